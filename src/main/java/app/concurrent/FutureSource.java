@@ -1,0 +1,31 @@
+package app.concurrent;
+
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Bridges a ListenableFuture into a single that emits its one result or error.
+ */
+public final class FutureSource<V> implements RxOperators.SingleOnSubscribe<V> {
+
+    public final ListenableFuture<V> future;
+
+    public final Executor executor;
+
+    public FutureSource(ListenableFuture<V> future, Executor executor) {
+        this.future = future;
+        this.executor = executor;
+    }
+
+    public static RxOperators.SingleOnSubscribe create(ListenableFuture future, Executor executor) {
+        return new FutureSource(future, executor);
+    }
+
+    @Override
+    public final void subscribe(RxOperators.SingleEmitter<V> callback) throws Exception {
+        // Registration happens per subscriber, so the future is not consumed by the first one.
+        FutureBridge.addCallback(future, executor, callback);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Wraps a single sync interval value.
+ */
+class SyncInterval(val syncInterval: Long)

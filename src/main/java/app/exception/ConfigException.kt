@@ -1,0 +1,6 @@
+package app.exception
+
+/**
+ * Raised for configuration errors and carries a message.
+ */
+class ConfigException(message: String) : Exception(message)

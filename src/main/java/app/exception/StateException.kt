@@ -1,0 +1,6 @@
+package app.exception
+
+/**
+ * Raised for invalid state and carries a message.
+ */
+class StateException(errorMessage: String) : Exception(errorMessage)

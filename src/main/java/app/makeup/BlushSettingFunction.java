@@ -1,0 +1,22 @@
+package app.makeup;
+
+import com.renvivel.perfectlib.makeupcam.camera.BlushPayload;
+
+import func.Function3;
+
+/**
+ * Stateless adapter for ListChunker.transform; input must be a BlushPayload.Setting or the cast
+ * throws.
+ */
+public final class BlushSettingFunction implements Function3 {
+    public static final BlushSettingFunction INSTANCE = new BlushSettingFunction();
+
+    public static Function3 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        return LiveSettingConverter.toBlushSetting((BlushPayload.Setting) input);
+    }
+}

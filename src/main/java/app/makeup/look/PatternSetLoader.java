@@ -1,0 +1,24 @@
+package app.makeup.look;
+
+import cache.KeyedLoader;
+import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import effect.Color2;
+
+import java.util.List;
+
+public final class PatternSetLoader extends KeyedLoader<String, List<Color2>> {
+
+    public MakeupLook.ColorPatternSet patternSet;
+
+    /**
+     * Keeps the set passed in. load() does not read it.
+     */
+    public PatternSetLoader(MakeupLook.ColorPatternSet patternSet_) {
+        this.patternSet = patternSet_;
+    }
+
+    @Override
+    public final List load(String paletteId) throws Exception {
+        return TemplateJson.toTemplate(TemplateJson.fromJson(paletteId));
+    }
+}

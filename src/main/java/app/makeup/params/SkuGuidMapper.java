@@ -1,0 +1,21 @@
+package app.makeup.params;
+
+import com.renvivel.perfectlib.makeupcam.camera.EarringsPayload;
+import functions.Function;
+
+/**
+ * Stateless adapter exposing LookParamsBuilder.skuGuidOf as a Function, shared through INSTANCE.
+ */
+public final class SkuGuidMapper implements Function {
+    public static final SkuGuidMapper INSTANCE = new SkuGuidMapper();
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object apply(Object pattern) {
+        // Throws ClassCastException for any argument that is not an EarringsPayload.Pattern.
+        return LookParamsBuilder.skuGuidOf((EarringsPayload.Pattern) pattern);
+    }
+}

@@ -1,0 +1,26 @@
+package app.pattern;
+
+import androidx.annotation.NonNull;
+
+import app.function.Function3;
+
+/**
+ * Despite its name, this delegates to parseTrimmedInteger. Input must be a String, and
+ * non-integers throw NumberFormatException.
+ */
+public final class TrimmedIntParser implements Function3 {
+
+    /** Shared {@link TrimmedIntParser} instance. */
+    @NonNull
+    public static final TrimmedIntParser INSTANCE = new TrimmedIntParser();
+
+    @NonNull
+    public static Function3 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        return PatternColorInfo.parseTrimmedInteger((String) o);
+    }
+}

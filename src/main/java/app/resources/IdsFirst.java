@@ -1,0 +1,8 @@
+package app.resources;
+
+public final class IdsFirst {
+    /**
+     * A compile-time constant is inlined into callers, so changing it requires recompiling them.
+     */
+    public static final int resId = 2131558428;
+}

@@ -1,0 +1,26 @@
+package app.sku;
+
+import app.base.Condition;
+
+import com.renvivel.perfectlib.persistence.template.InputItem;
+
+/**
+ * Matches InputItem entries by exact attr_name; used to filter an item's input list.
+ */
+public final class InputNamePredicate implements Condition {
+    public final String name;
+
+    public InputNamePredicate(String name) {
+        this.name = name;
+    }
+
+    public static Condition of(String name) {
+        return new InputNamePredicate(name);
+    }
+
+    @Override
+    public final boolean apply(Object x) {
+        // Throws ClassCastException if the element is not an InputItem.
+        return SkuMetadata.Item.ItemInfo.ItemContent.matchesInputName(name, (InputItem) x);
+    }
+}

@@ -1,0 +1,147 @@
+package app.sku;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.collect.FrozenList;
+import app.db.DatabaseSchema;
+import app.db.DbUtils;
+import app.io.IoUtils;
+import app.prefs.ExceptionWrapper;
+import app.prefs.Logger2;
+import app.reactive.ReactiveStream;
+import app.thread.ThreadGuard;
+
+import com.renvivel.perfectlib.hc.YMKDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SkuItemOnlyDao {
+    /**
+     * Runs only off the main thread. Returns the same item when the row is written, or null when
+     * SQLiteDatabase.replace reports -1; any thrown error is logged and rethrown wrapped.
+     */
+    public static SkuItem insertOrReplace(SQLiteDatabase db, SkuItem item) {
+        ThreadGuard.checkWorkerThread();
+        final ContentValues cv = item.toContentValues();
+        try {
+            // replace deletes any row that conflicts on a unique constraint and inserts the new
+            // one, so an existing item is overwritten rather than duplicated.
+            final long id = db.replace(YMKDatabase.executeForString(db, "SkuItemOnly"), null, cv);
+            if (id >= 0L) {
+                return item;
+            } else {
+                Logger2.warn("SkuItemOnlyDao", "[insertOrReplace] failed. id: " + id);
+                return null;
+            }
+        } catch (Throwable e) {
+            Logger2.error("SkuItemOnlyDao", "[insertOrReplace] error", e);
+            throw ExceptionWrapper.wrap(e);
+        }
+    }
+
+    /**
+     * Expects the cursor already positioned on its first row; if DbUtils reports it invalid the
+     * result is an empty list. The cursor is not closed here, so the caller owns it.
+     */
+    public static List<SkuItem> fromCursor(Cursor c) {
+        if (!DbUtils.isCursorValid(c)) return Collections.emptyList();
+        final FrozenList.Builder<SkuItem> b = FrozenList.builder();
+        // do/while reads the current row before advancing, so the first row is kept only because
+        // the cursor is already on it.
+        do {
+            // Every listed column must be present in the cursor, since getColumnIndex returns -1
+            // for a missing one and the getter then fails.
+            b.add(SkuItem.builder()
+                    .itemGuid(c.getString(c.getColumnIndex("itemGuid")))
+                    .skuGuid(c.getString(c.getColumnIndex("skuGuid")))
+                    .isHot(c.getInt(c.getColumnIndex("isHot")))
+                    .freeSampleUrl(c.getString(c.getColumnIndex("freeSampleUrl")))
+                    .shoppingUrl(c.getString(c.getColumnIndex("shoppingUrl")))
+                    .moreInfoUrl(c.getString(c.getColumnIndex("moreInfoUrl")))
+                    .itemDescription(c.getString(c.getColumnIndex("itemDescription")))
+                    .customerInfo(c.getString(c.getColumnIndex("customerInfo")))
+                    .itemThumbnailPath(c.getString(c.getColumnIndex("itemThumbnailPath")))
+                    .itemThumbnailIndexedPath(c.getString(c.getColumnIndex("itemThumbnailIndexedPath")))
+                    .itemPaletteThumbnail(c.getString(c.getColumnIndex("itemPaletteThumbnail")))
+                    .displayColorList(c.getString(c.getColumnIndex("displayColorList")))
+                    .colorNumber(c.getString(c.getColumnIndex("colorNumber")))
+                    .itemName(c.getString(c.getColumnIndex("itemName")))
+                    .itemLongName(c.getString(c.getColumnIndex("itemLongName")))
+                    .isIntensitySliderHidden(c.getString(c.getColumnIndex("isIntensitySliderHidden")))
+                    .isRadiusSliderHidden(c.getString(c.getColumnIndex("isRadiusSliderHidden")))
+                    .isHiddenIntensitySliderHidden(c.getString(c.getColumnIndex("isHiddenIntensitySliderHidden")))
+                    .isShineIntensitySliderHidden(c.getString(c.getColumnIndex("isShineIntensitySliderHidden")))
+                    .extraData(c.getString(c.getColumnIndex("extraData")))
+                    .build());
+        } while (c.moveToNext());
+        // The list keeps cursor order, so callers that sort by _id get rows in insertion order.
+        return b.build();
+    }
+
+    /**
+     * Maps each row to its itemGuid, keeping query order (_id ascending). Unlike getBySkuGuid,
+     * rows marked deleted are not filtered out.
+     */
+    public static List<String> getItemGuidsBySkuGuids(SQLiteDatabase db, Iterable<String> skuGuids) {
+        ThreadGuard.checkWorkerThread();
+        ThreadGuard.checkWorkerThread();
+        // The raw List cast relies on ItemConverter yielding only Strings.
+        return (List) ReactiveStream.fromIterable(query(db, DatabaseSchema.SkuItemOnlyTable.columns, "skuGuid" + DbUtils.toInClause(skuGuids), null, "_id ASC", null))
+                .map(ItemConverter.getInstance())
+                .toList()
+                .blockingGet();
+    }
+
+    /**
+     * Only rows with isDeleted = 0 are returned; skuGuid is bound as an argument, not spliced into
+     * the SQL.
+     */
+    public static List<SkuItem> getBySkuGuid(SQLiteDatabase db, String skuGuid) {
+        ThreadGuard.checkWorkerThread();
+        return query(db, DatabaseSchema.SkuItemOnlyTable.columns, "skuGuid=? AND isDeleted=?", new String[]{skuGuid, "0"}, "_id ASC", null);
+    }
+
+    /**
+     * Builds a raw IN clause from the escaped guids; the cursor is always closed in finally, even
+     * when fromCursor throws.
+     */
+    public static List<SkuItem> getByItemGuids(SQLiteDatabase db, List<String> itemGuids) {
+        ThreadGuard.checkWorkerThread();
+        {
+            Cursor c = null;
+            try {
+                final String sql = "SELECT * FROM " + YMKDatabase.executeForString(db, "SkuItemOnly") + " WHERE itemGuid IN (" + DbUtils.escapeAndJoin(itemGuids) + ")";
+                c = db.rawQuery(DbUtils.firstElement(sql), null);
+                return fromCursor(c);
+            } catch (Throwable e) {
+                Logger2.error("SkuItemOnlyDao", "[get] error", e);
+                throw ExceptionWrapper.wrap(e);
+            } finally {
+                IoUtils.closeQuietly(c);
+            }
+        }
+    }
+
+    /**
+     * The limit argument is accepted but not passed to the query, so every matching row is
+     * returned.
+     */
+    public static List<SkuItem> query(SQLiteDatabase db, String[] columns, String selection, String[] selectionArgs, String sortOrder, String limit) {
+        ThreadGuard.checkWorkerThread();
+        Cursor c = null;
+        try {
+            // Uses the literal table name here, while insertOrReplace and getByItemGuids resolve
+            // it through YMKDatabase.
+            c = db.query("SkuItemOnly", columns, selection, selectionArgs, null, null, sortOrder, null);
+            return fromCursor(c);
+        } catch (Throwable e) {
+            Logger2.error("SkuItemOnlyDao", "[get] error", e);
+            throw ExceptionWrapper.wrap(e);
+        } finally {
+            IoUtils.closeQuietly(c);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.sku;
+
+import app.base.Condition;
+
+import com.renvivel.perfectlib.persistence.template.TextAttr;
+
+/**
+ * Matches TextAttr entries by exact attr_name; used to filter an item's text list.
+ */
+public final class TextNamePredicate implements Condition {
+    public final String name;
+
+    public TextNamePredicate(String name) {
+        this.name = name;
+    }
+
+    public static Condition of(String name) {
+        return new TextNamePredicate(name);
+    }
+
+    @Override
+    public final boolean apply(Object x) {
+        // Throws ClassCastException if the element is not a TextAttr.
+        return SkuMetadata.Item.ItemInfo.ItemContent.matchesTextName(name, (TextAttr) x);
+    }
+}

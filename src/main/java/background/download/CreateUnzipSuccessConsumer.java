@@ -1,0 +1,24 @@
+package background.download;
+
+import app.prefs.Logger2;
+import rxfunctions.Consumer;
+
+/**
+ * Logs a completed unzip and rename for this guid.
+ */
+public final class CreateUnzipSuccessConsumer implements Consumer {
+  public final String guid;
+
+  public CreateUnzipSuccessConsumer(String guid) {
+    this.guid = guid;
+  }
+
+  public static Consumer create(String guid) {
+    return new CreateUnzipSuccessConsumer(guid);
+  }
+
+  @Override
+  public final void accept(Object result) {
+    Logger2.info("BackgroundDownloader", "[createUnzipSingle] succeeded. guid=" + this.guid);
+  }
+}

@@ -1,0 +1,38 @@
+package cards
+
+import android.content.Context
+import core.internal.SdkInstanceManager
+import core.lifecycle.ListenerRegistry
+import core.listeners.AppBackgroundListener
+import logger.Logger
+
+internal object CardModuleManager : AppBackgroundListener {
+  private val lock = Any()
+
+  /**
+   * Set to true nowhere in this object, so the guards in initialiseModule never return early on
+   * account of it.
+   */
+  var isInitialised = false
+
+  override fun onAppBackground(context: Context) {
+    Logger.print { "CardsCore_2.3.0_CardModuleManager onAppBackground() : " }
+    // Background events go to the controller of every registered SDK instance; a controller is
+    // created for any instance that lacks one.
+    SdkInstanceManager.getInstances().forEach {
+      CardControllerRegistry.getCardController(it.value).onAppBackground(context)
+    }
+  }
+
+  fun initialiseModule() {
+    if (isInitialised) return
+    synchronized(lock) {
+      if (isInitialised) return
+      Logger.print {
+        "CardsCore_2.3.0_CardModuleManager initialiseModule() : Initialising Cards module"
+      }
+
+      ListenerRegistry.register(this)
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.common.downloader;
+
+import callbacks.AbstractCallback;
+import app.prefs.Logger2;
+
+import static com.renvivel.common.downloader.MultiPartTaskManager.TAG;
+import static com.renvivel.common.downloader.MultiPartTaskManager.getDownloadUri;
+import static com.renvivel.common.downloader.MultiPartTaskManager.getTaskId;
+
+/**
+ * Logs the end or failure of one part, tagged with manager id and part index.
+ */
+public final class PartStartListener extends AbstractCallback {
+    public int partIndex;
+    public MultiPartTaskManager manager;
+
+    public PartStartListener(MultiPartTaskManager manager, int partIndex) {
+        this.manager = manager;
+        this.partIndex = partIndex;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        Logger2.info(TAG, "[part#" + getTaskId(manager) + "] part=" + partIndex + " end, downloadUri=" + getDownloadUri(manager));
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        Logger2.warn(TAG, "[part#" + getTaskId(manager) + "] part=" + partIndex + " failed, downloadUri=" + getDownloadUri(manager), t);
+    }
+}

@@ -1,0 +1,36 @@
+package com.renvivel.common.network;
+
+import futures.Callback;
+import app.prefs.FileUtils;
+
+import java.io.File;
+
+/**
+ * Runs after the download chain ends, whether it succeeded or failed.
+ */
+public class DownloadResultCallback implements Callback<File> {
+  public DownloadJob job;
+
+  public DownloadResultCallback(DownloadJob job) {
+    this.job = job;
+  }
+
+  private void cleanup() {
+    // tempFile is only set when CopyToTempFunction unpacked something, so it can be null here.
+    if (DownloadJob.getTempFile(job) != null) {
+      FileUtils.delete(DownloadJob.getTempFile(job));
+    }
+  }
+
+  @Override
+  public void onSuccess(File result) {
+    cleanup();
+  }
+
+  @Override
+  public void onFailure(Throwable error) {
+    // On failure the downloaded file is deleted as well as the temp directory.
+    FileUtils.delete(DownloadJob.getFile(job));
+    cleanup();
+  }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.common.network;
+
+import primitives.LongComparison;
+
+import java.util.Comparator;
+
+public final class TaskComparator implements Comparator {
+   public PriorityTaskQueue queue;
+
+   public TaskComparator(PriorityTaskQueue queue) {
+      this.queue = queue;
+   }
+
+   /**
+    * Tasks with earlier start nanos are ordered first; the queue reference is stored but never
+    * read by compare.
+    */
+   public final int compare(Object first, Object second) {
+      Runnable firstTask = (Runnable)first;
+      Runnable secondTask = (Runnable)second;
+      return LongComparison.compare(((NetworkTask)firstTask).getStartNanos(), ((NetworkTask)secondTask).getStartNanos());
+   }
+}

@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Rx consumer that hands the apply result, together with the applier and callback, to
+ * BaseNecklaceApplier.onApplySkusDone.
+ */
+public final class AccessoryApplyConsumer implements RxFunctions.RxConsumer {
+    public final BaseNecklaceApplier applier;
+    public final AccessoryVtoApplier.ApplyCallback callback;
+
+    public AccessoryApplyConsumer(BaseNecklaceApplier baseNecklaceApplier, AccessoryVtoApplier.ApplyCallback applyCallback) {
+        this.applier = baseNecklaceApplier;
+        this.callback = applyCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(BaseNecklaceApplier baseNecklaceApplier, AccessoryVtoApplier.ApplyCallback applyCallback) {
+        return new AccessoryApplyConsumer(baseNecklaceApplier, applyCallback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // The emitted value must be a ResultFunctions.Optional; it may be empty, and the handler
+        // decides what that means.
+        BaseNecklaceApplier.onApplySkusDone(this.applier, this.callback, (ResultFunctions.Optional) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Routes clear-all-effects failures to the applier's error handling along with the callback.
+ */
+public final class AccessoryApplyErrorConsumer implements RxFunctions.RxConsumer {
+    public final BaseNecklaceApplier handler;
+    public final AccessoryVtoApplier.ApplyCallback callback;
+
+    public AccessoryApplyErrorConsumer(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
+        return new AccessoryApplyErrorConsumer(handler, callback);
+    }
+
+    @Override
+    public final void accept(Object it) throws Exception {
+        // The emitted item must be a Throwable.
+        BaseNecklaceApplier.clearAllEffectsError(handler, callback, (Throwable) it);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Adapts a success emission into the clear-all-effects success path, passing the stored applier
+ * and callback along with the emitted Optional.
+ */
+public final class AccessoryApplySuccessConsumer implements RxFunctions.RxConsumer {
+    public final BaseNecklaceApplier handler;
+    public final AccessoryVtoApplier.ApplyCallback callback;
+
+    public AccessoryApplySuccessConsumer(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
+        return new AccessoryApplySuccessConsumer(handler, callback);
+    }
+
+    @Override
+    public final void accept(Object it) throws Exception {
+        // The cast assumes the upstream emits a FunctionalTypes.Optional; any other type fails
+        // here with ClassCastException.
+        BaseNecklaceApplier.clearAllEffectsSuccess(handler, callback, (FunctionalTypes.Optional) it);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Despite the name, receives the success result: the Optional is handed to onApplySkusSuccess for
+ * the necklace applier.
+ */
+public final class AccessoryErrorConsumer implements RxFunctions.RxConsumer {
+    public final BaseNecklaceApplier owner;
+    public final AccessoryVtoApplier.ApplyCallback callback;
+
+    public AccessoryErrorConsumer(BaseNecklaceApplier owner, AccessoryVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(BaseNecklaceApplier owner, AccessoryVtoApplier.ApplyCallback callback) {
+        return new AccessoryErrorConsumer(owner, callback);
+    }
+
+    @Override public void accept(Object result) throws Exception {
+        BaseNecklaceApplier.onApplySkusSuccess(owner, callback, (CommonTypes.Optional) result);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * When the stream completes, tells the callback that the effect IDs were applied.
+ */
+public final class ApplyCallbackRunnable2 implements RxFunctions.RxAction {
+    public final VtoApplier.ApplyCallback callback;
+
+    public ApplyCallbackRunnable2(VtoApplier.ApplyCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxAction create(VtoApplier.ApplyCallback callback) {
+        return new ApplyCallbackRunnable2(callback);
+    }
+
+    @Override
+    public final void run() throws Exception {
+        MakeupCamInternal.onEffectIdsApplied(callback);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error handler for clearing effects; the argument must be a Throwable and is passed on to the
+ * callback.
+ */
+public final class ApplyErrorConsumer implements RxSupport.RxConsumer
+{
+    public final VtoApplier.ApplyCallback callback;
+    public ApplyErrorConsumer(VtoApplier.ApplyCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    public static RxSupport.RxConsumer create(VtoApplier.ApplyCallback callback)
+    {
+        return new ApplyErrorConsumer(callback);
+    }
+
+    @Override
+    public final void accept(Object arg) throws Exception
+    {
+        MakeupCamInternal.onClearEffectsFailed(callback, (Throwable)arg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Consumer for an error on applying
+ */
+public final class ApplyErrorConsumer2 implements RxFunctions.RxConsumer
+{
+
+    public final VtoApplier.ApplyCallback callback;
+
+    public ApplyErrorConsumer2(VtoApplier.ApplyCallback c)
+    {
+        callback = c;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback c)
+    {
+        return new ApplyErrorConsumer2(c);
+    }
+
+    @Override
+    public void accept(Object x) throws Exception
+    {
+        ApplyHelper.onApplySkusError(callback, (Throwable) x);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer for product-guid lookup that forwards the applier, its target and its callback
+ * together with the Throwable.
+ */
+public final class ApplyErrorConsumer7 implements RxFunctions.RxConsumer {
+    public final VtoEffectApplier source;
+    public final ApplySessions.VtoTarget effect;
+    public final VtoEffectApplier.BitmapCallback applyCallback;
+
+    public ApplyErrorConsumer7(VtoEffectApplier source, ApplySessions.VtoTarget effect, VtoEffectApplier.BitmapCallback applyCallback) {
+        this.source = source;
+        this.effect = effect;
+        this.applyCallback = applyCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoEffectApplier source, ApplySessions.VtoTarget effect, VtoEffectApplier.BitmapCallback applyCallback) {
+        return new ApplyErrorConsumer7(source, effect, applyCallback);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // Every captured field is passed through unchanged; only the value is cast, and a
+        // non-Throwable input throws.
+        VtoEffectApplier.findProductGuidsError(this.source, this.effect, this.applyCallback, (Throwable)value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Reports a failure from setting intensities to the apply callback.
+ */
+public final class ApplyFailureConsumer2 implements RxFunctions.RxConsumer {
+    public final VtoApplier.ApplyCallback callback;
+
+    public ApplyFailureConsumer2(VtoApplier.ApplyCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+        return new ApplyFailureConsumer2(callback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        PhotoMakeupInternal.onSetIntensitiesFailed(callback, (Throwable) obj);
+    }
+}

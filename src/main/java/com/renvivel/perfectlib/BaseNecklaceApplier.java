@@ -1,0 +1,591 @@
+package com.renvivel.perfectlib;
+
+import android.graphics.Bitmap;
+import android.util.Pair;
+
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.internal.LightweightException;
+import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
+import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Base applier for the necklace effect. Every public entry point must run on the thread
+ * ThreadGuard accepts; work is then moved to two single-thread executors, and callbacks are
+ * delivered on the main scheduler.
+ */
+public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
+    public final String logTag;
+    public final PerfectEffect effect;
+    public final DisposableBag disposables;
+    /**
+     * Incremented for each non-cache-only apply; a running download compares its captured value
+     * against this and aborts with LightweightException once a newer apply has started.
+     */
+    public final AtomicInteger downloadTaskSN = new AtomicInteger();
+    /**
+     * Holds the cancelable of the latest download so the next apply can cancel it. It starts as
+     * NOP so the first cancel() call does nothing.
+     */
+    public Cancelable currentCancelable = DownloadTaskCancelable.NOP;
+    public final RxScheduler downloadScheduler;
+    /**
+     * Incremented for every apply, applyEffectIds and cache-only apply; render tasks check it so
+     * that only the newest request draws.
+     */
+    public final AtomicInteger applyTaskSN = new AtomicInteger();
+    public final RxScheduler applyScheduler;
+    public final Configuration.ImageSource imageSource;
+    public final ArRendering.ArRenderingCallback.ArRenderingSettings renderConfig;
+
+    public BaseNecklaceApplier(String logTag, DisposableBag disposables, ArRendering.ArRenderingCallback.ArRenderingSettings renderConfig) {
+        this.imageSource = PerfectLib.configuration.imageSource;
+        this.logTag = logTag;
+        this.disposables = disposables;
+        this.effect = PerfectEffect.NECKLACE;
+        this.renderConfig = renderConfig;
+        // Each applier gets its own single-thread executors, so downloads run one at a time,
+        // renders run one at a time, and the two never block each other.
+        this.downloadScheduler = RxSchedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.create(logTag + "#downloadTaskExecutor")));
+        this.applyScheduler = RxSchedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.create(logTag + "#applyTaskExecutor")));
+    }
+
+    /**
+     * Set only after a successful render and cleared by renderAccessoryBitmap; getEffectIds and
+     * getProductIds report from it, and null yields an empty list.
+     */
+    public EffectModel.JewelryItem appliedParameter;
+
+    public abstract void prepareApply();
+
+    public void onPreTask() {
+    }
+
+    @Override
+    public Cancelable apply(List<VtoSetting> vtoSettings, final ApplyCallback callback) {
+        ThreadGuard.check();
+        // prepareApply and onPreTask run on the calling thread. A throw from prepareApply reaches
+        // the caller directly, while a throw from onPreTask is posted to the callback.
+        prepareApply();
+        Objects.requireNonNull(vtoSettings, "vtoSettings can't be null");
+        final ApplyCallback wrapperCallback = CallbackWrapper.wrap(ApplyCallback.class, callback);
+        // The settings are copied so that later changes by the caller cannot affect the background
+        // work.
+        final List<VtoSetting> copiedVtoSettings = ImmutableItemList.copyOf(vtoSettings);
+        try {
+            onPreTask();
+        } catch (Throwable throwable) {
+            AppContext.post(
+                    AccessoryApplyErrorTask.create(this, throwable, wrapperCallback)
+            );
+            // Nothing was started, so the no-op cancelable is returned.
+            return DownloadTaskCancelable.NOP;
+        }
+        final DownloadCacheStrategy strategy = PerfectLib.downloadCacheStrategy;
+        Logger2.info(logTag, "[apply] copiedVtoSettings=" + copiedVtoSettings + ", cacheStrategy=" + strategy);
+        // Any strategy other than CACHE_ONLY may hit the network, so it needs both serial numbers
+        // and cancellation; CACHE_ONLY skips the download stage and only renders.
+        if (strategy != DownloadCacheStrategy.CACHE_ONLY) {
+            int downloadTaskSN = this.downloadTaskSN.incrementAndGet();
+            int applyTaskSN = this.applyTaskSN.incrementAndGet();
+            // The previous download is cancelled before the new cancelable replaces it, otherwise
+            // it could no longer be reached.
+            currentCancelable.cancel();
+            final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("downloadAndApplySkus");
+            currentCancelable = cancelable;
+            // Registered so that a release also cancels this download.
+            SkuHandler.cancelOnReleased(cancelable);
+            // Download runs on downloadScheduler, render runs on applyScheduler, and the result is
+            // delivered on main. The apply serial number is captured now, so a newer apply makes
+            // this render fail as cancelled.
+            RxDisposable d = RxSingle
+                    .fromCallable(DownloadCallable2.create(this, downloadTaskSN, copiedVtoSettings, strategy, cancelable))
+                    .subscribeOn(downloadScheduler).observeOn(applyScheduler).map(ListIndexMapper.create(this, applyTaskSN)).observeOn(MainScheduler.get())
+                    .subscribe(AccessoryErrorConsumer.create(this, wrapperCallback), AccessoryErrorConsumer2.create(this, wrapperCallback));
+            disposables.add(d);
+            return cancelable;
+        } else {
+            // In cache-only mode the returned cancelable is NOP, so the caller cannot cancel this
+            // render; only a newer apply serial number stops it.
+            RxDisposable applyResult = RxSingle.fromCallable(InitTaskCallable.create(this, applyTaskSN.incrementAndGet(), copiedVtoSettings))
+                    .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+                    .subscribe(AccessoryApplyConsumer.create(this, wrapperCallback), AccessoryApplyFailureConsumer.create(this, wrapperCallback));
+            disposables.add(applyResult);
+        }
+        return DownloadTaskCancelable.NOP;
+    }
+
+    /**
+     * Throws LightweightException when a newer apply has started. The error consumers treat that
+     * exception as a cancellation and log it without calling back.
+     */
+    public final void checkApplyTaskSN(int expectedTaskSN) {
+        int currentApplyTaskSN = applyTaskSN.get();
+        if (currentApplyTaskSN != expectedTaskSN) {
+            throw new LightweightException("currentApplyTaskSN(" + currentApplyTaskSN + ") != expectedApplyTaskSN(" + expectedTaskSN + ")");
+        }
+    }
+
+    public final void checkDownloadTaskSN(int expectedTaskSN) {
+        int currentDownloadTaskSN = downloadTaskSN.get();
+        if (currentDownloadTaskSN != expectedTaskSN) {
+            throw new LightweightException("currentDownloadTaskSN(" + currentDownloadTaskSN + ") != expectedDownloadTaskSN(" + expectedTaskSN + ")");
+        }
+    }
+
+    /**
+     * Returns zero or one effect id. A null param gives an empty list, and mappingMode translates
+     * the ids through ProductMappingUtility.
+     */
+    public final List<EffectId> buildEffectIds(boolean mappingMode, EffectModel.JewelryItem param) {
+        ImmutableItemList.Builder<EffectId> builder = ImmutableItemList.builder();
+        if (param != null) {
+            builder.add(EffectId.builder(PerfectEffect.NECKLACE).setProductGuid(param.productGuid).setSkuGuid(param.skuGuid).setParameter(param).build());
+        }
+        List<EffectId> effectIds = builder.build();
+        return mappingMode ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds;
+    }
+
+    /**
+     * Uses the first JewelryItem parameter whose effect matches this applier, ignores the rest,
+     * and throws IllegalArgumentException if none matches.
+     */
+    public static ActiveCheckable<Bitmap> applyEffectIdTask(BaseNecklaceApplier obj, int expectedTaskSN, List<EffectId> effectIds) throws Exception {
+        obj.checkApplyTaskSN(expectedTaskSN);
+
+        EffectModel.JewelryItem jewelryParameter = null;
+        for (final EffectId effectId : effectIds) {
+            final VtoSetting.Parameter param = effectId.parameter;
+            if (param instanceof EffectModel.JewelryItem && effectId.effect == obj.effect) {
+                jewelryParameter = (EffectModel.JewelryItem) param;
+                break;
+            }
+        }
+
+        if (jewelryParameter == null) {
+            throw new IllegalArgumentException("No valid " + obj.effect + " effect id");
+        }
+        // The renderer parameters are committed before rendering, and renderParameter then records
+        // the parameter as applied.
+        obj.applyParameterToRenderer(jewelryParameter);
+        return obj.renderParameter(jewelryParameter);
+    }
+
+    public static ActiveCheckable<Bitmap> applyParameterTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
+        obj.checkApplyTaskSN(expectedTaskSN);
+        EffectModel.JewelryItem param = findNecklaceParameter(partitionSettings(vtoSettings, false).first);
+        obj.applyParameterToRenderer(param);
+        return obj.renderParameter(param);
+    }
+
+    /**
+     * Returns the first NECKLACE-mode setting whose sku exists in the database and uses template 0
+     * of its pattern. Non-necklace or unknown settings are skipped; throws IllegalStateException
+     * when none qualify.
+     */
+    public static EffectModel.JewelryItem findNecklaceParameter(List<VtoSetting> settings) throws IllegalStateException {
+        EffectModel.JewelryItem jewelryParameter = null;
+
+        for (VtoSetting setting : settings) {
+            if (TemplateBeautyModeChecker.getBeautyMode(ApplyEffectUtility.getSkuForSetting(setting).getType()) != BeautyMode.NECKLACE) {
+                continue;
+            }
+
+            final ActiveCheckable<SkuItem> skuItemResult = SkuItemRepository.findByItemGuid(YMKDatabase.getDatabase(), setting.skuGuid);
+            if (!skuItemResult.isPresent()) {
+                continue;
+            }
+
+            // Assumes parseTemplates yields at least one PatternTemplate; an empty list or another
+            // type throws here.
+            final PatternTemplate tmplate = (PatternTemplate) TemplateJson.parseTemplates(skuItemResult.get().getPatternInfo().patternGeneral.guid)
+                    .get(0);
+
+            final EffectModel.JewelryItem.Builder builder = EffectModel.JewelryItem.builder(PerfectEffect.NECKLACE, setting.productGuid, setting.skuGuid)
+                    .setJewelryInfo(tmplate.getJewelryInfo());
+            jewelryParameter = new EffectModel.JewelryItem(builder);
+            break;
+        }
+
+        if (jewelryParameter != null) {
+            return jewelryParameter;
+        }
+
+        throw new IllegalStateException("No valid accessory VtoSetting");
+    }
+
+    /**
+     * Settings are resolved in two passes: first the settings that carry a sku, then shade-only
+     * ones. A shade-only setting is replaced by its mapped sku, or dropped if the mapping store
+     * has no entry.
+     */
+    public static List downloadAndApplySkus(BaseNecklaceApplier obj, int expectedDownloadTaskSN, List<VtoSetting> vtoSettings, DownloadCacheStrategy strategy, DownloadTaskCancelable cancelable) throws Exception {
+        obj.checkDownloadTaskSN(expectedDownloadTaskSN);
+
+        final Pair<List<VtoSetting>, List<VtoSetting>> validSkuSettings = partitionSettings(vtoSettings, true);
+        final List<VtoSetting> appliedSettings = validSkuSettings.first;
+        final List<VtoSetting> onlyShadeSettings = validSkuSettings.second;
+        final List<VtoSetting> withSkuSettings = new ArrayList<>(appliedSettings);
+        // removeAll uses equals, so a setting equal to a shade-only entry is processed only in the
+        // shade pass.
+        withSkuSettings.removeAll(onlyShadeSettings);
+
+        final List<VtoSetting> updatedSettings = new ArrayList<>();
+
+        for (final VtoSetting setting : withSkuSettings) {
+            // Rechecked before every blocking download so that a superseded apply stops between
+            // items.
+            obj.checkDownloadTaskSN(expectedDownloadTaskSN);
+            // Blocks until the sku is available according to the strategy; a failure or
+            // cancellation propagates and fails the whole task.
+            FutureResolver.getResult(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, false, null).toFuture());
+            updatedSettings.add(setting);
+        }
+
+        for (final VtoSetting setting : onlyShadeSettings) {
+            obj.checkDownloadTaskSN(expectedDownloadTaskSN);
+            FutureResolver.getResult(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, true, null).toFuture());
+            final ActiveCheckable<EffectResult> resultCheckable = SkuShadeMappingStore.getInstance().findByShadeId(setting.productGuid);
+            if (resultCheckable.isPresent()) {
+                final VtoSetting mapSetting = VtoSetting.builder(setting)
+                        .setProductGuid(resultCheckable.get().getSkuGuid())
+                        .setSkuGuid(resultCheckable.get().getSkuItemGuid())
+                        .build();
+                updatedSettings.add(mapSetting);
+            }
+        }
+
+        return updatedSettings;
+    }
+
+    public static RxSource fetchSettingDetails(List<VtoSetting> detailList, VtoSetting setting) throws Exception {
+        return ProductMappingUtility.queryMappedId(setting.productGuid, setting.skuGuid)
+                .map(VtoSettingFunction2.create(setting, detailList));
+    }
+
+    public static ActiveCheckable<Bitmap> renderAccessoryBitmap(BaseNecklaceApplier obj) throws Exception {
+        // The parameter is cleared before rendering, so even a failed render leaves nothing
+        // reported as applied.
+        obj.appliedParameter = null;
+        return ActiveCheckable.of(FutureResolver.getResult(obj.renderCurrentBitmap()));
+    }
+
+    public static ActiveCheckable<Bitmap> applySettingsTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
+        obj.checkApplyTaskSN(expectedTaskSN);
+        EffectModel.JewelryItem param = findNecklaceParameter(vtoSettings);
+        obj.applyParameterToRenderer(param);
+        return obj.renderParameter(param);
+    }
+
+    public static VtoSetting buildSettingWithSku(VtoSetting setting, List<VtoSetting> vtoSettings, EffectResult effectResult) throws Exception {
+        // For an EMPTY result the setting's skuGuid becomes the productGuid of a new setting, and
+        // that setting is added to the caller's list as a side effect.
+        if (EffectResult.EMPTY == effectResult) {
+            final VtoSetting newSetting = VtoSetting.builder().setProductGuid(setting.skuGuid).build();
+            vtoSettings.add(newSetting);
+            return newSetting;
+        }
+
+        return VtoSetting.builder(setting)
+                .setProductGuid(effectResult.getSkuGuid())
+                .setSkuGuid(effectResult.getSkuItemGuid())
+                .build();
+    }
+
+    /**
+     * Returns a pair of (usable settings, errors). In mapping mode each setting is validated on a
+     * background scheduler; blockingGet blocks the calling thread until this finishes.
+     */
+    public static Pair<List<VtoSetting>, List<VtoSetting>> partitionSettings(List<VtoSetting> vtoSettings, boolean suppressWarning) {
+        final List<VtoSetting> errors = new ArrayList<>();
+        final RxSingle settingsTask;
+        final Function resultMapper;
+
+        if (PerfectLib.configuration.mappingMode) {
+            settingsTask = RxObservable.fromIterable(vtoSettings).subscribeOn(RxSchedulers.background())
+                    .map(SettingValidateFunction.create(errors)).toList();
+            resultMapper = ListResultMapper.create(errors);
+        } else {
+            settingsTask = ApplyEffectUtility.handleNoSkuGuidSettings(vtoSettings, suppressWarning, null);
+            resultMapper = ListMergeFunction2.create(errors);
+        }
+
+        return (Pair) settingsTask.map(resultMapper).blockingGet();
+    }
+
+    public static Pair createResultPair(List errors, List settings) throws Exception {
+        // The argument order is (errors, settings) but the pair is built as (settings, errors), to
+        // match partitionSettings.
+        return Pair.create(settings, errors);
+    }
+
+    public static Pair createSettingsResultPair(List errors, List settings) throws Exception {
+        return Pair.create(settings, errors);
+    }
+
+    public static ImmutableItemList<ProductId> collectProductIds(BaseNecklaceApplier obj, boolean mappingMode) throws Exception {
+        final List<EffectId> effectIds = obj.buildEffectIds(mappingMode, obj.appliedParameter);
+        final ImmutableItemList.Builder<ProductId> builder = ImmutableItemList.builder();
+        for (final EffectId effectId : effectIds) {
+            // Ids with the "N/A" product are skipped. The remaining ids are kept only if the
+            // product mask lists their sku.
+            if ("N/A".equals(effectId.productGuid)) {
+                continue;
+            }
+            if (SkuHandler.getProductMaskSkuGuids(effectId.productGuid).contains(effectId.skuGuid)) {
+                builder.add(new ProductId(effectId));
+            } else {
+                Logger2.info(obj.logTag, "[getProductIds] Filter out SKU by product mask. productGuid=" + effectId.productGuid + ", skuGuid=" + effectId.skuGuid);
+            }
+        }
+        return builder.build();
+    }
+
+    public static List<EffectId> getEffectIdsTask(BaseNecklaceApplier obj, boolean mappingMode) throws Exception {
+        return obj.buildEffectIds(mappingMode, obj.appliedParameter);
+    }
+
+    public static void onApplyPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ApplyCallback callback) {
+        Logger2.error(obj.logTag, "[apply] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onApplySkusError(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+        // LightweightException marks a superseded task; it is logged as a warning and the callback
+        // is never invoked.
+        if (throwable instanceof LightweightException) {
+            Logger2.warn(obj.logTag, "[applySkus] task canceled", throwable);
+            return;
+        }
+        Logger2.error(obj.logTag, "[applySkus] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onApplySkusComplete(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+        Logger2.info(obj.logTag, "[applySkus] complete");
+        // A result may be empty, in which case the callback receives a null bitmap.
+        callback.onSuccess((Bitmap) result.orNull());
+    }
+
+    public static void onApplySkusFailed(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+        if (throwable instanceof LightweightException) {
+            Logger2.warn(obj.logTag, "[applySkus] task canceled", throwable);
+            return;
+        }
+        Logger2.error(obj.logTag, "[applySkus] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onApplySkusDone(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+        Logger2.info(obj.logTag, "[applySkus] complete");
+        callback.onSuccess((Bitmap) result.orNull());
+    }
+
+    @Override
+    public void applyEffectIds(List<EffectId> effectIds, ApplyCallback callback) {
+        ThreadGuard.check();
+        prepareApply();
+        Objects.requireNonNull(effectIds, "effectIds can't be null");
+        final ApplyCallback wrapperCallback = CallbackWrapper.wrap(ApplyCallback.class, callback);
+        final List<EffectId> copiedEffectIds = ImmutableItemList.copyOf(effectIds);
+        try {
+            onPreTask();
+        } catch (Throwable throwable) {
+            AppContext.post(
+                    ErrorCallbackRunnable5.create(this, throwable, wrapperCallback)
+            );
+            return;
+        }
+        // This path has no download stage and returns no cancelable; only the apply serial number
+        // supersedes it.
+        RxDisposable d = RxSingle.fromCallable(SkuListCallable5.create(this, applyTaskSN.incrementAndGet(), copiedEffectIds))
+                .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+                .subscribe(AccessoryApplyConsumer2.create(this, wrapperCallback), ApplyErrorHandler.create(this, wrapperCallback));
+        disposables.add(d);
+    }
+
+    public static void onApplyEffectIdsError(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+        if (throwable instanceof LightweightException) {
+            Logger2.warn(obj.logTag, "[applyEffectIds] task canceled", throwable);
+            return;
+        }
+        Logger2.error(obj.logTag, "[applyEffectIds] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onApplyEffectIdsComplete(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+        Logger2.info(obj.logTag, "[applyEffectIds] complete");
+        callback.onSuccess((Bitmap) result.orNull());
+    }
+
+    public static void onApplyEffectIdsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ApplyCallback callback) {
+        Logger2.error(obj.logTag, "[applyEffectIds] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    @Override
+    public void clearAllEffects(ApplyCallback callback) {
+        ThreadGuard.check();
+        prepareApply();
+        final ApplyCallback wrapperCallback = CallbackWrapper.wrap(ApplyCallback.class, callback);
+        try {
+            onPreTask();
+        } catch (Throwable throwable) {
+            AppContext.post(
+                    AccessoryApplyRunnable.create(this, throwable, wrapperCallback)
+            );
+            return;
+        }
+        // Clearing does not change applyTaskSN, so an in-flight apply can still finish after the
+        // clear and draw over it.
+        RxDisposable d = RxSingle.fromCallable(StateLoadCallable.create(this)).subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+                .subscribe(AccessoryApplySuccessConsumer.create(this, wrapperCallback), AccessoryApplyErrorConsumer.create(this, wrapperCallback));
+        disposables.add(d);
+    }
+
+    public static void onClearAllEffectsError(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+        if (throwable instanceof LightweightException) {
+            Logger2.warn(obj.logTag, "[clearAllEffects] task canceled", throwable);
+            return;
+        }
+        Logger2.error(obj.logTag, "[clearAllEffects] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onClearAllEffectsComplete(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+        Logger2.info(obj.logTag, "[clearAllEffects] complete");
+        callback.onSuccess((Bitmap) result.orNull());
+    }
+
+    public static void onClearAllEffectsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ApplyCallback callback) {
+        Logger2.error(obj.logTag, "[clearAllEffects] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    @Override
+    public void getEffectIds(AccessoryVtoApplier.EffectIdCallback callback) {
+        ThreadGuard.check();
+        prepareApply();
+        Objects.requireNonNull(callback, "callback can't be null");
+        final EffectIdsCallback wrapperCallback = CallbackWrapper.wrap(EffectIdsCallback.class, callback);
+        try {
+            onPreTask();
+        } catch (Throwable throwable) {
+            AppContext.post(
+                    ResultErrorRunnable.create(this, throwable, wrapperCallback)
+            );
+            return;
+        }
+        // mappingMode is read here on the calling thread, not when the task runs.
+        RxDisposable d = RxSingle.fromCallable(KFlagCallable.create(this, PerfectLib.configuration.mappingMode))
+                .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+                .subscribe(ListResultConsumer.create(this, wrapperCallback), ErrorConsumer2.create(this, wrapperCallback));
+        disposables.add(d);
+    }
+
+    public static void onGetEffectIdsError(BaseNecklaceApplier obj, EffectIdsCallback callback, Throwable throwable) throws Exception {
+        if (throwable instanceof LightweightException) {
+            Logger2.warn(obj.logTag, "[getEffectIds] task canceled", throwable);
+            return;
+        }
+        Logger2.error(obj.logTag, "[getEffectIds] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onGetEffectIdsComplete(BaseNecklaceApplier obj, EffectIdsCallback callback, List effectIds) throws Exception {
+        Logger2.info(obj.logTag, "[getEffectIds] complete");
+        callback.onSuccess(effectIds);
+    }
+
+    public static void onGetEffectIdsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, EffectIdsCallback callback) {
+        Logger2.error(obj.logTag, "[getEffectIds] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    @Override
+    public void getProductIds(AccessoryVtoApplier.ProductIdCallback callback) {
+        ThreadGuard.check();
+        prepareApply();
+        Objects.requireNonNull(callback, "callback can't be null");
+        final ProductIdsCallback wrapperCallback = CallbackWrapper.wrap(ProductIdsCallback.class, callback);
+        try {
+            onPreTask();
+        } catch (Throwable throwable) {
+            AppContext.post(
+                    ErrorReportRunnable2.create(this, throwable, wrapperCallback)
+            );
+            return;
+        }
+        RxDisposable d = RxSingle.fromCallable(BoolFlagCallable.create(this, PerfectLib.configuration.mappingMode))
+                .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+                .subscribe(KListConsumer.create(this, wrapperCallback), ErrorCallbackConsumer.create(this, wrapperCallback));
+        disposables.add(d);
+    }
+
+    public static void onGetProductIdsError(BaseNecklaceApplier obj, ProductIdsCallback callback, Throwable throwable) throws Exception {
+        if (throwable instanceof LightweightException) {
+            Logger2.warn(obj.logTag, "[getProductIds] task canceled", throwable);
+            return;
+        }
+        Logger2.error(obj.logTag, "[getProductIds] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onGetProductIdsComplete(BaseNecklaceApplier obj, ProductIdsCallback callback, List productIds) throws Exception {
+        Logger2.info(obj.logTag, "[getProductIds] complete");
+        callback.onSuccess(productIds);
+    }
+
+    public static void onGetProductIdsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ProductIdsCallback callback) {
+        Logger2.error(obj.logTag, "[getProductIds] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public final void applyParameterToRenderer(EffectModel.JewelryItem jewelryParameter) {
+        // Fails fast on null before a render callback is created.
+        Objects.requireNonNull(jewelryParameter, "accessoryParameter can't be null");
+        final ArRendering.ArRenderingCallback callback = new ArRendering.ArRenderingCallback(BeautyFeature.Necklace, renderConfig);
+        ArRendering.LookParamsBuilder.fillJewelryItemParams(jewelryParameter, callback);
+        callback.commit();
+    }
+
+    /**
+     * Renders {@code jewelryParameter} and remembers it as the applied
+     * parameter.
+     */
+    public final ActiveCheckable<Bitmap> renderParameter(EffectModel.JewelryItem jewelryParameter) {
+        // Blocks the apply thread until the render completes. appliedParameter is updated only
+        // after success, so a failed render leaves the previous value in place.
+        final Bitmap bitmap = FutureResolver.getResult(renderBitmap(jewelryParameter));
+        appliedParameter = jewelryParameter;
+        return ActiveCheckable.of(bitmap);
+    }
+
+    /**
+     * Renders the current bitmap.
+     */
+    public abstract ListenableFuture<Bitmap> renderCurrentBitmap();
+
+    public abstract ListenableFuture<Bitmap> renderBitmap(EffectModel.JewelryItem jewelryParameter);
+
+    public interface ProductIdsCallback {
+        void onSuccess(List<ProductId> productIds);
+
+        void onFailure(Throwable throwable);
+    }
+
+    public interface EffectIdsCallback {
+        void onSuccess(List<EffectId> effectIds);
+
+        void onFailure(Throwable throwable);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+
+/**
+ * Config mapping step that takes each beauty mode and builds its config.
+ */
+public final class BeautyModeFunction implements NetworkResults.ConfigFunction {
+
+    public final ApplyEffectCtrl applyEffectCtrl;
+
+    public BeautyModeFunction(ApplyEffectCtrl applyEffectCtrl) {
+        this.applyEffectCtrl = applyEffectCtrl;
+    }
+
+    public static NetworkResults.ConfigFunction create(ApplyEffectCtrl applyEffectCtrl) {
+        return new BeautyModeFunction(applyEffectCtrl);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // The input must be a BeautyMode, and the captured controller is used for every call.
+        return MakeupCamInternal.buildInvalidConfig(this.applyEffectCtrl, (BeautyMode) obj);
+    }
+}

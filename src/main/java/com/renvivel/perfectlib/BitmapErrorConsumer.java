@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Lambda class
+ */
+public final class BitmapErrorConsumer implements RxFunctions.RxConsumer {
+    /**
+     * Binds the callback that receives the failure.
+     */
+    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+        return new BitmapErrorConsumer(callback);
+    }
+
+    public final VtoApplier.ApplyCallback callback;
+
+    public BitmapErrorConsumer(VtoApplier.ApplyCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object error) throws Exception {
+        // The value must be a Throwable and is passed unchanged to the error handler.
+        PhotoMakeupInternal.onClearAllEffectsError(callback, (Throwable) error);
+    }
+}

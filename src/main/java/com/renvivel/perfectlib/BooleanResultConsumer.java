@@ -1,0 +1,18 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless consumer shared as one instance that logs whether an update is needed.
+ */
+public final class BooleanResultConsumer implements RxFunctions.RxConsumer {
+    public static final BooleanResultConsumer INSTANCE = new BooleanResultConsumer();
+
+    public static RxFunctions.RxConsumer getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // Unboxing a null Boolean would throw when the value is used as a primitive.
+        ProductMaskHelper.logNeedToUpdate((Boolean) obj);
+    }
+}

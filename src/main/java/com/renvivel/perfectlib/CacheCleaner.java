@@ -1,0 +1,887 @@
+package com.renvivel.perfectlib;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.perfectlib.Components.ComponentDao;
+import com.renvivel.perfectlib.DatabaseHelpers.DatabaseOpenHelperBase;
+import com.renvivel.perfectlib.DatabaseSupport.DbUtils;
+import com.renvivel.perfectlib.Diagnostics.CallStackException;
+import com.renvivel.perfectlib.EffectInfos.EffectInfo;
+import com.renvivel.perfectlib.EffectInfos.EffectInfoDao;
+import com.renvivel.perfectlib.IdSystemDatabase.TemplateDao;
+import com.renvivel.perfectlib.JsonHelpers.JsonUtils;
+import com.renvivel.perfectlib.Looks.LookDao;
+import com.renvivel.perfectlib.MaskTables.RelatedPatternDao;
+import com.renvivel.perfectlib.NetworkResults.ActiveCheckable;
+import com.renvivel.perfectlib.NetworkResults.ListFunctions;
+import com.renvivel.perfectlib.Palettes.PaletteRepository;
+import com.renvivel.perfectlib.Patterns.PatternPaletteRepository;
+import com.renvivel.perfectlib.Patterns.PatternRepository;
+import com.renvivel.perfectlib.Reactive.Task;
+import com.renvivel.perfectlib.ReferenceElements.ReferenceElementDao;
+import com.renvivel.perfectlib.Scheduling.IoScheduler;
+import com.renvivel.perfectlib.Sequences.ComponentStream;
+import com.renvivel.perfectlib.Sequences.DistinctList;
+import com.renvivel.perfectlib.Sequences.ListTransforms;
+import com.renvivel.perfectlib.Sequences.SingleItemList;
+import com.renvivel.perfectlib.SkuInfoHolder.ProductRepository;
+import com.renvivel.perfectlib.SkuInfoHolder.Sku;
+import com.renvivel.perfectlib.SkuInfoHolder.SkuDbHelper;
+import com.renvivel.perfectlib.SkuResources.FeatureTypeRegistry;
+import com.renvivel.perfectlib.Storage.StoragePaths;
+import com.renvivel.perfectlib.Textures.TextureDao;
+import com.renvivel.perfectlib.Threads.ThreadGuard;
+import com.renvivel.perfectlib.UsageSync.JewelrySync;
+import com.renvivel.perfectlib.UsageSync.MakeupSync;
+import com.renvivel.perfectlib.UsageSync.NailSync;
+import com.renvivel.perfectlib.UsageSync.SkuSync;
+import com.renvivel.perfectlib.Utility.FileUtils;
+import com.renvivel.perfectlib.Utility.Logger;
+import com.renvivel.perfectlib.Utility.StringSets;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao.DownloadImageType;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao.IdUsageRow;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao.IdUsageType;
+import com.renvivel.perfectlib.internal.LightweightException;
+import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundDao;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
+import com.renvivel.perfectlib.persistence.template.BeautyModeHelper;
+import com.renvivel.perfectlib.persistence.template.IdSystemRecord;
+import com.renvivel.perfectlib.persistence.template.PatternInfo;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
+import com.renvivel.perfectlib.persistence.template.ReferenceElementRecord;
+import com.renvivel.perfectlib.persistence.template.ThumbnailRecord;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Future;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Removes cached ids together with their files and database references.
+ */
+@Keep
+final class CacheCleaner {
+  private static final String TAG = "CacheCleaner";
+
+  private CacheCleaner() {}
+
+  /**
+   * Deletes the given usage rows and returns the number of bytes freed. All database changes run
+   * in one transaction before any file is touched, so a failure during the database phase leaves
+   * every file in place. keepIdSystem is passed on as the auto-sync flag of UsageFlags.
+   */
+  public static long deleteRecords(
+      Iterable<IdUsageRow> rows,
+      final boolean keepIdSystem) {
+    // Entries are built up front because the same objects carry state from the database phase
+    // (emptied id systems, unreferenced download images, removed skus) into the file phase.
+    final Collection<CacheEntry> entries = new ArrayList<>();
+    for (final IdUsageRow row : rows) {
+      entries.add(CacheEntry.create(row));
+    }
+
+    // First delete all db records.
+    DbUtils.runTaskInTransaction(getWritableDatabase(), () -> deleteRecordsAndReferences(keepIdSystem, entries));
+
+    // Then delete folder.
+    long freedSize = 0;
+
+    for (final CacheEntry entry : entries) {
+      Logger.debug(TAG, "delete row folder=" + entry.row);
+      entry.deleteFiles();
+      // freedSize is summed from each entry's recorded sizes, not measured on disk, so it matches
+      // what the database reported.
+      freedSize += entry.freedSize;
+    }
+
+    return freedSize;
+  }
+
+  /**
+   * Recomputes each id system's size from its downloaded file and writes it back, keeping the id,
+   * paths and timestamp unchanged.
+   */
+  public static void updateIdSystemSizes() {
+    final List<IdSystemRecord> infos = TemplateDao.getAllIdSystems(getWritableDatabase());
+    for (final IdSystemRecord info : infos) {
+      final long fileSize = IdSystemDataHelper.getFileSize(info.getId());
+      final IdSystemRecord updatedInfo = new IdSystemRecord(
+          info.getId(), info.getPaths(), fileSize, info.getTimestamp());
+      TemplateDao.updateIdSystem(getWritableDatabase(), updatedInfo);
+    }
+  }
+
+  public static void deleteByType(final IdUsageType type) {
+    final List<IdUsageRow> toBeDeleted = IdUsageDao.getByType(getWritableDatabase(), type);
+    Logger.debug(TAG, "[deleteByType] type=" + type + ", size=" + toBeDeleted.size());
+    deleteRecords(toBeDeleted, true);
+    Logger.debug(TAG, "[deleteByType] end");
+  }
+
+  /**
+   * Builds a task that first trims the cache to the given size, then removes image files no
+   * database row refers to. Both steps run on the IO scheduler. The call stack is captured here so
+   * trace logs point back to the caller.
+   */
+  @Keep
+  public static Task cleanUp(
+      final int maxCacheSizeInMegaBytes,
+      final Future<Object> future) {
+    final CallStackException callStackException = new CallStackException();
+    Logger.trace(TAG, "cleanUp", callStackException);
+
+    return Task
+        .fromAction(() -> trimToSize(future, callStackException, maxCacheSizeInMegaBytes))
+        .andThen(Task.fromAction(() -> deleteNotReferredImages(future)))
+        .subscribeOn(IoScheduler.get());
+  }
+
+  /**
+   * Must run on a worker thread. Any file in the image directory whose absolute path is not in the
+   * download image table is deleted. Paths are compared as exact strings, so a stored path in
+   * another form counts as unreferenced.
+   */
+  public static void deleteNotReferredImages(
+      final Future future) {
+    ThreadGuard.checkWorkerThread();
+
+    final Set<String> referredImagePaths = DownloadImageDao.INSTANCE.getAllPaths(getWritableDatabase());
+
+    checkCancelled(future);
+
+    // listFiles returns null when the directory is missing or unreadable, and the null check below
+    // covers that case. The filter also checks for cancellation for each file.
+    final File[] toBeDeleteFiles = new File(StoragePaths.getImageDir())
+        .listFiles(file -> isNotReferred(future, referredImagePaths, file));
+
+    if (toBeDeleteFiles != null) {
+      for (final File toBeDeleteFile : toBeDeleteFiles) {
+        checkCancelled(future);
+        Logger.debug(TAG, "[deleteNotReferredImages] Delete file path=" + toBeDeleteFile.getAbsolutePath());
+        FileUtils.delete(toBeDeleteFile);
+      }
+    }
+  }
+
+  /**
+   * @param maxCacheSizeInMegaBytes Max size allowed in MB
+   */
+  public static void trimToSize(
+      final Future future,
+      final CallStackException callStackException,
+      final int maxCacheSizeInMegaBytes) {
+    checkCancelled(future);
+    Logger.trace(TAG, "cleanUp" + "::start search", callStackException);
+
+    // Shifting left by 20 multiplies by 1,048,576. For example, 200 MB gives 209,715,200 bytes.
+    // The cast to long comes first so large values do not overflow an int.
+    final long maxCacheSizeInByte = (long) maxCacheSizeInMegaBytes << 20;
+
+    // Id system sizes are refreshed before summing, so the total below uses the current file
+    // sizes.
+    DbUtils.runTaskInTransaction(getWritableDatabase(), () -> updateIdSystemSizes());
+
+    checkCancelled(future);
+
+    final long idListSize = IdUsageDao.getSizeSummation(getWritableDatabase());
+    final long idSystemSize = TemplateDao.getTotalSize(getWritableDatabase());
+    final long downloadImageSize = DownloadImageDao.sumSize(getWritableDatabase(),
+        DownloadImageType.SKU, DownloadImageType.LOOK);
+    // The total counts id usage rows, id systems and only SKU and LOOK download images. Other
+    // image types do not count toward the limit.
+    final long totalSize = idListSize + idSystemSize + downloadImageSize;
+
+    Logger.debug(TAG, "getTotalSize total=" + totalSize
+        + ", idUsageSize=" + idListSize
+        + ", idSystemSize=" + idSystemSize
+        + ", downloadImageSize=" + downloadImageSize);
+
+    checkCancelled(future);
+
+    long remainingSize = totalSize;
+
+    // Do nothing if total size <= expected cache size.
+    if (totalSize > maxCacheSizeInByte) {
+      Logger.trace(TAG, "cleanUp" + "::start delete rows", callStackException);
+
+      // Rows come in timestamp order and are deleted one at a time until the remaining size is at
+      // most the limit. Later rows are logged as kept and are not deleted. For example, with 300
+      // MB in use and a 200 MB limit, rows are removed until the remaining total reaches 200 MB or
+      // less.
+      for (final IdUsageRow row : IdUsageDao.sortByTimestamp(getWritableDatabase())) {
+        // Only clear to expected size.
+        if (remainingSize <= maxCacheSizeInByte) {
+          Logger.debug(TAG, "Keep row=" + row);
+          continue;
+        }
+
+        // Each row is deleted in its own transaction, so a cancellation leaves the rows already
+        // removed deleted.
+        remainingSize -= deleteRecords(Collections.singleton(row), true);
+
+        Logger.debug(TAG, "remaining totalSize=" + remainingSize);
+
+        checkCancelled(future);
+      }
+    }
+
+    Logger.debug(TAG, "cleanUp" + "::max cache size=" + maxCacheSizeInByte + " bytes, kept size=" + remainingSize + " bytes.");
+
+    Logger.trace(TAG, "cleanUp" + "::end", callStackException);
+  }
+
+  /**
+   * Palette component ids are read once and shared by every entry. The caller is expected to hold
+   * a transaction.
+   */
+  public static void deleteRecordsAndReferences(boolean fastDelete, Collection<CacheEntry> entries) {
+    final List<String> componentIds = PaletteRepository.getComponentIds(getWritableDatabase());
+
+    final UsageFlags usageFlags = new UsageFlags(fastDelete);
+
+    for (final CacheEntry entry : entries) {
+      Logger.debug(TAG, "delete row record=" + entry.row);
+      entry.deleteDbRecords(getWritableDatabase(), componentIds);
+      usageFlags.create(entry.row);
+    }
+  }
+
+  /**
+   * Also serves as the listFiles filter, so cancellation is checked once per file.
+   */
+  public static boolean isNotReferred(final Future future, final Set referredPaths, final File file) {
+    checkCancelled(future);
+    return !referredPaths.contains(file.getAbsolutePath());
+  }
+
+  /**
+   * Holds one usage row and the records found during database deletion that still need their files
+   * removed.
+   */
+  public abstract static class CacheEntry {
+    public final IdUsageRow row;
+    public List<PatternInfo> emptyPatterns = new ArrayList<>();
+    public Map<String, PatternInfo> patternInfoById = new HashMap<>();
+    public List<ThumbnailRecord> textureInfos = new ArrayList<>();
+    public final List<Sku> skuInfos = new ArrayList<>();
+    public List<IdSystemRecord> idSystemInfos = new ArrayList<>();
+    public List<DownloadImage> downloadImages = new ArrayList<>();
+
+    public long freedSize;
+
+    public CacheEntry(final IdUsageRow row) {
+      this.row = row;
+    }
+
+    /**
+     * Throws for any usage type other than SKU, the three look types and TUTORIAL.
+     */
+    public static CacheEntry create(final IdUsageRow row) {
+      final IdUsageType type = row.getType();
+
+      switch (type) {
+        case SKU:
+          return new SkuEntry(row);
+        case MAKEUP_LOOK:
+        case NAIL_LOOK:
+        case JEWELRY_LOOK:
+          return new LookEntry(row);
+        case TUTORIAL:
+          return new TutorialEntry(row);
+        default:
+          throw new UnsupportedOperationException("Unsupported type=" + type);
+      }
+    }
+
+    /**
+     * Strips paths under the given prefix from each matching pattern's thumbnails. A pattern
+     * already updated earlier is taken from patternInfoById, so several prefix passes build on
+     * each other instead of overwriting one another.
+     */
+    public void scanPatternsAndUpdate(final SQLiteDatabase db, final String path) {
+      final List<PatternInfo> patterns = PatternRepository.getByThumbnailPathPrefix(db, path);
+      for (final PatternInfo patternInfo : patterns) {
+        final PatternInfo updatedPatternInfo = patternInfoById.get(patternInfo.getPatternId());
+
+        final PatternInfo finalPatternInfo;
+        if (updatedPatternInfo != null) {
+          Logger.debug(TAG, "scanPatternsAndUpdate updatedPatternInfo=" + updatedPatternInfo.describe());
+          finalPatternInfo = removePathFromPattern(updatedPatternInfo, path);
+        } else {
+          Logger.debug(TAG, "scanPatternsAndUpdate patternInfo=" + patternInfo.describe());
+          finalPatternInfo = removePathFromPattern(patternInfo, path);
+        }
+
+        // Patterns without thumbnail paths left are deleted later.
+        if (finalPatternInfo.getThumbnailPaths().isEmpty()) {
+          emptyPatterns.add(finalPatternInfo);
+        } else {
+          patternInfoById.put(finalPatternInfo.getPatternId(), finalPatternInfo);
+        }
+      }
+    }
+
+    /**
+     * Order matters here. updateMaskInfoDb scans the download folders of id systems in
+     * idSystemInfos, so the id systems emptied by this row must be collected first. The usage row
+     * itself is removed last.
+     */
+    public void deleteDbRecords(final SQLiteDatabase db, List<String> componentIds) {
+      final List<IdSystemRecord> infos = TemplateDao.getIdSystemsByRecordId(db, row.getId());
+      for (final IdSystemRecord info : infos) {
+        Logger.debug(TAG, "scanIdSystemInfosAndUpdateDb IdSystemInfo=" + info.describe());
+        // Remove this id from the referenced ids
+        final IdSystemRecord updatedInfo = removeIdSystemReference(info, row.getId());
+
+        // An id system is deleted only when no other row still refers to it. It is remembered here
+        // so its download file is deleted later and its size is counted as freed.
+        if (StringSets.isEmptyCollection(updatedInfo.getPaths())) {
+          TemplateDao.deleteByIds(db, Collections.singletonList(updatedInfo.getId()));
+          idSystemInfos.add(updatedInfo);
+        } else {
+          TemplateDao.updateIdSystem(db, updatedInfo);
+        }
+      }
+
+      updateMaskInfoDb(db);
+      scanTextureAndUpdate(db);
+      scanReferenceElementInfosAndUpdateDb(db);
+      scanDownloadImagesAndUpdateDb(db);
+
+      if (row.getType() == IdUsageType.SKU) {
+        // Remove palette references of this sku that are not in componentIds, unless it is a pattern major sku.
+        final ActiveCheckable<Sku> sku = ProductRepository.getActiveBySkuGuid(db, row.getId());
+        if (!sku.isPresent()) {
+          Logger.warn(TAG, "Can't find sku.");
+        } else {
+          final BeautyMode beautyMode = BeautyModeHelper.toBeautyMode(sku.get().getFeatureType());
+          if (BeautyModeHelper.isPatternMajor(beautyMode)) {
+            Logger.debug(TAG, "Skip pattern major sku. beautyMode=" + beautyMode);
+          } else {
+            final List<String> paletteIds = PaletteRepository.getIds(db, Collections.singletonList(row.getId()));
+            // Despite the comment above, this keeps only the palette ids that appear in
+            // componentIds, and those are the ones whose pattern palette links are deleted.
+            final List<String> removableIds = ComponentStream
+                .fromList(paletteIds)
+                .filter(ListFunctions.asList(ListFunctions.toStringList(componentIds))).toList();
+            PatternPaletteRepository.deleteByPaletteIds(db, removableIds);
+          }
+        }
+      }
+
+      BackgroundDao.INSTANCE.deleteByIds(db, Collections.singletonList(row.getId()));
+      deleteTypeRecords(db);
+      IdUsageDao.deleteById(db, row.getId());
+    }
+
+    /**
+     * Deletes the records that belong to this entry's type.
+     */
+    public abstract void deleteTypeRecords(SQLiteDatabase db);
+
+    public void scanTextureAndUpdate(final SQLiteDatabase db) {
+      final String path = row.getFolderPath();
+
+      // Every texture under the folder prefix is rewritten without those paths, even when no paths
+      // remain. Textures are never deleted here.
+      final List<ThumbnailRecord> textures = TextureDao.getByPathPrefix(db, path);
+
+      for (final ThumbnailRecord texture : textures) {
+        Logger.debug(TAG, "scanTextureAndUpdate TextureInfo=" + texture.toContentValues());
+        final ThumbnailRecord updatedInfo = removePathFromTexture(texture, path);
+
+        textureInfos.add(updatedInfo);
+      }
+
+      saveTextures(db, textureInfos);
+    }
+
+    public void scanReferenceElementInfosAndUpdateDb(final SQLiteDatabase db) {
+      final List<ReferenceElementRecord> infos = ReferenceElementDao
+          .getByReferenceId(db, row.getId());
+      for (final ReferenceElementRecord info : infos) {
+        Logger.debug(TAG, "scanReferenceElementInfosAndUpdateDb referenceElementInfo=" + info.describe());
+        // Remove this id from the referenced ids
+        final ReferenceElementRecord updatedInfo = removeReferenceElementId(info, row.getId());
+
+        // Save reference element info.
+        ReferenceElementDao.updateRecord(db, updatedInfo);
+      }
+    }
+
+    /**
+     * The rows for this reference are deleted before the query by url, so only images whose url
+     * has no other reference are queued for file deletion.
+     */
+    public void scanDownloadImagesAndUpdateDb(final SQLiteDatabase db) {
+      final List<DownloadImage> resultDownloadImages = DownloadImageDao.INSTANCE.queryByReferenceId(db, row.getId());
+      DownloadImageDao.INSTANCE.deleteByReferenceId(db, row.getId());
+
+      for (final DownloadImage downloadImage : resultDownloadImages) {
+        Logger.debug(TAG, "scanDownloadImagesAndUpdateDb DownloadImageInfo=" + downloadImage.toContentValues());
+
+        final List<DownloadImage> referredDownloadImages = DownloadImageDao.INSTANCE.queryByUrl(
+            db, downloadImage.getUrl());
+
+        if (referredDownloadImages.isEmpty()) {
+          downloadImages.add(downloadImage);
+        }
+      }
+    }
+
+    public abstract void deleteFiles();
+
+    /**
+     * The sizes are counted even when the path or id is empty and nothing is deleted.
+     */
+    public void deleteFilesAndCountSize() {
+      for (final DownloadImage info : downloadImages) {
+        final String path = info.getPath();
+        if (!TextUtils.isEmpty(path)) {
+          FileUtils.delete(new File(path));
+        }
+        freedSize += info.getSize();
+      }
+      for (final IdSystemRecord info : idSystemInfos) {
+        final String id = info.getId();
+        if (!TextUtils.isEmpty(id)) {
+          FileUtils.delete(IdSystemDataHelper.getDownloadFile(id));
+        }
+        freedSize += info.getSize();
+      }
+    }
+
+    public void updateMaskInfoDb(
+        final SQLiteDatabase db) {
+
+      final String folderPath = row.getFolderPath();
+
+      scanPatternsAndUpdate(db, folderPath);
+      for (final IdSystemRecord idSystemRecord : idSystemInfos) {
+        final File idSystemDownloadPath = IdSystemDataHelper.getDownloadFile(idSystemRecord.getId());
+        scanPatternsAndUpdate(db, idSystemDownloadPath.getAbsolutePath());
+      }
+
+      // Delete patterns that should be deleted.
+      final List<String> emptyPatternIds = ListTransforms.map(emptyPatterns, CacheEntry::getPatternId);
+      // Patterns left with no thumbnails are removed together with their masks, effect infos and
+      // palette links.
+      PatternRepository.deleteByIds(db, emptyPatternIds, false);
+      RelatedPatternDao.deleteByIds(db, emptyPatternIds);
+      EffectInfoDao.deleteByIds(db, emptyPatternIds);
+      PatternPaletteRepository.deleteByPatternIds(db, emptyPatternIds);
+
+      // Save new patterns.
+      for (final PatternInfo updatedPatternInfo : patternInfoById.values()) {
+        PatternRepository.updatePattern(db, updatedPatternInfo);
+
+        final String patternId = updatedPatternInfo.getPatternId();
+        Logger.debug(TAG, "updateMaskInfoDb::patternId=" + patternId + ", folderPath=" + folderPath);
+
+        final Collection<PatternRecord> maskInfoAfter = new ArrayList<>();
+        final List<PatternRecord> maskInfoBefore = RelatedPatternDao.getMaskRecords(db,
+            patternId);
+        for (final PatternRecord patternRecord : maskInfoBefore) {
+          final List<String> outputMaskPaths = new ArrayList<>(patternRecord.getMaskPaths());
+          removePathsWithPrefix(outputMaskPaths, folderPath);
+
+          final List<String> outputExt1Folders = new ArrayList<>(patternRecord.getExt1List());
+          removePathsWithPrefix(outputExt1Folders, folderPath);
+
+          final List<String> outputObbPaths = new ArrayList<>(patternRecord.getObbPaths());
+          removePathsWithPrefix(outputObbPaths, folderPath);
+
+          final List<String> outputOccluderPaths = new ArrayList<>(patternRecord.getOccluderPaths());
+          removePathsWithPrefix(outputOccluderPaths, folderPath);
+
+          final PatternRecord mi = new PatternRecord.Builder(patternRecord)
+              .setMaskPaths(outputMaskPaths)
+              .setExtraData(updateMaskExtra(patternRecord, folderPath))
+              .setExt1(outputExt1Folders)
+              .setObbPaths(outputObbPaths)
+              .setOccluderPaths(outputOccluderPaths)
+              .build();
+          maskInfoAfter.add(mi);
+        }
+
+        // Old mask rows are deleted by pattern id and then written back without paths under this
+        // folder.
+        RelatedPatternDao.deleteByIds(db,
+            DistinctList.copyOf(ListTransforms.map(maskInfoBefore, CacheEntry::getMaskId)).asList());
+        for (final PatternRecord mi : maskInfoAfter) {
+          RelatedPatternDao.update(db, mi);
+        }
+
+        updateIdInfoPaths(db, updatedPatternInfo.getPatternId(), folderPath);
+      }
+    }
+
+
+    /**
+     * The patternId is passed to getAllByPath as it stands. The matching effect infos are removed
+     * and then saved again without paths under the prefix.
+     */
+    public static void updateIdInfoPaths(final SQLiteDatabase db, final String patternId, final String path) {
+      final Collection<EffectInfo> effectInfoAfter = new ArrayList<>();
+
+      // Get id info list
+      final List<EffectInfo> effectInfoBefore = EffectInfoDao.getAllByPath(db, patternId);
+
+      for (final EffectInfo ii : effectInfoBefore) {
+        final List<String> paths = new ArrayList<>(ii.getPaths());
+        removePathsWithPrefix(paths, path);
+
+        final EffectInfo updatedIi = new EffectInfo.Builder(ii)
+            .setPaths(paths)
+            .build();
+        effectInfoAfter.add(updatedIi);
+      }
+
+      // Remove and update db
+      final List<String> effectInfoIdsBefore =
+          DistinctList.copyOf(ListTransforms.map(effectInfoBefore, CacheEntry::getRecordId)).asList();
+
+      EffectInfoDao.deleteByIds(db, effectInfoIdsBefore);
+      for (final EffectInfo ii : effectInfoAfter) {
+        EffectInfoDao.update(db, ii);
+      }
+    }
+
+    /**
+     * Uses a plain prefix test, so a sibling folder whose name begins with this path is removed
+     * too. The iterable must support remove.
+     */
+    public static void removePathsWithPrefix(Iterable<String> iterable, String path) {
+      for (final Iterator<String> it = iterable.iterator(); it.hasNext(); ) {
+        String s = it.next();
+
+        if (s.startsWith(path)) {
+          it.remove();
+        }
+      }
+    }
+
+    public static void saveTextures(final SQLiteDatabase db, Iterable<ThumbnailRecord> textures) {
+      for (final ThumbnailRecord texture : textures) {
+        TextureDao.updateTexture(db, texture);
+      }
+    }
+
+    public static final class SkuEntry extends CacheEntry {
+      public SkuEntry(final IdUsageRow row) {
+        super(row);
+      }
+
+      @Override
+      public void deleteFiles() {
+        for (final Sku sku : skuInfos) {
+          FeatureTypeRegistry.remove(sku);
+        }
+
+        deleteFilesAndCountSize();
+      }
+
+      @Override
+      public void deleteTypeRecords(SQLiteDatabase db) {
+        // Inactive skus are included. The found sku is kept so its feature type entry is removed
+        // in deleteFiles, after the transaction.
+        final String skuId = row.getId();
+        final ActiveCheckable<Sku> sku = ProductRepository
+            .getBySkuGuid(db, skuId, true);
+        if (sku.isPresent()) {
+          skuInfos.add(sku.get());
+          SkuDbHelper.evictSku(db, skuId);
+        }
+      }
+    }
+
+    public static final class LookEntry extends CacheEntry {
+      public LookEntry(final IdUsageRow row) {
+        super(row);
+      }
+
+      @Override
+      public void deleteFiles() {
+        // Delete folder
+        FileUtils.delete(new File(row.getFolderPath()));
+        freedSize += row.getFolderSizeInByte();
+
+        deleteFilesAndCountSize();
+      }
+
+      @Override
+      public void deleteTypeRecords(
+          SQLiteDatabase db) {
+        // Remove look from look list db
+        LookDao.deleteByLookId(db, row.getId());
+        LookHandler.onLookDeleted(row.getId());
+      }
+    }
+
+    public static final class TutorialEntry extends CacheEntry {
+      public TutorialEntry(final IdUsageRow row) {
+        super(row);
+      }
+
+      @Override
+      public void deleteFiles() {
+        // Delete folder
+        FileUtils.delete(new File(row.getFolderPath()));
+        freedSize += row.getFolderSizeInByte();
+      }
+
+      @Override
+      public void deleteTypeRecords(
+          SQLiteDatabase db) {
+        // The tutorial component is only flagged, not deleted.
+        ComponentDao.INSTANCE.setDeleted(db, SingleItemList.of(row.getId()), false);
+      }
+    }
+
+    public static IdSystemRecord removeIdSystemReference(
+        final IdSystemRecord idSystemRecord,
+        final String id) {
+
+      Logger.debug(TAG, "removeReferencedIdFromInfo::idSystemInfoId=" + idSystemRecord
+          .getId() + ", referencedId=" + id);
+
+      List<String> referencedIds = new ArrayList<>(idSystemRecord.getPaths());
+      // Removes every copy of the id, not just the first.
+      for (Iterator<String> iterator = referencedIds.iterator(); iterator.hasNext(); ) {
+        String s = iterator.next();
+        if (s.equals(id)) {
+          iterator.remove();
+        }
+      }
+
+      return new IdSystemRecord(
+          idSystemRecord.getId(), referencedIds,
+          idSystemRecord.getSize(), idSystemRecord.getTimestamp());
+    }
+
+    public static PatternInfo removePathFromPattern(
+        final PatternInfo patternInfo,
+        final String folderPath) {
+      Logger.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo
+          .getPatternId() + ", folderPath=" + folderPath);
+
+      final List<String> thumbnailPaths = new ArrayList<>(patternInfo.getThumbnailPaths());
+
+      for (Iterator<String> it = thumbnailPaths.iterator(); it.hasNext(); ) {
+        final String thumbnailPath = it.next();
+
+        if (thumbnailPath.startsWith(folderPath)) {
+          it.remove();
+          Logger.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo.getPatternId() + ", deleted thumb path=" + thumbnailPath);
+        }
+      }
+
+      return new PatternInfo.Builder(patternInfo)
+          .setThumbnailPaths(thumbnailPaths)
+          .build();
+    }
+
+    public static ReferenceElementRecord removeReferenceElementId(
+        final ReferenceElementRecord referenceElementInfo,
+        final String id) {
+
+      Logger.debug(TAG, "removeReferencedIdFromInfo::referenceElementInfoId=" + referenceElementInfo
+          .getId() + ", referencedId=" + id);
+
+      List<String> referencedIds = new ArrayList<>(referenceElementInfo.getReferenceIds());
+      for (Iterator<String> iterator = referencedIds.iterator(); iterator.hasNext(); ) {
+        String s = iterator.next();
+        if (s.equals(id)) {
+          iterator.remove();
+        }
+      }
+
+      return new ReferenceElementRecord(referenceElementInfo.getId(), referencedIds);
+    }
+
+    public static ThumbnailRecord removePathFromTexture(
+        final ThumbnailRecord texture,
+        final String folderPath) {
+      Logger.debug(TAG, "removePathFromTextureInfo::textureId=" + texture
+          .getGuid() + ", folderPath=" + folderPath);
+
+      final List<String> thumbnailPaths = new ArrayList<>(texture.getThumbnailPaths());
+
+      for (Iterator<String> it = thumbnailPaths.iterator(); it.hasNext(); ) {
+        final String thumbnailPath = it.next();
+
+        if (thumbnailPath.startsWith(folderPath)) {
+          it.remove();
+          Logger.debug(TAG, "removePathFromTextureInfo::textureId=" + texture.getGuid() + ", deleted thumb path=" + thumbnailPath);
+        }
+      }
+
+      return new ThumbnailRecord.Builder(texture)
+          .setThumbnailPaths(thumbnailPaths)
+          .build();
+    }
+
+    /**
+     * Returns the original extra data unchanged if it is not valid JSON. Missing arrays are
+     * written back as empty arrays.
+     */
+    public static String updateMaskExtra(
+        final PatternRecord maskInfo,
+        final String path) {
+      final String extra = maskInfo.getExtraData();
+      try {
+        final JSONObject obj = new JSONObject(extra);
+        final List<String> shapeSrc = new ArrayList<>(JsonUtils.toStringList(obj.optJSONArray("shapesrc3d")));
+        removePathsWithPrefix(shapeSrc, path);
+        obj.put("shapesrc3d", new JSONArray(shapeSrc));
+
+        final List<String> imageSrc = new ArrayList<>(JsonUtils.toStringList(obj.optJSONArray("imagesrc")));
+        removePathsWithPrefix(imageSrc, path);
+        obj.put("imagesrc", new JSONArray(imageSrc));
+
+        final List<String> secondSrc = new ArrayList<>(JsonUtils.toStringList(obj.optJSONArray("secondsrc")));
+        removePathsWithPrefix(secondSrc, path);
+        obj.put("secondsrc", new JSONArray(secondSrc));
+
+        return obj.toString();
+      } catch (Throwable t) {
+        Logger.error(TAG, "getUpdatedMaskInfoExtra failed", t);
+      }
+
+      return extra;
+    }
+
+    public static String getRecordId(final EffectInfo effectInfo) {
+      return Objects.requireNonNull(effectInfo).getId();
+    }
+
+    public static String getPatternId(final PatternInfo textureInfo) {
+      return Objects.requireNonNull(textureInfo).getPatternId();
+    }
+
+    public static String getMaskId(PatternRecord maskInfo) {
+      return Objects.requireNonNull(maskInfo).getPatternId();
+    }
+  }
+
+  /**
+   * Throws to abort the current step. In a Task chain this also skips the later steps.
+   */
+  public static void checkCancelled(final Future future) {
+    if (future.isCancelled()) {
+      Logger.debug(TAG, "cleanUp::canceled");
+      throw new LightweightException("Cancelable had been canceled.");
+    }
+  }
+
+  public static SQLiteDatabase getWritableDatabase() {
+    return DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
+  }
+
+  public static void deleteById(
+      final String id,
+      final boolean immediately) {
+    ThreadGuard.checkWorkerThread();
+
+    Objects.requireNonNull(id);
+
+    Logger.trace(TAG, "[deleteById] id=" + id, new CallStackException());
+    final ActiveCheckable<IdUsageRow> row = IdUsageDao.getById(getWritableDatabase(), id);
+    if (row.isPresent()) {
+      Logger.debug(TAG, "[deleteById] start::id=" + id);
+      deleteRecords(Collections.singletonList(row.get()), immediately);
+      Logger.debug(TAG, "[deleteById] end::id=" + id);
+    } else {
+      Logger.debug(TAG, "[deleteById] no record::id=" + id);
+    }
+  }
+
+  public static Task deleteByTypeAsync(IdUsageType idUsageType) {
+    return Task
+        .fromAction(() -> deleteByType(idUsageType))
+        .subscribeOn(IoScheduler.get());
+  }
+
+  /**
+   * Each sync type is marked at most once per batch, after the first row of that type, and only
+   * when autoSync is set.
+   */
+  public static class UsageFlags {
+    public final boolean autoSync;
+
+    public boolean hasSku;
+    public boolean skuSynced;
+
+    public boolean hasMakeupLook;
+    public boolean makeupSynced;
+
+    public boolean hasNailLook;
+    public boolean nailSynced;
+
+    public boolean hasJewelryLook;
+    public boolean jewelrySynced;
+
+    public UsageFlags(boolean autoSync) {
+      this.autoSync = autoSync;
+    }
+
+    public void create(
+        final IdUsageRow row) {
+      switch (row.getType()) {
+
+        case MAKEUP_LOOK:
+          hasMakeupLook = true;
+          break;
+        case NAIL_LOOK:
+          hasNailLook = true;
+          break;
+        case JEWELRY_LOOK:
+          hasJewelryLook = true;
+          break;
+        case SKU:
+          hasSku = true;
+          break;
+        default:
+          break;
+      }
+
+      if (autoSync) {
+        if (hasSku && !skuSynced) {
+          SkuSync.markSynced();
+          skuSynced = true;
+        }
+
+        if (hasMakeupLook && !makeupSynced) {
+          MakeupSync.markSynced();
+          makeupSynced = true;
+        }
+
+        if (hasNailLook && !nailSynced) {
+          NailSync.markSynced();
+          nailSynced = true;
+        }
+
+        if (hasJewelryLook && !jewelrySynced) {
+          JewelrySync.markSynced();
+          jewelrySynced = true;
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Consumer that forwards each emitted Runnable to the camera view's event queue instead of running
+ * it here.
+ */
+public final class CameraQueueEventConsumer
+  implements RxFunctions.RxConsumer
+{
+  public final CameraView cameraView;
+  
+  public CameraQueueEventConsumer(CameraView cameraView)
+  {
+    this.cameraView = cameraView;
+  }
+  
+  public static RxFunctions.RxConsumer create(CameraView cameraView)
+  {
+    return new CameraQueueEventConsumer(cameraView);
+  }
+  
+  @Override
+  public final void accept(Object runnable)
+  {
+    // The emitted value must be a Runnable; the cast fails otherwise.
+    cameraView.queueEvent((Runnable)runnable);
+  }
+}

@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Forwards a Boolean success value to NailLookHandler.onCheckUpdateSuccess; a non-Boolean item
+ * throws ClassCastException, while a null item passes the cast unchanged.
+ */
+public final class CheckNeedToUpdateConsumer2 implements RxFunctions.RxConsumer {
+    public final LookHandler.CheckNeedToUpdateCallback callback;
+
+    public CheckNeedToUpdateConsumer2(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+        this.callback = checkNeedToUpdateCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+        return new CheckNeedToUpdateConsumer2(checkNeedToUpdateCallback);
+    }
+
+    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    public final void accept(Object obj) throws Exception {
+        NailLookHandler.onCheckUpdateSuccess(this.callback, (Boolean) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer that routes a Throwable to the captured callback through
+ * SkuHandler.failNeedToUpdate.
+ */
+public final class CheckUpdateErrorConsumer2 implements RxFunctions.RxConsumer {
+    public final SkuHandler.CheckNeedToUpdateCallback callback;
+
+    public CheckUpdateErrorConsumer2(SkuHandler.CheckNeedToUpdateCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(SkuHandler.CheckNeedToUpdateCallback callback) {
+        return new CheckUpdateErrorConsumer2(callback);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // The value is cast to Throwable; any other type throws ClassCastException.
+        SkuHandler.failNeedToUpdate(this.callback, (Throwable)value);
+    }
+}

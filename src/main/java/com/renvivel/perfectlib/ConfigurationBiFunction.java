@@ -1,0 +1,19 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+
+public final class ConfigurationBiFunction implements RxInterfaces.RxBiFunction {
+    public static final ConfigurationBiFunction instance = new ConfigurationBiFunction();
+
+    public static RxInterfaces.RxBiFunction getInstance() {
+        return instance;
+    }
+
+    /**
+     * The second argument is ignored; only the configuration is used.
+     */
+    @Override
+    public final Object apply(Object o, Object o1) throws Exception {
+        return CameraEffectHelper.identityConfigAsync((ApplyEffectCtrl.Configuration) o);
+    }
+}

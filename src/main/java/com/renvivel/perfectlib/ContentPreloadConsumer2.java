@@ -1,0 +1,20 @@
+package com.renvivel.perfectlib;
+
+import java.util.HashMap;
+
+/**
+ * Collects the makeup version of each look entry into the shared map that accumulates them.
+ */
+public final class ContentPreloadConsumer2 implements RxInterfaces.RxBiConsumer {
+
+    public static final ContentPreloadConsumer2 INSTANCE = new ContentPreloadConsumer2();
+
+    public static RxInterfaces.RxBiConsumer getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void accept(final Object left, final Object right) throws Exception {
+        ContentPreloader.collectMakeupVersion((HashMap) left, (ContentPreloader.LookGroup.LookEntry) right);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+public final class CreateFailureConsumer4 implements RxFunctions.RxConsumer {
+
+    public final WatchVtoApplier.CreateCallback callback;
+
+    public CreateFailureConsumer4(WatchVtoApplier.CreateCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(WatchVtoApplier.CreateCallback callback) {
+        return new CreateFailureConsumer4(callback);
+    }
+
+
+    @Override
+    public void accept(Object throwable) {
+        // Delivers the failure straight to the caller's callback with no local handling.
+        this.callback.onFailure((Throwable) throwable);
+    }
+}

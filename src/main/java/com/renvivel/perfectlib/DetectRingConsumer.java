@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Ignores the emitted value; success alone reports ring detection for the owner to the callback.
+ */
+public final class DetectRingConsumer implements RxSupport.RxConsumer
+{
+    public final PhotoHandAr owner;
+    public final PhotoHandAr.DetectRingCallback callback;
+    public DetectRingConsumer(PhotoHandAr owner, PhotoHandAr.DetectRingCallback callback)
+    {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    public static RxSupport.RxConsumer create(PhotoHandAr owner, PhotoHandAr.DetectRingCallback callback)
+    {
+        return new DetectRingConsumer(owner, callback);
+    }
+
+    @Override
+    public final void accept(Object arg) throws Exception
+    {
+        PhotoHandAr.onRingSuccess(owner, callback);
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Success consumer for applying a look guid: it keeps the applier, url and callback so the result
+ * can be reported against that url.
+ */
+public final class DownloadAndApplyConsumer3 implements RxFunctions.RxConsumer {
+    public final AbstractJewelryApplier source;
+
+    public final String url;
+    public final JewelryVtoApplier.DownloadAndApplyCallback callback;
+
+    public DownloadAndApplyConsumer3(AbstractJewelryApplier source, String url, JewelryVtoApplier.DownloadAndApplyCallback callback) {
+        this.source = source;
+        this.url = url;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(AbstractJewelryApplier source, String url, JewelryVtoApplier.DownloadAndApplyCallback callback) {
+        return new DownloadAndApplyConsumer3(source, url, callback);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // The value must be a ResultFunctions.Optional, or the cast throws.
+        AbstractJewelryApplier.onApplyLookGuidSuccess(this.source, this.url, this.callback, (ResultFunctions.Optional)value);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Rx error handler that forwards a SKU-mapping failure, with the applier, target and callback
+ * captured when it was built.
+ */
+public final class DownloadFailureConsumer2 implements RxFunctions.RxConsumer {
+
+    public final VtoEffectApplier applier;
+
+    public final VtoTargets.VtoTarget target;
+
+    public final VtoEffectApplier.BitmapCallback callback;
+
+    public DownloadFailureConsumer2(VtoEffectApplier applier, VtoTargets.VtoTarget target, VtoEffectApplier.BitmapCallback callback) {
+        this.applier = applier;
+        this.target = target;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoEffectApplier vtoEffectApplier, VtoTargets.VtoTarget vtoTarget, VtoEffectApplier.BitmapCallback bitmapCallback) {
+        return new DownloadFailureConsumer2(vtoEffectApplier, vtoTarget, bitmapCallback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // Argument order is applier, target, callback, then the error; the emitted value must be a
+        // Throwable.
+        VtoEffectApplier.mapSkusError(this.applier, this.target, this.callback, (Throwable) obj);
+    }
+}

@@ -1,0 +1,43 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+
+import java.util.List;
+
+/**
+ * Consumer that receives the mapped settings and continues applying effects with the captured
+ * range, strategy and callback.
+ */
+public final class DownloadResultConsumer implements RxFunctions.RxConsumer {
+    public final VtoEffectApplier.BitmapCallback callback;
+    public final int count;
+    public final DownloadTaskCancelable helper;
+    public final List list;
+    public final VtoEffectApplier applier;
+    public final int start;
+    public final DownloadCacheStrategy strategy;
+
+    /**
+     * start and count describe the slice of the list being handled; the mapped list received later
+     * must line up with that slice.
+     */
+    public DownloadResultConsumer(VtoEffectApplier vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
+        this.applier = vtoEffectApplier;
+        this.list = list2;
+        this.start = i;
+        this.count = i2;
+        this.strategy = downloadCacheStrategy;
+        this.callback = bitmapCallback;
+        this.helper = downloadTaskCancelable;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoEffectApplier vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
+        return new DownloadResultConsumer(vtoEffectApplier, list2, i, i2, downloadCacheStrategy, bitmapCallback, downloadTaskCancelable);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // The received mapped list is passed last, after all captured state.
+        VtoEffectApplier.applyMappedSettings(this.applier, this.list, this.start, this.count, this.strategy, this.callback, this.helper, (List) obj);
+    }
+}

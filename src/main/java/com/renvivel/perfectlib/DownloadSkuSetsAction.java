@@ -1,0 +1,27 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Deferred completion step that hands both result maps to the download-complete handler when run.
+ */
+public final class DownloadSkuSetsAction implements RxFunctions.RxAction {
+    public final SkuHandler.DownloadSkuSetsCallback callback;
+    public final Map skuMap;
+    public final Map setMap;
+
+    public DownloadSkuSetsAction(SkuHandler.DownloadSkuSetsCallback downloadSkuSetsCallback, Map map, Map map2) {
+        this.callback = downloadSkuSetsCallback;
+        this.skuMap = map;
+        this.setMap = map2;
+    }
+
+    public static RxFunctions.RxAction create(SkuHandler.DownloadSkuSetsCallback downloadSkuSetsCallback, Map map, Map map2) {
+        return new DownloadSkuSetsAction(downloadSkuSetsCallback, map, map2);
+    }
+
+    @Override
+    public final void run() throws Exception {
+        SkuHandler.onDownloadSkuSetsComplete(this.callback, this.skuMap, this.setMap);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import android.util.Pair;
+
+/**
+ * Turns a Pair into an effect id through MakeupCamInternal.buildEffectIdFromPair, with the config
+ * fixed at creation.
+ */
+public final class EffectConfigPairMapper implements NetworkResults.ConfigFunction {
+    public final EffectConfig config;
+
+    public EffectConfigPairMapper(EffectConfig config) {
+        this.config = config;
+    }
+
+    public static NetworkResults.ConfigFunction create(EffectConfig config) {
+        return new EffectConfigPairMapper(config);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return MakeupCamInternal.buildEffectIdFromPair(this.config, (Pair) obj);
+    }
+}

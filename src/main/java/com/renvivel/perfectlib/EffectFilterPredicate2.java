@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Lambda class
+ */
+public final class EffectFilterPredicate2 implements NetworkResults.EffectIdFilter {
+    public static NetworkResults.EffectIdFilter get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Stateless singleton shared by all callers.
+     */
+    public static final EffectFilterPredicate2 INSTANCE = new EffectFilterPredicate2();
+
+    @Override
+    public final boolean apply(Object effectId) {
+        // The value must be an EffectId; the filter keeps only ids the check accepts.
+        return MakeupCamInternal.isPiercedEarring((EffectId) effectId);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Routes an error signal to MakeupCamInternal.onEffectIdsError with the captured callback; the
+ * argument must be a Throwable, otherwise the cast throws.
+ */
+public final class EffectIdErrorConsumer2 implements RxFunctions.RxConsumer {
+    public final VtoApplier.EffectIdCallback callback;
+
+    public EffectIdErrorConsumer2(VtoApplier.EffectIdCallback effectIdCallback) {
+        this.callback = effectIdCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.EffectIdCallback effectIdCallback) {
+        return new EffectIdErrorConsumer2(effectIdCallback);
+    }
+
+    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    public final void accept(Object obj) throws Exception {
+        MakeupCamInternal.onEffectIdsError(this.callback, (Throwable) obj);
+    }
+}

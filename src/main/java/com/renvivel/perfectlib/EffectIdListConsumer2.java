@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Success consumer that passes the emitted effect-id list to the captured callback through
+ * MakeupCamInternal.
+ */
+public final class EffectIdListConsumer2 implements RxFunctions.RxConsumer {
+    public final VtoApplier.EffectIdCallback callback;
+
+    public EffectIdListConsumer2(VtoApplier.EffectIdCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.EffectIdCallback callback) {
+        return new EffectIdListConsumer2(callback);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // A non-List value fails at the cast.
+        MakeupCamInternal.onEffectIdsSuccess(this.callback, (List)value);
+    }
+}

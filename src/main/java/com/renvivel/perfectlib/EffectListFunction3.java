@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Lambda class
+ */
+public final class EffectListFunction3 implements NetworkResults.ConfigFunction {
+
+    public static NetworkResults.ConfigFunction get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Stateless singleton shared by all callers.
+     */
+    public static final EffectListFunction3 INSTANCE = new EffectListFunction3();
+
+    @Override
+    public final Object apply(Object o) {
+        // The input is cast to List before conversion to product ids.
+        return MakeupCamInternal.toProductIds((List) o);
+    }
+}

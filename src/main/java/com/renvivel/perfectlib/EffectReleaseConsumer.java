@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Consumer that ignores the emitted value and only logs completion of the download-then-update
+ * step for the captured sku.
+ */
+public final class EffectReleaseConsumer implements RxFunctions.RxConsumer {
+    public final SkuInfoHolder.Sku source;
+
+    public EffectReleaseConsumer(SkuInfoHolder.Sku source) {
+        this.source = source;
+    }
+
+    public static RxFunctions.RxConsumer create(SkuInfoHolder.Sku source) {
+        return new EffectReleaseConsumer(source);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // The emitted value is unused, so any type is accepted.
+        ApplyEffectUtility.logDownloadThenUpdateDone(this.source);
+    }
+}

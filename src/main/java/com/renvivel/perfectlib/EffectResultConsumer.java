@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Lambda class
+ */
+public final class EffectResultConsumer implements RxFunctions.RxConsumer {
+    public static RxFunctions.RxConsumer get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Stateless singleton; the same consumer is reused for every stream.
+     */
+    public static final EffectResultConsumer INSTANCE = new EffectResultConsumer();
+
+    @Override
+    public final void accept(Object observable) throws Exception {
+        // Each emitted value must be an EffectEvent, or the cast throws and the stream errors.
+        MakeupCamInternal.recordIdUsage((MakeupCamInternal.AppliedEffect.EffectEvent) observable);
+    }
+}

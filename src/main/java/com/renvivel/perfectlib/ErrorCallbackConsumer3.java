@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Routes an Rx error to the apply callback; the object must be a Throwable.
+ */
+public final class ErrorCallbackConsumer3 implements RxFunctions.RxConsumer {
+    public final VtoApplier.ApplyCallback callback;
+
+    public ErrorCallbackConsumer3(VtoApplier.ApplyCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+        return new ErrorCallbackConsumer3(callback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        ApplyHelper.onApplyEffectIdsError(this.callback, (Throwable) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Lambda class
+ */
+public final class ErrorReportRunnable implements Runnable {
+    /**
+     * Captures the owner, the failure and the callback so the error report can run later, for
+     * example on another thread.
+     */
+    public static Runnable create(VtoEffectApplier owner, Throwable throwable, VtoEffectApplier.BitmapCallback callback) {
+        return new ErrorReportRunnable(owner, throwable, callback);
+    }
+
+    public final VtoEffectApplier owner;
+    public final Throwable throwable;
+    public final VtoEffectApplier.BitmapCallback callback;
+
+    public ErrorReportRunnable(VtoEffectApplier owner, Throwable throwable, VtoEffectApplier.BitmapCallback callback) {
+        this.owner = owner;
+        this.throwable = throwable;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // All three captured values are passed through unchanged; the throwable is reported as
+        // given, without wrapping.
+        VtoEffectApplier.clearAllEffectsError(owner, throwable, callback);
+    }
+}

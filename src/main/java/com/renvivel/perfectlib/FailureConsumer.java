@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer that calls the create callback's onFailure directly with the throwable.
+ */
+public final class FailureConsumer implements RxFunctions.RxConsumer {
+    public final NailVtoApplier.CreateCallback callback;
+
+    public FailureConsumer(NailVtoApplier.CreateCallback createCallback) {
+        this.callback = createCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(NailVtoApplier.CreateCallback createCallback) {
+        return new FailureConsumer(createCallback);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        this.callback.onFailure((Throwable) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Forwards failures straight to the create callback; the object must be a Throwable.
+ */
+public final class FailureConsumer2 implements RxFunctions.RxConsumer {
+    public final HandCam.CreateCallback2 callback;
+
+    public FailureConsumer2(HandCam.CreateCallback2 callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(HandCam.CreateCallback2 callback) {
+        return new FailureConsumer2(callback);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.callback.onFailure((Throwable) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Defers a failure report so the callback can be invoked later, for example posted to another
+ * thread.
+ */
+public final class FailureNotifyRunnable implements Runnable {
+    public final VtoEffectApplier.BitmapCallback callback;
+    public final Throwable error;
+
+    public FailureNotifyRunnable(VtoEffectApplier.BitmapCallback bitmapCallback, Throwable th) {
+        this.callback = bitmapCallback;
+        this.error = th;
+    }
+
+    public static Runnable create(VtoEffectApplier.BitmapCallback bitmapCallback, Throwable th) {
+        return new FailureNotifyRunnable(bitmapCallback, th);
+    }
+
+    @Override
+    public final void run() {
+        // The stored throwable is delivered unchanged; a null error reaches onFailure as null.
+        this.callback.onFailure(this.error);
+    }
+}

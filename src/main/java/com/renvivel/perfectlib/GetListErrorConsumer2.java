@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Reports a stream error to the look-list callback through NailLookHandler. The element must be a
+ * Throwable.
+ */
+public final class GetListErrorConsumer2 implements RxFunctions.RxConsumer {
+    public final LookHandler.GetListCallback callback;
+
+    public GetListErrorConsumer2(LookHandler.GetListCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(LookHandler.GetListCallback callback) {
+        return new GetListErrorConsumer2(callback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        NailLookHandler.onGetListFailure(callback, (Throwable) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Success consumer that sends a list of guids to the captured callback through TagHandler.
+ */
+public final class GuidListConsumer implements RxFunctions.RxConsumer {
+    public final TagHandler.ListGuidsCallback callback;
+
+    public GuidListConsumer(TagHandler.ListGuidsCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(TagHandler.ListGuidsCallback callback) {
+        return new GuidListConsumer(callback);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // The value must be a List, or the cast throws.
+        TagHandler.notifyListGuidsSuccess(this.callback, (List)value);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.perfectlib;
+
+import android.graphics.Bitmap;
+
+import com.torletro.clgpuimage.hand.CLHandARFilter;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+/**
+ * Nail applier that renders through a HandCam; readiness and rendering both go to that camera.
+ */
+public class HandCamARFilter extends NailVtoApplierBase {
+    public HandCam handCam;
+
+    public HandCamARFilter(String str, Disposables.DisposableBag disposableBag, RenderSettings.ArSettings.ArRenderingSettings arRenderingSettings, HandCam handCam) {
+        super(str, disposableBag, arRenderingSettings);
+        this.handCam = handCam;
+    }
+
+    @Override
+    public final void ensureReady() {
+        // Must pass before rendering; the readiness check is left to the camera.
+        this.handCam.checkReady();
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> renderBitmap(CLHandARFilter.HandARParameters handARParameters) {
+        // Reads the field once so the same camera builds the parameter runnable and renders.
+        HandCam handCam = this.handCam;
+        return handCam.processor.render(handCam.createParameterRunnable(handARParameters), handARParameters);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+/**
+ * Rx function that checks a SKU result with the captured log event, image source and cancel
+ * handle.
+ */
+public final class ImageLoadFunction implements Function {
+    public final SkuInfoHolder.LogEvent processor;
+    public final Configuration.ImageSource imageSource;
+    public final DownloadTaskCancelable context;
+
+    public ImageLoadFunction(SkuInfoHolder.LogEvent logEvent, Configuration.ImageSource imageSource, DownloadTaskCancelable downloadTaskCancelable) {
+        this.processor = logEvent;
+        this.imageSource = imageSource;
+        this.context = downloadTaskCancelable;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        // The input must be a SkuInfoHolder.ActionResult; the other three values are fixed when
+        // the function is built, so every item uses the same source and cancel handle.
+        return SkuCacheStrategyHelper.updateSkuIfNewer(this.processor, this.imageSource, this.context, (SkuInfoHolder.ActionResult) obj);
+    }
+
+    public static Function create(SkuInfoHolder.LogEvent logEvent, Configuration.ImageSource imageSource, DownloadTaskCancelable downloadTaskCancelable) {
+        return new ImageLoadFunction(logEvent, imageSource, downloadTaskCancelable);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Action that updates the image source with the value captured at creation when the action runs.
+ */
+public final class ImageSourceAction implements RxFunctions.RxAction {
+
+    public final Configuration.ImageSource imageSource;
+
+    public static RxFunctions.RxAction create(Configuration.ImageSource imageSource) {
+        return new ImageSourceAction(imageSource);
+    }
+
+    public ImageSourceAction(Configuration.ImageSource imageSource) {
+        this.imageSource = imageSource;
+    }
+
+    @Override
+    public final void run() throws Exception {
+        // The image source is fixed when the action is created, not read at run time.
+        CacheStrategyContentUpdater.updateImageSource(this.imageSource);
+    }
+}

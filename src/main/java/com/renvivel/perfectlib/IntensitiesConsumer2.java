@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * On success, hands the intensities map to the captured callback.
+ */
+public final class IntensitiesConsumer2 implements RxFunctions.RxConsumer {
+    public final VtoApplier.IntensitiesCallback callback;
+    public IntensitiesConsumer2(VtoApplier.IntensitiesCallback intensitiesCallback) {
+        this.callback = intensitiesCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.IntensitiesCallback intensitiesCallback) {
+        return new IntensitiesConsumer2(intensitiesCallback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        PhotoMakeupInternal.onGetIntensitiesSucceeded(this.callback, (Map) obj);
+    }
+}

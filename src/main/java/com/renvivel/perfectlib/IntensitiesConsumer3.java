@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.perfectlib.VtoApplier.ReshapeIntensitiesCallback;
+
+import java.util.Map;
+
+/**
+ * Forwards the reshape intensity map to the callback.
+ */
+public final class IntensitiesConsumer3 implements RxConsumer {
+    public final ReshapeIntensitiesCallback callback;
+
+    public IntensitiesConsumer3(ReshapeIntensitiesCallback reshapeIntensitiesCallback) {
+        this.callback = reshapeIntensitiesCallback;
+    }
+
+    public static RxConsumer create(ReshapeIntensitiesCallback reshapeIntensitiesCallback) {
+        return new IntensitiesConsumer3(reshapeIntensitiesCallback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        PhotoMakeupInternal.onGetReshapeIntensitiesSucceeded(this.callback, (Map) obj);
+    }
+}

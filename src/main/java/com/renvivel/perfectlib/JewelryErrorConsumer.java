@@ -1,0 +1,20 @@
+package com.renvivel.perfectlib;
+
+public final class JewelryErrorConsumer implements RxFunctions.RxConsumer {
+    public final LookHandler.SyncServerCallback callback;
+
+    public JewelryErrorConsumer(LookHandler.SyncServerCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(LookHandler.SyncServerCallback callback) {
+        return new JewelryErrorConsumer(callback);
+    }
+
+    @Override
+    public void accept(Object error) throws Exception {
+        // Routes a stream error to the sync callback; the object must be a Throwable or the cast
+        // fails.
+        JewelryLookHandler.onSyncServerFailure(callback, (Throwable) error);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless shared function that takes a look entry and returns its guid.
+ */
+public final class JewelryLookFunction2 implements NetworkResults.ConfigFunction {
+    public static final JewelryLookFunction2 INSTANCE = new JewelryLookFunction2();
+
+    public JewelryLookFunction2() { }
+
+    public static NetworkResults.ConfigFunction getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object apply(final Object look) {
+        // The cast fails if the input is not a look entry.
+        return JewelryLookHandler.guidOfMeta((MetaData.LookItemEntry) look);
+    }
+}

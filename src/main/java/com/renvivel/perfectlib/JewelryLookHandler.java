@@ -1,0 +1,455 @@
+package com.renvivel.perfectlib;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.network.NetworkTask.Response;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.internal.InternalErrors;
+import com.renvivel.perfectlib.internal.LightweightException;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Keeps jewelry looks in memory and coordinates server sync, list queries and cleanup of stored
+ * looks.
+ */
+@KeepPublicClassMembers
+@Keep
+final class JewelryLookHandler
+{
+    public final SessionOptions.DisposableBag disposables;
+    public final Map<String, YMKPrimitiveData.Look> looks;
+    public final AtomicReference<Cancelable> syncTask;
+    public Configuration.ImageSource imageSource;
+    /**
+     * The image source is the only caller input; the look map is concurrent because stream
+     * callbacks fill it off the main thread.
+     */
+    public JewelryLookHandler(Configuration.ImageSource imageSource)
+    {
+        disposables = new SessionOptions.DisposableBag();
+        looks = new ConcurrentHashMap<>();
+        syncTask = new AtomicReference<>();
+        this.imageSource = imageSource;
+    }
+
+    /**
+     * Stores the response body's entries as JSON under the body's key; the body must be a
+     * LookItem.
+     */
+    public static void cacheServerResponse(Response response) throws Exception
+    {
+        LookCacheHolder.LookCache.saveResponse(((LookItems.LookItem) response.getBody()).getKey(),
+                GsonSupport.GsonHolder.GsonSerializer.serialize(((LookItems.LookItem) response.getBody()).getEntries()));
+    }
+
+    public final void clearLooks()
+    {
+        looks.clear();
+    }
+
+    public final Cancelable syncServer(LookHandler.SyncServerCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        PresetData.Logger2.info("JewelryLookHandler", "[syncServer] start");
+        DownloadTaskCancelable task = new DownloadTaskCancelable("syncServer");
+        PresetData.Logger2.info("JewelryLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
+        // Registers cancellation with the disposables so a release also cancels this sync.
+        disposables.add(SessionOptions.DisposableUtil.fromRunnable(CancelRunnable4.create(task)));
+        // Only one sync runs at a time: the new task replaces the old one, which is canceled.
+        Cancelable owner = syncTask.getAndSet(task);
+        if (owner != null)
+        {
+            owner.cancel();
+        }
+        // Errors from the first step are absorbed by onErrorResumeNext, so the fetch still runs;
+        // callbacks arrive on the main thread.
+        SessionOptions.DisposableHandle source = ActionChain.Completable.defer(JewelryLookCallable.create(task))
+                .subscribeOn(SchedulerSupport.IoScheduler.io()).onErrorResumeNext(ReleaseResourcesAction.getInstance())
+                .andThenSingle(ActionChain.ApplierObservable.defer(JewelryLookTaskCallable.create(this, task)))
+                .doOnSuccess(LookHandlerConsumer.create(this, task))
+                .doOnError(JewelryLookConsumer.create(this, task))
+                .doOnDispose(JewelryLookErrorHandler.create(this, task))
+                .observeOn(AndroidSupport.MainScheduler.mainThread()).subscribe(SyncServerConsumer.create(callback), JewelryErrorConsumer.create(callback));
+        disposables.add(source);
+        return task;
+    }
+
+    public static ActionChain.ActionHint fetchLooksFromServer(JewelryLookHandler handler, DownloadTaskCancelable task) throws Exception
+    {
+        // Stops before any network request once the task is canceled.
+        task.throwIfCanceled();
+        String serverKey = LookCacheHolder.LookCache.getServerKey();
+        return new LookRequests.JewelryLookRequest(serverKey).execute().flatMap(NetworkJewelryFunction.getInstance());
+    }
+
+    public static void onSyncServerSuccess(LookHandler.SyncServerCallback callback) throws Exception
+    {
+        PresetData.Logger2.info("JewelryLookHandler", "[syncServer] success");
+        callback.onSuccess();
+    }
+
+    public static void onSyncServerFailure(LookHandler.SyncServerCallback callback, Throwable err) throws Exception
+    {
+        // A LightweightException marks cancellation, so the callback is not told of a failure.
+        if (err instanceof LightweightException)
+        {
+            PresetData.Logger2.warn("JewelryLookHandler", "[syncServer] canceled.", err);
+            return;
+        }
+
+        PresetData.Logger2.errorWithCause("JewelryLookHandler", "[syncServer] failed", err);
+        callback.onFailure(InternalErrors.toNetworkAwareError(err));
+    }
+
+    /**
+     * Disposing first stops running streams before the in-memory looks are cleared.
+     */
+    public final void release()
+    {
+        PresetData.Logger2.info("JewelryLookHandler", "[release] start");
+        disposables.dispose();
+        clearLooks();
+        PresetData.Logger2.info("JewelryLookHandler", "[release] end");
+    }
+
+    /**
+     * Each guid is dropped from the file cache, the memory map and timestamps; the preference
+     * edits are committed once at the end.
+     */
+    public final void removeLooks(List<String> guids)
+    {
+        SharedPreferences.Editor editor = LookCacheHolder.LookCache.preferences.edit();
+        for (String guid : guids)
+        {
+            CacheCleaner.deleteById(guid, true);
+            looks.remove(guid);
+            editor.remove(guid);
+        }
+
+        editor.commit();
+    }
+
+    /**
+     * A synchronous commit is used so the stored timestamp is visible before the method returns.
+     */
+    @SuppressLint("ApplySharedPref")
+    public static void saveLookTimestamp(MakeupItem look)
+    {
+        ThreadSupport.ThreadGuard.checkThread();
+        LookCacheHolder.LookCache.preferences.edit().putLong(look.getGuid(), look.getLastModified()).commit();
+    }
+
+    @SuppressLint("ApplySharedPref")
+    public static void removeLookTimestamp(String guid)
+    {
+        ThreadSupport.ThreadGuard.checkThread();
+        LookCacheHolder.LookCache.preferences.edit().remove(guid).commit();
+    }
+
+    /**
+     * Long.MIN_VALUE means no timestamp was stored for this look.
+     */
+    public static long getLookTimestamp(MakeupItem look)
+    {
+        ThreadSupport.ThreadGuard.checkThread();
+        return LookCacheHolder.LookCache.preferences.getLong(look.getGuid(), Long.MIN_VALUE);
+    }
+
+    public final void getList(LookHandler.GetListCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        PresetData.Logger2.info("JewelryLookHandler", "[getList] start");
+        // A sync in progress blocks listing; the callback is posted instead of running a query.
+        if (syncTask.get() != null)
+        {
+            VtoRequests.AppContext.post(LookListRunnable.create(callback));
+            return;
+        }
+
+        SessionOptions.DisposableHandle source = ActionChain.ApplierObservable.fromCallable(JewelryLookCallable2.create(this))
+                .subscribeOn(SchedulerSupport.IoScheduler.io()).flattenAsObservable(ProductMaskService.FunctionUtil.identity())
+                .map(JewelryKeyMapper.getInstance())
+                .filter(PresentPredicate.getInstance())
+                .map(ResultValueFunction5.getInstance())
+                .map(JewelryLookFunction4.create(this))
+                .toList().observeOn(AndroidSupport.MainScheduler.mainThread())
+                .subscribe(LookListSuccessConsumer.create(callback), JewelryErrorConsumer2.create(callback));
+        disposables.add(source);
+    }
+
+    public static boolean isNotInList(List list, String key)
+    {
+        return !list.contains(key);
+    }
+
+    /**
+     * Prefers the cached server list; falls back to jewelry guids in the database when no cached
+     * JSON can be read.
+     */
+    public static List loadLooks(JewelryLookHandler handler) throws Exception
+    {
+        List deserialize = (List) GsonSupport.GsonHolder.GsonSerializer.deserialize(LookCacheHolder.LookCache.getCachedJson(), new JewelryLookTask(handler).getType());
+        if (deserialize != null)
+        {
+            return CollectionSupport.ComponentStream.from(deserialize)
+                    .transform(JewelryLookFunction.getInstance())
+                    .toList();
+        }
+
+        return DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase2(),
+                DataQueries.Kind.Category.JEWELRY.value);
+    }
+
+    public static String guidOfLook(LookItems.LookItem.LookItemEntry entry)
+    {
+        return entry.guid;
+    }
+
+    /**
+     * A cached look found here is also stored in the handler's map, and LookInfo sees the map
+     * after that store.
+     */
+    public static LookInfo buildLookInfo(JewelryLookHandler handler, MakeupItem item) throws Exception
+    {
+        String guid = item.getGuid();
+        Checkables.ActiveCheckable<YMKPrimitiveData.Look> look = ApplyEffectUtility.findCachedLook(guid);
+        if (look.isPresent())
+        {
+            handler.looks.put(guid, look.get());
+        }
+        return new LookInfo(handler.looks, item,
+                look.orNull(), handler.imageSource);
+    }
+
+    /**
+     * A missing item is logged and returned as an empty checkable instead of throwing.
+     */
+    public static Checkables.ActiveCheckable findMetadata(String guid) throws Exception
+    {
+        MakeupItem item = MakeupDao.queryByGuid(YMKDatabase.getReadableDatabase2(), guid);
+        if (item == null)
+        {
+            PresetData.Logger2.error("JewelryLookHandler", "Can't find metadata of " + guid);
+        }
+        return Checkables.ActiveCheckable.fromNullable(item);
+    }
+
+    // Removes stored looks that are missing from the cached server list
+    @SuppressLint("ApplySharedPref")
+    public static void deleteLooksByServerResponse()
+    {
+        PresetData.Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] start");
+        List<LookItems.LookItem.LookItemEntry> deserialize = (List) GsonSupport.GsonHolder.GsonSerializer.deserialize(LookCacheHolder.LookCache.getCachedJson(),
+                new SettingListTypeToken().getType());
+        if (deserialize != null)
+        {
+            CollectionSupport.ImmutableList jsonIds = CollectionSupport.ComponentStream.from(deserialize).transform(JewelryLookMapper.getInstance())
+                    .toList();
+            // Keeps only database guids that the predicate selects against the server ids, then
+            // deletes them in one transaction.
+            CollectionSupport.ImmutableList dbIds = CollectionSupport.ComponentStream.from(DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase2(),
+                    DataQueries.Kind.Category.JEWELRY.value)).filter(JewelryPredicate.create(jsonIds)).toList();
+            SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.Helpers.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
+            DbUtils.Transactions.runTaskInTransaction(writableDatabase, JewelryTaskRunnable.create(dbIds, writableDatabase));
+        }
+        PresetData.Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] end");
+    }
+
+    /**
+     * Runs inside the caller's transaction; preference removals are committed once after the loop.
+     */
+    public static void deleteLooksFromDb(List ids, SQLiteDatabase database)
+    {
+        SharedPreferences.Editor editor = LookCacheHolder.LookCache.preferences.edit();
+        for (String key : (List<String>) ids)
+        {
+            CacheCleaner.deleteById(key, true);
+            MakeupDao.deleteById(database, key);
+            editor.remove(key);
+        }
+
+        editor.commit();
+    }
+
+    /**
+     * Records each server entry's lastModified by guid and passes the results through unchanged.
+     */
+    public static List saveLastModified(List serverEntries, List results)
+            throws Exception
+    {
+        SharedPreferences.Editor editor = LookCacheHolder.LookCache.preferences.edit();
+        for (LookItems.LookItem.LookItemEntry serverEntry : (List<LookItems.LookItem.LookItemEntry>) serverEntries)
+        {
+            editor.putLong(serverEntry.guid, serverEntry.lastModified);
+        }
+        editor.commit();
+        return results;
+    }
+
+    public static ActionChain.ActionHint fetchLooksByGuids(List entries)
+            throws Exception
+    {
+        return LookHandler.fetchMetadataForGuids(CollectionSupport.ListTransforms.transform(entries,
+                        JewelryLookFunction2.getInstance()))
+                .map(LookGuidMapper.create(entries));
+    }
+
+    public static String guidOfEntry(LookItems.LookItem.LookItemEntry entry)
+    {
+        return entry.guid;
+    }
+
+    public static String guidOfMeta(LookItems.LookItem.LookItemEntry entry)
+    {
+        return entry.guid;
+    }
+
+    /**
+     * Clears the slot only if this token still holds it, so a newer sync is never unset.
+     */
+    public static void resetSyncTask(JewelryLookHandler owner,
+            DownloadTaskCancelable token) throws Exception
+    {
+        owner.syncTask.compareAndSet(token, null);
+    }
+
+    public static ActionChain.ActionHint parseLookResponse(Response response)
+            throws Exception
+    {
+        // 304: the server list has not changed since the last sync
+        if (response.getResponseCode() == 304)
+        {
+            return ActionChain.ApplierObservable.just(Collections.emptyList());
+        }
+
+        LookItems.LookItem entries = (LookItems.LookItem) response.getBody();
+        return ActionChain.ApplierObservable.just(entries.getEntries()).flatMap(JewelryListFunction.getInstance()).doOnSuccess(JewelryCallbackConsumer.create(response));
+    }
+
+    public static ActionChain.ActionHint checkNotModified(Response response)
+            throws Exception
+    {
+        // Emits true when an update is needed, that is when the response code is not 304.
+        return ActionChain.ApplierObservable.just(response.getResponseCode() != 304);
+    }
+
+    public static void resetCheckTask(JewelryLookHandler owner, DownloadTaskCancelable token)
+            throws Exception
+    {
+        owner.syncTask.compareAndSet(token, null);
+    }
+
+    public static void onCheckNeedToUpdateSuccess(LookHandler.CheckNeedToUpdateCallback callback,
+            Boolean result) throws Exception
+    {
+        PresetData.Logger2.info("JewelryLookHandler", "[checkNeedToUpdate] success. needToUpdate=" + result);
+        callback.onSuccess(result);
+    }
+
+    public static void onCheckNeedToUpdateFailure(LookHandler.CheckNeedToUpdateCallback callback,
+            Throwable err) throws Exception
+    {
+        PresetData.Logger2.errorWithCause("JewelryLookHandler", "[checkNeedToUpdate] query failed", err);
+        callback.onFailure(InternalErrors.toNetworkAwareError(err));
+    }
+
+    public static ActionChain.CompletableSource completeEmpty() throws Exception
+    {
+        return ActionChain.Completable.complete();
+    }
+
+    public static ActionChain.CompletableSource clearAllLooks(
+            DownloadTaskCancelable task) throws Exception
+    {
+        task.throwIfCanceled();
+        // Looks are cleared only when a reset is pending; otherwise this completes at once.
+        if (LibraryLifecycle.PlatformReleaser.shouldReset())
+        {
+            return clearAllCompletable();
+        }
+        return ActionChain.Completable.complete();
+    }
+
+    public static void logClearAllEnded() throws Exception
+    {
+        PresetData.Logger2.info("JewelryLookHandler", "[clearAll] ended.");
+    }
+
+    @Keep
+    public static ActionChain.Completable clearAllCompletable()
+    {
+        // Errors in type deletion are handled by doOnError yet still end the chain, so the
+        // follow-up action runs only on success.
+        return CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.JEWELRY_LOOK)
+                .doOnError(JewelryLookFunction5.getInstance())
+                .andThen(ActionChain.Completable.fromAction(JewelryLookRunnable.getInstance()));
+    }
+
+    public static void onClearAllFailure(Throwable err) throws Exception
+    {
+        PresetData.Logger2.warn("JewelryLookHandler", "[clearAll] failed.", err);
+    }
+
+    public static void clearInstanceLooks()
+    {
+        LookCacheHolder.LookCache.clearCache();
+        LookHandler instance = LookHandler.getInstance();
+        // The handler instance may be absent; then only the cache is cleared.
+        if (instance != null)
+        {
+            instance.jewelryHandler.clearLooks();
+        }
+    }
+
+    public static void onGetListSynchronizing(LookHandler.GetListCallback callback)
+    {
+        PresetData.Logger2.error("JewelryLookHandler", "[getList] failed. Data is synchronizing.");
+        callback.onFailure(new IllegalStateException("Data is synchronizing."));
+    }
+
+    public static void onGetListSuccess(LookHandler.GetListCallback callback, List result) throws Exception
+    {
+        PresetData.Logger2.info("JewelryLookHandler", "[getList] success, result.size=" + result.size());
+        callback.onSuccess(result);
+    }
+
+    public static void onGetListFailure(LookHandler.GetListCallback callback, Throwable err)
+            throws Exception
+    {
+        PresetData.Logger2.errorWithCause("JewelryLookHandler", "[getList] failed", err);
+        callback.onFailure(err);
+    }
+
+    public static ActionChain.ActionHint checkLookUpdateNeeded()
+            throws Exception
+    {
+        // A pending reset always reports that an update is needed, with no network check.
+        if (LibraryLifecycle.PlatformReleaser.shouldReset())
+        {
+            return ActionChain.ApplierObservable.just(Boolean.TRUE);
+        }
+        String serverKey = LookCacheHolder.LookCache.getServerKey();
+        return new LookRequests.JewelryLookRequest(serverKey).execute().flatMap(NotModifiedCheckFunction.getInstance());
+    }
+
+    public static void resetFetchTask(JewelryLookHandler owner,
+            DownloadTaskCancelable token) throws Exception
+    {
+        owner.syncTask.compareAndSet(token, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Predicate that keeps a FetchState only when SkuCacheStrategyHelper reports the captured SKU set
+ * as outdated.
+ */
+public final class ListFilterPredicate implements RxFunctions.RxPredicate
+{
+   public final List items;
+
+   public ListFilterPredicate(List items)
+   {
+      this.items = items;
+   }
+
+   public static RxFunctions.RxPredicate create(List items)
+   {
+      return new ListFilterPredicate(items);
+   }
+
+   @Override
+   public final boolean test(Object value) throws Exception
+   {
+      return SkuCacheStrategyHelper.isSkuSetOutdated(this.items, (SkuSetData.Result.FetchState)value);
+   }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+public final class ListGetFunction implements NetworkResults.ConfigFunction {
+
+    public final List list;
+
+    public ListGetFunction(List list) {
+        this.list = list;
+    }
+
+    public static NetworkResults.ConfigFunction create(List list) {
+        return new ListGetFunction(list);
+    }
+
+    @Override
+    public Object apply(Object selectedSku) {
+        // The input is unboxed as an Integer index; an index outside the list throws
+        // IndexOutOfBoundsException.
+        return list.get((Integer) selectedSku);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer that reports a stream failure to the list-groups callback through
+ * TagHandler.notifyListGroupsFailure.
+ */
+public final class ListGroupsErrorConsumer implements RxFunctions.RxConsumer {
+    public final TagHandler.ListGroupsCallback callback;
+
+    public ListGroupsErrorConsumer(TagHandler.ListGroupsCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(TagHandler.ListGroupsCallback callback) {
+        return new ListGroupsErrorConsumer(callback);
+    }
+
+    @Override
+    public void accept(Object error) throws Exception {
+        // The cast relies on the stream's error channel only ever carrying Throwables.
+        TagHandler.notifyListGroupsFailure(callback, (Throwable) error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
+
+import java.util.List;
+
+/**
+ * Consumer that forwards an emitted list of effects, together with the live setting controller, to
+ * the event reporter.
+ */
+public final class LiveSettingSyncConsumer implements RxFunctions.RxConsumer {
+    public final MakeupCamInternal.LiveEventReporter owner;
+    public final LiveSettingCtrl liveSettingCtrl;
+
+    public LiveSettingSyncConsumer(MakeupCamInternal.LiveEventReporter owner,
+                            LiveSettingCtrl liveSettingCtrl) {
+        this.owner = owner;
+        this.liveSettingCtrl = liveSettingCtrl;
+    }
+
+    public static RxFunctions.RxConsumer create(MakeupCamInternal.LiveEventReporter owner,
+                                                LiveSettingCtrl liveSettingCtrl) {
+        return new LiveSettingSyncConsumer(owner, liveSettingCtrl);
+    }
+
+    @Override
+    public final void accept(Object p0) throws Exception {
+        MakeupCamInternal.reportEffectEvent(owner, liveSettingCtrl, (List) p0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.network.ServerApi.Response;
+import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+
+/**
+ * Caches the captured server response when the stream emits; the emitted value itself is ignored.
+ */
+public final class LookCallbackConsumer implements RxConsumer {
+    public final Response response;
+
+    public LookCallbackConsumer(Response response) {
+        this.response = response;
+    }
+
+    public static RxConsumer create(Response response) {
+        return new LookCallbackConsumer(response);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        LookHandler.cacheServerList(this.response);
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless, shared as one INSTANCE; forwards clear-all errors to LookHandler.
+ */
+public final class LookErrorConsumer3 implements RxFunctions.RxConsumer {
+    public static final LookErrorConsumer3 INSTANCE = new LookErrorConsumer3();
+
+    public static RxFunctions.RxConsumer instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // The value must be a Throwable.
+        LookHandler.onClearAllError((Throwable)value);
+    }
+}

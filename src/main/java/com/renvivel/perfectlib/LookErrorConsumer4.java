@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Bridges an Rx error signal to the list callback; the incoming object must be a Throwable or the
+ * cast fails.
+ */
+public final class LookErrorConsumer4 implements RxFunctions.RxConsumer {
+    public final LookHandler.GetListCallback callback;
+
+    public LookErrorConsumer4(LookHandler.GetListCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(LookHandler.GetListCallback callback) {
+        return new LookErrorConsumer4(callback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        LookHandler.onGetListError(this.callback, (Throwable) obj);
+    }
+}

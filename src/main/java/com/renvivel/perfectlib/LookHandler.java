@@ -1,0 +1,1591 @@
+package com.renvivel.perfectlib;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.network.KeyPairs;
+import com.renvivel.common.network.NetworkRequest;
+import com.renvivel.common.network.RequestTask;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.internal.InternalErrors;
+import com.renvivel.perfectlib.internal.LightweightException;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import actionchain.ActionCompletable;
+import actionchain.ActionHint;
+import actionchain.ApplierObservable;
+import actionchain.CompletableProvider;
+import actionchain.ObservableProvider;
+import actionchain.RxObservable;
+import callbacks.CallbackWrapper;
+import app.db.DbUtils;
+import dbhelper.DatabaseHelper;
+import disposables.DisposableBag;
+import disposables.DisposableHandle;
+import disposables.DisposableUtil;
+import download.DownloadRequest;
+import functions.ProductMaskService;
+import app.remote.fetch.LookListCache;
+import app.remote.fetch.LookListRequest;
+import lookrequests.LookMetadataRequest;
+import makeupkinds.Kind;
+import makeupkinds.MakeupQueries;
+import com.renvivel.perfectlib.ActiveCheckable;
+import com.renvivel.perfectlib.PlatformReleaser;
+import platform.TaskSchedulers;
+import prefs.JewelryPrefs;
+import prefs.LookPrefs;
+import prefs.NailPrefs;
+import schedulers.IoScheduler;
+import serverpayloads.ListPayload;
+import streams.ComponentStream;
+import streams.ListChunker;
+import streams.StreamList;
+import threadchecks.ThreadChecks;
+import threading.AppContext;
+import uischedulers.MainScheduler;
+import util.ErrorWrapper;
+import util.Logger;
+
+/**
+ * PFLook Management
+ */
+@Keep
+@KeepPublicClassMembers
+public final class LookHandler
+{
+
+    /**
+     * Callbacks of {@link #clearAll(LookType, ClearCallback)}
+     */
+    @FunctionalInterface
+    @Keep
+    @KeepPublicClassMembers
+    public interface ClearCallback
+    {
+        void onCleared();
+    }
+
+    /**
+     * Callbacks of {@link #getLookInfosWithGuids(List, GetLookInfosWithGuidsCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface GetLookInfosWithGuidsCallback
+    {
+        void onComplete(List<LookInfo> lookInfos);
+    }
+
+    /**
+     * Callbacks of {@link #checkNeedToUpdateWithGuids(List, CheckNeedToUpdateWithGuidsCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface CheckNeedToUpdateWithGuidsCallback
+    {
+        void onSuccess(Map<String, MakeupItemStatus> needToUpdateMap);
+        void onFailure(Throwable error);
+    }
+
+    /**
+     * Callbacks of {@link #deleteLooks(List, DeleteLooksCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface DeleteLooksCallback
+    {
+        /**
+         * Called when delete looks success.
+         */
+        void onComplete();
+    }
+
+    /**
+     * Callbacks of {@link #downloadLooks(List, DownloadLooksCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface DownloadLooksCallback
+    {
+        /**
+         * Called when the processing advances.
+         * @param downloadedCount  number of processed looks
+         * @param totalCount  total number of looks to be downloaded
+         */
+        void progress(int downloadedCount, int totalCount);
+
+        /**
+         * @param successMap Map of successfully downloaded lookGuids. <Look guid, Look>
+         * @param failedMap  Map of failed lookGuids. <Look guid, Throwable>
+         */
+        void onComplete(final Map<String, LookInfo> successMap, final Map<String, Throwable> failedMap);
+    }
+
+    /**
+     * Callbacks of {@link #download(LookInfo, DownloadCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface DownloadCallback
+    {
+        /**
+         * Called when the download advances.
+         * @param progress  progress of the download task
+         */
+        void progress(double progress);
+        /**
+         * Called when download of target look correspond to the {@link LookInfo}'s guid is success.
+         * @see LookInfo#getGuid()
+         */
+        void onSuccess();
+
+        /**
+         * Called when download of target look correspond to the {@link LookInfo}'s guid is failed.
+         * @see LookInfo#getGuid()
+         *
+         * @param error the error
+         */
+        void onFailure(Throwable error);
+    }
+
+    /**
+     * Callbacks of {@link #getList(LookType, LookHandler.GetListCallback callback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface GetListCallback
+    {
+        /**
+         * Called when getList success.
+         * @param result list of {@link LookInfo}
+         */
+        void onSuccess(List<LookInfo> result);
+
+        /**
+         * When failed to get list of looks, maybe the {@link LookHandler} is synchronizing with server.
+         * @param error {@link IllegalStateException} while synchronizing, otherwise the error that occurred
+         */
+        void onFailure(Throwable error);
+    }
+
+    /**
+     * Callbacks of {@link #checkNeedToUpdate(LookType, CheckNeedToUpdateCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface CheckNeedToUpdateCallback
+    {
+        /**
+         * Called when query [needToUpdate] of {@link #checkNeedToUpdate(LookType, CheckNeedToUpdateCallback)} success.
+         * @param needToUpdate true or false
+         */
+        void onSuccess(boolean needToUpdate);
+
+        /**
+         * Called when query [needToUpdate] of {@link #checkNeedToUpdate(LookType, CheckNeedToUpdateCallback)} failed.
+         * @param error  the error
+         */
+        void onFailure(final Throwable error);
+    }
+
+    /**
+     * Callbacks of {@link #syncServer(LookType, SyncServerCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface SyncServerCallback
+    {
+        /**
+         * Called when sync with server success.
+         */
+        void onSuccess();
+        /**
+         * Called when sync with server failed.
+         * @param error the error
+         */
+        void onFailure(final Throwable error);
+    }
+
+    public final Map<String, YMKPrimitiveData$Look> looks = new ConcurrentHashMap<>();
+    public final AtomicReference<Cancelable> syncCancelable = new AtomicReference<>();
+    public final DisposableBag disposables = new DisposableBag();
+
+    @Keep
+    public static void init(final Configuration.ImageSource imageSource)
+    {
+        Logger.info(TAG, "[init] start");
+
+        // Double-checked locking; instance is volatile, so a thread that skips the lock still sees
+        // a fully built handler. Calling init again while an instance exists keeps the first
+        // imageSource.
+        if (instance == null)
+        {
+            synchronized (lock)
+            {
+                if (instance == null)
+                    instance = new LookHandler(imageSource);
+            }
+        }
+
+        Logger.info(TAG, "[init] end");
+    }
+
+    @Keep
+    public static void release()
+    {
+        Logger.info(TAG, "[release] start");
+
+        // Release order: dispose the bag first, which also cancels every task added through
+        // trackCancelable. Then drop the cached looks and release the sub-handlers. Only after
+        // that is instance cleared, so new calls to trackCancelable cancel directly.
+        if (instance != null)
+        {
+            synchronized (lock)
+            {
+                if (instance != null)
+                {
+                    instance.disposables.dispose();
+                    instance.clearLookCache();
+                    instance.nailHandler.release();
+                    instance.jewelryHandler.release();
+                    instance = null;
+                }
+            }
+        }
+
+        Logger.info(TAG, "[release] end");
+    }
+
+    private static final String TAG = "LookHandler";
+
+    public static final Object lock = new Object();
+
+    public static volatile LookHandler instance;
+
+    public Configuration.ImageSource imageSource;
+    public final NailLookHandler nailHandler;
+    public final JewelryLookHandler jewelryHandler;
+
+    public LookHandler(final Configuration.ImageSource imageSource)
+    {
+        this.imageSource = imageSource;
+        nailHandler = new NailLookHandler(imageSource);
+        jewelryHandler = new JewelryLookHandler(imageSource);
+    }
+
+
+    // ============================================ OPERATIONS: Get List ============================================
+
+    /**
+     * Get list of downloaded {@link LookInfo}
+     *
+     * @param lookType type of the looks
+     * @param callback callback
+     * @throws NullPointerException callback is null
+     * @see GetListCallback GetListCallback For event notification
+     */
+    public final void getList(final LookType lookType, final GetListCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final GetListCallback wrappedCallback = CallbackWrapper.wrap(GetListCallback.class, callback);
+
+        Logger.info(TAG, "[getList] start");
+
+        if (LookType.NAIL == lookType)
+        {
+            nailHandler.getList(wrappedCallback);
+            return;
+        }
+        if (LookType.JEWELRY == lookType)
+        {
+            jewelryHandler.getList(wrappedCallback);
+            return;
+        }
+
+        // While a non-nail, non-jewelry sync is in flight, getList does not read the list; the
+        // callback is posted to fail with an IllegalStateException instead. syncCancelable is
+        // non-null from the moment syncServer starts until that sync completes, fails or is
+        // disposed.
+        if (syncCancelable.get() != null)
+        {
+            AppContext.post(LookCallbackRunnable.create(wrappedCallback));
+            return;
+        }
+
+        final DisposableHandle disposable = ApplierObservable
+            .fromCallable(LookListFunction.create())
+            .subscribeOn(IoScheduler.get())
+            .flatMapIterable(ProductMaskService.scheduler())
+            .map(LookNameMapper2.getInstance())
+            .filter(ActiveItemPredicate.getInstance())
+            .map(ResultValueFunction6.getInstance())
+            .map(LookHandlerMapper.create(this))
+            .toList()
+            .observeOn(MainScheduler.get())
+            .subscribe(LookListConsumer2.create(wrappedCallback), LookErrorConsumer4.create(wrappedCallback));
+        disposables.add(disposable);
+    }
+
+    // ============================================ OPERATIONS: Check LookInfos need to update ============================================
+
+    /**
+     * Check if the looks of the given type need to be updated from server.
+     * @param lookType type of the looks
+     * @param callback callback
+     * @throws NullPointerException callback is null
+     * @see CheckNeedToUpdateCallback CheckNeedToUpdateCallback For event notification
+     */
+    public final void checkNeedToUpdate(final LookType lookType, final CheckNeedToUpdateCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final CheckNeedToUpdateCallback wrappedCallback = CallbackWrapper.wrap(CheckNeedToUpdateCallback.class, callback);
+
+        Logger.info(TAG, "[checkNeedToUpdate] start");
+
+        final DisposableHandle disposable;
+        final DisposableBag targetDisposables;
+
+        // Nail and jewelry checks are tied to their own handler's disposables, so releasing those
+        // handlers disposes them. Makeup checks belong to this handler.
+        if (LookType.NAIL == lookType)
+        {
+            Objects.requireNonNull(wrappedCallback, "callback can't be null");
+            Logger.info("NailLookHandler", "[checkNeedToUpdate] start");
+            disposable = ApplierObservable.defer(NailUpdateCheckCallable.getInstance())
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(NailUpdateCheckConsumer.create(wrappedCallback), NailUpdateErrorConsumer.create(wrappedCallback));
+            targetDisposables = nailHandler.disposables;
+        }
+        else if (LookType.JEWELRY == lookType)
+        {
+            Objects.requireNonNull(wrappedCallback, "callback can't be null");
+            Logger.info("JewelryLookHandler", "[checkNeedToUpdate] start");
+            disposable = ApplierObservable.defer(JewelryUpdateCheckCallable.getInstance())
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(JewelryUpdateCheckConsumer.create(wrappedCallback), JewelryUpdateErrorConsumer.create(wrappedCallback));
+            targetDisposables = jewelryHandler.disposables;
+        }
+        else
+        {
+            disposable = ApplierObservable.defer(LookCallable2.getInstance())
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(UpdateCheckConsumer.create(wrappedCallback), UpdateErrorAction.create(wrappedCallback));
+            targetDisposables = disposables;
+        }
+        targetDisposables.add(disposable);
+    }
+
+    // ============================================ OPERATIONS: Check LookInfos need to update from server ============================================
+
+    /**
+     * Check multiple LookInfos need to update or not. (Query multiple {@link MakeupItemStatus})
+     * The {@link MakeupItemStatus} saves to the map and return back.
+     *
+     * @param lookGuids list of look guid to check
+     * @param callback  callback
+     * @throws          NullPointerException lookGuids is null
+     * @throws          NullPointerException callback is null
+     * @see             CheckNeedToUpdateWithGuidsCallback CheckNeedToUpdateWithGuidsCallback For event notification
+     */
+    public final void checkNeedToUpdateWithGuids(final List<String> lookGuids, final CheckNeedToUpdateWithGuidsCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final CheckNeedToUpdateWithGuidsCallback wrappedCallback = CallbackWrapper.wrap(CheckNeedToUpdateWithGuidsCallback.class, callback);
+        Logger.info(TAG, "[checkNeedToUpdateWithGuids] start, lookGuids.size=" + lookGuids.size());
+
+        final ConcurrentHashMap<String, MakeupItemStatus> needToUpdateMap = new ConcurrentHashMap<>();
+
+        final DisposableHandle disposable = fetchMetadataForGuids(lookGuids)
+            .subscribeOn(IoScheduler.get())
+            .flatMapIterable(ProductMaskService.scheduler())
+            .map(LookMapFunction.create(needToUpdateMap))
+            .toList()
+            .observeOn(MainScheduler.get())
+            .subscribe(
+                LookUpdateConsumer.create(needToUpdateMap, wrappedCallback),
+                CheckUpdateErrorConsumer.create(wrappedCallback)
+            );
+        this.disposables.add(disposable);
+    }
+
+
+
+    // ============================================ OPERATIONS: Download ============================================
+
+    /**
+     * Download a single LookInfo.
+     *
+     * @param lookInfo Which includes guid in it
+     * @param callback callback
+     * @return Cancel handle
+     * @throws NullPointerException lookInfo is null
+     * @throws NullPointerException callback is null
+     * @see DownloadCallback   DownloadCallback For event notification
+     */
+    public final Cancelable download(final LookInfo lookInfo, final DownloadCallback callback)
+    {
+        Objects.requireNonNull(lookInfo, "lookInfo can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final DownloadCallback wrappedCallback = CallbackWrapper.wrap(DownloadCallback.class, callback);
+        Logger.info(TAG, "[download] start, lookInfo.getGuid=" + lookInfo.getGuid());
+
+        final DownloadTaskCancelable downloadTask = new DownloadTaskCancelable("download");
+        trackCancelable(downloadTask);
+
+        final DisposableHandle chainDisposable = ApplierObservable.just(lookInfo.toDownloadInfo())
+            .subscribeOn(IoScheduler.get())
+            .flatMap(LookDownloadMapper.create(this, downloadTask, callback))
+            .map(LookInfoMapper.create(this, lookInfo))
+            .observeOn(MainScheduler.get())
+            .subscribe(LookDownloadConsumer.create(wrappedCallback), LookErrorConsumer.create(lookInfo, wrappedCallback));
+
+        disposables.add(chainDisposable);
+        return downloadTask;
+    }
+
+    /**
+     * Download a list of LookInfos.<br>
+     * Looks already available locally are reported without downloading them again.
+     *
+     * @param lookGuids list of guid
+     * @param callback  For event/progress notification
+     * @return Cancelable   cancel handle to this async task
+     * @throws          NullPointerException lookGuids is null
+     * @throws          NullPointerException callback is null
+     * @see             DownloadLooksCallback DownloadLooksCallback For event notification
+     */
+    public final Cancelable downloadLooks(final List<String> lookGuids, final DownloadLooksCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final DownloadLooksCallback wrappedCallback = CallbackWrapper.wrap(DownloadLooksCallback.class, callback);
+        Logger.info(TAG, "[downloadLooks] start, lookGuids.size=" + lookGuids.size());
+
+        // An empty guid list finishes without work. onComplete is posted to the main thread with
+        // two empty maps, and the returned cancelable is a no-op.
+        if (lookGuids.isEmpty())
+        {
+            Logger.info(TAG, "Look GUID list is empty.");
+            AppContext.post(DownloadLooksRunnable.create(wrappedCallback));
+            return DownloadTaskCancelable.NOP;
+        }
+
+        // total is fixed at the request size, and counter is bumped once for each guid on every
+        // path. Local hit, metadata failure, invalid status, download failure and successful
+        // caching each post exactly one progress step, so the last progress call reads
+        // total/total. For example, 5 guids with 2 local hits and 3 downloads give 1/5 through
+        // 5/5.
+        final int total = lookGuids.size();
+        final AtomicInteger counter = new AtomicInteger();
+
+        final DownloadTaskCancelable downloadTask = new DownloadTaskCancelable("downloadLooks");
+        trackCancelable(downloadTask);
+
+        //Map of downloaded looks
+        final ConcurrentHashMap<String, LookInfo> lookInfoMap = new ConcurrentHashMap<>();
+        //Map of failures
+        final ConcurrentHashMap<String, Throwable> exceptionMap = new ConcurrentHashMap<>();
+
+        final DisposableHandle disposable = RxObservable
+            .defer(LookDownloadTask.create(this, callback, total, lookGuids, lookInfoMap, counter, downloadTask, exceptionMap))
+            .flatMapSingle(LookValidateFunction.create(this, downloadTask, exceptionMap, callback, counter, total))
+            .filter(CompletedPredicate.getInstance())
+            .map(CountMapper.getInstance())
+            .map(LookDownloadFunction.create(this, lookInfoMap, callback, counter, total, exceptionMap))
+            .subscribeOn(IoScheduler.get())
+            .toList()
+            .observeOn(MainScheduler.get())
+            .subscribe(
+                DownloadLooksConsumer.create(lookInfoMap, wrappedCallback, exceptionMap),
+                DownloadLooksErrorConsumer.create(wrappedCallback, lookInfoMap, exceptionMap)
+            );
+        disposables.add(disposable);
+        return downloadTask;
+    }
+
+
+    // ============================================ OPERATIONS: Delete ============================================
+
+    /**
+     * Delete list of downloaded {@link LookInfo}s.
+     *
+     * @param lookGuids Which looks you want to delete
+     * @param callback  For event notification
+     * @throws          NullPointerException lookGuids is null
+     * @throws          NullPointerException callback is null
+     * @see             DeleteLooksCallback DeleteLooksCallback For event notification
+     */
+    public final void deleteLooks(final List<String> lookGuids, final DeleteLooksCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final DeleteLooksCallback wrappedCallback = CallbackWrapper.wrap(DeleteLooksCallback.class, callback);
+        Logger.info(TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
+
+        // The callback fires inside doOnComplete on the IO scheduler, not on the main thread. An
+        // error is only logged and never reaches the callback.
+        final DisposableHandle disposable = ActionCompletable
+            .fromAction(DeleteLooksRunnable.create(this, lookGuids))
+            .subscribeOn(IoScheduler.get())
+            .doOnComplete(DeleteLooksCompleteAction.create(wrappedCallback))
+            .subscribe(
+                LookResetAction.getInstance(),
+                LookErrorConsumer2.getInstance()
+            );
+
+        this.disposables.add(disposable);
+    }
+
+    // ============================================ OPERATIONS: Sync server ============================================
+
+    /**
+     * Sync looks between server and client-side.
+     *
+     * @param lookType type of the looks
+     * @param callback callback
+     */
+    public final Cancelable syncServer(final LookType lookType, final SyncServerCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final SyncServerCallback wrappedCallback = CallbackWrapper.wrap(SyncServerCallback.class, callback);
+
+        Logger.info(TAG, "[syncServer] start");
+
+        if (LookType.NAIL == lookType)
+        {
+            return nailHandler.syncServer(wrappedCallback);
+        }
+        if (LookType.JEWELRY == lookType)
+        {
+            return jewelryHandler.syncServer(wrappedCallback);
+        }
+
+        final DownloadTaskCancelable syncCancelable = new DownloadTaskCancelable("syncServer");
+        trackCancelable(syncCancelable);
+        // getAndSet publishes the new sync before the old one is cancelled, so syncCancelable is
+        // never null between two overlapping syncs and getList keeps reporting "synchronizing"
+        // throughout.
+        final Cancelable previous = this.syncCancelable.getAndSet(syncCancelable);
+        if (previous != null)
+        {
+            // Only one sync runs at a time; starting another cancels the previous one instead of
+            // waiting for it.
+            previous.cancel();
+        }
+
+        final DisposableHandle disposable = ActionCompletable
+            .defer(LookSyncRunnable.create(syncCancelable))
+            .subscribeOn(IoScheduler.get())
+            .onErrorResumeNext(LookSyncFunction.getInstance())
+            .andThenObservable(ApplierObservable.defer(LookFetchCallable.create(syncCancelable)))
+            .doOnSuccess(SyncTaskResetAction.create(this, syncCancelable))
+            .doOnError(LookConsumer.create(this, syncCancelable))
+            .doOnDispose(LookRunnable.create(this, syncCancelable))
+            .observeOn(MainScheduler.get())
+            .subscribe(SyncConsumer.create(wrappedCallback), SyncErrorConsumer2.create(wrappedCallback));
+        disposables.add(disposable);
+
+        return syncCancelable;
+    }
+
+    // ============================================ OPERATIONS: Get ============================================
+
+    /**
+     * Get list of {@link LookInfo}s with look guid.
+     *
+     * @param lookGuids Which looks you want to get
+     * @param callback  callback
+     * @throws          NullPointerException lookGuids is null
+     * @throws          NullPointerException callback is null
+     * @see             GetLookInfosWithGuidsCallback GetLookInfosWithGuidsCallback For event notification
+     */
+    public final void getLookInfosWithGuids(final List<String> lookGuids, final GetLookInfosWithGuidsCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final GetLookInfosWithGuidsCallback wrappedCallback = CallbackWrapper.wrap(GetLookInfosWithGuidsCallback.class, callback);
+        Logger.info(TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
+
+        // A lookup error ends the stream with a fallback value that the filter removes. Guids
+        // after the failing one are not looked up, and only those already resolved are returned.
+        final DisposableHandle disposable = RxObservable
+            .fromIterable(lookGuids)
+            .subscribeOn(IoScheduler.get())
+            .map(LookNameMapper.create(this))
+            .onErrorReturn(LookErrorMapper.getInstance())
+            .filter(LookInfoPresentPredicate.getInstance())
+            .map(ResultValueFunction2.getInstance())
+            .toList()
+            .observeOn(MainScheduler.get())
+            .subscribe(LookInfosConsumer.create(wrappedCallback), LookInfosErrorConsumer.create(wrappedCallback));
+        disposables.add(disposable);
+    }
+
+    /**
+     * Get single {@link LookInfo} with look guid.
+     *
+     * @param lookGuid Which look you want to get
+     * @return {@link ActiveCheckable} of the {@link LookInfo}, empty if the look isn't available locally
+     */
+    public final ActiveCheckable<LookInfo> getLookInfo(final String lookGuid)
+    {
+        final ActiveCheckable<YMKPrimitiveData$Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
+
+        if (itemOpt.isPresent())
+        {
+            // Same routing as cacheLookAndCreateInfo: makeup and jewelry by sku guid, everything
+            // else into the nail handler's map. The cached look is stored even when no metadata
+            // row exists, but the result is then empty.
+            if (itemOpt.get().getSkuGuid().equals(Kind.Value.MAKEUP.value))
+            {
+                looks.put(lookGuid, itemOpt.get());
+                final MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
+                if (item != null)
+                {
+                    final LookInfo lookInfo = new LookInfo(looks, item, itemOpt.getSource(), imageSource);
+                    return ActiveCheckable.of(lookInfo);
+                }
+            }
+            else if (itemOpt.get().getSkuGuid().equals(Kind.Value.JEWELRY.value))
+            {
+                jewelryHandler.looks.put(lookGuid, itemOpt.get());
+                final MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
+                if (item != null)
+                {
+                    final LookInfo lookInfo = new LookInfo(jewelryHandler.looks, item, itemOpt.getSource(), imageSource);
+                    return ActiveCheckable.of(lookInfo);
+                }
+            }
+            else
+            {
+                nailHandler.looks.put(lookGuid, itemOpt.get());
+                final MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
+                if (item != null)
+                {
+                    final LookInfo lookInfo = new LookInfo(nailHandler.looks, item, itemOpt.getSource(), imageSource);
+                    return ActiveCheckable.of(lookInfo);
+                }
+            }
+        }
+
+        return ActiveCheckable.empty();
+    }
+
+    // ============================================ OPERATIONS: Clear ============================================
+    /**
+     * Clear all downloaded looks of the given type.
+     *
+     * @param lookType type of the looks
+     * @param callback callback.
+     */
+    public final void clearAll(final LookType lookType, final ClearCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final ClearCallback wrappedCallback = CallbackWrapper.wrap(ClearCallback.class, callback);
+
+        Logger.info(TAG, "[clearAll] start");
+
+        final DisposableHandle disposable;
+        final DisposableBag targetDisposables;
+        if (LookType.NAIL == lookType)
+        {
+            Logger.info("NailLookHandler", "[clearAll] start");
+            // For nail and jewelry, the raw callback is passed rather than the wrapped one used
+            // for makeup.
+            disposable = NailLookHandler.clearAllCompletable()
+                .observeOn(MainScheduler.get())
+                .doOnComplete(ClearCallbackRunnable.create(callback))
+                .subscribe(NailLookInitRunnable.getInstance(), ErrorLoggingConsumer.getInstance());
+            targetDisposables = nailHandler.disposables;
+        }
+        else if (LookType.JEWELRY == lookType)
+        {
+            Logger.info("JewelryLookHandler", "[clearAll] start");
+            disposable = JewelryLookHandler.clearAllCompletable()
+                .observeOn(MainScheduler.get())
+                .doOnComplete(ClearAction.create(callback))
+                .subscribe(JewelryLookTask2.getInstance(), JewelryLookErrorConsumer.getInstance());
+            targetDisposables = jewelryHandler.disposables;
+        }
+        else
+        {
+            final ActionCompletable clearAllComplete = clearAllCompletable().observeOn(MainScheduler.get());
+            disposable = clearAllComplete
+                .doOnComplete(LookClearRunnable.create(wrappedCallback))
+                .subscribe(LookLoadAction.instance(), LookErrorConsumer3.instance());
+            targetDisposables = this.disposables;
+        }
+
+        targetDisposables.add(disposable);
+    }
+
+    // ============================================ INTERNAL ============================================
+
+    public static ActiveCheckable<MakeupItem> getLookMetadata(final String lookGuid) throws Exception
+    {
+        final MakeupItem makeupItem = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
+
+        if (makeupItem == null)
+        {
+            Logger.warning(TAG, "Can't find metadata of " + lookGuid);
+        }
+
+        return ActiveCheckable.ofNullable(makeupItem);
+    }
+
+    public static Iterable passThroughList(final DownloadTaskCancelable downloadTask, final List list) throws Exception
+    {
+        // Emits the chunk unchanged but aborts with the cancel error once the task is cancelled,
+        // so no further items are downloaded.
+        downloadTask.throwIfCanceled();
+        return list;
+
+    }
+
+    public static String getLookInfoGuid(final ListPayload.RecordEntry recordEntry)
+    {
+        return recordEntry.guid;
+    }
+
+    public static boolean isNotInList(final List<String> list, final String lookGuid)
+    {
+        return !list.contains(lookGuid);
+    }
+
+    /**
+     * Chunks are requested one after another and the results are flattened into a single list of
+     * MakeupItem. The chunking and requests happen on subscription, not when this method is
+     * called.
+     */
+    public static ApplierObservable<List<MakeupItem>> fetchMetadataForGuids(final List<String> lookGuids)
+    {
+        return ApplierObservable.fromCallable(LookListTask.create(lookGuids))
+            .flatMapIterable(ProductMaskService.scheduler())
+            .flatMap(LookListFunction2.get())
+            .flatMapIterable(ProductMaskService.scheduler())
+            .toList();
+    }
+
+    /**
+     * Prefers the cached server list when one exists and falls back to the makeup guids in the
+     * local database only when the cache is empty.
+     */
+    public static List getDownloadedGuids() throws Exception
+    {
+        final ListPayload cachedList = LookListCache.INSTANCE.read();
+
+        if (cachedList != null)
+        {
+            return ComponentStream.of(cachedList.getItems())
+                .map(LookMapper.getInstance())
+                .toList();
+        }
+        else
+        {
+            return MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), Kind.Value.MAKEUP.value);
+        }
+    }
+
+    // ============================================ INTERNAL: sync server ============================================
+
+    @Keep
+    public static ActionCompletable clearAllCompletable()
+    {
+        // Removes the makeup-look id usages first, then the related data, and only after that
+        // clears the preferences and in-memory caches.
+        final ActionCompletable clearIdUsagesCompletable = CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.MAKEUP_LOOK).flatMapCompletable(LookSupplierFunction.getInstance()).andThen(ActionCompletable.fromAction(ClearCachesAction.getInstance()));
+
+        return clearIdUsagesCompletable;
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Keep
+    public static void deleteLooksForFunStickerQualityChanged()
+    {
+        Logger.info(TAG, "[deleteLooksForFunStickerQualityChanged] start");
+
+        // The fun-sticker look ids are read before the transaction starts, and the flush task then
+        // runs on the live helper's writable database.
+        final List funStickerLookIds = MakeupQueries.getFunStickerLookIds(YMKDatabase.getWritableDatabase());
+        Logger.info(TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
+
+        DbUtils.runTaskInTransaction(DatabaseHelper.Holder.INSTANCE.getLiveHelper().getWritableDatabase(), LookHandlerFlushTask.create(funStickerLookIds));
+
+        Logger.info(TAG, "[deleteLooksForFunStickerQualityChanged] end");
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Keep
+    public static void deleteLooksByServerResponse()
+    {
+        Logger.info(TAG, "[deleteLooksByServerResponse] start");
+
+        // Without a cached server response, no makeup look is deleted, but nail and jewelry still
+        // run their own server-response cleanup.
+        final ListPayload response = LookListCache.INSTANCE.read();
+
+        if (response != null)
+        {
+            final StreamList fromServer = ComponentStream.of(response.getItems())
+                .map(GuidListFunction.getInstance())
+                .toList();
+
+            // The makeup guids stored locally are filtered against the server guids with
+            // ListContainsPredicate, and the result is deleted in one transaction.
+            final StreamList lookToDelete = ComponentStream.of(MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), Kind.Value.MAKEUP.value))
+                .filter(ListContainsPredicate.create(fromServer))
+                .toList();
+
+            final SQLiteDatabase database = DatabaseHelper.Holder.INSTANCE.getLiveHelper().getWritableDatabase();
+            DbUtils.runTaskInTransaction(database, LookSaveRunnable.create(lookToDelete, database));
+        }
+
+        Logger.info(TAG, "[deleteLooksByServerResponse] end");
+
+        NailLookHandler.deleteLooksByServerResponse();
+        JewelryLookHandler.deleteLooksByServerResponse();
+    }
+
+    public static String entryGuid(final ListPayload.RecordEntry recordEntry)
+    {
+        return recordEntry.guid;
+    }
+
+    public static String guidOfServerItem(final ListPayload.RecordEntry serverItem)
+    {
+        return serverItem.guid;
+    }
+
+    public static ObservableProvider fetchServerLooks(final DownloadTaskCancelable syncCancelable) throws Exception
+    {
+        syncCancelable.throwIfCanceled();
+        final String userId = LookPrefs.getUserId();
+        return new LookListRequest(userId, false).send().flatMap(LookResponseFunction.getInstance());
+    }
+
+    public static CompletableProvider emptyCompletable() throws Exception
+    {
+        return ActionCompletable.complete();
+    }
+
+    public static CompletableProvider clearIfResetRequired(final DownloadTaskCancelable syncCancelable) throws Exception
+    {
+        syncCancelable.throwIfCanceled();
+        // When platform data must be reset, the sync clears every makeup look before fetching the
+        // list again.
+        if (PlatformReleaser.shouldResetData())
+        {
+            return clearAllCompletable();
+        }
+        return ActionCompletable.complete();
+    }
+
+    public static ObservableProvider isServerUpdateNeeded() throws Exception
+    {
+        // A pending data reset always counts as needing an update, with no network request made.
+        if (PlatformReleaser.shouldResetData())
+        {
+            return ApplierObservable.just(Boolean.TRUE);
+        }
+        final String userId = LookPrefs.getUserId();
+        return new LookListRequest(userId, true).send().flatMap(NetworkResponseMapper.getInstance());
+    }
+
+    public static ObservableProvider isNotModified(final RequestTask.Response response) throws Exception
+    {
+        // Any code other than 304 Not Modified means an update is needed, including error codes
+        // that reach this mapper.
+        return ApplierObservable.just(response.getResponseCode() != HttpURLConnection.HTTP_NOT_MODIFIED);
+    }
+
+    public static ObservableProvider onServerListResponse(final RequestTask.Response response) throws Exception
+    {
+        // A 304 means nothing changed: the stream emits an empty list and the record cache is left
+        // as it was.
+        if (response.getResponseCode() == HttpURLConnection.HTTP_NOT_MODIFIED)
+        {
+            return ApplierObservable.just(Collections.emptyList());
+        }
+
+        final ListPayload payload = (ListPayload) response.getBody();
+
+        // Record timestamps are cached only after the payload items have been processed
+        // successfully.
+        return ApplierObservable.just(payload.getItems()).flatMap(LookResultFunction.getInstance()).doOnSuccess(CacheServerListAction.create(response));
+    }
+
+    public static void cacheServerList(final RequestTask.Response response) throws Exception
+    {
+        LookPrefs.cache(((ListPayload) response.getBody()).getRecords());
+    }
+
+    public final void clearLookCache()
+    {
+        looks.clear();
+    }
+
+    /**
+     * Resets every makeup-look preference and the cached server list. The in-memory looks are
+     * cleared only when a handler instance exists.
+     */
+    public static void clearCaches()
+    {
+        LookPrefs.reset();
+        LookPrefs.preferences.clearAll();
+        LookListCache.INSTANCE.clear();
+        LookHandler instance = LookHandler.getInstance();
+        if (instance != null)
+        {
+            instance.clearLookCache();
+        }
+    }
+
+    // ============================================ INTERNAL: cancelOnRelease ============================================
+
+    public static LookHandler getInstance()
+    {
+        // Reads under the same lock as init and release, so the caller sees either the live
+        // handler or null, never one that is half released.
+        synchronized (lock)
+        {
+            return instance;
+        }
+    }
+
+    /**
+     * A cancelable created while no handler exists is cancelled at once, so work started after
+     * release never runs unowned. Otherwise it is tied to the handler's disposable bag and
+     * cancelled on release.
+     */
+    public static void trackCancelable(final Cancelable cancelable)
+    {
+        final LookHandler instance = getInstance();
+        if (instance != null)
+        {
+            Logger.info(TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
+            final DisposableBag taskDisposables = instance.disposables;
+            taskDisposables.add(DisposableUtil.fromAction(CancelRunnable3.create(cancelable)));
+            return;
+        }
+        Logger.info(TAG, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
+        cancelable.cancel();
+    }
+
+    public static ActiveCheckable findLookInfo(final LookHandler handler, final String lookGuid)
+    {
+        return handler.getLookInfo(lookGuid);
+    }
+
+    public static void onDeleteLooksSuccess() throws Exception
+    {
+        Logger.info(TAG, "[deleteLooks] success");
+    }
+
+    public static void onDeleteLooksError(final Throwable e) throws Exception
+    {
+        Logger.debug(TAG, "[deleteLooks] failed", e);
+    }
+
+    /**
+     * Per guid: the cached files, the in-memory look and the stored timestamp are removed. The
+     * timestamp removals are committed once, after the loop, and then nail and jewelry drop the
+     * same guids.
+     */
+    public static void removeLooksLocally(LookHandler lookHandler, List<String> lookGuids) {
+        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        for (String lookGuid : lookGuids)
+        {
+            CacheCleaner.deleteById(lookGuid, true);
+            lookHandler.looks.remove(lookGuid);
+            editor.remove(lookGuid);
+        }
+        editor.commit();
+        lookHandler.nailHandler.removeLooks(lookGuids);
+        lookHandler.jewelryHandler.removeLooks(lookGuids);
+    }
+
+    public static void removeLooksFromPrefs(final List<String> lookGuids)
+    {
+        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        for (final String lookGuid : lookGuids)
+        {
+            CacheCleaner.deleteById(lookGuid, true);
+            editor.remove(lookGuid);
+        }
+        editor.commit();
+    }
+
+    public static void deleteLooksFromDatabase(final List<String> lookGuids, final SQLiteDatabase database)
+    {
+        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        for (final String lookGuid : lookGuids)
+        {
+            CacheCleaner.deleteById(lookGuid, true);
+            // Database row deletion is mixed with the preference edits; the caller runs this
+            // inside a transaction, while the preference commit happens separately after the loop.
+            MakeupDao.removeById(database, lookGuid);
+            editor.remove(lookGuid);
+        }
+        editor.commit();
+    }
+
+    public static void reportInitialProgress(final DownloadLooksCallback callback, final int totalCount)
+    {
+        callback.progress(0, totalCount);
+    }
+
+    public static void postProgress(final DownloadLooksCallback callback, final AtomicInteger counter, final int total)
+    {
+        AppContext.post(DownloadLooksRunnable2.create(counter, callback, total));
+    }
+
+    public static void reportIncrementProgress(final AtomicInteger counter, final DownloadLooksCallback callback, final int totalCount)
+    {
+        callback.progress(counter.incrementAndGet(), totalCount);
+    }
+
+    public static ActionHint downloadMissingLooks(final LookHandler handler, final DownloadLooksCallback callback, final int total, final List<String> lookGuids, final Map<String, LookInfo> lookInfoMap, final AtomicInteger counter, final DownloadTaskCancelable downloadTask, final Map<String, Throwable> exceptionMap)
+        throws Exception
+    {
+        // Progress 0/total is posted before any local lookup, so it reaches the callback before
+        // any increment.
+        AppContext.post(InitialProgressRunnable.create(callback, total));
+
+        //We are tracking items we need to download
+        final List<String> items = new ArrayList<>();
+        //Look at local DB first
+        for (final String lookGuid : lookGuids)
+        {
+            // Guids already resolvable locally go straight into lookInfoMap and count as progress.
+            // Only the rest are asked from the server.
+            if (handler.tryLoadLocalLook(lookInfoMap, lookGuid))
+            {
+                postProgress(callback, counter, total);
+            }
+            else
+            {
+                items.add(lookGuid);
+            }
+        }
+        //If nothing to download, silently exit
+        if (items.isEmpty())
+        {
+            return RxObservable.empty();
+        }
+        //Early exit if canceled
+        downloadTask.throwIfCanceled();
+        //Download missing ones from server
+        return fetchMetadataForGuids(items)
+            .subscribeOn(IoScheduler.get())
+            //If the metadata query failed, report every guid as failed
+            .onErrorReturn(LookDownloadErrorHandler.create(items, exceptionMap, callback, counter, total))
+            .flatMapIterable(PassThroughListFunction.create(downloadTask));
+    }
+
+    /**
+     * Any failure while reading the local look is logged and treated as "not local", so that guid
+     * falls through to a server download instead of failing the batch.
+     */
+    public final boolean tryLoadLocalLook(final Map<String, LookInfo> lookInfoMap, final String lookGuid)
+    {
+        try
+        {
+            final ActiveCheckable<LookInfo> localLook = getLookInfo(lookGuid);
+            if (localLook.isPresent())
+            {
+                lookInfoMap.put(lookGuid, localLook.get());
+                return true;
+            }
+        }
+        catch (Throwable t)
+        {
+            Logger.error(TAG, "Query local look failed. guid=" + lookGuid, t);
+        }
+        return false;
+    }
+
+    public static void clearSyncTaskOnError(final LookHandler lookHandler, final DownloadTaskCancelable downloadTask) throws Exception
+    {
+        // compareAndSet rather than set: if a later syncServer has already replaced the slot, the
+        // newer sync must stay visible to getList.
+        lookHandler.syncCancelable.compareAndSet(downloadTask, null);
+    }
+
+    public static void clearSyncTaskOnCancel(final LookHandler lookHandler, final DownloadTaskCancelable downloadTask) throws Exception
+    {
+        lookHandler.syncCancelable.compareAndSet(downloadTask, null);
+    }
+
+    public static void clearSyncTaskOnDone(final LookHandler lookHandler, final DownloadTaskCancelable downloadTask) throws Exception
+    {
+        lookHandler.syncCancelable.compareAndSet(downloadTask, null);
+    }
+
+    public static void onSyncServerSuccess(final SyncServerCallback callback) throws Exception
+    {
+        Logger.info(TAG, "[syncServer] success");
+        callback.onSuccess();
+    }
+
+    public static void onSyncServerError(final SyncServerCallback callback, final Throwable e) throws Exception
+    {
+        // A cancelled sync is only logged; no callback fires. Other errors are converted to
+        // network-aware errors before being reported.
+        if (e instanceof LightweightException)
+        {
+            Logger.debug(TAG, "[syncServer] canceled.", e);
+            return;
+        }
+        Logger.error(TAG, "[syncServer] failed", e);
+        callback.onFailure(InternalErrors.toNetworkAwareError(e));
+    }
+
+    /**
+     * Cancellation produces no callback at all. Any other error still delivers onComplete with
+     * whatever succeeded or failed so far, so the caller never gets a failure path from
+     * downloadLooks.
+     */
+    public static void onDownloadLooksError(final DownloadLooksCallback wrappedCallback, final Map lookInfoMap, final Map exceptionMap, final Throwable e) throws Exception
+    {
+        if (e instanceof LightweightException)
+        {
+            Logger.debug(TAG, "[downloadLooks] canceled.", e);
+            return;
+        }
+        Logger.error(TAG, "[downloadLooks] shouldn't failed!!!", e);
+        wrappedCallback.onComplete(lookInfoMap, exceptionMap);
+    }
+
+    public static void onGetLookInfosError(final GetLookInfosWithGuidsCallback wrappedCallback, final Throwable e) throws Exception
+    {
+        // The guid lookup never reports failure: any error ends with an empty list.
+        Logger.error(TAG, "[getLookInfosWithGuids] shouldn't failed!!!", e);
+        wrappedCallback.onComplete(Collections.emptyList());
+    }
+
+    public static void onGetLookInfosSuccess(final GetLookInfosWithGuidsCallback wrappedCallback, final List lookInfoList) throws Exception
+    {
+        Logger.info(TAG, "[getLookInfosWithGuids] success, result.size=" + lookInfoList.size());
+        wrappedCallback.onComplete(lookInfoList);
+    }
+
+    public static void onGetListError(final GetListCallback callback, final Throwable error) throws Exception
+    {
+        Logger.error(TAG, "[getList] failed", error);
+        callback.onFailure(error);
+    }
+
+    public static void onGetListSuccess(final GetListCallback callback, final List result) throws Exception
+    {
+        Logger.info(TAG, "[getList] success, result.size=" + result.size());
+        callback.onSuccess(result);
+    }
+
+    public static void onGetListSyncing(final GetListCallback callback)
+    {
+        Logger.warning(TAG, "[getList] failed. Data is synchronizing.");
+        callback.onFailure(new IllegalStateException("Data is synchronizing."));
+    }
+
+    public static void onCheckNeedToUpdateWithGuidsError(final CheckNeedToUpdateWithGuidsCallback callback, final Throwable error) throws Exception
+    {
+        Logger.error(TAG, "[checkNeedToUpdateWithGuids] failed", error);
+        callback.onFailure(error);
+    }
+
+    public static void onCheckNeedToUpdateWithGuidsSuccess(final Map needToUpdateMap, final CheckNeedToUpdateWithGuidsCallback callback) throws Exception
+    {
+        Logger.info(TAG, "[checkNeedToUpdateWithGuids] success, needToUpdateMap.size" + needToUpdateMap.size());
+        callback.onSuccess(needToUpdateMap);
+    }
+
+    /**
+     * Download progress arrives off the main thread and is posted so the callback runs on the main
+     * thread.
+     */
+    public static void onDownloadProgressAsync(final DownloadCallback callback, final KeyPairs.KeyDoublePair keyDoublePair) throws Exception {
+        AppContext.post(DownloadProgressRunnable.create(callback, keyDoublePair));
+    }
+
+    public static void onDownloadProgress(final DownloadCallback wrappedCallback, final KeyPairs.KeyDoublePair keyDoublePair)
+    {
+        wrappedCallback.progress(keyDoublePair.getDoubleValue());
+    }
+
+    public static void onDownloadSuccess(final DownloadCallback wrappedCallback) throws Exception
+    {
+        Logger.info(TAG, "[download] success");
+        wrappedCallback.onSuccess();
+    }
+
+    public static void onDownloadError(final LookInfo lookInfo, final DownloadCallback wrappedCallback, final Throwable e) throws Exception
+    {
+        if (e instanceof LightweightException)
+        {
+            Logger.debug(TAG, "[download] canceled. guid=" + lookInfo.getGuid(), e);
+            return;
+        }
+        Logger.error(TAG, "[download] failed. guid=" + lookInfo.getGuid(), e);
+        wrappedCallback.onFailure(InternalErrors.toNetworkAwareError(e));
+    }
+
+    public static void onCheckNeedToUpdateError(final CheckNeedToUpdateCallback wrappedCallback, final Throwable throwable) throws Exception
+    {
+        Logger.error(TAG, "[checkNeedToUpdate] query failed", throwable);
+        wrappedCallback.onFailure(InternalErrors.toNetworkAwareError(throwable));
+    }
+
+    public static void onCheckNeedToUpdateSuccess(final CheckNeedToUpdateCallback wrappedCallback, final Boolean needToUpdate) throws Exception
+    {
+        Logger.info(TAG, "[checkNeedToUpdate] success. needToUpdate=" + needToUpdate);
+        wrappedCallback.onSuccess(needToUpdate);
+    }
+
+    public static ActiveCheckable onDownloadedLookInfoError(final Throwable e) throws Exception
+    {
+        Logger.error(TAG, "getDownloadedLookInfo failed", e);
+        return ActiveCheckable.empty();
+    }
+
+    public static void onEmptyDownloadLooks(final DownloadLooksCallback wrappedCallback)
+    {
+        wrappedCallback.onComplete(Collections.<String, LookInfo>emptyMap(), Collections.<String, Throwable>emptyMap());
+    }
+
+    public static void onDownloadLooksComplete(final Map lookInfoMap, final DownloadLooksCallback wrappedCallback, final Map exceptionMap) throws Exception
+    {
+        Logger.info(TAG, "[downloadLooks] success, lookInfos.size=" + lookInfoMap.size());
+        wrappedCallback.onComplete(lookInfoMap, exceptionMap);
+    }
+
+    public static List onGetLookMetadataError(final List<String> partition, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final Throwable throwable)
+        throws Exception
+    {
+        Logger.error(TAG, "Get look metadata failed. guids=" + partition, throwable);
+        for (final String lookGuid : partition)
+        {
+            exceptionMap.put(lookGuid, throwable);
+            postProgress(callback, counter, total);
+        }
+        return Collections.emptyList();
+    }
+
+    /**
+     * Cancellation (LightweightException) is rethrown so the whole batch stops. Any other error
+     * only marks this guid as failed, advances progress, and yields an empty result so the other
+     * guids keep going.
+     */
+    public static ActiveCheckable onDownloadLookError(final String lookGuid, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final Throwable e)
+        throws Exception
+    {
+        if (e instanceof LightweightException)
+        {
+            Logger.debug(TAG, "[downloadLooks] canceled. guid=" + lookGuid, e);
+            throw ErrorWrapper.wrap(e);
+        }
+        Logger.error(TAG, "[downloadLooks] download look failed. guid=" + lookGuid, e);
+        exceptionMap.put(lookGuid, e);
+        postProgress(callback, counter, total);
+        return ActiveCheckable.empty();
+    }
+
+    public static void logClearAllEnd() throws Exception
+    {
+        Logger.info(TAG, "[clearAll] ended.");
+    }
+
+    public static void onClearAllError(final Throwable e) throws Exception
+    {
+        Logger.debug(TAG, "[clearAll] failed.", e);
+    }
+
+    public static ObservableProvider validateAndDownload(final LookHandler handler, final DownloadTaskCancelable downloadTask, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final MakeupItem serverItem)
+        throws Exception
+    {
+        downloadTask.throwIfCanceled();
+
+        final String lookGuid = serverItem.getGuid();
+        try
+        {
+            // A look whose server metadata fails the status check is recorded as failed and
+            // counted, without any download attempt.
+            ApplyEffectUtility.checkLookStatus(serverItem);
+        }
+        catch (Throwable e)
+        {
+            Logger.error(TAG, "Invalid look metadata. guid=" + lookGuid, e);
+            exceptionMap.put(lookGuid, e);
+            postProgress(callback, counter, total);
+            return ApplierObservable.just(ActiveCheckable.empty());
+        }
+
+        // The download runs on the background scheduler and its result is observed back on the IO
+        // scheduler, where the rest of the chain continues.
+        final ApplierObservable map = ApplierObservable.fromCallable(LookDownloadCallable.create(handler, serverItem, downloadTask, lookGuid, exceptionMap, callback, counter, total)).map(NailLookCallable.getInstance());
+        return map
+            .subscribeOn(TaskSchedulers.background)
+            .observeOn(IoScheduler.get());
+    }
+
+    public static ObservableProvider downloadLookAsync(final LookHandler lookHandler, final DownloadTaskCancelable downloadTask, final DownloadCallback callback, final MakeupItem makeupItem) throws Exception
+    {
+        downloadTask.throwIfCanceled();
+        return ApplierObservable.fromCallable(DownloadRunnable.create(lookHandler, makeupItem, downloadTask, callback)).map(DownloadFutureMapper.getInstance())
+            .subscribeOn(TaskSchedulers.background)
+            .observeOn(IoScheduler.get());
+    }
+
+    public static Future startDownloadWithProgress(final LookHandler lookHandler, final MakeupItem info, final DownloadTaskCancelable downloadTask, final String lookGuid, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total) throws Exception
+    {
+        return DownloadRequest
+            .of(info)
+            .cacheStrategy(DownloadCacheStrategy.CACHE_FIRST)
+            .imageSource(lookHandler.imageSource)
+            .cancelable(downloadTask)
+            .priority(NetworkRequest.Priority.LOW)
+            .prepare()
+            .disableProgress()
+            .map(LookDownloadErrorFunction.create(info))
+            .onError(DownloadLooksErrorFunction.create(lookGuid, exceptionMap, callback, counter, total))
+            .start();
+    }
+
+    public static Future startLookDownload(final LookHandler lookHandler, final MakeupItem serverItem, final DownloadTaskCancelable downloadTask, final DownloadCallback callback) throws Exception
+    {
+        return DownloadRequest
+            .of(serverItem)
+            .cacheStrategy(DownloadCacheStrategy.CACHE_FIRST)
+            .imageSource(lookHandler.imageSource)
+            .cancelable(downloadTask)
+            .priority(NetworkRequest.Priority.LOW)
+            .prepare()
+            .listener(ProgressCallbackTask.create(callback), null)
+            .start();
+    }
+
+    public static List partitionGuids(final List lookGuids) throws Exception
+    {
+        // Guid lists are split into chunks of 30 per metadata request; 65 guids become requests of
+        // 30, 30 and 5.
+        return ListChunker.chunk(lookGuids, 30);
+    }
+
+    public static KeyPairs.KeyFilePair cacheLookInfo(final LookHandler lookHandler, final LookInfo lookInfo, final KeyPairs.KeyFilePair keyFilePair) throws Exception
+    {
+        final String lookGuid = lookInfo.getGuid();
+        final ActiveCheckable<YMKPrimitiveData$Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
+
+        if (itemOpt.isPresent())
+        {
+            // This routing tests NAIL first and sends every other sku to the makeup map, unlike
+            // getLookInfo, which tests MAKEUP first.
+            if (itemOpt.get().getSkuGuid().equals(Kind.Value.NAIL.value))
+            {
+                lookHandler.nailHandler.looks.put(lookGuid, itemOpt.get());
+            }
+            else if (itemOpt.get().getSkuGuid().equals(Kind.Value.JEWELRY.value))
+            {
+                lookHandler.jewelryHandler.looks.put(lookGuid, itemOpt.get());
+            }
+            else
+            {
+                lookHandler.looks.put(lookGuid, itemOpt.get());
+            }
+        }
+
+        return keyFilePair;
+    }
+
+    public static ActionHint fetchLookInfos(final List guids) throws Exception
+    {
+        return new LookMetadataRequest(guids).send().toObservable();
+    }
+
+    public static LookInfo createLookInfo(final LookHandler lookHandler, final MakeupItem checkable) throws Exception
+    {
+        final String lookGuid = checkable.getGuid();
+        final ActiveCheckable<YMKPrimitiveData$Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
+
+        if (localOptional.isPresent())
+        {
+            lookHandler.looks.put(lookGuid, localOptional.get());
+        }
+
+        return new LookInfo(lookHandler.looks, checkable, localOptional.getSource(), lookHandler.imageSource);
+    }
+
+    public static MakeupItem cacheLookAndCreateInfo(final LookHandler lookHandler, final Map<String, LookInfo> lookInfoMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final Map<String, Throwable> exceptionMap, final MakeupItem serverItem)
+        throws Exception
+    {
+        //Cache the look
+        final String lookGuid = serverItem.getGuid();
+        // Looks that are still not found locally after download are not added to lookInfoMap and
+        // not put in exceptionMap either, but they still advance progress. Such a guid appears in
+        // neither result map.
+        try
+        {
+            // Query the look in the database again.
+            final ActiveCheckable<YMKPrimitiveData$Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
+            if (localOptional.isPresent())
+            {
+                final LookInfo lookInfo;
+                // The sku guid routes the cached look into the makeup, jewelry or nail map. Any
+                // sku that is neither makeup nor jewelry is treated as nail.
+                if (localOptional.get().getSkuGuid().equals(Kind.Value.MAKEUP.value))
+                {
+                    lookHandler.looks.put(lookGuid, localOptional.get());
+                    lookInfo = new LookInfo(lookHandler.looks, serverItem, localOptional.getSource(), lookHandler.imageSource);
+                }
+                else if (localOptional.get().getSkuGuid().equals(Kind.Value.JEWELRY.value))
+                {
+                    lookHandler.jewelryHandler.looks.put(lookGuid, localOptional.get());
+                    lookInfo = new LookInfo(lookHandler.jewelryHandler.looks, serverItem, localOptional.getSource(), lookHandler.imageSource);
+                }
+                else
+                {
+                    lookHandler.nailHandler.looks.put(lookGuid, localOptional.get());
+                    lookInfo = new LookInfo(lookHandler.nailHandler.looks, serverItem, localOptional.getSource(), lookHandler.imageSource);
+                }
+                lookInfoMap.put(lookGuid, lookInfo);
+            }
+            postProgress(callback, counter, total);
+
+        }
+        catch (Throwable t)
+        {
+            Logger.error(TAG, "Create LookInfo failed. guid=" + lookGuid, t);
+            exceptionMap.put(lookGuid, t);
+            postProgress(callback, counter, total);
+        }
+        return serverItem;
+    }
+
+    public static MakeupItem computeItemStatus(final Map<String, MakeupItemStatus> needToUpdateMap, final MakeupItem item) throws Exception
+    {
+        final String guid = item.getGuid();
+        final MakeupItemStatus status;
+        // Status codes 1 and 2 win over every local check. Otherwise the look is OUTDATED when it
+        // is not cached locally, or when the server's lastModified is newer than the stored
+        // timestamp for its category. A missing timestamp reads as 0, so any positive lastModified
+        // counts as newer.
+        if (item.getStatusCode() == 1)
+        {
+            status = MakeupItemStatus.NOT_FOUND;
+        }
+        else if (item.getStatusCode() == 2)
+        {
+            status = MakeupItemStatus.NOT_SUPPORTED;
+        }
+        else if (!ApplyEffectUtility.findCachedLook(guid).isPresent() ||
+                (item.getCategory() == Kind.Value.MAKEUP && item.getLastModified() > LookPrefs.preferences.getLong(guid, 0L)) ||
+                (item.getCategory() == Kind.Value.NAIL && item.getLastModified() > NailPrefs.preferences.getLong(guid, 0L)) ||
+                (item.getCategory() == Kind.Value.JEWELRY && item.getLastModified() > JewelryPrefs.preferences.getLong(guid, 0L)))
+        {
+            status = MakeupItemStatus.OUTDATED;
+        }
+        else
+        {
+            status = MakeupItemStatus.UPDATED;
+        }
+        // Every checked item gets an entry, so the map's key set equals the set of guids the
+        // server returned metadata for.
+        needToUpdateMap.put(guid, status);
+        return item;
+    }
+
+    public static List saveServerTimestamps(final List<ListPayload.RecordEntry> records, final List lookGuids) throws Exception
+    {
+        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        for (ListPayload.RecordEntry record : records)
+        {
+            // Server lastModified values are stored under the look guid itself. A later record
+            // with the same guid overwrites the earlier one, and commit writes synchronously.
+            editor.putLong(record.guid, record.lastModified);
+        }
+
+        editor.commit();
+        return lookGuids;
+    }
+
+    @SuppressLint("ApplySharedPref")
+    public static void removeLookTimestamp(final String lookGuid)
+    {
+        // Timestamp reads and writes through these helpers must run on the main thread;
+        // ThreadChecks enforces it before touching preferences.
+        ThreadChecks.checkMainThread();
+        LookPrefs.preferences.edit().remove(lookGuid).commit();
+        NailLookHandler.removeLookTimestamp(lookGuid);
+        JewelryLookHandler.removeLookTimestamp(lookGuid);
+    }
+
+    @SuppressLint("ApplySharedPref")
+    public static void saveLookTimestamp(MakeupItem item)
+    {
+        ThreadChecks.checkMainThread();
+        if (item.getCategory() == Kind.Value.NAIL)
+        {
+            NailLookHandler.saveLookTimestamp(item);
+        }
+        else if (item.getCategory() == Kind.Value.JEWELRY)
+        {
+            JewelryLookHandler.saveLookTimestamp(item);
+        }
+        else
+        {
+            LookPrefs.preferences.edit().putLong(item.getGuid(), item.getLastModified()).commit();
+        }
+    }
+
+    public static long getLookTimestamp(MakeupItem item)
+    {
+        ThreadChecks.checkMainThread();
+        if (item.getCategory() == Kind.Value.NAIL)
+        {
+            return NailLookHandler.getLookTimestamp(item);
+        }
+        if (item.getCategory() == Kind.Value.JEWELRY)
+        {
+            return JewelryLookHandler.getLookTimestamp(item);
+        }
+        // A missing makeup timestamp reads as Long.MIN_VALUE here, while computeItemStatus uses 0
+        // as its default.
+        return LookPrefs.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
+    }
+
+    public static ActiveCheckable saveAndWrapLook(final MakeupItem item) throws Exception
+    {
+        saveLookTimestamp(item);
+        return ActiveCheckable.of(item);
+    }
+}

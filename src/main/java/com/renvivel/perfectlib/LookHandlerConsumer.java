@@ -1,0 +1,30 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+
+/**
+ * Ignores the emitted value; any emission resets the handler's fetch task for the captured
+ * cancelable.
+ */
+public final class LookHandlerConsumer implements RxFunctions.RxConsumer
+{
+    public final JewelryLookHandler handler;
+    public final DownloadTaskCancelable cancelable;
+
+    public LookHandlerConsumer(JewelryLookHandler handler, DownloadTaskCancelable cancelable)
+    {
+        this.handler = handler;
+        this.cancelable = cancelable;
+    }
+
+    public static RxFunctions.RxConsumer create(JewelryLookHandler handler, DownloadTaskCancelable cancelable)
+    {
+        return new LookHandlerConsumer(handler, cancelable);
+    }
+
+    @Override
+    public void accept(Object arg0) throws Exception
+    {
+        JewelryLookHandler.resetFetchTask(this.handler, this.cancelable);
+    }
+}

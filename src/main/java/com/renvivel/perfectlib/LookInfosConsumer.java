@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Hands the loaded look infos to LookHandler together with the caller's callback.
+ */
+public final class LookInfosConsumer implements RxFunctions.RxConsumer {
+    public final LookHandler.GetLookInfosWithGuidsCallback callback;
+
+    public LookInfosConsumer(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
+        this.callback = getLookInfosWithGuidsCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
+        return new LookInfosConsumer(getLookInfosWithGuidsCallback);
+    }
+
+    @Override
+    public final void accept(final Object o) throws Exception {
+        // The emitted item must be a List, or the cast throws ClassCastException.
+        LookHandler.onLookInfosLoaded(this.callback, (List) o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Delivers a loaded List to the look-list callback through the nail look handler.
+ */
+public final class LookListConsumer implements RxFunctions.RxConsumer {
+
+    public final LookHandler.GetListCallback getListCallback;
+
+    public static RxFunctions.RxConsumer create(LookHandler.GetListCallback getListCallback) {
+        return new LookListConsumer(getListCallback);
+    }
+
+    public LookListConsumer(LookHandler.GetListCallback getListCallback) {
+        this.getListCallback = getListCallback;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // The element must be a List; other types throw before delivery.
+        NailLookHandler.deliverList(this.getListCallback, (List) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Consumer that ignores the emitted value and runs LookHandler.checkLookUpdates with the captured
+ * GUID map and callback.
+ */
+public final class LookUpdateConsumer implements RxFunctions.RxConsumer {
+    public final Map guidMap;
+    public final LookHandler.CheckNeedToUpdateWithGuidsCallback callback;
+
+    public LookUpdateConsumer(Map guidMap, LookHandler.CheckNeedToUpdateWithGuidsCallback callback) {
+        this.guidMap = guidMap;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(Map guidMap, LookHandler.CheckNeedToUpdateWithGuidsCallback callback) {
+        return new LookUpdateConsumer(guidMap, callback);
+    }
+
+    @Override
+    public void accept(Object list) throws Exception {
+        // The list argument is unused; only the emission itself triggers the check.
+        LookHandler.checkLookUpdates(guidMap, callback);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Stateless bi-consumer that stores each action result into the map it is given; one shared
+ * instance serves every caller.
+ */
+public final class MakeupMapConsumer implements RxFunctions.RxBiConsumer {
+
+    public static final MakeupMapConsumer INSTANCE = new MakeupMapConsumer();
+
+    public static RxFunctions.RxBiConsumer getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) throws Exception {
+        // Both casts throw ClassCastException if the stream supplies anything but a Map and an
+        // ActionResult.
+        ApplyEffectUtility.putActionResult((Map) obj, (SkuInfoHolder.ActionResult) obj2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Rx predicate that tests each emitted SKU GUID against the bound map.
+ */
+public final class MapContainsPredicate implements RxFunctions.RxPredicate {
+  public final Map map;
+
+  public MapContainsPredicate(Map map2) {
+    this.map = map2;
+  }
+
+  public static RxFunctions.RxPredicate create(Map map2) {
+    return new MapContainsPredicate(map2);
+  }
+
+  @Override
+  public final boolean test(Object obj) throws Exception {
+    // Items must be Strings; any other type throws ClassCastException.
+    return SkuHandler.containsSkuGuid(this.map, (String) obj);
+  }
+}

@@ -1,0 +1,20 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Stateless singleton bi-consumer that records a SKU GUID mapping entry into the given map.
+ */
+public final class MapEntryConsumer implements RxFunctions.RxBiConsumer {
+
+    public static final MapEntryConsumer INSTANCE = new MapEntryConsumer();
+
+    public static RxFunctions.RxBiConsumer getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void accept(Object obj, Object obj2) throws Exception {
+        ApplyEffectUtility.putSkuGuidMapping((Map) obj, (ServerModels.ProductGuids.ProductGuidEntry) obj2);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Merges two maps into one; stateless, so a single instance is shared.
+ */
+public final class MapMergeFunction implements RxInterfaces.RxBiFunction {
+
+    public static final MapMergeFunction INSTANCE = new MapMergeFunction();
+
+    public static RxInterfaces.RxBiFunction getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object apply(Object arg0, Object arg1) throws Exception {
+        return SkuHandler.mergeConcurrentMaps((Map) arg0, (Map) arg1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Success consumer that passes the Optional result, applier and ApplyCallback to
+ * NailVtoApplierBase.onSetIntensitiesSuccess.
+ */
+public final class NailApplyConsumer3 implements RxFunctions.RxConsumer {
+
+    public final NailVtoApplierBase a;
+    public final NailVtoApplier.ApplyCallback b;
+
+    public NailApplyConsumer3(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+        this.a = nailVtoApplierBase;
+        this.b = applyCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+        return new NailApplyConsumer3(nailVtoApplierBase, applyCallback);
+    }
+
+    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    public final void accept(Object obj) throws Exception {
+        NailVtoApplierBase.onSetIntensitiesSuccess(this.a, this.b, (ResultFunctions.Optional) obj);
+    }
+}

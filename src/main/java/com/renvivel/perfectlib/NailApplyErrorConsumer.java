@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Consumer that reports a failed SKU apply on a nail applier to its callback.
+ */
+public final class NailApplyErrorConsumer implements RxFunctions.RxConsumer {
+
+    public final NailVtoApplierBase nailHandler;
+    public final NailVtoApplier.ApplyCallback callback;
+
+    public NailApplyErrorConsumer(NailVtoApplierBase nailHandler, NailVtoApplier.ApplyCallback applyCallback) {
+        this.nailHandler = nailHandler;
+        this.callback = applyCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailHandler, NailVtoApplier.ApplyCallback applyCallback) {
+        return new NailApplyErrorConsumer(nailHandler, applyCallback);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // The value must be a Throwable; this is meant as an error consumer.
+        NailVtoApplierBase.onApplySkusFailed(this.nailHandler, this.callback, (Throwable) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer for clearing all nail effects, reporting failures through the applier and
+ * callback.
+ */
+public final class NailErrorConsumer implements RxFunctions.RxConsumer {
+    public final NailVtoApplier.ApplyCallback callback;
+    public final NailVtoApplierBase applier;
+
+    public NailErrorConsumer(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+        this.applier = nailVtoApplierBase;
+        this.callback = applyCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+        return new NailErrorConsumer(nailVtoApplierBase, applyCallback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // Expects only Throwables; the applier is passed so error handling can act on its state.
+        NailVtoApplierBase.onClearAllEffectsError(this.applier, this.callback, (Throwable) obj);
+    }
+}

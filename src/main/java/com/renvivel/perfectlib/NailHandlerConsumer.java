@@ -1,0 +1,30 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+
+/**
+ * Lambda class
+ */
+public final class NailHandlerConsumer implements RxFunctions.RxConsumer {
+    /**
+     * Binds the handler and the task handle that the error cleanup must clear.
+     */
+    public static RxFunctions.RxConsumer create(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
+        return new NailHandlerConsumer(owner, taskHandle);
+    }
+
+    public final NailLookHandler owner;
+    public final DownloadTaskCancelable taskHandle;
+
+    public NailHandlerConsumer(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
+        this.owner = owner;
+        this.taskHandle = taskHandle;
+    }
+
+    @Override
+    public final void accept(Object ignored) throws Exception {
+        // The emitted value is ignored; cleanup depends only on the captured task handle, so it
+        // clears that exact task.
+        NailLookHandler.clearSyncTaskOnError(owner, taskHandle);
+    }
+}

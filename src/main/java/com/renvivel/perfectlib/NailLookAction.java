@@ -1,0 +1,27 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+
+/**
+ * Action that calls NailLookHandler.clearSyncTaskOnDone with the handler and cancel handle when
+ * the chain ends.
+ */
+public final class NailLookAction implements RxFunctions.RxAction {
+
+    public final NailLookHandler a;
+    public final DownloadTaskCancelable b;
+
+    public NailLookAction(NailLookHandler nailLookHandler, DownloadTaskCancelable downloadTaskCancelable) {
+        this.a = nailLookHandler;
+        this.b = downloadTaskCancelable;
+    }
+
+    public static RxFunctions.RxAction create(NailLookHandler nailLookHandler, DownloadTaskCancelable downloadTaskCancelable) {
+        return new NailLookAction(nailLookHandler, downloadTaskCancelable);
+    }
+
+    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    public final void run() throws Exception {
+        NailLookHandler.clearSyncTaskOnDone(this.a, this.b);
+    }
+}

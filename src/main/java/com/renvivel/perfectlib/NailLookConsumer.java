@@ -1,0 +1,30 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+
+/**
+ * Lambda class
+ */
+public final class NailLookConsumer implements RxFunctions.RxConsumer {
+    /**
+     * Binds the handler and the exact task handle to clear on success.
+     */
+    public static RxFunctions.RxConsumer create(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
+        return new NailLookConsumer(owner, taskHandle);
+    }
+
+    public final NailLookHandler owner;
+    public final DownloadTaskCancelable taskHandle;
+
+    public NailLookConsumer(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
+        this.owner = owner;
+        this.taskHandle = taskHandle;
+    }
+
+    @Override
+    public final void accept(Object result) throws Exception {
+        // The result is ignored; only the captured task handle is cleared, so other tasks are
+        // untouched.
+        NailLookHandler.clearSyncTask(owner, taskHandle);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * A stateless shared function that maps one nail look item.
+ */
+public final class NailLookFunction3 implements FunctionSupport.ConfigFunction {
+    public static final NailLookFunction3 INSTANCE;
+
+    static {
+        INSTANCE = new NailLookFunction3();
+    }
+
+    public NailLookFunction3() {
+    }
+
+    public static FunctionSupport.ConfigFunction getInstance() {
+        return NailLookFunction3.INSTANCE;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        // The input must be a NailLookItem, or the cast throws.
+        return NailLookHandler.mapNailLookItem((NailLookData.NailLookResponse.NailLookItem) o);
+    }
+}

@@ -1,0 +1,480 @@
+package com.renvivel.perfectlib;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.network.RequestTask;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.internal.Errors;
+import com.renvivel.perfectlib.internal.LightweightException;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds nail looks cached by guid and runs a server sync and local list queries. Every
+ * subscription it starts is added to disposables, so release() cancels all of them at once.
+ */
+@Keep
+@KeepPublicClassMembers
+final class NailLookHandler
+{
+
+    /**
+     * Collects the sync task and each subscription. Disposing it in release() stops work that is
+     * still in flight.
+     */
+    public final SessionOptions.DisposableBag disposables = new SessionOptions.DisposableBag();
+
+    /**
+     * Concurrent because toLookInfo fills it on the IO scheduler while callers may clear it from
+     * other threads.
+     */
+    public final Map<String, YMKPrimitiveData$Look> Looks = new ConcurrentHashMap<>();
+
+    /**
+     * Only one sync runs at a time. A new sync replaces and cancels the old one, and getList
+     * refuses to run while this is non-null.
+     */
+    public final AtomicReference<Cancelable> currentSync = new AtomicReference<>();
+
+    public Configuration.ImageSource imageSource;
+
+    public NailLookHandler(Configuration.ImageSource imageSource)
+    {
+        this.imageSource = imageSource;
+    }
+
+    public void clearLookCache()
+    {
+        Looks.clear();
+    }
+
+    /**
+     * Starts a sync. It first clears all looks if the cache version is outdated, then downloads
+     * the looks that changed. The callback is invoked on the main thread.
+     */
+    public Cancelable syncServer(final LookHandler.SyncServerCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        PresetData.Logger2.info("NailLookHandler", "[syncServer] start");
+
+        final DownloadTaskCancelable task = new DownloadTaskCancelable("syncServer");
+
+        PresetData.Logger2.info("NailLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
+        // Disposing the bag cancels the task, so release() stops a running sync.
+        final SessionOptions.ApplyResult disposable = SessionOptions.DisposableUtil.fromAction(CancelRunnable2.create(task));
+        disposables.add(disposable);
+        // getAndSet swaps in the new task atomically. Two overlapping calls therefore both see the
+        // earlier task and cancel it.
+        final Cancelable old = currentSync.getAndSet(task);
+        if (old != null)
+        {
+            old.cancel();
+        }
+
+        final SessionOptions.ApplyResult syncDisposable = ActionChain.ApplierCompletable.defer(NailLookCallable2.create(task))
+            .subscribeOn(Scheduling.IoScheduler.get())
+            .onErrorResumeNext(SyncErrorResume.getInstance())
+            .andThenObservable(ActionChain.ApplierObservable.defer(NailLookTask.create(this, task)))
+            .doOnComplete(NailHandlerConsumer.create(this, task))
+            .doOnError(NailLookConsumer.create(this, task))
+            .doOnDispose(NailLookAction.create(this, task))
+            .observeOn(AndroidScheduling.MainScheduler.get())
+            .subscribe(SyncCallbackConsumer.create(callback), SyncErrorConsumer.create(callback));
+
+
+        // Complete, error and dispose each reset currentSync only if it still holds this task, so
+        // a newer sync is never cleared by an older one.
+        disposables.add(syncDisposable);
+        return task;
+    }
+
+    public static void onSyncServerSuccess(LookHandler.SyncServerCallback callback) throws Exception
+    {
+        PresetData.Logger2.info("NailLookHandler", "[syncServer] success");
+        callback.onSuccess();
+    }
+
+    /**
+     * A LightweightException means the sync was canceled. In that case only a warning is logged
+     * and the callback gets no onFailure.
+     */
+    public static void onSyncServerError(LookHandler.SyncServerCallback callback, Throwable throwable) throws Exception
+    {
+        if (throwable instanceof LightweightException)
+        {
+            PresetData.Logger2.warning("NailLookHandler", "[syncServer] canceled.", throwable);
+        }
+        else
+        {
+            PresetData.Logger2.error("NailLookHandler", "[syncServer] failed", throwable);
+            callback.onFailure(Errors.failedResult(throwable));
+        }
+    }
+
+    public void release()
+    {
+        PresetData.Logger2.info("NailLookHandler", "[release] start");
+
+
+        // Dispose runs before the cache is cleared, so no pending load can refill Looks
+        // afterwards.
+        disposables.dispose();
+        clearLookCache();
+
+
+        PresetData.Logger2.info("NailLookHandler", "[release] end");
+    }
+
+    /**
+     * Reads the guids of local nail looks and turns each into a LookInfo. The whole list is
+     * delivered on the main thread.
+     */
+    public void getList(final LookHandler.GetListCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        PresetData.Logger2.info("NailLookHandler", "[getList] start");
+        // While a sync is running the local data may be half written, so the call fails at once
+        // with IllegalStateException.
+        if (currentSync.get() != null)
+        {
+            VtoRequests.AppContext.execute(GetListFailRunnable.create(callback));
+            return;
+        }
+        final SessionOptions.ApplyResult getListDisposable = ActionChain.ApplierObservable.fromCallable(LocalLooksCallable.create(this))
+            .subscribeOn(Scheduling.IoScheduler.get())
+            .flatMapIterable(Functional.ProductMaskService.create())
+            .map(NailLookNameFunction.getInstance())
+            .filter(SuccessFilter.getInstance())
+            .map(ValueExtractor.getInstance())
+            .map(NailLookFunction.create(this))
+            .toList()
+            .observeOn(AndroidScheduling.MainScheduler.get())
+            .subscribe(LookListConsumer.create(callback), GetListErrorConsumer2.create(callback));
+
+
+        disposables.add(getListDisposable);
+    }
+
+    public static void failGetListWhileSyncing(LookHandler.GetListCallback callback)
+    {
+        PresetData.Logger2.error("NailLookHandler", "[getList] failed. Data is synchronizing.");
+        callback.onFailure(new IllegalStateException("Data is synchronizing."));
+    }
+
+    public static void onGetListFailure(LookHandler.GetListCallback callback, Throwable throwable) throws Exception
+    {
+        PresetData.Logger2.error("NailLookHandler", "[getList] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void onGetListSuccess(LookHandler.GetListCallback callback, List list) throws Exception
+    {
+        PresetData.Logger2.info("NailLookHandler", "[getList] success, result.size=" + list.size());
+        callback.onSuccess(list);
+    }
+
+    public static void onCheckUpdateSuccess(LookHandler.CheckNeedToUpdateCallback callback, Boolean aBoolean) throws Exception
+    {
+        PresetData.Logger2.info("NailLookHandler", "[checkNeedToUpdate] success. needToUpdate=" + aBoolean);
+        callback.onSuccess(aBoolean);
+    }
+
+    public static void onCheckUpdateFailure(LookHandler.CheckNeedToUpdateCallback callback, Throwable throwable) throws Exception
+    {
+        PresetData.Logger2.error("NailLookHandler", "[checkNeedToUpdate] query failed", throwable);
+        callback.onFailure(Errors.failedResult(throwable));
+    }
+
+    /**
+     * Removes each id from storage, from the in-memory cache and from preferences. All preference
+     * removals are committed together in a single commit.
+     */
+    public void removeLooks(List<String> lookIds)
+    {
+        SharedPreferences.Editor editor = AppState.Storage.preferences.edit();
+
+        for (String lookId : lookIds)
+        {
+            CacheCleaner.deleteById(lookId, true);
+            Looks.remove(lookId);
+            editor.remove(lookId);
+        }
+        editor.commit();
+    }
+
+    public static String getGuid(NailLookResults.NailLookResponse.NailLookItem response)
+    {
+        return response.guid;
+    }
+
+    public static boolean isNotInList(List guids, String guid)
+    {
+        return !guids.contains(guid);
+    }
+
+    public static String getItemGuid(NailLookResults.NailLookResponse.NailLookItem response)
+    {
+        return response.guid;
+    }
+
+    public static String getResponseGuid(NailLookResults.NailLookResponse.NailLookItem response)
+    {
+        return response.guid;
+    }
+
+    /**
+     * Deletes the local nail looks whose guid is absent from the cached server response. It does
+     * nothing when no response is cached.
+     */
+    @SuppressLint("ApplySharedPref")
+    public static void deleteLooksByServerResponse()
+    {
+        PresetData.Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] start");
+        final List data = (List) Serialization.JsonUtils.GSON.fromJson(AppState.Storage.getCachedJson(), new NailLookListCallback().getType());
+        if (data != null)
+        {
+            ApplySessions.FrozenList serverGuids = ApplySessions.Stream.of(data).map(ResponseGuidFunction.getInstance()).toImmutableList();
+
+            ApplySessions.Stream localLooks = ApplySessions.Stream.of(MakeupStore.Reader.readAll(YMKDatabase.getReadableDatabase(),
+                MakeupStore.Category.Kind.NAIL.code));
+            final ApplySessions.FrozenList expiredLooks = localLooks
+                .filter(NotInListPredicate.create(serverGuids))
+                .toImmutableList();
+
+            final SQLiteDatabase writableDatabase = DatabaseHelpers.UnionDatabaseHelper.Holder.INSTANCE.getLiveHelper().getWritableDatabase();
+            // All deletions run in one transaction, so the database rows are removed together or
+            // not at all.
+            DbHelpers.DbUtils.runTaskInTransaction(writableDatabase, NailLookRunnable.create(expiredLooks, writableDatabase));
+        }
+        PresetData.Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] end");
+    }
+
+    /**
+     * Clears the stored response. It clears the live handler's cache too, but only if a
+     * LookHandler instance exists.
+     */
+    public static void clearLookHandlerCache()
+    {
+        AppState.Storage.clear();
+        LookHandler lookHandler = LookHandler.getInstance();
+        if (lookHandler != null)
+        {
+            lookHandler.nailLookHandler.clearLookCache();
+        }
+    }
+
+    // Stores the items of the server response together with its timestamp.
+    public static void cacheResponse(RequestTask.Response response) throws Exception
+    {
+        AppState.Storage.saveResponse(((NailLookResults.NailLookResponse) response.body()).getTimestamp(),
+            Serialization.JsonUtils.GSON.toJson(((NailLookResults.NailLookResponse) response.body()).getItems()));
+    }
+
+    public static void clearCurrentSync(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
+    {
+        handler.currentSync.compareAndSet(task, null);
+    }
+
+    // HTTP 304 means the server data has not changed.
+    public static ActionChain.ApplierSource checkModified(RequestTask.Response response) throws Exception
+    {
+        return ActionChain.ApplierObservable.just(response.statusCode() != 304);
+    }
+
+    public static void clearCurrentSyncTask(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
+    {
+        handler.currentSync.compareAndSet(task, null);
+    }
+
+    /**
+     * Checks for cancellation before the request is sent, so a sync that was already replaced
+     * never touches the network.
+     */
+    public static ActionChain.ApplierSource fetchServerLooks(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
+    {
+        task.throwIfCanceled();
+        String userId = AppState.Storage.getUserId();
+        return new Requests.NailLookRequest(userId).execute().flatMap(SyncResponseFunction.getInstance());
+    }
+
+    public static ActionChain.ApplierCompletableSource emptyCompletable() throws Exception
+    {
+        return ActionChain.ApplierCompletable.complete();
+    }
+
+    public static void onClearAllEnded() throws Exception
+    {
+        PresetData.Logger2.info("NailLookHandler", "[clearAll] ended.");
+    }
+
+    /**
+     * An outdated cache always needs an update, so no request is made in that case.
+     */
+    public static ActionChain.ApplierSource queryNeedToUpdate() throws Exception
+    {
+        if (LibState.CacheVersion.isOutdated())
+        {
+            return ActionChain.ApplierObservable.just(Boolean.TRUE);
+        }
+        String userId = AppState.Storage.getUserId();
+        return new Requests.NailLookRequest(userId).execute().flatMap(ModifiedCheckFunction.getInstance());
+    }
+
+    /**
+     * A 304 means nothing changed and emits an empty list. Otherwise the changed looks are
+     * downloaded, and the response is cached only after that download completes.
+     */
+    public static ActionChain.ApplierSource handleSyncResponse(RequestTask.Response response) throws Exception
+    {
+        if (response.statusCode() == 304)
+        {
+            return ActionChain.ApplierObservable.just(Collections.emptyList());
+        }
+        NailLookResults.NailLookResponse body = (NailLookResults.NailLookResponse) response.body();
+        return ActionChain.ApplierObservable.just(body.getItems())
+            .flatMap(ChangedLooksFunction.getInstance())
+            .doOnComplete(CacheResponseAction.create(response));
+    }
+
+    public static ActionChain.ApplierCompletableSource clearAllIfNeeded(DownloadTaskCancelable task) throws Exception
+    {
+        task.throwIfCanceled();
+        if (LibState.CacheVersion.isOutdated())
+        {
+            return clearAllCompletable();
+        }
+        return ActionChain.ApplierCompletable.complete();
+    }
+
+    @Keep
+    public static ActionChain.ApplierCompletable clearAllCompletable()
+    {
+        // Errors from the delete are logged and passed on, so ClearAllAction runs only after the
+        // delete succeeds.
+        return CacheCleaner.deleteByType(IdUsageDao.IdUsageType.NAIL_LOOK).doOnError(ClearAllErrorConsumer.getInstance())
+            .andThen(ActionChain.ApplierCompletable.fromAction(ClearAllAction.getInstance()));
+    }
+
+    /**
+     * Caches the look under its guid when it loads. A LookInfo is still built when loading fails,
+     * with a null look.
+     */
+    public static LookInfo toLookInfo(NailLookHandler handler, MakeupItem item) throws Exception
+    {
+        String guid = item.getGuid();
+        NetworkResults.OptionalValue<YMKPrimitiveData$Look> look = LookLoader.loadLook(guid);
+        if (look.isPresent())
+        {
+            handler.Looks.put(guid, look.get());
+        }
+        return new LookInfo(handler.Looks, item, look.orNull(), handler.imageSource);
+    }
+
+    // Guids from the cached server response, or from the local database if nothing is cached.
+    public static List getLocalLookGuids(NailLookHandler handler) throws Exception
+    {
+        List list = (List) Serialization.JsonUtils.GSON.fromJson(AppState.Storage.getCachedJson(), new CachedLookListType(handler).getType());
+        if (list != null)
+        {
+            return ApplySessions.Stream.of(list).map(GuidFunction.getInstance()).toImmutableList();
+        }
+        return MakeupStore.Reader.readAll(YMKDatabase.getReadableDatabase(), MakeupStore.Category.Kind.NAIL.code);
+    }
+
+    /**
+     * Records lastModified for each downloaded item and returns the download result unchanged.
+     */
+    public static List saveLookTimestamps(List items, List result) throws Exception
+    {
+        SharedPreferences.Editor editor = AppState.Storage.preferences.edit();
+        for (NailLookResults.NailLookResponse.NailLookItem item : (List<NailLookResults.NailLookResponse.NailLookItem>) items)
+        {
+            editor.putLong(item.guid, item.lastModified);
+        }
+        editor.commit();
+        return result;
+    }
+
+    public static void resetCurrentSync(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
+    {
+        handler.currentSync.compareAndSet(task, null);
+    }
+
+    @SuppressLint("ApplySharedPref")
+    public static void saveLastModified(MakeupItem item)
+    {
+        // These preference accesses use commit() and are guarded to run off the main thread.
+        Threading.ThreadGuard.check();
+        AppState.Storage.preferences.edit().putLong(item.getGuid(), item.getLastModified()).commit();
+    }
+
+    @SuppressLint("ApplySharedPref")
+    public static void removeLastModified(String guid)
+    {
+        Threading.ThreadGuard.check();
+        AppState.Storage.preferences.edit().remove(guid).commit();
+    }
+
+    public static void onClearAllFailed(Throwable throwable) throws Exception
+    {
+        PresetData.Logger2.warning("NailLookHandler", "[clearAll] failed.", throwable);
+    }
+
+    public static void deleteLooks(List guids, SQLiteDatabase database)
+    {
+        SharedPreferences.Editor editor = AppState.Storage.preferences.edit();
+        for (String guid : (List<String>) guids)
+        {
+            CacheCleaner.deleteById(guid, true);
+            MakeupDao.delete(database, guid);
+            editor.remove(guid);
+        }
+        editor.commit();
+    }
+
+    /**
+     * Long.MIN_VALUE means no timestamp was saved, so any real lastModified compares newer.
+     */
+    public static long getSavedLastModified(MakeupItem item)
+    {
+        Threading.ThreadGuard.check();
+        return AppState.Storage.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
+    }
+
+    /**
+     * Downloads the looks listed in items, then saves their timestamps.
+     */
+    public static ActionChain.ApplierSource downloadChangedLooks(List items) throws Exception
+    {
+        return LookHandler.downloadLooks(ApplySessions.ListUtils.transform(items, ItemGuidFunction.getInstance()))
+            .map(SaveTimestampsFunction.create(items));
+    }
+
+    /**
+     * A missing item is logged and returned as an empty optional rather than thrown.
+     */
+    public static NetworkResults.OptionalValue findMetadata(String guid) throws Exception
+    {
+        MakeupItem item = MakeupDao.get(YMKDatabase.getReadableDatabase(), guid);
+        if (item == null)
+        {
+            PresetData.Logger2.error("NailLookHandler", "Can't find metadata of " + guid);
+        }
+        return NetworkResults.OptionalValue.fromNullable(item);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Signals nail sync success to the callback; the emitted value is ignored.
+ */
+public final class NailSyncConsumer implements RxInterfaces.RxConsumer {
+    public final LookHandler.SyncServerCallback callback;
+
+    public NailSyncConsumer(LookHandler.SyncServerCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxInterfaces.RxConsumer create(LookHandler.SyncServerCallback callback) {
+        return new NailSyncConsumer(callback);
+    }
+
+    @Override
+    public final void accept(Object arg) throws Exception {
+        NailLookHandler.onSyncServerSuccess(callback);
+    }
+}

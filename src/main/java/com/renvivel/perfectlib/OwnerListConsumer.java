@@ -1,0 +1,27 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Forwards the product id list for the owner to the success callback.
+ */
+public final class OwnerListConsumer implements RxFunctions.RxConsumer {
+    public final VtoEffectApplier owner;
+    public final VtoEffectApplier.ProductIdsCallback listener;
+
+    public OwnerListConsumer(final VtoEffectApplier owner, final VtoEffectApplier.ProductIdsCallback listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public static RxFunctions.RxConsumer create(final VtoEffectApplier owner, final VtoEffectApplier.ProductIdsCallback listener) {
+        return new OwnerListConsumer(owner, listener);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void accept(final Object list) throws Exception {
+        // The cast fails if the emitted value is not a List.
+        VtoEffectApplier.getProductIdsSuccess(owner, listener, (List) list);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+import android.util.Pair;
+
+import com.renvivel.perfectlib.FunctionTypes.EffectIdFilter;
+
+/**
+ * Stateless filter that keeps pairs that have a SKU set GUID.
+ */
+public final class PairPredicate2 implements EffectIdFilter {
+    public static final PairPredicate2 INSTANCE = new PairPredicate2();
+
+    public static EffectIdFilter getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        return MakeupCamInternal.hasSkuSetGuid((Pair) obj);
+    }
+}

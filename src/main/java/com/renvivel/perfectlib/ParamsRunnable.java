@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Saves the message digests in the map when run; failures are meant to be silent.
+ */
+public final class ParamsRunnable implements RxFunctions.RxAction {
+    public final Map params;
+
+    public ParamsRunnable(final Map params) {
+        this.params = params;
+    }
+
+    public static RxFunctions.RxAction create(final Map params) {
+        return new ParamsRunnable(params);
+    }
+
+    @Override
+    public final void run() throws Exception { SkuHandler.saveMessageDigestsSilently(params);}
+}

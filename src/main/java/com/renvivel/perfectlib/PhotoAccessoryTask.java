@@ -1,0 +1,38 @@
+package com.renvivel.perfectlib;
+
+import android.graphics.Bitmap;
+
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+public class PhotoAccessoryTask extends BaseNecklaceApplier {
+    public PhotoAccessoryAr photoAccessoryAr;
+
+    public PhotoAccessoryTask(String arEngineType, SessionOptions.DisposableBag obj, ArRendering.ArRenderingCallback.ArRenderingSettings settings, PhotoAccessoryAr photoAccessoryAr) {
+        super(arEngineType, obj, settings);
+        this.photoAccessoryAr = photoAccessoryAr;
+    }
+
+    @Override
+    public final void prepareApply() {
+        this.photoAccessoryAr.assertNotReleased();
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> renderCurrentBitmap() {
+        // Unlike the camera variant, no necklace object is cleared first; clearAllEffects takes no
+        // argument here.
+        return this.photoAccessoryAr.accessoryEngineCtrl.clearAllEffects();
+    }
+
+    @Override
+    public final void onPreTask() {
+        // Checks the photo session state before the task starts.
+        this.photoAccessoryAr.validateState();
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> renderBitmap(JewelryItem jewelryItem) {
+        // Loads the necklace object from the item's path, then has the engine render it.
+        return this.photoAccessoryAr.accessoryEngineCtrl.applyNecklace(this.photoAccessoryAr.loadNecklace3dObject(jewelryItem.objectPath));
+    }
+}

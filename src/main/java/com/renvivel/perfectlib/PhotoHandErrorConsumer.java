@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+public final class PhotoHandErrorConsumer implements RxFunctions.RxConsumer {
+    public final PhotoHandAr photoHandAr;
+    public final PhotoHandAr.DetectNailCallback callback;
+
+    public PhotoHandErrorConsumer(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
+        this.photoHandAr = photoHandAr;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
+        return new PhotoHandErrorConsumer(photoHandAr, callback);
+    }
+
+    @Override
+    public void accept(Object error) throws Exception {
+        // Failure counterpart to PhotoHandMapConsumer: same owner and callback, but the value must
+        // be a Throwable.
+        PhotoHandAr.onNailFailure(this.photoHandAr, this.callback, (Throwable) error);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+public final class PhotoHandMapConsumer implements RxFunctions.RxConsumer {
+    public final PhotoHandAr photoHandAr;
+    public final PhotoHandAr.DetectNailCallback callback;
+
+    public PhotoHandMapConsumer(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
+        this.photoHandAr = photoHandAr;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
+        return new PhotoHandMapConsumer(photoHandAr, callback);
+    }
+
+    @Override
+    public void accept(Object nailDetectInfoMap) throws Exception {
+        // The map passed must come from nail detection; it is forwarded with the owning
+        // PhotoHandAr and callback to the success handler.
+        PhotoHandAr.onNailSuccess(this.photoHandAr, this.callback, (Map) nailDetectInfoMap);
+    }
+}

@@ -1,0 +1,42 @@
+package com.renvivel.perfectlib;
+
+import android.graphics.Bitmap;
+
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+
+/**
+ * Jewelry applier backed by a still-photo PhotoHandAr instead of a live camera.
+ */
+public class PhotoHandTask extends AbstractJewelryApplier {
+    public PhotoHandAr photoHandAr;
+
+    public PhotoHandTask(String str, SessionOptions.DisposableBag disposableBag, EventTracking.TryoutEvent.TryoutPage tryoutPage, PhotoHandAr photoHandAr2) {
+        super(str, disposableBag, tryoutPage);
+        this.photoHandAr = photoHandAr2;
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> renderEffects(List<EffectModel.EffectItem> list) {
+        return JewelryVtoApplier.renderPhotoEffects(this.photoHandAr, list);
+    }
+
+    @Override
+    public final void prepareApplier() {
+        // Rejects use after release before any rendering work starts.
+        this.photoHandAr.checkNotReleased();
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> loadBitmap() {
+        // The photo bitmap is supplied asynchronously through the frame processor's future.
+        return this.photoHandAr.frameProcessor.getPhotoBitmap();
+    }
+
+    @Override
+    public final void initHook() {
+        // Requires detection to have completed before effects are applied to the photo.
+        this.photoHandAr.checkDetected();
+    }
+}

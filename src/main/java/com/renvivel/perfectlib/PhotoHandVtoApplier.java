@@ -1,0 +1,44 @@
+package com.renvivel.perfectlib;
+
+import android.graphics.Bitmap;
+
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+
+/**
+ * Hand try-on applier that works on a photo; preview and thumbnail go through the photo hand
+ * object.
+ */
+public class PhotoHandVtoApplier extends BraceletApplierBase {
+
+    public PhotoHandAr photoHand;
+
+    public PhotoHandVtoApplier(String tag, SessionOptions.DisposableBag bag, ArRendering.ArRenderingCallback.ArRenderingSettings settings, PhotoHandAr photoHandAr) {
+        super(tag, bag, settings);
+        photoHand = photoHandAr;
+    }
+
+    @Override
+    public final void onInitialize() {
+        // Initialization only checks that a hand was detected in the photo.
+        photoHand.checkDetected();
+    }
+
+    @Override
+    public final void release() {
+        // Release only checks the hand's released state; nothing is freed here.
+        photoHand.checkNotReleased();
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> createPreviewBitmap(final List<EffectModel.EffectItem> color) {
+        return BraceletVtoApplier.renderPreview(photoHand, color);
+    }
+
+    @Override
+    public final ListenableFuture<Bitmap> createThumbnail() {
+        // The thumbnail comes from the photo hand's renderer.
+        return photoHand.renderer.createThumbnail();
+    }
+}

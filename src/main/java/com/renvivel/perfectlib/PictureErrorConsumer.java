@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Passes a stream error to the picture callback as failed; the emitted item must be a Throwable.
+ */
+public final
+class PictureErrorConsumer implements RxFunctions.RxConsumer {
+    public final HandCam.PictureCallback callback;
+
+    public PictureErrorConsumer(final HandCam.PictureCallback callback) {
+        this.callback = callback;
+    }
+    public static RxFunctions.RxConsumer create(final HandCam.PictureCallback pictureCallback) {
+        return new PictureErrorConsumer(pictureCallback);
+    }
+
+    @Override
+    public final void accept(final Object o) throws Exception {
+        HandCam.notifyPictureFailed(this.callback, (Throwable)o);
+    }
+}

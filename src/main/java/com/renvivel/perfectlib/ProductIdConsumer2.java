@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Hands the emitted list of product ids to the callback captured at creation; the item must be a
+ * List.
+ */
+public final
+class ProductIdConsumer2 implements RxFunctions.RxConsumer {
+    public final VtoApplier.ProductIdCallback callback;
+
+    public ProductIdConsumer2(final VtoApplier.ProductIdCallback callback) {
+        this.callback = callback;
+    }
+    public static RxFunctions.RxConsumer create(final VtoApplier.ProductIdCallback productIdCallback) {
+        return new ProductIdConsumer2(productIdCallback);
+    }
+
+    @Override
+    public final void accept(final Object o) throws Exception {
+        MakeupCamInternal.onProductIdsReady(this.callback, (List)o);
+    }
+}

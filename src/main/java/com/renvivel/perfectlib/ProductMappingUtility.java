@@ -1,0 +1,385 @@
+package com.renvivel.perfectlib;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.renvivel.perfectlib.ActionChain.ActionHint;
+import com.renvivel.perfectlib.ActionChain.ApplierObservable;
+import com.renvivel.perfectlib.ContentTypes.ContentItem;
+import com.renvivel.perfectlib.Logs.Logger2;
+import com.renvivel.perfectlib.MappingResponses.Payload;
+import com.renvivel.perfectlib.ProductRegistry.MappingRow;
+import com.renvivel.perfectlib.ProductRegistry.ProductMappingDatabase;
+import com.renvivel.perfectlib.ProductRegistry.SkuAndShadeIdMappingDatabase;
+import com.renvivel.perfectlib.RemoteFetchRequests.SkuTypeRequest;
+import com.renvivel.perfectlib.ResultFunctions.Optional;
+import com.renvivel.perfectlib.exceptions.ProductMappingFailedException;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps product and shade IDs to SKU GUIDs, checking the product mapping table first and the
+ * SKU/shade table second.
+ */
+public final class ProductMappingUtility {
+
+    /**
+     * Stores fetched groups once the whole fetch has been collected, not one type at a time.
+     */
+    public static final RxFunctions.RxConsumer<List<Pair<String, List<Payload.Group>>>> updateConsumer =
+            ListItemsConsumer.getInstance();
+
+    public static ActionChain.Completable fetchMappings(Iterable<String> iterable) {
+        // Fetches every type, gathers all results into one list, stores it, then completes without
+        // a value.
+        return ActionChain.RxObservable.fromIterable(iterable).flatMap(StringMapper.getInstance()).toList().doOnSuccess(updateConsumer).ignoreElement();
+    }
+
+    public static ApplierObservable<MappingRow> queryMappedId(String str, String str2) {
+        // Lenient lookup: a miss gives MappingRow.EMPTY instead of an error.
+        return ApplierObservable.fromCallable(chooseMappingCallable(str, str2, false));
+    }
+
+    public static Pair mapProductResponse(String productType, Payload payload) throws Exception {
+        Logger2.info("ProductMappingUtility", "type: " + productType + ", query from network succeed");
+        return new Pair<>(productType, payload.getGroups());
+    }
+
+    public static SkuMappingResolver createResolver(ContentItem contentItem) {
+        return new SkuMappingResolver(contentItem);
+    }
+
+    public static List<EffectId> mapEffectIds(List<EffectId> list) {
+        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ApplySessions.ImmutableList.Builder builder = ApplySessions.ImmutableList.builder();
+        for (EffectId effectId : list) {
+            PerfectEffect perfectEffect = effectId.perfectEffect;
+            // Skin smoother effects, and effects whose setting key is marked to skip, pass through
+            // unchanged with their original IDs.
+            if (perfectEffect.beautyMode == BeautyMode.SKIN_SMOOTHER || SettingGates.ListHelper.shouldSkipMapping(effectId.settingKey)) {
+                builder.add(effectId);
+            } else {
+                String str2 = effectId.productId;
+                String str3 = effectId.shadeId;
+                try {
+                    // Runs the mapping lookup on this thread, which is why the method refuses the
+                    // main thread.
+                    MappingRow row = createMappingCallable(str2, str3).call();
+                    builder.add(EffectId.copyOf(effectId)
+                            .withProductId(row.getProductId())
+                            .withShadeId(row.getShadeId())
+                            .build());
+                } catch (Throwable th) {
+                    // An effect whose IDs cannot be mapped is logged and left out, so the result
+                    // can be shorter than the input.
+                    Logger2.errorWithCause("ProductMappingUtility", "perfectEffect=" + perfectEffect, th);
+                }
+            }
+        }
+        return builder.build();
+    }
+
+    /**
+     * Returns the row for a product/shade pair, using the second table as fallback; the flag
+     * decides whether a miss throws or returns EMPTY.
+     */
+    public static MappingRow resolveProductAndShade(String str, String str2, boolean z) throws Exception {
+        String str3 = "ProductMappingUtility";
+        Optional<MappingRow> found;
+        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        // Both IDs are required; an empty one always throws, whatever the flag.
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            throw new ProductMappingFailedException("productId and shadeId can not be empty");
+        }
+        found = ProductMappingDatabase.getInstance().findByProductIdAndShadeId(str, str2);
+        if (!found.isPresent()) {
+            Logger2.warn(str3, "Can not get mapped id for productId=" + str + ", shadeId=" + str2 + ", continue to try SkuAndShadeIdMapping");
+            found = SkuAndShadeIdMappingDatabase.getInstance().findByProductIdAndShadeId(str, str2);
+            if (!found.isPresent()) {
+                Logger2.error(str3, "can not get mapped id for productId=" + str + ", shadeId=" + str2);
+                if (z) {
+                    throw new ProductMappingFailedException("can not get mapped id for productId=" + str + ", shadeId=" + str2);
+                }
+                return MappingRow.EMPTY;
+            }
+        }
+        return found.get();
+    }
+
+    /**
+     * Same fallback as the pair lookup, keyed by shade ID only.
+     */
+    public static MappingRow resolveShadeId(String str, boolean z) throws Exception {
+        String str2 = "ProductMappingUtility";
+        Optional<MappingRow> findByShadeId;
+        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        if (TextUtils.isEmpty(str)) {
+            throw new ProductMappingFailedException("shadeId is empty");
+        }
+        findByShadeId = ProductMappingDatabase.getInstance().findByShadeId(str);
+        if (!findByShadeId.isPresent()) {
+            Logger2.warn(str2, "Can not get mapped id for shadeId=" + str + ", continue to try SkuAndShadeIdMapping");
+            findByShadeId = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(str);
+            if (!findByShadeId.isPresent()) {
+                Logger2.error(str2, "can not get mapped id for shadeId=" + str);
+                if (z) {
+                    throw new ProductMappingFailedException("can not get mapped id for shadeId=" + str);
+                }
+                return MappingRow.EMPTY;
+            }
+        }
+        return findByShadeId.get();
+    }
+
+    /**
+     * Checks for the marker returned by SkuMappingResolver on a miss; a null argument throws
+     * NullPointerException.
+     */
+    public static boolean isUnmapped(String str) {
+        return str.equals("N/A");
+    }
+
+    public static ApplierObservable<MappingRow> requireMappedId(String str, String str2) {
+        // Strict lookup: a miss makes the observable fail with ProductMappingFailedException.
+        return ApplierObservable.fromCallable(chooseMappingCallable(str, str2, true));
+    }
+
+    public static ActionHint fetchProductMapping(String str) throws Exception {
+        return new SkuTypeRequest(str)
+                .execute().flatMap(StringFunction2.create(str));
+    }
+
+    /**
+     * Product ID to SKU GUID; IDs with no row are absent, and on duplicate product IDs the last
+     * row wins.
+     */
+    public static Map<String, String> buildIdMap(List<String> list) {
+        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        List<MappingRow> findByProductIds = ProductMappingDatabase.getInstance().findByProductIds(list);
+        Map<String, String> hashMap = new HashMap<>(findByProductIds.size());
+        for (MappingRow mappingRow : findByProductIds) {
+            hashMap.put(mappingRow.getProductId(), mappingRow.getSkuGuid());
+        }
+        return hashMap;
+    }
+
+    /**
+     * Builds SKU GUID to (product ID, SKU item GUID to shade ID). The first row for a GUID sets
+     * the product ID; later rows only add shades.
+     */
+    public static Map buildProductSkuMap(ContentItem contentItem) {
+        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        List<MappingRow> queryByType = ProductMappingDatabase.getInstance().queryByType(contentItem.toString());
+        Map hashMap = new HashMap<>();
+        for (MappingRow mappingRow : queryByType) {
+            Pair pair = (Pair) hashMap.get(mappingRow.getSkuGuid());
+            if (pair != null) {
+                ((Map) pair.second).put(mappingRow.getSkuItemGuid(), mappingRow.getShadeId());
+            } else {
+                Map hashMap2 = new HashMap<>();
+                hashMap2.put(mappingRow.getSkuItemGuid(), mappingRow.getShadeId());
+                hashMap.put(mappingRow.getSkuGuid(), new Pair<>(mappingRow.getProductId(), hashMap2));
+            }
+        }
+        return hashMap;
+    }
+
+    /**
+     * Picks the lookup by which IDs are present: no product ID means shade only, no shade ID means
+     * product only, otherwise both.
+     */
+    public static Callable<MappingRow> chooseMappingCallable(String str, String str2, boolean z) {
+        if (TextUtils.isEmpty(str)) {
+            return StringBoolCallable.create(str2, z);
+        }
+        if (TextUtils.isEmpty(str2)) {
+            return StringCallable3.create(str, z);
+        }
+        return StringFlagCallable.create(str, str2, z);
+    }
+
+    /**
+     * Same fallback as the shade lookup, keyed by product ID.
+     */
+    public static MappingRow resolveProductId(String str, boolean z) throws Exception {
+        String str2 = "ProductMappingUtility";
+        Optional<MappingRow> findByProductId;
+        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        if (TextUtils.isEmpty(str)) {
+            throw new ProductMappingFailedException("productId is empty");
+        }
+        findByProductId = ProductMappingDatabase.getInstance().findByProductId(str);
+        if (!findByProductId.isPresent()) {
+            Logger2.warn(str2, "Can not get mapped id for productId=" + str + ", continue to try SkuAndShadeIdMapping");
+            findByProductId = SkuAndShadeIdMappingDatabase.getInstance().findByProductId(str);
+            if (!findByProductId.isPresent()) {
+                Logger2.error(str2, "Can not get mapped id for productId=" + str);
+                if (z) {
+                    throw new ProductMappingFailedException("Can not get mapped id for productId=" + str);
+                }
+                return MappingRow.EMPTY;
+            }
+        }
+        return findByProductId.get();
+    }
+
+    /**
+     * Unlike the other resolvers, this one always throws on a miss.
+     */
+    public static MappingRow resolveSkuGuid(String productId, String skuGuid) throws Exception {
+        final String str = "ProductMappingUtility";
+        final ProductRegistry.SkuAndShadeIdMappingDatabase skuAndShadeIdDb;
+        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(skuGuid)) {
+            throw new ProductMappingFailedException("Product GUID and SKU GUID can not be empty");
+        }
+
+        Optional<ProductRegistry.MappingRow> findRow = ProductRegistry.ProductMappingDatabase.getInstance().findRow(productId, skuGuid);
+        if (!findRow.isPresent()) {
+            Logger2.warn(str, "Can not get mapped id, continue to try SkuAndShadeIdMapping");
+            skuAndShadeIdDb = ProductRegistry.SkuAndShadeIdMappingDatabase
+                    .getInstance();
+            // The fallback searches by the product ID argument as the SKU GUID, not by skuGuid.
+            findRow = skuAndShadeIdDb.findBySkuGuid(productId);
+            if (!findRow.isPresent()) {
+                throw new ProductMappingFailedException("can not get mapped id, skuGuid = " + productId);
+            }
+        }
+
+        return findRow.get();
+    }
+
+    /**
+     * Collects the mapping rows from the fetched groups and stores them, or clears the table when none are valid.
+     */
+    public static void updateProductMappings(List list) throws Exception {
+        final String str = "ProductMappingUtility";
+
+        List linkedList = new LinkedList();
+        Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] start");
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Pair pair = (Pair) it.next();
+            for (Payload.Group group : (List<Payload.Group>) pair.second) {
+                // A group missing its SKU GUID or product ID is skipped with all its items.
+                if (TextUtils.isEmpty(group.skuGUID) || TextUtils.isEmpty(group.productId)) {
+                    Logger2.warn(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuGUID=" + group.skuGUID + ", productId=" + group.productId);
+                } else {
+                    for (Payload.Item item : group.items) {
+                        if (TextUtils.isEmpty(item.skuItemGUID) || TextUtils.isEmpty(item.shadetId)) {
+                            Logger2.warn(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuItemGUID=" + item.skuItemGUID + ", shadetId=" + item.shadetId);
+                        } else {
+                            // Each row keeps the content type from its pair, so rows stay tied to
+                            // the type they were fetched for.
+                            linkedList.add(new MappingRow((String) pair.first, group.skuGUID, group.productId, item.skuItemGUID, item.shadetId));
+                        }
+                    }
+                }
+            }
+        }
+
+        // If nothing valid came back, the table is cleared so old mappings are not kept.
+        if (linkedList.isEmpty()) {
+            Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] product mapping table is empty");
+            ProductMappingDatabase.getInstance().clear();
+            return;
+        }
+
+        Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] update DB");
+        // All rows are written in one transaction, so a failure leaves the table unchanged.
+        DatabaseHelpers.Transactions.runInTransaction(ProductMappingDatabase.getInstance().getWritableDatabase(), MappingInsertTask.create(linkedList));
+
+        Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] end");
+    }
+
+    /**
+     * Clear and insert are separate calls with no transaction, so a failed insert leaves the table
+     * empty.
+     */
+    public static void replaceProductMappings(List list) {
+        ProductMappingDatabase.getInstance().clear();
+        ProductMappingDatabase.getInstance().insert(list);
+    }
+
+    public static Callable<MappingRow> createMappingCallable(String str, String str2) {
+        return StringPairCallable.create(str, str2);
+    }
+
+    /**
+     * Maps SKU GUIDs to IDs; misses return "N/A", as isUnmapped expects.
+     */
+    public interface SkuMappingLookup {
+        SkuMappingLookup DEFAULT = new EmptySkuMappingLookup();
+
+        String getProductId(String s);
+
+        String getShadeId(String s, String s1);
+    }
+
+    public static class SkuMappingResolver implements SkuMappingLookup {
+        public final Map<String, Pair<String, Map<String, String>>> skuMappings;
+
+        /**
+         * The map is built once, so later changes to the table are not seen by this resolver.
+         */
+        public SkuMappingResolver(ContentItem contentItem) {
+            this.skuMappings = buildProductSkuMap(contentItem);
+        }
+
+        @Override
+        public final String getProductId(String s) {
+            Pair pair = (Pair) this.skuMappings.get(s);
+            String str = "SkuAndShadeIdMappingUtility";
+            if (pair != null && !TextUtils.isEmpty((CharSequence) pair.first)) {
+                return (String) pair.first;
+            }
+            // A missing or empty product ID in the cache falls back to the SKU/shade table before
+            // giving "N/A".
+            Logger2.warn("ProductMappingUtility", "can not get productId by skuGuid=" + s + ", continue to check SkuAndShadeIdMapping.");
+            Optional findBySkuGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuGuid(s);
+            if (findBySkuGuid.isPresent() && MappingRow.EMPTY != findBySkuGuid.get() && !TextUtils.isEmpty(((MappingRow) findBySkuGuid.get()).getProductId())) {
+                return ((MappingRow) findBySkuGuid.get()).getProductId();
+            }
+            Logger2.error(str, "can not get productId by skuGuid=" + s + " from SkuAndShadeIdMapping.");
+            return "N/A";
+        }
+
+        @Override
+        public final String getShadeId(String s, String str) {
+            Pair pair = (Pair) this.skuMappings.get(s);
+            String str2 = "SkuAndShadeIdMappingUtility";
+            Optional findBySkuItemGuid;
+            // With no usable entry for the SKU, the fallback looks up by SKU GUID, so the item
+            // GUID is not used.
+            if (pair == null || TextUtils.isEmpty((CharSequence) pair.first) || pair.second == null || ((Map) pair.second).isEmpty()) {
+                Logger2.warn("ProductMappingUtility", "can not get shadetId by skuGuid=" + s + ", continue to check SkuAndShadeIdMapping.");
+                findBySkuItemGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuGuid(s);
+                if (findBySkuItemGuid.isPresent() && MappingRow.EMPTY != findBySkuItemGuid.get() && !TextUtils.isEmpty(((MappingRow) findBySkuItemGuid.get()).getShadeId())) {
+                    return ((MappingRow) findBySkuItemGuid.get()).getShadeId();
+                }
+                Logger2.error(str2, "can not get shadetId by skuGuid=" + s + " from SkuAndShadeIdMapping.");
+                return "N/A";
+            }
+            // The cache is read by SKU item GUID; an empty or missing shade falls back to a lookup
+            // by that item GUID.
+            String str3 = (String) ((Map) pair.second).get(str);
+            if (!TextUtils.isEmpty(str3)) {
+                return str3;
+            }
+            Logger2.warn("ProductMappingUtility", "can not get productId by skuGuid=" + s + " and skuItemGuid=" + str + ", continue to check SkuAndShadeIdMapping.");
+            findBySkuItemGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuItemGuid(str);
+            if (findBySkuItemGuid.isPresent() && MappingRow.EMPTY != findBySkuItemGuid.get() && !TextUtils.isEmpty(((MappingRow) findBySkuItemGuid.get()).getShadeId())) {
+                return ((MappingRow) findBySkuItemGuid.get()).getShadeId();
+            }
+            Logger2.error(str2, "can not get shadetId by skuItemGUID=" + str + " from SkuAndShadeIdMapping.");
+            return "N/A";
+        }
+    }
+
+}

@@ -1,0 +1,274 @@
+package com.renvivel.perfectlib;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.renvivel.perfectlib.hc.YMKDatabase;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+
+/**
+ * Keeps the local product-mask tables in step with the server, one feature type at a time: a check
+ * pass that reports whether anything is stale, and a sync pass that rewrites the tables.
+ */
+public final class ProductMaskHelper {
+  private static final String TAG = "ProductMaskHelper";
+
+  public static ActionChain.ApplierObservable<Boolean> checkNeedToUpdate() {
+    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] start");
+    return checkNeedToUpdateForTypes(SkuResults.FeatureTypeRegistry.getFeatureTypes());
+  }
+
+  /**
+   * Emits true if any feature type needs an update. Per-type results are gathered into a set, so
+   * the answer does not depend on order or on how many types report true.
+   */
+  public static ActionChain.ApplierObservable<Boolean> checkNeedToUpdateForTypes(final List<String> featureTypes) {
+    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] start. featureTypes=" + featureTypes);
+    return ActionChain.Observable.fromIterable(featureTypes)
+        .flatMapSingle(ParseStringFunction.getInstance())
+        .collectInto(ApplySessions.Schedulers.newSet(), BooleanSetAccumulator.getInstance())
+        .map(SkuSetToListFunction.getInstance())
+        .doOnSuccess(BooleanResultConsumer.getInstance())
+        .doOnError(ThrowableConsumer.getInstance());
+  }
+
+  public static ActionChain.ActionHint fetchProductTypes(List<String> productGuids) throws Exception {
+    return new Requests.ProductGuidsRequest(productGuids).execute();
+  }
+
+  public static ActionChain.ActionHint queryProductListForCheck(final String featureType) throws Exception {
+    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] query product list for featureType=" + featureType);
+    return new Requests.ProductTypeRequest(featureType).execute().map(StringKeyedMapper.create(featureType));
+  }
+
+  /**
+   * Reports true when the server list differs from the DB rows for this type: a different count, a
+   * server GUID absent from the DB, or a DB row older than the server. A DB row newer than the
+   * server does not count as stale.
+   */
+  public static Boolean compareWithDb(String featureType, SkuResponses.ProductListResponse data)
+      throws Exception {
+    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] query product list from DB for featureType=" + featureType);
+    List<SkuInfoHolder.ProductMaskInfo> list =
+        SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
+
+    List<SkuResponses.ProductListResponse.ProductEntry> listServer = data.getProducts();
+    // Equal counts alone prove nothing, since the GUID sets can still differ; the per-GUID loop
+    // below handles that case.
+    if (list.size() != listServer.size()) {
+      Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] product count is different between server and DB. featureType="  + featureType);
+      return true;
+    }
+    Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] compare modified date for featureType=" + featureType);
+    // Indexes the DB rows by GUID so each server entry is matched in constant time. A duplicate
+    // GUID keeps only the last row.
+    Map<String, SkuInfoHolder.ProductMaskInfo> map = (Map) ActionChain.Observable.fromIterable(list)
+        .collectInto(new java.util.HashMap(), HashMapConsumer.getInstance())
+        .blockingGet();
+    Iterator iterator = listServer.iterator();
+
+    while(iterator.hasNext()) {
+      SkuResponses.ProductListResponse.ProductEntry product = (SkuResponses.ProductListResponse.ProductEntry)iterator.next();
+      SkuInfoHolder.ProductMaskInfo productInDb = (SkuInfoHolder.ProductMaskInfo) map.get(product.getProductGuid());
+      if (productInDb == null) {
+        Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have the same product count but contains different GUID for featureType=" + featureType);
+        return true;
+      }
+
+      if (productInDb.getLastModified() < product.getLastModified()) {
+        Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have outdated product for featureType=" + featureType);
+        return true;
+      }
+    }
+
+    Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] products are up-to-date for featureType=" + featureType);
+    return false;
+  }
+
+  /**
+   * True if at least one feature type reported true; an empty set gives false.
+   */
+  public static Boolean anyNeedsUpdate(Set set) throws Exception {
+    return set.contains(Boolean.TRUE);
+  }
+
+  public static void logNeedToUpdate(Boolean needToUpdate) throws Exception {
+    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] needToUpdate=" + needToUpdate);
+  }
+
+  public static void logCheckFailure(Throwable throwable) throws Exception {
+    Diagnostics.Logger2.logError(TAG, "[checkNeedToUpdate] failed", throwable);
+  }
+
+  public static void putByGuid(HashMap map, SkuInfoHolder.ProductMaskInfo info) throws Exception {
+    map.put(info.getGuid(), info);
+  }
+
+  public static ActionChain.Completable syncServer() {
+    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] start");
+    return syncServerForTypes(SkuResults.FeatureTypeRegistry.getFeatureTypes());
+  }
+
+  /**
+   * Syncs every listed type and completes only after all of them finish. The collected per-type
+   * results are passed on together, and an error in any one type fails the whole sync.
+   */
+  public static ActionChain.Completable syncServerForTypes(final List<String> featureTypes) {
+    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypes);
+    return ActionChain.Observable.fromIterable(featureTypes)
+        .flatMapSingle(SyncTypeMapper.getInstance())
+        .toList()
+        .doOnSuccess(SyncProductMapper.getInstance())
+        .doOnError(SyncErrorMapper.getInstance())
+        .ignoreElement();
+  }
+
+  public static ActionChain.ActionHint queryProductListForSync(String featureType) throws Exception {
+    Diagnostics.Logger2.log(TAG, "[syncServer] query product list for featureType=" + featureType);
+    return new Requests.ProductTypeRequest(featureType).execute().flatMap(SyncProductsFunction.create(featureType));
+  }
+
+  /**
+   * Starts with every DB GUID for this type in the deletion queue. The filter then removes each
+   * GUID that is still current on the server, so the queue ends up holding stale or vanished
+   * products, and the list holds the GUIDs that must be fetched.
+   */
+  public static ActionChain.ActionHint syncProducts(String featureType,
+      SkuResponses.ProductListResponse listResponse) throws Exception {
+    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] collect all product GUIDs for featureType=" + featureType);
+    List<SkuInfoHolder.ProductMaskInfo> productsInDb =
+        SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
+    //保存待刪除的
+    Queue<String> queue = new java.util.concurrent.ConcurrentLinkedQueue();
+
+    //標記到queue內再從db內清除
+    ApplySessions.Disposable disposable = ApplySessions.ObservableUtils.indexBy(productsInDb, QueueMapper.create(queue));
+    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] has " + listResponse.getProducts().size() + " products in featureType=" + featureType);
+    //查詢哪些產品要在server內更新  扣除db已有且版本不更新的產品
+    return ActionChain.Observable.fromIterable(listResponse.getProducts())
+        .filter(PendingSetPredicate.create(disposable, queue))
+        .map(TrackerValueFunction.getInstance())
+        .toList()
+        .flatMap(QueuedLookupFunction.create(featureType, queue, listResponse));
+  }
+
+  /**
+   * A product is skipped only when the DB copy is at least as new as the server's. For example, DB
+   * 100 against server 100 is skipped, while DB 99 against server 100 is fetched and its GUID
+   * stays queued for deletion.
+   */
+  public static boolean needsUpdate(Map map, Queue queue, SkuResponses.ProductListResponse.ProductEntry product)
+      throws Exception {
+    SkuInfoHolder.ProductMaskInfo productInDb = (SkuInfoHolder.ProductMaskInfo) map.get(product.getProductGuid());
+    if (productInDb != null && productInDb.getLastModified() >= product.getLastModified()) {
+      queue.remove(product.getProductGuid());
+      return false;
+    }
+    return true;
+  }
+
+  public static String collectGuid(Queue queue, SkuInfoHolder.ProductMaskInfo info) {
+    String guid = info.getGuid();
+    queue.add(guid);
+    return guid;
+  }
+
+  /**
+   * With nothing to fetch, only the queued deletions are applied. Otherwise the GUIDs are fetched
+   * in order in chunks of 30, so 65 GUIDs make requests of 30, 30 and 5, and the results are
+   * flattened into one detail list.
+   */
+  public static ActionChain.ActionHint queryProductMasks(String featureType,
+      Queue<String> queue, SkuResponses.ProductListResponse listResponse,
+      List<String> pendingProductGuids) throws Exception {
+    if (pendingProductGuids.isEmpty()) {
+      Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + featureType);
+      return ActionChain.ApplierObservable.just(DatabaseQueueConsumer.create(queue));
+    }
+    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] query product mask by GUIDs for featureType=" + featureType);
+    // GUIDs are queried in chunks of 30
+    return ActionChain.Observable.fromIterable(ApplySessions.ListChunker.partition(pendingProductGuids, 30))
+            .concatMapSingle(ProductMaskPartitionMapper.getInstance())
+            .map(ExtractValueFunction.getInstance())
+            .flatMapIterable(FunctionHelpers.ProductMaskService.identity())
+            .toList()
+            .map(QueueMergeFunction.create(featureType, queue, listResponse));
+  }
+
+  public static void logSyncFailure(Throwable throwable) throws Exception {
+    Diagnostics.Logger2.logError("ProductMaskHelper", "[syncServer] failed", throwable);
+  }
+
+  public static RxFunctions.RxConsumer createDbConsumer(String type,
+      Queue<String> queue, SkuResponses.ProductListResponse listResponse,
+      List allDetails) throws Exception {
+    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] create DB consumer for featureType=" + type);
+    return DatabaseWriter.create(type, queue, listResponse, allDetails);
+  }
+
+  /**
+   * Queued GUIDs are deleted before the inserts, so a refreshed product is replaced and not
+   * duplicated. Info rows are rewritten before detail rows. Every server product is re-inserted,
+   * not only the fetched ones.
+   */
+  public static void updateDbForType(String featureType, Queue queue, SkuResponses.ProductListResponse listResponse,
+      List details, SQLiteDatabase database) throws Exception {
+    Diagnostics.Logger2.log(TAG, "[syncServer] update product list for featureType=" + featureType);
+    for (String guid : (Queue<String>) queue) {
+      SkuInfoHolder.ProductMaskInfoDao.ProductTable.deleteByGuid(database, guid);
+    }
+    SkuInfoHolder.ProductMaskInfoDao.ProductTable.insertAll(database,
+        SkuInfoHolder.ProductMaskInfo.fromProducts(listResponse.getProducts(), featureType));
+    Diagnostics.Logger2.log(TAG, "[syncServer] update product mask for featureType=" + featureType);
+    for (String guid : (Queue<String>) queue) {
+      SkuInfoHolder.ProductMaskDetailDao.DetailTable.deleteByGuid(database, guid);
+    }
+    SkuInfoHolder.ProductMaskDetailDao.DetailTable.insertAll(database,
+        SkuInfoHolder.ProductMaskDetail.fromMasks(details, featureType));
+    Diagnostics.Logger2.log(TAG, "[syncServer] DB updated for featureType=" + featureType);
+  }
+
+  public static void deleteQueuedProducts(Queue queue, SQLiteDatabase database) throws Exception {
+    for (String guid : (Queue<String>) queue) {
+      SkuInfoHolder.ProductMaskInfoDao.ProductTable.deleteByGuid(database, guid);
+    }
+    for (String guid : (Queue<String>) queue) {
+      SkuInfoHolder.ProductMaskDetailDao.DetailTable.deleteByGuid(database, guid);
+    }
+  }
+
+  /**
+   * Runs every feature type's writer in a single transaction, so one failure rolls back all types
+   * instead of leaving a partial update.
+   */
+  public static void updateDb(List consumers) throws Exception {
+    Diagnostics.Logger2.log(TAG, "[syncServer] ready to update DB");
+    Diagnostics.Logger2.log(TAG, "[runInTransaction] start");
+    SQLiteDatabase database = YMKDatabase.getWritableDb();
+    DbSupport.DbUtils.runInTransaction(database, ConsumerBatchRunnable.create(consumers, database));
+    Diagnostics.Logger2.log(TAG, "[runInTransaction] end");
+    Diagnostics.Logger2.log(TAG, "[syncServer] DB updated for feature types");
+  }
+
+  /**
+   * Checked exceptions are rethrown unchecked so they escape the runnable and abort the enclosing
+   * transaction.
+   */
+  public static void runConsumers(List consumers, SQLiteDatabase database) {
+    Diagnostics.Logger2.log(TAG, "[runInTransaction] enter transaction");
+    for (RxFunctions.RxConsumer consumer : (List<RxFunctions.RxConsumer>) consumers) {
+      try {
+        consumer.accept(database);
+      } catch (Exception e) {
+        throw Diagnostics.ExceptionHelper.propagate(e);
+      }
+    }
+    Diagnostics.Logger2.log(TAG, "[runInTransaction] exit transaction");
+  }
+
+}

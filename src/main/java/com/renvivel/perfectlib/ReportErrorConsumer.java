@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Reports a sku download failure for the captured action result; the emitted item must be a
+ * Throwable.
+ */
+public final
+class ReportErrorConsumer implements RxFunctions.RxConsumer {
+    public final SkuInfoHolder.ActionResult report;
+
+    public ReportErrorConsumer(final SkuInfoHolder.ActionResult report) {
+        this.report = report;
+    }
+
+    public static RxFunctions.RxConsumer create(final SkuInfoHolder.ActionResult actionResult) {
+        return new ReportErrorConsumer(actionResult);
+    }
+
+    @Override
+    public final void accept(final Object o) throws Exception {
+        SkuCacheStrategyHelper.onSkuDownloadFailed(this.report, (Throwable)o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Rx consumer that passes the emitted reshape effect IDs to the callback.
+ */
+public final class ReshapeEffectIdConsumer implements RxFunctions.RxConsumer {
+    public final VtoApplier.ReshapeEffectIdCallback callback;
+
+    public ReshapeEffectIdConsumer(VtoApplier.ReshapeEffectIdCallback reshapeEffectIdCallback) {
+        this.callback = reshapeEffectIdCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.ReshapeEffectIdCallback reshapeEffectIdCallback) {
+        return new ReshapeEffectIdConsumer(reshapeEffectIdCallback);
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // The emitted value must be a List.
+        PhotoMakeupInternal.onGetReshapeEffectIdsSucceeded(this.callback, (List) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Success consumer that passes an Optional result to applySkusSucceeded along with the captured
+ * applier and callback.
+ */
+public final class ResultConsumer implements RxFunctions.RxConsumer {
+    public final VtoEffectApplier source;
+    public final VtoEffectApplier.BitmapCallback callback;
+
+    public ResultConsumer(VtoEffectApplier source, VtoEffectApplier.BitmapCallback callback) {
+        this.source = source;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoEffectApplier source, VtoEffectApplier.BitmapCallback callback) {
+        return new ResultConsumer(source, callback);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // The value must be a ResultFunctions.Optional, or the cast throws.
+        VtoEffectApplier.applySkusSucceeded(this.source, this.callback, (ResultFunctions.Optional)value);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Consumer that forwards each emitted item to the held preferences object, which saves it as
+ * settings.
+ */
+public final class ResultConsumer3 implements RxFunctions.RxConsumer {
+    public final SdkSettings.SdkPreferences delegate;
+
+    public ResultConsumer3(SdkSettings.SdkPreferences _this) {
+        this.delegate = _this;
+    }
+
+    public static RxFunctions.RxConsumer create(SdkSettings.SdkPreferences _this) {
+        return new ResultConsumer3(_this);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // The cast fails with ClassCastException if the stream emits anything other than a
+        // Results.ResultItem.
+        this.delegate.saveSettings((Results.ResultItem) obj);
+    }
+}

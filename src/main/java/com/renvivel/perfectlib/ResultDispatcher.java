@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Consumer that completes an applySkus call by passing the presenter, the callback and the emitted
+ * Optional to VtoEffectApplier.applySkusCompleted.
+ */
+public final class ResultDispatcher implements RxFunctions.RxConsumer {
+
+    public final VtoEffectApplier presenter;
+    public final VtoEffectApplier.BitmapCallback callback;
+
+    public ResultDispatcher(VtoEffectApplier presenter, VtoEffectApplier.BitmapCallback callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoEffectApplier presenter,
+            VtoEffectApplier.BitmapCallback callback) {
+        return new ResultDispatcher(presenter, callback);
+    }
+
+    @Override
+    public void accept(Object vtoSettingOptional) throws Exception {
+        // The emitted value must be a ResultFunctions.Optional; an empty Optional is passed on as
+        // is, not filtered here.
+        VtoEffectApplier.applySkusCompleted(presenter, callback, (ResultFunctions.Optional) vtoSettingOptional);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Success consumer that passes the effect id result to the content loader and its download
+ * callback.
+ */
+public final class ResultHandlerConsumer
+  implements RxFunctions.RxConsumer
+{
+  public final ContentLoader loader;
+  public final ContentLoader.DownloadCallback callback;
+  
+  public ResultHandlerConsumer(ContentLoader loader, ContentLoader.DownloadCallback callback)
+  {
+    this.loader = loader;
+    this.callback = callback;
+  }
+  
+  public static RxFunctions.RxConsumer create(ContentLoader loader, ContentLoader.DownloadCallback callback)
+  {
+    return new ResultHandlerConsumer(loader, callback);
+  }
+  
+  @Override
+  public final void accept(Object result)
+    throws Exception
+  {
+    // The emitted value must be a ResultFunctions.Optional; any other type fails the cast.
+    ContentLoader.applyEffectIdsSuccess(loader, callback, (ResultFunctions.Optional)result);
+  }
+}

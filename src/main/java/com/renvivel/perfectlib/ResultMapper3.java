@@ -1,0 +1,19 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless mapper from a LookColor to its intensity; the shared INSTANCE can be reused anywhere.
+ */
+public final class ResultMapper3 implements ResultFunctions.ConfigFunction {
+    public final Object apply(Object object) {
+        return ApplyEffectUtility.getIntensity((TemplateModels.LookColor)object);
+    }
+
+    public static ResultFunctions.ConfigFunction getInstance() {
+        return INSTANCE;
+    }
+
+    public ResultMapper3() {
+    }
+
+    public static final ResultMapper3 INSTANCE = new ResultMapper3();
+}

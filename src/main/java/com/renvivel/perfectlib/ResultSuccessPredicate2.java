@@ -1,0 +1,18 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless predicate shared as one instance that keeps only active results.
+ */
+public final class ResultSuccessPredicate2 implements RxFunctions.RxPredicate {
+    public static final ResultSuccessPredicate2 INSTANCE = new ResultSuccessPredicate2();
+
+    public static RxFunctions.RxPredicate getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Assumes every item is NetworkResults.ActiveCheckable; other types fail the cast.
+        return ((NetworkResults.ActiveCheckable) obj).isActive();
+    }
+}

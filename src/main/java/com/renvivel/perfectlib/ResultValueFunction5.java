@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+/**
+ * Stateless mapper that unwraps an ActiveCheckable; the emitted item must be one, or the cast
+ * fails.
+ */
+public final
+class ResultValueFunction5 implements Function {
+    public static final ResultValueFunction5 INSTANCE;
+
+    public ResultValueFunction5() {
+    }
+
+    public static Function getInstance() {
+        return ResultValueFunction5.INSTANCE;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        return ((NetworkResults.ActiveCheckable)o).get();
+    }
+
+    static {
+        INSTANCE = new ResultValueFunction5();
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+import java.util.HashSet;
+
+/**
+ * Collector step adding each string to a HashSet; duplicates are dropped by the set.
+ */
+public final class SetAdder implements RxFunctions.RxBiConsumer {
+    public final void accept(Object object, Object object2) {
+        ((HashSet)object).add((String)object2);
+    }
+
+    public static RxFunctions.RxBiConsumer getInstance() {
+        return INSTANCE;
+    }
+
+    public SetAdder() {
+    }
+
+    public static final SetAdder INSTANCE = new SetAdder();
+}

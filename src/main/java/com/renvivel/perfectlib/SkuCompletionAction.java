@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Completion action that hands the bound handler and its cancelable to SkuHandler.finishDownload
+ * once the stream completes.
+ */
+public final class SkuCompletionAction implements RxFunctions.RxAction {
+    public final SkuHandler handler;
+    public final com.renvivel.perfectlib.internal.DownloadTaskCancelable callback;
+
+    public SkuCompletionAction(final SkuHandler handler, final com.renvivel.perfectlib.internal.DownloadTaskCancelable downloadTaskCancelable) {
+        this.handler = handler;
+        this.callback = downloadTaskCancelable;
+    }
+
+    public static RxFunctions.RxAction create(final SkuHandler source, final com.renvivel.perfectlib.internal.DownloadTaskCancelable callback) {
+        return new SkuCompletionAction(source, callback);
+    }
+
+    @Override
+    public final void run() throws Exception {
+        // Runs only on normal completion, not on error, so no finishing step happens when the
+        // download fails.
+        SkuHandler.finishDownload(this.handler, this.callback);
+    }
+}

@@ -1,0 +1,1415 @@
+package com.renvivel.perfectlib;
+
+import android.text.TextUtils;
+
+import com.renvivel.common.network.Download;
+import com.renvivel.common.network.DownloadBuilder;
+import com.renvivel.common.network.DownloadKeys;
+import com.renvivel.common.network.DownloadResults;
+import com.renvivel.common.network.NetworkTask;
+import com.renvivel.perfectlib.CommonUtils.CollectionUtils;
+import com.renvivel.perfectlib.CommonUtils.ExceptionWrapper;
+import com.renvivel.perfectlib.CommonUtils.FileUtils;
+import com.renvivel.perfectlib.CommonUtils.Logger2;
+import com.renvivel.perfectlib.ImageDownloads.Downloader.DownloadProgress;
+import com.renvivel.perfectlib.IoHelpers.FileCopyUtils;
+import com.renvivel.perfectlib.MakeupTypes.MakeupCategory;
+import com.renvivel.perfectlib.Profiler.Stopwatch;
+import com.renvivel.perfectlib.RxCallbacks.RxAction;
+import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.perfectlib.SkuStorage.FeatureTypeRegistry;
+import com.renvivel.perfectlib.SkuStorage.PathResolver;
+import com.renvivel.perfectlib.SkuStorage.RoomXmlParser;
+import com.renvivel.perfectlib.TemplateEnums.BeautyConfig;
+import com.renvivel.perfectlib.TemplateEnums.TextureSupport;
+import com.renvivel.perfectlib.TemplateModels.PaletteData;
+import com.renvivel.perfectlib.TemplateModels.PatternItem;
+import com.renvivel.perfectlib.TemplateModels.ProductTemplate;
+import com.renvivel.perfectlib.exceptions.ContentIssueException;
+import com.renvivel.perfectlib.exceptions.IdSystemDataNotFoundException;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfo;
+import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfoDao;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.PathType;
+import com.renvivel.perfectlib.SkuSyncAction;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig;
+import com.renvivel.perfectlib.persistence.template.ImageItem;
+import com.renvivel.perfectlib.persistence.template.PatternQueryResponse;
+import com.renvivel.perfectlib.persistence.template.SkuList;
+import com.renvivel.perfectlib.persistence.template.SkuTemplate;
+import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
+import com.renvivel.perfectlib.persistence.template.TemplateEffect;
+import com.renvivel.perfectlib.persistence.template.TemplateFactory;
+import com.renvivel.perfectlib.persistence.template.TemplatePattern;
+import com.renvivel.perfectlib.persistence.template.TemplateRecord;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Collects, under one lock, everything needed to store a batch of SKUs: the SKU rows, their
+ * templates, image rows and the download tasks they wait on. skuToGuid and guidToSku are the two
+ * directions of one relation, "SKU waits on download task name", and are kept in step by every
+ * collect method.
+ */
+public final class SkuDataForProtocol
+{
+    public static final Stopwatch COLLECT_DATA = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::collectData");
+
+    public static final Stopwatch INSERT_TOTAL = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::total");
+    public static final Stopwatch INSERT_SKUS = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::1");
+    public static final Stopwatch INSERT_BACKGROUNDS = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::2");
+    public static final Stopwatch INSERT_TEMPLATES = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::3");
+    public static final Stopwatch INSERT_PATTERN_IDS = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::4");
+    public static final Stopwatch INSERT_IMAGES = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::5");
+    public static final Stopwatch INSERT_ALL = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::6");
+    public static final Stopwatch INSERT_TRANSACTION = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::7");
+
+    /**
+     * Downloads the IDC data for one template entry. The task is named by the entry GUID, which is
+     * the key used in guidToSku.
+     */
+    public static class IdcRequest implements DownloadTask
+    {
+        public TemplateFactory.TemplateEntry template;
+
+        public IdcRequest(final TemplateFactory.TemplateEntry template)
+        {
+            this.template = template;
+        }
+
+        @Override
+        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        {
+            return
+                SkuSyncAction.createIdc(
+                    Collections.singleton(template),
+                    productId,
+                    priority,
+                    tracker
+                ).ignoreElement();
+        }
+
+        @Override
+        public final String getName()
+        {
+            return template.getGuid();
+        }
+
+        @Override
+        public final String getDescription()
+        {
+            return "IDC";
+        }
+
+        @Override
+        public final SkuDataForProtocol.SourceType getType()
+        {
+            return SkuDataForProtocol.SourceType.IDC;
+        }
+    }
+
+    // Feature types whose items list extra pattern IDs outside of the item content.
+    public static final List<String> ITEM_PATTERN_TYPES = Collections.singletonList(MakeupCategory.EARRINGS.toString());
+
+    public static class IdcContentZipRequest implements DownloadTask
+    {
+        public String guid;
+        public PatternItem pattern;
+        public SkuInfoHolder.ActionResult sku;
+
+        public IdcContentZipRequest(final String guid)
+        {
+            this(guid, null, null);
+        }
+
+        public IdcContentZipRequest(final String guid, final SkuInfoHolder.ActionResult sku)
+        {
+            this(guid, sku, null);
+        }
+
+        public IdcContentZipRequest(final String guid, final SkuInfoHolder.ActionResult sku, final PatternItem pattern)
+        {
+            this.guid = guid;
+            this.pattern = pattern;
+            this.sku = sku;
+        }
+
+        @Override
+        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        {
+            return
+                new IdRequests.IdListRequest(Collections.singletonList(guid))
+                    .send()
+                    .flatMapTask(response -> fetchContentZip(this, priority, tracker, productId, response));
+        }
+
+        /**
+         * Resolves the pattern for the GUID and downloads its content ZIP into the content folder.
+         * Throws IdSystemDataNotFoundException when the lookup finds no pattern or the pattern has
+         * no ZIP.
+         */
+        public static ActionChain.TaskSource fetchContentZip(
+            final IdcContentZipRequest request,
+            final NetworkTask.Priority priority,
+            final DownloadTaskCancelable tracker,
+            final String productId,
+            final PatternQueryResponse.Payload response) throws Exception
+        {
+            final List<PatternItem> patterns = response.getPatterns();
+            if (patterns.isEmpty())
+            {
+                throw new IdSystemDataNotFoundException("Can't find pattern '" + request.guid + "'");
+            }
+
+            // Only the first returned pattern is used.
+            final PatternItem pattern = patterns.get(0);
+            if (TextUtils.isEmpty(pattern.attr_itemZIP))
+            {
+                throw new IdSystemDataNotFoundException("No content ZIP in pattern '" + request.guid + "'");
+            }
+
+            final File folder = new File(DownloadPaths.Folders.getContentFolder());
+            folder.mkdirs();
+            SkuDataForProtocol.ensureDirectory(folder);
+
+            final Download download =
+                new DownloadBuilder()
+                    .url(DownloadPaths.Urls.toUrl(pattern.attr_itemZIP))
+                    .key(DownloadKeys.Key.of(request.guid))
+                    .policy(DownloadOptions.Policy.DEFAULT)
+                    .priority(priority)
+                    .executor(NetworkManagerHolder.ExecutorProvider.getExecutor())
+                    .tempFile(new File(DownloadPaths.Folders.getContentFolder(), request.guid + "_tmp_" + System.nanoTime()))
+                    .targetFile(new File(DownloadPaths.Folders.getContentFolder(), request.guid))
+                    .buildWith(NetworkManagerHolder.ClientProvider.getNetworkClient());
+            // Registered before starting, so cancelling the tracker can stop this download.
+            tracker.track(Collections.singletonList(DownloadTaskCancelable.of(download)));
+            return download.start(null).flatMapTask(result -> processDownloadedZip(request, productId, priority, tracker, result));
+        }
+
+        /**
+         * Builds the template from the downloaded folder. When makeup_template.xml is missing, the
+         * template is rebuilt from the pattern metadata instead, if the request carries it.
+         * Without the metadata, parsing is attempted and fails on the missing XML.
+         */
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        public static ActionChain.TaskSource processDownloadedZip(
+            final IdcContentZipRequest request,
+            final String productId,
+            final NetworkTask.Priority priority,
+            final DownloadTaskCancelable tracker,
+            final DownloadResults.Result result) throws Exception
+        {
+            final File folder = result.getFile();
+            final TemplateFactory.TemplateDataBuilder builder;
+            if (!new File(folder.getAbsolutePath(), "makeup_template.xml").exists() && request.pattern != null)
+            {
+                Logger2.debug("SkuDataForProtocol", "xml file does not exist.");
+
+                // Rebuild the pattern from the metadata, pointing it at the downloaded OBB file.
+                final JsonKit.Mapper json = NetworkManagerHolder.JsonProvider.JSON;
+                final JsonKit.Node node = json.toTree(request.pattern).asNode();
+                node.put("attr_guid", request.pattern.attr_patternGuid);
+                node.put("attr_thumbnail", request.pattern.attr_thumbnail);
+                // Only the first mask's OBB path is used, and every rebuilt pattern points at that
+                // one file.
+                final String obbPath = request.pattern.pattern_mask.get(0).mask.get(0).attr_obb_path;
+                final File obbFile = new File(folder, obbPath);
+                final PatternItem copy = json.fromTree(node, PatternItem.class);
+                final PathType thumbnail = SkuDataForProtocol.getPatternFiles(request.sku, copy).get(request.pattern.attr_thumbnail);
+                if (Objects.nonNull(thumbnail))
+                {
+                    // The thumbnail download is awaited on this thread, so the template below can
+                    // refer to the thumbnail file.
+                    new IdcFilesRequest(request.pattern.attr_patternGuid, Collections.singletonList(thumbnail), RxDefaults.Actions.EMPTY)
+                        .run(productId, priority, tracker)
+                        .await();
+                }
+
+                final BeautyConfig source = BeautyConfig.DOWNLOAD;
+                final String type = request.pattern.attr_type;
+                final TemplateFactory.TemplateData data =
+                    copy.toTemplateWithFiles(
+                        null,
+                        source,
+                        type,
+                        MakeupCategory.fromType(type),
+                        new TaskConfig(Collections.singletonMap(request.pattern.attr_thumbnail, thumbnail)));
+                // Every pattern receives a copy of the first effect's paths.
+                final List paths = ((TemplateEffect) data.effects.iterator().next()).getPaths();
+                final Collection<TemplatePattern> templatePatterns = new ArrayList<>();
+                for (final TemplatePattern templatePattern : data.patterns)
+                {
+                    final ArrayList maskPaths = new ArrayList<>(templatePattern.getMaskPaths());
+                    final ArrayList effectPaths = new ArrayList<>(paths);
+                    final List<String> obbPaths = new ArrayList<>();
+                    obbPaths.add(obbFile.getAbsolutePath());
+                    templatePatterns.add(
+                        new TemplatePattern.Builder(templatePattern)
+                            .maskPaths(maskPaths)
+                            .key(templatePattern.getKey())
+                            .obbPaths(obbPaths)
+                            .options(templatePattern.getOptions())
+                            .effectPaths(effectPaths)
+                            .build());
+                }
+                // Replaced in place, because the builder below wraps this same data object.
+                data.patterns.clear();
+                data.patterns.addAll(templatePatterns);
+                builder = new TemplateFactory.TemplateDataBuilder(data);
+            }
+            else
+            {
+                builder = TemplateFactory.parse(
+                    IoTools.IoUtils.toDirectoryPath(folder.getAbsolutePath()),
+                    "makeup_template.xml",
+                    BeautyConfig.DOWNLOAD,
+                    null,
+                    request.sku);
+            }
+
+            // The template and its record are written in one transaction, so neither is stored
+            // without the other.
+            DbUtils.Transactions.runInTransaction(YMKDatabase.writable(), () -> persistTemplate(request, builder));
+            return ActionChain.Task.complete();
+        }
+
+        public static void persistTemplate(final IdcContentZipRequest idcContentZipRequest, final TemplateFactory.TemplateDataBuilder builder)
+        {
+            TemplateFactory.save(builder);
+            TemplateStore.TemplateDao.insert(YMKDatabase.writable(), new TemplateRecord(idcContentZipRequest.guid));
+        }
+
+        @Override
+        public final String getName()
+        {
+            return guid;
+        }
+
+        @Override
+        public final String getDescription()
+        {
+            return "IDC_CONTENT_ZIP";
+        }
+
+        @Override
+        public final SourceType getType()
+        {
+            return SourceType.IDC;
+        }
+    }
+
+    /**
+     * Downloads one image and hands the first resulting file to task.
+     */
+    public static class ImageRequest implements DownloadTask
+    {
+        public DownloadProgress source;
+        public RxConsumer<File> task;
+
+        public ImageRequest(final DownloadProgress source, final RxConsumer<File> task)
+        {
+            this.source = source;
+            this.task = task;
+        }
+
+        @SuppressWarnings("rawtypes")
+        public static File firstFile(final List list) throws Exception
+        {
+            return (File) list.get(0);
+        }
+
+        @Override
+        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        {
+            return
+                ActionChain.SingleTask
+                    .wrap(ImageDownloads.Downloader.download(Collections.singleton(source), priority, tracker))
+                    .map(ImageRequest::firstFile)
+                    .doOnSuccess(task)
+                    .ignoreElement();
+        }
+
+        @Override
+        public final String getName()
+        {
+            return source.getKey();
+        }
+
+        @Override
+        public final String getDescription()
+        {
+            return "image";
+        }
+
+        @Override
+        public final SourceType getType()
+        {
+            return SourceType.IMAGE;
+        }
+    }
+
+    /**
+     * Downloads each path one after another. The action runs only after all of them succeed, and
+     * not at all if any fails.
+     */
+    public static class IdcFilesRequest implements DownloadTask
+    {
+        public String guid;
+        public Collection<PathType> collections;
+        public RxAction pattern;
+
+        public IdcFilesRequest(final String guid, final Collection<PathType> paths, final RxAction pattern)
+        {
+            this.guid = guid;
+            this.collections = paths;
+            this.pattern = pattern;
+        }
+
+        public static ActionChain.SingleStep download(final IdcFilesRequest r, final NetworkTask.Priority priority, final PathType type) throws Exception
+        {
+            return
+                PathType.createRequest(r.guid, type, priority)
+                    .using(NetworkManagerHolder.ClientProvider.getNetworkClient())
+                    .toSingle();
+        }
+
+        @Override
+        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        {
+            return
+                ActionChain
+                    .Stream
+                    .fromIterable(collections)
+                    .concatMapSingle(
+                        file -> download(this, priority, file)
+                    )
+                    .toList()
+                    .ignoreElement()
+                    .thenRun(pattern);
+        }
+
+        @Override
+        public final String getName()
+        {
+            return guid;
+        }
+
+        @Override
+        public final String getDescription()
+        {
+            return "IDC files";
+        }
+
+        @Override
+        public final SourceType getType()
+        {
+            return SourceType.IDC_FILES;
+        }
+    }
+
+    public enum SourceType
+    {
+        IDC, IMAGE, IDC_FILES,
+    }
+
+    public interface DownloadTask
+    {
+        ActionChain.Task run(String productId, NetworkTask.Priority priority, DownloadTaskCancelable tracker);
+
+        String getName();
+
+        String getDescription();
+
+        SourceType getType();
+    }
+
+    @FunctionalInterface
+    public interface FileCopyListener
+    {
+        void onFileCopied(String from, String to);
+    }
+
+    /**
+     * Guards all the maps below for build, persist and the lookup methods. The concurrent
+     * collections alone do not keep the pair of maps consistent.
+     */
+    public final Object lock = new Object();
+    /**
+     * Insertion order of accepted SKUs. flushToDatabase saves SKU rows in this order.
+     */
+    public final Queue<String> skuIdQueue = new LinkedBlockingQueue<>();
+    public final Map<String, SkuInfoHolder.ActionResult> skuMap = new ConcurrentHashMap<>();
+    public final RxFunctions.RxMap<String, TemplateFactory.TemplateDataBuilder> skuTemplates = RxFunctions.ListMaps.createMap();
+    public final RxFunctions.RxSetMap<String, String> skuToGuid = RxFunctions.SetMaps.createMultiMap();
+    public final RxFunctions.RxSetMap<String, String> guidToSku = RxFunctions.SetMaps.createMultiMap();
+    public final RxFunctions.RxMap<String, String> patternToSku = RxFunctions.SetMaps.createMultiMap();
+    public final Map<String, BackgroundInfo> backgroundInfos = new ConcurrentHashMap<>();
+    /**
+     * Set semantics drop a second identical task only if the task type defines equality.
+     * Duplicates by name are instead avoided by the guidToSku and patternGuids checks where tasks
+     * are added.
+     */
+    public final Set<DownloadTask> downloadTasks = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    public final Set<DownloadTask> downloadTasksView = Collections.unmodifiableSet(downloadTasks);
+    public final RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> downloadImages = RxFunctions.ListMaps.createMap();
+    public final Set<String> patternGuids = RxFunctions.SetFactory.createSet();
+    /**
+     * SKUs already reported as complete, so that collectCompletedSkus reports each SKU at most
+     * once.
+     */
+    public final Collection<String> completedSkus = new HashSet<>();
+
+    /**
+     * Create {@link SkuDataForProtocol} from {@link SkuInfoHolder.ActionResult}.
+     */
+    public static SkuDataForProtocol create(
+        final Iterable<SkuInfoHolder.ActionResult> metadatas,
+        final Configuration.ImageSource imageSource
+    )
+    {
+        return build(metadatas, imageSource, null, null);
+    }
+
+    public static SkuDataForProtocol createWithCallback(
+        final Iterable<SkuInfoHolder.ActionResult> metadatas,
+        final Configuration.ImageSource imageSource,
+        final String productId,
+        final SkuDataForProtocol.FileCopyListener callback
+    )
+    {
+        return build(metadatas, imageSource, productId, callback);
+    }
+
+    /**
+     * Writes the collected data in a single database transaction. The lock is held throughout, so
+     * no SKU can be removed halfway through the write.
+     */
+    public final void persist()
+    {
+        final Stopwatch.Span outer = INSERT_TOTAL.newSpan();
+        synchronized (lock)
+        {
+            final Stopwatch.Span span = INSERT_TRANSACTION.newSpan();
+            DbUtils.Transactions.runInTransaction(YMKDatabase.writable(), () -> flushToDatabase(this));
+            span.close();
+        }
+        outer.close();
+    }
+
+    public final SkuInfoHolder.ActionResult getSku(final String skuId)
+    {
+        synchronized (lock)
+        {
+            return skuMap.get(skuId);
+        }
+    }
+
+    /**
+     * SKUs with no pending download task. Nothing will ever report them through
+     * collectCompletedSkus, so callers handle them directly.
+     */
+    public final List<String> getSkusWithoutComponents()
+    {
+        synchronized (lock)
+        {
+            final List<String> skusWithoutComponent = new ArrayList<>();
+            final Map<String, Collection<String>> v1 = skuToGuid.asMap();
+            for (final String skuId : skuMap.keySet())
+            {
+                final Collection<String> guids = v1.get(skuId);
+                if (CollectionUtils.isEmpty(guids))
+                {
+                    skusWithoutComponent.add(skuId);
+                    Logger2.debug("SkuDataForProtocol", "SKU contains no DownloadComponent. skuGuid=" + skuId);
+                }
+            }
+            return skusWithoutComponent;
+        }
+    }
+
+    /**
+     * Called when a download task fails. Drops every SKU that depended on it from the maps, so
+     * persist no longer stores them, and returns their IDs. Other tasks those SKUs waited on stay
+     * registered in guidToSku.
+     */
+    public final List<String> removeSkusFor(final DownloadTask downloadTask)
+    {
+        synchronized (lock)
+        {
+            final List<String> v1 = RxFunctions.FluentView.from(CollectionUtils.emptyIfNull(guidToSku.removeAll(downloadTask.getName()))).toList();
+            for (final String skuId : v1)
+            {
+                skuToGuid.removeAll(skuId);
+                skuTemplates.removeAll(skuId);
+                skuMap.remove(skuId);
+            }
+            return v1;
+        }
+    }
+
+    /**
+     * Called when a download task finishes. Detaches the task from every SKU waiting on it and
+     * returns the SKUs whose last pending task this was. Example: SKU A waits on g1 and g2.
+     * Finishing g1 returns nothing; finishing g2 then returns [A].
+     */
+    public final List<String> collectCompletedSkus(final DownloadTask task)
+    {
+        synchronized (lock)
+        {
+            final String guid = task.getName();
+            final List<String> mmm = new ArrayList<>();
+            // removeAll means a second call for the same task name finds no SKUs and returns an
+            // empty list.
+            final Collection<String> skuGuids = guidToSku.removeAll(guid);
+            for (final String skuId : RxFunctions.FluentView.from(CollectionUtils.emptyIfNull(skuGuids)).toList())
+            {
+                if (completedSkus.contains(skuId))
+                {
+                    continue;
+                }
+
+                // Assumes every SKU listed under the task also has a component set. The two maps
+                // are always filled together in this class.
+                final Set<String> components = skuToGuid.get(skuId);
+                components.remove(guid);
+                if (components.isEmpty())
+                {
+                    completedSkus.add(skuId);
+                    mmm.add(skuId);
+                }
+            }
+            return mmm;
+        }
+    }
+
+    public final void saveBackgroundInfos()
+    {
+        for (final BackgroundInfo backgroundInfo : backgroundInfos.values())
+        {
+            BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), backgroundInfo);
+        }
+    }
+
+    public final void saveImageInfos()
+    {
+        for (final DownloadImage.DownloadImageBuilder imageBuilder : downloadImages.values())
+        {
+            DownloadImageDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), imageBuilder.build());
+        }
+    }
+
+    /**
+     * Write order: SKUs, backgrounds, templates, pattern-to-SKU records, images. A SKU ID in the
+     * queue but no longer in skuMap was removed by removeSkusFor and is skipped.
+     */
+    public static void flushToDatabase(final SkuDataForProtocol skuData)
+    {
+        final Stopwatch.Span te2 = INSERT_ALL.newSpan();
+        final Stopwatch.Span span1 = INSERT_SKUS.newSpan();
+        for (final String skuId : skuData.skuIdQueue)
+        {
+            final SkuInfoHolder.ActionResult sku = skuData.skuMap.get(skuId);
+            if (sku != null)
+            {
+                SkuInfoHolder.SkuDbHelper.saveSku(YMKDatabase.writable(), sku);
+                FeatureTypeRegistry.register(sku);
+            }
+        }
+        span1.close();
+
+        final Stopwatch.Span span2 = INSERT_BACKGROUNDS.newSpan();
+        for (final BackgroundInfo backgroundInfo : skuData.backgroundInfos.values())
+        {
+            BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), backgroundInfo);
+        }
+        span2.close();
+
+        final Stopwatch.Span span3 = INSERT_TEMPLATES.newSpan();
+        for (final TemplateFactory.TemplateDataBuilder builder : skuData.skuTemplates.values())
+        {
+            TemplateFactory.save(builder);
+        }
+        span3.close();
+
+        final Stopwatch.Span span4 = INSERT_PATTERN_IDS.newSpan();
+        // One row per pattern GUID and SKU pair. A pattern shared by several SKUs yields several
+        // rows.
+        for (final Map.Entry<String, String> entry : skuData.patternToSku.entries())
+        {
+            TemplateStore.TemplateDao.insert(YMKDatabase.writable(), new TemplateRecord(entry.getKey(), entry.getValue(), 0L));
+        }
+        span4.close();
+
+        final Stopwatch.Span span5 = INSERT_IMAGES.newSpan();
+        for (final DownloadImage.DownloadImageBuilder imageBuilder : skuData.downloadImages.values())
+        {
+            DownloadImageDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), imageBuilder.build());
+        }
+        span5.close();
+
+        te2.close();
+    }
+
+    /**
+     * Turns each metadata into SKU data and download tasks. A background SKU is always accepted.
+     * Any other SKU must yield at least one palette, pattern or color template, or the whole build
+     * fails with ContentIssueException.
+     */
+    public static SkuDataForProtocol build(
+        final Iterable<SkuInfoHolder.ActionResult> metadatas,
+        final Configuration.ImageSource imageSource,
+        final String productId,
+        final SkuDataForProtocol.FileCopyListener callback)
+    {
+        final Stopwatch.Span span = COLLECT_DATA.newSpan();
+        final SkuDataForProtocol skuData = new SkuDataForProtocol();
+        synchronized (skuData.lock)
+        {
+            for (final SkuInfoHolder.ActionResult metadata : metadatas)
+            {
+                final String skuId = metadata.skuGUID;
+                boolean valid = false;
+                // Background products skip the item checks entirely and can therefore never make
+                // the build fail.
+                if (metadata.backgroundInfo != null)
+                {
+                    // Background products download the images referenced by their style payload.
+                    String bgUrl;
+                    String fgUrl;
+
+                    final String payload = metadata.backgroundInfo.payload;
+
+                    if (payload != null)
+                    {
+                        final SkuResponses.StyleResponse.StylePayload stylePayload =
+                            JsonSupport.Json.DEFAULT.fromJson(payload, SkuResponses.StyleResponse.StylePayload.class);
+                        final Collection<String> urls = new ArrayList<>();
+                        if (!TextUtils.isEmpty(stylePayload.data.thumbnail))
+                        {
+                            urls.add(stylePayload.data.thumbnail);
+                        }
+
+                        // Only the first background and foreground entry is used. An empty list
+                        // throws rather than being skipped.
+                        bgUrl = stylePayload.makeup.background.get(0).imageUrl;
+                        if (!TextUtils.isEmpty(bgUrl))
+                        {
+                            urls.add(bgUrl);
+                        }
+                        fgUrl = stylePayload.makeup.foreground.get(0).imageUrl;
+                        if (!TextUtils.isEmpty(fgUrl))
+                        {
+                            urls.add(fgUrl);}
+
+                        for (final String url : urls)
+                        {
+                            final DownloadImage.DownloadImageBuilder imageBuilder =
+                                new DownloadImage.DownloadImageBuilder()
+                                    .setUrl(url)
+                                    .setReferenceId(metadata.skuGUID)
+                                    .setType(DownloadImageDao.DownloadImageType.SKU);
+                            final List<DownloadImage> found = DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.readable(), url);
+                            final DownloadTask imageTask = createImageTask(skuData, url);
+                            // The image is downloaded only if no row exists for this URL and no
+                            // other SKU already queued the same task name. Unlike collectImages,
+                            // the image row is also recorded only in that case.
+                            if (found.isEmpty() && !skuData.guidToSku.containsKey(imageTask.getName()))
+                            {
+                                skuData.skuToGuid.put(metadata.skuGUID, imageTask.getName());
+                                skuData.guidToSku.put(imageTask.getName(), metadata.skuGUID);
+                                skuData.downloadTasks.add(imageTask);
+                                skuData.downloadImages.putAll(url, Collections.singletonList(imageBuilder));
+                            }
+                        }
+                    }
+
+                    // Keyed by background GUID, so two SKUs sharing a background store it once.
+                    skuData.backgroundInfos.put(metadata.backgroundInfo.guid, metadata.backgroundInfo);
+
+                    skuData.skuIdQueue.add(skuId);
+                    skuData.skuMap.put(skuId, metadata);
+                }
+                else
+                {
+                    for (final SkuInfoHolder.ActionResult.SkuItem item : metadata.items)
+                    {
+                        // All three collectors run for every item, even once one has succeeded,
+                        // because each one also registers templates and tasks.
+                        final boolean v1 = collectPalettes(skuData, metadata, item);
+                        final boolean v2 = collectPatterns(skuData, metadata, item);
+                        final boolean v3 = collectColors(skuData, metadata, item);
+                        if (v1 || v2 || v3)
+                        {
+                            valid = true;
+                        }
+                    }
+
+                    // Runs before the validity check, so an invalid SKU still fails the build
+                    // after its image tasks have been queued.
+                    collectImages(skuData, metadata, imageSource, productId, callback);
+
+                    if (!valid)
+                    {
+                        throw new ContentIssueException("Invalid metadata for product ID=" + skuId);
+                    }
+
+                    // Indicate that this metadata contains valid data.
+                    skuData.skuIdQueue.add(skuId);
+                    skuData.skuMap.put(skuId, metadata);
+                }
+            }
+        }
+        span.close();
+        return skuData;
+    }
+
+    /**
+     * Reads the eye contact patterns from makeup_template.xml in folder, copies each SKU pattern's
+     * thumbnail and mask files to their resolved targets, then builds the templates.
+     */
+    public static void collectEyeContact(final SkuInfoHolder.ActionResult metadata, final SkuDataForProtocol skuData, final File folder) throws IOException
+    {
+        final Map<String, String> thumbnailMap = new HashMap<>();
+        final Map<String, Map<String, String>> maskMap = new HashMap<>();
+
+        try (final InputStream fis = new FileInputStream(new File(folder, "makeup_template.xml")))
+        {
+            final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(fis);
+            document.getDocumentElement().normalize();
+            final NodeList patternList =
+                    ((Element) ((Element) ((Element) document.getElementsByTagName("makeup").item(0))
+                                              .getElementsByTagName("eye_contact").item(0))
+                                       .getElementsByTagName("patterns").item(0))
+                            .getElementsByTagName("pattern");
+            for (int i = 0; i < patternList.getLength(); i++)
+            {
+                final Element patternElement = (Element) patternList.item(i);
+                final String patternGuid = patternElement.getAttribute("guid");
+                thumbnailMap.put(patternGuid, patternElement.getAttribute("thumbnail"));
+                final Element maskTag =
+                        (Element) ((Element) patternElement.getElementsByTagName("pattern_mask").item(0))
+                                          .getElementsByTagName("mask").item(0);
+                final Map<String, String> attributes = new HashMap<>();
+                putAttribute(maskTag, attributes, "src");
+                putAttribute(maskTag, attributes, "imagesrc");
+                maskMap.put(patternGuid, attributes);
+            }
+        }
+        catch (final Throwable e)
+        {
+            throw ExceptionWrapper.wrap(e);
+        }
+
+        for (final SkuInfoHolder.ActionResult.SkuItem item : metadata.items)
+        {
+            for (final PatternItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
+            {
+                final String patternGuid = pattern.attr_guid;
+                final Map<String, PathType> sources = getPatternFileMap(metadata, pattern);
+                copyPatternFile(folder, patternGuid,
+                        pattern.attr_thumbnail,
+                        thumbnailMap.get(patternGuid), sources);
+
+                // Throws when a SKU pattern GUID does not appear in the XML.
+                final Map<String, String> map = Objects.requireNonNull(maskMap.get(patternGuid));
+                final PatternItem.MaskEntry mask = pattern.pattern_mask.get(0).mask.get(0);
+                copyPatternFile(folder, patternGuid, mask.attr_src, map.get("src"), sources);
+                copyPatternFile(folder, patternGuid, mask.attr_imagesrc, map.get("imagesrc"), sources);
+                buildTemplate(skuData, metadata, pattern, sources);
+            }
+        }
+    }
+
+    /**
+     * Same as collectEyeContact, for eyewear and its six cube mask files.
+     */
+    public static void collectEyewearPatterns(final SkuInfoHolder.ActionResult metadata, final SkuDataForProtocol skuData, final File folder) throws IOException
+    {
+        final Map<String, Map<String, String>> maskMap = new HashMap<>();
+
+        InputStream inputStream = null;
+        try
+        {
+            inputStream = new FileInputStream(new File(folder, "makeup_template.xml"));
+            final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream);
+            document.getDocumentElement().normalize();
+            final NodeList patternList =
+                    ((Element) ((Element) ((Element) document.getElementsByTagName("makeup").item(0))
+                                              .getElementsByTagName("eye_wear").item(0))
+                                       .getElementsByTagName("patterns").item(0))
+                            .getElementsByTagName("pattern");
+            for (int i = 0; i < patternList.getLength(); i++)
+            {
+                final Element patternElement = (Element) patternList.item(i);
+                final String patternGuid = patternElement.getAttribute("guid");
+                final Element maskTag =
+                        (Element) ((Element) patternElement.getElementsByTagName("pattern_mask_cube_eyewear").item(0))
+                                          .getElementsByTagName("mask").item(0);
+                final Map<String, String> attributes = new HashMap<>();
+                putAttribute(maskTag, attributes, "front_src");
+                putAttribute(maskTag, attributes, "left_src");
+                putAttribute(maskTag, attributes, "right_src");
+                putAttribute(maskTag, attributes, "env_region_src");
+                putAttribute(maskTag, attributes, "env_map_src");
+                putAttribute(maskTag, attributes, "env_frame_src");
+                maskMap.put(patternGuid, attributes);
+            }
+        }
+        catch (final Throwable e)
+        {
+            throw ExceptionWrapper.wrap(e);
+        }
+        finally {
+            IoTools.IoUtils.closeQuietly(inputStream);
+        }
+
+        for (final SkuInfoHolder.ActionResult.SkuItem item : metadata.items)
+        {
+            for (PatternItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
+            {
+                final String patternGuid = pattern.attr_guid;
+                final Map<String, PathType> sources = getPatternFileMap(metadata, pattern);
+                final Map<String, String> map = Objects.requireNonNull(maskMap.get(patternGuid));
+                final PatternItem.MaskParams params = pattern.pattern_mask_cube_eyewear.get(0).getMask(0);
+                copyPatternFile(folder, patternGuid, params.getString("front_src"),      map.get("front_src"), sources);
+                copyPatternFile(folder, patternGuid, params.getString("left_src"),       map.get("left_src"), sources);
+                copyPatternFile(folder, patternGuid, params.getString("right_src"),      map.get("right_src"), sources);
+                copyPatternFile(folder, patternGuid, params.getString("env_region_src"), map.get("env_region_src"), sources);
+                copyPatternFile(folder, patternGuid, params.getString("env_map_src"),    map.get("env_map_src"), sources);
+                copyPatternFile(folder, patternGuid, params.getString("env_frame_src"),  map.get("env_frame_src"), sources);
+                buildTemplate(skuData, metadata, pattern, sources);
+            }
+        }
+    }
+
+    /**
+     * Empty attributes are not stored, so a lookup for them later returns null.
+     */
+    public static void putAttribute(
+            final Element element, final Map<String, String> map, final String key)
+    {
+        final String value = element.getAttribute(key);
+        if (!TextUtils.isEmpty(value))
+        {
+            map.put(key, value);
+        }
+    }
+
+    public static void buildTemplateUnchecked(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult sku, final PatternItem pattern, final Map<String, PathType> sources) throws Exception
+    {
+        buildTemplate(skuData, sku, pattern, sources);
+    }
+
+    public static void buildTemplate(
+        final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final PatternItem pattern,
+        final Map<String, PathType> sources)
+    {
+        try
+        {
+            final TemplateFactory.TemplateData result =
+                    pattern.toTemplateWithFiles(null,
+                            BeautyConfig.SKU,
+                            metadata.type,
+                            TemplateFactory.DEFAULT_WEIGHT,
+                            new TaskConfig(sources));
+            skuData.skuTemplates.put(metadata.skuGUID, new TemplateFactory.TemplateDataBuilder(result));
+        }
+        catch (final Throwable e)
+        {
+            throw ExceptionWrapper.wrap(e);
+        }
+    }
+
+    /**
+     * Copies one pattern file from the folder to the target resolved for fileName. Nothing happens
+     * when the pattern names no file for this slot.
+     */
+    public static void copyPatternFile(
+        final File sourceFolder,
+        final String patternGuid,
+        final String fileName,
+        final String sourcePath,
+        final Map<String, PathType> sources) throws IOException
+    {
+        if (!TextUtils.isEmpty(fileName))
+        {
+            final File sourceFile = new File(sourceFolder, sourcePath);
+            final String targetPath = PathType.resolveFile(patternGuid, sources.get(fileName));
+            FileCopyUtils.copyFile(sourceFile, new File(targetPath));
+        }
+    }
+
+    public static void collectImages(
+            final SkuDataForProtocol skuData,
+            final SkuInfoHolder.ActionResult metadata,
+            final Configuration.ImageSource imageSource,
+            final String productId,
+            final SkuDataForProtocol.FileCopyListener callback)
+    {
+        // FILE mode queues a download for each new image URL. Other modes only record image rows,
+        // with no download task.
+        if (imageSource == Configuration.ImageSource.FILE)
+        {
+            final RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> imageBuilders = collectImageInfos(metadata, productId, callback);
+            for (final String key : imageBuilders.keySet())
+            {
+                final Collection<DownloadImage.DownloadImageBuilder> builders = imageBuilders.get(key);
+                final List<DownloadImage> found = DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.readable(), key);
+                final DownloadTask task = createImageTask(skuData, key);
+                // A later SKU using the same URL records its image rows but is not linked to the
+                // task. Its completion therefore does not wait on that download.
+                if (found.isEmpty() && !skuData.guidToSku.containsKey(task.getName()))
+                {
+                    skuData.skuToGuid.put(metadata.skuGUID, task.getName());
+                    skuData.guidToSku.put(task.getName(), metadata.skuGUID);
+                    skuData.downloadTasks.add(task);
+                }
+
+                // Rows are recorded even when the URL is already in the database, so
+                // insertOrReplace refreshes them.
+                skuData.downloadImages.putAll(key, builders);
+            }
+        }
+        else
+        {
+            for (final Map.Entry<String, DownloadImage.DownloadImageBuilder> entry : collectImageInfos(metadata, productId, callback).entries())
+            {
+                skuData.downloadImages.put(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    /**
+     * Builds image rows keyed by URL. With a productId, room images are copied from the room
+     * folder when a local path is known; otherwise they are left for download.
+     */
+    public static RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> collectImageInfos(
+            final SkuInfoHolder.ActionResult metadata,
+            final String productId,
+            final SkuDataForProtocol.FileCopyListener callback)
+    {
+        final RoomXmlParser parser = productId != null ? new RoomXmlParser(metadata, productId) : null;
+        final RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> imageBuilders = RxFunctions.ListMaps.createMap();
+        for (final SkuList skuList : metadata.info.room.skus) {
+            for (final SkuTemplate template : skuList.sku) {
+                for (final ImageItem item : template.image) {
+                    final String url = item.attr_path;
+                    if (TextUtils.isEmpty(url)) {
+                        continue;
+                    }
+
+                    final DownloadImage.DownloadImageBuilder imageBuilder =
+                        new DownloadImage.DownloadImageBuilder()
+                            .setUrl(url)
+                            .setReferenceId(metadata.skuGUID)
+                            .setType(DownloadImageDao.DownloadImageType.SKU);
+                    if (parser != null) {
+                        final String name = item.attr_name;
+                        // With a productId, an image without a name is dropped entirely. It is
+                        // neither copied nor recorded.
+                        if (name == null) {
+                            continue;
+                        }
+
+                        final String path;
+                        switch (name) {
+                            case "menu":
+                                path = parser.getMenuImagePath();
+                                break;
+                            case "item_thumbnail":
+                                path = parser.getItemThumbnail(item.attr_item_guid);
+                                break;
+                            case "menu_popup_n":
+                                path = parser.getMenuPopupPath();
+                                break;
+                            case "sku_thumbnail":
+                                path = parser.getSkuThumbnailPath();
+                                break;
+                            default:
+                                path = "";
+                                break;
+                        }
+
+                        if (!TextUtils.isEmpty(path)) {
+                            try {
+                                final File itemFile = new File(new DownloadProgress(url).getFilePath());
+                                FileCopyUtils.copyFile(new File(path), itemFile);
+                                imageBuilders.put(url, imageBuilder.setPath(itemFile.getAbsolutePath()).setSize(itemFile.length()));
+                                // The copy succeeded, so the row already has its path and size and
+                                // needs no download.
+                                continue;
+                            }
+                            catch (final Throwable err) {
+                                // Fall back to downloading the image.
+                                Logger2.error("SkuDataForProtocol", "[getImageInfoBuilders] can't copy image from room folder.", err);
+                            }
+                        }
+                    }
+
+                    imageBuilders.put(url, imageBuilder);
+                }
+            }
+        }
+
+        final SkuInfoHolder.ActionResult.EyewearInfo extraInfo = metadata.extraInfo;
+        if (extraInfo != null) {
+            final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData eyewearInfo = extraInfo.eyewearInfo;
+            if (eyewearInfo != null) {
+                for (final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData.EyewearAttributes.EyewearFrame frame : eyewearInfo.eyewear_attributes.frames) {
+
+                    final String url = frame.frame_thumbnail;
+                    if (!TextUtils.isEmpty(url)) {
+                        final DownloadImage.DownloadImageBuilder imageBuilder =
+                                new DownloadImage.DownloadImageBuilder()
+                                        .setUrl(url)
+                                        .setReferenceId(metadata.skuGUID)
+                                        .setType(DownloadImageDao.DownloadImageType.SKU);
+
+                        // The callback is expected to place the file at itemFile. The size is read
+                        // right after the callback returns.
+                        if (callback != null) {
+                            final File itemFile = new File(new DownloadProgress(url).getFilePath());
+                            callback.onFileCopied(url, itemFile.getAbsolutePath());
+                            imageBuilder.setPath(itemFile.getAbsolutePath()).setSize(itemFile.length());
+                        }
+
+                        imageBuilders.put(url, imageBuilder);
+                    }
+                }
+            }
+        }
+
+        return imageBuilders;
+    }
+
+    public static ImageRequest createImageTask(SkuDataForProtocol skuData, String url)
+    {
+        return new ImageRequest(new DownloadProgress(url), file -> updateImageSize(skuData, url, file));
+    }
+
+    /**
+     * Fills in the path and size of every row for this URL once the shared download finishes,
+     * since several SKUs may point at the same URL.
+     */
+    public static void updateImageSize(
+        final SkuDataForProtocol skuData,
+        final String url,
+        final File file) throws Exception
+    {
+        for (final DownloadImage.DownloadImageBuilder imageBuilder : skuData.downloadImages.get(url))
+        {
+            imageBuilder.setPath(file.getAbsolutePath()).setSize(file.length());
+        }
+    }
+
+    /**
+     * Throws if the given path is not a directory.
+     */
+    public static void ensureDirectory(final File dir) throws IOException
+    {
+        if (!dir.isDirectory()) {
+            throw new IOException("Unable to create directories of " + dir);
+        }
+    }
+
+    public static Map<String, PathType> getPatternFiles(
+        final SkuInfoHolder.ActionResult metadata,
+        final PatternItem pattern)
+    {
+        return getPatternFileMap(metadata, pattern);
+    }
+
+    public static Map<String, PathType> getPatternFileMap(final SkuInfoHolder.ActionResult metadata, final PatternItem pattern)
+    {
+        return PathType.collectPatternSources(
+            pattern,
+            PathResolver.resolvePath(
+                metadata.toSummary(),
+                PathResolver.FolderType.CONTENT_ZIP
+            )
+        );
+    }
+
+    public static boolean supportsBeautyMode(final SkuInfoHolder.ActionResult metadata)
+    {
+        return TemplateBeautyModeChecker.supports(BeautyMode.valueOfSkuFeatureType(metadata.type));
+    }
+
+    /**
+     * True when any mask's OBB path has the extension "obb", in any letter case.
+     */
+    public static boolean hasObbMask(final PatternItem pattern)
+    {
+        for(final PatternItem.PatternMask patternMask : pattern.pattern_mask)
+        {
+            for(final PatternItem.MaskEntry maskEntry : patternMask.mask)
+            {
+                boolean hasObb = "obb".equalsIgnoreCase(FileUtils.getExtension(new File(maskEntry.attr_obb_path)));
+
+                if(hasObb)
+                {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns true when at least one palette produced a template. Each resulting entry gets an IDC
+     * task. An entry with the palette's own GUID is skipped unless the SKU type supports beauty
+     * mode.
+     */
+    public static boolean collectPalettes(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final SkuInfoHolder.ActionResult.SkuItem item)
+    {
+        final String skuGuid = metadata.skuGUID;
+        boolean valid = false;
+        for (final PaletteData paletteData : CollectionUtils.nullToEmpty(item.info.itemContent.palettes))
+        {
+            final ResultFunctions.Maybe<TemplateFactory.TemplateData> result = paletteData.process(
+                null,
+                metadata.type,
+                BeautyConfig.SKU,
+                TaskConfig.DEFAULT
+            );
+
+            if (result.isPresent())
+            {
+                final TemplateFactory.TemplateData data = result.get();
+
+                skuData.skuTemplates.put(skuGuid, new TemplateFactory.TemplateDataBuilder(data));
+
+                for (final TemplateFactory.TemplateEntry entry : data.entries.values())
+                {
+                    if (supportsBeautyMode(metadata) || !paletteData.attr_guid.equals(entry.getGuid()))
+                    {
+                        skuData.skuToGuid.put(skuGuid, entry.getGuid());
+                        skuData.guidToSku.put(entry.getGuid(), skuGuid);
+                        skuData.patternToSku.put(entry.getGuid(), skuGuid);
+
+                        skuData.downloadTasks.add(new SkuDataForProtocol.IdcRequest(entry));
+                    }
+                }
+
+                valid = true;
+            }
+        }
+
+        return valid;
+    }
+
+    public static boolean collectColors(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final SkuInfoHolder.ActionResult.SkuItem item)
+    {
+        final String skuGuid = metadata.skuGUID;
+        boolean valid = false;
+
+        for (final ProductTemplate productTemplate : CollectionUtils.nullToEmpty(item.info.itemContent.colors))
+        {
+            final ResultFunctions.Maybe<TemplateFactory.TemplateData> optional =
+                productTemplate.toColorTemplate(metadata.type, BeautyConfig.SKU);
+
+            if (optional.isPresent())
+            {
+                final TemplateFactory.TemplateData result = optional.get();
+                skuData.skuTemplates.put(skuGuid, new TemplateFactory.TemplateDataBuilder(result));
+
+                valid = true;
+            }
+        }
+
+        return valid;
+    }
+
+    /**
+     * Returns whether any pattern was usable. Patterns that are not real 3D and not ring,
+     * bracelet, watch or necklace become templates. All others download a content ZIP by pattern
+     * GUID. Any exception is logged and swallowed, so the value found so far is returned.
+     */
+    public static boolean collectPatterns(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final SkuInfoHolder.ActionResult.SkuItem item)
+    {
+        final String skuGuid = metadata.skuGUID;
+        boolean valid = false;
+
+        try
+        {
+            for (final PatternItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
+            {
+                final boolean v1 = TextureSupport.supportedModes(pattern.attr_texture_supported_mode).contains(TextureSupport.REAL_3D);
+                final List<MakeupCategory> v2 = RxFunctions.ListFactory.of(MakeupCategory.RING, MakeupCategory.BRACELET, MakeupCategory.WATCH, MakeupCategory.NECKLACE);
+
+                if (!v1 && !v2.contains(TemplateBeautyModeChecker.categoryOf(metadata.type)))
+                {
+                    final TemplateFactory.TemplateData data =
+                        pattern.toTemplate(null, BeautyConfig.SKU, metadata.type, TemplateFactory.DEFAULT_WEIGHT);
+                    valid = true;
+
+                    // Patterns without an OBB mask download their files directly.
+                    final boolean createIdcFileRequest = supportsBeautyMode(metadata) && !hasObbMask(pattern);
+                    // The IDC files request rebuilds the template from the downloaded files after
+                    // all of them arrive.
+                    if (createIdcFileRequest)
+                    {
+                        final Map<String, PathType> sources = getPatternFileMap(metadata, pattern);
+                        final IdcFilesRequest request = new IdcFilesRequest(
+                            pattern.attr_guid,
+                            sources.values(),
+                            () -> buildTemplateUnchecked(skuData, metadata, pattern, sources));
+
+                        skuData.skuToGuid.put(skuGuid, request.getName());
+                        skuData.guidToSku.put(request.getName(), skuGuid);
+                        skuData.downloadTasks.add(request);
+                    }
+
+                    for (final TemplateFactory.TemplateEntry entry : data.entries.values())
+                    {
+                        // Skip the entry already covered by the IDC files request.
+                        if (createIdcFileRequest && pattern.attr_guid.equals(entry.getGuid()))
+                        {
+                            continue;
+                        }
+
+                        // Added once per remaining entry, so a pattern with several entries puts
+                        // several builders under the same SKU.
+                        skuData.skuTemplates.put(skuGuid, new TemplateFactory.TemplateDataBuilder(data));
+
+                        skuData.skuToGuid.put(skuGuid, entry.getGuid());
+                        skuData.guidToSku.put(entry.getGuid(), skuGuid);
+                        skuData.patternToSku.put(entry.getGuid(), skuGuid);
+
+                        // Eye contact entries are not downloaded as IDC.
+                        if (!metadata.type.equals(MakeupCategory.EYE_CONTACT.toString()))
+                        {
+                            skuData.downloadTasks.add(new IdcRequest(entry));
+                        }
+                    }
+                    continue;
+                }
+
+                // 3D patterns are downloaded as content ZIPs.
+                final String patternGuid = pattern.attr_patternGuid;
+                // Fails on an empty pattern GUID. The catch below turns that failure into a false
+                // or partial result, not an exception.
+                ResultFunctions.Preconditions2.check(
+                    !TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuGuid + ", skuGuid=" + pattern.attr_guid);
+
+                valid = true;
+
+                final List<String> ids = SkuSyncAction.filterDownloadedIds(Collections.singletonList(patternGuid), skuGuid, -98432);
+                // An empty result means the pattern is already downloaded. The pattern-to-SKU
+                // record and the task are then skipped, and the SKU does not wait on it.
+                if (!ids.isEmpty())
+                {
+                    skuData.patternToSku.put(patternGuid, skuGuid);
+
+                    // patternGuids ensures one content ZIP task per pattern across all SKUs. Only
+                    // the first SKU's metadata and pattern go into the task.
+                    if (!skuData.patternGuids.contains(patternGuid))
+                    {
+                        final boolean keepPattern = metadata.type.equals(MakeupCategory.WATCH.toString())
+                            || metadata.type.equals(MakeupCategory.BRACELET.toString())
+                            || metadata.type.equals(MakeupCategory.RING.toString())
+                            || metadata.type.equals(MakeupCategory.NECKLACE.toString());
+                        // Only these categories pass the pattern along, which lets
+                        // processDownloadedZip rebuild it when the ZIP has no template XML.
+                        if (keepPattern)
+                        {
+                            skuData.downloadTasks.add(new IdcContentZipRequest(patternGuid, metadata, pattern));
+                        }
+                        else
+                        {
+                            skuData.downloadTasks.add(new IdcContentZipRequest(patternGuid, metadata));
+                        }
+                        skuData.patternGuids.add(patternGuid);
+                    }
+                }
+            }
+
+            // Only types in ITEM_PATTERN_TYPES also list pattern GUIDs on the item itself.
+            if (!ITEM_PATTERN_TYPES.contains(metadata.type))
+            {
+                return valid;
+            }
+
+            for (final String patternGuid : CollectionUtils.nullToEmpty(item.info.pattern))
+            {
+                ResultFunctions.Preconditions2.check(
+                    !TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuGuid + ", skuGuid=" + item.itemGUID);
+
+                valid = true;
+
+                final List<String> ids = SkuSyncAction.filterDownloadedIds(Collections.singletonList(patternGuid), skuGuid, -84242);
+                if (!ids.isEmpty())
+                {
+                    skuData.patternToSku.put(patternGuid, skuGuid);
+
+                    if (!skuData.patternGuids.contains(patternGuid))
+                    {
+                        skuData.downloadTasks.add(new IdcContentZipRequest(patternGuid, metadata));
+                        skuData.patternGuids.add(patternGuid);
+                    }
+                }
+            }
+        }
+        catch (Throwable err)
+        {
+            Logger2.error("SkuDataForProtocol", "[collectData] parse pattern failed. skuId=" + skuGuid, err);
+        }
+
+        return valid;
+    }
+
+    /**
+     * Replaces the effects and patterns of every builder stored for the SKU with those of data,
+     * keeping the rest of each builder's template. Does nothing when data has no pattern items.
+     */
+    public static void mergeTemplate(final SkuInfoHolder.ActionResult metadata, final SkuDataForProtocol skuData, final TemplateFactory.TemplateDataBuilder data)
+    {
+        if (CollectionUtils.isEmpty(data.getPatternItems()))
+        {
+            return;
+        }
+
+        final Collection<TemplateFactory.TemplateDataBuilder> builderList = skuData.skuTemplates.get(metadata.skuGUID);
+        final Collection<TemplateFactory.TemplateDataBuilder> mergedBuilderList = new ArrayList<>();
+        for (final TemplateFactory.TemplateDataBuilder builder : builderList)
+        {
+            // The stored template is copied so that builders already handed out are not changed.
+            final TemplateFactory.TemplateData parentData = TemplateFactory.copy(builder.getData());
+            parentData.effects.clear();
+            parentData.effects.addAll(data.getData().effects);
+            parentData.patterns.clear();
+            parentData.patterns.addAll(data.getData().patterns);
+            mergedBuilderList.add(new TemplateFactory.TemplateDataBuilder(parentData));
+        }
+        skuData.skuTemplates.removeAll(metadata.skuGUID);
+        skuData.skuTemplates.putAll(metadata.skuGUID, mergedBuilderList);
+    }
+
+}

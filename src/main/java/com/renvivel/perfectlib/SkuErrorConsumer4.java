@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer that passes a stream's Throwable to the GetSkuInfosWithGuids callback it was
+ * built with.
+ */
+public final class SkuErrorConsumer4 implements RxFunctions.RxConsumer {
+  public final SkuHandler.GetSkuInfosWithGuidsCallback callback;
+
+  public SkuErrorConsumer4(SkuHandler.GetSkuInfosWithGuidsCallback callback2) {
+    this.callback = callback2;
+  }
+
+  public static RxFunctions.RxConsumer create(SkuHandler.GetSkuInfosWithGuidsCallback callback2) {
+    return new SkuErrorConsumer4(callback2);
+  }
+
+  @Override
+  public final void accept(Object obj) throws Exception {
+    // The cast holds because Rx error consumers only receive Throwables.
+    SkuHandler.failGetSkuInfos(this.callback, (Throwable) obj);
+  }
+}

@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Reports a failed SKU list download to the captured download task.
+ */
+public final class SkuErrorConsumer5 implements RxFunctions.RxConsumer {
+    public final SkuDataForProtocol.DownloadTask callback;
+
+    public SkuErrorConsumer5(final SkuDataForProtocol.DownloadTask downloadTask) {
+        this.callback = downloadTask;
+    }
+
+    public static RxFunctions.RxConsumer create(final SkuDataForProtocol.DownloadTask downloadTask) {
+        return new SkuErrorConsumer5(downloadTask);
+    }
+
+    @Override
+    public final void accept(final Object o) throws Exception {
+        // The input must be a Throwable, or the cast throws ClassCastException.
+        SkuHandler.onSkuListDownloadFailed(this.callback, (Throwable) o);
+    }
+}

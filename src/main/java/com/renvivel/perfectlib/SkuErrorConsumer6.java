@@ -1,0 +1,18 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless, shared as one INSTANCE; logs a failed SKU-set download.
+ */
+public final class SkuErrorConsumer6 implements RxFunctions.RxConsumer {
+    public static final SkuErrorConsumer6 INSTANCE = new SkuErrorConsumer6();
+
+    public static RxFunctions.RxConsumer instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        // The value must be a Throwable.
+        SkuHandler.logDownloadSkuSetsFailed((Throwable)value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Lambda class
+ */
+public final class SkuErrorConsumer8 implements RxFunctions.RxConsumer {
+    public static RxFunctions.RxConsumer get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Stateless singleton used for every failure.
+     */
+    public static final SkuErrorConsumer8 INSTANCE = new SkuErrorConsumer8();
+
+    @Override
+    public final void accept(Object e) throws Exception {
+        // The value must be a Throwable; it is only logged and not rethrown here.
+        SkuHandler.logClearAllFailed((Throwable) e);
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+import java.util.Map;
+
+/**
+ * Filter that keeps a SKU entry only when SkuHandler.containsSkuEntry finds it in the captured
+ * map.
+ */
+public final class SkuFilterPredicate2 implements ResultFunctions.EffectIdFilter {
+    public final Map map;
+
+    public SkuFilterPredicate2(final Map evMap) {
+        this.map = evMap;
+    }
+
+    public static ResultFunctions.EffectIdFilter create(final Map map) {
+        return new SkuFilterPredicate2(map);
+    }
+
+    @Override
+    public final boolean apply(final Object obj) {
+        // The map is read at each test, not copied, so later changes to it affect the outcome.
+        return SkuHandler.containsSkuEntry(this.map, (SkuResponses.SkuListResponse.SkuEntry) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Completion action that notifies the callback that the sku mapping was updated from the server.
+ */
+public final class SkuMappingAction implements RxCallbacks.RxAction {
+  public final SkuHandler.UpdateMappingFromServerCallback callback;
+
+  public SkuMappingAction(SkuHandler.UpdateMappingFromServerCallback callback) {
+    this.callback = callback;
+  }
+
+  public static RxCallbacks.RxAction create(SkuHandler.UpdateMappingFromServerCallback callback) {
+    return new SkuMappingAction(callback);
+  }
+
+  @Override
+  public final void run() throws Exception {
+    SkuHandler.notifyMappingUpdated(callback);
+  }
+}

@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+import java.util.Set;
+
+/**
+ * Filter over effect names, built around the captured set.
+ */
+public final class SkuNamePredicate implements NetworkResults.EffectIdFilter {
+
+    public final Set set;
+
+    public SkuNamePredicate(Set set) {
+        this.set = set;
+    }
+
+    public static NetworkResults.EffectIdFilter create(Set set) {
+        return new SkuNamePredicate(set);
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        // Delegates the membership test to isNotInSet. Each value must be a String or the cast
+        // throws.
+        return SkuHandler.isNotInSet(this.set, (String) obj);
+    }
+}

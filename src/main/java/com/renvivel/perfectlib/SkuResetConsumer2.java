@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Lambda class
+ */
+public final class SkuResetConsumer2 implements RxFunctions.RxConsumer {
+    public static RxFunctions.RxConsumer get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Stateless singleton shared by all callers.
+     */
+    public static final SkuResetConsumer2 INSTANCE = new SkuResetConsumer2();
+
+    @Override
+    public final void accept(Object ignored) throws Exception {
+        // The completed value is ignored; this only logs.
+        SkuHandler.logDeleteProductsCompleted();
+    }
+}

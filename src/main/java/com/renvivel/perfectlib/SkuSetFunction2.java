@@ -1,0 +1,27 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetItem;
+
+/**
+ * Stateless mapper from a SkuSetItem to its name; one shared instance is reused.
+ */
+public final
+class SkuSetFunction2 implements NetworkResults.ConfigFunction {
+    public static final SkuSetFunction2 INSTANCE;
+
+    public SkuSetFunction2() {
+    }
+
+    public static NetworkResults.ConfigFunction getInstance() {
+        return SkuSetFunction2.INSTANCE;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        return ApplyEffectUtility.getSkuSetItemName((SkuSetItem)o);
+    }
+
+    static {
+        INSTANCE = new SkuSetFunction2();
+    }
+}

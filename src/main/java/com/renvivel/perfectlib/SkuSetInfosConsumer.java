@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Success consumer that passes the emitted list of SKU GUID mappings to
+ * SkuHandler.notifySkuSetInfos with the captured callback.
+ */
+public final class SkuSetInfosConsumer implements RxFunctions.RxConsumer {
+    public final SkuHandler.GetSkuSetInfosWithGuidsCallback callback;
+
+    public SkuSetInfosConsumer(SkuHandler.GetSkuSetInfosWithGuidsCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(SkuHandler.GetSkuSetInfosWithGuidsCallback callback) {
+        return new SkuSetInfosConsumer(callback);
+    }
+
+    @Override
+    public void accept(Object skuGuidMappings) throws Exception {
+        // Any non-List emission fails here with ClassCastException.
+        SkuHandler.notifySkuSetInfos(callback, (List) skuGuidMappings);
+    }
+}

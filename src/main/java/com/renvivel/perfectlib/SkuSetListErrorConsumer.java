@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer that reports a failed SKU-set list request to the bound callback.
+ */
+public final class SkuSetListErrorConsumer implements RxFunctions.RxConsumer {
+    public final SkuHandler.GetSkuSetListCallback callback;
+
+    public SkuSetListErrorConsumer(final SkuHandler.GetSkuSetListCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(final SkuHandler.GetSkuSetListCallback callback) {
+        return new SkuSetListErrorConsumer(callback);
+    }
+
+    @Override
+    public final void accept(final Object obj) throws Exception {
+        // Expects a Throwable; any other value fails the cast.
+        SkuHandler.notifyGetSkuSetListFailure(this.callback, (Throwable) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless, so a single shared instance is reused.
+ */
+public final class SkuSetMapper2 implements NetworkResults.ConfigFunction {
+    public static final SkuSetMapper2 INSTANCE = new SkuSetMapper2();
+
+    public static NetworkResults.ConfigFunction getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Converts one SKU list response entry into its mapped form.
+        return SkuHandler.mapSkuEntry((ResponseModels.SkuListResponse.SkuEntry) obj);
+    }
+}

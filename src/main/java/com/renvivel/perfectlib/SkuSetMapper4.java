@@ -1,0 +1,19 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Stateless mapper from a SKU set color info to its shine intensity.
+ */
+public final class SkuSetMapper4 implements ResultFunctions.ConfigFunction {
+    public final Object apply(Object object) {
+        return ApplyEffectUtility.getShineIntensity((com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetTables.SkuSetColorInfo)object);
+    }
+
+    public static ResultFunctions.ConfigFunction getInstance() {
+        return INSTANCE;
+    }
+
+    public SkuSetMapper4() {
+    }
+
+    public static final SkuSetMapper4 INSTANCE = new SkuSetMapper4();
+}

@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.Functional.EffectIdFilter;
+import com.renvivel.perfectlib.SkuCacheStrategy.Loader.FetchState;
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
+
+/**
+ * Keeps only sku sets for which isSameSkuSetGuid returns true against the captured fetch state.
+ */
+public final class SkuSetPredicate implements EffectIdFilter {
+    public final FetchState fetchState;
+
+    public SkuSetPredicate(FetchState fetchState) {
+        this.fetchState = fetchState;
+    }
+
+    public static EffectIdFilter create(FetchState fetchState) {
+        return new SkuSetPredicate(fetchState);
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        return SkuCacheStrategyHelper.isSameSkuSetGuid(this.fetchState, (SkuSet) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+/**
+ * Ignores its input and starts the background-flag download for the stored event.
+ */
+public final class SourceMappingFunction implements Function {
+    public final SkuInfoHolder.LogEvent source;
+
+    public SourceMappingFunction(final SkuInfoHolder.LogEvent source) {
+        this.source = source;
+    }
+
+    public static Function create(final SkuInfoHolder.LogEvent source) {
+        return new SourceMappingFunction(source);
+    }
+
+    @Override
+    public final Object apply(final Object strategies) throws Exception {
+        // The strategies argument is unused; the result depends only on source.
+        return SkuCacheStrategyHelper.downloadByBackgroundFlag(source);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Lambda class
+ */
+public final class StringDecodeFunction implements NetworkResults.ConfigFunction {
+    public static NetworkResults.ConfigFunction get() {
+        return INSTANCE;
+    }
+
+    /**
+     * Stateless singleton shared by all callers.
+     */
+    public static final StringDecodeFunction INSTANCE = new StringDecodeFunction();
+
+    @Override
+    public final Object apply(Object result) {
+        // The input must be a String; the helper does the trimming and integer parsing.
+        return ApplyEffectUtility.parseIntegerTrimmed((String) result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Ignores the emitted value and reports sync completion to the callback held since creation.
+ */
+public final class SyncConsumer implements RxFunctions.RxConsumer {
+    public final void accept(Object object) throws Exception {
+        LookHandler.onSyncFinished(callback);
+    }
+
+    public static RxFunctions.RxConsumer create(LookHandler.SyncServerCallback syncServerCallback) {
+        return new SyncConsumer(syncServerCallback);
+    }
+
+    public SyncConsumer(LookHandler.SyncServerCallback syncServerCallback) {
+        callback = syncServerCallback;
+    }
+
+    public final LookHandler.SyncServerCallback callback;
+}

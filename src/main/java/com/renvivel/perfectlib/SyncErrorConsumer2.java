@@ -1,0 +1,22 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Routes a stream error to the sync callback; the emitted item is always cast to Throwable.
+ */
+public final
+class SyncErrorConsumer2 implements RxFunctions.RxConsumer {
+    public final LookHandler.SyncServerCallback callback;
+
+    public SyncErrorConsumer2(final LookHandler.SyncServerCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(final LookHandler.SyncServerCallback syncServerCallback) {
+        return new SyncErrorConsumer2(syncServerCallback);
+    }
+
+    @Override
+    public final void accept(final Object o) throws Exception {
+        LookHandler.onSyncServerError(this.callback, (Throwable)o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Completion action for the Rx chain; it runs only on normal completion and then notifies the sync
+ * callback of success.
+ */
+public final class SyncServerAction2 implements RxFunctions.RxAction
+{
+    public final SkuHandler.SyncServerCallback callback;
+
+    public SyncServerAction2(SkuHandler.SyncServerCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxAction create(SkuHandler.SyncServerCallback callback)
+    {
+        return new SyncServerAction2(callback);
+    }
+
+    @Override
+    public void run() throws Exception
+    {
+        SkuHandler.notifySyncSkuListByEffectSuccess(this.callback);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error handler for a sync with the server; forwards the Throwable with the captured callback.
+ */
+public final class SyncServerErrorConsumer2 implements RxSupport.RxConsumer
+{
+    public final LookHandler.SyncServerCallback callback;
+    public SyncServerErrorConsumer2(LookHandler.SyncServerCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    public static RxSupport.RxConsumer create(LookHandler.SyncServerCallback callback)
+    {
+        return new SyncServerErrorConsumer2(callback);
+    }
+
+    @Override
+    public final void accept(Object arg) throws Exception
+    {
+        NailLookHandler.onSyncServerError(callback, (Throwable)arg);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Error consumer that reports a failed tag-list request to the bound callback.
+ */
+public final class TagErrorConsumer2 implements RxFunctions.RxConsumer {
+    public final TagHandler.ListTagsCallback callback;
+
+    public TagErrorConsumer2(final TagHandler.ListTagsCallback listTagsCallback) {
+        this.callback = listTagsCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(final TagHandler.ListTagsCallback tagsCallback) {
+        return new TagErrorConsumer2(tagsCallback);
+    }
+
+    @Override
+    public final void accept(final Object obj) throws Exception {
+        TagHandler.notifyListTagsFailure(this.callback, (Throwable) obj);
+    }
+}

@@ -1,0 +1,1133 @@
+package com.renvivel.perfectlib;
+
+import android.annotation.SuppressLint;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.network.ProgressListener;
+import com.renvivel.common.network.RequestTask;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.internal.InternalErrors;
+import com.renvivel.perfectlib.internal.LightweightException;
+
+import app.beauty.MakeupCategory;
+import checks.Checks;
+import app.db.DbUtils;
+import download.FileDownloader;
+import events.Exec;
+import app.sku2.FeatureTypeRegistry;
+import app.mapping.MappingRow;
+import app.mapping.ProductMappingDatabase;
+import app.sku.ProductMaskDetailDao;
+import app.remote.fetch.TypeDigestRequest;
+import schedulers.SdkSchedulers;
+import tagdb.TagGroupDao;
+import tagdb.TagGroupItem;
+import tagdb.TagItem;
+import tagdb.TagItemDao;
+import tagdb.TagSkuItem;
+import tagdb.TagSkuItemDao;
+import tagsync.SyncResponse;
+import threading.MainThread;
+import app.network.NetworkManager;
+import app.prefs.DatabaseSharedPreferences;
+import app.prefs.EventBus;
+import app.prefs.FileUtils;
+import utility.Logger;
+import app.prefs.PreferencesWrapper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+@Keep
+@KeepPublicClassMembers
+public final class TagHandler {
+
+    private static final String TAG = "TagHandler";
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ListGuidsCallback {
+        void onSuccess(List<String> skuGuids);
+
+        void onFailure(Throwable throwable);
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface SyncServerCallback extends EventBus.Event {
+        void progress(double progress);
+
+        void onSuccess();
+
+        void onFailure(Throwable throwable);
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ListGroupsCallback {
+        void onSuccess(List<TagGroup> groups);
+
+        void onFailure(Throwable throwable);
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ListTagsCallback {
+        void onSuccess(List<Tag> tags);
+
+        void onFailure(Throwable throwable);
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ClearAllCallback {
+        void onSuccess();
+        void onFailure(Throwable throwable);
+    }
+
+    public final AtomicReference<SyncServerState> syncState = new AtomicReference<>();
+
+    public final AtomicReference<Fi.a_2> clearAllState = new AtomicReference<>();
+
+    private TagHandler() {
+    }
+
+    public TagHandler(byte marker) {
+        this();
+    }
+
+    public static final class MessageDigestStore {
+        public static final PreferencesWrapper preferences =
+                new PreferencesWrapper(DatabaseSharedPreferences.get("TagHandlerPreferences"));
+
+        /**
+         * commit() writes synchronously, so the digest is stored before the sync is reported
+         * complete.
+         */
+        @SuppressLint("ApplySharedPref")
+        public static void setMessageDigest(SyncType syncType, String messageDigest) {
+            Objects.requireNonNull(syncType);
+            // Every type other than SKU shares the LOOK key.
+            preferences.edit().putString(syncType == SyncType.SKU ? "SKU_MESSAGE_DIGEST" : "LOOK_MESSAGE_DIGEST", messageDigest).commit();
+        }
+
+        public static String getMessageDigest(SyncType syncType) {
+            Objects.requireNonNull(syncType);
+            // The stored value defaults to an empty string when no digest has been saved, or after
+            // clearPreferences().
+            return preferences.getString(syncType == SyncType.SKU ? "SKU_MESSAGE_DIGEST" : "LOOK_MESSAGE_DIGEST", "");
+        }
+
+        public static void clearPreferences() {
+            preferences.clear();
+        }
+    }
+
+    public final void listGroups(TagType tagType, final ListGroupsCallback callback) {
+        Objects.requireNonNull(tagType, "tagType can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        if (tagType.isUnlicensed()) {
+            MainThread.post(() -> failListGroupsNoLicense(callback));
+            return;
+        }
+
+        Logger.info(TAG, "[listGroups] start");
+
+        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+
+        Ii.b_2 disposable = Fi.h_2.u(() -> listTagGroups(tagType))
+                .E(cj.a_2.b())
+                .t(Mi.a_2.h())
+                .z(group -> hasMatchingTag(tagType, mappingMode, group))
+                .L(TagHandler::buildTagGroup)
+                .X()
+                .A(Hi.a_2.a())
+                .D(groups -> notifyListGroupsSuccess(callback, groups),
+                        throwable -> notifyListGroupsFailure(callback, throwable));
+
+        PerfectLib.disposables.c(disposable);
+    }
+
+    public final void listTags(
+            TagType tagType,
+            String groupId,
+            final ListTagsCallback callback) {
+        Objects.requireNonNull(tagType, "tagType can't be null");
+        Objects.requireNonNull(groupId, "groupId can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        if (tagType.isUnlicensed()) {
+            MainThread.post(() -> failListTagsNoLicense(callback));
+            return;
+        }
+
+        Logger.info(TAG, "[listTags] start");
+
+        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+
+        Ii.b_2 disposable = Fi.h_2.u(() -> listTagsByGroup(tagType, groupId))
+                .E(cj.a_2.b())
+                .t(Mi.a_2.h())
+                .z(tag -> tagHasGuids(tagType, mappingMode, tag))
+                .L(tag -> buildTag(imageSource, tag))
+                .X()
+                .A(Hi.a_2.a())
+                .D(tags -> notifyListTagsSuccess(callback, tags),
+                        throwable -> notifyListTagsFailure(callback, throwable));
+
+        PerfectLib.disposables.c(disposable);
+    }
+
+    public final void listGuids(
+            TagType tagType,
+            String tagId,
+            final ListGuidsCallback callback) {
+        Objects.requireNonNull(tagType, "tagType can't be null");
+        Objects.requireNonNull(tagId, "tagId can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        if (tagType.isUnlicensed()) {
+            MainThread.post(() -> failListGuidsNoLicense(callback));
+            return;
+        }
+
+        Logger.info(TAG, "[listGuids] start");
+
+        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        Ii.b_2 disposable = Fi.h_2.u(() -> listGenericTagGuids(tagType, tagId))
+                .z(guids -> filterTagIds(tagType, mappingMode, guids))
+                .E(cj.a_2.b())
+                .A(Hi.a_2.a())
+                .D(guids -> notifyListGuidsSuccess(callback, guids),
+                        throwable -> notifyListGuidsFailure(callback, throwable));
+
+        PerfectLib.disposables.c(disposable);
+    }
+
+    /**
+     * All concurrent callers share one sync. Each registers its own callback on the shared bus and
+     * gets the same task back, so canceling through any returned Cancelable cancels the sync for
+     * every caller.
+     */
+    public final Cancelable syncServer(final SyncServerCallback callback) {
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        // Tag sync needs at least one of the MAKEUP or HAIR_COLOR functionalities. The failure is
+        // posted to the main thread, and a no-op Cancelable is returned.
+        if (!PerfectLib.availableFunctionalities.contains(Functionality.MAKEUP) && !PerfectLib.availableFunctionalities.contains(Functionality.HAIR_COLOR)) {
+            MainThread.post(() -> failSyncServerNoLicense(callback));
+            return DownloadTaskCancelable.NOP;
+        }
+
+        Logger.info(TAG, "[syncServer] start");
+
+        final SyncServerState state;
+        try {
+            // Sync and clearAll() exclude each other: a sync is refused while a clear is pending,
+            // and clearAll() refuses while syncState is set.
+            if (clearAllState.get() != null) {
+                throw new IllegalStateException("clearAll() is running");
+            }
+
+            state = getOrCreateSyncState();
+            state.callbacks.register(SyncServerCallback.class, callback);
+            // When the task is disposed, the callbacks are unregistered from the shared state's
+            // bus.
+            state.task.addDisposable(Ii.c_2.c(() -> removeSyncServerCallback(state)));
+            PerfectLib.disposables.c(state.cancelDisposable);
+        }
+        catch (Throwable throwable) {
+            MainThread.post(() -> failSyncServer(callback, throwable));
+            return DownloadTaskCancelable.NOP;
+        }
+
+        Ii.b_2 disposable = state.chain
+                .u(Hi.a_2.a())
+                .w(() -> notifySyncServerSuccess(callback),
+                        throwable -> notifySyncServerFailure(callback, throwable));
+
+        state.task.addDisposable(disposable);
+        return state.task;
+    }
+
+    public final void clearAll(final ClearAllCallback callback) {
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        // Unlike the other entry points, this failure is delivered at once on the calling thread,
+        // not posted to the main thread.
+        if (syncState.get() != null) {
+            callback.onFailure(new IllegalStateException("syncServer() is running"));
+            return;
+        }
+
+        Logger.info(TAG, "[clearAll] start");
+
+        getOrCreateClearAllState()
+                .u(Hi.a_2.a())
+                .b(new Oi.a_2(throwable -> notifyClearAllFailure(callback, throwable),
+                        () -> notifyClearAllSuccess(callback)));
+    }
+
+    /**
+     * The holder class defers creating the singleton until getInstance() is first called.
+     */
+    public static final class InstanceHolder {
+        public static final TagHandler instance = new TagHandler((byte) 0);
+    }
+
+    public static TagHandler getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * Builds a fresh task, callback bus and chain on every call, but only the instance that wins
+     * the compare-and-set is stored. A losing or late caller gets the state already running, and
+     * its own unused objects are dropped.
+     */
+    public final SyncServerState getOrCreateSyncState() {
+        DownloadTaskCancelable task = new DownloadTaskCancelable("TagHandler#syncServer");
+        EventBus callbacks = new EventBus();
+
+        // Both the reset and the release step clear syncState, so a finished, failed or disposed
+        // run lets the next syncServer() start a new one.
+        Fi.a_2 chain = Fi.a_2.m(() -> createSyncServerCompletable(callbacks, task))
+                .x(cj.a_2.b())
+                .r(() -> resetSyncServerState(this))
+                .p(() -> releaseSyncServerState(this))
+                .j();
+
+        SyncServerState state;
+        // The loop retries until the slot is seen non-null and returned, or this call installs its
+        // own state into an empty slot. Concurrent syncServer() calls therefore share one sync
+        // run.
+        do {
+            state = syncState.get();
+            if (state != null) {
+                return state;
+            }
+
+            state = new SyncServerState(task, callbacks, chain);
+        }
+        while (!syncState.compareAndSet(null, state));
+        return state;
+    }
+
+    public static class SyncServerState {
+        public final DownloadTaskCancelable task;
+        public final Fi.a_2 chain;
+        public final EventBus callbacks;
+        public final Ii.b_2 cancelDisposable;
+
+        public SyncServerState(
+                DownloadTaskCancelable task,
+                EventBus callbacks,
+                Fi.a_2 chain) {
+            this.task = task;
+            this.chain = chain;
+            this.callbacks = callbacks;
+            this.cancelDisposable = Ii.c_2.c(task::cancel);
+        }
+    }
+
+    /**
+     * Works like getOrCreateSyncState(): concurrent clearAll() calls share one disposer, and the
+     * slot is reset to null when it ends.
+     */
+    public final Fi.a_2 getOrCreateClearAllState() {
+        Fi.a_2 disposer = Fi.a_2.t(TagHandler::clearAllData)
+                .x(cj.a_2.b())
+                .n(() -> resetClearAllState(this))
+                .j();
+
+        do {
+            Fi.a_2 originalState = clearAllState.get();
+            if (originalState != null) {
+                return originalState;
+            }
+        }
+        while (!clearAllState.compareAndSet(null, disposer));
+        return disposer;
+    }
+
+    public enum SyncType {
+        /**
+         * The SKU type names are read from the registry once, when this enum is initialized.
+         */
+        SKU("sku", FeatureTypeRegistry.getTypes(), DownloadImageDao.ImageType.TAG_SKU),
+        LOOK("look", Collections.singletonList("look"), DownloadImageDao.ImageType.TAG_LOOK);
+
+        final String type;
+        final List<String> typeNames;
+        final DownloadImageDao.ImageType imageType;
+
+        SyncType(String type, List<String> typeNames, DownloadImageDao.ImageType imageType) {
+            this.type = type;
+            this.typeNames = typeNames;
+            this.imageType = imageType;
+        }
+    }
+
+    /**
+     * Tags in the EYE_BROW category are queried with a dedicated flag. When the tag type filters
+     * by product mask, SKUs without a product-mask entry are dropped.
+     */
+    public static List<String> getGenericTagGuids(TagType tagType, String tagId) {
+        final SQLiteDatabase database = YMKDatabase.getReadableDb();
+        final boolean forEyeBrow = MakeupCategory.EYE_BROW.toString().equals(tagType.category);
+        final List<TagSkuItem> allTagSkuItems =
+                TagSkuItemDao.INSTANCE.list(database, tagType.category, tagType.subCategory, tagId, forEyeBrow);
+
+        final si.e_2.a_2 builder = si.e_2.v();
+        for (TagSkuItem item : allTagSkuItems) {
+            if (tagType.filterByProductMask) {
+                if (!ProductMaskDetailDao.hasSkuGuid(YMKDatabase.getReadableDb(), item.getSkuGuid())) {
+                    Logger.info(TAG, "[getGenericTagGuids] Filter out SKU by product mask. skuGuid=" + item.getSkuGuid());
+                    continue;
+                }
+            }
+            builder.g(item.getSkuGuid());
+        }
+        return builder.j();
+    }
+
+    public static Fi.j_2<RequestTask.Response> createSyncRequest(SyncType type) throws Exception {
+        String digest = MessageDigestStore.getMessageDigest(type);
+        return new TypeDigestRequest(type.type, digest).execute();
+    }
+
+    /**
+     * Rows are removed inside a transaction, and files are deleted only after it commits. Clearing
+     * the digests makes the next sync request everything again.
+     */
+    public static void clearAllData() {
+        SQLiteDatabase db = YMKDatabase.getWritableDb();
+        Collection<String> imagePaths = new HashSet<>();
+
+        DbUtils.runInTransaction(db, () -> clearTagTablesAndCollectImages(imagePaths, db));
+
+        MessageDigestStore.clearPreferences();
+
+        for (String path : imagePaths) {
+            if (TextUtils.isEmpty(path)) {
+                continue;
+            }
+            FileUtils.delete(new File(path));
+        }
+    }
+
+    public static Fi.a_2 buildSyncServerChain(
+            SyncType type,
+            DownloadTaskCancelable task,
+            ProgressListener progress) {
+        Objects.requireNonNull(type);
+        Objects.requireNonNull(task);
+        Objects.requireNonNull(progress);
+
+        Logger.info(TAG, "[syncServerByType] start. type=" + type);
+
+        final boolean useFileImages = PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
+
+        return Fi.a_2.m(() -> prepareSyncSource(progress, type))
+                .h(Fi.h_2.i(() -> createSyncRequest(type)))
+                .r(response -> handleSyncResponse(type, progress, task, useFileImages, response))
+                .f(Fi.a_2.m(() -> createPostSyncSource(type)))
+                .o(() -> logSyncServerByTypeEnd(type))
+                .q(throwable -> logSyncServerByTypeFailure(type, throwable));
+    }
+
+    public static Fi.m_2 handleSyncResponse(
+            SyncType type,
+            ProgressListener progress,
+            DownloadTaskCancelable task,
+            boolean useFileImages,
+            RequestTask.Response response) throws Exception {
+
+        // HTTP 304 means the stored digest still matches the server. Progress jumps to 1.0, and
+        // neither the database nor the digest is touched.
+        if (response.getStatusCode() == 304) {
+            Logger.info(TAG, "[syncServer] type=" + type + " up-to-date");
+            MainThread.post(() -> reportProgressFull(progress));
+            return Fi.a_2.k();
+        }
+
+        // Cancellation is checked before any parsing or writing, so a canceled sync leaves the
+        // stored data and digest unchanged.
+        task.throwIfCanceled();
+
+        MainThread.post(() -> reportProgress10(progress));
+
+        final SyncResponse syncResponse = (SyncResponse) response.getBody();
+        Objects.requireNonNull(syncResponse);
+        SyncResponse.Result payload = syncResponse.getResult();
+
+        final List<TagGroupItem> tagGroupItems = Collections.synchronizedList(new ArrayList<>());
+        final List<TagItem> tagItems = Collections.synchronizedList(new ArrayList<>());
+        final List<TagSkuItem> tagSkuItems = Collections.synchronizedList(new ArrayList<>());
+
+        convertResponseToDbInfos(task, payload, tagGroupItems, tagItems, tagSkuItems);
+
+        MainThread.post(() -> reportProgress20(progress));
+
+        // The database write only begins after every image task has produced its builder.
+        return Fi.e_2.M(downloadImages(type, task, progress, useFileImages, tagItems))
+                .X()
+                .m(imageBuilders -> syncToDatabase(progress,
+                        type,
+                        tagItems,
+                        tagGroupItems,
+                        tagSkuItems,
+                        syncResponse,
+                        imageBuilders))
+                .x();
+    }
+
+    /**
+     * Tag items are de-duplicated by id, and a later item replaces an earlier one with the same
+     * id. Each distinct item with a URL yields one task; items without one only report progress.
+     */
+    public static List<Fi.e_2<DownloadImage.Builder>> downloadImages(
+            SyncType type,
+            DownloadTaskCancelable task,
+            ProgressListener progress,
+            boolean useFileImages,
+            Iterable<TagItem> tagItems) {
+
+        Logger.info(TAG, "[downloadImages] start");
+
+        Map<Long, TagItem> uniqueTagItems = new HashMap<>();
+        for (TagItem item : tagItems) {
+            uniqueTagItems.put(item.getId(), item);
+        }
+
+        Collection<TagItem> distinctItems = uniqueTagItems.values();
+
+        final int totalCount = distinctItems.size();
+        final AtomicInteger completeCount = new AtomicInteger();
+
+        // Images already stored for a URL are reused instead of downloaded again.
+        Map<String, DownloadImage> imageCache = new HashMap<>();
+        List<Fi.e_2<DownloadImage.Builder>> downloadTasks = new ArrayList<>();
+
+        for (TagItem item : distinctItems) {
+            String url = item.getImageUrl();
+            if (TextUtils.isEmpty(url)) {
+                MainThread.post(() -> reportDownloadProgress(progress, completeCount, totalCount));
+                continue;
+            }
+
+            DownloadImage.Builder baseBuilder = new DownloadImage.Builder()
+                    .setUrl(url)
+                    .setTagId(Long.toString(item.getId()))
+                    .setType(type.imageType);
+
+            Fi.h_2<DownloadImage.Builder> singleObservable;
+
+            // When file images are off, only the URL, tag id and type are stored, and nothing is
+            // downloaded.
+            if (useFileImages) {
+                qi.d_2 cachedOptional;
+                if (imageCache.containsKey(url)) {
+                    DownloadImage cached = imageCache.get(url);
+                    Objects.requireNonNull(cached);
+                    cachedOptional = qi.d_2.e(cached);
+                }
+                else {
+                    // Only the first stored row for a URL is reused; its file path and size are
+                    // copied into the new builder.
+                    List<DownloadImage> dbList =
+                            DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDb(), url);
+                    if (!dbList.isEmpty()) {
+                        DownloadImage found = dbList.get(0);
+                        cachedOptional = qi.d_2.e(found);
+                        imageCache.put(url, found);
+                    }
+                    else {
+                        cachedOptional = qi.d_2.a();
+                    }
+                }
+
+                if (cachedOptional.d()) {
+                    DownloadImage cached = (DownloadImage) cachedOptional.c();
+                    singleObservable = Fi.h_2.y(baseBuilder
+                            .setFilePath(cached.getFilePath())
+                            .setFileSize(cached.getFileSize()));
+                }
+                else {
+                    // The URL is resolved for the download, but the builder keeps the unresolved
+                    // URL, so later lookups by URL still match.
+                    String resolvedUrl = NetworkManager.resolveUrl(url);
+
+                    singleObservable = Fi.h_2.u(() -> downloadImageFile(resolvedUrl, task))
+                            .E(SdkSchedulers.NETWORK)
+                            .z(file -> setDownloadedFile(baseBuilder, file))
+                            .m(result -> logDownloadImageSuccess(item, resolvedUrl))
+                            .l(throwable -> logDownloadImageFailure(item, resolvedUrl, throwable));
+                }
+            }
+            else {
+                singleObservable = Fi.h_2.y(baseBuilder);
+            }
+
+            downloadTasks.add(singleObservable
+                    .m(result -> postImageProgress(progress, completeCount, totalCount))
+                    .H());
+        }
+
+        Logger.info(TAG, "[downloadImages] end");
+        return downloadTasks;
+    }
+
+    /**
+     * Flattens the response into group, tag and tag-SKU rows, each stamped with its entry's type.
+     * A shade is marked default when its type entry lists its id among the default shade ids.
+     */
+    public static void convertResponseToDbInfos(
+            DownloadTaskCancelable task,
+            SyncResponse.Result payload,
+            Collection<TagGroupItem> tagGroupItems,
+            Collection<TagItem> tagItems,
+            Collection<TagSkuItem> tagSkuItems) {
+
+        Logger.info(TAG, "[convertResponseToDbInfos] start");
+
+        SyncResponse.Result.ShadeMapping shadeMapping = payload.getShadeMapping();
+
+        for (SyncResponse.Result.TypeEntry typeEntry : payload.getTypes()) {
+            String type = typeEntry.getType();
+            List<String> defaultShadeIds = typeEntry.getDefaultShadeIds();
+
+            for (SyncResponse.Result.TypeEntry.Group group : typeEntry.getGroups()) {
+                tagGroupItems.add(new TagGroupItem.Builder()
+                        .setType(type)
+                        .setId(group.getId())
+                        .setName(group.getName())
+                        .setThumbnail(group.getThumbnail())
+                        .build());
+
+                for (SyncResponse.Result.TypeEntry.Group.TagEntry tag : group.getTags()) {
+                    tagItems.add(new TagItem.Builder()
+                            .setType(type)
+                            .setId(tag.getId())
+                            .setName(tag.getName())
+                            .setImageUrl(tag.getImageUrl())
+                            .setGroupId(group.getId())
+                            .build());
+
+                    for (String shadeId : tag.getShadeIds()) {
+                        tagSkuItems.add(TagSkuItem.builder()
+                                .setType(type)
+                                .setSkuGuid((String) shadeMapping.get(shadeId).f(""))
+                                .setTagId(tag.getId())
+                                .setDefault(defaultShadeIds.contains(shadeId))
+                                .setShadeId(shadeId)
+                                .build());
+                    }
+                }
+            }
+
+            // Cancellation is checked once per type entry, so a cancel takes effect between
+            // entries, not in the middle of one.
+            task.throwIfCanceled();
+        }
+
+        Logger.info(TAG, "[convertResponseToDbInfos] end");
+    }
+
+    public static void failSyncServer(SyncServerCallback callback, Throwable throwable) {
+        callback.onFailure(throwable);
+    }
+
+    public static void failSyncServerNoLicense(SyncServerCallback callback) {
+        callback.onFailure(new UnsupportedOperationException("Doesn't have a valid license."));
+    }
+
+    public static void failListTagsNoLicense(ListTagsCallback callback) {
+        callback.onFailure(new UnsupportedOperationException("Doesn't have a valid license."));
+    }
+
+    public static void failListGroupsNoLicense(ListGroupsCallback callback) {
+        callback.onFailure(new UnsupportedOperationException("Doesn't have a valid license."));
+    }
+
+    public static void failListGuidsNoLicense(ListGuidsCallback callback) {
+        callback.onFailure(new UnsupportedOperationException("Doesn't have a valid license."));
+    }
+
+    /**
+     * Exactly one request is sent, so the first file in the result is the downloaded image.
+     */
+    public static File downloadImageFile(String imageUrl, DownloadTaskCancelable task) throws Exception {
+        return (File) Checks.notNull(FileDownloader.download(
+                Collections.singletonList(new FileDownloader.Request(imageUrl)),
+                NetworkTaskManager.Priority.LOW,
+                task)
+                .L(TagHandler::firstElement)
+                .W());
+    }
+
+    /**
+     * Only the SKU sync refreshes product masks first; the LOOK sync starts right away.
+     */
+    public static Fi.m_2 prepareSyncSource(ProgressListener progress, SyncType syncType) throws Exception {
+        MainThread.post(() -> reportProgress0(progress));
+
+        if (syncType == SyncType.SKU) {
+            return ProductMaskHelper.sync();
+        }
+
+        return Fi.a_2.k();
+    }
+
+    /**
+     * SKU and LOOK are synced with one shared task, so a single cancel stops both. Each type
+     * reports into its own half of the overall progress.
+     */
+    public static Fi.m_2 createSyncServerCompletable(EventBus callbacks, DownloadTaskCancelable task) throws Exception {
+        ProgressListener skuListener = progress -> dispatchSkuProgress(callbacks, progress);
+        ProgressListener lookListener = progress -> dispatchLookProgress(callbacks, progress);
+
+        return Fi.a_2.l(
+                buildSyncServerChain(SyncType.SKU, task, skuListener),
+                buildSyncServerChain(SyncType.LOOK, task, lookListener));
+    }
+
+    public static void reportProgressComplete(ProgressListener progress) {
+        progress.onProgress(1.0D);
+    }
+
+    public static void reportProgressFull(ProgressListener progress) {
+        progress.onProgress(1.0D);
+    }
+
+    public static void reportProgress0(ProgressListener progress) {
+        progress.onProgress(0.0D);
+    }
+
+    public static void reportProgress10(ProgressListener progress) {
+        progress.onProgress(0.1D);
+    }
+
+    public static void reportProgress20(ProgressListener progress) {
+        progress.onProgress(0.2d);
+    }
+
+    public static void reportProgress80(ProgressListener progress) {
+        progress.onProgress(0.8D);
+    }
+
+    public static void reportProgress90(ProgressListener progress) {
+        progress.onProgress(0.9D);
+    }
+
+    // SKU sync reports the first half of the overall progress, LOOK sync the second half.
+    public static void reportSkuSyncProgress(double progress, SyncServerCallback callback) {
+        callback.progress(progress * 0.49D);
+    }
+
+    public static void reportLookSyncProgress(double progress, SyncServerCallback callback) {
+        callback.progress(progress * 0.5D + 0.5D);
+    }
+
+    /**
+     * The steps run in a fixed order: commit the rows, then delete orphaned files, then store the
+     * digest. If any earlier step throws, the old digest remains, and the next sync requests the
+     * same data again.
+     */
+    public static void syncToDatabase(
+            ProgressListener progress,
+            SyncType syncType,
+            List<TagItem> tagItems,
+            List<TagGroupItem> tagGroupItems,
+            List<TagSkuItem> tagSkuItems,
+            SyncResponse response,
+            Iterable<DownloadImage.Builder> imageBuilders) throws Exception {
+
+        MainThread.post(() -> reportProgress80(progress));
+
+        Collection<String> imagePaths = new ArrayList<>();
+
+        Logger.info(TAG, "[insertToDb] start");
+        final SQLiteDatabase database = YMKDatabase.getWritableDb();
+        DbUtils.runInTransaction(database, () -> insertTagsToDbTransaction(
+                imagePaths,
+                database,
+                syncType,
+                tagItems,
+                imageBuilders,
+                tagGroupItems,
+                tagSkuItems
+        ));
+        Logger.info(TAG, "[insertToDb] end");
+
+        MainThread.post(() -> reportProgress90(progress));
+
+        // Files are deleted only after the transaction has committed. This way a rolled-back write
+        // never leaves rows pointing at files that are already gone.
+        Logger.info(TAG, "[deleteUnusedImages] start");
+        for (String imagePath : imagePaths) {
+            if (TextUtils.isEmpty(imagePath)) {
+                continue;
+            }
+            FileUtils.delete(new File(imagePath));
+        }
+        Logger.info(TAG, "[deleteUnusedImages] end");
+
+        Logger.info(TAG, "[updateMessageDigest] start");
+        MessageDigestStore.setMessageDigest(syncType, response.getMessageDigest());
+        Logger.info(TAG, "[updateMessageDigest] end");
+
+        MainThread.post(() -> reportProgressComplete(progress));
+    }
+
+    /**
+     * Runs inside one transaction, so all tag, tag-SKU, group and image rows for this sync type
+     * change together or not at all.
+     */
+    public static void insertTagsToDbTransaction(
+            Collection<String> imagePaths,
+            SQLiteDatabase database,
+            SyncType syncType,
+            List<TagItem> tagItems,
+            Iterable<DownloadImage.Builder> imageBuilders,
+            List<TagGroupItem> tagGroupItems,
+            List<TagSkuItem> tagSkuItems) {
+        Logger.info(TAG, "[insertToDb] enter transaction");
+
+        // Tag ids that existed for these type names but are absent from the response count as
+        // removed. Their image rows are deleted, and the file paths are kept for a later check.
+        Set<Long> syncedTagIds = si.m_2.b(tagItems, TagHandler::getTagIdAsLong).keySet();
+
+        Set<Long> existingTagIds = new HashSet<>();
+        for (String type : syncType.typeNames) {
+            existingTagIds.addAll(TagItemDao.INSTANCE.getIdsByType(YMKDatabase.getReadableDb(), type));
+        }
+        Set<Long> removedTagIds = si.q_2.f(existingTagIds, tagId -> isNotInSet(syncedTagIds, tagId));
+
+        Collection<DownloadImage> downloadImageList = new ArrayList<>();
+        for (Long tagId : removedTagIds) {
+            String tagIdString = Long.toString(tagId.longValue());
+            DownloadImageDao downloadImageDao = DownloadImageDao.INSTANCE;
+            List<DownloadImage> downloadImages = downloadImageDao.queryByTagId(database, tagIdString);
+            downloadImageDao.deleteByTagId(database, tagIdString);
+            downloadImageList.addAll(downloadImages);
+        }
+
+        // New image rows must be inserted before the URL check below. Otherwise a file that is
+        // still referenced by a new row with the same URL would be scheduled for deletion.
+        for (DownloadImage.Builder builder : imageBuilders) {
+            DownloadImageDao.INSTANCE.insert(database, builder.build());
+        }
+
+        List<String> unusedImagePaths = new ArrayList<>();
+        for (DownloadImage downloadImage : downloadImageList) {
+            // A file path is collected for deletion only when no image row with that URL remains.
+            if (DownloadImageDao.INSTANCE.queryByUrl(database, downloadImage.getUrl()).isEmpty()) {
+                unusedImagePaths.add(downloadImage.getFilePath());
+            }
+        }
+        imagePaths.addAll(unusedImagePaths);
+
+        // Groups, tags and tag-SKU rows for every type name of this sync type are replaced
+        // wholesale rather than merged.
+        TagGroupDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
+        TagGroupDao.INSTANCE.insert(database, tagGroupItems);
+
+        TagItemDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
+        TagItemDao.INSTANCE.insert(database, tagItems);
+
+        TagSkuItemDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
+        TagSkuItemDao.INSTANCE.insert(database, tagSkuItems);
+
+        Logger.info(TAG, "[insertToDb] exit transaction");
+    }
+
+    /**
+     * File paths are read before their image rows are deleted, since the rows are the only record
+     * of those paths.
+     */
+    public static void clearTagTablesAndCollectImages(Collection<String> imagePaths, SQLiteDatabase database) {
+        TagGroupDao.INSTANCE.clear(YMKDatabase.getReadableDb());
+        TagItemDao.INSTANCE.clear(YMKDatabase.getReadableDb());
+        TagSkuItemDao.INSTANCE.clear(YMKDatabase.getReadableDb());
+
+        DownloadImageDao downloadImageDao = DownloadImageDao.INSTANCE;
+        DownloadImageDao.ImageType skuType = DownloadImageDao.ImageType.TAG_SKU;
+        imagePaths.addAll(downloadImageDao.getFilePathsByType(database, skuType));
+        DownloadImageDao.ImageType lookType = DownloadImageDao.ImageType.TAG_LOOK;
+        imagePaths.addAll(downloadImageDao.getFilePathsByType(database, lookType));
+
+        downloadImageDao.deleteByType(database, skuType);
+        downloadImageDao.deleteByType(database, lookType);
+    }
+
+    public static void dispatchSkuProgress(EventBus callbacks, double progressValue) {
+        callbacks.dispatch(SyncServerCallback.class, callback -> reportSkuSyncProgress(progressValue, callback), Exec.ANY);
+    }
+
+    public static void dispatchLookProgress(EventBus callbacks, double progressValue) {
+        callbacks.dispatch(SyncServerCallback.class, callback -> reportLookSyncProgress(progressValue, callback), Exec.ANY);
+    }
+
+    public static List<TagItem> listTagsByGroup(
+            TagType tagType,
+            String groupId) throws Exception {
+
+        return TagItemDao.INSTANCE.listByGroup(YMKDatabase.getReadableDb(), tagType.category, groupId);
+    }
+
+    public static List<String> listGenericTagGuids(TagType tagType, String tagId) throws Exception {
+        return getGenericTagGuids(tagType, tagId);
+    }
+
+    public static List<TagGroupItem> listTagGroups(final TagType tagType) throws Exception {
+        return TagGroupDao.INSTANCE.listByType(YMKDatabase.getReadableDb(), tagType.category);
+    }
+
+    public static void notifyClearAllFailure(ClearAllCallback callback, Throwable throwable) throws Exception {
+        Logger.error(TAG, "[clearAll] failed", throwable);
+        callback.onFailure(throwable);
+    }
+
+    public static void notifyClearAllSuccess(ClearAllCallback callback) throws Exception {
+        Logger.info(TAG, "[clearAll] succeeded");
+        callback.onSuccess();
+    }
+
+    public static void notifyListGuidsFailure(ListGuidsCallback callback, Throwable throwable) throws Exception {
+        Logger.info(TAG, "[listGuids] failed");
+        callback.onFailure(throwable);
+    }
+
+    public static void notifyListGuidsSuccess(ListGuidsCallback callback, List<String> result) throws Exception {
+        Logger.info(TAG, "[listGuids] succeeded");
+        callback.onSuccess(result);
+    }
+
+    public static void notifyListGroupsFailure(ListGroupsCallback callback, Throwable throwable) throws Exception {
+        Logger.info(TAG, "[listGroups] failed");
+        callback.onFailure(throwable);
+    }
+
+    public static void notifyListGroupsSuccess(ListGroupsCallback callback, List<TagGroup> groups) throws Exception {
+        Logger.info(TAG, "[listGroups] succeeded");
+        callback.onSuccess(groups);
+    }
+
+    public static void notifyListTagsFailure(ListTagsCallback callback, Throwable throwable) throws Exception {
+        Logger.info(TAG, "[listTags] failed");
+        callback.onFailure(throwable);
+    }
+
+    public static void notifyListTagsSuccess(ListTagsCallback callback, List<Tag> tags) throws Exception {
+        Logger.info(TAG, "[listTags] succeeded");
+        callback.onSuccess(tags);
+    }
+
+    /**
+     * A LightweightException is treated as a cancellation: it is logged, and the callback is never
+     * invoked.
+     */
+    public static void notifySyncServerFailure(SyncServerCallback callback, Throwable throwable) throws Exception {
+        if (throwable instanceof LightweightException) {
+            Logger.warn(TAG, "[syncServer] canceled.", throwable);
+            return;
+        }
+        Logger.error(TAG, "[syncServer] failed.", throwable);
+        callback.onFailure(InternalErrors.toNetworkAwareError(throwable));
+    }
+
+    public static void notifySyncServerSuccess(SyncServerCallback callback) throws Exception {
+        Logger.info(TAG, "[syncServer] succeeded");
+        callback.onSuccess();
+    }
+
+    public static void removeSyncServerCallback(SyncServerState syncServerState) throws Exception {
+        syncServerState.callbacks.unregister(SyncServerCallback.class);
+    }
+
+    public static void logSyncServerByTypeEnd(SyncType syncType) throws Exception {
+        Logger.info(TAG, "[syncServerByType] end. type=" + syncType);
+    }
+
+    public static void logSyncServerByTypeFailure(SyncType syncType, Throwable throwable) throws Exception {
+        Logger.warn(TAG, "[syncServerByType] failed. type=" + syncType, throwable);
+    }
+
+    public static void logDownloadImageSuccess(TagItem item, String url) throws Exception {
+        Logger.info(TAG, "[downloadImage] Download success tagId=" + item.getId() + ", url=" + url);
+    }
+
+    public static void logDownloadImageFailure(TagItem item, String url, Throwable throwable) throws Exception {
+        Logger.error(TAG, "[downloadImage] Download failed tagId=" + item.getId() + ", url=" + url, throwable);
+    }
+
+    public static void resetClearAllState(TagHandler instance) throws Exception {
+        instance.clearAllState.set(null);
+    }
+
+    public static void resetSyncServerState(TagHandler instance) throws Exception {
+        instance.syncState.set(null);
+    }
+
+    public static void releaseSyncServerState(TagHandler instance) throws Exception {
+        instance.syncState.set(null);
+    }
+
+    /**
+     * Image progress fills the range from 0.2 to 0.79. For example, 3 of 6 items done gives 3 *
+     * 0.59 / 6 + 0.2 = 0.495. Items without a URL count as done, so the count still reaches
+     * totalCount.
+     */
+    public static void reportDownloadProgress(
+            ProgressListener progress,
+            AtomicInteger completeCount,
+            int totalCount) {
+        // This is only called while iterating items, so totalCount is at least 1 here.
+        progress.onProgress(completeCount.incrementAndGet() * 0.59D / totalCount + 0.2D);
+    }
+
+    public static void reportImageProgress(
+            ProgressListener progress,
+            AtomicInteger completeCount,
+            int totalCount) {
+        progress.onProgress(completeCount.incrementAndGet() * 0.59D / totalCount + 0.2D);
+    }
+
+    public static void postImageProgress(
+            ProgressListener progress,
+            AtomicInteger completeCount,
+            int totalCount) throws Exception {
+        MainThread.post(() -> reportImageProgress(progress, completeCount, totalCount));
+    }
+
+    public static Tag buildTag(Configuration.ImageSource imageSource, TagItem item) throws Exception {
+        Tag.Builder builder = Tag.builder()
+                .setId(Long.toString(item.getId()))
+                .setName(item.getName())
+                .setImageUrl(item.getImageUrl())
+                .setImageSource(imageSource);
+        return new Tag(builder, (byte) 0);
+    }
+
+    public static TagGroup buildTagGroup(TagGroupItem item) throws Exception {
+        TagGroup.Builder builder = TagGroup.builder()
+                .setId(Long.toString(item.getId()))
+                .setName(item.getName())
+                .setThumbnail(item.getThumbnail());
+        return new TagGroup(builder, (byte) 0);
+    }
+
+    public static DownloadImage.Builder setDownloadedFile(DownloadImage.Builder builder, File file) throws Exception {
+        return builder.setFilePath(file.getAbsolutePath()).setFileSize(file.length());
+    }
+
+    public static File firstElement(List<File> list) throws Exception {
+        return list.get(0);
+    }
+
+    public static List<String> filterTagIds(TagType tagType, boolean mappingMode, List<String> tagIds) throws Exception {
+        if (isFilteringApplicable(tagType, mappingMode)) {
+            return filterNonEmptyTagIds(tagIds);
+        }
+        return tagIds;
+    }
+
+    public static Long getTagIdAsLong(TagItem item) {
+        Objects.requireNonNull(item);
+        return item.getId();
+    }
+
+    /**
+     * A group is listed only when at least one of its tags has GUIDs, and, where filtering
+     * applies, at least one mapped shade id.
+     */
+    public static boolean hasMatchingTag(
+            TagType tagType,
+            boolean mappingMode,
+            TagGroupItem group) throws Exception {
+
+        SQLiteDatabase db = YMKDatabase.getReadableDb();
+        String groupId = Long.toString(group.getId());
+
+        for (TagItem tag : TagItemDao.INSTANCE.listByGroup(db, tagType.category, groupId)) {
+            List<String> guids = getGenericTagGuids(tagType, Long.toString(tag.getId()));
+            if (!guids.isEmpty() && (!isFilteringApplicable(tagType, mappingMode) || !filterNonEmptyTagIds(guids).isEmpty())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * This uses the same rule as hasMatchingTag(), but for a single tag.
+     */
+    public static boolean tagHasGuids(TagType tagType, boolean mappingMode, TagItem tag) throws Exception {
+        List<String> guids = getGenericTagGuids(tagType, Long.toString(tag.getId()));
+        if (isFilteringApplicable(tagType, mappingMode)) {
+            return !filterNonEmptyTagIds(guids).isEmpty();
+        }
+        return !guids.isEmpty();
+    }
+
+    /**
+     * After a SKU sync, the product data for every SKU type name is refreshed as well.
+     */
+    public static Fi.m_2 createPostSyncSource(SyncType type) throws Exception {
+        if (type == SyncType.SKU) {
+            return ProductRepository.syncTypes(type.typeNames);
+        }
+        return Fi.a_2.k();
+    }
+
+    /**
+     * Returns the shade ids of the mapping rows for the given GUIDs, not the GUIDs themselves.
+     * Rows with an empty shade id are skipped.
+     */
+    public static List<String> filterNonEmptyTagIds(List<String> skuGuids) {
+        si.e_2.a_2 resultBuilder = si.e_2.v();
+
+        for (MappingRow row : ProductMappingDatabase.getInstance().query(skuGuids)) {
+            String shadeId = row.getShadeId();
+
+            if (TextUtils.isEmpty(shadeId)) {
+                continue;
+            }
+            resultBuilder.g(shadeId);
+        }
+
+        return resultBuilder.j();
+    }
+
+    /**
+     * LOOK tags are never filtered by product mapping, and the other types are filtered only in
+     * mapping mode.
+     */
+    public static boolean isFilteringApplicable(TagType tagType, boolean mappingMode) {
+        return tagType != TagType.LOOK && mappingMode;
+    }
+
+    public static boolean isNotInSet(Set<Long> set, Long value) {
+        return !set.contains(value);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Success consumer that delivers the received tag list to the bound callback.
+ */
+public final class TagListConsumer2 implements RxFunctions.RxConsumer {
+    public final TagHandler.ListTagsCallback callback;
+
+    public TagListConsumer2(final TagHandler.ListTagsCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(final TagHandler.ListTagsCallback callback) {
+        return new TagListConsumer2(callback);
+    }
+
+    @Override
+    public final void accept(final Object obj) throws Exception {
+        // The incoming value must be a List; the cast is unchecked for element type.
+        TagHandler.notifyListTagsSuccess(this.callback, (List) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
+
+/**
+ * Shared mapper that turns a pattern record into its mask id for cache cleanup.
+ */
+public final class TemplateHashMapper implements Helpers.ConfigFunction {
+    public static final TemplateHashMapper instance = new TemplateHashMapper();
+
+    public static Helpers.ConfigFunction getInstance() {
+        return instance;
+    }
+
+    @Override
+    public final Object apply(final Object object) {
+        return CacheCleaner.CacheEntry.getMaskId((PatternRecord)object);
+    }
+}

@@ -1,0 +1,23 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Consumer that hands a need-to-update result to the given callback.
+ */
+public final class UpdateCheckConsumer implements RxFunctions.RxConsumer {
+
+    public final LookHandler.CheckNeedToUpdateCallback callback;
+
+    public UpdateCheckConsumer(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+        this.callback = checkNeedToUpdateCallback;
+    }
+
+    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+        return new UpdateCheckConsumer(checkNeedToUpdateCallback);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // A null emission would reach the callback as a null Boolean.
+        LookHandler.onCheckNeedToUpdateResult(this.callback, (Boolean) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Reports each Throwable from the update check to the callback captured at creation; other inputs
+ * fail the cast.
+ */
+public final class UpdateErrorConsumer2 implements RxFunctions.RxConsumer {
+    public final void accept(Object object) throws Exception {
+        NailLookHandler.notifyCheckError(callback, (Throwable)object);
+    }
+
+    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+        return new UpdateErrorConsumer2(checkNeedToUpdateCallback);
+    }
+
+    public UpdateErrorConsumer2(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+        callback = checkNeedToUpdateCallback;
+    }
+
+    public final LookHandler.CheckNeedToUpdateCallback callback;
+}

@@ -1,0 +1,26 @@
+package com.renvivel.perfectlib;
+
+import android.graphics.Bitmap;
+
+/**
+ * Success consumer that hands the resulting Bitmap to VtoApplierImpl.onSetIntensitiesSucceeded
+ * with the callback.
+ */
+public final class VtoApplyConsumer3 implements RxFunctions.RxConsumer {
+
+    public final VtoApplier.ApplyCallback callback;
+
+    public VtoApplyConsumer3(VtoApplier.ApplyCallback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+        return new VtoApplyConsumer3(callback);
+    }
+
+    @Override
+    public void accept(Object result) throws Exception {
+        // The emitted value must be a Bitmap; any other type throws ClassCastException.
+        VtoApplierImpl.onSetIntensitiesSucceeded(callback, (Bitmap) result);
+    }
+}

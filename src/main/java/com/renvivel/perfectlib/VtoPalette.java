@@ -1,0 +1,217 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.internal.TaskCanceledException;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Pattern;
+import com.renvivel.perfectlib.persistence.template.TemplateFactory;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 型號的調色盤資訊
+ */
+
+@Keep
+@KeepPublicClassMembers
+public abstract class VtoPalette extends VtoObject {
+    /**
+     * Holds the SKU's extracted colors or the sub item's indices, depending on which constructor
+     * ran.
+     */
+    public List<Integer> colors;
+    public final ProductInfo productInfo;
+
+    public VtoPalette(ProductInfo productInfo,
+                      SkuInfo skuInfo) {
+        super(skuInfo.getGuid(), skuInfo.getName(), skuInfo.getThumbnailUrl());
+        this.colors = SkuInfo.extractColors(skuInfo);
+        this.productInfo = productInfo;
+    }
+
+    public VtoPalette(ProductInfo productInfo,
+                      SubItemInfo patternInfo) {
+        super(patternInfo.getItemId(), patternInfo.getTitle(), patternInfo.getImagePath());
+        this.colors = patternInfo.getIndices();
+        this.productInfo = productInfo;
+    }
+
+    /**
+     * 色號的顏色列表。
+     *
+     * @return 色號的顏色列表。
+     */
+    public List<Integer> getColors() {
+        return colors;
+    }
+
+    public abstract void getPatterns(Callback<VtoPattern> callback);
+
+    /**
+     * Palette of a pattern-major SKU; its only pattern is the SKU itself.
+     */
+    public static final class PatternMajorPalette extends VtoPalette {
+        public final SkuInfo skuInfo;
+
+        public PatternMajorPalette(ProductInfo productInfo,
+                                   SkuInfo skuInfo,
+                                   SubItemInfo patternInfo) {
+            super(Objects.requireNonNull(productInfo), Objects.requireNonNull(patternInfo));
+            this.skuInfo = Objects.requireNonNull(skuInfo);
+        }
+
+        @Override
+        public final void getPatterns(Callback<VtoPattern> callback) {
+            Objects.requireNonNull(callback, "callback can't be null");
+            Utility.Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] start");
+            TaskRunners.VtoRequests.runOnWorkerThread(() -> emitSinglePattern(callback));
+        }
+
+        private void emitSinglePattern(VtoObject.Callback<VtoPattern> callback) {
+            Utility.Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] singleton list");
+            callback.onSuccess(Collections.<VtoPattern>singletonList(new VtoPattern.PatternMajor(productInfo, skuInfo)));
+        }
+    }
+
+    public static final class PaletteMajorPalette extends VtoPalette {
+        private static final String TAG = "VtoPalette$PaletteMajor";
+
+        public final SkuInfo skuInfo;
+
+        public PaletteMajorPalette(ProductInfo productInfo,
+                                   SkuInfo skuInfo) {
+            super(Objects.requireNonNull(productInfo), Objects.requireNonNull(skuInfo));
+            this.skuInfo = skuInfo;
+        }
+
+        @Override
+        public final void getPatterns(Callback<VtoPattern> callback) {
+            Objects.requireNonNull(callback, "callback can't be null");
+            Utility.Logger2.debug(TAG, "[getPatterns] start");
+
+            SdkHelper.addDisposable(Fi.e_2.G(this::loadPatternInfos)
+                    .T(cj.a_2.b())
+                    .C(Mi.a_2.h())
+                    .L(this::createPattern)
+                    .k(VtoPattern.class)
+                    .X()
+                    .A(Hi.a_2.a())
+                    .D(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
+        }
+
+        private List<SubItemInfo> loadPatternInfos() throws Exception {
+            // Hair dye reuses the database-backed lookup, including its single full-color
+            // fallback; other modes use the SKU's own sub items.
+            return productInfo.beautyMode == BeautyMode.HAIR_DYE
+                    ? VtoDetail.PaletteMajorDetail.createPatternInfos(productInfo, skuInfo)
+                    : SubItemInfo.fromSkuInfo(skuInfo);
+        }
+
+        private VtoPattern.PaletteMajorPattern createPattern(SubItemInfo patternInfo) throws Exception {
+            return new VtoPattern.PaletteMajorPattern(productInfo, patternInfo);
+        }
+
+        private static void onPatternsSuccess(VtoObject.Callback<VtoPattern> callback, List<VtoPattern> list) {
+            Utility.Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
+            callback.onSuccess(list);
+        }
+
+        private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
+            if (e instanceof TaskCanceledException) {
+                Utility.Logger2.info(TAG, "[getPatterns] task canceled.", e);
+                return;
+            }
+            Utility.Logger2.error(TAG, "[getPatterns] failed.", e);
+            callback.onFailure(e);
+        }
+    }
+
+    /**
+     * One layer of a layered palette; its patterns are the SKU patterns that match this layer's
+     * color indices.
+     */
+    public static final class SubPalette extends VtoPalette {
+        private static final String TAG = "VtoPalette$SubPalette";
+
+        public final SkuInfo skuInfo;
+        public final SubItemInfo patternInfo;
+
+        public SubPalette(ProductInfo productInfo,
+                          SkuInfo skuInfo,
+                          SubItemInfo patternInfo) {
+            super(Objects.requireNonNull(productInfo), Objects.requireNonNull(patternInfo));
+            this.skuInfo = Objects.requireNonNull(skuInfo);
+            this.patternInfo = patternInfo;
+        }
+
+        @Override
+        public final void getPatterns(Callback<VtoPattern> callback) {
+            Objects.requireNonNull(callback, "callback can't be null");
+            Utility.Logger2.debug(TAG, "[getPatterns] start");
+
+            SdkHelper.addDisposable(Fi.e_2.G(this::loadPatternInfos)
+                    .T(cj.a_2.b())
+                    .C(Mi.a_2.h())
+                    .L(this::createPattern)
+                    .k(VtoPattern.class)
+                    .X()
+                    .A(Hi.a_2.a())
+                    .D(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
+        }
+
+        private List<SubItemInfo> loadPatternInfos() throws Exception {
+            String skuId = skuInfo.skuGuid;
+            List<Integer> containingIndices = SdkHelper.extractPaletteColorIndexes(skuId, patternInfo.getItemId());
+            // No color indices for this palette means no patterns, without a database query.
+            if (Utility.CollectionUtils.isEmpty(containingIndices)) {
+                return Collections.emptyList();
+            }
+
+            String colors = "";
+            // A single -1 index marks a transparent palette, which queries without a color filter.
+            boolean isTransparent = containingIndices.size() == 1 && containingIndices.get(0) == -1;
+            // Otherwise the indices become a comma list, e.g. [2, 5] becomes "2, 5", used as the
+            // color filter.
+            if (!isTransparent) {
+                qi.b_2 joiner = qi.b_2.e(", ");
+                colors = joiner.c(containingIndices);
+            }
+            List<String> ids = Repositories.PatternPaletteRepository.getPatternIds(
+                    YMKDatabase.getReadableDatabase2(), skuId, colors, false);
+
+            si.e_2.a_2<SubItemInfo> builder = si.e_2.v();
+            for (String id : ids) {
+                YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(id);
+                // Unknown pattern IDs are skipped with a warning instead of failing the request.
+                if (pattern == null) {
+                    Utility.Logger2.warn(TAG, "[createPatternInfos] can not get pattern, ID=" + id);
+                } else {
+                    builder.g(SubItemInfo.fromPattern(pattern));
+                }
+            }
+            return builder.j();
+        }
+
+        private VtoPattern.SubPalettePattern createPattern(SubItemInfo patternInfo) throws Exception {
+            return new VtoPattern.SubPalettePattern(productInfo, patternInfo);
+        }
+
+        private static void onPatternsSuccess(VtoObject.Callback<VtoPattern> callback, List<VtoPattern> list) {
+            Utility.Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
+            callback.onSuccess(list);
+        }
+
+        private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
+            if (e instanceof TaskCanceledException) {
+                Utility.Logger2.info(TAG, "[getPatterns] task canceled.", e);
+                return;
+            }
+            Utility.Logger2.error(TAG, "[getPatterns] failed.", e);
+            callback.onFailure(e);
+        }
+    }
+}

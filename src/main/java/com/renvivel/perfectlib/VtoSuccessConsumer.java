@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import java.util.List;
+
+/**
+ * Passes the earring pattern list that was emitted on to the VTO callback's success handling.
+ */
+public final class VtoSuccessConsumer implements RxFunctions.RxConsumer {
+    public final VtoObject.Callback callback;
+
+    public VtoSuccessConsumer(VtoObject.Callback callback) {
+        this.callback = callback;
+    }
+
+    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+        return new VtoSuccessConsumer(callback);
+    }
+
+    @Override
+    public final void accept(Object it) throws Exception {
+        // The upstream must emit a List.
+        VtoDetail.EarringsDetail.onPatternsSuccess(callback, (List) it);
+    }
+}

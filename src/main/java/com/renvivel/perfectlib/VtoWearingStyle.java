@@ -1,0 +1,12 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+
+@Keep
+@KeepPublicClassMembers
+public final class VtoWearingStyle extends VtoObject {
+    public VtoWearingStyle(SkuResponses.WearingStyles.Response.Item.VtoWearingStyleSource source) {
+        super(source.guid, "", "");
+    }
+}

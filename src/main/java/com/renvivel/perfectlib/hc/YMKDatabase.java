@@ -1,0 +1,77 @@
+package com.renvivel.perfectlib.hc;
+
+import app.sku.SkuDbHelper;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.perfectlib.internal.ModuleConfig;
+
+import app.prefs.ExceptionWrapper;
+import app.prefs.Logger2;
+
+import java.lang.reflect.InvocationTargetException;
+
+import app.database.DatabaseOpenHelperBase;
+
+/**
+ * Entry points to the SDK's YMK database.
+ */
+@Keep
+@SuppressWarnings("WeakerAccess")
+public final class YMKDatabase {
+    private YMKDatabase() {
+    }
+
+    public static String executeForString(SQLiteDatabase db, String query) {
+        return DatabaseOpenHelperBase.qualifyTableName(db, query);
+    }
+
+    /**
+     * Synchronized so concurrent first opens do not race on the shared helper; on failure the
+     * helper status is logged before the error is rethrown wrapped.
+     */
+    public static synchronized SQLiteDatabase getReadableDatabase() {
+        try {
+            return DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getReadableDatabase();
+        } catch (Throwable t) {
+            DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.logDatabaseStatus();
+            Logger2.error("YMKDatabase", "getReadableDatabase()", t);
+            throw ExceptionWrapper.wrap(t);
+        }
+    }
+
+    /**
+     * Same locking and failure handling as the readable variant; callers get a wrapped exception
+     * rather than the raw cause.
+     */
+    public static synchronized SQLiteDatabase getWritableDatabase() {
+        try {
+            return DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getWritableDatabase();
+        } catch (Throwable t) {
+            DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.logDatabaseStatus();
+            Logger2.error("YMKDatabase", "getWritableDatabase()", t);
+            throw ExceptionWrapper.wrap(t);
+        }
+    }
+
+    // Initializes the database and, when the product handler is supported, removes content marked as deleted.
+    @Keep
+    public static void initDbAndCleanUp() {
+        // Just to initialize the database.
+        getWritableDatabase().getClass();
+
+        // This opens the SKU helper's database, which is separate from the union database opened
+        // just above.
+        final SQLiteDatabase db = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getSkuDatabaseHelper().getWritableDatabase();
+        if (ModuleConfig.supportProductHandler) {
+            try {
+                // Reflection is used so the call compiles even where that method is absent; a
+                // missing method or a failure inside it is rethrown wrapped rather than ignored.
+                SkuDbHelper.class.getDeclaredMethod("removeMarkDeletedContent", SQLiteDatabase.class).invoke(null, db);
+            } catch (final IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+                throw ExceptionWrapper.wrap(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib.internal;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepClassMembers;
+
+/**
+ * The keep annotations stop shrinking from renaming or removing this provider or its members.
+ */
+@Keep
+@KeepClassMembers
+final class ModuleHandlerCore implements ModuleConfig.ModuleProvider
+{
+    public ModuleHandlerCore()
+    {
+    }
+
+    @Override
+    public String getModuleName()
+    {
+        return "PerfectLibHandlerCore";
+    }
+
+    @Override
+    public String getVersionName()
+    {
+        return "5.18.1.100151640";
+    }
+}

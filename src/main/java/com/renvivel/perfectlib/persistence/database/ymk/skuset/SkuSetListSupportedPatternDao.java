@@ -1,0 +1,106 @@
+package com.renvivel.perfectlib.persistence.database.ymk.skuset;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import collect.ReadOnlyList;
+import app.database.TableDao;
+import app.db.DatabaseSchema;
+import app.db.DbUtils;
+import app.io.IoUtils;
+import json.Config;
+import json.JsonObject;
+import app.prefs.ExceptionWrapper;
+import app.prefs.Logger2;
+import serialization.GsonHolder;
+import threading.ThreadGuard;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * DAO for supported patterns of a sku set list; each row's Metadata JSON is enriched before it is
+ * mapped.
+ */
+public final class SkuSetListSupportedPatternDao
+{
+    public static List<SupportedPattern> getBySkuSetId(SQLiteDatabase database, String skuSetId)
+    {
+        // The thread check comes before any database access, and both arguments must be non-null.
+        ThreadGuard.check();
+        Objects.requireNonNull(database);
+        Objects.requireNonNull(skuSetId);
+        Cursor cursor = null;
+
+        try
+        {
+            String tableName = "SkuSetListSupportedPattern";
+            String[] columns = DatabaseSchema.SkuSetListSupportedPatternTable.COLUMNS;
+            String[] identities = new String[] {"SkuSetId"};
+            String[] values = new String[]{skuSetId};
+            cursor = TableDao.queryColumns(database, tableName, columns, identities, values);
+            List<SupportedPattern> output;
+            if (DbUtils.isCursorValid(cursor))
+            {
+                ReadOnlyList.Builder<SupportedPattern> outputBuilder = ReadOnlyList.builder();
+
+                do {
+                    String guid = TableDao.readString(cursor, "SupportedPatternGuid");
+                    String metaInfo = TableDao.readString(cursor, "Metadata");
+                    JsonObject metadataJson;
+                    Config config = GsonHolder.serializer;
+                    // A null or non-object Metadata would leave metadataJson null or fail here;
+                    // the catch then logs and wraps the error.
+                    metadataJson = config.fromJson(metaInfo, JsonObject.class);
+                    // The identifiers are injected into the JSON so that SupportedPattern picks
+                    // them up as ordinary fields, overriding any same-named keys in the stored
+                    // metadata.
+                    metadataJson.addProperty("skuSetGuid", skuSetId);
+                    metadataJson.addProperty("supportedPatternGuid", guid);
+                    outputBuilder.add((SupportedPattern) config.fromJson(metadataJson, SupportedPattern.class));
+                } while (cursor.moveToNext());
+
+                // The result is read-only, just like the empty-list branch.
+                return outputBuilder.build();
+            }
+            else
+            {
+                output = Collections.emptyList();
+                return output;
+            }
+        }
+        catch (Throwable e)
+        {
+            Logger2.error("SkuSetListSupportedPatternDao", "[getBySkuSetId] failed", e);
+            throw ExceptionWrapper.wrap(e);
+        }
+        finally
+        {
+            IoUtils.closeQuietly(cursor);
+        }
+    }
+
+    /**
+     * Always returns true when no exception is thrown, whether or not any rows were removed.
+     */
+    public static boolean delete(SQLiteDatabase database, String skuSetId)
+    {
+        ThreadGuard.check();
+        Objects.requireNonNull(database);
+        Objects.requireNonNull(skuSetId);
+
+        try
+        {
+            String tableName = "SkuSetListSupportedPattern";
+            int rowsAffected = TableDao.deleteByColumn(database, tableName, "SkuSetId", skuSetId);
+            Logger2.info("SkuSetListSupportedPatternDao", "[delete] skuSetId=" + skuSetId + ", rowsAffected=" + rowsAffected);
+            return true;
+        }
+        catch (Throwable e)
+        {
+            Logger2.error("SkuSetListSupportedPatternDao", "[delete] failed", e);
+            throw ExceptionWrapper.wrap(e);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.common.network.DownloadHandle;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import futures.ResultCallback;
+
+/**
+ * Ties a download handle to a future so that cancelling the future also stops the transfer.
+ */
+public final class CancelOnFailureCallback implements ResultCallback {
+    public ListenableFuture future;
+    public DownloadHandle handle;
+
+    public CancelOnFailureCallback(ListenableFuture listenableFuture, DownloadHandle downloadHandle) {
+        this.future = listenableFuture;
+        this.handle = downloadHandle;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+    }
+
+    /**
+     * Only a failure caused by cancellation cancels the handle; other failures leave the handle
+     * alone, and success does nothing.
+     */
+    @Override
+    public final void onFailure(Throwable th) {
+        if (this.future.isCancelled()) {
+            this.handle.cancel();
+        }
+    }
+}

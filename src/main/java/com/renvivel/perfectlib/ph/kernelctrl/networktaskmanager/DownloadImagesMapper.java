@@ -1,0 +1,55 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+import logging.AppLog;
+
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Builds the final ComponentConfig once all pattern images are downloaded, combining the captured
+ * lists with the merged map.
+ */
+public final class DownloadImagesMapper implements Function {
+    public final int requestId;
+    public final ArrayList idList;
+    public final ArrayList imageList;
+    public final ArrayList patternList;
+
+    public DownloadImagesMapper(
+            final int requestId,
+            final ArrayList idList,
+            final ArrayList imageList,
+            final ArrayList patternList
+    ) {
+        this.requestId = requestId;
+        this.idList = idList;
+        this.imageList = imageList;
+        this.patternList = patternList;
+    }
+
+    public static Function create(
+            final int requestId,
+            final ArrayList idList,
+            final ArrayList imageList,
+            final ArrayList patternList
+    ) {
+        return new DownloadImagesMapper(requestId, idList, imageList, patternList);
+    }
+
+    @Override
+    public Object apply(final Object arg) {
+        // The request id in the log tag links this completion line to the matching trigger line
+        // for the same request.
+        AppLog.debug("IdSystemDataHelper", "[#" + requestId + "] trigger #downloadPatternImages(); done");
+        // The lists are stored as captured, so a later change to them is visible through the
+        // config.
+        return new IdSystemData.ComponentConfig(
+                idList,
+                imageList,
+                patternList,
+                (ConcurrentHashMap) arg
+        );
+    }
+}

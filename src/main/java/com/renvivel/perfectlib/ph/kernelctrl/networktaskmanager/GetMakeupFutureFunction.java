@@ -1,0 +1,32 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import future.FutureFunction;
+
+/**
+ * Asynchronous step that obtains the makeup future for the MakeupItem produced upstream.
+ */
+public final class GetMakeupFutureFunction implements FutureFunction
+{
+    public final MakeupDownloadTask task;
+
+    public GetMakeupFutureFunction(MakeupDownloadTask task)
+    {
+        this.task = task;
+    }
+
+    public static FutureFunction create(MakeupDownloadTask task)
+    {
+        return new GetMakeupFutureFunction(task);
+    }
+
+    @Override
+    public final ListenableFuture apply(Object ymkMakeup)
+    {
+        // A non-MakeupItem input throws ClassCastException.
+        return MakeupDownloadTask.getMakeupFuture(task, (MakeupItem)ymkMakeup);
+    }
+}

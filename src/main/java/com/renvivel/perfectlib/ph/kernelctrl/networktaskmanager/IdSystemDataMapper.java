@@ -1,0 +1,191 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig.ComponentConfig;
+import com.renvivel.perfectlib.persistence.template.TemplateEntry;
+import com.renvivel.perfectlib.persistence.template.TemplateFactory;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+import beauty.BeautyConfig;
+import app.template.makeup.MakeupItem;
+import app.template.makeup.PaletteData;
+import app.template.makeup.Texture;
+import app.prefs.Logger2;
+import app.template.TemplateConsts;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+
+public final class IdSystemDataMapper
+    implements Function
+{
+    public int index;
+    public List components;
+    public String subDir;
+    public BeautyMode mode;
+    public BeautyConfig config;
+    public String modelPath;
+    public float intensity;
+    public DownloadTaskCancelable kernel;
+
+    public IdSystemDataMapper(
+        DownloadTaskCancelable kernel,
+        int index,
+        List components,
+        String subDir,
+        BeautyMode mode,
+        BeautyConfig config,
+        String modelPath,
+        float intensity)
+    {
+        this.kernel = kernel;
+        this.index = index;
+        this.components = components;
+        this.subDir = subDir;
+        this.mode = mode;
+        this.config = config;
+        this.modelPath = modelPath;
+        this.intensity = intensity;
+    }
+
+    @Override
+    public Object apply(final Object o) throws Exception
+    {
+        final TaskConfig.ComponentConfig request = (ComponentConfig)o;
+
+        // Checked before any template work so that a canceled download stops without building
+        // data.
+        kernel.throwIfCanceled();
+        TemplateFactory.TemplateDataBuilder builder = new TemplateFactory.TemplateDataBuilder();
+
+        Logger2.log("IdSystemDataHelper", "[#" + index + "] #makeData(); begin");
+        // The template data is taken from the builder before the three apply passes fill it, and
+        // that same builder is returned with the result.
+        TemplateFactory.TemplateData data = builder.build();
+        // Order of the passes: patterns first, then textures, then palettes.
+        applyZipPatterns(data, request);
+        applyDownloadCallbacks(data, request);
+        applyCubeMasks(data, request);
+        Logger2.log("IdSystemDataHelper", "[#" + index + "] #makeData(); end");
+
+        // Zip components are only known after the passes above, because a pattern with an itemZIP
+        // registers a SKU entry instead of filling the template.
+        if (builder.build().zipComponents.isEmpty())
+        {
+            Logger2.log("IdSystemDataHelper", "no idcZipDownloadComponents");
+            // With no zips the entry list is built at once and returned as a single-value result.
+            si.e_2.a_2<TemplateEntry> entryImmutableList = si.e_2.v();
+            fillComponents(request, entryImmutableList);
+
+            return Fi.h_2.y(new Pair<>(entryImmutableList.j(), builder));
+        }
+        else
+        {
+            Logger2.log("IdSystemDataHelper", "has idcZipDownloadComponents, total: " + builder.build().zipComponents.size());
+            // Each zip is turned into a download request, a counter is logged per item, and the
+            // entry list is built only after all downloads have been collected.
+            return Fi.e_2.H(builder.build().zipComponents.values())
+                    .E(DownloadRequestFactory.create(kernel))
+                    .m(new AtomicInteger(0), ZipProgressConsumer.create(index))
+                    .z(MakeDataFunction.create(this, request, builder));
+        }
+    }
+
+    /**
+     * Adds one entry per component, using subDir when it is non-empty and an empty folder list
+     * otherwise.
+     */
+    public final void fillComponents(ComponentConfig componentConfig, si.e_2.a_2<TemplateEntry> entryImmutableList)
+    {
+        // A copy is made so that removing covered guids leaves the components field unchanged.
+        final List noZipList = new ArrayList(components);
+        for (Pair<MakeupItem, Long> p1 : componentConfig.patterns)
+        {
+            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(p1.first.attr_guid, subDir, p1.second) : new TemplateEntry(p1.first.attr_guid, Collections.<String>emptyList(), p1.second));
+            // Removing a guid here keeps it from getting a second entry with version 0 below.
+            noZipList.remove(p1.first.attr_guid);
+        }
+        for (final Pair<Texture, Long> p2 : componentConfig.textures)
+        {
+            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(p2.first.attr_guid, subDir, p2.second) : new TemplateEntry(p2.first.attr_guid, Collections.<String>emptyList(), p2.second));
+            noZipList.remove(p2.first.attr_guid);
+        }
+        for (final Pair<PaletteData, Long> p3 : componentConfig.palettes)
+        {
+            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(p3.first.attr_guid, subDir, p3.second) : new TemplateEntry(p3.first.attr_guid, Collections.<String>emptyList(), p3.second));
+            noZipList.remove(p3.first.attr_guid);
+        }
+        // requested guids that no component covered get version 0
+        for (final String guid : (List<String>)noZipList)
+        {
+            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(guid, subDir, 0L) : new TemplateEntry(guid, Collections.<String>emptyList(), 0L));
+        }
+    }
+
+    /**
+     * Runs after the zip downloads finish and builds the same pair as the no-zip branch.
+     */
+    public static Pair createResult(
+        IdSystemDataMapper dataHelper,
+        ComponentConfig request,
+        TemplateFactory.TemplateDataBuilder builder) throws Exception
+    {
+        final si.e_2.a_2<TemplateEntry> entryImmutableList = si.e_2.v();
+        dataHelper.fillComponents(request, entryImmutableList);
+
+        return new Pair<>(entryImmutableList.j(), builder);
+    }
+
+    public static void logProgress(int index, AtomicInteger progress) throws Exception
+    {
+        // getAndIncrement numbers the downloads from 0, so the first zip logs as #0.
+        Logger2.log("IdSystemDataHelper", "[#" + index + "] download id system zip file #" + progress.getAndIncrement());
+    }
+
+    public final void applyZipPatterns(TemplateFactory.TemplateData data, ComponentConfig request) throws JSONException
+    {
+        for(Pair<MakeupItem, Long> p : request.patterns)
+        {
+            // A pattern with a non-empty zip is registered under the mode's template name instead
+            // of being filled in directly.
+            if (!TextUtils.isEmpty(p.first.attr_itemZIP))
+            {
+                Logger2.log("IdSystemDataHelper", "has zip, pattern id: " + p.first.attr_guid + ", zip: " + p.first.attr_itemZIP);
+                IdSystemDataHelper.putSkuEntry(data, p.first.attr_guid, TemplateConsts.toTemplateName(mode));
+            }
+            else
+            {
+                Logger2.log("IdSystemDataHelper", "no zip, pattern id: " + p.first.attr_guid);
+                p.first.fillTemplateWith(data, config, modelPath, intensity, request);
+            }
+        }
+    }
+
+    public final void applyCubeMasks(TemplateFactory.TemplateData data, ComponentConfig request)
+    {
+        for(Pair<PaletteData, Long> p : request.palettes)
+        {
+            p.first.process(data, modelPath, config, request);
+        }
+    }
+
+    /**
+     * This is static because it uses only its arguments, unlike the pattern and palette passes,
+     * which read fields.
+     */
+    public static void applyDownloadCallbacks(TemplateFactory.TemplateData data, ComponentConfig request)
+    {
+        for(Pair<Texture, Long> p : request.textures)
+        {
+            p.first.fillTemplate(data, request);
+        }
+    }
+}

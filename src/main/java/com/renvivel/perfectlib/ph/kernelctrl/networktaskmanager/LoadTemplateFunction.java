@@ -1,0 +1,32 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateDataBuilder;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import future.FutureFunction;
+
+/**
+ * Asynchronous step that loads the template result from the TemplateDataBuilder produced upstream.
+ */
+public final class LoadTemplateFunction implements FutureFunction
+{
+    public final MakeupDownloadTask task;
+
+    public LoadTemplateFunction(MakeupDownloadTask task)
+    {
+        this.task = task;
+    }
+
+    public static FutureFunction create(MakeupDownloadTask task)
+    {
+        return new LoadTemplateFunction(task);
+    }
+
+    @Override
+    public final ListenableFuture apply(Object alignment) throws Exception
+    {
+        // The input must be a TemplateDataBuilder. Exceptions propagate into the returned chain.
+        return MakeupDownloadTask.loadTemplateResult(task, (TemplateDataBuilder)alignment);
+    }
+}

@@ -1,0 +1,33 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import future.FutureFunction;
+
+import java.io.File;
+
+/**
+ * Asynchronous step that parses the downloaded zip File for the task.
+ */
+public final class ParseZipFileFunction implements FutureFunction
+{
+    public final MakeupDownloadTask task;
+
+    public ParseZipFileFunction(MakeupDownloadTask task)
+    {
+        this.task = task;
+    }
+
+    public static FutureFunction create(MakeupDownloadTask task)
+    {
+        return new ParseZipFileFunction(task);
+    }
+
+    @Override
+    public final ListenableFuture apply(Object file) throws Exception
+    {
+        // A non-File input throws ClassCastException.
+        return MakeupDownloadTask.parseZipFile(task, (File)file);
+    }
+}

@@ -1,0 +1,38 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import android.util.Pair;
+
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateDataBuilder;
+
+import function.Function3;
+
+/**
+ * Builds the result with images for a task. The builder and images are captured when this is
+ * created, not taken from the chained value.
+ */
+public final class ResultWithImagesFunction implements Function3
+{
+    public final MakeupDownloadTask task;
+    public final TemplateDataBuilder builder;
+    public final Pair images;
+
+    public ResultWithImagesFunction(MakeupDownloadTask task, TemplateDataBuilder builder, Pair images)
+    {
+        this.task = task;
+        this.builder = builder;
+        this.images = images;
+    }
+
+    public static Function3 create(MakeupDownloadTask task, TemplateDataBuilder builder, Pair images)
+    {
+        return new ResultWithImagesFunction(task, builder, images);
+    }
+
+    @Override
+    public final Object apply(Object parsedMakeupItem)
+    {
+        // The parsed item argument is ignored, and only the captured values are used.
+        return MakeupDownloadTask.newResultWithImages(task, builder, images);
+    }
+}

@@ -1,0 +1,33 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+
+import future.FutureFunction;
+
+/**
+ * Starts the zip download once the previous step completes, and ignores that step's value.
+ */
+public final class StartZipDownloadFunction implements FutureFunction
+{
+    public final MakeupDownloadTask task;
+    public final boolean preload;
+
+    public StartZipDownloadFunction(MakeupDownloadTask task, boolean preload)
+    {
+        this.task = task;
+        this.preload = preload;
+    }
+
+    public static FutureFunction create(MakeupDownloadTask task, boolean preload)
+    {
+        return new StartZipDownloadFunction(task, preload);
+    }
+
+    @Override
+    public final ListenableFuture apply(Object thumbnailFuture) throws Exception
+    {
+        // preload is fixed at creation and passed through.
+        return MakeupDownloadTask.startZipDownload(task, preload);
+    }
+}

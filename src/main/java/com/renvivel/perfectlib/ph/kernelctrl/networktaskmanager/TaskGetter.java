@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+
+import transform.Function3;
+
+/**
+ * Stateless adapter that exposes a MakeupDownloadTask as a disposable for cancellation lists.
+ */
+public final class TaskGetter implements Function3 {
+
+    public static final TaskGetter INSTANCE = new TaskGetter();
+
+    public TaskGetter() {
+    }
+
+    public static Function3 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(final Object arg) {
+        return DownloadTaskCancelable.toDisposable((MakeupDownloadTasks.MakeupDownloadTask) arg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.persistence.template.TemplateHelper;
+
+import transform.Function3;
+
+/**
+ * Stateless mapper from a TemplateResult to its palette pairs, shared through INSTANCE.
+ */
+public final class TemplateCodeMapper implements Function3 {
+    public static final TemplateCodeMapper INSTANCE = new TemplateCodeMapper();
+
+    public TemplateCodeMapper() {
+    }
+
+    public static Function3 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(final Object arg) {
+        return ((TemplateHelper.TemplateResult) arg).getPalettePairs();
+    }
+}

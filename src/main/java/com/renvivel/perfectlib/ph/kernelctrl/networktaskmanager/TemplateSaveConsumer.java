@@ -1,0 +1,36 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.persistence.template.TemplateFactory;
+
+import callback.Consumer;
+import future.ResultFuture;
+
+/**
+ * Ignores the emitted value and completes the captured future with the captured template builder.
+ */
+public final class TemplateSaveConsumer implements Consumer {
+    public final ResultFuture future;
+    public final TemplateFactory.TemplateDataBuilder template;
+
+    public TemplateSaveConsumer(
+            final ResultFuture future,
+            final TemplateFactory.TemplateDataBuilder template
+    ) {
+        this.future = future;
+        this.template = template;
+    }
+
+    public static Consumer create(
+            final ResultFuture future,
+            final TemplateFactory.TemplateDataBuilder template
+    ) {
+        return new TemplateSaveConsumer(future, template);
+    }
+
+    @Override
+    public void accept(final Object value) throws Exception {
+        // The builder captured at creation is used, not the emitted value, so it must already hold
+        // the final template.
+        MakeupDownloadTasks.MakeupDownloadTask.completeWithTemplate(future, template);
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
+
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+
+import download.DownloadResult;
+import function.Function3;
+
+/**
+ * Chain step that hands a DownloadResult to wrapFuture for the task.
+ */
+public final class WrapFutureFunction implements Function3
+{
+    public final MakeupDownloadTask task;
+
+    public WrapFutureFunction(MakeupDownloadTask task)
+    {
+        this.task = task;
+    }
+
+    public static Function3 create(MakeupDownloadTask task)
+    {
+        return new WrapFutureFunction(task);
+    }
+
+    @Override
+    public final Object apply(Object thumbnail)
+    {
+        // The cast throws ClassCastException if the upstream value is not a DownloadResult.
+        return MakeupDownloadTask.wrapFuture(task, (DownloadResult)thumbnail);
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.ecom.net.ecom.api.model;
+
+import com.google.gson.s.c;
+
+import java.util.HashMap;
+
+/**
+ * Cost split keyed by string in line_items; total is a Number, so integer or decimal JSON values
+ * both fit.
+ */
+public class EcomCartCostSplit {
+    @c("total")
+    public Number total;
+    @c("line_items")
+    public HashMap<String, EcomCartCostSplitLineItem> lineItems;
+}

@@ -1,0 +1,33 @@
+package com.samsung.ecom.net.ecom.api.model;
+
+import com.google.gson.s.c;
+
+/**
+ * platform is a boolean, unlike the other string fields, so a missing key reads as false.
+ */
+public class EcomCartDeviceAttributes {
+    @c("browser")
+    public String browser;
+    @c("os")
+    public String os;
+    @c("client_type")
+    public String clientType;
+    @c("device_type")
+    public String deviceType;
+    @c("platform")
+    public boolean platform;
+
+    /**
+     * The labels use the JSON key names client_type and device_type rather than the field names.
+     */
+    @Override
+    public String toString() {
+        return "EcomCartDeviceAttributes{" +
+                "browser='" + browser + '\'' +
+                ", os=" + os +
+                ", client_type='" + clientType + '\'' +
+                ", device_type=" + deviceType +
+                ", platform='" + platform + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,39 @@
+package com.samsung.ecom.net.ecom.api.model;
+
+import com.google.gson.s.c;
+
+// similar to EcomCurrency, but with a Double amount.
+public class EcomCurrencyUpStream {
+    @c("amount")
+    public Double amount;
+    @c("currency")
+    public Value currency;
+    /**
+     * Used to build outbound amounts.
+     */
+    public EcomCurrencyUpStream(Double amount, Value currency) {
+        this.amount = amount;
+        this.currency = currency;
+    }
+
+    @Override
+    public String toString() {
+        return "Currency{" +
+                "amount=" + amount +
+                ", currency=" + currency +
+                '}';
+    }
+
+    /**
+     * No-arg constructor kept beside the two-argument one.
+     */
+    public EcomCurrencyUpStream() {
+    }
+
+    public enum Value {
+        @c("USD")
+        USD,
+        @c("INR")
+        INR
+    }
+}

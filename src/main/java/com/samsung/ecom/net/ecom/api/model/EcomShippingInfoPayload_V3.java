@@ -1,0 +1,15 @@
+package com.samsung.ecom.net.ecom.api.model;
+
+import com.google.gson.s.c;
+
+/**
+ * V3 payload wrapping shipping info under the "shipping_info" key
+ */
+public class EcomShippingInfoPayload_V3 {
+
+    /**
+     * Declared as the base type so any billing-info subclass fits here.
+     */
+    @c("shipping_info")
+    public EcomBillingInfo shippingInfo;
+}

@@ -1,0 +1,22 @@
+package com.samsung.ecom.net.ecom.api.model;
+
+import com.google.gson.s.c;
+
+/**
+ * Same fields as the base, but the cost is a bare Number.
+ */
+public class EcomShippingMethod4 extends EcomShippingMethodBase {
+
+    @c("cost")
+    public Number cost;
+
+    @Override
+    public String toString() {
+        // Same text as the base class; the cost is not printed.
+        return "ShippingMethod{" +
+                "id='" + id + '\'' +
+                "name='" + name + '\'' +
+                ", description='" + description + '\'' +
+                '}';
+    }
+}

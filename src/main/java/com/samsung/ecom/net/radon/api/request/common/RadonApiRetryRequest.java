@@ -1,0 +1,24 @@
+package com.samsung.ecom.net.radon.api.request.common;
+
+import shop.ecom.sdk.core.radon.RadonServerProvider;
+import shop.ecom.sdk.core.radon.StoreInventoryService;
+
+import retrofit2.Retrofit;
+
+public abstract class RadonApiRetryRequest<EcomInputType, EcomOutputType> extends
+        RadonApiRequest<StoreInventoryService, EcomInputType, EcomOutputType> {
+
+    public RadonApiRetryRequest(EcomInputType input) {
+        super(input);
+    }
+
+    @Override
+    protected Retrofit getRetrofit() {
+        return RadonServerProvider.getRetrofit();
+    }
+
+    @Override
+    protected StoreInventoryService getServerApi() {
+        return RadonServerProvider.getServerApi();
+    }
+}

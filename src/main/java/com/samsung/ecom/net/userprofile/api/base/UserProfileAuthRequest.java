@@ -1,0 +1,18 @@
+package com.samsung.ecom.net.userprofile.api.base;
+
+import com.samsung.ecom.net.util.retro.jsonrpc.request.AuthRequest;
+
+import shop.client.net.api.userprofile.UserProfileAuthProvider;
+import shop.client.net.api.userprofile.UserProfileConfig;
+
+public abstract class UserProfileAuthRequest<ParamsType, ResultType> extends AuthRequest<ParamsType,ResultType> {
+
+    public UserProfileAuthRequest(String method, ParamsType params) {
+        super(UserProfileConfig.getBaseUrl(), method, params);
+    }
+
+    @Override
+    protected String getAccessToken() {
+        return UserProfileAuthProvider.getAccessToken();
+    }
+}

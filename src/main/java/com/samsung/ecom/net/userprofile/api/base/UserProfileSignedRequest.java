@@ -1,0 +1,50 @@
+package com.samsung.ecom.net.userprofile.api.base;
+
+import com.google.gson.Gson;
+import com.samsung.ecom.net.util.retro.jsonrpc.request.SignedRequest;
+
+import shop.client.net.api.userprofile.UserProfileAuthProvider;
+import shop.client.net.api.userprofile.UserProfileConfig;
+import shop.client.net.api.util.time.ServerClock;
+
+public abstract class UserProfileSignedRequest<ParamsType extends UserProfileSignedParams,ResultType> extends SignedRequest<Long,ParamsType,ResultType> {
+
+    public UserProfileSignedRequest(String method, ParamsType params) {
+        super(UserProfileConfig.getBaseUrl(), method, params);
+    }
+
+    @Override
+    protected final Gson getGson() {
+        return UserProfileConfig.getGson();
+    }
+
+    @Override
+    protected String getKey() {
+        return UserProfileAuthProvider.getKey();
+    }
+
+    @Override
+    protected boolean isJsonStableStringify() {
+        return UserProfileAuthProvider.jsonStableStringify;
+    }
+
+    @Override
+    protected Long getTime() {
+        return ServerClock.now();
+    }
+
+    @Override
+    protected String getAppId() {
+        return "YOUR_APP_ID";
+    }
+
+    @Override
+    protected String getPartnerId() {
+        return "YOUR_PARTNER_ID";
+    }
+
+    @Override
+    protected String getSignatureAlgorithm() {
+        return "md5";
+    }
+}

@@ -1,0 +1,6 @@
+package com.samsung.ecom.net.userprofile.api.result;
+
+import java.util.HashMap;
+
+public class UserProfileGetPreferenceByDeviceIdResult extends HashMap<String, String> {
+}

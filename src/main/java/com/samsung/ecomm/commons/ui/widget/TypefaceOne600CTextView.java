@@ -1,0 +1,28 @@
+package com.samsung.ecomm.commons.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.samsung.ecomm.commons.ui.util.FontUtils2;
+
+/**
+ * This class helps to wrap android.widget.TextView with the One 600C typeface.
+ *
+ */
+public class TypefaceOne600CTextView extends AppCompatTextView {
+
+    /**
+     * Fixed font; no attributes are read.
+     */
+    public TypefaceOne600CTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.init();
+    }
+
+    private void init() {
+        // Replaces any typeface set in XML, because this runs after the superclass constructor.
+        this.setTypeface(FontUtils2.getOne600CTypeface());
+    }
+}

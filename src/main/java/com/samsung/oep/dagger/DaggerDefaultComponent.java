@@ -1,0 +1,185 @@
+package com.samsung.oep.dagger;
+
+import com.samsung.chatbot.ui.fragment.viewholder.TCViewHolder;
+import com.samsung.chatbot.ui.fragment.viewholder.TCViewHolder_WebViewURLSpan_MembersInjector;
+import com.samsung.oep.managers.EnvironmentConfig;
+import com.samsung.oep.managers.EnvironmentConfig_Factory;
+import com.samsung.oep.managers.EnvironmentConfig_MembersInjector;
+import com.samsung.oep.managers.OHEnvironmentConfig;
+import com.samsung.oep.managers.OHSessionManager;
+import com.samsung.oep.services.TCService;
+import com.samsung.oep.services.TCService_MembersInjector;
+import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
+import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
+import com.sec.android.milksdk.core.platform.BaseAnalyticsHelperModule;
+import com.sec.android.milksdk.core.platform.BaseAnalyticsHelperModule_ProvideHelperFactory;
+import com.sec.android.milksdk.core.platform.BeaconsMediatorModule;
+import com.sec.android.milksdk.core.platform.BeaconsMediatorModule_ProvideMediatorFactory;
+import com.sec.android.milksdk.util.AuthLogger;
+
+import i.b.c;
+import i.b.e_2;
+
+import identity.mapper.sdk.IdMapper;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the modules into the injectors. Environment config and session manager providers are
+ * wrapped by c.a, while EnvironmentConfig and IdMapper are built anew on every request.
+ */
+public final class DaggerDefaultComponent implements DefaultComponent {
+    private final DefaultModule defaultModule;
+
+    private final PropertiesModule propertiesModule;
+
+    private Provider<OHEnvironmentConfig> getOhEnvironmentConfigProvider;
+
+    private Provider<OHSessionManager> getOHSessionManagerProvider;
+
+    private Provider<AuthLogger> provideMediatorProvider;
+
+    private Provider<BaseAnalyticsHelper> provideHelperProvider;
+
+    private DaggerDefaultComponent(DefaultModule defaultModuleParam, PropertiesModule propertiesModuleParam, BeaconsMediatorModule beaconsMediatorModule, BaseAnalyticsHelperModule baseAnalyticsHelperModule) {
+        this.propertiesModule = propertiesModuleParam;
+        this.defaultModule = defaultModuleParam;
+        // Fields must be assigned first, because initialize reads this.defaultModule instead of
+        // its parameter.
+        initialize(defaultModuleParam, propertiesModuleParam, beaconsMediatorModule, baseAnalyticsHelperModule);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(DefaultModule defaultModuleParam, PropertiesModule propertiesModuleParam, BeaconsMediatorModule beaconsMediatorModule, BaseAnalyticsHelperModule baseAnalyticsHelperModule) {
+        this.getOhEnvironmentConfigProvider = c.a(DefaultModule_GetOhEnvironmentConfigFactory.create(this.defaultModule));
+        // Built from the environment config provider, so it must be created after that provider.
+        this.getOHSessionManagerProvider = c.a(DefaultModule_GetOHSessionManagerFactory.create(this.defaultModule, this.getOhEnvironmentConfigProvider));
+        this.provideMediatorProvider = c.a(BeaconsMediatorModule_ProvideMediatorFactory.create(beaconsMediatorModule));
+        this.provideHelperProvider = c.a(BaseAnalyticsHelperModule_ProvideHelperFactory.create(baseAnalyticsHelperModule));
+    }
+
+    private EnvironmentConfig injectEnvironmentConfig(EnvironmentConfig instance) {
+        EnvironmentConfig_MembersInjector.injectLiveEngageAccountNumber(instance, propertiesModule.provideLiveEngageAccountNumber());
+        EnvironmentConfig_MembersInjector.injectOepConsumerKey(instance, propertiesModule.provideServiceConsumerKey());
+        EnvironmentConfig_MembersInjector.injectOepConsumerSecret(instance, propertiesModule.provideServiceConsumeSecret());
+        return instance;
+    }
+
+    private EnvironmentConfig environmentConfig() {
+        // A fresh EnvironmentConfig is created and filled with the properties values each time.
+        return injectEnvironmentConfig(EnvironmentConfig_Factory.newInstance());
+    }
+
+    private IdMapper idMapper() {
+        // Each call builds a new IdMapper from a newly built EnvironmentConfig.
+        return DefaultModule_GetIdMapperFactory.getIdMapper(defaultModule, environmentConfig());
+    }
+
+    private OHEnvironmentConfig injectOHEnvironmentConfig(OHEnvironmentConfig instance) {
+        EnvironmentConfig_MembersInjector.injectLiveEngageAccountNumber(instance, propertiesModule.provideLiveEngageAccountNumber());
+        EnvironmentConfig_MembersInjector.injectOepConsumerKey(instance, propertiesModule.provideServiceConsumerKey());
+        EnvironmentConfig_MembersInjector.injectOepConsumerSecret(instance, propertiesModule.provideServiceConsumeSecret());
+        return instance;
+    }
+
+    private TCService injectTCService(TCService instance) {
+        TCService_MembersInjector.injectMSessionManager(instance, getOHSessionManagerProvider.get());
+        TCService_MembersInjector.injectMBeacons(instance, provideMediatorProvider.get());
+        TCService_MembersInjector.injectMAnalytics(instance, provideHelperProvider.get());
+        // Called last, after the provider-based fields are set.
+        TCService_MembersInjector.injectMIdMapper(instance, idMapper());
+        return instance;
+    }
+
+    private TCViewHolder.WebViewURLSpan injectWebViewURLSpan(TCViewHolder.WebViewURLSpan instance) {
+        TCViewHolder_WebViewURLSpan_MembersInjector.injectMAnalytics(instance, provideHelperProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(EnvironmentConfig environmentConfig) {
+        injectEnvironmentConfig(environmentConfig);
+    }
+
+    @Override
+    public void inject(OHEnvironmentConfig environmentConfig) {
+        injectOHEnvironmentConfig(environmentConfig);
+    }
+
+    /**
+     * Intentionally leaves the IdMapper untouched; it is not part of the DefaultComponent
+     * interface.
+     */
+    public void inject(IdMapper idMapper) {
+    }
+
+    @Override
+    public void inject(TCService tcService) {
+        injectTCService(tcService);
+    }
+
+    @Override
+    public void inject(TCViewHolder.WebViewURLSpan webViewURLSpan) {
+        injectWebViewURLSpan(webViewURLSpan);
+    }
+
+    public static final class Builder {
+        private DefaultModule defaultModule;
+
+        private PropertiesModule propertiesModule;
+
+        private BeaconsMediatorModule beaconsMediatorModule;
+
+        private BaseAnalyticsHelperModule baseAnalyticsHelperModule;
+
+        private Builder() {
+        }
+
+        public Builder baseAnalyticsHelperModule(BaseAnalyticsHelperModule baseAnalyticsHelperModule) {
+            e_2.b(baseAnalyticsHelperModule);
+            this.baseAnalyticsHelperModule = baseAnalyticsHelperModule;
+            return this;
+        }
+
+        public Builder beaconsMediatorModule(BeaconsMediatorModule beaconsMediatorModule) {
+            e_2.b(beaconsMediatorModule);
+            this.beaconsMediatorModule = beaconsMediatorModule;
+            return this;
+        }
+
+        public com.samsung.oep.dagger.DefaultComponent build() {
+            // DefaultModule and PropertiesModule have no default and must be set before build.
+            e_2.a(this.defaultModule, DefaultModule.class);
+            e_2.a(this.propertiesModule, PropertiesModule.class);
+            // The beacons and analytics modules fall back to new instances when not supplied.
+            if (this.beaconsMediatorModule == null) {
+                this.beaconsMediatorModule = new BeaconsMediatorModule();
+            }
+            if (this.baseAnalyticsHelperModule == null) {
+                this.baseAnalyticsHelperModule = new BaseAnalyticsHelperModule();
+            }
+            return new DaggerDefaultComponent(this.defaultModule, this.propertiesModule, this.beaconsMediatorModule, this.baseAnalyticsHelperModule);
+        }
+
+        public Builder defaultModule(DefaultModule defaultModule) {
+            e_2.b(defaultModule);
+            this.defaultModule = defaultModule;
+            return this;
+        }
+
+        public Builder propertiesModule(PropertiesModule propertiesModule) {
+            e_2.b(propertiesModule);
+            this.propertiesModule = propertiesModule;
+            return this;
+        }
+
+        @Deprecated
+        public Builder sDKComponentModule(SDKComponentModule sDKComponentModule) {
+            e_2.b(sDKComponentModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.samsung.oep.dagger;
+
+import com.samsung.oep.managers.EnvironmentConfig;
+
+import i.b.e_2;
+
+import identity.mapper.sdk.IdMapper;
+
+import javax.inject.Provider;
+
+/**
+ * Provider for IdMapper that pulls a fresh EnvironmentConfig from its provider on every get.
+ */
+public final class DefaultModule_GetIdMapperFactory implements Provider {
+    private final DefaultModule module;
+
+    private final Provider<EnvironmentConfig> econfigProvider;
+
+    public DefaultModule_GetIdMapperFactory(DefaultModule paramDefaultModule, Provider<EnvironmentConfig> paramProvider) {
+        this.module = paramDefaultModule;
+        this.econfigProvider = paramProvider;
+    }
+
+    public static DefaultModule_GetIdMapperFactory create(DefaultModule paramDefaultModule, Provider<EnvironmentConfig> paramProvider) {
+        return new DefaultModule_GetIdMapperFactory(paramDefaultModule, paramProvider);
+    }
+
+    /**
+     * Static form used by the component to build an IdMapper without a provider.
+     */
+    public static IdMapper getIdMapper(DefaultModule paramDefaultModule, EnvironmentConfig paramEnvironmentConfig) {
+        IdMapper idMapper = paramDefaultModule.getIdMapper(paramEnvironmentConfig);
+        e_2.e(idMapper);
+        return idMapper;
+    }
+
+    @Override
+    public IdMapper get() {
+        return getIdMapper(this.module, this.econfigProvider.get());
+    }
+}

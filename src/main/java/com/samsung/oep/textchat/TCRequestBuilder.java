@@ -1,0 +1,200 @@
+package com.samsung.oep.textchat;
+
+import android.os.Build;
+
+import com.samsung.oep.util.StringUtils;
+import com.sec.android.milksdk.core.Mediators.JwtMediator;
+import com.sec.android.milksdk.util.Logger;
+
+import org.json.JSONException;
+import org.json.b;
+
+/**
+ * Builds the JSON request strings sent to the chat bot service; every builder logs and swallows
+ * JSONException, so a failed field still yields a partly filled request.
+ */
+public class TCRequestBuilder {
+    static String LOG_TAG = TCRequestBuilder.class.getSimpleName();
+    /**
+     * Shared mutable state: only sendMessage and the full sendEvent overwrite it, so getHistory
+     * never changes what getLastRequest returns.
+     */
+    public static b lastRequest;
+
+    /**
+     * Ending, escalating, starting and restarting a conversation are all "event" requests
+     * differing only in the bot URI placed in msg.
+     */
+    public static String endConversation(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/end_chat", firstName, email, uuid, guid, ssoToken, bot, "", "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+    }
+
+    public static String escalateToAgent(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/escalation", firstName, email, uuid, guid, ssoToken, bot, "", "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+    }
+
+    /**
+     * History request carries no session and no reference id; latestMessageID goes in as msg_id
+     * and count limits how many messages come back.
+     */
+    public static String getHistory(int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String latestMessageID, int count, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        b temp = new b();
+        try {
+            temp.O("method", "get_message");
+            temp.M("id", messageID);
+            // The msg argument is null here, so the history params carry no message text.
+            b params = prepareParamsWithMsgId(null, firstName, email, uuid, guid, ssoToken, bot, latestMessageID, "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+            params.M("count",count);
+            temp.O("params", params);
+        } catch (JSONException e) {
+            Logger.logException(LOG_TAG, e);
+        }
+        return temp.toString();
+    }
+
+    public static b getLastRequest() {
+        return lastRequest;
+    }
+
+    public static String newConversation(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/initiate_chat", firstName, email, uuid, guid, ssoToken, bot, "", referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+    }
+
+    /**
+     * When host is non empty it goes under client_metadata if isHostRequired, otherwise under
+     * text; an empty or null host adds neither key.
+     */
+    private static b prepareParams(String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String referrer, String host, boolean isHostRequired, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        b temp = new b();
+        try {
+            temp.O("originator", "user");
+            temp.O("msg", msg);
+            temp.N("timestamp", System.currentTimeMillis());
+            temp.O("user", prepareUser(firstName, email, uuid, guid, ssoToken, referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension));
+            temp.O("bot", bot);
+            if (StringUtils.isNotEmpty(host)) {
+                if (isHostRequired) {
+                    temp.O("client_metadata", host);
+                } else {
+                    temp.O("text", host);
+                }
+            }
+        } catch (JSONException e) {
+            Logger.logException(LOG_TAG, e);
+        }
+        return temp;
+    }
+
+    /**
+     * Same as prepareParams but adds msg_id and never sets client_metadata or text.
+     */
+    private static b prepareParamsWithMsgId(String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String latestMessageID, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        b temp = new b();
+        try {
+            temp.O("originator", "user");
+            temp.O("msg", msg);
+            temp.N("timestamp", System.currentTimeMillis());
+            temp.O("user", prepareUser(firstName, email, uuid, guid, ssoToken, referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension));
+            temp.O("bot", bot);
+            temp.O("msg_id", latestMessageID);
+        } catch (JSONException e) {
+            Logger.logException(LOG_TAG, e);
+        }
+        return temp;
+    }
+
+    /**
+     * Wraps the referrer as splus.originating_ui_button inside a reporting object.
+     */
+    private static b prepareReporting(String referrer) {
+        b temp = new b();
+        try {
+            b splus = new b();
+            splus.O("originating_ui_button", referrer);
+            temp.O("splus", splus);
+        } catch (JSONException e) {
+            Logger.logException(LOG_TAG, e);
+        }
+        return temp;
+    }
+
+    /**
+     * Device model and the ecom JWT are read fresh on every call, so each request carries the
+     * current token.
+     */
+    public static b prepareUser(String firstName, String email, String uuid, String guid, String ssoToken, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        b temp = new b();
+        try {
+            temp.O("given-name", firstName);
+            temp.O("email", email);
+            temp.O("uuid", uuid);
+            temp.O("guid", guid);
+            temp.O("sso-oauth", ssoToken);
+            temp.O("app-type", "shopsamsung");
+            temp.O("user-device", Build.MODEL);
+            temp.O("x-ecom-jwt", JwtMediator.getEcomJwt());
+            temp.O("product_category", productCategory);
+            temp.O("product_category_id", productCategoryID);
+            temp.O("product_display_name", productDisplayName);
+            temp.O("product_sku", productSKU);
+            temp.O("product_dimension", dimension);
+
+            // The reporting block is added only for a non empty referrer, so chat messages, which
+            // pass "", never include it.
+            if (StringUtils.isNotEmpty(referrer)) {
+                temp.O("reporting", prepareReporting(referrer));
+            }
+        } catch (JSONException e) {
+            Logger.logException(LOG_TAG, e);
+        }
+        return temp;
+    }
+
+    /**
+     * Convenience overload with no host, so neither client_metadata nor text is set.
+     */
+    public static String sendEvent(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String refID, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        return sendEvent(session, messageID, msg, firstName, email, uuid, guid, ssoToken, bot, refID, referrer, null, false, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+    }
+
+    /**
+     * Plain chat message: method "chat" with no reference_msg_id and no referrer.
+     */
+    public static String sendMessage(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        b temp = new b();
+        try {
+            temp.O("session", session);
+            temp.O("method", "chat");
+            temp.M("id", messageID);
+            b params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, "", "",
+                    false, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+            temp.O("params", params);
+        } catch (JSONException e) {
+            Logger.logException(LOG_TAG, e);
+        }
+        lastRequest = temp;
+        return temp.toString();
+    }
+
+    public static String startOver(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/startover", firstName, email, uuid, guid, ssoToken, bot, "", "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+    }
+
+    public static String sendEvent(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String refID, String referrer, String host,
+                                   boolean isHostRequired, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        b temp = new b();
+        try {
+            temp.O("session", session);
+            temp.O("method", "event");
+            temp.M("id", messageID);
+            temp.O("reference_msg_id", refID);
+            b params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, referrer, host, isHostRequired, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+            temp.O("params", params);
+        } catch (JSONException e) {
+            Logger.logException(LOG_TAG, e);
+        }
+        // Remembered after the build even if a field failed to serialise.
+        lastRequest = temp;
+        return temp.toString();
+    }
+}

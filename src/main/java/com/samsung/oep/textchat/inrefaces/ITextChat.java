@@ -1,0 +1,7 @@
+package com.samsung.oep.textchat.inrefaces;
+
+/**
+ * Empty marker interface.
+ */
+public interface ITextChat {
+}

@@ -1,0 +1,16 @@
+package com.samsung.shop.viewmodels
+
+import com.samsung.shop.data.model.pdp.TradeInOfferResponse
+
+/**
+ * Elements must be TradeInOfferResponse with the whole discount chain non-null. Arguments are
+ * passed as o2, o1.
+ */
+class TradeInExchangeDiscountDescComparator<T> : Comparator<Any?> {
+    override fun compare(o1: Any?, o2: Any?): Int {
+        return compareValues(
+            (o2 as TradeInOfferResponse).estimatedDiscount!!.maxExchangeValue!!.exchange_discount!!.amount,
+            (o1 as TradeInOfferResponse).estimatedDiscount!!.maxExchangeValue!!.exchange_discount!!.amount
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package com.sec.android.milksdk.core.net.ecom;
+
+import android.content.Context;
+
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
+import com.sec.android.milksdk.core.platform.ComponentInjector;
+
+import i.a;
+
+import javax.inject.Provider;
+
+public final class EcomComponent_MembersInjector implements a<EcomComponent> {
+  private final Provider<Context> mCtxProvider;
+
+  private final Provider<AuthMediator> mEcomAuthProvider;
+
+  public EcomComponent_MembersInjector(Provider<Context> mCtxProvider,
+      Provider<AuthMediator> mEcomAuthProvider) {
+    this.mCtxProvider = mCtxProvider;
+    this.mEcomAuthProvider = mEcomAuthProvider;
+  }
+
+  public static a<EcomComponent> create(Provider<Context> mCtxProvider,
+      Provider<AuthMediator> mEcomAuthProvider) {
+    return new EcomComponent_MembersInjector(mCtxProvider, mEcomAuthProvider);
+  }
+
+  @Override
+  public void injectMembers(EcomComponent instance) {
+    ComponentInjector.injectMCtx(instance, mCtxProvider.get());
+    injectMEcomAuth(instance, mEcomAuthProvider.get());
+  }
+
+  public static void injectMEcomAuth(EcomComponent instance, AuthMediator mEcomAuth) {
+    instance.mEcomAuth = mEcomAuth;
+  }
+}

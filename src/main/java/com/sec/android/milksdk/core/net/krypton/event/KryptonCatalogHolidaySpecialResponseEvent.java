@@ -1,0 +1,17 @@
+package com.sec.android.milksdk.core.net.krypton.event;
+
+import com.samsung.ecomm.api.krypton.model.KryptonCatalog;
+
+public class KryptonCatalogHolidaySpecialResponseEvent extends KryptonResponseEvent<KryptonCatalog> {
+
+
+    /**
+     * The payload is a KryptonCatalog, and the response is tied to its request through the parent
+     * class.
+     */
+    public KryptonCatalogHolidaySpecialResponseEvent(KryptonRequestEvent requestEvent) {
+        super(requestEvent);
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.sec.android.milksdk.core.net.krypton.event;
+
+/**
+ * Pricing sync request. It adds no fields.
+ */
+public class KryptonPricingSyncRequestEvent extends KryptonModifierRequestEvent {
+}

@@ -1,0 +1,15 @@
+package com.sec.android.milksdk.core.net.prizelogic.base;
+
+import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
+
+import shared.platform.core.app.network.bus.component.base.model.EcbResponse;
+
+/**
+ * Base type for prize-logic responses, carrying a Retro response code and a typed result.
+ */
+public abstract class PrizeBusResponse<ResultType> extends EcbResponse<ResultType, RetroResponseCode, PrizeLogicInput> {
+
+    public PrizeBusResponse(long requestId, RetroResponseCode code, ResultType result) {
+        super(requestId, code, result);
+    }
+}

@@ -1,0 +1,4 @@
+package com.sec.android.milksdk.core.net.promotion.base;
+
+public interface PromotionParamsGetter {
+}

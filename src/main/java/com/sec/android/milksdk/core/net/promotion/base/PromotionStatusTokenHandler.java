@@ -1,0 +1,32 @@
+package com.sec.android.milksdk.core.net.promotion.base;
+
+import com.sec.android.milksdk.core.Mediators.AccountMediator;
+import com.sec.android.milksdk.core.net.prizelogic.base.PrizeLogicInput;
+import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
+import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicGetSubmissionStatusesGetInput;
+
+import lib.common.util.core.time.clock.ServerClock;
+import lib.ecom.client.core.net.bus.event.base.EventBusVisitor;
+import lib.ecom.client.core.net.bus.event.base.model.EcbRequest;
+
+public abstract class PromotionStatusTokenHandler<S extends PromotionInput<?>>
+		extends PromotionParamsGetterTokenHandler<PromotionStatusParamsGetter, S> {
+	public PromotionStatusTokenHandler(EventBusVisitor visitor, S input, PromotionStatusParamsGetter paramsGetter) {
+		super(visitor, input, paramsGetter);
+	}
+
+	@Override
+	public boolean handle(final String token) {
+		// The request uses the current account's device id and the server clock time in
+		// milliseconds as a string.
+		final PrizeLogicGetSubmissionStatusesGetInput params = new PrizeLogicGetSubmissionStatusesGetInput(
+				mVisitor.getDeviceId(AccountMediator.getInstance().getCurrentAccount()),
+				Long.toString(ServerClock.currentTimeMillis()));
+
+		final EcbRequest<PrizeLogicInput> prizeRequest = new PrizeBusRequest(params);
+		// The tag carries the response handler, so the reply can be sent back to it.
+		prizeRequest.setTag(getResponseHandler(mVisitor, mInput));
+		mVisitor.getEventProcessor().post(prizeRequest);
+		return true;
+	}
+}

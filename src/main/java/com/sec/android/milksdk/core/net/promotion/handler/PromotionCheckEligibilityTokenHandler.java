@@ -1,0 +1,49 @@
+package com.sec.android.milksdk.core.net.promotion.handler;
+
+import com.sec.android.milksdk.core.net.prizelogic.base.PrizeLogicInput;
+import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
+import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicCheckDeviceEligibilityPostInput;
+import com.sec.android.milksdk.core.net.promotion.input.PromotionCheckEligibilityInput;
+
+import app.common.lib.base.time.clock.ServerClock;
+import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import app.sdk.core.base.net.bus.event.visitor.model.EcbRequest;
+
+/**
+ * Builds the prize bus eligibility request and attaches the response handler that will relay its
+ * answer.
+ */
+public class PromotionCheckEligibilityTokenHandler {
+
+  EventBusVisitor mVisitor;
+  PromotionCheckEligibilityInput mInput;
+
+  public PromotionCheckEligibilityTokenHandler(EventBusVisitor visitor, PromotionCheckEligibilityInput input) {
+    mVisitor = visitor;
+    mInput = input;
+  }
+
+  public synchronized boolean execute() {
+    return handle(null);
+  }
+
+  /**
+   * The parameters are ignored; the handler is built from this instance's own visitor and input.
+   */
+  protected PromotionCheckEligibilityResponseHandler getResponseHandler(EventBusVisitor visitor, PromotionCheckEligibilityInput input) {
+    return new PromotionCheckEligibilityResponseHandler(mVisitor, mInput);
+  }
+
+  public boolean handle(String token) {
+    // the token argument is not used here
+    PrizeLogicCheckDeviceEligibilityPostInput prizeLogicInput = new PrizeLogicCheckDeviceEligibilityPostInput(mInput.getPromoId(), mInput.getDevices(), Long.toString(ServerClock.getTime()));
+
+    EcbRequest<PrizeLogicInput> prizeBusGetAllValid = new PrizeBusRequest<PrizeLogicInput>(prizeLogicInput);
+
+    // The tag carries the response handler, so it must be set before the request is posted.
+    prizeBusGetAllValid.setTag(getResponseHandler(mVisitor, mInput));
+    mVisitor.getEventProcessor().post(prizeBusGetAllValid);
+
+    return true;
+  }
+}

@@ -1,0 +1,15 @@
+package com.sec.android.milksdk.core.net.radon.event;
+
+import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
+import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
+import com.sec.android.milksdk.core.net.ecom.event.EcbResponse;
+
+/**
+ * Event carrying the shopping cart returned after deleting several line items, tied to its request
+ * id.
+ */
+public class EcbCartDeleteMultipleLineItemsResponse extends EcbResponse<EcomShoppingCart> {
+	public EcbCartDeleteMultipleLineItemsResponse(long requestId, RetroResponseCode responseCode, EcomShoppingCart result) {
+		super(requestId, responseCode, result);
+	}
+}

@@ -1,0 +1,20 @@
+package com.sec.android.milksdk.core.net.userdata.event;
+
+import shared.platform.core.base.net.bus.component.common.event.EcbRequestEvent;
+
+/**
+ * Bus event that wraps any user-data input so one component can route it.
+ */
+public class UdbRequest extends EcbRequestEvent<UdbInput> {
+    public UdbRequest(UdbInput input) {
+        super(input);
+    }
+
+    /**
+     * Use this form to set the request id explicitly; the single-argument form leaves it to the
+     * base event.
+     */
+    public UdbRequest(UdbInput input, Long id) {
+        super(input, id);
+    }
+}

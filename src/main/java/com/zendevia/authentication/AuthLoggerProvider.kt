@@ -1,0 +1,13 @@
+package com.zendevia.authentication
+
+import com.zendevia.authentication.internal.log.AuthLogger
+import com.zendevia.di.common.ParametersHolder
+
+/**
+ * Stateless factory for the logger; it takes no dependencies and ignores its parameters.
+ */
+internal object AuthLoggerProvider : (ParametersHolder) -> AuthLogger {
+    override fun invoke(it: ParametersHolder): AuthLogger {
+        return AuthLogger()
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendevia.channelconn.internal.link;
+
+import com.zendevia.channelconn.internal.ChannelConnectionFlow;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class LinkEmitFlow implements Flow {
+
+    public final Flow upstream;
+
+    public final LivestreamLinkDataSourceImpl mapper;
+
+    public LinkEmitFlow(ChannelConnectionFlow channelConnectionFlow, LivestreamLinkDataSourceImpl dataSource) {
+        this.upstream = channelConnectionFlow;
+        this.mapper = dataSource;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        Object collect = upstream.collect(new InitialLinksMapper(collector, mapper), continuation);
+        // A suspended upstream is passed through to the caller.
+        if (collect == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return collect;
+        }
+        // A synchronous finish is reported as Unit, since collect has no other meaningful return
+        // value.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zendevia.channelconn.internal.status;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption state for LivestreamStatusMapper.emit. The collector reads label and result from
+ * here.
+ */
+public final class StatusCollectorContinuation extends ContinuationImpl {
+    public final LivestreamStatusMapper collector;
+    public int label;
+    public Object result;
+
+    public StatusCollectorContinuation(LivestreamStatusMapper livestreamStatusMapper, Continuation continuation) {
+        super(continuation);
+        this.collector = livestreamStatusMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // mark the suspended call as being resumed
+        this.label |= 0x80000000;
+        // The null value stands for no new item; emit continues from its saved state.
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.zendevia.cta.internal
+
+import com.zendevia.common.feed.Video
+
+/**
+ * Payload for a CTA button click, including the Video it belongs to.
+ */
+internal data class CtaButtonClickedEventData(
+    val label: String,
+    val actionUrl: String,
+    val actionType: String,
+    val trackUrl: String,
+    val id: String,
+    val feedElement: Video,
+)

@@ -1,0 +1,11 @@
+package com.zendevia.datatracking.internal.config.local;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The concurrent map allows config reads and writes from several coroutines without outside
+ * locking.
+ */
+public final class InMemoryConfigStore {
+    public final ConcurrentHashMap configs = new ConcurrentHashMap<>();
+}

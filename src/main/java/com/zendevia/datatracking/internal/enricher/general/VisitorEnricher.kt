@@ -1,0 +1,58 @@
+package com.zendevia.datatracking.internal.enricher.general
+
+import com.zendevia.authentication.Authenticator
+import com.zendevia.common.productinfo.ProductInfoProvider
+import com.zendevia.datatracking.TrackingEvent
+import com.zendevia.datatracking.internal.enricher.EventEnricher
+import com.zendevia.datatracking.internal.request.PixelRequestScope
+import com.zendevia.sessionmanager.SessionManager
+import com.zendevia.utility.EnvironmentInfoProvider
+import com.zendevia.utility.TimeHelper
+
+/**
+ * Adds visitor, device, session and product fields to every pixel request.
+ */
+internal class VisitorEnricher(
+    clientId: String,
+    deviceId: String,
+    environmentInfoProvider: EnvironmentInfoProvider,
+    productInfoProvider: ProductInfoProvider,
+    sessionManager: SessionManager,
+    timeHelper: TimeHelper,
+    authenticator: Authenticator,
+) : EventEnricher {
+    private val baseParams: HashMap<String, String>
+    private val visitorId = deviceId
+
+    /**
+     * Values are read once at construction, so session id and both timestamps stay fixed for this
+     * enricher's lifetime.
+     */
+    init {
+        val isoTimestamp = timeHelper.getNowTimeISOLocal()
+        baseParams = hashMapOf(
+            "os_name" to environmentInfoProvider.getOS(),
+            "os_version" to environmentInfoProvider.getOsVersion(),
+            "platform" to environmentInfoProvider.getPlatform(),
+            "product" to productInfoProvider.getProductName(),
+            "product_version" to productInfoProvider.getProductVersion(),
+            "session_id" to sessionManager.getSession(),
+            "device_id" to deviceId,
+            "client_event_time" to isoTimestamp,
+            "client_upload_time" to isoTimestamp,
+            "oauth_app_uid" to clientId,
+            "guest_id" to deviceId,
+        )
+    }
+
+    override suspend fun enrich(event: TrackingEvent) {
+        event.requests.forEach { request ->
+            if (request is PixelRequestScope) {
+                // Visitor id is the device id, as are device_id and guest_id.
+                request.parameters["visitor_id"] = visitorId
+                // putAll replaces any existing request values under these keys.
+                request.parameters.putAll(baseParams)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zendevia.environmentsettings.internal;
+
+// Continuation state for RemoteEnvironmentDataSource.buildEnvironmentSettingsRequest
+public final class ConfigLoadContinuation extends dl.d_2 {
+    public int flags;
+    public final RemoteEnvironmentDataSource loader;
+    public Object result;
+
+    /**
+     * Keeps the data source so that resuming calls buildEnvironmentSettingsRequest again on the
+     * same instance.
+     */
+    public ConfigLoadContinuation(RemoteEnvironmentDataSource remoteEnvironmentDataSource, bl.a_2 continuation) {
+        super(continuation);
+        this.loader = remoteEnvironmentDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the continuation as being resumed
+        this.flags |= Integer.MIN_VALUE;
+        // Resumes the suspended request build, passing this object so its saved label and result
+        // are restored.
+        return this.loader.buildEnvironmentSettingsRequest(this);
+    }
+}

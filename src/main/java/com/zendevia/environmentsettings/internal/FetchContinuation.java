@@ -1,0 +1,29 @@
+package com.zendevia.environmentsettings.internal;
+
+// Continuation state for EnvironmentSettingsRepositoryImpl.fetch
+public final class FetchContinuation extends dl.d_2 {
+    /**
+     * The top bit is set on resume so fetch can tell a resumed call from a fresh one; the low bits
+     * hold the suspension label.
+     */
+    public int flags;
+    public final EnvironmentSettingsRepositoryImpl fetcher;
+    public Object result;
+    public Object state;
+    public Om.a_2 source;
+
+    public FetchContinuation(EnvironmentSettingsRepositoryImpl environmentSettingsRepositoryImpl, bl.a_2 continuation) {
+        super(continuation);
+        this.fetcher = environmentSettingsRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the continuation as being resumed
+        this.flags |= Integer.MIN_VALUE;
+        // Re-enters fetch with this same object, so the saved fields let it continue after the
+        // last suspension point.
+        return this.fetcher.fetch(this);
+    }
+}

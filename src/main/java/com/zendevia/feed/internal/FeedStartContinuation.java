@@ -1,0 +1,33 @@
+package com.zendevia.feed.internal;
+
+import Fm.X_2;
+
+// Continuation state for FeedRepositoryImpl.refreshFeedElements
+public final class FeedStartContinuation extends dl.d_2 {
+    /**
+     * Holds the launched jobs across suspension points so refreshFeedElements can resume with
+     * them.
+     */
+    public X_2 pollJob;
+    public FeedRepositoryImpl feed = null;
+    public Object result = null;
+    public X_2 streamJob = null;
+    public int flags;
+    public final FeedRepositoryImpl owner;
+    public Object result2;
+
+    public FeedStartContinuation(FeedRepositoryImpl feedRepositoryImpl, bl.a_2 continuation) {
+        super(continuation);
+        this.owner = feedRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result2 = obj;
+        // marks the continuation as being resumed
+        this.flags |= Integer.MIN_VALUE;
+        // Static entry point: the repository is passed in explicitly, along with this
+        // continuation.
+        return FeedRepositoryImpl.refreshFeedElements(this.owner, this);
+    }
+}

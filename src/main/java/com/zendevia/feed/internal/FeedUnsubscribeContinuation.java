@@ -1,0 +1,30 @@
+package com.zendevia.feed.internal;
+
+import Fm.X_2;
+
+// Continuation state for FeedRepositoryImpl.refreshFeedPage
+public final class FeedUnsubscribeContinuation extends dl.d_2 {
+    public FeedRepositoryImpl feed;
+    /**
+     * Keeps the job across the suspension so refreshFeedPage can use it after resuming.
+     */
+    public X_2 job;
+    public final FeedRepositoryImpl owner;
+    public int flags;
+    public Object result = null;
+
+    public FeedUnsubscribeContinuation(FeedRepositoryImpl feedRepositoryImpl, bl.a_2 continuation) {
+        super(continuation);
+        this.feed = null;
+        this.owner = feedRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the continuation as being resumed
+        this.flags |= Integer.MIN_VALUE;
+        // Resumes the static refreshFeedPage with this continuation.
+        return FeedRepositoryImpl.refreshFeedPage(this.owner, this);
+    }
+}

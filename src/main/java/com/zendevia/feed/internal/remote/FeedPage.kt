@@ -1,0 +1,25 @@
+package com.zendevia.feed.internal.remote
+
+import com.zendevia.common.feed.FeedResource
+
+/**
+ * The played index defaults to 0 and the cursor defaults to null, so a page built without them
+ * starts at the first node and has no further page.
+ */
+internal data class FeedPage(
+    val nodes: List<FeedNode>,
+    val nextCursor: String? = null,
+    val latestPlayedIndex: Int = 0,
+    val feedResource: FeedResource,
+    val variant: String,
+    val adsVideo: List<AdsVideoNode> = emptyList()
+) : FeedPageData {
+
+    /**
+     * Prints under the name "Success" and includes the ads list, which defaults to empty when a
+     * page carries no ads.
+     */
+    override fun toString(): String =
+        "Success(nodes=$nodes, nextCursor=$nextCursor, latestPlayedIndex=$latestPlayedIndex, " +
+            "feedResource=$feedResource, variant=$variant, adsVideo=$adsVideo)"
+}

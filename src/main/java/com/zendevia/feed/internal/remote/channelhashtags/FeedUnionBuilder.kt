@@ -1,0 +1,22 @@
+package com.zendevia.feed.internal.remote.channelhashtags
+
+import com.zendevia.gql.GqlMutation
+
+/**
+ * Builds the union members of the feed result: the Feed branch with its items and the
+ * FeedNotFoundError branch.
+ */
+private class FeedUnionBuilder(
+    val config: ChannelHashtagFeedSource,
+    val first: Int,
+    val after: String
+) : Function1<GqlMutation, Unit> {
+    override fun invoke(p1: GqlMutation) {
+        p1.field(
+            name = "Feed",
+            fieldsBuilder = ItemsConnectionFieldBuilder(first, after, config)
+        )
+        p1.fragment(fragmentName = "FeedNotFoundError", config.feedNotFoundErrorFragment)
+    }
+
+}

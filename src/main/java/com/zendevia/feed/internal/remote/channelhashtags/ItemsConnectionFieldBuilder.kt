@@ -1,0 +1,36 @@
+package com.zendevia.feed.internal.remote.channelhashtags
+
+import com.zendevia.gql.GqlField
+import com.zendevia.gql.GqlParameterType
+import com.zendevia.gql.gqlParamOf
+
+private class ItemsConnectionFieldBuilder(
+    val first: Int,
+    val after: String,
+    val parent: ChannelHashtagFeedSource
+) :
+    Function1<GqlField, Unit> {
+    /**
+     * Selects the feed id, then itemsConnection paged by first and after, with its selection built
+     * by ConnectionFragmentsBuilder.
+     */
+    override fun invoke(p1: GqlField) {
+        p1.field(name = "id")
+        // The after cursor is always sent as a String parameter alongside first.
+        p1.mutation(
+            name = "itemsConnection",
+            params = gqlParamOf(
+                GqlParameterType.Int(
+                    "first",
+                    first
+                ),
+                GqlParameterType.String(
+                    "after",
+                    after
+                )
+            ),
+            fragmentsBuilder = ConnectionFragmentsBuilder(parent)
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.zendevia.feed.internal.remote.dynamiccontent
+
+import com.zendevia.gql.GqlMutation
+
+class FeedItemMutationBuilder(private val request: DynamicContentFeedArgs) :
+    (GqlMutation) -> Unit {
+    override fun invoke(mutation: GqlMutation) {
+        // Wraps the connection and error branches in one union selection.
+        mutation.union(FeedItemUnionBuilder(request))
+    }
+}

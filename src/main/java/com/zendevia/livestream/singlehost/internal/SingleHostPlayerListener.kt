@@ -1,0 +1,55 @@
+package com.zendevia.livestream.singlehost.internal
+
+import com.amazonaws.ivs.player.Cue
+import com.amazonaws.ivs.player.Player.Listener
+import com.amazonaws.ivs.player.Player.State
+import com.amazonaws.ivs.player.PlayerException
+import com.amazonaws.ivs.player.Quality
+
+internal class SingleHostPlayerListener(
+    private val player: SingleHostLivestreamPlayer
+) : Listener() {
+
+    override fun onCue(cue: Cue) {
+    }
+
+    override fun onDurationChanged(duration: Long) {
+    }
+
+    override fun onError(playerError: PlayerException) {
+        player.logger.e("Player error: $playerError")
+    }
+
+    override fun onQualityChanged(quality: Quality) {
+    }
+
+    override fun onRebuffering() {
+    }
+
+    override fun onSeekCompleted(position: Long) {
+    }
+
+    override fun onStateChanged(state: State) {
+        player.logger.i("Player state changed to $state")
+
+        // Only the first buffering since the last resume sets the start time, so repeated
+        // buffering events keep the earliest time.
+        if (state == State.BUFFERING && player.lastActionTime == 0L) {
+            player.lastActionTime = System.currentTimeMillis()
+        }
+
+        // The previous state must be read before it is overwritten.
+        val previousState = player.playerState
+        player.playerState = state
+
+        // Accumulate the time spent buffering once playback resumes
+        if (previousState == State.BUFFERING && state == State.PLAYING) {
+            player.sequenceNumber.addAndGet(System.currentTimeMillis() - player.lastActionTime)
+            player.lastActionTime = 0L
+        }
+    }
+
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+        player.logger.i("Video size changed to $width x $height")
+    }
+}

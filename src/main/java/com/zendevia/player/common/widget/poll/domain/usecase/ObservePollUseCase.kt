@@ -1,0 +1,18 @@
+package com.zendevia.player.common.widget.poll.domain.usecase
+
+import com.zendevia.player.common.widget.poll.domain.PollEventsRepository
+import com.zendevia.player.common.widget.poll.domain.model.PollEvent
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Thin wrapper so presentation code depends on this use case rather than on PollEventsRepository
+ * directly.
+ */
+internal class ObservePollUseCase(
+    private val pollEventsRepository: PollEventsRepository
+) {
+
+    suspend operator fun invoke() : Flow<PollEvent> {
+        return pollEventsRepository.observeEvents()
+    }
+}

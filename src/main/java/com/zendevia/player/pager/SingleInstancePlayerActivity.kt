@@ -1,0 +1,6 @@
+package com.zendevia.player.pager
+
+/**
+ * @suppress
+ */
+internal class SingleInstancePlayerActivity : PlayerActivity()

@@ -1,0 +1,1 @@
+package com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages

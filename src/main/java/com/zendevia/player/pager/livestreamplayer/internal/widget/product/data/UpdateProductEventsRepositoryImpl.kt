@@ -1,0 +1,101 @@
+package com.zendevia.player.pager.livestreamplayer.internal.widget.product.data
+
+import Im.Flow
+import Im.map
+import com.zendevia.channelconn.product.LivestreamProduct
+import com.zendevia.channelconn.product.LivestreamProductDataSource
+import com.zendevia.channelconn.product.LivestreamProductImage
+import com.zendevia.channelconn.product.LivestreamProductUnit
+import com.zendevia.channelconn.product.LivestreamUnitOptions
+import com.zendevia.common.product.BusinessStore
+import com.zendevia.common.product.CurrencyCode
+import com.zendevia.common.product.Money
+import com.zendevia.common.product.Product
+import com.zendevia.common.product.ProductImage
+import com.zendevia.common.product.ProductUnit
+import com.zendevia.common.product.ProductUnitOption
+import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.UpdateProductEventsRepository
+
+internal class UpdateProductEventsRepositoryImpl(
+    livestreamProductDataSource: LivestreamProductDataSource,
+) : UpdateProductEventsRepository {
+
+    override val updateProductsEventsFlow: Flow<List<Product>> =
+        livestreamProductDataSource.productsFlow.map {
+            it.map { it.toProduct() }
+        }
+
+    /**
+     * CurrencyCode.valueOf throws IllegalArgumentException when the product currency string
+     * matches no enum constant, which fails the whole flow.
+     */
+    private fun Double.toMoney(productCurrency: String) = Money(
+        this,
+        CurrencyCode.valueOf(productCurrency)
+    )
+
+    private fun LivestreamProduct.toProduct(): Product {
+        val productImages = productImages.map { it.toProductImage() }
+        // Units receive the parent product so they can resolve their image and currency from it.
+        val productUnits = productUnits.map { it.toProductUnit(this) }
+        return Product(
+            productExtId = productExtId,
+            id = id,
+            productName = productName,
+            productCurrency = productCurrency,
+            productDescription = productDescription,
+            productOptions = productOptions,
+            productUnits = productUnits,
+            productUnits.map { it.image },
+            productImages,
+            productImages.firstOrNull(),
+            hidePrice = hidePrice,
+            businessStore = BusinessStore(
+                businessStoreId,
+                businessStoreName
+            ),
+            customCTATitleTranslation = customCTATitleTranslation,
+            hidePrimaryCTA = hidePrimaryCTA,
+            customCTATarget = customCTATarget,
+            customCTAUrl = customCTAUrl,
+            customCTATitle = customCTATitle,
+            isBannerTaggable = hidden
+        )
+    }
+
+    private fun LivestreamProductImage.toProductImage(): ProductImage {
+        return ProductImage(
+            id = id,
+            imageSrc = imageSrc,
+            imagePosition = imagePosition
+        )
+    }
+
+    private fun LivestreamProductUnit.toProductUnit(product: LivestreamProduct): ProductUnit {
+        // A unit without an imageId, or whose imageId matches no product image, gets a null image.
+        val image = imageId?.let { imageId ->
+            product.productImages
+                .find { it.imageId == imageId }
+                ?.toProductImage()
+        }
+        return ProductUnit(
+            unitExtId = unitExtId,
+            id = id,
+            unitName = unitName,
+            unitPrice = unitPrice.toMoney(product.productCurrency),
+            unitOriginalPrice = unitOriginalPrice.toMoney(product.productCurrency),
+            unitUrl = unitUrl,
+            unitOptions = unitOptionsV2.map { it.toProductUnitOptions() },
+            image = image
+        )
+    }
+
+
+    private fun LivestreamUnitOptions.toProductUnitOptions(): ProductUnitOption {
+        return ProductUnitOption(
+            name = name,
+            value = value,
+            category = ProductUnitOption.CATEGORY.OTHER
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.data
+
+import Im.Flow
+import Im.h_2
+import Im.map
+import com.zendevia.channelconn.viewercount.LivestreamViewerCountDataSource
+import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.domain.ViewerCountRepository
+
+internal class ViewerCountRepositoryImpl(
+    livestreamViewerCountDataSource: LivestreamViewerCountDataSource
+) : ViewerCountRepository {
+
+    /**
+     * Passed through unchanged from the data source.
+     */
+    override val viewerCountEnabledFlow: Flow<Boolean> = livestreamViewerCountDataSource.viewerCountEnabledFlow
+
+    override val viewerCountFlow: Flow<Int> =
+        h_2.v(livestreamViewerCountDataSource.viewerCountEventFlow).map { viewerCountEvent ->
+            viewerCountEvent.viewerCount
+        }
+}

@@ -1,0 +1,31 @@
+package com.zendevia.remotelogger.internal
+
+import Fm.CoroutineScope
+import Fm.g0_2
+
+import com.zendevia.authentication.Authenticator
+import com.zendevia.network.http.HttpRequest
+
+import java.util.HashMap
+
+internal val scope = CoroutineScope(g0_2.b())
+
+internal suspend fun buildRequest(
+    authenticator: Authenticator,
+    baseUrl: String,
+    path: String,
+    queryParameters: HashMap<String, String>
+): HttpRequest {
+    // No separator is added, so baseUrl must end with a slash to yield "<baseUrl>dx/<path>".
+    val url = baseUrl + "dx/" + path
+    val builder = HttpRequest.Builder("")
+        .fullUrl(url)
+        .queryParameters(queryParameters)
+    // This suspends and runs for every request, so the headers always carry a freshly obtained
+    // token.
+    val token = authenticator.getRefreshedToken()
+    return builder
+        .headers(token.buildHeaders())
+        .method(HttpRequest.Method.GET)
+        .build()
+}

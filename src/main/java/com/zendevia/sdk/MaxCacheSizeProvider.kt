@@ -1,0 +1,11 @@
+package com.zendevia.sdk
+
+import com.zendevia.di.common.ParametersHolder
+
+/**
+ * Returns the configured byte limit for the cache, unchanged.
+ */
+internal class MaxCacheSizeProvider(private val config: TorbeDexConfig) :
+    (ParametersHolder) -> Long {
+    override fun invoke(it: ParametersHolder): Long = config.maxCacheSizeBytes
+}

@@ -1,0 +1,21 @@
+package com.zendevia.sdk
+
+import com.zendevia.di.common.ParametersHolder
+import com.zendevia.di.common.provide
+import com.zendevia.di.module.DiModule
+import com.zendevia.sdk.internal.PlayerLauncher
+
+/**
+ * Every dependency comes from the module, so context, ids and traffic source must all be bound
+ * before invoking.
+ */
+internal class PlayerLauncherFactory(
+    private val module: DiModule,
+) : (ParametersHolder) -> PlayerLauncher {
+    override fun invoke(it: ParametersHolder): PlayerLauncher =
+        PlayerLauncher(
+            context = module.provide(),
+            uniqueIdProvider = module.provide(),
+            trafficSourceRepository = module.provide(),
+        )
+}

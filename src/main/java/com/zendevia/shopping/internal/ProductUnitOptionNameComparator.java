@@ -1,0 +1,16 @@
+package com.zendevia.shopping.internal;
+
+import com.zendevia.common.product.ProductUnitOption;
+
+import java.util.Comparator;
+
+/**
+ * Orders unit options by name through Zk.a_2.d, so the ordering of a null name depends on that
+ * helper.
+ */
+public final class ProductUnitOptionNameComparator implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return Zk.a_2.d(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
+    }
+}

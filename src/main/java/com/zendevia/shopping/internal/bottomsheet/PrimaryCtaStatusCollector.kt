@@ -1,0 +1,10 @@
+package com.zendevia.shopping.internal.bottomsheet
+
+internal suspend fun ShoppingBottomSheetViewModel.PrimaryCtaStatusCollector() {
+    // Suspends for the flow's lifetime, handing each primary CTA status to the emitter.
+    shoppingImpl.ctaButtonStatusAlias.collect(
+        PrimaryCtaStatusEmitter(
+            this
+        )
+    )
+}

@@ -1,0 +1,269 @@
+package com.zendevia.shopping.internal.bottomsheet
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zendevia.common.player.PlayerVersion
+import com.zendevia.common.product.Product
+import com.zendevia.shopping.R as ShoppingResources
+import com.zendevia.shopping.Shopping
+import com.zendevia.shopping.ShoppingTheme
+import com.zendevia.shopping.ShoppingViewOptions
+import com.zendevia.shopping.internal.ShoppingImpl
+import com.zendevia.shopping.internal.getMainTextColor
+import com.zendevia.shopping.internal.log.ShoppingLogger
+import com.zendevia.shopping.internal.shared.ScreenState
+import com.zendevia.shopping.internal.shared.ScreenType
+import com.zendevia.shopping.internal.shared.ShoppingStateHolder
+import com.zendevia.shopping.view.ShoppingCtaButton
+import com.zendevia.shopping.view.ShoppingCtaSecondaryButton
+import com.zendevia.uikit.R as UikitResources
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectIndexed
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Derives the bottom sheet's render state from the shared shopping state and runs the state-action
+ * and CTA-flash loops for as long as the view model lives.
+ */
+internal class ShoppingBottomSheetViewModel(
+    private val version: PlayerVersion,
+    val shoppingSharedViewModel: ShoppingStateHolder,
+    private val shoppingImpl: ShoppingImpl,
+    private val logger: ShoppingLogger,
+) : ViewModel() {
+
+    val screenStateFlow: StateFlow<ScreenState> = shoppingSharedViewModel.screenStateFlow
+
+    /**
+     * Re-emits whenever the cart count, cart behaviour, either CTA status or the screen state
+     * changes; a change in the product alone does not trigger a rebuild.
+     */
+    val uiState: StateFlow<BottomSheetState> = combine(
+        shoppingImpl.numberOfItemsInCartStateAlias,
+        shoppingImpl.cartBehaviourAlias,
+        shoppingImpl.ctaButtonStatusAlias,
+        shoppingImpl.ctaSecondaryButtonStatusAlias,
+        screenStateFlow,
+    ) { numberOfItemsInCart, cartBehaviour, ctaButtonStatus, ctaSecondaryButtonStatus, screenState ->
+        val currentScreenType = screenState.type
+        // Read as a snapshot rather than combined, so the title and CTA fields keep the product
+        // from the last time one of the combined flows emitted.
+        val product = shoppingSharedViewModel.productStateFlow.value
+
+        BottomSheetState(
+            title = product?.currentProduct?.title,
+            isCtaVisible = currentScreenType == ScreenType.PRODUCT_DETAILS,
+            showShoppingCart = cartBehaviour != Shopping.CartBehaviour.NoCart,
+            isShoppingCartEmpty = numberOfItemsInCart == 0,
+            backgroundDrawableRes = if (theme == ShoppingTheme.DARK) {
+                ShoppingResources.drawable.fw_shopping__shape_bg_bottom_sheet_dark
+            } else {
+                ShoppingResources.drawable.fw_shopping__shape_bg_bottom_sheet_light
+            },
+            iconsColorRes = if (theme == ShoppingTheme.DARK) {
+                UikitResources.color.fw__gnt_white
+            } else {
+                UikitResources.color.fw__gray
+            },
+            footerColorRes = if (theme == ShoppingTheme.DARK) {
+                ShoppingResources.color.fw_shopping__bg_bottom_sheet
+            } else {
+                UikitResources.color.fw__gnt_white
+            },
+            footerDividerColorRes = if (theme == ShoppingTheme.DARK) {
+                ShoppingResources.color.fw_shopping__divider_color_dark_theme
+            } else {
+                ShoppingResources.color.fw_shopping__divider_color_light_theme
+            },
+            shoppingCtaButtonState = buildCtaButtonState(
+                shoppingImpl = shoppingImpl,
+                product = product?.currentProduct,
+                ctaStatus = ctaButtonStatus
+            ),
+            shoppingCtaSecondaryButtonState = buildSecondaryCtaButtonState(
+                shoppingImpl = shoppingImpl,
+                product = product?.currentProduct,
+                ctaStatus = ctaSecondaryButtonStatus
+            ),
+            isCtaPrimaryVisible = product?.currentProduct?.isCtaPrimaryVisible ?: true,
+            isCustomCtaPrimary = product?.currentProduct?.isCustomCtaPrimary ?: false,
+            isCtaSecondaryVisible = product?.currentProduct?.isCtaSecondaryVisible ?: false,
+            secondaryButtonColorRes = if (theme == ShoppingTheme.DARK) {
+                UikitResources.color.fw__gnt_white
+            } else {
+                getMainTextColor(theme)
+            }
+        )
+
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        // Initial state built from the current values, with both CTA buttons enabled
+        BottomSheetState(
+            title = null,
+            isCtaVisible = screenStateFlow.value.type == ScreenType.PRODUCT_DETAILS,
+            showShoppingCart = shoppingImpl.cartBehaviourAlias.value != Shopping.CartBehaviour.NoCart,
+            isShoppingCartEmpty = shoppingImpl.numberOfItemsInCartStateAlias.value == 0,
+            backgroundDrawableRes = if (theme == ShoppingTheme.DARK) {
+                ShoppingResources.drawable.fw_shopping__shape_bg_bottom_sheet_dark
+            } else {
+                ShoppingResources.drawable.fw_shopping__shape_bg_bottom_sheet_light
+            },
+            iconsColorRes = if (theme == ShoppingTheme.DARK) {
+                UikitResources.color.fw__gnt_white
+            } else {
+                UikitResources.color.fw__gray
+            },
+            footerColorRes = if (theme == ShoppingTheme.DARK) {
+                ShoppingResources.color.fw_shopping__bg_bottom_sheet
+            } else {
+                UikitResources.color.fw__gnt_white
+            },
+            footerDividerColorRes = if (theme == ShoppingTheme.DARK) {
+                ShoppingResources.color.fw_shopping__divider_color_dark_theme
+            } else {
+                ShoppingResources.color.fw_shopping__divider_color_light_theme
+            },
+            shoppingCtaButtonState = buildCtaButtonState(
+                shoppingImpl = shoppingImpl,
+                product = shoppingSharedViewModel.productStateFlow.value?.currentProduct,
+                ctaStatus = Shopping.CtaButtonStatus.Success
+            ),
+            shoppingCtaSecondaryButtonState = buildSecondaryCtaButtonState(
+                shoppingImpl = shoppingImpl,
+                product = shoppingSharedViewModel.productStateFlow.value?.currentProduct,
+                ctaStatus = Shopping.CtaButtonStatus.Success
+            ),
+            isCtaPrimaryVisible = shoppingSharedViewModel.productStateFlow.value?.currentProduct?.isCtaPrimaryVisible
+                ?: true,
+            isCustomCtaPrimary = shoppingSharedViewModel.productStateFlow.value?.currentProduct?.isCustomCtaPrimary
+                ?: false,
+            isCtaSecondaryVisible = shoppingSharedViewModel.productStateFlow.value?.currentProduct?.isCtaSecondaryVisible
+                ?: false,
+            secondaryButtonColorRes = if (theme == ShoppingTheme.DARK) {
+                UikitResources.color.fw__gnt_white
+            } else {
+                getMainTextColor(theme)
+            }
+        )
+    )
+
+    /**
+     * V2 always uses the light theme; any other version casts viewOptionsAlias, which throws
+     * ClassCastException if the value is not ShoppingViewOptions.
+     */
+    private val theme get() =
+        if (version == PlayerVersion.V2)
+            ShoppingTheme.LIGHT
+        else (shoppingImpl.viewOptionsAlias.value as ShoppingViewOptions).theme
+
+    /**
+     * Only the most recent state action runs; starting a new one cancels the previous one.
+     */
+    private var stateJob: Job? = null
+    private var ctaJob: Job? = null
+
+    /**
+     * The outer launch only groups the two collectors; each inner launch runs on viewModelScope,
+     * so the two collectors run independently of each other.
+     */
+    init {
+        viewModelScope.launch {
+            viewModelScope.launch {
+                shoppingSharedViewModel.stateFlow
+                    .collectIndexed { _, item ->
+                        stateJob?.cancel()
+                        // The action receives this child coroutine's context, so cancelling
+                        // stateJob also cancels work started under that context.
+                        stateJob = launch {
+                            item(this.coroutineContext)
+                        }
+                    }
+            }
+
+            viewModelScope.launch {
+                shoppingSharedViewModel.productStateFlow
+                    .map { it?.currentProduct?.isHighlightPrimaryCTAFlash }
+                    .collectLatest {
+                        // A flash is started only when the flag is exactly true; false or a null
+                        // product leaves a flash that is already running alone.
+                        if (it == true) {
+                            ctaJob?.cancel()
+                            // Launched in the collectLatest block's scope, so a later product
+                            // emission cancels this flash along with the block.
+                            ctaJob = launch {
+                                shoppingImpl.triggerCtaFlash(shoppingSharedViewModel)
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * DEFAULT_INDEX is not read anywhere in this class.
+     */
+    companion object {
+        private const val DEFAULT_INDEX = 0
+
+        private fun buildCtaButtonState(
+            shoppingImpl: ShoppingImpl,
+            product: Product?,
+            ctaStatus: Shopping.CtaButtonStatus,
+        ): ShoppingCtaButton.UiState {
+            // Throws ClassCastException if the view options are not ShoppingViewOptions.
+            val viewOptions = shoppingImpl.viewOptionsAlias.value as ShoppingViewOptions
+
+            val text = viewOptions.productDetailsOptions.shoppingCtaButtonOptions.text
+            val primaryCta = product?.primaryCTAText
+            val loaderColor = viewOptions
+                .productDetailsOptions.shoppingCtaButtonOptions.loaderColor
+
+            // Error renders the same as Success, an enabled button, so a failed action leaves the
+            // button usable again without any error styling.
+            return when (ctaStatus) {
+                Shopping.CtaButtonStatus.Success,
+                Shopping.CtaButtonStatus.Error -> ShoppingCtaButton.UiState.enabled(
+                    text = text,
+                    replaceDescription = primaryCta,
+                    loaderColor = loaderColor
+                )
+
+                Shopping.CtaButtonStatus.Loading -> ShoppingCtaButton.UiState.loading(
+                    loaderColor = loaderColor
+                )
+            }
+        }
+
+        private fun buildSecondaryCtaButtonState(
+            shoppingImpl: ShoppingImpl,
+            product: Product?,
+            ctaStatus: Shopping.CtaButtonStatus,
+        ): ShoppingCtaSecondaryButton.UiState {
+            val viewOptions = shoppingImpl.viewOptionsAlias.value as ShoppingViewOptions
+
+            // With no product or no secondary text, the button is bound with an empty label.
+            val text = product?.secondaryCTAText ?: ""
+            val loaderColor = viewOptions
+                .productDetailsOptions.shoppingCtaButtonOptions.loaderColor
+
+            return when (ctaStatus) {
+                Shopping.CtaButtonStatus.Success,
+                Shopping.CtaButtonStatus.Error -> ShoppingCtaSecondaryButton.UiState.enabled(
+                    text = text,
+                    loaderColor = loaderColor
+                )
+
+                Shopping.CtaButtonStatus.Loading -> ShoppingCtaSecondaryButton.UiState.loading(
+                    loaderColor = loaderColor
+                )
+            }
+        }
+    }
+}

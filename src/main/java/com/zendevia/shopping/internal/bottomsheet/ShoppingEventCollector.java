@@ -1,0 +1,30 @@
+package com.zendevia.shopping.internal.bottomsheet;
+
+import com.zendevia.shopping.ShoppingEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards each shopping event to the sheet's listener.
+ */
+public final class ShoppingEventCollector implements Im.g_2 {
+    public final ShoppingBottomSheet sheet;
+
+    public ShoppingEventCollector(ShoppingBottomSheet shoppingBottomSheet) {
+        this.sheet = shoppingBottomSheet;
+    }
+
+    @Override // Im.g_2
+    public final Object emit(Object obj, bl.a_2 continuation) {
+        ShoppingEvent shoppingEvent = (ShoppingEvent) obj;
+        // The listener is read again on every event, so one set or cleared later takes effect on
+        // the next emit.
+        Function1 function1 = this.sheet.onShoppingEventListener;
+        // With no listener set the event is dropped and is not queued.
+        if (function1 != null) {
+            function1.invoke(shoppingEvent);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zendevia.shopping.internal.productdetails;
+
+import com.zendevia.shopping.internal.shared.DispatchAction;
+import com.zendevia.shopping.internal.shared.ScrollToSelectedVariant;
+
+import kotlin.Unit;
+
+/**
+ * Reacts only to ScrollToSelectedVariant; every other action is ignored.
+ */
+public final class ProductDetailsStateCollector implements Im.g_2 {
+    public final ProductDetailsViewModel viewModel;
+
+    public ProductDetailsStateCollector(ProductDetailsViewModel productDetailsViewModel) {
+        this.viewModel = productDetailsViewModel;
+    }
+
+    @Override // Im.g_2
+    public final Object emit(Object obj, bl.a_2 continuation) {
+        // A null action fails instanceof and is ignored.
+        if ((DispatchAction) obj instanceof ScrollToSelectedVariant) {
+            ProductDetailsViewModel.scrollToSelectedVariant(this.viewModel);
+        }
+        return Unit.INSTANCE;
+    }
+}

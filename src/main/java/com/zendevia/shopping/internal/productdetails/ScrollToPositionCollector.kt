@@ -1,0 +1,26 @@
+package com.zendevia.shopping.internal.productdetails
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ScrollToPositionCollector(
+    private val fragment: ProductDetailsFragment
+) : FlowCollector<Event> {
+
+    /**
+     * Event types other than ScrollPosition are ignored.
+     */
+    override suspend fun emit(value: Event) {
+        when (value) {
+            is Event.ScrollPosition -> {
+                // Fails if the fragment's binding is null, so events must only be collected while
+                // the view exists.
+                val rvProductDetails = fragment.binding!!.rvProductDetails
+                // A snap preference of -1 aligns the target item's start with the list's start. If
+                // no layout manager is set, the scroll is skipped.
+                val scroller = SnapPreferenceScroller(rvProductDetails.context, -1)
+                scroller.targetPosition = value.position
+                rvProductDetails.layoutManager?.startSmoothScroll(scroller)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zendevia.shopping.internal.productoptions;
+
+/**
+ * Saved state used to resume ProductOptionsMapper.emit after it suspends.
+ */
+public final class ProductOptionsEmitContinuation extends dl.d_2 {
+    public final ProductOptionsMapper collector;
+    public int label;
+    public Object result;
+
+    public ProductOptionsEmitContinuation(ProductOptionsMapper productOptionsMapper, bl.a_2 continuation) {
+        super(continuation);
+        this.collector = productOptionsMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the resumed call so emit continues from its saved state
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

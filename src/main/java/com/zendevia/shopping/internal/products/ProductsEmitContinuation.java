@@ -1,0 +1,23 @@
+package com.zendevia.shopping.internal.products;
+
+/**
+ * Saved state used to resume ProductsStateMapper.emit after it suspends.
+ */
+public final class ProductsEmitContinuation extends dl.d_2 {
+    public final ProductsStateMapper collector;
+    public int label;
+    public Object result;
+
+    public ProductsEmitContinuation(ProductsStateMapper productsStateMapper, bl.a_2 continuation) {
+        super(continuation);
+        this.collector = productsStateMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the resumed call so emit continues from its saved state
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

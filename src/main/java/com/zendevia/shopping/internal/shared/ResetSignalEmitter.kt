@@ -1,0 +1,12 @@
+package com.zendevia.shopping.internal.shared
+
+internal class ResetSignalEmitter(
+    private val viewModel: ShoppingStateHolder
+) {
+    /**
+     * Suspends until the events flow accepts the ClearSignal.
+     */
+    suspend operator fun invoke() {
+        viewModel.events.emit(ClearSignal)
+    }
+}

@@ -1,0 +1,25 @@
+package com.zendevia.shopping.internal.shared;
+
+/**
+ * Holds the suspended state of NonEmptyListFilter.emit so it can resume after a suspension.
+ */
+public final class ShoppingEventMapperContinuation extends dl.d_2 {
+    public int label;
+    public Object result;
+
+    public final NonEmptyListFilter collector;
+
+    public ShoppingEventMapperContinuation(NonEmptyListFilter nonEmptyListFilter, bl.a_2 continuation) {
+        super(continuation);
+        this.collector = nonEmptyListFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit of label marks this frame as resumed, so emit reuses it instead of wrapping
+        // a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendevia.storyblock.internal;
+
+/**
+ * Base type of the commands a StoryBlock accepts.
+ */
+public abstract class StoryBlockCommand {
+}

@@ -1,0 +1,27 @@
+package com.zendevia.storyblock.internal;
+
+/**
+ * Holds the suspended state of sendAction, including the pending command, across suspensions.
+ */
+public final class StoryBlockStoreDispatchContinuation extends dl.d_2 {
+    public StoryBlockCommand command;
+    public int label;
+    public Object result;
+    public StoryBlockViewModel store;
+
+    public final StoryBlockViewModel owner;
+
+    public StoryBlockStoreDispatchContinuation(StoryBlockViewModel storyBlockViewModel, bl.a_2 continuation) {
+        super(continuation);
+        this.owner = storyBlockViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks a resumed call, so sendAction ignores the null command and reads the
+        // saved one.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.sendAction(null, this);
+    }
+}

@@ -1,0 +1,74 @@
+package com.zendevia.storyblock.internal
+
+import androidx.lifecycle.ViewModel
+import com.zendevia.error.FwErrorReporter
+import com.zendevia.error.storyblock.StoryBlockError
+import com.zendevia.feed.FeedRepository
+import com.zendevia.feed.FeedResult
+import com.zendevia.player.common.PlayerSharedViewModel
+import com.zendevia.player.common.storyblock.StoryBlockCommander
+import com.zendevia.utility.SingleEventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.yield
+
+internal class StoryBlockViewModel(
+    private val feedRepository: FeedRepository,
+    private val errorReporter: FwErrorReporter,
+    val playerSharedViewModel: PlayerSharedViewModel,
+    val storyBlockCommander: StoryBlockCommander
+) : ViewModel() {
+
+    /**
+     * Single-event flow for commands, exposed below as a MutableSharedFlow.
+     */
+    private val mutableActions = SingleEventFlow<StoryBlockCommand>()
+    val actions: MutableSharedFlow<StoryBlockCommand> = mutableActions
+
+    internal suspend fun loadFeed() {
+        // Each result maps onto commands that ViewModelActionsCollector turns into loader,
+        // listener and player-action effects.
+        when (val result = feedRepository.getFeedElements()) {
+            is FeedResult.Error.GeneralError -> {
+                errorReporter.report(
+                    StoryBlockError.LoadingFailed(
+                        cause = StoryBlockError.Cause.UNKNOWN,
+                        description = result.e?.message ?: "Unknown error"
+                    )
+                )
+                // Error paths still send this command, which subscribes to shared actions and
+                // shows the player action.
+                sendAction(PauseStoryBlockCommand)
+            }
+
+            FeedResult.Error.NoInternetConnectionError -> {
+                errorReporter.report(
+                    StoryBlockError.LoadingFailed(
+                        cause = StoryBlockError.Cause.NO_INTERNET_CONNECTION,
+                        description = "No internet connection"
+                    )
+                )
+                sendAction(PauseStoryBlockCommand)
+            }
+
+            is FeedResult.EndOfFeed -> {
+                // End of feed is reported to the listener as an empty feed.
+                sendAction(UnmuteStoryBlockCommand)
+            }
+
+            FeedResult.Success -> {
+                // FeedLoaded is reported before the player action is shown.
+                sendAction(CloseStoryBlockCommand)
+                sendAction(PauseStoryBlockCommand)
+            }
+        }
+    }
+
+    /**
+     * Yields once, then emits [action] to [actions].
+     */
+    internal suspend fun sendAction(action: StoryBlockCommand) {
+        // Yielding first lets other coroutines run before each emission.
+        yield()
+        mutableActions.emit(action)
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendevia.storyblock.internal
+
+import com.zendevia.di.common.ParametersHolder
+import com.zendevia.di.common.TypeFactory
+import com.zendevia.di.module.DiModule
+
+/**
+ * Caches the first factory it builds, so later parameters are ignored.
+ */
+internal class StoryBlockViewModelFactoryBuilder(val module: DiModule) : TypeFactory {
+    var factory: StoryBlockViewModelFactory? = null
+
+    override fun build(paramsHolder: ParametersHolder): Any {
+        // The parameters holder from the first build call is the one kept.
+        return factory ?: StoryBlockViewModelFactory(paramsHolder, module).also {
+            factory = it
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zendevia.tracking.filter.internal;
+
+/**
+ * Holds the suspended state of shouldDropByConfig, including the key being checked.
+ */
+public final class FilterStepContinuation extends dl.d_2 {
+    public TrackingFilterImpl filter;
+    public String key;
+    public int label;
+    public Object result;
+
+    public final TrackingFilterImpl owner;
+
+    public FilterStepContinuation(TrackingFilterImpl trackingFilterImpl, bl.a_2 continuation) {
+        super(continuation);
+        this.owner = trackingFilterImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed frame, so shouldDropByConfig reads the saved key and not
+        // the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.shouldDropByConfig(null, this);
+    }
+}

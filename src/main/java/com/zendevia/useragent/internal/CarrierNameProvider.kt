@@ -1,0 +1,19 @@
+package com.zendevia.useragent.internal
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+internal class CarrierNameProvider(
+    private val owner: UserAgentInfoHelperImpl,
+) : Lambda(0), Function0<String> {
+    /**
+     * Returns an empty string if the telephony service is missing or the lookup throws.
+     */
+    override fun invoke(): String =
+        runCatching {
+            (owner.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+                .networkOperatorName
+        }.getOrDefault("")
+}

@@ -1,0 +1,8 @@
+package encoding;
+
+public interface Node
+{
+    void link(Node target);
+
+    Node copy();
+}

@@ -1,0 +1,8 @@
+package permission
+
+/**
+ * Implementations receive true only when the requested permission was granted.
+ */
+interface PermissionCallback {
+    fun onPermissionResult(isGranted: Boolean)
+}

@@ -1,0 +1,70 @@
+package response;
+
+import com.renvivel.common.gson.Gsonlizable;
+
+import java.util.Collections;
+import java.util.List;
+
+import util.MakeupColorUtils;
+import sdk.init.InitSettings;
+import json.JsonAlias;
+
+@Gsonlizable public final class SyncResponse extends InitSettings
+{
+    /**
+     * Read from either the field name or the lowercase key.
+     */
+    @JsonAlias("messagedigest") private final String messageDigest;
+
+    private final List<SyncItem> result;
+
+    public SyncResponse()
+    {
+        this.messageDigest = "";
+        this.result = Collections.emptyList();
+    }
+
+    @Gsonlizable public static final class SyncItem
+    {
+        private final String guid;
+
+        private final String type;
+
+        private final long lastModified;
+
+        public SyncItem()
+        {
+            this.guid = "";
+            this.type = "";
+            // -1 marks a last-modified time not present in the response.
+            this.lastModified = -1L;
+        }
+
+        final public String getGuid()
+        {
+            return this.guid;
+        }
+
+        final public long getLastModified()
+        {
+            return this.lastModified;
+        }
+
+        @Override
+        public final String toString()
+        {
+            return "guid=" + this.guid + ", type=" + this.type;
+        }
+    }
+
+    final public String getMessageDigest()
+    {
+        // The stored digest is passed through normalize before it is returned.
+        return MakeupColorUtils.normalize(this.messageDigest);
+    }
+
+    final public List<SyncItem> getItems()
+    {
+        return this.result;
+    }
+}

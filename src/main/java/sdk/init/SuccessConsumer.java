@@ -1,0 +1,40 @@
+package sdk.init;
+
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+
+import com.renvivel.common.network.RequestTask.Response;
+
+import rx.Emitter;
+import rx.functions.Consumer;
+import sdk.model.InitResponse;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Per-domain success handler; the shared flag makes only the first success reach the emitter.
+ */
+public final class SuccessConsumer implements Consumer<Pair<String, Response<InitResponse>>> {
+
+  @NonNull
+  public final AtomicBoolean successFlag;
+
+  @NonNull
+  public final Emitter emitter;
+
+  public SuccessConsumer(@NonNull final AtomicBoolean successFlag, @NonNull final Emitter emitter) {
+    this.successFlag = successFlag;
+    this.emitter     = emitter;
+  }
+
+  public static Consumer create(@NonNull final AtomicBoolean successFlag, @NonNull final Emitter emitter) {
+    return new SuccessConsumer(successFlag, emitter);
+  }
+
+  @Override
+  public void accept(final Pair<String, Response<InitResponse>> pair) throws Exception {
+    SdkInitHandler.onParallelSuccess(successFlag, emitter, pair);
+  }
+
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import Im.f_2
+import Im.z
+import R2.i_2
+import android.content.SharedPreferences
+
+class HomeWidgetGlanceDataStore(private val preferences: SharedPreferences) : i_2<HomeWidgetGlanceState> {
+    /**
+     * Each call builds a new state over the same preferences and returns the result of transform
+     * without storing it anywhere.
+     */
+    override suspend fun a(transform: suspend (t: HomeWidgetGlanceState) -> HomeWidgetGlanceState): HomeWidgetGlanceState {
+        return transform(HomeWidgetGlanceState(preferences))
+    }
+
+    override val data: f_2<HomeWidgetGlanceState>
+        get() = z {
+            emit(HomeWidgetGlanceState(preferences))
+        }
+}

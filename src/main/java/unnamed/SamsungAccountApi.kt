@@ -1,0 +1,192 @@
+package unnamed
+
+import yk.a_2
+import yk.b_2
+import yk.h_2
+
+/**
+ * The Samsung Account API
+ */
+interface SamsungAccountApi {
+  /**
+   * Sent over the channel ending in signInLoginActionForNonSamsungDevices; the handler replies
+   * with a single null element once this returns.
+   */
+  fun signInForNonSamsungDevices(clientId: String, redirectUri: String, scope: String)
+  /**
+   * The returned string goes back as the single reply element; a thrown error goes back as an
+   * error list instead.
+   */
+  fun signInForSamsungDevices(oldAccessToken: String?, forceAuthCode: Boolean): String
+  fun openSettings()
+  fun fetchAuthCode(): String
+  /**
+   * The uri may be null, because the channel argument is cast as String?.
+   */
+  fun handleSignInResponse(uri: String?): Map<String, String>
+  fun logout()
+  /**
+   * Despite its name, scope arrives as a Boolean, so the caller must send a Boolean in the second
+   * argument slot.
+   */
+  fun fetchInitialStatus(clientId: String, scope: Boolean): Map<String, String>
+
+  companion object {
+    /** The codec used by SamsungAccountApi. */
+    val codec: h_2<Any> by lazy {
+      RoundTripCodecAlt()
+    }
+    /** Sets up an instance of `SamsungAccountApi` to handle messages through the `binaryMessenger`. */
+    @Suppress("UNCHECKED_CAST")
+    fun setUp(binaryMessenger: b_2, api: SamsungAccountApi?, messageChannelSuffix: String = "") {
+      // An empty suffix adds nothing, and a suffix "x" appends ".x", so several instances can
+      // register separate channels.
+      val separatedMessageChannelSuffix = if (messageChannelSuffix.length > 0) ".$messageChannelSuffix" else ""
+      run {
+        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInLoginActionForNonSamsungDevices$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          // Arguments arrive as a positional list; the order clientId, redirectUri, scope must
+          // match the sender, or a cast fails.
+          channel.e { message, reply ->
+            val args = message as List<Any?>
+            val clientIdArg = args[0] as String
+            val redirectUriArg = args[1] as String
+            val scopeArg = args[2] as String
+            var wrapped = listOf<Any?>()
+            try {
+              // Any Throwable is caught and sent back through ErrorWrapper.wrap, so a failure
+              // never escapes the message handler.
+              api.signInForNonSamsungDevices(clientIdArg, redirectUriArg, scopeArg)
+              wrapped = listOf(null)
+            } catch (exception: Throwable) {
+              wrapped = ErrorWrapper.wrap(exception)
+
+            }
+            reply.a(wrapped)
+          }
+        } else {
+          // A null api clears any handler left on this channel name, which unregisters it.
+          channel.e(null)
+        }
+      }
+      run {
+        // The channel name says signInLoginAction, not the method name, so renaming the method
+        // does not rename the channel.
+        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInLoginActionForSamsungDevices$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.e { message, reply ->
+            val args = message as List<Any?>
+            val oldAccessTokenArg = args[0] as String?
+            val forceAuthCodeArg = args[1] as Boolean
+            var wrapped = listOf<Any?>()
+            try {
+              // Wrapping the result in a one-element list tells a success reply apart from an
+              // error reply, which has more elements.
+              wrapped = listOf(api.signInForSamsungDevices(oldAccessTokenArg, forceAuthCodeArg))
+            } catch (exception: Throwable) {
+              wrapped = ErrorWrapper.wrap(exception)
+
+            }
+            reply.a(wrapped)
+          }
+        } else {
+          channel.e(null)
+        }
+      }
+      run {
+        // Routed to handleSignInResponse even though the channel name differs.
+        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInResponseActionForNonSamsungDevices$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.e { message, reply ->
+            val args = message as List<Any?>
+            val uriArg = args[0] as String?
+            var wrapped = listOf<Any?>()
+            try {
+              wrapped = listOf(api.handleSignInResponse(uriArg))
+            } catch (exception: Throwable) {
+              wrapped = ErrorWrapper.wrap(exception)
+
+            }
+            reply.a(wrapped)
+          }
+        } else {
+          channel.e(null)
+        }
+      }
+      run {
+        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.logoutAction$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          // This channel takes no arguments, so the message is ignored.
+          channel.e { _, reply ->
+            var wrapped = listOf<Any?>()
+            try {
+              api.logout()
+              wrapped = listOf(null)
+            } catch (exception: Throwable) {
+              wrapped = ErrorWrapper.wrap(exception)
+
+            }
+            reply.a(wrapped)
+          }
+        } else {
+          channel.e(null)
+        }
+      }
+      run {
+        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.fetchInitialStatus$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.e { message, reply ->
+            val args = message as List<Any?>
+            val clientIdArg = args[0] as String
+            val scopeArg = args[1] as Boolean
+            var wrapped = listOf<Any?>()
+            try {
+              wrapped = listOf(api.fetchInitialStatus(clientIdArg, scopeArg))
+            } catch (exception: Throwable) {
+              wrapped = ErrorWrapper.wrap(exception)
+
+            }
+            reply.a(wrapped)
+          }
+        } else {
+          channel.e(null)
+        }
+      }
+      run {
+        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.invokeOpenSettings$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.e { _, reply ->
+            var wrapped = listOf<Any?>()
+            try {
+              api.openSettings()
+              wrapped = listOf(null)
+            } catch (exception: Throwable) {
+              wrapped = ErrorWrapper.wrap(exception)
+
+            }
+            reply.a(wrapped)
+          }
+        } else {
+          channel.e(null)
+        }
+      }
+      run {
+        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.fetchAuthCode$separatedMessageChannelSuffix", codec)
+        if (api != null) {
+          channel.e { _, reply ->
+            var wrapped = listOf<Any?>()
+            try {
+              wrapped = listOf(api.fetchAuthCode())
+            } catch (exception: Throwable) {
+              wrapped = ErrorWrapper.wrap(exception)
+
+            }
+            reply.a(wrapped)
+          }
+        } else {
+          channel.e(null)
+        }
+      }
+    }
+  }
+}
