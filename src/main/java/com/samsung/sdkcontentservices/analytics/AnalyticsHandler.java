@@ -22,7 +22,7 @@ public class AnalyticsHandler implements IAnalyticsHandler {
     }
 
     @Override
-    public IAnalyticsHandler addProperty(String propertyName, Object value) {
+    public AnalyticsHandler addProperty(String propertyName, Object value) {
         // Unlike trackEvent, there is no null check here, so a missing target throws.
         targetAnalyticsHandler.addProperty(propertyName, value);
         // Returns the wrapper rather than the target, so chained calls keep going through this

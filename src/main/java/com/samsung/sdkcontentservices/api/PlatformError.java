@@ -95,7 +95,7 @@ public class PlatformError {
 
     @Override
     public String toString() {
-        return org.apache.commons.lang3.builder.c.g(this);
+        return org.apache.commons.lang3.builder.ToStringBuilder.reflectionToString(this);
     }
 
     /**

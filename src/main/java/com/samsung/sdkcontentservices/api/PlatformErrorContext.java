@@ -113,7 +113,7 @@ public class PlatformErrorContext {
 
     @Override
     public String toString() {
-        return org.apache.commons.lang3.builder.c.g(this);
+        return org.apache.commons.lang3.builder.ToStringBuilder.reflectionToString(this);
     }
 
 }

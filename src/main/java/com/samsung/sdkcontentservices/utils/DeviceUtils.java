@@ -17,6 +17,9 @@ import com.samsung.sdkcontentservices.model.DeviceIdentifiers;
 
 import java.lang.reflect.Method;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
+
 public class DeviceUtils {
 
     /**
@@ -129,13 +132,13 @@ public class DeviceUtils {
     }
 
     /**
-     * Lowercase or uppercase form follows DigestUtils.encodeHex. Null input and an
+     * The hex digits are lowercase, as Hex.encodeHex gives them. Null input and an
      * IllegalArgumentException both yield "", never null.
      */
     public static String toSha256hex(String text) {
         if (text != null) {
             try {
-                return new String(DigestUtils.encodeHex(DigestUtils.sha256(text)));
+                return new String(Hex.encodeHex(DigestUtils.sha256(text)));
             } catch (IllegalArgumentException iae) {
                 return "";
             }

@@ -32,9 +32,9 @@ import com.samsung.ecomm.api.krypton.model.KryptonReportStatsdItem;
 import com.samsung.ecomm.api.krypton.model.KryptonReviewContainer;
 import com.samsung.ecomm.api.krypton.model.KryptonTnCResponse;
 
-import lib.ecom.core.base.common.util.RequestSigner;
-import lib.ecom.core.base.common.util.helpers.LocaleProvider;
-import lib.ecom.core.base.common.util.helpers.text.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
+import com.samsung.ecomm.api.krypton.util.LocaleProvider;
+import com.samsung.ecomm.api.krypton.util.RequestSigner;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -246,9 +246,9 @@ public class KryptonApi {
 
 	private void init() {
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.h();
-		gsonBuilder.c();
-		gsonBuilder.l();
+		gsonBuilder.setLenient();
+		gsonBuilder.disableHtmlEscaping();
+		gsonBuilder.setPrettyPrinting();
 		gson = gsonBuilder.create();
 		kryptonService = getRetrofit(BASE_URL_KRYPTON).create(KryptonService.class);
 		pricingService = getRetrofit(BASE_URL_PRICING).create(PricingService.class);
@@ -340,9 +340,9 @@ public class KryptonApi {
 	private static void tryPromotion(KryptonApi krypton) {
 		KryptonResponse<KryptonPromotion> promotion = krypton.getPromotion("SM-G930P", "ATT");
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.h();
-		gsonBuilder.c();
-		gsonBuilder.l();
+		gsonBuilder.setLenient();
+		gsonBuilder.disableHtmlEscaping();
+		gsonBuilder.setPrettyPrinting();
 		Gson gson = gsonBuilder.create();
 		System.out.println("OUTPUT(getPromotion):\n" + gson.toJson(promotion));
 		return;

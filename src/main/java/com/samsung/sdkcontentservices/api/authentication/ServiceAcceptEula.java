@@ -55,14 +55,14 @@ public class ServiceAcceptEula extends BaseNetworkAPI<Void> {
 				List<com.samsung.sdkcontentservices.model.AlvaFen> alvaFenList = alvaFenDao.loadAll();
 				if(alvaFenList != null && alvaFenList.size() > 0) {
 					com.samsung.sdkcontentservices.model.AlvaFen auth = alvaFenList.get(0);
-					AlvaFenResponse authResponse = CustomGsonConverterFactory.create().getGson().j(auth.getData(), AlvaFenResponse.class);								
+					AlvaFenResponse authResponse = CustomGsonConverterFactory.create().getGson().fromJson(auth.getData(), AlvaFenResponse.class);								
 					if(authResponse != null) {
 						NextAuthStepsResult nextsteps = authResponse.getNextSteps();
 						// This assumes the stored data always holds next steps, since a null value
 						// here would throw.
 						nextsteps.requireEulaAcceptance = false;
 						authResponse.setNextSteps(nextsteps);
-						auth.setData(CustomGsonConverterFactory.create().getGson().s(authResponse));
+						auth.setData(CustomGsonConverterFactory.create().getGson().toJson(authResponse));
 						// The stored record is written back so later reads no longer ask for EULA
 						// acceptance.
 						alvaFenDao.update(auth);

@@ -17,7 +17,7 @@ import com.samsung.sdkcontentservices.utils.DeviceUtils;
 import java.util.Calendar;
 import java.util.List;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Response;
 
@@ -44,7 +44,7 @@ public class ServiceAuthRegisterDevice extends BaseNetworkAPI<AuthRegisteredDevi
 
 			DeviceIdentifiers identifiers = DeviceUtils.createDeviceIdentifiers();
 			// A device that reports no IMEI is treated as wifi-only.
-			if (f_2.h(identifiers.getImei())) {
+			if (StringUtils.isEmpty(identifiers.getImei())) {
 				payload.setWifiOnly(true);
 			} else {
 				payload.setWifiOnly(false);
@@ -77,14 +77,14 @@ public class ServiceAuthRegisterDevice extends BaseNetworkAPI<AuthRegisteredDevi
 					// are none.
 					if(alvaFenList != null && alvaFenList.size() > 0) {
 						com.samsung.sdkcontentservices.model.AlvaFen auth = alvaFenList.get(0);
-						AlvaFenResponse authResponse = CustomGsonConverterFactory.create().getGson().j(auth.getData(), AlvaFenResponse.class);								
+						AlvaFenResponse authResponse = CustomGsonConverterFactory.create().getGson().fromJson(auth.getData(), AlvaFenResponse.class);								
 						if(authResponse != null) {
 							NextAuthStepsResult nextsteps = authResponse.getNextSteps();
 							// This needs non-null next steps in the stored data, or the line
 							// throws.
 							nextsteps.requireDeviceRegistration = false;
 							authResponse.setNextSteps(nextsteps);
-							auth.setData(CustomGsonConverterFactory.create().getGson().s(authResponse));
+							auth.setData(CustomGsonConverterFactory.create().getGson().toJson(authResponse));
 							// Persisting the change stops later flows from asking to register the
 							// device again.
 							alvaFenDao.update(auth);

@@ -76,7 +76,7 @@ public abstract class SlideFragment extends BaseFragment {
         // Uses Class.newInstance, so exceptions thrown by the constructor are not caught here.
         try {
             return clazz.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
             return null;
         }
     }

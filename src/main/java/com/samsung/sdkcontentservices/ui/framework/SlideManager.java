@@ -73,7 +73,7 @@ public abstract class SlideManager<T extends SlideFragment> {
     public boolean finishSlideShow() {
         //cleanup, remove slides
         for (int i = 0; i < slideAdapter.getSlideCount(); i++) {
-            slideAdapter.getFragmentManager().c1(slideAdapter.getSlideName(i), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            slideAdapter.getFragmentManager().popBackStack(slideAdapter.getSlideName(i), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         // The slides are removed even when no observer is set, but the finished flag is only set
         // when an observer exists.
@@ -132,7 +132,7 @@ public abstract class SlideManager<T extends SlideFragment> {
     public boolean prevSlide() {
         // Leaving slide 0 sets currentSlide to -1, and the observer is told the show has finished.
         if (slideAdapter != null && slideAdapter.getSlideCount() > 0 && currentSlide >= 0) {
-            slideAdapter.getFragmentManager().a1(slideAdapter.getSlideName(currentSlide), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            slideAdapter.getFragmentManager().popBackStackImmediate(slideAdapter.getSlideName(currentSlide), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // The finished flag is cleared because stepping back reopens a show that had ended.
             this.slideShowFinished = false;
             currentSlide--;
@@ -159,7 +159,7 @@ public abstract class SlideManager<T extends SlideFragment> {
     public void restart() {
         // With only one slide there is nothing above slide 0, so nothing changes.
         if (slideAdapter != null && slideAdapter.getSlideCount() > 1) {
-            slideAdapter.getFragmentManager().a1(slideAdapter.getSlideName(1), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            slideAdapter.getFragmentManager().popBackStackImmediate(slideAdapter.getSlideName(1), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             currentSlide = 0;
         }
     }

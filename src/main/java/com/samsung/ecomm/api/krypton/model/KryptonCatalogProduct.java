@@ -1,6 +1,6 @@
 package com.samsung.ecomm.api.krypton.model;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -63,10 +63,10 @@ public class KryptonCatalogProduct {
     public List<KryptonCatalogTaxonomy> taxonomies;
 
     /**
-     * Kept as the raw Gson type m, so its contents are not mapped to fields.
+     * Kept as the raw Gson type JsonObject, so its contents are not mapped to fields.
      */
     @SerializedName("partnerAttributes")
-    public m partnerAttributes;
+    public JsonObject partnerAttributes;
 
     /**
      * The JSON key is "offer_salesPitch", which differs from the field name.

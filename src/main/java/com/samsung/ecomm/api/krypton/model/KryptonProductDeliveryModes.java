@@ -3,7 +3,7 @@ package com.samsung.ecomm.api.krypton.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ecomm.flow.gate.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 /**
  * One delivery mode of a product, read through Gson with the fields mapped by SerializedName.

@@ -1,6 +1,6 @@
 package com.samsung.sdkcontentservices.api.authentication.response;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.sdkcontentservices.utils.ObjectUtils;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class AlvaFenResponse implements Serializable {
      * The serialized name is pinned to "crid" with Gson's annotation. The getter and setter use
      * the longer CustomerReportingId name.
      */
-    @c("crid")
+    @SerializedName("crid")
     String crid;
 
     String customerId;

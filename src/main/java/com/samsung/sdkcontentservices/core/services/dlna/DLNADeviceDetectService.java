@@ -47,9 +47,9 @@ public class DLNADeviceDetectService extends DeviceDetectService implements
                                        IBinder service) {
             upnpService = (AndroidUpnpService) service;
             // Listen for registry changes
-            upnpService.d().o(registryListener);
+            upnpService.getRegistry().addListener(registryListener);
             // Search for devices
-            upnpService.b().a();
+            upnpService.getControlPoint().search();
             // Marked connected only after the search has started; ACTION_STOP checks this state.
             connectionStatus = STATE_CONNECTED;
         }
@@ -102,15 +102,15 @@ public class DLNADeviceDetectService extends DeviceDetectService implements
          */
         NetworkDevice networkDevice = new NetworkDevice();
         DeviceDetails details =
-                device.l();
-        ManufacturerDetails manufacturer = details.e();
-        ModelDetails model = details.f();
-        networkDevice.setName(details.d());
-        networkDevice.setSerialNumber(details.i());
-        networkDevice.setManufacturer(manufacturer.a());
-        networkDevice.setDescription(model.a());
-        networkDevice.setModelName(model.b());
-        networkDevice.setModelNumber(model.c());
+                device.getDetails();
+        ManufacturerDetails manufacturer = details.getManufacturerDetails();
+        ModelDetails model = details.getModelDetails();
+        networkDevice.setName(details.getFriendlyName());
+        networkDevice.setSerialNumber(details.getSerialNumber());
+        networkDevice.setManufacturer(manufacturer.getManufacturer());
+        networkDevice.setDescription(model.getModelDescription());
+        networkDevice.setModelName(model.getModelName());
+        networkDevice.setModelNumber(model.getModelNumber());
         networkDevice.setDeviceType("DLNA");
             // The provider filters the device and may drop it.
             onDeviceFound(networkDevice);
@@ -123,15 +123,15 @@ public class DLNADeviceDetectService extends DeviceDetectService implements
          */
         NetworkDevice networkDevice = new NetworkDevice();
         DeviceDetails details =
-                device.l();
-        ManufacturerDetails manufacturer = details.e();
-        ModelDetails model = details.f();
-        networkDevice.setName(details.d());
-        networkDevice.setSerialNumber(details.i());
-        networkDevice.setManufacturer(manufacturer.a());
-        networkDevice.setDescription(model.a());
-        networkDevice.setModelName(model.b());
-        networkDevice.setModelNumber(model.c());
+                device.getDetails();
+        ManufacturerDetails manufacturer = details.getManufacturerDetails();
+        ModelDetails model = details.getModelDetails();
+        networkDevice.setName(details.getFriendlyName());
+        networkDevice.setSerialNumber(details.getSerialNumber());
+        networkDevice.setManufacturer(manufacturer.getManufacturer());
+        networkDevice.setDescription(model.getModelDescription());
+        networkDevice.setModelName(model.getModelName());
+        networkDevice.setModelNumber(model.getModelNumber());
         networkDevice.setDeviceType("DLNA");
         // Resolves to the parent class method with the NetworkDevice argument, not to this Device
         // overload.
@@ -163,10 +163,10 @@ public class DLNADeviceDetectService extends DeviceDetectService implements
                         connectionStatus = STATE_NOT_CONNECTED;
                     }
                 } else {
-                    upnpService.d().v();
-                    upnpService.d().y();
+                    upnpService.getRegistry().removeAllRemoteDevices();
+                    upnpService.getRegistry().removeAllLocalDevices();
                     // Search for devices
-                    upnpService.b().a();
+                    upnpService.getControlPoint().search();
                 }
             } else if (action.equals(ACTION_STOP)) {
                 if (connectionStatus == STATE_CONNECTED) {
@@ -174,7 +174,7 @@ public class DLNADeviceDetectService extends DeviceDetectService implements
                         // The state is cleared and the listener removed before the threads are
                         // interrupted, so no further callbacks reach the provider.
                         connectionStatus = STATE_NOT_CONNECTED;
-                        upnpService.d().c(registryListener);
+                        upnpService.getRegistry().removeListener(registryListener);
                         // Interrupting threads and unbinding run on a separate thread so this
                         // start command does not block.
                         new Thread() {

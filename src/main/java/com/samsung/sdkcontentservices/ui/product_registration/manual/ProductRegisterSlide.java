@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -99,7 +99,7 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
             h.addProperty("error_code", code);
         }
 
-        if (f_2.j(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             h.addProperty("message", message);
         }
         h.trackEvent();

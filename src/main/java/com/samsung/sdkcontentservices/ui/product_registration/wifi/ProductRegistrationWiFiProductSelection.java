@@ -159,7 +159,7 @@ public class ProductRegistrationWiFiProductSelection extends ProductSlide implem
 
         productSelectionRecyclerView = (RecyclerView) findViewById(view, R.id.recycler_view_product_selection);
         productSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        productSelectionRecyclerView.getItemAnimator().v(0L);
+        productSelectionRecyclerView.getItemAnimator().setChangeDuration(0L);
         btnConfirm = (CustomFontButton) view.findViewById(R.id.btn_confirm);
         btnNotYourProduct = (CustomFontTextView) view.findViewById(R.id.btn_not_your_product);
         btnConfirm.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class ProductRegistrationWiFiProductSelection extends ProductSlide implem
         // Confirm starts disabled and is enabled only by a single-result load or a row selection.
         btnConfirm.setEnabled(false);
         txtConfirmText = (CustomFontTextView) view.findViewById(R.id.confirm_text);
-        getLoaderManager().d(LOADER_SCANNED_PRODUCTS, null, this);
+        getLoaderManager().initLoader(LOADER_SCANNED_PRODUCTS, null, this);
     }
 
     @Override

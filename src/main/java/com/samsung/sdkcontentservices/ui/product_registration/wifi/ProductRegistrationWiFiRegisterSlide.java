@@ -40,7 +40,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -105,7 +105,7 @@ public class ProductRegistrationWiFiRegisterSlide extends ProductSlide implement
                 .addProperty("event_type", "wifi");
         // Zero means there is no error code, so the property is left out.
         if (errorCode > 0) analyticsHandler.addProperty("error_code", errorCode);
-        if (f_2.j(message)) analyticsHandler.addProperty("message", message);
+        if (StringUtils.isNotEmpty(message)) analyticsHandler.addProperty("message", message);
 
         analyticsHandler.trackEvent();
     }

@@ -1,21 +1,21 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model with carrier, account number, account PIN and mobile keys; each field stays null when
  * its key is absent from the JSON.
  */
 public class EcomCarrierNumberPortPayload2 {
-	@c("carrier")
+	@SerializedName("carrier")
 	public EcomCarrier ecomCarrier;
 	
-	@c("account_number")
+	@SerializedName("account_number")
 	public String accountNumber;
 	
-	@c("account_pin")
+	@SerializedName("account_pin")
 	public String accountPin;
 	
-	@c("mobile")
+	@SerializedName("mobile")
 	public String mobile;
 }

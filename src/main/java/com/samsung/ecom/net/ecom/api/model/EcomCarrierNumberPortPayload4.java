@@ -1,13 +1,13 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one payload per carrier key; the att and sprint entries use different payload classes.
  */
 public class EcomCarrierNumberPortPayload4 {
-	@c("att")
+	@SerializedName("att")
 	public EcomCarrierNumberPortPayload att;
-	@c("sprint")
+	@SerializedName("sprint")
 	public EcomCarrierNumberPortPayload2 sprint;
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart billing record as returned in JSON. expirationMonth and expirationYear are Integer so a
@@ -8,31 +8,31 @@ import com.google.gson.s.c;
  */
 public class EcomCartBillingRecord {
 
-    @c("id")
+    @SerializedName("id")
     public String id;
 
-    @c("account_provider")
+    @SerializedName("account_provider")
     public EcomBillingAccountProvider accountProvider;
 
-    @c("account_type")
+    @SerializedName("account_type")
     public String accountType;
 
-    @c("display_text")
+    @SerializedName("display_text")
     public String displayText;
 
-    @c("expiration_month")
+    @SerializedName("expiration_month")
     public Integer expirationMonth;
 
-    @c("expiration_year")
+    @SerializedName("expiration_year")
     public Integer expirationYear;
 
-    @c("is_saved")
+    @SerializedName("is_saved")
     public boolean isSaved;
 
-    @c("finance_program")
+    @SerializedName("finance_program")
     public FinanceProgram financeProgram;
 
-    @c("billing_info")
+    @SerializedName("billing_info")
     public EcomBillingInfo billingInfo;
 
     /**
@@ -53,9 +53,9 @@ public class EcomCartBillingRecord {
     }
 
     public enum FinanceProgram {
-        @c("sUPOrFinCar")
+        @SerializedName("sUPOrFinCar")
         SupOrFincar,
-        @c("Ecom")
+        @SerializedName("Ecom")
         Ecom
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import java.util.List;
  * the base rewards shape.
  */
 public class EcomCartCompositeLineItemRewards extends EcomCartLineItemRewards {
-    @c("line_items")
+    @SerializedName("line_items")
     public List<EcomCartLineItemRewards> lineItems;
 }

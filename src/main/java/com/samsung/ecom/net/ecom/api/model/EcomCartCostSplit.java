@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -9,8 +9,8 @@ import java.util.HashMap;
  * both fit.
  */
 public class EcomCartCostSplit {
-    @c("total")
+    @SerializedName("total")
     public Number total;
-    @c("line_items")
+    @SerializedName("line_items")
     public HashMap<String, EcomCartCostSplitLineItem> lineItems;
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * quantity is a list of numbers, not a single count.
  */
 public class EcomCartCostSplitLineItem {
-    @c("cost")
+    @SerializedName("cost")
     public Number cost;
-    @c("quantity")
+    @SerializedName("quantity")
     public List<Number> quantity;
 
     /**

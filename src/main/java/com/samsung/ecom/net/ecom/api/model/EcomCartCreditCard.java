@@ -1,21 +1,21 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Card expiry fields are Integer, so they are null when absent rather than 0.
  */
 public class EcomCartCreditCard {
-    @c("card_number")
+    @SerializedName("card_number")
     public String cardNumber;
 
-    @c("expiration_month")
+    @SerializedName("expiration_month")
     public Integer expirationMonth;
 
-    @c("expiration_year")
+    @SerializedName("expiration_year")
     public Integer expirationYear;
 
-    @c("card_type")
+    @SerializedName("card_type")
     public EcomCreditCardType cardType;
 
     /**

@@ -1,20 +1,20 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * platform is a boolean, unlike the other string fields, so a missing key reads as false.
  */
 public class EcomCartDeviceAttributes {
-    @c("browser")
+    @SerializedName("browser")
     public String browser;
-    @c("os")
+    @SerializedName("os")
     public String os;
-    @c("client_type")
+    @SerializedName("client_type")
     public String clientType;
-    @c("device_type")
+    @SerializedName("device_type")
     public String deviceType;
-    @c("platform")
+    @SerializedName("platform")
     public boolean platform;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All amounts and the rate are Strings, so any arithmetic has to parse them first. isNoCost is a
@@ -8,34 +8,34 @@ import com.google.gson.s.c;
  */
 public class EcomCartFinancePlan {
 
-    @c("plan_id")
+    @SerializedName("plan_id")
     public String planId;
 
-    @c("plan_name")
+    @SerializedName("plan_name")
     public String planName;
 
-    @c("down_payment")
+    @SerializedName("down_payment")
     public String downPayment;
 
-    @c("installment_amount")
+    @SerializedName("installment_amount")
     public String installmentAmount;
 
-    @c("monthly_payment")
+    @SerializedName("monthly_payment")
     public String monthlyPayment;
 
-    @c("total_amount")
+    @SerializedName("total_amount")
     public String totalAmount;
 
-    @c("interest_rate")
+    @SerializedName("interest_rate")
     public String interestRate;
 
-    @c("assured_buy_back")
+    @SerializedName("assured_buy_back")
     public String assuredBuyBack;
 
-    @c("is_no_cost")
+    @SerializedName("is_no_cost")
     public boolean isNoCost;
 
-    @c("tenure")
+    @SerializedName("tenure")
     public EcomCartFinanceTenure tenure;
 
 }

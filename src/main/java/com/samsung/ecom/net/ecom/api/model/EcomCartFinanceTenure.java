@@ -1,16 +1,16 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * value is a String paired with a unit string; both need parsing before numeric use.
  */
 public class EcomCartFinanceTenure {
 
-    @c("unit")
+    @SerializedName("unit")
     public String unit;
 
-    @c("value")
+    @SerializedName("value")
     public String value;
 
 }

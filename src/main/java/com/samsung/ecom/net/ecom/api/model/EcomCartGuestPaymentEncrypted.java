@@ -1,16 +1,16 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Guest checkout payment where the card details travel only as one encrypted string.
  */
 public class EcomCartGuestPaymentEncrypted {
 
-    @c("billing_info")
+    @SerializedName("billing_info")
     public EcomBillingInfo ecomBillingInfo;
 
-    @c("credit_card_details_encrypted")
+    @SerializedName("credit_card_details_encrypted")
     public String creditCardDetailsEncrypted;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,42 +10,42 @@ import java.util.List;
  */
 public class EcomCartInventoryStatus {
 
-    @c("is_allow_backorders")
+    @SerializedName("is_allow_backorders")
     public boolean isAllowBackorders;
 
-    @c("is_available_quantity_estimated")
+    @SerializedName("is_available_quantity_estimated")
     public boolean isAvailableQuantityEstimated;
 
-    @c("is_status_estimated")
+    @SerializedName("is_status_estimated")
     public boolean isStatusEstimated;
 
-    @c("is_requested_quantity_available")
+    @SerializedName("is_requested_quantity_available")
     public boolean isRequestedQuantityAvailable;
 
-    @c("status")
+    @SerializedName("status")
     public String status;
 
-    @c("available_quantity")
+    @SerializedName("available_quantity")
     public Integer availableQuantity;
 
-    @c("release_date")
+    @SerializedName("release_date")
     public String releaseDate;
 
-    @c("is_custom_message")
+    @SerializedName("is_custom_message")
     public Boolean isCustomMessage;
 
-    @c("custom_stock_message")
+    @SerializedName("custom_stock_message")
     public String customStockMessage;
 
-    @c("expected_delivery")
+    @SerializedName("expected_delivery")
     public String expectedDelivery;
 
-    @c("expected_in_stock_date")
+    @SerializedName("expected_in_stock_date")
     public String expectedInStockDate;
 
-    @c("expected_delivery_dates")
+    @SerializedName("expected_delivery_dates")
     public List<EcomExpectedDeliveryDate> expectedDeliveryDates;
 
-    @c("ship_date")
+    @SerializedName("ship_date")
     public String shipDate;
 }

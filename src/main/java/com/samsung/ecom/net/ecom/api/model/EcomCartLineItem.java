@@ -1,19 +1,19 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Line item whose price sits in a nested price.amount, unlike EcomCartLineItem4.
  */
 public class EcomCartLineItem extends EcomCartLineItemBase {
 
-    @c("line_item_cost")
+    @SerializedName("line_item_cost")
     public EcomLineItemPrice lineItemCost;
 
-    @c("inventory_status")
+    @SerializedName("inventory_status")
     public EcomCartInventoryStatus inventoryStatus;
 
-    @c("must_ship_with_parent")
+    @SerializedName("must_ship_with_parent")
     public boolean mustShipWithParent;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reads inventory from either "inventory" or "inventory_status"; if both keys appear, Gson keeps
@@ -8,10 +8,10 @@ import com.google.gson.s.c;
  */
 public class EcomCartLineItem4 extends EcomCartLineItemBase {
 
-    @c("line_item_cost")
+    @SerializedName("line_item_cost")
     public EcomLineItemPrice4 lineItemCost;
 
-    @c(value = "inventory", alternate = {"inventory_status"})
+    @SerializedName(value = "inventory", alternate = {"inventory_status"})
     public EcomCartInventoryStatus inventoryStatus;
 
     /**
@@ -28,7 +28,7 @@ public class EcomCartLineItem4 extends EcomCartLineItemBase {
         return amount;
     }
 
-    @c("dealer_info")
+    @SerializedName("dealer_info")
     public EcomProductDealer dealerInfo;
 
     /**

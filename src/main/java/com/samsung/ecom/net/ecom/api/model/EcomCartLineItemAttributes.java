@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -32,84 +32,84 @@ public class EcomCartLineItemAttributes {
 
     public static final String DIVISION_MOBILE = "Mobile";
 
-    @c("tax_type")
+    @SerializedName("tax_type")
     public String taxType;
-    @c("tax_group")
+    @SerializedName("tax_group")
     public String taxGroup;
-    @c("online_exclusive")
+    @SerializedName("online_exclusive")
     public boolean onlineExclusive;
-    @c("online_to_offline")
+    @SerializedName("online_to_offline")
     public boolean onlineToOffline;
     /**
      * Deserializes from either key name; both set the same flag, and a missing key reads as false.
      */
-    @c(value = "is_insurance_product", alternate = {"is_assurant_warranty_product"})
+    @SerializedName(value = "is_insurance_product", alternate = {"is_assurant_warranty_product"})
     public boolean isAssurantWarrantyProduct;
 
     /**
      * Private so callers read it only through getOptions; it may be null when absent.
      */
-    @c(value = "options")
+    @SerializedName(value = "options")
     private List<EcomCartLineItemOptions> options;
 
-    @c("display_name")
+    @SerializedName("display_name")
     public String displayName;
 
-    @c("short_description")
+    @SerializedName("short_description")
     public String shortDescription;
 
-    @c("long_description")
+    @SerializedName("long_description")
     public String longDescription;
 
-    @c("dr_product_id")
+    @SerializedName("dr_product_id")
     public String drProductId;
 
-    @c("thumbnail_url")
+    @SerializedName("thumbnail_url")
     public String thumbnailUrl;
 
-    @c("image_url")
+    @SerializedName("image_url")
     public String imageUrl;
 
-    @c("product_type")
+    @SerializedName("product_type")
     public String productType;
 
-    @c("product_type_custom")
+    @SerializedName("product_type_custom")
     public String productTypeCustom;
 
-    @c("product_family")
+    @SerializedName("product_family")
     public String productFamily;
 
-    @c("product_division")
+    @SerializedName("product_division")
     public String productDivision;
 
-    @c("product_details_page_url")
+    @SerializedName("product_details_page_url")
     public String pdpUrl;
 
     /**
      * Map of localized values keyed by string; null when the key is absent.
      */
-    @c("localized_values")
+    @SerializedName("localized_values")
     public Map<String, EcomCartLineItemAttributesLocalizedValues> localizedValuesMap;
 
-    @c(value = "is_ha_delivery")
+    @SerializedName(value = "is_ha_delivery")
     public boolean isHaDelivery;
 
-    @c(value = "is_upgrade_eligible")
+    @SerializedName(value = "is_upgrade_eligible")
     public boolean isUpgradeEligible;
 
     /**
      * Boxed, so a null means absent and is distinct from false.
      */
-    @c(value = "is_subscription")
+    @SerializedName(value = "is_subscription")
     public Boolean isSubscription;
 
-    @c("shipping_weight")
+    @SerializedName("shipping_weight")
     public Number shippingWeight;
 
-    @c("plan_inclusions")
+    @SerializedName("plan_inclusions")
     public List<String> planInclusions;
 
-    @c("diagonal_screen_size")
+    @SerializedName("diagonal_screen_size")
     public String diagonalScreenSize;
 
     /**

@@ -1,12 +1,12 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EcomCartLineItemAttributesLocalizedValues {
 
-    @c("display_name")
+    @SerializedName("display_name")
     public String displayName;
 
-    @c("taxonomy_path")
+    @SerializedName("taxonomy_path")
     public String taxonomyPath;
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.radon.api.model.RadonDateRange;
 
 import java.util.List;
@@ -12,42 +12,42 @@ public class EcomCartLineItemBase {
 
     public static final String SKU_HAUL_AWAY = "HA-HAUL-AWY";
 
-    @c("line_item_id") public String lineItemId;
+    @SerializedName("line_item_id") public String lineItemId;
 
     /**
      * An int, so a missing key reads as 0.
      */
-    @c("isAddedToCart") public int isAddedToCart;
+    @SerializedName("isAddedToCart") public int isAddedToCart;
 
-    @c("quantity") public Integer quantity;
+    @SerializedName("quantity") public Integer quantity;
 
-    @c("sku_id") public String skuId;
+    @SerializedName("sku_id") public String skuId;
 
-    @c("status") public String status;
+    @SerializedName("status") public String status;
 
-    @c("attributes") public EcomCartLineItemAttributes attributes;
+    @SerializedName("attributes") public EcomCartLineItemAttributes attributes;
 
-    @c("promo_note") public String promoNote;
+    @SerializedName("promo_note") public String promoNote;
 
-    @c("discount") public EcomDiscount discount;
+    @SerializedName("discount") public EcomDiscount discount;
 
-    @c("samsungCareAddon") public EcommSamsungCareAddon samsungCareAddon;
+    @SerializedName("samsungCareAddon") public EcommSamsungCareAddon samsungCareAddon;
 
-    @c("gfe_with_sf") public EcommGfeWithSfPlus gfeWithSf;
+    @SerializedName("gfe_with_sf") public EcommGfeWithSfPlus gfeWithSf;
 
-    @c("assured_buy_back") public EcommAssuredBuyBack assuredBuyBack;
+    @SerializedName("assured_buy_back") public EcommAssuredBuyBack assuredBuyBack;
 
-    @c("warranty_info") public EcomShoppingCartAssurantWarrantyInfo warrantyInfo;
+    @SerializedName("warranty_info") public EcomShoppingCartAssurantWarrantyInfo warrantyInfo;
 
     /**
      * This array is separate from the single warrantyInfo and is read from its own key.
      */
-    @c("assurant_warranty_infos") public EcomShoppingCartAssurantWarrantyInfo[] assurantWarrantyInfo;
+    @SerializedName("assurant_warranty_infos") public EcomShoppingCartAssurantWarrantyInfo[] assurantWarrantyInfo;
 
     /**
      * A primitive, so a missing key reads as 0.
      */
-    @c("reward_points") public int rewardPoints;
+    @SerializedName("reward_points") public int rewardPoints;
 
     /**
      * Returns 0 when there is no discount or no amount.
@@ -61,15 +61,15 @@ public class EcomCartLineItemBase {
         return amount;
     }
 
-    @c("finance_plan_id") public String financePlanId;
+    @SerializedName("finance_plan_id") public String financePlanId;
 
-    @c("exchange_id") public String exchangeId;
+    @SerializedName("exchange_id") public String exchangeId;
 
-    @c("store_id") public String storeId;
+    @SerializedName("store_id") public String storeId;
 
-    @c("device_info") public EcomDeviceInfo ecomDeviceInfo;
+    @SerializedName("device_info") public EcomDeviceInfo ecomDeviceInfo;
 
-    @c("finance_plans") public List<EcomCartFinancePlan> financePlans;
+    @SerializedName("finance_plans") public List<EcomCartFinancePlan> financePlans;
 
     public EcomShoppingCartOptions options;
 

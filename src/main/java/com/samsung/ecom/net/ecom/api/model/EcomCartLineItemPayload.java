@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * Payload for adding a line item; nested lineItems hold sub-items sent in the same request.
  */
 public class EcomCartLineItemPayload {
-    @c("quantity")
+    @SerializedName("quantity")
     public Integer quantity;
 
-    @c("sku_id")
+    @SerializedName("sku_id")
     public String skuId;
 
-    @c("line_items")
+    @SerializedName("line_items")
     public List<EcomCartSubLineItemPayload> lineItems;
 
-    @c("finance_info")
+    @SerializedName("finance_info")
     public EcomItemFinanceInfo financeInfo;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class EcomCartLineItemPayloadV4 {
 
-    @c("line_item_id") public String line_item_id;
-    @c("finance_plan_id") public String finance_plan_id;
-    @c("exchange_id") public String exchange_id;
-    @c("flash_sale") public boolean flash_sale;
-    @c("flush") public String flush;
-    @c("quantity") public Integer quantity;
-    @c("sku_id") public String skuId;
-    @c("line_items") public List<EcomCartSubLineItemPayloadV4> lineItems;
-    @c("type") public String type;
-    @c("warranty_info") public EcomShoppingCartAssurantWarrantyInfo warrantyInfo;
+    @SerializedName("line_item_id") public String line_item_id;
+    @SerializedName("finance_plan_id") public String finance_plan_id;
+    @SerializedName("exchange_id") public String exchange_id;
+    @SerializedName("flash_sale") public boolean flash_sale;
+    @SerializedName("flush") public String flush;
+    @SerializedName("quantity") public Integer quantity;
+    @SerializedName("sku_id") public String skuId;
+    @SerializedName("line_items") public List<EcomCartSubLineItemPayloadV4> lineItems;
+    @SerializedName("type") public String type;
+    @SerializedName("warranty_info") public EcomShoppingCartAssurantWarrantyInfo warrantyInfo;
 
     /**
      * Only four fields are shown; flush, type, lineItems and warrantyInfo are left out.

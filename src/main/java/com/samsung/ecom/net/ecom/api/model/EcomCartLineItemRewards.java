@@ -1,21 +1,21 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * quantity and rewardPoints are primitives, so missing keys read as 0.
  */
 public class EcomCartLineItemRewards {
 
-    @c("sku")
+    @SerializedName("sku")
     public String sku;
 
-    @c("line_item_id")
+    @SerializedName("line_item_id")
     public String lineItemId;
 
-    @c("reward_points")
+    @SerializedName("reward_points")
     public int rewardPoints;
 
-    @c("quantity")
+    @SerializedName("quantity")
     public int quantity;
 }

@@ -1,12 +1,12 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the bank name for net banking payment.
  */
 public class EcomCartNetBanking {
-    @c("bank_name")
+    @SerializedName("bank_name")
     public String bankName;
 
     @Override

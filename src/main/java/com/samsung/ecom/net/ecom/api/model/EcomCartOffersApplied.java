@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,34 +10,34 @@ import java.util.List;
  */
 public class EcomCartOffersApplied {
 
-    @c("offer_id")
+    @SerializedName("offer_id")
     public String offerId;
 
-    @c("search_tags")
+    @SerializedName("search_tags")
     public List<String> searchTags;
 
-    @c("external-id")
+    @SerializedName("external-id")
     public String externalId;
 
-    @c("coupon_codes")
+    @SerializedName("coupon_codes")
     public List<String> couponCodes;
 
-    @c("sales_pitch")
+    @SerializedName("sales_pitch")
     public List<String> salesPitch;
 
-    @c("promotional_message")
+    @SerializedName("promotional_message")
     public String promotionalMessage;
 
-    @c("name")
+    @SerializedName("name")
     public String name;
 
-    @c("type")
+    @SerializedName("type")
     public String type;
 
     /**
      * A missing key reads as false, which makes isOneStepTradeIn return true.
      */
-    @c("is_delayed_gratification")
+    @SerializedName("is_delayed_gratification")
     private boolean isDelayedGratification;
 
     @Override

@@ -1,33 +1,33 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each payment method has its own optional detail field; the unused ones stay null.
  */
 public class EcomCartPayment {
-    @c("billing_record_id")
+    @SerializedName("billing_record_id")
     public String billingRecordId;
 
-    @c("payment_method")
+    @SerializedName("payment_method")
     public PaymentMethod paymentMethod;
 
-    @c("billing_record_account_provider")
+    @SerializedName("billing_record_account_provider")
     public EcomBillingAccountProvider billingRecordAccountProvider;
 
-    @c("billing_info")
+    @SerializedName("billing_info")
     public EcomBillingInfo ecomBillingInfo;
 
-    @c("credit_card")
+    @SerializedName("credit_card")
     public EcomCartCreditCard creditCard;
 
-    @c("td_financing")
+    @SerializedName("td_financing")
     public EcomCartTdFinancing tdFinancing;
 
-    @c("paypal")
+    @SerializedName("paypal")
     public EcomCartPaypal paypal;
 
-    @c("samsung_pay")
+    @SerializedName("samsung_pay")
     public EcomCartPaymentSamsungPayPayload samsungPay;
 
 
@@ -37,25 +37,25 @@ public class EcomCartPayment {
      */
     public enum PaymentMethod {
 
-        @c("'CreditCard")
+        @SerializedName("'CreditCard")
         CREDITCARD,
 
-        @c("Visa")
+        @SerializedName("Visa")
         VISA,
 
-        @c("Master")
+        @SerializedName("Master")
         MASTER,
 
-        @c("TDFinancing")
+        @SerializedName("TDFinancing")
         TD_FINANCING,
 
-        @c("SamsungPayDirect")
+        @SerializedName("SamsungPayDirect")
         SAMSUNG_PAY,
 
-        @c("PayPalCredit")
+        @SerializedName("PayPalCredit")
         PAYPAL_CREDIT,
 
-        @c("PayPalExpressCheckout")
+        @SerializedName("PayPalExpressCheckout")
         PAYPAL_EXPRESS_CHECKOUT
     }
 

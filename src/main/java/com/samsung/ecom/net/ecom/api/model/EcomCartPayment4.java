@@ -1,19 +1,19 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson maps each field by the wire name in its annotation, so renaming a Java field is safe but
  * changing an annotation string changes the JSON key.
  */
 public class EcomCartPayment4 {
-    @c("type")
+    @SerializedName("type")
     public Type type;
-    @c("cost_split")
+    @SerializedName("cost_split")
     public EcomCartCostSplit costSplit;
-    @c("credit_card")
+    @SerializedName("credit_card")
     public EcomCartCreditCard creditCard;
-    @c("net_banking")
+    @SerializedName("net_banking")
     public EcomCartNetBanking netBanking;
 
     @Override
@@ -30,21 +30,21 @@ public class EcomCartPayment4 {
          * The serialized name includes a leading apostrophe, so only the exact string with that
          * quote maps to CREDITCARD.
          */
-        @c("'CreditCard")
+        @SerializedName("'CreditCard")
         CREDITCARD,
-        @c("NetBanking")
+        @SerializedName("NetBanking")
         NET_BANKING,
-        @c("Visa")
+        @SerializedName("Visa")
         VISA,
-        @c("Master")
+        @SerializedName("Master")
         MASTER,
-        @c("TDFinancing")
+        @SerializedName("TDFinancing")
         TD_FINANCING,
-        @c("SamsungPayDirect")
+        @SerializedName("SamsungPayDirect")
         SAMSUNG_PAY,
-        @c("PayPalCredit")
+        @SerializedName("PayPalCredit")
         PAYPAL_CREDIT,
-        @c("PayPalExpressCheckout")
+        @SerializedName("PayPalExpressCheckout")
         PAYPAL_EXPRESS_CHECKOUT
     }
 }

@@ -1,12 +1,12 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the save flag to the inherited guest encrypted payment fields.
  */
 public class EcomCartPaymentEncrypted extends EcomCartGuestPaymentEncrypted {
-    @c("save_payment_method")
+    @SerializedName("save_payment_method")
     public boolean savePaymentMethod;
 
 

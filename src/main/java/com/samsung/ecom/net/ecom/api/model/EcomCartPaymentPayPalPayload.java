@@ -1,15 +1,15 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PayPal request body; the server redirects back to returnUrl or cancelUrl.
  */
 public class EcomCartPaymentPayPalPayload {
-    @c("type")
+    @SerializedName("type")
     public EcomCartPayment.PaymentMethod type;
-    @c("cancel_url")
+    @SerializedName("cancel_url")
     public String cancelUrl;
-    @c("return_url")
+    @SerializedName("return_url")
     public String returnUrl;
 }

@@ -1,12 +1,12 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body carrying only the payment method type.
  */
 public class EcomCartPaymentSamsungPayPayload {
-    @c("type")
+    @SerializedName("type")
     public EcomCartPayment.PaymentMethod type;
 
 }

@@ -1,15 +1,15 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson leaves isGuest false when the key is absent.
  */
 public class EcomCartPaymentUrlResponsePayload {
-    @c("url")
+    @SerializedName("url")
     public String url;
-    @c("dr_access_token")
+    @SerializedName("dr_access_token")
     public String drAccessToken;
-    @c("is_guest")
+    @SerializedName("is_guest")
     public boolean isGuest;
 }

@@ -1,31 +1,31 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PayPal payment state as returned with the cart.
  */
 public class EcomCartPaypal {
-    @c("type")
+    @SerializedName("type")
     public EcomCartPayment.PaymentMethod type;
-    @c("redirect_url")
+    @SerializedName("redirect_url")
     public String redirectUrl;
-    @c("cancel_url")
+    @SerializedName("cancel_url")
     public String cancelUrl;
-    @c("return_url")
+    @SerializedName("return_url")
     public String returnUrl;
-    @c("paypal_status")
+    @SerializedName("paypal_status")
     public PaypalStatus paypalStatus;
 
     public enum PaypalStatus {
-        @c("TxInitiated")
+        @SerializedName("TxInitiated")
         TxInitiated,
-        @c("TxSuccess")
+        @SerializedName("TxSuccess")
         TxSuccess,
         /**
          * Java constant TxFailure is read from and written as the wire string "TxFailed".
          */
-        @c("TxFailed")
+        @SerializedName("TxFailed")
         TxFailure
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,23 +9,23 @@ import java.util.List;
  * EcomCartPriceSummary4 which uses bare numbers.
  */
 public class EcomCartPriceSummary {
-    @c("subtotal")
+    @SerializedName("subtotal")
     public EcomCurrency subtotal;
-    @c("tax")
+    @SerializedName("tax")
     public EcomCurrency tax;
-    @c("shipping")
+    @SerializedName("shipping")
     public EcomCurrency shipping;
-    @c("total")
+    @SerializedName("total")
     public EcomCurrency total;
-    @c("finance_info")
+    @SerializedName("finance_info")
     public EcomFinanceSummaryInfo financeInfo;
-    @c("discount")
+    @SerializedName("discount")
     public EcomDiscount discount;
-    @c("processing_fee")
+    @SerializedName("processing_fee")
     public EcomCurrency processingFee;
-    @c("additional_taxes")
+    @SerializedName("additional_taxes")
     public List<EcomNameValuePair> additionalTaxes;
-    @c("ewaste_fee")
+    @SerializedName("ewaste_fee")
     public EcomCurrency ewasteFee;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,21 +8,21 @@ import java.util.List;
  * Amounts are plain Numbers with no currency attached.
  */
 public class EcomCartPriceSummary4 {
-    @c("subtotal")
+    @SerializedName("subtotal")
     public Number subtotal;
-    @c("tax")
+    @SerializedName("tax")
     public Number tax;
-    @c("shipping")
+    @SerializedName("shipping")
     public Number shipping;
-    @c("total")
+    @SerializedName("total")
     public Number total;
-    @c("discount")
+    @SerializedName("discount")
     public EcomDiscount4 discount;
-    @c("associated_quantities")
+    @SerializedName("associated_quantities")
     public List<Number> associatedQuantities;
-    @c("processing_fee")
+    @SerializedName("processing_fee")
     public Number processingFee;
-    @c("additional_taxes")
+    @SerializedName("additional_taxes")
     public List<EcomNameValuePair> additionalTaxes;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ import java.util.List;
  * Sent under the "cart_info" key of EcomCartSubmitPayload.
  */
 public class EcomCartSamsungRewardsInfoPayload {
-    @c("line_items")
+    @SerializedName("line_items")
     public List<EcomCartCompositeLineItemRewards> lineItems;
-    @c("po_id")
+    @SerializedName("po_id")
     public String poId;
 }

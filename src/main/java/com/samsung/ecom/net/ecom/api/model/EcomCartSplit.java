@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,18 +9,18 @@ import java.util.List;
  * methods.
  */
 public class EcomCartSplit {
-    @c("group_id")
+    @SerializedName("group_id")
     public String groupId;
-    @c("value")
+    @SerializedName("value")
     public Number value;
-    @c("triggers")
+    @SerializedName("triggers")
     public List<EcomTriggers> triggers;
-    @c("delayed_gratification_value")
+    @SerializedName("delayed_gratification_value")
     public String delayedGratificationValue;
-    @c("id")
+    @SerializedName("id")
     public String id;
-    @c("discount_mode")
+    @SerializedName("discount_mode")
     public String discountMode;
-    @c("discount_type")
+    @SerializedName("discount_type")
     public String discountType;
 }

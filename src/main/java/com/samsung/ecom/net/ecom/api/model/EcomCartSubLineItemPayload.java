@@ -1,12 +1,12 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * mustShipWithParent is a Boolean so that null, meaning not set, can be left out of the JSON.
  */
 public class EcomCartSubLineItemPayload extends EcomCartLineItemPayload {
-    @c("must_ship_with_parent")
+    @SerializedName("must_ship_with_parent")
     public Boolean mustShipWithParent;
 
     /**

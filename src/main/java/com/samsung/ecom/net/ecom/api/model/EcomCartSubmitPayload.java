@@ -1,18 +1,18 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rewards data is sent under the JSON key "cart_info", not under a rewards-named key.
  */
 public class EcomCartSubmitPayload implements SubmitCartPayload {
-    @c("user_info")
+    @SerializedName("user_info")
     public EcomCartUserInfo userInfo;
-    @c("device_info")
+    @SerializedName("device_info")
     public EcomCartDeviceInfo deviceInfo;
-    @c("samsung_pay_info")
+    @SerializedName("samsung_pay_info")
     public EcomSamsungPayEncryptedInfo samsungPayInfo;
-    @c("cart_info")
+    @SerializedName("cart_info")
     public EcomCartSamsungRewardsInfoPayload samsungRewardsInfo;
 
 }

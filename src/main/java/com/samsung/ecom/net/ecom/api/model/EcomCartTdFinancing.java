@@ -1,14 +1,14 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * toString prints the account number in full.
  */
 public class EcomCartTdFinancing {
-    @c("account_number")
+    @SerializedName("account_number")
     public String accountNumber;
-    @c("finance_program")
+    @SerializedName("finance_program")
     public String financeProgram;
 
     @Override

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Field name matches the wire key.
  */
 public class EcomCartUserAlert4 {
-    @c("line_items_alerts")
+    @SerializedName("line_items_alerts")
     public List<EcomLineItemAlerts> line_items_alerts;
 }

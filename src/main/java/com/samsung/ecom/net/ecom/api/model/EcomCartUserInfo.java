@@ -1,15 +1,15 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity fields sent with cart submission.
  */
 public class EcomCartUserInfo {
-    @c("email")
+    @SerializedName("email")
     public String email;
-    @c("guid")
+    @SerializedName("guid")
     public String guid;
-    @c("uuid")
+    @SerializedName("uuid")
     public String uuid;
 }

@@ -1,21 +1,21 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User context for v4 cart calls.
  */
 public class EcomCartUserInfo4 {
-    @c("device_attributes")
+    @SerializedName("device_attributes")
     public EcomCartDeviceAttributes deviceAttributes;
-    @c("visitor_id")
+    @SerializedName("visitor_id")
     public String visitorId;
-    @c("store_id")
+    @SerializedName("store_id")
     public String storeId;
-    @c("identity_id")
+    @SerializedName("identity_id")
     public String identityId;
-    @c("locale")
+    @SerializedName("locale")
     public String locale;
-    @c("market_id")
+    @SerializedName("market_id")
     public String marketId;
 }

@@ -1,34 +1,34 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both sku_id and dr_sku_id exist as separate keys; the latter field keeps the wire name as its
  * Java name.
  */
 public class EcomCatalogPayload {
-    @c("base_sku_id")
+    @SerializedName("base_sku_id")
     public String baseSkuId;
-    @c("id")
+    @SerializedName("id")
     public String id;
-    @c("carrier")
+    @SerializedName("carrier")
     public String carrier;
-    @c("channel")
+    @SerializedName("channel")
     public String channel;
-    @c("color")
+    @SerializedName("color")
     public String color;
-    @c("display_name")
+    @SerializedName("display_name")
     public String displayName;
-    @c("product_family")
+    @SerializedName("product_family")
     public String productFamily;
-    @c("product_variance")
+    @SerializedName("product_variance")
     public String productVariance;
-    @c("purchase_flow_template_id")
+    @SerializedName("purchase_flow_template_id")
     public String purchaseFlowTemplateId;
-    @c("purchase_flow_template_name")
+    @SerializedName("purchase_flow_template_name")
     public String purchaseFlowTemplateName;
-    @c("dr_sku_id")
+    @SerializedName("dr_sku_id")
     public String dr_sku_id;
-    @c("sku_id")
+    @SerializedName("sku_id")
     public String skuId;
 }

@@ -1,16 +1,16 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Null fields are omitted by Gson by default, so only set criteria are sent.
  */
 public class EcomCatalogSearchCriteria {
 
-    @c("base_sku_id")
+    @SerializedName("base_sku_id")
     public String baseSkuId;
-    @c("carrier")
+    @SerializedName("carrier")
     public String carrier;
-    @c("purchase_flow_template_id")
+    @SerializedName("purchase_flow_template_id")
     public String purchaseFlowTemplateId;
 }

@@ -1,17 +1,17 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dates are kept as raw strings; no parsing is done here.
  */
 public class EcomChannel {
-    @c("channel_id")
+    @SerializedName("channel_id")
     public Integer channelId;
-    @c("description")
+    @SerializedName("description")
     public String description;
-    @c("modified_date")
+    @SerializedName("modified_date")
     public String modifiedDate;
-    @c("created_date")
+    @SerializedName("created_date")
     public String createdDate;
 }

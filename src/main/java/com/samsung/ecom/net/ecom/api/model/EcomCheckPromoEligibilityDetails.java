@@ -1,19 +1,19 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "redemption_data" and "offer" keys map to fields named submissionDetails and offerDetails.
  */
 public class EcomCheckPromoEligibilityDetails {
-    @c("promotion_id")
+    @SerializedName("promotion_id")
     public String promotionId;
-    @c("redemption_status")
+    @SerializedName("redemption_status")
     public String redemptionStatus;
-    @c("promotion_details")
+    @SerializedName("promotion_details")
     public EcomPromotionDetail promotionDetails;
-    @c("redemption_data")
+    @SerializedName("redemption_data")
     public EcomPromoSubmission submissionDetails;
-    @c("offer")
+    @SerializedName("offer")
     public EcomPromoOffer offerDetails;
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,12 +8,12 @@ import java.util.List;
  * details stays null when the response lacks the key; callers must check before iterating.
  */
 public class EcomCheckPromoEligibilityResponsePayload {
-    @c("redemption_status")
+    @SerializedName("redemption_status")
     public String redemptionStatus;
-    @c("product_sku")
+    @SerializedName("product_sku")
     public String productSku;
-    @c("model")
+    @SerializedName("model")
     public String model;
-    @c("details")
+    @SerializedName("details")
     public List<EcomCheckPromoEligibilityDetails> details = null;
 }

@@ -1,17 +1,17 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Note the key is camelCase "promoId", unlike the snake_case keys elsewhere.
  */
 public class EcomCheckPromotionEligibilityRequestPayload {
-    @c("promoId")
+    @SerializedName("promoId")
     public String promoId;
-    @c("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
-    @c("imei")
+    @SerializedName("imei")
     public String imei;
-    @c("phone")
+    @SerializedName("phone")
     public String phone;
 }

@@ -1,18 +1,18 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isSuccess is a Boolean, so null means the key was absent rather than false.
  */
 public class EcomCheckResponse {
-    @c("conversation_id")
+    @SerializedName("conversation_id")
     public String conversationId;
-    @c("reason_code")
+    @SerializedName("reason_code")
     public String reasonCode;
-    @c("reason_details")
+    @SerializedName("reason_details")
     public String reasonDetails;
-    @c("success")
+    @SerializedName("success")
     public Boolean isSuccess;
 
     public EcomCheckResponse() {

@@ -1,13 +1,13 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * City and state returned together for a lookup.
  */
 public class EcomCityStatePair {
-    @c("state_or_province")
+    @SerializedName("state_or_province")
     public String stateOrProvince;
-    @c("city")
+    @SerializedName("city")
     public String city;
 }

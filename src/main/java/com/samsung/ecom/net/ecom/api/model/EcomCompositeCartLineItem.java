@@ -1,15 +1,15 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 // Data contract for Composite Cart Line Item
 public class EcomCompositeCartLineItem extends EcomCartLineItem {
 
-    @c("line_items")
+    @SerializedName("line_items")
     public List<EcomCartLineItem> lineItems;
-    @c("carrier_info")
+    @SerializedName("carrier_info")
     public EcomLineItemCarrierInfo carrierInfo;
 
     /**

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Child line items are keyed by a string in a map rather than kept in a list.
  */
 public class EcomCompositeCartLineItem4 extends EcomCartLineItem4 {
-    @c("line_items")
+    @SerializedName("line_items")
     public HashMap<String, EcomCartLineItem4> lineItems;
 
 

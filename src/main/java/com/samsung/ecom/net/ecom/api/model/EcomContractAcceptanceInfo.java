@@ -1,13 +1,13 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Acceptance time and version stay as raw strings.
  */
 public class EcomContractAcceptanceInfo {
-    @c("acceptance_time")
+    @SerializedName("acceptance_time")
     public String acceptanceTime;
-    @c("version")
+    @SerializedName("version")
     public String version;
 }

@@ -1,15 +1,15 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Discount amount carries its own currency.
  */
 public class EcomCouponDiscount {
-    @c("coupon_code")
+    @SerializedName("coupon_code")
     public String couponCode;
-    @c("offer_type")
+    @SerializedName("offer_type")
     public String offerType;
-    @c("discount")
+    @SerializedName("discount")
     public EcomCurrency discount;
 }

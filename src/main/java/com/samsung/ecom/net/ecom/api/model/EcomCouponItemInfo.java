@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,34 +10,34 @@ import java.util.List;
  */
 public class EcomCouponItemInfo implements Comparable {
 
-    @c("coupon_code")
+    @SerializedName("coupon_code")
     public String coupon_code;
 
-    @c("offer_id")
+    @SerializedName("offer_id")
     public String offer_id;
 
-    @c("start_date")
+    @SerializedName("start_date")
     public String start_date;
 
-    @c("end_date")
+    @SerializedName("end_date")
     public String end_date;
 
-    @c("offer_type")
+    @SerializedName("offer_type")
     public String offer_type;
 
-    @c("coupon_available_limit")
+    @SerializedName("coupon_available_limit")
     public int coupon_available_limit;
 
-    @c("coupon_redeemed_count_by_user")
+    @SerializedName("coupon_redeemed_count_by_user")
     public int coupon_redeemed_count_by_user;
 
-    @c("sales_pitch")
+    @SerializedName("sales_pitch")
     public List<String> sales_pitch;
 
-    @c("formatted_sales_pitch")
+    @SerializedName("formatted_sales_pitch")
     public List<String> formatted_sales_pitch;
 
-    @c("discount")
+    @SerializedName("discount")
     public List<Discount> discounts;
 
     @Override
@@ -51,9 +51,9 @@ public class EcomCouponItemInfo implements Comparable {
      * Non-static inner class.
      */
     public class Discount {
-        @c("discount_sku")
+        @SerializedName("discount_sku")
         public String discount_sku;
-        @c("discount_amount")
+        @SerializedName("discount_amount")
         public Float discount_amount;
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,40 +9,40 @@ import java.io.Serializable;
  */
 public class EcomCreditApplication implements Serializable {
 
-    @c("billing_info")
+    @SerializedName("billing_info")
     public EcomBillingInfo billingInfo;
 
-    @c("new_credit_application")
+    @SerializedName("new_credit_application")
     public boolean newCreditApplication;
 
-    @c("billing_record_id")
+    @SerializedName("billing_record_id")
     public String billingRecordId;
 
-    @c("application_status")
+    @SerializedName("application_status")
     public String applicationStatus;
 
-    @c("purchase_flow_template")
+    @SerializedName("purchase_flow_template")
     public String purchaseFlowTemplate;
 
-    @c("finance_program")
+    @SerializedName("finance_program")
     public String financeProgram;
 
-    @c("product_category")
+    @SerializedName("product_category")
     public String productCategory;
 
-    @c("account_type")
+    @SerializedName("account_type")
     public String accountType;
 
-    @c("available_credit")
+    @SerializedName("available_credit")
     public Number availableCredit;
 
-    @c("account_number")
+    @SerializedName("account_number")
     public String accountNumber;
 
-    @c("statusCode")
+    @SerializedName("statusCode")
     public int statusCode;
 
-    @c("message")
+    @SerializedName("message")
     public String message;
 
     /**
@@ -67,7 +67,7 @@ public class EcomCreditApplication implements Serializable {
      * Only the TDAccount type is defined.
      */
     public enum Type {
-        @c("TDAccount")
+        @SerializedName("TDAccount")
         TDACCOUNT;
     }
 }

@@ -1,14 +1,14 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ties a credit application to a cart.
  */
 public class EcomCreditApplicationPayload {
-    @c("cart_id")
+    @SerializedName("cart_id")
     public String cartId;
 
-    @c("credit_application")
+    @SerializedName("credit_application")
     public EcomCreditApplicationData creditApplication;
 }

@@ -1,16 +1,16 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested classes are non-static inner classes.
  */
 public class EcomCreditApplicationResponse {
 
-    @c("checkout")
+    @SerializedName("checkout")
     public Checkout checkout;
 
-    @c("td_bank_finance")
+    @SerializedName("td_bank_finance")
     public TDBankFinance tdBankFinance;
 
     public enum Status {
@@ -19,37 +19,37 @@ public class EcomCreditApplicationResponse {
     }
 
     public class Error {
-        @c("message")
+        @SerializedName("message")
         public String message;
 
-        @c("statusCode")
+        @SerializedName("statusCode")
         public int statusCode;
     }
 
     public class Response {
-        @c("credit_application_response")
+        @SerializedName("credit_application_response")
         public EcomCreditApplication creditApplicationResponse;
 
-        @c("error")
+        @SerializedName("error")
         public Error error;
 
         /**
          * notEnoughCredit is package-private, unlike the other fields.
          */
-        @c("not_enough_credit")
+        @SerializedName("not_enough_credit")
         boolean notEnoughCredit;
     }
 
     public class Checkout {
-        @c("status")
+        @SerializedName("status")
         public String status;
     }
 
     public class TDBankAccount {
-        @c("status")
+        @SerializedName("status")
         public String status;
 
-        @c("response")
+        @SerializedName("response")
         public Response response;
     }
 
@@ -57,13 +57,13 @@ public class EcomCreditApplicationResponse {
      * The same TDBankAccount shape is used for both an existing account and a new application.
      */
     public class TDBankFinance {
-        @c("td_bank_existing_account")
+        @SerializedName("td_bank_existing_account")
         public TDBankAccount tdBankExistingAccount;
 
-        @c("is_optional_step")
+        @SerializedName("is_optional_step")
         public boolean is_optional_step;
 
-        @c("td_bank_credit_application")
+        @SerializedName("td_bank_credit_application")
         public TDBankAccount tdBankCreditApplication;
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public class EcomCreditApplicationsPayload {
     /**
      * Wraps a list of credit applications.
      */
-    @c( "credit_applications" )
+    @SerializedName( "credit_applications" )
     public List<EcomCreditApplication> creditApplications;
 }

@@ -1,13 +1,13 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed so that a missing month or year is null instead of 0.
  */
 public class EcomCreditCardDate {
-    @c("month")
+    @SerializedName("month")
     public Integer month;
-    @c("year")
+    @SerializedName("year")
     public Integer year;
 }

@@ -1,21 +1,21 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant names match the wire strings.
  */
 public enum EcomCreditCardType {
-    @c("AmericanExpress")
+    @SerializedName("AmericanExpress")
     AmericanExpress,
-    @c("DinersClub")
+    @SerializedName("DinersClub")
     DinersClub,
-    @c("Discover")
+    @SerializedName("Discover")
     Discover,
-    @c("JCB")
+    @SerializedName("JCB")
     JCB,
-    @c("MasterCard")
+    @SerializedName("MasterCard")
     MasterCard,
-    @c("Visa")
+    @SerializedName("Visa")
     Visa
 }

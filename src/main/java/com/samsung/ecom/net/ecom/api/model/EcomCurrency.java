@@ -1,14 +1,14 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only USD and INR are mapped; any other currency string deserializes to null.
  */
 public class EcomCurrency {
-    @c("amount")
+    @SerializedName("amount")
     public Number amount;
-    @c("currency")
+    @SerializedName("currency")
     public Value currency;
 
     @Override
@@ -20,9 +20,9 @@ public class EcomCurrency {
     }
 
     public enum Value {
-        @c("USD")
+        @SerializedName("USD")
         USD,
-        @c("INR")
+        @SerializedName("INR")
         INR
     }
 

@@ -1,12 +1,12 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 // similar to EcomCurrency, but with a Double amount.
 public class EcomCurrencyUpStream {
-    @c("amount")
+    @SerializedName("amount")
     public Double amount;
-    @c("currency")
+    @SerializedName("currency")
     public Value currency;
     /**
      * Used to build outbound amounts.
@@ -31,9 +31,9 @@ public class EcomCurrencyUpStream {
     }
 
     public enum Value {
-        @c("USD")
+        @SerializedName("USD")
         USD,
-        @c("INR")
+        @SerializedName("INR")
         INR
     }
 }

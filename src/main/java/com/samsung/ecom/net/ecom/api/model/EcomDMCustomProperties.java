@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are private and read-only through getters; they are set only by deserialization.
@@ -10,15 +10,15 @@ public class EcomDMCustomProperties {
     /**
      * Boxed Booleans, so each getter returns null when the key is absent.
      */
-    @c("is_store_delivery_mode")
+    @SerializedName("is_store_delivery_mode")
     private Boolean isStoreDeliveryMode;
-    @c("delivery_mode_type")
+    @SerializedName("delivery_mode_type")
     private String deliveryModeType;
-    @c("charge_per_item")
+    @SerializedName("charge_per_item")
     private Boolean chargePerItem;
-    @c("tax_applied")
+    @SerializedName("tax_applied")
     private Boolean taxApplied;
-    @c("vat_reversal")
+    @SerializedName("vat_reversal")
     private Boolean vatReversal;
 
     /**

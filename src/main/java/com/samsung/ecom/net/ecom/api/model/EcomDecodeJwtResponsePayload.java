@@ -1,17 +1,17 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Decoded contents of a JWT.
  */
 public class EcomDecodeJwtResponsePayload {
-    @c("user_identity")
+    @SerializedName("user_identity")
     public EcomDecodeUserIdentity user_identity;
 
-    @c("user_info")
+    @SerializedName("user_info")
     public EcomDecodeUserInfo user_info;
 
-    @c("login_type")
+    @SerializedName("login_type")
     public String login_type;
 }

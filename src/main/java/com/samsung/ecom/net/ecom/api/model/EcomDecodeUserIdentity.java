@@ -1,17 +1,17 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity fields from a decoded token.
  */
 public class EcomDecodeUserIdentity {
-    @c("user_id")
+    @SerializedName("user_id")
     public String user_id;
 
-    @c("id_provider")
+    @SerializedName("id_provider")
     public String id_provider;
 
-    @c("hq_guid")
+    @SerializedName("hq_guid")
     public String hq_guid;
 }

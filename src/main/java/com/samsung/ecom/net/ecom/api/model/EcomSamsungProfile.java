@@ -1,19 +1,19 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of a profile; the three fields are filled by key through Gson's serialized-name
  * annotation.
  */
 public class EcomSamsungProfile {
-    @c("login_id")
+    @SerializedName("login_id")
     public String loginId;
 
-    @c("external_reference_id")
+    @SerializedName("external_reference_id")
     public String externalReferenceId;
 
-    @c("profile")
+    @SerializedName("profile")
     public EcomEmailPhoneFirstNameLastNameLine1Line2CityStateOrProvincePostalCodeCountryLocaleModel profile;
 
     @Override

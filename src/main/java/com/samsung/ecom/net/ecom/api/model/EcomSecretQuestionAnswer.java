@@ -1,15 +1,15 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Question and answer pair, both mapped straight from JSON keys.
  */
 public class EcomSecretQuestionAnswer {
 
-    @c("question")
+    @SerializedName("question")
     public String question;
 
-    @c("answer")
+    @SerializedName("answer")
     public String answer;
 }

@@ -1,31 +1,31 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags are boxed so a key absent from the JSON stays null rather than false.
  */
 public class EcomServiceabilityDeliveryModeFlags {
 
-    @c("allowed_with_tradein")
+    @SerializedName("allowed_with_tradein")
     private Boolean allowedWithTradeIn;
-    @c("ecom_flag")
+    @SerializedName("ecom_flag")
     private Boolean ecomFlag;
-    @c("is_financing_eligible")
+    @SerializedName("is_financing_eligible")
     private Boolean isFinancingEligible;
-    @c("is_installation_available")
+    @SerializedName("is_installation_available")
     private Boolean isInstallationAvailable;
-    @c("is_insurance_product")
+    @SerializedName("is_insurance_product")
     private Boolean isInsuranceProduct;
-    @c("is_return_required")
+    @SerializedName("is_return_required")
     private Boolean isReturnRequired;
-    @c("is_secure")
+    @SerializedName("is_secure")
     private Boolean isSecure;
-    @c("is_trade_in_eligible")
+    @SerializedName("is_trade_in_eligible")
     private Boolean isTradeInEligible;
-    @c("is_accessory")
+    @SerializedName("is_accessory")
     private Boolean isAccessory;
-    @c("is_subscription")
+    @SerializedName("is_subscription")
     private Boolean isSubscription;
 
 

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,64 +9,64 @@ import java.util.List;
  */
 public class EcomServiceabilityDeliveryModes {
 
-    @c("cutoff_time")
+    @SerializedName("cutoff_time")
     private String cutoffTime;
-    @c("delivery_group")
+    @SerializedName("delivery_group")
     private String deliveryGroup;
     /**
      * Stays null when the response omits the key, so callers must null-check before iterating.
      */
-    @c("delivery_services")
+    @SerializedName("delivery_services")
     private List<Object> deliveryServices = null;
-    @c("earliest_installation_date")
+    @SerializedName("earliest_installation_date")
     private String earliestInstallationDate;
-    @c("estimated_delivery_date")
+    @SerializedName("estimated_delivery_date")
     private String estimatedDeliveryDate;
-    @c("estimated_delivery_time")
+    @SerializedName("estimated_delivery_time")
     private String estimatedDeliveryTime;
-    @c("flags")
+    @SerializedName("flags")
     private EcomServiceabilityDeliveryModeFlags flags;
-    @c("group_id")
+    @SerializedName("group_id")
     private String groupId;
-    @c("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @c("model_code")
+    @SerializedName("model_code")
     private String modelCode;
-    @c("model_name")
+    @SerializedName("model_name")
     private String modelName;
     /**
      * Typed as Object, so Gson keeps whatever JSON shape arrives and callers must check the
      * runtime type.
      */
-    @c("number_of_reviews")
+    @SerializedName("number_of_reviews")
     private Object numberOfReviews;
     /**
      * Boxed, so null means the key was absent, distinct from false.
      */
-    @c("postal_code_availability")
+    @SerializedName("postal_code_availability")
     private Boolean postalCodeAvailability;
-    @c("product_display_name")
+    @SerializedName("product_display_name")
     private String productDisplayName;
-    @c("product_type")
+    @SerializedName("product_type")
     private String productType;
     /**
      * Also Object, for the same reason as the review count.
      */
-    @c("review_rating")
+    @SerializedName("review_rating")
     private Object reviewRating;
-    @c("short_description")
+    @SerializedName("short_description")
     private String shortDescription;
-    @c("sku")
+    @SerializedName("sku")
     private String sku;
-    @c("sku_source")
+    @SerializedName("sku_source")
     private String skuSource;
     /**
      * Carries no setter, so it is only ever filled by deserialization.
      */
-    @c("custom_properties")
+    @SerializedName("custom_properties")
     private EcomDMCustomProperties customProperties;
 
-    @c("tenant_id")
+    @SerializedName("tenant_id")
     private String tenantId;
 
 

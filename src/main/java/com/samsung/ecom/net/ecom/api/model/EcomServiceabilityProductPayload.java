@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class EcomServiceabilityProductPayload {
 
-    @c("delivery_modes")
+    @SerializedName("delivery_modes")
     private List<EcomServiceabilityDeliveryModes> deliveryModes = null;
 
-    @c("external_attributes")
+    @SerializedName("external_attributes")
     private EcomKartRocketResponsePayload kartRocketResponsePayload;
 
 

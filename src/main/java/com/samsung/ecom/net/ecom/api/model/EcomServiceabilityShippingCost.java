@@ -1,14 +1,14 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed, so a missing "value" key stays null rather than zero.
  */
 public class EcomServiceabilityShippingCost {
-    @c("currency")
+    @SerializedName("currency")
     private String currency;
-    @c("value")
+    @SerializedName("value")
     private Integer value;
 
     public String getCurrency() {

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EcomShipmentLabelPayload {
 
@@ -9,10 +9,10 @@ public class EcomShipmentLabelPayload {
      */
     public class ImageFormat {
 
-        @c("label")
+        @SerializedName("label")
         public String label;
 
-        @c("bol")
+        @SerializedName("bol")
         public String bol;
 
         /**
@@ -23,13 +23,13 @@ public class EcomShipmentLabelPayload {
 
     }
 
-    @c("imageFormat")
+    @SerializedName("imageFormat")
     public ImageFormat imageFormat;
 
-    @c("label")
+    @SerializedName("label")
     public String label;
 
-    @c("bol")
+    @SerializedName("bol")
     public String bol;
 
 }

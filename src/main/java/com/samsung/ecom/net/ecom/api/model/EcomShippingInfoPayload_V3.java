@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * V3 payload wrapping shipping info under the "shipping_info" key
@@ -10,6 +10,6 @@ public class EcomShippingInfoPayload_V3 {
     /**
      * Declared as the base type so any billing-info subclass fits here.
      */
-    @c("shipping_info")
+    @SerializedName("shipping_info")
     public EcomBillingInfo shippingInfo;
 }

@@ -1,13 +1,13 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The cost is a currency object, unlike the plain number in the other variant.
  */
 public class EcomShippingMethod extends EcomShippingMethodBase {
 
-    @c("cost")
+    @SerializedName("cost")
     public EcomCurrency cost;
 
     @Override

@@ -1,13 +1,13 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as the base, but the cost is a bare Number.
  */
 public class EcomShippingMethod4 extends EcomShippingMethodBase {
 
-    @c("cost")
+    @SerializedName("cost")
     public Number cost;
 
     @Override

@@ -1,20 +1,20 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EcomShippingMethodBase {
 
-    @c("id")
+    @SerializedName("id")
     public String id;
 
-    @c("name")
+    @SerializedName("name")
     public String name;
 
-    @c("description")
+    @SerializedName("description")
     public String description;
 
     // also accepts the older "code" key
-    @c(value = "carrier_code", alternate = "code")
+    @SerializedName(value = "carrier_code", alternate = "code")
     public String carrierCode;
 
     @Override

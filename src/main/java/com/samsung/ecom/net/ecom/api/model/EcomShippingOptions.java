@@ -1,25 +1,25 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The carrier code here has no alternate key, unlike the shipping method base.
  */
 public class EcomShippingOptions {
 
-    @c("id")
+    @SerializedName("id")
     public String id;
 
-    @c("name")
+    @SerializedName("name")
     public String name;
 
-    @c("description")
+    @SerializedName("description")
     public String description;
 
-    @c("cost")
+    @SerializedName("cost")
     public EcomCurrency cost;
 
-    @c("carrier_code")
+    @SerializedName("carrier_code")
     public String carrierCode;
 
     @Override

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.ecom.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds only the status enum; all the fields come from the parent class.
@@ -11,13 +11,13 @@ public class EcomShoppingCart extends EcomShoppingCart2 {
      * The serialized names are the exact JSON values; an unknown status becomes null.
      */
     public enum Status {
-        @c("Active")
+        @SerializedName("Active")
         ACTIVE,
 
-        @c("InActive")
+        @SerializedName("InActive")
         INACTIVE,
 
-        @c("Archived")
+        @SerializedName("Archived")
         ARCHIVED
 
     }

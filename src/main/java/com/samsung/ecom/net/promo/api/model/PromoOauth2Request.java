@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
-import app.support.common.util.crypto.stringdecryptor.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 public class PromoOauth2Request implements OptionalAttribute {
 

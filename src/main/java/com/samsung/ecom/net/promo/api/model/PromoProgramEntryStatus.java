@@ -1,21 +1,21 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
 import java.util.List;
 
 public class PromoProgramEntryStatus implements OptionalAttribute {
-    @c("IMEI")
+    @SerializedName("IMEI")
     @Optional
     private final String mImei;
 
-    @c("promoId")
+    @SerializedName("promoId")
     @Optional
     private final String mPromoId;
 
-    @c("submissionId")
+    @SerializedName("submissionId")
     @Optional
     private final String mSubmissionId;
 
@@ -23,34 +23,34 @@ public class PromoProgramEntryStatus implements OptionalAttribute {
      * The key is "Status" with a capital S, unlike most keys here; JSON keys are matched as
      * written, so changing the case would leave this null.
      */
-    @c("Status")
+    @SerializedName("Status")
     @Optional
     private final PromoSubmissionStatus mStatus;
 
-    @c("reason")
+    @SerializedName("reason")
     @Optional
     private final String mReason;
 
-    @c("promo")
+    @SerializedName("promo")
     @Optional
     private final PromoPostPromotionInformation mPromo;
 
-    @c("Copy")
+    @SerializedName("Copy")
     @Optional
     private final String mCopy;
 
-    @c("promotionCustomerSupport")
+    @SerializedName("promotionCustomerSupport")
     @Optional
     private final String mPromotionCustomerSupport;
 
     /**
      * Kept as a boxed Long so a missing claim date stays null rather than becoming zero.
      */
-    @c("claimDate")
+    @SerializedName("claimDate")
     @Optional
     private final Long mClaimDate;
 
-    @c("msg")
+    @SerializedName("msg")
     @Optional
     private final String mMessage;
 
@@ -58,30 +58,30 @@ public class PromoProgramEntryStatus implements OptionalAttribute {
      * The JSON key "fulfillmentdetails" is all lower case; the getter below keeps the
      * "Fullfillment" spelling of the element type.
      */
-    @c("fulfillmentdetails")
+    @SerializedName("fulfillmentdetails")
     @Optional
     private final List<PromotionFullfillmentDetail> mPromotionFulfillmentDetails;
 
-    @c("ContentGuid")
+    @SerializedName("ContentGuid")
     @Optional
     private final String mContentGuid;
 
-    @c("ResubmitUrl")
+    @SerializedName("ResubmitUrl")
     @Optional
     private final String mResubmitUrl;
 
-    @c("offerName")
+    @SerializedName("offerName")
     @Optional
     private final String mOfferName;
 
     /**
      * Boxed like the claim date, so absence is distinguishable from a zero value.
      */
-    @c("resubmissionEndDate")
+    @SerializedName("resubmissionEndDate")
     @Optional
     private final Long mResubmissionEndDate;
 
-    @c("resubmitExpirationMessage")
+    @SerializedName("resubmitExpirationMessage")
     @Optional
     private final String mResubmitExpirationMessage;
 

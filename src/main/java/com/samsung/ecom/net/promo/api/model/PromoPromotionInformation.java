@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -9,15 +9,15 @@ import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
  * optional and may be null.
  */
 public class PromoPromotionInformation implements OptionalAttribute {
-    @c("shippingAddress")
+    @SerializedName("shippingAddress")
     @Optional
     private final PromoRegistration mShippingAddress;
 
-    @c("surveys")
+    @SerializedName("surveys")
     @Optional
     private final PromoSurveysInput mSurveys;
 
-    @c("offerOptIn")
+    @SerializedName("offerOptIn")
     @Optional
     private final Boolean mOfferOptIn;
 

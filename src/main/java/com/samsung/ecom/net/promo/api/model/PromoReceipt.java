@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -9,39 +9,39 @@ import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
  * texts; every field may be null.
  */
 public class PromoReceipt implements OptionalAttribute {
-    @c("receipt_id")
+    @SerializedName("receipt_id")
     @Optional
     private final String mReceiptId;
 
-    @c("required")
+    @SerializedName("required")
     @Optional
     private final Boolean mIsRequired;
 
-    @c("msg")
+    @SerializedName("msg")
     @Optional
     private final String mMsg;
 
-    @c("msg_after_select")
+    @SerializedName("msg_after_select")
     @Optional
     private final String mMsgAfterSelect;
 
-    @c("title")
+    @SerializedName("title")
     @Optional
     private final String mTitle;
 
-    @c("header")
+    @SerializedName("header")
     @Optional
     private final String mHeader;
 
-    @c("subheader")
+    @SerializedName("subheader")
     @Optional
     private final String mSubheader;
 
-    @c("body")
+    @SerializedName("body")
     @Optional
     private final String mBody;
 
-    @c("footer")
+    @SerializedName("footer")
     @Optional
     private final String mFooter;
 

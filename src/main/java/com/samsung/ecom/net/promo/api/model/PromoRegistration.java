@@ -1,41 +1,41 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
 public class PromoRegistration implements OptionalAttribute {
-    @c("firstName")
+    @SerializedName("firstName")
     private final String mFirstName;
 
-    @c("lastName")
+    @SerializedName("lastName")
     private final String mLastName;
 
-    @c("address")
+    @SerializedName("address")
     private final String mAddress;
 
-    @c("AptOrSuite")
+    @SerializedName("AptOrSuite")
     @Optional
     private final String mAptOrSuite;
 
-    @c("city")
+    @SerializedName("city")
     private final String mCity;
 
-    @c("state")
+    @SerializedName("state")
     @Optional
     private final String mState;
 
-    @c("zip")
+    @SerializedName("zip")
     private final String mZip;
 
-    @c("phone")
+    @SerializedName("phone")
     private final String mPhone;
 
     /**
      * This field is public and mutable, is not set by the constructor and has no getter, so it is
      * assigned directly.
      */
-    @c("dob")
+    @SerializedName("dob")
     public String mDob;
 
     public PromoRegistration(String firstName, String lastName, String address, String aptOrSuite, String city, String state, String zip, String phone) {

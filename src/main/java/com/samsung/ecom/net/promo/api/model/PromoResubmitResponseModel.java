@@ -1,17 +1,17 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
 public class PromoResubmitResponseModel implements OptionalAttribute {
 
-    @c("code")
+    @SerializedName("code")
     public Integer mCode;
 
-    @c("name")
+    @SerializedName("name")
     public String mName;
 
-    @c("msg")
+    @SerializedName("msg")
     public String mMsg;
 
     public PromoResubmitResponseModel(Integer code, String name, String msg) {

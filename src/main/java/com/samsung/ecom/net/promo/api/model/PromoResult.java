@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -33,38 +33,38 @@ public class PromoResult implements OptionalAttribute {
         public static final int FAIL_PARTNER_LOCATION = -118;
     }
 
-    @c("code")
+    @SerializedName("code")
     @Optional
     private final Integer mCode;
 
-    @c("msg")
+    @SerializedName("msg")
     @Optional
     private final String mMsg;
 
-    @c("name")
+    @SerializedName("name")
     @Optional
     private final String mName;
 
-    @c("image")
+    @SerializedName("image")
     @Optional
     private final String mImage;
 
     /**
      * Kept as a String, unlike the Long claim date in PromoProgramEntryStatus.
      */
-    @c("claim_date")
+    @SerializedName("claim_date")
     @Optional
     private final String mClaimDate;
 
-    @c("product_name")
+    @SerializedName("product_name")
     @Optional
     private final String mProductName;
 
-    @c("status")
+    @SerializedName("status")
     @Optional
     private final String mStatus;
 
-    @c("fulfillment_status")
+    @SerializedName("fulfillment_status")
     @Optional
     private final String mFulfillmentStatus;
 

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -9,15 +9,15 @@ import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
  * it; each value may be null.
  */
 public class PromoShippingAddress implements OptionalAttribute {
-    @c("required")
+    @SerializedName("required")
     @Optional
     private final Boolean mIsRequired;
 
-    @c("instruction")
+    @SerializedName("instruction")
     @Optional
     private final String mInstruction;
 
-    @c("disclaimer")
+    @SerializedName("disclaimer")
     @Optional
     private final String mDisclaimer;
 

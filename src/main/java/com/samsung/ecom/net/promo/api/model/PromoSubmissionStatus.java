@@ -1,29 +1,29 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Submission states; each name also accepts the alternate spellings listed with it when JSON is
  * parsed, and serialisation writes the primary value.
  */
 public enum PromoSubmissionStatus {
-    @c(value = "NEW", alternate = {"New", "new"})
+    @SerializedName(value = "NEW", alternate = {"New", "new"})
     NEW,
-    @c(value = "PENDING", alternate = {"Pending", "pending"})
+    @SerializedName(value = "PENDING", alternate = {"Pending", "pending"})
     PENDING,
     /**
      * Only this exact lower-case value is accepted; there are no alternate spellings.
      */
-    @c(value = "pending_approval")
+    @SerializedName(value = "pending_approval")
     PENDING_APPROVAL,
-    @c(value = "APPROVED", alternate = {"Approved", "approved"})
+    @SerializedName(value = "APPROVED", alternate = {"Approved", "approved"})
     APPROVED,
-    @c(value = "FULFILLED", alternate = {"Fulfilled", "fulfilled"})
+    @SerializedName(value = "FULFILLED", alternate = {"Fulfilled", "fulfilled"})
     FULFILLED,
-    @c(value = "REJECTED", alternate = {"Rejected", "rejected"})
+    @SerializedName(value = "REJECTED", alternate = {"Rejected", "rejected"})
     REJECTED,
-    @c(value = "REJECTED_RETRY_ALLOWED", alternate = {"Rejected_Retry_Allowed", "Rejected_retry_allowed", "rejected_retry_allowed"})
+    @SerializedName(value = "REJECTED_RETRY_ALLOWED", alternate = {"Rejected_Retry_Allowed", "Rejected_retry_allowed", "rejected_retry_allowed"})
     REJECTED_RETRY_ALLOWED,
-    @c(value = "REJECTED_RETRY_EXPIRED", alternate = {"Rejected_Retry_Expired", "Rejected_retry_expired", "rejected_retry_expired"})
+    @SerializedName(value = "REJECTED_RETRY_EXPIRED", alternate = {"Rejected_Retry_Expired", "Rejected_retry_expired", "rejected_retry_expired"})
     REJECTED_RETRY_EXPIRED
 }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * from an empty list.
  */
 public class PromoSubmissionStatuses implements OptionalAttribute {
-    @c("statuses")
+    @SerializedName("statuses")
     @Optional
     private final List<PromoProgramEntryStatus> mStatuses;
 

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -14,41 +14,41 @@ public class PromoSurveyAnswer implements OptionalAttribute {
      * Shares the "aId" key with PromoSurveyQuestionInput, which sends a chosen answer back to the
      * server.
      */
-    @c("aId")
+    @SerializedName("aId")
     @Optional
     private final Integer mAnswerId;
 
-    @c("answer")
+    @SerializedName("answer")
     @Optional
     private final String mAnswer;
 
-    @c("rejection_reason")
+    @SerializedName("rejection_reason")
     @Optional
     private final String mRejection;
 
-    @c("image_url")
+    @SerializedName("image_url")
     @Optional
     private final String mImageUrl;
 
-    @c("product")
+    @SerializedName("product")
     @Optional
     private final String mProduct;
 
-    @c("subtext")
+    @SerializedName("subtext")
     @Optional
     private final String mSubtext;
 
     /**
      * Prices are kept as the raw strings sent by the server, with no numeric parsing.
      */
-    @c("retail_price")
+    @SerializedName("retail_price")
     @Optional
     private final String mRetailPrice;
 
     /**
      * Like the retail price, this is kept as a raw string.
      */
-    @c("sale_price")
+    @SerializedName("sale_price")
     @Optional
     private final String mSalePrice;
 

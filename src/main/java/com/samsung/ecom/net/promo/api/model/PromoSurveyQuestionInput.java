@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -8,11 +8,11 @@ import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
  * Carries one chosen answer, as a question id and an answer id.
  */
 public class PromoSurveyQuestionInput implements OptionalAttribute {
-    @c("qId")
+    @SerializedName("qId")
     @Optional
     private final Integer mQuestionId;
 
-    @c("aId")
+    @SerializedName("aId")
     @Optional
     private final Integer mAnswerId;
 

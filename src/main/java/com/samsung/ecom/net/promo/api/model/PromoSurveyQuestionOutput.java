@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -33,31 +33,31 @@ public class PromoSurveyQuestionOutput implements OptionalAttribute {
      */
     public static final String TYPE_OVERLAY = "overlay_popup";
 
-    @c("question")
+    @SerializedName("question")
     @Optional
     private final String mQuestion;
 
-    @c("type")
+    @SerializedName("type")
     @Optional
     private final String mType;
 
-    @c("qId")
+    @SerializedName("qId")
     @Optional
     private final Integer mQuestionId;
 
-    @c("mandatory")
+    @SerializedName("mandatory")
     @Optional
     private final Boolean mIsMandatory;
 
-    @c("answers")
+    @SerializedName("answers")
     @Optional
     private final List<PromoSurveyAnswer> mAnswers;
 
-    @c("ui_type")
+    @SerializedName("ui_type")
     @Optional
     private final String mUiType;
 
-    @c("header")
+    @SerializedName("header")
     @Optional
     private final String mHeader;
 

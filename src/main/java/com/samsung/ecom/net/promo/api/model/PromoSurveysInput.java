@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.promo.api.model;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 import com.samsung.ecom.net.util.retro.gson.OptionalAttribute;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Survey answers sent with a promotion; the list may be null.
  */
 public class PromoSurveysInput implements OptionalAttribute {
-    @c("questions")
+    @SerializedName("questions")
     @Optional
     private final List<PromoSurveyQuestionInput> mQuestions;
 

@@ -2,7 +2,7 @@ package com.samsung.ecom.net.radon.api.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.base.common.util.ecom.flow.gate.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 /**
  * A delivery date range in which either end may be blank; a blank end means that bound is open or

@@ -5,7 +5,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomAuthResponsePayload;
 import com.samsung.ecom.net.radon.api.request.common.RadonApiRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import shop.ecom.sdk.core.api.StoreInventoryService;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
 
 import retrofit2.Call;
 

@@ -4,7 +4,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart4;
 import com.samsung.ecom.net.radon.api.request.common.RadonApiNoRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import shop.ecom.sdk.core.api.CartOrderService;
+import com.samsung.ecom.net.radon.api.CartOrderService;
 
 import retrofit2.Call;
 

@@ -4,8 +4,8 @@ import com.samsung.ecom.net.radon.api.model.wrapper.RadonCartPublicKeyOutputWrap
 import com.samsung.ecom.net.radon.api.request.common.RadonApiRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import shop.ecom.sdk.core.api.StoreInventoryService;
-import shop.ecom.sdk.core.util.common.text.validation.EcomFlowGate;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import retrofit2.Call;
 

@@ -5,7 +5,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
 import com.samsung.ecom.net.radon.api.request.common.RadonApiNoRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import radon.ecom.net.rest.service.CartOrderService;
+import com.samsung.ecom.net.radon.api.CartOrderService;
 
 import retrofit2.Call;
 

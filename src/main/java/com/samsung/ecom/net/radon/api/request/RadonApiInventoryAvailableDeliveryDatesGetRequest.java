@@ -5,7 +5,7 @@ import com.samsung.ecom.net.radon.api.model.RadonInventoryAvailableDeliveryDates
 import com.samsung.ecom.net.radon.api.request.common.RadonApiRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import radon.ecom.net.rest.service.StoreInventoryService;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
 
 import retrofit2.Call;
 

@@ -4,8 +4,8 @@ import com.samsung.ecom.net.radon.api.model.wrapper.RadonOrdersOutputWrapper;
 import com.samsung.ecom.net.radon.api.request.common.RadonApiRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import store.ecom.sdk.client.service.StoreInventoryService;
-import store.ecom.sdk.client.util.common.text.check.EcomFlowGate;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import retrofit2.Call;
 

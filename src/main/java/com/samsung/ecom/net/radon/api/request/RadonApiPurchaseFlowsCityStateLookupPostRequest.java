@@ -5,7 +5,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomPurchaseFlowCityStateLookupRespon
 import com.samsung.ecom.net.radon.api.request.common.RadonApiNoRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import store.ecom.sdk.client.service.CartOrderService;
+import com.samsung.ecom.net.radon.api.CartOrderService;
 
 import retrofit2.Call;
 

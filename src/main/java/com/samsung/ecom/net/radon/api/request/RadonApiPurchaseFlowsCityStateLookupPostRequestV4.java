@@ -5,7 +5,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomPurchaseFlowCityStateLookupRespon
 import com.samsung.ecom.net.radon.api.request.common.RadonApiRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import store.ecom.sdk.client.service.StoreInventoryService;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
 
 import retrofit2.Call;
 

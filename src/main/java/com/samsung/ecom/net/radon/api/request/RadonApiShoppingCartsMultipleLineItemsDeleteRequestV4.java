@@ -5,7 +5,7 @@ import com.samsung.ecom.net.radon.api.model.RadonCartLineItemIdsV4;
 import com.samsung.ecom.net.radon.api.request.common.RadonApiRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import store.ecom.sdk.client.service.StoreInventoryService;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
 
 import java.util.List;
 

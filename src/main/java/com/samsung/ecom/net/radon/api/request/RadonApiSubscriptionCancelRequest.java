@@ -5,7 +5,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomSubscriptionParentPayload;
 import com.samsung.ecom.net.radon.api.request.common.RadonApiNoRetryRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import radon.client.net.retrofit.service.CartOrderService;
+import com.samsung.ecom.net.radon.api.CartOrderService;
 
 import retrofit2.Call;
 

@@ -2,8 +2,8 @@ package com.samsung.ecom.net.userdata.api.base;
 
 import com.samsung.ecom.net.util.retro.jsonrpc.request.AuthRequest;
 
-import shop.sdk.net.core.userdata.UserDataApiHolder;
-import shop.sdk.net.core.userdata.UserDataKeys;
+import com.samsung.ecom.net.userdata.UserDataApiHolder;
+import com.samsung.ecom.net.userdata.UserDataKeys;
 
 /**
  * Binds the base auth request to the user-data server and the shared access token.

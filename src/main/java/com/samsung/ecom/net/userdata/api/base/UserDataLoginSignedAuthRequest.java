@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.userdata.api.base;
 
-import shop.sdk.net.core.userdata.UserDataKeys;
+import com.samsung.ecom.net.userdata.UserDataKeys;
 
 /**
  * Same signing as its parent but with the login key instead of the regular key.

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.userdata.api.base;
 
-import shop.sdk.net.core.userdata.UserDataKeys;
+import com.samsung.ecom.net.userdata.UserDataKeys;
 
 /**
  * Unauthenticated signed request that swaps in the login key.

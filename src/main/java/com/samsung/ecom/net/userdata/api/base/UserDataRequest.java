@@ -2,7 +2,7 @@ package com.samsung.ecom.net.userdata.api.base;
 
 import com.samsung.ecom.net.util.retro.jsonrpc.request.JsonRpcRequest;
 
-import shop.sdk.net.core.userdata.UserDataApiHolder;
+import com.samsung.ecom.net.userdata.UserDataApiHolder;
 
 /**
  * Plain JSON-RPC request with no signing or token; the server URL is read once at construction.

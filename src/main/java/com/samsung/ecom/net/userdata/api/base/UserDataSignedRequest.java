@@ -3,9 +3,9 @@ package com.samsung.ecom.net.userdata.api.base;
 import com.google.gson.Gson;
 import com.samsung.ecom.net.util.retro.jsonrpc.request.SignedRequest;
 
-import shop.sdk.net.core.userdata.UserDataApiHolder;
-import shop.sdk.net.core.userdata.UserDataKeys;
-import shop.sdk.net.core.util.time.ServerClock;
+import com.samsung.ecom.net.userdata.UserDataApiHolder;
+import com.samsung.ecom.net.userdata.UserDataKeys;
+import com.samsung.ecom.net.util.ServerClock;
 
 /**
  * Signed request without an access token; fixes the API version at "1.0".

@@ -5,8 +5,8 @@ import com.samsung.ecom.net.userdata.api.params.UserDataDeleteParams;
 import com.samsung.ecom.net.userdata.api.result.UserDataDeleteResult;
 import com.samsung.ecom.net.util.retro.jsonrpc.request.JsonRpcResponse;
 
-import shop.client.net.api.userdata.UserDataApiHolder;
-import shop.client.net.api.userdata.UserDataApiService;
+import com.samsung.ecom.net.userdata.UserDataApiHolder;
+import com.samsung.ecom.net.userdata.UserDataApiService;
 
 import retrofit2.Call;
 

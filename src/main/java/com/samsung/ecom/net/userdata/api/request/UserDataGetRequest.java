@@ -9,8 +9,8 @@ import com.samsung.ecom.net.userdata.api.result.UserDataGetResult;
 import com.samsung.ecom.net.util.retro.jsonrpc.request.JsonRpcResponse;
 import com.samsung.ecom.net.util.retro.jsonrpc.request.JsonRpcSendStatus;
 
-import shop.client.net.api.userdata.UserDataApiHolder;
-import shop.client.net.api.userdata.UserDataApiService;
+import com.samsung.ecom.net.userdata.UserDataApiHolder;
+import com.samsung.ecom.net.userdata.UserDataApiService;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -5,8 +5,8 @@ import com.samsung.ecom.net.userdata.api.params.UserDataUpdateParams;
 import com.samsung.ecom.net.userdata.api.result.UserDataUpdateResult;
 import com.samsung.ecom.net.util.retro.jsonrpc.request.JsonRpcResponse;
 
-import shop.client.net.api.userdata.UserDataApiHolder;
-import shop.client.net.api.userdata.UserDataApiService;
+import com.samsung.ecom.net.userdata.UserDataApiHolder;
+import com.samsung.ecom.net.userdata.UserDataApiService;
 
 import retrofit2.Call;
 

@@ -2,8 +2,8 @@ package com.samsung.ecom.net.userprofile.api.base;
 
 import com.samsung.ecom.net.util.retro.jsonrpc.request.AuthRequest;
 
-import shop.client.net.api.userprofile.UserProfileAuthProvider;
-import shop.client.net.api.userprofile.UserProfileConfig;
+import com.samsung.ecom.net.userprofile.UserProfileAuthProvider;
+import com.samsung.ecom.net.userprofile.UserProfileConfig;
 
 public abstract class UserProfileAuthRequest<ParamsType, ResultType> extends AuthRequest<ParamsType,ResultType> {
 

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.userprofile.api.base;
 
-import shop.client.net.api.userprofile.UserProfileAuthProvider;
+import com.samsung.ecom.net.userprofile.UserProfileAuthProvider;
 
 public abstract class UserProfileLoginSignedAuthRequest<ParamsType extends UserProfileSignedParams,ResultType> extends UserProfileSignedAuthRequest<ParamsType,ResultType> {
 

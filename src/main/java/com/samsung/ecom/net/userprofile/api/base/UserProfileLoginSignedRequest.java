@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.userprofile.api.base;
 
-import shop.client.net.api.userprofile.UserProfileAuthProvider;
+import com.samsung.ecom.net.userprofile.UserProfileAuthProvider;
 
 public abstract class UserProfileLoginSignedRequest<ParamsType extends UserProfileSignedParams,ResultType> extends UserProfileSignedRequest<ParamsType,ResultType> {
     public UserProfileLoginSignedRequest(String method, ParamsType params) {

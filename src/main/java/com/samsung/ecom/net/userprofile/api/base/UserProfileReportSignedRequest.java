@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.userprofile.api.base;
 
-import shop.client.net.api.userprofile.UserProfileAuthProvider;
+import com.samsung.ecom.net.userprofile.UserProfileAuthProvider;
 
 public abstract class UserProfileReportSignedRequest<ParamsType extends UserProfileSignedParams,ResultType> extends UserProfileSignedRequest<ParamsType,ResultType> {
     public UserProfileReportSignedRequest(String method, ParamsType params) {

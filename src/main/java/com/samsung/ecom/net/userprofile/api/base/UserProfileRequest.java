@@ -2,7 +2,7 @@ package com.samsung.ecom.net.userprofile.api.base;
 
 import com.samsung.ecom.net.util.retro.jsonrpc.request.JsonRpcRequest;
 
-import shop.client.net.api.userprofile.UserProfileConfig;
+import com.samsung.ecom.net.userprofile.UserProfileConfig;
 
 public abstract class UserProfileRequest<ParamsType,ResultType> extends JsonRpcRequest<ParamsType,ResultType> {
 

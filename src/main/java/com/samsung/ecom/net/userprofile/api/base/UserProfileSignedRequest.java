@@ -3,9 +3,9 @@ package com.samsung.ecom.net.userprofile.api.base;
 import com.google.gson.Gson;
 import com.samsung.ecom.net.util.retro.jsonrpc.request.SignedRequest;
 
-import shop.client.net.api.userprofile.UserProfileAuthProvider;
-import shop.client.net.api.userprofile.UserProfileConfig;
-import shop.client.net.api.util.time.ServerClock;
+import com.samsung.ecom.net.userprofile.UserProfileAuthProvider;
+import com.samsung.ecom.net.userprofile.UserProfileConfig;
+import com.samsung.ecom.net.util.ServerClock;
 
 public abstract class UserProfileSignedRequest<ParamsType extends UserProfileSignedParams,ResultType> extends SignedRequest<Long,ParamsType,ResultType> {
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
-import lib.ecom.base.shared.util.log.Logger;
+import com.sec.android.milksdk.util.Logger;
 
 public class OptionalAttributeSerializer implements JsonSerializer<OptionalAttribute> {
 

@@ -6,7 +6,7 @@ import com.samsung.ecom.net.util.retro.model.PromoResponseCode;
 import com.samsung.ecom.net.util.retro.model.PromoResult;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 
-import helper.general.app.android.io.base.codec.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.samsung.ecom.net.util.retro.Sender;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 
-import helper.general.app.android.io.base.codec.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

@@ -1,7 +1,7 @@
 package com.samsung.ecom.net.radon.api.request.common;
 
-import radon.client.net.retrofit.service.CartOrderService;
-import radon.client.net.retrofit.service.RadonClient;
+import com.samsung.ecom.net.radon.api.CartOrderService;
+import com.samsung.ecom.net.radon.api.RadonClient;
 
 import retrofit2.Retrofit;
 

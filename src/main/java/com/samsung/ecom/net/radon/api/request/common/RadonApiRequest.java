@@ -9,11 +9,11 @@ import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 import com.samsung.ecom.net.util.retro.request.JwtApiRequest;
 import com.samsung.ecom.net.util.retro.request.RetroSendStatus;
 
-import shop.ecom.sdk.core.util.net.ServerClock;
-import shop.ecom.sdk.core.util.net.SignatureHelper;
-import shop.ecom.sdk.core.util.net.format.EcomFlowGate;
-import shop.ecom.sdk.core.util.net.format.HeaderLocale;
-import shop.ecom.sdk.core.util.crypto.StringDecryptor;
+import com.samsung.ecom.net.util.ServerClock;
+import com.samsung.ecom.net.util.SignatureHelper;
+import com.samsung.ecom.net.util.EcomFlowGate;
+import com.samsung.ecom.net.util.HeaderLocale;
+import com.samsung.ecom.net.util.StringDecryptor;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -1,7 +1,7 @@
 package com.samsung.ecom.net.radon.api.request.common;
 
-import shop.ecom.sdk.core.radon.RadonServerProvider;
-import shop.ecom.sdk.core.radon.StoreInventoryService;
+import com.samsung.ecom.net.radon.api.RadonServerProvider;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
 
 import retrofit2.Retrofit;
 

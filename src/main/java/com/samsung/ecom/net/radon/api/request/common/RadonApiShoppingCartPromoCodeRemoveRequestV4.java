@@ -3,7 +3,7 @@ package com.samsung.ecom.net.radon.api.request.common;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart4;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 
-import shop.ecom.sdk.core.radon.StoreInventoryService;
+import com.samsung.ecom.net.radon.api.StoreInventoryService;
 
 import retrofit2.Call;
 

@@ -9,7 +9,7 @@ import com.samsung.ecom.net.util.retro.jsonrpc.model.JsonRpcError;
 
 import java.io.IOException;
 
-import lib.ecom.base.shared.util.log.Logger;
+import com.sec.android.milksdk.util.Logger;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.util.retro.jsonrpc.request;
 
-import lib.ecom.base.shared.util.helper.lang.string.Strings;
+import com.samsung.ecom.net.util.Strings;
 
 /**
  * Similar to the retrofit Response object - but not identical.

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 
-import lib.ecom.base.shared.util.helper.SignatureUtil;
-import lib.ecom.base.shared.util.log.Logger;
+import com.samsung.ecom.net.util.SignatureUtil;
+import com.sec.android.milksdk.util.Logger;
 
 /**
  * Request that is both authenticated and signed. Signing happens before the access-token check in

@@ -3,8 +3,8 @@ package com.samsung.ecom.net.util.retro.jsonrpc.request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import lib.ecom.base.shared.util.helper.SignatureUtil;
-import lib.ecom.base.shared.util.log.Logger;
+import com.samsung.ecom.net.util.SignatureUtil;
+import com.sec.android.milksdk.util.Logger;
 
 /**
  * Signed request without an access token. It calls JsonRpcRequest.send() directly once signing

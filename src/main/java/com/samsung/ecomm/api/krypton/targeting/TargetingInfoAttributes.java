@@ -1,0 +1,7 @@
+package com.samsung.ecomm.api.krypton.targeting;
+
+/**
+ * Marks a request that carries targeting info.
+ */
+public interface TargetingInfoAttributes {
+}

@@ -1,0 +1,91 @@
+package com.samsung.ecomm;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (build/start.sh): creates the Application that the manifest names, launches the launcher
+ * activity (or the activity class or deep link given as -Dstart.target), prints the visible view tree and saves
+ * a screenshot to target/screenshots/start.png. Not part of the test run: surefire's default patterns skip it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private static final String APP = "com.samsung.ecomm.ECommApp";
+    private static final String LAUNCHER = "com.samsung.ecomm.MainActivity";
+
+    @Test
+    public void start() throws Exception {
+        StringBuilder missing = new StringBuilder();
+        for (String name : new String[] {APP, LAUNCHER}) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                missing.append(' ').append(name);
+            }
+        }
+        if (missing.length() > 0) {
+            fail("not in the build yet:" + missing);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        String target = System.getProperty("start.target", "");
+        Intent intent;
+        if (target.contains(":")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+            intent.setPackage(app.getPackageName());
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (!target.isEmpty()) intent.setClassName(app, target);
+        }
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
+                info != null ? info.activityInfo.name : intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        print(root, "");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/start.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String text = view instanceof android.widget.TextView
+                ? " \"" + ((android.widget.TextView) view).getText() + "\"" : "";
+        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
