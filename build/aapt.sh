@@ -28,6 +28,7 @@ unpack() { # <aar> <classes-dir>
     rm -rf "${X:?}/$name"; mkdir -p "$X/$name"
     unzip -q -o "$aar" -d "$X/$name" 2>/dev/null || true
     normalize_res "$X/$name/res"
+    bash "$B/relocate.sh" --res "$X/$name"
     touch "$X/$name/.done"
   fi
   for j in "$X/$name/classes.jar" "$X/$name"/libs/*.jar; do

@@ -1,6 +1,6 @@
 package auth;
 
-import Eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder for sign-up request parameters. buildAuthRequest fills only the fields for the
@@ -13,88 +13,88 @@ public class ServiceParams {
      * svcIptLgnID, snake_case redirect_uri and code_challenge). Match the keys exactly, and note
      * that renaming a field leaves its key unchanged.
      */
-    @c_2("clientId")
+    @SerializedName("clientId")
     public String clientId;
     
-    @c_2("replaceableClientId")
+    @SerializedName("replaceableClientId")
     public String replaceableClientId;
     
-    @c_2("state")
+    @SerializedName("state")
     public String state;
     
-    @c_2("scope")
+    @SerializedName("scope")
     public String scope;
     
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     public String deviceType;
     
-    @c_2("deviceModelID")
+    @SerializedName("deviceModelID")
     public String deviceModelId;
     
-    @c_2("deviceUniqueID")
+    @SerializedName("deviceUniqueID")
     public String deviceUniqueId;
     
-    @c_2("devicePhysicalAddressText")
+    @SerializedName("devicePhysicalAddressText")
     public String devicePhysicalAddressText;
     
-    @c_2("replaceableDevicePhysicalAddressText")
+    @SerializedName("replaceableDevicePhysicalAddressText")
     public String replaceableDevicePhysicalAddressText;
     
-    @c_2("deviceOSVersion")
+    @SerializedName("deviceOSVersion")
     public String deviceOsVersion;
     
-    @c_2("competitorDeviceYNFlag")
+    @SerializedName("competitorDeviceYNFlag")
     public String competitorDeviceYnFlag;
     
-    @c_2("svcIptLgnID")
+    @SerializedName("svcIptLgnID")
     public String svcIptLoginId;
     
     /**
      * birthDate, firstName and lastName are set only for service type 104.
      */
-    @c_2("birthDate")
+    @SerializedName("birthDate")
     public String birthDate;
     
-    @c_2("firstName")
+    @SerializedName("firstName")
     public String firstName;
     
-    @c_2("lastName")
+    @SerializedName("lastName")
     public String lastName;
     
-    @c_2("redirect_uri")
+    @SerializedName("redirect_uri")
     public String redirectUri;
     
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
     
     /**
      * buildAuthRequest always sets this to "Y" and responseEncryptionType to "1".
      */
-    @c_2("responseEncryptionYNFlag")
+    @SerializedName("responseEncryptionYNFlag")
     public String responseEncryptionYnFlag;
     
-    @c_2("responseEncryptionType")
+    @SerializedName("responseEncryptionType")
     public String responseEncryptionType;
     
-    @c_2("code_challenge")
+    @SerializedName("code_challenge")
     public String codeChallenge;
     
-    @c_2("code_challenge_method")
+    @SerializedName("code_challenge_method")
     public String codeChallengeMethod;
     
     /**
      * buildAuthRequest sends "N" here when the bundle gives no value.
      */
-    @c_2("replaceableClientConnectYN")
+    @SerializedName("replaceableClientConnectYN")
     public String replaceableClientConnectYn;
     
     /**
      * Built as the manufacturer, a '|', then the caller's device info.
      */
-    @c_2("deviceInfo")
+    @SerializedName("deviceInfo")
     public String deviceInfo;
     
-    @c_2("deviceName")
+    @SerializedName("deviceName")
     public String deviceName;
     
     public void setBirthDate(String birthDate) {

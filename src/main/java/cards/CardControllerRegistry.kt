@@ -2,7 +2,7 @@ package cards
 
 import android.content.Context
 import core.internal.StorageProvider
-import core.model.SdkInstance
+import core.SdkInstance
 import core.utils.CoreUtils
 import local.LocalRepositoryImpl
 import local.LocalStorageHelper

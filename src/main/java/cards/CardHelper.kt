@@ -7,7 +7,7 @@ import campaign.model.CardSummary
 import campaign.model.NewCardCountData
 import campaign.model.UnClickedCountData
 import core.analytics.AnalyticsHelper
-import core.model.SdkInstance
+import core.SdkInstance
 import core.utils.CoreUtils
 import listener.SyncCompleteListener
 import org.json.JSONException

@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import query.QueryFilter
 import query.QueryParams
-import sdk.SdkInstance
+import core.SdkInstance
 import core.migration.SharedPrefUtils
 
 /**

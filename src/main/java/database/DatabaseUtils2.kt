@@ -2,8 +2,7 @@ package database
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import sdk.SdkInstance
-
+import core.SdkInstance
 /**
  * Check if a field exists in a Table.
  *

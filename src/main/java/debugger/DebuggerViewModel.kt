@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import config.LogUploadState
 import logger.LogUtils
 import repository.HashCombiner
-import sdk.SdkInstance
+import core.SdkInstance
 import status.TemplateRepository
 import utils.TimeUtils
 import java.util.UUID

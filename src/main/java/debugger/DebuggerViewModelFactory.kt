@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import provider.DatabaseProvider
-import sdk.SdkInstance
-
+import core.SdkInstance
 /**
  * Factory class for creating instances of DebuggerViewModel.
  */

@@ -3,8 +3,8 @@ package gles;
 import android.annotation.SuppressLint;
 import android.opengl.GLES20;
 import android.opengl.GLException;
+import app.prefs.Logger2;
 
-import prefs.AppLog;
 
 /**
  * Static helpers that run one GLES20 call and then check the GL error state.
@@ -65,7 +65,7 @@ public final class GLES20DebugWrapper extends GLES20 {
     public static void checkError(final String op) {
         final int error = GLES20.glGetError();
         if (error != GLES20.GL_NO_ERROR) {
-            AppLog.e("GLES20DebugWrapper", op + ": glError " + error);
+            Logger2.e("GLES20DebugWrapper", op + ": glError " + error);
             throw new GLException(error);
         }
     }

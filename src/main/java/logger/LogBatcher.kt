@@ -4,7 +4,7 @@ import android.content.Context
 import core.internal.CoreFacade
 import utils.ObservableValue
 import utils.TimeUtils
-import sdk.SdkInstance
+import core.SdkInstance
 import logdata.Log2
 import logdata.LogAttribute
 import logdata.LogDetails

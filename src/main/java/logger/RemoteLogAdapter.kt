@@ -2,7 +2,7 @@ package logger
 
 import android.content.Context
 import core.internal.CoreFacade
-import sdk.SdkInstance
+import core.SdkInstance
 import logdata.LogAttribute
 
 class RemoteLogAdapter(

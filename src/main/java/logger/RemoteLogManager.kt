@@ -6,7 +6,7 @@ import core.internal.CoreFacade
 import core.internal.SdkInstanceManager
 import core.lifecycle.ListenerRegistry
 import modules.ModuleInitializer
-import sdk.SdkInstance
+import core.SdkInstance
 import utils.TimeUtils
 import logdata.LogUploadState
 import logdata.RemoteLogSource

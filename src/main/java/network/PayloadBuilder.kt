@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import logging.Log
 import metadata.MetaData
 import model.Preferences
-import model.SdkInstance
+import core.SdkInstance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package rest
 
-import model.SdkInstance
+import core.SdkInstance
 import interceptor.RealInterceptorChain
 
 internal class RestClient(

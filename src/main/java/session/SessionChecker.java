@@ -7,10 +7,10 @@ import concurrent.Threads;
 import tracking.SessionBase;
 import tracking.SessionCheck;
 
-import logging.Logger;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import app.prefs.Logger2;
 
 /**
  * Session tracking whose event handling goes through Threads.post and which checks the session
@@ -58,7 +58,7 @@ public class SessionChecker extends SessionBase
 		// stack timers.
 		if (scheduler == null && active)
 		{
-			Logger.log(TAG, "Session checking has been resumed.");
+			Logger2.log(TAG, "Session checking has been resumed.");
 			// Copied to a local so the task keeps the checker that was current when scheduling
 			// began.
 			SessionCheck checker = this.checker;

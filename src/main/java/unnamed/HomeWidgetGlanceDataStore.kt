@@ -1,6 +1,6 @@
 package unnamed
 
-import Im.f_2
+import kotlinx.coroutines.flow.Flow
 import Im.z
 import R2.i_2
 import android.content.SharedPreferences
@@ -14,7 +14,7 @@ class HomeWidgetGlanceDataStore(private val preferences: SharedPreferences) : i_
         return transform(HomeWidgetGlanceState(preferences))
     }
 
-    override val data: f_2<HomeWidgetGlanceState>
+    override val data: Flow<HomeWidgetGlanceState>
         get() = z {
             emit(HomeWidgetGlanceState(preferences))
         }

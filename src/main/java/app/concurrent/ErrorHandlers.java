@@ -1,10 +1,12 @@
 package app.concurrent;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 public final class ErrorHandlers {
 
     /**
      * Shared by every single that only logs its errors.
      */
-    public static final RxCallbacks.Consumer<Throwable> errorConsumer = new LoggingErrorConsumer();
+    public static final Consumer<Throwable> errorConsumer = new LoggingErrorConsumer();
 
 }

@@ -1,13 +1,15 @@
 package app.concurrent;
 
-import app.prefs.AppLog;
+import app.prefs.Logger2;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-public final class LoggingErrorConsumer implements RxCallbacks.Consumer<Throwable> {
+
+public final class LoggingErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) throws Exception {
         // Logs and never rethrows, so the error ends here.
-        AppLog.e("ErrorConsumers", "onError", throwable);
+        Logger2.e("ErrorConsumers", "onError", throwable);
     }
 
 }

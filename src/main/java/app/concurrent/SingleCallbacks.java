@@ -1,6 +1,7 @@
 package app.concurrent;
 
 import java.util.Objects;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 public final class SingleCallbacks {
 
@@ -12,7 +13,7 @@ public final class SingleCallbacks {
      * @throws NullPointerException when the given {@code onSuccess} is {@code null}
      * @see RxSingleOperators.SingleDoOnSuccess
      */
-    public static <T> RxSingleOperators.SingleDoOnSuccess<T> singleFromConsumer(final RxCallbacks.Consumer<? super T> onSuccess) {
+    public static <T> RxSingleOperators.SingleDoOnSuccess<T> singleFromConsumer(final Consumer<? super T> onSuccess) {
         // A null onSuccess fails here at construction, not later when a result arrives; errors are
         // only logged.
         return new RxSingleOperators.SingleDoOnSuccess<>(Objects.requireNonNull(onSuccess, "onSuccess can't be null"), ErrorHandlers.errorConsumer);

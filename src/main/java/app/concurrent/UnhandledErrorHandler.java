@@ -1,12 +1,13 @@
 package app.concurrent;
 
-import app.prefs.AppLog;
 
 import java.io.IOException;
 import java.net.SocketException;
 import java.util.concurrent.ExecutionException;
+import app.prefs.Logger2;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-public final class UnhandledErrorHandler implements RxCallbacks.Consumer<Throwable> {
+public final class UnhandledErrorHandler implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable unhanded) throws Exception {
@@ -25,7 +26,7 @@ public final class UnhandledErrorHandler implements RxCallbacks.Consumer<Throwab
             // do nothing
         } else {
             // Wrapping gives the log a stack trace from this handler as well as the cause's.
-            AppLog.e("ErrorHandler", "Unhandled exception. Log for debugging.", new WrappedException(unhanded));
+            Logger2.e("ErrorHandler", "Unhandled exception. Log for debugging.", new WrappedException(unhanded));
         }
     }
 

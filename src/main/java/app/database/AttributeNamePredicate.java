@@ -1,6 +1,7 @@
 package app.database;
 
-import app.function.Predicate;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 
 /**
  * Matches InputItem objects by attr_name; the cast fails for any other argument type.

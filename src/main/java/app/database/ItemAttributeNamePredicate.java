@@ -1,6 +1,7 @@
 package app.database;
 
-import app.function.Predicate;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 
 /**
  * Matches ItemAttribute entries by attr_name; passing any other type throws ClassCastException

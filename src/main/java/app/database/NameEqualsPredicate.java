@@ -1,6 +1,7 @@
 package app.database;
 
-import app.function.Predicate;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 
 /**
  * Matches ImageItem rows whose attr_name equals the given name; any other argument type fails the

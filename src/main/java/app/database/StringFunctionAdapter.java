@@ -1,12 +1,13 @@
 package app.database;
 
-import app.function.Function3;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-public final class StringFunctionAdapter implements Function3
+
+public final class StringFunctionAdapter implements Function
 {
   public static final StringFunctionAdapter INSTANCE = new StringFunctionAdapter();
 
-  public static Function3 getInstance()
+  public static Function getInstance()
   {
     return INSTANCE;
   }

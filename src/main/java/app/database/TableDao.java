@@ -13,7 +13,6 @@ import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import app.text.StringJoiner;
-import app.thread.ThreadGuard;
 
 import java.sql.SQLDataException;
 import java.util.ArrayList;
@@ -23,6 +22,7 @@ import java.util.Objects;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
+import app.concurrent.ThreadGuard;
 
 public abstract class TableDao<T> {
     public final String tag;

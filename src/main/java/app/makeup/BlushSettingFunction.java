@@ -1,17 +1,17 @@
 package app.makeup;
 
 import com.renvivel.perfectlib.makeupcam.camera.BlushPayload;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import func.Function3;
 
 /**
  * Stateless adapter for ListChunker.transform; input must be a BlushPayload.Setting or the cast
  * throws.
  */
-public final class BlushSettingFunction implements Function3 {
+public final class BlushSettingFunction implements Function {
     public static final BlushSettingFunction INSTANCE = new BlushSettingFunction();
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,17 @@
 package app.makeup;
 
 import com.renvivel.perfectlib.makeupcam.camera.EyeShadowLinerPayload;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import func.Function3;
 
 /**
  * Stateless adapter for ListChunker.transform; input must be an EyeShadowLinerPayload.Setting or
  * the cast throws.
  */
-public final class EyeShadowSettingFunction implements Function3 {
+public final class EyeShadowSettingFunction implements Function {
     public static final EyeShadowSettingFunction INSTANCE = new EyeShadowSettingFunction();
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,17 @@
 package app.makeup;
 
 import com.renvivel.perfectlib.makeupcam.camera.LipLinerPayload;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import func.Function3;
 
 /**
  * Stateless adapter for ListChunker.transform; input must be a LipLinerPayload.Setting or the cast
  * throws.
  */
-public final class LipLinerSettingFunction implements Function3 {
+public final class LipLinerSettingFunction implements Function {
     public static final LipLinerSettingFunction INSTANCE = new LipLinerSettingFunction();
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

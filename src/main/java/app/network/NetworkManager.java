@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import app.init.InitResponse;
 import app.library.LibraryInitializer;
 import app.packageinfo.AppPackage;
-import app.prefs.AppLog;
 import app.prefs.HttpRequest2;
 import app.sdkconfig.SdkApplication;
 import app.sdkconfig.SdkConfigLoader;
@@ -16,6 +15,7 @@ import app.sdkconfig.SdkConfigLoader;
 import sdk.settings.SdkPreferences;
 
 import java.net.URI;
+import app.prefs.Logger2;
 
 public final class NetworkManager {
 
@@ -89,7 +89,7 @@ public final class NetworkManager {
             ResultFunctions.Preconditions.checkState(!TextUtils.isEmpty(domain));
             return replaceDomain(url, domain);
         } catch (Throwable e) {
-            AppLog.e("NetworkManager", "getHeDomainString failed. domain=" + domain + ", url=" + url, e);
+            Logger2.e("NetworkManager", "getHeDomainString failed. domain=" + domain + ", url=" + url, e);
             return replaceDomain(url, "");
         }
     }
@@ -103,7 +103,7 @@ public final class NetworkManager {
             // A null domain makes replaceDomain throw, which leads to the empty-URI fallback.
             return URI.create(replaceDomain(url, getHeServerDomain()));
         } catch (Throwable e) {
-            AppLog.e("NetworkManager", "getHeDomainUri", e);
+            Logger2.e("NetworkManager", "getHeDomainUri", e);
             return URI.create("");
         }
     }
@@ -213,7 +213,7 @@ public final class NetworkManager {
         String aiProductionDomain = response.getAiProductionDomain();
         String aiTestbedDomain = response.getAiTestbedDomain();
 
-        AppLog.i("NetworkManager", "Update domain from response"
+        Logger2.i("NetworkManager", "Update domain from response"
                 + ", production=" + productionDomain
                 + ", testbed=" + testbedDomain
                 + ", heServerDomain=" + heServerDomain
@@ -225,7 +225,7 @@ public final class NetworkManager {
         uriDomain = (previewModeEnabled ? testbedDomain : productionDomain);
         aiApiDomain = (previewModeEnabled ? aiTestbedDomain : aiProductionDomain);
 
-        AppLog.i("NetworkManager", "Update domain from response"
+        Logger2.i("NetworkManager", "Update domain from response"
                 + ", sUriDomain=" + uriDomain
                 + ", aiApiDomain=" + aiApiDomain);
     }

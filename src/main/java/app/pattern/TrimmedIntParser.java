@@ -1,21 +1,21 @@
 package app.pattern;
 
 import androidx.annotation.NonNull;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import app.function.Function3;
 
 /**
  * Despite its name, this delegates to parseTrimmedInteger. Input must be a String, and
  * non-integers throw NumberFormatException.
  */
-public final class TrimmedIntParser implements Function3 {
+public final class TrimmedIntParser implements Function {
 
     /** Shared {@link TrimmedIntParser} instance. */
     @NonNull
     public static final TrimmedIntParser INSTANCE = new TrimmedIntParser();
 
     @NonNull
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public class NetworkErrorHandler implements Ki.Consumer<Throwable>
 	@Override
 	public void accept(Throwable throwable) throws Exception
 	{
-		AppLog.log("CacheStrategies", "requestAlwaysNetwork, onErrorResumeNext, network error, handler:"
+		Logger2.log("CacheStrategies", "requestAlwaysNetwork, onErrorResumeNext, network error, handler:"
 				+ strategy.converter);
 		emitter.a(throwable);
 	}

@@ -17,7 +17,7 @@ public class NetworkSuccessHandler implements Ki.Consumer
 	@Override
 	public void accept(Object response) throws Exception
 	{
-		AppLog.log("CacheStrategies", "requestAlwaysNetwork, onErrorResumeNext, network success. handler:"
+		Logger2.log("CacheStrategies", "requestAlwaysNetwork, onErrorResumeNext, network success. handler:"
 				+ strategy.converter);
 
 		// Conversion runs inside a callable, so an exception it throws reaches ErrorConsumer, not

@@ -7,7 +7,7 @@ import com.moengage.pushbase.internal.PushBaseHelper
 import core.PayloadHelper
 import core.Threads
 import logger.Logger
-import model.SdkInstance
+import core.SdkInstance
 import push.notification.NotificationUtils
 import task.Task
 

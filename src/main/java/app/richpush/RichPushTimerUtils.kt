@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.core.app.n_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.getSystemService
 import app.action.MetaData
 import app.action.TemplateMeta
@@ -444,12 +444,12 @@ internal object RichPushTimerUtils {
     }
 
     fun applyProgressToNotification(
-        notificationBuilder: n_2.e_2,
+        notificationBuilder: NotificationCompat.Builder,
         progressProperties: ProgressProperties
     ) {
         // The setters on the builder run in this order before the timeout, which is set from the
         // remaining time.
-        notificationBuilder.L(n_2.g_2())
+        notificationBuilder.L(NotificationCompat.g_2())
             .y(null)
             .M(null)
             .O(progressProperties.getRemainingTimeMillis())

@@ -1,6 +1,6 @@
 package app.sizing
 
-import Fm.n_2
+import kotlinx.coroutines.CancellableContinuation
 import android.view.View
 import android.view.ViewTreeObserver
 import kotlin.coroutines.resume
@@ -18,7 +18,7 @@ public interface ViewSizeResolver<T : View> : SizeResolver {
     private class PreDrawListener(
             private val resolver: ViewSizeResolver<*>,
             private val observer: ViewTreeObserver,
-            private val continuation: n_2<Size>,
+            private val continuation: CancellableContinuation<Size>,
     ) : ViewTreeObserver.OnPreDrawListener {
 
         var resumed = false

@@ -4,11 +4,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.db.DbUtils;
 import app.prefs.Logger2;
-import app.thread.ThreadGuard;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.Collections;
 import java.util.List;
+import app.concurrent.ThreadGuard;
 
 /**
  * Marks the SKU and its items as deleted, then writes the given SKU and its items into the

@@ -6,10 +6,10 @@ import app.db.DbUtils;
 import app.pattern.PatternPaletteInfoDao;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import app.thread.ThreadGuard;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.List;
+import app.concurrent.ThreadGuard;
 
 /*package*/ final class MarkSkuGuidsDeletedTask implements Runnable {
     /**

@@ -13,7 +13,6 @@ import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import app.result.Optional;
-import app.thread.ThreadGuard;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 
@@ -25,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import app.concurrent.ThreadGuard;
 
 /**
  * Data access for the Sku table. Every method is static, and failures are logged and rethrown

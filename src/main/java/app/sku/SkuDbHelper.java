@@ -7,13 +7,13 @@ import app.pattern.PatternPaletteInfoDao;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import app.result.Optional;
-import app.thread.ThreadGuard;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.Collections;
 import java.util.List;
+import app.concurrent.ThreadGuard;
 
 /**
  * Sku operations that span several tables. Most of the write paths run inside a transaction

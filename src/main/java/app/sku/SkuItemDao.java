@@ -12,13 +12,13 @@ import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import app.rx.RxSource;
-import app.thread.ThreadGuard;
 import app.util.OptionalValue;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.Collections;
 import java.util.List;
+import app.concurrent.ThreadGuard;
 
 public final class SkuItemDao {
 

@@ -3,9 +3,9 @@ package app.sku;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.prefs.Logger2;
-import app.thread.ThreadGuard;
 import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.hc.YMKDatabase;
+import app.concurrent.ThreadGuard;
 
 /**
  * Clears the caches of the skus that TemplateEntity returns, then hard-deletes the SkuItemOnly

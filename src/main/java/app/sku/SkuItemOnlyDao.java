@@ -11,12 +11,12 @@ import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import app.reactive.ReactiveStream;
-import app.thread.ThreadGuard;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.Collections;
 import java.util.List;
+import app.concurrent.ThreadGuard;
 
 public final class SkuItemOnlyDao {
     /**

@@ -10,13 +10,13 @@ import app.io.IoUtils;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import app.thread.ThreadGuard;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import app.concurrent.ThreadGuard;
 
 /**
  * Static helpers for the SkuOnly table. Every entry point checks the calling thread first.

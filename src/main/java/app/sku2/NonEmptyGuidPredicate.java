@@ -1,6 +1,7 @@
 package app.sku2;
 
-import base.Predicate;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 
 /**
  * Accepts only non-null, non-empty strings. A non-String argument fails the cast.

@@ -15,7 +15,7 @@ import model.ModuleInfo
 import model.TrackedEvent
 import model.TriggerPoint
 import sdk.Event
-import sdk.SdkInstance
+import core.SdkInstance
 import task.Task
 import template.TemplateRepository
 import utils.DefaultValues

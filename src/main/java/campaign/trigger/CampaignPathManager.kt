@@ -8,7 +8,7 @@ import campaign.trigger.model.TrackedEvent
 import campaign.trigger.model.TriggerPoint
 import org.json.JSONArray
 import org.json.JSONObject
-import sdk.SdkInstance
+import core.SdkInstance
 import java.util.Stack
 
 class CampaignPathManager(val sdkInstance: SdkInstance) {

@@ -1,7 +1,7 @@
 package core.internal
 
 import android.content.Context
-import model.SdkInstance
+import core.SdkInstance
 import task.Task
 
 /**

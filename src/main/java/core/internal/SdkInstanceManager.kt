@@ -1,8 +1,7 @@
 package core.internal
 
 import logger.Logger
-import model.SdkInstance
-
+import core.SdkInstance
 object SdkInstanceManager {
     private val instances: MutableMap<String, SdkInstance> = mutableMapOf()
     var defaultInstance: SdkInstance? = null

@@ -6,7 +6,7 @@ import android.security.keystore.KeyProperties
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
-import model.SdkInstance
+import core.SdkInstance
 import util.RandomCharSource
 
 class EncryptionKeyManager {

@@ -14,7 +14,7 @@ import geofence.GeofenceModuleManager
 import inbox.InboxModuleManager
 import initialization.InitConfig
 import messaging.MessagingModuleManager
-import model.SdkInstance
+import core.SdkInstance
 import state.PrefState
 import triggers.TriggerModuleManager
 import java.io.IOException

@@ -1,7 +1,7 @@
 package core.migration
 
 import android.content.Context
-import model.SdkInstance
+import core.SdkInstance
 import security.PrefState
 import security.StorageEncryptionState
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.prefs.store.PreferenceStateStore
 import database.DatabaseManager
 import dbmigration.DatabaseMigrationHelper
-import model.SdkInstance
+import core.SdkInstance
 import repository.DatabaseHelper
 import storage.prefs.EncryptedPrefs
 import storage.prefs.PreferenceStore

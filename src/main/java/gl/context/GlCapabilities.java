@@ -2,7 +2,6 @@ package gl.context;
 
 import android.opengl.GLES20;
 
-import app.prefs.AppLog;
 import app.prefs.ExceptionWrapper;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -10,6 +9,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
+import app.prefs.Logger2;
 
 /**
  * Holds device GL limits found once when this class is first loaded.
@@ -123,7 +123,7 @@ public final class GlCapabilities {
                // defined.
                GLES20.glGetIntegerv(3379, this.result, 0);
             } catch (Throwable e) {
-               AppLog.logException("GLInfo", "", e);
+               Logger2.logException("GLInfo", "", e);
             }
          } finally {
             // Releases the context even when setup or the query threw.

@@ -2,9 +2,9 @@ package gl.context;
 
 import android.opengl.GLES20;
 
-import app.prefs.AppLog;
 
 import gles.GLES20DebugWrapper;
+import app.prefs.Logger2;
 
 public final class GlErrors {
    /**
@@ -71,7 +71,7 @@ public final class GlErrors {
 
       for(int error = GLES20.glGetError(); error != 0; error = GLES20.glGetError()) {
          noErrors = false;
-         AppLog.error(tag, "Unchecked OpenGL error: 0x" + Integer.toHexString(error) + ": " + getErrorName(error));
+         Logger2.error(tag, "Unchecked OpenGL error: 0x" + Integer.toHexString(error) + ": " + getErrorName(error));
          // For an invalid framebuffer operation, the framebuffer status is also logged to show the
          // cause.
          if(error == 1286) {
@@ -89,7 +89,7 @@ public final class GlErrors {
          return true;
       } else {
          String statusName = getFramebufferStatusName(status);
-         AppLog.error(tag, "Invalid framebuffer status: 0x" + Integer.toHexString(status) + ": " + statusName);
+         Logger2.error(tag, "Invalid framebuffer status: 0x" + Integer.toHexString(status) + ": " + statusName);
          return false;
       }
    }

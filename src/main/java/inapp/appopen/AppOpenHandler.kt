@@ -7,7 +7,7 @@ import app.inapp.cache.MediaLoader
 import inapp.delivery.stats.InAppModule
 import model.CampaignType
 import org.json.JSONException
-import sdk.SdkInstance
+import core.SdkInstance
 import utils.TimeUtils
 
 internal class AppOpenHandler(private val context: Context, private val sdkInstance: SdkInstance) {

@@ -3,8 +3,7 @@ package inbox.core
 import android.content.Context
 import core.internal.ModuleHandler
 import database.DatabaseManager
-import model.SdkInstance
-
+import core.SdkInstance
 /**
  * Implemented by the Inbox module; InboxManager loads it by class name when first used.
  */

@@ -4,8 +4,7 @@ import android.content.Context
 import database.DatabaseManager
 import logger.Logger2
 import model.ModuleInfo
-import model.SdkInstance
-
+import core.SdkInstance
 /**
  * Entry point for communicating with the Inbox module of the SDK; calls are forwarded to the
  * module's handler when that module is present.

@@ -1,8 +1,7 @@
 package push.notification
 
 import android.graphics.Bitmap
-import sdk.SdkInstance
-
+import core.SdkInstance
 /**
  * A simple memory based cache for the image bitmaps.
  */

@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.text.HtmlCompat
 import com.moengage.pushbase.internal.MoEPushWorker
-import sdk.SdkInstance
+import core.SdkInstance
 import org.json.JSONArray
 import org.json.JSONObject
 import payload.NotificationPayload

@@ -1,6 +1,6 @@
 package restclient.interceptor
 
-import sdk.SdkInstance
+import core.SdkInstance
 import rest.Request
 import rest.Response
 

@@ -1,8 +1,8 @@
 package sdk.init;
 
-import app.async.SettableFuture;
 import rx.functions.Consumer;
 import sdk.model.InitResponse;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Success side of startInit: completes the settable future with the response.

@@ -1,7 +1,7 @@
 package sdk.init;
 
-import app.async.SettableFuture;
 import rx.functions.Consumer;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Error side of startInit: fails the settable future with the error.

@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import app.async.SettableFuture;
 import app.concurrent.FutureBridge;
 import app.futures.FutureCallbacks;
 import app.network.NetworkManager;
@@ -39,6 +38,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Runs the SDK init request once and shares its future, so later callers get the same result until

@@ -6,7 +6,7 @@ import android.database.Cursor
 import core.migration.SharedPrefUtils
 import entity.CampaignEntity
 import evaluator.Module
-import model.SdkInstance
+import core.SdkInstance
 import org.json.JSONObject
 
 internal class CampaignMapper(

@@ -3,7 +3,7 @@ package trigger.local
 import android.content.Context
 import android.database.Cursor
 import database.DatabaseManager
-import model.SdkInstance
+import core.SdkInstance
 import schema.Columns
 import storage.QueryParams
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import entity.CampaignEntity
 import evaluator.Module
-import model.SdkInstance
+import core.SdkInstance
 import schema.Columns
 import storage.DatabaseHelper
 import storage.QueryFilter

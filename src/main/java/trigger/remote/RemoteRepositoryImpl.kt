@@ -6,8 +6,7 @@ import campaign2.DeviceStatusRequest
 import campaign2.PayloadRequest
 import campaign2.StatRequest
 import model.ConfigResponse
-import model.SdkInstance
-
+import core.SdkInstance
 /**
  * Each call builds the request through apiManager and posts it through networkService, returning
  * whatever ConfigResponse the service yields; this class adds no error handling of its own.

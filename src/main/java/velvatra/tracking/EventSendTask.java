@@ -1,6 +1,5 @@
 package velvatra.tracking;
 
-import app.prefs.AppLog;
 
 import app.uma.UmaSdk;
 
@@ -10,6 +9,7 @@ import com.renvivel.perfectlib.internal.DebugConfig;
 import com.renvivel.perfectlib.ymk.kernelctrl.TrackingSettings;
 
 import java.util.Map;
+import app.prefs.Logger2;
 
 /**
  * Records one event through UMA once the helper's pending task is finished.
@@ -30,7 +30,7 @@ public final class EventSendTask implements Runnable {
       if(!FlurryAgentHelper.isDisabled()) {
          // Writes into the shared map, so the caller's map gains this key too.
          this.params.put("sdk_version", "5.18.1.100151640");
-         AppLog.debug("CLFlurryAgentHelper", "recordEvent (UMA) name=" + this.event.getEventName() + ", Parameters is " + this.params + ", Count: " + this.event.getSchemaVersion());
+         Logger2.debug("CLFlurryAgentHelper", "recordEvent (UMA) name=" + this.event.getEventName() + ", Parameters is " + this.params + ", Count: " + this.event.getSchemaVersion());
          UmaSdk.recordEvent(this.event.getEventName(), this.params, this.event.getSchemaVersion());
          // Flushes right away only when a setting or debug flag asks for it; otherwise events are
          // batched.

@@ -1,8 +1,8 @@
 package velvatra.tracking;
 
 import app.net.tls.StatsTracker;
+import app.prefs.Logger2;
 
-import app.prefs.AppLog;
 
 /**
  * Logs a successful flush; failures are ignored.
@@ -10,7 +10,7 @@ import app.prefs.AppLog;
 public class FlurryFlushListener implements StatsTracker.FlushListener {
    @Override
    public final void onFlushDone() {
-      AppLog.debug("CLFlurryAgentHelper", "onFlushDone");
+      Logger2.debug("CLFlurryAgentHelper", "onFlushDone");
    }
 
    @Override

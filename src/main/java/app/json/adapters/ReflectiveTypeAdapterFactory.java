@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -21,17 +21,17 @@ import java.util.Map;
  */
 public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
-  private final Fb.c_2 constructorConstructor;
-  private final com.google.gson.d_2 fieldNamingPolicy;
-  private final Fb.d_2 excluder;
-  private final Gb.e_2 jsonAdapterFactory;
+  private final com.google.gson.internal.ConstructorConstructor constructorConstructor;
+  private final com.google.gson.FieldNamingStrategy fieldNamingPolicy;
+  private final com.google.gson.internal.Excluder excluder;
+  private final com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory jsonAdapterFactory;
   private final Ib.b_2 defaultExcluder = Ib.b_2.a();
 
   public ReflectiveTypeAdapterFactory(
-      Fb.c_2 constructorConstructor,
-      com.google.gson.d_2 fieldNamingPolicy,
-      Fb.d_2 excluder,
-      Gb.e_2 jsonAdapterFactory) {
+      com.google.gson.internal.ConstructorConstructor constructorConstructor,
+      com.google.gson.FieldNamingStrategy fieldNamingPolicy,
+      com.google.gson.internal.Excluder excluder,
+      com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory jsonAdapterFactory) {
     this.constructorConstructor = constructorConstructor;
     this.fieldNamingPolicy = fieldNamingPolicy;
     this.excluder = excluder;
@@ -39,7 +39,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
   }
 
   /** Returns true if neither the field's type nor the field itself is excluded. */
-  public static boolean excludeField(Field f, boolean serialize, Fb.d_2 excluder) {
+  public static boolean excludeField(Field f, boolean serialize, com.google.gson.internal.Excluder excluder) {
     return !excluder.b(f.getType(), serialize) && !excluder.e(f, serialize);
   }
 
@@ -55,8 +55,8 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
       boolean serialize,
       boolean deserialize) {
 
-    boolean isPrimitive = Fb.j_2.a(fieldType.getRawType());
-    final Eb.b_2 annotation = field.getAnnotation(Eb.b_2.class);
+    boolean isPrimitive = com.google.gson.internal.Primitives.a(fieldType.getRawType());
+    final com.google.gson.annotations.JsonAdapter annotation = field.getAnnotation(com.google.gson.annotations.JsonAdapter.class);
 
     TypeAdapter<?> mapped = null;
     if (annotation != null) {
@@ -70,7 +70,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     final TypeAdapter<?> typeAdapter = mapped;
     return new BoundField(name, serialize, deserialize) {
       @SuppressWarnings({"unchecked", "rawtypes"})
-      @Override void writeField(Kb.c_2 writer, Object value)
+      @Override void writeField(com.google.gson.stream.JsonWriter writer, Object value)
               throws IOException, IllegalAccessException {
         Object fieldValue = field.get(value);
         TypeAdapter t =
@@ -79,7 +79,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         t.write(writer, fieldValue);
       }
 
-      @Override void readField(Kb.a_2 reader, Object value)
+      @Override void readField(com.google.gson.stream.JsonReader reader, Object value)
               throws IOException, IllegalAccessException {
         Object fieldValue = typeAdapter.read(reader);
         // A JSON null is never assigned to a primitive field, because Field.set rejects null
@@ -110,7 +110,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     // The instance creator is resolved once here and reused for every read.
-    Fb.h_2<T> constructor = constructorConstructor.a(type);
+    com.google.gson.internal.ObjectConstructor<T> constructor = constructorConstructor.a(type);
     return new Adapter<T>(constructor, getBoundFields(gson, type, raw));
   }
 
@@ -138,7 +138,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
         // Resolves type variables against the current type. For example, a field of type T in
         // Box<T>, seen through Box<String>, becomes String.
-        Type fieldType = Fb.b_2.p(type.getType(), raw, field.getGenericType());
+        Type fieldType = com.google.gson.internal.$Gson$Types.p(type.getType(), raw, field.getGenericType());
         List<String> fieldNames = getFieldNames(field);
         BoundField previous = null;
         for (int i = 0, size = fieldNames.size(); i < size; ++i) {
@@ -158,7 +158,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
       }
       // Moves to the superclass, with its generic type resolved against the current type so
       // inherited fields see concrete type arguments.
-      type = TypeToken.get(Fb.b_2.p(type.getType(), raw, raw.getGenericSuperclass()));
+      type = TypeToken.get(com.google.gson.internal.$Gson$Types.p(type.getType(), raw, raw.getGenericSuperclass()));
       raw = type.getRawType();
     }
     return result;
@@ -167,7 +167,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
   private List<String> getFieldNames(Field f) {
     // Without the naming annotation, the naming policy gives a single name. With it, the
     // annotation value comes first and the alternates follow, and the alternates are only read.
-    Eb.c_2 annotation = f.getAnnotation(Eb.c_2.class);
+    com.google.gson.annotations.SerializedName annotation = f.getAnnotation(com.google.gson.annotations.SerializedName.class);
     if (annotation == null) {
       String name = fieldNamingPolicy.translateName(f);
       return Collections.singletonList(name);
@@ -201,19 +201,19 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
       this.deserialized = deserialized;
     }
 
-    abstract void writeField(Kb.c_2 writer, Object value)
+    abstract void writeField(com.google.gson.stream.JsonWriter writer, Object value)
         throws IOException, IllegalAccessException;
-    abstract void readField(Kb.a_2 reader, Object value)
+    abstract void readField(com.google.gson.stream.JsonReader reader, Object value)
         throws IOException, IllegalAccessException;
     /** Returns true if this field should be serialized. */
     abstract boolean isWritten(Object value) throws IOException, IllegalAccessException;
   }
 
   public static final class Adapter<T> extends TypeAdapter<T> {
-    private final Fb.h_2<T> instanceCreator;
+    private final com.google.gson.internal.ObjectConstructor<T> instanceCreator;
     private final Map<String, BoundField> boundFields;
 
-    public Adapter(Fb.h_2<T> instanceCreator, Map<String, BoundField> boundFields) {
+    public Adapter(com.google.gson.internal.ObjectConstructor<T> instanceCreator, Map<String, BoundField> boundFields) {
       this.instanceCreator = instanceCreator;
       this.boundFields = boundFields;
     }
@@ -222,8 +222,8 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
      * A JSON null returns null without creating an instance. Otherwise the instance exists before
      * any field is read, so fields absent from the JSON keep what the creator gave them.
      */
-    @Override public T read(Kb.a_2 in) throws IOException {
-      if (in.r0() == Kb.b_2.NULL) {
+    @Override public T read(com.google.gson.stream.JsonReader in) throws IOException {
+      if (in.r0() == com.google.gson.stream.JsonToken.NULL) {
         in.k0();
         return null;
       }
@@ -243,8 +243,8 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
           }
         }
       } catch (IllegalStateException e) {
-        // A reader IllegalStateException is rethrown wrapped in s_2.
-        throw new s_2(e);
+        // A reader IllegalStateException is rethrown wrapped in JsonSyntaxException.
+        throw new JsonSyntaxException(e);
       } catch (IllegalAccessException e) {
         // Access failures are treated as impossible here and become an AssertionError instead of a
         // checked exception.
@@ -254,7 +254,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
       return instance;
     }
 
-    @Override public void write(Kb.c_2 out, T value) throws IOException {
+    @Override public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
       if (value == null) {
         out.L();
         return;

@@ -24,12 +24,12 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
     this.declaredType = declaredType;
   }
 
-  @Override public T read(Kb.a_2 in) throws IOException {
+  @Override public T read(com.google.gson.stream.JsonReader in) throws IOException {
     return delegate.read(in);
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
-  @Override public void write(Kb.c_2 out, T value) throws IOException {
+  @Override public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
     // Order of preference for choosing type adapters
     // First preference: a non-reflective type adapter for the runtime type
     // Second preference: a non-reflective type adapter for the declared type

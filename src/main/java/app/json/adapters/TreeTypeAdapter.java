@@ -6,8 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.i_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -36,19 +36,19 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     this.skipFactory = skipFactory;
   }
 
-  @Override public T read(Kb.a_2 in) throws IOException {
+  @Override public T read(com.google.gson.stream.JsonReader in) throws IOException {
     // With no deserializer, reading goes to the next adapter for this type, which skips this
     // factory.
     if (deserializer == null) {
       return delegate().read(in);
     }
     // The whole value is parsed into a tree before the deserializer sees it.
-    JsonElement value = Fb.k_2.a(in);
+    JsonElement value = com.google.gson.internal.Streams.a(in);
     if (value.o()) return null;
     return deserializer.deserialize(value, typeToken.getType(), nullSafeBinding);
   }
 
-  @Override public void write(Kb.c_2 out, T value) throws IOException {
+  @Override public void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
     if (serializer == null) {
       delegate().write(out, value);
       return;
@@ -59,7 +59,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
       return;
     }
     JsonElement tree = serializer.serialize(value, typeToken.getType(), nullSafeBinding);
-    Fb.k_2.b(tree, out);
+    com.google.gson.internal.Streams.b(tree, out);
   }
 
   /**
@@ -74,7 +74,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
   }
 
   /** Context handed to the tree serializer and deserializer. */
-  private final class BindingHolder implements q_2, i_2 {
+  private final class BindingHolder implements JsonSerializationContext, JsonDeserializationContext {
   }
 
   /** Returns a new factory that will match each type against {@code exactType}. */
@@ -102,7 +102,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
           : null;
       // typeAdapter must implement JsonSerializer, JsonDeserializer, or both. A missing side stays
       // null and falls back to the delegate.
-      Fb.a_2.a(treeSerializer != null || treeDeserializer != null);
+      com.google.gson.internal.$Gson$Preconditions.a(treeSerializer != null || treeDeserializer != null);
       this.exactType = exactType;
       this.matchRawType = matchRawType;
       this.hierarchyType = hierarchyType;

@@ -19,7 +19,6 @@ import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 
 import effect.EffectInfo;
-import threading.ThreadGuard;
 import serialization.GsonHolder;
 import beauty.BeautyConfig;
 import beauty.Color2;
@@ -36,6 +35,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.concurrent.ThreadGuard;
 
 @Gsonlizable
 public class MakeupItem {

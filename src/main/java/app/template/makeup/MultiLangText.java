@@ -14,7 +14,6 @@ import gson.JsonObject;
 import gson.JsonParseException;
 import gson.JsonPrimitive;
 import json.GsonHolder;
-import prefs.AppLog;
 import app.prefs.CollectionUtils;
 import app.template.TemplateConsts;
 
@@ -23,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.prefs.Logger2;
 
 /**
  * Multi-Language name collection
@@ -178,7 +178,7 @@ public final class MultiLangText {
                     jsonObject.put(localeCode.name(), localeCodeName);
                 }
             } catch (Throwable exception) {
-                AppLog.logException("IDC-MultiLangText", "[extractLookNameToJSON] error occur on assign a name to JSON from a field: " +
+                Logger2.logException("IDC-MultiLangText", "[extractLookNameToJSON] error occur on assign a name to JSON from a field: " +
                         localeCode.name() + ", exception: " + exception.getMessage(), exception);
             }
         }

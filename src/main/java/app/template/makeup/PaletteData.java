@@ -17,7 +17,6 @@ import app.template.color.Color2;
 import app.template.texture.ItemDao;
 import app.template.texture.StyleInfo;
 import app.template.texture.TextureItem;
-import app.thread.ThreadGuard;
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.hc.YMKDatabase;
@@ -35,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import app.concurrent.ThreadGuard;
 
 /**
  * Deserialized palette record: each attr_* field is a string, and each list field is a wrapper

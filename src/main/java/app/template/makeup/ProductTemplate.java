@@ -13,7 +13,7 @@ import beauty.ItemInfo;
 import common.Optional;
 import json.GsonHolder;
 import app.template.Item;
-import threading.ThreadGuard;
+import app.concurrent.ThreadGuard;
 
 @Gsonlizable
 public final class ProductTemplate {

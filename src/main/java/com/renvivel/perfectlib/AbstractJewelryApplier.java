@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 /**
  * Base for jewelry appliers that load a look by guid and render it. Newer requests supersede older
@@ -57,7 +59,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
       final LookSetting lookSetting,
       final DownloadAndApplyCallback callbackOrNull) {
     // Must run on the thread ThreadGuard expects before any state below is touched.
-    ThreadUtils.ThreadGuard.check();
+    ThreadGuard.checkMain();
     prepareApplier();
     Objects.requireNonNull(lookSetting, "lookSetting can't be null");
     final DownloadAndApplyCallback nonNullCallback =
@@ -76,7 +78,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     }
 
     final DownloadCacheStrategy cacheStrategy = PerfectLib.downloadCacheStrategy;
-    PresetData.Logger2.info(logTag, "[apply] lookSetting=" + lookSetting + ", cacheStrategy=" + cacheStrategy);
+    Logger2.info(logTag, "[apply] lookSetting=" + lookSetting + ", cacheStrategy=" + cacheStrategy);
     final String lookGuid = lookSetting.getLookGuid();
 
     // Cache-only skips downloading entirely and reads the look from the database, so there is no
@@ -107,11 +109,11 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     // Without a LookHandler there is nothing to tie the task's lifetime to. The task is cancelled
     // at once, and the pipeline below then sees a cancelled token.
     if (lookHandler != null) {
-      PresetData.Logger2.info(logTag, "[cancelOnReleased] add cancelable \"" + taskCancelable + "\" to taskDisposables");
+      Logger2.info(logTag, "[cancelOnReleased] add cancelable \"" + taskCancelable + "\" to taskDisposables");
       lookHandler.taskDisposables.disposables.add(
           SessionOptions.DisposableFactory.fromRunnable(CancelTaskRunnable.create(taskCancelable)));
     } else {
-      PresetData.Logger2.info(logTag, "[cancelOnReleased] cancelable \"" + taskCancelable + "\" cancel directly");
+      Logger2.info(logTag, "[cancelOnReleased] cancelable \"" + taskCancelable + "\" cancel directly");
       taskCancelable.cancel();
     }
     // Download runs on its own thread and apply on another, so a new download can start while an
@@ -264,7 +266,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           final AbstractJewelryApplier applier,
           final Throwable throwable,
           final DownloadAndApplyCallback callback) {
-    PresetData.Logger2.error(applier.logTag, "[apply] failed", throwable);
+    Logger2.error(applier.logTag, "[apply] failed", throwable);
     callback.onFailure(throwable);
   }
 
@@ -276,10 +278,10 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     // LightweightException marks a superseded task, so it is logged only and the callback never
     // hears of it.
     if (throwable instanceof LightweightException) {
-      PresetData.Logger2.warn(applier.logTag, "[downloadAndApplyLook] task canceled. lookGuid=" + lookGuid, throwable);
+      Logger2.warn(applier.logTag, "[downloadAndApplyLook] task canceled. lookGuid=" + lookGuid, throwable);
       // canceled task, not reported to the callback
     } else {
-      PresetData.Logger2.error(applier.logTag, "[downloadAndApplyLook] failed. lookGuid=" + lookGuid, throwable);
+      Logger2.error(applier.logTag, "[downloadAndApplyLook] failed. lookGuid=" + lookGuid, throwable);
       callback.onFailure(throwable);
     }
   }
@@ -289,7 +291,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           final String lookGuid,
           final DownloadAndApplyCallback callback,
           final NetworkResults.ActiveCheckable bitmap) throws Exception {
-    PresetData.Logger2.info(applier.logTag, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
+    Logger2.info(applier.logTag, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
     // orNull lets success report a null bitmap when the result is absent.
     callback.onSuccess((Bitmap) bitmap.orNull());
   }
@@ -300,10 +302,10 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           final DownloadAndApplyCallback callback,
           final Throwable throwable) throws Exception {
     if (throwable instanceof LightweightException) {
-      PresetData.Logger2.warn(applier.logTag, "[applyLookGuid] task canceled. lookGuid=" + lookGuid, throwable);
+      Logger2.warn(applier.logTag, "[applyLookGuid] task canceled. lookGuid=" + lookGuid, throwable);
       // canceled task, not reported to the callback
     } else {
-      PresetData.Logger2.error(applier.logTag, "[applyLookGuid] failed. lookGuid=" + lookGuid, throwable);
+      Logger2.error(applier.logTag, "[applyLookGuid] failed. lookGuid=" + lookGuid, throwable);
       callback.onFailure(throwable);
     }
   }
@@ -313,7 +315,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           final String lookGuid,
           final DownloadAndApplyCallback callback,
           final NetworkResults.ActiveCheckable bitmap) throws Exception {
-    PresetData.Logger2.info(applier.logTag, "[applyLookGuid] complete. lookGuid=" + lookGuid);
+    Logger2.info(applier.logTag, "[applyLookGuid] complete. lookGuid=" + lookGuid);
     callback.onSuccess((Bitmap) bitmap.orNull());
   }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx consumer that hands the apply result, together with the applier and callback, to
  * BaseNecklaceApplier.onApplySkusDone.
  */
-public final class AccessoryApplyConsumer implements RxFunctions.RxConsumer {
+public final class AccessoryApplyConsumer implements Consumer {
     public final BaseNecklaceApplier applier;
     public final AccessoryVtoApplier.ApplyCallback callback;
 
@@ -13,7 +15,7 @@ public final class AccessoryApplyConsumer implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(BaseNecklaceApplier baseNecklaceApplier, AccessoryVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(BaseNecklaceApplier baseNecklaceApplier, AccessoryVtoApplier.ApplyCallback applyCallback) {
         return new AccessoryApplyConsumer(baseNecklaceApplier, applyCallback);
     }
 

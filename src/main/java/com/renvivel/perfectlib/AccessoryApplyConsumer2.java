@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Passes each apply result to BaseNecklaceApplier.onApplyResult with the applier and callback
  * captured at construction.
  */
-public final class AccessoryApplyConsumer2 implements RxConsumer
+public final class AccessoryApplyConsumer2 implements Consumer
 {
     public final BaseNecklaceApplier applier;
     public final AccessoryVtoApplier.ApplyCallback callback;
@@ -16,7 +17,7 @@ public final class AccessoryApplyConsumer2 implements RxConsumer
         this.callback = callback;
     }
     
-    public static RxConsumer create(final BaseNecklaceApplier baseNecklaceApplier, final AccessoryVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(final BaseNecklaceApplier baseNecklaceApplier, final AccessoryVtoApplier.ApplyCallback applyCallback) {
         return new AccessoryApplyConsumer2(baseNecklaceApplier, applyCallback);
     }
     

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes clear-all-effects failures to the applier's error handling along with the callback.
  */
-public final class AccessoryApplyErrorConsumer implements RxFunctions.RxConsumer {
+public final class AccessoryApplyErrorConsumer implements Consumer {
     public final BaseNecklaceApplier handler;
     public final AccessoryVtoApplier.ApplyCallback callback;
 
@@ -12,7 +14,7 @@ public final class AccessoryApplyErrorConsumer implements RxFunctions.RxConsumer
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
+    public static Consumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
         return new AccessoryApplyErrorConsumer(handler, callback);
     }
 

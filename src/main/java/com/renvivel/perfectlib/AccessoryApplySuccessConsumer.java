@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Adapts a success emission into the clear-all-effects success path, passing the stored applier
  * and callback along with the emitted Optional.
  */
-public final class AccessoryApplySuccessConsumer implements RxFunctions.RxConsumer {
+public final class AccessoryApplySuccessConsumer implements Consumer {
     public final BaseNecklaceApplier handler;
     public final AccessoryVtoApplier.ApplyCallback callback;
 
@@ -13,7 +15,7 @@ public final class AccessoryApplySuccessConsumer implements RxFunctions.RxConsum
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
+    public static Consumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
         return new AccessoryApplySuccessConsumer(handler, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Despite the name, receives the success result: the Optional is handed to onApplySkusSuccess for
  * the necklace applier.
  */
-public final class AccessoryErrorConsumer implements RxFunctions.RxConsumer {
+public final class AccessoryErrorConsumer implements Consumer {
     public final BaseNecklaceApplier owner;
     public final AccessoryVtoApplier.ApplyCallback callback;
 
@@ -14,7 +16,7 @@ public final class AccessoryErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(BaseNecklaceApplier owner, AccessoryVtoApplier.ApplyCallback callback) {
+    public static Consumer create(BaseNecklaceApplier owner, AccessoryVtoApplier.ApplyCallback callback) {
         return new AccessoryErrorConsumer(owner, callback);
     }
 

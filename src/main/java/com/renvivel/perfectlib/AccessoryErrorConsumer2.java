@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Sends a necklace apply failure to the accessory callback through the applier.
  */
-public final class AccessoryErrorConsumer2 implements RxInterfaces.RxConsumer {
+public final class AccessoryErrorConsumer2 implements Consumer {
     public final BaseNecklaceApplier handler;
     public final AccessoryVtoApplier.ApplyCallback callback;
 
@@ -12,7 +14,7 @@ public final class AccessoryErrorConsumer2 implements RxInterfaces.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxInterfaces.RxConsumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
+    public static Consumer create(BaseNecklaceApplier handler, AccessoryVtoApplier.ApplyCallback callback) {
         return new AccessoryErrorConsumer2(handler, callback);
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores its input; each emission re-enables the necklace feature.
  */
-public final class AccessoryResetConsumer implements RxFunctions.RxConsumer {
+public final class AccessoryResetConsumer implements Consumer {
     public static final AccessoryResetConsumer instance = new AccessoryResetConsumer();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 

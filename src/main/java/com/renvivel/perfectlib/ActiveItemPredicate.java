@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Stateless predicate that passes only Optional values that are present, so empty ones are
  * filtered out.
  */
-public final class ActiveItemPredicate implements RxFunctions.RxPredicate {
+public final class ActiveItemPredicate implements Predicate {
     public static final ActiveItemPredicate INSTANCE = new ActiveItemPredicate();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.Set;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 /**
  * Passes a SKU string only when isNotInSet reports it absent from the captured set.
  */
-public final class AllowedSkuPredicate implements ResultFunctions.Predicate
+public final class AllowedSkuPredicate implements Predicate
 {
     public final Set set;
 
@@ -14,7 +15,7 @@ public final class AllowedSkuPredicate implements ResultFunctions.Predicate
         this.set = set;
     }
 
-    public static ResultFunctions.Predicate create(Set set)
+    public static Predicate create(Set set)
     {
         return new AllowedSkuPredicate(set);
     }

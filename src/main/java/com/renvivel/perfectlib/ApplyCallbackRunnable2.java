@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * When the stream completes, tells the callback that the effect IDs were applied.
  */
-public final class ApplyCallbackRunnable2 implements RxFunctions.RxAction {
+public final class ApplyCallbackRunnable2 implements Action {
     public final VtoApplier.ApplyCallback callback;
 
     public ApplyCallbackRunnable2(VtoApplier.ApplyCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxAction create(VtoApplier.ApplyCallback callback) {
+    public static Action create(VtoApplier.ApplyCallback callback) {
         return new ApplyCallbackRunnable2(callback);
     }
 

@@ -4,12 +4,13 @@ import com.renvivel.common.network.ProgressListener2;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Holds the full request so that, once the VTO settings list arrives, onVtoSettingsMapped resumes
  * with it. offset and limit are passed through unchanged.
  */
-public final class ApplyEffectConfigConsumer implements RxFunctions.RxConsumer {
+public final class ApplyEffectConfigConsumer implements Consumer {
     public final PhotoMakeupInternal handler;
     public final List skuIds;
     public final int offset;
@@ -32,7 +33,7 @@ public final class ApplyEffectConfigConsumer implements RxFunctions.RxConsumer {
         this.networkConfig = networkConfig;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoMakeupInternal handler, List skuIds, int offset, int limit, EffectConfig config, DownloadCacheStrategy cacheStrategy, VtoApplier.ApplyCallback callback, DownloadTaskCancelable internalConfig, ProgressListener2 networkConfig) {
+    public static Consumer create(PhotoMakeupInternal handler, List skuIds, int offset, int limit, EffectConfig config, DownloadCacheStrategy cacheStrategy, VtoApplier.ApplyCallback callback, DownloadTaskCancelable internalConfig, ProgressListener2 networkConfig) {
         return new ApplyEffectConfigConsumer(handler, skuIds, offset, limit, config, cacheStrategy, callback, internalConfig, networkConfig);
     }
 

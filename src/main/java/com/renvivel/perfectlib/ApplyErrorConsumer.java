@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler for clearing effects; the argument must be a Throwable and is passed on to the
  * callback.
  */
-public final class ApplyErrorConsumer implements RxSupport.RxConsumer
+public final class ApplyErrorConsumer implements Consumer
 {
     public final VtoApplier.ApplyCallback callback;
     public ApplyErrorConsumer(VtoApplier.ApplyCallback callback)
@@ -12,7 +14,7 @@ public final class ApplyErrorConsumer implements RxSupport.RxConsumer
         this.callback = callback;
     }
 
-    public static RxSupport.RxConsumer create(VtoApplier.ApplyCallback callback)
+    public static Consumer create(VtoApplier.ApplyCallback callback)
     {
         return new ApplyErrorConsumer(callback);
     }

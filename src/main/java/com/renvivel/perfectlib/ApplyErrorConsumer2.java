@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer for an error on applying
  */
-public final class ApplyErrorConsumer2 implements RxFunctions.RxConsumer
+public final class ApplyErrorConsumer2 implements Consumer
 {
 
     public final VtoApplier.ApplyCallback callback;
@@ -13,7 +15,7 @@ public final class ApplyErrorConsumer2 implements RxFunctions.RxConsumer
         callback = c;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback c)
+    public static Consumer create(VtoApplier.ApplyCallback c)
     {
         return new ApplyErrorConsumer2(c);
     }

@@ -1,15 +1,17 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that routes a stream failure to the applier and callback captured together.
  */
-public final class ApplyErrorConsumer3 implements RxFunctions.RxConsumer {
+public final class ApplyErrorConsumer3 implements Consumer {
 
     public final NailVtoApplierBase applier;
 
     public final NailVtoApplier.ApplyCallback callback;
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
+    public static Consumer create(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
         return new ApplyErrorConsumer3(applier, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that passes the failure, with the sku set and callback it captured, to the
  * applier's mapSkusFailure handler.
  */
-public final class ApplyErrorConsumer4 implements RxInterfaces.RxConsumer {
+public final class ApplyErrorConsumer4 implements Consumer {
     public final VtoEffectApplier target;
     public final CollectionUtils.VtoTarget skuSetInfo;
     public final VtoEffectApplier.BitmapCallback callback;
@@ -15,7 +17,7 @@ public final class ApplyErrorConsumer4 implements RxInterfaces.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxInterfaces.RxConsumer create(VtoEffectApplier target, CollectionUtils.VtoTarget skuSetInfo, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(VtoEffectApplier target, CollectionUtils.VtoTarget skuSetInfo, VtoEffectApplier.BitmapCallback callback) {
         return new ApplyErrorConsumer4(target, skuSetInfo, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that routes a failed product-GUID lookup to PhotoMakeupInternal together with the
  * target and callback it was created with.
  */
-public final class ApplyErrorConsumer5 implements RxFunctions.RxConsumer {
+public final class ApplyErrorConsumer5 implements Consumer {
     public final ApplySessions.VtoTarget source;
     public final VtoApplier.ApplyCallback callback;
 
@@ -13,7 +15,7 @@ public final class ApplyErrorConsumer5 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final ApplySessions.VtoTarget source, final VtoApplier.ApplyCallback callback) {
+    public static Consumer create(final ApplySessions.VtoTarget source, final VtoApplier.ApplyCallback callback) {
         return new ApplyErrorConsumer5(source, callback);
     }
 

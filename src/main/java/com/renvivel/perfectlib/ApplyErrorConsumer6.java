@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx error handler that passes a reshape-intensity failure to the apply callback.
  */
-public final class ApplyErrorConsumer6 implements RxFunctions.RxConsumer {
+public final class ApplyErrorConsumer6 implements Consumer {
 
     public final VtoApplier.ApplyCallback callback;
 
@@ -11,7 +13,7 @@ public final class ApplyErrorConsumer6 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(VtoApplier.ApplyCallback applyCallback) {
         return new ApplyErrorConsumer6(applyCallback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for product-guid lookup that forwards the applier, its target and its callback
  * together with the Throwable.
  */
-public final class ApplyErrorConsumer7 implements RxFunctions.RxConsumer {
+public final class ApplyErrorConsumer7 implements Consumer {
     public final VtoEffectApplier source;
     public final ApplySessions.VtoTarget effect;
     public final VtoEffectApplier.BitmapCallback applyCallback;
@@ -15,7 +17,7 @@ public final class ApplyErrorConsumer7 implements RxFunctions.RxConsumer {
         this.applyCallback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier source, ApplySessions.VtoTarget effect, VtoEffectApplier.BitmapCallback applyCallback) {
+    public static Consumer create(VtoEffectApplier source, ApplySessions.VtoTarget effect, VtoEffectApplier.BitmapCallback applyCallback) {
         return new ApplyErrorConsumer7(source, effect, applyCallback);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that passes a mapping failure for the captured target on to the apply callback.
  */
-public final class ApplyErrorConsumer8 implements RxFunctions.RxConsumer {
+public final class ApplyErrorConsumer8 implements Consumer {
     public final ApplyTargets.VtoTarget owner;
     public final VtoApplier.ApplyCallback callback;
 
@@ -12,7 +14,7 @@ public final class ApplyErrorConsumer8 implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(ApplyTargets.VtoTarget vtoTarget, VtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(ApplyTargets.VtoTarget vtoTarget, VtoApplier.ApplyCallback applyCallback) {
         return new ApplyErrorConsumer8(vtoTarget, applyCallback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that routes an apply failure through BaseNecklaceApplier.onApplyEffectIdsError
  * for the captured applier and callback.
  */
-public final class ApplyErrorHandler implements RxFunctions.RxConsumer {
+public final class ApplyErrorHandler implements Consumer {
     public final BaseNecklaceApplier owner;
     public final AccessoryVtoApplier.ApplyCallback callback;
 
@@ -13,7 +15,7 @@ public final class ApplyErrorHandler implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(BaseNecklaceApplier baseNecklaceApplier, AccessoryVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(BaseNecklaceApplier baseNecklaceApplier, AccessoryVtoApplier.ApplyCallback applyCallback) {
         return new ApplyErrorHandler(baseNecklaceApplier, applyCallback);
     }
 

@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 import com.renvivel.perfectlib.VtoApplier.ApplyCallback;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Forwards a stream error and the apply callback to MakeupCamInternal.onReshapeError rather than
  * calling the callback directly.
  */
-public final class ApplyFailureConsumer implements RxConsumer {
+public final class ApplyFailureConsumer implements Consumer {
     public final ApplyCallback callback;
 
     public ApplyFailureConsumer(ApplyCallback applyCallback) {
         this.callback = applyCallback;
     }
 
-    public static RxConsumer create(ApplyCallback applyCallback) {
+    public static Consumer create(ApplyCallback applyCallback) {
         return new ApplyFailureConsumer(applyCallback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Reports a failure from setting intensities to the apply callback.
  */
-public final class ApplyFailureConsumer2 implements RxFunctions.RxConsumer {
+public final class ApplyFailureConsumer2 implements Consumer {
     public final VtoApplier.ApplyCallback callback;
 
     public ApplyFailureConsumer2(VtoApplier.ApplyCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+    public static Consumer create(VtoApplier.ApplyCallback callback) {
         return new ApplyFailureConsumer2(callback);
     }
 

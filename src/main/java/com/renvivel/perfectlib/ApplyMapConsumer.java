@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that runs after reshape intensities are set and reports through the apply callback.
  */
 public final class ApplyMapConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final MakeupCamInternal makeupCam;
   public final Map map;
@@ -19,7 +20,7 @@ public final class ApplyMapConsumer
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(MakeupCamInternal makeupCam, Map map, VtoApplier.ApplyCallback callback)
+  public static Consumer create(MakeupCamInternal makeupCam, Map map, VtoApplier.ApplyCallback callback)
   {
     return new ApplyMapConsumer(makeupCam, map, callback);
   }

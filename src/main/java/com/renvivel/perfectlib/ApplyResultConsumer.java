@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes each apply result to the applier and callback captured together, so results reach the
  * callback that started the apply.
  */
-public final class ApplyResultConsumer implements RxFunctions.RxConsumer {
+public final class ApplyResultConsumer implements Consumer {
 
     public final NailVtoApplierBase applier;
 
@@ -15,7 +17,7 @@ public final class ApplyResultConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
+    public static Consumer create(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
         return new ApplyResultConsumer(applier, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer that passes each result to VtoEffectApplier.applySkusResult together with the
  * owner and its bitmap callback.
  */
-public final class ApplyResultConsumer2 implements RxFunctions.RxConsumer {
+public final class ApplyResultConsumer2 implements Consumer {
     public final VtoEffectApplier owner;
     public final VtoEffectApplier.BitmapCallback listener;
 
@@ -13,7 +15,7 @@ public final class ApplyResultConsumer2 implements RxFunctions.RxConsumer {
         this.listener = bitmapCallback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier vtoEffectApplier, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public static Consumer create(VtoEffectApplier vtoEffectApplier, VtoEffectApplier.BitmapCallback bitmapCallback) {
         return new ApplyResultConsumer2(vtoEffectApplier, bitmapCallback);
     }
 

@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 /**
  * Base applier for the necklace effect. Every public entry point must run on the thread
@@ -72,7 +74,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
 
     @Override
     public Cancelable apply(List<VtoSetting> vtoSettings, final ApplyCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         // prepareApply and onPreTask run on the calling thread. A throw from prepareApply reaches
         // the caller directly, while a throw from onPreTask is posted to the callback.
         prepareApply();
@@ -392,7 +394,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
 
     @Override
     public void applyEffectIds(List<EffectId> effectIds, ApplyCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         prepareApply();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
         final ApplyCallback wrapperCallback = CallbackWrapper.wrap(ApplyCallback.class, callback);
@@ -434,7 +436,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
 
     @Override
     public void clearAllEffects(ApplyCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         prepareApply();
         final ApplyCallback wrapperCallback = CallbackWrapper.wrap(ApplyCallback.class, callback);
         try {
@@ -473,7 +475,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
 
     @Override
     public void getEffectIds(AccessoryVtoApplier.EffectIdCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         prepareApply();
         Objects.requireNonNull(callback, "callback can't be null");
         final EffectIdsCallback wrapperCallback = CallbackWrapper.wrap(EffectIdsCallback.class, callback);
@@ -513,7 +515,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
 
     @Override
     public void getProductIds(AccessoryVtoApplier.ProductIdCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         prepareApply();
         Objects.requireNonNull(callback, "callback can't be null");
         final ProductIdsCallback wrapperCallback = CallbackWrapper.wrap(ProductIdsCallback.class, callback);

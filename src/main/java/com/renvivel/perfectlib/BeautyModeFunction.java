@@ -2,11 +2,12 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Config mapping step that takes each beauty mode and builds its config.
  */
-public final class BeautyModeFunction implements NetworkResults.ConfigFunction {
+public final class BeautyModeFunction implements Function {
 
     public final ApplyEffectCtrl applyEffectCtrl;
 
@@ -14,7 +15,7 @@ public final class BeautyModeFunction implements NetworkResults.ConfigFunction {
         this.applyEffectCtrl = applyEffectCtrl;
     }
 
-    public static NetworkResults.ConfigFunction create(ApplyEffectCtrl applyEffectCtrl) {
+    public static Function create(ApplyEffectCtrl applyEffectCtrl) {
         return new BeautyModeFunction(applyEffectCtrl);
     }
 

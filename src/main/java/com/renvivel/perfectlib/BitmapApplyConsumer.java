@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Delivers a finished bitmap to the apply callback through PhotoMakeupInternal, along with the
  * captured map.
  */
-public final class BitmapApplyConsumer implements RxFunctions.RxConsumer {
+public final class BitmapApplyConsumer implements Consumer {
     public final VtoApplier.ApplyCallback callback;
     public final PhotoMakeupInternal applier;
     public final Map map;
@@ -19,7 +20,7 @@ public final class BitmapApplyConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final PhotoMakeupInternal photoMakeupInternal, final Map map, final VtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(final PhotoMakeupInternal photoMakeupInternal, final Map map, final VtoApplier.ApplyCallback applyCallback) {
         return new BitmapApplyConsumer(photoMakeupInternal, map, applyCallback);
     }
 

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that hands the resulting Bitmap to the apply callback.
  */
-public final class BitmapApplyConsumer2 implements RxFunctions.RxConsumer {
+public final class BitmapApplyConsumer2 implements Consumer {
     public final VtoApplier.ApplyCallback callback;
 
     public BitmapApplyConsumer2(VtoApplier.ApplyCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+    public static Consumer create(VtoApplier.ApplyCallback callback) {
         return new BitmapApplyConsumer2(callback);
     }
 

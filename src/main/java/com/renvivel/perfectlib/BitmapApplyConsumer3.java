@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Lambda class
  */
-public final class BitmapApplyConsumer3 implements RxFunctions.RxConsumer {
+public final class BitmapApplyConsumer3 implements Consumer {
     /**
      * Binds the callback that receives the resulting bitmap.
      */
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+    public static Consumer create(VtoApplier.ApplyCallback callback) {
         return new BitmapApplyConsumer3(callback);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Lambda class
  */
-public final class BitmapErrorConsumer implements RxFunctions.RxConsumer {
+public final class BitmapErrorConsumer implements Consumer {
     /**
      * Binds the callback that receives the failure.
      */
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+    public static Consumer create(VtoApplier.ApplyCallback callback) {
         return new BitmapErrorConsumer(callback);
     }
 

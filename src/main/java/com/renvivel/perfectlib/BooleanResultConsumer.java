@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless consumer shared as one instance that logs whether an update is needed.
  */
-public final class BooleanResultConsumer implements RxFunctions.RxConsumer {
+public final class BooleanResultConsumer implements Consumer {
     public static final BooleanResultConsumer INSTANCE = new BooleanResultConsumer();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

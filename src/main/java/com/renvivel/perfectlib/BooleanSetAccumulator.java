@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.Set;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Shared collector step that adds each emitted Boolean to the accumulating Set, so duplicates
  * collapse.
  */
-public final class BooleanSetAccumulator implements RxFunctions.RxBiConsumer {
+public final class BooleanSetAccumulator implements BiConsumer {
     public static final BooleanSetAccumulator INSTANCE = new BooleanSetAccumulator();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx consumer that ignores the emitted value and reports bracelet detection success for the
  * captured hand AR instance to its callback.
  */
-public final class BraceletDetectAction implements RxFunctions.RxConsumer {
+public final class BraceletDetectAction implements Consumer {
     public final PhotoHandAr photoHandAr;
     public final PhotoHandAr.DetectBraceletCallback callback;
 
@@ -13,7 +15,7 @@ public final class BraceletDetectAction implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final PhotoHandAr photoHandAr, final PhotoHandAr.DetectBraceletCallback callback) {
+    public static Consumer create(final PhotoHandAr photoHandAr, final PhotoHandAr.DetectBraceletCallback callback) {
         return new BraceletDetectAction(photoHandAr, callback);
     }
 

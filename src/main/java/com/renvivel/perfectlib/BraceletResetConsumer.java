@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
-public final class BraceletResetConsumer implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class BraceletResetConsumer implements Consumer {
     /**
      * Ignores the emitted value; any emission resets the shared bracelet state.
      */
     public static final BraceletResetConsumer instance = new BraceletResetConsumer();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 

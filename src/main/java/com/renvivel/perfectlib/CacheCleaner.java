@@ -32,13 +32,10 @@ import com.renvivel.perfectlib.SkuInfoHolder.SkuDbHelper;
 import com.renvivel.perfectlib.SkuResources.FeatureTypeRegistry;
 import com.renvivel.perfectlib.Storage.StoragePaths;
 import com.renvivel.perfectlib.Textures.TextureDao;
-import com.renvivel.perfectlib.Threads.ThreadGuard;
 import com.renvivel.perfectlib.UsageSync.JewelrySync;
 import com.renvivel.perfectlib.UsageSync.MakeupSync;
 import com.renvivel.perfectlib.UsageSync.NailSync;
 import com.renvivel.perfectlib.UsageSync.SkuSync;
-import com.renvivel.perfectlib.Utility.FileUtils;
-import com.renvivel.perfectlib.Utility.Logger;
 import com.renvivel.perfectlib.Utility.StringSets;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
@@ -71,6 +68,9 @@ import java.util.concurrent.Future;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.prefs.Logger2;
+import app.prefs.FileUtils;
+import app.concurrent.ThreadGuard;
 
 /**
  * Removes cached ids together with their files and database references.
@@ -103,7 +103,7 @@ final class CacheCleaner {
     long freedSize = 0;
 
     for (final CacheEntry entry : entries) {
-      Logger.debug(TAG, "delete row folder=" + entry.row);
+      Logger2.debug(TAG, "delete row folder=" + entry.row);
       entry.deleteFiles();
       // freedSize is summed from each entry's recorded sizes, not measured on disk, so it matches
       // what the database reported.
@@ -129,9 +129,9 @@ final class CacheCleaner {
 
   public static void deleteByType(final IdUsageType type) {
     final List<IdUsageRow> toBeDeleted = IdUsageDao.getByType(getWritableDatabase(), type);
-    Logger.debug(TAG, "[deleteByType] type=" + type + ", size=" + toBeDeleted.size());
+    Logger2.debug(TAG, "[deleteByType] type=" + type + ", size=" + toBeDeleted.size());
     deleteRecords(toBeDeleted, true);
-    Logger.debug(TAG, "[deleteByType] end");
+    Logger2.debug(TAG, "[deleteByType] end");
   }
 
   /**
@@ -144,7 +144,7 @@ final class CacheCleaner {
       final int maxCacheSizeInMegaBytes,
       final Future<Object> future) {
     final CallStackException callStackException = new CallStackException();
-    Logger.trace(TAG, "cleanUp", callStackException);
+    Logger2.trace(TAG, "cleanUp", callStackException);
 
     return Task
         .fromAction(() -> trimToSize(future, callStackException, maxCacheSizeInMegaBytes))
@@ -173,7 +173,7 @@ final class CacheCleaner {
     if (toBeDeleteFiles != null) {
       for (final File toBeDeleteFile : toBeDeleteFiles) {
         checkCancelled(future);
-        Logger.debug(TAG, "[deleteNotReferredImages] Delete file path=" + toBeDeleteFile.getAbsolutePath());
+        Logger2.debug(TAG, "[deleteNotReferredImages] Delete file path=" + toBeDeleteFile.getAbsolutePath());
         FileUtils.delete(toBeDeleteFile);
       }
     }
@@ -187,7 +187,7 @@ final class CacheCleaner {
       final CallStackException callStackException,
       final int maxCacheSizeInMegaBytes) {
     checkCancelled(future);
-    Logger.trace(TAG, "cleanUp" + "::start search", callStackException);
+    Logger2.trace(TAG, "cleanUp" + "::start search", callStackException);
 
     // Shifting left by 20 multiplies by 1,048,576. For example, 200 MB gives 209,715,200 bytes.
     // The cast to long comes first so large values do not overflow an int.
@@ -207,7 +207,7 @@ final class CacheCleaner {
     // image types do not count toward the limit.
     final long totalSize = idListSize + idSystemSize + downloadImageSize;
 
-    Logger.debug(TAG, "getTotalSize total=" + totalSize
+    Logger2.debug(TAG, "getTotalSize total=" + totalSize
         + ", idUsageSize=" + idListSize
         + ", idSystemSize=" + idSystemSize
         + ", downloadImageSize=" + downloadImageSize);
@@ -218,7 +218,7 @@ final class CacheCleaner {
 
     // Do nothing if total size <= expected cache size.
     if (totalSize > maxCacheSizeInByte) {
-      Logger.trace(TAG, "cleanUp" + "::start delete rows", callStackException);
+      Logger2.trace(TAG, "cleanUp" + "::start delete rows", callStackException);
 
       // Rows come in timestamp order and are deleted one at a time until the remaining size is at
       // most the limit. Later rows are logged as kept and are not deleted. For example, with 300
@@ -227,7 +227,7 @@ final class CacheCleaner {
       for (final IdUsageRow row : IdUsageDao.sortByTimestamp(getWritableDatabase())) {
         // Only clear to expected size.
         if (remainingSize <= maxCacheSizeInByte) {
-          Logger.debug(TAG, "Keep row=" + row);
+          Logger2.debug(TAG, "Keep row=" + row);
           continue;
         }
 
@@ -235,15 +235,15 @@ final class CacheCleaner {
         // removed deleted.
         remainingSize -= deleteRecords(Collections.singleton(row), true);
 
-        Logger.debug(TAG, "remaining totalSize=" + remainingSize);
+        Logger2.debug(TAG, "remaining totalSize=" + remainingSize);
 
         checkCancelled(future);
       }
     }
 
-    Logger.debug(TAG, "cleanUp" + "::max cache size=" + maxCacheSizeInByte + " bytes, kept size=" + remainingSize + " bytes.");
+    Logger2.debug(TAG, "cleanUp" + "::max cache size=" + maxCacheSizeInByte + " bytes, kept size=" + remainingSize + " bytes.");
 
-    Logger.trace(TAG, "cleanUp" + "::end", callStackException);
+    Logger2.trace(TAG, "cleanUp" + "::end", callStackException);
   }
 
   /**
@@ -256,7 +256,7 @@ final class CacheCleaner {
     final UsageFlags usageFlags = new UsageFlags(fastDelete);
 
     for (final CacheEntry entry : entries) {
-      Logger.debug(TAG, "delete row record=" + entry.row);
+      Logger2.debug(TAG, "delete row record=" + entry.row);
       entry.deleteDbRecords(getWritableDatabase(), componentIds);
       usageFlags.create(entry.row);
     }
@@ -321,10 +321,10 @@ final class CacheCleaner {
 
         final PatternInfo finalPatternInfo;
         if (updatedPatternInfo != null) {
-          Logger.debug(TAG, "scanPatternsAndUpdate updatedPatternInfo=" + updatedPatternInfo.describe());
+          Logger2.debug(TAG, "scanPatternsAndUpdate updatedPatternInfo=" + updatedPatternInfo.describe());
           finalPatternInfo = removePathFromPattern(updatedPatternInfo, path);
         } else {
-          Logger.debug(TAG, "scanPatternsAndUpdate patternInfo=" + patternInfo.describe());
+          Logger2.debug(TAG, "scanPatternsAndUpdate patternInfo=" + patternInfo.describe());
           finalPatternInfo = removePathFromPattern(patternInfo, path);
         }
 
@@ -345,7 +345,7 @@ final class CacheCleaner {
     public void deleteDbRecords(final SQLiteDatabase db, List<String> componentIds) {
       final List<IdSystemRecord> infos = TemplateDao.getIdSystemsByRecordId(db, row.getId());
       for (final IdSystemRecord info : infos) {
-        Logger.debug(TAG, "scanIdSystemInfosAndUpdateDb IdSystemInfo=" + info.describe());
+        Logger2.debug(TAG, "scanIdSystemInfosAndUpdateDb IdSystemInfo=" + info.describe());
         // Remove this id from the referenced ids
         final IdSystemRecord updatedInfo = removeIdSystemReference(info, row.getId());
 
@@ -368,11 +368,11 @@ final class CacheCleaner {
         // Remove palette references of this sku that are not in componentIds, unless it is a pattern major sku.
         final ActiveCheckable<Sku> sku = ProductRepository.getActiveBySkuGuid(db, row.getId());
         if (!sku.isPresent()) {
-          Logger.warn(TAG, "Can't find sku.");
+          Logger2.warn(TAG, "Can't find sku.");
         } else {
           final BeautyMode beautyMode = BeautyModeHelper.toBeautyMode(sku.get().getFeatureType());
           if (BeautyModeHelper.isPatternMajor(beautyMode)) {
-            Logger.debug(TAG, "Skip pattern major sku. beautyMode=" + beautyMode);
+            Logger2.debug(TAG, "Skip pattern major sku. beautyMode=" + beautyMode);
           } else {
             final List<String> paletteIds = PaletteRepository.getIds(db, Collections.singletonList(row.getId()));
             // Despite the comment above, this keeps only the palette ids that appear in
@@ -403,7 +403,7 @@ final class CacheCleaner {
       final List<ThumbnailRecord> textures = TextureDao.getByPathPrefix(db, path);
 
       for (final ThumbnailRecord texture : textures) {
-        Logger.debug(TAG, "scanTextureAndUpdate TextureInfo=" + texture.toContentValues());
+        Logger2.debug(TAG, "scanTextureAndUpdate TextureInfo=" + texture.toContentValues());
         final ThumbnailRecord updatedInfo = removePathFromTexture(texture, path);
 
         textureInfos.add(updatedInfo);
@@ -416,7 +416,7 @@ final class CacheCleaner {
       final List<ReferenceElementRecord> infos = ReferenceElementDao
           .getByReferenceId(db, row.getId());
       for (final ReferenceElementRecord info : infos) {
-        Logger.debug(TAG, "scanReferenceElementInfosAndUpdateDb referenceElementInfo=" + info.describe());
+        Logger2.debug(TAG, "scanReferenceElementInfosAndUpdateDb referenceElementInfo=" + info.describe());
         // Remove this id from the referenced ids
         final ReferenceElementRecord updatedInfo = removeReferenceElementId(info, row.getId());
 
@@ -434,7 +434,7 @@ final class CacheCleaner {
       DownloadImageDao.INSTANCE.deleteByReferenceId(db, row.getId());
 
       for (final DownloadImage downloadImage : resultDownloadImages) {
-        Logger.debug(TAG, "scanDownloadImagesAndUpdateDb DownloadImageInfo=" + downloadImage.toContentValues());
+        Logger2.debug(TAG, "scanDownloadImagesAndUpdateDb DownloadImageInfo=" + downloadImage.toContentValues());
 
         final List<DownloadImage> referredDownloadImages = DownloadImageDao.INSTANCE.queryByUrl(
             db, downloadImage.getUrl());
@@ -492,7 +492,7 @@ final class CacheCleaner {
         PatternRepository.updatePattern(db, updatedPatternInfo);
 
         final String patternId = updatedPatternInfo.getPatternId();
-        Logger.debug(TAG, "updateMaskInfoDb::patternId=" + patternId + ", folderPath=" + folderPath);
+        Logger2.debug(TAG, "updateMaskInfoDb::patternId=" + patternId + ", folderPath=" + folderPath);
 
         final Collection<PatternRecord> maskInfoAfter = new ArrayList<>();
         final List<PatternRecord> maskInfoBefore = RelatedPatternDao.getMaskRecords(db,
@@ -658,7 +658,7 @@ final class CacheCleaner {
         final IdSystemRecord idSystemRecord,
         final String id) {
 
-      Logger.debug(TAG, "removeReferencedIdFromInfo::idSystemInfoId=" + idSystemRecord
+      Logger2.debug(TAG, "removeReferencedIdFromInfo::idSystemInfoId=" + idSystemRecord
           .getId() + ", referencedId=" + id);
 
       List<String> referencedIds = new ArrayList<>(idSystemRecord.getPaths());
@@ -678,7 +678,7 @@ final class CacheCleaner {
     public static PatternInfo removePathFromPattern(
         final PatternInfo patternInfo,
         final String folderPath) {
-      Logger.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo
+      Logger2.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo
           .getPatternId() + ", folderPath=" + folderPath);
 
       final List<String> thumbnailPaths = new ArrayList<>(patternInfo.getThumbnailPaths());
@@ -688,7 +688,7 @@ final class CacheCleaner {
 
         if (thumbnailPath.startsWith(folderPath)) {
           it.remove();
-          Logger.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo.getPatternId() + ", deleted thumb path=" + thumbnailPath);
+          Logger2.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo.getPatternId() + ", deleted thumb path=" + thumbnailPath);
         }
       }
 
@@ -701,7 +701,7 @@ final class CacheCleaner {
         final ReferenceElementRecord referenceElementInfo,
         final String id) {
 
-      Logger.debug(TAG, "removeReferencedIdFromInfo::referenceElementInfoId=" + referenceElementInfo
+      Logger2.debug(TAG, "removeReferencedIdFromInfo::referenceElementInfoId=" + referenceElementInfo
           .getId() + ", referencedId=" + id);
 
       List<String> referencedIds = new ArrayList<>(referenceElementInfo.getReferenceIds());
@@ -718,7 +718,7 @@ final class CacheCleaner {
     public static ThumbnailRecord removePathFromTexture(
         final ThumbnailRecord texture,
         final String folderPath) {
-      Logger.debug(TAG, "removePathFromTextureInfo::textureId=" + texture
+      Logger2.debug(TAG, "removePathFromTextureInfo::textureId=" + texture
           .getGuid() + ", folderPath=" + folderPath);
 
       final List<String> thumbnailPaths = new ArrayList<>(texture.getThumbnailPaths());
@@ -728,7 +728,7 @@ final class CacheCleaner {
 
         if (thumbnailPath.startsWith(folderPath)) {
           it.remove();
-          Logger.debug(TAG, "removePathFromTextureInfo::textureId=" + texture.getGuid() + ", deleted thumb path=" + thumbnailPath);
+          Logger2.debug(TAG, "removePathFromTextureInfo::textureId=" + texture.getGuid() + ", deleted thumb path=" + thumbnailPath);
         }
       }
 
@@ -761,7 +761,7 @@ final class CacheCleaner {
 
         return obj.toString();
       } catch (Throwable t) {
-        Logger.error(TAG, "getUpdatedMaskInfoExtra failed", t);
+        Logger2.error(TAG, "getUpdatedMaskInfoExtra failed", t);
       }
 
       return extra;
@@ -785,7 +785,7 @@ final class CacheCleaner {
    */
   public static void checkCancelled(final Future future) {
     if (future.isCancelled()) {
-      Logger.debug(TAG, "cleanUp::canceled");
+      Logger2.debug(TAG, "cleanUp::canceled");
       throw new LightweightException("Cancelable had been canceled.");
     }
   }
@@ -801,14 +801,14 @@ final class CacheCleaner {
 
     Objects.requireNonNull(id);
 
-    Logger.trace(TAG, "[deleteById] id=" + id, new CallStackException());
+    Logger2.trace(TAG, "[deleteById] id=" + id, new CallStackException());
     final ActiveCheckable<IdUsageRow> row = IdUsageDao.getById(getWritableDatabase(), id);
     if (row.isPresent()) {
-      Logger.debug(TAG, "[deleteById] start::id=" + id);
+      Logger2.debug(TAG, "[deleteById] start::id=" + id);
       deleteRecords(Collections.singletonList(row.get()), immediately);
-      Logger.debug(TAG, "[deleteById] end::id=" + id);
+      Logger2.debug(TAG, "[deleteById] end::id=" + id);
     } else {
-      Logger.debug(TAG, "[deleteById] no record::id=" + id);
+      Logger2.debug(TAG, "[deleteById] no record::id=" + id);
     }
   }
 

@@ -4,6 +4,7 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.perfectlib.persistence.database.ymk.cachestrategy.CacheStrategyDao;
 
 import java.util.List;
+import app.prefs.Logger2;
 
 @Keep
 final class CacheStrategyContentUpdater {
@@ -24,7 +25,7 @@ final class CacheStrategyContentUpdater {
      */
     public static void updateCacheRows(final Configuration.ImageSource imageSource) throws Exception {
         final List<CacheStrategyDao.CacheRow> downloadedRows = CacheStrategyDao.getAllRows();
-        Logging.Logger2.info(TAG, "[updateCacheFirstThenUpdateContent] start update rows.size=" + downloadedRows.size());
+        Logger2.info(TAG, "[updateCacheFirstThenUpdateContent] start update rows.size=" + downloadedRows.size());
         for (final CacheStrategyDao.CacheRow row : downloadedRows) {
             try {
                 // Rows in any other download state are left alone here but are still removed by
@@ -47,22 +48,22 @@ final class CacheStrategyContentUpdater {
                     }
                 }
             } catch (final Throwable e) {
-                Logging.Logger2.error(TAG, "[updateCacheFirstThenUpdateContent] Error occurred while updating data. row=" + row, e);
+                Logger2.error(TAG, "[updateCacheFirstThenUpdateContent] Error occurred while updating data. row=" + row, e);
             }
         }
 
-        Logging.Logger2.info(TAG, "[updateCacheFirstThenUpdateContent] update finished");
+        Logger2.info(TAG, "[updateCacheFirstThenUpdateContent] update finished");
 
         // Runs even when some rows failed, so a failed row is not retried on a later run.
         CacheStrategyDao.clear();
-        Logging.Logger2.info(TAG, "[updateCacheFirstThenUpdateContent] CacheStrategyForCacheFirstThenUpdateDao.clear() done");
+        Logger2.info(TAG, "[updateCacheFirstThenUpdateContent] CacheStrategyForCacheFirstThenUpdateDao.clear() done");
     }
 
     /**
      * Logs the error and then completes, so callers never see it.
      */
     public static ActionChain.CompletableSource onUpdateFailed(final Throwable error) throws Exception {
-        Logging.Logger2.error(TAG, "[updateCacheFirstThenUpdateContent] failed.", error);
+        Logger2.error(TAG, "[updateCacheFirstThenUpdateContent] failed.", error);
         return ActionChain.Completable.complete();
     }
 }

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.concurrent.ConcurrentHashMap;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Passes only String keys not already in the cache, so the stream skips entries that are cached.
  */
-public final class CachedKeyPredicate implements RxFunctions.RxPredicate
+public final class CachedKeyPredicate implements Predicate
 {
     public final ConcurrentHashMap cache;
 
@@ -14,7 +15,7 @@ public final class CachedKeyPredicate implements RxFunctions.RxPredicate
         this.cache = cache;
     }
 
-    public static RxFunctions.RxPredicate create(ConcurrentHashMap cache)
+    public static Predicate create(ConcurrentHashMap cache)
     {
         return new CachedKeyPredicate(cache);
     }

@@ -1,11 +1,13 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that forwards each emitted Runnable to the camera view's event queue instead of running
  * it here.
  */
 public final class CameraQueueEventConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final CameraView cameraView;
   
@@ -14,7 +16,7 @@ public final class CameraQueueEventConsumer
     this.cameraView = cameraView;
   }
   
-  public static RxFunctions.RxConsumer create(CameraView cameraView)
+  public static Consumer create(CameraView cameraView)
   {
     return new CameraQueueEventConsumer(cameraView);
   }

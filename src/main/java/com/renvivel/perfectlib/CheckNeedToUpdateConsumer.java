@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Passes the update-check result to the callback captured at creation.
  */
-public final class CheckNeedToUpdateConsumer implements RxFunctions.RxConsumer {
+public final class CheckNeedToUpdateConsumer implements Consumer {
 
     public final SkuHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback;
 
-    public static RxFunctions.RxConsumer create(SkuHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+    public static Consumer create(SkuHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         return new CheckNeedToUpdateConsumer(checkNeedToUpdateCallback);
     }
 

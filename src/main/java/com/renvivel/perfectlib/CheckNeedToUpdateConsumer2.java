@@ -1,21 +1,23 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Forwards a Boolean success value to NailLookHandler.onCheckUpdateSuccess; a non-Boolean item
  * throws ClassCastException, while a null item passes the cast unchanged.
  */
-public final class CheckNeedToUpdateConsumer2 implements RxFunctions.RxConsumer {
+public final class CheckNeedToUpdateConsumer2 implements Consumer {
     public final LookHandler.CheckNeedToUpdateCallback callback;
 
     public CheckNeedToUpdateConsumer2(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         this.callback = checkNeedToUpdateCallback;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+    public static Consumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         return new CheckNeedToUpdateConsumer2(checkNeedToUpdateCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         NailLookHandler.onCheckUpdateSuccess(this.callback, (Boolean) obj);
     }

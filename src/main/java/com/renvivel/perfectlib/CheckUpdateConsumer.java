@@ -1,15 +1,17 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler that forwards a failed update check to the callback through JewelryLookHandler.
  */
-public final class CheckUpdateConsumer implements RxFunctions.RxConsumer {
+public final class CheckUpdateConsumer implements Consumer {
     public final LookHandler.CheckNeedToUpdateCallback callback;
 
     public CheckUpdateConsumer(LookHandler.CheckNeedToUpdateCallback callback) {     this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback callback) {
+    public static Consumer create(LookHandler.CheckNeedToUpdateCallback callback) {
         return new CheckUpdateConsumer(callback);
     }
 

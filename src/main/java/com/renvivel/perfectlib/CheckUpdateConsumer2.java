@@ -1,14 +1,14 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-import com.renvivel.perfectlib.RxConsumer;
 
 /**
  * Consumer that ignores its emitted value and reports the captured result map to the update-check
  * callback.
  */
-public final class CheckUpdateConsumer2 implements RxConsumer
+public final class CheckUpdateConsumer2 implements Consumer
 {
     public final Map map;
     public final SkuHandler.CheckNeedToUpdateWithGuidsCallback callback;
@@ -18,7 +18,7 @@ public final class CheckUpdateConsumer2 implements RxConsumer
         this.callback = callback;
     }
     
-    public static RxConsumer create(final Map map, final SkuHandler.CheckNeedToUpdateWithGuidsCallback checkNeedToUpdateWithGuidsCallback) {
+    public static Consumer create(final Map map, final SkuHandler.CheckNeedToUpdateWithGuidsCallback checkNeedToUpdateWithGuidsCallback) {
         return new CheckUpdateConsumer2(map, checkNeedToUpdateWithGuidsCallback);
     }
     

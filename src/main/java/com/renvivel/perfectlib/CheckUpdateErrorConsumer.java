@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Forwards a stream error to the check-need-to-update callback. The element must be a Throwable.
  */
-public final class CheckUpdateErrorConsumer implements RxFunctions.RxConsumer {
+public final class CheckUpdateErrorConsumer implements Consumer {
     public final LookHandler.CheckNeedToUpdateWithGuidsCallback callback;
 
     public CheckUpdateErrorConsumer(LookHandler.CheckNeedToUpdateWithGuidsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateWithGuidsCallback callback) {
+    public static Consumer create(LookHandler.CheckNeedToUpdateWithGuidsCallback callback) {
         return new CheckUpdateErrorConsumer(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports a failed update check to its callback.
  */
-public final class CheckUpdateErrorConsumer3 implements RxFunctions.RxConsumer {
+public final class CheckUpdateErrorConsumer3 implements Consumer {
     public final SkuHandler.CheckNeedToUpdateWithGuidsCallback callback;
 
     public CheckUpdateErrorConsumer3(SkuHandler.CheckNeedToUpdateWithGuidsCallback checkNeedToUpdateWithGuidsCallback) {
         this.callback = checkNeedToUpdateWithGuidsCallback;
     }
 
-    public static RxFunctions.RxConsumer create(SkuHandler.CheckNeedToUpdateWithGuidsCallback checkNeedToUpdateWithGuidsCallback) {
+    public static Consumer create(SkuHandler.CheckNeedToUpdateWithGuidsCallback checkNeedToUpdateWithGuidsCallback) {
         return new CheckUpdateErrorConsumer3(checkNeedToUpdateWithGuidsCallback);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that calls onCleared on the captured ClearCallback when the chain completes.
  */
-public final class ClearAction implements RxFunctions.RxAction {
+public final class ClearAction implements Action {
 
     public final LookHandler.ClearCallback a;
 
@@ -11,11 +13,11 @@ public final class ClearAction implements RxFunctions.RxAction {
         this.a = clearCallback;
     }
 
-    public static RxFunctions.RxAction create(LookHandler.ClearCallback clearCallback) {
+    public static Action create(LookHandler.ClearCallback clearCallback) {
         return new ClearAction(clearCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    @Override // Action
     public final void run() {
         this.a.onCleared();
     }

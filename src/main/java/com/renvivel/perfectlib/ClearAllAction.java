@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
-public final class ClearAllAction implements RxFunctions.RxAction {
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
+public final class ClearAllAction implements Action {
     public final TagHandler.ClearAllCallback callback;
 
     public ClearAllAction(TagHandler.ClearAllCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxAction create(TagHandler.ClearAllCallback callback) {
+    public static Action create(TagHandler.ClearAllCallback callback) {
         return new ClearAllAction(callback);
     }
 

@@ -1,21 +1,23 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Forwards a Throwable from clear-all to TagHandler.notifyClearAllFailure with the captured
  * callback so the caller is told it failed.
  */
-public final class ClearAllErrorConsumer implements RxFunctions.RxConsumer {
+public final class ClearAllErrorConsumer implements Consumer {
     public final TagHandler.ClearAllCallback callback;
 
     public ClearAllErrorConsumer(TagHandler.ClearAllCallback clearAllCallback) {
         this.callback = clearAllCallback;
     }
 
-    public static RxFunctions.RxConsumer create(TagHandler.ClearAllCallback clearAllCallback) {
+    public static Consumer create(TagHandler.ClearAllCallback clearAllCallback) {
         return new ClearAllErrorConsumer(clearAllCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         TagHandler.notifyClearAllFailure(this.callback, (Throwable) obj);
     }

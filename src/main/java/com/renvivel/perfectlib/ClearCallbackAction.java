@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Notifies the clear callback once the upstream completes.
  */
-public final class ClearCallbackAction implements RxFunctions.RxAction {
+public final class ClearCallbackAction implements Action {
     public final SkuHandler.ClearCallback callback;
 
     public ClearCallbackAction(SkuHandler.ClearCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler.ClearCallback callback) {
+    public static Action create(SkuHandler.ClearCallback callback) {
         return new ClearCallbackAction(callback);
     }
 

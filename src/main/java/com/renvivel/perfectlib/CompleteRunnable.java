@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that logs the download and then ends the update for the event.
  */
-public final class CompleteRunnable implements RxFunctions.RxAction {
+public final class CompleteRunnable implements Action {
 
     public final DownloadEvents.LogEvent listener;
 
@@ -11,7 +13,7 @@ public final class CompleteRunnable implements RxFunctions.RxAction {
         this.listener = logEvent;
     }
 
-    public static RxFunctions.RxAction create(DownloadEvents.LogEvent logEvent) {
+    public static Action create(DownloadEvents.LogEvent logEvent) {
         return new CompleteRunnable(logEvent);
     }
 

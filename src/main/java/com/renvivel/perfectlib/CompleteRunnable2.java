@@ -1,19 +1,19 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxAction;
 import com.renvivel.perfectlib.SkuHandler.DeleteSkuSetsCallback;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Adapts a delete-SKU-sets callback to an Rx completion action.
  */
-public final class CompleteRunnable2 implements RxAction {
+public final class CompleteRunnable2 implements Action {
     public final DeleteSkuSetsCallback callback;
 
     public CompleteRunnable2(DeleteSkuSetsCallback deleteSkuSetsCallback) {
         this.callback = deleteSkuSetsCallback;
     }
 
-    public static RxAction create(DeleteSkuSetsCallback deleteSkuSetsCallback) {
+    public static Action create(DeleteSkuSetsCallback deleteSkuSetsCallback) {
         return new CompleteRunnable2(deleteSkuSetsCallback);
     }
 

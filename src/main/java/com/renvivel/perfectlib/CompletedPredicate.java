@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Passes only cached strategies whose Optional holds a value.
  */
-public final class CompletedPredicate implements RxFunctions.RxPredicate {
+public final class CompletedPredicate implements Predicate {
     public static final CompletedPredicate instance = new CompletedPredicate();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Stateless function that turns a configuration builder into its built configuration; one shared
  * instance serves every caller.
  */
-public final class ConfigBuildFunction implements ConfigFunctions.ConfigFunction {
+public final class ConfigBuildFunction implements Function {
   public static final ConfigBuildFunction INSTANCE;
 
   public ConfigBuildFunction() {
   }
 
-  public static ConfigFunctions.ConfigFunction getInstance() {
+  public static Function getInstance() {
     return INSTANCE;
   }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+import com.renvivel.thirdparty.io.reactivex.functions.BiFunction;
 
-public final class ConfigurationBiFunction implements RxInterfaces.RxBiFunction {
+public final class ConfigurationBiFunction implements BiFunction {
     public static final ConfigurationBiFunction instance = new ConfigurationBiFunction();
 
-    public static RxInterfaces.RxBiFunction getInstance() {
+    public static BiFunction getInstance() {
         return instance;
     }
 

@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+import com.renvivel.thirdparty.io.reactivex.functions.BiFunction;
 
 /**
  * Stateless BiFunction, shared as one INSTANCE, that keeps only the first argument.
  */
-public final class ConfigurationBiFunction2 implements RxFunctions.RxBiFunction {
+public final class ConfigurationBiFunction2 implements BiFunction {
     public static final ConfigurationBiFunction2 INSTANCE = new ConfigurationBiFunction2();
 
-    public static RxFunctions.RxBiFunction instance() {
+    public static BiFunction instance() {
         return INSTANCE;
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Action that checks fun sticker quality for the captured configuration when it runs.
  */
-public final class ConfigurationInitTask implements RxFunctions.RxAction {
+public final class ConfigurationInitTask implements Action {
     public final Configuration configuration;
 
     public ConfigurationInitTask(Configuration configuration) {
         this.configuration = configuration;
     }
 
-    public static RxFunctions.RxAction create(Configuration configuration) {
+    public static Action create(Configuration configuration) {
         return new ConfigurationInitTask(configuration);
     }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.Set;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Finishes initialization with the SKU set that was received, then reports to the init listener.
  */
-public final class ConfigurationSkuConsumer implements RxInterfaces.RxConsumer {
+public final class ConfigurationSkuConsumer implements Consumer {
     public final Configuration configuration;
     public final AsyncSupport.InitListener listener;
 
@@ -14,7 +15,7 @@ public final class ConfigurationSkuConsumer implements RxInterfaces.RxConsumer {
         this.listener = listener;
     }
 
-    public static RxInterfaces.RxConsumer create(Configuration configuration, AsyncSupport.InitListener listener) {
+    public static Consumer create(Configuration configuration, AsyncSupport.InitListener listener) {
         return new ConfigurationSkuConsumer(configuration, listener);
     }
 

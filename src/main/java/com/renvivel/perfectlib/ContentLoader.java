@@ -22,6 +22,9 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import app.prefs.Logger2;
+import app.prefs.CollectionUtils;
+import app.concurrent.ThreadGuard;
 
 public abstract class ContentLoader
 {
@@ -81,7 +84,7 @@ public abstract class ContentLoader
 
     public final void applyEffectIds(List<EffectId> effectIds, BitmapCallback callback)
     {
-        Threads.ThreadGuard.ensureMainThread();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
 
@@ -114,7 +117,7 @@ public abstract class ContentLoader
 
     public final Cancelable applyVtoSettings(List<VtoSetting> vtoSettings, BitmapCallback callback)
     {
-        Threads.ThreadGuard.ensureMainThread();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(vtoSettings, "vtoSettings can't be null");
 
@@ -133,7 +136,7 @@ public abstract class ContentLoader
         }
 
         final DownloadCacheStrategy cacheStrategy = PerfectLib.downloadCacheStrategy;
-        PresetData.Logger2.debug(logTag, "[apply] copiedVtoSettings=" + copiedVtoSettings + ", cacheStrategy=" + cacheStrategy);
+        Logger2.debug(logTag, "[apply] copiedVtoSettings=" + copiedVtoSettings + ", cacheStrategy=" + cacheStrategy);
 
         // CACHE_ONLY skips GUID lookup and downloading and applies straight from cache; the
         // downloadTaskSN is not bumped in that path.
@@ -151,7 +154,7 @@ public abstract class ContentLoader
             SkuHandler.cancelOnReleased(subscription);
 
             final ApplySessions.VtoTarget copiedVtoSettingss = ApplySessions.VtoTarget.copyOf(copiedVtoSettings);
-            PresetData.Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + ApplySessions.SkuFormatter.format(copiedVtoSettingss));
+            Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + ApplySessions.SkuFormatter.format(copiedVtoSettingss));
 
             final SessionOptions.ApplyResult subscription1;
             if (PerfectLib.configuration.mappingMode)
@@ -194,7 +197,7 @@ public abstract class ContentLoader
             List<RingPosition> ringPositions,
             BitmapCallback callback)
     {
-        Threads.ThreadGuard.ensureMainThread();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
 
@@ -227,7 +230,7 @@ public abstract class ContentLoader
         }
 
         final DownloadCacheStrategy cacheStrategy = PerfectLib.downloadCacheStrategy;
-        PresetData.Logger2.debug(logTag, "[apply] copiedVtoSettings=" + copiedVtoSettings + ", cacheStrategy=" + cacheStrategy);
+        Logger2.debug(logTag, "[apply] copiedVtoSettings=" + copiedVtoSettings + ", cacheStrategy=" + cacheStrategy);
 
         if (cacheStrategy != DownloadCacheStrategy.CACHE_ONLY)
         {
@@ -240,7 +243,7 @@ public abstract class ContentLoader
             SkuHandler.cancelOnReleased(subscription);
 
             final ApplySessions.VtoTarget copiedVtoSettingss = ApplySessions.VtoTarget.copyOf(copiedVtoSettings);
-            PresetData.Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + ApplySessions.SkuFormatter.format(copiedVtoSettingss));
+            Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + ApplySessions.SkuFormatter.format(copiedVtoSettingss));
 
             final SessionOptions.ApplyResult subscription1;
             if (PerfectLib.configuration.mappingMode)
@@ -519,7 +522,7 @@ public abstract class ContentLoader
 
     public final void clearEffects(BitmapCallback callback)
     {
-        Threads.ThreadGuard.ensureMainThread();
+        ThreadGuard.ensureMainThread();
         ensureReady();
 
         final BitmapCallback responseCallback = CallbackProxies.CallbackWrapper.wrap(BitmapCallback.class, callback);
@@ -644,7 +647,7 @@ public abstract class ContentLoader
     public static void findProductGuidsError(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
                                                 BitmapCallback callback, Throwable throwable) throws Exception
     {
-        PresetData.Logger2.error(commur.logTag,
+        Logger2.error(commur.logTag,
                          "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
         UiDispatch.AppContext.post(FindGuidsFailureRunnable.create(callback, throwable));
     }
@@ -652,7 +655,7 @@ public abstract class ContentLoader
     public static void findProductGuidsFailure(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
                                                 BitmapCallback callback, Throwable throwable) throws Exception
     {
-        PresetData.Logger2.error(commur.logTag,
+        Logger2.error(commur.logTag,
                          "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
         UiDispatch.AppContext.post(FindGuidsErrorRunnable.create(callback, throwable));
     }
@@ -664,7 +667,7 @@ public abstract class ContentLoader
                                      DownloadTaskCancelable downloadTask,
                                      List mappedVtoSettings) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
         commur.downloadAndApplyVtoSettings(downloadSn, applySn, mappedVtoSettings, cacheStrategy, callback, downloadTask, false, null);
     }
 
@@ -676,7 +679,7 @@ public abstract class ContentLoader
                                              List ringPositions,
                                              List mappedVtoSettings) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
         commur.downloadAndApplyVtoSettingsWithPositions(downloadSn, applySn, mappedVtoSettings, cacheStrategy, callback, downloadTask, false, null, ringPositions);
     }
 
@@ -687,19 +690,19 @@ public abstract class ContentLoader
                                            DownloadTaskCancelable downloadTask,
                                            List mappedVtoSettings) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
         // Settings mapped from existing entries and shade-id settings get separate download
         // chains; only the shade-id chain has isTrack set to true. Both share the same SNs, so
         // once one chain's apply runs, the other's apply fails as stale with a cancel.
         List existingMapping = new ArrayList<>(mappedVtoSettings);
         // removeAll relies on VtoSetting equality to separate the shade-id entries.
         existingMapping.removeAll(shadeIdVtoSettings);
-        if (!PresetData.CollectionUtils.isEmpty(existingMapping)) {
-            PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + ApplySessions.SkuFormatter.format(existingMapping));
+        if (!CollectionUtils.isEmpty(existingMapping)) {
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + ApplySessions.SkuFormatter.format(existingMapping));
             commur.downloadAndApplyVtoSettings(downloadSn, applySn, existingMapping, cacheStrategy, callback, downloadTask, false, null);
         }
-        if (!PresetData.CollectionUtils.isEmpty(shadeIdVtoSettings)) {
-            PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + ApplySessions.SkuFormatter.format(shadeIdVtoSettings));
+        if (!CollectionUtils.isEmpty(shadeIdVtoSettings)) {
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + ApplySessions.SkuFormatter.format(shadeIdVtoSettings));
             commur.downloadAndApplyVtoSettings(downloadSn, applySn, shadeIdVtoSettings, cacheStrategy, callback, downloadTask, true, null);
         }
     }
@@ -712,15 +715,15 @@ public abstract class ContentLoader
                                                    List ringPositions,
                                                    List mappedVtoSettings) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
         List existingMapping = new ArrayList<>(mappedVtoSettings);
         existingMapping.removeAll(shadeIdVtoSettings);
-        if (!PresetData.CollectionUtils.isEmpty(existingMapping)) {
-            PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + ApplySessions.SkuFormatter.format(existingMapping));
+        if (!CollectionUtils.isEmpty(existingMapping)) {
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + ApplySessions.SkuFormatter.format(existingMapping));
             commur.downloadAndApplyVtoSettingsWithPositions(downloadSn, applySn, existingMapping, cacheStrategy, callback, downloadTask, false, null, ringPositions);
         }
-        if (!PresetData.CollectionUtils.isEmpty(shadeIdVtoSettings)) {
-            PresetData.Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + ApplySessions.SkuFormatter.format(shadeIdVtoSettings));
+        if (!CollectionUtils.isEmpty(shadeIdVtoSettings)) {
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + ApplySessions.SkuFormatter.format(shadeIdVtoSettings));
             commur.downloadAndApplyVtoSettingsWithPositions(downloadSn, applySn, shadeIdVtoSettings, cacheStrategy, callback, downloadTask, true, null, ringPositions);
         }
     }
@@ -728,7 +731,7 @@ public abstract class ContentLoader
     public static void mapSkusError(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
                                        BitmapCallback callback, Throwable throwable) throws Exception
     {
-        PresetData.Logger2.error(commur.logTag,
+        Logger2.error(commur.logTag,
                          "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
         UiDispatch.AppContext.post(SkuErrorConsumer3.create(callback, throwable));
     }
@@ -736,7 +739,7 @@ public abstract class ContentLoader
     public static void mapSkusFailure(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
                                        BitmapCallback callback, Throwable throwable) throws Exception
     {
-        PresetData.Logger2.error(commur.logTag,
+        Logger2.error(commur.logTag,
                          "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
         UiDispatch.AppContext.post(FailureNotifyRunnable.create(callback, throwable));
     }
@@ -761,7 +764,7 @@ public abstract class ContentLoader
             }
         }
 
-        if (!PresetData.CollectionUtils.isEmpty(mapVtoSettingList)) {
+        if (!CollectionUtils.isEmpty(mapVtoSettingList)) {
             mappedEffectItems.addAll(commur.mapToEffects((List) mapVtoSettingsToPair(mapVtoSettingList, false).first));
         }
 
@@ -805,7 +808,7 @@ public abstract class ContentLoader
 
     public final void downloadAndApplyVtoSettings(int expectedDownloadSN, int expectedApplySN, List<VtoSetting> vtoSettings, DownloadCacheStrategy cacheStrategy, BitmapCallback callback, DownloadTaskCancelable downloadTask, boolean isTrack, ProgressListener2 progressListener2)
     {
-        PresetData.Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings));
+        Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings));
         ArrayList downloadedVtoSettings = new ArrayList<>();
         // Groups are downloaded one after another (concatMap), then moved to applyScheduler for
         // the SN-checked apply, and the result is delivered on the main thread.
@@ -830,7 +833,7 @@ public abstract class ContentLoader
                                                           DownloadTaskCancelable downloadTask,
                                                           boolean isTrack, ProgressListener2 progressListener2,
                                                           List<RingPosition> ringPositions) {
-        PresetData.Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings));
+        Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings));
         ArrayList downloadedVtoSettings = new ArrayList<>();
         SessionOptions.ApplyResult subscription =
                 ActionChain.RxObservable.fromIterable(vtoSettings)
@@ -848,7 +851,7 @@ public abstract class ContentLoader
 
     public final void getProductIds(ProductIdsCallback callback)
     {
-        Threads.ThreadGuard.ensureMainThread();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -887,7 +890,7 @@ public abstract class ContentLoader
             if ("N/A".equals(appliedEffectId.productGuid)) continue;
             if (!SkuHandler.getMaskedSkuGuids(appliedEffectId.productGuid).contains(appliedEffectId.skuGuid))
             {
-                PresetData.Logger2.debug(commur.logTag, "[getProductIds] Filter out SKU by product mask. productGuid=" + appliedEffectId.productGuid + ", skuGuid=" + appliedEffectId.skuGuid);
+                Logger2.debug(commur.logTag, "[getProductIds] Filter out SKU by product mask. productGuid=" + appliedEffectId.productGuid + ", skuGuid=" + appliedEffectId.skuGuid);
                 continue;
             }
             builder.add(new ProductId(appliedEffectId));
@@ -902,29 +905,29 @@ public abstract class ContentLoader
         // LightweightException means the task was superseded; the caller gets no callback at all.
         if (throwable instanceof LightweightException)
         {
-            PresetData.Logger2.warn(commur.logTag, "[getProductIds] task canceled", throwable);
+            Logger2.warn(commur.logTag, "[getProductIds] task canceled", throwable);
             return;
         }
-        PresetData.Logger2.error(commur.logTag, "[getProductIds] failed", throwable);
+        Logger2.error(commur.logTag, "[getProductIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
     public static void getProductIdsSucceeded(ContentLoader commur, ProductIdsCallback callback, List productIds)
     throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[getProductIds] complete");
+        Logger2.debug(commur.logTag, "[getProductIds] complete");
         callback.onSuccess(productIds);
     }
 
     public static void getProductIdsError(ContentLoader instance, Throwable e, ProductIdsCallback callback)
     {
-        PresetData.Logger2.error(instance.logTag, "[getProductIds] failed", e);
+        Logger2.error(instance.logTag, "[getProductIds] failed", e);
         callback.onFailure(e);
     }
 
     public final void getEffectIds(EffectIdsCallback callback)
     {
-        Threads.ThreadGuard.ensureMainThread();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -963,23 +966,23 @@ public abstract class ContentLoader
     {
         if (throwable instanceof LightweightException)
         {
-            PresetData.Logger2.warn(context.logTag, "[getEffectIds] task canceled", throwable);
+            Logger2.warn(context.logTag, "[getEffectIds] task canceled", throwable);
             return;
         }
-        PresetData.Logger2.error(context.logTag, "[getEffectIds] failed", throwable);
+        Logger2.error(context.logTag, "[getEffectIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
     public static void getEffectIdsSuccess(ContentLoader instance, EffectIdsCallback callback, List e)
     throws Exception
     {
-        PresetData.Logger2.debug(instance.logTag, "[getEffectIds] complete");
+        Logger2.debug(instance.logTag, "[getEffectIds] complete");
         callback.onSuccess(e);
     }
 
     public static void handlErrorForEffect(ContentLoader instance, Throwable e, EffectIdsCallback callback)
     {
-        PresetData.Logger2.error(instance.logTag, "[getEffectIds] failed", e);
+        Logger2.error(instance.logTag, "[getEffectIds] failed", e);
 
         callback.onFailure(e);
     }
@@ -987,18 +990,18 @@ public abstract class ContentLoader
     public static void scheduleLogging(ContentLoader commur, Throwable throwable)
     throws Exception
     {
-        PresetData.Logger2.error(commur.logTag, "[logCaptureEvent] failed", throwable);
+        Logger2.error(commur.logTag, "[logCaptureEvent] failed", throwable);
     }
 
     public static void complete(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable e) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[applyEffectIds] complete");
+        Logger2.debug(commur.logTag, "[applyEffectIds] complete");
         bitmapCallback.onSuccess((Bitmap) e.orNull());
     }
 
     public static void error(ContentLoader commur, Throwable e, BitmapCallback bitmapCallback)
     {
-        PresetData.Logger2.error(commur.logTag, "[applyEffectIds] failed", e);
+        Logger2.error(commur.logTag, "[applyEffectIds] failed", e);
         bitmapCallback.onFailure(e);
     }
 
@@ -1006,22 +1009,22 @@ public abstract class ContentLoader
     {
         if (e instanceof LightweightException)
         {
-            PresetData.Logger2.warn(commur.logTag, "[applyEffectIds] task canceled", e);
+            Logger2.warn(commur.logTag, "[applyEffectIds] task canceled", e);
             return;
         }
-        PresetData.Logger2.error(commur.logTag, "[applyEffectIds] failed", e);
+        Logger2.error(commur.logTag, "[applyEffectIds] failed", e);
         bitmapCallback.onFailure(e);
     }
 
     public static void applyFailed(ContentLoader commur, Throwable e, BitmapCallback bitmapCallback)
     {
-        PresetData.Logger2.error(commur.logTag, "[apply] failed", e);
+        Logger2.error(commur.logTag, "[apply] failed", e);
         bitmapCallback.onFailure(e);
     }
 
     public static void applyRequestFailed(ContentLoader commur, Throwable e, BitmapCallback bitmapCallback)
     {
-        PresetData.Logger2.error(commur.logTag, "[apply] failed", e);
+        Logger2.error(commur.logTag, "[apply] failed", e);
         bitmapCallback.onFailure(e);
     }
 
@@ -1029,22 +1032,22 @@ public abstract class ContentLoader
     {
         if (e instanceof LightweightException)
         {
-            PresetData.Logger2.warn(commur.logTag, "[clearAllEffects] task canceled", e);
+            Logger2.warn(commur.logTag, "[clearAllEffects] task canceled", e);
             return;
         }
-        PresetData.Logger2.error(commur.logTag, "[clearAllEffects] failed", e);
+        Logger2.error(commur.logTag, "[clearAllEffects] failed", e);
         bitmapCallback.onFailure(e);
     }
 
     public static void clearAllEffectsCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[clearAllEffects] complete");
+        Logger2.debug(commur.logTag, "[clearAllEffects] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
     }
 
     public static void clearAllEffectsError(ContentLoader commur, Throwable e, BitmapCallback bitmapCallback)
     {
-        PresetData.Logger2.error(commur.logTag, "[clearAllEffects] failed", e);
+        Logger2.error(commur.logTag, "[clearAllEffects] failed", e);
         bitmapCallback.onFailure(e);
     }
 
@@ -1052,16 +1055,16 @@ public abstract class ContentLoader
     {
         if (e instanceof LightweightException)
         {
-            PresetData.Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
+            Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
             return;
         }
-        PresetData.Logger2.error(commur.logTag, "[applySkus] failed", e);
+        Logger2.error(commur.logTag, "[applySkus] failed", e);
         bitmapCallback.onFailure(e);
     }
 
     public static void applySkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[applySkus] complete");
+        Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -1069,16 +1072,16 @@ public abstract class ContentLoader
     {
         if (e instanceof LightweightException)
         {
-            PresetData.Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
+            Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
             return;
         }
-        PresetData.Logger2.error(commur.logTag, "[applySkus] failed", e);
+        Logger2.error(commur.logTag, "[applySkus] failed", e);
         bitmapCallback.onFailure(e);
     }
 
     public static void applySkusTaskCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[applySkus] complete");
+        Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -1086,16 +1089,16 @@ public abstract class ContentLoader
     {
         if (e instanceof LightweightException)
         {
-            PresetData.Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
+            Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
             return;
         }
-        PresetData.Logger2.error(commur.logTag, "[applySkus] failed", e);
+        Logger2.error(commur.logTag, "[applySkus] failed", e);
         bitmapCallback.onFailure(e);
     }
 
     public static void downloadedSkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[applySkus] complete");
+        Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -1103,16 +1106,16 @@ public abstract class ContentLoader
     {
         if (e instanceof LightweightException)
         {
-            PresetData.Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
+            Logger2.warn(commur.logTag, "[applySkus] task canceled", e);
             return;
         }
-        PresetData.Logger2.error(commur.logTag, "[applySkus] failed", e);
+        Logger2.error(commur.logTag, "[applySkus] failed", e);
         bitmapCallback.onFailure(e);
     }
 
     public static void mappedSkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
     {
-        PresetData.Logger2.debug(commur.logTag, "[applySkus] complete");
+        Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -1162,8 +1165,8 @@ public abstract class ContentLoader
         partitionEffectsByType(effectItems, afterRing, afterBracelet);
 
         List effectModel = new ArrayList<>();
-        effectModel.addAll(!PresetData.CollectionUtils.isEmpty(afterRing) ? afterRing : beforeRing);
-        effectModel.addAll(!PresetData.CollectionUtils.isEmpty(afterBracelet) ? afterBracelet : beforeBracelet);
+        effectModel.addAll(!CollectionUtils.isEmpty(afterRing) ? afterRing : beforeRing);
+        effectModel.addAll(!CollectionUtils.isEmpty(afterBracelet) ? afterBracelet : beforeBracelet);
 
         // Renders before touching appliedEffects, so if the render throws, the previously applied
         // list stays intact.

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-public final class ContentPreloadCompleteConsumer implements RxFunctions.RxConsumer {
+public final class ContentPreloadCompleteConsumer implements Consumer {
 
     public static final ContentPreloadCompleteConsumer instance = new ContentPreloadCompleteConsumer();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Stateless consumer that passes each emitted Long to ContentPreloader.logPreloadTotalTime as the
  * total preload time.
  */
-public final class ContentPreloadConsumer implements RxConsumer {
+public final class ContentPreloadConsumer implements Consumer {
     public static final ContentPreloadConsumer INSTANCE = new ContentPreloadConsumer();
 
     public ContentPreloadConsumer() {
     }
 
-    public static RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.HashMap;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Collects the makeup version of each look entry into the shared map that accumulates them.
  */
-public final class ContentPreloadConsumer2 implements RxInterfaces.RxBiConsumer {
+public final class ContentPreloadConsumer2 implements BiConsumer {
 
     public static final ContentPreloadConsumer2 INSTANCE = new ContentPreloadConsumer2();
 
-    public static RxInterfaces.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Stateless predicate that keeps only content items ContentPreloader.isDefinedType accepts.
  */
-public final class ContentPreloadPredicate implements RxFunctions.RxPredicate
+public final class ContentPreloadPredicate implements Predicate
 {
    public static final ContentPreloadPredicate INSTANCE;
 
@@ -16,7 +18,7 @@ public final class ContentPreloadPredicate implements RxFunctions.RxPredicate
    {
    }
 
-   public static RxFunctions.RxPredicate getInstance()
+   public static Predicate getInstance()
    {
       return INSTANCE;
    }

@@ -60,7 +60,6 @@ import rx.RxObservable;
 import rx.RxObservableSource;
 import rx.RxSingle;
 import rx.RxSingleSource;
-import rxfunctions.RxFunctions;
 import com.renvivel.perfectlib.ActionResult;
 import com.renvivel.perfectlib.FetchCallbacks;
 
@@ -85,6 +84,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 
 /**
  * Preloads built-in content (ID system, fun stickers, SKUs, SKU sets, looks and mapping tables)
@@ -1069,7 +1069,7 @@ final class ContentPreloader {
                 .doOnComplete(ContentPreloader::logIdSystemDone)
                 .onErrorResumeNext(ContentPreloader::handleIdSystemError)
                 .andThen(RxObservable.fromCallable(() -> readFunStickerTemplates(preloader))
-                        .flatMapIterable(RxFunctions.<Collection<FunStickerMetadata.FunStickerMetadataTemplate>>identity())
+                        .flatMapIterable(Functions.<Collection<FunStickerMetadata.FunStickerMetadataTemplate>>identity())
                         .filter(ContentPreloader::hasTemplateGuid)
                         .filter(template -> isFunStickerNotInDatabase(preloader, template))
                         .flatMapSingle(template -> preloadFunSticker(preloader, template))

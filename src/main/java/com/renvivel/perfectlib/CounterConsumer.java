@@ -3,11 +3,12 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.network.ProgressListener2;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Updates download progress once per emission; the emitted value itself is never read.
  */
-public final class CounterConsumer implements RxFunctions.RxConsumer {
+public final class CounterConsumer implements Consumer {
     public final AtomicInteger counter;
     public final int index;
     public final int total;
@@ -30,7 +31,7 @@ public final class CounterConsumer implements RxFunctions.RxConsumer {
         this.thirdCounter = thirdCounter;
     }
 
-    public static RxFunctions.RxConsumer create(final AtomicInteger counter, final int index, final int total, final AtomicInteger secondCounter, final ProgressListener2 progressListener, final double ratio, final AtomicInteger thirdCounter) {
+    public static Consumer create(final AtomicInteger counter, final int index, final int total, final AtomicInteger secondCounter, final ProgressListener2 progressListener, final double ratio, final AtomicInteger thirdCounter) {
         return new CounterConsumer(counter, index, total, secondCounter, progressListener, ratio, thirdCounter);
     }
 

@@ -3,11 +3,12 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.network.ProgressListener2;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Bi-consumer that reports progress for each counter update, scaled by the bound ratio.
  */
-public final class CounterConsumer2 implements RxFunctions.RxBiConsumer {
+public final class CounterConsumer2 implements BiConsumer {
     public final ProgressListener2 client;
     public final double ratio;
 
@@ -16,7 +17,7 @@ public final class CounterConsumer2 implements RxFunctions.RxBiConsumer {
         this.ratio = ratio;
     }
 
-    public static RxFunctions.RxBiConsumer create(final ProgressListener2 progressListener2, final double ratio) {
+    public static BiConsumer create(final ProgressListener2 progressListener2, final double ratio) {
         return new CounterConsumer2(progressListener2, ratio);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Hands the created applier to the callback; the value must be a BaseNecklaceApplier.
  */
-public final class CreateCallbackConsumer implements RxFunctions.RxConsumer {
+public final class CreateCallbackConsumer implements Consumer {
     public final AccessoryVtoApplier.CreateCallback callback;
 
     public CreateCallbackConsumer(AccessoryVtoApplier.CreateCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(AccessoryVtoApplier.CreateCallback callback) {
+    public static Consumer create(AccessoryVtoApplier.CreateCallback callback) {
         return new CreateCallbackConsumer(callback);
     }
 

@@ -1,6 +1,8 @@
 package com.renvivel.perfectlib;
 
-public final class CreateFailureConsumer4 implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class CreateFailureConsumer4 implements Consumer {
 
     public final WatchVtoApplier.CreateCallback callback;
 
@@ -8,7 +10,7 @@ public final class CreateFailureConsumer4 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(WatchVtoApplier.CreateCallback callback) {
+    public static Consumer create(WatchVtoApplier.CreateCallback callback) {
         return new CreateFailureConsumer4(callback);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Delivers the created VtoApplier to the callback's success method.
  */
-public final class CreateSuccessConsumer implements RxFunctions.RxConsumer {
+public final class CreateSuccessConsumer implements Consumer {
 
     public final VtoApplier.CreateCallback callback;
 
-    public static RxFunctions.RxConsumer create(VtoApplier.CreateCallback callback) {
+    public static Consumer create(VtoApplier.CreateCallback callback) {
         return new CreateSuccessConsumer(callback);
     }
 

@@ -1,6 +1,8 @@
 package com.renvivel.perfectlib;
 
-public final class CreateSuccessConsumer2 implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class CreateSuccessConsumer2 implements Consumer {
 
     public final WatchVtoApplier.CreateCallback callback;
 
@@ -8,7 +10,7 @@ public final class CreateSuccessConsumer2 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(WatchVtoApplier.CreateCallback createCallback) {
+    public static Consumer create(WatchVtoApplier.CreateCallback createCallback) {
         return new CreateSuccessConsumer2(createCallback);
     }
 

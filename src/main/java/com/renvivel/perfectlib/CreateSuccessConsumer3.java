@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer that gives the created bracelet applier to the caller.
  */
 public final class CreateSuccessConsumer3
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final BraceletVtoApplier.CreateCallback callback;
   
@@ -13,7 +15,7 @@ public final class CreateSuccessConsumer3
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(BraceletVtoApplier.CreateCallback callback)
+  public static Consumer create(BraceletVtoApplier.CreateCallback callback)
   {
     return new CreateSuccessConsumer3(callback);
   }

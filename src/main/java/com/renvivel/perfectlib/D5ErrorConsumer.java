@@ -1,11 +1,13 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Failure handler for bitmap effect application: forwards the owning applier, callback and
  * Throwable to VtoEffectApplier.applySkusFailed, so both references stay alive until the error
  * arrives.
  */
-public final class D5ErrorConsumer implements RxFunctions.RxConsumer {
+public final class D5ErrorConsumer implements Consumer {
     public final VtoEffectApplier owner;
     public final VtoEffectApplier.BitmapCallback callback;
 
@@ -14,11 +16,11 @@ public final class D5ErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = bitmapCallback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier vtoEffectApplier, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public static Consumer create(VtoEffectApplier vtoEffectApplier, VtoEffectApplier.BitmapCallback bitmapCallback) {
         return new D5ErrorConsumer(vtoEffectApplier, bitmapCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         VtoEffectApplier.applySkusFailed(this.owner, this.callback, (Throwable) obj);
     }

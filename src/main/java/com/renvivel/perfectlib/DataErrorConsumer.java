@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that forwards a Throwable, the loader and the DownloadCallback to
  * ContentLoader.clearAllEffectsFailure; pairs with DataReadyConsumer for the success path.
  */
-public final class DataErrorConsumer implements RxFunctions.RxConsumer {
+public final class DataErrorConsumer implements Consumer {
 
     public final ContentLoader a;
     public final ContentLoader.DownloadCallback b;
@@ -14,11 +16,11 @@ public final class DataErrorConsumer implements RxFunctions.RxConsumer {
         this.b = downloadCallback;
     }
 
-    public static RxFunctions.RxConsumer create(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
+    public static Consumer create(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
         return new DataErrorConsumer(contentLoader, downloadCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         ContentLoader.clearAllEffectsFailure(this.a, this.b, (Throwable) obj);
     }

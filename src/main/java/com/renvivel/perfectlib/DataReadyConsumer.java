@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer that forwards the Optional result, loader and DownloadCallback to
  * ContentLoader.clearAllEffectsSuccess; pairs with DataErrorConsumer for the error path.
  */
-public final class DataReadyConsumer implements RxFunctions.RxConsumer {
+public final class DataReadyConsumer implements Consumer {
 
     public final ContentLoader a;
     public final ContentLoader.DownloadCallback b;
@@ -14,11 +16,11 @@ public final class DataReadyConsumer implements RxFunctions.RxConsumer {
         this.b = downloadCallback;
     }
 
-    public static RxFunctions.RxConsumer create(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
+    public static Consumer create(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
         return new DataReadyConsumer(contentLoader, downloadCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         ContentLoader.clearAllEffectsSuccess(this.a, this.b, (ResultFunctions.Optional) obj);
     }

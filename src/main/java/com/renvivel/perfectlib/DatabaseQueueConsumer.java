@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Queue;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Receives an SQLiteDatabase and removes the stale entries listed in the held queue. The queue is
  * shared, not copied.
  */
-public final class DatabaseQueueConsumer implements RxFunctions.RxConsumer
+public final class DatabaseQueueConsumer implements Consumer
 {
   public final Queue queue;
 
@@ -17,7 +18,7 @@ public final class DatabaseQueueConsumer implements RxFunctions.RxConsumer
     this.queue = queue;
   }
 
-  public static RxFunctions.RxConsumer create(Queue queue)
+  public static Consumer create(Queue queue)
   {
     return new DatabaseQueueConsumer(queue);
   }

@@ -4,12 +4,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 import java.util.Queue;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Captures the key, queue, callback and list, then updates the product tables once a database is
  * emitted.
  */
-public final class DatabaseWriter implements RxFunctions.RxConsumer {
+public final class DatabaseWriter implements Consumer {
     public final String key;
     public final Queue queue;
     public final SessionTypes.SessionConfig callback;
@@ -22,7 +23,7 @@ public final class DatabaseWriter implements RxFunctions.RxConsumer {
         this.list = list;
     }
 
-    public static RxFunctions.RxConsumer create(final String key, final Queue queue, final SessionTypes.SessionConfig callback, final List list) {
+    public static Consumer create(final String key, final Queue queue, final SessionTypes.SessionConfig callback, final List list) {
         return new DatabaseWriter(key, queue, callback, list);
     }
 

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Rx completion action that calls onComplete on the delete-looks callback; it is not invoked when
  * the stream ends with an error.
  */
-public final class DeleteLooksCompleteAction implements RxFunctions.RxAction {
+public final class DeleteLooksCompleteAction implements Action {
   public final LookHandler.DeleteLooksCallback callback;
 
   public DeleteLooksCompleteAction(LookHandler.DeleteLooksCallback deleteLooksCallback) {
     this.callback = deleteLooksCallback;
   }
 
-  public static RxFunctions.RxAction create(LookHandler.DeleteLooksCallback deleteLooksCallback) {
+  public static Action create(LookHandler.DeleteLooksCallback deleteLooksCallback) {
     return new DeleteLooksCompleteAction(deleteLooksCallback);
   }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Reports completion of product deletion to the callback.
  */
-public final class DeleteProductsCompleteAction implements RxFunctions.RxAction {
+public final class DeleteProductsCompleteAction implements Action {
     public final SkuHandler.DeleteProductsCallback callback;
 
     public DeleteProductsCompleteAction(SkuHandler.DeleteProductsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler.DeleteProductsCallback callback) {
+    public static Action create(SkuHandler.DeleteProductsCallback callback) {
         return new DeleteProductsCompleteAction(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for bracelet detection: forwards the throwable to the PhotoHandAr instance along
  * with the callback captured with it.
  */
-public final class DetectBraceletErrorConsumer implements RxFunctions.RxConsumer {
+public final class DetectBraceletErrorConsumer implements Consumer {
 
     public final PhotoHandAr photoHandAr;
 
     public final PhotoHandAr.DetectBraceletCallback detectBraceletCallback;
 
-    public static RxFunctions.RxConsumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectBraceletCallback detectBraceletCallback) {
+    public static Consumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectBraceletCallback detectBraceletCallback) {
         return new DetectBraceletErrorConsumer(photoHandAr, detectBraceletCallback);
     }
 

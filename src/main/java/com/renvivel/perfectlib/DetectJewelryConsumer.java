@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted value and reports jewelry detection success for the captured hand AR
  * instance.
  */
-public final class DetectJewelryConsumer implements RxFunctions.RxConsumer {
+public final class DetectJewelryConsumer implements Consumer {
     public final PhotoHandAr handAr;
     public final PhotoHandAr.DetectJewelryCallback callback;
 
@@ -13,7 +15,7 @@ public final class DetectJewelryConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoHandAr handAr, PhotoHandAr.DetectJewelryCallback callback) {
+    public static Consumer create(PhotoHandAr handAr, PhotoHandAr.DetectJewelryCallback callback) {
         return new DetectJewelryConsumer(handAr, callback);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted value; success alone reports ring detection for the owner to the callback.
  */
-public final class DetectRingConsumer implements RxSupport.RxConsumer
+public final class DetectRingConsumer implements Consumer
 {
     public final PhotoHandAr owner;
     public final PhotoHandAr.DetectRingCallback callback;
@@ -13,7 +15,7 @@ public final class DetectRingConsumer implements RxSupport.RxConsumer
         this.callback = callback;
     }
 
-    public static RxSupport.RxConsumer create(PhotoHandAr owner, PhotoHandAr.DetectRingCallback callback)
+    public static Consumer create(PhotoHandAr owner, PhotoHandAr.DetectRingCallback callback)
     {
         return new DetectRingConsumer(owner, callback);
     }

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Passes stream errors to PhotoHandAr's ring-failure handler. The object must be a Throwable;
  * anything else raises ClassCastException.
  */
-public final class DetectRingErrorConsumer implements RxFunctions.RxConsumer
+public final class DetectRingErrorConsumer implements Consumer
 {
   public final PhotoHandAr      photoHandAr;
   public final PhotoHandAr.DetectRingCallback callback;
@@ -15,7 +17,7 @@ public final class DetectRingErrorConsumer implements RxFunctions.RxConsumer
     this.callback = detectRingCallback;
   }
 
-  public static RxFunctions.RxConsumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectRingCallback detectRingCallback)
+  public static Consumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectRingCallback detectRingCallback)
   {
     return new DetectRingErrorConsumer(photoHandAr, detectRingCallback);
   }

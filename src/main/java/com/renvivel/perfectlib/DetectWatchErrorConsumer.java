@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer for error of detectWatch
  */
-public final class DetectWatchErrorConsumer implements RxFunctions.RxConsumer
+public final class DetectWatchErrorConsumer implements Consumer
 {
 
     public final PhotoHandAr photoHandAr;
@@ -15,7 +17,7 @@ public final class DetectWatchErrorConsumer implements RxFunctions.RxConsumer
         callback = c;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoHandAr handAr, PhotoHandAr.DetectWatchCallback c)
+    public static Consumer create(PhotoHandAr handAr, PhotoHandAr.DetectWatchCallback c)
     {
         return new DetectWatchErrorConsumer(handAr, c);
     }

@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Shared function that maps a list of items to effect ids.
  */
-public final class DgMapper implements Helpers.ConfigFunction {
+public final class DgMapper implements Function {
     public static final DgMapper instance = new DgMapper();
 
-    public static Helpers.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Passes a download-and-apply result to NailVtoApplierBase.onDownloadAndApplyLookSuccess with the
  * applier, id and callback captured when the chain is built.
  */
-public final class DownloadAndApplyConsumer implements RxFunctions.RxConsumer {
+public final class DownloadAndApplyConsumer implements Consumer {
     public final NailVtoApplierBase applier;
     public final String id;
     public final NailVtoApplier.DownloadAndApplyCallback callback;
@@ -15,7 +17,7 @@ public final class DownloadAndApplyConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final NailVtoApplierBase applier, final String id, final NailVtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(final NailVtoApplierBase applier, final String id, final NailVtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadAndApplyConsumer(applier, id, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted value and reports the captured guid to the callback once the stream
  * succeeds.
  */
-public final class DownloadAndApplyConsumer2 implements RxSupport.RxConsumer
+public final class DownloadAndApplyConsumer2 implements Consumer
 {
     public final String guid;
     public final VtoApplier.DownloadAndApplyCallback callback;
@@ -14,7 +16,7 @@ public final class DownloadAndApplyConsumer2 implements RxSupport.RxConsumer
         this.callback = callback;
     }
 
-    public static RxSupport.RxConsumer create(String guid, VtoApplier.DownloadAndApplyCallback callback)
+    public static Consumer create(String guid, VtoApplier.DownloadAndApplyCallback callback)
     {
         return new DownloadAndApplyConsumer2(guid, callback);
     }

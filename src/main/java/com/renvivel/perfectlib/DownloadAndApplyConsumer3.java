@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer for applying a look guid: it keeps the applier, url and callback so the result
  * can be reported against that url.
  */
-public final class DownloadAndApplyConsumer3 implements RxFunctions.RxConsumer {
+public final class DownloadAndApplyConsumer3 implements Consumer {
     public final AbstractJewelryApplier source;
 
     public final String url;
@@ -16,7 +18,7 @@ public final class DownloadAndApplyConsumer3 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(AbstractJewelryApplier source, String url, JewelryVtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(AbstractJewelryApplier source, String url, JewelryVtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadAndApplyConsumer3(source, url, callback);
     }
 

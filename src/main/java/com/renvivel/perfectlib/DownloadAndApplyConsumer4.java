@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Handles the Optional result of an apply-by-guid step by passing it, with the captured
  * downloader, url and callback, to onApplyLookGuidSuccess.
  */
-public final class DownloadAndApplyConsumer4 implements RxFunctions.RxConsumer
+public final class DownloadAndApplyConsumer4 implements Consumer
 {
    public final NailVtoApplierBase downloader;
    public final String url;
@@ -17,7 +19,7 @@ public final class DownloadAndApplyConsumer4 implements RxFunctions.RxConsumer
       this.callback = callback;
    }
 
-   public static RxFunctions.RxConsumer create(NailVtoApplierBase downloader, String url, NailVtoApplier.DownloadAndApplyCallback callback)
+   public static Consumer create(NailVtoApplierBase downloader, String url, NailVtoApplier.DownloadAndApplyCallback callback)
    {
       return new DownloadAndApplyConsumer4(downloader, url, callback);
    }

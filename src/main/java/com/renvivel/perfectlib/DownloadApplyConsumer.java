@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that reports a downloaded and applied look, with its URL, to the callback.
  */
-public final class DownloadApplyConsumer implements RxFunctions.RxConsumer {
+public final class DownloadApplyConsumer implements Consumer {
 
     public final String url;
     public final VtoApplier.DownloadAndApplyCallback callback;
@@ -15,7 +16,7 @@ public final class DownloadApplyConsumer implements RxFunctions.RxConsumer {
         this.callback = downloadAndApplyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(String str, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback) {
+    public static Consumer create(String str, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback) {
         return new DownloadApplyConsumer(str, downloadAndApplyCallback);
     }
 

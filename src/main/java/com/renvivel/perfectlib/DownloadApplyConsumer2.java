@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Lambda class
  */
-public final class DownloadApplyConsumer2 implements RxFunctions.RxConsumer {
+public final class DownloadApplyConsumer2 implements Consumer {
     /**
      * Captures the product guid and callback so the completion handler can report the right
      * product.
      */
-    public static RxFunctions.RxConsumer create(String productGuid, VtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(String productGuid, VtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadApplyConsumer2(productGuid, callback);
     }
 

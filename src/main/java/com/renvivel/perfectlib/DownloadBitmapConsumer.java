@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success handler for a downloaded look bitmap; the URL goes with it so the callback can tell
  * which request succeeded.
  */
-public final class DownloadBitmapConsumer implements RxFunctions.RxConsumer {
+public final class DownloadBitmapConsumer implements Consumer {
     public final String url;
     public final VtoApplier.DownloadAndApplyCallback callback;
 
@@ -16,7 +17,7 @@ public final class DownloadBitmapConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(String url, VtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(String url, VtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadBitmapConsumer(url, callback);
     }
 

@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Holds the paging, cache and cancel settings captured at creation and forwards them, with the
  * mapped SKU list it receives, to the ring-aware download handler.
  */
-public final class DownloadConsumer implements RxFunctions.RxConsumer {
+public final class DownloadConsumer implements Consumer {
     public final int pageCount;
     public final DownloadCacheStrategy cacheStrategy;
     public final VtoEffectApplier.BitmapCallback callback;
@@ -26,7 +27,7 @@ public final class DownloadConsumer implements RxFunctions.RxConsumer {
         this.skuIds = list;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
+    public static Consumer create(VtoEffectApplier vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
         return new DownloadConsumer(vtoEffectApplier, i, i2, downloadCacheStrategy, bitmapCallback, taskCancelable, list);
     }
 

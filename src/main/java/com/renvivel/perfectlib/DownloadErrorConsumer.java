@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler for downloading and applying a look by URL; passes the URL, callback and throwable
  * to LookApplier.
  */
-public final class DownloadErrorConsumer implements RxFunctions.RxConsumer {
+public final class DownloadErrorConsumer implements Consumer {
     public final String url;
     public final VtoApplier.DownloadAndApplyCallback callback;
 
@@ -14,7 +16,7 @@ public final class DownloadErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(String url, VtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(String url, VtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadErrorConsumer(url, callback);
     }
 

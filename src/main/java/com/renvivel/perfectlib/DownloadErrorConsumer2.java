@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that keeps the SKU id so a failed download-and-apply is reported for that SKU.
  */
-public final class DownloadErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class DownloadErrorConsumer2 implements Consumer {
   public final VtoApplier.DownloadAndApplyCallback callback;
   public final String sku;
 
@@ -12,7 +14,7 @@ public final class DownloadErrorConsumer2 implements RxFunctions.RxConsumer {
     this.callback = downloadAndApplyCallback;
   }
 
-  public static RxFunctions.RxConsumer create(String str, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback) {
+  public static Consumer create(String str, VtoApplier.DownloadAndApplyCallback downloadAndApplyCallback) {
     return new DownloadErrorConsumer2(str, downloadAndApplyCallback);
   }
 

@@ -1,15 +1,17 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Reports a download failure for the captured string to the captured callback.
  */
-public final class DownloadErrorConsumer3 implements RxFunctions.RxConsumer {
+public final class DownloadErrorConsumer3 implements Consumer {
 
     public final String str;
 
     public final VtoApplier.DownloadAndApplyCallback callback;
 
-    public static RxFunctions.RxConsumer create(String str, VtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(String str, VtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadErrorConsumer3(str, callback);
     }
 

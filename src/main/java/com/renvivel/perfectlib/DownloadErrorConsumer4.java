@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports a failed product-GUID lookup through ContentLoader with the captured
  * target and callback.
  */
-public final class DownloadErrorConsumer4 implements RxFunctions.RxConsumer {
+public final class DownloadErrorConsumer4 implements Consumer {
     public final ContentLoader owner;
     public final ApplySessions.VtoTarget source;
     public final ContentLoader.DownloadCallback callback;
@@ -15,7 +17,7 @@ public final class DownloadErrorConsumer4 implements RxFunctions.RxConsumer {
         this.callback = downloadCallback;
     }
 
-    public static RxFunctions.RxConsumer create(final ContentLoader owner, final ApplySessions.VtoTarget vt, final ContentLoader.DownloadCallback downloadCallback) {
+    public static Consumer create(final ContentLoader owner, final ApplySessions.VtoTarget vt, final ContentLoader.DownloadCallback downloadCallback) {
         return new DownloadErrorConsumer4(owner, vt, downloadCallback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for applying a look guid; it keeps the url so the failure is reported against the
  * same url as a success would be.
  */
-public final class DownloadErrorConsumer5 implements RxFunctions.RxConsumer {
+public final class DownloadErrorConsumer5 implements Consumer {
     public final AbstractJewelryApplier source;
     public final String url;
     public final JewelryVtoApplier.DownloadAndApplyCallback callback;
@@ -15,7 +17,7 @@ public final class DownloadErrorConsumer5 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(AbstractJewelryApplier source, String url, JewelryVtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(AbstractJewelryApplier source, String url, JewelryVtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadErrorConsumer5(source, url, callback);
     }
 

@@ -1,12 +1,12 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.JewelryVtoApplier.DownloadAndApplyCallback;
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Routes a download or apply failure for one URL to its owner and callback.
  */
-public final class DownloadErrorConsumer6 implements RxConsumer {
+public final class DownloadErrorConsumer6 implements Consumer {
     public final AbstractJewelryApplier owner;
     public final String url;
     public final DownloadAndApplyCallback callback;
@@ -17,7 +17,7 @@ public final class DownloadErrorConsumer6 implements RxConsumer {
         this.callback = downloadAndApplyCallback;
     }
 
-    public static RxConsumer create(AbstractJewelryApplier abstractJewelryApplier, String str, DownloadAndApplyCallback downloadAndApplyCallback) {
+    public static Consumer create(AbstractJewelryApplier abstractJewelryApplier, String str, DownloadAndApplyCallback downloadAndApplyCallback) {
         return new DownloadErrorConsumer6(abstractJewelryApplier, str, downloadAndApplyCallback);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Handles a look download error with the look guid kept for the report.
  */
-public final class DownloadErrorConsumer7 implements RxFunctions.RxConsumer {
+public final class DownloadErrorConsumer7 implements Consumer {
     public final NailVtoApplierBase applier;
     public final String lookGuid;
     public final NailVtoApplier.DownloadAndApplyCallback callback;
@@ -14,7 +16,7 @@ public final class DownloadErrorConsumer7 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase applier, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(NailVtoApplierBase applier, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadErrorConsumer7(applier, lookGuid, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports a look apply failure for the given id text to the download callback.
  */
 public final class DownloadErrorConsumer8
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final String text;
   public final VtoApplier.DownloadAndApplyCallback callback;
@@ -15,7 +17,7 @@ public final class DownloadErrorConsumer8
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(String text, VtoApplier.DownloadAndApplyCallback callback)
+  public static Consumer create(String text, VtoApplier.DownloadAndApplyCallback callback)
   {
     return new DownloadErrorConsumer8(text, callback);
   }

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Receives an error from a download-and-apply stream and forwards it, with the owner, key and
  * callback, for look error handling.
  */
-public final class DownloadFailureConsumer implements RxFunctions.RxConsumer {
+public final class DownloadFailureConsumer implements Consumer {
     public final NailVtoApplierBase owner;
     public final String key;
     public final NailVtoApplier.DownloadAndApplyCallback callback;
@@ -15,7 +17,7 @@ public final class DownloadFailureConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final NailVtoApplierBase owner, final String key, final NailVtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(final NailVtoApplierBase owner, final String key, final NailVtoApplier.DownloadAndApplyCallback callback) {
         return new DownloadFailureConsumer(owner, key, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx error handler that forwards a SKU-mapping failure, with the applier, target and callback
  * captured when it was built.
  */
-public final class DownloadFailureConsumer2 implements RxFunctions.RxConsumer {
+public final class DownloadFailureConsumer2 implements Consumer {
 
     public final VtoEffectApplier applier;
 
@@ -18,7 +20,7 @@ public final class DownloadFailureConsumer2 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier vtoEffectApplier, VtoTargets.VtoTarget vtoTarget, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public static Consumer create(VtoEffectApplier vtoEffectApplier, VtoTargets.VtoTarget vtoTarget, VtoEffectApplier.BitmapCallback bitmapCallback) {
         return new DownloadFailureConsumer2(vtoEffectApplier, vtoTarget, bitmapCallback);
     }
 

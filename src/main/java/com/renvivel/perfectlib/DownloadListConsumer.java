@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that hands mapped SKUs to ContentLoader along with the download settings captured when
  * the request was made.
  */
-public final class DownloadListConsumer implements RxFunctions.RxConsumer {
+public final class DownloadListConsumer implements Consumer {
     public final ContentLoader owner;
     /**
      * minCount and maxCount are passed through unchanged; no range check between them happens
@@ -27,7 +28,7 @@ public final class DownloadListConsumer implements RxFunctions.RxConsumer {
         this.source = downloadTaskCancelable;
     }
 
-    public static RxFunctions.RxConsumer create(final ContentLoader owner, final int minCount, final int maxCount, final DownloadCacheStrategy dcs, final ContentLoader.DownloadCallback downloadCallback, final com.renvivel.perfectlib.internal.DownloadTaskCancelable downloadTaskCancelable) {
+    public static Consumer create(final ContentLoader owner, final int minCount, final int maxCount, final DownloadCacheStrategy dcs, final ContentLoader.DownloadCallback downloadCallback, final com.renvivel.perfectlib.internal.DownloadTaskCancelable downloadTaskCancelable) {
         return new DownloadListConsumer(owner, minCount, maxCount, dcs, downloadCallback, downloadTaskCancelable);
     }
 

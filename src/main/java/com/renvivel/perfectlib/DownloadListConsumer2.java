@@ -3,11 +3,12 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Captures the full download context and applies the mapped settings when a list arrives.
  */
-public final class DownloadListConsumer2 implements RxFunctions.RxConsumer {
+public final class DownloadListConsumer2 implements Consumer {
     public final DownloadCacheStrategy cacheStrategy;
     public final List extraList;
     public final ContentLoader owner;
@@ -32,7 +33,7 @@ public final class DownloadListConsumer2 implements RxFunctions.RxConsumer {
         this.extraList = extraList;
     }
 
-    public static RxFunctions.RxConsumer create(final ContentLoader contentLoader, final List list, final int n, final int n2, final DownloadCacheStrategy downloadCacheStrategy, final ContentLoader.DownloadCallback downloadCallback, final DownloadTaskCancelable downloadTaskCancelable, final List list2) {
+    public static Consumer create(final ContentLoader contentLoader, final List list, final int n, final int n2, final DownloadCacheStrategy downloadCacheStrategy, final ContentLoader.DownloadCallback downloadCallback, final DownloadTaskCancelable downloadTaskCancelable, final List list2) {
         return new DownloadListConsumer2(contentLoader, list, n, n2, downloadCacheStrategy, downloadCallback, downloadTaskCancelable, list2);
     }
 

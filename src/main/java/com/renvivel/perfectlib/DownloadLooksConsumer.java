@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value; completion alone triggers the callback with both look maps captured
  * at creation.
  */
-public final class DownloadLooksConsumer implements RxSupport.RxConsumer
+public final class DownloadLooksConsumer implements Consumer
 {
     public final Map looks;
     public final LookHandler.DownloadLooksCallback callback;
@@ -18,7 +19,7 @@ public final class DownloadLooksConsumer implements RxSupport.RxConsumer
         this.looksByGuid = looksByGuid;
     }
 
-    public static RxSupport.RxConsumer create(Map looks, LookHandler.DownloadLooksCallback callback, Map looksByGuid)
+    public static Consumer create(Map looks, LookHandler.DownloadLooksCallback callback, Map looksByGuid)
     {
         return new DownloadLooksConsumer(looks, callback, looksByGuid);
     }

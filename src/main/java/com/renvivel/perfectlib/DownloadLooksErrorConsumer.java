@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Error consumer: the Throwable plus the looks and statuses maps gathered so far go to
  * LookHandler, which reports the failure through the callback.
  */
-public final class DownloadLooksErrorConsumer implements RxFunctions.RxConsumer
+public final class DownloadLooksErrorConsumer implements Consumer
 {
     public final LookHandler.DownloadLooksCallback callback;
     public final Map looks;
@@ -19,7 +20,7 @@ public final class DownloadLooksErrorConsumer implements RxFunctions.RxConsumer
         this.statuses = statuses;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.DownloadLooksCallback callback, Map looks, Map statuses)
+    public static Consumer create(LookHandler.DownloadLooksCallback callback, Map looks, Map statuses)
     {
         return new DownloadLooksErrorConsumer(callback, looks, statuses);
     }

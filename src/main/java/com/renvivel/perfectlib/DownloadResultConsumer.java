@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that receives the mapped settings and continues applying effects with the captured
  * range, strategy and callback.
  */
-public final class DownloadResultConsumer implements RxFunctions.RxConsumer {
+public final class DownloadResultConsumer implements Consumer {
     public final VtoEffectApplier.BitmapCallback callback;
     public final int count;
     public final DownloadTaskCancelable helper;
@@ -31,7 +32,7 @@ public final class DownloadResultConsumer implements RxFunctions.RxConsumer {
         this.helper = downloadTaskCancelable;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
+    public static Consumer create(VtoEffectApplier vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
         return new DownloadResultConsumer(vtoEffectApplier, list2, i, i2, downloadCacheStrategy, bitmapCallback, downloadTaskCancelable);
     }
 

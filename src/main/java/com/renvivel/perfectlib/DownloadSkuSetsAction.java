@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Deferred completion step that hands both result maps to the download-complete handler when run.
  */
-public final class DownloadSkuSetsAction implements RxFunctions.RxAction {
+public final class DownloadSkuSetsAction implements Action {
     public final SkuHandler.DownloadSkuSetsCallback callback;
     public final Map skuMap;
     public final Map setMap;
@@ -16,7 +17,7 @@ public final class DownloadSkuSetsAction implements RxFunctions.RxAction {
         this.setMap = map2;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler.DownloadSkuSetsCallback downloadSkuSetsCallback, Map map, Map map2) {
+    public static Action create(SkuHandler.DownloadSkuSetsCallback downloadSkuSetsCallback, Map map, Map map2) {
         return new DownloadSkuSetsAction(downloadSkuSetsCallback, map, map2);
     }
 

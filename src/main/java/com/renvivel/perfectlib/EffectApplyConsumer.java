@@ -4,12 +4,13 @@ import com.renvivel.common.network.ProgressListener2;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Freezes every argument of a download-and-apply step so it can run as a consumer once the mapped
  * list arrives.
  */
-public final class EffectApplyConsumer implements RxFunctions.RxConsumer {
+public final class EffectApplyConsumer implements Consumer {
     public final MakeupCamInternal makeupCamInternal;
     public final int effectIndex;
     public final int effectCount;
@@ -30,7 +31,7 @@ public final class EffectApplyConsumer implements RxFunctions.RxConsumer {
         this.progressListener = progressListener;
     }
 
-    public static RxFunctions.RxConsumer create(MakeupCamInternal makeupCamInternal, int effectIndex, int effectCount, EffectConfig effectConfig, DownloadCacheStrategy downloadCacheStrategy, VtoApplier.ApplyCallback applyCallback, DownloadTaskCancelable downloadTaskCancelable, ProgressListener2 progressListener) {
+    public static Consumer create(MakeupCamInternal makeupCamInternal, int effectIndex, int effectCount, EffectConfig effectConfig, DownloadCacheStrategy downloadCacheStrategy, VtoApplier.ApplyCallback applyCallback, DownloadTaskCancelable downloadTaskCancelable, ProgressListener2 progressListener) {
         return new EffectApplyConsumer(makeupCamInternal, effectIndex, effectCount, effectConfig, downloadCacheStrategy, applyCallback, downloadTaskCancelable, progressListener);
     }
 

@@ -1,19 +1,20 @@
 package com.renvivel.perfectlib;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Turns a Pair into an effect id through MakeupCamInternal.buildEffectIdFromPair, with the config
  * fixed at creation.
  */
-public final class EffectConfigPairMapper implements NetworkResults.ConfigFunction {
+public final class EffectConfigPairMapper implements Function {
     public final EffectConfig config;
 
     public EffectConfigPairMapper(EffectConfig config) {
         this.config = config;
     }
 
-    public static NetworkResults.ConfigFunction create(EffectConfig config) {
+    public static Function create(EffectConfig config) {
         return new EffectConfigPairMapper(config);
     }
 

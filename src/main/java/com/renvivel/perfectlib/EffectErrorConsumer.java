@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes a product guid error to the apply callback, keeping the guid list for context.
  */
-public final class EffectErrorConsumer implements RxFunctions.RxConsumer {
+public final class EffectErrorConsumer implements Consumer {
     public final ApplyInfo.ProductGuidList productGuids;
     public final VtoApplier.ApplyCallback callback;
 
@@ -12,7 +14,7 @@ public final class EffectErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(ApplyInfo.ProductGuidList productGuids, VtoApplier.ApplyCallback callback) {
+    public static Consumer create(ApplyInfo.ProductGuidList productGuids, VtoApplier.ApplyCallback callback) {
         return new EffectErrorConsumer(productGuids, callback);
     }
 

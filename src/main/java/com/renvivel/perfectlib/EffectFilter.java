@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 /**
  * Keeps only effect ids that have a wearing style.
  */
-public final class EffectFilter implements FunctionalTypes.Predicate {
+public final class EffectFilter implements Predicate {
     public static final EffectFilter INSTANCE = new EffectFilter();
 
-    public static FunctionalTypes.Predicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

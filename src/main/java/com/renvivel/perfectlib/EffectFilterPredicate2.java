@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 /**
  * Lambda class
  */
-public final class EffectFilterPredicate2 implements NetworkResults.EffectIdFilter {
-    public static NetworkResults.EffectIdFilter get() {
+public final class EffectFilterPredicate2 implements Predicate {
+    public static Predicate get() {
         return INSTANCE;
     }
 

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that hands the effect id list to the callback.
  */
 public final class EffectIdConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final VtoApplier.EffectIdCallback callback;
   
@@ -15,7 +16,7 @@ public final class EffectIdConsumer
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(VtoApplier.EffectIdCallback callback)
+  public static Consumer create(VtoApplier.EffectIdCallback callback)
   {
     return new EffectIdConsumer(callback);
   }

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper from an EffectId to its first color; one shared instance is reused.
  */
 public final
-class EffectIdFunction3 implements NetworkResults.ConfigFunction {
+class EffectIdFunction3 implements Function {
     public static final EffectIdFunction3 INSTANCE;
 
     public EffectIdFunction3() {
     }
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return EffectIdFunction3.INSTANCE;
     }
 

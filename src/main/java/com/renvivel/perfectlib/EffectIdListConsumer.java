@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Delivers the loaded effect IDs to the callback through the owning applier.
  */
-public final class EffectIdListConsumer implements RxFunctions.RxConsumer {
+public final class EffectIdListConsumer implements Consumer {
     public final NailVtoApplier.EffectIdCallback callback;
     public final NailVtoApplierBase owner;
 
@@ -14,7 +15,7 @@ public final class EffectIdListConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final NailVtoApplierBase nailVtoApplierBase, final NailVtoApplier.EffectIdCallback effectIdCallback) {
+    public static Consumer create(final NailVtoApplierBase nailVtoApplierBase, final NailVtoApplier.EffectIdCallback effectIdCallback) {
         return new EffectIdListConsumer(nailVtoApplierBase, effectIdCallback);
     }
 

@@ -1,19 +1,20 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that passes the emitted effect-id list to the captured callback through
  * MakeupCamInternal.
  */
-public final class EffectIdListConsumer2 implements RxFunctions.RxConsumer {
+public final class EffectIdListConsumer2 implements Consumer {
     public final VtoApplier.EffectIdCallback callback;
 
     public EffectIdListConsumer2(VtoApplier.EffectIdCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.EffectIdCallback callback) {
+    public static Consumer create(VtoApplier.EffectIdCallback callback) {
         return new EffectIdListConsumer2(callback);
     }
 

@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper from an EffectId to its SKU guid.
  */
-public final class EffectIdMapper implements ResultFunctions.ConfigFunction {
+public final class EffectIdMapper implements Function {
     public final Object apply(Object object) {
         return MakeupCamInternal.getSkuGuid((EffectId)object);
     }
 
-    public static ResultFunctions.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 /**
  * Stateless filter, one shared instance.
  */
-public final class EffectIdPredicate implements NetworkResults.EffectIdFilter {
+public final class EffectIdPredicate implements Predicate {
 
     public static final EffectIdPredicate INSTANCE = new EffectIdPredicate();
 
-    public static NetworkResults.EffectIdFilter getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

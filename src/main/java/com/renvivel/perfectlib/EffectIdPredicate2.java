@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 /**
  * Stateless predicate that delegates to MakeupCamInternal.isUnpiercedEarring; the element must be
  * an EffectId.
  */
-public final class EffectIdPredicate2 implements ResultFunctions.Predicate {
+public final class EffectIdPredicate2 implements Predicate {
 
     public static final EffectIdPredicate2 instance;
 
@@ -12,11 +14,11 @@ public final class EffectIdPredicate2 implements ResultFunctions.Predicate {
         instance = new EffectIdPredicate2();
     }
 
-    public static ResultFunctions.Predicate getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.ResultFunctions.Predicate
+    @Override // Predicate
     public final boolean apply(Object obj) {
         return MakeupCamInternal.isUnpiercedEarring((EffectId) obj);
     }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 /**
  * Stateless predicate that is true for EffectIds that MakeupCamInternal treats as background SKUs.
  */
-public final class EffectIdPredicate3 implements Functional.Predicate {
+public final class EffectIdPredicate3 implements Predicate {
     public static final EffectIdPredicate3 INSTANCE = new EffectIdPredicate3();
 
-    public static Functional.Predicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,14 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Lambda class
  */
-public final class EffectListFunction3 implements NetworkResults.ConfigFunction {
+public final class EffectListFunction3 implements Function {
 
-    public static NetworkResults.ConfigFunction get() {
+    public static Function get() {
         return INSTANCE;
     }
 

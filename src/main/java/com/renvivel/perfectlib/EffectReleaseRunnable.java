@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Action run on completion that applies every effect of the captured applier.
  */
-public final class EffectReleaseRunnable implements RxFunctions.RxAction {
+public final class EffectReleaseRunnable implements Action {
 
     public final VtoEffectApplier effect;
 
@@ -11,7 +13,7 @@ public final class EffectReleaseRunnable implements RxFunctions.RxAction {
         this.effect = vtoEffect;
     }
 
-    public static RxFunctions.RxAction create(VtoEffectApplier vtoEffect) {
+    public static Action create(VtoEffectApplier vtoEffect) {
         return new EffectReleaseRunnable(vtoEffect);
     }
 

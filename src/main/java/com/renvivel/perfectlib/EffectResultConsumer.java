@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Lambda class
  */
-public final class EffectResultConsumer implements RxFunctions.RxConsumer {
-    public static RxFunctions.RxConsumer get() {
+public final class EffectResultConsumer implements Consumer {
+    public static Consumer get() {
         return INSTANCE;
     }
 

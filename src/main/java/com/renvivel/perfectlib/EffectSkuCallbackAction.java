@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Delivers an emitted list to the callback through the per-effect notifier, so results are tied to
  * the effect captured at creation.
  */
-public final class EffectSkuCallbackAction implements RxFunctions.RxConsumer {
+public final class EffectSkuCallbackAction implements Consumer {
     public final PerfectEffect effect;
     public final SkuHandler.GetListCallback callback;
 
@@ -15,7 +16,7 @@ public final class EffectSkuCallbackAction implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final PerfectEffect effect, final SkuHandler.GetListCallback callback) {
+    public static Consumer create(final PerfectEffect effect, final SkuHandler.GetListCallback callback) {
         return new EffectSkuCallbackAction(effect, callback);
     }
 

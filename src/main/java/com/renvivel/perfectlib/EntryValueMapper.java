@@ -1,16 +1,17 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Projects a map entry to its value, discarding the key.
  */
-public final class EntryValueMapper implements ResultFunctions.ConfigFunction {
+public final class EntryValueMapper implements Function {
     public final Object apply(Object object) {
         return ((Map.Entry)object).getValue();
     }
 
-    public static ResultFunctions.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.BaseNecklaceApplier.ProductIdsCallback;
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for a product-ids request; passes the applier, its callback and the emitted
  * throwable to BaseNecklaceApplier.onGetProductIdsError.
  */
-public final class ErrorCallbackConsumer implements RxConsumer {
+public final class ErrorCallbackConsumer implements Consumer {
     public final BaseNecklaceApplier applier;
     public final ProductIdsCallback callback;
 
@@ -16,7 +16,7 @@ public final class ErrorCallbackConsumer implements RxConsumer {
         this.callback = productIdsCallback;
     }
 
-    public static RxConsumer create(BaseNecklaceApplier baseNecklaceApplier, ProductIdsCallback productIdsCallback) {
+    public static Consumer create(BaseNecklaceApplier baseNecklaceApplier, ProductIdsCallback productIdsCallback) {
         return new ErrorCallbackConsumer(baseNecklaceApplier, productIdsCallback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that forwards a failure to SkuHandler.failNeedUpdateByEffect together with the
  * CheckNeedToUpdateCallback captured at creation.
  */
-public final class ErrorCallbackConsumer2 implements RxFunctions.RxConsumer {
+public final class ErrorCallbackConsumer2 implements Consumer {
 
     public final SkuHandler.CheckNeedToUpdateCallback a;
 
@@ -12,11 +14,11 @@ public final class ErrorCallbackConsumer2 implements RxFunctions.RxConsumer {
         this.a = checkNeedToUpdateCallback;
     }
 
-    public static RxFunctions.RxConsumer create(SkuHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+    public static Consumer create(SkuHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         return new ErrorCallbackConsumer2(checkNeedToUpdateCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         // The consumer is only wired to error signals, so the element is always cast to Throwable.
         SkuHandler.failNeedUpdateByEffect(this.a, (Throwable) obj);

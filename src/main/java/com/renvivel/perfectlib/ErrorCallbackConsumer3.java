@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes an Rx error to the apply callback; the object must be a Throwable.
  */
-public final class ErrorCallbackConsumer3 implements RxFunctions.RxConsumer {
+public final class ErrorCallbackConsumer3 implements Consumer {
     public final VtoApplier.ApplyCallback callback;
 
     public ErrorCallbackConsumer3(VtoApplier.ApplyCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+    public static Consumer create(VtoApplier.ApplyCallback callback) {
         return new ErrorCallbackConsumer3(callback);
     }
 

@@ -1,16 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes a release failure to the settable future so that waiters see the error.
  */
-public final class ErrorConsumer implements RxFunctions.RxConsumer {
-    public final FutureTypes.SettableFuture listener;
+public final class ErrorConsumer implements Consumer {
+    public final SettableFuture listener;
 
-    public ErrorConsumer(final FutureTypes.SettableFuture listener) {
+    public ErrorConsumer(final SettableFuture listener) {
         this.listener = listener;
     }
 
-    public static RxFunctions.RxConsumer create(final FutureTypes.SettableFuture listener) {
+    public static Consumer create(final SettableFuture listener) {
         return new ErrorConsumer(listener);
     }
 

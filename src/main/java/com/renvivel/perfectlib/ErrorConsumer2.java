@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for effect id lookup on a necklace applier. It routes the Throwable to the static
  * handler along with the caller's callback.
  */
-public final class ErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class ErrorConsumer2 implements Consumer {
     public final BaseNecklaceApplier owner;
     public final BaseNecklaceApplier.EffectIdsCallback callback;
 
@@ -13,7 +15,7 @@ public final class ErrorConsumer2 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(BaseNecklaceApplier owner, BaseNecklaceApplier.EffectIdsCallback callback) {
+    public static Consumer create(BaseNecklaceApplier owner, BaseNecklaceApplier.EffectIdsCallback callback) {
         return new ErrorConsumer2(owner, callback);
     }
 

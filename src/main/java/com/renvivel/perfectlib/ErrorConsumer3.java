@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Routes an error from the effect-id lookup to VtoEffectApplier.onGetEffectIdsError, with the
  * applier and callback captured at construction.
  */
-public final class ErrorConsumer3 implements RxConsumer
+public final class ErrorConsumer3 implements Consumer
 {
     public final VtoEffectApplier applier;
     public final VtoEffectApplier.EffectIdsCallback callback;
@@ -16,7 +17,7 @@ public final class ErrorConsumer3 implements RxConsumer
         this.callback = callback;
     }
     
-    public static RxConsumer create(final VtoEffectApplier vtoEffectApplier, final VtoEffectApplier.EffectIdsCallback effectIdsCallback) {
+    public static Consumer create(final VtoEffectApplier vtoEffectApplier, final VtoEffectApplier.EffectIdsCallback effectIdsCallback) {
         return new ErrorConsumer3(vtoEffectApplier, effectIdsCallback);
     }
     

@@ -1,13 +1,13 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 import com.renvivel.perfectlib.VtoEffectApplier.BitmapCallback;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for effect-id application; forwards the throwable together with the applier and
  * bitmap callback to VtoEffectApplier.applyEffectIdsFailed.
  */
-public final class ErrorHandlerConsumer implements RxConsumer {
+public final class ErrorHandlerConsumer implements Consumer {
     public final VtoEffectApplier applier;
     public final BitmapCallback callback;
 
@@ -16,7 +16,7 @@ public final class ErrorHandlerConsumer implements RxConsumer {
         this.callback = bitmapCallback;
     }
 
-    public static RxConsumer create(VtoEffectApplier vtoEffectApplier, BitmapCallback bitmapCallback) {
+    public static Consumer create(VtoEffectApplier vtoEffectApplier, BitmapCallback bitmapCallback) {
         return new ErrorHandlerConsumer(vtoEffectApplier, bitmapCallback);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * A shared consumer that logs late-initialisation errors. It does not rethrow them.
  */
-public final class ErrorLogConsumer2 implements RxFunctions.RxConsumer {
+public final class ErrorLogConsumer2 implements Consumer {
     public static final ErrorLogConsumer2 INSTANCE;
 
     static {
@@ -13,7 +15,7 @@ public final class ErrorLogConsumer2 implements RxFunctions.RxConsumer {
     public ErrorLogConsumer2() {
     }
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return ErrorLogConsumer2.INSTANCE;
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
-public final class ErrorLoggingConsumer implements RxInterfaces.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class ErrorLoggingConsumer implements Consumer {
     public static final ErrorLoggingConsumer instance = new ErrorLoggingConsumer();
 
-    public static RxInterfaces.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Shared filter that keeps only values whose isActive returns true; values must be
  * NetworkResults.ActiveCheckable.
  */
-public final class FavoritePredicate implements RxFunctions.RxPredicate {
+public final class FavoritePredicate implements Predicate {
     public static final FavoritePredicate INSTANCE = new FavoritePredicate();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

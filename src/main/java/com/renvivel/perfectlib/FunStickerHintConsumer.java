@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Sends fun-sticker action hints straight to the callback.
  */
-public final class FunStickerHintConsumer implements RxFunctions.RxConsumer {
+public final class FunStickerHintConsumer implements Consumer {
     public final VtoApplier.FunStickerActionHintCallback callback;
 
     public FunStickerHintConsumer(VtoApplier.FunStickerActionHintCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.FunStickerActionHintCallback callback) {
+    public static Consumer create(VtoApplier.FunStickerActionHintCallback callback) {
         return new FunStickerHintConsumer(callback);
     }
 

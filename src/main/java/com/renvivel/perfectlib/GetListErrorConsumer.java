@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for a stream; it hands the emitted Throwable to SkuHandler.failGetListByEffect
  * along with the callback.
  */
-public final class GetListErrorConsumer implements RxFunctions.RxConsumer {
+public final class GetListErrorConsumer implements Consumer {
     public final SkuHandler.GetListCallback callback;
 
     public GetListErrorConsumer(SkuHandler.GetListCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(SkuHandler.GetListCallback callback) {
+    public static Consumer create(SkuHandler.GetListCallback callback) {
         return new GetListErrorConsumer(callback);
     }
 

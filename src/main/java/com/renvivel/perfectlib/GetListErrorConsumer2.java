@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Reports a stream error to the look-list callback through NailLookHandler. The element must be a
  * Throwable.
  */
-public final class GetListErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class GetListErrorConsumer2 implements Consumer {
     public final LookHandler.GetListCallback callback;
 
     public GetListErrorConsumer2(LookHandler.GetListCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.GetListCallback callback) {
+    public static Consumer create(LookHandler.GetListCallback callback) {
         return new GetListErrorConsumer2(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Moves work emitted by a reactive chain onto the GL thread of the captured frame processing
  * thread.
  */
-public final class GlThreadConsumer implements RxFunctions.RxConsumer {
+public final class GlThreadConsumer implements Consumer {
     public final PhotoMakeup.PhotoMakeupFrameProcessingThread thread;
     public GlThreadConsumer(final PhotoMakeup.PhotoMakeupFrameProcessingThread thread) {
         this.thread = thread;
     }
 
-    public static RxFunctions.RxConsumer create(final PhotoMakeup.PhotoMakeupFrameProcessingThread thread) {
+    public static Consumer create(final PhotoMakeup.PhotoMakeupFrameProcessingThread thread) {
         return new GlThreadConsumer(thread);
     }
 

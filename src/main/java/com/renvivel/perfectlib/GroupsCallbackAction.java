@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted list of groups to the success notifier for the captured callback.
  */
-public final class GroupsCallbackAction implements RxFunctions.RxConsumer {
+public final class GroupsCallbackAction implements Consumer {
     public final TagHandler.ListGroupsCallback callback;
 
     public GroupsCallbackAction(final TagHandler.ListGroupsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final TagHandler.ListGroupsCallback callback) {
+    public static Consumer create(final TagHandler.ListGroupsCallback callback) {
         return new GroupsCallbackAction(callback);
     }
 

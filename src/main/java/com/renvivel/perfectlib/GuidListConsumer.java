@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that sends a list of guids to the captured callback through TagHandler.
  */
-public final class GuidListConsumer implements RxFunctions.RxConsumer {
+public final class GuidListConsumer implements Consumer {
     public final TagHandler.ListGuidsCallback callback;
 
     public GuidListConsumer(TagHandler.ListGuidsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(TagHandler.ListGuidsCallback callback) {
+    public static Consumer create(TagHandler.ListGuidsCallback callback) {
         return new GuidListConsumer(callback);
     }
 

@@ -35,7 +35,6 @@ import framesupport.FrameProcessor;
 import framesupport.FrameState;
 import framesupport.LocalModelFile;
 import framesupport.ModelCopier;
-import com.renvivel.perfectlib.RxConsumer;
 import nativecommands.Verification;
 import nativelibs.Loader;
 import observers.CallbackObserver;
@@ -44,10 +43,8 @@ import rings.RingLookup;
 import schedulers.IoScheduler;
 import com.renvivel.perfectlib.ConfigSource;
 import tasks.HandleReleaser;
-import threading.ThreadGuard;
 import app.prefs.BitmapUtils;
 import app.prefs.ExceptionWrapper;
-import utility.Logger2;
 import vtorequests.AppContext;
 import vtorequests.NativeLibraries;
 
@@ -65,6 +62,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Responsible for rendering effects to your camera image and taking images with the effects
@@ -181,7 +181,7 @@ public final class HandCam implements HandApplierTarget {
         glFramebufferRenderer.pipeline.setReleaseListener(ReleaseListener.create(glFramebufferRenderer));
     }
 
-    public HandCam(RenderPipeline gpuImage, RxConsumer<Runnable> runnableScheduler) {
+    public HandCam(RenderPipeline gpuImage, Consumer<Runnable> runnableScheduler) {
         if (PerfectLib.availableFunctionalities.contains(Functionality.NAIL)
                 || PerfectLib.availableFunctionalities.contains(Functionality.WATCH)
                 || PerfectLib.availableFunctionalities.contains(Functionality.BRACELET)
@@ -530,8 +530,8 @@ public final class HandCam implements HandApplierTarget {
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get());
 
-        RxConsumer<HandCam> success = proxy::onSuccess;
-        RxConsumer<Throwable> failure = proxy::onFailure;
+        Consumer<HandCam> success = proxy::onSuccess;
+        Consumer<Throwable> failure = proxy::onFailure;
         observable.subscribe(new CallbackObserver<HandCam>(success, failure));
     }
 
@@ -549,8 +549,8 @@ public final class HandCam implements HandApplierTarget {
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get());
 
-        RxConsumer<Pair<HandCam, FramebufferRenderer>> success = pair -> notifyCreated(callback2, pair);
-        RxConsumer<Throwable> failure = callback2::onFailure;
+        Consumer<Pair<HandCam, FramebufferRenderer>> success = pair -> notifyCreated(callback2, pair);
+        Consumer<Throwable> failure = callback2::onFailure;
         observable.subscribe(new CallbackObserver<Pair<HandCam, FramebufferRenderer>>(success, failure));
     }
 
@@ -591,7 +591,7 @@ public final class HandCam implements HandApplierTarget {
         public final FrameCaptureFilter renderFilter = new FrameCaptureFilter();
         public final AtomicReference<Functionality> functionalityRef;
         public boolean dynamicZoomEnabled = true;
-        public final RxConsumer<Runnable> runnableScheduler;
+        public final Consumer<Runnable> runnableScheduler;
 
         public final Object frameLock = new Object();
         public CaptureFrameType captureType = CaptureFrameType.NONE;
@@ -611,7 +611,7 @@ public final class HandCam implements HandApplierTarget {
 
         public List<Runnable> pendingTasks = new LinkedList<>();
 
-        public FrameProcessingThread(CUIHandAR arHandle, RenderPipeline gpuImage, RxConsumer<Runnable> runnableScheduler, AtomicReference<Functionality> functionalityRef) {
+        public FrameProcessingThread(CUIHandAR arHandle, RenderPipeline gpuImage, Consumer<Runnable> runnableScheduler, AtomicReference<Functionality> functionalityRef) {
             super("HandCamFrameProcessingThread");
             this.arHandle = arHandle;
             this.gpuImage = gpuImage;

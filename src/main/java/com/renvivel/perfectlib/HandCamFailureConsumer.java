@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Passes a stream error straight to the hand camera create callback's onFailure.
  */
-public final class HandCamFailureConsumer implements RxConsumer
+public final class HandCamFailureConsumer implements Consumer
 {
     public final HandCam.CreateCallback callback;
     
@@ -13,7 +14,7 @@ public final class HandCamFailureConsumer implements RxConsumer
         this.callback = callback;
     }
     
-    public static RxConsumer create(final HandCam.CreateCallback createCallback) {
+    public static Consumer create(final HandCam.CreateCallback createCallback) {
         return new HandCamFailureConsumer(createCallback);
     }
     

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless consumer that ignores its value and calls HandCam.unreachable whenever an item
  * arrives.
  */
-public final class HandCamReleaseConsumer implements RxFunctions.RxConsumer
+public final class HandCamReleaseConsumer implements Consumer
 {
    public static final HandCamReleaseConsumer INSTANCE;
 
@@ -17,7 +19,7 @@ public final class HandCamReleaseConsumer implements RxFunctions.RxConsumer
    {
    }
 
-   public static RxFunctions.RxConsumer getInstance()
+   public static Consumer getInstance()
    {
       return INSTANCE;
    }

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Passes the created HandCam to the callback's onSuccess; a value of any other type throws
  * ClassCastException.
  */
-public final class HandCamSuccessConsumer implements RxFunctions.RxConsumer
+public final class HandCamSuccessConsumer implements Consumer
 {
    public final HandCam.CreateCallback callback;
 
@@ -13,7 +15,7 @@ public final class HandCamSuccessConsumer implements RxFunctions.RxConsumer
       this.callback = callback;
    }
 
-   public static RxFunctions.RxConsumer create(HandCam.CreateCallback callback)
+   public static Consumer create(HandCam.CreateCallback callback)
    {
       return new HandCamSuccessConsumer(callback);
    }

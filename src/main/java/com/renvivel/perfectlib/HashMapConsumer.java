@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.HashMap;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless bi-consumer that stores each mask info into the HashMap it is given.
  */
-public final class HashMapConsumer implements RxFunctions.RxBiConsumer {
+public final class HashMapConsumer implements BiConsumer {
 
     public static final HashMapConsumer INSTANCE = new HashMapConsumer();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Action that updates the image source with the value captured at creation when the action runs.
  */
-public final class ImageSourceAction implements RxFunctions.RxAction {
+public final class ImageSourceAction implements Action {
 
     public final Configuration.ImageSource imageSource;
 
-    public static RxFunctions.RxAction create(Configuration.ImageSource imageSource) {
+    public static Action create(Configuration.ImageSource imageSource) {
         return new ImageSourceAction(imageSource);
     }
 

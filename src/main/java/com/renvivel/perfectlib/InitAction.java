@@ -1,15 +1,17 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Shared action that logs the end of a cache query when run.
  */
-public final class InitAction implements RxFunctions.RxAction {
+public final class InitAction implements Action {
     public static final InitAction INSTANCE = new InitAction();
 
     public InitAction() {
     }
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.FutureSupport.SettableFuture;
-import com.renvivel.perfectlib.Logs.Logger2;
+import app.prefs.Logger2;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Runs init only after the preceding release task has finished, so init never overlaps a release.

@@ -1,17 +1,18 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * On success, hands the intensities map to the captured callback.
  */
-public final class IntensitiesConsumer2 implements RxFunctions.RxConsumer {
+public final class IntensitiesConsumer2 implements Consumer {
     public final VtoApplier.IntensitiesCallback callback;
     public IntensitiesConsumer2(VtoApplier.IntensitiesCallback intensitiesCallback) {
         this.callback = intensitiesCallback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.IntensitiesCallback intensitiesCallback) {
+    public static Consumer create(VtoApplier.IntensitiesCallback intensitiesCallback) {
         return new IntensitiesConsumer2(intensitiesCallback);
     }
 

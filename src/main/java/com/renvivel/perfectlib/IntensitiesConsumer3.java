@@ -1,21 +1,21 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 import com.renvivel.perfectlib.VtoApplier.ReshapeIntensitiesCallback;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Forwards the reshape intensity map to the callback.
  */
-public final class IntensitiesConsumer3 implements RxConsumer {
+public final class IntensitiesConsumer3 implements Consumer {
     public final ReshapeIntensitiesCallback callback;
 
     public IntensitiesConsumer3(ReshapeIntensitiesCallback reshapeIntensitiesCallback) {
         this.callback = reshapeIntensitiesCallback;
     }
 
-    public static RxConsumer create(ReshapeIntensitiesCallback reshapeIntensitiesCallback) {
+    public static Consumer create(ReshapeIntensitiesCallback reshapeIntensitiesCallback) {
         return new IntensitiesConsumer3(reshapeIntensitiesCallback);
     }
 

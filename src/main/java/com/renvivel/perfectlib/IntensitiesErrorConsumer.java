@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler that passes an intensities failure to the callback through MakeupCamInternal.
  */
-public final class IntensitiesErrorConsumer implements RxFunctions.RxConsumer {
+public final class IntensitiesErrorConsumer implements Consumer {
     public final VtoApplier.IntensitiesCallback callback;
 
     public IntensitiesErrorConsumer(VtoApplier.IntensitiesCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.IntensitiesCallback callback) {
+    public static Consumer create(VtoApplier.IntensitiesCallback callback) {
         return new IntensitiesErrorConsumer(callback);
     }
 

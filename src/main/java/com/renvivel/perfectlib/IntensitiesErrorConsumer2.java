@@ -1,21 +1,23 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Forwards an intensities lookup failure to PhotoMakeupInternal.onGetIntensitiesError with the
  * captured callback; a non-Throwable argument throws ClassCastException.
  */
-public final class IntensitiesErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class IntensitiesErrorConsumer2 implements Consumer {
     public final VtoApplier.IntensitiesCallback callback;
 
     public IntensitiesErrorConsumer2(VtoApplier.IntensitiesCallback intensitiesCallback) {
         this.callback = intensitiesCallback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.IntensitiesCallback intensitiesCallback) {
+    public static Consumer create(VtoApplier.IntensitiesCallback intensitiesCallback) {
         return new IntensitiesErrorConsumer2(intensitiesCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         PhotoMakeupInternal.onGetIntensitiesError(this.callback, (Throwable) obj);
     }

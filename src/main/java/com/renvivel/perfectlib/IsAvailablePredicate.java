@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
-public final class IsAvailablePredicate implements RxInterfaces.RxPredicate {
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
+public final class IsAvailablePredicate implements Predicate {
     public static final IsAvailablePredicate instance = new IsAvailablePredicate();
 
-    public static RxInterfaces.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 

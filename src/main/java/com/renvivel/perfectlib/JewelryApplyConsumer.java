@@ -1,6 +1,8 @@
 package com.renvivel.perfectlib;
 
-public final class JewelryApplyConsumer implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class JewelryApplyConsumer implements Consumer {
 
     public final AbstractJewelryApplier handler;
     public final String sku;
@@ -12,7 +14,7 @@ public final class JewelryApplyConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(AbstractJewelryApplier handler, String sku, JewelryVtoApplier.DownloadAndApplyCallback callback) {
+    public static Consumer create(AbstractJewelryApplier handler, String sku, JewelryVtoApplier.DownloadAndApplyCallback callback) {
         return new JewelryApplyConsumer(handler, sku, callback);
     }
 

@@ -1,17 +1,18 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.network.RequestTask;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Saves the server response captured at construction each time the consumer runs.
  */
-public final class JewelryCallbackConsumer implements RxFunctions.RxConsumer {
+public final class JewelryCallbackConsumer implements Consumer {
     public final RequestTask.Response response;
     public JewelryCallbackConsumer(final RequestTask.Response response) {
         this.response = response;
     }
 
-    public static RxFunctions.RxConsumer create(final RequestTask.Response response) {
+    public static Consumer create(final RequestTask.Response response) {
         return new JewelryCallbackConsumer(response);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Delivers the created jewelry applier to the callback's success method.
  */
-public final class JewelryCreateSuccessConsumer implements RxFunctions.RxConsumer {
+public final class JewelryCreateSuccessConsumer implements Consumer {
 
     public final JewelryVtoApplier.CreateCallback callback;
 
-    public static RxFunctions.RxConsumer create(JewelryVtoApplier.CreateCallback callback) {
+    public static Consumer create(JewelryVtoApplier.CreateCallback callback) {
         return new JewelryCreateSuccessConsumer(callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports jewelry detection failures for a specific PhotoHandAr to its
  * callback.
  */
-public final class JewelryDetectErrorConsumer implements RxFunctions.RxConsumer {
+public final class JewelryDetectErrorConsumer implements Consumer {
     public final PhotoHandAr.DetectJewelryCallback callback;
     public final PhotoHandAr photoHandAr;
 
@@ -13,7 +15,7 @@ public final class JewelryDetectErrorConsumer implements RxFunctions.RxConsumer 
         this.callback = detectJewelryCallback;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoHandAr photoHandAr2, PhotoHandAr.DetectJewelryCallback detectJewelryCallback) {
+    public static Consumer create(PhotoHandAr photoHandAr2, PhotoHandAr.DetectJewelryCallback detectJewelryCallback) {
         return new JewelryDetectErrorConsumer(photoHandAr2, detectJewelryCallback);
     }
 

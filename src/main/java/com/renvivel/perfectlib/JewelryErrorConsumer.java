@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
-public final class JewelryErrorConsumer implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class JewelryErrorConsumer implements Consumer {
     public final LookHandler.SyncServerCallback callback;
 
     public JewelryErrorConsumer(LookHandler.SyncServerCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.SyncServerCallback callback) {
+    public static Consumer create(LookHandler.SyncServerCallback callback) {
         return new JewelryErrorConsumer(callback);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Lambda class
  */
-public final class JewelryErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class JewelryErrorConsumer2 implements Consumer {
     /**
      * Binds the list callback that receives the failure.
      */
-    public static RxFunctions.RxConsumer create(LookHandler.GetListCallback callback) {
+    public static Consumer create(LookHandler.GetListCallback callback) {
         return new JewelryErrorConsumer2(callback);
     }
 

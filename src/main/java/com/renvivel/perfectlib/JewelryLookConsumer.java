@@ -1,8 +1,9 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-public final class JewelryLookConsumer implements RxConsumer {
+public final class JewelryLookConsumer implements Consumer {
 
     public final DownloadTaskCancelable context;
     public final JewelryLookHandler handler;
@@ -12,7 +13,7 @@ public final class JewelryLookConsumer implements RxConsumer {
         this.context = context;
     }
 
-    public static RxConsumer create(JewelryLookHandler handler, DownloadTaskCancelable context) {
+    public static Consumer create(JewelryLookHandler handler, DownloadTaskCancelable context) {
         return new JewelryLookConsumer(handler, context);
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless consumer that hands a clear-all failure Throwable to JewelryLookHandler.
  */
-public final class JewelryLookErrorConsumer implements RxFunctions.RxConsumer {
+public final class JewelryLookErrorConsumer implements Consumer {
     public static final JewelryLookErrorConsumer INSTANCE = new JewelryLookErrorConsumer();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,19 +1,19 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.Functional.ConfigFunction;
 import com.renvivel.perfectlib.LookDatabase.LookTable.LookItemEntry;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Stateless mapping from a look item entry to the value JewelryLookHandler.guidOfRecord returns
  * for it.
  */
-public final class JewelryLookFunction implements ConfigFunction {
+public final class JewelryLookFunction implements Function {
     public static final JewelryLookFunction INSTANCE = new JewelryLookFunction();
 
     public JewelryLookFunction() {
     }
 
-    public static ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless shared function that takes a look entry and returns its guid.
  */
-public final class JewelryLookFunction2 implements NetworkResults.ConfigFunction {
+public final class JewelryLookFunction2 implements Function {
     public static final JewelryLookFunction2 INSTANCE = new JewelryLookFunction2();
 
     public JewelryLookFunction2() { }
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 /**
  * Keeps jewelry looks in memory and coordinates server sync, list queries and cleanup of stored
@@ -65,9 +67,9 @@ final class JewelryLookHandler
     public final Cancelable syncServer(LookHandler.SyncServerCallback callback)
     {
         Objects.requireNonNull(callback, "callback can't be null");
-        PresetData.Logger2.info("JewelryLookHandler", "[syncServer] start");
+        Logger2.info("JewelryLookHandler", "[syncServer] start");
         DownloadTaskCancelable task = new DownloadTaskCancelable("syncServer");
-        PresetData.Logger2.info("JewelryLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
+        Logger2.info("JewelryLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
         // Registers cancellation with the disposables so a release also cancels this sync.
         disposables.add(SessionOptions.DisposableUtil.fromRunnable(CancelRunnable4.create(task)));
         // Only one sync runs at a time: the new task replaces the old one, which is canceled.
@@ -99,7 +101,7 @@ final class JewelryLookHandler
 
     public static void onSyncServerSuccess(LookHandler.SyncServerCallback callback) throws Exception
     {
-        PresetData.Logger2.info("JewelryLookHandler", "[syncServer] success");
+        Logger2.info("JewelryLookHandler", "[syncServer] success");
         callback.onSuccess();
     }
 
@@ -108,11 +110,11 @@ final class JewelryLookHandler
         // A LightweightException marks cancellation, so the callback is not told of a failure.
         if (err instanceof LightweightException)
         {
-            PresetData.Logger2.warn("JewelryLookHandler", "[syncServer] canceled.", err);
+            Logger2.warn("JewelryLookHandler", "[syncServer] canceled.", err);
             return;
         }
 
-        PresetData.Logger2.errorWithCause("JewelryLookHandler", "[syncServer] failed", err);
+        Logger2.errorWithCause("JewelryLookHandler", "[syncServer] failed", err);
         callback.onFailure(InternalErrors.toNetworkAwareError(err));
     }
 
@@ -121,10 +123,10 @@ final class JewelryLookHandler
      */
     public final void release()
     {
-        PresetData.Logger2.info("JewelryLookHandler", "[release] start");
+        Logger2.info("JewelryLookHandler", "[release] start");
         disposables.dispose();
         clearLooks();
-        PresetData.Logger2.info("JewelryLookHandler", "[release] end");
+        Logger2.info("JewelryLookHandler", "[release] end");
     }
 
     /**
@@ -150,14 +152,14 @@ final class JewelryLookHandler
     @SuppressLint("ApplySharedPref")
     public static void saveLookTimestamp(MakeupItem look)
     {
-        ThreadSupport.ThreadGuard.checkThread();
+        ThreadGuard.checkThread();
         LookCacheHolder.LookCache.preferences.edit().putLong(look.getGuid(), look.getLastModified()).commit();
     }
 
     @SuppressLint("ApplySharedPref")
     public static void removeLookTimestamp(String guid)
     {
-        ThreadSupport.ThreadGuard.checkThread();
+        ThreadGuard.checkThread();
         LookCacheHolder.LookCache.preferences.edit().remove(guid).commit();
     }
 
@@ -166,14 +168,14 @@ final class JewelryLookHandler
      */
     public static long getLookTimestamp(MakeupItem look)
     {
-        ThreadSupport.ThreadGuard.checkThread();
+        ThreadGuard.checkThread();
         return LookCacheHolder.LookCache.preferences.getLong(look.getGuid(), Long.MIN_VALUE);
     }
 
     public final void getList(LookHandler.GetListCallback callback)
     {
         Objects.requireNonNull(callback, "callback can't be null");
-        PresetData.Logger2.info("JewelryLookHandler", "[getList] start");
+        Logger2.info("JewelryLookHandler", "[getList] start");
         // A sync in progress blocks listing; the callback is posted instead of running a query.
         if (syncTask.get() != null)
         {
@@ -244,7 +246,7 @@ final class JewelryLookHandler
         MakeupItem item = MakeupDao.queryByGuid(YMKDatabase.getReadableDatabase2(), guid);
         if (item == null)
         {
-            PresetData.Logger2.error("JewelryLookHandler", "Can't find metadata of " + guid);
+            Logger2.error("JewelryLookHandler", "Can't find metadata of " + guid);
         }
         return Checkables.ActiveCheckable.fromNullable(item);
     }
@@ -253,7 +255,7 @@ final class JewelryLookHandler
     @SuppressLint("ApplySharedPref")
     public static void deleteLooksByServerResponse()
     {
-        PresetData.Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] start");
+        Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] start");
         List<LookItems.LookItem.LookItemEntry> deserialize = (List) GsonSupport.GsonHolder.GsonSerializer.deserialize(LookCacheHolder.LookCache.getCachedJson(),
                 new SettingListTypeToken().getType());
         if (deserialize != null)
@@ -267,7 +269,7 @@ final class JewelryLookHandler
             SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.Helpers.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
             DbUtils.Transactions.runTaskInTransaction(writableDatabase, JewelryTaskRunnable.create(dbIds, writableDatabase));
         }
-        PresetData.Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] end");
+        Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] end");
     }
 
     /**
@@ -357,14 +359,14 @@ final class JewelryLookHandler
     public static void onCheckNeedToUpdateSuccess(LookHandler.CheckNeedToUpdateCallback callback,
             Boolean result) throws Exception
     {
-        PresetData.Logger2.info("JewelryLookHandler", "[checkNeedToUpdate] success. needToUpdate=" + result);
+        Logger2.info("JewelryLookHandler", "[checkNeedToUpdate] success. needToUpdate=" + result);
         callback.onSuccess(result);
     }
 
     public static void onCheckNeedToUpdateFailure(LookHandler.CheckNeedToUpdateCallback callback,
             Throwable err) throws Exception
     {
-        PresetData.Logger2.errorWithCause("JewelryLookHandler", "[checkNeedToUpdate] query failed", err);
+        Logger2.errorWithCause("JewelryLookHandler", "[checkNeedToUpdate] query failed", err);
         callback.onFailure(InternalErrors.toNetworkAwareError(err));
     }
 
@@ -387,7 +389,7 @@ final class JewelryLookHandler
 
     public static void logClearAllEnded() throws Exception
     {
-        PresetData.Logger2.info("JewelryLookHandler", "[clearAll] ended.");
+        Logger2.info("JewelryLookHandler", "[clearAll] ended.");
     }
 
     @Keep
@@ -402,7 +404,7 @@ final class JewelryLookHandler
 
     public static void onClearAllFailure(Throwable err) throws Exception
     {
-        PresetData.Logger2.warn("JewelryLookHandler", "[clearAll] failed.", err);
+        Logger2.warn("JewelryLookHandler", "[clearAll] failed.", err);
     }
 
     public static void clearInstanceLooks()
@@ -418,20 +420,20 @@ final class JewelryLookHandler
 
     public static void onGetListSynchronizing(LookHandler.GetListCallback callback)
     {
-        PresetData.Logger2.error("JewelryLookHandler", "[getList] failed. Data is synchronizing.");
+        Logger2.error("JewelryLookHandler", "[getList] failed. Data is synchronizing.");
         callback.onFailure(new IllegalStateException("Data is synchronizing."));
     }
 
     public static void onGetListSuccess(LookHandler.GetListCallback callback, List result) throws Exception
     {
-        PresetData.Logger2.info("JewelryLookHandler", "[getList] success, result.size=" + result.size());
+        Logger2.info("JewelryLookHandler", "[getList] success, result.size=" + result.size());
         callback.onSuccess(result);
     }
 
     public static void onGetListFailure(LookHandler.GetListCallback callback, Throwable err)
             throws Exception
     {
-        PresetData.Logger2.errorWithCause("JewelryLookHandler", "[getList] failed", err);
+        Logger2.errorWithCause("JewelryLookHandler", "[getList] failed", err);
         callback.onFailure(err);
     }
 

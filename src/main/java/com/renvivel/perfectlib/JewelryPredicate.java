@@ -1,19 +1,20 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 /**
  * Filter that keeps only effect ids which JewelryLookHandler.isNotInList reports as absent from
  * the captured names.
  */
-public final class JewelryPredicate implements EffectFilters.EffectIdFilter {
+public final class JewelryPredicate implements Predicate {
     public final List names;
 
     public JewelryPredicate(List list) {
         this.names = list;
     }
 
-    public static EffectFilters.EffectIdFilter create(List list) {
+    public static Predicate create(List list) {
         return new JewelryPredicate(list);
     }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value and records look usage for the key, using the shared reference.
  */
-public final class KeyedReferenceConsumer implements RxFunctions.RxConsumer {
+public final class KeyedReferenceConsumer implements Consumer {
     public final ApplyHelper owner;
     public final String key;
     public final AtomicReference reference;
@@ -16,7 +17,7 @@ public final class KeyedReferenceConsumer implements RxFunctions.RxConsumer {
         this.reference = reference;
     }
 
-    public static RxFunctions.RxConsumer create(final ApplyHelper owner, final String key, final AtomicReference reference) {
+    public static Consumer create(final ApplyHelper owner, final String key, final AtomicReference reference) {
         return new KeyedReferenceConsumer(owner, key, reference);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless action that releases the platform resources; shared through INSTANCE.
  */
 public final
-class LibraryCleanupAction2 implements RxFunctions.RxAction {
+class LibraryCleanupAction2 implements Action {
     public static final LibraryCleanupAction2 INSTANCE;
 
     public LibraryCleanupAction2() {
     }
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return LibraryCleanupAction2.INSTANCE;
     }
 

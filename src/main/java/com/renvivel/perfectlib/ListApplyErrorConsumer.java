@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Error handler that reports a failed download-and-apply through PhotoMakeupInternal, passing the
  * original item list so the failure can refer to it; the signal must be a Throwable.
  */
-public final class ListApplyErrorConsumer implements RxFunctions.RxConsumer {
+public final class ListApplyErrorConsumer implements Consumer {
     public final List items;
     public final VtoApplier.ApplyCallback callback;
 
@@ -15,11 +16,11 @@ public final class ListApplyErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(List list, VtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(List list, VtoApplier.ApplyCallback applyCallback) {
         return new ListApplyErrorConsumer(list, applyCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         PhotoMakeupInternal.onDownloadAndApplySkusInternalError(this.items, this.callback, (Throwable) obj);
     }

@@ -4,12 +4,13 @@ import com.renvivel.common.network.ProgressListener2;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Captures one page request's parameters so that the product GUID list emitted later can be handed
  * to onProductGuidsFound together with them.
  */
-public final class ListConsumer implements RxFunctions.RxConsumer
+public final class ListConsumer implements Consumer
 {
     public final PhotoMakeupInternal handler;
     public final int pageSize;
@@ -39,7 +40,7 @@ public final class ListConsumer implements RxFunctions.RxConsumer
         this.networkRequest = networkRequest;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoMakeupInternal handler,
+    public static Consumer create(PhotoMakeupInternal handler,
                                                 int pageSize,
                                                 int pageIndex,
                                                 EffectConfig effectConfig,

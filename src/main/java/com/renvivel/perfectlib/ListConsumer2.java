@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Shared consumer that updates the database for the received feature-type list.
  */
-public final class ListConsumer2 implements RxFunctions.RxConsumer {
+public final class ListConsumer2 implements Consumer {
     public static final ListConsumer2 INSTANCE = new ListConsumer2();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

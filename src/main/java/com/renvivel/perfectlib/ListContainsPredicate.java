@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.FunctionTypes.EffectIdFilter;
 
 import java.util.List;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 /**
  * Filter that passes ids not present in the captured list.
  */
-public final class ListContainsPredicate implements EffectIdFilter {
+public final class ListContainsPredicate implements Predicate {
     public final List items;
 
     public ListContainsPredicate(List list) {
         this.items = list;
     }
 
-    public static EffectIdFilter create(List list) {
+    public static Predicate create(List list) {
         return new ListContainsPredicate(list);
     }
 

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Lambda class
  */
-public final class ListDecodeFunction implements NetworkResults.ConfigFunction {
-    public static NetworkResults.ConfigFunction get() {
+public final class ListDecodeFunction implements Function {
+    public static Function get() {
         return INSTANCE;
     }
 

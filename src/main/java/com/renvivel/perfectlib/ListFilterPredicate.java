@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Predicate that keeps a FetchState only when SkuCacheStrategyHelper reports the captured SKU set
  * as outdated.
  */
-public final class ListFilterPredicate implements RxFunctions.RxPredicate
+public final class ListFilterPredicate implements Predicate
 {
    public final List items;
 
@@ -15,7 +16,7 @@ public final class ListFilterPredicate implements RxFunctions.RxPredicate
       this.items = items;
    }
 
-   public static RxFunctions.RxPredicate create(List items)
+   public static Predicate create(List items)
    {
       return new ListFilterPredicate(items);
    }

@@ -1,8 +1,9 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-public final class ListGetFunction implements NetworkResults.ConfigFunction {
+public final class ListGetFunction implements Function {
 
     public final List list;
 
@@ -10,7 +11,7 @@ public final class ListGetFunction implements NetworkResults.ConfigFunction {
         this.list = list;
     }
 
-    public static NetworkResults.ConfigFunction create(List list) {
+    public static Function create(List list) {
         return new ListGetFunction(list);
     }
 

@@ -1,16 +1,17 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared consumer that passes each emitted list on to update the product mappings.
  */
-public final class ListItemsConsumer implements RxFunctions.RxConsumer {
+public final class ListItemsConsumer implements Consumer {
     public static final ListItemsConsumer INSTANCE = new ListItemsConsumer();
 
     public ListItemsConsumer() { }
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.BiFunction;
 
 /**
  * Combines two emitted lists with the held bitmap through
  * PhotoMakeupInternal.updateFaceAndComposite. The first list is passed first.
  */
-public final class ListPairCombiner implements RxCallbacks.RxBiFunction {
+public final class ListPairCombiner implements BiFunction {
   public final PhotoMakeupInternal owner;
 
   public final Bitmap bitmap;
@@ -18,7 +19,7 @@ public final class ListPairCombiner implements RxCallbacks.RxBiFunction {
     this.bitmap = bitmap;
   }
 
-  public static RxCallbacks.RxBiFunction create(PhotoMakeupInternal owner, Bitmap bitmap) {
+  public static BiFunction create(PhotoMakeupInternal owner, Bitmap bitmap) {
     return new ListPairCombiner(owner, bitmap);
   }
 

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that forwards the emitted List, the applier and the EffectIdsCallback to
  * BaseNecklaceApplier.onGetEffectIdsSuccess.
  */
-public final class ListResultConsumer implements RxFunctions.RxConsumer {
+public final class ListResultConsumer implements Consumer {
 
     public final BaseNecklaceApplier a;
 
@@ -17,11 +18,11 @@ public final class ListResultConsumer implements RxFunctions.RxConsumer {
         this.b = effectIdsCallback;
     }
 
-    public static RxFunctions.RxConsumer create(BaseNecklaceApplier baseNecklaceApplier, BaseNecklaceApplier.EffectIdsCallback effectIdsCallback) {
+    public static Consumer create(BaseNecklaceApplier baseNecklaceApplier, BaseNecklaceApplier.EffectIdsCallback effectIdsCallback) {
         return new ListResultConsumer(baseNecklaceApplier, effectIdsCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         BaseNecklaceApplier.onGetEffectIdsSuccess(this.a, this.b, (List) obj);
     }

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Passes the loaded List of effect ids, with the loader, to VtoEffectApplier.getEffectIdsSuccess.
  */
-public final class ListResultConsumer2 implements RxFunctions.RxConsumer
+public final class ListResultConsumer2 implements Consumer
 {
    public final VtoEffectApplier loader;
    public final VtoEffectApplier.EffectIdsCallback callback;
@@ -16,7 +17,7 @@ public final class ListResultConsumer2 implements RxFunctions.RxConsumer
       this.callback = callback;
    }
 
-   public static RxFunctions.RxConsumer create(VtoEffectApplier loader, VtoEffectApplier.EffectIdsCallback callback)
+   public static Consumer create(VtoEffectApplier loader, VtoEffectApplier.EffectIdsCallback callback)
    {
       return new ListResultConsumer2(loader, callback);
    }

@@ -5,6 +5,7 @@ import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Defers task creation until call time so MakeupCamInternal.createFutureTask receives the effect
@@ -16,9 +17,9 @@ public final class LiveSettingCallable2 implements Callable {
     public final LiveSettingCtrl settings;
     public final LiveMakeupCtrlInterface makeupControl;
     public final boolean flag;
-    public final RxFunctions.RxConsumer resultConsumer;
+    public final Consumer resultConsumer;
 
-    public LiveSettingCallable2(Set set, LiveSettingCtrl liveSettingCtrl, LiveMakeupCtrlInterface liveMakeupCtrlInterface, boolean z, RxFunctions.RxConsumer rxConsumer) {
+    public LiveSettingCallable2(Set set, LiveSettingCtrl liveSettingCtrl, LiveMakeupCtrlInterface liveMakeupCtrlInterface, boolean z, Consumer rxConsumer) {
         this.effects = set;
         this.settings = liveSettingCtrl;
         this.makeupControl = liveMakeupCtrlInterface;
@@ -26,7 +27,7 @@ public final class LiveSettingCallable2 implements Callable {
         this.resultConsumer = rxConsumer;
     }
 
-    public static Callable create(Set set, LiveSettingCtrl liveSettingCtrl, LiveMakeupCtrlInterface liveMakeupCtrlInterface, boolean z, RxFunctions.RxConsumer rxConsumer) {
+    public static Callable create(Set set, LiveSettingCtrl liveSettingCtrl, LiveMakeupCtrlInterface liveMakeupCtrlInterface, boolean z, Consumer rxConsumer) {
         return new LiveSettingCallable2(set, liveSettingCtrl, liveMakeupCtrlInterface, z, rxConsumer);
     }
 

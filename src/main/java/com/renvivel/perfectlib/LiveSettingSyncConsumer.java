@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that forwards an emitted list of effects, together with the live setting controller, to
  * the event reporter.
  */
-public final class LiveSettingSyncConsumer implements RxFunctions.RxConsumer {
+public final class LiveSettingSyncConsumer implements Consumer {
     public final MakeupCamInternal.LiveEventReporter owner;
     public final LiveSettingCtrl liveSettingCtrl;
 
@@ -18,7 +19,7 @@ public final class LiveSettingSyncConsumer implements RxFunctions.RxConsumer {
         this.liveSettingCtrl = liveSettingCtrl;
     }
 
-    public static RxFunctions.RxConsumer create(MakeupCamInternal.LiveEventReporter owner,
+    public static Consumer create(MakeupCamInternal.LiveEventReporter owner,
                                                 LiveSettingCtrl liveSettingCtrl) {
         return new LiveSettingSyncConsumer(owner, liveSettingCtrl);
     }

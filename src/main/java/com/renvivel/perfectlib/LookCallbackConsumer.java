@@ -1,19 +1,19 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.network.ServerApi.Response;
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Caches the captured server response when the stream emits; the emitted value itself is ignored.
  */
-public final class LookCallbackConsumer implements RxConsumer {
+public final class LookCallbackConsumer implements Consumer {
     public final Response response;
 
     public LookCallbackConsumer(Response response) {
         this.response = response;
     }
 
-    public static RxConsumer create(Response response) {
+    public static Consumer create(Response response) {
         return new LookCallbackConsumer(response);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that tells the clear callback the look has been cleared.
  */
-public final class LookClearRunnable implements RxFunctions.RxAction {
+public final class LookClearRunnable implements Action {
 
     public final LookHandler.ClearCallback callback;
 
@@ -11,7 +13,7 @@ public final class LookClearRunnable implements RxFunctions.RxAction {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxAction create(LookHandler.ClearCallback clearCallback) {
+    public static Action create(LookHandler.ClearCallback clearCallback) {
         return new LookClearRunnable(clearCallback);
     }
 

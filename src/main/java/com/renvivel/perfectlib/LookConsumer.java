@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that clears the sync task for a session; the emitted value, usually an error, is
  * ignored.
  */
-public final class LookConsumer implements RxFunctions.RxConsumer {
+public final class LookConsumer implements Consumer {
 
     public final LookHandler lookHandler;
     public final DownloadTaskCancelable session;
@@ -16,7 +17,7 @@ public final class LookConsumer implements RxFunctions.RxConsumer {
         this.session = session;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler lookHandler, DownloadTaskCancelable session) {
+    public static Consumer create(LookHandler lookHandler, DownloadTaskCancelable session) {
         return new LookConsumer(lookHandler, session);
     }
 

@@ -1,14 +1,14 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.network.Pair2;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-import com.renvivel.perfectlib.RxConsumer;
 
 /**
  * Forwards each download progress pair to the look download callback through
  * LookHandler.onDownloadProgressAsync.
  */
-public final class LookDownloadConsumer2 implements RxConsumer
+public final class LookDownloadConsumer2 implements Consumer
 {
     public final LookHandler.DownloadCallback callback;
     
@@ -16,7 +16,7 @@ public final class LookDownloadConsumer2 implements RxConsumer
         this.callback = callback;
     }
     
-    public static RxConsumer create(final LookHandler.DownloadCallback downloadCallback) {
+    public static Consumer create(final LookHandler.DownloadCallback downloadCallback) {
         return new LookDownloadConsumer2(downloadCallback);
     }
     

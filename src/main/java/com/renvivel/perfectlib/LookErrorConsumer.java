@@ -1,13 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.LookHandler.DownloadCallback;
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for a look download; passes the look info, the callback and the emitted throwable
  * to LookHandler.onDownloadError.
  */
-public final class LookErrorConsumer implements RxConsumer {
+public final class LookErrorConsumer implements Consumer {
     public final LookInfo lookInfo;
     public final DownloadCallback callback;
 
@@ -16,7 +16,7 @@ public final class LookErrorConsumer implements RxConsumer {
         this.callback = downloadCallback;
     }
 
-    public static RxConsumer create(LookInfo lookInfo, DownloadCallback downloadCallback) {
+    public static Consumer create(LookInfo lookInfo, DownloadCallback downloadCallback) {
         return new LookErrorConsumer(lookInfo, downloadCallback);
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Shared consumer that reports an error from deleting looks.
  */
-public final class LookErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class LookErrorConsumer2 implements Consumer {
     public static final LookErrorConsumer2 instance = new LookErrorConsumer2();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless, shared as one INSTANCE; forwards clear-all errors to LookHandler.
  */
-public final class LookErrorConsumer3 implements RxFunctions.RxConsumer {
+public final class LookErrorConsumer3 implements Consumer {
     public static final LookErrorConsumer3 INSTANCE = new LookErrorConsumer3();
 
-    public static RxFunctions.RxConsumer instance() {
+    public static Consumer instance() {
         return INSTANCE;
     }
 

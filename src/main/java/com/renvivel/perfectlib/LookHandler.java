@@ -63,7 +63,7 @@ import threadchecks.ThreadChecks;
 import threading.AppContext;
 import uischedulers.MainScheduler;
 import util.ErrorWrapper;
-import util.Logger;
+import app.prefs.Logger2;
 
 /**
  * PFLook Management
@@ -231,7 +231,7 @@ public final class LookHandler
     @Keep
     public static void init(final Configuration.ImageSource imageSource)
     {
-        Logger.info(TAG, "[init] start");
+        Logger2.info(TAG, "[init] start");
 
         // Double-checked locking; instance is volatile, so a thread that skips the lock still sees
         // a fully built handler. Calling init again while an instance exists keeps the first
@@ -245,13 +245,13 @@ public final class LookHandler
             }
         }
 
-        Logger.info(TAG, "[init] end");
+        Logger2.info(TAG, "[init] end");
     }
 
     @Keep
     public static void release()
     {
-        Logger.info(TAG, "[release] start");
+        Logger2.info(TAG, "[release] start");
 
         // Release order: dispose the bag first, which also cancels every task added through
         // trackCancelable. Then drop the cached looks and release the sub-handlers. Only after
@@ -271,7 +271,7 @@ public final class LookHandler
             }
         }
 
-        Logger.info(TAG, "[release] end");
+        Logger2.info(TAG, "[release] end");
     }
 
     private static final String TAG = "LookHandler";
@@ -308,7 +308,7 @@ public final class LookHandler
 
         final GetListCallback wrappedCallback = CallbackWrapper.wrap(GetListCallback.class, callback);
 
-        Logger.info(TAG, "[getList] start");
+        Logger2.info(TAG, "[getList] start");
 
         if (LookType.NAIL == lookType)
         {
@@ -360,7 +360,7 @@ public final class LookHandler
 
         final CheckNeedToUpdateCallback wrappedCallback = CallbackWrapper.wrap(CheckNeedToUpdateCallback.class, callback);
 
-        Logger.info(TAG, "[checkNeedToUpdate] start");
+        Logger2.info(TAG, "[checkNeedToUpdate] start");
 
         final DisposableHandle disposable;
         final DisposableBag targetDisposables;
@@ -370,7 +370,7 @@ public final class LookHandler
         if (LookType.NAIL == lookType)
         {
             Objects.requireNonNull(wrappedCallback, "callback can't be null");
-            Logger.info("NailLookHandler", "[checkNeedToUpdate] start");
+            Logger2.info("NailLookHandler", "[checkNeedToUpdate] start");
             disposable = ApplierObservable.defer(NailUpdateCheckCallable.getInstance())
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())
@@ -380,7 +380,7 @@ public final class LookHandler
         else if (LookType.JEWELRY == lookType)
         {
             Objects.requireNonNull(wrappedCallback, "callback can't be null");
-            Logger.info("JewelryLookHandler", "[checkNeedToUpdate] start");
+            Logger2.info("JewelryLookHandler", "[checkNeedToUpdate] start");
             disposable = ApplierObservable.defer(JewelryUpdateCheckCallable.getInstance())
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())
@@ -416,7 +416,7 @@ public final class LookHandler
         Objects.requireNonNull(callback, "callback can't be null");
 
         final CheckNeedToUpdateWithGuidsCallback wrappedCallback = CallbackWrapper.wrap(CheckNeedToUpdateWithGuidsCallback.class, callback);
-        Logger.info(TAG, "[checkNeedToUpdateWithGuids] start, lookGuids.size=" + lookGuids.size());
+        Logger2.info(TAG, "[checkNeedToUpdateWithGuids] start, lookGuids.size=" + lookGuids.size());
 
         final ConcurrentHashMap<String, MakeupItemStatus> needToUpdateMap = new ConcurrentHashMap<>();
 
@@ -453,7 +453,7 @@ public final class LookHandler
         Objects.requireNonNull(callback, "callback can't be null");
 
         final DownloadCallback wrappedCallback = CallbackWrapper.wrap(DownloadCallback.class, callback);
-        Logger.info(TAG, "[download] start, lookInfo.getGuid=" + lookInfo.getGuid());
+        Logger2.info(TAG, "[download] start, lookInfo.getGuid=" + lookInfo.getGuid());
 
         final DownloadTaskCancelable downloadTask = new DownloadTaskCancelable("download");
         trackCancelable(downloadTask);
@@ -486,13 +486,13 @@ public final class LookHandler
         Objects.requireNonNull(callback, "callback can't be null");
 
         final DownloadLooksCallback wrappedCallback = CallbackWrapper.wrap(DownloadLooksCallback.class, callback);
-        Logger.info(TAG, "[downloadLooks] start, lookGuids.size=" + lookGuids.size());
+        Logger2.info(TAG, "[downloadLooks] start, lookGuids.size=" + lookGuids.size());
 
         // An empty guid list finishes without work. onComplete is posted to the main thread with
         // two empty maps, and the returned cancelable is a no-op.
         if (lookGuids.isEmpty())
         {
-            Logger.info(TAG, "Look GUID list is empty.");
+            Logger2.info(TAG, "Look GUID list is empty.");
             AppContext.post(DownloadLooksRunnable.create(wrappedCallback));
             return DownloadTaskCancelable.NOP;
         }
@@ -548,7 +548,7 @@ public final class LookHandler
         Objects.requireNonNull(callback, "callback can't be null");
 
         final DeleteLooksCallback wrappedCallback = CallbackWrapper.wrap(DeleteLooksCallback.class, callback);
-        Logger.info(TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
+        Logger2.info(TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
 
         // The callback fires inside doOnComplete on the IO scheduler, not on the main thread. An
         // error is only logged and never reaches the callback.
@@ -578,7 +578,7 @@ public final class LookHandler
 
         final SyncServerCallback wrappedCallback = CallbackWrapper.wrap(SyncServerCallback.class, callback);
 
-        Logger.info(TAG, "[syncServer] start");
+        Logger2.info(TAG, "[syncServer] start");
 
         if (LookType.NAIL == lookType)
         {
@@ -634,7 +634,7 @@ public final class LookHandler
         Objects.requireNonNull(callback, "callback can't be null");
 
         final GetLookInfosWithGuidsCallback wrappedCallback = CallbackWrapper.wrap(GetLookInfosWithGuidsCallback.class, callback);
-        Logger.info(TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
+        Logger2.info(TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
 
         // A lookup error ends the stream with a fallback value that the filter removes. Guids
         // after the failing one are not looked up, and only those already resolved are returned.
@@ -714,13 +714,13 @@ public final class LookHandler
 
         final ClearCallback wrappedCallback = CallbackWrapper.wrap(ClearCallback.class, callback);
 
-        Logger.info(TAG, "[clearAll] start");
+        Logger2.info(TAG, "[clearAll] start");
 
         final DisposableHandle disposable;
         final DisposableBag targetDisposables;
         if (LookType.NAIL == lookType)
         {
-            Logger.info("NailLookHandler", "[clearAll] start");
+            Logger2.info("NailLookHandler", "[clearAll] start");
             // For nail and jewelry, the raw callback is passed rather than the wrapped one used
             // for makeup.
             disposable = NailLookHandler.clearAllCompletable()
@@ -731,7 +731,7 @@ public final class LookHandler
         }
         else if (LookType.JEWELRY == lookType)
         {
-            Logger.info("JewelryLookHandler", "[clearAll] start");
+            Logger2.info("JewelryLookHandler", "[clearAll] start");
             disposable = JewelryLookHandler.clearAllCompletable()
                 .observeOn(MainScheduler.get())
                 .doOnComplete(ClearAction.create(callback))
@@ -758,7 +758,7 @@ public final class LookHandler
 
         if (makeupItem == null)
         {
-            Logger.warning(TAG, "Can't find metadata of " + lookGuid);
+            Logger2.warning(TAG, "Can't find metadata of " + lookGuid);
         }
 
         return ActiveCheckable.ofNullable(makeupItem);
@@ -833,23 +833,23 @@ public final class LookHandler
     @Keep
     public static void deleteLooksForFunStickerQualityChanged()
     {
-        Logger.info(TAG, "[deleteLooksForFunStickerQualityChanged] start");
+        Logger2.info(TAG, "[deleteLooksForFunStickerQualityChanged] start");
 
         // The fun-sticker look ids are read before the transaction starts, and the flush task then
         // runs on the live helper's writable database.
         final List funStickerLookIds = MakeupQueries.getFunStickerLookIds(YMKDatabase.getWritableDatabase());
-        Logger.info(TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
+        Logger2.info(TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
 
         DbUtils.runTaskInTransaction(DatabaseHelper.Holder.INSTANCE.getLiveHelper().getWritableDatabase(), LookHandlerFlushTask.create(funStickerLookIds));
 
-        Logger.info(TAG, "[deleteLooksForFunStickerQualityChanged] end");
+        Logger2.info(TAG, "[deleteLooksForFunStickerQualityChanged] end");
     }
 
     @SuppressLint("ApplySharedPref")
     @Keep
     public static void deleteLooksByServerResponse()
     {
-        Logger.info(TAG, "[deleteLooksByServerResponse] start");
+        Logger2.info(TAG, "[deleteLooksByServerResponse] start");
 
         // Without a cached server response, no makeup look is deleted, but nail and jewelry still
         // run their own server-response cleanup.
@@ -871,7 +871,7 @@ public final class LookHandler
             DbUtils.runTaskInTransaction(database, LookSaveRunnable.create(lookToDelete, database));
         }
 
-        Logger.info(TAG, "[deleteLooksByServerResponse] end");
+        Logger2.info(TAG, "[deleteLooksByServerResponse] end");
 
         NailLookHandler.deleteLooksByServerResponse();
         JewelryLookHandler.deleteLooksByServerResponse();
@@ -993,12 +993,12 @@ public final class LookHandler
         final LookHandler instance = getInstance();
         if (instance != null)
         {
-            Logger.info(TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
+            Logger2.info(TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             final DisposableBag taskDisposables = instance.disposables;
             taskDisposables.add(DisposableUtil.fromAction(CancelRunnable3.create(cancelable)));
             return;
         }
-        Logger.info(TAG, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
+        Logger2.info(TAG, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
         cancelable.cancel();
     }
 
@@ -1009,12 +1009,12 @@ public final class LookHandler
 
     public static void onDeleteLooksSuccess() throws Exception
     {
-        Logger.info(TAG, "[deleteLooks] success");
+        Logger2.info(TAG, "[deleteLooks] success");
     }
 
     public static void onDeleteLooksError(final Throwable e) throws Exception
     {
-        Logger.debug(TAG, "[deleteLooks] failed", e);
+        Logger2.debug(TAG, "[deleteLooks] failed", e);
     }
 
     /**
@@ -1130,7 +1130,7 @@ public final class LookHandler
         }
         catch (Throwable t)
         {
-            Logger.error(TAG, "Query local look failed. guid=" + lookGuid, t);
+            Logger2.error(TAG, "Query local look failed. guid=" + lookGuid, t);
         }
         return false;
     }
@@ -1154,7 +1154,7 @@ public final class LookHandler
 
     public static void onSyncServerSuccess(final SyncServerCallback callback) throws Exception
     {
-        Logger.info(TAG, "[syncServer] success");
+        Logger2.info(TAG, "[syncServer] success");
         callback.onSuccess();
     }
 
@@ -1164,10 +1164,10 @@ public final class LookHandler
         // network-aware errors before being reported.
         if (e instanceof LightweightException)
         {
-            Logger.debug(TAG, "[syncServer] canceled.", e);
+            Logger2.debug(TAG, "[syncServer] canceled.", e);
             return;
         }
-        Logger.error(TAG, "[syncServer] failed", e);
+        Logger2.error(TAG, "[syncServer] failed", e);
         callback.onFailure(InternalErrors.toNetworkAwareError(e));
     }
 
@@ -1180,53 +1180,53 @@ public final class LookHandler
     {
         if (e instanceof LightweightException)
         {
-            Logger.debug(TAG, "[downloadLooks] canceled.", e);
+            Logger2.debug(TAG, "[downloadLooks] canceled.", e);
             return;
         }
-        Logger.error(TAG, "[downloadLooks] shouldn't failed!!!", e);
+        Logger2.error(TAG, "[downloadLooks] shouldn't failed!!!", e);
         wrappedCallback.onComplete(lookInfoMap, exceptionMap);
     }
 
     public static void onGetLookInfosError(final GetLookInfosWithGuidsCallback wrappedCallback, final Throwable e) throws Exception
     {
         // The guid lookup never reports failure: any error ends with an empty list.
-        Logger.error(TAG, "[getLookInfosWithGuids] shouldn't failed!!!", e);
+        Logger2.error(TAG, "[getLookInfosWithGuids] shouldn't failed!!!", e);
         wrappedCallback.onComplete(Collections.emptyList());
     }
 
     public static void onGetLookInfosSuccess(final GetLookInfosWithGuidsCallback wrappedCallback, final List lookInfoList) throws Exception
     {
-        Logger.info(TAG, "[getLookInfosWithGuids] success, result.size=" + lookInfoList.size());
+        Logger2.info(TAG, "[getLookInfosWithGuids] success, result.size=" + lookInfoList.size());
         wrappedCallback.onComplete(lookInfoList);
     }
 
     public static void onGetListError(final GetListCallback callback, final Throwable error) throws Exception
     {
-        Logger.error(TAG, "[getList] failed", error);
+        Logger2.error(TAG, "[getList] failed", error);
         callback.onFailure(error);
     }
 
     public static void onGetListSuccess(final GetListCallback callback, final List result) throws Exception
     {
-        Logger.info(TAG, "[getList] success, result.size=" + result.size());
+        Logger2.info(TAG, "[getList] success, result.size=" + result.size());
         callback.onSuccess(result);
     }
 
     public static void onGetListSyncing(final GetListCallback callback)
     {
-        Logger.warning(TAG, "[getList] failed. Data is synchronizing.");
+        Logger2.warning(TAG, "[getList] failed. Data is synchronizing.");
         callback.onFailure(new IllegalStateException("Data is synchronizing."));
     }
 
     public static void onCheckNeedToUpdateWithGuidsError(final CheckNeedToUpdateWithGuidsCallback callback, final Throwable error) throws Exception
     {
-        Logger.error(TAG, "[checkNeedToUpdateWithGuids] failed", error);
+        Logger2.error(TAG, "[checkNeedToUpdateWithGuids] failed", error);
         callback.onFailure(error);
     }
 
     public static void onCheckNeedToUpdateWithGuidsSuccess(final Map needToUpdateMap, final CheckNeedToUpdateWithGuidsCallback callback) throws Exception
     {
-        Logger.info(TAG, "[checkNeedToUpdateWithGuids] success, needToUpdateMap.size" + needToUpdateMap.size());
+        Logger2.info(TAG, "[checkNeedToUpdateWithGuids] success, needToUpdateMap.size" + needToUpdateMap.size());
         callback.onSuccess(needToUpdateMap);
     }
 
@@ -1245,7 +1245,7 @@ public final class LookHandler
 
     public static void onDownloadSuccess(final DownloadCallback wrappedCallback) throws Exception
     {
-        Logger.info(TAG, "[download] success");
+        Logger2.info(TAG, "[download] success");
         wrappedCallback.onSuccess();
     }
 
@@ -1253,28 +1253,28 @@ public final class LookHandler
     {
         if (e instanceof LightweightException)
         {
-            Logger.debug(TAG, "[download] canceled. guid=" + lookInfo.getGuid(), e);
+            Logger2.debug(TAG, "[download] canceled. guid=" + lookInfo.getGuid(), e);
             return;
         }
-        Logger.error(TAG, "[download] failed. guid=" + lookInfo.getGuid(), e);
+        Logger2.error(TAG, "[download] failed. guid=" + lookInfo.getGuid(), e);
         wrappedCallback.onFailure(InternalErrors.toNetworkAwareError(e));
     }
 
     public static void onCheckNeedToUpdateError(final CheckNeedToUpdateCallback wrappedCallback, final Throwable throwable) throws Exception
     {
-        Logger.error(TAG, "[checkNeedToUpdate] query failed", throwable);
+        Logger2.error(TAG, "[checkNeedToUpdate] query failed", throwable);
         wrappedCallback.onFailure(InternalErrors.toNetworkAwareError(throwable));
     }
 
     public static void onCheckNeedToUpdateSuccess(final CheckNeedToUpdateCallback wrappedCallback, final Boolean needToUpdate) throws Exception
     {
-        Logger.info(TAG, "[checkNeedToUpdate] success. needToUpdate=" + needToUpdate);
+        Logger2.info(TAG, "[checkNeedToUpdate] success. needToUpdate=" + needToUpdate);
         wrappedCallback.onSuccess(needToUpdate);
     }
 
     public static ActiveCheckable onDownloadedLookInfoError(final Throwable e) throws Exception
     {
-        Logger.error(TAG, "getDownloadedLookInfo failed", e);
+        Logger2.error(TAG, "getDownloadedLookInfo failed", e);
         return ActiveCheckable.empty();
     }
 
@@ -1285,14 +1285,14 @@ public final class LookHandler
 
     public static void onDownloadLooksComplete(final Map lookInfoMap, final DownloadLooksCallback wrappedCallback, final Map exceptionMap) throws Exception
     {
-        Logger.info(TAG, "[downloadLooks] success, lookInfos.size=" + lookInfoMap.size());
+        Logger2.info(TAG, "[downloadLooks] success, lookInfos.size=" + lookInfoMap.size());
         wrappedCallback.onComplete(lookInfoMap, exceptionMap);
     }
 
     public static List onGetLookMetadataError(final List<String> partition, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final Throwable throwable)
         throws Exception
     {
-        Logger.error(TAG, "Get look metadata failed. guids=" + partition, throwable);
+        Logger2.error(TAG, "Get look metadata failed. guids=" + partition, throwable);
         for (final String lookGuid : partition)
         {
             exceptionMap.put(lookGuid, throwable);
@@ -1311,10 +1311,10 @@ public final class LookHandler
     {
         if (e instanceof LightweightException)
         {
-            Logger.debug(TAG, "[downloadLooks] canceled. guid=" + lookGuid, e);
+            Logger2.debug(TAG, "[downloadLooks] canceled. guid=" + lookGuid, e);
             throw ErrorWrapper.wrap(e);
         }
-        Logger.error(TAG, "[downloadLooks] download look failed. guid=" + lookGuid, e);
+        Logger2.error(TAG, "[downloadLooks] download look failed. guid=" + lookGuid, e);
         exceptionMap.put(lookGuid, e);
         postProgress(callback, counter, total);
         return ActiveCheckable.empty();
@@ -1322,12 +1322,12 @@ public final class LookHandler
 
     public static void logClearAllEnd() throws Exception
     {
-        Logger.info(TAG, "[clearAll] ended.");
+        Logger2.info(TAG, "[clearAll] ended.");
     }
 
     public static void onClearAllError(final Throwable e) throws Exception
     {
-        Logger.debug(TAG, "[clearAll] failed.", e);
+        Logger2.debug(TAG, "[clearAll] failed.", e);
     }
 
     public static ObservableProvider validateAndDownload(final LookHandler handler, final DownloadTaskCancelable downloadTask, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final MakeupItem serverItem)
@@ -1344,7 +1344,7 @@ public final class LookHandler
         }
         catch (Throwable e)
         {
-            Logger.error(TAG, "Invalid look metadata. guid=" + lookGuid, e);
+            Logger2.error(TAG, "Invalid look metadata. guid=" + lookGuid, e);
             exceptionMap.put(lookGuid, e);
             postProgress(callback, counter, total);
             return ApplierObservable.just(ActiveCheckable.empty());
@@ -1484,7 +1484,7 @@ public final class LookHandler
         }
         catch (Throwable t)
         {
-            Logger.error(TAG, "Create LookInfo failed. guid=" + lookGuid, t);
+            Logger2.error(TAG, "Create LookInfo failed. guid=" + lookGuid, t);
             exceptionMap.put(lookGuid, t);
             postProgress(callback, counter, total);
         }

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value; any emission resets the handler's fetch task for the captured
  * cancelable.
  */
-public final class LookHandlerConsumer implements RxFunctions.RxConsumer
+public final class LookHandlerConsumer implements Consumer
 {
     public final JewelryLookHandler handler;
     public final DownloadTaskCancelable cancelable;
@@ -17,7 +18,7 @@ public final class LookHandlerConsumer implements RxFunctions.RxConsumer
         this.cancelable = cancelable;
     }
 
-    public static RxFunctions.RxConsumer create(JewelryLookHandler handler, DownloadTaskCancelable cancelable)
+    public static Consumer create(JewelryLookHandler handler, DownloadTaskCancelable cancelable)
     {
         return new LookHandlerConsumer(handler, cancelable);
     }

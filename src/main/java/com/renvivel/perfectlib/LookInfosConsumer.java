@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Hands the loaded look infos to LookHandler together with the caller's callback.
  */
-public final class LookInfosConsumer implements RxFunctions.RxConsumer {
+public final class LookInfosConsumer implements Consumer {
     public final LookHandler.GetLookInfosWithGuidsCallback callback;
 
     public LookInfosConsumer(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
         this.callback = getLookInfosWithGuidsCallback;
     }
 
-    public static RxFunctions.RxConsumer create(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
+    public static Consumer create(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
         return new LookInfosConsumer(getLookInfosWithGuidsCallback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Reports a failure loading look infos to the caller's callback.
  */
-public final class LookInfosErrorConsumer implements RxFunctions.RxConsumer {
+public final class LookInfosErrorConsumer implements Consumer {
     public final LookHandler.GetLookInfosWithGuidsCallback callback;
 
     public LookInfosErrorConsumer(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
         this.callback = getLookInfosWithGuidsCallback;
     }
 
-    public static RxFunctions.RxConsumer create(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
+    public static Consumer create(final LookHandler.GetLookInfosWithGuidsCallback getLookInfosWithGuidsCallback) {
         return new LookInfosErrorConsumer(getLookInfosWithGuidsCallback);
     }
 

@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Delivers a loaded List to the look-list callback through the nail look handler.
  */
-public final class LookListConsumer implements RxFunctions.RxConsumer {
+public final class LookListConsumer implements Consumer {
 
     public final LookHandler.GetListCallback getListCallback;
 
-    public static RxFunctions.RxConsumer create(LookHandler.GetListCallback getListCallback) {
+    public static Consumer create(LookHandler.GetListCallback getListCallback) {
         return new LookListConsumer(getListCallback);
     }
 

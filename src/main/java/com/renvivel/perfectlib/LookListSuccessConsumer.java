@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Passes the emitted look list to the jewelry look handler's success path.
  */
-public final class LookListSuccessConsumer implements RxFunctions.RxConsumer {
+public final class LookListSuccessConsumer implements Consumer {
     public final LookHandler.GetListCallback callback;
 
     public LookListSuccessConsumer(LookHandler.GetListCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.GetListCallback callback) {
+    public static Consumer create(LookHandler.GetListCallback callback) {
         return new LookListSuccessConsumer(callback);
     }
 

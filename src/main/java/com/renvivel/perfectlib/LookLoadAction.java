@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless completion action, shared as one INSTANCE, that logs the end of clear-all.
  */
-public final class LookLoadAction implements RxFunctions.RxAction {
+public final class LookLoadAction implements Action {
     public static final LookLoadAction INSTANCE = new LookLoadAction();
 
-    public static RxFunctions.RxAction instance() {
+    public static Action instance() {
         return INSTANCE;
     }
 

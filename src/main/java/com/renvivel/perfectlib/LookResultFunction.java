@@ -1,18 +1,18 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.Functional.ConfigFunction;
 import com.renvivel.perfectlib.LookResponses.LookListResponse.LookResult;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Stateless mapping from a look result to the value LookHandler.entryGuid returns for it.
  */
-public final class LookResultFunction implements ConfigFunction {
+public final class LookResultFunction implements Function {
     public static final LookResultFunction INSTANCE = new LookResultFunction();
 
     public LookResultFunction() {
     }
 
-    public static ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
-public final class LookResultFunction2 implements NetworkResults.ConfigFunction {
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
+public final class LookResultFunction2 implements Function {
     public static final LookResultFunction2 instance = new LookResultFunction2();
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 

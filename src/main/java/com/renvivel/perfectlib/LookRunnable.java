@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Completion action that clears the handler's sync task for the given download once the stream
  * ends.
  */
-public final class LookRunnable implements RxFunctions.RxAction {
+public final class LookRunnable implements Action {
     public final LookHandler handler;
     public final DownloadTaskCancelable data;
 
@@ -15,7 +16,7 @@ public final class LookRunnable implements RxFunctions.RxAction {
         this.data = data;
     }
 
-    public static RxFunctions.RxAction create(LookHandler handler, DownloadTaskCancelable data) {
+    public static Action create(LookHandler handler, DownloadTaskCancelable data) {
         return new LookRunnable(handler, data);
     }
 

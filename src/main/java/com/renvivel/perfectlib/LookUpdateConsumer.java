@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that ignores the emitted value and runs LookHandler.checkLookUpdates with the captured
  * GUID map and callback.
  */
-public final class LookUpdateConsumer implements RxFunctions.RxConsumer {
+public final class LookUpdateConsumer implements Consumer {
     public final Map guidMap;
     public final LookHandler.CheckNeedToUpdateWithGuidsCallback callback;
 
@@ -15,7 +16,7 @@ public final class LookUpdateConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(Map guidMap, LookHandler.CheckNeedToUpdateWithGuidsCallback callback) {
+    public static Consumer create(Map guidMap, LookHandler.CheckNeedToUpdateWithGuidsCallback callback) {
         return new LookUpdateConsumer(guidMap, callback);
     }
 

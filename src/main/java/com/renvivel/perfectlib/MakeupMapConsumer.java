@@ -1,16 +1,17 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless bi-consumer that stores each action result into the map it is given; one shared
  * instance serves every caller.
  */
-public final class MakeupMapConsumer implements RxFunctions.RxBiConsumer {
+public final class MakeupMapConsumer implements BiConsumer {
 
     public static final MakeupMapConsumer INSTANCE = new MakeupMapConsumer();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * A stateless collector step that stores one action result's SKU metadata into the given map.
  */
-public final class MapBiConsumer implements RxFunctions.RxBiConsumer {
+public final class MapBiConsumer implements BiConsumer {
     public static final MapBiConsumer INSTANCE = new MapBiConsumer();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

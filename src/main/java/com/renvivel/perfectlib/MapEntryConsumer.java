@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless singleton bi-consumer that records a SKU GUID mapping entry into the given map.
  */
-public final class MapEntryConsumer implements RxFunctions.RxBiConsumer {
+public final class MapEntryConsumer implements BiConsumer {
 
     public static final MapEntryConsumer INSTANCE = new MapEntryConsumer();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiFunction;
 
 /**
  * Merges two maps into one; stateless, so a single instance is shared.
  */
-public final class MapMergeFunction implements RxInterfaces.RxBiFunction {
+public final class MapMergeFunction implements BiFunction {
 
     public static final MapMergeFunction INSTANCE = new MapMergeFunction();
 
-    public static RxInterfaces.RxBiFunction getInstance() {
+    public static BiFunction getInstance() {
         return INSTANCE;
     }
 

@@ -3,15 +3,16 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Collects SKU sets into a map; the first argument is the map, the second is the set to add.
  */
-public final class MapSkuSetConsumer implements RxInterfaces.RxBiConsumer {
+public final class MapSkuSetConsumer implements BiConsumer {
 
     public static final MapSkuSetConsumer INSTANCE = new MapSkuSetConsumer();
 
-    public static RxInterfaces.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

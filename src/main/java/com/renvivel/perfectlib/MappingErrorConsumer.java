@@ -1,18 +1,20 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler for mapping updates from the server: casts the emitted item to Throwable and fails
  * the captured callback.
  */
 public final
-class MappingErrorConsumer implements RxFunctions.RxConsumer {
+class MappingErrorConsumer implements Consumer {
     public final SkuHandler.UpdateMappingFromServerCallback callback;
 
     public MappingErrorConsumer(final SkuHandler.UpdateMappingFromServerCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final SkuHandler.UpdateMappingFromServerCallback updateMappingFromServerCallback) {
+    public static Consumer create(final SkuHandler.UpdateMappingFromServerCallback updateMappingFromServerCallback) {
         return new MappingErrorConsumer(updateMappingFromServerCallback);
     }
 

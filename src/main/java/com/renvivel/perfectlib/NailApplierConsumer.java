@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Stateless consumer shared as one instance; the emitted value is ignored and only the applied
  * notification fires.
  */
-public final class NailApplierConsumer implements RxConsumer
+public final class NailApplierConsumer implements Consumer
 {
     public static final NailApplierConsumer INSTANCE;
     
@@ -14,7 +15,7 @@ public final class NailApplierConsumer implements RxConsumer
         INSTANCE = new NailApplierConsumer();
     }
     
-    public static RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return NailApplierConsumer.INSTANCE;
     }
     

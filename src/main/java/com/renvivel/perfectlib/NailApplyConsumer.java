@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Reports a nail apply result to the callback; the item must be a Maybe and may be empty.
  */
-public final class NailApplyConsumer implements RxInterfaces.RxConsumer {
+public final class NailApplyConsumer implements Consumer {
     public final NailVtoApplierBase handler;
     public final NailVtoApplier.ApplyCallback callback;
 
@@ -12,7 +14,7 @@ public final class NailApplyConsumer implements RxInterfaces.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxInterfaces.RxConsumer create(NailVtoApplierBase handler, NailVtoApplier.ApplyCallback callback) {
+    public static Consumer create(NailVtoApplierBase handler, NailVtoApplier.ApplyCallback callback) {
         return new NailApplyConsumer(handler, callback);
     }
 

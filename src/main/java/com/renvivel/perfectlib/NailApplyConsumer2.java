@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer for clearing all nail effects, receiving the result as
  * NetworkResults.ActiveCheckable.
  */
-public final class NailApplyConsumer2 implements RxFunctions.RxConsumer {
+public final class NailApplyConsumer2 implements Consumer {
     public final NailVtoApplier.ApplyCallback callback;
     public final NailVtoApplierBase applier;
 
@@ -13,7 +15,7 @@ public final class NailApplyConsumer2 implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
         return new NailApplyConsumer2(nailVtoApplierBase, applyCallback);
     }
 

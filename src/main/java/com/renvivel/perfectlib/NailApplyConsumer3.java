@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer that passes the Optional result, applier and ApplyCallback to
  * NailVtoApplierBase.onSetIntensitiesSuccess.
  */
-public final class NailApplyConsumer3 implements RxFunctions.RxConsumer {
+public final class NailApplyConsumer3 implements Consumer {
 
     public final NailVtoApplierBase a;
     public final NailVtoApplier.ApplyCallback b;
@@ -14,11 +16,11 @@ public final class NailApplyConsumer3 implements RxFunctions.RxConsumer {
         this.b = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
         return new NailApplyConsumer3(nailVtoApplierBase, applyCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         NailVtoApplierBase.onSetIntensitiesSuccess(this.a, this.b, (ResultFunctions.Optional) obj);
     }

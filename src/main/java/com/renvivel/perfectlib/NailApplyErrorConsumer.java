@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that reports a failed SKU apply on a nail applier to its callback.
  */
-public final class NailApplyErrorConsumer implements RxFunctions.RxConsumer {
+public final class NailApplyErrorConsumer implements Consumer {
 
     public final NailVtoApplierBase nailHandler;
     public final NailVtoApplier.ApplyCallback callback;
@@ -13,7 +15,7 @@ public final class NailApplyErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailHandler, NailVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(NailVtoApplierBase nailHandler, NailVtoApplier.ApplyCallback applyCallback) {
         return new NailApplyErrorConsumer(nailHandler, applyCallback);
     }
 

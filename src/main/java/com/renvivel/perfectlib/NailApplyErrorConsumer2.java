@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler for applying SKUs; forwards owner, callback and the Throwable so the owner can
  * react before reporting.
  */
-public final class NailApplyErrorConsumer2 implements RxSupport.RxConsumer
+public final class NailApplyErrorConsumer2 implements Consumer
 {
     public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
@@ -14,7 +16,7 @@ public final class NailApplyErrorConsumer2 implements RxSupport.RxConsumer
         this.callback = callback;
     }
 
-    public static RxSupport.RxConsumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback)
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback)
     {
         return new NailApplyErrorConsumer2(owner, callback);
     }

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler for nail effect application: passes the owning applier, callback and Throwable to
  * NailVtoApplierBase.onApplyEffectIdsError, mirroring NailApplyResultConsumer's success path.
  */
-public final class NailApplyErrorConsumer3 implements RxFunctions.RxConsumer {
+public final class NailApplyErrorConsumer3 implements Consumer {
     public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
@@ -13,11 +15,11 @@ public final class NailApplyErrorConsumer3 implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
         return new NailApplyErrorConsumer3(nailVtoApplierBase, applyCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         NailVtoApplierBase.onApplyEffectIdsError(this.owner, this.callback, (Throwable) obj);
     }

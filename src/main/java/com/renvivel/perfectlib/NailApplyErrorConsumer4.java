@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for intensity updates on a nail applier. It passes the Throwable and the apply
  * callback to the static error handler.
  */
-public final class NailApplyErrorConsumer4 implements RxFunctions.RxConsumer {
+public final class NailApplyErrorConsumer4 implements Consumer {
     public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
@@ -13,7 +15,7 @@ public final class NailApplyErrorConsumer4 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
         return new NailApplyErrorConsumer4(owner, callback);
     }
 

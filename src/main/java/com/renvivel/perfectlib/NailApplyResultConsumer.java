@@ -1,11 +1,13 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success handler for nail effect application: passes the owning applier and callback along with
  * the emitted ActiveCheckable to NailVtoApplierBase.onApplyEffectIdsSuccess, so both captured
  * references must outlive the subscription.
  */
-public final class NailApplyResultConsumer implements RxFunctions.RxConsumer {
+public final class NailApplyResultConsumer implements Consumer {
     public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
@@ -14,11 +16,11 @@ public final class NailApplyResultConsumer implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
         return new NailApplyResultConsumer(nailVtoApplierBase, applyCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         NailVtoApplierBase.onApplyEffectIdsSuccess(this.owner, this.callback, (NetworkResults.ActiveCheckable) obj);
     }

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Delivers the created nail applier to the callback's onSuccess.
  */
-public final class NailCreateConsumer implements RxConsumer
+public final class NailCreateConsumer implements Consumer
 {
     public final NailVtoApplier.CreateCallback callback;
     
@@ -13,7 +14,7 @@ public final class NailCreateConsumer implements RxConsumer
         this.callback = callback;
     }
     
-    public static RxConsumer create(final NailVtoApplier.CreateCallback createCallback) {
+    public static Consumer create(final NailVtoApplier.CreateCallback createCallback) {
         return new NailCreateConsumer(createCallback);
     }
     

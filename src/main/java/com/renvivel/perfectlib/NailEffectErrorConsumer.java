@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx error handler for a failed effect-ID request on a nail applier.
  */
-public final class NailEffectErrorConsumer implements RxFunctions.RxConsumer {
+public final class NailEffectErrorConsumer implements Consumer {
 
     public final NailVtoApplierBase applier;
 
@@ -14,7 +16,7 @@ public final class NailEffectErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.EffectIdCallback effectIdCallback) {
+    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.EffectIdCallback effectIdCallback) {
         return new NailEffectErrorConsumer(nailVtoApplierBase, effectIdCallback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for clearing all nail effects, reporting failures through the applier and
  * callback.
  */
-public final class NailErrorConsumer implements RxFunctions.RxConsumer {
+public final class NailErrorConsumer implements Consumer {
     public final NailVtoApplier.ApplyCallback callback;
     public final NailVtoApplierBase applier;
 
@@ -13,7 +15,7 @@ public final class NailErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
         return new NailErrorConsumer(nailVtoApplierBase, applyCallback);
     }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Routes a stream error to NailVtoApplierBase.onError on the captured applier.
  */
-public final class NailErrorConsumer2 implements RxConsumer
+public final class NailErrorConsumer2 implements Consumer
 {
     public final NailVtoApplierBase applier;
     
@@ -13,7 +14,7 @@ public final class NailErrorConsumer2 implements RxConsumer
         this.applier = applier;
     }
     
-    public static RxConsumer create(final NailVtoApplierBase nailVtoApplierBase) {
+    public static Consumer create(final NailVtoApplierBase nailVtoApplierBase) {
         return new NailErrorConsumer2(nailVtoApplierBase);
     }
     

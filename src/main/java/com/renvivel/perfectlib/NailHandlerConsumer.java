@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Lambda class
  */
-public final class NailHandlerConsumer implements RxFunctions.RxConsumer {
+public final class NailHandlerConsumer implements Consumer {
     /**
      * Binds the handler and the task handle that the error cleanup must clear.
      */
-    public static RxFunctions.RxConsumer create(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
+    public static Consumer create(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
         return new NailHandlerConsumer(owner, taskHandle);
     }
 

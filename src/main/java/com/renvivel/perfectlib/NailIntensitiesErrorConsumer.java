@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Sends nail intensity errors to the applier's error handling along with the callback.
  */
-public final class NailIntensitiesErrorConsumer implements RxFunctions.RxConsumer {
+public final class NailIntensitiesErrorConsumer implements Consumer {
     public final NailVtoApplierBase handler;
     public final NailVtoApplier.IntensitiesCallback callback;
 
@@ -12,7 +14,7 @@ public final class NailIntensitiesErrorConsumer implements RxFunctions.RxConsume
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
+    public static Consumer create(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
         return new NailIntensitiesErrorConsumer(handler, callback);
     }
 

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Forwards a map of intensities, together with the applier and callback, to the intensities
  * success handler.
  */
-public final class NailIntensitiesSuccessConsumer implements RxFunctions.RxConsumer {
+public final class NailIntensitiesSuccessConsumer implements Consumer {
     public final NailVtoApplierBase handler;
     public final NailVtoApplier.IntensitiesCallback callback;
 
@@ -15,7 +16,7 @@ public final class NailIntensitiesSuccessConsumer implements RxFunctions.RxConsu
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
+    public static Consumer create(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
         return new NailIntensitiesSuccessConsumer(handler, callback);
     }
 

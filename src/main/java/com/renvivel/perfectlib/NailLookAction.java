@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Action that calls NailLookHandler.clearSyncTaskOnDone with the handler and cancel handle when
  * the chain ends.
  */
-public final class NailLookAction implements RxFunctions.RxAction {
+public final class NailLookAction implements Action {
 
     public final NailLookHandler a;
     public final DownloadTaskCancelable b;
@@ -16,11 +17,11 @@ public final class NailLookAction implements RxFunctions.RxAction {
         this.b = downloadTaskCancelable;
     }
 
-    public static RxFunctions.RxAction create(NailLookHandler nailLookHandler, DownloadTaskCancelable downloadTaskCancelable) {
+    public static Action create(NailLookHandler nailLookHandler, DownloadTaskCancelable downloadTaskCancelable) {
         return new NailLookAction(nailLookHandler, downloadTaskCancelable);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    @Override // Action
     public final void run() throws Exception {
         NailLookHandler.clearSyncTaskOnDone(this.a, this.b);
     }

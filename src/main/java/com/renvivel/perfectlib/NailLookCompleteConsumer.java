@@ -1,8 +1,9 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.network.RequestTask;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-public final class NailLookCompleteConsumer implements RxFunctions.RxConsumer {
+public final class NailLookCompleteConsumer implements Consumer {
 
     public final RequestTask.Response response;
 
@@ -10,7 +11,7 @@ public final class NailLookCompleteConsumer implements RxFunctions.RxConsumer {
         this.response = response;
     }
 
-    public static RxFunctions.RxConsumer create(RequestTask.Response response) {
+    public static Consumer create(RequestTask.Response response) {
         return new NailLookCompleteConsumer(response);
     }
 

@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Lambda class
  */
-public final class NailLookConsumer implements RxFunctions.RxConsumer {
+public final class NailLookConsumer implements Consumer {
     /**
      * Binds the handler and the exact task handle to clear on success.
      */
-    public static RxFunctions.RxConsumer create(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
+    public static Consumer create(NailLookHandler owner, DownloadTaskCancelable taskHandle) {
         return new NailLookConsumer(owner, taskHandle);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * A stateless shared function that maps one nail look item.
  */
-public final class NailLookFunction3 implements FunctionSupport.ConfigFunction {
+public final class NailLookFunction3 implements Function {
     public static final NailLookFunction3 INSTANCE;
 
     static {
@@ -13,7 +15,7 @@ public final class NailLookFunction3 implements FunctionSupport.ConfigFunction {
     public NailLookFunction3() {
     }
 
-    public static FunctionSupport.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return NailLookFunction3.INSTANCE;
     }
 

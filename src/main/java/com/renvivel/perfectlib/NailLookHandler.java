@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 /**
  * Holds nail looks cached by guid and runs a server sync and local list queries. Every
@@ -69,11 +71,11 @@ final class NailLookHandler
     public Cancelable syncServer(final LookHandler.SyncServerCallback callback)
     {
         Objects.requireNonNull(callback, "callback can't be null");
-        PresetData.Logger2.info("NailLookHandler", "[syncServer] start");
+        Logger2.info("NailLookHandler", "[syncServer] start");
 
         final DownloadTaskCancelable task = new DownloadTaskCancelable("syncServer");
 
-        PresetData.Logger2.info("NailLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
+        Logger2.info("NailLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
         // Disposing the bag cancels the task, so release() stops a running sync.
         final SessionOptions.ApplyResult disposable = SessionOptions.DisposableUtil.fromAction(CancelRunnable2.create(task));
         disposables.add(disposable);
@@ -104,7 +106,7 @@ final class NailLookHandler
 
     public static void onSyncServerSuccess(LookHandler.SyncServerCallback callback) throws Exception
     {
-        PresetData.Logger2.info("NailLookHandler", "[syncServer] success");
+        Logger2.info("NailLookHandler", "[syncServer] success");
         callback.onSuccess();
     }
 
@@ -116,18 +118,18 @@ final class NailLookHandler
     {
         if (throwable instanceof LightweightException)
         {
-            PresetData.Logger2.warning("NailLookHandler", "[syncServer] canceled.", throwable);
+            Logger2.warning("NailLookHandler", "[syncServer] canceled.", throwable);
         }
         else
         {
-            PresetData.Logger2.error("NailLookHandler", "[syncServer] failed", throwable);
+            Logger2.error("NailLookHandler", "[syncServer] failed", throwable);
             callback.onFailure(Errors.failedResult(throwable));
         }
     }
 
     public void release()
     {
-        PresetData.Logger2.info("NailLookHandler", "[release] start");
+        Logger2.info("NailLookHandler", "[release] start");
 
 
         // Dispose runs before the cache is cleared, so no pending load can refill Looks
@@ -136,7 +138,7 @@ final class NailLookHandler
         clearLookCache();
 
 
-        PresetData.Logger2.info("NailLookHandler", "[release] end");
+        Logger2.info("NailLookHandler", "[release] end");
     }
 
     /**
@@ -146,7 +148,7 @@ final class NailLookHandler
     public void getList(final LookHandler.GetListCallback callback)
     {
         Objects.requireNonNull(callback, "callback can't be null");
-        PresetData.Logger2.info("NailLookHandler", "[getList] start");
+        Logger2.info("NailLookHandler", "[getList] start");
         // While a sync is running the local data may be half written, so the call fails at once
         // with IllegalStateException.
         if (currentSync.get() != null)
@@ -171,31 +173,31 @@ final class NailLookHandler
 
     public static void failGetListWhileSyncing(LookHandler.GetListCallback callback)
     {
-        PresetData.Logger2.error("NailLookHandler", "[getList] failed. Data is synchronizing.");
+        Logger2.error("NailLookHandler", "[getList] failed. Data is synchronizing.");
         callback.onFailure(new IllegalStateException("Data is synchronizing."));
     }
 
     public static void onGetListFailure(LookHandler.GetListCallback callback, Throwable throwable) throws Exception
     {
-        PresetData.Logger2.error("NailLookHandler", "[getList] failed", throwable);
+        Logger2.error("NailLookHandler", "[getList] failed", throwable);
         callback.onFailure(throwable);
     }
 
     public static void onGetListSuccess(LookHandler.GetListCallback callback, List list) throws Exception
     {
-        PresetData.Logger2.info("NailLookHandler", "[getList] success, result.size=" + list.size());
+        Logger2.info("NailLookHandler", "[getList] success, result.size=" + list.size());
         callback.onSuccess(list);
     }
 
     public static void onCheckUpdateSuccess(LookHandler.CheckNeedToUpdateCallback callback, Boolean aBoolean) throws Exception
     {
-        PresetData.Logger2.info("NailLookHandler", "[checkNeedToUpdate] success. needToUpdate=" + aBoolean);
+        Logger2.info("NailLookHandler", "[checkNeedToUpdate] success. needToUpdate=" + aBoolean);
         callback.onSuccess(aBoolean);
     }
 
     public static void onCheckUpdateFailure(LookHandler.CheckNeedToUpdateCallback callback, Throwable throwable) throws Exception
     {
-        PresetData.Logger2.error("NailLookHandler", "[checkNeedToUpdate] query failed", throwable);
+        Logger2.error("NailLookHandler", "[checkNeedToUpdate] query failed", throwable);
         callback.onFailure(Errors.failedResult(throwable));
     }
 
@@ -243,7 +245,7 @@ final class NailLookHandler
     @SuppressLint("ApplySharedPref")
     public static void deleteLooksByServerResponse()
     {
-        PresetData.Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] start");
+        Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] start");
         final List data = (List) Serialization.JsonUtils.GSON.fromJson(AppState.Storage.getCachedJson(), new NailLookListCallback().getType());
         if (data != null)
         {
@@ -260,7 +262,7 @@ final class NailLookHandler
             // not at all.
             DbHelpers.DbUtils.runTaskInTransaction(writableDatabase, NailLookRunnable.create(expiredLooks, writableDatabase));
         }
-        PresetData.Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] end");
+        Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] end");
     }
 
     /**
@@ -318,7 +320,7 @@ final class NailLookHandler
 
     public static void onClearAllEnded() throws Exception
     {
-        PresetData.Logger2.info("NailLookHandler", "[clearAll] ended.");
+        Logger2.info("NailLookHandler", "[clearAll] ended.");
     }
 
     /**
@@ -418,20 +420,20 @@ final class NailLookHandler
     public static void saveLastModified(MakeupItem item)
     {
         // These preference accesses use commit() and are guarded to run off the main thread.
-        Threading.ThreadGuard.check();
+        ThreadGuard.check();
         AppState.Storage.preferences.edit().putLong(item.getGuid(), item.getLastModified()).commit();
     }
 
     @SuppressLint("ApplySharedPref")
     public static void removeLastModified(String guid)
     {
-        Threading.ThreadGuard.check();
+        ThreadGuard.check();
         AppState.Storage.preferences.edit().remove(guid).commit();
     }
 
     public static void onClearAllFailed(Throwable throwable) throws Exception
     {
-        PresetData.Logger2.warning("NailLookHandler", "[clearAll] failed.", throwable);
+        Logger2.warning("NailLookHandler", "[clearAll] failed.", throwable);
     }
 
     public static void deleteLooks(List guids, SQLiteDatabase database)
@@ -451,7 +453,7 @@ final class NailLookHandler
      */
     public static long getSavedLastModified(MakeupItem item)
     {
-        Threading.ThreadGuard.check();
+        ThreadGuard.check();
         return AppState.Storage.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
     }
 
@@ -472,7 +474,7 @@ final class NailLookHandler
         MakeupItem item = MakeupDao.get(YMKDatabase.getReadableDatabase(), guid);
         if (item == null)
         {
-            PresetData.Logger2.error("NailLookHandler", "Can't find metadata of " + guid);
+            Logger2.error("NailLookHandler", "Can't find metadata of " + guid);
         }
         return NetworkResults.OptionalValue.fromNullable(item);
     }

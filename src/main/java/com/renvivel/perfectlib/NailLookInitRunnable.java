@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action shared as one instance that logs the end of a clear-all.
  */
-public final class NailLookInitRunnable implements RxFunctions.RxAction {
+public final class NailLookInitRunnable implements Action {
     public static final NailLookInitRunnable INSTANCE = new NailLookInitRunnable();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

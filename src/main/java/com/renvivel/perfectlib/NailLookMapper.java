@@ -1,15 +1,15 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.FunctionTypes.ConfigFunction;
 import com.renvivel.perfectlib.NailLookData.LookInfo.NailLookItem;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Stateless mapper from a nail look item to its GUID.
  */
-public final class NailLookMapper implements ConfigFunction {
+public final class NailLookMapper implements Function {
     public static final NailLookMapper INSTANCE = new NailLookMapper();
 
-    public static ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

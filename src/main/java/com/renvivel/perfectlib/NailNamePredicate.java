@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 /**
  * Filter over nail names, built around the captured list.
  */
-public final class NailNamePredicate implements NetworkResults.EffectIdFilter {
+public final class NailNamePredicate implements Predicate {
 
     public final List list;
 
@@ -13,7 +14,7 @@ public final class NailNamePredicate implements NetworkResults.EffectIdFilter {
         this.list = list;
     }
 
-    public static NetworkResults.EffectIdFilter create(List list) {
+    public static Predicate create(List list) {
         return new NailNamePredicate(list);
     }
 

@@ -29,6 +29,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.prefs.Logger2;
+import app.prefs.CollectionUtils;
+import app.concurrent.ThreadGuard;
 
 /**
  * Base for nail try-on appliers. Public calls run on a guarded thread, do their work on two
@@ -71,7 +74,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public Cancelable apply(LookSetting lookSetting, DownloadAndApplyCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(lookSetting, "lookSetting can't be null");
 
@@ -86,7 +89,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         }
 
         final DownloadCacheStrategy cacheStrategy = PerfectLib.downloadCacheStrategy;
-        Utilities.Logger2.info(logTag, "[apply] lookSetting=" + lookSetting + ", cacheStrategy=" + cacheStrategy);
+        Logger2.info(logTag, "[apply] lookSetting=" + lookSetting + ", cacheStrategy=" + cacheStrategy);
         final String lookGuid = lookSetting.getLookGuid();
 
         // Cache-only looks skip the network. This path bumps only applyTaskSN and leaves
@@ -119,10 +122,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         // Without a live look handler, nothing would ever cancel this download on release. It is
         // cancelled at once, and the chain below then fails with a cancel.
         if (lookHandler != null) {
-            Utilities.Logger2.info(logTag, "[cancelOnReleased] add cancelable \"" + downloadTaskCancelable + "\" to taskDisposables");
+            Logger2.info(logTag, "[cancelOnReleased] add cancelable \"" + downloadTaskCancelable + "\" to taskDisposables");
             lookHandler.taskDisposables.disposables.add(RxDisposables.DisposableFactory.fromAction(CancelAction.create(downloadTaskCancelable)));
         } else {
-            Utilities.Logger2.info(logTag, "[cancelOnReleased] cancelable \"" + downloadTaskCancelable + "\" cancel directly");
+            Logger2.info(logTag, "[cancelOnReleased] cancelable \"" + downloadTaskCancelable + "\" cancel directly");
             downloadTaskCancelable.cancel();
         }
 
@@ -146,7 +149,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public Cancelable apply(List<VtoSetting> vtoSettings, ApplyCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(vtoSettings, "vtoSettings can't be null");
 
@@ -163,7 +166,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         }
 
         final DownloadCacheStrategy cacheStrategy = PerfectLib.downloadCacheStrategy;
-        Utilities.Logger2.info(logTag, "[apply] copiedVtoSettings=" + copiedVtoSettings + ", cacheStrategy=" + cacheStrategy);
+        Logger2.info(logTag, "[apply] copiedVtoSettings=" + copiedVtoSettings + ", cacheStrategy=" + cacheStrategy);
 
         // Cache-only path for SKUs. The settings are mapped and applied from the local database on
         // the apply thread, with no download and no change to currentDownloadCancelable.
@@ -286,102 +289,102 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public static void onSetIntensitiesError(NailVtoApplierBase applier, ApplyCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[setIntensities] task canceled", e);
+            Logger2.debug(applier.logTag, "[setIntensities] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[setIntensities] failed", e);
+        Logger2.failure(applier.logTag, "[setIntensities] failed", e);
         callback.onFailure(e);
     }
 
     public static void onSetIntensitiesSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[setIntensities] complete");
+        Logger2.info(applier.logTag, "[setIntensities] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
     public static void onGetEffectIdsError(NailVtoApplierBase applier, EffectIdCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[getEffectIds] task canceled", e);
+            Logger2.debug(applier.logTag, "[getEffectIds] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[getEffectIds] failed", e);
+        Logger2.failure(applier.logTag, "[getEffectIds] failed", e);
         callback.onFailure(e);
     }
 
     public static void onGetEffectIdsSuccess(NailVtoApplierBase applier, EffectIdCallback callback, List list) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[getEffectIds] complete");
+        Logger2.info(applier.logTag, "[getEffectIds] complete");
         callback.onSuccess(list);
     }
 
     public static void onGetIntensitiesError(NailVtoApplierBase applier, IntensitiesCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[getIntensities] task canceled", e);
+            Logger2.debug(applier.logTag, "[getIntensities] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[getIntensities] failed", e);
+        Logger2.failure(applier.logTag, "[getIntensities] failed", e);
         callback.onFailure(e);
     }
 
     public static void onGetIntensitiesSuccess(NailVtoApplierBase applier, IntensitiesCallback callback, Map map) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[getIntensities] complete");
+        Logger2.info(applier.logTag, "[getIntensities] complete");
         callback.onSuccess(map);
     }
 
     public static void onGetProductIdsError(NailVtoApplierBase applier, ProductIdCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[getProductIds] task canceled", e);
+            Logger2.debug(applier.logTag, "[getProductIds] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[getProductIds] failed", e);
+        Logger2.failure(applier.logTag, "[getProductIds] failed", e);
         callback.onFailure(e);
     }
 
     public static void onGetProductIdsSuccess(NailVtoApplierBase applier, ProductIdCallback callback, List list) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[getProductIds] complete");
+        Logger2.info(applier.logTag, "[getProductIds] complete");
         callback.onSuccess(list);
     }
 
     public static void onDownloadAndApplyLookError(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Throwable e)
             throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[downloadAndApplyLook] task canceled. lookGuid=" + lookGuid, e);
+            Logger2.debug(applier.logTag, "[downloadAndApplyLook] task canceled. lookGuid=" + lookGuid, e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[downloadAndApplyLook] failed. lookGuid=" + lookGuid, e);
+        Logger2.failure(applier.logTag, "[downloadAndApplyLook] failed. lookGuid=" + lookGuid, e);
         callback.onFailure(e);
     }
 
     public static void onDownloadAndApplyLookSuccess(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Common.OptionalValue result)
             throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
+        Logger2.info(applier.logTag, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
         callback.onSuccess((Bitmap) result.orNull());
     }
 
     public static void onLogCaptureEventError(NailVtoApplierBase applier, Throwable e) throws Exception {
-        Utilities.Logger2.failure(applier.logTag, "[logCaptureEvent] failed", e);
+        Logger2.failure(applier.logTag, "[logCaptureEvent] failed", e);
     }
 
     public static void onSetIntensitiesPrepareFailed(NailVtoApplierBase applier, Throwable e, ApplyCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[setIntensities] failed", e);
+        Logger2.failure(applier.logTag, "[setIntensities] failed", e);
         callback.onFailure(e);
     }
 
     public static void onApplyLookPrepareFailed(NailVtoApplierBase applier, Throwable e, DownloadAndApplyCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[apply] failed", e);
+        Logger2.failure(applier.logTag, "[apply] failed", e);
         callback.onFailure(e);
     }
 
     public static void onGetEffectIdsPrepareFailed(NailVtoApplierBase applier, Throwable e, EffectIdCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[getEffectIds] failed", e);
+        Logger2.failure(applier.logTag, "[getEffectIds] failed", e);
         callback.onFailure(e);
     }
 
     public static void onGetIntensitiesPrepareFailed(NailVtoApplierBase applier, Throwable e, IntensitiesCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[getIntensities] failed", e);
+        Logger2.failure(applier.logTag, "[getIntensities] failed", e);
         callback.onFailure(e);
     }
 
     public static void onGetProductIdsPrepareFailed(NailVtoApplierBase applier, Throwable e, ProductIdCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[getProductIds] failed", e);
+        Logger2.failure(applier.logTag, "[getProductIds] failed", e);
         callback.onFailure(e);
     }
 
@@ -486,10 +489,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     public static void onApplyEffectIdsError(NailVtoApplierBase applier, ApplyCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[applyEffectIds] task canceled", e);
+            Logger2.debug(applier.logTag, "[applyEffectIds] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[applyEffectIds] failed", e);
+        Logger2.failure(applier.logTag, "[applyEffectIds] failed", e);
         callback.onFailure(e);
     }
 
@@ -515,7 +518,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onApplyEffectIdsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[applyEffectIds] complete");
+        Logger2.info(applier.logTag, "[applyEffectIds] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -567,10 +570,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     public static void onApplyLookGuidError(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Throwable e)
             throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[applyLookGuid] task canceled. lookGuid=" + lookGuid, e);
+            Logger2.debug(applier.logTag, "[applyLookGuid] task canceled. lookGuid=" + lookGuid, e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[applyLookGuid] failed. lookGuid=" + lookGuid, e);
+        Logger2.failure(applier.logTag, "[applyLookGuid] failed. lookGuid=" + lookGuid, e);
         callback.onFailure(e);
     }
 
@@ -584,7 +587,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     public static void onApplyLookGuidSuccess(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Common.OptionalValue result)
             throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[applyLookGuid] complete. lookGuid=" + lookGuid);
+        Logger2.info(applier.logTag, "[applyLookGuid] complete. lookGuid=" + lookGuid);
         callback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -616,7 +619,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onApplyEffectIdsPrepareFailed(NailVtoApplierBase applier, Throwable e, ApplyCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[applyEffectIds] failed", e);
+        Logger2.failure(applier.logTag, "[applyEffectIds] failed", e);
         callback.onFailure(e);
     }
 
@@ -644,10 +647,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     public static void onClearAllEffectsError(NailVtoApplierBase applier, ApplyCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[clearAllEffects] task canceled", e);
+            Logger2.debug(applier.logTag, "[clearAllEffects] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[clearAllEffects] failed", e);
+        Logger2.failure(applier.logTag, "[clearAllEffects] failed", e);
         callback.onFailure(e);
     }
 
@@ -684,12 +687,12 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onClearAllEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[clearAllEffects] complete");
+        Logger2.info(applier.logTag, "[clearAllEffects] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
     public static void onClearAllEffectsPrepareFailed(NailVtoApplierBase applier, Throwable e, ApplyCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[clearAllEffects] failed", e);
+        Logger2.failure(applier.logTag, "[clearAllEffects] failed", e);
         callback.onFailure(e);
     }
 
@@ -721,10 +724,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     public static void onClearEffectsError(NailVtoApplierBase applier, ApplyCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[clearEffects] task canceled", e);
+            Logger2.debug(applier.logTag, "[clearEffects] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[clearEffects] failed", e);
+        Logger2.failure(applier.logTag, "[clearEffects] failed", e);
         callback.onFailure(e);
     }
 
@@ -741,7 +744,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onClearEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[clearEffects] complete");
+        Logger2.info(applier.logTag, "[clearEffects] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -761,7 +764,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onClearEffectsPrepareFailed(NailVtoApplierBase applier, Throwable e, ApplyCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[clearEffects] failed", e);
+        Logger2.failure(applier.logTag, "[clearEffects] failed", e);
         callback.onFailure(e);
     }
 
@@ -808,10 +811,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     public static void onApplySkusError(NailVtoApplierBase applier, ApplyCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[applySkus] task canceled", e);
+            Logger2.debug(applier.logTag, "[applySkus] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[applySkus] failed", e);
+        Logger2.failure(applier.logTag, "[applySkus] failed", e);
         callback.onFailure(e);
     }
 
@@ -858,7 +861,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onApplySkusSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[applySkus] complete");
+        Logger2.info(applier.logTag, "[applySkus] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -872,7 +875,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onApplySkusPrepareFailed(NailVtoApplierBase applier, Throwable e, ApplyCallback callback) {
-        Utilities.Logger2.failure(applier.logTag, "[apply] failed", e);
+        Logger2.failure(applier.logTag, "[apply] failed", e);
         callback.onFailure(e);
     }
 
@@ -902,10 +905,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     public static void onApplyCachedSkusError(NailVtoApplierBase applier, ApplyCallback callback, Throwable e) throws Exception {
         if (e instanceof LightweightException) {
-            Utilities.Logger2.debug(applier.logTag, "[applySkus] task canceled", e);
+            Logger2.debug(applier.logTag, "[applySkus] task canceled", e);
             return;
         }
-        Utilities.Logger2.failure(applier.logTag, "[applySkus] failed", e);
+        Logger2.failure(applier.logTag, "[applySkus] failed", e);
         callback.onFailure(e);
     }
 
@@ -926,7 +929,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     }
 
     public static void onApplyCachedSkusSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
-        Utilities.Logger2.info(applier.logTag, "[applySkus] complete");
+        Logger2.info(applier.logTag, "[applySkus] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -1041,7 +1044,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         for (EffectId effectId : effectIds) {
             if (!"N/A".equals(effectId.productGuid)) {
                 if (!SkuHandler.getProductMaskSkuGuids(effectId.productGuid).contains(effectId.skuGuid)) {
-                    Utilities.Logger2.info(applier.logTag,
+                    Logger2.info(applier.logTag,
                             "[getProductIds] Filter out SKU by product mask. productGuid=" + effectId.productGuid + ", skuGuid=" + effectId.skuGuid);
                     continue;
                 }
@@ -1145,7 +1148,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         // An empty finish type falls back to cream in toFinishTypeIndex and is still rendered. It
         // is only logged.
         if (TextUtils.isEmpty(payload.finishType)) {
-            Utilities.Logger2.warn(logTag, "apply the unsupported non-PBR nail effect. skuGuid=" + productGuid + ", skuItemGuid=" + skuGuid);
+            Logger2.warn(logTag, "apply the unsupported non-PBR nail effect. skuGuid=" + productGuid + ", skuItemGuid=" + skuGuid);
         }
     }
 
@@ -1183,7 +1186,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                         .queryBySkuGuid(YMKDatabase.getDatabase(), paletteGuid).get()).getPatternInfo();
 
                 if (patternInfo != null && patternInfo.earringsOrNail != null) {
-                    Utilities.Logger2.info(logTag, "[fillNailFinishSetting][SKU] wearing style case");
+                    Logger2.info(logTag, "[fillNailFinishSetting][SKU] wearing style case");
                     SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource wearingStyle = findWearingStyle(skuItemGuid, paletteGuid, wearingStyleGuid,
                             patternInfo.earringsOrNail.getWearingStyles());
                     for (SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource.PatternDetail patternDetail : wearingStyle.pattern) {
@@ -1191,18 +1194,18 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                         // null, and the palette lookup below is used instead.
                         if (nailPosition == NailPosition.fromName(patternDetail.nailPosition)) {
                             patternGuid = patternDetail.patternGUID;
-                            Utilities.Logger2.info(logTag, "[fillNailFinishSetting][SKU] found wearingStyleGuid=" + wearingStyleGuid + ", patternGuid=" + patternGuid);
+                            Logger2.info(logTag, "[fillNailFinishSetting][SKU] found wearingStyleGuid=" + wearingStyleGuid + ", patternGuid=" + patternGuid);
                             break;
                         }
                     }
                 }
 
                 if (patternGuid == null) {
-                    Utilities.Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern with wearing style");
+                    Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern with wearing style");
                     List<PatternTables.PatternColorInfo> patternColorInfos = PatternTables.PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getDatabase(), paletteGuid, "1");
 
                     if (patternColorInfos.isEmpty()) {
-                        Utilities.Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern in palette=" + paletteGuid);
+                        Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern in palette=" + paletteGuid);
                         // Without a pattern the palette must have a color, since the color branch
                         // below reads lookColors.get(0).
                         Common.Checks.checkArgument(!lookColors.isEmpty(), "no color in palette=" + paletteGuid);
@@ -1210,7 +1213,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                         PatternTables.PatternColorInfo patternColorInfo = patternColorInfos.get(0);
                         patternGuid = patternColorInfo.getGuid();
 
-                        Utilities.Logger2.info(logTag, "[fillNailFinishSetting][SKU] found a pattern=" + patternGuid + " in palette=" + paletteGuid);
+                        Logger2.info(logTag, "[fillNailFinishSetting][SKU] found a pattern=" + patternGuid + " in palette=" + paletteGuid);
 
                         Common.Checks.checkArgument(patternGuid != null, "pattern GUID is null under palette=" + paletteGuid);
                     }
@@ -1228,7 +1231,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                     // and the first mask is used.
                     if (!NailData.NailType.POLISH_COLOR.typeName.equalsIgnoreCase(pattern.textureName)) {
                         patternTemplates = TemplateFactory.getPatternMasks(patternGuid);
-                        if (Utilities.CollectionUtils.isNullOrEmpty(patternTemplates)) {
+                        if (CollectionUtils.isNullOrEmpty(patternTemplates)) {
                             throw new IllegalStateException("No pattern masks in patternGuid=" + patternGuid);
                         }
                         maskName = patternTemplates.get(0).getMaskPath();
@@ -1302,7 +1305,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     @Override
     public void applyEffectIds(List<EffectId> effectIds, boolean overrideCurrentEffects, ApplyCallback callback) {
         // Effect ids are applied from local data only: no download and no download serial number.
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
 
@@ -1339,7 +1342,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void clearAllEffects(ApplyCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
 
         ApplyCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
@@ -1364,7 +1367,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void clearEffects(Set<NailPosition> nailPositions, ApplyCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(nailPositions, "nailPositions can't be null");
 
@@ -1389,7 +1392,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void getEffectIds(EffectIdCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -1414,7 +1417,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void getIntensities(IntensitiesCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -1440,7 +1443,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void getProductIds(ProductIdCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -1485,7 +1488,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                     String paletteGuid = effect.getPaletteGuid();
                     TemplateModels.Palette palette = TemplateJson.getPalette(paletteGuid);
                     if (palette == null) {
-                        Utilities.Logger2.error(logTag, "[fillNailFinishSetting][Look] Invalid palette " + paletteGuid);
+                        Logger2.error(logTag, "[fillNailFinishSetting][Look] Invalid palette " + paletteGuid);
                         break;
                     }
                     List<TemplateModels.LookColor> lookColors = TemplateJson.getColors(palette);
@@ -1493,7 +1496,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                     // The palette guid counts as the SKU item guid only when the palette belongs
                     // to a SKU; otherwise it is null.
                     String skuItemGuid = !TextUtils.isEmpty(skuGuid) ? paletteGuid : null;
-                    if (!Utilities.CollectionUtils.isNullOrEmpty(lookColors)) {
+                    if (!CollectionUtils.isNullOrEmpty(lookColors)) {
                         MakeupTemplate.PaletteData.FinishSettings paletteExtra = JsonUtils.GsonHolder.GSON.fromJson(palette.getExtraInfo(), MakeupTemplate.PaletteData.FinishSettings.class);
                         if (paletteExtra == null) {
                             throw new IllegalStateException("No extra info in palette " + paletteGuid);
@@ -1509,17 +1512,17 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                         applyPayloadToParameters(parameters, overrideFinishByEffect(effect, builder.build()), skuGuid, skuItemGuid, paletteGuid, "");
                         break;
                     }
-                    Utilities.Logger2.info(logTag, "[fillNailFinishSetting][Look] No color in paletteGuid=" + paletteGuid);
+                    Logger2.info(logTag, "[fillNailFinishSetting][Look] No color in paletteGuid=" + paletteGuid);
                     String patternGuid = effect.getPatternGuid();
                     YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(patternGuid);
                     if (pattern == null) {
-                        Utilities.Logger2.error(logTag, "[fillNailFinishSetting][Look] No pattern can be found for patternGuid=" + patternGuid);
+                        Logger2.error(logTag, "[fillNailFinishSetting][Look] No pattern can be found for patternGuid=" + patternGuid);
                         break;
                     }
                     String maskName = null;
                     if (!NailData.NailType.POLISH_COLOR.typeName.equalsIgnoreCase(pattern.textureName)) {
                         List<TemplateModels.PatternTemplate> patternTemplates = TemplateFactory.getPatternMasks(patternGuid);
-                        if (Utilities.CollectionUtils.isNullOrEmpty(patternTemplates)) {
+                        if (CollectionUtils.isNullOrEmpty(patternTemplates)) {
                             throw new IllegalStateException("No pattern masks in patternGuid=" + patternGuid);
                         }
                         maskName = patternTemplates.get(0).getMaskPath();
@@ -1554,7 +1557,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void setIntensities(Map<NailPosition, Integer> intensities, ApplyCallback callback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         ensureReady();
         Objects.requireNonNull(intensities, "intensities can't be null");
 

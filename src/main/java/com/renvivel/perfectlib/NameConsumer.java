@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that ignores its element and removes the look cache for the string captured at
  * creation.
  */
-public final class NameConsumer implements RxFunctions.RxConsumer {
+public final class NameConsumer implements Consumer {
 
     public final String a;
 
@@ -12,11 +14,11 @@ public final class NameConsumer implements RxFunctions.RxConsumer {
         this.a = str;
     }
 
-    public static RxFunctions.RxConsumer create(String str) {
+    public static Consumer create(String str) {
         return new NameConsumer(str);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         CacheCleaner.DownloadLoader.removeLookCache(this.a);
     }

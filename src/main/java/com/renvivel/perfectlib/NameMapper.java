@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper feeding a String element to CacheCleaner.parseIntensityTrimmed; shared as a
  * single instance.
  */
-public final class NameMapper implements ResultFunctions.Function3 {
+public final class NameMapper implements Function {
 
     public static final NameMapper instance;
 
@@ -12,11 +14,11 @@ public final class NameMapper implements ResultFunctions.Function3 {
         instance = new NameMapper();
     }
 
-    public static ResultFunctions.Function3 getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.ResultFunctions.Function3
+    @Override // Function
     public final Object apply(Object obj) {
         return CacheCleaner.parseIntensityTrimmed((String) obj);
     }

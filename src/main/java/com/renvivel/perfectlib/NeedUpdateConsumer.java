@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer that passes the result of the update check to the callback.
  */
 public final class NeedUpdateConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final LookHandler.CheckNeedToUpdateCallback callback;
   
@@ -13,7 +15,7 @@ public final class NeedUpdateConsumer
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback callback)
+  public static Consumer create(LookHandler.CheckNeedToUpdateCallback callback)
   {
     return new NeedUpdateConsumer(callback);
   }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Shared action that does nothing, used where a completion action is required.
  */
-public final class NoOpRunnable implements RxFunctions.RxAction {
+public final class NoOpRunnable implements Action {
     public static final NoOpRunnable instance = new NoOpRunnable();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return instance;
     }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Forwards the product id list for the owner to the success callback.
  */
-public final class OwnerListConsumer implements RxFunctions.RxConsumer {
+public final class OwnerListConsumer implements Consumer {
     public final VtoEffectApplier owner;
     public final VtoEffectApplier.ProductIdsCallback listener;
 
@@ -14,7 +15,7 @@ public final class OwnerListConsumer implements RxFunctions.RxConsumer {
         this.listener = listener;
     }
 
-    public static RxFunctions.RxConsumer create(final VtoEffectApplier owner, final VtoEffectApplier.ProductIdsCallback listener) {
+    public static Consumer create(final VtoEffectApplier owner, final VtoEffectApplier.ProductIdsCallback listener) {
         return new OwnerListConsumer(owner, listener);
     }
 

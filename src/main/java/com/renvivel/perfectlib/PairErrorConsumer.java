@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Failure handler for applying SKUs that yields a bitmap; owner and callback go to
  * VtoEffectApplier together with the throwable.
  */
-public final class PairErrorConsumer implements RxFunctions.RxConsumer {
+public final class PairErrorConsumer implements Consumer {
     public final VtoEffectApplier owner;
     public final VtoEffectApplier.BitmapCallback callback;
 
@@ -14,7 +16,7 @@ public final class PairErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier owner, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(VtoEffectApplier owner, VtoEffectApplier.BitmapCallback callback) {
         return new PairErrorConsumer(owner, callback);
     }
 

@@ -1,17 +1,18 @@
 package com.renvivel.perfectlib;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Stateless filter over android Pair items; the single shared instance holds no state.
  */
-public final class PairPredicate implements RxFunctions.RxPredicate {
+public final class PairPredicate implements Predicate {
   public static final PairPredicate INSTANCE;
 
   public PairPredicate() {
   }
 
-  public static RxFunctions.RxPredicate getInstance() {
+  public static Predicate getInstance() {
     return INSTANCE;
   }
 

@@ -1,16 +1,16 @@
 package com.renvivel.perfectlib;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
-import com.renvivel.perfectlib.FunctionTypes.EffectIdFilter;
 
 /**
  * Stateless filter that keeps pairs that have a SKU set GUID.
  */
-public final class PairPredicate2 implements EffectIdFilter {
+public final class PairPredicate2 implements Predicate {
     public static final PairPredicate2 INSTANCE = new PairPredicate2();
 
-    public static EffectIdFilter getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,18 @@
 package com.renvivel.perfectlib;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Stateless shared predicate that keeps only pairs accepted by the SKU pair check.
  */
-public final class PairSkuFilter implements RxFunctions.RxPredicate {
+public final class PairSkuFilter implements Predicate {
     public static final PairSkuFilter INSTANCE = new PairSkuFilter();
 
     public PairSkuFilter() {
     }
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

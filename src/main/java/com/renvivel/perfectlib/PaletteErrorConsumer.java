@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports a palette pattern load failure to the callback.
  */
 public final class PaletteErrorConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final VtoObject.Callback callback;
   
@@ -13,7 +15,7 @@ public final class PaletteErrorConsumer
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(VtoObject.Callback callback)
+  public static Consumer create(VtoObject.Callback callback)
   {
     return new PaletteErrorConsumer(callback);
   }

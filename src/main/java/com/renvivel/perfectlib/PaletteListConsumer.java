@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that hands the loaded palette patterns list to the caller's callback.
  */
 public final class PaletteListConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final VtoObject.Callback callback;
   
@@ -15,7 +16,7 @@ public final class PaletteListConsumer
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(VtoObject.Callback callback)
+  public static Consumer create(VtoObject.Callback callback)
   {
     return new PaletteListConsumer(callback);
   }

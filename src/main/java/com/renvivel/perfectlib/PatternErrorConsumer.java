@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports a stream failure to the captured VtoObject callback.
  */
-public final class PatternErrorConsumer implements RxFunctions.RxConsumer {
+public final class PatternErrorConsumer implements Consumer {
 
     public final VtoObject.Callback callback;
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new PatternErrorConsumer(callback);
     }
 

@@ -2,12 +2,13 @@ package com.renvivel.perfectlib;
 
 import java.util.Map;
 import java.util.Queue;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Filters product entries, keeping only those that still need a query, judged against the captured
  * map and queue.
  */
-public final class PendingSetPredicate implements RxInterfaces.RxPredicate {
+public final class PendingSetPredicate implements Predicate {
     public final Map map;
     public final Queue queue;
 
@@ -16,7 +17,7 @@ public final class PendingSetPredicate implements RxInterfaces.RxPredicate {
         this.queue = queue;
     }
 
-    public static RxInterfaces.RxPredicate create(Map map, Queue queue) {
+    public static Predicate create(Map map, Queue queue) {
         return new PendingSetPredicate(map, queue);
     }
 

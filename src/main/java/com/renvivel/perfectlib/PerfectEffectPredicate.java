@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
-public final class PerfectEffectPredicate implements NetworkResults.EffectIdFilter {
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
+public final class PerfectEffectPredicate implements Predicate {
     public static final PerfectEffectPredicate instance = new PerfectEffectPredicate();
 
-    public static NetworkResults.EffectIdFilter getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 

@@ -32,6 +32,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.regex.Pattern;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 @Keep
 @KeepPublicClassMembers
@@ -90,9 +92,9 @@ public final class PerfectLib {
      */
     public static Fi.m_2 updatePreviewMode(Configuration configuration) throws Exception {
         boolean isEnable = configuration.previewMode;
-        common.Logger2.info(TAG, "setPreviewMode start. isEnable=" + isEnable);
+        Logger2.info(TAG, "setPreviewMode start. isEnable=" + isEnable);
         if (sdk.settings.SdkPreferences.getInstance().isPreviewMode() == isEnable) {
-            common.Logger2.info(TAG, "setPreviewMode (unchanged) end. isEnable=" + isEnable);
+            Logger2.info(TAG, "setPreviewMode (unchanged) end. isEnable=" + isEnable);
             return Fi.a_2.k();
         }
         // Clear all cached handler contents one after another before switching the mode.
@@ -106,7 +108,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onClearLooksError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "LookHandler::clearAllCompletable", e);
+        Logger2.error(TAG, "LookHandler::clearAllCompletable", e);
         return Fi.a_2.k();
     }
 
@@ -118,7 +120,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onClearSkusError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "SkuHandler::clearAllCompletable", e);
+        Logger2.error(TAG, "SkuHandler::clearAllCompletable", e);
         return Fi.a_2.k();
     }
 
@@ -141,7 +143,7 @@ public final class PerfectLib {
 
         app.sdkconfig.SdkConfigLoader.setupHairStyleLicense();
 
-        common.Logger2.info(TAG,
+        Logger2.info(TAG,
                 qi.c_2.d("SDK configurations")
                         .g("VERSION", getVersion())
                         .g("COUNTLY_ID", app.sdkconfig.SdkConfigLoader.config.countlyId)
@@ -153,8 +155,8 @@ public final class PerfectLib {
                         .g("PARAMETER_VERSION_TYPE", app.sdkconfig.SdkConfigLoader.config.versionType)
                         .g("DOMAINS", app.sdkconfig.SdkConfigLoader.config.domains).toString());
 
-        common.Logger2.info(TAG, "localeCode=" + locale.LibraryInitializer.getLocaleCode());
-        common.Logger2.info(TAG, "countryCode=" + locale.LibraryInitializer.getCountryCode());
+        Logger2.info(TAG, "localeCode=" + locale.LibraryInitializer.getLocaleCode());
+        Logger2.info(TAG, "countryCode=" + locale.LibraryInitializer.getCountryCode());
 
         tracking.TrackingService.start(VtoRequests.AppContext.getContext());
     }
@@ -169,7 +171,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onDisposeTasksError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "taskDisposables::dispose", e);
+        Logger2.error(TAG, "taskDisposables::dispose", e);
         return Fi.a_2.k();
     }
 
@@ -178,7 +180,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onCleanUpError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "cleanUp", e);
+        Logger2.error(TAG, "cleanUp", e);
         return Fi.a_2.k();
     }
 
@@ -187,7 +189,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onTutorialReleaseError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "TutorialHandler::release", e);
+        Logger2.error(TAG, "TutorialHandler::release", e);
         return Fi.a_2.k();
     }
 
@@ -196,7 +198,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onLookReleaseError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "lookHandler::release", e);
+        Logger2.error(TAG, "lookHandler::release", e);
         return Fi.a_2.k();
     }
 
@@ -212,7 +214,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onSkuReleaseError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "skuHandler::release", e);
+        Logger2.error(TAG, "skuHandler::release", e);
         return Fi.a_2.k();
     }
 
@@ -250,13 +252,13 @@ public final class PerfectLib {
         photoMakeupParams.background = sdk.settings.SdkPreferences.getInstance().getBoolean("93b923b7-81da-4336-a0fb-3d5a1b7a00ba", true);
         photoMakeupParams.skincare = sdk.settings.SdkPreferences.getInstance().isSkincareHdFeatureEnabled();
 
-        common.Logger2.info(TAG, "effectParams=" + effectParams);
-        common.Logger2.info(TAG, "photoMakeupParams=" + photoMakeupParams);
+        Logger2.info(TAG, "effectParams=" + effectParams);
+        Logger2.info(TAG, "photoMakeupParams=" + photoMakeupParams);
 
         PerfectLib.handFunctionalities = new HandFunctionalities(sdk.settings.SdkPreferences.getInstance());
-        common.Logger2.info(TAG, "handFunctionalities=" + PerfectLib.handFunctionalities);
+        Logger2.info(TAG, "handFunctionalities=" + PerfectLib.handFunctionalities);
         PerfectLib.accessoryFunctionalities = new AccessoryFunctionalities(sdk.settings.SdkPreferences.getInstance());
-        common.Logger2.info(TAG, "accessoryFunctionalities=" + PerfectLib.accessoryFunctionalities);
+        Logger2.info(TAG, "accessoryFunctionalities=" + PerfectLib.accessoryFunctionalities);
 
         PerfectLib.featureEnabled = sdk.settings.SdkPreferences.getInstance().getBoolean("fabe521a-8db3-4acc-86e2-54fca06645c0", true);
         app.prefs.BaseSharedPreferences featurePreferences = sdk.settings.SdkPreferences.getInstance();
@@ -278,17 +280,17 @@ public final class PerfectLib {
                 needToLogEvents = false;
             }
 
-            common.Logger2.info(TAG, "countlyEventQueueSize=" + countlyConfig.countlyEventQueueSize);
+            Logger2.info(TAG, "countlyEventQueueSize=" + countlyConfig.countlyEventQueueSize);
             app.net.tls.StatsTracker.eventQueueSize = countlyConfig.countlyEventQueueSize;
         }
 
         tracking.TrackingService.logEnabled = needToLogEvents;
 
-        common.Logger2.info(TAG, "needToLogEvents=" + needToLogEvents);
+        Logger2.info(TAG, "needToLogEvents=" + needToLogEvents);
     }
 
     public static Fi.m_2 onStopEventLoggingError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "CLFlurryAgentHelper::onStop", e);
+        Logger2.error(TAG, "CLFlurryAgentHelper::onStop", e);
         return Fi.a_2.k();
     }
 
@@ -342,7 +344,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onPreloadError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "preload failed.", e);
+        Logger2.error(TAG, "preload failed.", e);
         return Fi.a_2.k();
     }
 
@@ -376,7 +378,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onDebugConfigError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "DebugConfig::init.", e);
+        Logger2.error(TAG, "DebugConfig::init.", e);
         return Fi.a_2.k();
     }
 
@@ -390,12 +392,12 @@ public final class PerfectLib {
         if (e instanceof AuthorizationFailedException) {
             int statusCode = ((AuthorizationFailedException) e).getStatusCode();
             sdk.settings.SdkPreferences.getInstance().putInt("45619df4-1ce2-41cf-bc62-64d8c0fc00dc", statusCode);
-            common.Logger2.error(TAG, "[Authorization] server return error");
+            Logger2.error(TAG, "[Authorization] server return error");
             return Fi.a_2.d(e);
         }
 
         if (sdk.settings.SdkPreferences.getInstance().getInt("45619df4-1ce2-41cf-bc62-64d8c0fc00dc", 0) == 200) {
-            common.Logger2.warn(TAG, "[Authorization] get the latest init response failed, use the previous one", e);
+            Logger2.warn(TAG, "[Authorization] get the latest init response failed, use the previous one", e);
             return Fi.a_2.k();
         }
 
@@ -404,13 +406,13 @@ public final class PerfectLib {
         try {
             throw InternalErrors.toNetworkAwareError(e);
         } catch (Throwable error) {
-            common.Logger2.error(TAG, "[Authorization] network error");
+            Logger2.error(TAG, "[Authorization] network error");
             return Fi.a_2.d(error);
         }
     }
 
     public static Fi.m_2 clearTutorialCompletable() throws Exception {
-        common.Logger2.info(TAG, "clear jewelry look finish");
+        Logger2.info(TAG, "clear jewelry look finish");
         if (!ModuleConfig.supportTutorial) {
             return Fi.a_2.k();
         }
@@ -426,14 +428,14 @@ public final class PerfectLib {
     public static Fi.m_2 initCacheAndUpdate(Configuration configuration, InitErrorCollector initErrorCollector) throws Exception {
         if (ModuleConfig.supportProductHandler) {
             if (HttpResponseCache.getInstalled() == null) {
-                common.Logger2.error(TAG, "HttpResponseCache doesn't be installed. Please refer to the doc of android.net.http.HttpResponseCache.");
+                Logger2.error(TAG, "HttpResponseCache doesn't be installed. Please refer to the doc of android.net.http.HttpResponseCache.");
                 throw new HttpCacheNotInstalledException("HttpResponseCache doesn't be installed, please check starting guide.");
             }
 
             try {
                 YMKDatabase.class.getDeclaredMethod("initDbAndCleanUp").invoke(null);
             } catch (Throwable error) {
-                common.Logger2.error(TAG, "[initDbAndCleanUp] failed.", error);
+                Logger2.error(TAG, "[initDbAndCleanUp] failed.", error);
                 throw error;
             }
 
@@ -449,7 +451,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onClearTutorialsError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "TutorialHandler::clearAllCompletable", e);
+        Logger2.error(TAG, "TutorialHandler::clearAllCompletable", e);
         return Fi.a_2.k();
     }
 
@@ -629,8 +631,8 @@ public final class PerfectLib {
             addLicensedFunctionality(featureLicenses.tutorial, functionalities, Functionality.TUTORIAL, config.developerMode);
         }
 
-        common.Logger2.info(TAG, "[getAvailableFunctionalities] effectParams=" + effectParams);
-        common.Logger2.info(TAG, "[getAvailableFunctionalities] photoMakeupParams=" + photoMakeupParams);
+        Logger2.info(TAG, "[getAvailableFunctionalities] effectParams=" + effectParams);
+        Logger2.info(TAG, "[getAvailableFunctionalities] photoMakeupParams=" + photoMakeupParams);
 
         return si.g_2.r(functionalities);
     }
@@ -664,7 +666,7 @@ public final class PerfectLib {
 
         PerfectLib.enabledAiFaceConditions = sdk.settings.SdkPreferences.getInstance().getStringSet("f0a4e420-6682-45ec-abf2-79604f725e66", Collections.<String>emptySet());
 
-        common.Logger2.info(TAG, "SDK initialized. availableFunctionalities=" + functionalities +
+        Logger2.info(TAG, "SDK initialized. availableFunctionalities=" + functionalities +
                 ", enabledAiFaceConditions=" + PerfectLib.enabledAiFaceConditions);
 
         newInitFuture.B(PerfectLib.availableFunctionalities);
@@ -746,34 +748,34 @@ public final class PerfectLib {
             boolean developerMode) {
 
         if (license == null) {
-            common.Logger2.warn(TAG, functionality + " has no license.");
+            Logger2.warn(TAG, functionality + " has no license.");
             return;
         }
 
         long currentTime = System.currentTimeMillis();
 
         if (license.endDate < currentTime) {
-            common.Logger2.warn(TAG, functionality + " license has expired.");
+            Logger2.warn(TAG, functionality + " license has expired.");
             return;
         }
 
         if (license.startDate > currentTime) {
             if (developerMode) {
-                common.Logger2.info(TAG, functionality + " license hasn't started yet but developer mode enabled.");
+                Logger2.info(TAG, functionality + " license hasn't started yet but developer mode enabled.");
                 availableFunctionalities.add(functionality);
             } else {
-                common.Logger2.warn(TAG, functionality + " license hasn't started yet.");
+                Logger2.warn(TAG, functionality + " license hasn't started yet.");
             }
             return;
         }
 
-        common.Logger2.info(TAG, functionality + " license is valid.");
+        Logger2.info(TAG, functionality + " license is valid.");
 
         availableFunctionalities.add(functionality);
     }
 
     /**
-     * Entry point for starting the SDK. The call is checked by ThreadUtils.ThreadGuard before
+     * Entry point for starting the SDK. The call is checked by ThreadGuard before
      * anything else, and it does nothing new while the state is INITIALIZED or INITIALIZING. In
      * those cases it only logs and registers the callback, so every caller is notified from the
      * same initFuture. A null context or configuration throws a NullPointerException. The
@@ -783,12 +785,12 @@ public final class PerfectLib {
     public static void init(Context context, Configuration configuration, InitialCallback initialCallback) {
         InitErrorCollector initErrorCollector = new InitErrorCollector(initialCallback);
 
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
 
         Objects.requireNonNull(context, "applicationContext can't be null");
         Objects.requireNonNull(configuration, "configuration can't be null");
 
-        common.Logger2.info(TAG, "SDK start init. configuration=" + configuration);
+        Logger2.info(TAG, "SDK start init. configuration=" + configuration);
 
         String infoMessage = null;
 
@@ -797,7 +799,7 @@ public final class PerfectLib {
         } else if (state == State.INITIALIZING) {
             infoMessage = "SDK is initializing.";
         } else {
-            common.Logger2.info(TAG, "SDK start initializing.");
+            Logger2.info(TAG, "SDK start initializing.");
             state = State.INITIALIZING;
 
             // Application-level setup and the global unhandled-error handler are installed only
@@ -807,7 +809,7 @@ public final class PerfectLib {
                 Context applicationContext = context.getApplicationContext();
                 new app.sdkconfig.SdkApplication(applicationContext).init();
 
-                common.Logger2.info(TAG, "isDebug=" + VtoRequests.AppContext.isDebug());
+                Logger2.info(TAG, "isDebug=" + VtoRequests.AppContext.isDebug());
 
                 bj.a_2.c(new app.concurrent.UnhandledErrorHandler());
                 loggingInitialized = true;
@@ -829,14 +831,14 @@ public final class PerfectLib {
         }
 
         if (infoMessage != null) {
-            common.Logger2.info(TAG, infoMessage);
+            Logger2.info(TAG, infoMessage);
         }
 
         addInitCallback(initErrorCollector);
     }
 
     public static void addMakeupForShadeFinder(Collection<Functionality> functionalities) {
-        common.Logger2.info(TAG, "Add makeup functionality for shade finder. Only foundation can be used.");
+        Logger2.info(TAG, "Add makeup functionality for shade finder. Only foundation can be used.");
         functionalities.add(Functionality.MAKEUP);
 
         effectParams.makeupForShadeFinder = true;
@@ -892,7 +894,7 @@ public final class PerfectLib {
 
         cacheDirectory = null;
 
-        common.Logger2.error(TAG, "SDK release failed.", error);
+        Logger2.error(TAG, "SDK release failed.", error);
 
         app.filelog.LogController.disableAll();
 
@@ -900,7 +902,7 @@ public final class PerfectLib {
     }
 
     public static void onPreviewModeSet(boolean isEnable) throws Exception {
-        common.Logger2.info(TAG, "setPreviewMode end. isEnable=" + isEnable);
+        Logger2.info(TAG, "setPreviewMode end. isEnable=" + isEnable);
     }
 
     public static void checkInitialized() {
@@ -910,7 +912,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 clearJewelryCompletable() throws Exception {
-        common.Logger2.info(TAG, "clear nail look finish");
+        Logger2.info(TAG, "clear nail look finish");
         if (!ModuleConfig.supportProductHandler) {
             return Fi.a_2.k();
         }
@@ -932,12 +934,12 @@ public final class PerfectLib {
             return preload.v(PreloadErrorFunction.create());
         }
 
-        common.Logger2.info(TAG, "preloadPath is empty, ignore preload step");
+        Logger2.info(TAG, "preloadPath is empty, ignore preload step");
         return Fi.a_2.k();
     }
 
     public static Fi.m_2 onClearJewelryError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "JewelryLookHandler::clearAllCompletable", e);
+        Logger2.error(TAG, "JewelryLookHandler::clearAllCompletable", e);
         return Fi.a_2.k();
     }
 
@@ -949,10 +951,10 @@ public final class PerfectLib {
         settings.SettingsLoader.load();
         app.sdkconfig.SdkApplication.prepare();
 
-        common.Logger2.info(TAG, "maxTextureSize=" + gl.context.GlCapabilities.maxTextureSize);
+        Logger2.info(TAG, "maxTextureSize=" + gl.context.GlCapabilities.maxTextureSize);
 
         if (KernelControl.getInstance().isTestConfigEnabled()) {
-            common.Logger2.info(TAG, "enable test config");
+            Logger2.info(TAG, "enable test config");
         }
 
         if (ModuleConfig.supportProductHandler) {
@@ -976,20 +978,20 @@ public final class PerfectLib {
      * callback to the pending releaseFuture.
      */
     public static void release(ReleaseCallback releaseCallback) {
-        ThreadUtils.ThreadGuard.check();
+        ThreadGuard.checkMain();
         Objects.requireNonNull(releaseCallback, "releaseCallback can't be null");
         releaseCallback = callbacks.CallbackWrapper.wrap(ReleaseCallback.class, releaseCallback);
 
         if (state == State.RELEASED) {
-            common.Logger2.info(TAG, "SDK already released.");
+            Logger2.info(TAG, "SDK already released.");
             VtoRequests.AppContext.post(ReleasedCallbackRunnable.create(releaseCallback));
             return;
         }
 
         if (state == State.RELEASING) {
-            common.Logger2.info(TAG, "SDK is releasing.");
+            Logger2.info(TAG, "SDK is releasing.");
         } else {
-            common.Logger2.info(TAG, "SDK start releasing.");
+            Logger2.info(TAG, "SDK start releasing.");
             state = State.RELEASING;
 
             xi.d_2<Object> newReleaseFuture = xi.d_2.E();
@@ -1029,7 +1031,7 @@ public final class PerfectLib {
 
         PerfectLib.cacheDirectory = null;
 
-        common.Logger2.info(TAG, "SDK released.");
+        Logger2.info(TAG, "SDK released.");
 
         app.filelog.LogController.disableAll();
 
@@ -1053,7 +1055,7 @@ public final class PerfectLib {
             errorMessage = "countryCode is empty string or null.";
         } else {
             if (Pattern.compile("^[a-zA-Z]{2}$").matcher(countryCode).matches()) {
-                common.Logger2.debug(TAG, "Set countryCode=\"" + countryCode + "\" to SDK.");
+                Logger2.debug(TAG, "Set countryCode=\"" + countryCode + "\" to SDK.");
                 locale.LibraryInitializer.setCountryCode(countryCode);
                 return true;
             } else {
@@ -1061,7 +1063,7 @@ public final class PerfectLib {
             }
         }
 
-        common.Logger2.error(TAG, errorMessage);
+        Logger2.error(TAG, errorMessage);
         return false;
     }
 
@@ -1072,10 +1074,10 @@ public final class PerfectLib {
     public static void setDebugMode(DebugMode debugMode) {
         Objects.requireNonNull(debugMode, "debugMode can't be null");
 
-        common.Logger2.info(TAG, "[setDebugMode] debugMode=" + debugMode);
+        Logger2.info(TAG, "[setDebugMode] debugMode=" + debugMode);
 
         if (DebugConfig.instance.logcat) {
-            common.Logger2.info(TAG, "[setDebugMode] logcat debug flag on, skip config");
+            Logger2.info(TAG, "[setDebugMode] logcat debug flag on, skip config");
         } else if (debugMode.logcatEnabled) {
             app.filelog.LogController.enableLogcat(true);
             app.filelog.LogController.setLogcatLevel(debugMode.logcatLevel);
@@ -1084,7 +1086,7 @@ public final class PerfectLib {
         }
 
         if (DebugConfig.instance.file) {
-            common.Logger2.info(TAG, "[setDebugMode] file logger debug flag on, skip config");
+            Logger2.info(TAG, "[setDebugMode] file logger debug flag on, skip config");
         } else if (debugMode.fileLoggerEnabled) {
             app.filelog.LogController.enableFileLogger(debugMode.fileLoggerFolder);
             app.filelog.LogController.setFileLoggerLevel(debugMode.fileLoggerLevel);
@@ -1114,7 +1116,7 @@ public final class PerfectLib {
             errorMessage = "localeCode is empty string or null.";
         } else {
             if (Pattern.compile("^[a-zA-Z]{2}_[a-zA-Z]{2}$").matcher(localeCode).matches()) {
-                common.Logger2.debug(TAG, "Set localeCode=\"" + localeCode + "\" to SDK.");
+                Logger2.debug(TAG, "Set localeCode=\"" + localeCode + "\" to SDK.");
                 locale.LibraryInitializer.setLocaleCode(localeCode);
                 return true;
             } else {
@@ -1122,7 +1124,7 @@ public final class PerfectLib {
             }
         }
 
-        common.Logger2.error(TAG, errorMessage);
+        Logger2.error(TAG, errorMessage);
         return false;
     }
 
@@ -1141,7 +1143,7 @@ public final class PerfectLib {
         }
 
         sdk.settings.SdkPreferences.getInstance().putInt("MAX_CACHE_SIZE_IN_MB", maxCacheSizeInMb);
-        common.Logger2.info(TAG, "setMaxCacheSize=" + maxCacheSizeInMb);
+        Logger2.info(TAG, "setMaxCacheSize=" + maxCacheSizeInMb);
     }
 
     /**
@@ -1151,18 +1153,18 @@ public final class PerfectLib {
     public static void onInitFailed(xi.d_2 newInitFuture, Throwable failure) throws Exception {
         state = State.RELEASED;
 
-        common.Logger2.error(TAG, "SDK init failed.", failure);
+        Logger2.error(TAG, "SDK init failed.", failure);
 
         newInitFuture.C(failure);
     }
 
     public static void setTutorialFinished(boolean finished) throws Exception {
-        common.Logger2.info(TAG, "clear tutorial finish");
+        Logger2.info(TAG, "clear tutorial finish");
         sdk.init.SdkInitHandler.applyPreviewMode(finished);
     }
 
     public static Fi.m_2 clearNailCompletable() throws Exception {
-        common.Logger2.info(TAG, "clear makeup look finish");
+        Logger2.info(TAG, "clear makeup look finish");
         if (!ModuleConfig.supportProductHandler) {
             return Fi.a_2.k();
         }
@@ -1170,7 +1172,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 onClearNailError(Throwable e) throws Exception {
-        common.Logger2.error(TAG, "NailLookHandler::clearAllCompletable", e);
+        Logger2.error(TAG, "NailLookHandler::clearAllCompletable", e);
         return Fi.a_2.k();
     }
 
@@ -1182,7 +1184,7 @@ public final class PerfectLib {
     public static void checkFunStickerQuality(Configuration configuration) throws Exception {
         if (Configuration.FunStickerQuality.valueOf(sdk.settings.SdkPreferences.getInstance()
                 .getString("FUN_STICKER_QUALITY", Configuration.FunStickerQuality.SD.name())) != configuration.funStickerQuality) {
-            common.Logger2.info(TAG, "fun sticker quality changed");
+            Logger2.info(TAG, "fun sticker quality changed");
             LookHandler.class.getDeclaredMethod("deleteLooksForFunStickerQualityChanged").invoke(null);
             sdk.settings.SdkPreferences.getInstance().putString("FUN_STICKER_QUALITY", configuration.funStickerQuality.name());
         }
@@ -1196,7 +1198,7 @@ public final class PerfectLib {
     }
 
     public static Fi.m_2 clearLookCompletable() throws Exception {
-        common.Logger2.info(TAG, "clear sku finish");
+        Logger2.info(TAG, "clear sku finish");
         if (!ModuleConfig.supportProductHandler) {
             return Fi.a_2.k();
         }

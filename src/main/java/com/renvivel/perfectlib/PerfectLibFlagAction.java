@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Action that calls PerfectLib.endPreviewMode with the boolean fixed at creation.
  */
-public final class PerfectLibFlagAction implements RxFunctions.RxAction {
+public final class PerfectLibFlagAction implements Action {
 
     public final boolean a;
 
@@ -11,11 +13,11 @@ public final class PerfectLibFlagAction implements RxFunctions.RxAction {
         this.a = z;
     }
 
-    public static RxFunctions.RxAction create(boolean z) {
+    public static Action create(boolean z) {
         return new PerfectLibFlagAction(z);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    @Override // Action
     public final void run() throws Exception {
         PerfectLib.endPreviewMode(this.a);
     }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Shared action that releases the tutorial handler when run.
  */
-public final class PerfectLibInitAction implements RxFunctions.RxAction {
+public final class PerfectLibInitAction implements Action {
     public static final PerfectLibInitAction INSTANCE = new PerfectLibInitAction();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

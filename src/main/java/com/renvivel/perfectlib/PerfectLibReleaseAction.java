@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless completion action that restores the saved library parameters.
  */
 public final class PerfectLibReleaseAction
-  implements RxFunctions.RxAction
+  implements Action
 {
   public static final PerfectLibReleaseAction instance = new PerfectLibReleaseAction();
   
-  public static RxFunctions.RxAction getInstance()
+  public static Action getInstance()
   {
     return instance;
   }

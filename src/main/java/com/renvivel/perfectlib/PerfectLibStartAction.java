@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless action that starts library logging; shared by every caller through INSTANCE.
  */
 public final
-class PerfectLibStartAction implements RxFunctions.RxAction {
+class PerfectLibStartAction implements Action {
     public static final PerfectLibStartAction INSTANCE;
 
     public PerfectLibStartAction() {
     }
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return PerfectLibStartAction.INSTANCE;
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless action that releases the look handler when run; one shared instance covers every use.
  */
-public final class PerfectLibTask implements RxFunctions.RxAction
+public final class PerfectLibTask implements Action
 {
     public static final PerfectLibTask INSTANCE = new PerfectLibTask();
 
-    public static RxFunctions.RxAction getInstance()
+    public static Action getInstance()
     {
         return INSTANCE;
     }

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Lambda class
  */
-public final class PerfectLibToggleAction implements RxFunctions.RxAction {
+public final class PerfectLibToggleAction implements Action {
     /**
      * Binds the flag value to store when the action runs.
      */
-    public static RxFunctions.RxAction create(boolean flag) {
+    public static Action create(boolean flag) {
         return new PerfectLibToggleAction(flag);
     }
 

@@ -26,7 +26,6 @@ import com.renvivel.perfectlib.jniproxy.CUIHandAR;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 import app.prefs.ExceptionWrapper;
-import common.Logger2;
 import convert.FrameConverter;
 import disposal.DisposableBag;
 import app.io.IoUtils;
@@ -40,7 +39,6 @@ import observers.CallbackObserver;
 import reactive.ApplierObservable;
 import ring.RingPositions;
 import schedulers.IoScheduler;
-import threading.ThreadGuard;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,6 +49,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.microedition.khronos.egl.EGL10;
 
 import static checks.ResultChecks.checkResult;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 @Keep
 @KeepPublicClassMembers
@@ -98,7 +98,7 @@ public final class PhotoHandAr implements HandApplierTarget {
     }
 
     public static void create(CreateCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         if (!PerfectLib.isInitialized()) {
             throw new IllegalStateException("PerfectLib.init() must be called first.");
         }
@@ -258,7 +258,7 @@ public final class PhotoHandAr implements HandApplierTarget {
     }
 
     public final void detectBracelet(Bitmap bitmap, DetectBraceletCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         checkNotReleased();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -280,7 +280,7 @@ public final class PhotoHandAr implements HandApplierTarget {
     }
 
     public final void detectJewelry(Bitmap bitmap, DetectJewelryCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         checkNotReleased();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -302,7 +302,7 @@ public final class PhotoHandAr implements HandApplierTarget {
     }
 
     public final void detectNail(Bitmap bitmap, com.renvivel.perfectlib.PhotoHandAr.DetectNailCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         checkNotReleased();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -324,7 +324,7 @@ public final class PhotoHandAr implements HandApplierTarget {
     }
 
     public final void detectRing(Bitmap bitmap, DetectRingCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         checkNotReleased();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -346,7 +346,7 @@ public final class PhotoHandAr implements HandApplierTarget {
     }
 
     public final void detectWatch(Bitmap bitmap, DetectWatchCallback callback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         checkNotReleased();
         Objects.requireNonNull(callback, "callback can't be null");
 
@@ -391,13 +391,13 @@ public final class PhotoHandAr implements HandApplierTarget {
     }
 
     public final void release(ReleaseCallback releaseCallback) {
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
         Objects.requireNonNull(releaseCallback, "releaseCallback can't be null");
         Logger2.info(TAG, "release");
 
         releaseCallback = CallbackWrapper.wrap(ReleaseCallback.class, releaseCallback);
 
-        ThreadGuard.check();
+        ThreadGuard.checkMain();
 
         String message;
         // Releasing twice does not start a second teardown; the later caller waits on the existing

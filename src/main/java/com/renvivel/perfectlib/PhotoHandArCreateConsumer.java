@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx success handler that hands the created PhotoHandAr to the create callback.
  */
-public final class PhotoHandArCreateConsumer implements RxFunctions.RxConsumer {
+public final class PhotoHandArCreateConsumer implements Consumer {
 
     public final PhotoHandAr.CreateCallback callback;
 
@@ -11,7 +13,7 @@ public final class PhotoHandArCreateConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoHandAr.CreateCallback createCallback) {
+    public static Consumer create(PhotoHandAr.CreateCallback createCallback) {
         return new PhotoHandArCreateConsumer(createCallback);
     }
 

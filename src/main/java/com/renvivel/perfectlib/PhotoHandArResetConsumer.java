@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * A shared consumer that ignores its item and resets PhotoHandAr state.
  */
-public final class PhotoHandArResetConsumer implements RxFunctions.RxConsumer {
+public final class PhotoHandArResetConsumer implements Consumer {
     public static final PhotoHandArResetConsumer INSTANCE;
 
     static {
@@ -13,7 +15,7 @@ public final class PhotoHandArResetConsumer implements RxFunctions.RxConsumer {
     public PhotoHandArResetConsumer() {
     }
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return PhotoHandArResetConsumer.INSTANCE;
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * A shared consumer that ignores its item and only logs that the PhotoHandAr instance was
  * released.
  */
-public final class PhotoHandArUpdateConsumer implements RxFunctions.RxConsumer {
+public final class PhotoHandArUpdateConsumer implements Consumer {
     public static final PhotoHandArUpdateConsumer INSTANCE;
 
     static {
@@ -14,7 +16,7 @@ public final class PhotoHandArUpdateConsumer implements RxFunctions.RxConsumer {
     public PhotoHandArUpdateConsumer() {
     }
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return PhotoHandArUpdateConsumer.INSTANCE;
     }
 

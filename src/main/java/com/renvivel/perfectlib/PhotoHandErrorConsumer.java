@@ -1,6 +1,8 @@
 package com.renvivel.perfectlib;
 
-public final class PhotoHandErrorConsumer implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class PhotoHandErrorConsumer implements Consumer {
     public final PhotoHandAr photoHandAr;
     public final PhotoHandAr.DetectNailCallback callback;
 
@@ -9,7 +11,7 @@ public final class PhotoHandErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
+    public static Consumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
         return new PhotoHandErrorConsumer(photoHandAr, callback);
     }
 

@@ -1,8 +1,9 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-public final class PhotoHandMapConsumer implements RxFunctions.RxConsumer {
+public final class PhotoHandMapConsumer implements Consumer {
     public final PhotoHandAr photoHandAr;
     public final PhotoHandAr.DetectNailCallback callback;
 
@@ -11,7 +12,7 @@ public final class PhotoHandMapConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
+    public static Consumer create(PhotoHandAr photoHandAr, PhotoHandAr.DetectNailCallback callback) {
         return new PhotoHandMapConsumer(photoHandAr, callback);
     }
 

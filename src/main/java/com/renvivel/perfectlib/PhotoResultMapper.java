@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper that converts server background data through ApplyEffectUtility.
  */
-public final class PhotoResultMapper implements NetworkResults.ConfigFunction {
+public final class PhotoResultMapper implements Function {
 
     public static final PhotoResultMapper instance = new PhotoResultMapper();
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.NetworkResults.ConfigFunction
+    @Override // Function
     public final Object apply(Object obj) {
         return ApplyEffectUtility.convertBackground((SkuResponses.EffectResponse.BackgroundData) obj);
     }

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Forwards the emitted value, expected to be a Pair, to the picture callback held at creation.
  */
 public final
-class PictureResultConsumer implements RxFunctions.RxConsumer {
+class PictureResultConsumer implements Consumer {
     public final HandCam.PictureCallback callback;
 
     public PictureResultConsumer(final HandCam.PictureCallback callback) {
@@ -14,7 +15,7 @@ class PictureResultConsumer implements RxFunctions.RxConsumer {
     }
 
 
-    public static RxFunctions.RxConsumer create(final HandCam.PictureCallback callback) {
+    public static Consumer create(final HandCam.PictureCallback callback) {
         return new PictureResultConsumer(callback);
     }
 

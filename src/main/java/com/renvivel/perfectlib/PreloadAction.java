@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless action that calls ContentPreloader.logLookComplete when run; one shared instance
  * serves every subscriber.
  */
-public final class PreloadAction implements RxFunctions.RxAction
+public final class PreloadAction implements Action
 {
    public static final PreloadAction INSTANCE;
 
@@ -17,7 +19,7 @@ public final class PreloadAction implements RxFunctions.RxAction
    {
    }
 
-   public static RxFunctions.RxAction getInstance()
+   public static Action getInstance()
    {
       return INSTANCE;
    }

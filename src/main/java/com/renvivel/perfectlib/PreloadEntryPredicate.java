@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Shared filter keeping fun-sticker templates whose GUID is not empty.
  */
-public final class PreloadEntryPredicate implements RxFunctions.RxPredicate {
+public final class PreloadEntryPredicate implements Predicate {
     public static final PreloadEntryPredicate INSTANCE = new PreloadEntryPredicate();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Decides per metadata template whether it should be preloaded.
  */
-public final class PreloadFilter implements RxFunctions.RxPredicate {
+public final class PreloadFilter implements Predicate {
     public final ContentPreloader preloader;
 
     public PreloadFilter(final ContentPreloader preloader) {
         this.preloader = preloader;
     }
 
-    public static RxFunctions.RxPredicate create(final ContentPreloader preloader) {
+    public static Predicate create(final ContentPreloader preloader) {
         return new PreloadFilter(preloader);
     }
 

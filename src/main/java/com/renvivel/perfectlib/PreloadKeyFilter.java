@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Filters bundle keys down to those that should be acquired.
  */
-public final class PreloadKeyFilter implements RxFunctions.RxPredicate {
+public final class PreloadKeyFilter implements Predicate {
     public final ContentPreloader preloader;
 
     public PreloadKeyFilter(final ContentPreloader preloader) {
         this.preloader = preloader;
     }
 
-    public static RxFunctions.RxPredicate create(final ContentPreloader preloader) {
+    public static Predicate create(final ContentPreloader preloader) {
         return new PreloadKeyFilter(preloader);
     }
 

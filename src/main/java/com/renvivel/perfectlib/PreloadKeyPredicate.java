@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Shared filter keeping only non-empty strings.
  */
-public final class PreloadKeyPredicate implements RxFunctions.RxPredicate {
+public final class PreloadKeyPredicate implements Predicate {
     public static final PreloadKeyPredicate INSTANCE = new PreloadKeyPredicate();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Stateless consumer that passes the emitted List to ContentPreloader.logLookPreloaded.
  */
-public final class PreloadListConsumer implements RxFunctions.RxConsumer {
+public final class PreloadListConsumer implements Consumer {
 
     public static final PreloadListConsumer instance;
 
@@ -13,11 +14,11 @@ public final class PreloadListConsumer implements RxFunctions.RxConsumer {
         instance = new PreloadListConsumer();
     }
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         ContentPreloader.logLookPreloaded((List) obj);
     }

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Runs when look metadata arrives; the metadata itself is ignored and the makeup item is unmarked
  * as preloaded.
  */
-public final class PreloadMakeupConsumer implements RxFunctions.RxConsumer {
+public final class PreloadMakeupConsumer implements Consumer {
     public final ContentPreloader preloader;
     public final MakeupItem makeupSource;
 
@@ -15,7 +16,7 @@ public final class PreloadMakeupConsumer implements RxFunctions.RxConsumer {
         this.makeupSource = makeupSource;
     }
 
-    public static RxFunctions.RxConsumer create(ContentPreloader preloader, MakeupItem makeupSource) {
+    public static Consumer create(ContentPreloader preloader, MakeupItem makeupSource) {
         return new PreloadMakeupConsumer(preloader, makeupSource);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+
 /**
  * Shared filter that keeps only download tasks that are IDC components.
  */
-public final class PreloadPredicate implements ResultFunctions.EffectIdFilter
+public final class PreloadPredicate implements Predicate
 {
     public static final PreloadPredicate INSTANCE = new PreloadPredicate();
 
-    public static ResultFunctions.EffectIdFilter getInstance()
+    public static Predicate getInstance()
     {
         return INSTANCE;
     }

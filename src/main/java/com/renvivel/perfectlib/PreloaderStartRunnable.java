@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action shared as one instance that logs when the id system finishes.
  */
-public final class PreloaderStartRunnable implements RxFunctions.RxAction {
+public final class PreloaderStartRunnable implements Action {
     public static final PreloaderStartRunnable INSTANCE = new PreloaderStartRunnable();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

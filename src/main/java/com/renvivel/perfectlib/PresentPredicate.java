@@ -1,15 +1,17 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Keeps only elements whose ActiveCheckable reports a value present; other element types fail the
  * cast.
  */
-public final class PresentPredicate implements RxFunctions.RxPredicate {
+public final class PresentPredicate implements Predicate {
     public final boolean test(Object object) {
         return ((ResultFunctions.ActiveCheckable)object).isPresent();
     }
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error half of a pair with PresenterResultConsumer: passes each Throwable to
  * VtoEffectApplier.applySkusFailure.
  */
-public final class PresenterErrorConsumer implements RxFunctions.RxConsumer {
+public final class PresenterErrorConsumer implements Consumer {
     public final VtoEffectApplier applier;
     public final VtoEffectApplier.BitmapCallback callback;
 
@@ -13,7 +15,7 @@ public final class PresenterErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier applier, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(VtoEffectApplier applier, VtoEffectApplier.BitmapCallback callback) {
         return new PresenterErrorConsumer(applier, callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success half of a pair with PresenterErrorConsumer: forwards each emitted result to
  * VtoEffectApplier.applySkusResult with the captured applier and callback.
  */
-public final class PresenterResultConsumer implements RxFunctions.RxConsumer {
+public final class PresenterResultConsumer implements Consumer {
     public final VtoEffectApplier applier;
     public final VtoEffectApplier.BitmapCallback callback;
 
@@ -13,7 +15,7 @@ public final class PresenterResultConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier applier, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(VtoEffectApplier applier, VtoEffectApplier.BitmapCallback callback) {
         return new PresenterResultConsumer(applier, callback);
     }
 

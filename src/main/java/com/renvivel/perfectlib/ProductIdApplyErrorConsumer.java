@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes a stream error to the product-id callback's error handling.
  */
-public final class ProductIdApplyErrorConsumer implements RxFunctions.RxConsumer {
+public final class ProductIdApplyErrorConsumer implements Consumer {
     public final VtoApplier.ProductIdCallback callback;
 
     public ProductIdApplyErrorConsumer(VtoApplier.ProductIdCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ProductIdCallback callback) {
+    public static Consumer create(VtoApplier.ProductIdCallback callback) {
         return new ProductIdApplyErrorConsumer(callback);
     }
 

@@ -1,14 +1,14 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.NailVtoApplier.ProductIdCallback;
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Passes the owner and callback on with the product id list.
  */
-public final class ProductIdConsumer implements RxConsumer {
+public final class ProductIdConsumer implements Consumer {
     public final NailVtoApplierBase owner;
     public final ProductIdCallback callback;
 
@@ -17,7 +17,7 @@ public final class ProductIdConsumer implements RxConsumer {
         this.callback = productIdCallback;
     }
 
-    public static RxConsumer create(NailVtoApplierBase nailVtoApplierBase, ProductIdCallback productIdCallback) {
+    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, ProductIdCallback productIdCallback) {
         return new ProductIdConsumer(nailVtoApplierBase, productIdCallback);
     }
 

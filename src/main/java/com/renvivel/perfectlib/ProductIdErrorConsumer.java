@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Forwards a product-id stream error to PhotoMakeupInternal's handler, which decides whether the
  * callback is invoked.
  */
-public final class ProductIdErrorConsumer implements RxFunctions.RxConsumer
+public final class ProductIdErrorConsumer implements Consumer
 {
   public final VtoApplier.ProductIdCallback productIdCallback;
 
@@ -13,7 +15,7 @@ public final class ProductIdErrorConsumer implements RxFunctions.RxConsumer
     this.productIdCallback = productIdCallback;
   }
 
-  public static RxFunctions.RxConsumer create(VtoApplier.ProductIdCallback productIdCallback)
+  public static Consumer create(VtoApplier.ProductIdCallback productIdCallback)
   {
     return new ProductIdErrorConsumer(productIdCallback);
   }

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that forwards a failure, together with its owner and callback, to
  * NailVtoApplierBase.onGetProductIdsError.
  */
-public final class ProductIdErrorConsumer2 implements RxCallbacks.RxConsumer {
+public final class ProductIdErrorConsumer2 implements Consumer {
   public final NailVtoApplier.ProductIdCallback callback;
 
   public final NailVtoApplierBase owner;
@@ -15,7 +17,7 @@ public final class ProductIdErrorConsumer2 implements RxCallbacks.RxConsumer {
     this.callback = callback;
   }
 
-  public static RxCallbacks.RxConsumer create(NailVtoApplierBase owner,
+  public static Consumer create(NailVtoApplierBase owner,
                                               NailVtoApplier.ProductIdCallback callback) {
     return new ProductIdErrorConsumer2(owner, callback);
   }

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Adapts the Rx success value to a ProductIdCallback; the value must be a List of ProductId or the
  * cast fails at use.
  */
-public final class ProductIdListConsumer implements RxFunctions.RxConsumer
+public final class ProductIdListConsumer implements Consumer
 {
     public final VtoApplier.ProductIdCallback callback;
 
@@ -15,7 +16,7 @@ public final class ProductIdListConsumer implements RxFunctions.RxConsumer
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ProductIdCallback callback)
+    public static Consumer create(VtoApplier.ProductIdCallback callback)
     {
         return new ProductIdListConsumer(callback);
     }

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that hands the product id list to the necklace applier and its callback.
  */
 public final class ProductIdsConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final BaseNecklaceApplier applier;
   public final BaseNecklaceApplier.ProductIdsCallback callback;
@@ -17,7 +18,7 @@ public final class ProductIdsConsumer
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(BaseNecklaceApplier applier, BaseNecklaceApplier.ProductIdsCallback callback)
+  public static Consumer create(BaseNecklaceApplier applier, BaseNecklaceApplier.ProductIdsCallback callback)
   {
     return new ProductIdsConsumer(applier, callback);
   }

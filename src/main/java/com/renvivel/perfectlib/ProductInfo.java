@@ -12,6 +12,7 @@ import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import app.prefs.Logger2;
 
 /**
  * Product entry with its SKUs; text fields read from the log event are made non-null, with empty
@@ -63,7 +64,7 @@ public final class ProductInfo {
         try {
             skuTemplate = skuInfo.room.skus.get(0).sku.get(0);
         } catch (final Throwable error) {
-            PresetData.Logger2.e("ProductInfo", "this SKU without room info, id=" + logEvent.getGuid());
+            Logger2.e("ProductInfo", "this SKU without room info, id=" + logEvent.getGuid());
             // Falls back to the shared default template so the path lookups below still run.
             skuTemplate = SkuTemplate.instance;
         }

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Passes the resolved product list to the guid lookup callback.
  */
-public final class ProductInfosConsumer implements RxFunctions.RxConsumer {
+public final class ProductInfosConsumer implements Consumer {
     public final SkuHandler.GetProductInfosWithGuidsCallback callback;
 
     public ProductInfosConsumer(final SkuHandler.GetProductInfosWithGuidsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final SkuHandler.GetProductInfosWithGuidsCallback callback) {
+    public static Consumer create(final SkuHandler.GetProductInfosWithGuidsCallback callback) {
         return new ProductInfosConsumer(callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Passes a load error to ContentLoader.applySkusError together with the owner and callback. The
  * element must be a Throwable.
  */
-public final class ProductLoadFailureConsumer implements RxFunctions.RxConsumer {
+public final class ProductLoadFailureConsumer implements Consumer {
     public final ContentLoader owner;
     public final ContentLoader.BitmapCallback callback;
 
@@ -13,7 +15,7 @@ public final class ProductLoadFailureConsumer implements RxFunctions.RxConsumer 
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
         return new ProductLoadFailureConsumer(owner, callback);
     }
 

@@ -6,7 +6,6 @@ import android.util.Pair;
 import com.renvivel.perfectlib.ActionChain.ActionHint;
 import com.renvivel.perfectlib.ActionChain.ApplierObservable;
 import com.renvivel.perfectlib.ContentTypes.ContentItem;
-import com.renvivel.perfectlib.Logs.Logger2;
 import com.renvivel.perfectlib.MappingResponses.Payload;
 import com.renvivel.perfectlib.ProductRegistry.MappingRow;
 import com.renvivel.perfectlib.ProductRegistry.ProductMappingDatabase;
@@ -22,6 +21,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Maps product and shade IDs to SKU GUIDs, checking the product mapping table first and the
@@ -32,7 +34,7 @@ public final class ProductMappingUtility {
     /**
      * Stores fetched groups once the whole fetch has been collected, not one type at a time.
      */
-    public static final RxFunctions.RxConsumer<List<Pair<String, List<Payload.Group>>>> updateConsumer =
+    public static final Consumer<List<Pair<String, List<Payload.Group>>>> updateConsumer =
             ListItemsConsumer.getInstance();
 
     public static ActionChain.Completable fetchMappings(Iterable<String> iterable) {
@@ -56,7 +58,7 @@ public final class ProductMappingUtility {
     }
 
     public static List<EffectId> mapEffectIds(List<EffectId> list) {
-        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ThreadGuard.ensureNotMainThread();
         ApplySessions.ImmutableList.Builder builder = ApplySessions.ImmutableList.builder();
         for (EffectId effectId : list) {
             PerfectEffect perfectEffect = effectId.perfectEffect;
@@ -92,7 +94,7 @@ public final class ProductMappingUtility {
     public static MappingRow resolveProductAndShade(String str, String str2, boolean z) throws Exception {
         String str3 = "ProductMappingUtility";
         Optional<MappingRow> found;
-        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ThreadGuard.ensureNotMainThread();
         // Both IDs are required; an empty one always throws, whatever the flag.
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
             throw new ProductMappingFailedException("productId and shadeId can not be empty");
@@ -118,7 +120,7 @@ public final class ProductMappingUtility {
     public static MappingRow resolveShadeId(String str, boolean z) throws Exception {
         String str2 = "ProductMappingUtility";
         Optional<MappingRow> findByShadeId;
-        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ThreadGuard.ensureNotMainThread();
         if (TextUtils.isEmpty(str)) {
             throw new ProductMappingFailedException("shadeId is empty");
         }
@@ -160,7 +162,7 @@ public final class ProductMappingUtility {
      * row wins.
      */
     public static Map<String, String> buildIdMap(List<String> list) {
-        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ThreadGuard.ensureNotMainThread();
         List<MappingRow> findByProductIds = ProductMappingDatabase.getInstance().findByProductIds(list);
         Map<String, String> hashMap = new HashMap<>(findByProductIds.size());
         for (MappingRow mappingRow : findByProductIds) {
@@ -174,7 +176,7 @@ public final class ProductMappingUtility {
      * the product ID; later rows only add shades.
      */
     public static Map buildProductSkuMap(ContentItem contentItem) {
-        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ThreadGuard.ensureNotMainThread();
         List<MappingRow> queryByType = ProductMappingDatabase.getInstance().queryByType(contentItem.toString());
         Map hashMap = new HashMap<>();
         for (MappingRow mappingRow : queryByType) {
@@ -210,7 +212,7 @@ public final class ProductMappingUtility {
     public static MappingRow resolveProductId(String str, boolean z) throws Exception {
         String str2 = "ProductMappingUtility";
         Optional<MappingRow> findByProductId;
-        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ThreadGuard.ensureNotMainThread();
         if (TextUtils.isEmpty(str)) {
             throw new ProductMappingFailedException("productId is empty");
         }
@@ -235,7 +237,7 @@ public final class ProductMappingUtility {
     public static MappingRow resolveSkuGuid(String productId, String skuGuid) throws Exception {
         final String str = "ProductMappingUtility";
         final ProductRegistry.SkuAndShadeIdMappingDatabase skuAndShadeIdDb;
-        ThreadGuards.ThreadGuard.ensureNotMainThread();
+        ThreadGuard.ensureNotMainThread();
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(skuGuid)) {
             throw new ProductMappingFailedException("Product GUID and SKU GUID can not be empty");
         }

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
+import app.prefs.Logger2;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Keeps the local product-mask tables in step with the server, one feature type at a time: a check
@@ -19,7 +21,7 @@ public final class ProductMaskHelper {
   private static final String TAG = "ProductMaskHelper";
 
   public static ActionChain.ApplierObservable<Boolean> checkNeedToUpdate() {
-    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] start");
+    Logger2.log(TAG, "[checkNeedToUpdate] start");
     return checkNeedToUpdateForTypes(SkuResults.FeatureTypeRegistry.getFeatureTypes());
   }
 
@@ -28,7 +30,7 @@ public final class ProductMaskHelper {
    * the answer does not depend on order or on how many types report true.
    */
   public static ActionChain.ApplierObservable<Boolean> checkNeedToUpdateForTypes(final List<String> featureTypes) {
-    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] start. featureTypes=" + featureTypes);
+    Logger2.log(TAG, "[checkNeedToUpdate] start. featureTypes=" + featureTypes);
     return ActionChain.Observable.fromIterable(featureTypes)
         .flatMapSingle(ParseStringFunction.getInstance())
         .collectInto(ApplySessions.Schedulers.newSet(), BooleanSetAccumulator.getInstance())
@@ -42,7 +44,7 @@ public final class ProductMaskHelper {
   }
 
   public static ActionChain.ActionHint queryProductListForCheck(final String featureType) throws Exception {
-    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] query product list for featureType=" + featureType);
+    Logger2.log(TAG, "[checkNeedToUpdate] query product list for featureType=" + featureType);
     return new Requests.ProductTypeRequest(featureType).execute().map(StringKeyedMapper.create(featureType));
   }
 
@@ -53,7 +55,7 @@ public final class ProductMaskHelper {
    */
   public static Boolean compareWithDb(String featureType, SkuResponses.ProductListResponse data)
       throws Exception {
-    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] query product list from DB for featureType=" + featureType);
+    Logger2.log(TAG, "[checkNeedToUpdate] query product list from DB for featureType=" + featureType);
     List<SkuInfoHolder.ProductMaskInfo> list =
         SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
 
@@ -61,10 +63,10 @@ public final class ProductMaskHelper {
     // Equal counts alone prove nothing, since the GUID sets can still differ; the per-GUID loop
     // below handles that case.
     if (list.size() != listServer.size()) {
-      Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] product count is different between server and DB. featureType="  + featureType);
+      Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] product count is different between server and DB. featureType="  + featureType);
       return true;
     }
-    Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] compare modified date for featureType=" + featureType);
+    Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] compare modified date for featureType=" + featureType);
     // Indexes the DB rows by GUID so each server entry is matched in constant time. A duplicate
     // GUID keeps only the last row.
     Map<String, SkuInfoHolder.ProductMaskInfo> map = (Map) ActionChain.Observable.fromIterable(list)
@@ -76,17 +78,17 @@ public final class ProductMaskHelper {
       SkuResponses.ProductListResponse.ProductEntry product = (SkuResponses.ProductListResponse.ProductEntry)iterator.next();
       SkuInfoHolder.ProductMaskInfo productInDb = (SkuInfoHolder.ProductMaskInfo) map.get(product.getProductGuid());
       if (productInDb == null) {
-        Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have the same product count but contains different GUID for featureType=" + featureType);
+        Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have the same product count but contains different GUID for featureType=" + featureType);
         return true;
       }
 
       if (productInDb.getLastModified() < product.getLastModified()) {
-        Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have outdated product for featureType=" + featureType);
+        Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have outdated product for featureType=" + featureType);
         return true;
       }
     }
 
-    Diagnostics.Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] products are up-to-date for featureType=" + featureType);
+    Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] products are up-to-date for featureType=" + featureType);
     return false;
   }
 
@@ -98,11 +100,11 @@ public final class ProductMaskHelper {
   }
 
   public static void logNeedToUpdate(Boolean needToUpdate) throws Exception {
-    Diagnostics.Logger2.log(TAG, "[checkNeedToUpdate] needToUpdate=" + needToUpdate);
+    Logger2.log(TAG, "[checkNeedToUpdate] needToUpdate=" + needToUpdate);
   }
 
   public static void logCheckFailure(Throwable throwable) throws Exception {
-    Diagnostics.Logger2.logError(TAG, "[checkNeedToUpdate] failed", throwable);
+    Logger2.logError(TAG, "[checkNeedToUpdate] failed", throwable);
   }
 
   public static void putByGuid(HashMap map, SkuInfoHolder.ProductMaskInfo info) throws Exception {
@@ -110,7 +112,7 @@ public final class ProductMaskHelper {
   }
 
   public static ActionChain.Completable syncServer() {
-    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] start");
+    Logger2.log("ProductMaskHelper", "[syncServer] start");
     return syncServerForTypes(SkuResults.FeatureTypeRegistry.getFeatureTypes());
   }
 
@@ -119,7 +121,7 @@ public final class ProductMaskHelper {
    * results are passed on together, and an error in any one type fails the whole sync.
    */
   public static ActionChain.Completable syncServerForTypes(final List<String> featureTypes) {
-    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypes);
+    Logger2.log("ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypes);
     return ActionChain.Observable.fromIterable(featureTypes)
         .flatMapSingle(SyncTypeMapper.getInstance())
         .toList()
@@ -129,7 +131,7 @@ public final class ProductMaskHelper {
   }
 
   public static ActionChain.ActionHint queryProductListForSync(String featureType) throws Exception {
-    Diagnostics.Logger2.log(TAG, "[syncServer] query product list for featureType=" + featureType);
+    Logger2.log(TAG, "[syncServer] query product list for featureType=" + featureType);
     return new Requests.ProductTypeRequest(featureType).execute().flatMap(SyncProductsFunction.create(featureType));
   }
 
@@ -140,7 +142,7 @@ public final class ProductMaskHelper {
    */
   public static ActionChain.ActionHint syncProducts(String featureType,
       SkuResponses.ProductListResponse listResponse) throws Exception {
-    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] collect all product GUIDs for featureType=" + featureType);
+    Logger2.log("ProductMaskHelper", "[syncServer] collect all product GUIDs for featureType=" + featureType);
     List<SkuInfoHolder.ProductMaskInfo> productsInDb =
         SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
     //保存待刪除的
@@ -148,7 +150,7 @@ public final class ProductMaskHelper {
 
     //標記到queue內再從db內清除
     ApplySessions.Disposable disposable = ApplySessions.ObservableUtils.indexBy(productsInDb, QueueMapper.create(queue));
-    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] has " + listResponse.getProducts().size() + " products in featureType=" + featureType);
+    Logger2.log("ProductMaskHelper", "[syncServer] has " + listResponse.getProducts().size() + " products in featureType=" + featureType);
     //查詢哪些產品要在server內更新  扣除db已有且版本不更新的產品
     return ActionChain.Observable.fromIterable(listResponse.getProducts())
         .filter(PendingSetPredicate.create(disposable, queue))
@@ -187,10 +189,10 @@ public final class ProductMaskHelper {
       Queue<String> queue, SkuResponses.ProductListResponse listResponse,
       List<String> pendingProductGuids) throws Exception {
     if (pendingProductGuids.isEmpty()) {
-      Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + featureType);
+      Logger2.log("ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + featureType);
       return ActionChain.ApplierObservable.just(DatabaseQueueConsumer.create(queue));
     }
-    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] query product mask by GUIDs for featureType=" + featureType);
+    Logger2.log("ProductMaskHelper", "[syncServer] query product mask by GUIDs for featureType=" + featureType);
     // GUIDs are queried in chunks of 30
     return ActionChain.Observable.fromIterable(ApplySessions.ListChunker.partition(pendingProductGuids, 30))
             .concatMapSingle(ProductMaskPartitionMapper.getInstance())
@@ -201,13 +203,13 @@ public final class ProductMaskHelper {
   }
 
   public static void logSyncFailure(Throwable throwable) throws Exception {
-    Diagnostics.Logger2.logError("ProductMaskHelper", "[syncServer] failed", throwable);
+    Logger2.logError("ProductMaskHelper", "[syncServer] failed", throwable);
   }
 
-  public static RxFunctions.RxConsumer createDbConsumer(String type,
+  public static Consumer createDbConsumer(String type,
       Queue<String> queue, SkuResponses.ProductListResponse listResponse,
       List allDetails) throws Exception {
-    Diagnostics.Logger2.log("ProductMaskHelper", "[syncServer] create DB consumer for featureType=" + type);
+    Logger2.log("ProductMaskHelper", "[syncServer] create DB consumer for featureType=" + type);
     return DatabaseWriter.create(type, queue, listResponse, allDetails);
   }
 
@@ -218,19 +220,19 @@ public final class ProductMaskHelper {
    */
   public static void updateDbForType(String featureType, Queue queue, SkuResponses.ProductListResponse listResponse,
       List details, SQLiteDatabase database) throws Exception {
-    Diagnostics.Logger2.log(TAG, "[syncServer] update product list for featureType=" + featureType);
+    Logger2.log(TAG, "[syncServer] update product list for featureType=" + featureType);
     for (String guid : (Queue<String>) queue) {
       SkuInfoHolder.ProductMaskInfoDao.ProductTable.deleteByGuid(database, guid);
     }
     SkuInfoHolder.ProductMaskInfoDao.ProductTable.insertAll(database,
         SkuInfoHolder.ProductMaskInfo.fromProducts(listResponse.getProducts(), featureType));
-    Diagnostics.Logger2.log(TAG, "[syncServer] update product mask for featureType=" + featureType);
+    Logger2.log(TAG, "[syncServer] update product mask for featureType=" + featureType);
     for (String guid : (Queue<String>) queue) {
       SkuInfoHolder.ProductMaskDetailDao.DetailTable.deleteByGuid(database, guid);
     }
     SkuInfoHolder.ProductMaskDetailDao.DetailTable.insertAll(database,
         SkuInfoHolder.ProductMaskDetail.fromMasks(details, featureType));
-    Diagnostics.Logger2.log(TAG, "[syncServer] DB updated for featureType=" + featureType);
+    Logger2.log(TAG, "[syncServer] DB updated for featureType=" + featureType);
   }
 
   public static void deleteQueuedProducts(Queue queue, SQLiteDatabase database) throws Exception {
@@ -247,12 +249,12 @@ public final class ProductMaskHelper {
    * instead of leaving a partial update.
    */
   public static void updateDb(List consumers) throws Exception {
-    Diagnostics.Logger2.log(TAG, "[syncServer] ready to update DB");
-    Diagnostics.Logger2.log(TAG, "[runInTransaction] start");
+    Logger2.log(TAG, "[syncServer] ready to update DB");
+    Logger2.log(TAG, "[runInTransaction] start");
     SQLiteDatabase database = YMKDatabase.getWritableDb();
     DbSupport.DbUtils.runInTransaction(database, ConsumerBatchRunnable.create(consumers, database));
-    Diagnostics.Logger2.log(TAG, "[runInTransaction] end");
-    Diagnostics.Logger2.log(TAG, "[syncServer] DB updated for feature types");
+    Logger2.log(TAG, "[runInTransaction] end");
+    Logger2.log(TAG, "[syncServer] DB updated for feature types");
   }
 
   /**
@@ -260,15 +262,15 @@ public final class ProductMaskHelper {
    * transaction.
    */
   public static void runConsumers(List consumers, SQLiteDatabase database) {
-    Diagnostics.Logger2.log(TAG, "[runInTransaction] enter transaction");
-    for (RxFunctions.RxConsumer consumer : (List<RxFunctions.RxConsumer>) consumers) {
+    Logger2.log(TAG, "[runInTransaction] enter transaction");
+    for (Consumer consumer : (List<Consumer>) consumers) {
       try {
         consumer.accept(database);
       } catch (Exception e) {
         throw Diagnostics.ExceptionHelper.propagate(e);
       }
     }
-    Diagnostics.Logger2.log(TAG, "[runInTransaction] exit transaction");
+    Logger2.log(TAG, "[runInTransaction] exit transaction");
   }
 
 }

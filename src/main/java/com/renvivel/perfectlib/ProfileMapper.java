@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless shared mapper from an action result to its SKU guid.
  */
-public final class ProfileMapper implements Helpers.ConfigFunction {
+public final class ProfileMapper implements Function {
     public static final ProfileMapper instance = new ProfileMapper();
 
-    public static Helpers.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Runs PerfectLib.onReleased2 with the captured result future when the action fires.
  */
-public final class ReleaseAction implements RxFunctions.RxAction
+public final class ReleaseAction implements Action
 {
     public final MetaSources.SettableResult future;
 
@@ -12,7 +14,7 @@ public final class ReleaseAction implements RxFunctions.RxAction
         future = f;
     }
 
-    public static RxFunctions.RxAction create(MetaSources.SettableResult future)
+    public static Action create(MetaSources.SettableResult future)
     {
         return new ReleaseAction(future);
     }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless action, so one shared instance serves every subscriber.
  */
-public final class ReleaseAction5 implements RxFunctions.RxAction {
+public final class ReleaseAction5 implements Action {
     public static final ReleaseAction5 INSTANCE = new ReleaseAction5();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxAction;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 
 /**
  * Stateless completion action shared as a single instance; it holds no fields, so sharing across
  * streams is sound.
  */
-public final class ReleaseAction6 implements RxAction
+public final class ReleaseAction6 implements Action
 {
     public static final ReleaseAction6 INSTANCE;
     
@@ -14,7 +15,7 @@ public final class ReleaseAction6 implements RxAction
         INSTANCE = new ReleaseAction6();
     }
     
-    public static RxAction getInstance() {
+    public static Action getInstance() {
         return ReleaseAction6.INSTANCE;
     }
     

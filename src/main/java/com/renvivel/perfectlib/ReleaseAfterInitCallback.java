@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import app.prefs.Logger2;
+
 /**
  * Callback for a release task that waited on init; either outcome ends in completing the release.
  */
@@ -14,7 +16,7 @@ public class ReleaseAfterInitCallback extends FutureUtils.ResultCallback<Object>
 
     @Override
     public void onFailure(Throwable th) {
-        Logging.Logger2.i("PerfectLib", "Release task waits for init task but init task failed. So, it already released SDK", th);
+        Logger2.i("PerfectLib", "Release task waits for init task but init task failed. So, it already released SDK", th);
         // Init failure already released the SDK, so the task is only marked complete.
         this.lifecycle.complete("PerfectLib");
     }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores its argument and stops event logging whenever it receives a value.
  */
-public final class ReleaseConsumer implements RxFunctions.RxConsumer {
+public final class ReleaseConsumer implements Consumer {
     public static final ReleaseConsumer instance = new ReleaseConsumer();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 

@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless completion action that logs the end of the transform step.
  */
 public final class ReleaseRunAction
-  implements RxFunctions.RxAction
+  implements Action
 {
   public static final ReleaseRunAction instance = new ReleaseRunAction();
   
-  public static RxFunctions.RxAction getInstance()
+  public static Action getInstance()
   {
     return instance;
   }

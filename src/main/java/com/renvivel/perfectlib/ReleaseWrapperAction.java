@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that logs the end of the SKU download for the captured result.
  */
-public final class ReleaseWrapperAction implements RxFunctions.RxAction {
+public final class ReleaseWrapperAction implements Action {
     public final ActionResults.ActionResult target;
 
     public ReleaseWrapperAction(ActionResults.ActionResult target) {
         this.target = target;
     }
 
-    public static RxFunctions.RxAction create(ActionResults.ActionResult target) {
+    public static Action create(ActionResults.ActionResult target) {
         return new ReleaseWrapperAction(target);
     }
 

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Singleton config function converting a LookColor into a color index via
  * MakeupCamInternal.toColorIndex; a different input type throws ClassCastException.
  */
-public final class RenderResultFunction implements NetworkResults.ConfigFunction {
+public final class RenderResultFunction implements Function {
     public static final RenderResultFunction instance = new RenderResultFunction();
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.NetworkResults.ConfigFunction
+    @Override // Function
     public final Object apply(Object obj) {
         return MakeupCamInternal.toColorIndex((LookModels.LookColor) obj);
     }

@@ -1,18 +1,20 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Reports a sku download failure for the captured action result; the emitted item must be a
  * Throwable.
  */
 public final
-class ReportErrorConsumer implements RxFunctions.RxConsumer {
+class ReportErrorConsumer implements Consumer {
     public final SkuInfoHolder.ActionResult report;
 
     public ReportErrorConsumer(final SkuInfoHolder.ActionResult report) {
         this.report = report;
     }
 
-    public static RxFunctions.RxConsumer create(final SkuInfoHolder.ActionResult actionResult) {
+    public static Consumer create(final SkuInfoHolder.ActionResult actionResult) {
         return new ReportErrorConsumer(actionResult);
     }
 

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Rx consumer that passes the emitted reshape effect IDs to the callback.
  */
-public final class ReshapeEffectIdConsumer implements RxFunctions.RxConsumer {
+public final class ReshapeEffectIdConsumer implements Consumer {
     public final VtoApplier.ReshapeEffectIdCallback callback;
 
     public ReshapeEffectIdConsumer(VtoApplier.ReshapeEffectIdCallback reshapeEffectIdCallback) {
         this.callback = reshapeEffectIdCallback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ReshapeEffectIdCallback reshapeEffectIdCallback) {
+    public static Consumer create(VtoApplier.ReshapeEffectIdCallback reshapeEffectIdCallback) {
         return new ReshapeEffectIdConsumer(reshapeEffectIdCallback);
     }
 

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error half of a reshape-id subscription: passes the Throwable to
  * MakeupCamInternal.onReshapeIdError with the captured callback.
  */
-public final class ReshapeErrorConsumer implements RxFunctions.RxConsumer {
+public final class ReshapeErrorConsumer implements Consumer {
     public final VtoApplier.ReshapeEffectIdCallback callback;
 
     public ReshapeErrorConsumer(VtoApplier.ReshapeEffectIdCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ReshapeEffectIdCallback callback) {
+    public static Consumer create(VtoApplier.ReshapeEffectIdCallback callback) {
         return new ReshapeErrorConsumer(callback);
     }
 

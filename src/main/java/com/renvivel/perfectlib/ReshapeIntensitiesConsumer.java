@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Despite its name, this consumer handles errors: each Throwable goes to
  * PhotoMakeupInternal.onGetReshapeIntensitiesError.
  */
-public final class ReshapeIntensitiesConsumer implements RxFunctions.RxConsumer {
+public final class ReshapeIntensitiesConsumer implements Consumer {
     public final VtoApplier.ReshapeIntensitiesCallback callback;
 
     public ReshapeIntensitiesConsumer(VtoApplier.ReshapeIntensitiesCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ReshapeIntensitiesCallback callback) {
+    public static Consumer create(VtoApplier.ReshapeIntensitiesCallback callback) {
         return new ReshapeIntensitiesConsumer(callback);
     }
 

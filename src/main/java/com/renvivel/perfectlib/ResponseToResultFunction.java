@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
-public final class ResponseToResultFunction implements NetworkResults.ConfigFunction {
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
+public final class ResponseToResultFunction implements Function {
     public static final ResponseToResultFunction instance = new ResponseToResultFunction();
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 

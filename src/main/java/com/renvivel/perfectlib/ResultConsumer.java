@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer that passes an Optional result to applySkusSucceeded along with the captured
  * applier and callback.
  */
-public final class ResultConsumer implements RxFunctions.RxConsumer {
+public final class ResultConsumer implements Consumer {
     public final VtoEffectApplier source;
     public final VtoEffectApplier.BitmapCallback callback;
 
@@ -13,7 +15,7 @@ public final class ResultConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier source, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(VtoEffectApplier source, VtoEffectApplier.BitmapCallback callback) {
         return new ResultConsumer(source, callback);
     }
 

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that forwards each emitted item to the held preferences object, which saves it as
  * settings.
  */
-public final class ResultConsumer3 implements RxFunctions.RxConsumer {
+public final class ResultConsumer3 implements Consumer {
     public final SdkSettings.SdkPreferences delegate;
 
     public ResultConsumer3(SdkSettings.SdkPreferences _this) {
         this.delegate = _this;
     }
 
-    public static RxFunctions.RxConsumer create(SdkSettings.SdkPreferences _this) {
+    public static Consumer create(SdkSettings.SdkPreferences _this) {
         return new ResultConsumer3(_this);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that completes an applySkus call by passing the presenter, the callback and the emitted
  * Optional to VtoEffectApplier.applySkusCompleted.
  */
-public final class ResultDispatcher implements RxFunctions.RxConsumer {
+public final class ResultDispatcher implements Consumer {
 
     public final VtoEffectApplier presenter;
     public final VtoEffectApplier.BitmapCallback callback;
@@ -14,7 +16,7 @@ public final class ResultDispatcher implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoEffectApplier presenter,
+    public static Consumer create(VtoEffectApplier presenter,
             VtoEffectApplier.BitmapCallback callback) {
         return new ResultDispatcher(presenter, callback);
     }

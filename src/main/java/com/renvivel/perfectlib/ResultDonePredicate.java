@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Same test as the success predicate: passes only Maybe values that are present.
  */
-public final class ResultDonePredicate implements RxInterfaces.RxPredicate {
+public final class ResultDonePredicate implements Predicate {
 
     public static final ResultDonePredicate INSTANCE = new ResultDonePredicate();
 
-    public static RxInterfaces.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,11 +1,13 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Success consumer that passes the effect id result to the content loader and its download
  * callback.
  */
 public final class ResultHandlerConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final ContentLoader loader;
   public final ContentLoader.DownloadCallback callback;
@@ -16,7 +18,7 @@ public final class ResultHandlerConsumer
     this.callback = callback;
   }
   
-  public static RxFunctions.RxConsumer create(ContentLoader loader, ContentLoader.DownloadCallback callback)
+  public static Consumer create(ContentLoader loader, ContentLoader.DownloadCallback callback)
   {
     return new ResultHandlerConsumer(loader, callback);
   }

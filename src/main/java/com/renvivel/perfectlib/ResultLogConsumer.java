@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless shared consumer; each emitted value must be a SkuInfoHolder.LogEvent.
  */
-public final class ResultLogConsumer implements RxFunctions.RxConsumer
+public final class ResultLogConsumer implements Consumer
 {
     public static final ResultLogConsumer INSTANCE = new ResultLogConsumer();
 
-    public static RxFunctions.RxConsumer getInstance()
+    public static Consumer getInstance()
     {
         return INSTANCE;
     }

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * A stateless shared consumer that folds each action result into the metadata map.
  */
-public final class ResultMapConsumer implements RxFunctions.RxBiConsumer {
+public final class ResultMapConsumer implements BiConsumer {
     public static final ResultMapConsumer INSTANCE;
     
     static {
@@ -15,7 +16,7 @@ public final class ResultMapConsumer implements RxFunctions.RxBiConsumer {
     public ResultMapConsumer() {
     }
     
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return ResultMapConsumer.INSTANCE;
     }
     

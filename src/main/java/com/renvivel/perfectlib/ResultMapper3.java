@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper from a LookColor to its intensity; the shared INSTANCE can be reused anywhere.
  */
-public final class ResultMapper3 implements ResultFunctions.ConfigFunction {
+public final class ResultMapper3 implements Function {
     public final Object apply(Object object) {
         return ApplyEffectUtility.getIntensity((TemplateModels.LookColor)object);
     }
 
-    public static ResultFunctions.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Stateless predicate shared as one instance that keeps only active results.
  */
-public final class ResultSuccessPredicate2 implements RxFunctions.RxPredicate {
+public final class ResultSuccessPredicate2 implements Predicate {
     public static final ResultSuccessPredicate2 INSTANCE = new ResultSuccessPredicate2();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

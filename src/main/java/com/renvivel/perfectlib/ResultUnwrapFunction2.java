@@ -1,11 +1,13 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless shared function that converts a LiveSettings entry through
  * LiveMakeupApplier.convertSetting.
  */
-public final class ResultUnwrapFunction2 implements NetworkResults.ConfigFunction {
-  public static NetworkResults.ConfigFunction getInstance() {
+public final class ResultUnwrapFunction2 implements Function {
+  public static Function getInstance() {
     return INSTANCE;
   }
 

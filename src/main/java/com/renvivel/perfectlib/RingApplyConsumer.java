@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless, shared as one INSTANCE; ignores its value and prefetches ring assets.
  */
-public final class RingApplyConsumer implements RxFunctions.RxConsumer {
+public final class RingApplyConsumer implements Consumer {
 
     public static final RingApplyConsumer INSTANCE = new RingApplyConsumer();
 
-    public static RxFunctions.RxConsumer instance() {
+    public static Consumer instance() {
         return INSTANCE;
     }
 

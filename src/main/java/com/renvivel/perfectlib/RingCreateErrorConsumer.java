@@ -1,21 +1,23 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Delivers a ring creation error straight to callback.onFailure; the item must be a Throwable, and
  * no extra logging or mapping is done.
  */
-public final class RingCreateErrorConsumer implements RxFunctions.RxConsumer {
+public final class RingCreateErrorConsumer implements Consumer {
     public final GalreTiaApplier.CreateCallback callback;
 
     public RingCreateErrorConsumer(GalreTiaApplier.CreateCallback createCallback) {
         this.callback = createCallback;
     }
 
-    public static RxFunctions.RxConsumer create(GalreTiaApplier.CreateCallback createCallback) {
+    public static Consumer create(GalreTiaApplier.CreateCallback createCallback) {
         return new RingCreateErrorConsumer(createCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) {
         this.callback.onFailure((Throwable) obj);
     }

@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 import com.renvivel.perfectlib.internal.GlFramebufferRenderer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted Runnable to the renderer's postTask instead of running it inline, so the work
  * runs wherever postTask schedules it.
  */
-public final class RunnableDispatchConsumer implements RxConsumer {
+public final class RunnableDispatchConsumer implements Consumer {
     public final GlFramebufferRenderer renderer;
 
     public RunnableDispatchConsumer(GlFramebufferRenderer glFramebufferRenderer) {
         this.renderer = glFramebufferRenderer;
     }
 
-    public static RxConsumer create(GlFramebufferRenderer glFramebufferRenderer) {
+    public static Consumer create(GlFramebufferRenderer glFramebufferRenderer) {
         return new RunnableDispatchConsumer(glFramebufferRenderer);
     }
 

@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.ModuleConfig;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Stateless action, one shared instance.
  */
-public final class SdkCleanupRunnable implements RxFunctions.RxAction {
+public final class SdkCleanupRunnable implements Action {
 
     public static final SdkCleanupRunnable INSTANCE = new SdkCleanupRunnable();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion hook that hands the captured ActionResult to
- * SkuCacheStrategyHelper.logProtocolDownloadEnd when the RxAction runs.
+ * SkuCacheStrategyHelper.logProtocolDownloadEnd when the Action runs.
  */
-public final class SessionDisposeAction implements RxFunctions.RxAction {
+public final class SessionDisposeAction implements Action {
 
     public final SkuInfoHolder.ActionResult a;
 
@@ -12,11 +14,11 @@ public final class SessionDisposeAction implements RxFunctions.RxAction {
         this.a = actionResult;
     }
 
-    public static RxFunctions.RxAction create(SkuInfoHolder.ActionResult actionResult) {
+    public static Action create(SkuInfoHolder.ActionResult actionResult) {
         return new SessionDisposeAction(actionResult);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    @Override // Action
     public final void run() throws Exception {
         SkuCacheStrategyHelper.logProtocolDownloadEnd(this.a);
     }

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that calls onReleased on the captured ReleaseCallback.
  */
-public final class SessionReleaseAction implements RxFunctions.RxAction {
+public final class SessionReleaseAction implements Action {
 
     public final HandCam.ReleaseCallback a;
 
@@ -11,11 +13,11 @@ public final class SessionReleaseAction implements RxFunctions.RxAction {
         this.a = releaseCallback;
     }
 
-    public static RxFunctions.RxAction create(HandCam.ReleaseCallback releaseCallback) {
+    public static Action create(HandCam.ReleaseCallback releaseCallback) {
         return new SessionReleaseAction(releaseCallback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    @Override // Action
     public final void run() {
         this.a.onReleased();
     }

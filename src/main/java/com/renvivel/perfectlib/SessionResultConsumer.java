@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * When a result arrives, releases the templates held for the session and listener; the result
  * itself is ignored.
  */
-public final class SessionResultConsumer implements RxFunctions.RxConsumer {
+public final class SessionResultConsumer implements Consumer {
     public final DownloadTaskCancelable session;
     public final SkuDataForProtocol listener;
 
@@ -15,7 +16,7 @@ public final class SessionResultConsumer implements RxFunctions.RxConsumer {
         this.listener = listener;
     }
 
-    public static RxFunctions.RxConsumer create(final DownloadTaskCancelable session, final SkuDataForProtocol listener) {
+    public static Consumer create(final DownloadTaskCancelable session, final SkuDataForProtocol listener) {
         return new SessionResultConsumer(session, listener);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
-public final class SkuBooleanConsumer implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class SkuBooleanConsumer implements Consumer {
     public final String tag;
 
     public SkuBooleanConsumer(String str) {
         this.tag = str;
     }
 
-    public static RxFunctions.RxConsumer create(String str) {
+    public static Consumer create(String str) {
         return new SkuBooleanConsumer(str);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Shared consumer that logs the emitted Boolean through SkuHandler.logProductMaskNeedsUpdate; the
  * value must be a Boolean.
  */
-public final class SkuBooleanConsumer2 implements RxFunctions.RxConsumer {
+public final class SkuBooleanConsumer2 implements Consumer {
     public static final SkuBooleanConsumer2 INSTANCE = new SkuBooleanConsumer2();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

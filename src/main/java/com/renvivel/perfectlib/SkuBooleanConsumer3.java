@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Logs whether the SKU set needs updating.
  */
-public final class SkuBooleanConsumer3 implements RxFunctions.RxConsumer {
+public final class SkuBooleanConsumer3 implements Consumer {
     public static final SkuBooleanConsumer3 INSTANCE = new SkuBooleanConsumer3();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 /**
  * Helper for the cache-first-then-update strategy of SKUs and SKU sets.

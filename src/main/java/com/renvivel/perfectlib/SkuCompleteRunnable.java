@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that logs a successful component sync for the task.
  */
-public final class SkuCompleteRunnable implements RxFunctions.RxAction {
+public final class SkuCompleteRunnable implements Action {
 
     public final SkuDataForProtocol.DownloadTask callback;
 
@@ -11,7 +13,7 @@ public final class SkuCompleteRunnable implements RxFunctions.RxAction {
         this.callback = downloadTask;
     }
 
-    public static RxFunctions.RxAction create(SkuDataForProtocol.DownloadTask downloadTask) {
+    public static Action create(SkuDataForProtocol.DownloadTask downloadTask) {
         return new SkuCompleteRunnable(downloadTask);
     }
 

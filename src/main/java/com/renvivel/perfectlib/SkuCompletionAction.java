@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that hands the bound handler and its cancelable to SkuHandler.finishDownload
  * once the stream completes.
  */
-public final class SkuCompletionAction implements RxFunctions.RxAction {
+public final class SkuCompletionAction implements Action {
     public final SkuHandler handler;
     public final com.renvivel.perfectlib.internal.DownloadTaskCancelable callback;
 
@@ -13,7 +15,7 @@ public final class SkuCompletionAction implements RxFunctions.RxAction {
         this.callback = downloadTaskCancelable;
     }
 
-    public static RxFunctions.RxAction create(final SkuHandler source, final com.renvivel.perfectlib.internal.DownloadTaskCancelable callback) {
+    public static Action create(final SkuHandler source, final com.renvivel.perfectlib.internal.DownloadTaskCancelable callback) {
         return new SkuCompletionAction(source, callback);
     }
 

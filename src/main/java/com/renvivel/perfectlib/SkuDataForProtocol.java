@@ -7,16 +7,10 @@ import com.renvivel.common.network.DownloadBuilder;
 import com.renvivel.common.network.DownloadKeys;
 import com.renvivel.common.network.DownloadResults;
 import com.renvivel.common.network.NetworkTask;
-import com.renvivel.perfectlib.CommonUtils.CollectionUtils;
-import com.renvivel.perfectlib.CommonUtils.ExceptionWrapper;
-import com.renvivel.perfectlib.CommonUtils.FileUtils;
-import com.renvivel.perfectlib.CommonUtils.Logger2;
 import com.renvivel.perfectlib.ImageDownloads.Downloader.DownloadProgress;
 import com.renvivel.perfectlib.IoHelpers.FileCopyUtils;
 import com.renvivel.perfectlib.MakeupTypes.MakeupCategory;
 import com.renvivel.perfectlib.Profiler.Stopwatch;
-import com.renvivel.perfectlib.RxCallbacks.RxAction;
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 import com.renvivel.perfectlib.SkuStorage.FeatureTypeRegistry;
 import com.renvivel.perfectlib.SkuStorage.PathResolver;
 import com.renvivel.perfectlib.SkuStorage.RoomXmlParser;
@@ -69,6 +63,19 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.prefs.Logger2;
+import app.prefs.ExceptionWrapper;
+import app.prefs.CollectionUtils;
+import app.prefs.FileUtils;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.renvivel.thirdparty.com.google.common.collect.Multimap;
+import com.renvivel.thirdparty.com.google.common.collect.SetMultimap;
+import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
+import com.renvivel.thirdparty.com.google.common.collect.HashMultimap;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Sets;
 
 /**
  * Collects, under one lock, everything needed to store a batch of SKUs: the SKU rows, their
@@ -330,9 +337,9 @@ public final class SkuDataForProtocol
     public static class ImageRequest implements DownloadTask
     {
         public DownloadProgress source;
-        public RxConsumer<File> task;
+        public Consumer<File> task;
 
-        public ImageRequest(final DownloadProgress source, final RxConsumer<File> task)
+        public ImageRequest(final DownloadProgress source, final Consumer<File> task)
         {
             this.source = source;
             this.task = task;
@@ -382,9 +389,9 @@ public final class SkuDataForProtocol
     {
         public String guid;
         public Collection<PathType> collections;
-        public RxAction pattern;
+        public Action pattern;
 
-        public IdcFilesRequest(final String guid, final Collection<PathType> paths, final RxAction pattern)
+        public IdcFilesRequest(final String guid, final Collection<PathType> paths, final Action pattern)
         {
             this.guid = guid;
             this.collections = paths;
@@ -465,10 +472,10 @@ public final class SkuDataForProtocol
      */
     public final Queue<String> skuIdQueue = new LinkedBlockingQueue<>();
     public final Map<String, SkuInfoHolder.ActionResult> skuMap = new ConcurrentHashMap<>();
-    public final RxFunctions.RxMap<String, TemplateFactory.TemplateDataBuilder> skuTemplates = RxFunctions.ListMaps.createMap();
-    public final RxFunctions.RxSetMap<String, String> skuToGuid = RxFunctions.SetMaps.createMultiMap();
-    public final RxFunctions.RxSetMap<String, String> guidToSku = RxFunctions.SetMaps.createMultiMap();
-    public final RxFunctions.RxMap<String, String> patternToSku = RxFunctions.SetMaps.createMultiMap();
+    public final Multimap<String, TemplateFactory.TemplateDataBuilder> skuTemplates = ArrayListMultimap.create();
+    public final SetMultimap<String, String> skuToGuid = HashMultimap.create();
+    public final SetMultimap<String, String> guidToSku = HashMultimap.create();
+    public final Multimap<String, String> patternToSku = HashMultimap.create();
     public final Map<String, BackgroundInfo> backgroundInfos = new ConcurrentHashMap<>();
     /**
      * Set semantics drop a second identical task only if the task type defines equality.
@@ -477,8 +484,8 @@ public final class SkuDataForProtocol
      */
     public final Set<DownloadTask> downloadTasks = Collections.newSetFromMap(new ConcurrentHashMap<>());
     public final Set<DownloadTask> downloadTasksView = Collections.unmodifiableSet(downloadTasks);
-    public final RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> downloadImages = RxFunctions.ListMaps.createMap();
-    public final Set<String> patternGuids = RxFunctions.SetFactory.createSet();
+    public final Multimap<String, DownloadImage.DownloadImageBuilder> downloadImages = ArrayListMultimap.create();
+    public final Set<String> patternGuids = Sets.newHashSet();
     /**
      * SKUs already reported as complete, so that collectCompletedSkus reports each SKU at most
      * once.
@@ -562,7 +569,7 @@ public final class SkuDataForProtocol
     {
         synchronized (lock)
         {
-            final List<String> v1 = RxFunctions.FluentView.from(CollectionUtils.emptyIfNull(guidToSku.removeAll(downloadTask.getName()))).toList();
+            final List<String> v1 = FluentIterable.from(CollectionUtils.emptyIfNull(guidToSku.removeAll(downloadTask.getName()))).toList();
             for (final String skuId : v1)
             {
                 skuToGuid.removeAll(skuId);
@@ -587,7 +594,7 @@ public final class SkuDataForProtocol
             // removeAll means a second call for the same task name finds no SKUs and returns an
             // empty list.
             final Collection<String> skuGuids = guidToSku.removeAll(guid);
-            for (final String skuId : RxFunctions.FluentView.from(CollectionUtils.emptyIfNull(skuGuids)).toList())
+            for (final String skuId : FluentIterable.from(CollectionUtils.emptyIfNull(skuGuids)).toList())
             {
                 if (completedSkus.contains(skuId))
                 {
@@ -976,7 +983,7 @@ public final class SkuDataForProtocol
         // with no download task.
         if (imageSource == Configuration.ImageSource.FILE)
         {
-            final RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> imageBuilders = collectImageInfos(metadata, productId, callback);
+            final Multimap<String, DownloadImage.DownloadImageBuilder> imageBuilders = collectImageInfos(metadata, productId, callback);
             for (final String key : imageBuilders.keySet())
             {
                 final Collection<DownloadImage.DownloadImageBuilder> builders = imageBuilders.get(key);
@@ -1009,13 +1016,13 @@ public final class SkuDataForProtocol
      * Builds image rows keyed by URL. With a productId, room images are copied from the room
      * folder when a local path is known; otherwise they are left for download.
      */
-    public static RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> collectImageInfos(
+    public static Multimap<String, DownloadImage.DownloadImageBuilder> collectImageInfos(
             final SkuInfoHolder.ActionResult metadata,
             final String productId,
             final SkuDataForProtocol.FileCopyListener callback)
     {
         final RoomXmlParser parser = productId != null ? new RoomXmlParser(metadata, productId) : null;
-        final RxFunctions.RxMap<String, DownloadImage.DownloadImageBuilder> imageBuilders = RxFunctions.ListMaps.createMap();
+        final Multimap<String, DownloadImage.DownloadImageBuilder> imageBuilders = ArrayListMultimap.create();
         for (final SkuList skuList : metadata.info.room.skus) {
             for (final SkuTemplate template : skuList.sku) {
                 for (final ImageItem item : template.image) {
@@ -1262,7 +1269,7 @@ public final class SkuDataForProtocol
             for (final PatternItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
             {
                 final boolean v1 = TextureSupport.supportedModes(pattern.attr_texture_supported_mode).contains(TextureSupport.REAL_3D);
-                final List<MakeupCategory> v2 = RxFunctions.ListFactory.of(MakeupCategory.RING, MakeupCategory.BRACELET, MakeupCategory.WATCH, MakeupCategory.NECKLACE);
+                final List<MakeupCategory> v2 = ImmutableList.of(MakeupCategory.RING, MakeupCategory.BRACELET, MakeupCategory.WATCH, MakeupCategory.NECKLACE);
 
                 if (!v1 && !v2.contains(TemplateBeautyModeChecker.categoryOf(metadata.type)))
                 {

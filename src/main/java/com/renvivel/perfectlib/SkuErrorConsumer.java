@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that reports a stream error for a download task.
  */
-public final class SkuErrorConsumer implements RxFunctions.RxConsumer {
+public final class SkuErrorConsumer implements Consumer {
 
     public final SkuDataForProtocol.DownloadTask callback;
 
@@ -11,7 +13,7 @@ public final class SkuErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = downloadTask;
     }
 
-    public static RxFunctions.RxConsumer create(SkuDataForProtocol.DownloadTask downloadTask) {
+    public static Consumer create(SkuDataForProtocol.DownloadTask downloadTask) {
         return new SkuErrorConsumer(downloadTask);
     }
 

@@ -1,13 +1,14 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that sends a failure from the server sync to the handler along with its
  * cancelable task.
  */
 public final class SkuErrorConsumer10
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final SkuHandler handler;
   public final DownloadTaskCancelable cancelable;
@@ -18,7 +19,7 @@ public final class SkuErrorConsumer10
     this.cancelable = cancelable;
   }
   
-  public static RxFunctions.RxConsumer create(SkuHandler handler, DownloadTaskCancelable cancelable)
+  public static Consumer create(SkuHandler handler, DownloadTaskCancelable cancelable)
   {
     return new SkuErrorConsumer10(handler, cancelable);
   }

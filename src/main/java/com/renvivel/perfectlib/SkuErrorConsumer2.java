@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler that marks the captured download task failed with the received throwable.
  */
-public final class SkuErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class SkuErrorConsumer2 implements Consumer {
     public final SkuDownloads.DownloadTask callback;
 
     public SkuErrorConsumer2(SkuDownloads.DownloadTask callback) {
@@ -11,7 +13,7 @@ public final class SkuErrorConsumer2 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(SkuDownloads.DownloadTask callback) {
+    public static Consumer create(SkuDownloads.DownloadTask callback) {
         return new SkuErrorConsumer2(callback);
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless, shared as one INSTANCE; logs a failed SKU-set download.
  */
-public final class SkuErrorConsumer6 implements RxFunctions.RxConsumer {
+public final class SkuErrorConsumer6 implements Consumer {
     public static final SkuErrorConsumer6 INSTANCE = new SkuErrorConsumer6();
 
-    public static RxFunctions.RxConsumer instance() {
+    public static Consumer instance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Shared error consumer that passes a Throwable to SkuHandler.logDeleteSkuSetsFailed.
  */
-public final class SkuErrorConsumer7 implements RxFunctions.RxConsumer {
+public final class SkuErrorConsumer7 implements Consumer {
     public static final SkuErrorConsumer7 INSTANCE = new SkuErrorConsumer7();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless error consumer that passes the Throwable to SkuHandler.logDeleteProductsFailed; one
  * shared instance serves all callers.
  */
-public final class SkuErrorConsumer9 implements RxFunctions.RxConsumer {
+public final class SkuErrorConsumer9 implements Consumer {
 
     public static final SkuErrorConsumer9 instance;
 
@@ -12,11 +14,11 @@ public final class SkuErrorConsumer9 implements RxFunctions.RxConsumer {
         instance = new SkuErrorConsumer9();
     }
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         SkuHandler.logDeleteProductsFailed((Throwable) obj);
     }

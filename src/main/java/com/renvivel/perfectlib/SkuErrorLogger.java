@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless singleton that passes a failure to SkuHandler.logDownloadProductsFailed; it only logs
  * and does not notify any callback.
  */
-public final class SkuErrorLogger implements RxFunctions.RxConsumer {
+public final class SkuErrorLogger implements Consumer {
     public static final SkuErrorLogger instance = new SkuErrorLogger();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         SkuHandler.logDownloadProductsFailed((Throwable) obj);
     }

@@ -4,11 +4,12 @@ import com.renvivel.common.network.ProgressListener2;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Handles each downloaded File for one SKU task, updating the shared done and failed counters.
  */
-public final class SkuFileConsumer implements RxFunctions.RxConsumer
+public final class SkuFileConsumer implements Consumer
 {
    public final SkuDownloads.Task.DownloadProgress task;
    public final AtomicInteger done;
@@ -28,7 +29,7 @@ public final class SkuFileConsumer implements RxFunctions.RxConsumer
       this.progress = progress;
    }
 
-   public static RxFunctions.RxConsumer create(SkuDownloads.Task.DownloadProgress task, AtomicInteger done, AtomicInteger failed, double weight, ProgressListener2 progress)
+   public static Consumer create(SkuDownloads.Task.DownloadProgress task, AtomicInteger done, AtomicInteger failed, double weight, ProgressListener2 progress)
    {
       return new SkuFileConsumer(task, done, failed, weight, progress);
    }

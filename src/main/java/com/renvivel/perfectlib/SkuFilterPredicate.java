@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Keeps each SKU GUID string for which filterSku returns true, checking it against the shared
  * cache, the lookup map and the collection captured at creation.
  */
-public final class SkuFilterPredicate implements RxFunctions.RxPredicate
+public final class SkuFilterPredicate implements Predicate
 {
     public final ConcurrentHashMap cache;
     public final Map lookup;
@@ -21,7 +22,7 @@ public final class SkuFilterPredicate implements RxFunctions.RxPredicate
         this.collection = collection;
     }
 
-    public static RxFunctions.RxPredicate create(ConcurrentHashMap cache, Map lookup, Collection collection)
+    public static Predicate create(ConcurrentHashMap cache, Map lookup, Collection collection)
     {
         return new SkuFilterPredicate(cache, lookup, collection);
     }

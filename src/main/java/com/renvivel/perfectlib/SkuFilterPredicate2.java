@@ -1,19 +1,20 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 /**
  * Filter that keeps a SKU entry only when SkuHandler.containsSkuEntry finds it in the captured
  * map.
  */
-public final class SkuFilterPredicate2 implements ResultFunctions.EffectIdFilter {
+public final class SkuFilterPredicate2 implements Predicate {
     public final Map map;
 
     public SkuFilterPredicate2(final Map evMap) {
         this.map = evMap;
     }
 
-    public static ResultFunctions.EffectIdFilter create(final Map map) {
+    public static Predicate create(final Map map) {
         return new SkuFilterPredicate2(map);
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless completion action, shared as a single instance.
  */
-public final class SkuFinishAction implements RxFunctions.RxAction {
+public final class SkuFinishAction implements Action {
 
     public static final SkuFinishAction INSTANCE = new SkuFinishAction();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Completion action that clears the task's cancelable from the handler once the SKU work finishes.
  */
 public final class SkuFinishRunAction
-  implements RxFunctions.RxAction
+  implements Action
 {
   public final SkuHandler handler;
   public final DownloadTaskCancelable cancelable;
@@ -17,7 +18,7 @@ public final class SkuFinishRunAction
     this.cancelable = cancelable;
   }
   
-  public static RxFunctions.RxAction create(SkuHandler handler, DownloadTaskCancelable cancelable)
+  public static Action create(SkuHandler handler, DownloadTaskCancelable cancelable)
   {
     return new SkuFinishRunAction(handler, cancelable);
   }

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Logs a product-mask update flag against the captured name.
  */
-public final class SkuFlagConsumer implements RxFunctions.RxConsumer {
+public final class SkuFlagConsumer implements Consumer {
     public final String name;
 
     public SkuFlagConsumer(String name) {
         this.name = name;
     }
 
-    public static RxFunctions.RxConsumer create(String name) {
+    public static Consumer create(String name) {
         return new SkuFlagConsumer(name);
     }
 

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Logs whether the SKU tree for this id needs an update.
  */
-public final class SkuFlagConsumer2 implements RxConsumer {
+public final class SkuFlagConsumer2 implements Consumer {
     public final String skuId;
 
     public SkuFlagConsumer2(String str) {
         this.skuId = str;
     }
 
-    public static RxConsumer create(String str) {
+    public static Consumer create(String str) {
         return new SkuFlagConsumer2(str);
     }
 

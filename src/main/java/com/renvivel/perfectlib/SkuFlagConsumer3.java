@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
-public final class SkuFlagConsumer3 implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class SkuFlagConsumer3 implements Consumer {
     /**
      * Stateless and shared; the emitted value must be a Boolean.
      */
     public static final SkuFlagConsumer3 instance = new SkuFlagConsumer3();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 

@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value; each emission only triggers writing the list status for the effect.
  */
-public final class SkuFlowConsumer implements RxFunctions.RxConsumer {
+public final class SkuFlowConsumer implements Consumer {
     public final SkuHandler handler;
     public final PerfectEffect effect;
     public final AtomicReference reference;
@@ -16,7 +17,7 @@ public final class SkuFlowConsumer implements RxFunctions.RxConsumer {
         this.reference = reference;
     }
 
-    public static RxFunctions.RxConsumer create(final SkuHandler handler, final PerfectEffect effect, final AtomicReference reference) {
+    public static Consumer create(final SkuHandler handler, final PerfectEffect effect, final AtomicReference reference) {
         return new SkuFlowConsumer(handler, effect, reference);
     }
 

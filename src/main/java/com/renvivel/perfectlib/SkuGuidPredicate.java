@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Filters mapping rows against one SKU guid, ignoring letter case.
  */
-public final class SkuGuidPredicate implements RxFunctions.RxPredicate {
+public final class SkuGuidPredicate implements Predicate {
     public final String skuGuid;
 
     public SkuGuidPredicate(String str) {
         this.skuGuid = str;
     }
 
-    public static RxFunctions.RxPredicate create(String str) {
+    public static Predicate create(String str) {
         return new SkuGuidPredicate(str);
     }
 

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that only logs the end of the internal product download; it runs on completion
  * and not on error.
  */
-public final class SkuHandlerAction implements RxFunctions.RxAction {
+public final class SkuHandlerAction implements Action {
     public static final SkuHandlerAction instance = new SkuHandlerAction();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    @Override // Action
     public final void run() throws Exception {
         SkuHandler.logDownloadProductsInternalEnd();
     }

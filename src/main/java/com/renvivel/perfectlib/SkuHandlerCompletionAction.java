@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless completion action that logs the end of the server list fetch; one shared instance
  * serves everyone.
  */
-public final class SkuHandlerCompletionAction implements RxFunctions.RxAction {
+public final class SkuHandlerCompletionAction implements Action {
     public static final SkuHandlerCompletionAction INSTANCE = new SkuHandlerCompletionAction();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

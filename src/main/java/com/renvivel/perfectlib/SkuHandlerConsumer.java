@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted value and deletes the template cache of the captured SKU data each time it
  * receives an item.
  */
-public final class SkuHandlerConsumer implements RxFunctions.RxConsumer
+public final class SkuHandlerConsumer implements Consumer
 {
     public final SkuDataForProtocol skuData;
 
@@ -13,7 +15,7 @@ public final class SkuHandlerConsumer implements RxFunctions.RxConsumer
         this.skuData = skuData;
     }
 
-    public static RxFunctions.RxConsumer create(SkuDataForProtocol skuData)
+    public static Consumer create(SkuDataForProtocol skuData)
     {
         return new SkuHandlerConsumer(skuData);
     }

@@ -1,12 +1,12 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Cancels the SKU download for this context when an item arrives.
  */
-public final class SkuHandlerConsumer2 implements RxConsumer {
+public final class SkuHandlerConsumer2 implements Consumer {
     public final SkuHandler handler;
     public final DownloadTaskCancelable context;
 
@@ -15,7 +15,7 @@ public final class SkuHandlerConsumer2 implements RxConsumer {
         this.context = downloadTaskCancelable;
     }
 
-    public static RxConsumer create(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable) {
+    public static Consumer create(SkuHandler skuHandler, DownloadTaskCancelable downloadTaskCancelable) {
         return new SkuHandlerConsumer2(skuHandler, downloadTaskCancelable);
     }
 

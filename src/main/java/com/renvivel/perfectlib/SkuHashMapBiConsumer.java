@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import java.util.HashMap;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * A shared collector step that puts one effect result into the given HashMap.
  */
-public final class SkuHashMapBiConsumer implements RxFunctions.RxBiConsumer {
+public final class SkuHashMapBiConsumer implements BiConsumer {
     public final static SkuHashMapBiConsumer INSTANCE = new SkuHashMapBiConsumer();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

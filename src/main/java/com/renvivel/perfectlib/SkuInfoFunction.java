@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Shared function that converts a LookColor into a SkuInfo.
  */
-public final class SkuInfoFunction implements ResultFunctions.Function3
+public final class SkuInfoFunction implements Function
 {
     public static final SkuInfoFunction INSTANCE = new SkuInfoFunction();
 
-    public static ResultFunctions.Function3 getInstance()
+    public static Function getInstance()
     {
         return INSTANCE;
     }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Shared stateless converter from a LookData.LookColor to a SkuInfo.
  */
-public final class SkuInfoFunction2 implements ResultFunctions.ConfigFunction {
+public final class SkuInfoFunction2 implements Function {
     public static final SkuInfoFunction2 INSTANCE = new SkuInfoFunction2();
 
-    public static ResultFunctions.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

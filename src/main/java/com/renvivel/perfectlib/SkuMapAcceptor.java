@@ -1,16 +1,17 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless collector that adds one fetched response item into a map, for use in a collect step.
  */
 public final class SkuMapAcceptor
-  implements RxFunctions.RxBiConsumer
+  implements BiConsumer
 {
   public static final SkuMapAcceptor instance = new SkuMapAcceptor();
   
-  public static RxFunctions.RxBiConsumer getInstance()
+  public static BiConsumer getInstance()
   {
     return instance;
   }

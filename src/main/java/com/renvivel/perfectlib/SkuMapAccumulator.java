@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.HashMap;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Shared collector step that records each mapping row's GUID into the accumulating HashMap through
  * SkuHandler.putMappedGuid.
  */
-public final class SkuMapAccumulator implements RxFunctions.RxBiConsumer {
+public final class SkuMapAccumulator implements BiConsumer {
     public static final SkuMapAccumulator INSTANCE = new SkuMapAccumulator();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

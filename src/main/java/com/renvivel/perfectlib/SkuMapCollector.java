@@ -2,17 +2,17 @@ package com.renvivel.perfectlib;
 
 import android.util.Pair;
 
-import com.renvivel.perfectlib.RxCallbacks.RxBiConsumer;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless collector that adds each pair into the accumulating map.
  */
-public final class SkuMapCollector implements RxBiConsumer {
+public final class SkuMapCollector implements BiConsumer {
     public static final SkuMapCollector INSTANCE = new SkuMapCollector();
 
-    public static RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -2,12 +2,13 @@ package com.renvivel.perfectlib;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Bi-consumer that, for each event, adds entries into the emitted HashMap, using the captured map
  * and flag.
  */
-public final class SkuMapConsumer implements RxFunctions.RxBiConsumer {
+public final class SkuMapConsumer implements BiConsumer {
     public final SkuHandler handler;
     public final boolean flag;
     public final Map map;
@@ -18,7 +19,7 @@ public final class SkuMapConsumer implements RxFunctions.RxBiConsumer {
         this.map = map;
     }
 
-    public static RxFunctions.RxBiConsumer create(final SkuHandler handler, final boolean flag, final Map map) {
+    public static BiConsumer create(final SkuHandler handler, final boolean flag, final Map map) {
         return new SkuMapConsumer(handler, flag, map);
     }
 

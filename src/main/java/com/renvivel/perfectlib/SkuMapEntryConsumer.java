@@ -1,16 +1,17 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless collector that records the info of one response item into a map.
  */
 public final class SkuMapEntryConsumer
-  implements RxFunctions.RxBiConsumer
+  implements BiConsumer
 {
   public static final SkuMapEntryConsumer instance = new SkuMapEntryConsumer();
   
-  public static RxFunctions.RxBiConsumer getInstance()
+  public static BiConsumer getInstance()
   {
     return instance;
   }

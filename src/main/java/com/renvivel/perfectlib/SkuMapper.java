@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper converting one SKU list entry from the response into the handler's form.
  */
-public final class SkuMapper implements ResultFunctions.ConfigFunction {
+public final class SkuMapper implements Function {
     public final Object apply(Object object) {
         return SkuHandler.convertSkuEntry((SkuResponses.SkuListResponse.SkuEntry)object);
     }
 
-    public static ResultFunctions.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that notifies the callback when the mapping update from the server finishes.
  */
-public final class SkuMappingUpdater implements RxFunctions.RxAction {
+public final class SkuMappingUpdater implements Action {
     public final void run() throws Exception {
         SkuHandler.notifyMappingUpdated(callback);
     }
 
-    public static RxFunctions.RxAction create(SkuHandler.UpdateMappingFromServerCallback updateMappingFromServerCallback) {
+    public static Action create(SkuHandler.UpdateMappingFromServerCallback updateMappingFromServerCallback) {
         return new SkuMappingUpdater(updateMappingFromServerCallback);
     }
 

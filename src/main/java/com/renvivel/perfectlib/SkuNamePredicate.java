@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.Set;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 /**
  * Filter over effect names, built around the captured set.
  */
-public final class SkuNamePredicate implements NetworkResults.EffectIdFilter {
+public final class SkuNamePredicate implements Predicate {
 
     public final Set set;
 
@@ -13,7 +14,7 @@ public final class SkuNamePredicate implements NetworkResults.EffectIdFilter {
         this.set = set;
     }
 
-    public static NetworkResults.EffectIdFilter create(Set set) {
+    public static Predicate create(Set set) {
         return new SkuNamePredicate(set);
     }
 

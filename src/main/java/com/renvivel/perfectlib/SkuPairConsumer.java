@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Hands each loaded Pair to the listener captured at creation.
  */
-public final class SkuPairConsumer implements RxFunctions.RxConsumer {
+public final class SkuPairConsumer implements Consumer {
 
     public final ApplySessions.SkuLoadListener listener;
 
-    public static RxFunctions.RxConsumer create(ApplySessions.SkuLoadListener listener) {
+    public static Consumer create(ApplySessions.SkuLoadListener listener) {
         return new SkuPairConsumer(listener);
     }
 

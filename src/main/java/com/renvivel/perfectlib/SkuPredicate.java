@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Keeps only download tasks that are image components.
  */
-public final class SkuPredicate implements RxFunctions.RxPredicate {
+public final class SkuPredicate implements Predicate {
     public final static SkuPredicate INSTANCE = new SkuPredicate();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

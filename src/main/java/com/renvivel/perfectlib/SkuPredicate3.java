@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Stateless filter that keeps response items whose sku set is up to date; one instance is shared.
  */
 public final
-class SkuPredicate3 implements RxFunctions.RxPredicate {
+class SkuPredicate3 implements Predicate {
     public static final SkuPredicate3 INSTANCE;
 
     public SkuPredicate3() {
     }
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return SkuPredicate3.INSTANCE;
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Stateless action that logs the end of clear-all.
  */
-public final class SkuPrepareAction implements RxFunctions.RxAction {
+public final class SkuPrepareAction implements Action {
     public static final SkuPrepareAction INSTANCE = new SkuPrepareAction();
 
-    public static RxFunctions.RxAction getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless bi-consumer shared as a singleton; it puts a product info into the given map.
  */
-public final class SkuProductConsumer implements RxFunctions.RxBiConsumer {
+public final class SkuProductConsumer implements BiConsumer {
 
     public static final SkuProductConsumer INSTANCE = new SkuProductConsumer();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -3,14 +3,14 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.Queue;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-import com.renvivel.perfectlib.RxConsumer;
 
 /**
  * Consumer that ignores its emitted value and instead drives SkuHandler.processSkuQueue with the
  * cancelable, SKU data and queue captured at construction.
  */
-public final class SkuQueueConsumer implements RxConsumer
+public final class SkuQueueConsumer implements Consumer
 {
     public final DownloadTaskCancelable cancelable;
     public final SkuDataForProtocol skuData;
@@ -22,7 +22,7 @@ public final class SkuQueueConsumer implements RxConsumer
         this.queue = queue;
     }
     
-    public static RxConsumer create(final DownloadTaskCancelable downloadTaskCancelable, final SkuDataForProtocol skuDataForProtocol, final Queue queue) {
+    public static Consumer create(final DownloadTaskCancelable downloadTaskCancelable, final SkuDataForProtocol skuDataForProtocol, final Queue queue) {
         return new SkuQueueConsumer(downloadTaskCancelable, skuDataForProtocol, queue);
     }
     

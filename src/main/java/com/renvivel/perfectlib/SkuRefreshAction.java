@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.network.ProgressListener2;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Completion action that passes the listener and map to SkuHandler.saveMessageDigests once the
  * chain completes.
  */
-public final class SkuRefreshAction implements RxFunctions.RxAction {
+public final class SkuRefreshAction implements Action {
 
     public final ProgressListener2 a;
     public final Map b;
@@ -18,11 +19,11 @@ public final class SkuRefreshAction implements RxFunctions.RxAction {
         this.b = map;
     }
 
-    public static RxFunctions.RxAction create(ProgressListener2 progressListener2, Map map) {
+    public static Action create(ProgressListener2 progressListener2, Map map) {
         return new SkuRefreshAction(progressListener2, map);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxAction
+    @Override // Action
     public final void run() throws Exception {
         SkuHandler.saveMessageDigests(this.a, this.b);
     }

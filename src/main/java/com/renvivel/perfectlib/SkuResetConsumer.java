@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Logs that SKU set deletion completed; the item is ignored.
  */
-public final class SkuResetConsumer implements RxConsumer {
+public final class SkuResetConsumer implements Consumer {
     public static final SkuResetConsumer INSTANCE = new SkuResetConsumer();
 
-    public static RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 

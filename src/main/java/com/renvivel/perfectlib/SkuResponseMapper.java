@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless, shared as one INSTANCE; converts a FetchEntry into an SKU result.
  */
-public final class SkuResponseMapper implements ResultFunctions.Function3 {
+public final class SkuResponseMapper implements Function {
     public static final SkuResponseMapper INSTANCE = new SkuResponseMapper();
 
-    public static ResultFunctions.Function3 instance() {
+    public static Function instance() {
         return INSTANCE;
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * A stateless shared function that maps one sync item through SkuHandler.
  */
-public final class SkuResultFunction2 implements FunctionSupport.ConfigFunction {
+public final class SkuResultFunction2 implements Function {
     public static final SkuResultFunction2 INSTANCE;
 
     static {
@@ -13,7 +15,7 @@ public final class SkuResultFunction2 implements FunctionSupport.ConfigFunction 
     public SkuResultFunction2() {
     }
 
-    public static FunctionSupport.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return SkuResultFunction2.INSTANCE;
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless, so the single shared INSTANCE serves every caller.
  */
-public final class SkuResultMapper2 implements ResultFunctions.Function3 {
+public final class SkuResultMapper2 implements Function {
     public static final SkuResultMapper2 INSTANCE = new SkuResultMapper2();
 
-    public static ResultFunctions.Function3 instance() {
+    public static Function instance() {
         return INSTANCE;
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper from a FetchCallbacks.Entry to the value of SkuHandler.getSkuGuid; shared as a
  * singleton.
  */
-public final class SkuResultMapper3 implements ResultFunctions.Function3 {
+public final class SkuResultMapper3 implements Function {
 
     public static final SkuResultMapper3 instance;
 
@@ -12,11 +14,11 @@ public final class SkuResultMapper3 implements ResultFunctions.Function3 {
         instance = new SkuResultMapper3();
     }
 
-    public static ResultFunctions.Function3 getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.ResultFunctions.Function3
+    @Override // Function
     public final Object apply(Object obj) {
         return SkuHandler.getSkuGuid((ResourceRegistry.FetchCallbacks.Entry) obj);
     }

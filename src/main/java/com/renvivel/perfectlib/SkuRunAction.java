@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Completion action for an effect sync; it runs only on successful completion of the Rx chain.
  */
-public final class SkuRunAction implements RxFunctions.RxAction {
+public final class SkuRunAction implements Action {
     public final SkuHandler skuHandler;
     public final DownloadTaskCancelable cancelable;
 
@@ -14,7 +15,7 @@ public final class SkuRunAction implements RxFunctions.RxAction {
         this.cancelable = cancelable;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler skuHandler, DownloadTaskCancelable cancelable) {
+    public static Action create(SkuHandler skuHandler, DownloadTaskCancelable cancelable) {
         return new SkuRunAction(skuHandler, cancelable);
     }
 

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes a stream error to the callback through SkuHandler.failGetSkuSetInfos. The element must be
  * a Throwable.
  */
-public final class SkuSetErrorConsumer implements RxFunctions.RxConsumer {
+public final class SkuSetErrorConsumer implements Consumer {
     public final SkuHandler.GetSkuSetInfosWithGuidsCallback callback;
 
     public SkuSetErrorConsumer(SkuHandler.GetSkuSetInfosWithGuidsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(SkuHandler.GetSkuSetInfosWithGuidsCallback callback) {
+    public static Consumer create(SkuHandler.GetSkuSetInfosWithGuidsCallback callback) {
         return new SkuSetErrorConsumer(callback);
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Shared stateless converter from a SKU list entry to a SKU set.
  */
-public final class SkuSetFunction implements ResultFunctions.ConfigFunction {
+public final class SkuSetFunction implements Function {
     public static final SkuSetFunction INSTANCE = new SkuSetFunction();
 
-    public static ResultFunctions.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

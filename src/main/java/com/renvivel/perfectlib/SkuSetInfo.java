@@ -17,6 +17,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 
 @Keep
 @KeepPublicClassMembers
@@ -61,7 +64,7 @@ public final class SkuSetInfo {
       errMsg = "[getInfoPair]" +
           " sku guid=" + skuSetItem.getSkuGuid() + " doesn't exist in DB or masked.";
     }
-    log.Logger2.e("SkuSetInfo", errMsg);
+    Logger2.e("SkuSetInfo", errMsg);
     return null;
   }
 
@@ -78,7 +81,7 @@ public final class SkuSetInfo {
    * holds one pair per group: the group key and its resolved items.
    */
   public static List<Pair<String, List<SkuSetItemInfo>>> collectSkuSetInfos(SkuSet skuSet, boolean withoutMask) {
-    Threads.ThreadGuard.check();
+    ThreadGuard.check();
     final String skuSetId = skuSet.getSkuSetId();
     final BeautyMode beautyMode = BeautyMode.valueOfSkuFeatureType(skuSet.getType());
 
@@ -92,7 +95,7 @@ public final class SkuSetInfo {
       // getProductInfoMap call.
       final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuColorInfos)
           .map(SkuSetInfoMapper.getInstance())
-          .flatMapIterable(RxFunctions.FunctionUtils.identity())
+          .flatMapIterable(Functions.identity())
           .map(SkuInfoFunction3.getInstance())
           .collect(new HashSet<>(), SetAdder.getInstance())
           .blockingGet();
@@ -135,7 +138,7 @@ public final class SkuSetInfo {
 
     final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction5.getInstance())
-        .flatMapIterable(RxFunctions.FunctionUtils.identity())
+        .flatMapIterable(Functions.identity())
         .map(SkuSetInfoMapper2.getInstance())
         .collect(new HashSet<>(), StringSetAdder3.getInstance())
         .blockingGet();
@@ -166,7 +169,7 @@ public final class SkuSetInfo {
    * Same as collectSkuSetInfos but every reader is called with true instead of false.
    */
   public static List<Pair<String, List<SkuSetItemInfo>>> collectSkuSetInfosAlt(SkuSet skuSet, boolean withoutMask) {
-    Threads.ThreadGuard.check();
+    ThreadGuard.check();
     final String skuSetId = skuSet.getSkuSetId();
     final BeautyMode beautyMode = BeautyMode.valueOfSkuFeatureType(skuSet.getType());
 
@@ -177,7 +180,7 @@ public final class SkuSetInfo {
       // As in collectSkuSetInfos, distinct SKU GUIDs are gathered so products load in one query.
       final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuColorInfos)
           .map(SkuSetInfoFunction.getInstance())
-          .flatMapIterable(RxFunctions.FunctionUtils.identity())
+          .flatMapIterable(Functions.identity())
           .map(SkuSetInfoFunction2.getInstance())
           .collect(new HashSet<>(), StringSetAdder.instance())
           .blockingGet();
@@ -220,7 +223,7 @@ public final class SkuSetInfo {
 
     final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction6.get())
-        .flatMapIterable(RxFunctions.FunctionUtils.identity())
+        .flatMapIterable(Functions.identity())
         .map(SkuSetInfoMapper3.getInstance())
         .collect(new HashSet<>(), StringSetAdder4.getInstance())
         .blockingGet();
@@ -256,7 +259,7 @@ public final class SkuSetInfo {
 
     final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction3.instance())
-        .flatMapIterable(RxFunctions.FunctionUtils.identity())
+        .flatMapIterable(Functions.identity())
         .map(SkuSetInfoPairFunction.getInstance())
         .collect(new HashSet<>(), StringSetAccumulator.getInstance())
         .blockingGet();
@@ -292,7 +295,7 @@ public final class SkuSetInfo {
 
     final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction4.instance())
-        .flatMapIterable(RxFunctions.FunctionUtils.identity())
+        .flatMapIterable(Functions.identity())
         .map(PairToSkuSetInfoFunction.getInstance())
         .collect(new HashSet<>(), StringSetAdder2.getInstance())
         .blockingGet();

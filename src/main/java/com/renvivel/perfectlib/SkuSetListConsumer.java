@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Forwards the emitted SKU set list to the captured callback through notifySkuSetList.
  */
-public final class SkuSetListConsumer implements RxFunctions.RxConsumer
+public final class SkuSetListConsumer implements Consumer
 {
     public final SkuHandler.GetSkuSetListCallback callback;
 
@@ -14,7 +15,7 @@ public final class SkuSetListConsumer implements RxFunctions.RxConsumer
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(SkuHandler.GetSkuSetListCallback callback)
+    public static Consumer create(SkuHandler.GetSkuSetListCallback callback)
     {
         return new SkuSetListConsumer(callback);
     }

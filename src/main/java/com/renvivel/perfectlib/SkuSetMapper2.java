@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless, so a single shared instance is reused.
  */
-public final class SkuSetMapper2 implements NetworkResults.ConfigFunction {
+public final class SkuSetMapper2 implements Function {
     public static final SkuSetMapper2 INSTANCE = new SkuSetMapper2();
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetColorTable;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Shared function that maps an SkuSetColorInfo to its palette guid.
  */
-public final class SkuSetMapper3 implements NetworkResults.ConfigFunction {
+public final class SkuSetMapper3 implements Function {
     public static final SkuSetMapper3 INSTANCE = new SkuSetMapper3();
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper from a SKU set color info to its shine intensity.
  */
-public final class SkuSetMapper4 implements ResultFunctions.ConfigFunction {
+public final class SkuSetMapper4 implements Function {
     public final Object apply(Object object) {
         return ApplyEffectUtility.getShineIntensity((com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetTables.SkuSetColorInfo)object);
     }
 
-    public static ResultFunctions.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

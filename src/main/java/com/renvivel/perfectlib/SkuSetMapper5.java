@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Stateless mapper from a SkuSet to the value of SkuCacheStrategyHelper.getSkuSetGuid; shared as a
  * single instance.
  */
-public final class SkuSetMapper5 implements ResultFunctions.Function3 {
+public final class SkuSetMapper5 implements Function {
 
     public static final SkuSetMapper5 instance;
 
@@ -14,11 +15,11 @@ public final class SkuSetMapper5 implements ResultFunctions.Function3 {
         instance = new SkuSetMapper5();
     }
 
-    public static ResultFunctions.Function3 getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.ResultFunctions.Function3
+    @Override // Function
     public final Object apply(Object obj) {
         return SkuCacheStrategyHelper.getSkuSetGuid((SkuSet) obj);
     }

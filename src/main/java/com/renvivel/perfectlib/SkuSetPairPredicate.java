@@ -5,12 +5,13 @@ import android.util.Pair;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Handles one SKU set pair and keeps it only when processing returns true, which also updates the
  * shared maps and progress.
  */
-public final class SkuSetPairPredicate implements RxInterfaces.RxPredicate {
+public final class SkuSetPairPredicate implements Predicate {
     /**
      * Concurrent map because several download streams may update it at the same time.
      */
@@ -28,7 +29,7 @@ public final class SkuSetPairPredicate implements RxInterfaces.RxPredicate {
         this.position = position;
     }
 
-    public static RxInterfaces.RxPredicate create(ConcurrentHashMap pendingMap, Map skuSets, SkuHandler.DownloadSkuSetsCallback callback, AtomicInteger counter, int position) {
+    public static Predicate create(ConcurrentHashMap pendingMap, Map skuSets, SkuHandler.DownloadSkuSetsCallback callback, AtomicInteger counter, int position) {
         return new SkuSetPairPredicate(pendingMap, skuSets, callback, counter, position);
     }
 

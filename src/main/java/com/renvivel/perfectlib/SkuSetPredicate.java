@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.Functional.EffectIdFilter;
 import com.renvivel.perfectlib.SkuCacheStrategy.Loader.FetchState;
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 /**
  * Keeps only sku sets for which isSameSkuSetGuid returns true against the captured fetch state.
  */
-public final class SkuSetPredicate implements EffectIdFilter {
+public final class SkuSetPredicate implements Predicate {
     public final FetchState fetchState;
 
     public SkuSetPredicate(FetchState fetchState) {
         this.fetchState = fetchState;
     }
 
-    public static EffectIdFilter create(FetchState fetchState) {
+    public static Predicate create(FetchState fetchState) {
         return new SkuSetPredicate(fetchState);
     }
 

@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetItem;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Stateless mapper extracting a SKU set item's GUID.
  */
-public final class SkuSetTransform implements FunctionalTypes.Function3 {
+public final class SkuSetTransform implements Function {
     public static final SkuSetTransform INSTANCE = new SkuSetTransform();
 
-    public static FunctionalTypes.Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

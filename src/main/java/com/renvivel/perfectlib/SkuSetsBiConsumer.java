@@ -1,15 +1,16 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless, so one shared instance serves every subscription.
  */
-public final class SkuSetsBiConsumer implements RxFunctions.RxBiConsumer {
+public final class SkuSetsBiConsumer implements BiConsumer {
 
     public static final SkuSetsBiConsumer INSTANCE = new SkuSetsBiConsumer();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

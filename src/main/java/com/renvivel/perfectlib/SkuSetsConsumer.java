@@ -2,13 +2,14 @@ package com.renvivel.perfectlib;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Binds the arguments of one SkuHandler.downloadSkuSets call so it can run as a consumer; the
  * emitted value is ignored. The shared pendingCount and retryCount pass through unchanged, so
  * every consumer built for one batch sees the same counter.
  */
-public final class SkuSetsConsumer implements RxFunctions.RxConsumer {
+public final class SkuSetsConsumer implements Consumer {
 
     public final String countryCode;
     public final boolean forceRefresh;
@@ -30,7 +31,7 @@ public final class SkuSetsConsumer implements RxFunctions.RxConsumer {
         this.retryCount = retryCount;
     }
 
-    public static RxFunctions.RxConsumer create(String countryCode, boolean forceRefresh, Map skuSetsByCategory, String locale, Map skuSetsCache, SkuHandler.DownloadSkuSetsCallback callback, AtomicInteger pendingCount, int retryCount) {
+    public static Consumer create(String countryCode, boolean forceRefresh, Map skuSetsByCategory, String locale, Map skuSetsCache, SkuHandler.DownloadSkuSetsCallback callback, AtomicInteger pendingCount, int retryCount) {
         return new SkuSetsConsumer(countryCode, forceRefresh, skuSetsByCategory, locale, skuSetsCache, callback, pendingCount, retryCount);
     }
 

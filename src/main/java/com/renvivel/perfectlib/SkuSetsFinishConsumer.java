@@ -6,13 +6,14 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Captures every piece of state the SKU set download needs so the finishing step can run later as
  * a consumer.
  */
 public final class SkuSetsFinishConsumer
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final SkuHandler handler;
   public final DownloadTaskCancelable cancelable;
@@ -41,7 +42,7 @@ public final class SkuSetsFinishConsumer
     this.count = count;
   }
   
-  public static RxFunctions.RxConsumer create(SkuHandler handler, DownloadTaskCancelable cancelable, SkuDataForProtocol skuData, SkuDataForProtocol.DownloadTask downloadTask, Map map, AtomicInteger counter, Queue queue, Map otherMap, boolean flag, ProgressListener2 listener, int count)
+  public static Consumer create(SkuHandler handler, DownloadTaskCancelable cancelable, SkuDataForProtocol skuData, SkuDataForProtocol.DownloadTask downloadTask, Map map, AtomicInteger counter, Queue queue, Map otherMap, boolean flag, ProgressListener2 listener, int count)
   {
     return new SkuSetsFinishConsumer(handler, cancelable, skuData, downloadTask, map, counter, queue, otherMap, flag, listener, count);
   }

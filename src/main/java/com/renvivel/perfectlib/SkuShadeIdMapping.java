@@ -1,6 +1,7 @@
 package com.renvivel.perfectlib;
 
 import android.text.TextUtils;
+import app.prefs.Logger2;
 
 /**
  * Looks up shade ids for SKU item GUIDs in the shared mapping store.
@@ -22,7 +23,7 @@ public final class SkuShadeIdMapping {
         }
 
         // Every miss is logged with its GUID before falling back.
-        SdkCommon.Logger2.e("SkuAndShadeIdMappingUtility", "can not get shadetId by skuItemGUID=" + skuItemGUID + " from SkuAndShadeIdMapping.");
+        Logger2.e("SkuAndShadeIdMappingUtility", "can not get shadetId by skuItemGUID=" + skuItemGUID + " from SkuAndShadeIdMapping.");
 
         return "N/A";
     }

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Captures the helper, result store, pattern item and SKU-set map so the template build can run
  * later as an Rx action.
  */
-public final class SkuSyncAction implements RxFunctions.RxAction {
+public final class SkuSyncAction implements Action {
   public final SkuDataForProtocol helper;
   public final Map map;
   public final PatternModels.PatternItem config;
@@ -19,7 +20,7 @@ public final class SkuSyncAction implements RxFunctions.RxAction {
     this.map = skuSetKeys;
   }
 
-  public static RxFunctions.RxAction create(SkuDataForProtocol helper2, SkuModels.ActionResult store2, PatternModels.PatternItem config2, Map skuSetKeys) {
+  public static Action create(SkuDataForProtocol helper2, SkuModels.ActionResult store2, PatternModels.PatternItem config2, Map skuSetKeys) {
     return new SkuSyncAction(helper2, store2, config2, skuSetKeys);
   }
 

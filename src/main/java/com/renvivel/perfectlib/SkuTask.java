@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Action that clears the cancelable request held by the SKU handler, so that handler no longer
  * holds it.
  */
-public final class SkuTask implements RxFunctions.RxAction {
+public final class SkuTask implements Action {
     public final SkuHandler handler;
     public final DownloadTaskCancelable request;
 
@@ -15,7 +16,7 @@ public final class SkuTask implements RxFunctions.RxAction {
         this.request = request;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler handler, DownloadTaskCancelable request) {
+    public static Action create(SkuHandler handler, DownloadTaskCancelable request) {
         return new SkuTask(handler, request);
     }
 

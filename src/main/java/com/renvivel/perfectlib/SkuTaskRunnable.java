@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Action that reports a finished download task to SkuHandler when the stream completes.
  */
-public final class SkuTaskRunnable implements RxFunctions.RxAction {
+public final class SkuTaskRunnable implements Action {
 
     public final SkuDataForProtocol.DownloadTask task;
 
@@ -11,7 +13,7 @@ public final class SkuTaskRunnable implements RxFunctions.RxAction {
         this.task = downloadTask;
     }
 
-    public static RxFunctions.RxAction create(SkuDataForProtocol.DownloadTask downloadTask) {
+    public static Action create(SkuDataForProtocol.DownloadTask downloadTask) {
         return new SkuTaskRunnable(downloadTask);
     }
 

@@ -1,15 +1,15 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxConsumer;
 import com.renvivel.perfectlib.SkuHandler.CheckNeedToUpdateWithGuidsCallback;
 
 import java.util.Map;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Reports the captured map to the callback on success; the emitted value is ignored, so the map
  * must be filled before this runs.
  */
-public final class SkuUpdateConsumer implements RxConsumer {
+public final class SkuUpdateConsumer implements Consumer {
     public final Map map;
     public final CheckNeedToUpdateWithGuidsCallback callback;
 
@@ -18,7 +18,7 @@ public final class SkuUpdateConsumer implements RxConsumer {
         this.callback = checkNeedToUpdateWithGuidsCallback;
     }
 
-    public static RxConsumer create(Map map, CheckNeedToUpdateWithGuidsCallback checkNeedToUpdateWithGuidsCallback) {
+    public static Consumer create(Map map, CheckNeedToUpdateWithGuidsCallback checkNeedToUpdateWithGuidsCallback) {
         return new SkuUpdateConsumer(map, checkNeedToUpdateWithGuidsCallback);
     }
 

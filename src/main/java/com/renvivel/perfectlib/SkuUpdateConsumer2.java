@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Stateless consumer that ignores its element and only calls SkuHandler.logImagesDownloaded, so
  * one shared instance suffices.
  */
-public final class SkuUpdateConsumer2 implements RxFunctions.RxConsumer {
+public final class SkuUpdateConsumer2 implements Consumer {
 
     public static final SkuUpdateConsumer2 instance;
 
@@ -12,11 +14,11 @@ public final class SkuUpdateConsumer2 implements RxFunctions.RxConsumer {
         instance = new SkuUpdateConsumer2();
     }
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         SkuHandler.logImagesDownloaded();
     }

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Lambda class
  */
-public final class StringDecodeFunction implements NetworkResults.ConfigFunction {
-    public static NetworkResults.ConfigFunction get() {
+public final class StringDecodeFunction implements Function {
+    public static Function get() {
         return INSTANCE;
     }
 

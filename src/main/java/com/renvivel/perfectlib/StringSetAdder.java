@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import java.util.HashSet;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless collector step, shared as one INSTANCE, that adds each String into a HashSet.
  */
-public final class StringSetAdder implements RxFunctions.RxBiConsumer {
+public final class StringSetAdder implements BiConsumer {
     public static final StringSetAdder INSTANCE = new StringSetAdder();
 
-    public static RxFunctions.RxBiConsumer instance() {
+    public static BiConsumer instance() {
         return INSTANCE;
     }
 

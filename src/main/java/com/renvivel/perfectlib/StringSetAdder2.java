@@ -1,17 +1,17 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxBiConsumer;
 
 import java.util.HashSet;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless collector that adds strings into a HashSet; adding a duplicate leaves the set
  * unchanged.
  */
-public final class StringSetAdder2 implements RxBiConsumer {
+public final class StringSetAdder2 implements BiConsumer {
     public static final StringSetAdder2 INSTANCE = new StringSetAdder2();
 
-    public static RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import java.util.HashSet;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Collector step that adds each string to a HashSet; duplicates are dropped.
  */
-public final class StringSetAdder3 implements RxFunctions.RxBiConsumer {
+public final class StringSetAdder3 implements BiConsumer {
     public static final StringSetAdder3 INSTANCE = new StringSetAdder3();
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.HashSet;
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
 
 /**
  * Stateless collector that adds each String element to a HashSet accumulator; a repeated string
  * leaves the set unchanged.
  */
-public final class StringSetAdder4 implements RxFunctions.RxBiConsumer {
+public final class StringSetAdder4 implements BiConsumer {
 
     public static final StringSetAdder4 instance;
 
@@ -14,11 +15,11 @@ public final class StringSetAdder4 implements RxFunctions.RxBiConsumer {
         instance = new StringSetAdder4();
     }
 
-    public static RxFunctions.RxBiConsumer getInstance() {
+    public static BiConsumer getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxBiConsumer
+    @Override // BiConsumer
     public final void accept(Object obj, Object obj2) {
         ((HashSet) obj).add((String) obj2);
     }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless mapper that parses an emitted string as an integer.
  */
-public final class StringToPayloadMapper implements FunctionalTypes.Function3 {
+public final class StringToPayloadMapper implements Function {
     public static final StringToPayloadMapper INSTANCE = new StringToPayloadMapper();
 
-    public static FunctionalTypes.Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

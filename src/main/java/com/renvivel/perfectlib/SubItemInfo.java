@@ -24,10 +24,10 @@ import skudb.SkuItem;
 import skudb.SkuItemDao;
 import templatemodel.Finish;
 import templatemodel.TemplateInfo;
-import threading.ThreadGuard;
 import app.prefs.CollectionUtils;
-import utility.Logger2;
 import values.MakeupColorUtils;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 /**
  * Immutable view of one makeup sub-item, built only through SubItemInfoBuilder, whose setters

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Shared predicate that passes only the items whose isActive() returns true.
  */
-public final class SuccessFilter implements RxFunctions.RxPredicate {
+public final class SuccessFilter implements Predicate {
     public static final SuccessFilter instance = new SuccessFilter();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Stateless filter that passes only elements whose isActive returns true.
  */
-public final class SuccessPredicate implements RxFunctions.RxPredicate {
+public final class SuccessPredicate implements Predicate {
 
     public static final SuccessPredicate INSTANCE = new SuccessPredicate();
 
-    public static RxFunctions.RxPredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that notifies the sync callback of success through
  * SkuHandler.notifySyncServerByEffectSuccess.
  */
-public final class SyncAction implements RxFunctions.RxAction {
+public final class SyncAction implements Action {
     public final SkuHandler.SyncServerCallback callback;
 
     public SyncAction(SkuHandler.SyncServerCallback syncServerCallback) {
         this.callback = syncServerCallback;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler.SyncServerCallback syncServerCallback) {
+    public static Action create(SkuHandler.SyncServerCallback syncServerCallback) {
         return new SyncAction(syncServerCallback);
     }
 

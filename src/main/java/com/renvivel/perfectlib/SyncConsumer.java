@@ -1,14 +1,16 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted value and reports sync completion to the callback held since creation.
  */
-public final class SyncConsumer implements RxFunctions.RxConsumer {
+public final class SyncConsumer implements Consumer {
     public final void accept(Object object) throws Exception {
         LookHandler.onSyncFinished(callback);
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.SyncServerCallback syncServerCallback) {
+    public static Consumer create(LookHandler.SyncServerCallback syncServerCallback) {
         return new SyncConsumer(syncServerCallback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Hands any error from the server sync to the sync callback.
  */
-public final class SyncErrorConsumer implements RxFunctions.RxConsumer {
+public final class SyncErrorConsumer implements Consumer {
     public final SkuHandler.SyncServerCallback callback;
 
     public SyncErrorConsumer(final SkuHandler.SyncServerCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final SkuHandler.SyncServerCallback callback) {
+    public static Consumer create(final SkuHandler.SyncServerCallback callback) {
         return new SyncErrorConsumer(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Rx action run on completion to tell the callback that the server sync succeeded.
  */
-public final class SyncServerAction implements RxFunctions.RxAction {
+public final class SyncServerAction implements Action {
     public final SkuHandler.SyncServerCallback callback;
 
     public SyncServerAction(SkuHandler.SyncServerCallback syncServerCallback) {
         this.callback = syncServerCallback;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler.SyncServerCallback syncServerCallback) {
+    public static Action create(SkuHandler.SyncServerCallback syncServerCallback) {
         return new SyncServerAction(syncServerCallback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action for the Rx chain; it runs only on normal completion and then notifies the sync
  * callback of success.
  */
-public final class SyncServerAction2 implements RxFunctions.RxAction
+public final class SyncServerAction2 implements Action
 {
     public final SkuHandler.SyncServerCallback callback;
 
@@ -13,7 +15,7 @@ public final class SyncServerAction2 implements RxFunctions.RxAction
         this.callback = callback;
     }
 
-    public static RxFunctions.RxAction create(SkuHandler.SyncServerCallback callback)
+    public static Action create(SkuHandler.SyncServerCallback callback)
     {
         return new SyncServerAction2(callback);
     }

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Passes a sync failure to the server sync callback; the item must be a Throwable.
  */
-public final class SyncServerErrorConsumer implements RxInterfaces.RxConsumer {
+public final class SyncServerErrorConsumer implements Consumer {
     public final SkuHandler.SyncServerCallback callback;
 
     public SyncServerErrorConsumer(SkuHandler.SyncServerCallback callback) {
         this.callback = callback;
     }
 
-    public static RxInterfaces.RxConsumer create(SkuHandler.SyncServerCallback callback) {
+    public static Consumer create(SkuHandler.SyncServerCallback callback) {
         return new SyncServerErrorConsumer(callback);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler for a sync with the server; forwards the Throwable with the captured callback.
  */
-public final class SyncServerErrorConsumer2 implements RxSupport.RxConsumer
+public final class SyncServerErrorConsumer2 implements Consumer
 {
     public final LookHandler.SyncServerCallback callback;
     public SyncServerErrorConsumer2(LookHandler.SyncServerCallback callback)
@@ -11,7 +13,7 @@ public final class SyncServerErrorConsumer2 implements RxSupport.RxConsumer
         this.callback = callback;
     }
 
-    public static RxSupport.RxConsumer create(LookHandler.SyncServerCallback callback)
+    public static Consumer create(LookHandler.SyncServerCallback callback)
     {
         return new SyncServerErrorConsumer2(callback);
     }

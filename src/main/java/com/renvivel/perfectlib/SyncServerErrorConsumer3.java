@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumes server sync errors.
  */
-public final class SyncServerErrorConsumer3 implements RxConsumer {
+public final class SyncServerErrorConsumer3 implements Consumer {
 
     public final SkuHandler.SyncServerCallback callback;
 
@@ -11,7 +13,7 @@ public final class SyncServerErrorConsumer3 implements RxConsumer {
         this.callback = callback;
     }
 
-    public static RxConsumer create(SkuHandler.SyncServerCallback callback) {
+    public static Consumer create(SkuHandler.SyncServerCallback callback) {
         return new SyncServerErrorConsumer3(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes a sync failure to the server sync callback.
  */
-public final class SyncServerErrorConsumer4 implements RxFunctions.RxConsumer {
+public final class SyncServerErrorConsumer4 implements Consumer {
     public final TagHandler.SyncServerCallback callback;
 
     public SyncServerErrorConsumer4(TagHandler.SyncServerCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(TagHandler.SyncServerCallback callback) {
+    public static Consumer create(TagHandler.SyncServerCallback callback) {
         return new SyncServerErrorConsumer4(callback);
     }
 

@@ -1,19 +1,20 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxCallbacks.RxAction;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 
 /**
  * Completion action that resets the handler's sync-server state through
  * TagHandler.resetSyncServerState.
  */
-public final class TagAction implements RxAction {
+public final class TagAction implements Action {
     public final TagHandler handler;
 
     public TagAction(TagHandler tagHandler) {
         this.handler = tagHandler;
     }
 
-    public static RxAction create(TagHandler tagHandler) {
+    public static Action create(TagHandler tagHandler) {
         return new TagAction(tagHandler);
     }
 

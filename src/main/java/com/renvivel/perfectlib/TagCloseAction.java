@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Action that resets the handler's sync state when the sync is cancelled.
  */
 public final class TagCloseAction
-  implements RxFunctions.RxAction
+  implements Action
 {
   public final TagHandler handler;
   
@@ -13,7 +15,7 @@ public final class TagCloseAction
     this.handler = handler;
   }
   
-  public static RxFunctions.RxAction create(TagHandler handler)
+  public static Action create(TagHandler handler)
   {
     return new TagCloseAction(handler);
   }

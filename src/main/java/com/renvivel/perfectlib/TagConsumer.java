@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that logs a successful image download for one tag; the emitted value is ignored.
  */
-public final class TagConsumer implements RxFunctions.RxConsumer {
+public final class TagConsumer implements Consumer {
 
     public final TagRecords.TagData tagSource;
     public final String tagName;
@@ -13,7 +15,7 @@ public final class TagConsumer implements RxFunctions.RxConsumer {
         this.tagName = str;
     }
 
-    public static RxFunctions.RxConsumer create(TagRecords.TagData tagData, String str) {
+    public static Consumer create(TagRecords.TagData tagData, String str) {
         return new TagConsumer(tagData, str);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error handler that logs a tag image download failure together with its source data and tag.
  */
-public final class TagErrorConsumer implements RxFunctions.RxConsumer {
+public final class TagErrorConsumer implements Consumer {
     public final TagTypes.TagData source;
     public final String tag;
 
@@ -12,7 +14,7 @@ public final class TagErrorConsumer implements RxFunctions.RxConsumer {
         this.tag = tag;
     }
 
-    public static RxFunctions.RxConsumer create(TagTypes.TagData source, String tag) {
+    public static Consumer create(TagTypes.TagData source, String tag) {
         return new TagErrorConsumer(source, tag);
     }
 

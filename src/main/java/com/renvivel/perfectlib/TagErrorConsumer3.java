@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that logs a failed server sync for one sync type.
  */
 public final class TagErrorConsumer3
-  implements RxFunctions.RxConsumer
+  implements Consumer
 {
   public final TagHandler.SyncType syncType;
   
@@ -13,7 +15,7 @@ public final class TagErrorConsumer3
     this.syncType = syncType;
   }
   
-  public static RxFunctions.RxConsumer create(TagHandler.SyncType syncType)
+  public static Consumer create(TagHandler.SyncType syncType)
   {
     return new TagErrorConsumer3(syncType);
   }

@@ -39,7 +39,6 @@ import app.network.NetworkManager;
 import app.prefs.DatabaseSharedPreferences;
 import app.prefs.EventBus;
 import app.prefs.FileUtils;
-import utility.Logger;
 import app.prefs.PreferencesWrapper;
 
 import java.io.File;
@@ -54,6 +53,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import app.prefs.Logger2;
 
 @Keep
 @KeepPublicClassMembers
@@ -149,7 +149,7 @@ public final class TagHandler {
             return;
         }
 
-        Logger.info(TAG, "[listGroups] start");
+        Logger2.info(TAG, "[listGroups] start");
 
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
 
@@ -179,7 +179,7 @@ public final class TagHandler {
             return;
         }
 
-        Logger.info(TAG, "[listTags] start");
+        Logger2.info(TAG, "[listTags] start");
 
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
         final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
@@ -210,7 +210,7 @@ public final class TagHandler {
             return;
         }
 
-        Logger.info(TAG, "[listGuids] start");
+        Logger2.info(TAG, "[listGuids] start");
 
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
         Ii.b_2 disposable = Fi.h_2.u(() -> listGenericTagGuids(tagType, tagId))
@@ -238,7 +238,7 @@ public final class TagHandler {
             return DownloadTaskCancelable.NOP;
         }
 
-        Logger.info(TAG, "[syncServer] start");
+        Logger2.info(TAG, "[syncServer] start");
 
         final SyncServerState state;
         try {
@@ -279,7 +279,7 @@ public final class TagHandler {
             return;
         }
 
-        Logger.info(TAG, "[clearAll] start");
+        Logger2.info(TAG, "[clearAll] start");
 
         getOrCreateClearAllState()
                 .u(Hi.a_2.a())
@@ -400,7 +400,7 @@ public final class TagHandler {
         for (TagSkuItem item : allTagSkuItems) {
             if (tagType.filterByProductMask) {
                 if (!ProductMaskDetailDao.hasSkuGuid(YMKDatabase.getReadableDb(), item.getSkuGuid())) {
-                    Logger.info(TAG, "[getGenericTagGuids] Filter out SKU by product mask. skuGuid=" + item.getSkuGuid());
+                    Logger2.info(TAG, "[getGenericTagGuids] Filter out SKU by product mask. skuGuid=" + item.getSkuGuid());
                     continue;
                 }
             }
@@ -442,7 +442,7 @@ public final class TagHandler {
         Objects.requireNonNull(task);
         Objects.requireNonNull(progress);
 
-        Logger.info(TAG, "[syncServerByType] start. type=" + type);
+        Logger2.info(TAG, "[syncServerByType] start. type=" + type);
 
         final boolean useFileImages = PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
 
@@ -464,7 +464,7 @@ public final class TagHandler {
         // HTTP 304 means the stored digest still matches the server. Progress jumps to 1.0, and
         // neither the database nor the digest is touched.
         if (response.getStatusCode() == 304) {
-            Logger.info(TAG, "[syncServer] type=" + type + " up-to-date");
+            Logger2.info(TAG, "[syncServer] type=" + type + " up-to-date");
             MainThread.post(() -> reportProgressFull(progress));
             return Fi.a_2.k();
         }
@@ -511,7 +511,7 @@ public final class TagHandler {
             boolean useFileImages,
             Iterable<TagItem> tagItems) {
 
-        Logger.info(TAG, "[downloadImages] start");
+        Logger2.info(TAG, "[downloadImages] start");
 
         Map<Long, TagItem> uniqueTagItems = new HashMap<>();
         for (TagItem item : tagItems) {
@@ -592,7 +592,7 @@ public final class TagHandler {
                     .H());
         }
 
-        Logger.info(TAG, "[downloadImages] end");
+        Logger2.info(TAG, "[downloadImages] end");
         return downloadTasks;
     }
 
@@ -607,7 +607,7 @@ public final class TagHandler {
             Collection<TagItem> tagItems,
             Collection<TagSkuItem> tagSkuItems) {
 
-        Logger.info(TAG, "[convertResponseToDbInfos] start");
+        Logger2.info(TAG, "[convertResponseToDbInfos] start");
 
         SyncResponse.Result.ShadeMapping shadeMapping = payload.getShadeMapping();
 
@@ -649,7 +649,7 @@ public final class TagHandler {
             task.throwIfCanceled();
         }
 
-        Logger.info(TAG, "[convertResponseToDbInfos] end");
+        Logger2.info(TAG, "[convertResponseToDbInfos] end");
     }
 
     public static void failSyncServer(SyncServerCallback callback, Throwable throwable) {
@@ -765,7 +765,7 @@ public final class TagHandler {
 
         Collection<String> imagePaths = new ArrayList<>();
 
-        Logger.info(TAG, "[insertToDb] start");
+        Logger2.info(TAG, "[insertToDb] start");
         final SQLiteDatabase database = YMKDatabase.getWritableDb();
         DbUtils.runInTransaction(database, () -> insertTagsToDbTransaction(
                 imagePaths,
@@ -776,24 +776,24 @@ public final class TagHandler {
                 tagGroupItems,
                 tagSkuItems
         ));
-        Logger.info(TAG, "[insertToDb] end");
+        Logger2.info(TAG, "[insertToDb] end");
 
         MainThread.post(() -> reportProgress90(progress));
 
         // Files are deleted only after the transaction has committed. This way a rolled-back write
         // never leaves rows pointing at files that are already gone.
-        Logger.info(TAG, "[deleteUnusedImages] start");
+        Logger2.info(TAG, "[deleteUnusedImages] start");
         for (String imagePath : imagePaths) {
             if (TextUtils.isEmpty(imagePath)) {
                 continue;
             }
             FileUtils.delete(new File(imagePath));
         }
-        Logger.info(TAG, "[deleteUnusedImages] end");
+        Logger2.info(TAG, "[deleteUnusedImages] end");
 
-        Logger.info(TAG, "[updateMessageDigest] start");
+        Logger2.info(TAG, "[updateMessageDigest] start");
         MessageDigestStore.setMessageDigest(syncType, response.getMessageDigest());
-        Logger.info(TAG, "[updateMessageDigest] end");
+        Logger2.info(TAG, "[updateMessageDigest] end");
 
         MainThread.post(() -> reportProgressComplete(progress));
     }
@@ -810,7 +810,7 @@ public final class TagHandler {
             Iterable<DownloadImage.Builder> imageBuilders,
             List<TagGroupItem> tagGroupItems,
             List<TagSkuItem> tagSkuItems) {
-        Logger.info(TAG, "[insertToDb] enter transaction");
+        Logger2.info(TAG, "[insertToDb] enter transaction");
 
         // Tag ids that existed for these type names but are absent from the response count as
         // removed. Their image rows are deleted, and the file paths are kept for a later check.
@@ -857,7 +857,7 @@ public final class TagHandler {
         TagSkuItemDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
         TagSkuItemDao.INSTANCE.insert(database, tagSkuItems);
 
-        Logger.info(TAG, "[insertToDb] exit transaction");
+        Logger2.info(TAG, "[insertToDb] exit transaction");
     }
 
     /**
@@ -903,42 +903,42 @@ public final class TagHandler {
     }
 
     public static void notifyClearAllFailure(ClearAllCallback callback, Throwable throwable) throws Exception {
-        Logger.error(TAG, "[clearAll] failed", throwable);
+        Logger2.error(TAG, "[clearAll] failed", throwable);
         callback.onFailure(throwable);
     }
 
     public static void notifyClearAllSuccess(ClearAllCallback callback) throws Exception {
-        Logger.info(TAG, "[clearAll] succeeded");
+        Logger2.info(TAG, "[clearAll] succeeded");
         callback.onSuccess();
     }
 
     public static void notifyListGuidsFailure(ListGuidsCallback callback, Throwable throwable) throws Exception {
-        Logger.info(TAG, "[listGuids] failed");
+        Logger2.info(TAG, "[listGuids] failed");
         callback.onFailure(throwable);
     }
 
     public static void notifyListGuidsSuccess(ListGuidsCallback callback, List<String> result) throws Exception {
-        Logger.info(TAG, "[listGuids] succeeded");
+        Logger2.info(TAG, "[listGuids] succeeded");
         callback.onSuccess(result);
     }
 
     public static void notifyListGroupsFailure(ListGroupsCallback callback, Throwable throwable) throws Exception {
-        Logger.info(TAG, "[listGroups] failed");
+        Logger2.info(TAG, "[listGroups] failed");
         callback.onFailure(throwable);
     }
 
     public static void notifyListGroupsSuccess(ListGroupsCallback callback, List<TagGroup> groups) throws Exception {
-        Logger.info(TAG, "[listGroups] succeeded");
+        Logger2.info(TAG, "[listGroups] succeeded");
         callback.onSuccess(groups);
     }
 
     public static void notifyListTagsFailure(ListTagsCallback callback, Throwable throwable) throws Exception {
-        Logger.info(TAG, "[listTags] failed");
+        Logger2.info(TAG, "[listTags] failed");
         callback.onFailure(throwable);
     }
 
     public static void notifyListTagsSuccess(ListTagsCallback callback, List<Tag> tags) throws Exception {
-        Logger.info(TAG, "[listTags] succeeded");
+        Logger2.info(TAG, "[listTags] succeeded");
         callback.onSuccess(tags);
     }
 
@@ -948,15 +948,15 @@ public final class TagHandler {
      */
     public static void notifySyncServerFailure(SyncServerCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof LightweightException) {
-            Logger.warn(TAG, "[syncServer] canceled.", throwable);
+            Logger2.warn(TAG, "[syncServer] canceled.", throwable);
             return;
         }
-        Logger.error(TAG, "[syncServer] failed.", throwable);
+        Logger2.error(TAG, "[syncServer] failed.", throwable);
         callback.onFailure(InternalErrors.toNetworkAwareError(throwable));
     }
 
     public static void notifySyncServerSuccess(SyncServerCallback callback) throws Exception {
-        Logger.info(TAG, "[syncServer] succeeded");
+        Logger2.info(TAG, "[syncServer] succeeded");
         callback.onSuccess();
     }
 
@@ -965,19 +965,19 @@ public final class TagHandler {
     }
 
     public static void logSyncServerByTypeEnd(SyncType syncType) throws Exception {
-        Logger.info(TAG, "[syncServerByType] end. type=" + syncType);
+        Logger2.info(TAG, "[syncServerByType] end. type=" + syncType);
     }
 
     public static void logSyncServerByTypeFailure(SyncType syncType, Throwable throwable) throws Exception {
-        Logger.warn(TAG, "[syncServerByType] failed. type=" + syncType, throwable);
+        Logger2.warn(TAG, "[syncServerByType] failed. type=" + syncType, throwable);
     }
 
     public static void logDownloadImageSuccess(TagItem item, String url) throws Exception {
-        Logger.info(TAG, "[downloadImage] Download success tagId=" + item.getId() + ", url=" + url);
+        Logger2.info(TAG, "[downloadImage] Download success tagId=" + item.getId() + ", url=" + url);
     }
 
     public static void logDownloadImageFailure(TagItem item, String url, Throwable throwable) throws Exception {
-        Logger.error(TAG, "[downloadImage] Download failed tagId=" + item.getId() + ", url=" + url, throwable);
+        Logger2.error(TAG, "[downloadImage] Download failed tagId=" + item.getId() + ", url=" + url, throwable);
     }
 
     public static void resetClearAllState(TagHandler instance) throws Exception {

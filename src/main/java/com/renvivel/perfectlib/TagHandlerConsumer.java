@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.network.ProgressListener2;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Reports a downloaded count to the progress listener each time an item arrives; the item itself
  * is not used.
  */
-public final class TagHandlerConsumer implements RxInterfaces.RxConsumer {
+public final class TagHandlerConsumer implements Consumer {
     public final ProgressListener2 client;
     /**
      * Shared across positions, so the count must be updated atomically.
@@ -22,7 +23,7 @@ public final class TagHandlerConsumer implements RxInterfaces.RxConsumer {
         this.position = position;
     }
 
-    public static RxInterfaces.RxConsumer create(ProgressListener2 client, AtomicInteger counter, int position) {
+    public static Consumer create(ProgressListener2 client, AtomicInteger counter, int position) {
         return new TagHandlerConsumer(client, counter, position);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 /**
  * Completion action that logs the end of a server sync for one sync type.
  */
 public final class TagHandlerRunAction
-  implements RxFunctions.RxAction
+  implements Action
 {
   public final TagHandler.SyncType syncType;
   
@@ -13,7 +15,7 @@ public final class TagHandlerRunAction
     this.syncType = syncType;
   }
   
-  public static RxFunctions.RxAction create(TagHandler.SyncType syncType)
+  public static Action create(TagHandler.SyncType syncType)
   {
     return new TagHandlerRunAction(syncType);
   }

@@ -3,12 +3,13 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.network.ProgressListener2;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Writes one batch of tag data to the database through TagHandler.syncToDatabase, with the
  * progress listener, sync type, three lists and callback captured when the chain is built.
  */
-public final class TagListConsumer implements RxFunctions.RxConsumer {
+public final class TagListConsumer implements Consumer {
     public final ProgressListener2 progressListener;
     public final TagHandler.SyncType syncType;
     public final List list;
@@ -25,7 +26,7 @@ public final class TagListConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final ProgressListener2 progressListener, final TagHandler.SyncType syncType, final List list, final List secondList, final List thirdList, final TagCallbacks.ListCallback callback) {
+    public static Consumer create(final ProgressListener2 progressListener, final TagHandler.SyncType syncType, final List list, final List secondList, final List thirdList, final TagCallbacks.ListCallback callback) {
         return new TagListConsumer(progressListener, syncType, list, secondList, thirdList, callback);
     }
 

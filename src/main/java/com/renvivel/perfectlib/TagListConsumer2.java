@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that delivers the received tag list to the bound callback.
  */
-public final class TagListConsumer2 implements RxFunctions.RxConsumer {
+public final class TagListConsumer2 implements Consumer {
     public final TagHandler.ListTagsCallback callback;
 
     public TagListConsumer2(final TagHandler.ListTagsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final TagHandler.ListTagsCallback callback) {
+    public static Consumer create(final TagHandler.ListTagsCallback callback) {
         return new TagListConsumer2(callback);
     }
 

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Adapts TagHandler.matchesTagType to an Rx predicate so a stream of tag entries can be filtered
  * by a fixed tag type.
  */
-public final class TagPredicate implements RxFunctions.RxPredicate {
+public final class TagPredicate implements Predicate {
     public final TagType tagType;
     public final boolean inverted;
 
@@ -13,7 +15,7 @@ public final class TagPredicate implements RxFunctions.RxPredicate {
         this.inverted = inverted;
     }
 
-    public static RxFunctions.RxPredicate create(final TagType tagType, final boolean inverted) {
+    public static Predicate create(final TagType tagType, final boolean inverted) {
         return new TagPredicate(tagType, inverted);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 /**
  * Keeps tag data by tag type, with the match result inverted when the flag is set.
  */
-public final class TagTypePredicate implements RxFunctions.RxPredicate {
+public final class TagTypePredicate implements Predicate {
     public final boolean inverted;
     public final TagType tagType;
 
@@ -12,7 +14,7 @@ public final class TagTypePredicate implements RxFunctions.RxPredicate {
         this.inverted = z;
     }
 
-    public static RxFunctions.RxPredicate create(TagType tagType2, boolean z) {
+    public static Predicate create(TagType tagType2, boolean z) {
         return new TagTypePredicate(tagType2, z);
     }
 

@@ -1,14 +1,15 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.persistence.template.PatternRecord;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Shared mapper that turns a pattern record into its mask id for cache cleanup.
  */
-public final class TemplateHashMapper implements Helpers.ConfigFunction {
+public final class TemplateHashMapper implements Function {
     public static final TemplateHashMapper instance = new TemplateHashMapper();
 
-    public static Helpers.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 

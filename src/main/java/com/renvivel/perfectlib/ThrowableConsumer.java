@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Shared consumer that logs a check failure for each error it receives.
  */
-public final class ThrowableConsumer implements RxFunctions.RxConsumer
+public final class ThrowableConsumer implements Consumer
 {
     public static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
-    public static RxFunctions.RxConsumer getInstance()
+    public static Consumer getInstance()
     {
         return INSTANCE;
     }

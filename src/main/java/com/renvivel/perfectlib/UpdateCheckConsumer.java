@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that hands a need-to-update result to the given callback.
  */
-public final class UpdateCheckConsumer implements RxFunctions.RxConsumer {
+public final class UpdateCheckConsumer implements Consumer {
 
     public final LookHandler.CheckNeedToUpdateCallback callback;
 
@@ -11,7 +13,7 @@ public final class UpdateCheckConsumer implements RxFunctions.RxConsumer {
         this.callback = checkNeedToUpdateCallback;
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+    public static Consumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         return new UpdateCheckConsumer(checkNeedToUpdateCallback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes an emitted error to the update check error handler of the captured callback.
  */
-public final class UpdateErrorAction implements RxFunctions.RxConsumer {
+public final class UpdateErrorAction implements Consumer {
     public final LookHandler.CheckNeedToUpdateCallback callback;
 
     public UpdateErrorAction(final LookHandler.CheckNeedToUpdateCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final LookHandler.CheckNeedToUpdateCallback callback) {
+    public static Consumer create(final LookHandler.CheckNeedToUpdateCallback callback) {
         return new UpdateErrorAction(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes an error from a reactive chain to SkuHandler.failNeedToUpdateWithSkuSetGuids with the
  * captured callback.
  */
-public final class UpdateErrorConsumer implements RxFunctions.RxConsumer {
+public final class UpdateErrorConsumer implements Consumer {
     public final SkuHandler.CheckNeedToUpdateWithGuidsCallback callback;
     public UpdateErrorConsumer(final SkuHandler.CheckNeedToUpdateWithGuidsCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(final SkuHandler.CheckNeedToUpdateWithGuidsCallback callback) {
+    public static Consumer create(final SkuHandler.CheckNeedToUpdateWithGuidsCallback callback) {
         return new UpdateErrorConsumer(callback);
     }
 

@@ -1,15 +1,17 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Reports each Throwable from the update check to the callback captured at creation; other inputs
  * fail the cast.
  */
-public final class UpdateErrorConsumer2 implements RxFunctions.RxConsumer {
+public final class UpdateErrorConsumer2 implements Consumer {
     public final void accept(Object object) throws Exception {
         NailLookHandler.notifyCheckError(callback, (Throwable)object);
     }
 
-    public static RxFunctions.RxConsumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
+    public static Consumer create(LookHandler.CheckNeedToUpdateCallback checkNeedToUpdateCallback) {
         return new UpdateErrorConsumer2(checkNeedToUpdateCallback);
     }
 

@@ -2,6 +2,7 @@ package com.renvivel.perfectlib;
 
 import android.os.Handler;
 import android.os.Message;
+import app.prefs.Logger2;
 
 /**
  * Logs when the GPU upload message arrives.
@@ -13,7 +14,7 @@ public class UploadMessageCallback implements Handler.Callback
      */
     @Override
     public boolean handleMessage(final Message message) {
-        Logging.Logger2.log("HandCam", "3D object uploaded to GPU");
+        Logger2.log("HandCam", "3D object uploaded to GPU");
         return false;
     }
 }

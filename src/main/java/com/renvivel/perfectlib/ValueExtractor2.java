@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless function that reads the value of a LookColor.
  */
-public final class ValueExtractor2 implements Functional.Function3 {
+public final class ValueExtractor2 implements Function {
     public static final ValueExtractor2 INSTANCE = new ValueExtractor2();
 
-    public static Functional.Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Same behaviour as ValueExtractor2: a null color fails in getClass() before getValue is called.
  */
-public final class ValueExtractorAlt implements Functional.Function3 {
+public final class ValueExtractorAlt implements Function {
     public static final ValueExtractorAlt INSTANCE = new ValueExtractorAlt();
 
-    public static Functional.Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

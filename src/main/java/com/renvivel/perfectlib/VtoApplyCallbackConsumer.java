@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxConsumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 
 /**
  * Consumer that ignores its emitted value and signals the apply callback once intensities are set.
  */
-public final class VtoApplyCallbackConsumer implements RxConsumer
+public final class VtoApplyCallbackConsumer implements Consumer
 {
     public final VtoApplier.ApplyCallback callback;
     
@@ -13,7 +14,7 @@ public final class VtoApplyCallbackConsumer implements RxConsumer
         this.callback = callback;
     }
     
-    public static RxConsumer create(final VtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(final VtoApplier.ApplyCallback applyCallback) {
         return new VtoApplyCallbackConsumer(applyCallback);
     }
     

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx consumer that ignores the emitted value and only signals the apply callback.
  */
-public final class VtoApplyConsumer implements RxFunctions.RxConsumer {
+public final class VtoApplyConsumer implements Consumer {
     public final VtoApplier.ApplyCallback callback;
 
     public VtoApplyConsumer(VtoApplier.ApplyCallback applyCallback) {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(VtoApplier.ApplyCallback applyCallback) {
         return new VtoApplyConsumer(applyCallback);
     }
 

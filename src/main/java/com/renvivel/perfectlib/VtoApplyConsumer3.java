@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that hands the resulting Bitmap to VtoApplierImpl.onSetIntensitiesSucceeded
  * with the callback.
  */
-public final class VtoApplyConsumer3 implements RxFunctions.RxConsumer {
+public final class VtoApplyConsumer3 implements Consumer {
 
     public final VtoApplier.ApplyCallback callback;
 
@@ -14,7 +15,7 @@ public final class VtoApplyConsumer3 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.ApplyCallback callback) {
+    public static Consumer create(VtoApplier.ApplyCallback callback) {
         return new VtoApplyConsumer3(callback);
     }
 

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer for SKU mapping failures within one VtoTarget session.
  */
-public final class VtoApplyErrorConsumer implements RxFunctions.RxConsumer {
+public final class VtoApplyErrorConsumer implements Consumer {
     public final VtoApplier.ApplyCallback callback;
     public final ApplySessions.VtoTarget session;
 
@@ -12,7 +14,7 @@ public final class VtoApplyErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = applyCallback;
     }
 
-    public static RxFunctions.RxConsumer create(ApplySessions.VtoTarget vtoTarget, VtoApplier.ApplyCallback applyCallback) {
+    public static Consumer create(ApplySessions.VtoTarget vtoTarget, VtoApplier.ApplyCallback applyCallback) {
         return new VtoApplyErrorConsumer(vtoTarget, applyCallback);
     }
 

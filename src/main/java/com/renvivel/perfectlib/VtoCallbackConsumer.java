@@ -1,8 +1,9 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-public final class VtoCallbackConsumer implements RxConsumer {
+public final class VtoCallbackConsumer implements Consumer {
 
     public final VtoObject.Callback callback;
 
@@ -10,7 +11,7 @@ public final class VtoCallbackConsumer implements RxConsumer {
         this.callback = callback;
     }
 
-    public static RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoCallbackConsumer(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports creation failures straight to the VtoApplier create callback.
  */
-public final class VtoCreateErrorConsumer implements RxFunctions.RxConsumer {
+public final class VtoCreateErrorConsumer implements Consumer {
     public final VtoApplier.CreateCallback callback;
 
     public VtoCreateErrorConsumer(VtoApplier.CreateCallback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoApplier.CreateCallback callback) {
+    public static Consumer create(VtoApplier.CreateCallback callback) {
         return new VtoCreateErrorConsumer(callback);
     }
 

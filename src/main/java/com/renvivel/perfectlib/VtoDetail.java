@@ -15,6 +15,7 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import app.prefs.Logger2;
 
 /**
  * 型號詳細資訊
@@ -127,7 +128,7 @@ public abstract class VtoDetail {
         @Override
         public final void getPatterns(VtoObject.Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug("VtoDetailPatternMajor", "[getPatterns] start");
+            Logger2.debug("VtoDetailPatternMajor", "[getPatterns] start");
             // Posted to a worker even though the result is ready, so callers get the callback
             // asynchronously just as in the database-backed variants.
             TaskRunners.VtoRequests.runOnWorkerThread(() -> emitSinglePattern(callback));
@@ -138,7 +139,7 @@ public abstract class VtoDetail {
             Objects.requireNonNull(callback, "callback can't be null");
             SkuInfo skuInfo = Objects.requireNonNull(this.skuInfo, "skuInfo can't be null");
 
-            Utility.Logger2.debug("VtoDetailPatternMajor", "[getPalettes] start");
+            Logger2.debug("VtoDetailPatternMajor", "[getPalettes] start");
             // Eye contacts have no palettes, so the list is empty without building a PatternMajor.
             if (skuInfo.beautyMode == BeautyMode.EYE_CONTACT) {
                 TaskRunners.VtoRequests.runOnWorkerThread(() -> callback.onSuccess(Collections.emptyList()));
@@ -150,17 +151,17 @@ public abstract class VtoDetail {
         @Override
         public final void getWearingStyles(VtoObject.Callback<VtoWearingStyle> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug("VtoDetailPatternMajor", "[getWearingStyles] start");
+            Logger2.debug("VtoDetailPatternMajor", "[getWearingStyles] start");
             TaskRunners.VtoRequests.runOnWorkerThread(() -> emitEmptyList(callback));
         }
 
         private void emitSinglePattern(VtoObject.Callback<VtoPattern> callback) {
-            Utility.Logger2.debug("VtoDetailPatternMajor", "[getPatterns] singleton list");
+            Logger2.debug("VtoDetailPatternMajor", "[getPatterns] singleton list");
             callback.onSuccess(Collections.singletonList(new VtoPattern.PatternMajor(productInfo, skuInfo)));
         }
 
         private static void emitEmptyList(VtoObject.Callback<VtoWearingStyle> callback) {
-            Utility.Logger2.debug("VtoDetailPatternMajor", "[getWearingStyles] empty list");
+            Logger2.debug("VtoDetailPatternMajor", "[getWearingStyles] empty list");
             callback.onSuccess(Collections.emptyList());
         }
     }
@@ -179,7 +180,7 @@ public abstract class VtoDetail {
         @Override
         public final void getPatterns(VtoObject.Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getPatterns] start");
+            Logger2.debug(TAG, "[getPatterns] start");
 
             // Loading runs on the scheduler given before the per-item mapping; the disposable is
             // registered so the SDK can cancel it, which shows up as TaskCanceledException.
@@ -195,7 +196,7 @@ public abstract class VtoDetail {
         @Override
         public final void getPalettes(VtoObject.Callback<VtoPalette> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getPalettes] start");
+            Logger2.debug(TAG, "[getPalettes] start");
 
             SdkHelper.addDisposable(Fi.h_2.i(this::loadPalettes)
                     .E(cj.a_2.b())
@@ -206,7 +207,7 @@ public abstract class VtoDetail {
         @Override
         public final void getWearingStyles(VtoObject.Callback<VtoWearingStyle> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getWearingStyles] start");
+            Logger2.debug(TAG, "[getWearingStyles] start");
 
             TaskRunners.VtoRequests.runOnWorkerThread(() -> emitEmptyWearingStyles(callback));
         }
@@ -242,12 +243,12 @@ public abstract class VtoDetail {
         }
 
         private static void emitEmptyWearingStyles(VtoObject.Callback<VtoWearingStyle> callback) {
-            Utility.Logger2.debug(TAG, "[getWearingStyles] empty list");
+            Logger2.debug(TAG, "[getWearingStyles] empty list");
             callback.onSuccess(Collections.emptyList());
         }
 
         private static void onPatternsSuccess(VtoObject.Callback<VtoPattern> callback, List<VtoPattern> list) {
-            Utility.Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
+            Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
@@ -257,24 +258,24 @@ public abstract class VtoDetail {
          */
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
             if (e instanceof TaskCanceledException) {
-                Utility.Logger2.info(TAG, "[getPatterns] task canceled.", e);
+                Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }
-            Utility.Logger2.error(TAG, "[getPatterns] failed.", e);
+            Logger2.error(TAG, "[getPatterns] failed.", e);
             callback.onFailure(e);
         }
 
         private static void onPalettesSuccess(VtoObject.Callback<VtoPalette> callback, List<VtoPalette> list) {
-            Utility.Logger2.debug(TAG, "[getPalettes] onSuccess. size=" + list.size());
+            Logger2.debug(TAG, "[getPalettes] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         private static void onPalettesError(VtoObject.Callback<VtoPalette> callback, Throwable e) {
             if (e instanceof TaskCanceledException) {
-                Utility.Logger2.info(TAG, "[getPalettes] task canceled.", e);
+                Logger2.info(TAG, "[getPalettes] task canceled.", e);
                 return;
             }
-            Utility.Logger2.error(TAG, "[getPalettes] failed.", e);
+            Logger2.error(TAG, "[getPalettes] failed.", e);
             callback.onFailure(e);
         }
 
@@ -294,9 +295,9 @@ public abstract class VtoDetail {
                 // Unknown IDs and unsupported 2D finishes are skipped with a warning, so the
                 // result can be shorter than the ID list.
                 if (pattern == null) {
-                    Utility.Logger2.warn(TAG, "[createPatternInfos] can not get pattern, ID=" + id);
+                    Logger2.warn(TAG, "[createPatternInfos] can not get pattern, ID=" + id);
                 } else if (SubItemInfo.shouldSkipPattern(productInfo.beautyMode, pattern.getFinish())) {
-                    Utility.Logger2.warn(TAG, "[createPatternInfos] unsupported 2D pattern, ID=" + id);
+                    Logger2.warn(TAG, "[createPatternInfos] unsupported 2D pattern, ID=" + id);
                 } else {
                     builder.g(SubItemInfo.fromPattern(pattern));
                 }
@@ -340,7 +341,7 @@ public abstract class VtoDetail {
         @Override
         public final void getPatterns(VtoObject.Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getPatterns] start");
+            Logger2.debug(TAG, "[getPatterns] start");
 
             // Without earrings or nail data the empty list is delivered synchronously on the
             // caller's thread, unlike the asynchronous path.
@@ -357,7 +358,7 @@ public abstract class VtoDetail {
         @Override
         public final void getPalettes(VtoObject.Callback<VtoPalette> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getPalettes] start");
+            Logger2.debug(TAG, "[getPalettes] start");
 
             TaskRunners.VtoRequests.runOnWorkerThread(() -> emitEmptyPalettes(callback));
         }
@@ -365,7 +366,7 @@ public abstract class VtoDetail {
         @Override
         public final void getWearingStyles(VtoObject.Callback<VtoWearingStyle> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getWearingStyles] start");
+            Logger2.debug(TAG, "[getWearingStyles] start");
 
             if (extraData.earringsOrNail != null) {
                 SdkHelper.addDisposable(Fi.h_2.i(this::loadEarringsPalettes)
@@ -394,7 +395,7 @@ public abstract class VtoDetail {
         private qi.d_2<VtoPattern> loadPattern(String id) throws Exception {
             TemplatePattern pattern = Repositories.PatternRepository.getById(YMKDatabase.getReadableDatabase2(), id);
             if (pattern == null) {
-                Utility.Logger2.warn(TAG, "[getPatterns] can not get pattern, ID=" + id);
+                Logger2.warn(TAG, "[getPatterns] can not get pattern, ID=" + id);
                 return qi.d_2.a();
             }
 
@@ -410,35 +411,35 @@ public abstract class VtoDetail {
         }
 
         private static void emitEmptyPalettes(VtoObject.Callback<VtoPalette> callback) {
-            Utility.Logger2.debug(TAG, "[getPalettes] empty list");
+            Logger2.debug(TAG, "[getPalettes] empty list");
             callback.onSuccess(Collections.emptyList());
         }
 
         private static void onPatternsSuccess(VtoObject.Callback<VtoPattern> callback, List<VtoPattern> list) {
-            Utility.Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
+            Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
             if (e instanceof TaskCanceledException) {
-                Utility.Logger2.info(TAG, "[getPatterns] task canceled.", e);
+                Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }
-            Utility.Logger2.error(TAG, "[getPatterns] failed.", e);
+            Logger2.error(TAG, "[getPatterns] failed.", e);
             callback.onFailure(e);
         }
 
         private static void onWearingStylesSuccess(VtoObject.Callback<VtoWearingStyle> callback, List<VtoWearingStyle> list) {
-            Utility.Logger2.debug(TAG, "[getWearingStyles] onSuccess. size=" + list.size());
+            Logger2.debug(TAG, "[getWearingStyles] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         private static void onWearingStylesError(VtoObject.Callback<VtoWearingStyle> callback, Throwable e) {
             if (e instanceof TaskCanceledException) {
-                Utility.Logger2.info(TAG, "[getWearingStyles] task canceled.", e);
+                Logger2.info(TAG, "[getWearingStyles] task canceled.", e);
                 return;
             }
-            Utility.Logger2.error(TAG, "[getWearingStyles] failed.", e);
+            Logger2.error(TAG, "[getWearingStyles] failed.", e);
             callback.onFailure(e);
         }
     }

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that passes a Throwable and the captured callback to
  * EarringsDetail.onWearingStylesError.
  */
-public final class VtoDetailErrorConsumer implements RxFunctions.RxConsumer {
+public final class VtoDetailErrorConsumer implements Consumer {
 
     public final VtoObject.Callback a;
 
@@ -12,11 +14,11 @@ public final class VtoDetailErrorConsumer implements RxFunctions.RxConsumer {
         this.a = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoDetailErrorConsumer(callback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         VtoDetail.EarringsDetail.onWearingStylesError(this.a, (Throwable) obj);
     }

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that passes the emitted List and the captured VtoObject.Callback to
  * EarringsDetail.onWearingStylesSuccess.
  */
-public final class VtoDetailsConsumer implements RxFunctions.RxConsumer {
+public final class VtoDetailsConsumer implements Consumer {
 
     public final VtoObject.Callback a;
 
@@ -14,11 +15,11 @@ public final class VtoDetailsConsumer implements RxFunctions.RxConsumer {
         this.a = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoDetailsConsumer(callback);
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         VtoDetail.EarringsDetail.onWearingStylesSuccess(this.a, (List) obj);
     }

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Consumer that routes a stream error to the patterns error handler with the captured callback.
  */
-public final class VtoErrorConsumer implements RxFunctions.RxConsumer {
+public final class VtoErrorConsumer implements Consumer {
 
     public final VtoObject.Callback callback;
 
@@ -11,7 +13,7 @@ public final class VtoErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoErrorConsumer(callback);
     }
 

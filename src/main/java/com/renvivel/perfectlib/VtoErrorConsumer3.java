@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that forwards a Throwable and the captured callback to the palette error handler.
  */
-public final class VtoErrorConsumer3 implements RxFunctions.RxConsumer {
+public final class VtoErrorConsumer3 implements Consumer {
     public final VtoObject.Callback callback;
 
     public VtoErrorConsumer3(VtoObject.Callback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoErrorConsumer3(callback);
     }
 

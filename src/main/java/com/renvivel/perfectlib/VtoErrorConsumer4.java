@@ -1,6 +1,8 @@
 package com.renvivel.perfectlib;
 
-public final class VtoErrorConsumer4 implements RxFunctions.RxConsumer {
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public final class VtoErrorConsumer4 implements Consumer {
 
     public final VtoObject.Callback callback;
 
@@ -8,7 +10,7 @@ public final class VtoErrorConsumer4 implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoErrorConsumer4(callback);
     }
 

@@ -1,16 +1,18 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Routes earring pattern errors to the VTO callback.
  */
-public final class VtoErrorConsumer5 implements RxFunctions.RxConsumer {
+public final class VtoErrorConsumer5 implements Consumer {
     public final VtoObject.Callback callback;
 
     public VtoErrorConsumer5(VtoObject.Callback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoErrorConsumer5(callback);
     }
 

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * On success, hands the received palette list to the callback.
  */
-public final class VtoObjectCallbackConsumer implements RxFunctions.RxConsumer {
+public final class VtoObjectCallbackConsumer implements Consumer {
     public final VtoObject.Callback callback;
 
     public VtoObjectCallbackConsumer(final VtoObject.Callback callback) {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoObjectCallbackConsumer(callback);
     }
 

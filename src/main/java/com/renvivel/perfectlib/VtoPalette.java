@@ -11,6 +11,8 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import app.prefs.Logger2;
+import app.prefs.CollectionUtils;
 
 /**
  * 型號的調色盤資訊
@@ -67,12 +69,12 @@ public abstract class VtoPalette extends VtoObject {
         @Override
         public final void getPatterns(Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] start");
+            Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] start");
             TaskRunners.VtoRequests.runOnWorkerThread(() -> emitSinglePattern(callback));
         }
 
         private void emitSinglePattern(VtoObject.Callback<VtoPattern> callback) {
-            Utility.Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] singleton list");
+            Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] singleton list");
             callback.onSuccess(Collections.<VtoPattern>singletonList(new VtoPattern.PatternMajor(productInfo, skuInfo)));
         }
     }
@@ -91,7 +93,7 @@ public abstract class VtoPalette extends VtoObject {
         @Override
         public final void getPatterns(Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getPatterns] start");
+            Logger2.debug(TAG, "[getPatterns] start");
 
             SdkHelper.addDisposable(Fi.e_2.G(this::loadPatternInfos)
                     .T(cj.a_2.b())
@@ -116,16 +118,16 @@ public abstract class VtoPalette extends VtoObject {
         }
 
         private static void onPatternsSuccess(VtoObject.Callback<VtoPattern> callback, List<VtoPattern> list) {
-            Utility.Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
+            Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
             if (e instanceof TaskCanceledException) {
-                Utility.Logger2.info(TAG, "[getPatterns] task canceled.", e);
+                Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }
-            Utility.Logger2.error(TAG, "[getPatterns] failed.", e);
+            Logger2.error(TAG, "[getPatterns] failed.", e);
             callback.onFailure(e);
         }
     }
@@ -151,7 +153,7 @@ public abstract class VtoPalette extends VtoObject {
         @Override
         public final void getPatterns(Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Utility.Logger2.debug(TAG, "[getPatterns] start");
+            Logger2.debug(TAG, "[getPatterns] start");
 
             SdkHelper.addDisposable(Fi.e_2.G(this::loadPatternInfos)
                     .T(cj.a_2.b())
@@ -167,7 +169,7 @@ public abstract class VtoPalette extends VtoObject {
             String skuId = skuInfo.skuGuid;
             List<Integer> containingIndices = SdkHelper.extractPaletteColorIndexes(skuId, patternInfo.getItemId());
             // No color indices for this palette means no patterns, without a database query.
-            if (Utility.CollectionUtils.isEmpty(containingIndices)) {
+            if (CollectionUtils.isEmpty(containingIndices)) {
                 return Collections.emptyList();
             }
 
@@ -188,7 +190,7 @@ public abstract class VtoPalette extends VtoObject {
                 YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(id);
                 // Unknown pattern IDs are skipped with a warning instead of failing the request.
                 if (pattern == null) {
-                    Utility.Logger2.warn(TAG, "[createPatternInfos] can not get pattern, ID=" + id);
+                    Logger2.warn(TAG, "[createPatternInfos] can not get pattern, ID=" + id);
                 } else {
                     builder.g(SubItemInfo.fromPattern(pattern));
                 }
@@ -201,16 +203,16 @@ public abstract class VtoPalette extends VtoObject {
         }
 
         private static void onPatternsSuccess(VtoObject.Callback<VtoPattern> callback, List<VtoPattern> list) {
-            Utility.Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
+            Logger2.debug(TAG, "[getPatterns] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
             if (e instanceof TaskCanceledException) {
-                Utility.Logger2.info(TAG, "[getPatterns] task canceled.", e);
+                Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }
-            Utility.Logger2.error(TAG, "[getPatterns] failed.", e);
+            Logger2.error(TAG, "[getPatterns] failed.", e);
             callback.onFailure(e);
         }
     }

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Rx error handler that passes sub-palette failures to the VTO object callback.
  */
-public final class VtoPatternErrorConsumer implements RxFunctions.RxConsumer {
+public final class VtoPatternErrorConsumer implements Consumer {
 
     public final VtoObject.Callback callback;
 
@@ -11,7 +13,7 @@ public final class VtoPatternErrorConsumer implements RxFunctions.RxConsumer {
         this.callback = callback;
     }
 
-    public static RxFunctions.RxConsumer create(VtoObject.Callback callback) {
+    public static Consumer create(VtoObject.Callback callback) {
         return new VtoPatternErrorConsumer(callback);
     }
 

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless shared mapper that extracts a pattern id from a LookData.LookColor.
  */
-public final class VtoPatternMapper implements ResultFunctions.Function3 {
+public final class VtoPatternMapper implements Function {
     public static final VtoPatternMapper INSTANCE = new VtoPatternMapper();
 
-    public static ResultFunctions.Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

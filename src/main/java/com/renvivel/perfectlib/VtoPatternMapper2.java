@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Stateless shared mapper that extracts the sub-palette id from a look color.
  */
-public final class VtoPatternMapper2 implements NetworkResults.ConfigFunction {
+public final class VtoPatternMapper2 implements Function {
 
     public static final VtoPatternMapper2 instance = new VtoPatternMapper2();
 
-    public static NetworkResults.ConfigFunction getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.NetworkResults.ConfigFunction
+    @Override // Function
     public final Object apply(Object obj) {
         return VtoPattern.SubPalettePattern.extractId((LookModels.LookColor) obj);
     }

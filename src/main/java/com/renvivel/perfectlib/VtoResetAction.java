@@ -1,11 +1,12 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.RxAction;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
 
 /**
  * Stateless completion action shared as one instance, logging the end of the SKU-set download.
  */
-public final class VtoResetAction implements RxAction
+public final class VtoResetAction implements Action
 {
     public static final VtoResetAction INSTANCE;
     
@@ -13,7 +14,7 @@ public final class VtoResetAction implements RxAction
         INSTANCE = new VtoResetAction();
     }
     
-    public static RxAction getInstance() {
+    public static Action getInstance() {
         return VtoResetAction.INSTANCE;
     }
     

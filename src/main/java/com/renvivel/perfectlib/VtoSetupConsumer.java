@@ -4,14 +4,14 @@ import com.renvivel.common.network.ProgressListener2;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 
 import java.util.List;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-import com.renvivel.perfectlib.RxConsumer;
 
 /**
  * Once SKUs arrive sorted, hands the sorted list together with all captured download and apply
  * state to MakeupCamInternal.onSkusSorted.
  */
-public final class VtoSetupConsumer implements RxConsumer
+public final class VtoSetupConsumer implements Consumer
 {
     public final MakeupCamInternal makeupCamInternal;
     public final List skus;
@@ -35,7 +35,7 @@ public final class VtoSetupConsumer implements RxConsumer
         this.progressListener = progressListener;
     }
     
-    public static RxConsumer create(final MakeupCamInternal makeupCamInternal, final List list, final int n, final int n2, final EffectConfig effectConfig, final DownloadCacheStrategy downloadCacheStrategy, final VtoApplier.ApplyCallback applyCallback, final DownloadTaskCancelable downloadTaskCancelable, final ProgressListener2 progressListener2) {
+    public static Consumer create(final MakeupCamInternal makeupCamInternal, final List list, final int n, final int n2, final EffectConfig effectConfig, final DownloadCacheStrategy downloadCacheStrategy, final VtoApplier.ApplyCallback applyCallback, final DownloadTaskCancelable downloadTaskCancelable, final ProgressListener2 progressListener2) {
         return new VtoSetupConsumer(makeupCamInternal, list, n, n2, effectConfig, downloadCacheStrategy, applyCallback, downloadTaskCancelable, progressListener2);
     }
     

@@ -1,17 +1,19 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted value entirely and calls the static WatchVtoApplier.reset each time it is
  * invoked.
  */
-public final class WatchVtoApplierResetConsumer implements RxFunctions.RxConsumer {
+public final class WatchVtoApplierResetConsumer implements Consumer {
     public static final WatchVtoApplierResetConsumer instance = new WatchVtoApplierResetConsumer();
 
-    public static RxFunctions.RxConsumer getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 
-    @Override // com.renvivel.perfectlib.RxFunctions.RxConsumer
+    @Override // Consumer
     public final void accept(Object obj) throws Exception {
         WatchVtoApplier.reset();
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Page indicator that tracks the item a snap helper centres in a RecyclerView.
@@ -14,7 +14,7 @@ public class CircleIndicator2 extends CarouselIndicatorBase {
 
     private RecyclerView recyclerView;
 
-    private w snapHelper;
+    private SnapHelper snapHelper;
 
     public CircleIndicator2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,7 +116,7 @@ public class CircleIndicator2 extends CarouselIndicatorBase {
         return adapterDataObserver;
     }
 
-    public void attachRecyclerView(final RecyclerView recyclerView, w snapHelper) {
+    public void attachRecyclerView(final RecyclerView recyclerView, SnapHelper snapHelper) {
         this.recyclerView = recyclerView;
         this.snapHelper = snapHelper;
         // Reset before refreshing so a previous list's selection is not carried over.

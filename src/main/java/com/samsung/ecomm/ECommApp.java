@@ -12,7 +12,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.firebase.g_2;
+import com.google.firebase.FirebaseApp;
 import com.samsung.chatbot.R;
 import com.samsung.ecom.net.util.retro.RetrofitInterceptorFactory;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
@@ -49,7 +49,8 @@ import com.sec.android.milksdk.util.DeviceUtils2;
 
 import ext.ecom.app.core.cart.CartSetup;
 import ext.ecom.app.core.config.AppConfig;
-import ext.ecom.app.core.intents.IntentActions;
+import com.sec.android.milksdk.core.util.IntentActions;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import ext.ecom.app.core.network.interceptors.HttpLoggingInterceptor;
 import ext.ecom.app.core.network.interceptors.TimingInterceptor;
 import ext.ecom.app.core.startup.ExceptionLogger;
@@ -155,7 +156,7 @@ public class ECommApp extends AppInjector implements MessageListener {
     public void onCreate() {
         super.onCreate();
 
-        g_2.m(this);
+        FirebaseApp.m(this);
 
         // Background tasks start on their own thread before the rest of onCreate, so they must not
         // depend on anything initialized later in this method.
@@ -163,7 +164,7 @@ public class ECommApp extends AppInjector implements MessageListener {
 
         AppInitializer.init(getApplicationContext());
 
-        com.google.firebase.crashlytics.c.a().e(true);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.a().e(true);
 
         LibraryInitializer.init(this);
 
@@ -187,6 +188,7 @@ public class ECommApp extends AppInjector implements MessageListener {
         appComponent.inject(this);
         analyticsPropertiesTranslator = new AnalyticsPropertiesTranslator(this);
         IntentActions.init(this);
+        ConfigStore.init(this);
 
         HttpLoggingInterceptor httpLoggingInterceptorSDK = new HttpLoggingInterceptor();
         RetrofitInterceptorFactory.getInstance().setHttpLoggingInterceptor(httpLoggingInterceptorSDK);
@@ -259,7 +261,7 @@ public class ECommApp extends AppInjector implements MessageListener {
     public boolean startDeferredInit() {
 
         if (!Prefs.getBoolean("perf_disable")) {
-            com.google.firebase.perf.c.c().g(true);
+            com.google.firebase.perf.FirebasePerformance.c().g(true);
         }
 
         // The flag is set only at the end of the background thread, so a second call made before

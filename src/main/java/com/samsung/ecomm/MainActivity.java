@@ -39,7 +39,7 @@ import androidx.navigation.NavDestination;
 import com.adobe.mobile.Config;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.play.core.install.b;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.samsung.ar.arStub.unity.UnityPlayerManager;
 import com.samsung.chatbot.ChatBotSDK;
@@ -140,7 +140,7 @@ import com.sec.android.milksdk.util.Prefs;
 
 import krypton.sdk.client.core.env.config.EnvironmentConfig;
 import milk.sdk.client.core.service.account.MilkAccountHolder;
-import milk.sdk.client.core.service.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import milk.sdk.client.core.service.data.extras.ExtrasUtil;
 import milk.sdk.client.core.sync.SyncManager;
 
@@ -155,10 +155,10 @@ import java.util.Map;
 public class MainActivity extends DecoratorsActivity implements MainNavigationHost,
         ExclusiveTabsFragment.ExclusiveTabsCallback,
         HomeFragment.AppBarExpander, FragmentHost,
-        com.google.android.gms.common.api.d.c,
-        com.google.android.play.core.tasks.c<h.b.a.e.a.a.a>,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
+        com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>,
 
-        b, WarrantyInfoFragment.WarrantyInfoListener {
+        InstallStateUpdatedListener, WarrantyInfoFragment.WarrantyInfoListener {
 
     private final String TAG = MainActivity.class.getSimpleName();
     private static final String LOG_TAG = MainActivity.class.getSimpleName();
@@ -178,7 +178,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     protected DeeplinkHandler mDeeplink;
 
     private static int mOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-    private f.k.a.a mTopNav;
+    private androidx.drawerlayout.widget.DrawerLayout mTopNav;
     private BroadcastReceiver mSimStateChangedReceiver;
     private ExclusiveTabsFragment mExclusives;
     private BroadcastReceiver mSpecifiedSegmentReceiver;
@@ -210,13 +210,13 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private boolean mPopBackToHomeOnResume = false;
 
     // used to handle update flow
-    private h.b.a.e.a.a.b appUpdateManager;
+    private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     private int appUpdatePriority;
     private NavDestination navDestinationNow = null;
     boolean isAppUpdateDownloading = false;
     private BroadcastReceiver samsungAccountReceiver;
     private IntentFilter samsungAccoutLoginIntentFilter;
-    private com.google.android.gms.common.api.d mGoogleApiClient;
+    private com.google.android.gms.common.api.GoogleApiClient mGoogleApiClient;
     private androidx.appcompat.app.c switchAccountDialog;
     private FragmentManager.n onBackStackChangedListener = null;
 
@@ -285,7 +285,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         if (navController.A() != null && navController.A().o() != R.id.homeFragment) {
             navController.M(R.id.action_home_single_task);
         }
-        HomeViewModel homeViewModel = new androidx.lifecycle.h0(this).a(HomeViewModel.class);
+        HomeViewModel homeViewModel = new androidx.lifecycle.ViewModelProvider(this).a(HomeViewModel.class);
         homeViewModel.selectTab(index);
     }
 
@@ -336,7 +336,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     @Override
-    public void onStateUpdate(com.google.android.play.core.install.a installState) {
+    public void onStateUpdate(com.google.android.play.core.install.InstallState installState) {
         if (installState.c() == 11) {
             isAppUpdateDownloading = false;
             if (downloadSnackbar != null && downloadSnackbar.G()) {
@@ -434,7 +434,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         Config.d(this);
 
         activityLifecycleOwner = this;
-        appStartViewModel = new androidx.lifecycle.h0(this, providerFactory).a(AppStartViewModel.class);
+        appStartViewModel = new androidx.lifecycle.ViewModelProvider(this, providerFactory).a(AppStartViewModel.class);
         initializeInAppUpdateModule();
         initializeDeepLinkModule();
         initalizeViewsAndNavigation();
@@ -1196,10 +1196,10 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     private void handleIntent(Intent intent) {
 
-        int resultCode = com.google.android.gms.common.d.p().i(this);
-        com.google.android.gms.common.d.p().r(this, resultCode);
+        int resultCode = com.google.android.gms.common.GoogleApiAvailability.p().i(this);
+        com.google.android.gms.common.GoogleApiAvailability.p().r(this, resultCode);
 
-        String resultCodeString = com.google.android.gms.common.d.p().g(resultCode);
+        String resultCodeString = com.google.android.gms.common.GoogleApiAvailability.p().g(resultCode);
 
         if (resultCodeString != null) {
             String key = "GooglePlayServices." + resultCodeString;
@@ -1207,7 +1207,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
 
         if (mGoogleApiClient == null) {
-            com.google.android.gms.common.api.d.a builder = new com.google.android.gms.common.api.d.a(this);
+            com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
             builder.a(com.google.android.gms.appinvite.a.c);
             builder.d(this, this);
 
@@ -1219,14 +1219,14 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
 
         if (mGoogleApiClient != null) {
-            com.google.firebase.i.a.b()
+            com.google.firebase.dynamiclinks.FirebaseDynamicLinks.b()
                     .a(intent)
-                    .b(new com.google.android.gms.tasks.c<com.google.firebase.i.b>() {
+                    .b(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                         @Override
-                        public void a(com.google.android.gms.tasks.g<com.google.firebase.i.b> task) {
+                        public void a(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.PendingDynamicLinkData> task) {
                             if (task.p()) { // Data retrieved successfully
                                 // Get deep link data here
-                                com.google.firebase.i.b pendingDynamicLinkData = task.l();
+                                com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = task.l();
                                 if (pendingDynamicLinkData == null || pendingDynamicLinkData.a() == null) {
                                     Logger.e(LOG_TAG, "Dynamic Link - Deeplink data was null, us the intent instead intent uri:" + intent.getData());
                                     checkDeepLinks(intent);
@@ -1267,7 +1267,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.b connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.d(LOG_TAG, "OnConnectionFailed... didnt get googleapiclient");
     }
 
@@ -1586,7 +1586,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void registerReAuthBroadcastReceiver() {
-        f.s.a.a.b(this).c(new BroadcastReceiver() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).c(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e(TAG, "got response from registerReAuthBroadcastReceiver");
@@ -1770,7 +1770,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                         return;
                     }
 
-                    accountsViewModel = (new androidx.lifecycle.h0(this, providerFactory)).a(AccountsViewModel.class);
+                    accountsViewModel = (new androidx.lifecycle.ViewModelProvider(this, providerFactory)).a(AccountsViewModel.class);
                     String device = AndroidUtils.isTablet(this) ? "Tablet" : "Phone";
                     String operator = AndroidUtils.getOperator(this);
 
@@ -1948,7 +1948,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     private void showSwitchAccountLoadingDialog(Accounts account) {
         View view = getLayoutInflater().inflate(R.layout.switch_account_loading_fragment, null);
-        h.b.a.d.t.b builder = new h.b.a.d.t.b(new ContextThemeWrapper(this, R.style.ShopTheme));
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(new ContextThemeWrapper(this, R.style.ShopTheme));
         TextView switchAccountText = (TextView) view.findViewById(R.id.switch_account_text);
         TextView switchAccountSubText = (TextView) view.findViewById(R.id.switch_account_sub_text);
         if (!accountsViewModel.isSwitchAccountInProgress()) {
@@ -2141,16 +2141,16 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             }
         });
         // Creates instance of the manager.
-        appUpdateManager = h.b.a.e.a.a.c.a(this);
+        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.a(this);
 
         appUpdateManager.c(this);
 
     }
 
     public void checkFlexibleInAppUpdateAvailable() {
-        appUpdateManager.b().d(new com.google.android.play.core.tasks.c<h.b.a.e.a.a.a>() {
+        appUpdateManager.b().d(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
             @Override
-            public void onSuccess(h.b.a.e.a.a.a result) {
+            public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
                 Log.d("AppUpdateInfo", "updatePriority: " + result.e());
                 appUpdatePriority = 0;
                 if (result.d() == 3) {
@@ -2169,9 +2169,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * Checks for an update and starts the immediate update flow.
      */
     public void initializeInAppUpdateModuleImmediate() {
-        appUpdateManager.b().d(new com.google.android.play.core.tasks.c<h.b.a.e.a.a.a>() {
+        appUpdateManager.b().d(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
             @Override
-            public void onSuccess(h.b.a.e.a.a.a result) {
+            public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
                 Log.d("AppUpdateInfo", "updatePriority: " + result.e());
                 appUpdatePriority = 1;
                 if (result.d() == 3) {
@@ -2199,9 +2199,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * app open count and the number of popups per day.
      */
     public void initializeInAppUpdateModuleFlexible(int update_popup_open_count, int app_open_count, int displayEveryAppOpenTime, int displayPerDay) {
-        appUpdateManager.b().d(new com.google.android.play.core.tasks.c<h.b.a.e.a.a.a>() {
+        appUpdateManager.b().d(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
             @Override
-            public void onSuccess(h.b.a.e.a.a.a result) {
+            public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
                 Log.d("AppUpdateInfo", "updatePriority: " + result.e());
                 appUpdatePriority = 0;
                 if (result.d() == 3) {
@@ -2330,7 +2330,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * @param result
      */
     @Override
-    public void onSuccess(h.b.a.e.a.a.a result) {
+    public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
         Log.d("AppUpdateInfo", "updatePriority: " + result.e());
         appUpdatePriority = result.e();
         if (result.d() == 3) {
@@ -2349,7 +2349,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
     }
 
-    private void startUpdate(h.b.a.e.a.a.a result, int type) {
+    private void startUpdate(com.google.android.play.core.appupdate.AppUpdateInfo result, int type) {
         MainActivity activity = this;
         new Thread(new Runnable() {
             @Override

@@ -23,7 +23,7 @@ import com.sec.android.milksdk.util.Logger;
 
 import ext.sdk.base.common.time.clock.ServerClock;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Full-screen in-app notification popup that slides in below the action bar, opens its CTA URI on
@@ -93,7 +93,7 @@ public class PopupActivity extends BaseActivity {
 
         // An empty or missing URL shows the bundled image; a load failure falls back to the same
         // image.
-        if (f_2.i(imageUrl)) {
+        if (StringUtils.i(imageUrl)) {
             EcommPicasso.load2(this, imageUrl).error(R.drawable.img_hero_90days_vp_tv).into(image);
         } else {
             image.setImageResource(R.drawable.img_hero_90days_vp_tv);
@@ -150,7 +150,7 @@ public class PopupActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Taps do nothing when there is no CTA URI.
-                if (f_2.i(ctaUri)) {
+                if (StringUtils.i(ctaUri)) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ctaUri));
                         startActivity(intent);

@@ -534,7 +534,7 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
         if (getContext() != null) {
             // The retriever task only logs its result; an OTP that arrives is delivered through
             // onSmsReceived, not through this task.
-            Task<Void> smsRetrieverTask = h.b.a.c.b.a.a.a.a(getContext()).l();
+            Task<Void> smsRetrieverTask = com.google.android.gms.auth.api.phone.SmsRetriever.a(getContext()).l();
             smsRetrieverTask.addOnSuccessListener(v -> Log.d("SMSBroadcastReceiver", "onSuccess"));
             smsRetrieverTask.addOnFailureListener(e -> Log.d("SMSBroadcastReceiver", " " + e.getMessage()));
         }

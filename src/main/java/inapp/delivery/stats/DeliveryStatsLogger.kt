@@ -7,7 +7,7 @@ import utils.DefaultValues
 import utils.TimeUtils
 import android.content.Context
 import campaign.InAppCampaign
-import sdk.SdkInstance
+import core.SdkInstance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -9,13 +9,14 @@ import java.io.File;
 import java.net.URI;
 import java.util.Objects;
 import java.util.concurrent.Future;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Represents a task that can be started, stopped, pause-resumable, and always
  * returning a File when completed.
  */
 public abstract class DownloadTask2 extends concurrent.AbstractTask<File> implements Runnable {
-    public final concurrent.SettableFuture<File> future = concurrent.SettableFuture.create();
+    public final SettableFuture<File> future = SettableFuture.create();
     public final URI downloadUri;
     public final File targetFile;
     /**

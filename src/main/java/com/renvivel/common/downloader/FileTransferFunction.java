@@ -1,10 +1,10 @@
 package com.renvivel.common.downloader;
 
-import functions.Function3;
 
 import java.io.File;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-public final class FileTransferFunction implements Function3 {
+public final class FileTransferFunction implements Function {
     public File file;
 
     public FileTransferFunction(File file) {

@@ -1,6 +1,7 @@
 package com.renvivel.common.network;
 
-import predicates.Predicate;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
 
 /**
  * Passes only pairs whose progress equals exactly 1.0, the value sent on success.

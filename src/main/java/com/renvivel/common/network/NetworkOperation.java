@@ -6,7 +6,6 @@ import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutur
 import executor.DirectExecutor;
 import function.Consumer;
 import future.MetaSources;
-import future.SettableFuture;
 import processor.BufferedProcessor;
 import processor.ProgressEmitter;
 import rx.Flowable;
@@ -17,6 +16,7 @@ import scheduler.Pool;
 import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 public abstract class NetworkOperation implements NetworkTask2 {
    public final DownloadTask.DownloadKey key;

@@ -1,9 +1,9 @@
 package com.renvivel.common.network;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import futures.SettableFuture;
 
 import java.util.Objects;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Runnable whose outcome goes to a settable future; a pause makes it stop early so the pool can

@@ -4,7 +4,7 @@ import com.renvivel.perfectlib.internal.LightweightException;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
 import concurrent.Callback;
-import concurrent.SettableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Request callback that completes the download result future

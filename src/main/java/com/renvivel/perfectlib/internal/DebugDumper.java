@@ -4,10 +4,10 @@ import app.prefs.FileUtils;
 
 import app.sdkconfig.SdkApplication;
 
-import threading.ThreadGuard;
 
 import java.io.File;
 import java.io.IOException;
+import app.concurrent.ThreadGuard;
 
 public class DebugDumper {
   public static void dumpAll() throws IOException {

@@ -35,7 +35,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
 import com.sec.android.milksdk.core.net.krypton.model.FeedCard;
 
 import shop.common.app.core.lang.text.util.strings.TextUtil;
-import shop.milk.app.core.data.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import shop.milk.app.core.data.model.CategoryProduct;
 import shop.milk.app.core.db.contract.ChildCategoriesContract;
 import shop.milk.app.core.db.contract.RootCategoriesContract;

@@ -27,7 +27,7 @@ import com.sec.android.milksdk.util.Prefs;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import lib.config.android.app.remote.data.store.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;

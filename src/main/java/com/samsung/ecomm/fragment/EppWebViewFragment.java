@@ -37,7 +37,7 @@ import java.net.URLEncoder;
 import java.util.Objects;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Web view fragment hosting the EPP store, with a JavaScript bridge for login state and back handling.
@@ -108,7 +108,7 @@ public class EppWebViewFragment extends ECommWebViewFragment {
             handler.post(new Runnable() {
                 public void run() {
                     try {
-                        b data = new b(json);
+                        JSONObject data = new JSONObject(json);
                         webView.setBackgroundColor(Color.argb((int) data.f("a"),
                                 data.g("r"),
                                 data.g("g"),
@@ -145,9 +145,9 @@ public class EppWebViewFragment extends ECommWebViewFragment {
     public void getUserDetails(String... params) {
         if (params != null && params.length > 0) {
             final String callback = params[params.length - 1];
-            final b data = new b();
-            final b shopsamsung = new b();
-            final b reporting = new b();
+            final JSONObject data = new JSONObject();
+            final JSONObject shopsamsung = new JSONObject();
+            final JSONObject reporting = new JSONObject();
 
             if (!TextUtils.isEmpty(callback)) {
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -40,7 +40,7 @@ import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.Prefs;
 import com.samsung.shop.utilities.AccountStateHelper;
 
-import vendor.config.sdk.core.remote.store.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import vendor.shop.chat.core.bot.web.util.availability.ChatAvailability;
 import vendor.shop.menu.model.MenuItem2;
 

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
@@ -50,7 +50,7 @@ import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.Prefs;
 import com.skydoves.balloon.Balloon;
 
-import shop.core.common.data.config.remote.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment2 {
     private final List<String> trackingKeys = new ArrayList<>(Arrays.asList("DISCOVERY", "FOR_YOU", "CATEGORY_LIST", "EXCLUSIVES"));
 
 
-    private class TabPagerAdapter extends a0 {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

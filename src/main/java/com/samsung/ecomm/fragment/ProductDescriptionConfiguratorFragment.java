@@ -53,9 +53,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import sdk.core.app.event.intent.IntentActions;
+import com.sec.android.milksdk.core.util.IntentActions;
 
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFragment implements HostContainer {
     private static final String logTag = ProductDescriptionConfiguratorFragment.class.getSimpleName();
@@ -741,7 +741,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
 
             // The subtext is treated as HTML, and the disclaimer is hidden whenever the subtext is
             // absent.
-            if( f_2.i( startingPriceSubText ) ) {
+            if( StringUtils.i( startingPriceSubText ) ) {
                 tradeInDisclaimer.setText( Html.fromHtml( startingPriceSubText ) );
                 tradeInDisclaimer.setVisibility(View.VISIBLE);
             }else{

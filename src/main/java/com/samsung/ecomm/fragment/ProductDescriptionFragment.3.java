@@ -48,7 +48,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
 import com.sec.android.milksdk.core.util.AppUtils;
 import com.sec.android.milksdk.util.Logger;
 
-import app.sdk.core.config.remote.settings.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -57,7 +57,7 @@ import com.sec.android.milksdk.core.util.PriceFormatter;
 import com.sec.android.milksdk.util.Logger;
 import com.squareup.picasso.Picasso;
 
-import platform.sdk.core.common.config.remote.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 /**
  * UI for Product Description Page.
@@ -423,7 +424,7 @@ public class ProductDescriptionFragment extends BaseProductFragment implements I
         } else {
             anchorView.setVisibility(View.GONE);
         }
-        final String paytm_url = config.ConfigStore.getInstance().getString("paytm_url", null);
+        final String paytm_url = ConfigStore.getInstance().getString("paytm_url", null);
         if (!TextUtils.isEmpty(paytm_url)) {
             bundleContainer.setVisibility(View.VISIBLE);
             bundleContainer.setOnClickListener(new View.OnClickListener() {
@@ -467,7 +468,7 @@ public class ProductDescriptionFragment extends BaseProductFragment implements I
 
 
         KryptonProductDetailsKeyDetail keyDetail = data.keyDetail;
-        final boolean arEnabled = config.ConfigStore.getInstance().getBoolean("samsung_ar_show", false);
+        final boolean arEnabled = ConfigStore.getInstance().getBoolean("samsung_ar_show", false);
 
         // AR availability is read but not used
         if (keyDetail != null && arEnabled && keyDetail.hasARModels != null) {

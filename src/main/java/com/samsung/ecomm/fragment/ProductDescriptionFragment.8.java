@@ -50,7 +50,7 @@ import com.sec.android.milksdk.core.util.CoreUtils;
 import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.Prefs;
 
-import ecom.core.app.common.config.store.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -60,7 +60,7 @@ import com.sec.android.milksdk.core.util.ErrorMessageHelper;
 import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.Prefs;
 
-import shared.lib.android.app.config.data.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

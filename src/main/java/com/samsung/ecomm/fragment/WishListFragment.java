@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +54,7 @@ import com.sec.android.milksdk.core.util.RegionUtil;
 import com.sec.android.milksdk.util.Logger;
 import com.squareup.picasso.Picasso;
 
-import f.r.a.a;
+import androidx.loader.app.LoaderManager;
 
 import h.g.e.c.FeatureFlags;
 
@@ -66,7 +66,7 @@ import java.util.List;
  * Wishlist
  */
 @Deprecated
-public class WishListFragment extends BaseFragment implements a.a_2<SearchResult>, WishlistMediator.Listener {
+public class WishListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<SearchResult>, WishlistMediator.Listener {
     public static final String TAG = WishListFragment.class.getSimpleName();
     private RecyclerView recyclerView;
     private WishListAdapter adapter;
@@ -185,7 +185,7 @@ public class WishListFragment extends BaseFragment implements a.a_2<SearchResult
         // A reload is skipped unless the fragment is resumed. A login or logout that happens while
         // it is paused is picked up through the back stack observer when it resumes.
         if (isResumed()) {
-            a lm = getLoaderManager();
+            LoaderManager lm = getLoaderManager();
             if (lm != null) {
                 lm.f(R.id.wishlist_loader, null, this);
             }
@@ -201,7 +201,7 @@ public class WishListFragment extends BaseFragment implements a.a_2<SearchResult
     }
 
     @Override
-    public void onLoadFinished(final androidx.loader.content.c<SearchResult> loader, final SearchResult data) {
+    public void onLoadFinished(final androidx.loader.content.Loader<SearchResult> loader, final SearchResult data) {
         // The cast assumes the only loader this fragment runs is the WishlistLoader from
         // onCreateLoader.
         WishlistLoader.Result wishlistLoaderResult = (WishlistLoader.Result) data;
@@ -230,7 +230,7 @@ public class WishListFragment extends BaseFragment implements a.a_2<SearchResult
     }
 
     @Override
-    public void onLoaderReset(final androidx.loader.content.c<SearchResult> loader) {
+    public void onLoaderReset(final androidx.loader.content.Loader<SearchResult> loader) {
 
     }
 
@@ -247,7 +247,7 @@ public class WishListFragment extends BaseFragment implements a.a_2<SearchResult
         // The login result comes back through this back stack entry's saved state under
         // "login_status". It is read each time the entry resumes.
         NavBackStackEntry loginBackStackEntry = NavHostFragment.q3(this).x(R.id.nav_wishlist);
-        o loginObserver = (source, event) -> {
+        LifecycleEventObserver loginObserver = (source, event) -> {
             if (event.equals(Lifecycle.Event.ON_RESUME) && loginBackStackEntry.i().a("login_status")) {
                 String status = (String) loginBackStackEntry.i().c("login_status");
                 // A missing or empty status is ignored. Only a status equal to the success value,
@@ -260,7 +260,7 @@ public class WishListFragment extends BaseFragment implements a.a_2<SearchResult
         loginBackStackEntry.getLifecycle().a(loginObserver);
         // The observer is attached to the back stack entry, which lives longer than this view. It
         // is removed when the view is destroyed so a stale fragment is not called back.
-        getViewLifecycleOwner().getLifecycle().a((o) (source, event) -> {
+        getViewLifecycleOwner().getLifecycle().a((LifecycleEventObserver) (source, event) -> {
             if (event.equals(Lifecycle.Event.ON_DESTROY)) {
                 loginBackStackEntry.getLifecycle().c(loginObserver);
             }
@@ -278,8 +278,8 @@ public class WishListFragment extends BaseFragment implements a.a_2<SearchResult
     }
 
     @Override
-    public androidx.loader.content.c<SearchResult> onCreateLoader(int id, final Bundle args) {
-        androidx.loader.content.c<SearchResult> loader = null;
+    public androidx.loader.content.Loader<SearchResult> onCreateLoader(int id, final Bundle args) {
+        androidx.loader.content.Loader<SearchResult> loader = null;
         switch (id) {
             case R.id.wishlist_loader: {
                 loader = new WishlistLoader(getActivity());

@@ -20,7 +20,7 @@ import com.sec.android.milksdk.core.db.helpers.SearchHistoryDbHelper
 import com.sec.android.milksdk.core.db.helpers.TrendingSuggestionsDbHelper
 import com.sec.android.milksdk.core.net.krypton.KryptonUtil
 import com.sec.android.milksdk.core.util.AppUtils
-import shop.sdk.core.app.config.remote.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CancellationException

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public class AssuredBuyBackView extends LinearLayout {
 
@@ -115,8 +115,8 @@ public class AssuredBuyBackView extends LinearLayout {
         if (TextUtils.isEmpty(abbInclusionText)) {
             abbInclusionText = getResources().getString(com.samsung.ecomm.global.in.R.string.abb_inclusion_text);
         }
-        abbLongDescView.setText(e_2.c(abbLongDesc));
-        abbInclusionTextView.setText(e_2.c(abbInclusionText));
+        abbLongDescView.setText(StringEscapeUtils.c(abbLongDesc));
+        abbInclusionTextView.setText(StringEscapeUtils.c(abbInclusionText));
     }
 
     private void bindShowMoreToggle(final Context mContext) {

@@ -5,8 +5,8 @@ import android.content.Context
 import android.database.DataSetObserver
 import android.util.AttributeSet
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.samsung.loopingviewpager.widget.util.getLoopingPosition
@@ -140,7 +140,7 @@ class LoopingViewPager : ViewPager {
             return
         }
         val wrapper: PagerAdapter = when (adapter) {
-            is w -> {
+            is FragmentPagerAdapter -> {
                 val fm = fragmentManager ?: findFragmentManager(
                     adapter
                 )
@@ -149,7 +149,7 @@ class LoopingViewPager : ViewPager {
                     fm
                 )
             }
-            is a0 -> {
+            is FragmentStatePagerAdapter -> {
                 val fm = fragmentManager ?: findFragmentManager(
                     adapter
                 )
@@ -205,7 +205,7 @@ class LoopingViewPager : ViewPager {
             return
         }
         val wrapper: PagerAdapter = when (adapter) {
-            is w -> {
+            is FragmentPagerAdapter -> {
                 val fm = findFragmentManager(
                     adapter
                 )
@@ -214,7 +214,7 @@ class LoopingViewPager : ViewPager {
                     fm
                 )
             }
-            is a0 -> {
+            is FragmentStatePagerAdapter -> {
                 val fm = findFragmentManager(
                     adapter
                 )

@@ -17,16 +17,16 @@ import com.sec.android.milksdk.core.platform.BeaconsMediatorModule;
 import com.sec.android.milksdk.core.platform.BeaconsMediatorModule_ProvideMediatorFactory;
 import com.sec.android.milksdk.util.AuthLogger;
 
-import i.b.c;
-import i.b.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import identity.mapper.sdk.IdMapper;
+import com.samsung.identitymapper.IdMapper;
 
 import javax.inject.Provider;
 
 /**
  * Wires the modules into the injectors. Environment config and session manager providers are
- * wrapped by c.a, while EnvironmentConfig and IdMapper are built anew on every request.
+ * wrapped by DoubleCheck.a, while EnvironmentConfig and IdMapper are built anew on every request.
  */
 public final class DaggerDefaultComponent implements DefaultComponent {
     private final DefaultModule defaultModule;
@@ -54,11 +54,11 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     }
 
     private void initialize(DefaultModule defaultModuleParam, PropertiesModule propertiesModuleParam, BeaconsMediatorModule beaconsMediatorModule, BaseAnalyticsHelperModule baseAnalyticsHelperModule) {
-        this.getOhEnvironmentConfigProvider = c.a(DefaultModule_GetOhEnvironmentConfigFactory.create(this.defaultModule));
+        this.getOhEnvironmentConfigProvider = DoubleCheck.a(DefaultModule_GetOhEnvironmentConfigFactory.create(this.defaultModule));
         // Built from the environment config provider, so it must be created after that provider.
-        this.getOHSessionManagerProvider = c.a(DefaultModule_GetOHSessionManagerFactory.create(this.defaultModule, this.getOhEnvironmentConfigProvider));
-        this.provideMediatorProvider = c.a(BeaconsMediatorModule_ProvideMediatorFactory.create(beaconsMediatorModule));
-        this.provideHelperProvider = c.a(BaseAnalyticsHelperModule_ProvideHelperFactory.create(baseAnalyticsHelperModule));
+        this.getOHSessionManagerProvider = DoubleCheck.a(DefaultModule_GetOHSessionManagerFactory.create(this.defaultModule, this.getOhEnvironmentConfigProvider));
+        this.provideMediatorProvider = DoubleCheck.a(BeaconsMediatorModule_ProvideMediatorFactory.create(beaconsMediatorModule));
+        this.provideHelperProvider = DoubleCheck.a(BaseAnalyticsHelperModule_ProvideHelperFactory.create(baseAnalyticsHelperModule));
     }
 
     private EnvironmentConfig injectEnvironmentConfig(EnvironmentConfig instance) {
@@ -139,21 +139,21 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         }
 
         public Builder baseAnalyticsHelperModule(BaseAnalyticsHelperModule baseAnalyticsHelperModule) {
-            e_2.b(baseAnalyticsHelperModule);
+            Preconditions.b(baseAnalyticsHelperModule);
             this.baseAnalyticsHelperModule = baseAnalyticsHelperModule;
             return this;
         }
 
         public Builder beaconsMediatorModule(BeaconsMediatorModule beaconsMediatorModule) {
-            e_2.b(beaconsMediatorModule);
+            Preconditions.b(beaconsMediatorModule);
             this.beaconsMediatorModule = beaconsMediatorModule;
             return this;
         }
 
         public com.samsung.oep.dagger.DefaultComponent build() {
             // DefaultModule and PropertiesModule have no default and must be set before build.
-            e_2.a(this.defaultModule, DefaultModule.class);
-            e_2.a(this.propertiesModule, PropertiesModule.class);
+            Preconditions.a(this.defaultModule, DefaultModule.class);
+            Preconditions.a(this.propertiesModule, PropertiesModule.class);
             // The beacons and analytics modules fall back to new instances when not supplied.
             if (this.beaconsMediatorModule == null) {
                 this.beaconsMediatorModule = new BeaconsMediatorModule();
@@ -165,20 +165,20 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         }
 
         public Builder defaultModule(DefaultModule defaultModule) {
-            e_2.b(defaultModule);
+            Preconditions.b(defaultModule);
             this.defaultModule = defaultModule;
             return this;
         }
 
         public Builder propertiesModule(PropertiesModule propertiesModule) {
-            e_2.b(propertiesModule);
+            Preconditions.b(propertiesModule);
             this.propertiesModule = propertiesModule;
             return this;
         }
 
         @Deprecated
         public Builder sDKComponentModule(SDKComponentModule sDKComponentModule) {
-            e_2.b(sDKComponentModule);
+            Preconditions.b(sDKComponentModule);
             return this;
         }
     }

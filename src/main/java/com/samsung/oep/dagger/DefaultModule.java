@@ -10,7 +10,7 @@ import com.samsung.oep.managers.OHSessionManager;
 import com.samsung.oep.managers.impl.OHSessionManagerImpl;
 import com.samsung.oep.util.GeneralUtil;
 
-import identity.mapper.sdk.IdMapper;
+import com.samsung.identitymapper.IdMapper;
 import identity.mapper.sdk.IdMapperImpl;
 import identity.mapper.sdk.credentials.AppCredentials;
 

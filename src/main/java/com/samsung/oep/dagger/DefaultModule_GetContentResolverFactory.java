@@ -2,7 +2,7 @@ package com.samsung.oep.dagger;
 
 import android.content.ContentResolver;
 
-import i.b.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,8 +22,8 @@ public final class DefaultModule_GetContentResolverFactory implements Provider {
 
     public static ContentResolver getContentResolver(DefaultModule paramDefaultModule) {
         ContentResolver contentResolver = paramDefaultModule.getContentResolver();
-        // Passes the result through e_2.e before returning it, as in the other module factories.
-        e_2.e(contentResolver);
+        // Passes the result through Preconditions.e before returning it, as in the other module factories.
+        Preconditions.e(contentResolver);
         return contentResolver;
     }
 

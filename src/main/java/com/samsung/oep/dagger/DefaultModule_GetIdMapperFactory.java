@@ -2,9 +2,9 @@ package com.samsung.oep.dagger;
 
 import com.samsung.oep.managers.EnvironmentConfig;
 
-import i.b.e_2;
+import dagger.internal.Preconditions;
 
-import identity.mapper.sdk.IdMapper;
+import com.samsung.identitymapper.IdMapper;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class DefaultModule_GetIdMapperFactory implements Provider {
      */
     public static IdMapper getIdMapper(DefaultModule paramDefaultModule, EnvironmentConfig paramEnvironmentConfig) {
         IdMapper idMapper = paramDefaultModule.getIdMapper(paramEnvironmentConfig);
-        e_2.e(idMapper);
+        Preconditions.e(idMapper);
         return idMapper;
     }
 

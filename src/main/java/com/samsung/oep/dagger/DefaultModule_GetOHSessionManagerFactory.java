@@ -3,7 +3,7 @@ package com.samsung.oep.dagger;
 import com.samsung.oep.managers.OHEnvironmentConfig;
 import com.samsung.oep.managers.OHSessionManager;
 
-import i.b.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class DefaultModule_GetOHSessionManagerFactory implements Provider 
      */
     public static OHSessionManager getOHSessionManager(DefaultModule paramDefaultModule, OHEnvironmentConfig paramOHEnvironmentConfig) {
         OHSessionManager ohSessionManager = paramDefaultModule.getOHSessionManager(paramOHEnvironmentConfig);
-        e_2.e(ohSessionManager);
+        Preconditions.e(ohSessionManager);
         return ohSessionManager;
     }
 

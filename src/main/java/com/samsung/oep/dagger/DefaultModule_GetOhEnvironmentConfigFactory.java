@@ -2,7 +2,7 @@ package com.samsung.oep.dagger;
 
 import com.samsung.oep.managers.OHEnvironmentConfig;
 
-import i.b.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class DefaultModule_GetOhEnvironmentConfigFactory implements Provid
      */
     public static OHEnvironmentConfig getOhEnvironmentConfig(DefaultModule paramDefaultModule) {
         OHEnvironmentConfig ohEnvironmentConfig = paramDefaultModule.getOhEnvironmentConfig();
-        e_2.e(ohEnvironmentConfig);
+        Preconditions.e(ohEnvironmentConfig);
         return ohEnvironmentConfig;
     }
 

@@ -52,14 +52,14 @@ import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.AuthLogger;
 
-import ecom.identity.mapping.IdMapper;
+import com.samsung.identitymapper.IdMapper;
 import ecom.shop.app.sdk.core.analytics.reports.ChatbotConnectionReport;
 import ecom.shop.app.sdk.core.analytics.reports.ChatbotConnectionResultEvent;
 import ecom.shop.app.sdk.core.bus.events.ResetOrderScopeEvent;
 import ecom.shop.app.sdk.core.bus.events.ShowOrderItemEvent;
 import ecom.shop.app.sdk.core.bus.events.ShowOrdersEvent;
 import ecom.shop.app.sdk.core.bus.events.ShowSupportEvent;
-import ecom.shop.app.sdk.core.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,16 +3,16 @@ package com.samsung.oep.services;
 import com.samsung.oep.managers.OHSessionManager;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 
-import i.a;
+import dagger.MembersInjector;
 
-import ids.mapping.core.IdMapper;
+import com.samsung.identitymapper.IdMapper;
 
 import javax.inject.Provider;
 
 /**
  * Sets the four injected fields of a TCService from their providers.
  */
-public final class TCService_MembersInjector implements a<TCService> {
+public final class TCService_MembersInjector implements MembersInjector<TCService> {
     private final Provider<com.sec.android.milksdk.util.AuthLogger> mBeaconsProvider;
 
     private final Provider<IdMapper> mIdMapperProvider;
@@ -36,7 +36,7 @@ public final class TCService_MembersInjector implements a<TCService> {
     /**
      * Static factory with the same argument order as the constructor.
      */
-    public static a<TCService> create(Provider<OHSessionManager> sessionManagerProvider,
+    public static MembersInjector<TCService> create(Provider<OHSessionManager> sessionManagerProvider,
             Provider<com.sec.android.milksdk.util.AuthLogger> beaconsProvider, Provider<BaseAnalyticsHelper> analyticsProvider, Provider<IdMapper> idMapperProvider) {
         return new TCService_MembersInjector(sessionManagerProvider, beaconsProvider, analyticsProvider, idMapperProvider);
     }

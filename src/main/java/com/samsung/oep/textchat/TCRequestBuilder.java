@@ -7,7 +7,7 @@ import com.sec.android.milksdk.core.Mediators.JwtMediator;
 import com.sec.android.milksdk.util.Logger;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Builds the JSON request strings sent to the chat bot service; every builder logs and swallows
@@ -19,17 +19,17 @@ public class TCRequestBuilder {
      * Shared mutable state: only sendMessage and the full sendEvent overwrite it, so getHistory
      * never changes what getLastRequest returns.
      */
-    public static b lastRequest;
+    public static JSONObject lastRequest;
 
     /**
      * Ending, escalating, starting and restarting a conversation are all "event" requests
      * differing only in the bot URI placed in msg.
      */
-    public static String endConversation(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+    public static String endConversation(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/end_chat", firstName, email, uuid, guid, ssoToken, bot, "", "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
     }
 
-    public static String escalateToAgent(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+    public static String escalateToAgent(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/escalation", firstName, email, uuid, guid, ssoToken, bot, "", "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
     }
 
@@ -37,13 +37,13 @@ public class TCRequestBuilder {
      * History request carries no session and no reference id; latestMessageID goes in as msg_id
      * and count limits how many messages come back.
      */
-    public static String getHistory(int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String latestMessageID, int count, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
-        b temp = new b();
+    public static String getHistory(int messageID, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String latestMessageID, int count, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        JSONObject temp = new JSONObject();
         try {
             temp.O("method", "get_message");
             temp.M("id", messageID);
             // The msg argument is null here, so the history params carry no message text.
-            b params = prepareParamsWithMsgId(null, firstName, email, uuid, guid, ssoToken, bot, latestMessageID, "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+            JSONObject params = prepareParamsWithMsgId(null, firstName, email, uuid, guid, ssoToken, bot, latestMessageID, "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
             params.M("count",count);
             temp.O("params", params);
         } catch (JSONException e) {
@@ -52,11 +52,11 @@ public class TCRequestBuilder {
         return temp.toString();
     }
 
-    public static b getLastRequest() {
+    public static JSONObject getLastRequest() {
         return lastRequest;
     }
 
-    public static String newConversation(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+    public static String newConversation(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/initiate_chat", firstName, email, uuid, guid, ssoToken, bot, "", referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
     }
 
@@ -64,8 +64,8 @@ public class TCRequestBuilder {
      * When host is non empty it goes under client_metadata if isHostRequired, otherwise under
      * text; an empty or null host adds neither key.
      */
-    private static b prepareParams(String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String referrer, String host, boolean isHostRequired, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
-        b temp = new b();
+    private static JSONObject prepareParams(String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String referrer, String host, boolean isHostRequired, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        JSONObject temp = new JSONObject();
         try {
             temp.O("originator", "user");
             temp.O("msg", msg);
@@ -88,8 +88,8 @@ public class TCRequestBuilder {
     /**
      * Same as prepareParams but adds msg_id and never sets client_metadata or text.
      */
-    private static b prepareParamsWithMsgId(String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String latestMessageID, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
-        b temp = new b();
+    private static JSONObject prepareParamsWithMsgId(String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String latestMessageID, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        JSONObject temp = new JSONObject();
         try {
             temp.O("originator", "user");
             temp.O("msg", msg);
@@ -106,10 +106,10 @@ public class TCRequestBuilder {
     /**
      * Wraps the referrer as splus.originating_ui_button inside a reporting object.
      */
-    private static b prepareReporting(String referrer) {
-        b temp = new b();
+    private static JSONObject prepareReporting(String referrer) {
+        JSONObject temp = new JSONObject();
         try {
-            b splus = new b();
+            JSONObject splus = new JSONObject();
             splus.O("originating_ui_button", referrer);
             temp.O("splus", splus);
         } catch (JSONException e) {
@@ -122,8 +122,8 @@ public class TCRequestBuilder {
      * Device model and the ecom JWT are read fresh on every call, so each request carries the
      * current token.
      */
-    public static b prepareUser(String firstName, String email, String uuid, String guid, String ssoToken, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
-        b temp = new b();
+    public static JSONObject prepareUser(String firstName, String email, String uuid, String guid, String ssoToken, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        JSONObject temp = new JSONObject();
         try {
             temp.O("given-name", firstName);
             temp.O("email", email);
@@ -153,20 +153,20 @@ public class TCRequestBuilder {
     /**
      * Convenience overload with no host, so neither client_metadata nor text is set.
      */
-    public static String sendEvent(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String refID, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+    public static String sendEvent(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String refID, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         return sendEvent(session, messageID, msg, firstName, email, uuid, guid, ssoToken, bot, refID, referrer, null, false, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
     }
 
     /**
      * Plain chat message: method "chat" with no reference_msg_id and no referrer.
      */
-    public static String sendMessage(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
-        b temp = new b();
+    public static String sendMessage(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+        JSONObject temp = new JSONObject();
         try {
             temp.O("session", session);
             temp.O("method", "chat");
             temp.M("id", messageID);
-            b params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, "", "",
+            JSONObject params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, "", "",
                     false, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
             temp.O("params", params);
         } catch (JSONException e) {
@@ -176,19 +176,19 @@ public class TCRequestBuilder {
         return temp.toString();
     }
 
-    public static String startOver(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
+    public static String startOver(String session, int messageID, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         return sendEvent(session, messageID, "bot://shop.samsung.com/shop_custom/startover", firstName, email, uuid, guid, ssoToken, bot, "", "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
     }
 
-    public static String sendEvent(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, b bot, String refID, String referrer, String host,
+    public static String sendEvent(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String refID, String referrer, String host,
                                    boolean isHostRequired, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
-        b temp = new b();
+        JSONObject temp = new JSONObject();
         try {
             temp.O("session", session);
             temp.O("method", "event");
             temp.M("id", messageID);
             temp.O("reference_msg_id", refID);
-            b params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, referrer, host, isHostRequired, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
+            JSONObject params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, referrer, host, isHostRequired, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
             temp.O("params", params);
         } catch (JSONException e) {
             Logger.logException(LOG_TAG, e);

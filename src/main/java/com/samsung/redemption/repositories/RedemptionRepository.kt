@@ -16,7 +16,7 @@ import com.samsung.shop.data.network.EcomApiService
 import com.samsung.shop.data.network.SafeApiRequest
 import com.sec.android.milksdk.core.net.prizelogic.PromotionConstants
 import com.samsung.ecomm.api.krypton.util.RequestSigner
-import shared.app.core.common.settings.store.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import shared.ecom.core.common.util.crypto.helper.text.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.samsung.shop.repositories
 
 import android.util.Log
-import app.sdk.core.data.config.store.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import com.samsung.shop.data.network.ClientConfigApiService
 import com.samsung.shop.data.network.SafeApiRequest
 import com.samsung.shop.utilities.LogTags
@@ -54,7 +54,7 @@ class AppStartRepository (
                 )
                 // Store the fetched client config when the response has a body
                 response.body()?.string()?.let { json ->
-                    val config = org.json.b(json)
+                    val config = org.json.JSONObject(json)
                     // The config is saved only when the response has a body, so an empty response
                     // leaves the stored config unchanged.
                     ConfigStore.getInstance().saveConfig(config)

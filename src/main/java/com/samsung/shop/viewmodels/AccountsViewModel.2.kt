@@ -76,7 +76,7 @@ import com.zendesk.util.StringUtils
 import commerce.foundation.app.common.security.signing.SignatureUtils
 import commerce.foundation.app.common.util.time.ServerClock
 import commerce.foundation.state.flags.FeatureFlags
-import commerce.shop.app.common.data.config.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import commerce.shop.app.common.data.model.ProductPlanInfo
 import commerce.shop.app.common.data.model.SsoAccountDetails
 import kotlinx.coroutines.CoroutineScope

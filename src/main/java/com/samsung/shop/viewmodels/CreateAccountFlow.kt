@@ -1,6 +1,6 @@
 package com.samsung.shop.viewmodels
 
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 import com.samsung.ecom.net.ssoapi.payload.SSOAuthRequestPayload
 import com.samsung.ecom.net.ssoapi.payload.SSOAuthResponsePayload
 import com.samsung.shop.data.model.login.LoginEvent
@@ -16,7 +16,7 @@ import java.io.IOException
  */
 private suspend fun AccountsViewModel.createAccountFlow(
     ssoAuthRequestPayload: SSOAuthRequestPayload,
-    createJWTTokenLiveData: x<ApiResult<SSOAuthResponsePayload>>,
+    createJWTTokenLiveData: MutableLiveData<ApiResult<SSOAuthResponsePayload>>,
     type: AccountType,
     accessToken: String?,
     ssoGuid: String?,

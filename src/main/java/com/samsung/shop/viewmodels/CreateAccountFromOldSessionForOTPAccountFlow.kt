@@ -2,7 +2,7 @@ package com.samsung.shop.viewmodels
 
 import android.text.TextUtils
 import android.util.Log
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 import com.samsung.shop.utilities.AccountType
 import com.samsung.shop.utilities.OTPAccountMigrateFromOldSessionState
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
@@ -13,7 +13,7 @@ import com.sec.android.milksdk.core.util.AccountManager
  * or FAILED, so observers always see a terminal state.
  */
 private suspend fun AccountsViewModel.createAccountFromOldSessionForOTPAccountFlow(
-    otpAccountMigrateFromOldSessionState: x<OTPAccountMigrateFromOldSessionState>,
+    otpAccountMigrateFromOldSessionState: MutableLiveData<OTPAccountMigrateFromOldSessionState>,
     userId: String?,
     secondaryUserId: String?,
     isUserOtpVerfied: Boolean,

@@ -13,7 +13,7 @@ public final class RefreshTokenContinuation extends ContinuationImpl {
      * survive one.
      */
     public Object L$0;
-    public Om.a_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public int label;
     public Object result;
     public final TokenAuthenticator this$0;

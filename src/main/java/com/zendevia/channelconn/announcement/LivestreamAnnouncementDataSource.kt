@@ -1,10 +1,10 @@
 package com.zendevia.channelconn.announcement
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Source of pin and unpin announcements for a livestream, exposed as one event stream.
  */
 interface LivestreamAnnouncementDataSource {
-    val announcementEventFlow: Flow2<LivestreamAnnouncementEvent>
+    val announcementEventFlow: Flow<LivestreamAnnouncementEvent>
 }

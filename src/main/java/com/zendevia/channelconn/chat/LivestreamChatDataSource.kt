@@ -1,6 +1,6 @@
 package com.zendevia.channelconn.chat
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 import com.zendevia.common.livestream.LivestreamChatMessage
 import com.zendevia.common.livestream.LivestreamMessageModerator
@@ -8,9 +8,9 @@ import com.zendevia.common.livestream.LivestreamMessageModerator
 import java.util.UUID
 
 interface LivestreamChatDataSource {
-    val chatEventFlow: Flow2<LivestreamChatMessage>
-    val chatEnabledFlow: Flow2<Boolean>
-    val chatControlled: Flow2<LivestreamMessageModerator>
+    val chatEventFlow: Flow<LivestreamChatMessage>
+    val chatEnabledFlow: Flow<Boolean>
+    val chatControlled: Flow<LivestreamMessageModerator>
 
     /**
      * The caller supplies the message id; failures come back as a result value.
@@ -19,5 +19,5 @@ interface LivestreamChatDataSource {
     /**
      * Replaces the moderator source; chatControlled reflects what this flow emits.
      */
-    fun setChatControlled(controlledFlow: Flow2<out LivestreamMessageModerator>)
+    fun setChatControlled(controlledFlow: Flow<out LivestreamMessageModerator>)
 }

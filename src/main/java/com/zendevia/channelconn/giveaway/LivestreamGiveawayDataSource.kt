@@ -1,14 +1,14 @@
 package com.zendevia.channelconn.giveaway
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface LivestreamGiveawayDataSource {
-    val newGiveawayFlow: Flow2<LivestreamGiveaway>
-    val giveawayHighlightEventFlow: Flow2<LivestreamGiveawayHighlightEvent>
+    val newGiveawayFlow: Flow<LivestreamGiveaway>
+    val giveawayHighlightEventFlow: Flow<LivestreamGiveawayHighlightEvent>
     /**
      * Null is allowed here, distinct from an empty list of giveaways.
      */
-    val initialGiveawaysFlow: Flow2<List<LivestreamGiveaway>?>
+    val initialGiveawaysFlow: Flow<List<LivestreamGiveaway>?>
 
     /**
      * Returns a result value for entering a giveaway with contact details.

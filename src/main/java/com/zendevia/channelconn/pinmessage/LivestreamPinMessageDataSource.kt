@@ -1,10 +1,10 @@
 package com.zendevia.channelconn.pinmessage
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Supplies live pin and unpin events for a livestream as one stream.
  */
 internal interface LivestreamPinMessageDataSource {
-    val pinMessageEventFlow: Flow2<LivestreamPinMessageEvent>
+    val pinMessageEventFlow: Flow<LivestreamPinMessageEvent>
 }

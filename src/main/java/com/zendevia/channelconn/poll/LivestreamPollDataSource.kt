@@ -1,14 +1,14 @@
 package com.zendevia.channelconn.poll
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Separate streams for existing polls, newly created polls and highlight changes.
  */
 internal interface LivestreamPollDataSource {
-    val initialPollsFlow: Flow2<List<LivestreamPoll>>
-    val newPollFlow: Flow2<LivestreamPoll>
-    val pollHighlightEventFlow: Flow2<LivestreamPollHighlightEvent>
+    val initialPollsFlow: Flow<List<LivestreamPoll>>
+    val newPollFlow: Flow<LivestreamPoll>
+    val pollHighlightEventFlow: Flow<LivestreamPollHighlightEvent>
 
     /**
      * Submits one vote for a poll and reports success or a typed failure.

@@ -1,6 +1,6 @@
 package com.zendevia.channelconn.product
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Supplies the product list plus two separate event streams, highlight and disable, each collected
@@ -8,22 +8,22 @@ import flow.Flow2
  */
 interface LivestreamProductDataSource {
     /**
-     * Returns a [Flow2] of [List] of [LivestreamProduct]s.
+     * Returns a [Flow] of [List] of [LivestreamProduct]s.
      */
-    fun getProductsFlow(): Flow2<List<LivestreamProduct>>
+    fun getProductsFlow(): Flow<List<LivestreamProduct>>
 
     /**
-     * Gets a [Flow2] of [LivestreamProductHighlightEvent].
+     * Gets a [Flow] of [LivestreamProductHighlightEvent].
      *
-     * @return [Flow2] to collect the events from
+     * @return [Flow] to collect the events from
      */
-    val productHighlightEventFlow: Flow2<LivestreamProductHighlightEvent>
+    val productHighlightEventFlow: Flow<LivestreamProductHighlightEvent>
 
     /**
-     * Gets a [Flow2] of [LivestreamProductDisableEvent].
+     * Gets a [Flow] of [LivestreamProductDisableEvent].
      *
-     * @return [Flow2] to collect the events from
+     * @return [Flow] to collect the events from
      */
-    val productDisableEventFlow: Flow2<LivestreamProductDisableEvent>
+    val productDisableEventFlow: Flow<LivestreamProductDisableEvent>
 
 }

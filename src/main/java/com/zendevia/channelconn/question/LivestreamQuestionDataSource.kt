@@ -1,16 +1,16 @@
 package com.zendevia.channelconn.question
 
-import stream.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface LivestreamQuestionDataSource {
-    fun getInitialQuestionsFlow(): Flow2<List<LivestreamQuestion>>
+    fun getInitialQuestionsFlow(): Flow<List<LivestreamQuestion>>
 
     /**
      * Emits one question at a time, separate from the initial list.
      */
-    fun getNewQuestionFlow(): Flow2<LivestreamQuestion>
+    fun getNewQuestionFlow(): Flow<LivestreamQuestion>
 
-    fun getQuestionHighlightEventFlow(): Flow2<LivestreamQuestionHighlightEvent>
+    fun getQuestionHighlightEventFlow(): Flow<LivestreamQuestionHighlightEvent>
 
     /**
      * Failures come back as a Failure result rather than as a thrown exception.

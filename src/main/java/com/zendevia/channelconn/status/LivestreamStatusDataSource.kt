@@ -1,11 +1,11 @@
 package com.zendevia.channelconn.status
 
-import Im.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes livestream status changes as a stream of events; the element type is
  * LivestreamStatusEvent.
  */
 internal interface LivestreamStatusDataSource {
-    val statusEventFlow: f_2<LivestreamStatusEvent>
+    val statusEventFlow: Flow<LivestreamStatusEvent>
 }

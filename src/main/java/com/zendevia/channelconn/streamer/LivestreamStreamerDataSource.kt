@@ -1,10 +1,10 @@
 package com.zendevia.channelconn.streamer
 
-import Im.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes streamer join, leave, update and reset events as a stream.
  */
 internal interface LivestreamStreamerDataSource {
-    val streamerEventFlow: f_2<LivestreamStreamerEvent>
+    val streamerEventFlow: Flow<LivestreamStreamerEvent>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ForwardingFlow implements Flow {
     public final Flow upstream;
 
-    public ForwardingFlow(Im.y_2 upstream) {
+    public ForwardingFlow(kotlinx.coroutines.flow.MutableStateFlow upstream) {
         this.upstream = upstream;
     }
 

@@ -1,7 +1,7 @@
 package com.zendevia.environmentsettings.internal;
 
 // Continuation state for RemoteEnvironmentDataSource.buildEnvironmentSettingsRequest
-public final class ConfigLoadContinuation extends dl.d_2 {
+public final class ConfigLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
     public final RemoteEnvironmentDataSource loader;
     public Object result;
@@ -10,7 +10,7 @@ public final class ConfigLoadContinuation extends dl.d_2 {
      * Keeps the data source so that resuming calls buildEnvironmentSettingsRequest again on the
      * same instance.
      */
-    public ConfigLoadContinuation(RemoteEnvironmentDataSource remoteEnvironmentDataSource, bl.a_2 continuation) {
+    public ConfigLoadContinuation(RemoteEnvironmentDataSource remoteEnvironmentDataSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = remoteEnvironmentDataSource;
     }

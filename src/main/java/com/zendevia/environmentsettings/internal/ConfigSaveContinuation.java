@@ -1,7 +1,7 @@
 package com.zendevia.environmentsettings.internal;
 
 // Continuation state for RemoteEnvironmentDataSource.fetchEnvironmentSettings
-public final class ConfigSaveContinuation extends dl.d_2 {
+public final class ConfigSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int flags;
     public final RemoteEnvironmentDataSource saver;
     /**
@@ -11,7 +11,7 @@ public final class ConfigSaveContinuation extends dl.d_2 {
     public RemoteEnvironmentDataSource owner = null;
     public Object result = null;
 
-    public ConfigSaveContinuation(RemoteEnvironmentDataSource remoteEnvironmentDataSource, bl.a_2 continuation) {
+    public ConfigSaveContinuation(RemoteEnvironmentDataSource remoteEnvironmentDataSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.saver = remoteEnvironmentDataSource;
     }

@@ -1,7 +1,7 @@
 package com.zendevia.environmentsettings.internal;
 
 // Continuation state for EnvironmentSettingsRepositoryImpl.fetch
-public final class FetchContinuation extends dl.d_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * The top bit is set on resume so fetch can tell a resumed call from a fresh one; the low bits
      * hold the suspension label.
@@ -10,9 +10,9 @@ public final class FetchContinuation extends dl.d_2 {
     public final EnvironmentSettingsRepositoryImpl fetcher;
     public Object result;
     public Object state;
-    public Om.a_2 source;
+    public kotlinx.coroutines.sync.Mutex source;
 
-    public FetchContinuation(EnvironmentSettingsRepositoryImpl environmentSettingsRepositoryImpl, bl.a_2 continuation) {
+    public FetchContinuation(EnvironmentSettingsRepositoryImpl environmentSettingsRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.fetcher = environmentSettingsRepositoryImpl;
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Stores the environment config key in the config store
-public final class StoreConfigKeyLambda extends dl.l_2 implements Function2 {
+public final class StoreConfigKeyLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     /**
      * The value written under "environment_config_key"; it is kept here so create can copy it into
      * a fresh instance.
@@ -12,14 +12,14 @@ public final class StoreConfigKeyLambda extends dl.l_2 implements Function2 {
     public final String key;
     public final ConfigStore store;
 
-    public StoreConfigKeyLambda(ConfigStore configStore, String str, bl.a_2 continuation) {
+    public StoreConfigKeyLambda(ConfigStore configStore, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = configStore;
         this.key = str;
     }
 
     @Override
-    public final bl.a_2 create(Object obj, bl.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets its own instance bound to the new continuation, carrying the same store
         // and key.
         return new StoreConfigKeyLambda(this.store, this.key, continuation);
@@ -27,13 +27,13 @@ public final class StoreConfigKeyLambda extends dl.l_2 implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((StoreConfigKeyLambda) create(coroutineScope, (bl.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StoreConfigKeyLambda) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cl.b_2.f();
-        Wk.x_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.f();
+        kotlin.ResultKt.b(obj);
         // The only side effect: it replaces any earlier value stored under this key.
         this.store.storage.setValue("environment_config_key", this.key);
         return Unit.INSTANCE;

@@ -1,23 +1,23 @@
 package com.zendevia.feed.internal;
 
-import Fm.P_2;
-import Fm.X_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Launches the feed stream job in the given scope
-public final class FeedLaunchStreamJobLambda extends dl.l_2 implements Function2 {
+public final class FeedLaunchStreamJobLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object scope;
     public final FeedRepositoryImpl feed;
 
-    public FeedLaunchStreamJobLambda(FeedRepositoryImpl feedRepositoryImpl, bl.a_2 continuation) {
+    public FeedLaunchStreamJobLambda(FeedRepositoryImpl feedRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.feed = feedRepositoryImpl;
     }
 
     @Override
-    public final bl.a_2 create(Object obj, bl.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         FeedLaunchStreamJobLambda feedLaunchStreamJobLambda = new FeedLaunchStreamJobLambda(this.feed, continuation);
         feedLaunchStreamJobLambda.scope = obj;
         return feedLaunchStreamJobLambda;
@@ -25,16 +25,16 @@ public final class FeedLaunchStreamJobLambda extends dl.l_2 implements Function2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FeedLaunchStreamJobLambda) create(coroutineScope, (bl.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FeedLaunchStreamJobLambda) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cl.b_2.f();
-        Wk.x_2.b(obj);
-        P_2 coroutineScope = (P_2) this.scope;
+        kotlin.coroutines.intrinsics.IntrinsicsKt.f();
+        kotlin.ResultKt.b(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The job runs in the caller's scope, so cancelling that scope also stops the stream.
-        X_2 launch = Fm.i_2.b(coroutineScope, null, null, new FeedStreamLambda(this.feed, null), 3, null);
+        Job launch = kotlinx.coroutines.BuildersKt.b(coroutineScope, null, null, new FeedStreamLambda(this.feed, null), 3, null);
         // Overwrites any earlier refreshJob without cancelling it; the previous job keeps running
         // unless stopped elsewhere.
         this.feed.refreshJob = launch;

@@ -1,22 +1,22 @@
 package com.zendevia.feed.internal;
 
-import Fm.X_2;
+import kotlinx.coroutines.Job;
 
 // Continuation state for FeedRepositoryImpl.refreshFeedElements
-public final class FeedStartContinuation extends dl.d_2 {
+public final class FeedStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the launched jobs across suspension points so refreshFeedElements can resume with
      * them.
      */
-    public X_2 pollJob;
+    public Job pollJob;
     public FeedRepositoryImpl feed = null;
     public Object result = null;
-    public X_2 streamJob = null;
+    public Job streamJob = null;
     public int flags;
     public final FeedRepositoryImpl owner;
     public Object result2;
 
-    public FeedStartContinuation(FeedRepositoryImpl feedRepositoryImpl, bl.a_2 continuation) {
+    public FeedStartContinuation(FeedRepositoryImpl feedRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = feedRepositoryImpl;
     }

@@ -1,20 +1,20 @@
 package com.zendevia.feed.internal;
 
-import Fm.X_2;
+import kotlinx.coroutines.Job;
 
 // Continuation state for FeedRepositoryImpl.fetchMoreFeedElements
-public final class FeedSubscribeContinuation extends dl.d_2 {
+public final class FeedSubscribeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FeedRepositoryImpl feed;
     /**
      * Keeps the job across the suspension so fetchMoreFeedElements can still use it after
      * resuming.
      */
-    public X_2 job;
+    public Job job;
     public final FeedRepositoryImpl owner;
     public int flags;
     public Object result;
 
-    public FeedSubscribeContinuation(FeedRepositoryImpl feedRepositoryImpl, bl.a_2 continuation) {
+    public FeedSubscribeContinuation(FeedRepositoryImpl feedRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.feed = null;
         this.owner = feedRepositoryImpl;

@@ -1,19 +1,19 @@
 package com.zendevia.feed.internal;
 
-import Fm.X_2;
+import kotlinx.coroutines.Job;
 
 // Continuation state for FeedRepositoryImpl.refreshFeedPage
-public final class FeedUnsubscribeContinuation extends dl.d_2 {
+public final class FeedUnsubscribeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FeedRepositoryImpl feed;
     /**
      * Keeps the job across the suspension so refreshFeedPage can use it after resuming.
      */
-    public X_2 job;
+    public Job job;
     public final FeedRepositoryImpl owner;
     public int flags;
     public Object result = null;
 
-    public FeedUnsubscribeContinuation(FeedRepositoryImpl feedRepositoryImpl, bl.a_2 continuation) {
+    public FeedUnsubscribeContinuation(FeedRepositoryImpl feedRepositoryImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.feed = null;
         this.owner = feedRepositoryImpl;

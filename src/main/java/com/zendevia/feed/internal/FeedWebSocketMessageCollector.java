@@ -5,7 +5,7 @@ import com.zendevia.feed.websocket.FeedWebSocketMessage;
 import kotlin.Unit;
 
 // Applies live stream status and payload updates from the feed web socket to the repository
-public final class FeedWebSocketMessageCollector implements Im.g_2 {
+public final class FeedWebSocketMessageCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final FeedRepositoryImpl feed;
 
     public FeedWebSocketMessageCollector(FeedRepositoryImpl feedRepositoryImpl) {
@@ -13,7 +13,7 @@ public final class FeedWebSocketMessageCollector implements Im.g_2 {
     }
 
     @Override
-    public final Object emit(Object obj, bl.a_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         FeedWebSocketMessage feedWebSocketMessage = (FeedWebSocketMessage) obj;
         // Only status and payload updates are handled; any other message type is ignored and still
         // returns Unit.

@@ -1,8 +1,8 @@
 package com.zendevia.player.common
 
-import Fm.Job
-import Im.MutableStateFlow
-import Im.f_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Wrapper class for the current audio State of the player.
@@ -14,7 +14,7 @@ class AudioStateObservable(
 ) {
 
     private val _isMutedFlow = MutableStateFlow(muteOnLaunch)
-    val isMutedFlow: f_2<Boolean> = _isMutedFlow
+    val isMutedFlow: Flow<Boolean> = _isMutedFlow
     val isMuted: Boolean
         get() = _isMutedFlow.value
 

@@ -1,14 +1,14 @@
 package com.zendevia.remotelogger.internal
 
-import Fm.CoroutineScope
-import Fm.g0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import com.zendevia.authentication.Authenticator
 import com.zendevia.network.http.HttpRequest
 
 import java.util.HashMap
 
-internal val scope = CoroutineScope(g0_2.b())
+internal val scope = CoroutineScope(Dispatchers.b())
 
 internal suspend fun buildRequest(
     authenticator: Authenticator,

@@ -1,6 +1,6 @@
 package com.zendevia.remotelogger.internal
 
-import Fm.launch
+import kotlinx.coroutines.launch
 
 import com.zendevia.authentication.Authenticator
 import com.zendevia.logger.LogAppender

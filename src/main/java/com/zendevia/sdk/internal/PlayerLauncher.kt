@@ -1,9 +1,9 @@
 package com.zendevia.sdk.internal
 
-import Fm.CoroutineName
-import Fm.MainScope
-import Fm.SupervisorJob
-import Fm.plus
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.plus
 import android.content.ActivityNotFoundException
 import android.content.Context
 import com.zendevia.datatracking.commerce.trafficsource.TrafficSourceRepository

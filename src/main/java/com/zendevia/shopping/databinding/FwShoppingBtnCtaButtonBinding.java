@@ -12,7 +12,7 @@ import com.zendevia.shopping.ShoppingResources;
 import com.zendevia.uikit.widget.FwProgressBar;
 import com.google.android.material.button.MaterialButton;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the primary call-to-action button layout, holding its button, dim overlay and
@@ -69,19 +69,19 @@ public final class FwShoppingBtnCtaButtonBinding {
     // view.
     missingId: {
       id = ShoppingResources.id.button;
-      MaterialButton button = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.a(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.dimOverlay;
-      View dimOverlay = a_2.a(rootView, id);
+      View dimOverlay = ViewBindings.a(rootView, id);
       if (dimOverlay == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.loader;
-      FwProgressBar loader = (FwProgressBar) a_2.a(rootView, id);
+      FwProgressBar loader = (FwProgressBar) ViewBindings.a(rootView, id);
       if (loader == null) {
         break missingId;
       }

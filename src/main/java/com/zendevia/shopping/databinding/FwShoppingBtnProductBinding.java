@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.zendevia.shopping.ShoppingResources;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the product button layout. Its root is the parent passed in at inflation, not a
@@ -43,13 +43,13 @@ public final class FwShoppingBtnProductBinding {
     int id;
     missingId: {
       id = ShoppingResources.id.ivProductIcon;
-      ShapeableImageView ivProductIcon = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView ivProductIcon = (ShapeableImageView) ViewBindings.a(rootView, id);
       if (ivProductIcon == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.tvCounter;
-      TextView tvCounter = (TextView) a_2.a(rootView, id);
+      TextView tvCounter = (TextView) ViewBindings.a(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zendevia.shopping.ShoppingResources;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cart view layout, holding the badge and the cart icon. Its root is the parent
@@ -43,13 +43,13 @@ public final class FwShoppingCartViewBinding {
     missingId: {
       // The badge is looked up as a plain View, so any view type with this id is accepted.
       id = ShoppingResources.id.badge;
-      View badge = a_2.a(rootView, id);
+      View badge = ViewBindings.a(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.iv_shopping_cart;
-      ImageView ivShoppingCart = (ImageView) a_2.a(rootView, id);
+      ImageView ivShoppingCart = (ImageView) ViewBindings.a(rootView, id);
       if (ivShoppingCart == null) {
         break missingId;
       }

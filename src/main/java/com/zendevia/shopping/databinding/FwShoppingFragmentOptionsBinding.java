@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zendevia.shopping.ShoppingResources;
 import com.zendevia.shopping.view.OverscrollRecyclerView;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the options fragment layout, exposing only its overscroll-capable list.
@@ -58,7 +58,7 @@ public final class FwShoppingFragmentOptionsBinding {
       // This is the single required child; if it is missing, bind throws a NullPointerException
       // naming this id.
       id = ShoppingResources.id.rvOptions;
-      OverscrollRecyclerView rvOptions = (OverscrollRecyclerView) a_2.a(rootView, id);
+      OverscrollRecyclerView rvOptions = (OverscrollRecyclerView) ViewBindings.a(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }

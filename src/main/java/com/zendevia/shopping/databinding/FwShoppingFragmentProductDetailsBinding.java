@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zendevia.shopping.ShoppingResources;
 import com.zendevia.shopping.view.OverscrollRecyclerView;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the product details fragment layout, exposing its overscroll-capable list as the
@@ -58,7 +58,7 @@ public final class FwShoppingFragmentProductDetailsBinding {
     missingId: {
       // The only child looked up; if it is absent, the error names this resource id.
       id = ShoppingResources.id.rvProductDetails;
-      OverscrollRecyclerView rvProductDetails = (OverscrollRecyclerView) a_2.a(rootView, id);
+      OverscrollRecyclerView rvProductDetails = (OverscrollRecyclerView) ViewBindings.a(rootView, id);
       if (rvProductDetails == null) {
         break missingId;
       }

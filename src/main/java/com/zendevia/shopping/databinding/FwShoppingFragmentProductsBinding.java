@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zendevia.shopping.ShoppingResources;
 import com.zendevia.shopping.view.OverscrollRecyclerView;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the products fragment layout, exposing its overscroll-capable product list.
@@ -58,7 +58,7 @@ public final class FwShoppingFragmentProductsBinding {
       // This lookup is the only required child; a missing view ends in a NullPointerException
       // carrying its resource name.
       id = ShoppingResources.id.rvProducts;
-      OverscrollRecyclerView rvProducts = (OverscrollRecyclerView) a_2.a(rootView, id);
+      OverscrollRecyclerView rvProducts = (OverscrollRecyclerView) ViewBindings.a(rootView, id);
       if (rvProducts == null) {
         break missingId;
       }

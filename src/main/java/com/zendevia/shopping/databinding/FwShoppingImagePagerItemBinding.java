@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zendevia.shopping.ShoppingResources;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single image page, with a FrameLayout root holding one image view.
@@ -57,7 +57,7 @@ public final class FwShoppingImagePagerItemBinding {
     missingId: {
       // The image view is the only required child.
       id = ShoppingResources.id.ivImage;
-      ImageView ivImage = (ImageView) a_2.a(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.a(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

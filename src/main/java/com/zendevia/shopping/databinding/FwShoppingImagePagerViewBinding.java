@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zendevia.shopping.ShoppingResources;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image pager layout, pairing the pager with its page indicator text.
@@ -63,14 +63,14 @@ public final class FwShoppingImagePagerViewBinding {
       // The resource id is rv_image_pager while the field is rvImagePager. Renaming the id in the
       // layout must also update this lookup.
       id = ShoppingResources.id.rv_image_pager;
-      ViewPager2 rvImagePager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 rvImagePager = (ViewPager2) ViewBindings.a(rootView, id);
       if (rvImagePager == null) {
         break missingId;
       }
 
       // Checked after the pager, so if both are missing, only the pager's id is reported.
       id = ShoppingResources.id.tvPageIndicator;
-      TextView tvPageIndicator = (TextView) a_2.a(rootView, id);
+      TextView tvPageIndicator = (TextView) ViewBindings.a(rootView, id);
       if (tvPageIndicator == null) {
         break missingId;
       }

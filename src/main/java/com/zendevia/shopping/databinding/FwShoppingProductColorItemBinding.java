@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.zendevia.shopping.ShoppingResources;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the color swatch item, which has two required children under a FrameLayout root.

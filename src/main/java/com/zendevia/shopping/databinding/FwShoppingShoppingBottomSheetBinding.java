@@ -17,7 +17,7 @@ import com.zendevia.shopping.view.ShoppingCartView;
 import com.zendevia.shopping.view.ShoppingCtaButton;
 import com.zendevia.shopping.view.ShoppingCtaSecondaryButton;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shopping bottom sheet: pager, footer with primary and secondary call-to-action

@@ -5,12 +5,12 @@ import com.zendevia.common.product.ProductUnitOption;
 import java.util.Comparator;
 
 /**
- * Orders unit options by name through Zk.a_2.d, so the ordering of a null name depends on that
+ * Orders unit options by name through kotlin.comparisons.ComparisonsKt.d, so the ordering of a null name depends on that
  * helper.
  */
 public final class ProductUnitOptionNameComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return Zk.a_2.d(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
+        return kotlin.comparisons.ComparisonsKt.d(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
     }
 }

@@ -5,11 +5,11 @@ import com.zendevia.common.product.ProductUnitOption;
 import java.util.Comparator;
 
 /**
- * Orders unit options by name exactly as ProductUnitOptionNameComparator does, through Zk.a_2.d.
+ * Orders unit options by name exactly as ProductUnitOptionNameComparator does, through kotlin.comparisons.ComparisonsKt.d.
  */
 public final class ProductUnitOptionNameSorter implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return Zk.a_2.d(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
+        return kotlin.comparisons.ComparisonsKt.d(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
     }
 }

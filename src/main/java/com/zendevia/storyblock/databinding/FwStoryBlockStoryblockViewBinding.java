@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.zendevia.storyblock.StoryBlockResources;
 import com.zendevia.uikit.widget.FwProgressBar;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the StoryBlock view layout.
@@ -75,13 +75,13 @@ public final class FwStoryBlockStoryblockViewBinding {
         // The id variable holds the id last looked up, so the error message names the view that
         // failed.
         id = StoryBlockResources.ViewIds.container;
-        FrameLayout container = (FrameLayout) a_2.a(rootView, id);
+        FrameLayout container = (FrameLayout) ViewBindings.a(rootView, id);
         if (container != null) {
             id = StoryBlockResources.ViewIds.loader;
-            FwProgressBar loader = (FwProgressBar) a_2.a(rootView, id);
+            FwProgressBar loader = (FwProgressBar) ViewBindings.a(rootView, id);
             if (loader != null) {
                 id = StoryBlockResources.ViewIds.pip_cover;
-                View pipCover = a_2.a(rootView, id);
+                View pipCover = ViewBindings.a(rootView, id);
                 if (pipCover != null) {
                     // The root is cast to FrameLayout, so a layout whose root is another type
                     // throws ClassCastException.

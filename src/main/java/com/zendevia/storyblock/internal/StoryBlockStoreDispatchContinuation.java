@@ -3,7 +3,7 @@ package com.zendevia.storyblock.internal;
 /**
  * Holds the suspended state of sendAction, including the pending command, across suspensions.
  */
-public final class StoryBlockStoreDispatchContinuation extends dl.d_2 {
+public final class StoryBlockStoreDispatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StoryBlockCommand command;
     public int label;
     public Object result;
@@ -11,7 +11,7 @@ public final class StoryBlockStoreDispatchContinuation extends dl.d_2 {
 
     public final StoryBlockViewModel owner;
 
-    public StoryBlockStoreDispatchContinuation(StoryBlockViewModel storyBlockViewModel, bl.a_2 continuation) {
+    public StoryBlockStoreDispatchContinuation(StoryBlockViewModel storyBlockViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = storyBlockViewModel;
     }

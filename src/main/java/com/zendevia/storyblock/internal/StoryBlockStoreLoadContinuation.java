@@ -3,14 +3,14 @@ package com.zendevia.storyblock.internal;
 /**
  * Holds the suspended state of StoryBlockViewModel.loadFeed across suspensions.
  */
-public final class StoryBlockStoreLoadContinuation extends dl.d_2 {
+public final class StoryBlockStoreLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StoryBlockViewModel store;
     public int label;
     public Object result;
 
     public final StoryBlockViewModel owner;
 
-    public StoryBlockStoreLoadContinuation(StoryBlockViewModel storyBlockViewModel, bl.a_2 continuation) {
+    public StoryBlockStoreLoadContinuation(StoryBlockViewModel storyBlockViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = storyBlockViewModel;
     }

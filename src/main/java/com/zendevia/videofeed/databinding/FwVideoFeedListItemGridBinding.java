@@ -14,7 +14,7 @@ import com.zendevia.player.common.widget.livebadge.LiveBadgeView;
 import com.zendevia.uikit.FireworkImageView;
 import com.zendevia.videofeed.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the grid feed item layout, looked up once so callers need no repeated id
@@ -101,13 +101,13 @@ public final class FwVideoFeedListItemGridBinding {
     // reported below.
     missingId: {
       id = R.id.ad_badge;
-      AdBadgeView adBadge = (AdBadgeView) ViewFinder.findChildViewById(rootView, id);
+      AdBadgeView adBadge = (AdBadgeView) ViewBindings.findChildViewById(rootView, id);
       if (adBadge == null) {
         break missingId;
       }
 
       id = R.id.include_stacked_title;
-      View includeStackedTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeStackedTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeStackedTitle == null) {
         break missingId;
       }
@@ -116,14 +116,14 @@ public final class FwVideoFeedListItemGridBinding {
       FwVideoFeedLayoutTitleBinding binding_includeStackedTitle = FwVideoFeedLayoutTitleBinding.bind(includeStackedTitle);
 
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
       FwVideoFeedLayoutTitleBinding binding_includeTitle = FwVideoFeedLayoutTitleBinding.bind(includeTitle);
 
       id = R.id.live_badge;
-      LiveBadgeView liveBadge = (LiveBadgeView) ViewFinder.findChildViewById(rootView, id);
+      LiveBadgeView liveBadge = (LiveBadgeView) ViewBindings.findChildViewById(rootView, id);
       if (liveBadge == null) {
         break missingId;
       }
@@ -133,25 +133,25 @@ public final class FwVideoFeedListItemGridBinding {
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
       id = R.id.pip_cover;
-      View pipCover = ViewFinder.findChildViewById(rootView, id);
+      View pipCover = ViewBindings.findChildViewById(rootView, id);
       if (pipCover == null) {
         break missingId;
       }
 
       id = R.id.play_button;
-      ImageView playButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      LightVideoPlayerView playerView = (LightVideoPlayerView) ViewFinder.findChildViewById(rootView, id);
+      LightVideoPlayerView playerView = (LightVideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      FireworkImageView thumbnail = (FireworkImageView) ViewFinder.findChildViewById(rootView, id);
+      FireworkImageView thumbnail = (FireworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zendevia.uikit.widget.FwProgressBar;
 import com.zendevia.videofeed.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the loading placeholder layout: a container and its progress bar.
@@ -63,13 +63,13 @@ public final class FwVideoFeedViewLoadingFeedBinding {
     // item id is reported.
     missingId: {
       id = R.id.loading_item;
-      FrameLayout loadingItem = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout loadingItem = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingItem == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      FwProgressBar progressBar = (FwProgressBar) ViewFinder.findChildViewById(rootView, id);
+      FwProgressBar progressBar = (FwProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.zendevia.uikit.widget.FwProgressBar;
 import com.zendevia.videofeed.FireworkRecyclerView;
 import com.zendevia.videofeed.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the feed container views: error text, progress bar and the recycler list, all inside the
@@ -73,7 +73,7 @@ public final class FwVideoFeedViewVideoFeedBinding {
     // Views are checked in order, and the first missing id is the one named in the exception.
     missingId: {
       id = R.id.error_view;
-      TextView errorView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class FwVideoFeedViewVideoFeedBinding {
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
       id = R.id.progress_bar;
-      FwProgressBar progressBar = (FwProgressBar) ViewFinder.findChildViewById(rootView, id);
+      FwProgressBar progressBar = (FwProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class FwVideoFeedViewVideoFeedBinding {
       id = R.id.recycler_view;
       // The cast requires the view with this id to be a FireworkRecyclerView, not a plain
       // RecyclerView.
-      FireworkRecyclerView recyclerView = (FireworkRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      FireworkRecyclerView recyclerView = (FireworkRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
-import shared.config.core.base.remote.store.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 /**
  * Blocking dialog shown when the installed build is below the required version; it offers only

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 @Deprecated
 public class TCUtils {
@@ -105,7 +105,7 @@ public class TCUtils {
                 default:
                     String body = context.getString(R.string.notification_body);
                     try {
-                        b payload = new b(extras.getString("payload"));
+                        JSONObject payload = new JSONObject(extras.getString("payload"));
                         // If answer_msg parsing succeeds but expert_name fails, the answer text
                         // alone is returned.
                         body = payload.l("answer_msg");
@@ -208,7 +208,7 @@ public class TCUtils {
 
         if (StringUtils.isNotEmpty(payload)) {
             try {
-                b jsonObj = new b(payload);
+                JSONObject jsonObj = new JSONObject(payload);
                 // Only a brandId that equals the LiveEngage account number counts; a missing key
                 // or bad JSON gives false.
                 if (jsonObj.m("brandId")) {

@@ -40,7 +40,7 @@ import com.sec.android.milksdk.core.net.startclient.model.StartClient
 import com.sec.android.milksdk.core.util.AndroidUtils
 import com.sec.android.milksdk.core.util.RemoteConfigUtil
 import com.squareup.picasso.Picasso
-import core.helpers.app.config.remote.store.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import core.ui.ecomm.adapters.CategoryAdapter
 import core.ui.ecomm.common.FeatureFlags
 import core.ui.ecomm.common.ScrollToTop

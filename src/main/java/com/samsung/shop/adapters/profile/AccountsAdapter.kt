@@ -30,8 +30,7 @@ import com.skydoves.balloon.BalloonAnimation
 import javax.inject.Inject
 import org.json.JSONArray
 import shared.profile.menu.keys.FeatureFlags
-import shared.remote.config.store.cache.manager.ConfigStore
-
+import com.sec.android.milksdk.core.util.ConfigStore
 /**
  * Each row shows one account. Only an active account shows the profile menu sub-items, which are
  * built from the remote profile menu config.

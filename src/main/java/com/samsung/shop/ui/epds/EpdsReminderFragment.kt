@@ -30,8 +30,7 @@ import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.util.Logger
 import com.sec.android.milksdk.util.Prefs
 import sdk.common.core.util.date.format.ServerClock
-import sdk.platform.core.util.config.remote.ConfigStore
-
+import com.sec.android.milksdk.core.util.ConfigStore
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -64,7 +64,7 @@ import com.squareup.picasso.Picasso
 import com.zendesk.util.StringUtils
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.common.app.core.support.config.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import sdk.common.app.core.support.events.login.status.LoginStatusEvent
 import javax.inject.Inject
 

@@ -37,7 +37,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-import sdk.platform.core.util.config.remote.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import javax.inject.Inject
 
 /**

@@ -33,8 +33,7 @@ import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-import sdk.shared.app.core.config.settings.ConfigStore
-
+import com.sec.android.milksdk.core.util.ConfigStore
 class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListener {
     private var loginMode: LoginMode? = null
     lateinit var mLoginSource: LoginSource

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -87,7 +87,7 @@ class GalleryDialogFragment : BottomSheetDialogFragment() {
     /**
      * Pages are built on demand, one fragment per gallery entry, each receiving its index and URL.
      */
-    inner class GalleryPagerAdapter(fm: FragmentManager?) : a0(fm!!) {
+    inner class GalleryPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(fm!!) {
         override fun getItem(position: Int): Fragment {
             val galleryItem: KryptonProductDetailsImages.Gallery = dataList.get(position)
             var fragment: Fragment

@@ -34,7 +34,7 @@ import com.sec.android.milksdk.core.util.AppUtils
 import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONObject
-import shared.platform.core.config.remote.store.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import shared.shop.navigation.model.MenuItem
 import shared.shop.profile.menu.FeatureFlags
 

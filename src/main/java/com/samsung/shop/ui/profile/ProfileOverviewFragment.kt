@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shop.sdk.core.common.bus.events.account.AccountLogoutEvent
-import app.shop.sdk.core.common.config.ConfigStore
+import com.sec.android.milksdk.core.util.ConfigStore
 import com.samsung.ecomm.ECommApp
 import com.samsung.ecomm.MainActivity
 import com.samsung.ecomm.databinding.FragmentProfileOverviewBinding

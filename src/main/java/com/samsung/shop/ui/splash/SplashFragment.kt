@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.Scroller
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.samsung.ecomm.ECommApp
 import com.samsung.ecomm.SplashActivity
@@ -55,7 +55,7 @@ class SplashFragment : Fragment() {
     )
 
     private class OobePagerAdapter constructor(fm: FragmentManager?) :
-        a0(fm!!) {
+        FragmentStatePagerAdapter(fm!!) {
         /**
          * Holds one page, so getCount returns 1 and position is always 0; resources are read from
          * the app instance when the adapter is built.

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class CommerceContinuation extends ContinuationImpl {
     public Object savedObject;
-    public Om.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public int label;
     public Object result;
     public final CommerceTrackingConfigProvider provider;

@@ -1,14 +1,14 @@
 package com.zendevia.network.http.internal;
 
-import Wk.ResultKt;
+import kotlin.ResultKt;
 
-import bl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import cl.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.zendevia.network.http.HttpRequest;
 
-import dl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zendevia.player.common.R;
 import com.zendevia.uikit.widget.LiveBadgeLogoView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fw_player_common__view_more layout. Instances come only from bind, so

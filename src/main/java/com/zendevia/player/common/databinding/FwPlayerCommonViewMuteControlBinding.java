@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zendevia.player.common.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a merge tag, so the root here is the parent the views were

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.zendevia.player.pager.R;
 import com.zendevia.uikit.widget.FwProgressBar;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Flattened simple view binding for layout fw_player_pager__activity_player.xml

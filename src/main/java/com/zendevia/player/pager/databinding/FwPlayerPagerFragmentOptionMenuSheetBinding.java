@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zendevia.player.pager.R;
 import com.zendevia.uikit.widget.LiveBadgeLogoView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Flattened simple view binding for layout fw_player_pager__fragment_option_menu_sheet.xml

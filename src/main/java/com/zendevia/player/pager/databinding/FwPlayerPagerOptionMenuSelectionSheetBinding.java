@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendevia.player.pager.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Flattened simple view binding for layout fw_player_pager__option_menu_selection_sheet.xml

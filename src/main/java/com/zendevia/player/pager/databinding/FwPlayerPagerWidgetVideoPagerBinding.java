@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zendevia.player.pager.R;
 import com.zendevia.uikit.widget.FwProgressBar;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fw_player_pager__widget_video_pager. Every field is non-null once
@@ -67,13 +67,13 @@ public final class FwPlayerPagerWidgetVideoPagerBinding {
         int id;
         missingId: {
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) a_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) ViewBindings.a(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            FwProgressBar progress = (FwProgressBar) a_2.a(rootView, id);
+            FwProgressBar progress = (FwProgressBar) ViewBindings.a(rootView, id);
             if (progress == null) {
                 break missingId;
             }

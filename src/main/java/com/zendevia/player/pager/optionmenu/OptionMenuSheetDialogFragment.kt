@@ -1,6 +1,6 @@
 package com.zendevia.player.pager.optionmenu
 
-import A2.Z_2
+import androidx.core.view.ViewCompat
 import com.zendevia.common.PlayerMode
 import com.zendevia.common.dpToPx
 import com.zendevia.common.feed.FeedElement
@@ -119,7 +119,7 @@ internal class OptionMenuSheetDialogFragment : ScopeAwareDialogFragment(),
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Z_2.w0(binding.root, 2)
+        ViewCompat.w0(binding.root, 2)
         // Paired with the false call in onDestroyView, so the helper sees the sheet as visible
         // only while the view exists.
         moreOptionsViewHelper.onMoreOptionsVisibilityChanged(true)

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards each shopping event to the sheet's listener.
  */
-public final class ShoppingEventCollector implements Im.g_2 {
+public final class ShoppingEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ShoppingBottomSheet sheet;
 
     public ShoppingEventCollector(ShoppingBottomSheet shoppingBottomSheet) {
         this.sheet = shoppingBottomSheet;
     }
 
-    @Override // Im.g_2
-    public final Object emit(Object obj, bl.a_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         ShoppingEvent shoppingEvent = (ShoppingEvent) obj;
         // The listener is read again on every event, so one set or cleared later takes effect on
         // the next emit.

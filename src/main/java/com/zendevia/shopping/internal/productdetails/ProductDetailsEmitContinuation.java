@@ -3,12 +3,12 @@ package com.zendevia.shopping.internal.productdetails;
 /**
  * Saved state used to resume ItemsStateMapper.emit after it suspends.
  */
-public final class ProductDetailsEmitContinuation extends dl.d_2 {
+public final class ProductDetailsEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ItemsStateMapper collector;
     public int label;
     public Object result;
 
-    public ProductDetailsEmitContinuation(ItemsStateMapper itemsStateMapper, bl.a_2 continuation) {
+    public ProductDetailsEmitContinuation(ItemsStateMapper itemsStateMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = itemsStateMapper;
     }

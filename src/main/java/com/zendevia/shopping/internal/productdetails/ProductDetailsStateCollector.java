@@ -8,15 +8,15 @@ import kotlin.Unit;
 /**
  * Reacts only to ScrollToSelectedVariant; every other action is ignored.
  */
-public final class ProductDetailsStateCollector implements Im.g_2 {
+public final class ProductDetailsStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ProductDetailsViewModel viewModel;
 
     public ProductDetailsStateCollector(ProductDetailsViewModel productDetailsViewModel) {
         this.viewModel = productDetailsViewModel;
     }
 
-    @Override // Im.g_2
-    public final Object emit(Object obj, bl.a_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // A null action fails instanceof and is ignored.
         if ((DispatchAction) obj instanceof ScrollToSelectedVariant) {
             ProductDetailsViewModel.scrollToSelectedVariant(this.viewModel);

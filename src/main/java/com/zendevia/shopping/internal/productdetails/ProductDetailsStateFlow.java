@@ -5,19 +5,19 @@ import kotlin.Unit;
 /**
  * Flow that maps every upstream state through ItemsStateMapper.
  */
-public final class ProductDetailsStateFlow implements Im.f_2 {
-    public final Im.f_2 upstream;
+public final class ProductDetailsStateFlow implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow upstream;
     public final ProductDetailsViewModel viewModel;
 
-    public ProductDetailsStateFlow(Im.M_2 stateFlow, ProductDetailsViewModel productDetailsViewModel) {
+    public ProductDetailsStateFlow(kotlinx.coroutines.flow.StateFlow stateFlow, ProductDetailsViewModel productDetailsViewModel) {
         this.upstream = stateFlow;
         this.viewModel = productDetailsViewModel;
     }
 
-    @Override // Im.f_2
-    public final Object collect(Im.g_2 flowCollector, bl.a_2 continuation) {
+    @Override // kotlinx.coroutines.flow.Flow
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new ItemsStateMapper(flowCollector, this.viewModel), continuation);
         // Passes the suspend marker on unchanged; any other result ends as Unit.
-        return collect == cl.b_2.f() ? collect : Unit.INSTANCE;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.f() ? collect : Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import com.zendevia.common.product.ProductImage;
 import java.util.Comparator;
 
 /**
- * Sorts product images by their position value through Zk.a_2.d.
+ * Sorts product images by their position value through kotlin.comparisons.ComparisonsKt.d.
  */
 public final class ProductImagePositionComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return Zk.a_2.d(((ProductImage) obj).getPosition(), ((ProductImage) obj2).getPosition());
+        return kotlin.comparisons.ComparisonsKt.d(((ProductImage) obj).getPosition(), ((ProductImage) obj2).getPosition());
     }
 }

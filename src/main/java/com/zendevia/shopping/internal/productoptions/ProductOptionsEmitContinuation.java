@@ -3,12 +3,12 @@ package com.zendevia.shopping.internal.productoptions;
 /**
  * Saved state used to resume ProductOptionsMapper.emit after it suspends.
  */
-public final class ProductOptionsEmitContinuation extends dl.d_2 {
+public final class ProductOptionsEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ProductOptionsMapper collector;
     public int label;
     public Object result;
 
-    public ProductOptionsEmitContinuation(ProductOptionsMapper productOptionsMapper, bl.a_2 continuation) {
+    public ProductOptionsEmitContinuation(ProductOptionsMapper productOptionsMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = productOptionsMapper;
     }

@@ -5,19 +5,19 @@ import kotlin.Unit;
 /**
  * Flow that maps every upstream state through ProductOptionsMapper.
  */
-public final class ProductOptionsStateFlow implements Im.f_2 {
+public final class ProductOptionsStateFlow implements kotlinx.coroutines.flow.Flow {
     public final ProductOptionsViewModel owner;
-    public final Im.f_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public ProductOptionsStateFlow(Im.M_2 stateFlow, ProductOptionsViewModel productOptionsViewModel) {
+    public ProductOptionsStateFlow(kotlinx.coroutines.flow.StateFlow stateFlow, ProductOptionsViewModel productOptionsViewModel) {
         this.upstream = stateFlow;
         this.owner = productOptionsViewModel;
     }
 
-    @Override // Im.f_2
-    public final Object collect(Im.g_2 flowCollector, bl.a_2 continuation) {
+    @Override // kotlinx.coroutines.flow.Flow
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new ProductOptionsMapper(flowCollector, this.owner), continuation);
         // Passes the suspend marker on unchanged; any other result ends as Unit.
-        return collect == cl.b_2.f() ? collect : Unit.INSTANCE;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.f() ? collect : Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ internal class ProductsAdapter(
         // Sold-out text uses the primary color, which is grey whenever the label is visible.
         binding.tvSoldOut.setTextColor(primaryColor)
         // Disable click feedback (ripple) when not available
-        binding.root.foreground = if (isAvailable) j2.a_2.getDrawable(
+        binding.root.foreground = if (isAvailable) androidx.core.content.ContextCompat.getDrawable(
             binding.root.context,
             R.drawable.fw_shopping__ripple_rounded
         ) else null

@@ -3,12 +3,12 @@ package com.zendevia.shopping.internal.products;
 /**
  * Saved state used to resume ProductsStateMapper.emit after it suspends.
  */
-public final class ProductsEmitContinuation extends dl.d_2 {
+public final class ProductsEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ProductsStateMapper collector;
     public int label;
     public Object result;
 
-    public ProductsEmitContinuation(ProductsStateMapper productsStateMapper, bl.a_2 continuation) {
+    public ProductsEmitContinuation(ProductsStateMapper productsStateMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = productsStateMapper;
     }

@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function2;
  * Handles one dispatched action for impression tracking; both checks run independently of each
  * other.
  */
-public final class ProductsImpressionSuspendAll extends dl.l_2 implements Function2 {
+public final class ProductsImpressionSuspendAll extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object state;
     public final ProductsFragment owner;
 
-    public ProductsImpressionSuspendAll(ProductsFragment productsFragment, bl.a_2 continuation) {
+    public ProductsImpressionSuspendAll(ProductsFragment productsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = productsFragment;
     }
 
     @Override
-    public final bl.a_2 create(Object obj, bl.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ProductsImpressionSuspendAll productsImpressionSuspendAll = new ProductsImpressionSuspendAll(this.owner, continuation);
         // Stores the action so that invokeSuspend can read it.
         productsImpressionSuspendAll.state = obj;
@@ -32,7 +32,7 @@ public final class ProductsImpressionSuspendAll extends dl.l_2 implements Functi
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         DispatchAction dispatchAction = (DispatchAction) obj;
-        bl.a_2 continuation = (bl.a_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Builds a fresh instance for each action, so concurrent actions do not share state.
         ProductsImpressionSuspendAll productsImpressionSuspendAll = new ProductsImpressionSuspendAll(this.owner, continuation);
         productsImpressionSuspendAll.state = dispatchAction;
@@ -41,8 +41,8 @@ public final class ProductsImpressionSuspendAll extends dl.l_2 implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cl.b_2.f();
-        Wk.x_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.f();
+        kotlin.ResultKt.b(obj);
         DispatchAction dispatchAction = (DispatchAction) this.state;
         // A reload schedules a single impressions check that does not repeat.
         if (dispatchAction instanceof ReloadSignal) {

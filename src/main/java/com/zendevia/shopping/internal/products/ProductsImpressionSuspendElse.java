@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function2;
  * Handles one dispatched action for impression tracking; unlike ProductsImpressionSuspendAll, the
  * checks are exclusive.
  */
-public final class ProductsImpressionSuspendElse extends dl.l_2 implements Function2 {
+public final class ProductsImpressionSuspendElse extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object state;
     public final ProductsFragment owner;
 
-    public ProductsImpressionSuspendElse(ProductsFragment productsFragment, bl.a_2 continuation) {
+    public ProductsImpressionSuspendElse(ProductsFragment productsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = productsFragment;
     }
 
     @Override
-    public final bl.a_2 create(Object obj, bl.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ProductsImpressionSuspendElse productsImpressionSuspendElse = new ProductsImpressionSuspendElse(this.owner, continuation);
         // Stores the action so that invokeSuspend can read it.
         productsImpressionSuspendElse.state = obj;
@@ -32,7 +32,7 @@ public final class ProductsImpressionSuspendElse extends dl.l_2 implements Funct
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         DispatchAction dispatchAction = (DispatchAction) obj;
-        bl.a_2 continuation = (bl.a_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Builds a fresh instance for each action, so concurrent actions do not share state.
         ProductsImpressionSuspendElse productsImpressionSuspendElse = new ProductsImpressionSuspendElse(this.owner, continuation);
         productsImpressionSuspendElse.state = dispatchAction;
@@ -41,8 +41,8 @@ public final class ProductsImpressionSuspendElse extends dl.l_2 implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cl.b_2.f();
-        Wk.x_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.f();
+        kotlin.ResultKt.b(obj);
         DispatchAction dispatchAction = (DispatchAction) this.state;
         // An action that is both a reload and a clear only schedules the check, because the else
         // branch then never runs.

@@ -5,19 +5,19 @@ import kotlin.Unit;
 /**
  * Flow that maps every upstream state through ProductsStateMapper.
  */
-public final class ProductsStateFlow implements Im.f_2 {
+public final class ProductsStateFlow implements kotlinx.coroutines.flow.Flow {
     public final ProductsViewModel owner;
-    public final Im.f_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public ProductsStateFlow(Im.M_2 stateFlow, ProductsViewModel productsViewModel) {
+    public ProductsStateFlow(kotlinx.coroutines.flow.StateFlow stateFlow, ProductsViewModel productsViewModel) {
         this.upstream = stateFlow;
         this.owner = productsViewModel;
     }
 
-    @Override // Im.f_2
-    public final Object collect(Im.g_2 flowCollector, bl.a_2 continuation) {
+    @Override // kotlinx.coroutines.flow.Flow
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new ProductsStateMapper(flowCollector, this.owner), continuation);
         // Passes the suspend marker on unchanged; any other result ends as Unit.
-        return collect == cl.b_2.f() ? collect : Unit.INSTANCE;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.f() ? collect : Unit.INSTANCE;
     }
 }

@@ -6,19 +6,19 @@ import kotlin.Unit;
  * Wraps the upstream flow and passes every value through a NonEmptyListFilter before the given
  * collector.
  */
-public final class MappedShoppingFlow implements Im.f_2 {
-    public final Im.f_2 upstream;
+public final class MappedShoppingFlow implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public MappedShoppingFlow(Im.x_2 sourceFlow) {
+    public MappedShoppingFlow(kotlinx.coroutines.flow.SharedFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 
     @Override
-    public final Object collect(Im.g_2 flowCollector, bl.a_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new NonEmptyListFilter(flowCollector), continuation);
         // The suspension marker is passed back unchanged so the caller suspends; any other result
         // means completion.
-        if (collect == cl.b_2.f()) {
+        if (collect == kotlin.coroutines.intrinsics.IntrinsicsKt.f()) {
             return collect;
         }
         return Unit.INSTANCE;

@@ -9,13 +9,13 @@ import kotlin.Unit;
  * Runs on each new pair of screen state and display mode, and sends at most one product details
  * impression per product internal id.
  */
-public final class ProductDetailsImpressionLambda extends dl.l_2 implements ll.n_2 {
+public final class ProductDetailsImpressionLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public ScreenState state;
     public int displayMode;
 
     public final ShoppingStateHolder stateHolder;
 
-    public ProductDetailsImpressionLambda(ShoppingStateHolder shoppingStateHolder, bl.a_2 continuation) {
+    public ProductDetailsImpressionLambda(ShoppingStateHolder shoppingStateHolder, kotlin.coroutines.Continuation continuation) {
         super(3, continuation);
         this.stateHolder = shoppingStateHolder;
     }
@@ -26,7 +26,7 @@ public final class ProductDetailsImpressionLambda extends dl.l_2 implements ll.n
         // into another.
         ScreenState newState = (ScreenState) screenState;
         int newDisplayMode = ((Number) num).intValue();
-        ProductDetailsImpressionLambda productDetailsImpressionLambda = new ProductDetailsImpressionLambda(this.stateHolder, (bl.a_2) continuation);
+        ProductDetailsImpressionLambda productDetailsImpressionLambda = new ProductDetailsImpressionLambda(this.stateHolder, (kotlin.coroutines.Continuation) continuation);
         productDetailsImpressionLambda.state = newState;
         productDetailsImpressionLambda.displayMode = newDisplayMode;
         return productDetailsImpressionLambda.invokeSuspend(Unit.INSTANCE);
@@ -35,8 +35,8 @@ public final class ProductDetailsImpressionLambda extends dl.l_2 implements ll.n
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean contains;
-        cl.b_2.f();
-        Wk.x_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.f();
+        kotlin.ResultKt.b(obj);
         ScreenState screenState = this.state;
         int i = this.displayMode;
         // Only display modes 3, 4 and 6 count as impression modes; any other mode sends nothing.

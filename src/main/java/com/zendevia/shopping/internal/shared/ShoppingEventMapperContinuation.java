@@ -3,13 +3,13 @@ package com.zendevia.shopping.internal.shared;
 /**
  * Holds the suspended state of NonEmptyListFilter.emit so it can resume after a suspension.
  */
-public final class ShoppingEventMapperContinuation extends dl.d_2 {
+public final class ShoppingEventMapperContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
     public final NonEmptyListFilter collector;
 
-    public ShoppingEventMapperContinuation(NonEmptyListFilter nonEmptyListFilter, bl.a_2 continuation) {
+    public ShoppingEventMapperContinuation(NonEmptyListFilter nonEmptyListFilter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = nonEmptyListFilter;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Turns UI actions into navigation on the state holder; actions of other types are ignored.
  */
-public final class ShoppingStateCollector implements Im.g_2 {
+public final class ShoppingStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final ShoppingStateHolder viewModel;
 
@@ -17,7 +17,7 @@ public final class ShoppingStateCollector implements Im.g_2 {
     }
 
     @Override
-    public final Object emit(Object obj, bl.a_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         ShoppingUiAction shoppingUiAction = (ShoppingUiAction) obj;
         if (shoppingUiAction instanceof RefreshUiAction) {
             // A refresh returns to the product list and then dispatches an empty action.

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function2;
  * Parses the source string with an image getter built from the loader's context, the page and its
  * maxLength.
  */
-public final class ResourceLoadLambda extends dl.l_2 implements Function2 {
+public final class ResourceLoadLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final String source;
     public final HtmlTextParser loader;
     public final int page;
 
-    public ResourceLoadLambda(String str, HtmlTextParser htmlTextParser, int i, bl.a_2 continuation) {
+    public ResourceLoadLambda(String str, HtmlTextParser htmlTextParser, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.source = str;
         this.loader = htmlTextParser;
@@ -21,22 +21,22 @@ public final class ResourceLoadLambda extends dl.l_2 implements Function2 {
     }
 
     @Override
-    public final bl.a_2 create(Object obj, bl.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each coroutine start gets its own copy carrying the same source, loader and page.
         return new ResourceLoadLambda(this.source, this.loader, this.page, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResourceLoadLambda) create((Fm.P_2) obj, (bl.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResourceLoadLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cl.b_2.f();
-        Wk.x_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.f();
+        kotlin.ResultKt.b(obj);
         // The 63 passed here is a flags value for the parse call; changing it changes how the
         // source is read.
-        return x2.b_2.b(this.source, 63, new HtmlImageGetter(this.loader.context, this.page, this.loader.maxLength), null);
+        return androidx.core.text.HtmlCompat.b(this.source, 63, new HtmlImageGetter(this.loader.context, this.page, this.loader.maxLength), null);
     }
 }

@@ -3,13 +3,13 @@ package com.zendevia.shopping.internal.utils;
 /**
  * Holds the suspended state of HtmlTextParser.parseHtml so it can resume after a suspension.
  */
-public final class ResourceLoaderContinuation extends dl.d_2 {
+public final class ResourceLoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
     public final HtmlTextParser loader;
 
-    public ResourceLoaderContinuation(HtmlTextParser htmlTextParser, bl.a_2 continuation) {
+    public ResourceLoaderContinuation(HtmlTextParser htmlTextParser, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = htmlTextParser;
     }

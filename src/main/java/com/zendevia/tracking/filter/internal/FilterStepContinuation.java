@@ -3,7 +3,7 @@ package com.zendevia.tracking.filter.internal;
 /**
  * Holds the suspended state of shouldDropByConfig, including the key being checked.
  */
-public final class FilterStepContinuation extends dl.d_2 {
+public final class FilterStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TrackingFilterImpl filter;
     public String key;
     public int label;
@@ -11,7 +11,7 @@ public final class FilterStepContinuation extends dl.d_2 {
 
     public final TrackingFilterImpl owner;
 
-    public FilterStepContinuation(TrackingFilterImpl trackingFilterImpl, bl.a_2 continuation) {
+    public FilterStepContinuation(TrackingFilterImpl trackingFilterImpl, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = trackingFilterImpl;
     }

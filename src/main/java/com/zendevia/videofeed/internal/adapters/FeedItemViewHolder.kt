@@ -1,6 +1,6 @@
 package com.zendevia.videofeed.internal.adapters
 
-import A2.Z_2
+import androidx.core.view.ViewCompat
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -124,7 +124,7 @@ internal abstract class FeedItemViewHolder(
         }
         // Installed after contentDescription so the delegate carries the current position for this
         // bind.
-        Z_2.m0(itemView, FullScreenAccessibilityDelegate(this, position))
+        ViewCompat.m0(itemView, FullScreenAccessibilityDelegate(this, position))
 
         // Bound last so the overlay visibility and click consumer apply after the badges.
         bindOverlay(feedItem)

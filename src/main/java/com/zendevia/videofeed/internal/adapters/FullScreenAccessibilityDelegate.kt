@@ -1,6 +1,6 @@
 package com.zendevia.videofeed.internal.adapters
 
-import B2.j_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import com.zendevia.videofeed.R
@@ -8,9 +8,9 @@ import com.zendevia.videofeed.R
 internal class FullScreenAccessibilityDelegate(
     private val holder: FeedItemViewHolder,
     private val position: Int,
-) : A2.a_2() {
+) : androidx.core.view.AccessibilityDelegateCompat() {
 
-    override fun onInitializeAccessibilityNodeInfo(v: View, info: j_2) {
+    override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(v, info)
         // Forwards to the holder whenever the node reports the state checked by E(), on every node
         // info refresh.
@@ -20,7 +20,7 @@ internal class FullScreenAccessibilityDelegate(
         // Relabels the click action so TalkBack announces that activating the item opens it in
         // full screen.
         info.b(
-            j_2.a_2(
+            AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                 AccessibilityNodeInfo.ACTION_CLICK,
                 holder.itemView.context.getString(R.string.fw_video_feed__talkback_opens_in_full_screen),
             ),

@@ -1,6 +1,5 @@
 package com.renvivel.perfectlib.hc.database.velvatra;
 
-import app.thread.ThreadGuard;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,6 +12,7 @@ import app.prefs.Logger2;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import app.concurrent.ThreadGuard;
 
 /**
  * Keeps id usage records, i.e. the timestamp at which an id was most recently used.

@@ -2,10 +2,10 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
-import logging.AppLog;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import app.prefs.Logger2;
 
 /**
  * Builds the final ComponentConfig once all pattern images are downloaded, combining the captured
@@ -42,7 +42,7 @@ public final class DownloadImagesMapper implements Function {
     public Object apply(final Object arg) {
         // The request id in the log tag links this completion line to the matching trigger line
         // for the same request.
-        AppLog.debug("IdSystemDataHelper", "[#" + requestId + "] trigger #downloadPatternImages(); done");
+        Logger2.debug("IdSystemDataHelper", "[#" + requestId + "] trigger #downloadPatternImages(); done");
         // The lists are stored as captured, so a later change to them is visible through the
         // config.
         return new IdSystemData.ComponentConfig(

@@ -3,16 +3,16 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupTemplateParser;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 
-import transform.Function3;
 
 import java.util.List;
 import java.util.Map;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Captures the parser, template builder and extras map so firstFile can be applied to the list
  * produced upstream.
  */
-public final class ListWithMapMapper implements Function3 {
+public final class ListWithMapMapper implements Function {
     public final MakeupTemplateParser makeupConfig;
     public final TemplateFactory.TemplateDataBuilder templateConfig;
     public final Map extras;
@@ -27,7 +27,7 @@ public final class ListWithMapMapper implements Function3 {
         this.extras = extras;
     }
 
-    public static Function3 create(
+    public static Function create(
             final MakeupTemplateParser makeupConfig,
             final TemplateFactory.TemplateDataBuilder templateConfig,
             final Map extras

@@ -38,7 +38,6 @@ import com.renvivel.perfectlib.persistence.template.ThumbnailItem;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 import concurrent.NamedThreadFactory;
-import concurrent.ThreadGuard;
 import concurrent.ThreadPolicy;
 import config.BeautyConfig;
 import dao.TemplateDao;
@@ -48,7 +47,6 @@ import files.FileCopier;
 import fluent.FutureChain;
 import fluent.FutureListeners;
 import futures.FutureUtils;
-import futures.SettableFuture;
 import images.ImageRequests;
 import app.download.DownloadListeners;
 import app.remote.fetch.LookListRequest;
@@ -85,6 +83,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.DataFormatException;
+import app.concurrent.ThreadGuard;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 public class MakeupDownloadTasks {
 

@@ -1,21 +1,21 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import transform.Function3;
 
 /**
  * Stateless adapter that passes a Pair to ComponentValidator.getPaletteGuid, so one shared
  * instance serves every caller.
  */
-public final class PairResultMapper implements Function3 {
+public final class PairResultMapper implements Function {
 
     public static final PairResultMapper INSTANCE = new PairResultMapper();
 
     public PairResultMapper() {
     }
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

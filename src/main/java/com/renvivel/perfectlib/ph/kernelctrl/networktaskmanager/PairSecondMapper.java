@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import android.util.Pair;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import transform.Function3;
 
 /**
  * Stateless adapter that passes a Pair to ComponentValidator.getPatternGuid.
  */
-public final class PairSecondMapper implements Function3 {
+public final class PairSecondMapper implements Function {
 
     public static final PairSecondMapper INSTANCE = new PairSecondMapper();
 
     public PairSecondMapper() {
     }
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

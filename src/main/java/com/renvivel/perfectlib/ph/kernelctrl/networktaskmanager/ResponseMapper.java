@@ -1,19 +1,19 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.network.KeyValuePair;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import transform.Function3;
 
 /**
  * Stateless mapper that extracts the file from a KeyFilePair through MakeupDownloadTask.getFile.
  */
-public final class ResponseMapper implements Function3 {
+public final class ResponseMapper implements Function {
     public static final ResponseMapper INSTANCE = new ResponseMapper();
 
     public ResponseMapper() {
     }
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.network.KeyValuePair;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import transform.Function3;
 
 /**
  * Binds a target name so renameThumbnail can be applied to each KeyFilePair that flows through.
  */
-public final class ResponseStringMapper implements Function3 {
+public final class ResponseStringMapper implements Function {
     public final String newName;
 
     public ResponseStringMapper(final String newName) {
         this.newName = newName;
     }
 
-    public static Function3 create(final String newName) {
+    public static Function create(final String newName) {
         return new ResponseStringMapper(newName);
     }
 

@@ -4,14 +4,14 @@ import android.util.Pair;
 
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateDataBuilder;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import function.Function3;
 
 /**
  * Builds the result with images for a task. The builder and images are captured when this is
  * created, not taken from the chained value.
  */
-public final class ResultWithImagesFunction implements Function3
+public final class ResultWithImagesFunction implements Function
 {
     public final MakeupDownloadTask task;
     public final TemplateDataBuilder builder;
@@ -24,7 +24,7 @@ public final class ResultWithImagesFunction implements Function3
         this.images = images;
     }
 
-    public static Function3 create(MakeupDownloadTask task, TemplateDataBuilder builder, Pair images)
+    public static Function create(MakeupDownloadTask task, TemplateDataBuilder builder, Pair images)
     {
         return new ResultWithImagesFunction(task, builder, images);
     }

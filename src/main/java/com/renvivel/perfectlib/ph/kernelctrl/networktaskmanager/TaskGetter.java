@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import transform.Function3;
 
 /**
  * Stateless adapter that exposes a MakeupDownloadTask as a disposable for cancellation lists.
  */
-public final class TaskGetter implements Function3 {
+public final class TaskGetter implements Function {
 
     public static final TaskGetter INSTANCE = new TaskGetter();
 
     public TaskGetter() {
     }
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

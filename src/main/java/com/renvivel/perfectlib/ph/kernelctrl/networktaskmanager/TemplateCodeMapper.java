@@ -1,19 +1,19 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.persistence.template.TemplateHelper;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
-import transform.Function3;
 
 /**
  * Stateless mapper from a TemplateResult to its palette pairs, shared through INSTANCE.
  */
-public final class TemplateCodeMapper implements Function3 {
+public final class TemplateCodeMapper implements Function {
     public static final TemplateCodeMapper INSTANCE = new TemplateCodeMapper();
 
     public TemplateCodeMapper() {
     }
 
-    public static Function3 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

@@ -3,12 +3,12 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
 
 import download.DownloadResult;
-import function.Function3;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Chain step that hands a DownloadResult to wrapFuture for the task.
  */
-public final class WrapFutureFunction implements Function3
+public final class WrapFutureFunction implements Function
 {
     public final MakeupDownloadTask task;
 
@@ -17,7 +17,7 @@ public final class WrapFutureFunction implements Function3
         this.task = task;
     }
 
-    public static Function3 create(MakeupDownloadTask task)
+    public static Function create(MakeupDownloadTask task)
     {
         return new WrapFutureFunction(task);
     }

@@ -15,7 +15,7 @@ import com.samsung.android.sdk.samsungpay.SSamsungPay;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 
 public class EnrollmentManager {
 
@@ -208,7 +208,7 @@ public class EnrollmentManager {
 					try {
 						// The detail string is parsed before onReady is called. If parsing fails,
 						// onReady is not called and the error is only printed.
-						statusListener.onReady(new b((String) msg.obj));
+						statusListener.onReady(new JSONObject((String) msg.obj));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -227,7 +227,7 @@ public class EnrollmentManager {
 	}
 
 	public interface StatusListener {
-		void onReady(b detailInfo);
+		void onReady(JSONObject detailInfo);
 		void onFailed(int errorCode, String errorMsg);
 	}
 

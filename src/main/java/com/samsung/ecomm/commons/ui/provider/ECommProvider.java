@@ -11,7 +11,7 @@ import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 
 import app.ecomm.data.provider.contract.EcomFlowGate;
 import app.ecomm.data.provider.contract.ExclusivesUris;
-import app.ecomm.data.provider.contract.IntentActions;
+import com.sec.android.milksdk.core.util.IntentActions;
 
 /**
  * Read-only provider that serves catalogue cursors from ProductDbHelper; insert, update and delete

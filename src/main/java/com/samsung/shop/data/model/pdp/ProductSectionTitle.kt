@@ -14,8 +14,7 @@ import com.samsung.shop.utilities.ProductDetailSectionsType
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice
 import com.sec.android.milksdk.core.util.PriceFormatter
 
-import shop.common.android.app.config.store.ConfigStore
-
+import com.sec.android.milksdk.core.util.ConfigStore
 data class ProductSectionTitle(
     override val sectionsType: ProductDetailSectionsType = ProductDetailSectionsType.SECTION_TYPE_PRODUCT_TITLE,
     override var isSectionEnabled: Boolean = true,

@@ -1,24 +1,24 @@
 package com.samsung.shop.data.model.profile
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 data class ProfileSummary(
-    @c("user_info")
+    @SerializedName("user_info")
     var userInfo: UserInfo,
-    @c("carts")
+    @SerializedName("carts")
     var carts: Carts,
-    @c("wishlists")
+    @SerializedName("wishlists")
     var wishlists: Wishlists,
-    @c("vouchers")
+    @SerializedName("vouchers")
     var vouchers: Vouchers,
-    @c("orders")
+    @SerializedName("orders")
     var orders: Orders,
 ) {
     data class UserInfo(
-        @c("first_name") var firstName: String,
-        @c("last_name") var lastName: String,
-        @c("email_address") var emailAddress: String,
-        @c("phone_number") var phoneNumber: String
+        @SerializedName("first_name") var firstName: String,
+        @SerializedName("last_name") var lastName: String,
+        @SerializedName("email_address") var emailAddress: String,
+        @SerializedName("phone_number") var phoneNumber: String
     )
 
     /**
@@ -26,16 +26,16 @@ data class ProfileSummary(
      * count.
      */
     data class Orders(
-        @c("live_order") var liveOrder: LiveOrder,
-        @c("completed_order") var completedOrder: CompletedOrder
+        @SerializedName("live_order") var liveOrder: LiveOrder,
+        @SerializedName("completed_order") var completedOrder: CompletedOrder
     )
 
-    data class LiveOrder(@c("count") var count: Int)
-    data class CompletedOrder(@c("count") var count: Int)
+    data class LiveOrder(@SerializedName("count") var count: Int)
+    data class CompletedOrder(@SerializedName("count") var count: Int)
 
-    data class Carts(@c("count") var count: Int)
+    data class Carts(@SerializedName("count") var count: Int)
 
-    data class Wishlists(@c("count") var count: Int)
+    data class Wishlists(@SerializedName("count") var count: Int)
 
-    data class Vouchers(@c("count") var count: Int)
+    data class Vouchers(@SerializedName("count") var count: Int)
 }

@@ -46,8 +46,7 @@ import com.sec.android.milksdk.core.platform.BaseRequestEvent;
 import com.sec.android.milksdk.core.util.EcomUtil;
 import com.sec.android.milksdk.util.Logger;
 import java.util.List;
-import shop.ecom.sdk.core.listener.CartListener;
-import shop.ecom.sdk.core.util.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import shop.ecom.sdk.core.util.crypto.PaymentEncryptor;
 
 public class EcommManager extends BaseManager implements CartListener{

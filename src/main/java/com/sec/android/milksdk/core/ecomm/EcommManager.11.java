@@ -44,7 +44,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import shared.ecom.android.sdk.listener.CartListener;
 import shared.ecom.android.sdk.net.request.core.model.base.BaseRequest;
 import shared.util.common.core.internal.lang.data.text.TextUtil;
 

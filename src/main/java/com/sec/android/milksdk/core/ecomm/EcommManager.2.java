@@ -122,9 +122,8 @@ import com.sec.android.milksdk.util.Logger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import store.core.base.common.config.prefs.ConfigStore;
-import store.core.base.common.intent.IntentActions;
-import store.core.base.common.listener.CartListener;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.util.IntentActions;
 
 /**
  * Central dispatcher for cart, checkout, order and OTP request events. Each request is forwarded

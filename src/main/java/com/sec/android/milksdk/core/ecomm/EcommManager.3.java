@@ -65,8 +65,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import shop.app.base.intents.IntentActions;
-import shop.app.base.listeners.CartListener;
+import com.sec.android.milksdk.core.util.IntentActions;
 
 public class EcommManager extends BaseManager implements CartListener {
     private static final String TAG;

@@ -46,8 +46,7 @@ import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.util.AuthLogger;
 import com.sec.android.milksdk.util.Logger;
 import shop.app.sdk.base.AppResourceIds;
-import shop.app.sdk.base.config.store.ConfigStore;
-import shop.app.sdk.base.listener.CartListener;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -59,7 +59,6 @@ import com.sec.android.milksdk.core.net.ecom.event.EciFlowAddShippingInput;
 import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.util.AppUtils;
 import com.sec.android.milksdk.util.Logger;
-import ext.shop.app.api.cart.CartListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

@@ -65,7 +65,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import shop.app.main.core.AppResourceIds;
-import shop.app.main.core.sync.CartListener;
 import shop.app.main.core.sync.events.ShippingInfoUpdatedEvent;
 
 public class EcommManager extends BaseManager implements CartListener {

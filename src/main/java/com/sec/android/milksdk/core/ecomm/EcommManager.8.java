@@ -165,7 +165,7 @@ import java.util.Map;
  * and its response type are usually both listed in registerEvents.
  */
 public class EcommManager extends BaseManager implements
-        ecom.shared.cart.api.listener.CartListener
+        CartListener
 
 {
 

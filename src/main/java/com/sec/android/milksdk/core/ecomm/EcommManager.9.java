@@ -67,9 +67,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import shop.client.sdk.core.common.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import shop.client.sdk.core.common.crypto.PaymentCrypto;
-import shop.client.sdk.core.listener.CartListener;
 
 /** Manages cart, order and inventory requests of the e-commerce flow. */
 public class EcommManager extends BaseManager implements CartListener {

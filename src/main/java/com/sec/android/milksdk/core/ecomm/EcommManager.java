@@ -34,7 +34,6 @@ import com.sec.android.milksdk.core.platform.BaseRequestEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.util.AuthLogger;
 import com.sec.android.milksdk.util.Logger;
-import shop.platform.core.api.listeners.CartListener;
 import shop.utils.core.lib.common.text.helpers.strings.checks.StringChecks;
 import java.util.HashMap;
 import java.util.List;

@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 
 import com.sec.android.milksdk.util.Logger;
 
-import app.core.base.sdk.common.config.ConfigStore;
 import app.core.base.sdk.common.crypto.EncryptionUtil;
 
 import java.net.Inet6Address;

@@ -1,9 +1,9 @@
 package com.sybebex.app.signin.sasdk.http;
 
-import Bn.b_2;
-import Bn.d_2;
-import Bn.t_2;
-import Bn.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import account.sdk.DeviceUtil;
 import account.sdk.SdkLog;
@@ -13,8 +13,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
 
-import bn.E_2;
-import bn.z_2;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.GsonBuilder;
 import com.tickaroo.tikxml.TikXml;
@@ -55,14 +55,14 @@ public class HttpRequestClient {
     }
 
     public interface LinkStatusApi {
-        @Dn.f_2("/v2/profile/user/3rdparty/service/link/status")
-        b_2<LinkStatusResult> checkLinkStatus(
-                @Dn.i_2("Content-Type") String contentType,
-                @Dn.i_2("Authorization") String authorization,
-                @Dn.i_2("x-osp-appId") String appId,
-                @Dn.i_2("x-osp-userId") String userIdHeader,
-                @Dn.t_2("userID") String userId,
-                @Dn.t_2("appID") String partnerAppId
+        @retrofit2.http.GET("/v2/profile/user/3rdparty/service/link/status")
+        Call<LinkStatusResult> checkLinkStatus(
+                @retrofit2.http.Header("Content-Type") String contentType,
+                @retrofit2.http.Header("Authorization") String authorization,
+                @retrofit2.http.Header("x-osp-appId") String appId,
+                @retrofit2.http.Header("x-osp-userId") String userIdHeader,
+                @retrofit2.http.Query("userID") String userId,
+                @retrofit2.http.Query("appID") String partnerAppId
         );
     }
 
@@ -73,16 +73,16 @@ public class HttpRequestClient {
     }
 
     public interface IdmApi {
-        @Dn.f_2("/accounts/ANDROIDSDK/getEntryPoint")
-        b_2<EntryPointResponse> getEntryPoint(
-                @Dn.i_2("x-osp-appId") String appId,
-                @Dn.i_2("Authorization") String authorization,
-                @Dn.t_2("countryCode") String countryCode
+        @retrofit2.http.GET("/accounts/ANDROIDSDK/getEntryPoint")
+        Call<EntryPointResponse> getEntryPoint(
+                @retrofit2.http.Header("x-osp-appId") String appId,
+                @retrofit2.http.Header("Authorization") String authorization,
+                @retrofit2.http.Query("countryCode") String countryCode
         );
 
 
-        @Dn.f_2("/v2/license/open/whoareyou")
-        b_2<DomainResponse> getWhoAreYou();
+        @retrofit2.http.GET("/v2/license/open/whoareyou")
+        Call<DomainResponse> getWhoAreYou();
     }
 
     public static class SingletonHolder {
@@ -107,16 +107,16 @@ public class HttpRequestClient {
                             bundle.getString("user_id", ""),
                             bundle.getString("user_id", ""),
                             bundle.getString("partner_client_id", "")
-                    ).L(new d_2<LinkStatusResult>() {
+                    ).L(new Callback<LinkStatusResult>() {
 
                 @Override
-                public void a(b_2<LinkStatusResult> call, Throwable th) {
+                public void a(Call<LinkStatusResult> call, Throwable th) {
                     SdkLog.logException("HttpRequestClient", "checkAccountLinkingStatus request Failure", th);
                     callback.onFailure("");
                 }
 
                 @Override
-                public void b(b_2<LinkStatusResult> call, t_2<LinkStatusResult> response) {
+                public void b(Call<LinkStatusResult> call, Response<LinkStatusResult> response) {
                     String failureCode = "";
                     invokeLogResponse(HttpRequestClient.this, response.b(), response.f());
                     LinkStatusResult linkStatusResult = null;
@@ -149,10 +149,10 @@ public class HttpRequestClient {
     public void checkDomain(final Context context, final DomainCallback domainCallback) {
         SdkLog.logInfo("HttpRequestClient", "Request CheckDomain");
         try {
-            final u_2 retrofit = createRetrofit(101, "JSON");
-            retrofit.b(IdmApi.class).getWhoAreYou().L(new d_2<DomainResponse>() {
+            final Retrofit retrofit = createRetrofit(101, "JSON");
+            retrofit.b(IdmApi.class).getWhoAreYou().L(new Callback<DomainResponse>() {
                 @Override
-                public void b(b_2<DomainResponse> call, t_2<DomainResponse> response) {
+                public void b(Call<DomainResponse> call, Response<DomainResponse> response) {
                     invokeLogResponse(HttpRequestClient.this, response.b(), response.f());
                     if (response.b() == 200 && response.a() != null) {
                         ServerConfig.getInstance().setDomainResponse(context, response.a());
@@ -165,7 +165,7 @@ public class HttpRequestClient {
                 }
 
                 @Override
-                public void a(b_2<DomainResponse> call, Throwable th) {
+                public void a(Call<DomainResponse> call, Throwable th) {
                     SdkLog.logException("HttpRequestClient", "checkDomain request Failure", th);
                     domainCallback.onFailure();
                 }
@@ -181,17 +181,17 @@ public class HttpRequestClient {
         String appId = "<APP_ID>";
         String encodeToString = Base64.encodeToString(appId.getBytes(Charset.forName("UTF-8")), 2);
         try {
-            final u_2 retrofit = createRetrofit(102, "JSON");
-            retrofit.b(IdmApi.class).getEntryPoint(appId, "Basic " + encodeToString, DeviceUtil.getCountryCode(context)).L(new d_2<EntryPointResponse>() {
+            final Retrofit retrofit = createRetrofit(102, "JSON");
+            retrofit.b(IdmApi.class).getEntryPoint(appId, "Basic " + encodeToString, DeviceUtil.getCountryCode(context)).L(new Callback<EntryPointResponse>() {
 
                 @Override
-                public void a(b_2<EntryPointResponse> call, Throwable th) {
+                public void a(Call<EntryPointResponse> call, Throwable th) {
                     SdkLog.logException("HttpRequestClient", "getEntryPointOfIdm request Failure", th);
                     entryPointCallback.onFailure();
                 }
 
                 @Override
-                public void b(b_2<EntryPointResponse> call, t_2<EntryPointResponse> response) {
+                public void b(Call<EntryPointResponse> call, Response<EntryPointResponse> response) {
                     invokeLogResponse(HttpRequestClient.this, response.b(), response.f());
                     if (response.b() == 200 && response.a() != null) {
                         ServerConfig.getInstance().setEntryPointResponse(response.a());
@@ -209,11 +209,11 @@ public class HttpRequestClient {
         }
     }
 
-    public final z_2.a_2 buildHttpClient() throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
+    public final OkHttpClient.Builder buildHttpClient() throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
         String tag = "HttpRequestClient";
-        z_2.a_2 okHttpClientBuilder = new z_2.a_2();
-        pn.a_2 httpLoggingInterceptor = new pn.a_2();
-        pn.a_2.a_3 logLevel = pn.a_2.a_3.BASIC;
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        okhttp3.logging.HttpLoggingInterceptor.Level logLevel = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC;
         httpLoggingInterceptor.d(logLevel);
         okHttpClientBuilder.a(httpLoggingInterceptor);
         SdkLog.logVerbose(tag, "set http client no proxy");
@@ -231,7 +231,7 @@ public class HttpRequestClient {
         return okHttpClientBuilder;
     }
 
-    public final u_2 createRetrofit(int serverId, String format) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
+    public final Retrofit createRetrofit(int serverId, String format) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
         String domainUrl = serverId == 101 ? UrlProvider.Urls.getDomainUrl() : UrlProvider.Urls.getUrl(serverId);
         char formatIndex = 65535;
         switch (format.hashCode()) {
@@ -243,22 +243,22 @@ public class HttpRequestClient {
         }
         switch (formatIndex) {
             case 0:
-                return new u_2.b_2()
+                return new Retrofit.Builder()
                         .c(domainUrl)
                         .f(buildHttpClient().b())
                         .a(TikXmlConverterFactory.create(new com.tickaroo.tikxml.TikXml.Builder().exceptionOnUnreadXml(false).build()))
                         .d();
             default:
                 // any format other than XML is treated as JSON
-                return new u_2.b_2()
+                return new Retrofit.Builder()
                         .c(domainUrl)
                         .f(buildHttpClient().b())
-                        .a(Cn.a_2.f(new GsonBuilder().f().b()))
+                        .a(retrofit2.converter.gson.GsonConverterFactory.f(new GsonBuilder().f().b()))
                         .d();
         }
     }
 
-    public final LinkStatusResult parseXmlError(E_2 responseBody) throws IOException {
+    public final LinkStatusResult parseXmlError(ResponseBody responseBody) throws IOException {
         com.tickaroo.tikxml.TikXml tikXml = new com.tickaroo.tikxml.TikXml.Builder().exceptionOnUnreadXml(false).build();
         return tikXml.read(responseBody.p1(), LinkStatusResult.class);
     }
@@ -271,7 +271,7 @@ public class HttpRequestClient {
         SdkLog.logInfo("HttpRequestClient", "==================================================");
     }
 
-    public final void showErrorJson(u_2 retrofit, E_2 responseBody) {
+    public final void showErrorJson(Retrofit retrofit, ResponseBody responseBody) {
         if (responseBody != null) {
             try {
                 ErrorResult errorResult = (ErrorResult) retrofit.h(ErrorResult.class, new Annotation[0]).a(responseBody);
@@ -319,11 +319,11 @@ public class HttpRequestClient {
         httpRequestClient.logResponse(responseCode, responseMessage);
     }
 
-    public static void invokeShowErrorJson(HttpRequestClient httpRequestClient, u_2 retrofit, E_2 responseBody) {
+    public static void invokeShowErrorJson(HttpRequestClient httpRequestClient, Retrofit retrofit, ResponseBody responseBody) {
         httpRequestClient.showErrorJson(retrofit, responseBody);
     }
 
-    public static LinkStatusResult invokeParseXmlError(HttpRequestClient httpRequestClient, E_2 responseBody) throws IOException {
+    public static LinkStatusResult invokeParseXmlError(HttpRequestClient httpRequestClient, ResponseBody responseBody) throws IOException {
         return httpRequestClient.parseXmlError(responseBody);
     }
 

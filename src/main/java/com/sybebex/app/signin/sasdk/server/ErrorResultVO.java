@@ -11,7 +11,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
-import org.json.b;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
@@ -131,7 +131,7 @@ public class ErrorResultVO {
      */
     public void fromJSON(String errorContent) {
         try {
-            b jsonBuilder = new b(errorContent);
+            JSONObject jsonBuilder = new JSONObject(errorContent);
             
             if (jsonBuilder.m("error_code")) {
                 code = jsonBuilder.l("error_code");

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import sdk.internal.account.auth.common.core.NodeInfo;
 
-import org.json.b;
+import org.json.JSONObject;
 
 public class HttpResponseHandler {
 	/**
@@ -41,7 +41,7 @@ public class HttpResponseHandler {
 	public void parseGetEntryPointOfIdmFromJSON(String ressponseMessage) throws Exception {
 		Log.i("[SA-SDK]HttpRespHandler", ressponseMessage);
 
-		b jsonBuilder = new b(ressponseMessage);
+		JSONObject jsonBuilder = new JSONObject(ressponseMessage);
 		NodeInfo nodeinfo = NodeInfo.getInstance();
 		if (jsonBuilder.m("signInURI")) {
 			nodeinfo.setSignInUri(jsonBuilder.l("signInURI"));
@@ -84,7 +84,7 @@ public class HttpResponseHandler {
 	 * @throws Exception
      */
 	public void parseWhoAreYouFromJSON(String ressponseMessage) throws Exception {
-		b jsonBuilder = new b(ressponseMessage);
+		JSONObject jsonBuilder = new JSONObject(ressponseMessage);
 		NodeInfo nodeinfo = NodeInfo.getInstance();
 
 		if (jsonBuilder.m("api_server_url")) {

@@ -11,7 +11,7 @@ public final class ConfigModelsContinuation extends ContinuationImpl {
     public VastTrackingRepository savedRepository;
     public Object savedObject;
     public String savedString;
-    public Om.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public int label;
     public Object result;
     public final VastTrackingRepository repository;

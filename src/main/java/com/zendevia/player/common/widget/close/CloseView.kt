@@ -23,7 +23,7 @@ import com.zendevia.player.listeners.StateListener
 import com.zendevia.player.player.Player
 import com.zendevia.player.player.observable.PlayerPlaybackObservable
 import com.zendevia.uikit.R as UikitR
-import j2.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -52,7 +52,7 @@ class CloseView @JvmOverloads constructor(
         val drawableId = customCloseIcon?.drawableRes ?: UikitR.drawable.fw__ic_close
         // mutate() gives this view its own drawable state, so setTint below does not recolour
         // other users of the same resource.
-        val drawable = a_2.getDrawable(context, drawableId)?.mutate()
+        val drawable = ContextCompat.getDrawable(context, drawableId)?.mutate()
         val color = customCloseIcon?.tintColor
         color?.let {
             drawable?.setTint(it)
@@ -62,7 +62,7 @@ class CloseView @JvmOverloads constructor(
 
     private fun getPipIcon(customPipIcon: WidgetImage?): Drawable? {
         val drawableId = customPipIcon?.drawableRes ?: UikitR.drawable.fw__ic_down
-        val drawable = a_2.getDrawable(context, drawableId)?.mutate()
+        val drawable = ContextCompat.getDrawable(context, drawableId)?.mutate()
         val color = customPipIcon?.tintColor
         color?.let {
             drawable?.setTint(it)
@@ -82,10 +82,10 @@ class CloseView @JvmOverloads constructor(
         // Branch order sets priority: when several flags are true, fullscreen wins over PiP, and
         // PiP over close.
         val drawable = when {
-            uiState.isFullScreenVisible -> a_2.getDrawable(context, R.drawable.fw_player_common_fullscreen)
+            uiState.isFullScreenVisible -> ContextCompat.getDrawable(context, R.drawable.fw_player_common_fullscreen)
             uiState.isPipVisible -> getPipIcon(uiState.customPipIcon)
             uiState.isCloseVisible -> getCloseIcon(uiState.customCloseIcon)
-            else -> a_2.getDrawable(context, UikitR.drawable.fw__ic_close)
+            else -> ContextCompat.getDrawable(context, UikitR.drawable.fw__ic_close)
         }
         binding.imgClose.setImageDrawable(drawable)
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zendevia.player.pager.livestreamplayer.ResourceIds;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the chat input layout's root and its three required children. Instances come only from
@@ -75,19 +75,19 @@ public final class FwLivestreamPlayerChatInputViewBinding {
             // Each id is stored before its lookup, so the failure message below names exactly the
             // view that was not found.
             id = ResourceIds.IdResources.et_chat_input;
-            AppCompatEditText etChatInput = (AppCompatEditText) a_2.a(rootView, id);
+            AppCompatEditText etChatInput = (AppCompatEditText) ViewBindings.a(rootView, id);
             if (etChatInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.iv_emoji;
-            ImageView ivEmoji = (ImageView) a_2.a(rootView, id);
+            ImageView ivEmoji = (ImageView) ViewBindings.a(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.tv_send_message;
-            TextView tvSendMessage = (TextView) a_2.a(rootView, id);
+            TextView tvSendMessage = (TextView) ViewBindings.a(rootView, id);
             if (tvSendMessage == null) {
                 break missingId;
             }

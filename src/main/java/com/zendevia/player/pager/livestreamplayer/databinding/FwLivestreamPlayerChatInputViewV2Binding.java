@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zendevia.player.pager.livestreamplayer.ResourceIds;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.emoji.EmojisViewV2;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Chat input binding with an emoji panel and a username button. All five child views are required.
@@ -84,31 +84,31 @@ public final class FwLivestreamPlayerChatInputViewV2Binding {
             // Lookups run in field order. If several views are missing, the message names only the
             // first, checking emojisView before the rest.
             id = ResourceIds.IdResources.emojisView;
-            EmojisViewV2 emojisView = (EmojisViewV2) a_2.a(rootView, id);
+            EmojisViewV2 emojisView = (EmojisViewV2) ViewBindings.a(rootView, id);
             if (emojisView == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.et_chat_input;
-            AppCompatEditText etChatInput = (AppCompatEditText) a_2.a(rootView, id);
+            AppCompatEditText etChatInput = (AppCompatEditText) ViewBindings.a(rootView, id);
             if (etChatInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.iv_emoji;
-            ImageView ivEmoji = (ImageView) a_2.a(rootView, id);
+            ImageView ivEmoji = (ImageView) ViewBindings.a(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.iv_send_message;
-            ImageView ivSendMessage = (ImageView) a_2.a(rootView, id);
+            ImageView ivSendMessage = (ImageView) ViewBindings.a(rootView, id);
             if (ivSendMessage == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.iv_update_username;
-            ImageView ivUpdateUsername = (ImageView) a_2.a(rootView, id);
+            ImageView ivUpdateUsername = (ImageView) ViewBindings.a(rootView, id);
             if (ivUpdateUsername == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zendevia.player.pager.livestreamplayer.ResourceIds;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the username update dialog. Its root is a LinearLayout, unlike the ConstraintLayout
@@ -82,25 +82,25 @@ public final class FwLivestreamPlayerDialogUpdateUsernameBinding {
             // The checks run btnCancel, btnSave, etUsername, then tvError. A missing earlier view
             // hides any later missing ones from the message.
             id = ResourceIds.IdResources.btnCancel;
-            AppCompatButton btnCancel = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.a(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.btnSave;
-            AppCompatButton btnSave = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnSave = (AppCompatButton) ViewBindings.a(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.etUsername;
-            EditText etUsername = (EditText) a_2.a(rootView, id);
+            EditText etUsername = (EditText) ViewBindings.a(rootView, id);
             if (etUsername == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.tvError;
-            TextView tvError = (TextView) a_2.a(rootView, id);
+            TextView tvError = (TextView) ViewBindings.a(rootView, id);
             if (tvError == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zendevia.player.pager.livestreamplayer.ResourceIds;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tap-to-enter overlay: a FrameLayout holding one required text view.
@@ -62,7 +62,7 @@ public final class FwLivestreamPlayerEnterLivestreamBinding {
         missingId: {
             // Only one view is required, so any failure message names tapToEnter.
             id = ResourceIds.IdResources.tapToEnter;
-            AppCompatTextView tapToEnter = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView tapToEnter = (AppCompatTextView) ViewBindings.a(rootView, id);
             if (tapToEnter == null) {
                 break missingId;
             }

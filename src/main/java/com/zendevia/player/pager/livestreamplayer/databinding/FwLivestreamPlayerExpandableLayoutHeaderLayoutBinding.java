@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zendevia.player.pager.livestreamplayer.ResourceIds;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header binding for an expandable layout: an icon and a title under a LinearLayout root.
@@ -74,13 +74,13 @@ public final class FwLivestreamPlayerExpandableLayoutHeaderLayoutBinding {
             // These are framework ids, not this module's, so a missing view reports a name such as
             // "android:id/icon".
             id = android.R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = android.R.id.title;
-            AppCompatTextView title = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.a(rootView, id);
             if (title == null) {
                 break missingId;
             }

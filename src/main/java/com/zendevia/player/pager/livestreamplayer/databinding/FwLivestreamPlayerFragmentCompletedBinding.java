@@ -16,7 +16,7 @@ import com.zendevia.player.pager.livestreamplayer.ResourceIds;
 import com.zendevia.uikit.FireworkImageView;
 import com.zendevia.uikit.widget.EndBadgeLogoView;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the completed-livestream screen: eleven required views plus the root, one of them
@@ -120,43 +120,43 @@ public final class FwLivestreamPlayerFragmentCompletedBinding {
             // Lookups follow field order. The first null ends the block, and only that id is
             // reported.
             id = ResourceIds.IdResources.blurlayer;
-            View blurlayer = a_2.a(rootView, id);
+            View blurlayer = ViewBindings.a(rootView, id);
             if (blurlayer == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.center_hint;
-            AppCompatTextView centerHint = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView centerHint = (AppCompatTextView) ViewBindings.a(rootView, id);
             if (centerHint == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.end_padding_guideline;
-            Guideline endPaddingGuideline = (Guideline) a_2.a(rootView, id);
+            Guideline endPaddingGuideline = (Guideline) ViewBindings.a(rootView, id);
             if (endPaddingGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.img_close;
-            ImageView imgClose = (ImageView) a_2.a(rootView, id);
+            ImageView imgClose = (ImageView) ViewBindings.a(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.live_end_badge;
-            EndBadgeLogoView liveEndBadge = (EndBadgeLogoView) a_2.a(rootView, id);
+            EndBadgeLogoView liveEndBadge = (EndBadgeLogoView) ViewBindings.a(rootView, id);
             if (liveEndBadge == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.logo_hint;
-            AppCompatTextView logoHint = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView logoHint = (AppCompatTextView) ViewBindings.a(rootView, id);
             if (logoHint == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.pip_aware_container;
-            PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) a_2.a(rootView, id);
+            PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.a(rootView, id);
             if (pipAwareContainer == null) {
                 break missingId;
             }
@@ -164,7 +164,7 @@ public final class FwLivestreamPlayerFragmentCompletedBinding {
             // The nested layout is found as a plain View here and only then wrapped in its own
             // binding.
             id = ResourceIds.IdResources.previous_next_video_layout;
-            View previousNextVideoLayout = a_2.a(rootView, id);
+            View previousNextVideoLayout = ViewBindings.a(rootView, id);
             if (previousNextVideoLayout == null) {
                 break missingId;
             }
@@ -173,19 +173,19 @@ public final class FwLivestreamPlayerFragmentCompletedBinding {
             FwPlayerCommonNextPreviousVideoBinding binding_previousNextVideoLayout = FwPlayerCommonNextPreviousVideoBinding.bind(previousNextVideoLayout);
 
             id = ResourceIds.IdResources.start_label_guideline;
-            Guideline startLabelGuideline = (Guideline) a_2.a(rootView, id);
+            Guideline startLabelGuideline = (Guideline) ViewBindings.a(rootView, id);
             if (startLabelGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.start_padding_guideline;
-            Guideline startPaddingGuideline = (Guideline) a_2.a(rootView, id);
+            Guideline startPaddingGuideline = (Guideline) ViewBindings.a(rootView, id);
             if (startPaddingGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.IdResources.thumbnail;
-            FireworkImageView thumbnail = (FireworkImageView) a_2.a(rootView, id);
+            FireworkImageView thumbnail = (FireworkImageView) ViewBindings.a(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }

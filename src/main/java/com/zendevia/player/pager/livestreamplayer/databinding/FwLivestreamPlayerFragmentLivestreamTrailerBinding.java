@@ -18,7 +18,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.trailer.widget.countd
 import com.zendevia.shopping.view.ShoppingOverlay;
 import com.zendevia.shopping.view.productcards.ProductCardsView;
 
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the trailer layout, resolved once in bind so callers need no

@@ -25,7 +25,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.product.presen
 import com.zendevia.player.pager.livestreamplayer.internal.widget.seekbar.presentation.SeekBarView;
 import com.zendevia.shopping.view.ShoppingOverlay;
 
-import q5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the replay layout, including the guidelines and the included

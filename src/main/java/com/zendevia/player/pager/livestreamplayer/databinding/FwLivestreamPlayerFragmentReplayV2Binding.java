@@ -31,7 +31,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.question.prese
 import com.zendevia.player.pager.livestreamplayer.internal.widget.seekbar.presentation.SeekBarView;
 import com.zendevia.shopping.view.ShoppingOverlay;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of the replay layout; an instance exists only when
@@ -214,109 +214,109 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
     // without a break means success, so the return must stay inside it.
     missingId: {
       id = ResourceIds.IdResources.announcement;
-      AnnouncementView announcement = (AnnouncementView) ChildViewFinder.findChildView(rootView, id);
+      AnnouncementView announcement = (AnnouncementView) ViewBindings.findChildView(rootView, id);
       if (announcement == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.bottomContainer;
-      LinearLayout bottomContainer = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildView(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.btn_play_pause;
-      PlayPauseView btnPlayPause = (PlayPauseView) ChildViewFinder.findChildView(rootView, id);
+      PlayPauseView btnPlayPause = (PlayPauseView) ViewBindings.findChildView(rootView, id);
       if (btnPlayPause == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.btn_shopping_bag;
-      ImageView btnShoppingBag = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView btnShoppingBag = (ImageView) ViewBindings.findChildView(rootView, id);
       if (btnShoppingBag == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.container;
-      ConstraintLayout container = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.giveawayView;
-      GiveawayView giveawayView = (GiveawayView) ChildViewFinder.findChildView(rootView, id);
+      GiveawayView giveawayView = (GiveawayView) ViewBindings.findChildView(rootView, id);
       if (giveawayView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.guideline_50_percent_width;
-      Guideline guideline50PercentWidth = (Guideline) ChildViewFinder.findChildView(rootView, id);
+      Guideline guideline50PercentWidth = (Guideline) ViewBindings.findChildView(rootView, id);
       if (guideline50PercentWidth == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.header_view_container;
-      LinearLayout headerViewContainer = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout headerViewContainer = (LinearLayout) ViewBindings.findChildView(rootView, id);
       if (headerViewContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.highlight_products;
-      HighlightProductsViewV2 highlightProducts = (HighlightProductsViewV2) ChildViewFinder.findChildView(rootView, id);
+      HighlightProductsViewV2 highlightProducts = (HighlightProductsViewV2) ViewBindings.findChildView(rootView, id);
       if (highlightProducts == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.ic_poll_mini;
-      AppCompatImageView icPollMini = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView icPollMini = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
       if (icPollMini == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.ic_question_mini;
-      AppCompatImageView icQuestionMini = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView icQuestionMini = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
       if (icQuestionMini == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.link_header_view;
-      LinkView linkHeaderView = (LinkView) ChildViewFinder.findChildView(rootView, id);
+      LinkView linkHeaderView = (LinkView) ViewBindings.findChildView(rootView, id);
       if (linkHeaderView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.message_list_view;
-      ChatMessageViewV2 messageListView = (ChatMessageViewV2) ChildViewFinder.findChildView(rootView, id);
+      ChatMessageViewV2 messageListView = (ChatMessageViewV2) ViewBindings.findChildView(rootView, id);
       if (messageListView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.pinned_message;
-      PinMessageViewV2 pinnedMessage = (PinMessageViewV2) ChildViewFinder.findChildView(rootView, id);
+      PinMessageViewV2 pinnedMessage = (PinMessageViewV2) ViewBindings.findChildView(rootView, id);
       if (pinnedMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.pip_aware_container;
-      PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.findChildView(rootView, id);
       if (pipAwareContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.poll_mini_title;
-      AppCompatTextView pollMiniTitle = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView pollMiniTitle = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (pollMiniTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.poll_mini_view;
-      ConstraintLayout pollMiniView = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout pollMiniView = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
       if (pollMiniView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.pollView;
-      PollViewV2 pollView = (PollViewV2) ChildViewFinder.findChildView(rootView, id);
+      PollViewV2 pollView = (PollViewV2) ViewBindings.findChildView(rootView, id);
       if (pollView == null) {
         break missingId;
       }
@@ -324,7 +324,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
       id = ResourceIds.IdResources.previous_next_video_layout;
       // Looked up as a plain View because the field type is a binding, not a view; the binding is
       // built only once the container is known to exist.
-      View previousNextLayout = ChildViewFinder.findChildView(rootView, id);
+      View previousNextLayout = ViewBindings.findChildView(rootView, id);
       if (previousNextLayout == null) {
         break missingId;
       }
@@ -334,49 +334,49 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
       FwPlayerCommonNextPreviousVideoBinding bindPrevNext = FwPlayerCommonNextPreviousVideoBinding.bind(previousNextLayout);
 
       id = ResourceIds.IdResources.question_mini_title;
-      AppCompatTextView questionMiniTitle = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView questionMiniTitle = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
       if (questionMiniTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.question_mini_view;
-      ConstraintLayout questionMiniView = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout questionMiniView = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
       if (questionMiniView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.questionView;
-      QuestionViewV2 questionView = (QuestionViewV2) ChildViewFinder.findChildView(rootView, id);
+      QuestionViewV2 questionView = (QuestionViewV2) ViewBindings.findChildView(rootView, id);
       if (questionView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.replay_seek_bar;
-      SeekBarView replaySeekBar = (SeekBarView) ChildViewFinder.findChildView(rootView, id);
+      SeekBarView replaySeekBar = (SeekBarView) ViewBindings.findChildView(rootView, id);
       if (replaySeekBar == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.shopping_overlay;
-      ShoppingOverlay shoppingOverlay = (ShoppingOverlay) ChildViewFinder.findChildView(rootView, id);
+      ShoppingOverlay shoppingOverlay = (ShoppingOverlay) ViewBindings.findChildView(rootView, id);
       if (shoppingOverlay == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.showroomGatewayView;
-      ShowroomGatewayView showroomGatewayView = (ShowroomGatewayView) ChildViewFinder.findChildView(rootView, id);
+      ShowroomGatewayView showroomGatewayView = (ShowroomGatewayView) ViewBindings.findChildView(rootView, id);
       if (showroomGatewayView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.subtitleView;
-      SubtitleView subtitleView = (SubtitleView) ChildViewFinder.findChildView(rootView, id);
+      SubtitleView subtitleView = (SubtitleView) ViewBindings.findChildView(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.title_bar;
-      View titleBar = ChildViewFinder.findChildView(rootView, id);
+      View titleBar = ViewBindings.findChildView(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -385,13 +385,13 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
       FwLivestreamPlayerLayoutTitleBarV2Binding binding_titleBar = FwLivestreamPlayerLayoutTitleBarV2Binding.bind(titleBar);
 
       id = ResourceIds.IdResources.topBarrier;
-      Barrier topBarrier = (Barrier) ChildViewFinder.findChildView(rootView, id);
+      Barrier topBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
       id = ResourceIds.IdResources.video_player_view;
-      VideoPlayerView videoPlayerView = (VideoPlayerView) ChildViewFinder.findChildView(rootView, id);
+      VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildView(rootView, id);
       if (videoPlayerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zendevia.player.pager.livestreamplayer.ResourceIds;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three required children of a chat message row; each lookup fails fast on its own.
@@ -64,7 +64,7 @@ public final class FwLivestreamPlayerItemChatMessageBinding {
     // Unlike the replay binding, each missing view throws immediately, naming that view's id
     // through getResourceName.
     int id = ResourceIds.IdResources.iv_icon;
-    ImageView ivIcon = (ImageView) ChildViewFinder.findChildView(rootView, id);
+    ImageView ivIcon = (ImageView) ViewBindings.findChildView(rootView, id);
     if (ivIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)
@@ -72,7 +72,7 @@ public final class FwLivestreamPlayerItemChatMessageBinding {
     }
 
     id = ResourceIds.IdResources.tv_message;
-    TextView tvMessage = (TextView) ChildViewFinder.findChildView(rootView, id);
+    TextView tvMessage = (TextView) ViewBindings.findChildView(rootView, id);
     if (tvMessage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)
@@ -80,7 +80,7 @@ public final class FwLivestreamPlayerItemChatMessageBinding {
     }
 
     id = ResourceIds.IdResources.tv_user_name;
-    TextView tvUserName = (TextView) ChildViewFinder.findChildView(rootView, id);
+    TextView tvUserName = (TextView) ViewBindings.findChildView(rootView, id);
     if (tvUserName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendevia.player.pager.livestreamplayer.R;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the emoji layout, whose root is a FrameLayout holding a single RecyclerView.
@@ -61,7 +61,7 @@ public final class FwLivestreamPlayerViewEmojisBinding implements ViewBinding {
     // A missing emojis view breaks out with id still set, so the thrown message names it.
     missingId: {
       id = R.id.emojis;
-      RecyclerView emojis = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView emojis = (RecyclerView) ViewBindings.a(rootView, id);
       if (emojis == null) {
         break missingId;
       }

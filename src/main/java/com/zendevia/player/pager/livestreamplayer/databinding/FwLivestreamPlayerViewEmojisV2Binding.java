@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendevia.player.pager.livestreamplayer.R;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the second emoji layout, adding a close image next to the list under a LinearLayout
@@ -67,7 +67,7 @@ public final class FwLivestreamPlayerViewEmojisV2Binding implements ViewBinding 
     // even if both are absent.
     missingId: {
       id = R.id.emojis;
-      RecyclerView emojis = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView emojis = (RecyclerView) ViewBindings.a(rootView, id);
       if (emojis == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FwLivestreamPlayerViewEmojisV2Binding implements ViewBinding 
       // This id uses an underscore name while the field is camel case; renaming the id in the
       // layout requires changing it here too.
       id = R.id.iv_close_emoji;
-      ImageView ivCloseEmoji = (ImageView) a_2.a(rootView, id);
+      ImageView ivCloseEmoji = (ImageView) ViewBindings.a(rootView, id);
       if (ivCloseEmoji == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.giveaway.presentation.LotteryTextView;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the giveaway layout; holds the entry, entered and winner states' views together, all
@@ -159,26 +159,26 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
     // error names the first one missing.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.email;
       // Cast to EditText; the layout must declare an editable field under this id.
-      EditText email = (EditText) a_2.a(rootView, id);
+      EditText email = (EditText) ViewBindings.a(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.enter_as;
-      AppCompatTextView enterAs = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView enterAs = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (enterAs == null) {
         break missingId;
       }
 
       id = R.id.enterEmail;
-      TextView enterEmail = (TextView) a_2.a(rootView, id);
+      TextView enterEmail = (TextView) ViewBindings.a(rootView, id);
       if (enterEmail == null) {
         break missingId;
       }
@@ -186,31 +186,31 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
       // Guideline is looked up like any view, so it too must carry this id in the layout or
       // binding fails.
       id = R.id.entered_baseline;
-      Guideline enteredBaseline = (Guideline) a_2.a(rootView, id);
+      Guideline enteredBaseline = (Guideline) ViewBindings.a(rootView, id);
       if (enteredBaseline == null) {
         break missingId;
       }
 
       id = R.id.entered_close;
-      AppCompatImageView enteredClose = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView enteredClose = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (enteredClose == null) {
         break missingId;
       }
 
       id = R.id.entered_container;
-      ConstraintLayout enteredContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout enteredContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (enteredContainer == null) {
         break missingId;
       }
 
       id = R.id.error;
-      AppCompatTextView error = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView error = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.gift_mini;
-      AppCompatImageView giftMini = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView giftMini = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (giftMini == null) {
         break missingId;
       }
@@ -218,67 +218,67 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
       // Ids mix camel case and underscores; the layout's id names must match these R.id names
       // exactly.
       id = R.id.giveawayContainer;
-      ConstraintLayout giveawayContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout giveawayContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (giveawayContainer == null) {
         break missingId;
       }
 
       id = R.id.giveaway_title;
-      AppCompatTextView giveawayTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView giveawayTitle = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (giveawayTitle == null) {
         break missingId;
       }
 
       id = R.id.minimize;
-      AppCompatImageView minimize = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView minimize = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (minimize == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      AppCompatButton submit = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton submit = (AppCompatButton) ViewBindings.a(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.terms_and_service;
-      AppCompatTextView termsAndService = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView termsAndService = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (termsAndService == null) {
         break missingId;
       }
 
       id = R.id.win_coming;
-      AppCompatTextView winComing = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView winComing = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (winComing == null) {
         break missingId;
       }
 
       id = R.id.win_mini;
-      AppCompatImageView winMini = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView winMini = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (winMini == null) {
         break missingId;
       }
 
       id = R.id.wined_close;
-      AppCompatImageView winedClose = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView winedClose = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (winedClose == null) {
         break missingId;
       }
 
       id = R.id.wined_container;
-      ConstraintLayout winedContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout winedContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (winedContainer == null) {
         break missingId;
       }
 
       id = R.id.wined_prompt;
-      TextView winedPrompt = (TextView) a_2.a(rootView, id);
+      TextView winedPrompt = (TextView) ViewBindings.a(rootView, id);
       if (winedPrompt == null) {
         break missingId;
       }
 
       id = R.id.wined_title;
-      AppCompatTextView winedTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView winedTitle = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (winedTitle == null) {
         break missingId;
       }
@@ -286,7 +286,7 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
       id = R.id.winner;
       // Cast to LotteryTextView; the layout must use that custom class for this id, not a plain
       // TextView.
-      LotteryTextView winner = (LotteryTextView) a_2.a(rootView, id);
+      LotteryTextView winner = (LotteryTextView) ViewBindings.a(rootView, id);
       if (winner == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendevia.player.pager.livestreamplayer.R;
 
-import q5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style heart layout: its root is the parent it was inflated into, not a view
@@ -46,13 +46,13 @@ public final class FwLivestreamPlayerViewHeartV2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.heart_count;
-      TextView heartCount = (TextView) a_2.a(rootView, id);
+      TextView heartCount = (TextView) ViewBindings.a(rootView, id);
       if (heartCount == null) {
         break missingId;
       }
 
       id = R.id.heart_image;
-      ImageView heartImage = (ImageView) a_2.a(rootView, id);
+      ImageView heartImage = (ImageView) ViewBindings.a(rootView, id);
       if (heartImage == null) {
         break missingId;
       }

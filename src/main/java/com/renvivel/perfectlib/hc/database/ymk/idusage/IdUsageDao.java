@@ -1,6 +1,5 @@
 package com.renvivel.perfectlib.hc.database.ymk.idusage;
 
-import threading.ThreadGuard;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -20,6 +19,7 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import app.concurrent.ThreadGuard;
 
 /**
  * Static data-access helpers for the IdUsage table. Every public method first calls

@@ -7,7 +7,6 @@ import com.renvivel.common.gson.Gsonlizable;
 import annotations.SerializedName;
 import app.io.IoUtils;
 import json.GsonParser;
-import logging.AppLog;
 import response.StyleResponse;
 import sticker.BackgroundPayload;
 
@@ -15,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import app.prefs.Logger2;
 
 /**
  * Background record that is read from and written to the background table.
@@ -156,7 +156,7 @@ public class BackgroundInfo {
             return Objects.requireNonNull(GsonParser.GSON.fromJson(payload,
                     StyleResponse.StylePayload.class));
         } catch (Throwable error) {
-            AppLog.error("BackgroundInfo", "[parsePayload] failed", error);
+            Logger2.error("BackgroundInfo", "[parsePayload] failed", error);
             return new StyleResponse.StylePayload();
         }
     }
@@ -168,7 +168,7 @@ public class BackgroundInfo {
         try {
             return Objects.requireNonNull(GsonParser.GSON.fromJson(data, UiData.class));
         } catch (Throwable error) {
-            AppLog.error("BackgroundInfo", "[parseUiData] failed", error);
+            Logger2.error("BackgroundInfo", "[parseUiData] failed", error);
             return new UiData();
         }
     }

@@ -10,14 +10,14 @@ import app.database.TableDao;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
-import logging.AppLog;
-import threading.ThreadGuard;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import app.prefs.Logger2;
+import app.concurrent.ThreadGuard;
 
 public final class BackgroundInfoDao extends TableDao {
 
@@ -83,7 +83,7 @@ public final class BackgroundInfoDao extends TableDao {
         } catch (Throwable error) {
             // The catch logs the error and returns an empty list, so callers cannot tell a failure
             // from having no matches.
-            AppLog.error("BackgroundInfoDao", "[getByBackgroundGuids] failed. guids=" + guids, error);
+            Logger2.error("BackgroundInfoDao", "[getByBackgroundGuids] failed. guids=" + guids, error);
             return Collections.emptyList();
         } finally {
             IoUtils.closeQuietly(cursor);
@@ -105,7 +105,7 @@ public final class BackgroundInfoDao extends TableDao {
 
             return listFromCursor(cursor);
         } catch (Throwable error) {
-            AppLog.error("BackgroundInfoDao", "[getBackgrounds] failed. queryNotDeletedRecordsOnly=true",
+            Logger2.error("BackgroundInfoDao", "[getBackgrounds] failed. queryNotDeletedRecordsOnly=true",
                     error);
             return Collections.emptyList();
         } finally {
@@ -133,7 +133,7 @@ public final class BackgroundInfoDao extends TableDao {
             // The cursor must be positioned on a valid row before column 0 is read.
             return DbUtils.isCursorValid(cursor) && cursor.getInt(0) > 0;
         } catch (Throwable error) {
-            AppLog.error("BackgroundInfoDao", "[exists] failed. guid=" + guid, error);
+            Logger2.error("BackgroundInfoDao", "[exists] failed. guid=" + guid, error);
             return false;
         } finally {
             IoUtils.closeQuietly(cursor);
@@ -152,7 +152,7 @@ public final class BackgroundInfoDao extends TableDao {
             sqLiteDb.delete(YMKDatabase.executeForString(sqLiteDb, tableName), where, null);
             return true;
         } catch (Throwable error) {
-            AppLog.error("BackgroundInfoDao", "[deleteByGuids] failed. guids=" + guids, error);
+            Logger2.error("BackgroundInfoDao", "[deleteByGuids] failed. guids=" + guids, error);
             return false;
         }
     }
@@ -170,7 +170,7 @@ public final class BackgroundInfoDao extends TableDao {
                     + " SET isDeleted=1 WHERE guid" + DbUtils.toInClause(target));
             return true;
         } catch (Throwable error) {
-            AppLog.error("BackgroundInfoDao", "[setDeleted] failed. isDeleted=true, guids=" + target, error);
+            Logger2.error("BackgroundInfoDao", "[setDeleted] failed. isDeleted=true, guids=" + target, error);
             return false;
         }
     }

@@ -59,7 +59,7 @@ public final class CacheStrategyDao {
             return result.j();
         } catch (Throwable cause) {
             Logger2.f("CacheStrategyForCacheFirstThenUpdateDao", "getRows", cause);
-            throw ExceptionWrapper.a(cause);
+            throw ExceptionWrapper.wrap(cause);
         } finally {
             if (null != cursor) {
                 cursor.close();
@@ -92,7 +92,7 @@ public final class CacheStrategyDao {
             return res != -1;
         } catch (Throwable cause) {
             Logger2.f("CacheStrategyForCacheFirstThenUpdateDao", "addOrUpdate row=" + row, cause);
-            throw ExceptionWrapper.a(cause);
+            throw ExceptionWrapper.wrap(cause);
         } finally {
             db.endTransaction();
         }
@@ -111,7 +111,7 @@ public final class CacheStrategyDao {
             db.setTransactionSuccessful();
         } catch (Throwable cause) {
             Logger2.f("CacheStrategyForCacheFirstThenUpdateDao", "deleteByGuid guid=" + guid, cause);
-            throw ExceptionWrapper.a(cause);
+            throw ExceptionWrapper.wrap(cause);
         } finally {
             db.endTransaction();
         }
@@ -139,7 +139,7 @@ public final class CacheStrategyDao {
             return res != -1;
         } catch (Throwable cause) {
             Logger2.f("CacheStrategyForCacheFirstThenUpdateDao", "updateState guid=" + guid + ", state=" + state, cause);
-            throw ExceptionWrapper.a(cause);
+            throw ExceptionWrapper.wrap(cause);
         } finally {
             db.endTransaction();
         }
@@ -171,7 +171,7 @@ public final class CacheStrategyDao {
             db.setTransactionSuccessful();
         } catch (Throwable cause) {
             Logger2.f("CacheStrategyForCacheFirstThenUpdateDao", "clear", cause);
-            throw ExceptionWrapper.a(cause);
+            throw ExceptionWrapper.wrap(cause);
         } finally {
             db.endTransaction();
         }

@@ -38,7 +38,6 @@ import shade.ShadeInfo;
 import app.template.Item;
 import app.template.NailStyle;
 import app.template.TemplateConsts;
-import thread.ThreadGuard;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +50,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.concurrent.ThreadGuard;
 
 @Gsonlizable
 public final class MakeupTemplateParser {

@@ -13,11 +13,11 @@ import json.JsonObject;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import serialization.GsonHolder;
-import threading.ThreadGuard;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import app.concurrent.ThreadGuard;
 
 /**
  * DAO for supported patterns of a sku set list; each row's Metadata JSON is enriched before it is

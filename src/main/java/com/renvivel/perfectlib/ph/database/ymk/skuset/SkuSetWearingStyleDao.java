@@ -10,12 +10,12 @@ import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
 import json.JsonTree;
-import threading.ThreadGuard;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
 import java.util.Collections;
 import java.util.List;
+import app.concurrent.ThreadGuard;
 
 /**
  * Data access for the SkuSetWearingStyle table, keyed by SkuSetId. Rows decode into

@@ -1,6 +1,6 @@
 package com.samsung.shop.data.model.pdp.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 import com.samsung.ecom.net.ecom.api.model.EcomSyndicateLinearResponsePayload
 import com.samsung.ecom.net.ecom.api.model.EcomSyndicateProductExpanded
 
@@ -9,12 +9,12 @@ import com.samsung.ecom.net.ecom.api.model.EcomSyndicateProductExpanded
  * expanded is null when absent.
  */
 data class AddOnProductsResponse(
-    @c("currency")
+    @SerializedName("currency")
           var currency: String,
-    @c("category")
+    @SerializedName("category")
           var category: String,
-    @c("skus")
+    @SerializedName("skus")
           var skus: Map<String, EcomSyndicateLinearResponsePayload?>,
-    @c("expanded")
+    @SerializedName("expanded")
           var expanded: EcomSyndicateProductExpanded? = null
 )

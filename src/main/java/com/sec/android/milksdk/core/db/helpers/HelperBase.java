@@ -162,7 +162,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.TargetDao;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.WishlistDao;
 import com.sec.android.milksdk.core.util.PriceFormatter;
 import com.sec.android.milksdk.util.Logger;
-import config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import util.ConfigStoreHelper;
 
 import java.text.DateFormat;

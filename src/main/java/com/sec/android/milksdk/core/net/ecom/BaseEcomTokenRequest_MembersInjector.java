@@ -2,18 +2,18 @@ package com.sec.android.milksdk.core.net.ecom;
 
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 
-import i.a;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BaseEcomTokenRequest_MembersInjector implements a<BaseEcomTokenRequest> {
+public final class BaseEcomTokenRequest_MembersInjector implements MembersInjector<BaseEcomTokenRequest> {
   private final Provider<AuthMediator> mEcomAuthProvider;
 
   public BaseEcomTokenRequest_MembersInjector(Provider<AuthMediator> mEcomAuthProvider) {
     this.mEcomAuthProvider = mEcomAuthProvider;
   }
 
-  public static a<BaseEcomTokenRequest> create(
+  public static MembersInjector<BaseEcomTokenRequest> create(
       Provider<AuthMediator> mEcomAuthProvider) {
     return new BaseEcomTokenRequest_MembersInjector(mEcomAuthProvider);
   }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.ecom.net.ecom.EcomAPIVersion;
 import com.samsung.ecom.net.ecom.api.model.EcomGetAssetsResponsePayload;
@@ -97,7 +97,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     }
 
     // On an auth error the request is retried up to twice with a regenerated JWT.
-    private <ResultType> void handleResponse(Call<ResultType> call, x<ApiResult<ResultType>> liveData, ApiResult<ResultType> response){
+    private <ResultType> void handleResponse(Call<ResultType> call, MutableLiveData<ApiResult<ResultType>> liveData, ApiResult<ResultType> response){
         if(response!=null){
             int code = response.getCode();
             if(code == PERMANENT_EXPIRATION_CODE || code == TEMPORARY_EXPIRATION_CODE){
@@ -112,7 +112,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }
     }
 
-    private <ResultType> void retryAfterGenerateJwt(int code, Call<ResultType> call, x<ApiResult<ResultType>> liveData) {
+    private <ResultType> void retryAfterGenerateJwt(int code, Call<ResultType> call, MutableLiveData<ApiResult<ResultType>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -138,7 +138,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
      * @param call     the call to run
      * @param liveData receives the result
      */
-    private <ResultType> void sendRequestAsync(final Call<ResultType> call, final x<ApiResult<ResultType>> liveData) {
+    private <ResultType> void sendRequestAsync(final Call<ResultType> call, final MutableLiveData<ApiResult<ResultType>> liveData) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -167,7 +167,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     }
 
 
-    public void get20KCoupons(final x<ApiResult<EcomGetCouponsResponsePayload>> liveData) {
+    public void get20KCoupons(final MutableLiveData<ApiResult<EcomGetCouponsResponsePayload>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void get20KStatusCall(final x<ApiResult<EcomLandingDataResponse>> liveData, final String dataType) {
+    public void get20KStatusCall(final MutableLiveData<ApiResult<EcomLandingDataResponse>> liveData, final String dataType) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -192,7 +192,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void getProductServiceabilityDetails(final List<String> skus, final String pincode, final x<ApiResult<EcomServiceabilityResponsePayload[]>> liveData) {
+    public void getProductServiceabilityDetails(final List<String> skus, final String pincode, final MutableLiveData<ApiResult<EcomServiceabilityResponsePayload[]>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -204,7 +204,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void getPwaAssets(final x<ApiResult<EcomGetAssetsResponsePayload>> liveData) {
+    public void getPwaAssets(final MutableLiveData<ApiResult<EcomGetAssetsResponsePayload>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -216,7 +216,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void getReferralStatus(final x<ApiResult<EcomReferralStatusResultPayload>> liveData) {
+    public void getReferralStatus(final MutableLiveData<ApiResult<EcomReferralStatusResultPayload>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -229,7 +229,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     }
 
 
-    public void getSyndicatedProductLinear(final x<ApiResult<EcomSyndicateLinearResponsePayload>> liveData, final String ids) {
+    public void getSyndicatedProductLinear(final MutableLiveData<ApiResult<EcomSyndicateLinearResponsePayload>> liveData, final String ids) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 
-import i.a;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class EcomAsyncComponent_MembersInjector implements a<EcomAsyncComponent> {
+public final class EcomAsyncComponent_MembersInjector implements MembersInjector<EcomAsyncComponent> {
   private final Provider<AuthMediator> mEcomAuthProvider;
 
   private final Provider<AuthMediator> mEcomAuthProvider2;
@@ -22,7 +22,7 @@ public final class EcomAsyncComponent_MembersInjector implements a<EcomAsyncComp
     this.mAppContextProvider = mAppContextProvider;
   }
 
-  public static a<EcomAsyncComponent> create(Provider<AuthMediator> mEcomAuthProvider,
+  public static MembersInjector<EcomAsyncComponent> create(Provider<AuthMediator> mEcomAuthProvider,
       Provider<AuthMediator> mEcomAuthProvider2, Provider<Context> mAppContextProvider) {
     return new EcomAsyncComponent_MembersInjector(mEcomAuthProvider, mEcomAuthProvider2, mAppContextProvider);
   }

@@ -9,8 +9,8 @@ import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 import com.sec.android.milksdk.util.Logger;
 
-import shared.app.sdk.core.platform.net.bus.base.EventBusComponent;
-import shared.app.sdk.core.platform.net.bus.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusComponent;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 import java.util.ArrayList;
 import java.util.List;

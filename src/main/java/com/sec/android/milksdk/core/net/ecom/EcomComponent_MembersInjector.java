@@ -5,11 +5,11 @@ import android.content.Context;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.platform.ComponentInjector;
 
-import i.a;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class EcomComponent_MembersInjector implements a<EcomComponent> {
+public final class EcomComponent_MembersInjector implements MembersInjector<EcomComponent> {
   private final Provider<Context> mCtxProvider;
 
   private final Provider<AuthMediator> mEcomAuthProvider;
@@ -20,7 +20,7 @@ public final class EcomComponent_MembersInjector implements a<EcomComponent> {
     this.mEcomAuthProvider = mEcomAuthProvider;
   }
 
-  public static a<EcomComponent> create(Provider<Context> mCtxProvider,
+  public static MembersInjector<EcomComponent> create(Provider<Context> mCtxProvider,
       Provider<AuthMediator> mEcomAuthProvider) {
     return new EcomComponent_MembersInjector(mCtxProvider, mEcomAuthProvider);
   }

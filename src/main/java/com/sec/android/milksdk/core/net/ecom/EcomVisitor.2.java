@@ -53,8 +53,8 @@ import com.sec.android.milksdk.core.net.ecom.event.EciOrderGetShipmentLabelInput
 import com.sec.android.milksdk.core.net.ecom.event.EciOrderGuestSearchInput;
 import com.sec.android.milksdk.core.net.ecom.event.EciOrderReturnLineItemInput;
 import com.sec.android.milksdk.util.Logger;
-import shop.app.core.lib.base.config.ConfigStore;
-import shop.app.core.lib.base.event.bus.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 public class EcomVisitor
         extends EventBusVisitor {

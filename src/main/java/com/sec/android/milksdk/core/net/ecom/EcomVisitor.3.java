@@ -64,9 +64,9 @@ import com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow.AddCartFlow;
 import com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow.DeleteCouponCode;
 import com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow.SFApply;
 import com.sec.android.milksdk.util.Logger;
-import app.shop.sdk.core.common.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import app.shop.sdk.core.common.bus.event.visitor.response.ResponseEvent;
-import app.shop.sdk.core.common.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 @SuppressWarnings("unchecked")
 public class EcomVisitor extends EventBusVisitor {

@@ -64,8 +64,8 @@ import com.sec.android.milksdk.core.net.radon.event.EcbCartDeleteMultipleLineIte
 import com.sec.android.milksdk.core.net.radon.event.EcbConfigureGetAllStoresResponse;
 import com.sec.android.milksdk.core.net.radon.event.EcbValidatePinResponse;
 import com.sec.android.milksdk.core.net.radon.event.EciCartDeleteMultipleLineItemsInput;
-import sdk.base.app.common.core.bus.event.visitor.EventBusVisitor;
-import sdk.base.app.common.core.config.ConfigStore;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ import com.sec.android.milksdk.core.net.radon.event.EciCartSetDeliveryDateAndRem
 import com.sec.android.milksdk.core.net.radon.event.EciInventoryGetAvailableDeliveryDatesInput;
 import com.sec.android.milksdk.core.net.radon.event.EciInventoryGetDeliveryServicesInput;
 import com.sec.android.milksdk.core.net.radon.event.EciOrderGetAvailableDeliveryDatesInput;
-import shop.sdk.core.app.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -63,7 +63,7 @@ import com.sec.android.milksdk.core.net.ecom.event.EciOrderGetPublicKeyInput;
 import com.sec.android.milksdk.core.net.ecom.event.EciSupFlowCreateInput;
 import com.sec.android.milksdk.core.net.radon.event.EcbOrderSetDeliveryDateAndRemarksResponse;
 import com.sec.android.milksdk.core.net.radon.event.EciOrderSetDeliveryDateAndRemarksInput;
-import lib.milk.core.common.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import java.util.List;
 
 import okhttp3.ResponseBody;

@@ -70,8 +70,8 @@ import com.sec.android.milksdk.core.net.ecom.event.EciOtpValidateInput;
 import com.sec.android.milksdk.core.net.ecom.event.EciReferralSendInviteInput;
 import com.sec.android.milksdk.core.net.ecom.event.EciReferralStatusInput;
 import com.sec.android.milksdk.core.net.ecom.event.EciTransactionForExchangeInput;
-import sdk.app.common.base.core.config.ConfigStore;
-import sdk.app.common.base.core.event.bus.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import java.util.List;
 
 /**

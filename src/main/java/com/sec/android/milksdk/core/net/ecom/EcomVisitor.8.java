@@ -74,8 +74,8 @@ import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.util.DeviceUtils2;
 import com.sec.android.milksdk.util.Logger;
 
-import lib.app.framework.core.platform.config.ConfigStore;
-import lib.app.framework.core.platform.event.bus.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import lib.base.common.core.radon.RadonServerConfig;
 import lib.base.common.core.security.signature.SignatureGenerator;
 import lib.base.common.core.util.text.string.check.StringChecks;

@@ -52,8 +52,8 @@ import com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow.CreateCart;
 import com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow.GetCart;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 import com.sec.android.milksdk.util.Logger;
-import ecom.core.app.sdk.base.config.ConfigStore;
-import ecom.core.app.sdk.base.net.bus.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;

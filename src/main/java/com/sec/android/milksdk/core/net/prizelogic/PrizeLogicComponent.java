@@ -2,8 +2,8 @@ package com.sec.android.milksdk.core.net.prizelogic;
 
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
 
-import shared.platform.core.app.network.bus.component.base.EventBusComponent;
-import shared.platform.core.app.network.bus.component.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusComponent;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Bus component that accepts PrizeBusRequest events and passes their input to PrizeLogicVisitor.

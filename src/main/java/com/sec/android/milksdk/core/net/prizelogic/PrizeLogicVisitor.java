@@ -10,7 +10,7 @@ import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicRegisterPostI
 import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicResubmitPostInput;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 
-import shared.platform.core.app.network.bus.component.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import shared.platform.core.app.network.bus.component.base.model.EcbResponse;
 import shared.services.api.client.calls.promo.requests.PromoDeviceEligibilityCall;
 import shared.services.api.client.calls.promo.requests.PromoRegisterCall;

@@ -12,8 +12,8 @@ import com.sec.android.milksdk.core.net.promotion.input.PromotionGetOrderBySkuRe
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 
-import lib.core.android.sdk.common.net.bus.base.EventBusComponent;
-import lib.core.android.sdk.common.net.bus.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusComponent;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 import java.util.List;
 

@@ -43,8 +43,8 @@ import com.sec.android.milksdk.core.platform.EventProcessor;
 import com.sec.android.milksdk.util.Logger;
 
 import lib.promo.api.client.service.util.UrlParts;
-import lib.core.android.sdk.common.config.ConfigStore;
-import lib.core.android.sdk.common.net.bus.base.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import lib.core.android.sdk.common.net.bus.base.response.EcbResponseBase;
 import lib.promo.api.client.service.PromoServerConfig;
 import lib.promo.api.client.service.PromoServerRegistry;

@@ -15,7 +15,7 @@ import com.sec.android.milksdk.util.Logger;
 
 import lib.ecom.sdk.core.referral.ReferralApi;
 import lib.ecom.sdk.core.util.stringdecryptor.EcomFlowGate;
-import lib.platform.sdk.core.config.store.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.sec.android.milksdk.util.Logger;
 
 import shared.net.core.base.sso.EcomFlowGate;
 import shared.net.core.base.util.common.text.strings.StringUtil;
-import shared.app.core.base.platform.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.List;

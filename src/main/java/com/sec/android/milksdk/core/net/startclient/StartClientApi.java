@@ -11,7 +11,7 @@ import com.sec.android.milksdk.core.net.startclient.model.StartClientError;
 import com.sec.android.milksdk.core.util.AndroidUtils;
 import com.sec.android.milksdk.util.Logger;
 
-import shared.app.core.base.platform.config.ConfigStore;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.json.JSONObject;
 

@@ -4,8 +4,8 @@ import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.net.userdata.event.UdbRequest;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 
-import shop.sdk.app.base.core.network.eventbus.component.EventBusComponent;
-import shop.sdk.app.base.core.network.eventbus.component.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusComponent;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 import java.util.List;
 

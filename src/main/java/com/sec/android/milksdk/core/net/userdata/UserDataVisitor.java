@@ -29,8 +29,8 @@ import com.sec.android.milksdk.core.platform.EventProcessor;
 import com.sec.android.milksdk.util.Logger;
 
 import shop.net.userdata.api.core.UserDataApiHolder;
-import shop.sdk.app.base.core.config.ConfigStore;
-import shop.sdk.app.base.core.network.eventbus.component.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import shop.sdk.app.base.core.network.eventbus.component.response.EcbResponseBase;
 
 /**

@@ -4,8 +4,8 @@ import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.net.userprofile.event.UpbRequest;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 
-import shared.platform.core.base.net.bus.component.common.EventBusComponent;
-import shared.platform.core.base.net.bus.component.common.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusComponent;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 import java.util.List;
 

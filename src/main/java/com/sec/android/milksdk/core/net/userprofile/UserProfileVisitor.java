@@ -37,7 +37,7 @@ import com.sec.android.milksdk.core.net.userprofile.event.UpiValidateInput;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 
 import shared.network.client.http.config.UserProfileConfig;
-import shared.platform.core.base.net.bus.component.common.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Turns each user profile input into its network request and posts the matching response.

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -57,7 +58,7 @@ public abstract class RadonApiRequest<RetrofitServerType, EcomInputType, EcomOut
             }
 
             apiConfigData.signature = SignatureHelper.sign(null, canonicalJson, key, "md5", true, true);
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             RetrofitServer.log(CLASS_NAME, "Error computing signature", e);
         }
     }

@@ -1,6 +1,6 @@
 package com.samsung.ecom.net.util.retro.jsonrpc.request;
 
-import com.samsung.ecom.net.util.Strings;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 /**
  * Similar to the retrofit Response object - but not identical.
@@ -71,7 +71,7 @@ public enum JsonRpcSendStatus {
      * Returns name() when the description is null or empty.
      */
     public String getDescription() {
-        if (Strings.isNullOrEmpty(mDescription))
+        if (EcomFlowGate.isNullOrEmpty(mDescription))
             return name();
         else
             return mDescription;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.samsung.ecom.net.util.retro.gson.Optional;
 
-import com.samsung.ecom.net.util.SignatureUtil;
+import com.samsung.ecom.net.util.SignatureHelper;
 import com.sec.android.milksdk.util.Logger;
 
 /**
@@ -47,7 +47,7 @@ public abstract class SignedAuthRequest<
      * the top level of the request.
      */
     public String computeSignature() {
-        return SignatureUtil.compute(
+        return SignatureHelper.compute(
                 String.valueOf(getId()),
                 getJson(mParams),
                 getKey(),

@@ -3,7 +3,7 @@ package com.samsung.ecom.net.util.retro.jsonrpc.request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import com.samsung.ecom.net.util.SignatureUtil;
+import com.samsung.ecom.net.util.SignatureHelper;
 import com.sec.android.milksdk.util.Logger;
 
 /**
@@ -44,7 +44,7 @@ public abstract class SignedRequest<
      * The signature covers the id and the params JSON only.
      */
     public String computeSignature() {
-        return SignatureUtil.compute(
+        return SignatureHelper.compute(
                 String.valueOf(getId()),
                 getJson(mParams),
                 getKey(),
@@ -63,7 +63,7 @@ public abstract class SignedRequest<
         mParams.timestamp = getTime();
         mPartnerId = getPartnerId();
         mSignatureAlgorithm = getSignatureAlgorithm();
-        // SignatureUtil is expected to return null on failure, and that null makes sign() return
+        // SignatureHelper.compute returns null on failure, and that null makes sign() return
         // false.
         mSignature = computeSignature();
 

@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.ecom.event;
 
 import com.sec.android.milksdk.auth.AuthToken;
 
-import app.shop.core.net.ecom.event.bus.base.request.EcbRequestBase;
+import com.sec.android.milksdk.core.net.EcbRequestBase;
 
 /**
  * Base for request inputs; the public jwt field holds the auth token sent with the request.

@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.ecom.event;
 
-import milk.core.net.base.bus.event.common.message.model.BusRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Request event on the bus; the payload is always an EcbInput subtype.

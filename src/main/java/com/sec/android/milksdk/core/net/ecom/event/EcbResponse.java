@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.ecom.event;
 
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 
-import milk.core.net.base.bus.event.common.message.model.BusResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 /**
  * Base for all ecom responses: the status type is fixed to RetroResponseCode and the input type to

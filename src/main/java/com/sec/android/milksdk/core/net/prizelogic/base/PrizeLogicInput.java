@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.prizelogic.base;
 
-import shared.platform.core.app.network.bus.component.base.model.EcbRequestBase;
+import com.sec.android.milksdk.core.net.EcbRequestBase;
 
 /**
  * Base input type that holds an immutable body reference.

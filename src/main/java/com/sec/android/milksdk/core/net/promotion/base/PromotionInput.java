@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.promotion.base;
 
-import lib.ecom.client.core.net.bus.event.base.model.EcbRequestBase;
+import com.sec.android.milksdk.core.net.EcbRequestBase;
 
 /**
  * Base for promotion requests that wrap an immutable body of type BodyType.

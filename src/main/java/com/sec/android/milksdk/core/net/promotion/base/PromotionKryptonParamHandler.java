@@ -7,7 +7,7 @@ import com.sec.android.milksdk.core.net.krypton.event.KryptonPromotionResponseEv
 import com.sec.android.milksdk.core.net.promotion.util.CachedValue;
 import com.sec.android.milksdk.util.Logger;
 
-import lib.ecom.client.core.net.bus.event.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;

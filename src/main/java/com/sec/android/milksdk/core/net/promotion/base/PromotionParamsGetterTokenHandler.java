@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.promotion.base;
 
-import lib.ecom.client.core.net.bus.event.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Token handler that also keeps a params getter and supplies the handler for the follow-up

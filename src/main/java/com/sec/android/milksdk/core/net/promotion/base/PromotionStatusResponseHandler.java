@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.promotion.base;
 
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusGetSubmissionStatusesGetResponse;
 
-import lib.ecom.client.core.net.bus.event.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Handles the submission statuses response for a promotion input.

@@ -6,7 +6,7 @@ import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
 import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicGetSubmissionStatusesGetInput;
 
 import lib.common.util.core.time.clock.ServerClock;
-import lib.ecom.client.core.net.bus.event.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import lib.ecom.client.core.net.bus.event.base.model.EcbRequest;
 
 public abstract class PromotionStatusTokenHandler<S extends PromotionInput<?>>

@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.promotion.base;
 
-import lib.ecom.client.core.net.bus.event.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Handler run with a token string; execute passes null as the token.

@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.promotion.base;
 
-import lib.ecom.client.core.net.bus.event.base.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Adds the event bus visitor, which is used to reach the event processor and the device id.

@@ -7,7 +7,7 @@ import com.sec.android.milksdk.core.net.promotion.base.PromotionInput;
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusCheckDeviceEligibilityResponse;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionCheckEligibilityInput;
 
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
 
 /**

@@ -6,7 +6,7 @@ import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicCheckDeviceEl
 import com.sec.android.milksdk.core.net.promotion.input.PromotionCheckEligibilityInput;
 
 import app.common.lib.base.time.clock.ServerClock;
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import app.sdk.core.base.net.bus.event.visitor.model.EcbRequest;
 
 /**

@@ -4,7 +4,7 @@ import com.sec.android.milksdk.core.net.krypton.event.KryptonPromotionResponseEv
 import com.sec.android.milksdk.core.net.promotion.base.PromotionKryptonParamHandler;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetAllValidInput;
 
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * On a Krypton promotion list, refreshes the cached promo lists and then starts the status

@@ -16,7 +16,7 @@ import com.sec.android.milksdk.core.net.promotion.event.PromotionBusGetAllValidR
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetAllValidInput;
 import com.sec.android.milksdk.core.net.promotion.model.PromotionSubmission;
 
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.sec.android.milksdk.core.net.promotion.base.ParamHandler;
 import com.sec.android.milksdk.core.net.promotion.base.PromotionStatusTokenHandler;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetAllValidInput;
 
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Status token handler for "get all valid"; it passes no params getter and no token.

@@ -10,7 +10,7 @@ import com.sec.android.milksdk.core.net.promotion.base.PromotionKryptonParamHand
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusGetDetailsResponse;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetDetailsInput;
 
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
 
 /**

@@ -22,7 +22,7 @@ import com.sec.android.milksdk.core.net.promotion.util.CachedValue;
 import com.sec.android.milksdk.core.net.promotion.util.PersistedValue;
 import com.sec.android.milksdk.util.Logger;
 
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
 
 import java.util.ArrayList;

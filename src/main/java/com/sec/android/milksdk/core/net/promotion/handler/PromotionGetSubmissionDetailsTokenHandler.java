@@ -5,7 +5,7 @@ import com.sec.android.milksdk.core.net.promotion.base.PromotionStatusParamsGett
 import com.sec.android.milksdk.core.net.promotion.base.PromotionStatusTokenHandler;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetSubmissionDetailsInput;
 
-import app.sdk.core.base.net.bus.event.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**
  * Status token handler for submission details; it carries no token, and its replies go to a new

@@ -5,7 +5,7 @@ import com.sec.android.milksdk.core.net.promotion.base.VisitorInputParamHandler;
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusResubmitResponse;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionResubmitInput;
 
-import lib.bus.core.base.net.event.handler.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import lib.bus.core.base.net.event.handler.visitor.message.EcbResponse;
 
 /**

@@ -10,7 +10,7 @@ import com.sec.android.milksdk.core.net.promotion.base.VisitorInputParamHandler;
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusSubmitResponse;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionSubmitInput;
 
-import lib.bus.core.base.net.event.handler.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import lib.bus.core.base.net.event.handler.visitor.message.EcbResponse;
 
 /**

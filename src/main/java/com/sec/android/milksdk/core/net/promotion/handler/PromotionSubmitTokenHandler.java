@@ -13,7 +13,7 @@ import com.sec.android.milksdk.util.Logger;
 
 import lib.token.client.config.server.SubmitServerConfig;
 import lib.token.client.config.server.url.UrlUtil;
-import lib.bus.core.base.net.event.handler.visitor.EventBusVisitor;
+import com.sec.android.milksdk.core.net.EventBusVisitor;
 import lib.bus.core.base.net.event.handler.visitor.message.EcbRequest;
 
 /**

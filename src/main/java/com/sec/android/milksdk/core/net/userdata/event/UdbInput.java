@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.userdata.event;
 
-import shared.platform.core.base.net.bus.component.common.event.EcbRequestBase;
+import com.sec.android.milksdk.core.net.EcbRequestBase;
 
 /**
  * Base for user-data request payloads; the body is fixed at construction and passed through to the

@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.userprofile.event;
 
-import app.store.sdk.core.net.rpc.bus.event.base.EcbRequestBase;
+import com.sec.android.milksdk.core.net.EcbRequestBase;
 
 /**
  * Base for every user profile request input; the body is fixed at construction and exposed

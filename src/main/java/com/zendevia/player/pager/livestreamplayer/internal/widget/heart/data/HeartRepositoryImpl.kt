@@ -1,6 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.heart.data
 
-import Im.f_2
+import kotlinx.coroutines.flow.Flow
 import Im.v
 
 import com.zendevia.channelconn.heart.LivestreamHeartDataSource
@@ -18,6 +18,6 @@ internal class HeartRepositoryImpl(
      * Only the heart event flow is passed through v; the enabled flag is exposed as the data
      * source's own object.
      */
-    override val heartFlow: f_2<LivestreamHeartEvent?> = v(livestreamHeartDataSource.heartEventFlow)
-    override val heartCountEnabledFlow: f_2<Boolean?> = livestreamHeartDataSource.heartCountEnabledFlow
+    override val heartFlow: Flow<LivestreamHeartEvent?> = v(livestreamHeartDataSource.heartEventFlow)
+    override val heartCountEnabledFlow: Flow<Boolean?> = livestreamHeartDataSource.heartCountEnabledFlow
 }

@@ -1,6 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.heart.domain
 
-import Im.f_2
+import kotlinx.coroutines.flow.Flow
 
 import com.zendevia.channelconn.heart.LivestreamHeartEvent
 
@@ -8,6 +8,6 @@ import com.zendevia.channelconn.heart.LivestreamHeartEvent
  * Both flows carry nullable values, so consumers must handle null.
  */
 internal interface HeartRepository {
-    val heartFlow: f_2<LivestreamHeartEvent?>
-    val heartCountEnabledFlow: f_2<Boolean?>
+    val heartFlow: Flow<LivestreamHeartEvent?>
+    val heartCountEnabledFlow: Flow<Boolean?>
 }

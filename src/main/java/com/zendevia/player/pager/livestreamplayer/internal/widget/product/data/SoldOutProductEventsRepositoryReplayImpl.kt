@@ -1,8 +1,8 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.product.data
 
-import Fm.Dispatchers
-import Fm.withContext
-import Im.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.flow
 import com.zendevia.common.livestream.LivestreamProduct
 import com.zendevia.player.pager.livestreamplayer.internal.details.domain.LivestreamDetailsRepository
 import com.zendevia.player.pager.livestreamplayer.internal.details.domain.model.LivestreamDetailResult

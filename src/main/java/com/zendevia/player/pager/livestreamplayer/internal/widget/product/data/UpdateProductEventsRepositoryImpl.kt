@@ -1,7 +1,7 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.product.data
 
-import Im.Flow
-import Im.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.zendevia.channelconn.product.LivestreamProduct
 import com.zendevia.channelconn.product.LivestreamProductDataSource
 import com.zendevia.channelconn.product.LivestreamProductImage

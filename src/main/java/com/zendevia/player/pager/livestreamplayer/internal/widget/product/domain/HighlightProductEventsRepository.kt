@@ -1,11 +1,11 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain
 
-import Im.f_2
+import kotlinx.coroutines.flow.Flow
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.model.HighlightProductEvent
 
 /**
  * Exposes highlight changes for livestream products as a stream of HighlightProductEvent values.
  */
 internal interface HighlightProductEventsRepository {
-    val highlightProductEventsFlow: f_2<HighlightProductEvent>
+    val highlightProductEventsFlow: Flow<HighlightProductEvent>
 }

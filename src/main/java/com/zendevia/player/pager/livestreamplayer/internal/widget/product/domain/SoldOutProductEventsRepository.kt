@@ -1,6 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain
 
-import Im.f_2
+import kotlinx.coroutines.flow.Flow
 import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain.model.SoldOutProductEvent
 
 /**
@@ -8,5 +8,5 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.product.domain
  * values.
  */
 internal interface SoldOutProductEventsRepository {
-    val soldOutProductEventFlow: f_2<SoldOutProductEvent>
+    val soldOutProductEventFlow: Flow<SoldOutProductEvent>
 }

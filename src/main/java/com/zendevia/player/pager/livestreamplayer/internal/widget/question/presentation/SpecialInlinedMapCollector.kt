@@ -1,6 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.question.presentation
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.zendevia.player.common.widget.question.presentation.QuestionUiState
 
 internal class SpecialInlinedMapCollector(val collector: FlowCollector<QuestionUiState>) :

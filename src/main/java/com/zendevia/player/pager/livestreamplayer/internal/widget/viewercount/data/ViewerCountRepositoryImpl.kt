@@ -1,8 +1,8 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.data
 
-import Im.Flow
+import kotlinx.coroutines.flow.Flow
 import Im.h_2
-import Im.map
+import kotlinx.coroutines.flow.map
 import com.zendevia.channelconn.viewercount.LivestreamViewerCountDataSource
 import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.domain.ViewerCountRepository
 

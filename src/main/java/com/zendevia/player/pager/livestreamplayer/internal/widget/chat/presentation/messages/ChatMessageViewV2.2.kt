@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
-import androidx.appcompat.widget.b_2
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -38,7 +38,7 @@ import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayer
 import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.ScopedViewModels
 import com.zendevia.player.pager.livestreamplayer.internal.utils.OnRecyclerViewGestureTouchListener
 import com.zendevia.uikit.widget.doOnScrollStateChanged
-import j2.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 internal class ChatMessageViewV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : b_2(context, attrs), ViewScopeComponent {
+) : LinearLayoutCompat(context, attrs), ViewScopeComponent {
     fun interface ChatMessageUiStateChangeListener {
         fun onExpandedStateChanged(isExpanded: Boolean)
     }
@@ -439,7 +439,7 @@ internal class ChatMessageViewV2 @JvmOverloads constructor(
 
         private fun ChatMessagesView.MessageItem.getIcon(context: Context): Drawable? {
             return iconResV2?.let {
-                a_2.getDrawable(context, it)?.apply {
+                ContextCompat.getDrawable(context, it)?.apply {
                     // ImageSpan draws using the drawable's bounds. Without setting them to the
                     // intrinsic size, the badge would have zero size.
                     setBounds(0, 0, intrinsicWidth, intrinsicHeight)
