@@ -42,6 +42,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -51,8 +52,8 @@ import retrofit2.http.Query;
 /**
  * Radon endpoints that change carts, orders, referrals and subscriptions; served by RadonClient
  * without automatic retry. Every call takes the API version as the first path segment and the
- * signed radon headers; a country code, where given, goes in the "country" query (left out when
- * null). Path parameter names match RadonApiRequest.PathParamKey.
+ * signed radon headers; a country code, where given, goes in the "x-radon-country" header (left
+ * out when null). Path parameter names match RadonApiRequest.PathParamKey.
  */
 public interface CartOrderService {
 
@@ -61,7 +62,7 @@ public interface CartOrderService {
             @Body RadonRequestPayload<EcomShoppingCartServicePayload> body);
 
     @POST("{version}/carts")
-    Call<RadonResponsePayload<EcomShoppingCart4>> createCartV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> createCartV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Body RadonRequestPayload<EcomShoppingCartServicePayloadV4> body);
 
     @POST("{version}/carts/{cartId}/shipping-info")
@@ -73,7 +74,7 @@ public interface CartOrderService {
             @Path("cartId") String cartId, @Body RadonRequestPayload<EcomAddShippingInfoPayload> body);
 
     @POST("{version}/carts/{cartId}/finance/{payment_method}")
-    Call<RadonResponsePayload<EcomShoppingCart4>> applySamsungFinance(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> applySamsungFinance(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Path("payment_method") String paymentMethod,
             @Body RadonRequestPayload<Void> body);
 
@@ -82,7 +83,7 @@ public interface CartOrderService {
             @Path("cartId") String cartId, @Body RadonRequestPayload<RadonCartLineItemsInputWrapper> body);
 
     @POST("{version}/carts/{cartId}/line-items")
-    Call<RadonResponsePayload<EcomShoppingCart4>> addLineItemsV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> addLineItemsV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId,
             @Body RadonRequestPayload<RadonCartLineItemsInputWrapperV4> body);
 
@@ -91,7 +92,7 @@ public interface CartOrderService {
             @Path("cartId") String cartId, @Path("itemId") String itemId, @Body RadonRequestPayload<RadonCartLineItemsInputWrapper> body);
 
     @POST("{version}/carts/{cartId}/line-items/{itemId}/line-items")
-    Call<RadonResponsePayload<EcomShoppingCart4>> addChildLineItemsV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> addChildLineItemsV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Path("itemId") String itemId,
             @Body RadonRequestPayload<RadonCartLineItemsInputWrapperV4> body);
 
@@ -146,7 +147,7 @@ public interface CartOrderService {
             @Path("cartId") String cartId, @Body RadonRequestPayload<EcomPromoCodePayloadV3> body);
 
     @POST("{version}/carts/{cartId}/promo-codes")
-    Call<RadonResponsePayload<EcomShoppingCart4>> postPromoCode(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> postPromoCode(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Body RadonRequestPayload<EcomPromoCodePayloadV4> body);
 
     @POST("{version}/carts/{cartId}/refresh")
@@ -154,7 +155,7 @@ public interface CartOrderService {
             @Path("cartId") String cartId, @Body RadonRequestPayload<RadonCartRefreshPayload> body);
 
     @POST("{version}/carts/{cartId}/refresh")
-    Call<RadonResponsePayload<EcomShoppingCart4>> refreshShoppingCartV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> refreshShoppingCartV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Body RadonRequestPayload<RadonCartRefreshPayload> body);
 
     @GET("{version}/carts/{cartId}/provider-info")
@@ -167,11 +168,11 @@ public interface CartOrderService {
             @Query("promo_id") String promoId, @Query("timestamp") String timestamp);
 
     @GET("{version}/referrals/status")
-    Call<RadonResponsePayload<EcomReferralStatusResultPayload>> getReferralStatus(@Query("country") String country,
+    Call<RadonResponsePayload<EcomReferralStatusResultPayload>> getReferralStatus(@Header("x-radon-country") String country,
             @Path("version") String version, @HeaderMap Map<String, String> headers);
 
     @POST("{version}/referrals/invites")
-    Call<RadonResponsePayload<EcomReferralSendInviteResponsePayload>> postReferralSendInvite(@Query("country") String country,
+    Call<RadonResponsePayload<EcomReferralSendInviteResponsePayload>> postReferralSendInvite(@Header("x-radon-country") String country,
             @Path("version") String version, @HeaderMap Map<String, String> headers,
             @Body RadonRequestPayload<EcomReferralSendInviteRequestPayload> body);
 

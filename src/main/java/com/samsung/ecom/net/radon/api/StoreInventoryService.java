@@ -35,16 +35,16 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
+import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 /**
  * Radon endpoints that read carts, orders, inventory and stores, authenticate, or remove cart
  * items; served by RadonServerProvider with automatic retry. Same conventions as
  * CartOrderService: API version as first path segment, signed radon headers, country code in the
- * "country" query (left out when null).
+ * "x-radon-country" header (left out when null).
  */
 public interface StoreInventoryService {
 
@@ -53,7 +53,7 @@ public interface StoreInventoryService {
             @HeaderMap Map<String, String> headers, @Body RadonRequestPayload<EcomAuthRequestPayload> body);
 
     @POST("{version}/auth")
-    Call<RadonResponsePayload<EcomAuthResponsePayload>> authenticateV2(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomAuthResponsePayload>> authenticateV2(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Body RadonRequestPayload<EcomAuthRequestPayload> body);
 
     @POST("{version}/auth/refresh")
@@ -61,7 +61,7 @@ public interface StoreInventoryService {
             @HeaderMap Map<String, String> headers, @Body RadonRequestPayload<EcomAuthRefreshRequestPayload> body);
 
     @POST("{version}/auth/refresh")
-    Call<RadonResponsePayload<EcomAuthResponsePayload>> refreshAuthV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomAuthResponsePayload>> refreshAuthV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Body RadonRequestPayload<EcomAuthRefreshRequestPayload> body);
 
     @GET("{version}/carts/public-key")
@@ -69,7 +69,7 @@ public interface StoreInventoryService {
             @HeaderMap Map<String, String> headers);
 
     @GET("{version}/carts/public-key")
-    Call<RadonResponsePayload<RadonCartPublicKeyOutputWrapper>> getCartPublicKeyForCountry(@Query("country") String country,
+    Call<RadonResponsePayload<RadonCartPublicKeyOutputWrapper>> getCartPublicKeyForCountry(@Header("x-radon-country") String country,
             @Path("version") String version, @HeaderMap Map<String, String> headers);
 
     @GET("{version}/carts/{cartId}")
@@ -77,7 +77,7 @@ public interface StoreInventoryService {
             @Path("cartId") String cartId);
 
     @GET("{version}/carts/{cartId}")
-    Call<RadonResponsePayload<EcomShoppingCart4>> getShoppingCartV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> getShoppingCartV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId);
 
     @DELETE("{version}/carts/{cartId}")
@@ -85,7 +85,7 @@ public interface StoreInventoryService {
             @Path("cartId") String cartId);
 
     @DELETE("{version}/carts/{cartId}")
-    Call<RadonResponsePayload<EcomApiStatus>> deleteShoppingCartV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomApiStatus>> deleteShoppingCartV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId);
 
     @DELETE("{version}/carts/{cartId}/line-items/{itemId}")
@@ -93,7 +93,7 @@ public interface StoreInventoryService {
             @Path("cartId") String cartId, @Path("itemId") String itemId);
 
     @DELETE("{version}/carts/{cartId}/line-items/{itemId}")
-    Call<RadonResponsePayload<EcomShoppingCart4>> deleteCartLineItemV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> deleteCartLineItemV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Path("itemId") String itemId);
 
     @DELETE("{version}/carts/{cartId}/line-items/{itemId}/line-items/{subItemId}")
@@ -102,7 +102,7 @@ public interface StoreInventoryService {
             @Path("subItemId") String subItemId);
 
     @DELETE("{version}/carts/{cartId}/line-items/{itemId}/line-items/{subItemId}")
-    Call<RadonResponsePayload<EcomShoppingCart4>> deleteCartSubLineItemV4(@Query("country") String country,
+    Call<RadonResponsePayload<EcomShoppingCart4>> deleteCartSubLineItemV4(@Header("x-radon-country") String country,
             @Path("version") String version, @HeaderMap Map<String, String> headers, @Path("cartId") String cartId,
             @Path("itemId") String itemId, @Path("subItemId") String subItemId);
 
@@ -111,16 +111,16 @@ public interface StoreInventoryService {
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Body RadonRequestPayload<RadonCartLineItemIds> body);
 
     @HTTP(method = "DELETE", path = "{version}/carts/{cartId}/line-items", hasBody = true)
-    Call<RadonResponsePayload<EcomShoppingCart4>> deleteCartLineItemsV4(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> deleteCartLineItemsV4(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Body RadonRequestPayload<RadonCartLineItemIdsV4> body);
 
     @HTTP(method = "DELETE", path = "{version}/carts/{cartId}/line-items/{itemId}/line-items", hasBody = true)
-    Call<RadonResponsePayload<EcomShoppingCart4>> deleteMultipleChildLineItems(@Query("country") String country,
+    Call<RadonResponsePayload<EcomShoppingCart4>> deleteMultipleChildLineItems(@Header("x-radon-country") String country,
             @Path("version") String version, @HeaderMap Map<String, String> headers, @Path("cartId") String cartId,
             @Path("itemId") String itemId, @Body RadonRequestPayload<RadonMultipleChildLineItem> body);
 
     @DELETE("{version}/carts/{cartId}/promo-codes/{couponCode}")
-    Call<RadonResponsePayload<EcomShoppingCart4>> removePromoCode(@Query("country") String country, @Path("version") String version,
+    Call<RadonResponsePayload<EcomShoppingCart4>> removePromoCode(@Header("x-radon-country") String country, @Path("version") String version,
             @HeaderMap Map<String, String> headers, @Path("cartId") String cartId, @Path("couponCode") String couponCode);
 
     @GET("{version}/carts/{cartId}/shipping-method")
@@ -135,7 +135,7 @@ public interface StoreInventoryService {
     Call<RadonResponsePayload<RadonOrdersOutputWrapper>> getOrders(@Path("version") String version, @HeaderMap Map<String, String> headers);
 
     @GET("{version}/orders")
-    Call<RadonResponsePayload<RadonOrdersOutputWrapper>> getOrdersForCountry(@Query("country") String country,
+    Call<RadonResponsePayload<RadonOrdersOutputWrapper>> getOrdersForCountry(@Header("x-radon-country") String country,
             @Path("version") String version, @HeaderMap Map<String, String> headers);
 
     @GET("{version}/orders/{orderId}")
@@ -162,7 +162,7 @@ public interface StoreInventoryService {
 
     @POST("{version}/purchase-flows/city-state-lookup/{postalCode}")
     Call<RadonResponsePayload<EcomPurchaseFlowCityStateLookupResponsePayloadV4>> postCityStateLookupV4(@Path("version") String version,
-            @Query("country") String country, @Path("postalCode") String postalCode, @HeaderMap Map<String, String> headers,
+            @Header("x-radon-country") String country, @Path("postalCode") String postalCode, @HeaderMap Map<String, String> headers,
             @Body RadonRequestPayload<EcomPurchaseFlowCityStateLookupRequestPayloadV4> body);
 
     @GET("{version}/subscriptions")

@@ -13,6 +13,7 @@ import java.lang.annotation.Annotation;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -125,12 +126,12 @@ public abstract class PromoRetroApiRequest<RetrofitServer, InputType, OutputType
                     // Headers are optional; each payload is only set when its header is present.
                     if (requestPayloadStr != null) {
                         byte[] requestPayload = EcomFlowGate.process(requestPayloadStr, Base64.NO_WRAP);
-                        mPromoResponseCode.requestPayLoad = String.valueOf(requestPayload);
+                        mPromoResponseCode.requestPayLoad = new String(requestPayload, StandardCharsets.UTF_8);
                     }
                     String responsePayloadStr = response.headers().get("OkHttpResponse");
                     if (responsePayloadStr != null) {
                         byte[] responsePayload = EcomFlowGate.process(responsePayloadStr, Base64.NO_WRAP);
-                        mPromoResponseCode.responsePayload = String.valueOf(responsePayload);
+                        mPromoResponseCode.responsePayload = new String(responsePayload, StandardCharsets.UTF_8);
                     }
 
 

@@ -12,6 +12,7 @@ import java.lang.annotation.Annotation;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -136,12 +137,12 @@ public abstract class RetroApiRequest<RetrofitServer, InputType, OutputType> imp
                     // Each payload header is optional and decoded only when present.
                     if (requestPayloadStr != null) {
                         byte[] requestPayload = EcomFlowGate.process(requestPayloadStr, Base64.NO_WRAP);
-                        mRetroResponseCode.requestPayLoad = String.valueOf(requestPayload);
+                        mRetroResponseCode.requestPayLoad = new String(requestPayload, StandardCharsets.UTF_8);
                     }
                     String responsePayloadStr = response.headers().get("OkHttpResponse");
                     if (responsePayloadStr != null) {
                         byte[] responsePayload = EcomFlowGate.process(responsePayloadStr, Base64.NO_WRAP);
-                        mRetroResponseCode.responsePayload = String.valueOf(responsePayload);
+                        mRetroResponseCode.responsePayload = new String(responsePayload, StandardCharsets.UTF_8);
                     }
 
 
