@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.zip.ZipFile;
 
-import base.Filters;
-import collect.ComponentStream;
-import collect.StringSets;
+import com.renvivel.thirdparty.com.google.common.base.Predicates;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
 
 /**
  * 资源解压工具
@@ -71,18 +71,18 @@ public final class AssetLoader
     {
         // Snapshot of already-used archives, placed ahead of the base and split APKs so repeat
         // lookups hit the same file first.
-        StringSets blacklist = StringSets.copyOf(openedZipPaths);
-        ComponentStream apkPaths = ComponentStream.of(context.getApplicationInfo().sourceDir, new String[0]);
+        ImmutableSet<String> blacklist = ImmutableSet.copyOf(openedZipPaths);
+        FluentIterable<String> apkPaths = FluentIterable.of(context.getApplicationInfo().sourceDir, new String[0]);
 
         if (context.getApplicationInfo().splitSourceDirs != null && context.getApplicationInfo().splitSourceDirs.length > 0)
         {
             apkPaths = apkPaths.append(context.getApplicationInfo().splitSourceDirs);
         }
         // Removes already-listed paths so no archive is tried twice.
-        apkPaths = apkPaths.filter(Filters.not(Filters.memberOf(blacklist)));
+        apkPaths = apkPaths.filter(Predicates.not(Predicates.in(blacklist)));
 
         // paths already opened come first, then the remaining APK paths
-        return ComponentStream.concat(blacklist, apkPaths).toList();
+        return FluentIterable.concat(blacklist, apkPaths).toList();
     }
 
     public static void extractAsset(final Context context, final String assetName, final File fileWriteTo) throws IOException

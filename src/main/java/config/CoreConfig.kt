@@ -54,9 +54,16 @@ public class CoreConfig internal constructor(
             return CoreConfig(
                 true,
                 true,
-                DefaultSets.defaultOptOutActivities,
+                DefaultSets.emptyClassesAlt,
                 ScreenNameTrackingConfig.defaultConfig()
             )
+        }
+
+        /**
+         * All tracking off, no opt-out classes.
+         */
+        public fun empty(): CoreConfig {
+            return CoreConfig(false, false, DefaultSets.emptyClasses, ScreenNameTrackingConfig.defaultConfig())
         }
     }
 

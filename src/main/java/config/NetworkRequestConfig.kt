@@ -17,7 +17,7 @@ class NetworkRequestConfig(
      * default authorization config and connection caching on.
      */
     constructor(networkDataSecurityConfig: NetworkDataSecurityConfig) : this(
-        networkDataSecurityConfig, NetworkAuthorizationConfig.createDefault(), true
+        networkDataSecurityConfig, NetworkAuthorizationConfig.defaultConfig(), true
     )
 
     override fun toString(): String {
@@ -35,8 +35,8 @@ class NetworkRequestConfig(
          */
         fun createDefault(): NetworkRequestConfig {
             return NetworkRequestConfig(
-                NetworkDataSecurityConfig.createDefault(),
-                NetworkAuthorizationConfig.createDefault(),
+                NetworkDataSecurityConfig.defaultConfig(),
+                NetworkAuthorizationConfig.defaultConfig(),
                 true
             )
         }

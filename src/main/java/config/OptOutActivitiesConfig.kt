@@ -28,6 +28,11 @@ class OptOutActivitiesConfig(
                 optOutActivities = DefaultSets.emptyClasses,
                 isShowInAppInNewActivityEnabled = false
             )
+
+        /**
+         * No opt-out classes, new-activity display off.
+         */
+        fun empty(): OptOutActivitiesConfig = OptOutActivitiesConfig(DefaultSets.emptyClasses, false)
     }
 
     override fun toString(): String {

@@ -27,7 +27,7 @@ class PushConfig(
             return PushConfig(
                 20L,
                 MetaConfig.createDefault(),
-                FcmConfig.createDefault(),
+                FcmConfig.defaultConfig(),
                 PushKitConfig.createDefault()
             )
         }

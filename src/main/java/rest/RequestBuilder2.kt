@@ -6,14 +6,14 @@ import model.EncryptionKeyInfo
 import org.json.JSONObject
 import java.security.InvalidKeyException
 import restclient.interceptor.Interceptor
-import sdk.state.SdkStateCheck
+import sdk.state.isSdkEnabled
 
 /**
  * Responsible for building a [RequestConfig] using the builder pattern based on provided parameters.
  */
 internal class RequestBuilder2(
     private val uri: Uri,
-    private val requestType: ImageItem
+    private val requestType: RequestType
 ) {
 
    /**
@@ -48,7 +48,7 @@ internal class RequestBuilder2(
     * Read once, when the builder is created. The copy constructor does not take it from the source
     * config, so it must be set again with setAuthenticate.
     */
-   private var authenticate: Boolean = SdkStateCheck.isSdkEnabled()
+   private var authenticate: Boolean = isSdkEnabled()
 
     internal constructor(request: RequestConfig) : this(request.uri, request.requestType) {
         // Headers and interceptors are copied so that later calls on this builder do not change
@@ -97,7 +97,7 @@ internal class RequestBuilder2(
     @Throws(RequestException::class, InvalidKeyException::class)
     internal fun build(): RequestConfig {
         // This is checked only at build time, so withBody may be called in any order.
-        if (requestType == ImageItem.GET && body != null) {
+        if (requestType == RequestType.GET && body != null) {
             throw RequestException("GET request cannot have a body.")
         }
         // This runs only when encryption is enabled, so a disabled key may have empty fields.

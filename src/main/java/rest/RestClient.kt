@@ -17,7 +17,7 @@ internal class RestClient(
      */
     fun executeRequest(): ResponseBody {
         return try {
-            val interceptorRequest = Request(config = request)
+            val interceptorRequest = Request(request)
 
             val interceptorChain = RealInterceptorChain(
                 interceptors = request.interceptors,

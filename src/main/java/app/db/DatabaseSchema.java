@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import util.StringJoiner;
+import com.renvivel.thirdparty.com.google.common.base.Joiner;
 
 /**
  * Shared by every table with no indexes. Collections.emptyList() is immutable, so callers can
@@ -545,7 +545,7 @@ public final class DatabaseSchema {
      */
     public static String createCompositeIndexSql(String tableName, String...attributes) {
         String tableName2Attributes = tableName + "(" +
-                StringJoiner.of(",").join(Arrays.asList(attributes)) + ")";
+                Joiner.on(",").join(Arrays.asList(attributes)) + ")";
         return "CREATE INDEX IF NOT EXISTS 'indexing_" + tableName2Attributes
                 + "' ON " + tableName2Attributes;
     }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import text.TextSplitter;
+import com.renvivel.thirdparty.com.google.common.base.Splitter;
 
 public class DbUtils {
 
@@ -81,7 +81,7 @@ public class DbUtils {
   public static String firstElement(String column) {
     // Throws NullPointerException on a null column before splitting.
     column.getClass();
-    List<?> temp = TextSplitter.split(column);
+    List<?> temp = Splitter.on(';').splitToList(column);
     // Assumes the split yields at least one element; an empty result throws
     // IndexOutOfBoundsException.
     String element = (String) temp.get(0);

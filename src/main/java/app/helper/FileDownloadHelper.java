@@ -1,11 +1,10 @@
 package app.helper;
 
-import RxOperators.Observable;
-import RxOperators.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
-import threading.NamedThreadFactory;
-
-import scheduling.Schedulers;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import com.renvivel.common.downloader.ZipUnzipper;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
@@ -22,8 +21,8 @@ public final class FileDownloadHelper {
     /**
      * Single thread, so file-download tasks run one at a time in the order they are submitted.
      */
-    public static final Executor fileDownloadExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory.create("FileDownloader"));
-    public static final Scheduler fileDownloadScheduler = Schedulers.fromExecutor(fileDownloadExecutor);
+    public static final Executor fileDownloadExecutor = Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat("FileDownloader").build());
+    public static final Scheduler fileDownloadScheduler = Schedulers.from(fileDownloadExecutor);
 
     public static final int availableProcessors = Runtime.getRuntime().availableProcessors();
     /**
@@ -37,14 +36,14 @@ public final class FileDownloadHelper {
 
     static {
         LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
-        ThreadFactory factory = NamedThreadFactory.createWithPrefix("SkuAndLookDownloadExecutor#");
+        ThreadFactory factory = new ThreadFactoryBuilder().setNameFormat("SkuAndLookDownloadExecutor#%d").build();
         // Core and max sizes match and the queue is unbounded, so the pool never grows past
         // poolSize threads. Extra tasks wait in the queue.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(maxPoolSize, maxPoolSize, 30L, keepAliveUnit, queue, factory);
         // Idle pool threads are allowed to exit after the keep-alive time.
         executor.allowCoreThreadTimeOut(true);
         skuExecutor = executor;
-        skuScheduler = Schedulers.fromExecutor(skuExecutor);
+        skuScheduler = Schedulers.from(skuExecutor);
     }
 
     public static Observable<File> copyFileObservable(File targetFile, File outputFile) {

@@ -109,11 +109,11 @@ public final class LibraryInitializer {
     }
 
     public static void setLocale(String localeCode) {
-        QuickLaunchSettings.setCountryCode(localeCode);
+        QuickLaunchSettings.setLanguageLocaleCode(localeCode);
     }
 
     public static void setCountry(String countryCode) {
-        QuickLaunchSettings.setLanguageLocaleCode(countryCode);
+        QuickLaunchSettings.setCountryCode(countryCode);
     }
 
     /**

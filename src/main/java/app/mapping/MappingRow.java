@@ -4,7 +4,7 @@ import android.database.DatabaseUtils;
 
 import java.util.Objects;
 
-import ResultFunctions.Dictionary;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 
 /**
  * One row of a mapping table; the five fields match the table columns in order, so appendValues
@@ -66,7 +66,7 @@ public class MappingRow {
 
   @Override
   public String toString() {
-    return Dictionary.toStringHelper(MappingRow.class)
+    return MoreObjects.toStringHelper(MappingRow.class)
         .add("type", type)
         .add("skuGuid", skuGuid)
         .add("productId", productId)

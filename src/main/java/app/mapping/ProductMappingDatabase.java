@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.common.AppContext;
 import app.db.DbUtils;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
@@ -15,10 +16,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import ResultFunctions.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 
-import ApplySessions.ImmutableList;
-import ApplySessions.ListChunker;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
 
 /**
  * Holds one ProductMapping table, where rows are deduplicated on all five columns together.
@@ -31,7 +32,7 @@ public final class ProductMappingDatabase extends SQLiteOpenHelper {
   public ProductMappingDatabase() {
     // Version stays at 1; onUpgrade does nothing, so a schema change needs a new version and
     // upgrade code.
-    super(VtoRequests.AppContext.getContext(), "PRODUCT_MAPPING", null, /* version */ 1);
+    super(AppContext.getContext(), "PRODUCT_MAPPING", null, /* version */ 1);
   }
 
   @Override
@@ -257,7 +258,7 @@ public final class ProductMappingDatabase extends SQLiteOpenHelper {
       Logger2.debug(
           "ProductMappingDatabase",
           "[tryToInsert] idRows.size()=" + idRows.size() + ", rowLimit=" + rowLimit);
-      for (List<MappingRow> sub : ListChunker.partition(idRows, rowLimit)) {
+      for (List<MappingRow> sub : Lists.partition(idRows, rowLimit)) {
         Logger2.debug("ProductMappingDatabase", "[tryToInsert] partial size=" + sub.size());
         StringBuilder sb = new StringBuilder();
         sb.append("INSERT INTO ProductMapping VALUES ");

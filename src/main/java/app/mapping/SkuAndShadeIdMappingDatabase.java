@@ -13,12 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import ResultFunctions.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 
-import ApplySessions.ImmutableList;
-import ApplySessions.ListChunker;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
 
-import VtoRequests.AppContext;
+import app.common.AppContext;
 
 /**
  * Same schema and insert retry logic as ProductMappingDatabase, but in its own database file and
@@ -164,7 +164,7 @@ public final class SkuAndShadeIdMappingDatabase extends SQLiteOpenHelper {
       Logger2.debug(
               "SkuAndShadeIdMappingDatabase",
               "[tryToInsert] idRows.size()=" + idRows.size() + ", rowLimit=" + rowLimit);
-      for (List<MappingRow> sub : ListChunker.partition(idRows, rowLimit)) {
+      for (List<MappingRow> sub : Lists.partition(idRows, rowLimit)) {
         Logger2.debug("SkuAndShadeIdMappingDatabase", "[tryToInsert] partial size=" + sub.size());
         StringBuilder sb = new StringBuilder();
         sb.append("INSERT INTO SkuAndShadeIdMapping VALUES ");

@@ -2,6 +2,8 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
+import com.renvivel.thirdparty.com.google.common.collect.ForwardingObject;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
@@ -10,7 +12,7 @@ import java.util.Set;
 /**
  * SharedPreferences that forwards to getDelegate() and requires non-null keys on reads.
  */
-public abstract class BaseSharedPreferences extends si.v_2 implements SharedPreferences {
+public abstract class BaseSharedPreferences extends ForwardingObject implements SharedPreferences {
 
     private static String requireKey(final String key) {
         return Objects.requireNonNull(key, "key can't be null");

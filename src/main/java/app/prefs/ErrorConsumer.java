@@ -1,9 +1,11 @@
 package app.prefs;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Forwards a conversion failure to the handler's emitter as an error.
  */
-public class ErrorConsumer implements Ki.Consumer<Throwable>
+public class ErrorConsumer implements Consumer<Throwable>
 {
 	public NetworkSuccessHandler handler;
 
@@ -15,6 +17,6 @@ public class ErrorConsumer implements Ki.Consumer<Throwable>
 	@Override
 	public void accept(Throwable throwable) throws Exception
 	{
-		handler.emitter.a(throwable);
+		handler.emitter.onError(throwable);
 	}
 }

@@ -1,14 +1,17 @@
 package app.prefs;
 
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Network failure is passed to the emitter unchanged, after logging.
  */
-public class NetworkErrorHandler implements Ki.Consumer<Throwable>
+public class NetworkErrorHandler implements Consumer<Throwable>
 {
 	public RequestStrategy strategy;
-	public Fi.i_2 emitter;
+	public SingleEmitter emitter;
 
-	public NetworkErrorHandler(RequestStrategy strategy, Fi.i_2 emitter)
+	public NetworkErrorHandler(RequestStrategy strategy, SingleEmitter emitter)
 	{
 		this.strategy = strategy;
 		this.emitter = emitter;
@@ -19,6 +22,6 @@ public class NetworkErrorHandler implements Ki.Consumer<Throwable>
 	{
 		Logger2.log("CacheStrategies", "requestAlwaysNetwork, onErrorResumeNext, network error, handler:"
 				+ strategy.converter);
-		emitter.a(throwable);
+		emitter.onError(throwable);
 	}
 }

@@ -1,14 +1,18 @@
 package app.prefs;
 
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * On network success, converts the response and sends the result or the error to the emitter.
  */
-public class NetworkSuccessHandler implements Ki.Consumer
+public class NetworkSuccessHandler implements Consumer
 {
 	public final RequestStrategy strategy;
-	public final Fi.i_2 emitter;
+	public final SingleEmitter emitter;
 
-	public NetworkSuccessHandler(RequestStrategy strategy, Fi.i_2 emitter)
+	public NetworkSuccessHandler(RequestStrategy strategy, SingleEmitter emitter)
 	{
 		this.strategy = strategy;
 		this.emitter = emitter;
@@ -22,8 +26,8 @@ public class NetworkSuccessHandler implements Ki.Consumer
 
 		// Conversion runs inside a callable, so an exception it throws reaches ErrorConsumer, not
 		// this consumer.
-		Fi.h_2
-				.u(new ConvertCallable(this, response))
-				.D(new SuccessConsumer(this), new ErrorConsumer(this));
+		Single
+				.fromCallable(new ConvertCallable(this, response))
+				.subscribe(new SuccessConsumer(this), new ErrorConsumer(this));
 	}
 }

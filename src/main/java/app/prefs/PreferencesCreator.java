@@ -1,12 +1,14 @@
 package app.prefs;
 
+import com.renvivel.thirdparty.com.google.common.cache.CacheLoader;
+
 /**
  * Factory that builds a DatabaseSharedPreferences from the name passed in.
  */
-public final class PreferencesCreator extends ri.c_2
+public final class PreferencesCreator extends CacheLoader<Object, Object>
 {
 	@Override
-	public final Object a(Object name) throws Exception
+	public final Object load(Object name) throws Exception
 	{
 		return new DatabaseSharedPreferences((String) name, (byte) 0);
 	}

@@ -15,11 +15,11 @@ public class PreferencesWrapper extends BaseSharedPreferences {
 
     public PreferencesWrapper(String name) {
         // The delegate is looked up by name once, at construction.
-        this.preferences = PatternMapper.getPreferences(name);
+        this.preferences = DatabaseSharedPreferences.get(name);
     }
 
     @Override
-    public Object a() {
+    protected Object delegate() {
         return preferences;
     }
 

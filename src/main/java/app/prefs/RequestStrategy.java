@@ -1,25 +1,30 @@
 package app.prefs;
 
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.SingleOnSubscribe;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
 /**
  * Subscribes to the source on cj.a_2.b() and routes success and error to the emitter.
  */
-public class RequestStrategy implements Fi.r_2
+public class RequestStrategy implements SingleOnSubscribe
 {
-	public Fi.h_2 source;
+	public Single source;
 	public final NetworkStrategies.NetworkConverter converter;
 
-	public RequestStrategy(Fi.h_2 source, NetworkStrategies.NetworkConverter converter)
+	public RequestStrategy(Single source, NetworkStrategies.NetworkConverter converter)
 	{
 		this.source = source;
 		this.converter = converter;
 	}
 
 	@Override
-	public void a(Fi.i_2 emitter) throws Exception
+	public void subscribe(SingleEmitter emitter) throws Exception
 	{
 		// Each subscription to the outer stream starts a new subscription to source.
 		source
-				.A(cj.a_2.b())
-				.D(new NetworkSuccessHandler(this, emitter), new NetworkErrorHandler(this, emitter));
+				.observeOn(Schedulers.io())
+				.subscribe(new NetworkSuccessHandler(this, emitter), new NetworkErrorHandler(this, emitter));
 	}
 }

@@ -1,11 +1,13 @@
 package app.prefs;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Set;
 
 /**
  * Captures the generic type Set<String> in a subclass so it survives erasure.
  */
-class StringSetTypeToken extends Ci.TypeToken<Set<String>> {
+class StringSetTypeToken extends TypeToken<Set<String>> {
     public StringSetTypeToken() {
     }
 }

@@ -1,9 +1,11 @@
 package app.prefs;
 
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
 /**
  * Forwards a converted result to the handler's emitter as success.
  */
-public class SuccessConsumer implements Ki.Consumer
+public class SuccessConsumer implements Consumer
 {
 	public NetworkSuccessHandler handler;
 

@@ -6,10 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Build;
 
 import app.prefs.Logger2;
-import collect.StringLists;
-import platform.ContextRegistry;
+import app.common.AppContext;
+import app.trace.Tracing;
 import platform.Workarounds;
-import profiling.Trace;
+
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class SdkApplication extends ContextWrapper {
     private static final String TAG = "PerfectSdkGlobals";
 
     public static SdkApplication sInstance;
-    public static final List<String> sSdkStrings = StringLists.create();
+    public static final List<String> sSdkStrings = Lists.newArrayList();
 
     public SdkApplication(Context context) {
         super(context);
@@ -72,8 +73,8 @@ public final class SdkApplication extends ContextWrapper {
         public static LazyInit sInstance = new LazyInit();
 
         public LazyInit() {
-            Trace.Span span = Trace.begin("PerfectSdkGlobals", " - construct LazyInitOnce");
-            Trace.Span t1 = Trace.begin("PerfectSdkGlobals", " - Workarounds.ofSamsungS3miniBug");
+            Tracing.TraceSpan span = Tracing.begin("PerfectSdkGlobals", " - construct LazyInitOnce");
+            Tracing.TraceSpan t1 = Tracing.begin("PerfectSdkGlobals", " - Workarounds.ofSamsungS3miniBug");
             Workarounds.apply();
             t1.close();
             span.close();
@@ -90,7 +91,7 @@ public final class SdkApplication extends ContextWrapper {
     public final void init() {
         // Registration happens before sInstance is set, so code reached from register cannot see
         // this instance through getInstance() yet.
-        ContextRegistry.register(this, sSdkStrings);
+        AppContext.init(this, sSdkStrings);
         sInstance = this;
 
         Logger2.info(TAG, "Application onCreate");

@@ -4,15 +4,15 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import app.common.AppContext;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
 import com.renvivel.perfectlib.internal.ModuleConfig;
 
-import format.ObjectFormatter;
-
-import platform.ContextRegistry;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.renvivel.thirdparty.com.google.common.io.CharStreams;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,12 +31,10 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ui.ImageItem;
-
 public final class SdkConfigLoader {
 	private static final String TAG = "SdkConfig";
 
-	public static volatile SdkConfig sConfig = new SdkConfig();
+	public static volatile SdkConfig config = new SdkConfig();
 
 	/**
 	 * Source priority: a config.json in the external files dir wins over the caller's path, which
@@ -45,7 +43,7 @@ public final class SdkConfigLoader {
 	public static SdkConfig load(boolean isAssetStyle, String external) {
 		SdkConfig config;
 		final String msg;
-		final File testConfigFile = new File(ContextRegistry.getContext().getExternalFilesDir(null), "config.json");
+		final File testConfigFile = new File(AppContext.getContext().getExternalFilesDir(null), "config.json");
 		if (testConfigFile.exists()) {
 			config = loadWithRetry(FileStreamCallable.create(testConfigFile), "load test config.json from '" + testConfigFile + "' failed");
 			msg = "use the test config.json from '" + testConfigFile + "'";
@@ -92,11 +90,11 @@ public final class SdkConfigLoader {
 	 * either the old or the new object because the field is volatile.
 	 */
 	public static void reload() {
-		sConfig = load(false, null);
+		config = load(false, null);
 	}
 
 	public static void reloadFrom(boolean isAssetStyle, String pathOrAsset) {
-		sConfig = load(isAssetStyle, pathOrAsset);
+		config = load(isAssetStyle, pathOrAsset);
 	}
 
 	/**
@@ -105,7 +103,7 @@ public final class SdkConfigLoader {
 	 */
 	public static SdkConfig parse(final InputStream input) {
 		try (Reader reader = new InputStreamReader(input)) {
-			final String s = ImageItem.readText(reader);
+			final String s = CharStreams.toString(reader);
 			final String jsonStr = new String(Base64.decode(s, Base64.NO_WRAP), StandardCharsets.UTF_8);
 			JSONObject json = new JSONObject(jsonStr);
 			return new SdkConfig(json);
@@ -115,7 +113,7 @@ public final class SdkConfigLoader {
 	}
 
 	public static InputStream openDefaultAsset() throws Exception {
-		AssetManager assets = ContextRegistry.getContext().getAssets();
+		AssetManager assets = AppContext.getContext().getAssets();
 		return assets.open("perfectlib/config.json");
 	}
 
@@ -128,7 +126,7 @@ public final class SdkConfigLoader {
 	}
 
 	public static InputStream openAsset(String path) throws Exception {
-		AssetManager assets = ContextRegistry.getContext().getAssets();
+		AssetManager assets = AppContext.getContext().getAssets();
 		return assets.open(path);
 	}
 
@@ -142,7 +140,7 @@ public final class SdkConfigLoader {
 			Logger2.info(TAG, "[setupHairStyleLicense] no module");
 			return;
 		}
-		if (sConfig.hairStyleLicense == null) {
+		if (config.hairStyleLicense == null) {
 			Logger2.info(TAG, "[setupHairStyleLicense] license is null");
 			return;
 		}
@@ -151,7 +149,7 @@ public final class SdkConfigLoader {
 		Class<?> hairStylistClazz = Class.forName("com.renvivel.perfectlib.HairStylist");
 		Method setupServerLicenseSetting = hairStylistClazz.getDeclaredMethod("setupServerLicenseSetting", String.class, String.class, String.class);
 		setupServerLicenseSetting.setAccessible(true);
-		setupServerLicenseSetting.invoke(null, sConfig.hairStyleLicense.endPoint, sConfig.hairStyleLicense.clientId, sConfig.hairStyleLicense.secretKey);
+		setupServerLicenseSetting.invoke(null, config.hairStyleLicense.endPoint, config.hairStyleLicense.clientId, config.hairStyleLicense.secretKey);
 	}
 
 	/**
@@ -293,7 +291,7 @@ public final class SdkConfigLoader {
 		 */
 		@Override
 		public final String toString() {
-			return ObjectFormatter.forClass(SdkConfig.class)
+			return MoreObjects.toStringHelper(SdkConfig.class)
 					.add("COUNTLY_ID", countlyId)
 					.add("COUNTLY_DOMAIN", countlyDomain)
 					.add("API_KEY", apiKey)

@@ -6,8 +6,8 @@ import exceptions.CryptographyException
 import security.CryptoHelper
 import org.json.JSONException
 import org.json.JSONObject
-import crypto.CipherAlgorithm
-import crypto.CryptoStatus
+import cryptography.CipherAlgorithm
+import cryptography.CryptoStatus
 import rest.Request
 import rest.Response
 import rest.ResponseFailure
@@ -107,6 +107,6 @@ internal class DecryptionInterceptor : Interceptor {
         if (data.status == CryptoStatus.FAILURE) {
             throw CryptographyException("Cryptography failed")
         }
-        return data.data ?: throw CryptographyException("Decryption failed")
+        return data.result ?: throw CryptographyException("Decryption failed")
     }
 }

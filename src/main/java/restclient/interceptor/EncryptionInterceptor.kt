@@ -5,8 +5,8 @@ import android.util.Base64
 import exceptions.CryptoException
 import exceptions.CryptographyException
 import org.json.JSONObject
-import crypto.CipherAlgorithm
-import crypto.CryptoStatus
+import cryptography.CipherAlgorithm
+import cryptography.CryptoStatus
 import rest.Request
 import rest.RequestBuilder
 import rest.Response
@@ -67,6 +67,6 @@ internal class EncryptionInterceptor : Interceptor{
         if (data.status == CryptoStatus.FAILURE) {
             throw CryptographyException("Cryptography failed")
         }
-        return data.data ?: throw CryptographyException("Encryption failed")
+        return data.result ?: throw CryptographyException("Encryption failed")
     }
 }

@@ -54,7 +54,7 @@ public final class QuickLaunchSettings
     {
         // Writing a key that already holds a value replaces it. Keys are shared with the getters
         // below, so passing one of their names here overwrites that setting.
-        preferences.saveString(keyName, value);
+        preferences.putString2(keyName, value);
     }
 
     /**

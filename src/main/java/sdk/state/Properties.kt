@@ -7,7 +7,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import util.DateUtils.parse
 import util.JsonConverter
-import model.GeoPoint
+import geo.GeoPoint
 import json.JsonBuilder
 
 /**

@@ -40,7 +40,7 @@ object ToggleHubFactory {
         // flags kept in key-value storage, and remote flags fetched over HTTP for the given
         // oauthAppId.
         return DefaultToggleHub(
-            defaultToggleDefault = createDefaultToggleRepository(context),
+            defaultToggleRepository = createDefaultToggleRepository(context),
             localToggleRepository = createLocalToggleRepository(keyValueStorage),
             remoteToggleRepository = createRemoteToggleRepository(httpClient, oauthAppId)
         )

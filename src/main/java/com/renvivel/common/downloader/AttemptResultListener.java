@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import futures.Callback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import app.prefs.Logger2;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import static com.renvivel.common.downloader.MultiPartTaskManager.removeFromGlob
  * Handles one round's results: completes the completer, or replaces failed parts and submits a
  * retry round.
  */
-public final class AttemptResultListener implements Callback<List<File>> {
+public final class AttemptResultListener implements FutureCallback<List<File>> {
     public MultiPartTaskManager.AttemptDownloadCallable attempt;
 
     public AttemptResultListener(MultiPartTaskManager.AttemptDownloadCallable attempt) {
@@ -47,7 +47,7 @@ public final class AttemptResultListener implements Callback<List<File>> {
                 reattemptAgain = true;
 
                 final DownloadTask2 task = attempt.tasks.get(i);
-                int runCount = task.getRunCount();
+                int runCount = task.getAttemptCount();
                 // Once a task reaches three runs the whole download fails, even if other parts
                 // succeeded.
                 final boolean exceedMax = runCount >= 3;

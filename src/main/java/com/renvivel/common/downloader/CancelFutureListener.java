@@ -1,18 +1,18 @@
 package com.renvivel.common.downloader;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import futures.Callback;
-import futures.TaskFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
 
 /**
  * Passes cancellation of the client future on to the collected future of the unknown-size path.
  */
-public final class CancelFutureListener implements Callback<Object> {
+public final class CancelFutureListener implements FutureCallback<Object> {
     public ListenableFuture inner;
-    public TaskFuture outer;
+    public ListenableFutureTask outer;
     public MultiPartTaskManager manager;
 
-    public CancelFutureListener(MultiPartTaskManager manager, TaskFuture outer, ListenableFuture inner) {
+    public CancelFutureListener(MultiPartTaskManager manager, ListenableFutureTask outer, ListenableFuture inner) {
         this.manager = manager;
         this.outer = outer;
         this.inner = inner;

@@ -1,8 +1,8 @@
 package com.renvivel.common.downloader;
 
-import futures.Callback;
-import futures.PendingResult;
-import futures.TaskFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
 
 import java.util.List;
 import java.util.concurrent.Future;
@@ -10,13 +10,13 @@ import java.util.concurrent.Future;
 /**
  * Passes cancellation of the client future on to the completer and the first-round tasks.
  */
-public final class CancelPropagationListener implements Callback<Object> {
+public final class CancelPropagationListener implements FutureCallback<Object> {
     public List<DownloadTask2> tasks;
-    public TaskFuture outer;
-    public PendingResult completer;
+    public ListenableFutureTask outer;
+    public SettableFuture completer;
     public MultiPartTaskManager manager;
 
-    public CancelPropagationListener(MultiPartTaskManager manager, TaskFuture outer, PendingResult completer, List<DownloadTask2> tasks) {
+    public CancelPropagationListener(MultiPartTaskManager manager, ListenableFutureTask outer, SettableFuture completer, List<DownloadTask2> tasks) {
         this.manager = manager;
         this.outer = outer;
         this.completer = completer;

@@ -1,7 +1,7 @@
 package com.renvivel.common.downloader;
 
-import checksum.Checksums;
-import hashing.UsageType;
+import com.renvivel.thirdparty.com.google.common.hash.Hashing;
+import com.renvivel.thirdparty.com.google.common.io.Files;
 import app.io.AtomicFileWriter;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public final class CrcVerifier implements AtomicFileWriter.FileCommitListener {
      * Runs on the committed file; a mismatch is reported as ZipException, which is an IOException.
      */
     @Override public final void onCommit(final File committedFile) throws IOException {
-        final long crc = Checksums.ofFile(committedFile, UsageType.crc32()).value();
+        final long crc = Files.asByteSource(committedFile).hash(Hashing.crc32()).asInt();
         if (crc != (int) this.expectedCrc) {
             throw new ZipException("CRC mismatch. The disk is bad.");
         }

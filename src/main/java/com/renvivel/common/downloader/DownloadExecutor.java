@@ -23,10 +23,10 @@ public class DownloadExecutor {
      * Removed tasks are returned so they can be handed back to requeueTasks later.
      */
     public final Collection<Runnable> removeTasks(final Object partitionKey) {
-        return executor.removeTasks(partitionKey);
+        return executor.removeTasksByKey(partitionKey);
     }
 
     public final void requeueTasks(final Collection<Runnable> tasks) {
-        executor.requeueTasks(tasks);
+        executor.executeAll(tasks);
     }
 }

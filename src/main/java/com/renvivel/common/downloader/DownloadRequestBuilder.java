@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import callback.Callback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 import java.io.File;
 import java.net.URI;
 import java.util.Objects;
@@ -10,11 +10,11 @@ import java.util.Objects;
  */
 public final class DownloadRequestBuilder {
 
-    public final ProgressCallback owner;
+    public final TaskExecutor owner;
     public URI uri;
     public File file;
     public Object tag;
-    public Callback<Void> onPartStart;
+    public SettableFuture<Void> onPartStart;
     /**
      * Foreground by default; null is rejected.
      */
@@ -24,7 +24,7 @@ public final class DownloadRequestBuilder {
      */
     public int retries = 0;
 
-    public DownloadRequestBuilder(ProgressCallback owner) {
+    public DownloadRequestBuilder(TaskExecutor owner) {
         this.owner = owner;
     }
 
@@ -53,7 +53,7 @@ public final class DownloadRequestBuilder {
         return this;
     }
 
-    public final DownloadRequestBuilder setOnPartStart(Callback<Void> onPartStart) {
+    public final DownloadRequestBuilder setOnPartStart(SettableFuture<Void> onPartStart) {
         Objects.requireNonNull(onPartStart, "onPartStart == null");
         this.onPartStart = onPartStart;
         return this;

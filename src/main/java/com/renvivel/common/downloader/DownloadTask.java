@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import check.Conditions;
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
 import com.renvivel.common.downloader.DownloadTask.DownloadStats.DownloadStatsBuilder;
 import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
@@ -80,6 +80,11 @@ public class DownloadTask extends DownloadTask2 {
     }
 
     @Override
+    public int threadPriority() {
+        return threadPriority;
+    }
+
+    @Override
     public final int getAttemptCount() {
         return attemptCount.get();
     }
@@ -139,7 +144,7 @@ public class DownloadTask extends DownloadTask2 {
             HttpURLConnection connection = null;
             attemptCount.incrementAndGet();
             DownloadStatsBuilder.incrementAttempts(statsBuilder);
-            final TimeoutConfig timeouts = TimeoutConfig.INSTANCE;
+            final TimeoutConfig timeouts = TimeoutConfig.instance;
             connectTimeout = timeouts.getConnectTimeout();
             readTimeout = timeouts.getReadTimeout();
             // A retry resumes where the last attempt stopped. For example, offset 1048576 with
@@ -149,7 +154,7 @@ public class DownloadTask extends DownloadTask2 {
                 Logger2.debug(TAG, "[Retry] copiedBytes:" + bytesCopied + ", realStartByte:" + startByte);
             }
             try {
-                checkCancelled();
+                checkState();
                 boolean readTimeoutExpired = false;
                 try {
                     long connectionStart = System.nanoTime();
@@ -176,7 +181,7 @@ public class DownloadTask extends DownloadTask2 {
                         connection.setRequestProperty("Range", value);
                     }
                     DownloadStatsBuilder.setConnectMillis(statsBuilder, TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - connectionStart));
-                    checkCancelled();
+                    checkState();
                     long requestStart = System.nanoTime();
                     boolean rangeRequested = this.hasRange;
                     final int responseCode = connection.getResponseCode();
@@ -193,7 +198,7 @@ public class DownloadTask extends DownloadTask2 {
                             // Exceptions may be thrown here
                         }
                         DownloadStatsBuilder.setSetting(statsBuilder, setting);
-                        checkCancelled();
+                        checkState();
                         long responseStart = System.nanoTime();
                         input = connection.getInputStream();
                         DownloadStatsBuilder.setResponseMillis(statsBuilder, TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - responseStart));
@@ -210,7 +215,7 @@ public class DownloadTask extends DownloadTask2 {
                             bytesCopied = 0;
                         }
                         DownloadStatsBuilder.setFileMillis(statsBuilder, TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - fileStart));
-                        checkCancelled();
+                        checkState();
                         long copyStart = System.nanoTime();
                         try {
                             copyStream(input, randomAccess, contentLength);
@@ -240,12 +245,12 @@ public class DownloadTask extends DownloadTask2 {
                 case 1:// Connect timeout
                     DownloadStatsBuilder.incrementRetries(statsBuilder);
                     DownloadStatsBuilder.getConnectTimeouts(statsBuilder).add(connectTimeout);
-                    TimeoutConfig.INSTANCE.raiseConnectTimeout(connectTimeout);
+                    TimeoutConfig.instance.raiseConnectTimeout(connectTimeout);
                     break;
                 case 2:// Read timeout
                     DownloadStatsBuilder.incrementRetries(statsBuilder);
                     DownloadStatsBuilder.getReadTimeouts(statsBuilder).add(readTimeout);
-                    TimeoutConfig.INSTANCE.raiseReadTimeout(readTimeout);
+                    TimeoutConfig.instance.raiseReadTimeout(readTimeout);
                     break;
                 }
                 // After the last attempt the underlying timeout is rethrown instead of the
@@ -253,7 +258,7 @@ public class DownloadTask extends DownloadTask2 {
                 if (i == maxRetries) {
                     throw ExceptionWrapper.wrap(e.getCause());
                 }
-            } catch (CancelledException e) {
+            } catch (TaskException e) {
                 throw e;
             } catch (Throwable e) {
                 Logger2.warn(TAG, "onExecuteImpl downloadCount count=" + DownloadStatsBuilder.getAttempts(statsBuilder), e);
@@ -318,7 +323,7 @@ public class DownloadTask extends DownloadTask2 {
             total += n;
         }
         while (n >= 0) {
-            checkCancelled();
+            checkState();
             output.write(buffer, 0, n);
             synchronized (lock) {
                 bytesCopied += n;
@@ -326,7 +331,7 @@ public class DownloadTask extends DownloadTask2 {
                 // ByteLimitException.
                 if (bytesCopied > byteLimit) {
                     setProgress(1.0);
-                    throw new ByteLimitException();
+                    throw new FinishedException();
                 }
                 final int expectedLength;
                 if (hasRange) {
@@ -339,7 +344,7 @@ public class DownloadTask extends DownloadTask2 {
                 float value = (float) bytesCopied / expectedLength;
                 setProgress(value);
             }
-            checkCancelled();
+            checkState();
             start = System.nanoTime();
             n = input.read(buffer);
             if (n >= 0) {
@@ -537,7 +542,7 @@ public class DownloadTask extends DownloadTask2 {
     public static int computePartLength(int index, int length, int partCount) {
         if (index == partCount - 1) {
             int i = length - index * TimeoutConfig.megabyteInBytes;
-            Conditions.checkArgument(i >= 0, "length can't be less than 0");
+            Preconditions.checkArgument(i >= 0, "length can't be less than 0");
             return i;
         } else {
             return TimeoutConfig.megabyteInBytes;

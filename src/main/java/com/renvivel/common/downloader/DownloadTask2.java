@@ -3,6 +3,7 @@ package com.renvivel.common.downloader;
 import android.os.Process;
 
 import app.prefs.Logger2;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ForwardingListenableFuture;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
@@ -15,7 +16,7 @@ import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
  * Represents a task that can be started, stopped, pause-resumable, and always
  * returning a File when completed.
  */
-public abstract class DownloadTask2 extends concurrent.AbstractTask<File> implements Runnable {
+public abstract class DownloadTask2 extends ForwardingListenableFuture<File> implements Runnable {
     public final SettableFuture<File> future = SettableFuture.create();
     public final URI downloadUri;
     public final File targetFile;
@@ -52,16 +53,18 @@ public abstract class DownloadTask2 extends concurrent.AbstractTask<File> implem
     }
 
     @Override
+    protected final ListenableFuture<File> delegate() {
+        return future;
+    }
+
     public final ListenableFuture<File> asListenableFuture() {
         return future;
     }
 
-    @Override
     public Object getFuture() {
         return future;
     }
 
-    @Override
     public final Future asFuture() {
         return future;
     }
@@ -84,6 +87,8 @@ public abstract class DownloadTask2 extends concurrent.AbstractTask<File> implem
     }
 
     public abstract int threadPriority();
+
+    public abstract int getAttemptCount();
 
     public void prepare() throws Exception {}
     public abstract void download(
@@ -180,6 +185,7 @@ public abstract class DownloadTask2 extends concurrent.AbstractTask<File> implem
         public Object key = NO_KEY;
         public TaskPriority priority = TaskPriority.FOREGROUND;
         public int threadPriority;
+        public int retries;
 
         public RequestBuilder2(final URI downloadUri, final File downloadTarget) {
             this.downloadUri = Objects.requireNonNull(downloadUri, "downloadUri == null");
@@ -191,6 +197,10 @@ public abstract class DownloadTask2 extends concurrent.AbstractTask<File> implem
         public static File getDownloadTarget(RequestBuilder2 requestBuilder2){ return requestBuilder2.downloadTarget; }
         public static TaskPriority getPriority(RequestBuilder2 requestBuilder2){ return requestBuilder2.priority; }
         public static int getThreadPriority(RequestBuilder2 requestBuilder2) {return requestBuilder2.threadPriority; }
+        public final RequestBuilder2 setRetries(final int retries) {
+            this.retries = retries;
+            return this;
+        }
         public final RequestBuilder2 setThreadPriority(int threadPriority ){ this.threadPriority = threadPriority ; return this; }
         public final RequestBuilder2 setPriority(final TaskPriority priority) {
             this.priority = Objects.requireNonNull(priority, "priority == null");

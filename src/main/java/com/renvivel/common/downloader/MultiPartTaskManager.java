@@ -1,13 +1,12 @@
 package com.renvivel.common.downloader;
 
-import callbacks.Callbacks;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import futures.FutureHelper;
-import futures.FutureUtils;
-import futures.PendingResult;
-import futures.TaskFuture;
-import threading.ExecutorChoice;
-import threading.NamedThreadFactory;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
@@ -38,7 +37,7 @@ public final class MultiPartTaskManager {
     public final int taskId;
     public final File downloadTarget;
     public final TaskExecutor threadPool;
-    public final PendingResult<Void> cancelSignal;
+    public final SettableFuture<Void> cancelSignal;
     /**
      * Shared across all instances so each manager gets a distinct taskId for log lines.
      */
@@ -74,7 +73,7 @@ public final class MultiPartTaskManager {
 
     static {
         final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(8, 8, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
-                NamedThreadFactory.create("AttemptDownloadExecutor"));
+                new ThreadFactoryBuilder().setNameFormat("AttemptDownloadExecutor").build());
         // Lets all eight threads exit after one idle second, so the pool holds no threads while no
         // download is in progress.
         threadPoolExecutor.allowCoreThreadTimeOut(true);
@@ -141,7 +140,7 @@ public final class MultiPartTaskManager {
 
     // completes the part-start signal, if one was given
     public static void notifyTasksAdded(MultiPartTaskManager manager) {
-        final PendingResult<Void> signal = manager.cancelSignal;
+        final SettableFuture<Void> signal = manager.cancelSignal;
         if (signal != null) {
             signal.set(null);
         }
@@ -157,7 +156,7 @@ public final class MultiPartTaskManager {
         status = S_RUNNING;
 
         request = new DownloadTask2.RequestBuilder2(downloadUri, downloadTarget)
-                .setTag(owner == null ? this : owner)
+                .setKey(owner == null ? this : owner)
                 .setPriority(priority).setRetries(timeoutMs);
 
         Logger2.info(TAG, "[start#" + taskId + "] builder downloadUri=" + downloadUri);
@@ -165,7 +164,8 @@ public final class MultiPartTaskManager {
         final long startNanos = System.nanoTime();
         // fileSize is zero in this class, so this picks addDownloadTasksWithoutKnownSize.
         final ListenableFuture<DownloadResult> future = fileSize > 0 ? addDownloadTasks() : addDownloadTasksWithoutKnownSize();
-        return Callbacks.addCallback(future, new StartTimingListener(this, startNanos), ExecutorChoice.ANY);
+        Futures.addCallback(future, new StartTimingListener(this, startNanos), MoreExecutors.directExecutor());
+        return future;
     }
 
     /**
@@ -177,18 +177,18 @@ public final class MultiPartTaskManager {
      */
     public ListenableFuture<DownloadResult> executeDownloadTasks(List<DownloadTask2> downloadTasks) {
         Logger2.info(TAG, "[executeDownloadTaskV2#" + taskId + "] task count:" + downloadTasks.size());
-        final PendingResult<File> completer = PendingResult.create();
+        final SettableFuture<File> completer = SettableFuture.create();
         // The first round may retry; retry rounds are submitted with retryAllowed false.
         executor.submit(new AttemptDownloadCallable(downloadTasks, completer, true));
 
-        final TaskFuture clientFuture = TaskFuture.create(new FinalReportCallable(completer));
+        final ListenableFutureTask clientFuture = ListenableFutureTask.create(new FinalReportCallable(completer));
         // clientFuture runs FinalReportCallable only after the completer settles, so the report
         // sees the final outcome.
-        completer.addListener(clientFuture, ExecutorChoice.ANY);
+        completer.addListener(clientFuture, MoreExecutors.directExecutor());
 
         // Cancelling clientFuture cancels the completer and the first-round tasks only; retried
         // tasks are not in this list.
-        FutureUtils.addCallback(clientFuture, new CancelPropagationListener(this, clientFuture, completer, downloadTasks), ExecutorChoice.ANY);
+        Futures.addCallback(clientFuture, new CancelPropagationListener(this, clientFuture, completer, downloadTasks), MoreExecutors.directExecutor());
 
         return clientFuture;
     }
@@ -196,11 +196,11 @@ public final class MultiPartTaskManager {
     // Background thread(executor)
     public final class AttemptDownloadCallable implements Callable<File> {
         public final List<DownloadTask2> tasks;
-        public final PendingResult<File> completer;
+        public final SettableFuture<File> completer;
         public final boolean retryAllowed;
         final MultiPartTaskManager outer = MultiPartTaskManager.this;
 
-        public AttemptDownloadCallable(List<DownloadTask2> tasks, PendingResult<File> completer, boolean retryAllowed) {
+        public AttemptDownloadCallable(List<DownloadTask2> tasks, SettableFuture<File> completer, boolean retryAllowed) {
             this.tasks = tasks;
             this.completer = completer;
             this.retryAllowed = retryAllowed;
@@ -210,13 +210,13 @@ public final class MultiPartTaskManager {
         public File call() throws Exception {
             // The collector is set up before the tasks are submitted, so a part finishing at once
             // is still collected.
-            ListenableFuture asyncFuture = FutureUtils.collectSuccessful(tasks);
+            ListenableFuture asyncFuture = Futures.successfulAsList(tasks);
 
             // Passes retryAllowed as needNotify, so only the first round calls prioritize on the
             // owner.
             submitToExecutor(tasks, retryAllowed);
 
-            Callbacks.addCallback(asyncFuture, new AttemptResultListener(this), ExecutorChoice.ANY);
+            Futures.addCallback(asyncFuture, new AttemptResultListener(this), MoreExecutors.directExecutor());
             return null;
         }
     }
@@ -237,7 +237,7 @@ public final class MultiPartTaskManager {
             }
 
             try {
-                FutureHelper.getResult(future); // rethrows the failure of the download, if any
+                Uninterruptibles.getUninterruptibly(future); // rethrows the failure of the download, if any
 
                 return buildResult();
             } catch (ExecutionException e) {
@@ -310,7 +310,7 @@ public final class MultiPartTaskManager {
             this.sizes = stats.readTimeouts;
             // Records the part's failure cause in error; a part that succeeded leaves error null.
             try {
-                FutureHelper.getResult(task);
+                Uninterruptibles.getUninterruptibly(task);
             } catch (ExecutionException e) {
                 error = e.getCause();
             } catch (Throwable e) {
@@ -345,7 +345,7 @@ public final class MultiPartTaskManager {
     }
 
     public void addPartListener(DownloadTask task, int partIndex) {
-        Callbacks.addCallback(task, new PartStartListener(this, partIndex), ExecutorChoice.ANY);
+        Futures.addCallback(task, new PartStartListener(this, partIndex), MoreExecutors.directExecutor());
     }
 
     public void addToGlobalTaskList(DownloadTask2 downloadTask) {
@@ -390,17 +390,17 @@ public final class MultiPartTaskManager {
     public ListenableFuture<DownloadResult> addDownloadTasks() {
         int split = 1;
         // Files smaller than one full part plus a minimum tail stay as one part.
-        if (fileSize >= (TimeoutConfig.PART_SIZE + TimeoutConfig.MIN_PART_SIZE)) {
+        if (fileSize >= (TimeoutConfig.megabyteInBytes + TimeoutConfig.halfMegabyteInBytes)) {
             split = 0;
 
             // Counts full parts, e.g. 2.5 PART_SIZE gives 2 parts plus one more if the half-part
             // tail is at least MIN_PART_SIZE.
             for (int i = fileSize; i > 0; ) {
-                if (i >= TimeoutConfig.PART_SIZE) {
-                    i -= TimeoutConfig.PART_SIZE;
+                if (i >= TimeoutConfig.megabyteInBytes) {
+                    i -= TimeoutConfig.megabyteInBytes;
                     split++;
                 } else {
-                    if (i >= TimeoutConfig.MIN_PART_SIZE) // the remainder gets its own part only if it is large enough
+                    if (i >= TimeoutConfig.halfMegabyteInBytes) // the remainder gets its own part only if it is large enough
                         split++;
                     break;
                 }
@@ -448,12 +448,12 @@ public final class MultiPartTaskManager {
         final long startTick = System.nanoTime();
         submitToExecutor(tasks, true);
         // collectAll settles after every task settles; no retry round runs on this path.
-        final ListenableFuture completer = FutureUtils.collectAll(tasks);
+        final ListenableFuture completer = Futures.allAsList(tasks);
 
-        final TaskFuture clientFuture = TaskFuture.create(new FinalReportCallable(completer));
-        completer.addListener(clientFuture, ExecutorChoice.ANY);
+        final ListenableFutureTask clientFuture = ListenableFutureTask.create(new FinalReportCallable(completer));
+        completer.addListener(clientFuture, MoreExecutors.directExecutor());
 
-        FutureUtils.addCallback(clientFuture, new CancelFutureListener(this, clientFuture, completer), ExecutorChoice.ANY);
+        Futures.addCallback(clientFuture, new CancelFutureListener(this, clientFuture, completer), MoreExecutors.directExecutor());
 
         return clientFuture;
     }

@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import callbacks.AbstractCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import app.prefs.Logger2;
 
 import static com.renvivel.common.downloader.MultiPartTaskManager.TAG;
@@ -10,7 +10,7 @@ import static com.renvivel.common.downloader.MultiPartTaskManager.getTaskId;
 /**
  * Logs the end or failure of one part, tagged with manager id and part index.
  */
-public final class PartStartListener extends AbstractCallback {
+public final class PartStartListener implements FutureCallback<Object> {
     public int partIndex;
     public MultiPartTaskManager manager;
 

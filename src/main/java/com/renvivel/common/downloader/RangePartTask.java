@@ -24,7 +24,7 @@ public final class RangePartTask extends DownloadTask {
     }
 
     @Override
-    public void notifyPartStart() throws Exception {
+    public void prepare() throws Exception {
         Logger2.info(TAG, "[addDownloadTasks#" + getTaskId(manager) + "] notifyPartStart::addDownloadTasks() #" + partIndex);
         notifyTasksAdded(manager);
         // Range is set after the signal and is computed from the manager's fileSize at call time.

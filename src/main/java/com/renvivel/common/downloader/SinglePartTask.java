@@ -18,7 +18,7 @@ public final class SinglePartTask extends DownloadTask {
     }
 
     @Override
-    public void notifyPartStart() throws Exception {
+    public void prepare() throws Exception {
         Logger2.info(TAG, "[addDownloadTasks#" + getTaskId(manager) + "] notifyPartStart::addDownloadTasks() #1");
         notifyTasksAdded(manager);
     }

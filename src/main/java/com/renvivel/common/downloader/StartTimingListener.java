@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import callbacks.AbstractCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import app.prefs.Logger2;
 
 import java.util.concurrent.TimeUnit;
@@ -12,7 +12,7 @@ import static com.renvivel.common.downloader.MultiPartTaskManager.getTaskId;
 /**
  * Logs the total time from start() until the download result settles, or logs the failure.
  */
-public final class StartTimingListener extends AbstractCallback {
+public final class StartTimingListener implements FutureCallback<Object> {
     public long startNanos;
     public MultiPartTaskManager manager;
 

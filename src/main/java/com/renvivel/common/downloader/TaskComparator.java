@@ -16,6 +16,6 @@ public final class TaskComparator implements Comparator<Runnable> {
     @Override public final int compare(final Runnable r1, final Runnable r2) {
         final long s1 = ((DownloadTask2) r1).getSortKey();
         final long s2 = ((DownloadTask2) r2).getSortKey();
-        return primitives.TimeComparator.compare(s1, s2);
+        return Long.compare(s1, s2);
     }
 }

@@ -99,6 +99,16 @@ public final class TaskExecutor extends ThreadPoolExecutor {
         throw new UnsupportedOperationException();
     }
 
+    public Object getLock() {
+        return taskQueue;
+    }
+
+    public void prioritize(final Object key) {
+        synchronized (taskQueue) {
+            this.taskQueue.replaceKey(key, activeTasks);
+        }
+    }
+
     public Collection<Runnable> removeTasksByKey(final Object key) {
         synchronized (taskQueue) {
             Objects.requireNonNull(key, "key == null");

@@ -12,7 +12,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import collect.UpgradeStep;
+import com.renvivel.thirdparty.com.google.common.collect.Iterators;
 
 /**
  * Two queues: fifoQueue holds tasks of the current key and is always polled first; priorityQueue
@@ -342,7 +342,7 @@ public final class TaskQueue implements BlockingQueue<Runnable> {
 
     @Override
     public synchronized Iterator<Runnable> iterator() {
-        return UpgradeStep.concat(this.fifoQueue.iterator(), this.priorityQueue.iterator());
+        return Iterators.concat(this.fifoQueue.iterator(), this.priorityQueue.iterator());
     }
 
     @Override

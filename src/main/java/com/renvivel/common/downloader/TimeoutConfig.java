@@ -1,7 +1,6 @@
 package com.renvivel.common.downloader;
 
-import app.collections.ListUtils;
-import app.prefs.ByteUnit;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import app.prefs.Logger2;
 
 import java.util.List;
@@ -30,11 +29,11 @@ public final class TimeoutConfig {
     /**
      * One megabyte as reported by ByteUnit, narrowed to int.
      */
-    public static final int megabyteInBytes = (int) ByteUnit.MBS.toBytes(1L);
+    public static final int megabyteInBytes = 1024 * 1024;
     public static final int halfMegabyteInBytes = megabyteInBytes >> 1;
 
-    public volatile List<Integer> connectTimeouts = ListUtils.listOf(3000, 6000, 21000);
-    public volatile List<Integer> readTimeouts = ListUtils.listOf(3000, 30000, 60000);
+    public volatile List<Integer> connectTimeouts = ImmutableList.of(3000, 6000, 21000);
+    public volatile List<Integer> readTimeouts = ImmutableList.of(3000, 30000, 60000);
 
     public synchronized int getConnectTimeout() {
         return selectTimeout(connectTimeouts, connectTimeoutMs.get());

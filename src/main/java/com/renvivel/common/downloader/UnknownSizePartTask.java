@@ -18,7 +18,7 @@ public final class UnknownSizePartTask extends DownloadTask {
     }
 
     @Override
-    public void notifyPartStart() throws Exception {
+    public void prepare() throws Exception {
         Logger2.info(TAG, "[addDownloadTasksWithoutKnownSize#" + getTaskId(manager) + "] notifyPartStart::addDownloadTasksWithoutKnownSize() #1");
         notifyTasksAdded(manager);
     }

@@ -1,12 +1,12 @@
 package com.renvivel.common.downloader;
 
-import app.base.Checks;
-import app.concurrent.FutureUtils;
 import app.io.AtomicFileWriter;
 import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.FileUtils;
 import app.prefs.Logger2;
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.BufferedInputStream;
@@ -35,10 +35,10 @@ public final class ZipUnzipper {
         try {
             atomicWriter = new AtomicFileWriter(dstFile);
             if (seekOffset != -1) {
-                atomicWriter.setCommitListener(new SeekOffset(seekOffset));
+                atomicWriter.setCommitListener(new CrcVerifier(seekOffset));
             }
-            Checks.checkNotNull(inputStream);
-            Checks.checkNotNull(atomicWriter);
+            Preconditions.checkNotNull(inputStream);
+            Preconditions.checkNotNull(atomicWriter);
 
             long totalBytesRead = 0;
 
@@ -67,7 +67,7 @@ public final class ZipUnzipper {
 
             // Closing here ends the current entry's input as well, whether the copy succeeded or
             // threw.
-            IoUtils.closeQuietly(new PatternMapper(inputStream));
+            IoUtils.closeQuietly(new ZipEntryCloser(inputStream));
 
             if (atomicWriter != null) {
                 atomicWriter.close();
@@ -128,9 +128,9 @@ public final class ZipUnzipper {
     }
 
     public static ListenableFuture<File> unzipAsync(final ListenableFuture<File> src, final File dstPath, final Executor executor) {
-        final UnzipFunction unzipFunction = new UnzipFunction(dstPath);
+        final FileTransferFunction unzipFunction = new FileTransferFunction(dstPath);
         // Runs on the given executor once src completes; a failed src skips unzipping.
-        final ListenableFuture<File> dst = FutureUtils.transform(src, unzipFunction, executor);
+        final ListenableFuture<File> dst = Futures.transform(src, unzipFunction, executor);
         return dst;
     }
 

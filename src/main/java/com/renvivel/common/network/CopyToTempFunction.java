@@ -1,7 +1,7 @@
 package com.renvivel.common.network;
 
 import com.renvivel.common.downloader.ZipUnzipper;
-import functions.Transform;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 import app.prefs.FileUtils;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
  * Unpacks the downloaded archive into a new temp directory next to it and then deletes the
  * archive.
  */
-public class CopyToTempFunction implements Transform<File, File> {
+public class CopyToTempFunction implements Function<File, File> {
   public DownloadJob job;
 
   public CopyToTempFunction(DownloadJob job) {

@@ -1,20 +1,20 @@
 package com.renvivel.common.network;
 
-import callbacks.AbstractFutureCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import com.renvivel.perfectlib.internal.LightweightException;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import emitters.ProgressEmitter;
+import com.renvivel.thirdparty.io.reactivex.processors.FlowableProcessor;
 
 /**
  * Bridges a download future to a progress emitter, forwarding a final full-progress event on
  * success and an error on failure.
  */
-public final class DownloadFutureCallback extends AbstractFutureCallback {
-    public ProgressEmitter emitter;
+public final class DownloadFutureCallback implements FutureCallback<Object> {
+    public FlowableProcessor emitter;
     public NetworkOperation operation;
     public ListenableFuture future;
 
-    public DownloadFutureCallback(final ProgressEmitter emitter, final NetworkOperation operation, ListenableFuture future) {
+    public DownloadFutureCallback(final FlowableProcessor emitter, final NetworkOperation operation, ListenableFuture future) {
         this.emitter = emitter;
         this.operation = operation;
         this.future = future;
@@ -24,7 +24,7 @@ public final class DownloadFutureCallback extends AbstractFutureCallback {
     public final void onSuccess(Object result) {
         // Reports progress 1.0 before completing so listeners waiting for full progress see the
         // end even if no earlier update reached it.
-        emitter.onProgress(new NetworkOperation.TaskConfig(operation.getKey(), 1.0d, operation.getFile()));
+        emitter.onNext(new NetworkOperation.ProgressInfo(operation.getKey(), 1.0d, operation.getFile()));
         emitter.onComplete();
     }
 

@@ -1,8 +1,10 @@
 package com.renvivel.common.network;
 
-import chain.TemplateRepository;
-import futures.SettableResult;
-import threading.HashCombiner;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FluentFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.File;
 import java.net.URI;
@@ -10,7 +12,7 @@ import java.net.URI;
 /**
  * Downloads a file and, if destFile is set, unpacks it and moves the contents into destFile.
  */
-public final class DownloadJob extends NetworkOperation<File> {
+public final class DownloadJob extends NetworkOperation {
   public volatile DownloadTask task;
 
   public final DownloadTask.DownloadKey key3;
@@ -71,7 +73,7 @@ public final class DownloadJob extends NetworkOperation<File> {
   }
 
   public final void start(NetworkTaskManager taskManager) {
-    SettableResult future = getFuture();
+    SettableFuture future = getFuture();
     DownloadTask.Builder taskBuilder = new DownloadTask.Builder(uri, file2).
         setPriority(priority)
         .setKey(key3)
@@ -84,7 +86,9 @@ public final class DownloadJob extends NetworkOperation<File> {
     task.addProgressListener(new ProgressRelay(this));
     // The steps run in order: download, unpack to temp, move to the destination, then clean up.
     // The map steps pass the input through unchanged when there is no destination.
-    future.setFuture(TemplateRepository.fromFuture(taskManager.enqueueDownload(task)).map(new CopyToTempFunction(this)).map(new MoveFilesFunction(this))
-        .subscribe(new DownloadResultCallback(this), HashCombiner.ANY));
+    ListenableFuture<File> chain = FluentFuture.from(taskManager.enqueueDownload(task)).transform(new CopyToTempFunction(this), MoreExecutors.directExecutor())
+        .transform(new MoveFilesFunction(this), MoreExecutors.directExecutor());
+    Futures.addCallback(chain, new DownloadResultCallback(this), MoreExecutors.directExecutor());
+    future.setFuture(chain);
   }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import futures.Callback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import app.prefs.FileUtils;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Runs after the download chain ends, whether it succeeded or failed.
  */
-public class DownloadResultCallback implements Callback<File> {
+public class DownloadResultCallback implements FutureCallback<File> {
   public DownloadJob job;
 
   public DownloadResultCallback(DownloadJob job) {

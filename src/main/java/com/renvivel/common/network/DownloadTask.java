@@ -2,13 +2,14 @@ package com.renvivel.common.network;
 
 import static app.prefs.ExceptionWrapper.wrap;
 
-import chain.FutureCallbacks;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.common.downloader.DownloadRequestBuilder;
 import com.renvivel.common.downloader.MultiPartTaskManager;
 import com.renvivel.common.downloader.TaskPriority;
 import com.renvivel.common.network.NetworkTaskManager.Priority;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import futures.SettableResult;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 import java.io.File;
 import java.net.URI;
@@ -89,10 +90,10 @@ public final class DownloadTask extends NetworkTask {
     if (builder.maxParallel != Integer.MAX_VALUE) {
       downloadRequest.setRetries(builder.maxParallel);
     }
-    SettableResult onPartStart = SettableResult.create();
+    SettableFuture onPartStart = SettableFuture.create();
     // The TaskCallback is attached before the request is built, so it is already in place when the
     // first part starts.
-    FutureCallbacks.addCallback(onPartStart, new TaskCallback(this));
+    Futures.addCallback(onPartStart, new TaskCallback(this), MoreExecutors.directExecutor());
     downloadRequest.setOnPartStart(onPartStart);
     task = downloadRequest.build();
     requestTracker = builder.tracker;
@@ -103,7 +104,6 @@ public final class DownloadTask extends NetworkTask {
     return downloadTask.requestTracker;
   }
 
-  @Override
   public final Object runTask() {
     return compute();
   }
@@ -150,7 +150,7 @@ public final class DownloadTask extends NetworkTask {
     } catch (final PausedException e) {
       // paused: keep the pending runnables to requeue them on the next run
       requestTracker.onPause();
-      pendingCallbacks = NetworkExecutors.removeRunnables(getFuture());
+      pendingCallbacks = NetworkExecutors.drainRunnables(getFuture());
       throw wrap(e);
     } catch (final CancelledException e) {
       // canceled

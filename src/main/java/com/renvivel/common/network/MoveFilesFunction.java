@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import functions.Transform;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 import app.prefs.FileUtils;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Moves each entry of the unpacked directory into destFile, replacing any entry that already has
  * the same name.
  */
-public class MoveFilesFunction implements Transform<File, File> {
+public class MoveFilesFunction implements Function<File, File> {
   public DownloadJob job;
 
   public MoveFilesFunction(DownloadJob job) {

@@ -2,7 +2,7 @@ package com.renvivel.common.network;
 
 import com.renvivel.common.downloader.DownloadExecutor;
 import com.renvivel.common.downloader.DownloadRequestBuilder;
-import threads.NamedThreadFactory;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import java.util.Collection;
 
@@ -11,7 +11,7 @@ public final class NetworkExecutors {
         /**
          * Holder class defers creating the shared 8-thread pool until first use.
          */
-        public static final DownloadExecutor pool = new DownloadExecutor(8, NamedThreadFactory.pool("MultipartDownloader"));
+        public static final DownloadExecutor pool = new DownloadExecutor(8, new ThreadFactoryBuilder().setNameFormat("MultipartDownloader-%d").build());
     }
 
     public static DownloadRequestBuilder downloadExecutor() {

@@ -1,28 +1,27 @@
 package com.renvivel.common.network;
 
-import callback.CallbackUtils;
-import collect.ListenerCollections;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import executor.DirectExecutor;
-import function.Consumer;
-import future.MetaSources;
-import processor.BufferedProcessor;
-import processor.ProgressEmitter;
-import rx.Flowable;
-import rx.Observable;
-import rx.Scheduler;
-import scheduler.Pool;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.processors.ReplayProcessor;
+import com.renvivel.thirdparty.io.reactivex.processors.FlowableProcessor;
+import com.renvivel.thirdparty.io.reactivex.Flowable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 public abstract class NetworkOperation implements NetworkTask2 {
    public final DownloadTask.DownloadKey key;
    public final File file;
    public final SettableFuture<File> future = SettableFuture.create();
-   public final Collection<ProgressListener2> listeners = ListenerCollections.create();
+   public final Collection<ProgressListener2> listeners = new CopyOnWriteArrayList<>();
 
    public NetworkOperation(DownloadTask.DownloadKey key, File file) {
       this.key = key;
@@ -78,7 +77,7 @@ public abstract class NetworkOperation implements NetworkTask2 {
 
       SettableFuture<File> fileFuture = this.getFuture();
       SettableFuture<Pair2.KeyFilePair> resultFuture = SettableFuture.create();
-      MetaSources.addCallback(fileFuture, new ResultForwarder(this, resultFuture, fileFuture), DirectExecutor.ANY);
+      Futures.addCallback(fileFuture, new RequestCallback(this, resultFuture, fileFuture), MoreExecutors.directExecutor());
       return resultFuture;
    }
 
@@ -106,22 +105,22 @@ public abstract class NetworkOperation implements NetworkTask2 {
 
       // The capacity of 1 and serialized() let progress calls from several threads reach the
       // emitter safely, one at a time.
-      ProgressEmitter emitter = BufferedProcessor.createWithCapacity(1).serialized();
+      FlowableProcessor emitter = ReplayProcessor.createWithSize(1).toSerialized();
       this.addListener(new ProgressListener3(emitter, this));
       SettableFuture<File> fileFuture = this.getFuture();
-      CallbackUtils.addCallback(fileFuture, new CancelListener(emitter, this, fileFuture), DirectExecutor.ANY);
+      Futures.addCallback(fileFuture, new DownloadFutureCallback(emitter, this, fileFuture), MoreExecutors.directExecutor());
       // Sends the current progress right away so subscribers get a value even if the download has
       // already advanced or finished.
       this.notifyProgress(this.getProgress());
-      Flowable progress = emitter.observeOn(Pool.background());
+      Flowable progress = emitter.observeOn(Schedulers.computation());
       Flowable observed = progress;
       if(scheduler != null) {
-         observed = progress.deliverOn(scheduler);
+         observed = progress.observeOn(scheduler);
       }
 
       // Every progress event goes to the consumer, but only the completed event passes the filter,
       // and lastOrError fails if the stream ends without one.
-      return observed.map(new ResultWrapper()).doOnNext((Consumer)progressConsumer).filter(new CompletePredicate()).map(new ResultMapper()).lastOrError();
+      return observed.map(new ResultWrapper()).doOnNext((Consumer)progressConsumer).filter(new CompletePredicate()).map(new ResultMapper()).lastOrError().toObservable();
    }
 
    public static final class NoOpConsumer implements Consumer {

@@ -1,9 +1,9 @@
 package com.renvivel.common.network;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import function.Consumer;
-import rx.Observable;
-import rx.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
 
 /**
  * Methods that start a task return either a future or an Observable that delivers the key and file

@@ -1,14 +1,17 @@
 package com.renvivel.common.network;
 
-import chain.TemplateRepository;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FluentFuture;
 import com.renvivel.perfectlib.internal.DebugConfig;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import rx.ErrorResult;
-import rx.RxObservable;
-import rx.RxScheduler;
-import session.InitResponse;
-import threading.PoolThreadFactoryBuilder;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
+import com.renvivel.thirdparty.io.reactivex.ObservableSource;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import sdk.model.InitResponse;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
 import app.prefs.Logger2;
+
+import android.os.Process;
 
 import java.io.File;
 import java.util.Objects;
@@ -41,7 +44,10 @@ public final class NetworkTaskManager {
                                               maximumPoolSize,
                                               keepAliveTime,
                                               keepAliveUnit,
-                                              new PoolThreadFactoryBuilder().setNameFormat("NetworkTaskManager").setPriority(priority).build());
+                                              new ThreadFactoryBuilder().setNameFormat("NetworkTaskManager").setThreadFactory(r -> new Thread(() -> {
+                                                Process.setThreadPriority(priority);
+                                                r.run();
+                                              })).build());
     this.requestPipeline = Objects.requireNonNull(requestPipeline);
   }
 
@@ -82,16 +88,16 @@ public final class NetworkTaskManager {
    * by its cause when it has one.
    */
   public static
-  ErrorResult errorToObservable(Throwable throwable) throws Exception {
+  ObservableSource errorToObservable(Throwable throwable) throws Exception {
     // Only an ExecutionException is unwrapped, and only when it has a cause. Any other throwable
     // is passed on as it is.
     if (throwable instanceof ExecutionException) {
       Throwable cause = throwable.getCause();
       if (cause != null) {
-        return RxObservable.error(cause);
+        return Observable.error(cause);
       }
     }
-    return RxObservable.error(throwable);
+    return Observable.error(throwable);
   }
 
   public static final class DebugLog {
@@ -131,18 +137,18 @@ public final class NetworkTaskManager {
    * @return Observable of a value
    */
   public final <Result>
-  RxObservable<RequestTask.Response<Result>> requestRx(RequestTask<Result> task, RxScheduler scheduler) {
+  Observable<RequestTask.Response<Result>> requestRx(RequestTask<Result> task, Scheduler scheduler) {
     DebugLog.log("NetworkTaskManager", "[requestRx] start");
     DebugLog.log("NetworkTaskManager", "[requestFuture] start");
     // A request is never submitted before the session future completes, and if that future fails
     // the request is skipped and its error is passed on.
     final ListenableFuture<InitResponse> pendingSession = getPendingFuture();
     DebugLog.log("NetworkTaskManager", "[requestFuture] chain future");
-    TemplateRepository chained = TemplateRepository.fromFuture(pendingSession)
-        .flatMap(RequestFutureFunction.create(this, task));
+    FluentFuture chained = FluentFuture.from(pendingSession)
+        .transformAsync(RequestFutureFunction.create(this, task), MoreExecutors.directExecutor());
     DebugLog.log("NetworkTaskManager", "[requestFuture] end");
     DebugLog.log("NetworkTaskManager", "[requestRx] fromFuture");
-    RxObservable observable = RxObservable.fromFuture(chained)
+    Observable observable = Observable.fromFuture(chained)
         .onErrorResumeNext(ExceptionMapper.getInstance());
     DebugLog.log("NetworkTaskManager", "[requestRx] end");
     return scheduler != null ? observable.subscribeOn(scheduler) : observable;

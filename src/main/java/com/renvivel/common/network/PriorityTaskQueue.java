@@ -1,8 +1,8 @@
 package com.renvivel.common.network;
 
-import collect.ListChunker;
+import java.util.Arrays;
 import com.renvivel.perfectlib.internal.DebugConfig;
-import util.DebugLog;
+
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -458,7 +458,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
 
          for(int index = 0; index < count; ++index) {
             NetworkTaskManager.Priority priority = priorities[index];
-            list.addAll(ListChunker.asList(this.queueFor(priority).toArray()));
+            list.addAll(Arrays.asList(this.queueFor(priority).toArray()));
          }
 
          result = list.toArray(new Object[0]);
@@ -482,7 +482,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
 
          for(int index = 0; index < count; ++index) {
             NetworkTaskManager.Priority priority = priorities[index];
-            list.addAll(ListChunker.asList(this.queueFor(priority).toArray()));
+            list.addAll(Arrays.asList(this.queueFor(priority).toArray()));
          }
 
          result = list.toArray(array);
@@ -652,7 +652,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
    // Logs only while request scheduling debugging is enabled.
    public static final class Logger2 {
       public static int log(String tag, String message) {
-         return DebugConfig.current.requestScheduling?DebugLog.debug(tag, message):0;
+         return DebugConfig.current.requestScheduling?app.prefs.Logger2.debug(tag, message):0;
       }
    }
 }

@@ -1,12 +1,12 @@
 package com.renvivel.common.network;
 
-import events.ProgressEmitter;
+import com.renvivel.thirdparty.io.reactivex.processors.FlowableProcessor;
 
 public final class ProgressListener3 implements ProgressListener2 {
     public NetworkOperation builder;
-    public ProgressEmitter emitter;
+    public FlowableProcessor emitter;
 
-    public ProgressListener3(ProgressEmitter emitter, NetworkOperation builder) {
+    public ProgressListener3(FlowableProcessor emitter, NetworkOperation builder) {
         this.emitter = emitter;
         this.builder = builder;
     }
@@ -15,7 +15,7 @@ public final class ProgressListener3 implements ProgressListener2 {
     public void onProgress(double progress) {
         // only progress below completion is emitted
         if (progress < 1.0) {
-            emitter.emit(new NetworkOperation.TaskConfig(builder.getKey(), progress, builder.getFile()));
+            emitter.onNext(new NetworkOperation.ProgressInfo(builder.getKey(), progress, builder.getFile()));
         }
     }
 }

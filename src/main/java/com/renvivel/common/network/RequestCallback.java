@@ -3,19 +3,19 @@ package com.renvivel.common.network;
 import com.renvivel.perfectlib.internal.LightweightException;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import concurrent.Callback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Request callback that completes the download result future
  */
-public final class RequestCallback implements Callback<Object>
+public final class RequestCallback implements FutureCallback<Object>
 {
     public NetworkOperation builder;
-    public SettableFuture<NetworkOperation.FileResult> callback;
+    public SettableFuture<Pair2.KeyFilePair> callback;
     public ListenableFuture future;
 
-    public RequestCallback(NetworkOperation builder, SettableFuture<NetworkOperation.FileResult> callback, ListenableFuture future)
+    public RequestCallback(NetworkOperation builder, SettableFuture<Pair2.KeyFilePair> callback, ListenableFuture future)
     {
         this.builder = builder;
         this.callback = callback;
@@ -41,6 +41,6 @@ public final class RequestCallback implements Callback<Object>
     {
         // The result is built from the operation's key and file, so the file must be in place
         // before the callback succeeds.
-        callback.set(new NetworkOperation.FileResult(builder.getKey(), builder.getFile()));
+        callback.set(new NetworkOperation.Result(builder.getKey(), builder.getFile()));
     }
 }

@@ -1,12 +1,12 @@
 package com.renvivel.common.network;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import futures.AsyncTransform;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Submits the request once the session future completes. The session value passed in is ignored.
  */
-public final class RequestFutureFunction implements AsyncTransform<Object, RequestTask.Response> {
+public final class RequestFutureFunction implements AsyncFunction<Object, RequestTask.Response> {
   public final NetworkTaskManager manager;
   public final RequestTask request;
 
@@ -15,7 +15,7 @@ public final class RequestFutureFunction implements AsyncTransform<Object, Reque
     this.request = request;
   }
 
-  public static AsyncTransform<Object, RequestTask.Response> create(NetworkTaskManager manager, RequestTask request) {
+  public static AsyncFunction<Object, RequestTask.Response> create(NetworkTaskManager manager, RequestTask request) {
     return new RequestFutureFunction(manager, request);
   }
 

@@ -3,11 +3,11 @@ package com.renvivel.common.network;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import app.io.IoUtils;
-import reactive.Observable;
-import reactive.Scheduler;
-import text.Dictionary;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 import app.prefs.ExceptionWrapper;
 import app.prefs.HttpRequest2;
 import app.prefs.IdCounter;
@@ -46,26 +46,26 @@ public final class RequestTask<Result> extends NetworkTask
     }
 
     /**
-     * Collects the setting params like ResponseConverter, HttpMethod, UrlUtils etc.
+     * Collects the setting params like ResponseConverter, HttpMethod, ResultSupplier etc.
      *
      * @param <Result> Result type pass to converter
      */
     public static final class Builder<Result>
     {
-        public final UrlUtils urlUtils;
+        public final ResultSupplier urlUtils;
         public final ResponseConverter<Result> responseConverter;
         public final ImmutableList.Builder<Pair<String, String>> headers;
         public HttpMethod requestMethod;
         public NetworkTaskManager.Priority priority;
 
         /**
-         * Create the builder by passing one {@link UrlUtils} and {@link ResponseConverter}
+         * Create the builder by passing one {@link ResultSupplier} and {@link ResponseConverter}
          * to generate request and convert response.
          *
          * @param urlUtils          used to generate http request
          * @param responseConverter used to convert response
          */
-        public Builder(UrlUtils urlUtils, ResponseConverter<Result> responseConverter)
+        public Builder(ResultSupplier urlUtils, ResponseConverter<Result> responseConverter)
         {
             requestMethod = HttpMethod.GET;
             priority = NetworkTaskManager.Priority.NORMAL;
@@ -163,7 +163,7 @@ public final class RequestTask<Result> extends NetworkTask
     );
     private static final String TAG = "RequestTask";
 
-    public final UrlUtils requestProvider;
+    public final ResultSupplier requestProvider;
     public final ResponseConverter<Result> responseConverter;
     public final HttpMethod requestMethod;
     public final List<Pair<String, String>> headers;
@@ -473,10 +473,10 @@ public final class RequestTask<Result> extends NetworkTask
     @Override
     public final String toString()
     {
-        return Dictionary.create(TAG)
-                .put("requestMethod", requestMethod)
-                .put("url", requestProvider.get().getUrl())
-                .put("priority", getPriority())
+        return MoreObjects.toStringHelper(TAG)
+                .add("requestMethod", requestMethod)
+                .add("url", requestProvider.get().getUrl())
+                .add("priority", getPriority())
                 .toString();
     }
 

@@ -1,7 +1,7 @@
 package com.renvivel.common.network;
 
-import json.Config;
-import reflect.TypeToken;
+import com.zendevia.gson.Gson;
+import com.zendevia.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -23,16 +23,16 @@ public interface ResponseConverter<Result>
     Result convert(String response);
 
     /**
-     * Use {@link Config} to parse the response
+     * Use {@link Gson} to parse the response
      *
      * @param <Result> The target converted type
      */
     final class GsonResponseConverter<Result> implements ResponseConverter<Result>
     {
-        public final Config gson;
+        public final Gson gson;
         public final Type type;
 
-        public GsonResponseConverter(Config gson, TypeToken<Result> typeToken)
+        public GsonResponseConverter(Gson gson, TypeToken<Result> typeToken)
         {
             this.gson = Objects.requireNonNull(gson);
             // The generic type is captured once here so nested generic results parse correctly.

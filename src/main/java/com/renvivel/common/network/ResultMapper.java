@@ -6,10 +6,10 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
  * Turns a progress pair into a file result; the input must be a ProgressSnapshot or the cast
  * throws.
  */
-public final class ResultMapper implements Function<Pair2.KeyDoublePair, NetworkOperation.FileResult> {
+public final class ResultMapper implements Function<Pair2.KeyDoublePair, NetworkOperation.Result> {
     @Override
-    public final NetworkOperation.FileResult apply(Pair2.KeyDoublePair keyDoublePair) throws Exception {
-        return new NetworkOperation.FileResult(NetworkOperation.ProgressSnapshot.getConfig(
-                (NetworkOperation.ProgressSnapshot) keyDoublePair));
+    public final NetworkOperation.Result apply(Pair2.KeyDoublePair keyDoublePair) throws Exception {
+        return new NetworkOperation.Result(NetworkOperation.ProgressEvent.getInfo(
+                (NetworkOperation.ProgressEvent) keyDoublePair));
     }
 }

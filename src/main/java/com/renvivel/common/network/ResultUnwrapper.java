@@ -17,6 +17,6 @@ public final class ResultUnwrapper implements Function<Object, Object> {
   public
   Object apply(Object expectedRes) throws Exception {
     // Any input that is not a RequestTask.Response causes a ClassCastException.
-    return RequestTask.Builder.getResponseBody((RequestTask.Response) expectedRes);
+    return ((RequestTask.Response) expectedRes).getBody();
   }
 }

@@ -1,9 +1,9 @@
 package com.renvivel.common.network;
 
-import future.Callback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import app.prefs.ExceptionWrapper;
 
-public class TaskCallback implements Callback<Void> {
+public class TaskCallback implements FutureCallback<Void> {
    public DownloadTask task;
 
    public TaskCallback(DownloadTask task) {
@@ -16,15 +16,15 @@ public class TaskCallback implements Callback<Void> {
     */
    public void onSuccess(Void result) {
       try {
-         this.task.download();
+         this.task.throwIfStopped();
       } catch (NetworkTask.PausedException e) {
-         DownloadTask.getTracker(this.task).onPause();
+         DownloadTask.getRequestTracker(this.task).onPause();
       } catch (NetworkTask.CancelledException e) {
-         DownloadTask.getTracker(this.task).onPause();
+         DownloadTask.getRequestTracker(this.task).onPause();
       } catch (Throwable e) {
          throw ExceptionWrapper.propagate(e);
       } finally {
-         DownloadTask.getTracker(this.task).onStart();
+         DownloadTask.getRequestTracker(this.task).onStart();
       }
    }
 

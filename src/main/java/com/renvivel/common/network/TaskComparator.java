@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import primitives.LongComparison;
+import com.renvivel.thirdparty.com.google.common.primitives.Longs;
 
 import java.util.Comparator;
 
@@ -18,6 +18,6 @@ public final class TaskComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Runnable firstTask = (Runnable)first;
       Runnable secondTask = (Runnable)second;
-      return LongComparison.compare(((NetworkTask)firstTask).getStartNanos(), ((NetworkTask)secondTask).getStartNanos());
+      return Longs.compare(((NetworkTask)firstTask).getStartNanos(), ((NetworkTask)secondTask).getStartNanos());
    }
 }

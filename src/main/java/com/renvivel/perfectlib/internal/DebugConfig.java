@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.renvivel.common.gson.Gsonlizable;
 
-import app.AppContext;
+import app.common.AppContext;
 
 import json.GsonHolder;
 

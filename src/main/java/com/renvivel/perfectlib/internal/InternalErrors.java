@@ -4,8 +4,7 @@ import app.network.NetworkManager;
 
 import app.prefs.Logger2;
 
-import reactive.ErrorResult;
-import reactive.ResultFactory;
+import com.renvivel.thirdparty.io.reactivex.Single;
 
 import com.renvivel.perfectlib.exceptions.NoNetworkConnectionException;
 
@@ -13,8 +12,8 @@ public final class InternalErrors {
   /**
    * Wraps the error, turning it into NoNetworkConnectionException when the device is offline.
    */
-  public static <T> ErrorResult<T> failedResult(Throwable throwableCallback) {
-    return ResultFactory.error(toNetworkAwareError(throwableCallback));
+  public static <T> Single<T> failedResult(Throwable throwableCallback) {
+    return Single.error(toNetworkAwareError(throwableCallback));
   }
 
   public static Throwable toNetworkAwareError(Throwable throwableCallback) {

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.internal;
 
-import app.AppContext;
+import app.common.AppContext;
 
 /**
  * A RuntimeException with an empty stack trace.
@@ -14,7 +14,7 @@ public final class LightweightException extends RuntimeException {
   public LightweightException(String message, Throwable cause) {
     super(message);
     // The cause is kept only in debug mode; in release builds it is dropped.
-    if (AppContext.isDebugMode()) initCause(cause);
+    if (AppContext.isDebuggable()) initCause(cause);
     clearStackTrace();
   }
 

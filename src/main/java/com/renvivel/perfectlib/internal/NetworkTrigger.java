@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.internal;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import app.AppContext;
+import app.common.AppContext;
 
 import app.prefs.Logger2;
 

@@ -38,7 +38,10 @@ internal fun Fragment.findParentScopeId(): String {
  */
 public fun <F : Fragment> View.findFragment(): F = FragmentManager.findFragment(this)
 
-fun Key.getViewModelKey(scopeId: String): String {
+fun Key<*>.getViewModelKey(scopeId: String): String {
     // For example, qualifier "a" in scope "s1" gives "class Foo-a-s1".
     return cls.toString() + '-' + qualifier + '-' + scopeId
 }
+
+@JvmName("viewModelKeyOf")
+fun getViewModelKey(key: Key<*>, scopeId: String): String = key.getViewModelKey(scopeId)

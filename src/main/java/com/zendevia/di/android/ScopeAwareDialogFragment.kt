@@ -9,7 +9,7 @@ abstract class ScopeAwareDialogFragment : DialogFragment(), ScopeComponent {
         super.onCreate(savedInstanceState)
         // The scope is bound after super.onCreate, so scoped lookups are only valid from onCreate
         // on.
-        bindDi(findParentScopeId(this))
+        bindDi(findParentScopeId())
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ abstract class ScopeAwareFragment : Fragment(), ScopeComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binding in onCreate links this fragment's scope to the scope found from its parent.
-        bindDi(findParentScopeId(this))
+        bindDi(findParentScopeId())
     }
 
     override fun onDestroy() {

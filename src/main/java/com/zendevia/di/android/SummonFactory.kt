@@ -4,7 +4,7 @@ import com.zendevia.di.common.Key
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.scope.ScopeComponent
 
-fun ScopeComponent.summonFactory(key: Key, parametersHolder: ParametersHolder): Any? {
+fun ScopeComponent.summonFactory(key: Key<*>, parametersHolder: ParametersHolder): Any? {
     val module = scope.modules.find { it.canProvide(key) }
     // Factories are matched by comparing key strings, so two keys with equal string forms count as
     // the same.

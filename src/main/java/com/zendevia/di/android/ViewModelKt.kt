@@ -20,7 +20,7 @@ public inline fun <reified T : ViewModel> DiModule.viewModel(
     // The key combines the qualifier and the class, so the same ViewModel class can be registered
     // more than once under different qualifiers.
     val defTypeKey = createKey(qualifier, T::class.java)
-    val factory = object : TypeFactory {
+    val factory = object : TypeFactory<ViewModelProvider.Factory> {
 
         // The provider factory is built once and reused on later calls.
         private var factory: ViewModelProvider.Factory? = null

@@ -1,7 +1,5 @@
 package com.zendevia.di.android
 
-import lazyvalue.LazyValue
-
 import android.content.ContextWrapper
 import android.view.View
 
@@ -98,7 +96,7 @@ public inline fun <reified T : ViewModel> ViewScopeComponent.lazyViewModel(
     qualifier: String = "",
     paramsHolder: ParametersHolder = ParametersHolder(),
     lock: Any? = null,
-): LazyValue<T> = SynchronizedLazyImpl(
+): Lazy<T> = SynchronizedLazyImpl(
     initializer = {
         val defTypeKey = createKey(qualifier, T::class.java)
         val factory = summonFactory(defTypeKey, paramsHolder) as ViewModelProvider.Factory
@@ -117,7 +115,7 @@ public inline fun <reified T : ViewModel> ViewScopeComponent.lazySharedViewModel
     qualifier: String = "",
     paramsHolder: ParametersHolder = ParametersHolder(),
     lock: Any? = null,
-): LazyValue<T> = SynchronizedLazyImpl(
+): Lazy<T> = SynchronizedLazyImpl(
     initializer = {
         val defTypeKey = createKey(qualifier, T::class.java)
         val factory = summonFactory(defTypeKey, paramsHolder) as ViewModelProvider.Factory

@@ -1,7 +1,14 @@
 package com.zendevia.featuretoggle.internal;
 
+import com.zendevia.featuretoggle.Toggle;
+
+import java.util.Set;
+
 /**
- * Marker type with no members; implementations carry their own data.
+ * The toggles kept on the device.
  */
 public interface FeatureToggleSource {
+    Set<Toggle> readToggles();
+
+    void saveToggles(Set<Toggle> toggles);
 }

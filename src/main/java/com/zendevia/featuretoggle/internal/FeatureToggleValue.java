@@ -1,7 +1,12 @@
 package com.zendevia.featuretoggle.internal;
 
+import com.zendevia.featuretoggle.Toggle;
+
+import java.util.Set;
+
 /**
- * Marker type with no members; each concrete value carries its own data.
+ * The bundled default toggles.
  */
 public interface FeatureToggleValue {
+    Set<Toggle> loadToggles();
 }

@@ -46,7 +46,7 @@ internal class SecurityHandlerImpl : SecurityHandler {
 
             return CryptoResult(status = CryptoStatus.SUCCESS, result = result)
         } catch (throwable: Throwable) {
-            Logger2.log(priority = 1, throwable = throwable, message = { "$tag cryptoText() : " })
+            Logger2.log(logLevel = 1, throwable = throwable, message = { "$tag cryptoText() : " })
 
             return CryptoResult(status = CryptoStatus.FAILURE)
         }
@@ -97,7 +97,7 @@ internal class SecurityHandlerImpl : SecurityHandler {
         try {
             return AesCipher.decryptToBytes(secretKey, encryptedText)
         } catch (throwable: Throwable) {
-            Logger2.log(priority = 1, throwable = throwable, message = { "$tag decryptUsingSecretKey() : " })
+            Logger2.log(logLevel = 1, throwable = throwable, message = { "$tag decryptUsingSecretKey() : " })
 
             return byteArrayOf()
         }
@@ -110,7 +110,7 @@ internal class SecurityHandlerImpl : SecurityHandler {
         try {
             return AesCipher.encryptToString(secretKey, plainTextBytes)
         } catch (throwable: Throwable) {
-            Logger2.log(priority = 1, throwable = throwable, message = { "$tag encryptUsingSecretKey() : " })
+            Logger2.log(logLevel = 1, throwable = throwable, message = { "$tag encryptUsingSecretKey() : " })
 
             return null
         }

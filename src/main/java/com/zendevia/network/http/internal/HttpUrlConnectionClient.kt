@@ -31,7 +31,7 @@ internal class HttpUrlConnectionClient(private val configProvider: HttpClientCon
                 sendRequest(request)
             } catch (e: Exception) {
                 configProvider.logger.w("Error Api request for url: ${request.getFinalUrl(configProvider.baseUrl)}.")
-                RequestState.Error(cause = e)
+                RequestState.Error(e = e)
             }
         }
     }
@@ -45,7 +45,7 @@ internal class HttpUrlConnectionClient(private val configProvider: HttpClientCon
             sendRequest(httpRequest)
         } catch (exception: Exception) {
             configProvider.logger.w("Error execute blocking", exception)
-            RequestState.Error(cause = exception, message = "Error execute blocking")
+            RequestState.Error(e = exception, message = "Error execute blocking")
         }
     }
 
@@ -101,19 +101,19 @@ internal class HttpUrlConnectionClient(private val configProvider: HttpClientCon
                         it.readText()
                     }
                     configProvider.logger.v("Id: $requestId - ${request.method.name} $code <- $url - Response: $body")
-                    RequestState.Success(body = body)
+                    RequestState.Success(value = body)
                 }
                 else -> {
                     val errorMessage = "Id: $requestId - ${request.method.name} $code <- $url"
                     val error = IOException("The network call failed")
                     configProvider.logger.e(errorMessage, error)
-                    RequestState.Error(cause = error, responseCode = code, message = errorMessage)
+                    RequestState.Error(e = error, code = code, message = errorMessage)
                 }
             }
         } catch (exception: Exception) {
             val errorMessage = "Id: $requestId - ${request.method.name} -> $url failed"
             configProvider.logger.e(errorMessage, exception)
-            RequestState.Error(cause = exception, message = errorMessage)
+            RequestState.Error(e = exception, message = errorMessage)
         }
     }
 

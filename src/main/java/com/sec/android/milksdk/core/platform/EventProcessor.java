@@ -56,6 +56,11 @@ public class EventProcessor extends Handler {
         return (PlatformEvent2) eventBus.get(clazz);
     }
 
+    /** The latest event of this class that was posted, or null. */
+    public PlatformEvent2 getStickyEvent(Class clazz) {
+        return getEvent(clazz);
+    }
+
     public void postEvent(PlatformEvent2 event) {
         eventBus.post(event);
     }
@@ -70,6 +75,14 @@ public class EventProcessor extends Handler {
 
     // convenience (semantics)
     public void publishEvent(PlatformEvent2 event) {
+        eventBus.post(event);
+    }
+
+    public void post(PlatformEvent2 event) {
+        eventBus.post(event);
+    }
+
+    public void dispatch(PlatformEvent2 event) {
         eventBus.post(event);
     }
 

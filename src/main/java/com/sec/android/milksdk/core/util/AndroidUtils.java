@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 
 import com.sec.android.milksdk.util.Logger;
 
-import app.core.base.sdk.common.crypto.EncryptionUtil;
 
 import java.net.Inet6Address;
 import java.net.InetAddress;
@@ -53,6 +52,8 @@ public class AndroidUtils {
     private static final int platformSdkVersion = getPlatformSdkVersion();
     public static final boolean isKitKatOrLater = platformSdkVersion >= KITKAT;
     public static final boolean isMarshmallowOrLater = platformSdkVersion >= Marshmallow;
+    /** WebView.evaluateJavascript exists from KitKat on. */
+    public static final boolean supportsEvaluateJavascript = isKitKatOrLater;
 
     private static int getPlatformSdkVersion() {
         int platformVersionNumber;
@@ -154,6 +155,10 @@ public class AndroidUtils {
         return Locale.getDefault().getLanguage();
     }
 
+    public static final String getLanguage() {
+        return getLanguage2();
+    }
+
     public static final String getAppName() {
         return appLabel != null ? appLabel.toString() : null;
     }
@@ -178,6 +183,16 @@ public class AndroidUtils {
 
     public static final String getAppVersionName() {
         return appVersionName;
+    }
+
+    public static final String getAppVersion() {
+        return getAppVersionName();
+    }
+
+    /** The screen size in pixels, "widthxheight". */
+    public static String getScreenSize(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
     }
 
     public static String buildBaseUrl(String domain, String portKey) {
@@ -401,6 +416,14 @@ public class AndroidUtils {
         }
     }
 
+    public static final String getDeviceCarrier(Context context) {
+        return getCarrierName(context);
+    }
+
+    public static String getOperator(Context context) {
+        return getNetworkOperator2(context);
+    }
+
     public static String getNetworkOperator2(Context context) {
         // Throws if context is null.
         return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0 ? ((TelephonyManager) context.getSystemService("phone")).getNetworkOperator() : null;
@@ -432,6 +455,10 @@ public class AndroidUtils {
             // The literal "unknown" (e.g. Build.SERIAL's placeholder) is reported as null.
             return deviceId != null && deviceId.equalsIgnoreCase("unknown") ? null : deviceId;
         }
+    }
+
+    public static final String getEncryptedId(Context context, String key) {
+        return getEncryptedDeviceId(context, key);
     }
 
     public static final String getEncryptedDeviceId(Context context, String key) {
@@ -547,6 +574,14 @@ public class AndroidUtils {
         boolean hasPermissionResult = hasPermission(activity, permission);
         // False before the first request too, since no rationale is shown then.
         return !hasPermissionResult && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.getPermissionString());
+    }
+
+    public static boolean shouldOpenSettings(Activity activity, AndroidUtils.SystemPermission permission) {
+        return isPermissionPermanentlyDenied(activity, permission);
+    }
+
+    public static boolean shouldShowRationale(Activity activity, AndroidUtils.SystemPermission permission) {
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.getPermissionString());
     }
 
     // Health values 1 (unknown) and 2 (good) count as good

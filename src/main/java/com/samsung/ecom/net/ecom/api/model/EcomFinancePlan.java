@@ -38,4 +38,20 @@ public class EcomFinancePlan {
 
     @SerializedName("eip_finance_plan")
     public EcomEIPFinancePlan eipFinancePlan;
+
+    /** Values of finance_plan_type. */
+    public enum Type {
+        EIP("EIP"),
+        DEFFERED("DEFFERED");
+
+        private final String value;
+
+        Type(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 }

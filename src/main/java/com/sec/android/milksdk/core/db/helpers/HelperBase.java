@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.collection.ArraySet;
+
 import com.samsung.ecom.net.ecom.api.model.EcomBaseAddress;
 import com.samsung.ecom.net.ecom.api.model.EcomBillingInfo;
 import com.samsung.ecom.net.ecom.api.model.EcomCartCreditCard;
@@ -163,7 +165,6 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.WishlistDao;
 import com.sec.android.milksdk.core.util.PriceFormatter;
 import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.core.util.ConfigStore;
-import util.ConfigStoreHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -571,6 +572,35 @@ public abstract class HelperBase {
         return PriceFormatter.format(effctivePrice);
     }
 
+    /** The price shown for a catalog price: the sale price, or the MSRP when there is none. */
+    public static Float getDisplayPrice(CatalogPrice catalogPrice) {
+        return getEffectivePrice(catalogPrice);
+    }
+
+    public static Float getSavePrice(CatalogPrice catalogPrice) {
+        return getSavingsAmount(catalogPrice);
+    }
+
+    public static Float getStrikeThroughPrice(CatalogPrice catalogPrice) {
+        return getMsrpPrice(catalogPrice);
+    }
+
+    public static Float getProductPrice(Product product) {
+        return getProductEffectivePrice(product);
+    }
+
+    public static String getMsrp(CatalogPrice catalogPrice) {
+        return getMsrpPriceText(catalogPrice);
+    }
+
+    public static String getSalePrice(CatalogPrice catalogPrice) {
+        return getSalePriceText(catalogPrice);
+    }
+
+    public static String getSavings(CatalogPrice catalogPrice) {
+        return getSavingsText(catalogPrice);
+    }
+
     public static synchronized void saveGfeWithSfPromo(GfeWithSfPromoDetails gfeSfPromo) {
         if (gfeSfPromo == null) {
             return;
@@ -677,7 +707,7 @@ public abstract class HelperBase {
 
     private Integer parsePromoStatusCode(String promoStatus) {
         int promoStatusCode = 0;
-        if (!ConfigStoreHelper.isEmpty(promoStatus)) {
+        if (!StringUtils.isEmpty(promoStatus)) {
             if (promoStatus.equalsIgnoreCase("eligible")) {
                 // Status text maps to fixed numeric codes, ignoring case. Any other value,
                 // including empty or null, gives 0.
@@ -2109,7 +2139,7 @@ public abstract class HelperBase {
                 Number taxValue = ecomNameValuePair.value;
                 // Only an additional tax named "tcs", ignoring case, is stored. The last such
                 // entry wins.
-                if (!ConfigStoreHelper.isEmpty(taxName) && taxName.equalsIgnoreCase("tcs")){
+                if (!StringUtils.isEmpty(taxName) && taxName.equalsIgnoreCase("tcs")){
                     EcomCurrency c = new EcomCurrency();
                     c.amount = taxValue;
                     priceSummary.setTcs(toCurrency(c));
@@ -2378,7 +2408,7 @@ public abstract class HelperBase {
                     if (promoSearchTerms != null && !promoSearchTerms.isEmpty()) {
                         // Offers are collected into a set so that an offer reached through several
                         // matching terms appears only once in the result.
-                        Set<PromoSearchOffer> promoOffersSet = new f.e.b<>();
+                        Set<PromoSearchOffer> promoOffersSet = new ArraySet<>();
                         for (PromoSearchTerm t : promoSearchTerms) {
                             if (t != null && t.getPromoSearchOffer() != null) {
                                 promoOffersSet.add(t.getPromoSearchOffer());
@@ -2399,7 +2429,7 @@ public abstract class HelperBase {
                 if (query != null) {
                     List<PromoSearchTerm> promoSearchTerms = query.list();
                     if (promoSearchTerms != null && !promoSearchTerms.isEmpty()) {
-                        Set<PromoSearchOffer> promoOffersSet = new f.e.b<>();
+                        Set<PromoSearchOffer> promoOffersSet = new ArraySet<>();
                         for (PromoSearchTerm t : promoSearchTerms) {
                             if (t != null && t.getPromoSearchOffer() != null) {
                                 promoOffersSet.add(t.getPromoSearchOffer());

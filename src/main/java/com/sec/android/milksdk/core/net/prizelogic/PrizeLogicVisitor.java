@@ -11,7 +11,7 @@ import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicResubmitPostI
 import com.sec.android.milksdk.core.platform.EventProcessor;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import shared.platform.core.app.network.bus.component.base.model.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 import shared.services.api.client.calls.promo.requests.PromoDeviceEligibilityCall;
 import shared.services.api.client.calls.promo.requests.PromoRegisterCall;
 import shared.services.api.client.calls.promo.requests.PromoResubmitCall;
@@ -43,7 +43,7 @@ class PrizeLogicVisitor extends EventBusVisitor {
 
         // The input's id becomes the response's requestId, which lets the response be matched back
         // to its request.
-        EcbResponse response = new PrizeBusGetSubmissionStatusesGetResponse(input.getId(), call.getCode(), call.getResult());
+        BusResponse response = new PrizeBusGetSubmissionStatusesGetResponse(input.getId(), call.getCode(), call.getResult());
         sendResponse(input, response);
 
     }
@@ -53,7 +53,7 @@ class PrizeLogicVisitor extends EventBusVisitor {
         PromoDeviceEligibilityCall call = new PromoDeviceEligibilityCall(PromotionConstants.partnerId, PromotionConstants.secret, input.getPromoId(), input.getDevices(), input.getTimestamp());
         sendRequest(input, call);
 
-        EcbResponse response = new PrizeBusCheckEligibilityPostResponse(input.getId(), call.getCode(), call.getResult());
+        BusResponse response = new PrizeBusCheckEligibilityPostResponse(input.getId(), call.getCode(), call.getResult());
         sendResponse(input, response);
     }
 
@@ -64,7 +64,7 @@ class PrizeLogicVisitor extends EventBusVisitor {
                 input.getFirebaseId(), input.getMac(), input.getPromoId(), input.getPromoForm(), input.getReceipts(), input.getTimestamp(), input.getIsAdditionalDevice());
         sendRequest(input, call);
 
-        EcbResponse response = new PrizeBusRegisterPostResponse(input.getId(), call.getCode(), call.getResult());
+        BusResponse response = new PrizeBusRegisterPostResponse(input.getId(), call.getCode(), call.getResult());
         sendResponse(input, response);
     }
 
@@ -74,7 +74,7 @@ class PrizeLogicVisitor extends EventBusVisitor {
         sendRequest(input, call);
         // This is the same send-then-read order as the other visits. The result type is
         // PromoResubmitResponseModel.
-        EcbResponse response = new PrizeBusResubmitPostResponse(input.getId(), call.getCode(), call.getResult());
+        BusResponse response = new PrizeBusResubmitPostResponse(input.getId(), call.getCode(), call.getResult());
         sendResponse(input, response);
     }
 }

@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.promotion;
 
-import com.sec.android.milksdk.auth.event.AccountEvent;
+import com.sec.android.milksdk.auth.r.AccountEvent;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonPromotionResponseEvent;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusCheckEligibilityPostResponse;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusGetSubmissionStatusesGetResponse;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.sec.android.milksdk.auth.AccountInfo;
-import com.sec.android.milksdk.auth.event.AccountEvent;
+import com.sec.android.milksdk.auth.r.AccountEvent;
 import com.sec.android.milksdk.core.db.helpers.CartLineItemDbHelper;
 import com.sec.android.milksdk.core.db.helpers.PurchaseOrderDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CartLineItem;
@@ -45,7 +45,7 @@ import com.sec.android.milksdk.util.Logger;
 import lib.promo.api.client.service.util.UrlParts;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import lib.core.android.sdk.common.net.bus.base.response.EcbResponseBase;
+import com.sec.android.milksdk.core.net.BusResponse;
 import lib.promo.api.client.service.PromoServerConfig;
 import lib.promo.api.client.service.PromoServerRegistry;
 
@@ -136,7 +136,7 @@ class PromotionVisitor extends EventBusVisitor
             // Login is required by all submissions
             Logger.warn(TAG, "Promotion submission requires Samsung Login.");
             PromotionBusSubmitResponse output = new PromotionBusSubmitResponse(submitInput.getId(), null, null);
-            sendResponse(submitInput, (EcbResponseBase) output);
+            sendResponse(submitInput, (BusResponse) output);
         }
     }
 

@@ -13,8 +13,7 @@ import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 import com.sec.android.milksdk.util.Logger;
 
-import lib.ecom.sdk.core.referral.ReferralApi;
-import lib.ecom.sdk.core.util.stringdecryptor.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;

@@ -7,8 +7,7 @@ import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 import com.sec.android.milksdk.util.Logger;
 
-import shared.net.core.base.sso.EcomFlowGate;
-import shared.net.core.base.util.common.text.strings.StringUtil;
+import android.text.TextUtils;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ public class SSOApiComponent extends BaseManager
 {
     private static final String LOG_TAG = SSOApiComponent.class.getSimpleName();
 
-    public EcomFlowGate api = null;
+    public SSOApi api = null;
 
     // Events received before the API endpoint is known; replayed once it is created
     private Queue<PlatformEvent2> mEventQueue = new ConcurrentLinkedQueue<>();
@@ -49,10 +48,10 @@ public class SSOApiComponent extends BaseManager
         String endpoint = scheme + host + ":" + port + "/";
         // An empty host leaves the client null, so events keep queueing until a later start-client
         // event supplies one.
-        if (!StringUtil.isEmpty(host) && api == null)
+        if (!TextUtils.isEmpty(host) && api == null)
         {
             Logger.e(LOG_TAG, "Setting API endpoint to: " + endpoint);
-            api = new EcomFlowGate(endpoint);
+            api = new SSOApi(endpoint);
 
             // Replays queued events in arrival order; each now sees a non-null client and is
             // handled directly.

@@ -10,9 +10,9 @@ import com.sec.android.milksdk.core.util.EcomServerConfig;
 import com.sec.android.milksdk.core.util.LocaleUtil;
 import com.sec.android.milksdk.util.Logger;
 
-import shared.net.core.base.util.common.ServerClock;
-import shared.app.core.base.platform.network.BaseNetworkComponent;
-import shared.app.core.base.platform.network.report.NetworkReport;
+import com.samsung.ecom.net.util.ServerClock;
+import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
+import com.sec.android.milksdk.core.platform.network.NetworkReport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class StartClientComponent extends BaseNetworkComponent
     {
         try
         {
-            START_CLIENT_EVENT_CLASSES.add(Class.forName(StartClientRequestEvent.class.getName()));
+            START_CLIENT_EVENT_CLASSES.add((Class<? extends PlatformEvent2>) Class.forName(StartClientRequestEvent.class.getName()));
         } catch (ClassNotFoundException e)
         {
 

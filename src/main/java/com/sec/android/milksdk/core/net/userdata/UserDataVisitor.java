@@ -28,10 +28,10 @@ import com.sec.android.milksdk.core.net.userdata.event.UdiUpdateInput;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 import com.sec.android.milksdk.util.Logger;
 
-import shop.net.userdata.api.core.UserDataApiHolder;
+import com.samsung.ecom.net.userdata.UserDataApiHolder;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import shop.sdk.app.base.core.network.eventbus.component.response.EcbResponseBase;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 /**
  * Runs the user-data JSON-RPC calls and wraps each result in a typed response event.
@@ -57,7 +57,7 @@ class UserDataVisitor extends EventBusVisitor {
 		sendRequest(input, request);
 
 		UdbInsertResponse response = new UdbInsertResponse(input.getId(), request.getError(), request.getResult());
-		sendResponse(input, (EcbResponseBase) response);
+		sendResponse(input, (BusResponse) response);
 	}
 
 	public void visit(UdiGetInput input){
@@ -84,7 +84,7 @@ class UserDataVisitor extends EventBusVisitor {
 				break;
 		}
 
-		sendResponse(input, (EcbResponseBase) response);
+		sendResponse(input, (BusResponse) response);
 	}
 
 	public void visit(UdiUpdateInput input){
@@ -93,7 +93,7 @@ class UserDataVisitor extends EventBusVisitor {
 		sendRequest(input, request);
 
 		UdbUpdateResponse response = new UdbUpdateResponse(input.getId(), request.getError(), request.getResult());
-		sendResponse(input, (EcbResponseBase) response);
+		sendResponse(input, (BusResponse) response);
 	}
 
 	public void visit(UdiDeleteInput input){
@@ -102,7 +102,7 @@ class UserDataVisitor extends EventBusVisitor {
 		sendRequest(input, request);
 
 		UdbDeleteResponse response = new UdbDeleteResponse(input.getId(), request.getError(), request.getResult());
-		sendResponse(input, (EcbResponseBase) response);
+		sendResponse(input, (BusResponse) response);
 	}
 	/**
 	 * Reconfigures the user-data API from stored config each time start-client completes; missing

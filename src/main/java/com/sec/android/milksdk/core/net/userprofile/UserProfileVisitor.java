@@ -36,7 +36,7 @@ import com.sec.android.milksdk.core.net.userprofile.event.UpiValidateDeviceInput
 import com.sec.android.milksdk.core.net.userprofile.event.UpiValidateInput;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 
-import shared.network.client.http.config.UserProfileConfig;
+import com.samsung.ecom.net.userprofile.UserProfileConfig;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
 
 /**

@@ -139,7 +139,7 @@ public class CatalogPrice extends DBEntity {
     public List<CatalogPriceOffer> getCatalogPriceOffers() {
         // The builder comes from DatabaseHelper's static DAO rather than this entity's daoSession,
         // so this method works even on a detached entity.
-        QueryBuilder<CatalogPriceOffer> query = DatabaseHelper.getCatalogPriceDao().queryBuilder();
+        QueryBuilder query = DatabaseHelper.getCatalogPriceOfferDao().queryBuilder();
         // The inner join links CatalogPriceToCatalogPriceOffers on its offer id. The outer join
         // links that table to CatalogPrice so the rows can be filtered by this entity's id. If
         // getId() is null, the eq condition matches no rows.

@@ -141,6 +141,11 @@ public class OrderTradeInChargebackAmountDao extends AbstractDao<OrderTradeInCha
 
 
     @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
     public Long getKey(OrderTradeInChargebackAmount entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {

@@ -153,6 +153,11 @@ public class OrderTradeInFailureDao extends AbstractDao<OrderTradeInFailure, Lon
 
 
     @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
     public Long getKey(OrderTradeInFailure entity) {
         // A null entity gives a null key.
         if(entity != null) {

@@ -2,12 +2,12 @@ package com.sec.android.milksdk.core.net.prizelogic.base;
 
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 
-import shared.platform.core.app.network.bus.component.base.model.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 /**
  * Base type for prize-logic responses, carrying a Retro response code and a typed result.
  */
-public abstract class PrizeBusResponse<ResultType> extends EcbResponse<ResultType, RetroResponseCode, PrizeLogicInput> {
+public abstract class PrizeBusResponse<ResultType> extends BusResponse<ResultType, RetroResponseCode, PrizeLogicInput> {
 
     public PrizeBusResponse(long requestId, RetroResponseCode code, ResultType result) {
         super(requestId, code, result);

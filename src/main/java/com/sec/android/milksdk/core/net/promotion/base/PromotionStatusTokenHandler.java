@@ -5,9 +5,9 @@ import com.sec.android.milksdk.core.net.prizelogic.base.PrizeLogicInput;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
 import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicGetSubmissionStatusesGetInput;
 
-import lib.common.util.core.time.clock.ServerClock;
+import com.samsung.ecom.net.util.ServerClock;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import lib.ecom.client.core.net.bus.event.base.model.EcbRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 public abstract class PromotionStatusTokenHandler<S extends PromotionInput<?>>
 		extends PromotionParamsGetterTokenHandler<PromotionStatusParamsGetter, S> {
@@ -23,7 +23,7 @@ public abstract class PromotionStatusTokenHandler<S extends PromotionInput<?>>
 				mVisitor.getDeviceId(AccountMediator.getInstance().getCurrentAccount()),
 				Long.toString(ServerClock.currentTimeMillis()));
 
-		final EcbRequest<PrizeLogicInput> prizeRequest = new PrizeBusRequest(params);
+		final BusRequest<PrizeLogicInput> prizeRequest = new PrizeBusRequest(params);
 		// The tag carries the response handler, so the reply can be sent back to it.
 		prizeRequest.setTag(getResponseHandler(mVisitor, mInput));
 		mVisitor.getEventProcessor().post(prizeRequest);

@@ -2,12 +2,12 @@ package com.sec.android.milksdk.core.net.promotion.event;
 
 import com.sec.android.milksdk.core.net.promotion.base.PromotionInput;
 
-import lib.ecom.client.core.net.bus.event.base.model.EcbRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Bus request that wraps any promotion input.
  */
-public class PromotionBusRequest extends EcbRequest<PromotionInput> {
+public class PromotionBusRequest extends BusRequest<PromotionInput> {
     public PromotionBusRequest(final PromotionInput request) {
         super(request);
     }

@@ -8,7 +8,7 @@ import com.sec.android.milksdk.core.net.promotion.event.PromotionBusCheckDeviceE
 import com.sec.android.milksdk.core.net.promotion.input.PromotionCheckEligibilityInput;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 /**
  * Bridges a device eligibility check from the promotion bus to the prize bus and relays the prize
@@ -34,7 +34,7 @@ public class PromotionCheckEligibilityResponseHandler {
 
   private static void sendResponse(EventBusVisitor visitor, PromotionInput<?> input, RetroResponseCode code, PromoDeviceEligibilityResponse result) {
     PromotionBusCheckDeviceEligibilityResponse response = new PromotionBusCheckDeviceEligibilityResponse(input.getId(), code, result);
-    visitor.sendResponse(input, (EcbResponse) response);
+    visitor.sendResponse(input, (BusResponse) response);
   }
 
   /**

@@ -5,9 +5,9 @@ import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
 import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicCheckDeviceEligibilityPostInput;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionCheckEligibilityInput;
 
-import app.common.lib.base.time.clock.ServerClock;
+import com.samsung.ecom.net.util.ServerClock;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import app.sdk.core.base.net.bus.event.visitor.model.EcbRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Builds the prize bus eligibility request and attaches the response handler that will relay its
@@ -38,7 +38,7 @@ public class PromotionCheckEligibilityTokenHandler {
     // the token argument is not used here
     PrizeLogicCheckDeviceEligibilityPostInput prizeLogicInput = new PrizeLogicCheckDeviceEligibilityPostInput(mInput.getPromoId(), mInput.getDevices(), Long.toString(ServerClock.getTime()));
 
-    EcbRequest<PrizeLogicInput> prizeBusGetAllValid = new PrizeBusRequest<PrizeLogicInput>(prizeLogicInput);
+    BusRequest<PrizeLogicInput> prizeBusGetAllValid = new PrizeBusRequest<PrizeLogicInput>(prizeLogicInput);
 
     // The tag carries the response handler, so it must be set before the request is posted.
     prizeBusGetAllValid.setTag(getResponseHandler(mVisitor, mInput));

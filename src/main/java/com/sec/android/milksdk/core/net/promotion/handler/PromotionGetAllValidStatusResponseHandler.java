@@ -17,7 +17,7 @@ import com.sec.android.milksdk.core.net.promotion.input.PromotionGetAllValidInpu
 import com.sec.android.milksdk.core.net.promotion.model.PromotionSubmission;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class PromotionGetAllValidStatusResponseHandler extends PromotionStatusRe
 
   private static void sendResponse(EventBusVisitor visitor, PromotionInput<?> input, RetroResponseCode code, List<KryptonPromotionItem> validPromos) {
     PromotionBusGetAllValidResponse response = new PromotionBusGetAllValidResponse(input.getId(), code, validPromos);
-    visitor.sendResponse(input, (EcbResponse) response);
+    visitor.sendResponse(input, (BusResponse) response);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.sec.android.milksdk.core.net.promotion.event.PromotionBusGetDetailsRe
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetDetailsInput;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 /**
  * Answers a single promo details request from the Krypton promotion list.
@@ -24,7 +24,7 @@ public class PromotionGetDetailsKryptonHandler extends PromotionKryptonParamHand
   private void sendResponse(RetroResponseCode code, KryptonPromotionItem result) {
 
     PromotionBusGetDetailsResponse response = new PromotionBusGetDetailsResponse(mInput.getId(), code, result);
-    mVisitor.sendResponse(mInput, (EcbResponse) response);
+    mVisitor.sendResponse(mInput, (BusResponse) response);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.sec.android.milksdk.core.net.promotion.util.PersistedValue;
 import com.sec.android.milksdk.util.Logger;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import app.sdk.core.base.net.bus.event.visitor.model.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class PromotionGetSubmissionDetailsStatusResponseHandler extends Promotio
     if (promotionSubmissions != null) {
       sPreviousEventBusResponse.setValue(response);
     }
-    visitor.sendResponse(input, (EcbResponse) response);
+    visitor.sendResponse(input, (BusResponse) response);
   }
 
   /**

@@ -6,7 +6,7 @@ import com.sec.android.milksdk.core.net.promotion.event.PromotionBusResubmitResp
 import com.sec.android.milksdk.core.net.promotion.input.PromotionResubmitInput;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import lib.bus.core.base.net.event.handler.visitor.message.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 /**
  * Turns the resubmit reply from the prize bus into a promotion-bus response for the same input.
@@ -23,7 +23,7 @@ public class PromotionResubmitResponseHandler extends VisitorInputParamHandler<P
         PromotionBusResubmitResponse promotionBusResubmitResponse = new PromotionBusResubmitResponse(this.mInput.getId(), prizeBusResubmitPostResponse.getCode(), prizeBusResubmitPostResponse.getResult());
         // Always reports handled, whatever the code says; the caller sees errors only through the
         // forwarded code.
-        this.mVisitor.sendResponse(this.mInput, (EcbResponse) promotionBusResubmitResponse);
+        this.mVisitor.sendResponse(this.mInput, (BusResponse) promotionBusResubmitResponse);
         return true;
     }
 }

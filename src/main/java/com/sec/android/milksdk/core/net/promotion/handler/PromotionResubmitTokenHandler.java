@@ -18,7 +18,7 @@ import com.sec.android.milksdk.util.Logger;
 import lib.token.client.config.server.ResubmitServerConfig;
 import lib.token.client.config.server.url.UrlUtil;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import lib.bus.core.base.net.event.handler.visitor.message.EcbRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Points the resubmit server config at the stored submission's resubmit URL, then posts the
@@ -91,7 +91,7 @@ public class PromotionResubmitTokenHandler extends PromotionTokenParamHandler<Pr
         if (wifiMacAddress != null && wifiMacAddress.startsWith("00:90:4C")) {
             Logger.s(TAG, "MAC Address:" + wifiMacAddress, new MacAddressException());
         }
-        EcbRequest<PrizeLogicInput> prizeBusRequest = new PrizeBusRequest(prizeLogicResubmitPostInput);
+        BusRequest<PrizeLogicInput> prizeBusRequest = new PrizeBusRequest(prizeLogicResubmitPostInput);
         // The response handler gets the same input, so its reply carries this request's id.
         prizeBusRequest.setTag(new PromotionResubmitResponseHandler(this.mVisitor, this.mInput));
         this.mVisitor.getEventProcessor().post(prizeBusRequest);

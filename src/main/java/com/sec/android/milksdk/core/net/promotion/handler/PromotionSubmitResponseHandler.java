@@ -11,7 +11,7 @@ import com.sec.android.milksdk.core.net.promotion.event.PromotionBusSubmitRespon
 import com.sec.android.milksdk.core.net.promotion.input.PromotionSubmitInput;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import lib.bus.core.base.net.event.handler.visitor.message.EcbResponse;
+import com.sec.android.milksdk.core.net.BusResponse;
 
 /**
  * Records a successful registration for later status checks and always forwards the reply to the
@@ -58,7 +58,7 @@ public class PromotionSubmitResponseHandler extends VisitorInputParamHandler<Pro
         }
         // Sent even when the result or its code is null, so the caller always gets a response.
         PromotionBusSubmitResponse promotionBusSubmitResponse = new PromotionBusSubmitResponse(this.mInput.getId(), prizeBusRegisterPostResponse.getCode(), result);
-        this.mVisitor.sendResponse(this.mInput, (EcbResponse) promotionBusSubmitResponse);
+        this.mVisitor.sendResponse(this.mInput, (BusResponse) promotionBusSubmitResponse);
         return true;
     }
 }

@@ -14,7 +14,7 @@ import com.sec.android.milksdk.util.Logger;
 import lib.token.client.config.server.SubmitServerConfig;
 import lib.token.client.config.server.url.UrlUtil;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
-import lib.bus.core.base.net.event.handler.visitor.message.EcbRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Points the submit server config at the promo's endpoint, then posts the registration request
@@ -70,7 +70,7 @@ public class PromotionSubmitTokenHandler extends PromotionTokenParamHandler<Prom
         if (wiFiMac != null && wiFiMac.startsWith("00:90:4C")) {
             Logger.s(TAG, "MAC Address:" + wiFiMac, new MacAddressException());
         }
-        EcbRequest<PrizeLogicInput> prizeBusRequest = new PrizeBusRequest(prizeLogicRegisterPostInput);
+        BusRequest<PrizeLogicInput> prizeBusRequest = new PrizeBusRequest(prizeLogicRegisterPostInput);
         // The response handler gets the built input so that a success can save those answers.
         prizeBusRequest.setTag(new PromotionSubmitResponseHandler(this.mVisitor, this.mInput, prizeLogicRegisterPostInput));
         this.mVisitor.getEventProcessor().post(prizeBusRequest);

@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.referral.event;
 
 import com.sec.android.milksdk.core.platform.PlatformEvent;
 
-import lib.ecom.sdk.core.referral.model.ApiResponse;
+import com.sec.android.milksdk.core.net.ApiResponse;
 
 /**
  * Base for referral responses; holds the API result plus the request that caused it.

@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.sso.event;
 
 import com.sec.android.milksdk.core.platform.PlatformEvent;
 
-import shared.net.core.base.sso.result.ApiResponse;
+import com.sec.android.milksdk.core.net.ApiResponse;
 
 /**
  * Carries an SSO result back, keyed by the request's transaction id and tag.

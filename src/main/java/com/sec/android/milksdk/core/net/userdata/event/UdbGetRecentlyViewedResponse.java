@@ -34,7 +34,7 @@ public class UdbGetRecentlyViewedResponse extends UdbGetResponse {
                 // The JSON string is stored under the RECENTLY_VIEWED map key; a missing key gives
                 // null, which is passed on to the parser.
                 String recentlyViewedData = (String) map.get(UserDataUtil.MAP_KEY.RECENTLY_VIEWED.toString());
-                UserDataRecentlyViewed userDataRecentlyViewed = UserDataUtil.gson.j(recentlyViewedData, UserDataRecentlyViewed.class);
+                UserDataRecentlyViewed userDataRecentlyViewed = UserDataUtil.gson.fromJson(recentlyViewedData, UserDataRecentlyViewed.class);
                 // One entry per container, in server order, so positions line up with the returned
                 // data.
                 recentlyViewedList.add(userDataRecentlyViewed);

@@ -33,7 +33,7 @@ public class UdbGetSearchHistoryResponse extends UdbGetResponse {
                 // declared name even if toString() is overridden.
                 String searchHistoryData = (String) map.get(UserDataUtil.MAP_KEY.SEARCH_HISTORY.name());
                 UserDataSearchHistory userUserDataSearchHistory = UserDataUtil.gson
-                        .j(searchHistoryData, UserDataSearchHistory.class);
+                        .fromJson(searchHistoryData, UserDataSearchHistory.class);
                 // Kept in server order, one entry per container.
                 searchHistoryList.add(userUserDataSearchHistory);
             }

@@ -1,11 +1,11 @@
 package com.sec.android.milksdk.core.net.userdata.event;
 
-import shared.platform.core.base.net.bus.component.common.event.EcbRequestEvent;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Bus event that wraps any user-data input so one component can route it.
  */
-public class UdbRequest extends EcbRequestEvent<UdbInput> {
+public class UdbRequest extends BusRequest<UdbInput> {
     public UdbRequest(UdbInput input) {
         super(input);
     }

@@ -1,11 +1,11 @@
 package com.sec.android.milksdk.core.net.userprofile.event;
 
-import app.store.sdk.core.net.rpc.bus.event.base.EcbRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Single request type that wraps any user profile input, so one request class serves every call.
  */
-public class UpbRequest extends EcbRequest<UpbInput> {
+public class UpbRequest extends BusRequest<UpbInput> {
     public UpbRequest(UpbInput body) {
         super(body);
     }

@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow;
 
 import com.samsung.ecom.net.ecom.api.model.EcomPromoCodePayloadV4;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart4;
-import com.samsung.ecom.net.ecom.request.cart.AddCartLineItemsRequest;
+import com.samsung.ecom.net.ecom.api.request.AddCartLineItemsRequest;
 import com.samsung.ecom.net.util.retro.request.JwtApiRequest;
 import com.sec.android.milksdk.auth.AuthToken;
 import com.sec.android.milksdk.core.net.ecom.EcomTokenRequest;

@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow;
 
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart4;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCartServicePayloadV4;
-import com.samsung.ecom.net.ecom.request.cart.CreateCartRequest;
+import com.samsung.ecom.net.ecom.api.request.CreateCartRequest;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 import com.samsung.ecom.net.util.retro.request.JwtApiRequest;
 import com.sec.android.milksdk.core.net.ecom.EcomTokenRequest;

@@ -1,7 +1,7 @@
 package com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow;
 
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart4;
-import com.samsung.ecom.net.ecom.request.cart.GetCartRequest;
+import com.samsung.ecom.net.ecom.api.request.GetCartRequest;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 import com.samsung.ecom.net.util.retro.request.JwtApiRequest;
 import com.sec.android.milksdk.core.net.ecom.EcomTokenRequest;

@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow;
 
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart4;
 import com.samsung.ecom.net.ecom.api.model.SFApplyRequestPayload;
-import com.samsung.ecom.net.ecom.request.cart.SFApplyRequest;
+import com.samsung.ecom.net.ecom.api.request.SFApplyRequest;
 import com.samsung.ecom.net.util.retro.request.JwtApiRequest;
 import com.sec.android.milksdk.core.net.ecom.EcomTokenRequest;
 import com.sec.android.milksdk.core.net.ecom.flows.cartFlows.Abstract.AbstractCartFlows;

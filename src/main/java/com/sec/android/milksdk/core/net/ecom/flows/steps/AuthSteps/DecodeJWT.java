@@ -3,7 +3,7 @@ package com.sec.android.milksdk.core.net.ecom.flows.steps.AuthSteps;
 import com.samsung.ecom.net.ecom.EcomService;
 import com.samsung.ecom.net.ecom.api.model.EcomDecodeJwtResponsePayload;
 import com.samsung.ecom.net.ecom.api.model.EcomDeecodeJwtRequestPayload;
-import com.samsung.ecom.net.ecom.request.api.DecodeJwtRequest;
+import com.samsung.ecom.net.ecom.api.request.DecodeJwtRequest;
 import com.samsung.ecom.net.util.retro.request.RetroApiRequest;
 import com.sec.android.milksdk.core.Mediators.JwtMediator;
 

@@ -2,7 +2,7 @@ package com.sec.android.milksdk.core.net.ecom.flows.steps.Finance;
 
 import com.samsung.ecom.net.ecom.api.model.EcomFinanceRequestPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomFinanceResponsePayload;
-import com.samsung.ecom.net.ecom.request.api.FinanceRequest;
+import com.samsung.ecom.net.ecom.api.request.FinanceRequest;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 import com.sec.android.milksdk.core.Mediators.JwtMediator;
 

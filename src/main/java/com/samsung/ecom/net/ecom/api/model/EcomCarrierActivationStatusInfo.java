@@ -1,0 +1,7 @@
+package com.samsung.ecom.net.ecom.api.model;
+
+/**
+ * Answer to a carrier activation status query. No code reads or sets its fields yet, so it declares none; Gson skips the keys.
+ */
+public class EcomCarrierActivationStatusInfo {
+}

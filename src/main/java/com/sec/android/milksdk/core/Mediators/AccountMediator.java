@@ -1,0 +1,92 @@
+package com.sec.android.milksdk.core.Mediators;
+
+import com.sec.android.milksdk.core.util.AccountManager;
+import com.sec.android.milksdk.util.Prefs;
+
+import java.util.UUID;
+
+/**
+ * What the app knows of the current user: signed in or guest, ids, e-mail, and the finance
+ * (credit line) flags the backend set for the account.
+ */
+public class AccountMediator {
+
+    static final String KEY_GUID = "account_guid";
+    static final String KEY_UUID = "account_uuid";
+    static final String KEY_FINANCE_ACCOUNT = "account_finance_account";
+    static final String KEY_FINANCE_ELIGIBLE = "account_finance_eligible";
+    static final String KEY_FINANCING_AVAILABLE = "account_financing_available";
+    static final String KEY_FINANCING_ENABLED = "account_financing_enabled";
+
+    private static AccountMediator instance;
+
+    public static synchronized AccountMediator getInstance() {
+        if (instance == null) {
+            instance = new AccountMediator();
+        }
+        return instance;
+    }
+
+    /** The mediator the application registers with the platform. */
+    public static AccountMediator create() {
+        return getInstance();
+    }
+
+    /** A user signed in with an account (not a guest). */
+    public boolean isLoggedIn() {
+        return AccountManager.isAccountSignedIn();
+    }
+
+    public boolean isSignedIn() {
+        return isLoggedIn();
+    }
+
+    public String getUserId() {
+        return AccountManager.getUserId();
+    }
+
+    public String getEmail() {
+        return AccountManager.getEmail();
+    }
+
+    public String getGuid() {
+        return Prefs.getString(KEY_GUID, null);
+    }
+
+    /** The id of this install's user; made once and kept. */
+    public synchronized String getUuid() {
+        String uuid = Prefs.getString(KEY_UUID, null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            Prefs.putString(KEY_UUID, uuid);
+        }
+        return uuid;
+    }
+
+    /** The signed-in user's id, else the install's id. */
+    public String getUniqueUserId() {
+        String userId = getUserId();
+        return isLoggedIn() && userId != null ? userId : getUuid();
+    }
+
+    /** The key device ids are encrypted with: the user's id. */
+    public String getEncryptionKey() {
+        return getUniqueUserId();
+    }
+
+    public boolean hasFinanceAccount() {
+        return Prefs.getBoolean(KEY_FINANCE_ACCOUNT, false);
+    }
+
+    public boolean isFinanceEligible() {
+        return Prefs.getBoolean(KEY_FINANCE_ELIGIBLE, false);
+    }
+
+    public boolean isFinancingAvailable() {
+        return Prefs.getBoolean(KEY_FINANCING_AVAILABLE, false);
+    }
+
+    public boolean isFinancingEnabled() {
+        return Prefs.getBoolean(KEY_FINANCING_ENABLED, false);
+    }
+}

@@ -1,0 +1,9 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+/** A request event on the bus, handled by EcommManager. */
+public class AddPayPalPaymentRequest extends CartRequest {
+    public String payPalToken;
+
+    public AddPayPalPaymentRequest() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+/** A request event on the bus, handled by EcommManager. */
+public class ClearCartRequest extends CartRequest {
+    public ClearCartRequest() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+/** A result event that EcommManager posts back with the transaction id of the request. */
+public class DecodeJwtResultEvent extends EcommResultEvent {
+    public DecodeJwtResultEvent(Long transactionId) {
+        super(transactionId);
+    }
+}

@@ -1,0 +1,9 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.sec.android.milksdk.core.platform.BaseRequestEvent;
+
+/** A request event on the bus, handled by EcommManager. */
+public class FlowAddressCheckRequestEvent extends BaseRequestEvent {
+    public FlowAddressCheckRequestEvent() {
+    }
+}

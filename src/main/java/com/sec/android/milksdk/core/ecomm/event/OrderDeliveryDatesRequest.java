@@ -1,0 +1,14 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.sec.android.milksdk.core.platform.BaseRequestEvent;
+
+/** A request event on the bus, handled by EcommManager. */
+public class OrderDeliveryDatesRequest extends BaseRequestEvent {
+    public String orderId;
+    public OrderDeliveryDatesRequest() {
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+}

@@ -1,0 +1,12 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.samsung.ecom.net.ecom.api.model.EcomOrderContainer;
+
+/** A result event that EcommManager posts back with the transaction id of the request. */
+public class OrderSetDeliveryResultEvent extends EcommResultEvent {
+    public EcomOrderContainer order;
+
+    public OrderSetDeliveryResultEvent(Long transactionId) {
+        super(transactionId);
+    }
+}

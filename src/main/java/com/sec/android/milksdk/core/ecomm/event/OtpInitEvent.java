@@ -1,0 +1,13 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.sec.android.milksdk.core.platform.BaseRequestEvent;
+
+/** A request event on the bus, handled by EcommManager. */
+public class OtpInitEvent extends BaseRequestEvent {
+    public String phoneNumber;
+    public String requestType;
+    public String countryCode;
+
+    public OtpInitEvent() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.sec.android.milksdk.core.platform.BaseRequestEvent;
+
+/** A request event on the bus, handled by EcommManager. */
+public class OtpVerifyEvent extends BaseRequestEvent {
+    public String phoneNumber;
+    public String otpCode;
+
+    public OtpVerifyEvent() {
+    }
+}

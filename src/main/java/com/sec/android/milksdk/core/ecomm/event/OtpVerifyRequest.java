@@ -1,0 +1,12 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.sec.android.milksdk.core.platform.BaseRequestEvent;
+
+/** A request event on the bus, handled by EcommManager. */
+public class OtpVerifyRequest extends BaseRequestEvent {
+    public String customerNumber;
+    public String verifiedAuthKey;
+
+    public OtpVerifyRequest() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.sec.android.milksdk.core.platform.BaseRequestEvent;
+
+/** A request event on the bus, handled by EcommManager. */
+public class PostalCodeValidationRequest extends BaseRequestEvent {
+    public String postalCode;
+    public String skuId;
+    public String countryCode;
+
+    public PostalCodeValidationRequest() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+/** A request event on the bus, handled by EcommManager. */
+public class RemovePromoCodeRequest extends CartRequest {
+    public String promoCodes;
+
+    public RemovePromoCodeRequest() {
+    }
+}

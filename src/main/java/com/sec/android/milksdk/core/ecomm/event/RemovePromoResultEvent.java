@@ -1,0 +1,8 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+/** A result event that EcommManager posts back with the transaction id of the request. */
+public class RemovePromoResultEvent extends EcommResultEvent {
+    public RemovePromoResultEvent(Long transactionId) {
+        super(transactionId);
+    }
+}

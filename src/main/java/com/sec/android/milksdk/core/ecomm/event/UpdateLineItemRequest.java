@@ -1,0 +1,14 @@
+package com.sec.android.milksdk.core.ecomm.event;
+
+import com.sec.android.milksdk.core.db.model.greenDaoModel.CompositeCartLineItem;
+
+/** A request event on the bus, handled by EcommManager. */
+public class UpdateLineItemRequest extends CartRequest {
+    public Integer quantity;
+    public String skuId;
+    public CompositeCartLineItem compositeCartLineItem;
+    public String lineItemId;
+
+    public UpdateLineItemRequest() {
+    }
+}

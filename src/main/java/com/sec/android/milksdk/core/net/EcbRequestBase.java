@@ -1,0 +1,14 @@
+package com.sec.android.milksdk.core.net;
+
+import com.sec.android.milksdk.core.platform.BaseRequestEvent;
+
+/**
+ * A request of a bus component: inputs (the objects a visitor visits) and the bus requests that
+ * carry them. Its id is its transaction id; a response carries it back as its request id.
+ */
+public abstract class EcbRequestBase<InputType> extends BaseRequestEvent {
+
+    public long getId() {
+        return getTransactionId();
+    }
+}

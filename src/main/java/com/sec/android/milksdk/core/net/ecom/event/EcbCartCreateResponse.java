@@ -1,0 +1,12 @@
+package com.sec.android.milksdk.core.net.ecom.event;
+
+import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
+import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
+
+/** Response to the matching Eci input: the server status and the cart it returned. */
+public class EcbCartCreateResponse extends EcbResponse<EcomShoppingCart> {
+
+    public EcbCartCreateResponse(long elapsedTime, RetroResponseCode status, EcomShoppingCart result) {
+        super(elapsedTime, status, result);
+    }
+}

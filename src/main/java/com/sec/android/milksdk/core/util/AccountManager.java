@@ -1,0 +1,69 @@
+package com.sec.android.milksdk.core.util;
+
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
+import com.sec.android.milksdk.util.Prefs;
+
+/**
+ * Keeps the signed-in account in the preferences: the login e-mail, user id, country and servers,
+ * with the session tokens. clearSession drops the tokens and keeps who the user is;
+ * clearCredentials forgets the account.
+ */
+public final class AccountManager {
+
+    static final String KEY_EMAIL = "account_email";
+    static final String KEY_USER_ID = "account_user_id";
+    static final String KEY_COUNTRY = "account_country_code";
+    static final String KEY_AUTH_SERVER = "account_auth_server";
+    static final String KEY_API_SERVER = "account_api_server";
+    static final String KEY_ACCESS_TOKEN = "account_access_token";
+    static final String KEY_REFRESH_TOKEN = "account_refresh_token";
+    static final String KEY_SIGNED_IN = "account_signed_in";
+    static final String KEY_SAMSUNG = "account_samsung";
+
+    private AccountManager() {
+    }
+
+    public static void saveAccount(String email, String accessToken, String refreshToken, String userId, String countryCode,
+                                   String authServerUrl, String apiServerUrl, boolean signedIn, boolean samsungAccount) {
+        Prefs.putString(KEY_EMAIL, email);
+        Prefs.putString(KEY_ACCESS_TOKEN, accessToken);
+        Prefs.putString(KEY_REFRESH_TOKEN, refreshToken);
+        Prefs.putString(KEY_USER_ID, userId);
+        Prefs.putString(KEY_COUNTRY, countryCode);
+        Prefs.putString(KEY_AUTH_SERVER, authServerUrl);
+        Prefs.putString(KEY_API_SERVER, apiServerUrl);
+        Prefs.putBoolean(KEY_SIGNED_IN, signedIn);
+        Prefs.putBoolean(KEY_SAMSUNG, samsungAccount);
+    }
+
+    public static String getEmail() {
+        return Prefs.getString(KEY_EMAIL, null);
+    }
+
+    public static String getUserId() {
+        return Prefs.getString(KEY_USER_ID, null);
+    }
+
+    public static boolean isAccountSignedIn() {
+        return Prefs.getBoolean(KEY_SIGNED_IN, false) && Prefs.getString(KEY_ACCESS_TOKEN, null) != null;
+    }
+
+    /** Ends the session: the tokens (and the JWT) go, the account stays known. */
+    public static void clearSession() {
+        Prefs.remove(KEY_ACCESS_TOKEN);
+        Prefs.remove(KEY_REFRESH_TOKEN);
+        Prefs.putBoolean(KEY_SIGNED_IN, false);
+        AuthMediator.getInstance().resetAuthToken();
+    }
+
+    /** Forgets the account altogether. */
+    public static void clearCredentials() {
+        clearSession();
+        Prefs.remove(KEY_EMAIL);
+        Prefs.remove(KEY_USER_ID);
+        Prefs.remove(KEY_COUNTRY);
+        Prefs.remove(KEY_AUTH_SERVER);
+        Prefs.remove(KEY_API_SERVER);
+        Prefs.remove(KEY_SAMSUNG);
+    }
+}

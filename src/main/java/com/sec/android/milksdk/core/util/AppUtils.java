@@ -1,0 +1,38 @@
+package com.sec.android.milksdk.core.util;
+
+/**
+ * The store's settings that the app reads from the remote config (ConfigStore): currency, asset
+ * URLs and feature switches. A missing setting gives the default named here.
+ */
+public final class AppUtils {
+
+    private AppUtils() {
+    }
+
+    private static ConfigStore config() {
+        return ConfigStore.getInstance();
+    }
+
+    /** ISO 4217 code of the store's currency, or null. */
+    public static String getCurrencyCode() {
+        return config().getString("currency_code", null);
+    }
+
+    public static String getPwaAssetsUrl() {
+        return config().getString("pwa_assets_url", null);
+    }
+
+    /** Pushes from the second push SDK are shown (besides Firebase's). */
+    public static boolean isPushSdkEnabled() {
+        return config().getBoolean("push_sdk_enabled", false);
+    }
+
+    public static boolean isRewardsEnabled() {
+        return config().getBoolean("rewards_enabled", false);
+    }
+
+    /** Every push replaces the last notification instead of adding one. */
+    public static boolean useFixedNotificationId() {
+        return config().getBoolean("fixed_notification_id", false);
+    }
+}

@@ -1,0 +1,56 @@
+package com.sec.android.milksdk.core.util;
+
+import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.DetailedStatus;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.OrderCartLineItem;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.OrderLineItemCancellationStatus;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.OrderLineItemFulfillmentStatus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Order line-item helpers: the status of each unit of a line item, and the product family. */
+public final class ProductFamilyUtils {
+
+    private ProductFamilyUtils() {
+    }
+
+    /**
+     * The detailed status counts, per line-item id, how many units are in each state. Units take the states in
+     * order, cancellations first; a unit that no state counts is "Pending".
+     */
+    public static String getLineItemStatus(String lineItemId, Integer quantity, DetailedStatus status, int unitIndex) {
+        List<String> units = new ArrayList<>();
+        if (status != null) {
+            for (OrderLineItemCancellationStatus c : status.getOrderCancellationStatus()) {
+                if (lineItemId.equals(c.getKey())) {
+                    units.addAll(Collections.nCopies(c.getCancelled(), "Cancelled"));
+                    units.addAll(Collections.nCopies(c.getCancelInitiated(), "Cancel Pending"));
+                }
+            }
+            for (OrderLineItemFulfillmentStatus f : status.getOrderFufilllmentStatus()) {
+                if (lineItemId.equals(f.getKey())) {
+                    units.addAll(Collections.nCopies(f.getDelivered(), "Delivered"));
+                    units.addAll(Collections.nCopies(f.getInstalled(), "Installed"));
+                    units.addAll(Collections.nCopies(f.getPartiallyDelivered(), "PartiallyDelivered"));
+                    units.addAll(Collections.nCopies(f.getOutForDelivery(), "OutForDelivery"));
+                    units.addAll(Collections.nCopies(f.getAtHub(), "AtHub"));
+                    units.addAll(Collections.nCopies(f.getInTransit(), "InTransit"));
+                    units.addAll(Collections.nCopies(f.getShipped(), "Shipped"));
+                    units.addAll(Collections.nCopies(f.getLabelGenerated(), "LabelGenerated"));
+                    units.addAll(Collections.nCopies(f.getReplacementInitiated(), "ReplacementInitiated"));
+                    units.addAll(Collections.nCopies(f.getRefused(), "Refused"));
+                    units.addAll(Collections.nCopies(f.getBackOrdered(), "Backordered"));
+                    units.addAll(Collections.nCopies(f.getPreorder(), "Preorder"));
+                }
+            }
+        }
+        return unitIndex < Math.min(units.size(), quantity) ? units.get(unitIndex) : "Pending";
+    }
+
+    public static boolean isTvFamily(OrderCartLineItem item) {
+        return item != null && item.getBase() != null && item.getBase().getAttributes() != null
+                && EcomCartLineItemAttributes.PRODUCT_FAMILY_TV.equalsIgnoreCase(item.getBase().getAttributes().getProductFamily());
+    }
+}

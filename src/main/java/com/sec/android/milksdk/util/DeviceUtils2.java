@@ -1,0 +1,62 @@
+package com.sec.android.milksdk.util;
+
+import android.content.Context;
+
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+
+import java.util.UUID;
+
+/**
+ * Ids of this install: a random id made once and kept in the preferences. setupFor... records
+ * whether the device is one the store supports fully.
+ */
+public final class DeviceUtils2 {
+
+    static final String KEY_UNIQUE_APP_ID = "device_unique_app_id";
+    static final String KEY_SUPPORTED_DEVICE = "device_supported";
+
+    private DeviceUtils2() {
+    }
+
+    public static void initWithContext(Context context) {
+        Prefs.init(context);
+    }
+
+    public static void initialize() {
+        initWithContext(ApplicationHolder.getInstance().getContext());
+    }
+
+    public static void setupForSupportedDevice() {
+        Prefs.putBoolean(KEY_SUPPORTED_DEVICE, true);
+    }
+
+    public static void setupForOtherDevice() {
+        Prefs.putBoolean(KEY_SUPPORTED_DEVICE, false);
+    }
+
+    /** The id of this install; made on first use. */
+    public static synchronized String getUniqueAppId() {
+        String id = Prefs.getString(KEY_UNIQUE_APP_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            Prefs.putString(KEY_UNIQUE_APP_ID, id);
+        }
+        return id;
+    }
+
+    public static String getDeviceId() {
+        return getUniqueAppId();
+    }
+
+    public static String getUniqueId() {
+        return getUniqueAppId();
+    }
+
+    public static String getUuid() {
+        return getUniqueAppId();
+    }
+
+    public static String getDeviceUuid() {
+        return getUniqueAppId();
+    }
+}

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * Identity of one SDK instance (the app id it was initialised with).
+ */
+class InstanceMeta(val instanceId: String, val isDefaultInstance: Boolean)

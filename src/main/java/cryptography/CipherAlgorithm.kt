@@ -1,0 +1,5 @@
+package cryptography
+
+enum class CipherAlgorithm {
+    AES_256_GCM, RSA
+}

@@ -1,0 +1,5 @@
+package cryptography
+
+enum class CryptoOperation {
+    ENCRYPT, DECRYPT
+}

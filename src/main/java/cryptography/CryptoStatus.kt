@@ -1,0 +1,5 @@
+package cryptography
+
+enum class CryptoStatus {
+    SUCCESS, FAILURE
+}

@@ -1,0 +1,4 @@
+package exceptions
+
+/** A request that cannot be built as asked. */
+class RequestException(message: String) : Exception(message)

@@ -1,0 +1,102 @@
+package com.sec.android.milksdk.core.net.startclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientResponseEvent;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.sec.android.milksdk.core.platform.EventBus2;
+import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.util.EcomServerConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartClientComponentTest {
+
+    public static class Listener {
+        final BlockingQueue<StartClientResponseEvent> responses = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onResponse(StartClientResponseEvent event) {
+            responses.add(event);
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Listener listener = new Listener();
+    private StartClientComponent component;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
+        ConfigStore.init(RuntimeEnvironment.getApplication());
+        KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/").toString());
+        EcomServerConfig.overridden = false;
+        EventBus.getDefault().register(listener);
+        component = new StartClientComponent();
+        ApplicationHolder.getRegistry().register(component);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(listener);
+        component.unInitialize();
+        server.shutdown();
+    }
+
+    @Test
+    public void requestEventFetchesConfigAndSetsEcomServer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ecom_api_server\":\"ecom.local\",\"ecom_api_port\":8443,"
+                + "\"carrier_activation_url\":\"http://activation.local/\",\"server_timestamp\":1000}"));
+
+        StartClientRequestEvent request = new StartClientRequestEvent();
+        new EventBus2().post(request);
+
+        StartClientResponseEvent response = listener.responses.poll(10, TimeUnit.SECONDS);
+        assertNotNull(response);
+        assertEquals(request.getTransactionId(), response.getTransactionId());
+        assertNull(response.response.error);
+        assertEquals("ecom.local", response.response.result.ecomApiServer);
+        assertEquals("ecom.local", EcomServerConfig.ecomApiServer);
+        assertEquals(8443, EcomServerConfig.ecomApiPort);
+        assertEquals("http://activation.local/", EcomServerConfig.carrierActivationUrl);
+        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(recorded.getPath(), recorded.getPath().startsWith("/v1/mobile/get-client-configs?"));
+        assertTrue(recorded.getPath(), recorded.getPath().contains("locale=en-in"));
+    }
+
+    @Test
+    public void serverErrorGivesErrorAndKeepsEcomServer() throws Exception {
+        EcomServerConfig.ecomApiServer = "kept.local";
+        server.enqueue(new MockResponse().setResponseCode(503));
+
+        new EventBus2().post(new StartClientRequestEvent());
+
+        StartClientResponseEvent response = listener.responses.poll(10, TimeUnit.SECONDS);
+        assertNotNull(response);
+        assertNull(response.response.result);
+        assertEquals(503, response.response.error.code);
+        assertEquals("kept.local", EcomServerConfig.ecomApiServer);
+    }
+}
