@@ -52,7 +52,7 @@ public final class RequestTask<Result> extends NetworkTask
      */
     public static final class Builder<Result>
     {
-        public final ResultSupplier urlUtils;
+        public final ResultSupplier<HttpRequest2> urlUtils;
         public final ResponseConverter<Result> responseConverter;
         public final ImmutableList.Builder<Pair<String, String>> headers;
         public HttpMethod requestMethod;
@@ -65,7 +65,7 @@ public final class RequestTask<Result> extends NetworkTask
          * @param urlUtils          used to generate http request
          * @param responseConverter used to convert response
          */
-        public Builder(ResultSupplier urlUtils, ResponseConverter<Result> responseConverter)
+        public Builder(ResultSupplier<HttpRequest2> urlUtils, ResponseConverter<Result> responseConverter)
         {
             requestMethod = HttpMethod.GET;
             priority = NetworkTaskManager.Priority.NORMAL;
@@ -163,7 +163,7 @@ public final class RequestTask<Result> extends NetworkTask
     );
     private static final String TAG = "RequestTask";
 
-    public final ResultSupplier requestProvider;
+    public final ResultSupplier<HttpRequest2> requestProvider;
     public final ResponseConverter<Result> responseConverter;
     public final HttpMethod requestMethod;
     public final List<Pair<String, String>> headers;

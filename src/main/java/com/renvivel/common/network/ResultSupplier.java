@@ -1,10 +1,8 @@
 package com.renvivel.common.network;
 
-import app.prefs.HttpRequest2;
-
 /**
- * Supplies an HttpRequest2 whenever get is called.
+ * Supplies a value (the HttpRequest2 of a request task) whenever get is called.
  */
-public interface ResultSupplier {
-  HttpRequest2 get();
+public interface ResultSupplier<T> {
+  T get();
 }

@@ -925,7 +925,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof SetCartDeliveryDateRequest) {
             SetCartDeliveryDateRequest request = (SetCartDeliveryDateRequest) event;
-            if (getCartActions().setDeliveryDateAndRemarks(resolveFlowCartId(request),request.getDeliveryDate(), request.getRemarks(), event.getTransactionId())) {
+            if (getCartActions().setDeliveryDateAndRemarks(resolveCartId(request),request.getDeliveryDate(), request.getRemarks(), event.getTransactionId())) {
 
             } else {
                 BaseEvent returnEvent = new SetCartDeliveryDateResponse(event.getTransactionId());
@@ -954,9 +954,9 @@ public class EcommManager extends BaseManager implements CartListener {
                 // The without-SKU variant does not receive requestOptions or requestContext. Those
                 // values are only forwarded when SKUs are present.
                 if (!request.withoutSku) {
-                    success = getCartActions().addLineItems(resolveFlowCartId(request), validTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.requestOptions, request.requestContext, request.getTransactionId(), request);
+                    success = getCartActions().addLineItems(resolveCartId(request), resolveFlowTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.requestOptions, request.requestContext, request.getTransactionId(), request);
                 } else {
-                    success = getCartActions().addLineItemsWithoutSku(resolveFlowCartId(request), validTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.getTransactionId(), request);
+                    success = getCartActions().addLineItemsWithoutSku(resolveCartId(request), resolveFlowTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.getTransactionId(), request);
                 }
             } else {
                 List<EcomCartLineItemPayloadV4> lineItems = request.lineItemsV4;
@@ -967,9 +967,9 @@ public class EcommManager extends BaseManager implements CartListener {
                     compositeItemId = compositeCartLineItem.getCompositeCartLineItemCompositeCartLineItemId();
                 }
                 if (!request.withoutSku) {
-                    success = getCartActions().addLineItems(resolveFlowCartId(request), validTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.requestOptions, request.requestContext, request.getTransactionId(), request);
+                    success = getCartActions().addLineItems(resolveCartId(request), resolveFlowTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.requestOptions, request.requestContext, request.getTransactionId(), request);
                 } else {
-                    success = getCartActions().addLineItemsWithoutSku(resolveFlowCartId(request), validTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.getTransactionId(), request);
+                    success = getCartActions().addLineItemsWithoutSku(resolveCartId(request), resolveFlowTemplate(request.getFlowTemplate()), lineItems, compositeItemId, null, request.getTransactionId(), request);
                 }
             }
             // Pending tracking state is recorded only when the add call was accepted and the
@@ -981,45 +981,45 @@ public class EcommManager extends BaseManager implements CartListener {
                     this.pendingTrackingId = ((TrackedAddToCartRequest) event).trackingId;
                 }
             } else if (event instanceof TrackedAddToCartRequest) {
-                notifyTrackedAddToCartFailure(((TrackedAddToCartRequest) event).getCartId(), new RetroResponseCode(-1, "CartApi.addtocart returned false"), event.getTransactionId());
+                postAddToCartResultCode(((TrackedAddToCartRequest) event).getCartId(), new RetroResponseCode(-1, "CartApi.addtocart returned false"), event.getTransactionId());
             } else {
-                notifyAddToCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.addtocart returned false"), event.getTransactionId());
+                postAddToCartResultCode(request.getCartId(), new RetroResponseCode(-1, "CartApi.addtocart returned false"), event.getTransactionId());
             }
         } else if (event instanceof AddCompositeItemsRequest) {
             AddCompositeItemsRequest request = (AddCompositeItemsRequest) event;
             // Only an explicit ResultType.Failure is reported. Every other result is treated as
             // accepted.
-            if (getCartActions().addLineItemsForBoth(resolveFlowCartId(request), validTemplate(request.getFlowTemplate()), request) == ResultType.Failure) {
-                notifyCompositeCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.addCompositeToCart returned false"), event.getTransactionId());
+            if (getCartActions().addLineItemsForBoth(resolveCartId(request), resolveFlowTemplate(request.getFlowTemplate()), request) == ResultType.Failure) {
+                postAddCompositeToCartResultCode(request.getCartId(), new RetroResponseCode(-1, "CartApi.addCompositeToCart returned false"), event.getTransactionId());
             }
         } else if (event instanceof AddCompositeItemsByVersionRequest) {
             AddCompositeItemsByVersionRequest request = (AddCompositeItemsByVersionRequest) event;
-            if (getCartActions().addLineItemsByVersion(resolveFlowCartId(request),validTemplate(request.getFlowTemplate()), request) == ResultType.Failure) {
-                notifyCompositeCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.addCompositeToCart returned false"), event.getTransactionId());
+            if (getCartActions().addLineItemsByVersion(resolveCartId(request),resolveFlowTemplate(request.getFlowTemplate()), request) == ResultType.Failure) {
+                postAddCompositeToCartResultCode(request.getCartId(), new RetroResponseCode(-1, "CartApi.addCompositeToCart returned false"), event.getTransactionId());
             }
         } else if (event instanceof ApplyFinanceRequest) {
             ApplyFinanceRequest request = (ApplyFinanceRequest) event;
             // A finance failure is reported through the composite-cart failure notifier, with the
             // same message text used for composite adds.
-            if (!getCartActions().applySamsungFinance(resolveFlowCartId(request),request.financePayload, event.getTransactionId())) {
-                notifyCompositeCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.addCompositeToCart returned false"), event.getTransactionId());
+            if (!getCartActions().applySamsungFinance(resolveCartId(request),request.financePayload, event.getTransactionId())) {
+                postAddCompositeToCartResultCode(request.getCartId(), new RetroResponseCode(-1, "CartApi.addCompositeToCart returned false"), event.getTransactionId());
             }
         } else if (event instanceof SubmitCartRequest) {
             SubmitCartRequest request = (SubmitCartRequest) event;
-            if (getCartActions().submitCart(resolveFlowCartId(request),request.submitPayload, null, request.submitOptions, request.getTransactionId())) {
+            if (getCartActions().submitCart(resolveCartId(request),request.submitPayload, null, request.submitOptions, request.getTransactionId())) {
 
             } else {
-                notifySubmitCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.submit returned false"), event.getTransactionId());
+                failWithMessage(request.getCartId(), new RetroResponseCode(-1, "CartApi.submit returned false"), event.getTransactionId());
             }
         } else if (event instanceof DeleteCartRequest) {
             // The request is held as a CartRequest because only the cart id is needed from it.
             CartRequest request = (DeleteCartRequest) event;
-            if (getCartActions().deleteCart(resolveFlowCartId(request),null)) {
+            if (getCartActions().deleteCart(resolveCartId(request),null)) {
                 // The template is looked up from the id carried on the request, not from the
                 // resolved id. An unknown template leaves all stored cart ids untouched.
                 EcomFlowTemplate mTemplate = findFlowTemplateForCartId(request.getCartId());
                 if (!EcomFlowTemplate.unknown.equals(mTemplate)) {
-                    setCartId(null, mTemplate);
+                    updateFlowCartId(null, mTemplate);
                     // When the default ecom cart is deleted, a replacement is created right away
                     // so that the ecom flow keeps a cart. Other templates are only cleared.
                     if (EcomFlowTemplate.ecom == mTemplate) {
@@ -1036,35 +1036,35 @@ public class EcommManager extends BaseManager implements CartListener {
             if ( compositeCartLineItem!=null ) {
                 compositeItemId = compositeCartLineItem.getCompositeCartLineItemCompositeCartLineItemId();
             }
-            if (getCartActions().deleteLineItem(resolveFlowCartId(request), request.lineItemId, compositeItemId, null, request.getTransactionId())) {
+            if (getCartActions().deleteLineItem(resolveCartId(request), request.lineItemId, compositeItemId, null, request.getTransactionId())) {
 
             } else {
                 notifyRemoveFromCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.removefromcart returned false"), event.getTransactionId());
             }
         } else if (event instanceof DeleteLineItemsRequest) {
             DeleteLineItemsRequest request = (DeleteLineItemsRequest) event;
-            if (getCartActions().deleteMultipleLineItems(resolveFlowCartId(request),request.getLineItemIds(), null, request.getTransactionId())) {
+            if (getCartActions().deleteMultipleLineItems(resolveCartId(request),request.getLineItemIds(), null, request.getTransactionId())) {
 
             } else  {
                 notifyDeleteLineItemsFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.deleteMultipleLineItem returned false"), event.getTransactionId());
             }
         } else if (event instanceof DeleteChildLineItemsRequest) {
             DeleteChildLineItemsRequest request = (DeleteChildLineItemsRequest) event;
-            if (getCartActions().deleteLineItems(resolveFlowCartId(request),request.parentLineItemId, request.childLineItemIds, event.getTransactionId())) {
+            if (getCartActions().deleteLineItems(resolveCartId(request),request.parentLineItemId, request.childLineItemIds, event.getTransactionId())) {
 
             } else  {
-                notifyCompositeCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.deleteMultipleChildLineItem returned false"), event.getTransactionId());
+                postAddCompositeToCartResultCode(request.getCartId(), new RetroResponseCode(-1, "CartApi.deleteMultipleChildLineItem returned false"), event.getTransactionId());
             }
         } else if (event instanceof PreCheckoutRequest) {
             PreCheckoutRequest request = (PreCheckoutRequest) event;
-            if (getCartActions().preCheckout(resolveFlowCartId(request),null, request.getTransactionId())) {
+            if (getCartActions().preCheckout(resolveCartId(request),null, request.getTransactionId())) {
 
             } else {
                 notifyPreCheckoutFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.postPreCheckout returned false"), event.getTransactionId());
             }
         } else if (event instanceof ApplyDiscountRequest) {
             ApplyDiscountRequest request = (ApplyDiscountRequest) event;
-            if (getCartActions().applyDiscount(resolveFlowCartId(request),null, request.getTransactionId())) {
+            if (getCartActions().applyDiscount(resolveCartId(request),null, request.getTransactionId())) {
 
             } else  {
                 notifyApplyDiscountFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.applyDiscount returned false"), event.getTransactionId());
@@ -1074,7 +1074,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // Only a synchronous refusal posts a ProviderInfoResponse here. On acceptance, the
             // response comes from the async result.
-            if (!getCartActions().getProviderInfo(resolveFlowCartId(request), null, request.getTransactionId())) {
+            if (!getCartActions().getProviderInfo(resolveCartId(request), null, request.getTransactionId())) {
                 BaseEvent returnEvent = new ProviderInfoResponse(event.getTransactionId());
                 returnEvent.setCartId(request.getCartId());
                 postResultWithCode(returnEvent, new RetroResponseCode(-1, "CartApi.getProviderInfo returned false"));
@@ -1086,12 +1086,12 @@ public class EcommManager extends BaseManager implements CartListener {
             // A saved address takes precedence over raw shipping info. If both are null, success
             // stays false and a failure is reported without any call being made.
             if (request.savedAddress != null) {
-                success = getCallbackHolder().addShippingAddress(resolveFlowCartId(request), request.savedAddress, null,event.getTransactionId());
+                success = getCallbackHolder().addShippingAddress(resolveCartId(request), request.savedAddress, null,event.getTransactionId());
             } else if (request.shippingInfo != null) {
-                success = getCallbackHolder().addShippingInfo(resolveFlowCartId(request), request.shippingInfo, request.shippingOptions, null,event.getTransactionId());
+                success = getCallbackHolder().addShippingInfo(resolveCartId(request), request.shippingInfo, request.shippingOptions, null,event.getTransactionId());
             }
             if (!success) {
-                notifyAddShippingInfoFailure(request.getCartId(), new RetroResponseCode(-1, "purchaseflowapi.addshippinginfo returned false"), event.getTransactionId());
+                postShippingResultCode(request.getCartId(), new RetroResponseCode(-1, "purchaseflowapi.addshippinginfo returned false"), event.getTransactionId());
             }
         } else if (event instanceof CityStateLookupRequest) {
             CityStateLookupRequest request = (CityStateLookupRequest) event;
@@ -1158,13 +1158,13 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof OrderQueryRequest) handleOrderQuery(event);
         else if (event instanceof OrderDetailRequest) handleOrderDetail(event);
-        else if (event instanceof OrderListRequest) handleOrderList(event);
+        else if (event instanceof OrderListRequest) handleGetOrdersResponse(event);
         else if (event instanceof ApplyDiscountEvent) handleApplyDiscountEvent(event);
         else if (event instanceof OrderCancelRequest) handleOrderCancel(event);
         else if (event instanceof RefreshCartRequest) {
 
             RefreshCartRequest request = (RefreshCartRequest) event;
-            if(!getCartActions().refreshCartWithSession(resolveFlowCartId(request),null,event.getTransactionId(), request.sessionId)) {
+            if(!getCartActions().refreshCartWithSession(resolveCartId(request),null,event.getTransactionId(), request.sessionId)) {
 
                 BaseEvent returnEvent = new CartEvent(event.getTransactionId());
                 returnEvent.setCartId(request.getCartId());
@@ -1193,7 +1193,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // path passes no cart id to analytics.
                 analyticsHelper.cachePendingEvent(payload.skuId, null, 1L, null, null, null, event.getTransactionId());
                 analyticsHelper.restoreCachedEvent(event.getTransactionId());
-                if (getCartActions().updateCartItem(resolveFlowCartId(request),cartItemId, compositeItemId, payload, null,event.getTransactionId())) {
+                if (getCartActions().updateCartItem(resolveCartId(request),cartItemId, compositeItemId, payload, null,event.getTransactionId())) {
 
                 } else {
                     BaseEvent returnEvent = new CartUpdateEvent(event.getTransactionId());
@@ -1209,7 +1209,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 payload.skuId = request.skuId;
                 // The cart id is resolved once, then shared by the analytics event and the update
                 // call so both refer to the same cart.
-                String cartId = resolveFlowCartId(request);
+                String cartId = resolveCartId(request);
                 String compositeItemId = null;
                 CompositeCartLineItem compositeCartLineItem = request.compositeCartLineItem;
                 if( compositeCartLineItem!=null ) {
@@ -1240,7 +1240,7 @@ public class EcommManager extends BaseManager implements CartListener {
             method2.description = request.description;
             method2.id = request.methodId;
             method2.name = request.methodName;
-            if( getCartActions().setShippingMethod(resolveFlowCartId(request),method2,null, event.getTransactionId()) ){
+            if( getCartActions().setShippingMethod(resolveCartId(request),method2,null, event.getTransactionId()) ){
 
             } else {
                 BaseEvent returnEvent = new SetShippingMethodResponse(event.getTransactionId());
@@ -1249,7 +1249,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof ShippingOptionsRequest) {
             CartRequest request = (ShippingOptionsRequest) event;
-            if( getCartActions().getShippingOptions(resolveFlowCartId(request),null, event.getTransactionId()) ) {
+            if( getCartActions().getShippingOptions(resolveCartId(request),null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new ShippingOptionsEvent(event.getTransactionId());
@@ -1258,7 +1258,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AddPromoCodeRequest) {
             AddPromoCodeRequest request = (AddPromoCodeRequest) event;
-            if( getCartActions().addPromoCode(resolveFlowCartId(request),request.promoCodes, null, event.getTransactionId()) ) {
+            if( getCartActions().addPromoCode(resolveCartId(request),request.promoCodes, null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new AddPromoEvent(event.getTransactionId());
@@ -1267,7 +1267,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AddPromoCodeV4Request) {
             AddPromoCodeV4Request request = (AddPromoCodeV4Request) event;
-            if( getCartActions().addPromoCode(resolveFlowCartId(request),request.promoCodes, null, event.getTransactionId()) ) {
+            if( getCartActions().addPromoCode(resolveCartId(request),request.promoCodes, null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new AddPromoV4Event(event.getTransactionId());
@@ -1300,7 +1300,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AddPaymentRequest) {
             AddPaymentRequest request = (AddPaymentRequest) event;
-            if( getCartActions().addPaymentEncrypted(resolveFlowCartId(request),request.paymentMethod, request.encryptedData, request.keyId, request.billingAddress, null, event.getTransactionId()) ) {
+            if( getCartActions().addPaymentEncrypted(resolveCartId(request),request.paymentMethod, request.encryptedData, request.keyId, request.billingAddress, null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new AddPaymentResponse(event.getTransactionId());
@@ -1319,7 +1319,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AddSamsungPayPaymentRequest) {
             CartRequest request = (AddSamsungPayPaymentRequest) event;
-            if( getCartActions().addSamsungPayPayment(resolveFlowCartId(request),null, event.getTransactionId()) ) {
+            if( getCartActions().addSamsungPayPayment(resolveCartId(request),null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new AddPaymentResponse(event.getTransactionId());
@@ -1328,7 +1328,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AddPayPalPaymentRequest) {
             AddPayPalPaymentRequest request = (AddPayPalPaymentRequest) event;
-            if( getCartActions().addPayPalPayment(resolveFlowCartId(request),request.payPalToken, null,event.getTransactionId()) ) {
+            if( getCartActions().addPayPalPayment(resolveCartId(request),request.payPalToken, null,event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new AddPaymentResponse(event.getTransactionId());
@@ -1337,7 +1337,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AddExistingBillingRecordRequest) {
             AddExistingBillingRecordRequest request = (AddExistingBillingRecordRequest) event;
-            if( getCartActions().addExistingBillingRecord(resolveFlowCartId(request),request.billingRecordId, null, event.getTransactionId()) ) {
+            if( getCartActions().addExistingBillingRecord(resolveCartId(request),request.billingRecordId, null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new AddPaymentResponse(event.getTransactionId());
@@ -1346,7 +1346,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof SamsungPaySoftSubmitRequest) {
             CartRequest request = (SamsungPaySoftSubmitRequest) event;
-            if( getCartActions().spaySoftSubmit(resolveFlowCartId(request),null, event.getTransactionId()) ) {
+            if( getCartActions().spaySoftSubmit(resolveCartId(request),null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new SamsungPaySoftSubmitResponse(event.getTransactionId());
@@ -1357,7 +1357,7 @@ public class EcommManager extends BaseManager implements CartListener {
             ApplicableBillingRecordsRequest request = (ApplicableBillingRecordsRequest) event;
             // An accepted call posts nothing here. The billing records arrive through the async
             // response.
-            if( getCartActions().getApplicableBillingRecords(resolveFlowCartId(request), request.paymentMethod, null, event.getTransactionId()) ) {}
+            if( getCartActions().getApplicableBillingRecords(resolveCartId(request), request.paymentMethod, null, event.getTransactionId()) ) {}
             else {
                 BaseEvent returnEvent = new ApplicableBillingRecordsResponse(event.getTransactionId());
                 returnEvent.setCartId(request.getCartId());
@@ -1365,7 +1365,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof RemoveBillingRecordRequest) {
             RemoveBillingRecordRequest request = (RemoveBillingRecordRequest) event;
-            if( getCartActions().deleteBillingRecord(resolveFlowCartId(request),request.billingRecordId, null, event.getTransactionId()) ) {
+            if( getCartActions().deleteBillingRecord(resolveCartId(request),request.billingRecordId, null, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new RemoveBillingRecordResponse(event.getTransactionId());
@@ -1374,7 +1374,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof SetFinancePlanRequest) {
             SetFinancePlanRequest request = (SetFinancePlanRequest) event;
-            if( getCartActions().setFinancePlan(resolveFlowCartId(request),request.financePlan, event.getTransactionId()) ) {
+            if( getCartActions().setFinancePlan(resolveCartId(request),request.financePlan, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new SetFinancePlanResponse(event.getTransactionId());
@@ -1394,7 +1394,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof TdBankCreditApplicationRequest) {
             TdBankCreditApplicationRequest request = (TdBankCreditApplicationRequest) event;
-            if(!getCallbackHolder().submitTdBankCreditApplication(resolveFlowCartId(request),request.applicationData,request.consentInfo, event.getTransactionId())) {
+            if(!getCallbackHolder().submitTdBankCreditApplication(resolveCartId(request),request.applicationData,request.consentInfo, event.getTransactionId())) {
                 BaseEvent returnEvent = new TdBankCreditApplicationResponse(event.getTransactionId());
                 returnEvent.setCartId(request.getCartId());
                 postResultWithCode(returnEvent, new RetroResponseCode(-1, "purchaseflowapi.submittdbankcreditapplication returned false"));
@@ -1417,7 +1417,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // Forgets the cart ids for every flow template and the cached shipping info before
                 // the databases are cleared. After this, no later request can resolve to a cart
                 // from the previous account state.
-                setCartId(null, EcomFlowTemplate.all);
+                updateFlowCartId(null, EcomFlowTemplate.all);
                 this.shippingInfo = null;
 
                 // Clears both cart stores. The broadcasts below are sent only after this, so
@@ -1437,14 +1437,14 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AssurantWarrantyRequest) {
             AssurantWarrantyRequest request = (AssurantWarrantyRequest) event;
-            if(!getCartActions().addAssurantWarranty(resolveFlowCartId(request),request.lineItemId,request.warrantySku,request.warrantyInfo, event.getTransactionId())) {
+            if(!getCartActions().addAssurantWarranty(resolveCartId(request),request.lineItemId,request.warrantySku,request.warrantyInfo, event.getTransactionId())) {
                 BaseEvent returnEvent = new AssurantWarrantyResponse(event.getTransactionId());
                 returnEvent.setCartId(request.getCartId());
                 postResultWithCode(returnEvent, new RetroResponseCode(-1, "cartapi.putassurantwarrantyinfo returned false"));
             }
         } else if (event instanceof ChildAssurantWarrantyRequest) {
             ChildAssurantWarrantyRequest request = (ChildAssurantWarrantyRequest) event;
-            if(!getCartActions().addChildAssurantWarranty(resolveFlowCartId(request),request.parentLineItemId,request.childLineItemId,request.warrantySku,request.warrantyInfo,event.getTransactionId()) ) {
+            if(!getCartActions().addChildAssurantWarranty(resolveCartId(request),request.parentLineItemId,request.childLineItemId,request.warrantySku,request.warrantyInfo,event.getTransactionId()) ) {
                 BaseEvent returnEvent = new ChildAssurantWarrantyResponse(event.getTransactionId());
                 returnEvent.setCartId(request.getCartId());
                 postResultWithCode(returnEvent, new RetroResponseCode(-1, "cartapi.putchildassurantwarrantyinfo returned false"));
@@ -1460,7 +1460,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // Clears the stored id for whichever template the cart belonged to. A cart in the ecom
             // template is then recreated.
-            setCartId(null, findFlowTemplateForCartId(cartId));
+            updateFlowCartId(null, findFlowTemplateForCartId(cartId));
             if (EcomFlowTemplate.ecom == findFlowTemplateForCartId(cartId)) {
                 getCartActions().createCart(null, null, null, null, null, EcomFlowTemplate.ecom);
             }
@@ -1494,7 +1494,7 @@ public class EcommManager extends BaseManager implements CartListener {
         } else if (event instanceof ResetCartRequest) {
             // The stored ecom cart id is dropped before a fresh ecom cart is requested, so nothing
             // resolves to the old cart in the meantime.
-            setCartId(null,EcomFlowTemplate.ecom);
+            updateFlowCartId(null,EcomFlowTemplate.ecom);
             getCartActions().createCart(null, null, null, null, null,EcomFlowTemplate.ecom);
         } else if (event instanceof OtpSendRequest) {
             sendOtpRequest((OtpSendRequest) event);
@@ -1507,7 +1507,7 @@ public class EcommManager extends BaseManager implements CartListener {
         } else if (event instanceof SyndicateProductsGfeRequest) {
             sendSyndicateProductsGfe((SyndicateProductsGfeRequest) event);
         } else if (event instanceof DecodeJwtRequestEvent) {
-            requestJwtDecode((DecodeJwtRequestEvent) event);
+            requestDecodeJwt((DecodeJwtRequestEvent) event);
         } else if (event instanceof GetCouponsRequestEvent) {
             requestCoupons((GetCouponsRequestEvent) event);
         } else if (event instanceof UmbrellaTnCRequest) {
@@ -1681,7 +1681,7 @@ public class EcommManager extends BaseManager implements CartListener {
             // The cart id is stored only when both the purchase flow and its template id are
             // present.
             if (!(cart.ecomPurchaseFlowId == null || cart.ecomPurchaseFlowId.templateId == null)) {
-                setCartId(cart.cartId, cart.ecomPurchaseFlowId.templateId);
+                updateFlowCartId(cart.cartId, cart.ecomPurchaseFlowId.templateId);
             }
             Logger.e(TAG,  "###### Shopping cart received");
             CartDbHelper2.getInstance().clearCarts();
@@ -1727,7 +1727,7 @@ public class EcommManager extends BaseManager implements CartListener {
     private void onShoppingCartV4Received(EcomShoppingCart4 cart) {
         if (cart != null) {
             this.retryCount = 0;
-            setCartId(cart.cartId, EcomFlowTemplate.ecom);
+            updateFlowCartId(cart.cartId, EcomFlowTemplate.ecom);
             Logger.e(TAG,  "###### Shopping cart received");
             Prefs.putObject("cart_v4_response", cart, EcomShoppingCart4.class);
             CartDbHelper2.getInstance().clearCarts();
@@ -2233,7 +2233,7 @@ public class EcommManager extends BaseManager implements CartListener {
 			else if (this.pendingInput instanceof EciCartGetInput)
 			{
 				EciCartGetInput input = (EciCartGetInput)this.pendingInput;
-				getEHelper().getCart(input.getCartId(), (ResultCallback) responseCallback);
+				getCartActions().getCart(input.getCartId(), (ResultCallback) responseCallback);
 			}
 			else if (this.pendingInput instanceof EciCartAddInput)
 			{
@@ -2242,7 +2242,7 @@ public class EcommManager extends BaseManager implements CartListener {
 				String cEventName = analyticsHelper.getCachedEventName(pendingRequestId);
 				cEventDetail = cEventDetail == null ? "Retry" : cEventDetail;
 				cEventName = cEventName != null ? "Retry" : cEventName;
-				getEHelper().addToCart(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBody(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
+				getCartActions().addToCart(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBody(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
 			}
 			else if (this.pendingInput instanceof EciCartAddInputV4)
 			{
@@ -2251,7 +2251,7 @@ public class EcommManager extends BaseManager implements CartListener {
 				String cEventName = analyticsHelper.getCachedEventName(pendingRequestId);
 				cEventDetail = cEventDetail == null ? "Retry" : cEventDetail;
 				cEventName = cEventName != null ? "Retry" : cEventName;
-				getEHelper().addToCart(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBodyV4(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
+				getCartActions().addToCart(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBodyV4(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
 			}
 			else if (this.pendingInput instanceof EciCartUpdateItemInput)
 			{
@@ -2260,32 +2260,32 @@ public class EcommManager extends BaseManager implements CartListener {
 				// the older body, and anything else, including a missing value, sends the V4 body.
 				if (ConfigStore.getInstance().getString("radon_api_version_prefix", "").equalsIgnoreCase("v1"))
 				{
-					getEHelper().updateCartItem(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), input.getBody(), (ResultCallback) responseCallback, originalId);
+					getCartActions().updateCartItem(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), input.getBody(), (ResultCallback) responseCallback, originalId);
 				}
 				else
 				{
-					getEHelper().updateCartItemV4(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), input.getBodyV4(), (ResultCallback) responseCallback, originalId);
+					getCartActions().updateCartItemV4(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), input.getBodyV4(), (ResultCallback) responseCallback, originalId);
 				}
 			}
 			else if (this.pendingInput instanceof EciCartDeleteItemInput)
 			{
 				EciCartDeleteItemInput input = (EciCartDeleteItemInput)this.pendingInput;
-				getEHelper().deleteCartItem(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), (ResultCallback) responseCallback, originalId);
+				getCartActions().deleteCartItem(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), (ResultCallback) responseCallback, originalId);
 			}
 			else if (this.pendingInput instanceof EciCartGetShippingOptionsInput)
 			{
 				EciCartGetShippingOptionsInput input = (EciCartGetShippingOptionsInput)this.pendingInput;
-				getEHelper().getShippingOptions(input.getCartId(), (ShippingCallback) responseCallback, originalId);
+				getCartActions().getShippingOptions(input.getCartId(), (ShippingCallback) responseCallback, originalId);
 			}
 			else if (this.pendingInput instanceof EciCartSetShippingMethodInput)
 			{
 				EciCartSetShippingMethodInput input = (EciCartSetShippingMethodInput)this.pendingInput;
-				getEHelper().setShippingMethod(input.getCartId(), input.getBody(), (ResultCallback) responseCallback, originalId);
+				getCartActions().setShippingMethod(input.getCartId(), input.getBody(), (ResultCallback) responseCallback, originalId);
 			}
 			else if (this.pendingInput instanceof EciCartAddPromoInput)
 			{
 				EciCartAddPromoInput input = (EciCartAddPromoInput)this.pendingInput;
-				getEHelper().addPromoCode(input.getCartId(), input.getBody().promoCode, (ResultCallback) responseCallback, originalId);
+				getCartActions().addPromoCode(input.getCartId(), input.getBody().promoCode, (ResultCallback) responseCallback, originalId);
 			}
 			// This runs after any branch, and also when the input matches none of them. An
 			// unrecognised input is therefore dropped without being sent, and a second resend does
@@ -2557,10 +2557,10 @@ public class EcommManager extends BaseManager implements CartListener {
             flowTemplateNames.put(template, cartId);
         }
         FlowTemplateEvent event = new FlowTemplateEvent();
-        event.flowState = cartActions.getFlowState(template);
+        event.flowState = getFlowState(template);
         // The event is posted sticky so that later subscribers still receive the latest flow
         // state.
-        mEventProcessor.postSticky(event);
+        mEventProcessor.post(event);
     }
 
     private void handleCityStateLookupV4(EcbFlowCityStateLookupResponseV4 response, RetroResponseCode code, long requestId) {
@@ -2629,10 +2629,10 @@ public class EcommManager extends BaseManager implements CartListener {
         // The ecom flow's cart id decides the path: with none, the response replaces the stored
         // cart; with one, the response is treated as a cart to merge into that flow cart.
         if (flowTemplateNames.get(EcomFlowTemplate.ecom) == null) {
-            storeCart(cart);
+            onShoppingCartReceived(cart);
             postCartResponse(code, cart, requestId);
         } else {
-            List carts = cartActions.getShoppingCarts();
+            List carts = cartActions.getLocalCarts();
             List skuQuantities = new ArrayList<>();
             // Each incoming line item becomes a (sku, quantity) pair, so duplicates of one sku
             // stay as separate pairs.
@@ -2657,7 +2657,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     }
                 }
             }
-            List<?> lineItems = buildLineItems(skuQuantities);
+            List<?> lineItems = buildLineItemPayloads(skuQuantities);
             // An empty or null result posts a failed clone event, yet the add call below still
             // runs with that list, so a second clone event may follow from its callback.
             if (lineItems == null || lineItems.isEmpty()) {
@@ -2848,11 +2848,11 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // The stored id for the owning flow template is cleared before a new cart is created,
             // so later requests cannot reuse the dead cart id.
-            setCartId(null, findFlowTemplateForCartId(cartId));
+            updateFlowCartId(null, findFlowTemplateForCartId(cartId));
 
             // Only one input is held at a time; a second stale-cart error overwrites any earlier
             // pending input and request id.
-            if (shouldResend(inResponse.getInput())) {
+            if (toBeResent(inResponse.getInput())) {
                 pendingInput = inResponse.getInput();
                 pendingRequestId = inResponse.getTransactionId();
                 retVal = true;
@@ -2862,7 +2862,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // A fresh cart is always created for the same flow template, whether or not the input
             // was queued for resending.
-            getCartHelper().createCart(null, null, null, null, null, findFlowTemplateForCartId(cartId));
+            getCartActions().createCart(null, null, null, null, null, findFlowTemplateForCartId(cartId));
 
         } else if ((inResponse.getName().equals(EcbCartDeleteItemResponse.class.getName())
                 || inResponse.getName().equals(EcbCartDeleteItemResponseV4.class.getName())
@@ -2877,7 +2877,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 retVal = true;
             // The input is cast to the delete-item input even for update responses, so this relies
             // on that cast succeeding for every input type that reaches this branch.
-            getCartHelper().refreshCart(((EciCartDeleteItemInput) inResponse.getInput()).getCartId(),
+            getCartActions().refreshCart(((EciCartDeleteItemInput) inResponse.getInput()).getCartId(),
                     (ResultCallback) inResult, inResponse.getTransactionId());
         }
         return retVal;
@@ -2991,7 +2991,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // If the helper refuses the request synchronously, a default event carrying code -1 is
             // posted under the same transaction id.
-            if (!getOrderHelper().refundGuestOrder(ev.orderId, ev.itemId, null, inEvent.getTransactionId())) {
+            if (!getOrderRequests().refundGuestOrder(ev.orderId, ev.itemId, null, inEvent.getTransactionId())) {
                 postDefaultEvent(new RetroResponseCode(-1, "orderapi.returnItem returned false"), inEvent.getTransactionId());
             }
         }
@@ -3005,19 +3005,19 @@ public class EcommManager extends BaseManager implements CartListener {
             // The first time, orders are fetched only when enabled; afterwards always.
             if (!cartLoaded) {
                 if (enabled) {
-                    getOrderHelper().getOrders(null, null);
+                    getOrderRequests().getOrders(null, null);
                 }
                 // cartLoaded is set after the first pass whether or not orders were fetched, so
                 // the enabled flag is only consulted once.
                 cartLoaded = true;
             } else {
-                getOrderHelper().getOrders(null, null);
+                getOrderRequests().getOrders(null, null);
             }
         }
     }
 
     protected void fetchOrdersForCart(String inCartId) {
-        getOrderHelper().getOrder(inCartId, null, null);
+        getOrderRequests().getOrder(inCartId, null, null);
     }
 
     @Override
@@ -3032,9 +3032,9 @@ public class EcommManager extends BaseManager implements CartListener {
         if (event instanceof EcbResponse) {
             onResponse(event);
         } else if (event instanceof BaseRequestEvent) {
-            handleRequest((BaseRequestEvent) event);
+            handleEvent2((BaseRequestEvent) event);
         } else {
-            handleOtherEvent(event);
+            handleSignal(event);
         }
     }
 
@@ -3053,7 +3053,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 if (userUuid != null) {
                     Logger.e(TAG, "UPLoginSuccessAuthEvent : Different User logged in, create a fresh purchase flow");
                     cartCreated = false;
-                    setCartId(null, EcomFlowTemplate.all);
+                    updateFlowCartId(null, EcomFlowTemplate.all);
                 }
                 userUuid = uuid;
             }
@@ -3084,7 +3084,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // earlier flow call failed, or when the token asks for a refresh.
                 if (flowTemplateNames.get(EcomFlowTemplate.ecom) == null || atre.shouldRefresh()) {
                     Logger.e(TAG, "JWT available and purchase flow API failed before, so fetch it again");
-                    setCartId(null, EcomFlowTemplate.ecom);
+                    updateFlowCartId(null, EcomFlowTemplate.ecom);
                     getCartActions().createCart(null,null, null, null, null, EcomFlowTemplate.ecom);
                     // Note that this stores the token's jwt in cartId, overwriting any cart id set
                     // by setCartId above.
@@ -3115,7 +3115,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
         // syncInProgress is cleared only from these callbacks; if neither callback runs, later
         // onPerformSync calls keep being skipped.
-        getOrderHelper().getOrders(new ResultCallback() {
+        getOrderRequests().getOrders(new ResultCallback() {
 
             @Override
             public void onError(BaseCallStatus.Error error, int inCode, String inMessage, String inErrorInternal) {
@@ -3144,7 +3144,7 @@ public class EcommManager extends BaseManager implements CartListener {
             // With a cart id for the ecom template, the cart is refreshed first, and orders are
             // synced after it whether the cart call fails or succeeds.
             if (flowTemplateNames.get(EcomFlowTemplate.ecom) != null) {
-                getCartHelper().getCart(flowTemplateNames.get(EcomFlowTemplate.ecom), new ResultCallback() {
+                getCartActions().getCart(flowTemplateNames.get(EcomFlowTemplate.ecom), new ResultCallback() {
 
                     @Override
                     public void onError(BaseCallStatus.Error error, int inCode, String inMessage, String inErrorInternal) {
@@ -3196,7 +3196,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // A synchronous false from the helper is reported as an error result with code -1
             // under the request's transaction id.
-            if (!getOrderHelper().applyOrderDiscount(ev.orderId, ev.discountCode, null, inEvent.getTransactionId())) {
+            if (!getOrderRequests().applyOrderDiscount(ev.orderId, ev.discountCode, null, inEvent.getTransactionId())) {
                 postErrorResult(new RetroResponseCode(-1, "orderapi.applydiscount returned false"), inEvent.getTransactionId());
             }
         }
@@ -3227,7 +3227,7 @@ public class EcommManager extends BaseManager implements CartListener {
         }
 
         // The outcome is classified once, and every branch below reuses it.
-        ResultType resultType = resolveResultType(response, code, cb);
+        ResultType resultType = getResultType(response, code, cb);
 
         // Delivery-service responses are handled before the general failure branch, because a
         // failure here must be routed to the pending shipping request rather than reported
@@ -3261,11 +3261,11 @@ public class EcommManager extends BaseManager implements CartListener {
 
                         if(pendingInput instanceof EciFlowAddShippingInput)
                         {
-                            sendAddShippingFailure(((EciFlowAddShippingInput) pendingInput).getCartId(), res, transactionId);
+                            postShippingResultCode(((EciFlowAddShippingInput) pendingInput).getCartId(), res, transactionId);
                         }
                         else
                         {
-                            sendCartSubmitFailure(((EciCartSubmitInput) pendingInput).getCartId(), res, transactionId);
+                            failWithMessage(((EciCartSubmitInput) pendingInput).getCartId(), res, transactionId);
                         }
                     }
                     // The deferred input is consumed after either outcome, so it can never be
@@ -3284,7 +3284,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // posted instead.
                 if(pendingInput != null && pendingInput instanceof EciFlowAddShippingInput)
                 {
-                    sendAddShippingFailure(((EciFlowAddShippingInput) pendingInput).getCartId(), code, transactionId);
+                    postShippingResultCode(((EciFlowAddShippingInput) pendingInput).getCartId(), code, transactionId);
                     pendingInput = null;
                 }
                 else
@@ -3353,7 +3353,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     // A transaction id of -1 marks a create with no caller waiting, so no
                     // add-to-cart failure is sent for it.
                     if(transactionId.longValue() != -1) {
-                        sendAddToCartFailure(null, code, transactionId);
+                        postAddToCartResultCode(null, code, transactionId);
                     }
                 }
                 else if (event instanceof EcbCartAddResponse) {
@@ -3361,22 +3361,22 @@ public class EcommManager extends BaseManager implements CartListener {
                         // A plain add reports an add-to-cart failure. An add made while a pending
                         // add is in progress reports through the pending-add path instead.
                         if (!addToCartPending) {
-                            sendAddToCartFailure(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), code, transactionId);
+                            postAddToCartResultCode(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), code, transactionId);
                         } else {
                             // The pending code is discarded, so it is not applied after a later
                             // successful add.
                             pendingTrackingId = null;
-                            sendPendingAddFailure(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), code, transactionId);
+                            postCancelRetryEvent(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), code, transactionId);
                         }
                     }
                 }
                 else if (event instanceof EcbCartAddResponseV4) {
                     if (code != null) {
                         if (!addToCartPending) {
-                            sendAddToCartFailure(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), code, transactionId);
+                            postAddToCartResultCode(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), code, transactionId);
                         } else {
                             pendingTrackingId = null;
-                            sendPendingAddFailure(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), code, transactionId);
+                            postCancelRetryEvent(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), code, transactionId);
                         }
                     }
                 }
@@ -3384,19 +3384,19 @@ public class EcommManager extends BaseManager implements CartListener {
                     if (code != null) {
                         // Both composite versions report through the same composite failure, keyed
                         // by the cart id from the request input.
-                        sendAddCompositeFailure(((EciCartAddCompositeLineItemsV3Input) ((EcbCartAddCompositeResponse) event).getInput()).getCartId(), code, transactionId);
+                        postAddCompositeToCartResultCode(((EciCartAddCompositeLineItemsV3Input) ((EcbCartAddCompositeResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartAddCompositeResponseV4) {
                     if (code != null) {
-                        sendAddCompositeFailure(((EciCartAddCompositeLineItemsV4Input) ((EcbCartAddCompositeResponseV4) event).getInput()).getCartId(), code, transactionId);
+                        postAddCompositeToCartResultCode(((EciCartAddCompositeLineItemsV4Input) ((EcbCartAddCompositeResponseV4) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartSubmitResponse) {
                     if (code != null) {
-                        sendCartSubmitFailure(((EciCartSubmitInput) ((EcbCartSubmitResponse) event).getInput()).getCartId(), code, transactionId);
+                        failWithMessage(((EciCartSubmitInput) ((EcbCartSubmitResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
@@ -3445,28 +3445,28 @@ public class EcommManager extends BaseManager implements CartListener {
                 else if (event instanceof EcbFlowAddShippingResponse) {
 
                     if (code != null) {
-                        sendAddShippingFailure(((EciFlowAddShippingInput) ((EcbFlowAddShippingResponse) event).getInput()).getCartId(), code, transactionId);
+                        postShippingResultCode(((EciFlowAddShippingInput) ((EcbFlowAddShippingResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbFlowCityStateLookupResponse) {
 
                     if (code != null) {
-                        sendCityStateLookupFailure(code, transactionId);
+                        notifyCompleted(code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbFlowCityStateLookupResponseV4) {
 
                     if (code != null) {
-                        sendCityStateLookupV4Failure(code, transactionId);
+                        notifyCompleted(code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbPDPPostalCodeLookupResponse) {
 
                     if (code != null) {
-                        sendPostalCodeLookupFailure(code, transactionId);
+                        postRetroErrorEvent(code, transactionId);
                     }
                 }
 
@@ -3484,7 +3484,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 else if (event instanceof EcbCheckPromotionEligibilityResponse) {
 
                     if (code != null) {
-                        sendPromotionEligibilityFailure(code, transactionId);
+                        notifyCouponFailure(code, transactionId);
                     }
                 }
 
@@ -3493,32 +3493,32 @@ public class EcommManager extends BaseManager implements CartListener {
                     if (code != null) {
                         // The order id comes from the request input when there is one; otherwise
                         // the failure carries a null order id.
-                        sendOrderGetFailure(code, transactionId, (((EcbOrderGetResponse) event).getInput() != null ? ((EciOrderGetInput) ((EcbOrderGetResponse) event).getInput()).getOrderId() : null));
+                        postStringResult(code, transactionId, (((EcbOrderGetResponse) event).getInput() != null ? ((EciOrderGetInput) ((EcbOrderGetResponse) event).getInput()).getOrderId() : null));
                     }
                 }
 
                 else if (event instanceof EcbOrderGuestSearchResponse) {
 
                     if (code != null) {
-                        sendGuestSearchFailure(code, transactionId);
+                        postFailureResult(code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbOrderRefundResponse) {
                     if (code != null) {
-                        sendOrderRefundFailure(code, transactionId);
+                        postDefaultEvent(code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbOrderDiscountApplyResponse) {
                     if (code != null) {
-                        sendOrderDiscountFailure(code, transactionId);
+                        postErrorResult(code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbOrderGetAllResponse) {
                     if (code != null) {
-                        sendOrderGetAllFailure(code, transactionId);
+                        postCartResult(code, transactionId);
                     }
                 }
 
@@ -3599,9 +3599,9 @@ public class EcommManager extends BaseManager implements CartListener {
                         // Note that code.error is dereferenced without a null check in this
                         // branch.
                         if (code.error.equals("PromoCodeAlreadyAppliedOnTheCart")) {
-                            sendPendingAddSuccess(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), code, transactionId);
+                            postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), code, transactionId);
                         } else {
-                            sendPendingAddFailure(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), code, transactionId);
+                            postCancelRetryEvent(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), code, transactionId);
                         }
                     } else {
                         EcommResultEvent beb;
@@ -3615,9 +3615,9 @@ public class EcommManager extends BaseManager implements CartListener {
                 } else if (event instanceof EcbCartAddPromoResponseV4) {
                     if (addToCartPending) {
                         if (code.error.equals("PromoCodeAlreadyAppliedOnTheCart")) {
-                            sendPendingAddSuccess(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), code, transactionId);
+                            postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), code, transactionId);
                         } else {
-                            sendPendingAddFailure(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), code, transactionId);
+                            postCancelRetryEvent(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), code, transactionId);
                         }
                     } else {
                         EcommResultEvent beb;
@@ -3633,9 +3633,9 @@ public class EcommManager extends BaseManager implements CartListener {
                         // The remove-promo response reuses the same already-applied rule as
                         // add-promo when an add is pending.
                         if (code.error.equals("PromoCodeAlreadyAppliedOnTheCart")) {
-                            sendPendingAddSuccess(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), code, transactionId);
+                            postCartOperationResult(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), code, transactionId);
                         } else {
-                            sendPendingAddFailure(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), code, transactionId);
+                            postCancelRetryEvent(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), code, transactionId);
                         }
                     } else {
                         EcommResultEvent beb;
@@ -3922,7 +3922,7 @@ public class EcommManager extends BaseManager implements CartListener {
             {
                 for(EcomShoppingCart eshc:shoppingCarts)
                 {
-                    updateCart(eshc);
+                    onShoppingCartReceived(eshc);
                 }
             }
             else
@@ -3940,7 +3940,7 @@ public class EcommManager extends BaseManager implements CartListener {
             {
                 for(EcomShoppingCart4 eshc:shoppingCarts)
                 {
-                    updateCartV4(eshc);
+                    onShoppingCartV4Received(eshc);
                 }
             }
             else
@@ -3989,9 +3989,9 @@ public class EcommManager extends BaseManager implements CartListener {
             // parses the v1 cart; any other value, including the empty default, parses the V4
             // cart.
             if (ConfigStore.getInstance().getString("radon_api_version_prefix", "").equalsIgnoreCase("v1")) {
-                updateCart((EcomShoppingCart) response.getResult());
+                onShoppingCartReceived((EcomShoppingCart) response.getResult());
             } else {
-                updateCartV4((EcomShoppingCart4) response.getResult());
+                onShoppingCartV4Received((EcomShoppingCart4) response.getResult());
             }
 
             if (event.getName().equals(EcbCartCreateResponse.class.getName())) {
@@ -3999,12 +3999,12 @@ public class EcommManager extends BaseManager implements CartListener {
                 retryCount = 0;
                 // The cart-created hook fires only when the mediator reports API version 3.
                 if (mediator.getApiVersion().equals(EcomAPIVersion.API_VERSION_3.toString()))
-                    getEHelper().onCartCreated(((EcomShoppingCart) response.getResult()).cartId, null, null);
+                    getCartActions().getProviderInfo(((EcomShoppingCart) response.getResult()).cartId, null, null);
             }
             if (event.getName().equals(EcbCartCreateResponseV4.class.getName())) {
                 retryCount = 0;
                 if (mediator.getApiVersion().equals(EcomAPIVersion.API_VERSION_3.toString()))
-                    getEHelper().onCartCreated(((EcomShoppingCart4) response.getResult()).cartId, null, null);
+                    getCartActions().getProviderInfo(((EcomShoppingCart4) response.getResult()).cartId, null, null);
             }
 
         } else if (event.getName().equals(EcbCartGetPayResponse.class.getName())
@@ -4238,9 +4238,9 @@ public class EcommManager extends BaseManager implements CartListener {
             // is then started.
             clearCartState(cartId);
 
-            resetFlow(null, getFlowTemplate(cartId));
-            if (EcomFlowTemplate.ecom == getFlowTemplate(cartId)) {
-                getEHelper().startFlow(null, null, null, null, null, EcomFlowTemplate.ecom);
+            updateFlowCartId(null, findFlowTemplateForCartId(cartId));
+            if (EcomFlowTemplate.ecom == findFlowTemplateForCartId(cartId)) {
+                getCartActions().createCart(null, null, null, null, null, EcomFlowTemplate.ecom);
             }
 
         } else if (event.getName().equals(EcbFlowAddressCheckResponse.class.getName())) {
@@ -4306,7 +4306,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 Logger.e(TAG, "FINANCEPUBLICKEY Received Payment public key is NULL");
             }
         } else if (event.getName().equals(EcbCloneCartResponse.class.getName())) {
-            sendCloneCartResult((EcomShoppingCart) response.getResult(), code, transactionId);
+            handleCartResponse((EcomShoppingCart) response.getResult(), code, transactionId);
         }
 
             Logger.e(TAG, "CB is null! for event:" + event.getName());
@@ -4317,9 +4317,9 @@ public class EcommManager extends BaseManager implements CartListener {
             if (cb instanceof StatusCallback) {
 
                 if (event instanceof EcbCartAddResponse) {
-                    logCartAdd((EcbCartAddResponse) event);
+                    handleAddToCartResponse((EcbCartAddResponse) event);
                 } else if (event instanceof EcbCartAddResponseV4) {
-                    logCartAddV4((EcbCartAddResponseV4) event);
+                    handleAddToCartResponseV4((EcbCartAddResponseV4) event);
                 }
                 Logger.e(TAG, "Calling onSuccess() event = " + event.getName());
 
@@ -4327,56 +4327,56 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else {
             if (event instanceof EcbCartAddResponse) {
-                logCartAdd((EcbCartAddResponse) event);
+                handleAddToCartResponse((EcbCartAddResponse) event);
                 if (addToCartPending) {
                     // pendingTrackingId holds a code waiting for the add. It is applied to the new cart once
                     // and then cleared.
                     if (pendingTrackingId != null) {
-                        getEHelper().applyPendingCode(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), pendingTrackingId, null, transactionId);
+                        getCartActions().addPromoCode(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), pendingTrackingId, null, transactionId);
                         pendingTrackingId = null;
                     } else {
-                        sendPendingAddSuccess(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), ((EcbCartAddResponse) event).getCode(), transactionId);
+                        postCartOperationResult(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), ((EcbCartAddResponse) event).getCode(), transactionId);
                     }
                 }
                 else{
-                    sendAddToCartSuccess(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), code, transactionId);
+                    postAddToCartResult(((EciCartAddInput) ((EcbCartAddResponse) event).getInput()).getCartId(), code, transactionId);
                 }
             } else if (event instanceof EcbCartAddResponseV4) {
-                logCartAddV4((EcbCartAddResponseV4) event);
+                handleAddToCartResponseV4((EcbCartAddResponseV4) event);
                 if (addToCartPending) {
                     if (pendingTrackingId != null) {
-                        getEHelper().applyPendingCode(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), pendingTrackingId, null, transactionId);
+                        getCartActions().addPromoCode(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), pendingTrackingId, null, transactionId);
                         pendingTrackingId = null;
                     } else {
-                        sendPendingAddSuccess(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), ((EcbCartAddResponseV4) event).getCode(), transactionId);
+                        postCartOperationResult(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), ((EcbCartAddResponseV4) event).getCode(), transactionId);
                     }
                 }
                 else{
-                    sendAddToCartSuccess(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), code, transactionId);
+                    postAddToCartResult(((EciCartAddInputV4) ((EcbCartAddResponseV4) event).getInput()).getCartId(), code, transactionId);
                 }
             }
             else if (event instanceof EcbCartAddCompositeResponse) {
                 // The input type decides which composite logging format is used.
                 if((((EcbCartAddCompositeResponse) event).getInput()) instanceof EciCartAddCompositeLineItemsInput) {
-                    logCompositeAdd((EcbCartAddCompositeResponse) event);
+                    onAddCompositeToCartResponse((EcbCartAddCompositeResponse) event);
                 }
                 else{
-                    logCompositeAddV3((EcbCartAddCompositeResponse) event);
+                    handleAddCompositeResponse((EcbCartAddCompositeResponse) event);
                 }
-                sendAddCompositeSuccess(((EcomShoppingCart)((EcbCartAddCompositeResponse) event).getResult()).cartId,code,transactionId);
+                postAddCompositeToCartResult(((EcomShoppingCart)((EcbCartAddCompositeResponse) event).getResult()).cartId,code,transactionId);
             }
 
             else if (event instanceof EcbCartAddCompositeResponseV4) {
-                logCompositeAddV4((EcbCartAddCompositeResponseV4) event);
+                handleAddCompositeResponseV4((EcbCartAddCompositeResponseV4) event);
                 // A V4 composite add can succeed and still carry an alert on its first line item.
                 // That case is reported as a 409 failure using the alert type.
                 if(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts != null && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts != null && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.size() > 0
                         && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data != null && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data.alert_type != null) {
                     RetroResponseCode result = new RetroResponseCode(409, ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data.alert_type,((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data.alert_type,null);
-                    sendAddCompositeFailure(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).cartId, result, transactionId);
+                    postAddCompositeToCartResultCode(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).cartId, result, transactionId);
                 }
                 else{
-                    sendAddCompositeSuccess(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).cartId,code,transactionId);
+                    postAddCompositeToCartResult(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).cartId,code,transactionId);
                 }
 
             }
@@ -4390,24 +4390,24 @@ public class EcommManager extends BaseManager implements CartListener {
                 // Add-to-cart success is reported only when the create request already carried
                 // line items.
                 if(input!=null&&input.getBody().lineItems!=null&&!input.getBody().lineItems.isEmpty()){
-                    logCartCreate(resp);
-                    sendAddToCartSuccess(((EcomShoppingCart) resp.getResult()).cartId, code, transactionId);
+                    handleCreateCartResponse(resp);
+                    postAddToCartResult(((EcomShoppingCart) resp.getResult()).cartId, code, transactionId);
                 }
                 // After creation, a deferred input takes precedence. Otherwise a single queued
                 // request is dispatched and then dropped.
                 if(pendingInput != null) {
-                    processPendingInput(cb);
+                    resendFailedRequest(cb);
                 }
                 else {
                     if(currentEvent != null) {
-                        dispatchPendingRequest(currentEvent);
+                        handleEvent2(currentEvent);
                         currentEvent = null;
                     }
                 }
                 // Only the v1 create path refreshes carts before marking the cart ready.
                 refreshCarts();
                 cartCreated = true;
-                getEHelper().onCartReady(null);
+                getCartActions().onCartReady(null);
 
             } else if (event instanceof EcbCartCreateResponseV4) {
                 cartCreateOngoing = false;
@@ -4417,25 +4417,25 @@ public class EcommManager extends BaseManager implements CartListener {
                 EciCartCreateInput input = (EciCartCreateInput) resp.getInput();
 
                 if(input!=null&&input.getBodyV4() != null && input.getBodyV4().lineItems!=null&&!input.getBodyV4().lineItems.isEmpty()){
-                    logCartCreateV4(resp);
-                    sendAddToCartSuccess(((EcomShoppingCart4) resp.getResult()).cartId, code, transactionId);
+                    handleCreateCartResponseV4(resp);
+                    postAddToCartResult(((EcomShoppingCart4) resp.getResult()).cartId, code, transactionId);
                 }
                 if(pendingInput != null) {
-                    processPendingInput(cb);
+                    resendFailedRequest(cb);
                 }
                 else {
                     if(currentEvent != null) {
-                        dispatchPendingRequest(currentEvent);
+                        handleEvent2(currentEvent);
                         currentEvent = null;
                     }
                 }
                 cartCreated = true;
-                getEHelper().onCartReady(null);
+                getCartActions().onCartReady(null);
 
             } else if (event instanceof EcbCartSubmitResponse) {
                 EcbCartSubmitResponse resp = (EcbCartSubmitResponse) event;
 
-                sendCartSubmitSuccess(resp.getResult(), code, transactionId);
+                notifyCartSubmitted(resp.getResult(), code, transactionId);
             } else if (event instanceof EcbCartDeleteItemResponse) {
                 sendDeleteItemSuccess(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbCartDeleteItemResponseV4) {
@@ -4450,7 +4450,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 sendApplyDiscountSuccess(((EciCartApplyDiscountInput) ((EcbCartApplyDiscountResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbFlowAddShippingResponse) {
                 Logger.e(TAG, "Sending AddAddressSuccess");
-                sendAddShippingSuccess(((EciFlowAddShippingInput) ((EcbFlowAddShippingResponse) event).getInput()).getCartId(), code, transactionId);
+                postShippingResult(((EciFlowAddShippingInput) ((EcbFlowAddShippingResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbFlowCityStateLookupResponse) {
                 EcbFlowCityStateLookupResponse resp = (EcbFlowCityStateLookupResponse) event;
                 handleCityStateLookup(resp, code, transactionId);
@@ -4465,56 +4465,56 @@ public class EcommManager extends BaseManager implements CartListener {
                 handlePromotionEligibility(resp, code, transactionId);
             } else if (event instanceof EcbOrderGetResponse) {
                 EcbOrderGetResponse resp = (EcbOrderGetResponse) event;
-                sendOrderGetSuccess(code, transactionId, resp.getResult());
+                postContainerResult(code, transactionId, resp.getResult());
             } else if (event instanceof EcbOrderGuestSearchResponse) {
                 EcbOrderGuestSearchResponse resp = (EcbOrderGuestSearchResponse) event;
                 // The guest search token comes from a response header and is passed on with the
                 // result.
-                sendGuestSearchSuccess(code, transactionId, resp.getResult(), code.headers.get("x-ecom-order-search-token"));
+                postOrderSearchResult(code, transactionId, resp.getResult(), code.headers.get("x-ecom-order-search-token"));
             } else if (event instanceof EcbOrderRefundResponse) {
                 EcbOrderRefundResponse resp = (EcbOrderRefundResponse) event;
-                sendOrderRefundSuccess(code, transactionId, resp.getResult());
+                postRefundResultEvent(code, transactionId, resp.getResult());
             } else if (event instanceof EcbOrderDiscountApplyResponse) {
                 EcbOrderDiscountApplyResponse resp = (EcbOrderDiscountApplyResponse) event;
-                sendOrderDiscountSuccess(code, transactionId, resp.getResult());
+                postOrderContainerResult(code, transactionId, resp.getResult());
             } else if (event instanceof EcbOrderGetAllResponse) {
                 EcbOrderGetAllResponse resp = (EcbOrderGetAllResponse) event;
-                sendOrderGetAllSuccess(code, transactionId, (List) resp.getResult());
+                postOrderListResult(code, transactionId, (List) resp.getResult());
             } else if (event instanceof EcbCartRefreshResponse) {
                 EcbCartRefreshResponse resp = (EcbCartRefreshResponse) event;
                 sendCartRefreshSuccess(code, resp.getResult(), transactionId);
             } else if (event instanceof EcbCartRefreshResponseV4) {
                 EcbCartRefreshResponseV4 resp = (EcbCartRefreshResponseV4) event;
-                sendCartRefreshV4Success(code, resp.getResult(), transactionId);
+                handleCartV4Response(code, resp.getResult(), transactionId);
             } else if (event instanceof EcbSFResponse) {
                 EcbSFResponse resp = (EcbSFResponse) event;
-                sendCartRefreshV4Success(code, resp.getResult(), transactionId);
+                handleCartV4Response(code, resp.getResult(), transactionId);
             } else if (event instanceof EcbCartUpdateItemResponse) {
-                handleUpdateItem((EcbCartUpdateItemResponse) event, code, transactionId);
+                handleCartUpdateResponse((EcbCartUpdateItemResponse) event, code, transactionId);
             } else if (event instanceof EcbCartUpdateItemResponseV4) {
-                handleUpdateItemV4((EcbCartUpdateItemResponseV4) event, code, transactionId);
+                handleCartUpdateResponseV4((EcbCartUpdateItemResponseV4) event, code, transactionId);
             } else if (event instanceof EcbCartGetShippingOptionsResponse) {
-                handleShippingOptions((EcbCartGetShippingOptionsResponse) event, code, transactionId);
+                handleShippingOptionsResponse((EcbCartGetShippingOptionsResponse) event, code, transactionId);
             } else if (event instanceof EcbCartSetShippingMethodResponse) {
-                handleSetShippingMethod((EcbCartSetShippingMethodResponse) event, code, transactionId);
+                handleSetShippingMethodResponse((EcbCartSetShippingMethodResponse) event, code, transactionId);
             } else if (event instanceof EcbCartAddPromoResponse) {
                 if (addToCartPending) {
-                    sendPendingAddSuccess(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartAddPromoResponse) event).getCode(), transactionId);
+                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartAddPromoResponse) event).getCode(), transactionId);
                 } else {
-                    handleAddPromo((EcbCartAddPromoResponse) event, code, transactionId);
+                    handleAddPromoResponse((EcbCartAddPromoResponse) event, code, transactionId);
                 }
             } else if (event instanceof EcbCartAddPromoResponseV4) {
                 if (addToCartPending) {
-                    sendPendingAddSuccess(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartAddPromoResponseV4) event).getCode(), transactionId);
+                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartAddPromoResponseV4) event).getCode(), transactionId);
                 } else {
-                    handleAddPromoV4((EcbCartAddPromoResponseV4) event, code, transactionId);
+                    handleAddPromoResponseV4((EcbCartAddPromoResponseV4) event, code, transactionId);
                 }
             } else if (event instanceof EcbCartRemovePromoResponseV4) {
                 if (addToCartPending) {
                     // The remove-promo input is read as an add-promo input here.
-                    sendPendingAddSuccess(((EciCartAddPromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartRemovePromoResponseV4) event).getCode(), transactionId);
+                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartRemovePromoResponseV4) event).getCode(), transactionId);
                 } else {
-                    handleRemovePromo((EcbCartRemovePromoResponseV4) event, code, transactionId);
+                    handleRemovePromoResponseV4((EcbCartRemovePromoResponseV4) event, code, transactionId);
                 }
             } else if (event instanceof EcbCartPayMethodResponse || event instanceof EcbCartAddExistingBillingRecordResponse) {
                 // Pay-method results are posted only when the request input is present, so a
@@ -4665,9 +4665,9 @@ public class EcommManager extends BaseManager implements CartListener {
                 rc.statusCode = ((EcomOtpInitResponse) response2.getResult()).statusCode;
                 postSuccess(rc, code);
             } else if (event instanceof EcbOtpSendResponse) {
-                handleOtpSend((EcbOtpSendResponse) event, code, transactionId);
+                postOtpSendResult((EcbOtpSendResponse) event, code, transactionId);
             } else if (event instanceof EcbOtpValidateResponse) {
-                handleOtpValidate((EcbOtpValidateResponse) event, code, transactionId);
+                postOtpValidateResult((EcbOtpValidateResponse) event, code, transactionId);
             } else if (event instanceof EcbOtpVerifyResponse) {
                 EcbOtpVerifyResponse response2 = (EcbOtpVerifyResponse) event;
                 OtpVerifyResultEvent rc = new OtpVerifyResultEvent(transactionId);
@@ -4679,21 +4679,21 @@ public class EcommManager extends BaseManager implements CartListener {
                 // through postSuccess.
                 mEventProcessor.post(rc);
             } else if (event instanceof EcbReferralStatusResponse) {
-                handleReferralStatus((EcbReferralStatusResponse) event, code, transactionId);
+                postReferralStatusEvent((EcbReferralStatusResponse) event, code, transactionId);
             } else if (event instanceof EcbReferralSendInviteResponse){
-                handleReferralInvite((EcbReferralSendInviteResponse) event, code, transactionId);
+                postReferralInviteEvent((EcbReferralSendInviteResponse) event, code, transactionId);
             } else if (event instanceof EcbTransactionForExchangeResponse) {
-                handleExchangeTransaction((EcbTransactionForExchangeResponse) event, code, transactionId);
+                handleExchangeResponse((EcbTransactionForExchangeResponse) event, code, transactionId);
             } else if (event instanceof EcbSyndicateProductsResponse) {
-                handleSyndicateProducts((EcbSyndicateProductsResponse) event, code, transactionId);
+                handleSyndicateResponse((EcbSyndicateProductsResponse) event, code, transactionId);
             } else if (event instanceof EcbDecodeJwtResponse) {
-                handleDecodeJwt((EcbDecodeJwtResponse) event, code, transactionId);
+                handleDecodeJwtResponse((EcbDecodeJwtResponse) event, code, transactionId);
             } else if (event instanceof EcbGetCouponsResponse) {
-                handleCoupons((EcbGetCouponsResponse) event, code, transactionId);
+                handleCouponsResponse((EcbGetCouponsResponse) event, code, transactionId);
             } else if (event instanceof EcbUmbrellaTnCResponse) {
-                handleUmbrellaTnC((EcbUmbrellaTnCResponse) event, code, transactionId);
+                handleUmbrellaTnCResponse((EcbUmbrellaTnCResponse) event, code, transactionId);
             } else if (event instanceof EcbRedemptionOtpInitResponse) {
-                handleRedemptionOtpInit((EcbRedemptionOtpInitResponse) event, code, transactionId);
+                postRedemptionOtpInitEvent((EcbRedemptionOtpInitResponse) event, code, transactionId);
             } else if (event instanceof EcbRedemptionCheckEligibilityResponse) {
                 handleRedemptionEligibility((EcbRedemptionCheckEligibilityResponse) event, code, transactionId);
             }
@@ -5041,7 +5041,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 EcomCartSamsungRewardsInfoPayload pointsPayload = null;
 
                 if (withRewards) {
-                    pointsPayload = buildRewardsPayload(cartId);
+                    pointsPayload = buildRewardsInfoPayload(cartId);
                 }
 
                 EcomCartDeviceInfo deviceInfo = null;
@@ -5343,7 +5343,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // The cart id is resolved to the provider cart before it is validated. A null result,
             // from either the input or the resolution, stops the call.
-            cartId = resolveProviderCartId(cartId);
+            cartId = getProviderCartId(cartId);
             if (cartId == null || ece == null) {
                 return false;
             }
@@ -5420,7 +5420,7 @@ public class EcommManager extends BaseManager implements CartListener {
         @Deprecated()
         private boolean addPaymentPayPal(String cartId, EcomCartPaymentPayPalPayload payPalPayload, ResultCallback resultCallback, Long transactionId) {
 
-            cartId = resolveProviderCartId(cartId);
+            cartId = getProviderCartId(cartId);
             if (cartId == null || payPalPayload == null) {
                 return false;
             }
@@ -5434,7 +5434,7 @@ public class EcommManager extends BaseManager implements CartListener {
         }
 
         private boolean addSamsungPayPayment(String cartId, ResultCallback resultCallback, Long transactionId) {
-            cartId = resolveProviderCartId(cartId);
+            cartId = getProviderCartId(cartId);
 
             if(cartId == null){
                 return false;
@@ -5479,7 +5479,7 @@ public class EcommManager extends BaseManager implements CartListener {
         }
 
         private boolean addExistingBillingRecord(String cartId, EcomCartExistingBillingRecordPayload ebr, ResultCallback resultCallback, Long transactionId) {
-            cartId = resolveProviderCartId(cartId);
+            cartId = getProviderCartId(cartId);
             if (cartId == null) {
                 return false;
             }
@@ -5649,7 +5649,7 @@ public class EcommManager extends BaseManager implements CartListener {
                         // response can be routed back. With no request id, nothing is queued.
                         queuePendingTransaction(request.getTransactionId(), requestId);
                     }
-                    mEventProcessor.sendRequest(request);
+                    mEventProcessor.post(request);
                     // Set after sending so later createCart calls return early until the response
                     // is handled.
                     cartCreateOngoing = true;
@@ -5679,7 +5679,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     if (requestId != null) {
                         queuePendingTransaction(request.getTransactionId(), requestId);
                     }
-                    mEventProcessor.sendRequest(request);
+                    mEventProcessor.post(request);
                     cartCreateOngoing = true;
                     if (lineItems != null) {
                         firstItemV4 = (EcomCartLineItemPayloadV4) lineItems.get(0);
@@ -5703,7 +5703,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 EciCartDeleteInput input = new EciCartDeleteInput(cartId);
                 BaseRequest<EcbInput> request = new EcbRequest(input);
                 request.setTag(callback);
-                mEventProcessor.sendRequest(request);
+                mEventProcessor.post(request);
                 return true;
             }
             return false;
@@ -5741,7 +5741,7 @@ public class EcommManager extends BaseManager implements CartListener {
         private boolean getApplicableBillingRecords(String cartId, EcomBillingAccountProvider provider, DataCallback<List<EcomCartBillingRecord>> callback, Long requestId) {
             // The request goes to the provider's cart id resolved from the given one; if none
             // resolves, nothing is sent.
-            String providerCartId = resolveProviderCartId(cartId);
+            String providerCartId = getProviderCartId(cartId);
             if (providerCartId != null) {
                 EciCartGetApplicableBillingRecordsInput input = new EciCartGetApplicableBillingRecordsInput(providerCartId, provider);
                 EcbRequest request = new EcbRequest(input);
@@ -5749,7 +5749,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // is.
                 queuePendingTransaction(request.getTransactionId(), requestId);
                 request.setTag(callback);
-                mEventProcessor.sendRequest(request);
+                mEventProcessor.post(request);
                 return true;
             }
             return false;
@@ -5760,7 +5760,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 EciCartGetInput input = new EciCartGetInput(cartId);
                 BaseRequest<EcbInput> request = new EcbRequest(input);
                 request.setTag(callback);
-                mEventProcessor.sendRequest(request);
+                mEventProcessor.post(request);
                 return true;
             }
             return false;
@@ -5792,7 +5792,7 @@ public class EcommManager extends BaseManager implements CartListener {
             EciCartGetPublicKeyInput input = new EciCartGetPublicKeyInput();
             BaseRequest<EcbInput> request = new EcbRequest(input);
             request.setTag(callback);
-            mEventProcessor.sendRequest(request);
+            mEventProcessor.post(request);
             return true;
         }
 
@@ -5910,7 +5910,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     if (requestId != null) {
                         queuePendingTransaction(request.getTransactionId(), requestId);
                     }
-                    mEventProcessor.sendRequest(request);
+                    mEventProcessor.post(request);
                     cartCreateOngoing = true;
                     if (lineItems != null) {
                         firstItem = (EcomCartLineItemPayload) lineItems.get(0);
@@ -5950,7 +5950,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     if (requestId != null) {
                         queuePendingTransaction(request.getTransactionId(), requestId);
                     }
-                    mEventProcessor.sendRequest(request);
+                    mEventProcessor.post(request);
                     cartCreateOngoing = true;
                 }
                 return true;
@@ -5959,7 +5959,7 @@ public class EcommManager extends BaseManager implements CartListener {
         }
 
         private boolean deleteBillingRecord(String cartId, String billingRecordId, DataCallback<List<EcomCartBillingRecord>> callback, Long requestId) {
-            String providerCartId = resolveProviderCartId(cartId);
+            String providerCartId = getProviderCartId(cartId);
             // Both a resolvable provider cart id and a billing record id are required before
             // anything is sent.
             if (providerCartId != null && billingRecordId != null) {
@@ -5968,7 +5968,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // As with billing record lookup, the request id is queued even when null.
                 queuePendingTransaction(request.getTransactionId(), requestId);
                 request.setTag(callback);
-                mEventProcessor.sendRequest(request);
+                mEventProcessor.post(request);
                 return true;
             }
             return false;

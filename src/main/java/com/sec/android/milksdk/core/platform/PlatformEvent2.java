@@ -8,14 +8,7 @@ public class PlatformEvent2 {
 
     public final String EVENT_NAME = getClass().getName();
 
-    private final long timestamp = System.currentTimeMillis();
-
     public String getName() {
         return EVENT_NAME;
-    }
-
-    /** Creation time of the event, in milliseconds. */
-    public long getTimestamp() {
-        return timestamp;
     }
 }

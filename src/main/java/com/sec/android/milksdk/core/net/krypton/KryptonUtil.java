@@ -314,7 +314,7 @@ public class KryptonUtil {
     /**
      * The converter recurses into children through productConverter itself, so nested products are
      * converted at every depth. Lists.transform produces a lazy view, so each list is passed
-     * through Lists.g to be materialized.
+     * through Lists.newArrayList to be materialized.
      */
     public static Function<Product, KryptonCatalogProduct> productConverter = new Function<Product, KryptonCatalogProduct>() {
         @Override
@@ -325,8 +325,8 @@ public class KryptonUtil {
             kryptonCatalogProduct.name = product.getProductName();
             kryptonCatalogProduct.type = product.getProductType();
             kryptonCatalogProduct.detail = detailConverter.apply(product.getDetails());
-            kryptonCatalogProduct.taxonomies = Lists.g(Lists.transform(product.getProductTaxonomies(), taxonomyConverter));
-            kryptonCatalogProduct.children = Lists.g(Lists.transform(product.getChildren(), productConverter));
+            kryptonCatalogProduct.taxonomies = Lists.newArrayList(Lists.transform(product.getProductTaxonomies(), taxonomyConverter));
+            kryptonCatalogProduct.children = Lists.newArrayList(Lists.transform(product.getChildren(), productConverter));
 
             return kryptonCatalogProduct;
         }
@@ -376,7 +376,7 @@ public class KryptonUtil {
             if (images == null) return null;
 
             KryptonCatalogImageInfo kryptonCatalogImageInfo = new KryptonCatalogImageInfo();
-            kryptonCatalogImageInfo.gallery = Lists.g(Lists.transform(images.getGalleryList(), galleryConverter));
+            kryptonCatalogImageInfo.gallery = Lists.newArrayList(Lists.transform(images.getGalleryList(), galleryConverter));
             kryptonCatalogImageInfo.smallImage = imageConverter.apply(images.getSmall());
             kryptonCatalogImageInfo.mediumImage = imageConverter.apply(images.getMedium());
             kryptonCatalogImageInfo.largeImage = imageConverter.apply(images.getLarge());
@@ -501,7 +501,7 @@ public class KryptonUtil {
                 {
                     for (int i = 0; i < optArr.length(); i++)
                     {
-                        listOfSegments.add(optArr.i(i));
+                        listOfSegments.add(optArr.getString(i));
                     }
                 }
             } catch (JSONException e)

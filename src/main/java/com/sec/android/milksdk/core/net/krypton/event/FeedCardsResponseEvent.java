@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.krypton.event;
 
-import com.sec.android.milksdk.core.net.krypton.feed.FeedCard;
+import com.sec.android.milksdk.core.net.krypton.model.FeedCard;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 
 import java.util.List;

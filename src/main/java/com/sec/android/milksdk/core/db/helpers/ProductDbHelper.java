@@ -1,0 +1,87 @@
+package com.sec.android.milksdk.core.db.helpers;
+
+import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the stored catalog products (by SKU / product id) and stores the promo eligibility of a
+ * promo card.
+ */
+public class ProductDbHelper extends HelperBase {
+
+    private static ProductDbHelper instance;
+
+    public static synchronized ProductDbHelper getInstance() {
+        if (instance == null) {
+            instance = new ProductDbHelper();
+        }
+        return instance;
+    }
+
+    private ProductDao dao() {
+        return DatabaseHelper.getProductDao();
+    }
+
+    /** The stored product with the SKU (its product id), or null. */
+    public Product getProductBySku(String sku) {
+        return getProduct(sku, true);
+    }
+
+    /** The stored product with the SKU when the catalog displays it, or null. */
+    public Product getProduct(String sku) {
+        return getProduct(sku, false);
+    }
+
+    /** The stored product with the SKU; with includeHidden also one the catalog does not display. */
+    public Product getProduct(String sku, boolean includeHidden) {
+        if (sku == null) {
+            return null;
+        }
+        QueryBuilder<Product> qb = dao().queryBuilder().where(ProductDao.Properties.ProductId.eq(sku));
+        if (!includeHidden) {
+            qb.whereOr(ProductDao.Properties.Display.isNull(), ProductDao.Properties.Display.eq(true));
+        }
+        List<Product> found = qb.limit(1).list();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public Product getProductById(String productId) {
+        return getProduct(productId, true);
+    }
+
+    /** The stored products of the SKUs, in the order of the SKUs; unknown SKUs are left out. */
+    public List<Product> getProductsBySku(List<String> skus) {
+        List<Product> products = new ArrayList<>();
+        for (String sku : skus) {
+            Product product = getProductBySku(sku);
+            if (product != null) {
+                products.add(product);
+            }
+        }
+        return products;
+    }
+
+    /** Replaces the stored promo offers of the card with the eligibility result. */
+    public void saveEligibility(String cardId, EcomCheckPromoEligibilityResponsePayload result) {
+        savePromoEligibility(result, cardId);
+    }
+
+    public void savePromoEligibility(String cardId, EcomCheckPromoEligibilityResponsePayload result) {
+        savePromoEligibility(result, cardId);
+    }
+
+    /** Copies the redemption status, SKU and model of the result onto the stored promo card. */
+    public void applyEligibility(EcomCheckPromoEligibilityResponsePayload result, String cardId) {
+        updatePromoCardDetail(cardId, result);
+    }
+
+    public void applyPromoEligibility(EcomCheckPromoEligibilityResponsePayload result, String cardId) {
+        updatePromoCardDetail(cardId, result);
+    }
+}
