@@ -1,15 +1,16 @@
 package app.concurrent;
 
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+
 /**
  * Forwards each future outcome to the emitter, exactly one of onFailure or onSuccess.
  */
-public final class FutureCallbackAdapter<T> extends ResultCallbacks.ResultCallback<T> {
+public final class FutureCallbackAdapter<T> implements FutureCallback<T> {
 
-    public RxOperators.SingleEmitter<T> callback;
+    public SingleEmitter<T> callback;
 
-    public FutureCallbackAdapter(RxOperators.SingleEmitter<T> callback) {
-        super();
-
+    public FutureCallbackAdapter(SingleEmitter<T> callback) {
         this.callback = callback;
     }
 

@@ -5,14 +5,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import app.init.InitResponse;
-import app.library.LibraryInitializer;
-import app.packageinfo.AppPackage;
+import app.helper.LibraryInitializer;
 import app.prefs.HttpRequest2;
 import app.sdkconfig.SdkApplication;
 import app.sdkconfig.SdkConfigLoader;
 
+import sdk.model.InitResponse;
 import sdk.settings.SdkPreferences;
+
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
 
 import java.net.URI;
 import app.prefs.Logger2;
@@ -46,7 +47,7 @@ public final class NetworkManager {
     public static void addCommonParams(final HttpRequest2 request) {
         NetworkManager.addBaseParams(request);
         // Language is added under the "lang" key after the base params.
-        LibraryInitializer.addLanguageParam(request, "lang");
+        LibraryInitializer.addLocaleParam(request, "lang");
     }
 
     public static void addBaseParams(final HttpRequest2 request) {
@@ -55,7 +56,7 @@ public final class NetworkManager {
         request.put("product", SdkConfigLoader.config.product);
         request.put("version", SdkConfigLoader.config.version);
         request.put("versiontype", SdkConfigLoader.config.versionType);
-        request.put("packagename", AppPackage.getName());
+        request.put("packagename", SdkApplication.getInstance().getPackageName());
     }
 
     /**
@@ -86,7 +87,7 @@ public final class NetworkManager {
             domain = SdkPreferences.getInstance().getString("HE_SERVER_DOMAIN", null);
             // A missing or empty stored domain is treated as failure and goes to the fallback
             // below.
-            ResultFunctions.Preconditions.checkState(!TextUtils.isEmpty(domain));
+            Preconditions.checkState(!TextUtils.isEmpty(domain));
             return replaceDomain(url, domain);
         } catch (Throwable e) {
             Logger2.e("NetworkManager", "getHeDomainString failed. domain=" + domain + ", url=" + url, e);

@@ -1,6 +1,6 @@
 package sdk.init;
 
-import rx.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 import sdk.model.InitResponse;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 

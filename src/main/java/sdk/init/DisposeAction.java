@@ -1,7 +1,7 @@
 package sdk.init;
 
-import rx.disposables.CompositeDisposable;
-import rx.functions.Action;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Cancels every per-domain request when the parallel Single is disposed.

@@ -1,6 +1,6 @@
 package sdk.init;
 
-import app.futures.FutureCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import app.prefs.Logger2;
 import sdk.model.InitResponse;
 
@@ -8,7 +8,7 @@ import sdk.model.InitResponse;
  * On failure clears the cached init future so the next execute starts again; success changes
  * nothing.
  */
-public final class InitFutureCallback extends FutureCallback<InitResponse> {
+public final class InitFutureCallback implements FutureCallback<InitResponse> {
 
   public SdkInitHandler handler;
 

@@ -2,8 +2,8 @@ package sdk.init;
 
 import com.renvivel.common.gson.Gsonlizable;
 
-import app.config.Config;
-import app.config.ConfigBuilder;
+import com.zendevia.gson.Gson;
+import com.zendevia.gson.GsonBuilder;
 import app.network.NetworkManager;
 
 @Gsonlizable
@@ -12,7 +12,7 @@ public class InitSettings {
   /**
    * Defines default initializing parameters.
    */
-  public static final Config defaultConfig = new ConfigBuilder().build();
+  public static final Gson defaultConfig = new GsonBuilder().create();
 
   /**
    * Serialized status string, taken from the OK response status name.

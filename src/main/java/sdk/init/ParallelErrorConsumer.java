@@ -2,8 +2,8 @@ package sdk.init;
 
 import androidx.annotation.NonNull;
 
-import rx.Emitter;
-import rx.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,10 +23,10 @@ public final class ParallelErrorConsumer implements Consumer<Throwable> {
   public final int totalCount;
 
   @NonNull
-  public final Emitter emitter;
+  public final SingleEmitter emitter;
 
   public ParallelErrorConsumer(@NonNull final List errors, @NonNull final AtomicInteger errorCount,
-                               final int totalCount, @NonNull final Emitter emitter) {
+                               final int totalCount, @NonNull final SingleEmitter emitter) {
     this.errors     = errors;
     this.errorCount = errorCount;
     this.totalCount = totalCount;
@@ -37,7 +37,7 @@ public final class ParallelErrorConsumer implements Consumer<Throwable> {
       @NonNull final List errors,
       @NonNull final AtomicInteger errorCount,
       final int totalCount,
-      @NonNull final Emitter emitter) {
+      @NonNull final SingleEmitter emitter) {
     return new ParallelErrorConsumer(errors, errorCount, totalCount, emitter);
   }
 

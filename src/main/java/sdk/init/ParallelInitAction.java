@@ -2,9 +2,9 @@ package sdk.init;
 
 import androidx.annotation.NonNull;
 
-import rx.Emitter;
-import rx.OnSubscribe;
-import rx.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.SingleOnSubscribe;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import com.renvivel.common.network.NetworkTaskManager.TaskSubmitter;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Subscribe action for the parallel Single. The flag, list, counter and disposables are shared by
  * every per-domain request for one init, so each subscription needs its own new instance.
  */
-public final class ParallelInitAction implements OnSubscribe<Object> {
+public final class ParallelInitAction implements SingleOnSubscribe<Object> {
 
   @NonNull
   public final TaskSubmitter client;
@@ -60,7 +60,7 @@ public final class ParallelInitAction implements OnSubscribe<Object> {
     this.disposables = disposables;
   }
 
-  public static OnSubscribe create(
+  public static SingleOnSubscribe create(
       @NonNull final Collection domains,
       final boolean preview,
       @NonNull final TaskSubmitter client,
@@ -72,7 +72,7 @@ public final class ParallelInitAction implements OnSubscribe<Object> {
   }
 
   @Override
-  public void subscribe(final Emitter emitter) throws Exception {
+  public void subscribe(final SingleEmitter emitter) throws Exception {
     SdkInitHandler.startParallelRequests(domains, preview, client, successFlag, results, errorCount, totalCount, disposables, emitter);
   }
 

@@ -2,7 +2,7 @@ package sdk.init;
 
 import androidx.annotation.NonNull;
 
-import rx.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 import sdk.init.SdkInitHandler.InitRequest;
 
 /**

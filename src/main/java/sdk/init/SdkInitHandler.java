@@ -5,20 +5,20 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import app.concurrent.FutureBridge;
-import app.futures.FutureCallbacks;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
 import app.network.NetworkManager;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import app.request.RequestFactory;
 import app.sdkconfig.SdkConfigLoader;
-import app.threading.Priority;
-import rx.Emitter;
-import rx.Single;
-import rx.SingleSource;
-import rx.disposables.CompositeDisposable;
-import rx.disposables.Disposable;
-import rx.exceptions.CompositeException;
-import rx.schedulers.Schedulers;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.exceptions.CompositeException;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import sdk.model.InitResponse;
 import sdk.settings.SdkPreferences;
 
@@ -54,7 +54,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
    */
   public static final Object lock = new Object();
 
-  public static final List<String> domains = SdkConfigLoader.config.initDomains;
+  public static final List<String> domains = SdkConfigLoader.config.domains;
 
   /**
    * Volatile, so the unlocked first check in execute sees writes made under the lock.
@@ -98,7 +98,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
           null
       );
       NetworkManager.setUriDomain(uriDomain);
-      Logger2.debug(TAG, "[updateDomain] Update domain finished. current domain=" + NetworkManager.getCurrentDomain());
+      Logger2.debug(TAG, "[updateDomain] Update domain finished. current domain=" + NetworkManager.getUriDomain());
       Logger2.debug(TAG, "[updateDomain] exit critical section");
     }
     Logger2.debug(TAG, "[updateDomain] end");
@@ -129,7 +129,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
           Logger2.debug(TAG, "[requestInit] future created");
           // Attached only to a newly created future; on failure it clears initFuture so the next
           // call retries.
-          FutureCallbacks.add(initFuture, new InitFutureCallback(this), Priority.ANY);
+          Futures.addCallback(initFuture, new InitFutureCallback(this), MoreExecutors.directExecutor());
           Logger2.debug(TAG, "[requestInit] future callback added");
         } else Logger2.debug(TAG, "[requestInit] local future (2) isn't null");
         Logger2.debug(TAG, "[requestInit] exit critical section");
@@ -193,7 +193,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
       Logger2.debug(TAG, "[InitRequest][init] create init future. domain=" + request.domain);
       final ListenableFuture<Response<InitResponse>> future = client.submit(task);
       Logger2.debug(TAG, "[InitRequest][init] create init single. domain=" + request.domain);
-      final Single<Response<InitResponse>> single = FutureBridge.fromFuture(future, Priority.ANY);
+      final Single<Response<InitResponse>> single = FutureBridge.toSource(future, MoreExecutors.directExecutor());
       Logger2.debug(TAG, "[InitRequest][init] return init future single. domain=" + request.domain);
       return single;
     }
@@ -302,7 +302,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
       @NonNull final AtomicInteger errorCount,
       final int totalCount,
       @NonNull final CompositeDisposable disposables,
-      @NonNull final Emitter emitter) throws Exception {
+      @NonNull final SingleEmitter emitter) throws Exception {
     Logger2.debug(TAG, "[initParallelly] got emitter");
     // Every request starts at once; with an empty collection none start and the Single never
     // emits.
@@ -325,7 +325,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
 
   public static void onParallelSuccess(
       @NonNull final AtomicBoolean successFlag,
-      @NonNull final Emitter emitter,
+      @NonNull final SingleEmitter emitter,
                                  final Pair<String, Response<InitResponse>> response) throws Exception {
     Logger2.debug(TAG, "[initParallelly] onSuccess. domain=" + response.first + ", successFlag=" + successFlag.get());
     // Only the first success is emitted; later successes are dropped.
@@ -339,7 +339,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
                                 final List results,
                                 final AtomicInteger errorCount,
                                  final int totalCount,
-                                 final Emitter emitter,
+                                 final SingleEmitter emitter,
                                 final Throwable error) throws Exception {
     Logger2.error(TAG, "[initParallelly] onError", error);
     results.add(error);
@@ -397,7 +397,7 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
       SdkPreferences.getInstance().putString2("PRODUCTION_DOMAIN", initResponse.getProductionDomain());
       SdkPreferences.getInstance().putString2("HE_SERVER_DOMAIN", initResponse.getHeServerDomain());
       NetworkManager.updateDomains(initResponse);
-      Logger2.debug(TAG, "[updateDomainByResponse] Update domain finished. current domain=" + NetworkManager.getCurrentDomain());
+      Logger2.debug(TAG, "[updateDomainByResponse] Update domain finished. current domain=" + NetworkManager.getUriDomain());
       Logger2.debug(TAG, "[updateDomainByResponse] exit critical section");
     }
     Logger2.debug(TAG, "[updateDomainByResponse] end");

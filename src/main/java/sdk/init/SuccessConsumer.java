@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.renvivel.common.network.RequestTask.Response;
 
-import rx.Emitter;
-import rx.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 import sdk.model.InitResponse;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,14 +21,14 @@ public final class SuccessConsumer implements Consumer<Pair<String, Response<Ini
   public final AtomicBoolean successFlag;
 
   @NonNull
-  public final Emitter emitter;
+  public final SingleEmitter emitter;
 
-  public SuccessConsumer(@NonNull final AtomicBoolean successFlag, @NonNull final Emitter emitter) {
+  public SuccessConsumer(@NonNull final AtomicBoolean successFlag, @NonNull final SingleEmitter emitter) {
     this.successFlag = successFlag;
     this.emitter     = emitter;
   }
 
-  public static Consumer create(@NonNull final AtomicBoolean successFlag, @NonNull final Emitter emitter) {
+  public static Consumer create(@NonNull final AtomicBoolean successFlag, @NonNull final SingleEmitter emitter) {
     return new SuccessConsumer(successFlag, emitter);
   }
 

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.prefs.PreferencesWrapper;
-import response.InitResponse;
+import sdk.model.InitResponse;
 import sdk.init.InitSettings;
 import template.TemplateRepository;
 
@@ -108,8 +108,8 @@ public final class SdkPreferences extends PreferencesWrapper
             expirationDate = TemplateRepository.parseDate(dateStr);
         }
 
-        InitResponse.Info info = initResponse.getInfo();
-        InitResponse.Meta status = initResponse.getMeta();
+        InitResponse.CountlyConfig info = initResponse.getInfo();
+        InitResponse.FeatureLicenses status = initResponse.getMeta();
         JSONArray featureList = initResponse.getFeatures();
 
         // A missing or empty "expiredDate", or one that parses to null, is stored as -1. For
@@ -505,21 +505,21 @@ public final class SdkPreferences extends PreferencesWrapper
     }
 
     @Nullable
-    public InitResponse.Info getCachedInfo()
+    public InitResponse.CountlyConfig getCachedInfo()
     {
         String json = getString(RESOURCE_INFO_RESPONSE_STRING, null);
         // A missing key yields "" before parsing. An undecodable value yields null from
         // decodeBase64.
         json = (json != null) ? decodeBase64(json) : "";
-        return InitSettings.defaultConfig.fromJson(json, InitResponse.Info.class);
+        return InitSettings.defaultConfig.fromJson(json, InitResponse.CountlyConfig.class);
     }
 
     @Nullable
-    public InitResponse.Meta getCachedStatus()
+    public InitResponse.FeatureLicenses getCachedStatus()
     {
         String json = getString(RESOURCE_STATUS_RESPONSE_STRING, null);
         json = (json != null) ? decodeBase64(json) : "";
-        return InitSettings.defaultConfig.fromJson(json, InitResponse.Meta.class);
+        return InitSettings.defaultConfig.fromJson(json, InitResponse.FeatureLicenses.class);
     }
 
     @Nullable

@@ -270,7 +270,7 @@ public final class PerfectLib {
 
         PerfectLib.blockedFunctionalities = sdk.settings.SdkPreferences.getInstance().getStringSet("a80035bc-615b-4422-925d-e48d7e79262c", Collections.<String>emptySet());
 
-        network.InitResponse.CountlyConfig countlyConfig = sdk.settings.SdkPreferences.getInstance().getCachedInfo();
+        sdk.model.InitResponse.CountlyConfig countlyConfig = sdk.settings.SdkPreferences.getInstance().getCachedInfo();
 
         // Event logging stays on when no cached config exists. It is turned off only when a config
         // is present and its collectData is null or lacks "consoleReport".
@@ -473,7 +473,7 @@ public final class PerfectLib {
      * functionality that is missing from the returned set.
      */
     public static Set getAvailableFunctionalities(Configuration config) throws Exception {
-        network.InitResponse.FeatureLicenses featureLicenses = sdk.settings.SdkPreferences.getInstance().getCachedStatus();
+        sdk.model.InitResponse.FeatureLicenses featureLicenses = sdk.settings.SdkPreferences.getInstance().getCachedStatus();
 
         if (featureLicenses == null) {
             Set<Functionality> functionalities = EnumSet.noneOf(Functionality.class);
@@ -742,7 +742,7 @@ public final class PerfectLib {
      * 3000 it is always added.
      */
     public static void addLicensedFunctionality(
-            network.InitResponse.FeatureLicenses.License license,
+            sdk.model.InitResponse.FeatureLicenses.License license,
             Collection<Functionality> availableFunctionalities,
             Functionality functionality,
             boolean developerMode) {

@@ -48,7 +48,7 @@ import com.sec.android.milksdk.util.Prefs;
 import com.sec.android.milksdk.util.DeviceUtils2;
 
 import ext.ecom.app.core.cart.CartSetup;
-import ext.ecom.app.core.config.AppConfig;
+import com.sec.android.milksdk.core.util.AppConfig;
 import com.sec.android.milksdk.core.util.IntentActions;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import ext.ecom.app.core.network.interceptors.HttpLoggingInterceptor;
@@ -56,8 +56,8 @@ import ext.ecom.app.core.network.interceptors.TimingInterceptor;
 import ext.ecom.app.core.startup.ExceptionLogger;
 import ext.ecom.app.core.startup.tasks.AppInitializer;
 import ext.ecom.app.core.startup.tasks.BackgroundTasks;
-import ext.sdk.di.app.modules.ApplicationModule;
-import ext.sdk.di.app.modules.ComponentModule;
+import com.samsung.ecomm.di.ApplicationModule;
+import com.samsung.ecomm.di.ComponentModule;
 import ext.support.lib.android.init.setup.LibraryInitializer;
 
 import java.text.SimpleDateFormat;
@@ -156,7 +156,7 @@ public class ECommApp extends AppInjector implements MessageListener {
     public void onCreate() {
         super.onCreate();
 
-        FirebaseApp.m(this);
+        FirebaseApp.initializeApp(this);
 
         // Background tasks start on their own thread before the rest of onCreate, so they must not
         // depend on anything initialized later in this method.
@@ -164,7 +164,7 @@ public class ECommApp extends AppInjector implements MessageListener {
 
         AppInitializer.init(getApplicationContext());
 
-        com.google.firebase.crashlytics.FirebaseCrashlytics.a().e(true);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
         LibraryInitializer.init(this);
 
@@ -201,13 +201,13 @@ public class ECommApp extends AppInjector implements MessageListener {
         EcommPicasso.init(this);
 
         initContentServicesSdk(new ContentServicesConfig(),
-                "https://platform.service.example/api", SdkComponent.class);
+                System.getProperty("contentservices.url", "https://platform.service.example/api"), SdkComponent.class);
 
         UiFeatures.setEnabled(false);
 
         new DatabaseHelper(getApplicationContext(), "hobbesEcom", null);
 
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
 
         DeviceUtils2.initialize();
 
@@ -261,7 +261,7 @@ public class ECommApp extends AppInjector implements MessageListener {
     public boolean startDeferredInit() {
 
         if (!Prefs.getBoolean("perf_disable")) {
-            com.google.firebase.perf.FirebasePerformance.c().g(true);
+            com.google.firebase.perf.FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
         }
 
         // The flag is set only at the end of the background thread, so a second call made before

@@ -50,7 +50,7 @@ import com.sec.android.milksdk.core.util.AppUtils;
 import com.squareup.picasso.Picasso;
 
 import shop.common.analytics.events.AnalyticsData;
-import shop.common.dependencies.modules.app.ApplicationModule;
+import com.samsung.ecomm.di.ApplicationModule;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shop.common.core.di.module.ApplicationModule;
+import com.samsung.ecomm.di.ApplicationModule;
 
 public class RedemptionCheckEligibilityDialog extends BaseDialogFragment implements RedemptionListener, SMSBroadcastReceiver.SmsListener {
     private static final String TAG = RedemptionCheckEligibilityDialog.class.getSimpleName();

@@ -1,5 +1,8 @@
 package com.zendevia.common.livestream
 
+/** Broadcast state of a livestream. */
+enum class LivestreamStatus { IDLE, ACTIVE, PAUSED, COMPLETED, REPLAY }
+
 private const val IDLE_PAYLOAD_VALUE = "idle"
 
 private const val ACTIVE_PAYLOAD_VALUE = "active"

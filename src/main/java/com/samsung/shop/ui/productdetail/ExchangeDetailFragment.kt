@@ -30,8 +30,8 @@ import com.samsung.shop.viewmodels.ProductDetailViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.core.net.ecom.EcomUtil
 import app.shop.injection.component.ComponentFactory
-import app.shop.injection.component.module.ApplicationModule
-import app.shop.injection.component.module.ComponentModule
+import com.samsung.ecomm.di.ApplicationModule
+import com.samsung.ecomm.di.ComponentModule
 import javax.inject.Inject
 
 /**

@@ -44,8 +44,8 @@ import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.samsung.shop.views.CustomEditText
 import com.sec.android.milksdk.core.net.ecom.EcomUtil
 import app.shop.di.component.DaggerComponentBuilder
-import app.shop.di.component.module.ApplicationModule
-import app.shop.di.component.module.ComponentModule
+import com.samsung.ecomm.di.ApplicationModule
+import com.samsung.ecomm.di.ComponentModule
 
 class ExchangeFragment : Fragment() {
     private lateinit var pinCodeWatcher: TextWatcher

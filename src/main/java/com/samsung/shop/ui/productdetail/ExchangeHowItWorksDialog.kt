@@ -13,8 +13,8 @@ import com.samsung.shop.adapters.pdp.GenericRecyclerAdapter
 import com.samsung.shop.data.model.pdp.ExchangeStepsData
 import com.samsung.shop.repositories.ProductDetailRepository
 import app.shop.injection.component.ComponentFactory
-import app.shop.injection.component.module.ApplicationModule
-import app.shop.injection.component.module.ComponentModule
+import com.samsung.ecomm.di.ApplicationModule
+import com.samsung.ecomm.di.ComponentModule
 import javax.inject.Inject
 
 /**

@@ -49,8 +49,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.shop.core.common.utils.base.text.checks.StringUtils
 import app.shop.di.dagger.DaggerShopComponent
-import app.shop.di.dagger.modules.ApplicationModule
-import app.shop.di.dagger.modules.ComponentModule
+import com.samsung.ecomm.di.ApplicationModule
+import com.samsung.ecomm.di.ComponentModule
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.button.MaterialButton

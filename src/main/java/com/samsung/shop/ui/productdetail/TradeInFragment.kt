@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.shop.core.di.DaggerAppComponent
-import app.shop.core.di.module.ApplicationModule
+import com.samsung.ecomm.di.ApplicationModule
 import app.shop.core.di.module.RepositoryModule
 import com.samsung.ecomm.DecoratorsActivity
 import com.samsung.ecomm.databinding.TradeInFragmentBinding

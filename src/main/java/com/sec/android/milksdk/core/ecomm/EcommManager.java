@@ -87,16 +87,11 @@ import com.samsung.ecom.net.radon.api.model.RadonSetDeliveryDateAndRemarksParams
 import com.samsung.ecom.net.residualtradein.model.RTCacheData;
 import com.samsung.ecom.net.userprofile.api.params.UserProfileSetPreferenceByDeviceIdParams;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
-import com.sec.android.milksdk.auth.event.AuthEvent;
-import com.sec.android.milksdk.auth.event.AuthTokenResultEvent;
-import com.sec.android.milksdk.auth.event.LoginStateHolder;
-import com.sec.android.milksdk.auth.event.SignedInEvent;
-import com.sec.android.milksdk.auth.events.AuthEvent;
-import com.sec.android.milksdk.auth.events.AuthTokenResultEvent;
-import com.sec.android.milksdk.auth.events.LoginStateHolder;
-import com.sec.android.milksdk.auth.events.SignedInEvent;
-import com.sec.android.milksdk.auth.state.AuthStateHolder;
-import com.sec.android.milksdk.auth.state.LoginStateHolder;
+import com.sec.android.milksdk.auth.r.AuthEvent;
+import com.sec.android.milksdk.auth.r.AuthTokenResultEvent;
+import com.sec.android.milksdk.auth.r.LoginStateHolder;
+import com.sec.android.milksdk.auth.r.SignedInEvent;
+import com.sec.android.milksdk.auth.r.AuthStateHolder;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.Mediators.EventMediator;
@@ -105,7 +100,6 @@ import com.sec.android.milksdk.core.db.helpers.CartDbHelper2;
 import com.sec.android.milksdk.core.db.helpers.CartDbHelper;
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.db.helpers.ShippingAddressDbHelper;
-import com.sec.android.milksdk.core.db.helpers.ShippingAddressHelper;
 import com.sec.android.milksdk.core.db.helpers.SubscriptionDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CartLineItem;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
@@ -130,6 +124,7 @@ import com.sec.android.milksdk.core.ecomm.event.AddPromoEvent;
 import com.sec.android.milksdk.core.ecomm.event.AddPromoV4Event;
 import com.sec.android.milksdk.core.ecomm.event.AddSamsungPayPaymentRequest;
 import com.sec.android.milksdk.core.ecomm.event.AddToCartRequest;
+import com.sec.android.milksdk.core.ecomm.event.CartRequest;
 import com.sec.android.milksdk.core.ecomm.event.ApplicableBillingRecordsRequest;
 import com.sec.android.milksdk.core.ecomm.event.ApplicableBillingRecordsResponse;
 import com.sec.android.milksdk.core.ecomm.event.ApplyDiscountRequest;
@@ -551,6 +546,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -558,15 +554,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
-import shared.ecom.android.sdk.net.request.core.model.base.BaseRequest;
-import shared.util.common.core.internal.lang.data.text.TextUtil;
-import shop.app.main.core.AppResourceIds;
-import shop.app.main.core.sync.events.ShippingInfoUpdatedEvent;
-import shop.app.sdk.base.AppResourceIds;
-import shop.client.sdk.core.common.crypto.PaymentCrypto;
-import shop.ecom.sdk.core.util.crypto.PaymentEncryptor;
-import shop.sdk.api.core.net.crypto.util.PayloadEncryptor;
-import shop.utils.core.lib.common.text.helpers.strings.checks.StringChecks;
+import com.sec.android.milksdk.core.net.BusRequest;
 
 /**
  * Manager for ecommerce requests. Each private helper either turns an incoming request event into
@@ -766,8 +754,8 @@ public class EcommManager extends BaseManager implements CartListener {
         if (ecbPDPPostalCodeLookupResponse.getResult() != null && ((List) ecbPDPPostalCodeLookupResponse.getResult()).size() > 0 && ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0) != null) {
             // The short message needs a turnaround time. Without one, nothing is built for it, not
             // even the cash-on-delivery line, even when a custom stock message exists.
-            if (!StringChecks.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).turnAroundTime)) {
-                if (!StringChecks.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).customStockMessage)) {
+            if (!TextUtils.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).turnAroundTime)) {
+                if (!TextUtils.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).customStockMessage)) {
                     // A custom stock message takes priority over the generated "Get it in
                     // <turnaround time>" text.
                     shortDeliveryMessage = ((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).customStockMessage;
@@ -785,7 +773,7 @@ public class EcommManager extends BaseManager implements CartListener {
             // The long message is built only when the first local dealer is present and has either
             // a store name or an address. A dealer with only a contact number produces no long
             // message.
-            if (((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers != null && !((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.isEmpty() && ((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.get(0) != null && (!StringChecks.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.get(0).store_name) || !StringChecks.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.get(0).address))) {
+            if (((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers != null && !((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.isEmpty() && ((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.get(0) != null && (!TextUtils.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.get(0).store_name) || !TextUtils.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.get(0).address))) {
                 longDeliveryMessage = "Delivery from your local Samsung Plaza";
                 if (!TextUtils.isEmpty(((EcomPDPPostalCodeLookupResponsePayload) ((List) ecbPDPPostalCodeLookupResponse.getResult()).get(0)).local_dealers.get(0).store_name)) {
                     // The bracket opens only when a store name exists, so the parts that follow
@@ -1027,7 +1015,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     }
                 }
             } else {
-                notifyDeleteCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.deleteCart returned false"), event.getTransactionId());
+                failCartRequest(request.getCartId(), new RetroResponseCode(-1, "CartApi.deleteCart returned false"), event.getTransactionId());
             }
         } else if (event instanceof RemoveFromCartRequest) {
             RemoveFromCartRequest request = (RemoveFromCartRequest) event;
@@ -1039,14 +1027,14 @@ public class EcommManager extends BaseManager implements CartListener {
             if (getCartActions().deleteLineItem(resolveCartId(request), request.lineItemId, compositeItemId, null, request.getTransactionId())) {
 
             } else {
-                notifyRemoveFromCartFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.removefromcart returned false"), event.getTransactionId());
+                failCartRequest(request.getCartId(), new RetroResponseCode(-1, "CartApi.removefromcart returned false"), event.getTransactionId());
             }
         } else if (event instanceof DeleteLineItemsRequest) {
             DeleteLineItemsRequest request = (DeleteLineItemsRequest) event;
             if (getCartActions().deleteMultipleLineItems(resolveCartId(request),request.getLineItemIds(), null, request.getTransactionId())) {
 
             } else  {
-                notifyDeleteLineItemsFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.deleteMultipleLineItem returned false"), event.getTransactionId());
+                failCartRequest(request.getCartId(), new RetroResponseCode(-1, "CartApi.deleteMultipleLineItem returned false"), event.getTransactionId());
             }
         } else if (event instanceof DeleteChildLineItemsRequest) {
             DeleteChildLineItemsRequest request = (DeleteChildLineItemsRequest) event;
@@ -1060,14 +1048,14 @@ public class EcommManager extends BaseManager implements CartListener {
             if (getCartActions().preCheckout(resolveCartId(request),null, request.getTransactionId())) {
 
             } else {
-                notifyPreCheckoutFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.postPreCheckout returned false"), event.getTransactionId());
+                failCartRequest(request.getCartId(), new RetroResponseCode(-1, "CartApi.postPreCheckout returned false"), event.getTransactionId());
             }
         } else if (event instanceof ApplyDiscountRequest) {
             ApplyDiscountRequest request = (ApplyDiscountRequest) event;
             if (getCartActions().applyDiscount(resolveCartId(request),null, request.getTransactionId())) {
 
             } else  {
-                notifyApplyDiscountFailure(request.getCartId(), new RetroResponseCode(-1, "CartApi.applyDiscount returned false"), event.getTransactionId());
+                failCartRequest(request.getCartId(), new RetroResponseCode(-1, "CartApi.applyDiscount returned false"), event.getTransactionId());
             }
         } else if (event instanceof ProviderInfoRequest) {
             ProviderInfoRequest request = (ProviderInfoRequest) event;
@@ -1086,9 +1074,9 @@ public class EcommManager extends BaseManager implements CartListener {
             // A saved address takes precedence over raw shipping info. If both are null, success
             // stays false and a failure is reported without any call being made.
             if (request.savedAddress != null) {
-                success = getCallbackHolder().addShippingAddress(resolveCartId(request), request.savedAddress, null,event.getTransactionId());
+                success = getCallbackHolder().addSavedShippingInfo(resolveCartId(request), request.savedAddress, null,event.getTransactionId());
             } else if (request.shippingInfo != null) {
-                success = getCallbackHolder().addShippingInfo(resolveCartId(request), request.shippingInfo, request.shippingOptions, null,event.getTransactionId());
+                success = getCallbackHolder().addShippingInfoForCart(resolveCartId(request), request.shippingInfo, Boolean.parseBoolean(request.shippingOptions), null,event.getTransactionId());
             }
             if (!success) {
                 postShippingResultCode(request.getCartId(), new RetroResponseCode(-1, "purchaseflowapi.addshippinginfo returned false"), event.getTransactionId());
@@ -1156,11 +1144,11 @@ public class EcommManager extends BaseManager implements CartListener {
                     }
                 });
             }
-        } else if (event instanceof OrderQueryRequest) handleOrderQuery(event);
-        else if (event instanceof OrderDetailRequest) handleOrderDetail(event);
+        } else if (event instanceof OrderQueryRequest) handleGetGuestOrderResponse(event);
+        else if (event instanceof OrderDetailRequest) handleGetOrderResponse(event);
         else if (event instanceof OrderListRequest) handleGetOrdersResponse(event);
-        else if (event instanceof ApplyDiscountEvent) handleApplyDiscountEvent(event);
-        else if (event instanceof OrderCancelRequest) handleOrderCancel(event);
+        else if (event instanceof ApplyDiscountEvent) applyDiscount(event);
+        else if (event instanceof OrderCancelRequest) onReturnItem(event);
         else if (event instanceof RefreshCartRequest) {
 
             RefreshCartRequest request = (RefreshCartRequest) event;
@@ -1328,7 +1316,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof AddPayPalPaymentRequest) {
             AddPayPalPaymentRequest request = (AddPayPalPaymentRequest) event;
-            if( getCartActions().addPayPalPayment(resolveCartId(request),request.payPalToken, null,event.getTransactionId()) ) {
+            if( getCartActions().addPaymentPayPal(resolveCartId(request),request.payPalToken, null,event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new AddPaymentResponse(event.getTransactionId());
@@ -1374,7 +1362,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
         } else if (event instanceof SetFinancePlanRequest) {
             SetFinancePlanRequest request = (SetFinancePlanRequest) event;
-            if( getCartActions().setFinancePlan(resolveCartId(request),request.financePlan, event.getTransactionId()) ) {
+            if( getCartActions().setFinancePlan(resolveCartId(request),(EcomFinancePlanPayload) request.financePlan, event.getTransactionId()) ) {
 
             } else {
                 BaseEvent returnEvent = new SetFinancePlanResponse(event.getTransactionId());
@@ -1406,7 +1394,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 postResultWithCode(labelResponse, new RetroResponseCode(-1, "orderapi.getordershippinglabel returned false"));
             }
         } else if (event.getName().equals(SignedInEvent.class.getName())) {
-            AuthEvent stateChangedEvent = (SignedInEvent) event;
+            AuthEvent stateChangedEvent = (SignedInEvent) (PlatformEvent2) event;
 
             Logger.e(TAG, "SAModuleStatusChanged received, status = " + ((SignedInEvent.SignedInPayload) stateChangedEvent.getPayload()).getStatus());
             // Only status values 2 and 4 trigger the wipe below. Any other status is logged above
@@ -1567,7 +1555,7 @@ public class EcommManager extends BaseManager implements CartListener {
         queuePendingTransaction(ecbRequest.getTransactionId(), l);
         // The tag carries the call status through to the response, so that getResultType can
         // report errors to it.
-        ecbRequest.setTag(baseCallStatus);
+        setTag(ecbRequest, baseCallStatus);
         this.mEventProcessor.post(ecbRequest);
     }
 
@@ -1924,6 +1912,49 @@ public class EcommManager extends BaseManager implements CartListener {
         }
     }
 
+    /** Callers' call statuses, kept under the id of the input they sent until its answer comes back. */
+    private final Map<Long, BaseCallStatus> callTags = Collections.synchronizedMap(new HashMap<Long, BaseCallStatus>());
+
+    // The answer to an input carries the input's id, so the status is kept under that id.
+    private void setTag(EcbRequestBase<EcbInput> request, BaseCallStatus status) {
+        callTags.put(((BusRequest<EcbInput>) request).getInput().getTransactionId(), status);
+    }
+
+    private void postSuccess(EcomResponseEvent event, RetroResponseCode code) {
+        postResult(event, code);
+    }
+
+    private void postFailure(EcomResponseEvent event, RetroResponseCode code) {
+        postResultWithCode(event, code);
+    }
+
+    private void postCartResponse(RetroResponseCode code, EcomShoppingCart cart, Long requestId) {
+        CartEvent event = new CartEvent(requestId);
+        event.setCartId(cart.cartId);
+        postResult(event, code);
+    }
+
+    // The flow state announced for a template is the id of its cart, null when it has none.
+    private String getFlowState(EcomFlowTemplate template) {
+        return flowTemplateNames.get(template);
+    }
+
+    // A deferred shipping or submit input goes out once the home delivery check passed.
+    private void continuePendingInput(BaseCallStatus status, Long requestId, EcbInput input) {
+        resetPendingState();
+        sendRequestWithStatus(status, requestId, input);
+    }
+
+    private void refreshCarts() {
+        getCartActions().refreshCart(flowTemplateNames.get(EcomFlowTemplate.ecom), null, null);
+    }
+
+    // Forgets what was known about a cart that is gone (submitted or deleted).
+    private void clearCartState(String cartId) {
+        cartProviderInfos.remove(cartId);
+        resetPendingState();
+    }
+
     private CartActions getCartActions() {
         return this.cartActions;
     }
@@ -2242,7 +2273,7 @@ public class EcommManager extends BaseManager implements CartListener {
 				String cEventName = analyticsHelper.getCachedEventName(pendingRequestId);
 				cEventDetail = cEventDetail == null ? "Retry" : cEventDetail;
 				cEventName = cEventName != null ? "Retry" : cEventName;
-				getCartActions().addToCart(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBody(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
+				getCartActions().addLineItems(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBody(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
 			}
 			else if (this.pendingInput instanceof EciCartAddInputV4)
 			{
@@ -2251,7 +2282,7 @@ public class EcommManager extends BaseManager implements CartListener {
 				String cEventName = analyticsHelper.getCachedEventName(pendingRequestId);
 				cEventDetail = cEventDetail == null ? "Retry" : cEventDetail;
 				cEventName = cEventName != null ? "Retry" : cEventName;
-				getCartActions().addToCart(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBodyV4(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
+				getCartActions().addLineItems(input.getCartId(), findFlowTemplateForCartId(input.getCartId()), input.getBodyV4(), input.getParentLineItemId(), (ResultCallback) responseCallback, cEventName, cEventDetail, originalId, null);
 			}
 			else if (this.pendingInput instanceof EciCartUpdateItemInput)
 			{
@@ -2264,13 +2295,13 @@ public class EcommManager extends BaseManager implements CartListener {
 				}
 				else
 				{
-					getCartActions().updateCartItemV4(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), input.getBodyV4(), (ResultCallback) responseCallback, originalId);
+					getCartActions().updateItem(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), input.getBodyV4(), (ResultCallback) responseCallback, originalId);
 				}
 			}
 			else if (this.pendingInput instanceof EciCartDeleteItemInput)
 			{
 				EciCartDeleteItemInput input = (EciCartDeleteItemInput)this.pendingInput;
-				getCartActions().deleteCartItem(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), (ResultCallback) responseCallback, originalId);
+				getCartActions().deleteLineItem(input.getCartId(), input.getLineItemId(), input.getParentLineItemId(), (ResultCallback) responseCallback, originalId);
 			}
 			else if (this.pendingInput instanceof EciCartGetShippingOptionsInput)
 			{
@@ -2667,7 +2698,7 @@ public class EcommManager extends BaseManager implements CartListener {
             }
             // Items go to the ecom flow cart looked up again here; the callbacks only report the
             // clone outcome and do not store the returned cart.
-            cartActions.addItemsToCart(flowTemplateNames.get(EcomFlowTemplate.ecom), EcomFlowTemplate.ecom, lineItems, null, new ResultCallback() {
+            cartActions.addLineItems(flowTemplateNames.get(EcomFlowTemplate.ecom), EcomFlowTemplate.ecom, lineItems, null, new ResultCallback() {
                 @Override
                 public void onError(BaseCallStatus.Error error, int errorCode, String message, String detail) {
                     EcbCloneCartResultEvent event = new EcbCloneCartResultEvent(1L, false);
@@ -3180,7 +3211,7 @@ public class EcommManager extends BaseManager implements CartListener {
             // Assumes a sticky login holder is always in the logged-in state; any other state
             // would fail this cast.
             LoginStateHolder.LoggedInState loggedInState = (LoginStateHolder.LoggedInState) loginStatus.getState();
-            userUuid = loggedInState.getAccount().getUuid();
+            userUuid = ((LoginStateHolder) loginStatus).getData().getProfile().getUuid();
             Logger.e(TAG, "User is already logged in");
         }
 
@@ -3214,7 +3245,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
         // The request tag carries the caller's callback, if any. Whether it is null decides the
         // final branch: callback notification, or posting result events on the bus.
-        final BaseCallStatus cb = (BaseCallStatus) response.getTag();
+        final BaseCallStatus cb = callTags.remove(response.getTransactionId());
         Long transactionId = null;
 
         if (event instanceof PlatformEvent)
@@ -3402,43 +3433,43 @@ public class EcommManager extends BaseManager implements CartListener {
 
                 else if (event instanceof EcbCartDeleteItemResponse) {
                     if (code != null) {
-                        sendDeleteItemFailure(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponse) event).getInput()).getCartId(), code, transactionId);
+                        failCartRequest(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartDeleteItemResponseV4) {
                     if (code != null) {
-                        sendDeleteItemFailure(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponseV4) event).getInput()).getCartId(), code, transactionId);
+                        failCartRequest(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponseV4) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartDeleteMultipleLineItemsResponse) {
                     if (code != null) {
-                        sendDeleteMultipleFailure(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponse) event).getInput()).getCartId(), code, transactionId);
+                        failCartRequest(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartDeleteMultipleLineItemsResponseV4) {
                     if (code != null) {
-                        sendDeleteMultipleFailure(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponseV4) event).getInput()).getCartId(), code, transactionId);
+                        failCartRequest(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponseV4) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartPreCheckoutResponse) {
                     if (code != null) {
-                        sendPreCheckoutFailure(((EciCartPreCheckoutInput) ((EcbCartPreCheckoutResponse) event).getInput()).getCartId(), code, transactionId);
+                        failCartRequest(((EciCartPreCheckoutInput) ((EcbCartPreCheckoutResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartApplyDiscountResponse) {
                     if (code != null) {
-                        sendApplyDiscountFailure(((EciCartApplyDiscountInput) ((EcbCartApplyDiscountResponse) event).getInput()).getCartId(), code, transactionId);
+                        failCartRequest(((EciCartApplyDiscountInput) ((EcbCartApplyDiscountResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
                 else if (event instanceof EcbCartGetProviderInfoResponse) {
                     if (code != null) {
-                        sendProviderInfoFailure(((EciCartGetProviderInfoInput) ((EcbCartGetProviderInfoResponse) event).getInput()).getCartId(), code, transactionId);
+                        failCartRequest(((EciCartGetProviderInfoInput) ((EcbCartGetProviderInfoResponse) event).getInput()).getCartId(), code, transactionId);
                     }
                 }
 
@@ -4036,7 +4067,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // The order manager is notified on every successful fetch, whether or not anything was
             // cached.
-            getOrderManager().onOrdersLoaded(null);
+            getOrderRequests().onOrdersLoaded(null);
         }
         else if (event instanceof EcbSubscriptionGetResponse) {
             final EcbSubscriptionGetResponse resp = (EcbSubscriptionGetResponse) event;
@@ -4134,7 +4165,7 @@ public class EcommManager extends BaseManager implements CartListener {
             if (encryptionKey == null) {
                 Logger.e(TAG, "PUBLICKEY Received Payment public key is NULL");
             }
-            getPaymentManager().onPublicKeyReceived();
+            getCartActions().onPublicKeyReceived();
         } else if (event.getName().equals(EcbOrderGetPublicKeyResponse.class.getName())) {
             Logger.e(TAG, "PUBLICKEY Received Order public key");
 
@@ -4437,17 +4468,17 @@ public class EcommManager extends BaseManager implements CartListener {
 
                 notifyCartSubmitted(resp.getResult(), code, transactionId);
             } else if (event instanceof EcbCartDeleteItemResponse) {
-                sendDeleteItemSuccess(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponse) event).getInput()).getCartId(), code, transactionId);
+                completeCartRequest(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbCartDeleteItemResponseV4) {
-                sendDeleteItemSuccess(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponseV4) event).getInput()).getCartId(), code, transactionId);
+                completeCartRequest(((EciCartDeleteItemInput) ((EcbCartDeleteItemResponseV4) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbCartDeleteMultipleLineItemsResponse) {
-                sendDeleteMultipleSuccess(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponse) event).getInput()).getCartId(), code, transactionId);
+                completeCartRequest(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbCartDeleteMultipleLineItemsResponseV4) {
-                sendDeleteMultipleSuccess(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponseV4) event).getInput()).getCartId(), code, transactionId);
+                completeCartRequest(((EciCartDeleteMultipleLineItemsInput) ((EcbCartDeleteMultipleLineItemsResponseV4) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbCartPreCheckoutResponse) {
-                sendPreCheckoutSuccess(((EciCartPreCheckoutInput) ((EcbCartPreCheckoutResponse) event).getInput()).getCartId(), code, transactionId);
+                completeCartRequest(((EciCartPreCheckoutInput) ((EcbCartPreCheckoutResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbCartApplyDiscountResponse) {
-                sendApplyDiscountSuccess(((EciCartApplyDiscountInput) ((EcbCartApplyDiscountResponse) event).getInput()).getCartId(), code, transactionId);
+                completeCartRequest(((EciCartApplyDiscountInput) ((EcbCartApplyDiscountResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbFlowAddShippingResponse) {
                 Logger.e(TAG, "Sending AddAddressSuccess");
                 postShippingResult(((EciFlowAddShippingInput) ((EcbFlowAddShippingResponse) event).getInput()).getCartId(), code, transactionId);
@@ -4482,7 +4513,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 postOrderListResult(code, transactionId, (List) resp.getResult());
             } else if (event instanceof EcbCartRefreshResponse) {
                 EcbCartRefreshResponse resp = (EcbCartRefreshResponse) event;
-                sendCartRefreshSuccess(code, resp.getResult(), transactionId);
+                postCartResponse(code, resp.getResult(), transactionId);
             } else if (event instanceof EcbCartRefreshResponseV4) {
                 EcbCartRefreshResponseV4 resp = (EcbCartRefreshResponseV4) event;
                 handleCartV4Response(code, resp.getResult(), transactionId);
@@ -4707,11 +4738,11 @@ public class EcommManager extends BaseManager implements CartListener {
 
     // Event types this manager subscribes to.
     @Override
-    protected List<Class<? extends PlatformEvent>> registerEvents() {
+    protected List<Class<? extends PlatformEvent2>> registerEvents() {
         // A fresh list is built on every call, so a caller may change the returned list without
         // changing what a later call returns. Any event class left out of this list is never
         // handled, even if a handler for it exists.
-        List<Class<? extends PlatformEvent>> events = new ArrayList<>();
+        List<Class<? extends PlatformEvent2>> events = new ArrayList<>();
 
         // Several response types are registered in both their plain form and their V4 form. Both
         // must stay listed, or whichever API version answers with the dropped form goes unhandled.
@@ -5008,6 +5039,16 @@ public class EcommManager extends BaseManager implements CartListener {
      * a required id is null, so callers can tell "not sent" apart from a failed response.
      */
     private class CartActions {
+
+        // Once a cart exists the orders are fetched (fetchAllOrders skips them while a cart is created).
+        private boolean onCartReady(ResultCallback callback) {
+            return getOrderRequests().getOrders(callback, null);
+        }
+
+        // Card payments wait for the key; listeners are told the cart state changed.
+        private void onPublicKeyReceived() {
+            mEventProcessor.post(new CartStateEvent());
+        }
         private boolean enabled = false;
 
         private EcomBillingInfo billingInfo = null;
@@ -5122,7 +5163,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // Link the request's transaction id to the caller's id
                 queuePendingTransaction(request.getTransactionId(), id);
 
-                request.setTag(callback);
+                setTag(request, callback);
                 mEventProcessor.post(request);
                 return true;
             }
@@ -5488,7 +5529,7 @@ public class EcommManager extends BaseManager implements CartListener {
             EcbRequest request = new EcbRequest(billingRecord);
             // Unlike the sendRequestWithStatus paths, the callback is attached directly as the
             // request tag.
-            request.setTag(resultCallback);
+            setTag(request, resultCallback);
             queuePendingTransaction(request.getTransactionId(), transactionId);
             mEventProcessor.dispatch(request);
 
@@ -5520,7 +5561,7 @@ public class EcommManager extends BaseManager implements CartListener {
             return true;
         }
 
-        private boolean addLineItems(String cartId, EcomFlowTemplate templateId, List<?> lineItems, String currency, ResultCallback resultCallback, String category, String eventAction, Long transactionId, CartAddItemsEvent request) {
+        private boolean addLineItems(String cartId, EcomFlowTemplate templateId, List<?> lineItems, String currency, ResultCallback resultCallback, String category, String eventAction, Long transactionId, BaseRequestEvent request) {
             if(lineItems != null && lineItems.size()>0) {
                 if (cartId != null) {
                     // The type of the first element decides how the whole list is cast. A list
@@ -5530,7 +5571,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     if(lineItems.get(0) instanceof EcomCartLineItemPayload){
                         EciCartAddInput addItemsInput = new EciCartAddInput(cartId, currency, (List<EcomCartLineItemPayload>) lineItems, System.currentTimeMillis());
                         EcbRequest application = new EcbRequest(addItemsInput);
-                        application.setTag(resultCallback);
+                        setTag(application, resultCallback);
                         EcomCartLineItemPayload item = (EcomCartLineItemPayload)lineItems.get(0);
                         if(item != null && category != null && eventAction != null) {
                             // A missing quantity is recorded as 0 in analytics rather than
@@ -5546,7 +5587,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     } else if(lineItems.get(0) instanceof EcomCartLineItemPayloadV4){
                         EciCartAddInputV4 addItemsInput = new EciCartAddInputV4(cartId, currency, (List<EcomCartLineItemPayloadV4>) lineItems, System.currentTimeMillis());
                         EcbRequest application = new EcbRequest(addItemsInput);
-                        application.setTag(resultCallback);
+                        setTag(application, resultCallback);
                         EcomCartLineItemPayloadV4 item = (EcomCartLineItemPayloadV4) lineItems.get(0);
                         if (item != null && category != null && eventAction != null) {
                             Long qu = 0L;
@@ -5576,7 +5617,7 @@ public class EcommManager extends BaseManager implements CartListener {
          * Same as addLineItems but with no category and no event action, so no analytics event is
          * cached.
          */
-        private boolean addLineItemsWithoutSku(String cartId, EcomFlowTemplate templateId, List<?> lineItems, String currency, ResultCallback resultCallback, Long transactionId, CartAddItemsEvent request) {
+        private boolean addLineItemsWithoutSku(String cartId, EcomFlowTemplate templateId, List<?> lineItems, String currency, ResultCallback resultCallback, Long transactionId, BaseRequestEvent request) {
             return addLineItems(cartId, templateId, lineItems, currency, resultCallback, null, null, transactionId, request);
         }
 
@@ -5642,7 +5683,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     EciCartCreateInput input = new EciCartCreateInput(cartPayload, System.currentTimeMillis());
                     EcbRequest request = new EcbRequest(input);
                     if (callback != null) {
-                        request.setTag(callback);
+                        setTag(request, callback);
                     }
                     if (requestId != null) {
                         // Links the transport transaction id to the caller's request id so the
@@ -5674,7 +5715,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     EciCartCreateInput input = new EciCartCreateInput(cartPayloadV4, System.currentTimeMillis());
                     EcbRequest request = new EcbRequest(input);
                     if (callback != null) {
-                        request.setTag(callback);
+                        setTag(request, callback);
                     }
                     if (requestId != null) {
                         queuePendingTransaction(request.getTransactionId(), requestId);
@@ -5701,8 +5742,8 @@ public class EcommManager extends BaseManager implements CartListener {
         private boolean deleteCart(String cartId, ResultCallback callback) {
             if (cartId != null) {
                 EciCartDeleteInput input = new EciCartDeleteInput(cartId);
-                BaseRequest<EcbInput> request = new EcbRequest(input);
-                request.setTag(callback);
+                BusRequest<EcbInput> request = new EcbRequest(input);
+                setTag(request, callback);
                 mEventProcessor.post(request);
                 return true;
             }
@@ -5748,7 +5789,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // Queued without a null check, unlike createCart, so a null requestId is stored as
                 // is.
                 queuePendingTransaction(request.getTransactionId(), requestId);
-                request.setTag(callback);
+                setTag(request, callback);
                 mEventProcessor.post(request);
                 return true;
             }
@@ -5758,8 +5799,8 @@ public class EcommManager extends BaseManager implements CartListener {
         private boolean getCart(String cartId, ResultCallback callback) {
             if (cartId != null) {
                 EciCartGetInput input = new EciCartGetInput(cartId);
-                BaseRequest<EcbInput> request = new EcbRequest(input);
-                request.setTag(callback);
+                BusRequest<EcbInput> request = new EcbRequest(input);
+                setTag(request, callback);
                 mEventProcessor.post(request);
                 return true;
             }
@@ -5790,8 +5831,8 @@ public class EcommManager extends BaseManager implements CartListener {
          */
         private boolean getPublicKey(DataCallback<String> callback) {
             EciCartGetPublicKeyInput input = new EciCartGetPublicKeyInput();
-            BaseRequest<EcbInput> request = new EcbRequest(input);
-            request.setTag(callback);
+            BusRequest<EcbInput> request = new EcbRequest(input);
+            setTag(request, callback);
             mEventProcessor.post(request);
             return true;
         }
@@ -5905,7 +5946,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     EciCartCreateInput input = new EciCartCreateInput(cartPayload, System.currentTimeMillis());
                     EcbRequest request = new EcbRequest(input);
                     if (callback != null) {
-                        request.setTag(callback);
+                        setTag(request, callback);
                     }
                     if (requestId != null) {
                         queuePendingTransaction(request.getTransactionId(), requestId);
@@ -5937,7 +5978,7 @@ public class EcommManager extends BaseManager implements CartListener {
                         cartPayloadV4.promoCodes = promoCodes;
                     }
                     // The redemption attributes are attached only for a non-empty serial number.
-                    if (!TextUtil.isEmpty(serial_number)) {
+                    if (!TextUtils.isEmpty(serial_number)) {
                         EcomRedemptionAttributes attributes = new EcomRedemptionAttributes();
                         attributes.serial_number = serial_number;
                         cartPayloadV4.attributes = attributes;
@@ -5945,7 +5986,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     EciCartCreateInput input = new EciCartCreateInput(cartPayloadV4, System.currentTimeMillis());
                     EcbRequest request = new EcbRequest(input);
                     if (callback != null) {
-                        request.setTag(callback);
+                        setTag(request, callback);
                     }
                     if (requestId != null) {
                         queuePendingTransaction(request.getTransactionId(), requestId);
@@ -5967,7 +6008,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 EcbRequest request = new EcbRequest(input);
                 // As with billing record lookup, the request id is queued even when null.
                 queuePendingTransaction(request.getTransactionId(), requestId);
-                request.setTag(callback);
+                setTag(request, callback);
                 mEventProcessor.post(request);
                 return true;
             }
@@ -6063,6 +6104,12 @@ public class EcommManager extends BaseManager implements CartListener {
 
     @Deprecated
     private class OrderRequests {
+
+        private void onOrdersLoaded(ResultCallback callback) {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }
         private boolean getOrders(ResultCallback callback, Long id) {
             Logger.log(TAG, "getOrders");
 
@@ -6104,7 +6151,7 @@ public class EcommManager extends BaseManager implements CartListener {
             EciOrderGetPublicKeyInput c = new EciOrderGetPublicKeyInput();
             EcbRequest request = new EcbRequest(c);
 
-            request.setTag(callback);
+            setTag(request, callback);
             mEventProcessor.post(request);
             return true;
         }
@@ -6133,7 +6180,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
                 try {
                     // On any encryption failure the method returns false and no request is posted.
-                    payload.creditCardDetailsEncrypted = PaymentCrypto.encrypt(str, encryptionKey2);
+                    payload.creditCardDetailsEncrypted = PaymentEncryptor.encrypt(str, encryptionKey2);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.e(TAG, "Error while encrypting");
@@ -6218,12 +6265,12 @@ public class EcommManager extends BaseManager implements CartListener {
                         pendingInput = input;
                     } else {
                         EcbRequestBase<EcbInput> request = new EcbRequest(input);
-                        request.setTag(callback);
+                        setTag(request, callback);
                         mEventProcessor.post(request);
                     }
                 } else {
                     EcbRequestBase<EcbInput> request = new EcbRequest(input);
-                    request.setTag(callback);
+                    setTag(request, callback);
                     mEventProcessor.post(request);
                 }
 
@@ -6292,12 +6339,12 @@ public class EcommManager extends BaseManager implements CartListener {
             // An empty id is rejected like a null one, since it cannot name a stored address.
             if (cartId != null && shippingAddressId != null && !shippingAddressId.isEmpty()) {
 
-                ShippingAddress shippingAddress = ShippingAddressHelper.getInstance().getShippingAddress(shippingAddressId);
+                ShippingAddress shippingAddress = ShippingAddressDbHelper.getInstance().getShippingAddress(shippingAddressId);
 
                 // An id that matches no stored address sends nothing yet still returns true, so
                 // true here means the arguments were accepted, not that a request went out.
                 if (shippingAddress != null) {
-                    EcomShippingInfoPayload shippingInfo = ShippingAddressHelper.getInstance().toShippingInfoPayload(shippingAddress);
+                    EcomShippingInfoPayload shippingInfo = ShippingAddressDbHelper.getInstance().toShippingInfoPayload(shippingAddress);
                     EcommManager.this.shippingInfo = shippingInfo;
 
                     EcomAddShippingInfoPayload payload = new EcomAddShippingInfoPayload();
@@ -6322,7 +6369,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
                     // The address is marked used as soon as the request is sent or parked, before
                     // any server reply.
-                    ShippingAddressHelper.getInstance().markAddressUsed(shippingAddressId);
+                    ShippingAddressDbHelper.getInstance().markAddressUsed(shippingAddressId);
                 }
 
                 return true;
@@ -6350,7 +6397,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 try {
                     // On any encryption failure the method returns false before the request is
                     // built, so no application is sent with the SSN missing.
-                    creditApplicationPayload.creditApplication.tdBankCreditApplicationPiiEncrypted = PayloadEncryptor.encrypt(ssnJson, encryptionKey);
+                    creditApplicationPayload.creditApplication.tdBankCreditApplicationPiiEncrypted = PaymentEncryptor.encrypt(ssnJson, encryptionKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.e(TAG, "Error while encrypting");
@@ -6378,7 +6425,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 EcomTDBankExistingAccountEncryptedPayload encryptedPayload = new EcomTDBankExistingAccountEncryptedPayload();
 
                 try {
-                    encryptedPayload.tdBankExistingAccountEncrypted = PayloadEncryptor.encrypt(accountPayloadJson, encryptionKey);
+                    encryptedPayload.tdBankExistingAccountEncrypted = PaymentEncryptor.encrypt(accountPayloadJson, encryptionKey);
                 } catch (Exception e) {
                     // Any encryption error ends the call with false and nothing is sent.
                     Logger.f(TAG, "Error while encrypting", e);
@@ -6425,7 +6472,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             EciFlowAddressCheckInput event = new EciFlowAddressCheckInput(baseAddress);
             EcbRequestBase<EcbInput> request = new EcbRequest(event);
-            request.setTag(callback);
+            setTag(request, callback);
             mEventProcessor.post(request);
 
         }
@@ -6467,6 +6514,11 @@ public class EcommManager extends BaseManager implements CartListener {
             sendRequestWithStatus(callback, descriptor, event);
 
             return true;
+        }
+
+        // PDP check of one SKU's delivery to a postal code; the lookup is keyed by postal code and SKU only.
+        private boolean validatePostalCode(String zipCode, String skuId, String countryCode, TypedCallStatus<EcomPDPPostalCodeLookupResponsePayload> callback, Long descriptor) {
+            return lookupPostalCode(zipCode, Collections.singletonList(skuId), null, callback, descriptor);
         }
 
         private boolean lookupPostalCode(String zipCode, List<String> skuList, String storeId, TypedCallStatus<EcomPDPPostalCodeLookupResponsePayload> callback, Long descriptor) {

@@ -22,6 +22,15 @@ public class BusRequest<InputType> extends EcbRequestBase<InputType> {
         return mInput;
     }
 
+    /** The tag goes with the input too, so the response to the input carries it back. */
+    @Override
+    public void setTag(Object tag) {
+        super.setTag(tag);
+        if (mInput instanceof EcbRequestBase) {
+            ((EcbRequestBase) mInput).setTag(tag);
+        }
+    }
+
     @Override
     public String toString() {
         return getClass().getName() + "{input=" + mInput + '}';

@@ -46,6 +46,11 @@ public abstract class BusResponse<ResultType, StatusType, InputType> extends Pla
         mInput = input;
     }
 
+    /** The tag of the input this answers (see BusRequest.setTag). */
+    public Object getTag() {
+        return mInput instanceof EcbRequestBase ? ((EcbRequestBase) mInput).getTag() : null;
+    }
+
     @Override
     public String toString() {
         return getClass().getName() + "{requestId=" + getTransactionId() + ", status=" + mStatus + ", result=" + mResult + '}';

@@ -8,6 +8,17 @@ import com.sec.android.milksdk.core.platform.BaseRequestEvent;
  */
 public abstract class EcbRequestBase<InputType> extends BaseRequestEvent {
 
+    /** What the sender attached to the request (e.g. the handler of its response). */
+    protected Object mTag;
+
+    public Object getTag() {
+        return mTag;
+    }
+
+    public void setTag(Object tag) {
+        mTag = tag;
+    }
+
     public long getId() {
         return getTransactionId();
     }

@@ -44,12 +44,18 @@ public abstract class EventBusComponent<RequestType extends PlatformEvent2> exte
 
     @Override
     public boolean onInitialize() {
-        mVisitor = getEventBusVisitor();
+        if (mVisitor == null) {
+            mVisitor = getEventBusVisitor();
+        }
         return true;
     }
 
     @Override
     protected void handleEvent(PlatformEvent2 event) {
+        // an event can be replayed before onInitialize (PromotionComponent)
+        if (mVisitor == null) {
+            mVisitor = getEventBusVisitor();
+        }
         if (mRequestClass.isInstance(event)) {
             mVisitor.visit(getVisitObject(mRequestClass.cast(event)));
         } else {

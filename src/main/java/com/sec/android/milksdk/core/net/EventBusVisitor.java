@@ -1,5 +1,10 @@
 package com.sec.android.milksdk.core.net;
 
+import android.content.Context;
+
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.sec.android.milksdk.core.util.AndroidUtils;
+
 import com.samsung.ecom.net.util.retro.Sender;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 import com.sec.android.milksdk.core.platform.network.NetworkReport;
@@ -28,6 +33,16 @@ public abstract class EventBusVisitor {
     }
 
     protected abstract String getNetworkCategory();
+
+    /** The device id: IMEI, else serial (AndroidUtils.getDeviceId). */
+    public String getDeviceId(Context context) {
+        return AndroidUtils.getDeviceId(context);
+    }
+
+    /** The Wi-Fi MAC address of this device. */
+    public String getWifiMacAddress() {
+        return AndroidUtils.getWifiMacAddress(ApplicationHolder.getInstance().getContext());
+    }
 
     /** Calls the visit method for the object's type; false when there is none. */
     public boolean visit(Object object) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.sec.android.milksdk.util.Logger;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,6 +42,11 @@ public class PlatformRegistry implements Application.ActivityLifecycleCallbacks 
 
     public void addListener(Object listener) {
         register(listener);
+    }
+
+    /** What has been registered, in the order it was. */
+    public List<Object> getRegistered() {
+        return Collections.unmodifiableList(registered);
     }
 
     private void each(Callback callback) {

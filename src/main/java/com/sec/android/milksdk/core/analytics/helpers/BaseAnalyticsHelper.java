@@ -3,9 +3,11 @@ package com.sec.android.milksdk.core.analytics.helpers;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.tracking.events.AnalyticsDelegate;
-import analytics.tracking.events.JsonEvent;
-import analytics.tracking.events.JsonEventParam;
+import android.text.TextUtils;
+
+import com.sec.android.milksdk.core.analytics.tracking.AnalyticsDelegate;
+import com.sec.android.milksdk.core.analytics.tracking.JsonEvent;
+import com.sec.android.milksdk.core.analytics.tracking.JsonEventParam;
 
 import com.google.gson.GsonBuilder;
 import com.samsung.ecom.net.ecom.api.model.EcomCartOffersApplied;
@@ -35,11 +37,9 @@ import com.sec.android.milksdk.core.net.krypton.model.FeedCard;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.util.AppUtils;
 import com.sec.android.milksdk.core.util.CoreUtils;
-import com.sec.android.milksdk.core.util.DateFormatUtil;
+import com.samsung.ecom.net.util.ServerClock;
 import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.Prefs;
-
-import common.text.StringChecks;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,6 +63,11 @@ public class BaseAnalyticsHelper {
      */
     private static BaseAnalyticsHelper instance = new BaseAnalyticsHelper();
     public static String currentScreen = "";
+    public static String currentSection;
+    public static String currentTab;
+    public static String productName;
+    /** The app's first install date (dd/MM/yyyy, UTC), set by the application at start. */
+    public static String firstInstallDate;
     public static String previousScreen= "";
     private final Object originLock = new Object();
     private final Object categoryLock = new Object();
@@ -89,7 +94,7 @@ public class BaseAnalyticsHelper {
      * Worked out once, when the class loads. It falls back to "USD" when the app reports an empty
      * currency code, and later changes to the app currency are not picked up.
      */
-    public static String currency = (StringChecks.isEmpty(AppUtils.getCurrencyCode()) ? "USD" : AppUtils.getCurrencyCode());
+    public static String currency = (TextUtils.isEmpty(AppUtils.getCurrencyCode()) ? "USD" : AppUtils.getCurrencyCode());
     protected Stack<String> returnStack;
     protected Map<Long, PendingCartEvent> pendingEvents;
     protected String currentCartId;
@@ -133,14 +138,14 @@ public class BaseAnalyticsHelper {
      */
     private Long countSkuInCart(String sku, String cartid) {
         Long ret = Long.valueOf(0);
-        if (!StringChecks.isEmpty(sku) && !StringChecks.isEmpty(cartid)) {
+        if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty(cartid)) {
 
             ShoppingCart2 cart = CartDbHelper2.getInstance().getCart(cartid);
             if (cart != null && cart.getCompositeCartLineItemList() != null && !cart.getCompositeCartLineItemList().isEmpty()) {
 
                 for (CompositeCartLineItem item : cart.getCompositeCartLineItemList()) {
                     if (item != null) {
-                        if (!StringChecks.isEmpty(item.getSku()) && sku.equals(item.getSku())) {
+                        if (!TextUtils.isEmpty(item.getSku()) && sku.equals(item.getSku())) {
 
                             ret++;
                         }
@@ -416,7 +421,7 @@ public class BaseAnalyticsHelper {
         List<String> skuList = new ArrayList<>();
         skuList.add(productId);
 
-        List<CatalogPriceProductOffer> offers = CatalogPriceLookup.getInstance().getProductOffers(skuList);
+        List<CatalogPriceProductOffer> offers = CatalogPriceLookup.getInstance().getProductOffers(skuList).get(productId);
 
         if (offers == null || offers.isEmpty()) {
             Logger.e("BaseAnalyticsHelper", "HandleAddToCatCPPO - list of bundleOffers for product id:" + productId + " is empty");
@@ -536,7 +541,7 @@ public class BaseAnalyticsHelper {
      * Events with a null or empty type are dropped without notice; params may be null.
      */
     public synchronized void logEventWithParams(String eventType, Map<String, Object> params) {
-        if (!StringChecks.isEmpty(eventType)) {
+        if (!TextUtils.isEmpty(eventType)) {
             analyticsDelegate.logEvent(eventType, params);
         }
     }
@@ -1451,7 +1456,7 @@ public class BaseAnalyticsHelper {
         String ret = null;
         ret = cart.getShoppingCart2DiscountApplied();
 
-        if (!StringChecks.isEmpty(ret)) {
+        if (!TextUtils.isEmpty(ret)) {
             return ret;
         }
         ret = null;
@@ -1840,11 +1845,11 @@ public class BaseAnalyticsHelper {
             couponParams.put("ORIGIN", origin);
             couponParams.put("redeemed_count", redeemed_count);
             couponParams.put("available_count", available_count);
-            if (!StringChecks.isEmpty(redeemedList)) {
+            if (!TextUtils.isEmpty(redeemedList)) {
                 couponParams.put("redeemed_categories", redeemedList);
             }
 
-            if (!StringChecks.isEmpty(availableList)) {
+            if (!TextUtils.isEmpty(availableList)) {
                 couponParams.put("available_categories", availableList);
             }
 
@@ -1988,7 +1993,7 @@ public class BaseAnalyticsHelper {
                         // Params with a null key or an empty value are skipped. A null or "string"
                         // type is sent as text. Unknown types are dropped, and a parse failure
                         // drops only that param.
-                        if (param != null && param.key != null && !StringChecks.isEmpty(param.value)) {
+                        if (param != null && param.key != null && !TextUtils.isEmpty(param.value)) {
                             if (param.type == null || param.type.equalsIgnoreCase("string")) {
                                 bundle.putString(param.key, param.value);
                             } else if (param.type.equalsIgnoreCase("integer") || param.type.equalsIgnoreCase("long")) {
@@ -2051,9 +2056,9 @@ public class BaseAnalyticsHelper {
         map.put("Channel", channel);
         Date date = new Date();
         // The Date is passed as its toString() text together with an ISO pattern. Whatever
-        // DateFormatUtil.reformat returns for that input is sent as the date and the time.
-        map.put("Date", DateFormatUtil.reformat(date.toString(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
-        map.put("Time", DateFormatUtil.reformat(date.toString(), "yyyy-MM-dd'T'HH:mm:ss", "HH:mm:ss"));
+        // ServerClock.convertFormat returns for that input is sent as the date and the time.
+        map.put("Date", ServerClock.convertFormat(date.toString(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
+        map.put("Time", ServerClock.convertFormat(date.toString(), "yyyy-MM-dd'T'HH:mm:ss", "HH:mm:ss"));
         map.put("user_id", userId);
         logEventWithParams("Referral_Share_Click", map);
     }
@@ -2120,5 +2125,20 @@ public class BaseAnalyticsHelper {
 
     public void logActionEvent(String value1, String value2) {
         analyticsDelegate.trackActionEvent(value1, value2);
+    }
+
+    /** The bottom-navigation section the user is in (e.g. "Home"). */
+    public static void setCurrentSection(String section) {
+        currentSection = section;
+    }
+
+    /** The tab the user is on within the current section. */
+    public static void setCurrentTab(String tab) {
+        currentTab = tab;
+    }
+
+    /** The product the user is looking at. */
+    public static void setProductName(String name) {
+        productName = name;
     }
 }

@@ -1,7 +1,7 @@
 package com.sec.android.milksdk.core.ecomm.event;
 
 /** A request event on the bus, handled by EcommManager. */
-public class AddCompositeItemsByVersionRequest extends CartRequest {
+public class AddCompositeItemsByVersionRequest extends CartAddCompositeItemsEvent {
     public AddCompositeItemsByVersionRequest() {
     }
 }

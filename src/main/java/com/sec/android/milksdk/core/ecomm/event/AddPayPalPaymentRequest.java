@@ -1,8 +1,10 @@
 package com.sec.android.milksdk.core.ecomm.event;
 
+import com.samsung.ecom.net.ecom.api.model.EcomCartPaymentPayPalPayload;
+
 /** A request event on the bus, handled by EcommManager. */
 public class AddPayPalPaymentRequest extends CartRequest {
-    public String payPalToken;
+    public EcomCartPaymentPayPalPayload payPalToken;
 
     public AddPayPalPaymentRequest() {
     }

@@ -2,11 +2,10 @@ package com.sec.android.milksdk.core.ecomm.event;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4;
-import com.sec.android.milksdk.core.platform.BaseRequestEvent;
 import java.util.List;
 
 /** A request event on the bus, handled by EcommManager. */
-public class CartAddCompositeItemsMixedEvent extends BaseRequestEvent {
+public class CartAddCompositeItemsMixedEvent extends CartRequest {
     public List<EcomCartLineItemPayload> lineItems;
     public List<EcomCartLineItemPayloadV4> lineItemsV4;
     public boolean skipAnalytics;

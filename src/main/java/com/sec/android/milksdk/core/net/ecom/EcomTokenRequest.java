@@ -12,11 +12,12 @@ import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.util.AccountManager;
 import com.sec.android.milksdk.util.Logger;
 
-import shop.res.app.values.AppResourceIds;
+import com.sec.android.milksdk.core.ecomm.AppResourceIds;
 
 import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -120,7 +121,7 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
                     if (getCode().error == null || "JWTTokenValidationError".equals(getCode().error) || getCode().error.equalsIgnoreCase("Unauthorized")) {
                         // A missing error text also lands here, so the null check must stay first,
                         // before equalsIgnoreCase.
-                        mEcomAuth.resetToken(false);
+                        mEcomAuth.resetAuthToken();
                         waitOnToken();
                     } else if (AccountMediator.getInstance().isLoggedIn()) {
                         List<String> tokenNukeList = Arrays.asList("InvalidOAuthToken",
@@ -129,7 +130,7 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
                                 "Unauthenticated");
                         // An unlisted error keeps the current token and simply resends it.
                         if (tokenNukeList.contains(getCode().error)) {
-                            mEcomAuth.resetToken(true);
+                            mEcomAuth.resetAuthToken();
                             waitOnToken();
                         }
                     }
@@ -150,7 +151,7 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
             if (jwtToken == null || jwtToken.token == null) {
                 Logger.e(TAG, "send jwToken = null");
                 mCode = new RetroResponseCode(-RetroSendStatus.FAIL_SERVER_ERROR_NO_JWT_TOKEN.ordinal(), ApplicationHolder.getInstance().getContext().getString(AppResourceIds.bad_request),
-                        jwtToken != null ? jwtToken.errorCode : null, ApplicationHolder.getInstance().getContext().getString(AppResourceIds.jwt_not_found));
+                        jwtToken != null ? Objects.toString(jwtToken.errorCode, null) : null, ApplicationHolder.getInstance().getContext().getString(AppResourceIds.jwt_not_found));
                 // Stops retrying at once; the negative ordinal keeps this local failure apart from
                 // any HTTP status.
                 break;

@@ -21,7 +21,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Wishlist;
 import com.sec.android.milksdk.core.util.AndroidUtils;
 import com.sec.android.milksdk.core.util.DeviceInfo2;
 
-import shop.res.app.values.AppResourceIds;
+import com.sec.android.milksdk.core.ecomm.AppResourceIds;
 
 import java.util.List;
 

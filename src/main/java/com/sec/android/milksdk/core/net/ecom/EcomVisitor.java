@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.ecom;
 
-import app.shop.sdk.core.common.bus.event.visitor.response.ResponseEvent;
+import com.sec.android.milksdk.core.net.BusResponse;
 import com.samsung.ecom.net.ecom.EcomAPIVersion;
 import com.samsung.ecom.net.ecom.EcomServerConfig;
 import com.samsung.ecom.net.ecom.api.model.EcomApiPurchaseFlowsAddressCheckResponsePayload;
@@ -22,6 +22,8 @@ import com.samsung.ecom.net.ecom.api.model.EcomGetCouponsRequestPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomGetCouponsResponsePayload;
 import com.samsung.ecom.net.ecom.api.model.EcomGuestSearchPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomIdentityAddressResponsePayload;
+import com.samsung.ecom.net.ecom.api.model.EcomUmbrellaTnCResponsePayloadItem;
+import com.samsung.ecom.net.ecom.api.model.EcomWishlist;
 import com.samsung.ecom.net.ecom.api.model.EcomInstoreStoreResult;
 import com.samsung.ecom.net.ecom.api.model.EcomOrderContainer;
 import com.samsung.ecom.net.ecom.api.model.EcomOrderContainerSearch;
@@ -188,6 +190,8 @@ import com.samsung.ecom.net.radon.api.request.RadonApiValidatePinPostRequest;
 import com.samsung.ecom.net.radon.api.request.RadonOrderShipmentLabelGetRequest;
 import com.samsung.ecom.net.radon.api.request.common.RadonApiRequest;
 import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
+import com.samsung.ecom.net.radon.api.model.RadonDeliveryDatesAPIResultPayload;
+import com.samsung.ecom.net.util.EcomFlowGate;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 import com.samsung.ecom.net.util.retro.request.JwtApiRequest;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
@@ -403,6 +407,8 @@ import com.sec.android.milksdk.core.net.radon.event.EciInventoryGetDeliveryServi
 import com.sec.android.milksdk.core.net.radon.event.EciOrderGetAvailableDeliveryDatesInput;
 import com.sec.android.milksdk.core.net.radon.event.EciOrderSetDeliveryDateAndRemarksInput;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
+import android.content.Context;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.util.DeviceUtils2;
@@ -410,9 +416,8 @@ import com.sec.android.milksdk.util.Logger;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
-import lib.base.common.core.radon.RadonServerConfig;
+import com.samsung.ecom.net.radon.api.RadonServerConfig;
 import lib.base.common.core.security.signature.SignatureGenerator;
-import lib.base.common.core.util.text.string.check.StringChecks;
 import okhttp3.ResponseBody;
 
 /**
@@ -447,6 +452,7 @@ public class EcomVisitor extends EventBusVisitor {
      * field-initializer order. mAppContext must therefore already be set by the superclass before
      * these initializers run.
      */
+    protected final Context mAppContext = ApplicationHolder.getInstance().getContext();
     protected final String mAgent = EcomUtil.getAgent(mAppContext);
     /**
      * Never assigned here, so the credit requests always receive a null flow id.
@@ -483,18 +489,17 @@ public class EcomVisitor extends EventBusVisitor {
         return radonInUse ? "Radon" : "Ecomm";
     }
 
-    @Override
     protected String getVisitMethodName() {
         // When Radon is active, inputs are routed to the visitRadon overloads instead of the base
         // visit methods. An input type with no visitRadon overload cannot reach its visit method
         // while radonInUse is true.
-        return radonInUse ? RADON_METHOD_NAME : super.getVisitMethodName();
+        return radonInUse ? RADON_METHOD_NAME : "visit";
     }
 
     public void setEcomSDKVersion(AuthManager.ApiVersions initAPIVersions) {
         if (initAPIVersions != null || mSDKVersion != null) {
-            mSDKVersion = initAPIVersions.ecomApiVersion;
-            if (initAPIVersions.radonApiVersion != null) {
+            mSDKVersion = initAPIVersions.ecomVersion;
+            if (initAPIVersions.radonVersion != null) {
                 // When the server reports a Radon version, the prefix comes from configuration.
                 // The default Radon version is used when that key is missing.
                 radonConfigData.apiVersion = ConfigStore.getInstance().getString("radon_api_version_prefix", DEFAULT_API_VERSION_RADON);
@@ -914,7 +919,7 @@ public class EcomVisitor extends EventBusVisitor {
 
     public void visit(EciOrderGetInput input) {
 
-        JwtApiRequest<EcomOrderContainer> orderApi;
+        JwtApiRequest<?, ?, EcomOrderContainer> orderApi;
         
         // Any version other than V3 (including the default) falls back to V2. V1 is never chosen
         // here.
@@ -968,7 +973,7 @@ public class EcomVisitor extends EventBusVisitor {
                 EciOrderGuestSearchInput ssPayload = new EciOrderGuestSearchInput(input.getGuestPayload());
                 // The search uses the same API version chosen above, so the search and the return
                 // call always agree on V2 or V3.
-                JwtApiRequest<Void> sapi = new EcomGuestSearchPostRequest(ver, APP_ID, mAgent, COOKIES, ssPayload.getInput(), mUserAgent);
+                JwtApiRequest<?, ?, Void> sapi = new EcomGuestSearchPostRequest(ver, APP_ID, mAgent, COOKIES, ssPayload.getInput(), mUserAgent);
                 sapi.setJwToken(input.jwt == null? null:input.jwt.token);
                 EcomTokenRequest<Void> tokReq = new EcomTokenRequest<>(sapi);
                 sendRequest(input, tokReq);
@@ -979,7 +984,7 @@ public class EcomVisitor extends EventBusVisitor {
                     searchToken = tokReq.getCode().headers.get("x-ecom-order-search-token");
                 }
             }
-            JwtApiRequest<EcomOrderContainer> orderApi = new EcomOrderReturnLineItemPostRequest(ver, APP_ID, mAgent, COOKIES, searchToken,
+            JwtApiRequest<?, ?, EcomOrderContainer> orderApi = new EcomOrderReturnLineItemPostRequest(ver, APP_ID, mAgent, COOKIES, searchToken,
                     input.getOrderId(), input.getPayload(), mUserAgent);
             orderApi.setJwToken(input.jwt == null? null:input.jwt.token);
             EcomTokenRequest<EcomOrderContainer> tokReq = new EcomTokenRequest<>(orderApi);
@@ -1082,7 +1087,7 @@ public class EcomVisitor extends EventBusVisitor {
         // An empty payload is sent; the coupon call takes no caller input beyond the JWT.
         EcomGetCouponsRequestPayload inputPayload = new EcomGetCouponsRequestPayload();
         // Coupons always use V1, whatever mSDKVersion says.
-        JwtApiRequest<EcomGetCouponsResponsePayload> getCouponsApi = new EcomGetCouponsRequest(this.API_VERSION_V1, APP_ID, mAgent, COOKIES, mUserAgent, inputPayload);
+        JwtApiRequest<?, ?, EcomGetCouponsResponsePayload> getCouponsApi = new EcomGetCouponsRequest(this.API_VERSION_V1, APP_ID, mAgent, COOKIES, mUserAgent, inputPayload);
         getCouponsApi.setJwToken(input.jwt == null? null:input.jwt.token);
         EcomTokenRequest<EcomGetCouponsResponsePayload> tokReq = new EcomTokenRequest<>(getCouponsApi);
         sendRequest(input, tokReq);
@@ -1115,7 +1120,7 @@ public class EcomVisitor extends EventBusVisitor {
      */
     public void visit(EciOrderCarrierActivateInput input) {
         // Carrier activation and its status always use V2, whatever mSDKVersion says.
-        JwtApiRequest<EcomCarrierActivationInfo> activateApi =
+        JwtApiRequest<?, ?, EcomCarrierActivationInfo> activateApi =
                 new EcomCarrierActivateRequest(API_VERSION_V2, APP_ID, mAgent, COOKIES, input.getOrderId(), input.getLineItemId(), mUserAgent);
         activateApi.setJwToken(input.jwt == null? null:input.jwt.token);
         EcomTokenRequest<EcomCarrierActivationInfo> tokReq = new EcomTokenRequest<>(activateApi);
@@ -1131,7 +1136,7 @@ public class EcomVisitor extends EventBusVisitor {
      * Carrier activation status
      */
     public void visit(EciOrderCarrierActivateStatusInput input) {
-        JwtApiRequest<EcomCarrierActivationStatusInfo> activateStatusApi =
+        JwtApiRequest<?, ?, EcomCarrierActivationStatusInfo> activateStatusApi =
                 new EcomCarrierActivateStatusRequest(API_VERSION_V2, APP_ID, mAgent, COOKIES, mUserAgent);
         activateStatusApi.setJwToken(input.jwt == null? null:input.jwt.token);
         EcomTokenRequest<EcomCarrierActivationStatusInfo> tokReq = new EcomTokenRequest<>(activateStatusApi);
@@ -1194,7 +1199,7 @@ public class EcomVisitor extends EventBusVisitor {
     public void visit(EciOrderCancelInput input) {
         // Whole-order cancel always uses V1 and passes the external reference id along with the
         // order id.
-        JwtApiRequest<EcomApiStatus> orderApi =
+        JwtApiRequest<?, ?, EcomApiStatus> orderApi =
                 new EcomOrderCancelRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, input.getOrderId(), input.getExtRefId() , mUserAgent);
         orderApi.setJwToken(input.jwt == null? null:input.jwt.token);
         EcomTokenRequest<EcomApiStatus> tokReq = new EcomTokenRequest<>(orderApi);
@@ -1210,7 +1215,7 @@ public class EcomVisitor extends EventBusVisitor {
      */
     public void visit(EciOrderCancelLineItemInput input) {
 
-    	JwtApiRequest<EcomOrderContainer> orderApi;
+    	JwtApiRequest<?, ?, EcomOrderContainer> orderApi;
 
     	//See if this is a guest order
 		if (input.getGuestInput() == null) {
@@ -1228,7 +1233,7 @@ public class EcomVisitor extends EventBusVisitor {
 
     		EciOrderGuestSearchInput eciOrderGuestSearchInput = new EciOrderGuestSearchInput(input.getGuestInput());
 
-    		JwtApiRequest<Void> searchApi;
+    		JwtApiRequest<?, ?, Void> searchApi;
 
             if (this.mSDKVersion.equals(this.API_VERSION_V3))
             {
@@ -1332,12 +1337,12 @@ public class EcomVisitor extends EventBusVisitor {
     public void visitRadon(EciCartSetShippingMethodInput event) {
         Logger.e(LOG_TAG, "visitRadon - set shipping method");
         EcomTokenRequest<?> tokenRequest = null;
-        ResponseEvent ecomEvent = null;
+        BusResponse ecomEvent = null;
         // Only an exact match on the version-3 string takes the older EcomShoppingCart path; any
         // other mSDKVersion, including the default, sends the V4 request and emits the V4 response
         // event.
         if (mSDKVersion.equals(API_VERSION_V3)) {
-            RadonApiRequest<RadonResponsePayload<EcomShoppingCart>> ecomApiRequest = new RadonApiCartsShippingMethodPutRequest(event.getCartId(), event.getBody());
+            RadonApiRequest<?, ?, EcomShoppingCart> ecomApiRequest = new RadonApiCartsShippingMethodPutRequest(event.getCartId(), event.getBody());
             ecomApiRequest.setUserAgent(mUserAgent);
             ecomApiRequest.setJwToken(event.jwt != null ? event.jwt.token : null);
             tokenRequest = new EcomTokenRequest<>(ecomApiRequest);
@@ -1347,7 +1352,7 @@ public class EcomVisitor extends EventBusVisitor {
         } else {
             // This branch handles every version other than 3, so it also takes unknown or future
             // values.
-            RadonApiRequest<RadonResponsePayload<EcomShoppingCart4>> ecomApiRequest = new RadonApiCartsShippingMethodPutRequestV4(event.getCartId(), event.getBody());
+            RadonApiRequest<?, ?, EcomShoppingCart4> ecomApiRequest = new RadonApiCartsShippingMethodPutRequestV4(event.getCartId(), event.getBody());
             ecomApiRequest.setUserAgent(mUserAgent);
             ecomApiRequest.setJwToken(event.jwt != null ? event.jwt.token : null);
             tokenRequest = new EcomTokenRequest<>(ecomApiRequest);
@@ -1431,7 +1436,7 @@ public class EcomVisitor extends EventBusVisitor {
 
 
     public void visitRadon(EciCartSubmitInput event) {
-        RadonApiRequest<RadonResponsePayload<EcomShoppingCartSubmissionResponse>> ecomApiRequest = null;
+        RadonApiRequest<?, ?, EcomShoppingCartSubmissionResponse> ecomApiRequest = null;
 
         // An endless-aisle payload takes precedence; the SPay payload is used only when no
         // endless-aisle payload is set, and it may itself be null.
@@ -1497,12 +1502,12 @@ public class EcomVisitor extends EventBusVisitor {
 
     public void visit(EciOrderPayMethodEncryptedInput event) {
         EcomTokenRequest<?> tokenRequest = null;
-        ResponseEvent ecomEvent = null;
+        BusResponse ecomEvent = null;
         // Only when mSDKVersion equals the version-3 string is a request built and a response
         // sent; for any other value this method sends nothing, so a caller waiting on the response
         // event gets no reply.
         if (mSDKVersion.equals(API_VERSION_V3)) {
-            JwtApiRequest<EcomOrderContainer> ecomApiRequest = new OrderPayMethodRequest(API_VERSION_V3, APP_ID, mAgent, COOKIES, event.getOrderId(), event.getBody(), mUserAgent);
+            JwtApiRequest<?, ?, EcomOrderContainer> ecomApiRequest = new OrderPayMethodRequest(API_VERSION_V3, APP_ID, mAgent, COOKIES, event.getOrderId(), event.getBody(), mUserAgent);
             ecomApiRequest.setJwToken(event.jwt == null ? null : event.jwt.token);
             tokenRequest = new EcomTokenRequest<>(ecomApiRequest);
             sendRequest(event, tokenRequest);
@@ -2013,9 +2018,8 @@ public class EcomVisitor extends EventBusVisitor {
         AuthToken jwTokenInfo = input.jwt;
         request.setJwToken(jwTokenInfo == null ? null : jwTokenInfo.token);
 
-        // The payload is typed as a list of date strings. It is handed on still wrapped, and
-        // listeners do the unwrapping.
-        EcomTokenRequest<RadonResponsePayload<List<String>>> visitorRequest = new EcomTokenRequest<>(request);
+        // The payload is handed on still wrapped, and listeners do the unwrapping.
+        EcomTokenRequest<RadonResponsePayload<RadonDeliveryDatesAPIResultPayload>> visitorRequest = new EcomTokenRequest<>(request);
         sendRequest(input, visitorRequest);
 
         EcbInventoryGetAvailableDeliveryDatesResponse ecbInventoryGetAvailableDeliveryDatesResponse = new EcbInventoryGetAvailableDeliveryDatesResponse(input.getId(), visitorRequest.getCode(), visitorRequest.getResult());
@@ -2039,7 +2043,7 @@ public class EcomVisitor extends EventBusVisitor {
             EcbCartSetDeliveryDateAndRemarksResponse ecbCartSetDeliveryDateAndRemarksResponse = new EcbCartSetDeliveryDateAndRemarksResponse(input.getId(), visitorRequest.getCode(), visitorRequest.getResult());
             sendResponse(input, ecbCartSetDeliveryDateAndRemarksResponse);
         } else {
-            RadonApiCartsSetDeliveryDateAndRemarksPutRequestV4 request = new RadonApiCartsSetDeliveryDateAndRemarksPutRequestV4(input.getCartId(), input.getBody());
+            RadonApiRequest request = new RadonApiCartsSetDeliveryDateAndRemarksPutRequestV4(input.getCartId(), input.getBody());
             request.setUserAgent(mUserAgent);
 
             AuthToken jwTokenInfo = input.jwt;
@@ -2099,7 +2103,7 @@ public class EcomVisitor extends EventBusVisitor {
         AuthToken jwTokenInfo = input.jwt;
         request.setJwToken(jwTokenInfo == null ? null : jwTokenInfo.token);
 
-        EcomTokenRequest<RadonResponsePayload<List<String>>> visitorRequest = new EcomTokenRequest<>(request);
+        EcomTokenRequest<RadonResponsePayload<RadonDeliveryDatesAPIResultPayload>> visitorRequest = new EcomTokenRequest<>(request);
         sendRequest(input, visitorRequest);
 
         EcbOrderGetAvailableDeliveryDatesResponse ecbOrderGetAvailableDeliveryDatesResponse = new EcbOrderGetAvailableDeliveryDatesResponse(input.getId(), visitorRequest.getCode(), visitorRequest.getResult());
@@ -2170,7 +2174,7 @@ public class EcomVisitor extends EventBusVisitor {
      * goes to Radon with only the user agent and JWT set, ignoring mSDKVersion, APP_ID and mAgent.
      */
     public void visitRadon(EciOrderSetDeliveryDateAndRemarksInput input) {
-        RadonApiRequest<RadonResponsePayload> request = new RadonApiOrderSetDeliveryDateAndRemarksPutRequest(input.getOrderId(), input.getBody());
+        RadonApiRequest request = new RadonApiOrderSetDeliveryDateAndRemarksPutRequest(input.getOrderId(), input.getBody());
         request.setUserAgent(mUserAgent);
         request.setJwToken(input.jwt == null ? null : input.jwt.token);
         EcomTokenRequest<RadonResponsePayload> ecomRequest = new EcomTokenRequest<>(request);
@@ -2748,19 +2752,17 @@ public class EcomVisitor extends EventBusVisitor {
         sendResponse(eci, eco);
     }
 
-    @Override
     public void visit(EciUmbrellaTnCInput event) {
         // The display flag from the event is passed straight through to the request.
         UmbrellaTnCRequest readInput = new UmbrellaTnCRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, mUserAgent, event.display);
         // A null jwt on the event sends the request without a token rather than failing. Every
         // handler except the serviceability one follows this rule.
         readInput.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<UmbrellaTnCRequest, List<Object>> request = new EcomTokenRequest<UmbrellaTnCRequest, List<Object>>(readInput);
+        EcomTokenRequest<List<EcomUmbrellaTnCResponsePayloadItem>> request = new EcomTokenRequest<List<EcomUmbrellaTnCResponsePayloadItem>>(readInput);
         sendRequest(event, request);
         sendResponse(event, new EcbUmbrellaTnCResponse(event.getId(), request.getCode(), request.getResult()));
     }
 
-    @Override
     public void visit(EciRedemptionOtpInitInput event) {
         EcomRedemptionOtpInitRequestPayload input = new EcomRedemptionOtpInitRequestPayload();
         input.phoneNumber = event.phoneNumber;
@@ -2771,13 +2773,12 @@ public class EcomVisitor extends EventBusVisitor {
         // payload.
         RedemptionOtpInitRequest redemptionOtpInitInput = new RedemptionOtpInitRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, deviceModel, input, mUserAgent);
         redemptionOtpInitInput.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<RedemptionOtpInitRequest, EcomRedemptionOtpInitResponsePayload> redemptionOtpInitRequest = new EcomTokenRequest<RedemptionOtpInitRequest, EcomRedemptionOtpInitResponsePayload>(redemptionOtpInitInput);
+        EcomTokenRequest<EcomRedemptionOtpInitResponsePayload> redemptionOtpInitRequest = new EcomTokenRequest<EcomRedemptionOtpInitResponsePayload>(redemptionOtpInitInput);
 
         sendRequest(event, redemptionOtpInitRequest);
         sendResponse(event, new EcbRedemptionOtpInitResponse(event.getId(), redemptionOtpInitRequest.getCode(), redemptionOtpInitRequest.getResult()));
     }
 
-    @Override
     public void visit(EciRedemptionOtpValidateInput event) {
         EcomRedemptionOtpValidateRequestPayload input = new EcomRedemptionOtpValidateRequestPayload();
         input.phoneNumber = event.phoneNumber;
@@ -2789,7 +2790,7 @@ public class EcomVisitor extends EventBusVisitor {
         redemptionOtpValidateInput.setJwToken(event.jwt == null ? null : event.jwt.token);
         // Validating an OTP answers with the same eligibility payload type as the plain
         // eligibility check.
-        EcomTokenRequest<RedemptionOtpValidateRequest, EcomCheckPromoEligibilityResponsePayload> request = new EcomTokenRequest<RedemptionOtpValidateRequest, EcomCheckPromoEligibilityResponsePayload>(redemptionOtpValidateInput);
+        EcomTokenRequest<EcomCheckPromoEligibilityResponsePayload> request = new EcomTokenRequest<EcomCheckPromoEligibilityResponsePayload>(redemptionOtpValidateInput);
 
         sendRequest(event, request);
         // The trailing true marks this response as coming from OTP validation. The eligibility
@@ -2797,7 +2798,6 @@ public class EcomVisitor extends EventBusVisitor {
         sendResponse(event, new EcbRedemptionCheckEligibilityResponse(event.getId(), request.getCode(), request.getResult(), event.cardId, true));
     }
 
-    @Override
     public void visit(EciRedemptionCheckEligibilityInput event) {
         EcomRedemptionCheckEligibilityRequestPayload input = new EcomRedemptionCheckEligibilityRequestPayload();
         input.phoneNumber = event.phoneNumber;
@@ -2806,7 +2806,7 @@ public class EcomVisitor extends EventBusVisitor {
         String deviceModel = event.deviceModel;
         RedemptionCheckEligibilityRequest checkEligibilityInput = new RedemptionCheckEligibilityRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, deviceModel, input, mUserAgent);
         checkEligibilityInput.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<RedemptionCheckEligibilityRequest, EcomCheckPromoEligibilityResponsePayload> checkEligibilityRequest = new EcomTokenRequest<RedemptionCheckEligibilityRequest, EcomCheckPromoEligibilityResponsePayload>(checkEligibilityInput);
+        EcomTokenRequest<EcomCheckPromoEligibilityResponsePayload> checkEligibilityRequest = new EcomTokenRequest<EcomCheckPromoEligibilityResponsePayload>(checkEligibilityInput);
 
         sendRequest(event, checkEligibilityRequest);
         // false marks a plain eligibility check, as opposed to the OTP-validate path, which sends
@@ -2815,20 +2815,18 @@ public class EcomVisitor extends EventBusVisitor {
 
     }
 
-    @Override
     public void visit(EciSyndicateProductsInput event) {
         EcomSyndicateProductsRequestpayload rpayload = new EcomSyndicateProductsRequestpayload();
         rpayload.skus = event.sku;
         SyndicateProductsRequest syndicatepayload = new SyndicateProductsRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, mUserAgent, rpayload);
         syndicatepayload.setJwToken(event.jwt == null ? null : event.jwt.token);
 
-        EcomTokenRequest<SyndicateProductsRequest, EcomSyndicateResponsePayload> request = new EcomTokenRequest<SyndicateProductsRequest, EcomSyndicateResponsePayload>(syndicatepayload);
+        EcomTokenRequest<EcomSyndicateResponsePayload> request = new EcomTokenRequest<EcomSyndicateResponsePayload>(syndicatepayload);
         sendRequest(event, request);
         sendResponse(event, new EcbSyndicateProductsResponse(event.getId(), request.getCode(), request.getResult()));
 
     }
 
-    @Override
     public void visit(EciSyndicateProductsGfeInput event) {
         EcomSyndicateProductsGfeRequestpayload rpayload = new EcomSyndicateProductsGfeRequestpayload();
         rpayload.skus = event.sku;
@@ -2837,12 +2835,11 @@ public class EcomVisitor extends EventBusVisitor {
         rpayload.getLiveFinanceInfo = event.getLiveFinanceInfo;
         SyndicateProductsGfeRequest syndicatepayload = new SyndicateProductsGfeRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, mUserAgent, rpayload);
         syndicatepayload.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<SyndicateProductsGfeRequest, EcomSyndicateResponsePayload> request = new EcomTokenRequest<SyndicateProductsGfeRequest, EcomSyndicateResponsePayload>(syndicatepayload);
+        EcomTokenRequest<EcomSyndicateResponsePayload> request = new EcomTokenRequest<EcomSyndicateResponsePayload>(syndicatepayload);
         sendRequest(event, request);
         sendResponse(event, new EcbSyndicateProductsResponse(event.getId(), request.getCode(), request.getResult()));
     }
 
-    @Override
     public void visit(EciDecodeJwtProductInput event) {
         EcomDeecodeJwtRequestPayload payload = new EcomDeecodeJwtRequestPayload();
         // The token to decode comes from JwtMediator, not from the event. The event's jwt only
@@ -2850,13 +2847,12 @@ public class EcomVisitor extends EventBusVisitor {
         payload.jwt = JwtMediator.getJwt();
         DecodeJwtRequest dacodeJwt = new DecodeJwtRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, mUserAgent, payload);
         dacodeJwt.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<DecodeJwtRequest, EcomDecodeJwtResponsePayload> request = new EcomTokenRequest<DecodeJwtRequest, EcomDecodeJwtResponsePayload>(dacodeJwt);
+        EcomTokenRequest<EcomDecodeJwtResponsePayload> request = new EcomTokenRequest<EcomDecodeJwtResponsePayload>(dacodeJwt);
         sendRequest(event, request);
         EcbDecodeJwtResponse readEvent = new EcbDecodeJwtResponse(event.getId(), request.getCode(), request.getResult());
         sendResponse(event, readEvent);
     }
 
-    @Override
     public void visit(EciOtpVerifyInput event) {
         EcomOtpVerifyRequestPayload payload = new EcomOtpVerifyRequestPayload();
         payload.userId = event.getUserId();
@@ -2882,45 +2878,42 @@ public class EcomVisitor extends EventBusVisitor {
         // carries no signature or device ids.
         OtpVerifyRequest readInput = new OtpVerifyRequest(API_VERSION_V3, APP_ID, mAgent, COOKIES, mUserAgent, payload);
         readInput.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<OtpVerifyRequest, EcomOtpVerifyResponse> request = new EcomTokenRequest<OtpVerifyRequest, EcomOtpVerifyResponse>(readInput);
+        EcomTokenRequest<EcomOtpVerifyResponse> request = new EcomTokenRequest<EcomOtpVerifyResponse>(readInput);
         sendRequest(event, request);
         EcbOtpVerifyResponse readEvent = new EcbOtpVerifyResponse(event.getId(), request.getCode(), request.getResult());
         sendResponse(event, readEvent);
     }
 
-    @Override
     public void visit(EciOtpNumberVerifyInput event) {
         EcomOtpNumberVerifyRequestPayload payload = new EcomOtpNumberVerifyRequestPayload();
         payload.userId = event.getUserId();
         payload.otp = event.getOtp();
         OtpNumberVerifyRequest input = new OtpNumberVerifyRequest(API_VERSION_V1, APP_ID, mAgent, COOKIES, mUserAgent, payload);
         input.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<OtpNumberVerifyRequest, EcomOtpVerifyResponse> request = new EcomTokenRequest<OtpNumberVerifyRequest, EcomOtpVerifyResponse>(input);
+        EcomTokenRequest<EcomOtpVerifyResponse> request = new EcomTokenRequest<EcomOtpVerifyResponse>(input);
         sendRequest(event, request);
         EcbOtpVerifyResponse readEvent = new EcbOtpVerifyResponse(event.getId(), request.getCode(), request.getResult());
         sendResponse(event, readEvent);
     }
 
-    @Override
     public void visit(EciIdentityDeleteWishlistInput event) {
 
         // The wishlists being deleted are handed back in the response, so listeners know which
         // ones the call covered even when the result is empty.
         DeleteWishlistRequest readInput = new DeleteWishlistRequest(API_VERSION_V4, APP_ID, mAgent, COOKIES, event.getWishlists(), mUserAgent);
         readInput.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<DeleteWishlistRequest, EcomApiStatus> request = new EcomTokenRequest<DeleteWishlistRequest, EcomApiStatus>(readInput);
+        EcomTokenRequest<EcomApiStatus> request = new EcomTokenRequest<EcomApiStatus>(readInput);
         sendRequest(event, request);
 
         EcbIdentityDeleteWishlistResponse readEvent = new EcbIdentityDeleteWishlistResponse(event.getId(), request.getCode(), request.getResult(), event.getWishlists());
         sendResponse(event, readEvent);
     }
 
-    @Override
     public void visit(EciIdentityGetWishlistInput event) {
         // Passing null here fetches the wishlist without a filter argument.
         GetWishlistRequest readInput = new GetWishlistRequest(API_VERSION_V4, APP_ID, mAgent, COOKIES, null, mUserAgent);
         readInput.setJwToken(event.jwt == null ? null : event.jwt.token);
-        EcomTokenRequest<GetWishlistRequest, List<Object>> request = new EcomTokenRequest<GetWishlistRequest, List<Object>>(readInput);
+        EcomTokenRequest<List<EcomWishlist>> request = new EcomTokenRequest<List<EcomWishlist>>(readInput);
         sendRequest(event, request);
         EcbIdentityGetWishlistResponse readEvent = new EcbIdentityGetWishlistResponse(event.getId(), request.getCode(), request.getResult());
 
@@ -2928,7 +2921,6 @@ public class EcomVisitor extends EventBusVisitor {
     }
 
 
-    @Override
     public void visit(EciIdentityGetShippingAddressesInput event) {
 
         // Only an exact API_VERSION_1 match keeps version 1. Any other radon version, including 2
@@ -2937,13 +2929,12 @@ public class EcomVisitor extends EventBusVisitor {
         GetShippingAddressesRequest input = new GetShippingAddressesRequest(version, APP_ID, mAgent, COOKIES, mUserAgent);
         input.setJwToken(event.jwt == null ? null : event.jwt.token);
 
-        EcomTokenRequest<GetShippingAddressesRequest, List<Object>> request = new EcomTokenRequest<GetShippingAddressesRequest, List<Object>>(input);
+        EcomTokenRequest<List<EcomIdentityAddressResponsePayload>> request = new EcomTokenRequest<List<EcomIdentityAddressResponsePayload>>(input);
         sendRequest(event, request);
         EcbIdentityGetShippingAddressesResponse readEvent = new EcbIdentityGetShippingAddressesResponse(event.getId(), request.getCode(), request.getResult());
         sendResponse(event, readEvent);
     }
 
-    @Override
     public void visit(EciSubscriptionCancelInput event) {
         // Only API_VERSION_3 is passed through. Every other SDK version, including 4, is sent as
         // version 2.
@@ -2951,13 +2942,12 @@ public class EcomVisitor extends EventBusVisitor {
         SubscriptionCancelRequest input = new SubscriptionCancelRequest(version, APP_ID, mAgent, COOKIES, event.getSubscriptionId(), event.getInput(), mUserAgent);
         input.setJwToken(event.jwt == null ? null : event.jwt.token);
 
-        EcomTokenRequest<SubscriptionCancelRequest, EcomSubscriptionParentPayload> request = new EcomTokenRequest<SubscriptionCancelRequest, EcomSubscriptionParentPayload>(input);
+        EcomTokenRequest<EcomSubscriptionParentPayload> request = new EcomTokenRequest<EcomSubscriptionParentPayload>(input);
         sendRequest(event, request);
         EcbSubscriptionCancelResponse readEvent = new EcbSubscriptionCancelResponse(event.getId(), request.getCode(), request.getResult());
         sendResponse(event, readEvent);
     }
 
-    @Override
     public void visit(EciConfiguratorServiceabilityInput event) {
         List<SkuServiceabilityMap> skuMap = event.getSkuMap();
         List<ServiceabilitySkuQuantity> list = new ArrayList<ServiceabilitySkuQuantity>();
@@ -2972,7 +2962,7 @@ public class EcomVisitor extends EventBusVisitor {
         ServiceabilityRequestPayload input = new ServiceabilityRequestPayload(event.getSkus(), event.getPostalCode(), list);
         // No JWT is set on this request, unlike every other handler in this class.
         ServiceabilityRequest request = new ServiceabilityRequest(API_VERSION_V4, APP_ID, mAgent, COOKIES, mUserAgent, input, event.isLiveDataRequest());
-        EcomTokenRequest<ServiceabilityRequest, EcomServiceabilityResponsePayload[]> ecomRequest = new EcomTokenRequest<ServiceabilityRequest, EcomServiceabilityResponsePayload[]>(request);
+        EcomTokenRequest<EcomServiceabilityResponsePayload[]> ecomRequest = new EcomTokenRequest<EcomServiceabilityResponsePayload[]>(request);
         sendRequest(event, ecomRequest);
         // The live-data flag is echoed back so listeners can match the response to the kind of
         // request they made.
@@ -2980,7 +2970,6 @@ public class EcomVisitor extends EventBusVisitor {
         sendResponse(event, response);
     }
 
-    @Override
     public void visit(StartClientEvent startClientEvent) {
 
         // Point the ecom and radon clients at the configured servers
@@ -2998,39 +2987,34 @@ public class EcomVisitor extends EventBusVisitor {
         Logger.e(TAG, "radonServer = " + radonhost + " radonPort = " + radonport);
         // The radon server is left unchanged when no host is configured. A configured host with no
         // port is still applied, with port -1.
-        boolean isNotEmpty = !StringChecks.isEmpty(radonhost);
+        boolean isNotEmpty = !EcomFlowGate.isEmpty(radonhost);
         if (isNotEmpty) {
             RadonServerConfig.setServer(radonhost, radonport);
         }
         // The initialized event is sent only after both server configs have been applied, so
         // listeners can send requests as soon as they receive it.
-        sendInitializedEvent(new EcomVisitorInitializedEvent());
+        mEventProcessor.postEvent(new EcomVisitorInitializedEvent());
     }
 
     /**
      * These inputs are accepted and deliberately do nothing in this visitor. No request is sent
      * and no response event is posted, so anything waiting on a reply gets none from here.
      */
-    @Override
     public void visit(EciCartAddInput event) {
     }
 
-    @Override
     public void visit(EciFlowGetExistingCreditApplicationsInput event) {
     }
 
-    @Override
     public void visit(EciSubscriptionGetInput event) {
     }
 
     /**
      * The radon cart inputs are likewise ignored here, and no response is produced.
      */
-    @Override
     public void visitRadon(EciCartGetPublicKeyInput event) {
     }
 
-    @Override
     public void visitRadon(EciCartGetProviderInfoInput event) {
     }
 }

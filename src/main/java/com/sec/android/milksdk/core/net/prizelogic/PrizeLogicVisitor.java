@@ -12,10 +12,10 @@ import com.sec.android.milksdk.core.platform.EventProcessor;
 
 import com.sec.android.milksdk.core.net.EventBusVisitor;
 import com.sec.android.milksdk.core.net.BusResponse;
-import shared.services.api.client.calls.promo.requests.PromoDeviceEligibilityCall;
-import shared.services.api.client.calls.promo.requests.PromoRegisterCall;
-import shared.services.api.client.calls.promo.requests.PromoResubmitCall;
-import shared.services.api.client.calls.promo.requests.PromoSubmissionStatusesCall;
+import com.samsung.ecom.net.promo.PromoDeviceEligibilityCall;
+import com.samsung.ecom.net.promo.PromoRegisterCall;
+import com.samsung.ecom.net.promo.PromoResubmitCall;
+import com.samsung.ecom.net.promo.PromoSubmissionStatusesCall;
 
 /**
  * Each visit method builds a promo call from the input and sends it. It then publishes a typed

@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.prizelogic;
 
-import shared.services.api.client.util.crypto.ByteDecoder;
+import com.samsung.ecom.net.promo.ByteDecoder;
 
 /**
  * Constants shared by every promo call: the partner id and the secret.

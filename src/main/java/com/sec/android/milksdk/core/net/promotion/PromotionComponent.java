@@ -39,7 +39,7 @@ public class PromotionComponent extends EventBusComponent<PromotionBusRequest>
      * processor lets login state be set before any submission arrives.
      */
     @Override
-    protected boolean onInit()
+    public boolean onInitialize()
     {
         //Pick up an account event that was posted before
         //this component registered for those events
@@ -50,7 +50,7 @@ public class PromotionComponent extends EventBusComponent<PromotionBusRequest>
             handleEvent(guestAccountEvent);
         }
         // The stored event is replayed before the base init runs.
-        return super.onInit();
+        return super.onInitialize();
     }
 
     /**

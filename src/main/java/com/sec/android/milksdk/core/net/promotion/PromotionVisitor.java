@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sec.android.milksdk.auth.AccountInfo;
 import com.sec.android.milksdk.auth.r.AccountEvent;
-import com.sec.android.milksdk.core.db.helpers.CartLineItemDbHelper;
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.helpers.PurchaseOrderDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CartLineItem;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CartLineItemBaseDao;
@@ -42,12 +42,12 @@ import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.platform.EventProcessor;
 import com.sec.android.milksdk.util.Logger;
 
-import lib.promo.api.client.service.util.UrlParts;
+import com.samsung.ecom.net.promo.UrlParts;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
 import com.sec.android.milksdk.core.net.BusResponse;
-import lib.promo.api.client.service.PromoServerConfig;
-import lib.promo.api.client.service.PromoServerRegistry;
+import com.samsung.ecom.net.promo.PromoServerConfig;
+import com.samsung.ecom.net.promo.PromoServerRegistry;
 
 import java.util.HashMap;
 import java.util.List;
@@ -290,7 +290,7 @@ class PromotionVisitor extends EventBusVisitor
         {
             List<String> skus = input.eventData.skus;
 
-            QueryBuilder<CartLineItem> qb = CartLineItemDbHelper.getCartLineItemDao().queryBuilder();
+            QueryBuilder<CartLineItem> qb = DatabaseHelper.getCartLineItemDao().queryBuilder();
             qb.where(CartLineItemBaseDao.Properties.CartLineItemSkuId.in(skus));
             List<CartLineItem> bundle = qb.list();
             // A null or empty query result counts as not used.

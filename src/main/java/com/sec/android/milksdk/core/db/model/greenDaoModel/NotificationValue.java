@@ -8,6 +8,9 @@ import com.sec.android.milksdk.core.db.model.DBEntity;
 public class NotificationValue extends DBEntity {
 
     private Long id;
+    private Long storedNotificationId;
+    private String notificationKey;
+    private String notificationValue;
 
     public NotificationValue() {
     }
@@ -16,12 +19,43 @@ public class NotificationValue extends DBEntity {
         this.id = id;
     }
 
+    public NotificationValue(Long id, Long storedNotificationId, String notificationKey, String notificationValue) {
+        this.id = id;
+        this.storedNotificationId = storedNotificationId;
+        this.notificationKey = notificationKey;
+        this.notificationValue = notificationValue;
+    }
+
     public Long getId() {
         return id;
     }
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getStoredNotificationId() {
+        return storedNotificationId;
+    }
+
+    public void setStoredNotificationId(Long storedNotificationId) {
+        this.storedNotificationId = storedNotificationId;
+    }
+
+    public String getNotificationKey() {
+        return notificationKey;
+    }
+
+    public void setNotificationKey(String notificationKey) {
+        this.notificationKey = notificationKey;
+    }
+
+    public String getNotificationValue() {
+        return notificationValue;
+    }
+
+    public void setNotificationValue(String notificationValue) {
+        this.notificationValue = notificationValue;
     }
 
 }

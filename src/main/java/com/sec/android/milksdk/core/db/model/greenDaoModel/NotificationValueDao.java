@@ -3,11 +3,15 @@ package com.sec.android.milksdk.core.db.model.greenDaoModel;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import java.util.List;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "NOTIFICATION_VALUE".
@@ -22,7 +26,12 @@ public class NotificationValueDao extends AbstractDao<NotificationValue, Long> {
     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property StoredNotificationId = new Property(1, Long.class, "storedNotificationId", false, "STORED_NOTIFICATION_ID");
+        public final static Property NotificationKey = new Property(2, String.class, "notificationKey", false, "NOTIFICATION_KEY");
+        public final static Property NotificationValue = new Property(3, String.class, "notificationValue", false, "NOTIFICATION_VALUE");
     }
+
+    private Query<NotificationValue> storedNotification_ValuesQuery;
 
     public NotificationValueDao(DaoConfig config) {
         super(config);
@@ -36,7 +45,10 @@ public class NotificationValueDao extends AbstractDao<NotificationValue, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICATION_VALUE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"STORED_NOTIFICATION_ID\" INTEGER," + // 1: storedNotificationId
+                "\"NOTIFICATION_KEY\" TEXT," + // 2: notificationKey
+                "\"NOTIFICATION_VALUE\" TEXT);"); // 3: notificationValue
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +65,21 @@ public class NotificationValueDao extends AbstractDao<NotificationValue, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+ 
+        Long storedNotificationId = entity.getStoredNotificationId();
+        if (storedNotificationId != null) {
+            stmt.bindLong(2, storedNotificationId);
+        }
+ 
+        String notificationKey = entity.getNotificationKey();
+        if (notificationKey != null) {
+            stmt.bindString(3, notificationKey);
+        }
+ 
+        String notificationValue = entity.getNotificationValue();
+        if (notificationValue != null) {
+            stmt.bindString(4, notificationValue);
+        }
     }
 
     @Override
@@ -62,6 +89,21 @@ public class NotificationValueDao extends AbstractDao<NotificationValue, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+ 
+        Long storedNotificationId = entity.getStoredNotificationId();
+        if (storedNotificationId != null) {
+            stmt.bindLong(2, storedNotificationId);
+        }
+ 
+        String notificationKey = entity.getNotificationKey();
+        if (notificationKey != null) {
+            stmt.bindString(3, notificationKey);
+        }
+ 
+        String notificationValue = entity.getNotificationValue();
+        if (notificationValue != null) {
+            stmt.bindString(4, notificationValue);
         }
     }
 
@@ -73,7 +115,10 @@ public class NotificationValueDao extends AbstractDao<NotificationValue, Long> {
     @Override
     public NotificationValue readEntity(Cursor cursor, int offset) {
         NotificationValue entity = new NotificationValue( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // storedNotificationId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // notificationKey
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // notificationValue
         );
         return entity;
     }
@@ -81,6 +126,9 @@ public class NotificationValueDao extends AbstractDao<NotificationValue, Long> {
     @Override
     public void readEntity(Cursor cursor, NotificationValue entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setStoredNotificationId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setNotificationKey(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setNotificationValue(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     @Override
@@ -106,6 +154,20 @@ public class NotificationValueDao extends AbstractDao<NotificationValue, Long> {
     @Override    
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+    
+    /** Internal query to resolve the "values" to-many relationship of StoredNotification. */
+    public List<NotificationValue> _queryStoredNotification_Values(Long storedNotificationId) {
+        synchronized (this) {
+            if (storedNotification_ValuesQuery == null) {
+                QueryBuilder<NotificationValue> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.StoredNotificationId.eq(null));
+                storedNotification_ValuesQuery = queryBuilder.build();
+            }
+        }
+        Query<NotificationValue> query = storedNotification_ValuesQuery.forCurrentThread();
+        query.setParameter(0, storedNotificationId);
+        return query.list();
     }
 
 }

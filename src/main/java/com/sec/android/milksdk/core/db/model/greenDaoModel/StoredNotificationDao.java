@@ -24,7 +24,11 @@ public class StoredNotificationDao extends AbstractDao<StoredNotification, Long>
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property IsRead = new Property(1, Boolean.class, "isRead", false, "IS_READ");
         public final static Property Peek = new Property(2, Boolean.class, "peek", false, "PEEK");
+        public final static Property IsInApp = new Property(3, Boolean.class, "isInApp", false, "IS_IN_APP");
+        public final static Property ReceivedTime = new Property(4, Long.class, "receivedTime", false, "RECEIVED_TIME");
     }
+
+    private DaoSession daoSession;
 
     public StoredNotificationDao(DaoConfig config) {
         super(config);
@@ -32,6 +36,7 @@ public class StoredNotificationDao extends AbstractDao<StoredNotification, Long>
     
     public StoredNotificationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -40,7 +45,9 @@ public class StoredNotificationDao extends AbstractDao<StoredNotification, Long>
         db.execSQL("CREATE TABLE " + constraint + "\"STORED_NOTIFICATION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"IS_READ\" INTEGER," + // 1: isRead
-                "\"PEEK\" INTEGER);"); // 2: peek
+                "\"PEEK\" INTEGER," + // 2: peek
+                "\"IS_IN_APP\" INTEGER," + // 3: isInApp
+                "\"RECEIVED_TIME\" INTEGER);"); // 4: receivedTime
     }
 
     /** Drops the underlying database table. */
@@ -67,6 +74,16 @@ public class StoredNotificationDao extends AbstractDao<StoredNotification, Long>
         if (peek != null) {
             stmt.bindLong(3, peek ? 1L: 0L);
         }
+ 
+        Boolean isInApp = entity.getIsInApp();
+        if (isInApp != null) {
+            stmt.bindLong(4, isInApp ? 1L: 0L);
+        }
+ 
+        Long receivedTime = entity.getReceivedTime();
+        if (receivedTime != null) {
+            stmt.bindLong(5, receivedTime);
+        }
     }
 
     @Override
@@ -87,6 +104,22 @@ public class StoredNotificationDao extends AbstractDao<StoredNotification, Long>
         if (peek != null) {
             stmt.bindLong(3, peek ? 1L: 0L);
         }
+ 
+        Boolean isInApp = entity.getIsInApp();
+        if (isInApp != null) {
+            stmt.bindLong(4, isInApp ? 1L: 0L);
+        }
+ 
+        Long receivedTime = entity.getReceivedTime();
+        if (receivedTime != null) {
+            stmt.bindLong(5, receivedTime);
+        }
+    }
+
+    @Override
+    protected final void attachEntity(StoredNotification entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override
@@ -99,7 +132,9 @@ public class StoredNotificationDao extends AbstractDao<StoredNotification, Long>
         StoredNotification entity = new StoredNotification( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0, // isRead
-            cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0 // peek
+            cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0, // peek
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0, // isInApp
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // receivedTime
         );
         return entity;
     }
@@ -109,6 +144,8 @@ public class StoredNotificationDao extends AbstractDao<StoredNotification, Long>
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setIsRead(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
         entity.setPeek(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setIsInApp(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+        entity.setReceivedTime(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
      }
     
     @Override

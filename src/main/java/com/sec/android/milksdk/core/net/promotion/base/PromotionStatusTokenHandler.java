@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.net.promotion.base;
 
-import com.sec.android.milksdk.core.Mediators.AccountMediator;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.net.prizelogic.base.PrizeLogicInput;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
 import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicGetSubmissionStatusesGetInput;
@@ -20,7 +20,7 @@ public abstract class PromotionStatusTokenHandler<S extends PromotionInput<?>>
 		// The request uses the current account's device id and the server clock time in
 		// milliseconds as a string.
 		final PrizeLogicGetSubmissionStatusesGetInput params = new PrizeLogicGetSubmissionStatusesGetInput(
-				mVisitor.getDeviceId(AccountMediator.getInstance().getCurrentAccount()),
+				mVisitor.getDeviceId(ApplicationHolder.getInstance().getContext()),
 				Long.toString(ServerClock.currentTimeMillis()));
 
 		final BusRequest<PrizeLogicInput> prizeRequest = new PrizeBusRequest(params);

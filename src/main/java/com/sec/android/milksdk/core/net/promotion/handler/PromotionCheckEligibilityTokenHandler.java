@@ -36,9 +36,9 @@ public class PromotionCheckEligibilityTokenHandler {
 
   public boolean handle(String token) {
     // the token argument is not used here
-    PrizeLogicCheckDeviceEligibilityPostInput prizeLogicInput = new PrizeLogicCheckDeviceEligibilityPostInput(mInput.getPromoId(), mInput.getDevices(), Long.toString(ServerClock.getTime()));
+    PrizeLogicCheckDeviceEligibilityPostInput prizeLogicInput = new PrizeLogicCheckDeviceEligibilityPostInput(mInput.getPromoId(), mInput.getDevices(), Long.toString(ServerClock.currentTimeMillis()));
 
-    BusRequest<PrizeLogicInput> prizeBusGetAllValid = new PrizeBusRequest<PrizeLogicInput>(prizeLogicInput);
+    BusRequest<PrizeLogicInput> prizeBusGetAllValid = new PrizeBusRequest(prizeLogicInput);
 
     // The tag carries the response handler, so it must be set before the request is posted.
     prizeBusGetAllValid.setTag(getResponseHandler(mVisitor, mInput));

@@ -3,7 +3,7 @@ package com.sec.android.milksdk.core.net.promotion.handler;
 import android.text.TextUtils;
 
 import com.samsung.ecom.net.promo.api.model.PromoProgramEntryStatus;
-import com.sec.android.milksdk.core.Mediators.MediatorManager;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.net.krypton.KryptonUtil;
 import com.sec.android.milksdk.core.net.prizelogic.PromotionConstants;
 import com.sec.android.milksdk.core.net.prizelogic.base.PrizeLogicInput;
@@ -12,11 +12,10 @@ import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicResubmitPostI
 import com.sec.android.milksdk.core.net.promotion.base.PromotionTokenParamHandler;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionResubmitInput;
 import com.sec.android.milksdk.core.net.promotion.model.PromotionSubmission;
-import com.sec.android.milksdk.core.util.UtilConstants;
 import com.sec.android.milksdk.util.Logger;
 
-import lib.token.client.config.server.ResubmitServerConfig;
-import lib.token.client.config.server.url.UrlUtil;
+import com.samsung.ecom.net.promo.ResubmitServerConfig;
+import com.samsung.ecom.net.promo.UrlParts;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
 import com.sec.android.milksdk.core.net.BusRequest;
 
@@ -50,17 +49,17 @@ public class PromotionResubmitTokenHandler extends PromotionTokenParamHandler<Pr
                 if (status != null) {
                     String resubmitUrl = status.getResubmitUrl();
                     if (!TextUtils.isEmpty(resubmitUrl)) {
-                        String host = UrlUtil.getHost(resubmitUrl);
-                        int port = UrlUtil.getPort(resubmitUrl);
+                        String host = UrlParts.getHost(resubmitUrl);
+                        int port = UrlParts.getPort(resubmitUrl);
                         // The path is taken from the URL without its last segment.
-                        String path = UrlUtil.getPath(resubmitUrl.substring(0, resubmitUrl.lastIndexOf("/")));
+                        String path = UrlParts.getPath(resubmitUrl.substring(0, resubmitUrl.lastIndexOf("/")));
                         // Server and path are changed only together, so a blank host leaves both
                         // at their earlier values.
                         if (!TextUtils.isEmpty(host)) {
                             ResubmitServerConfig.setServer(host, port);
                             ResubmitServerConfig.setPath(path);
                         } else {
-                            Logger.l(TAG, "Blank server for promo token/submit: " + host + " : " + port + " / " + UtilConstants.path);
+                            Logger.l(TAG, "Blank server for promo token/submit: " + host + " : " + port + " / " + path);
                         }
                     } else {
                         Logger.l(TAG, "Resubmit ResubmitUrl is null.");
@@ -85,7 +84,7 @@ public class PromotionResubmitTokenHandler extends PromotionTokenParamHandler<Pr
     @Override
     public boolean handle(String str) {
         String wifiMacAddress = this.mVisitor.getWifiMacAddress();
-        PrizeLogicResubmitPostInput prizeLogicResubmitPostInput = new PrizeLogicResubmitPostInput("<PRIZELOGIC_APP_ID>", PromotionConstants.secret, this.mVisitor.getDeviceId(MediatorManager.getInstance().getContext()), this.mInput.getPromoId(), this.mInput.getReceipt(), this.mInput.getTimestamp());
+        PrizeLogicResubmitPostInput prizeLogicResubmitPostInput = new PrizeLogicResubmitPostInput("<PRIZELOGIC_APP_ID>", PromotionConstants.secret, this.mVisitor.getDeviceId(ApplicationHolder.getInstance().getContext()), this.mInput.getPromoId(), this.mInput.getReceipt(), this.mInput.getTimestamp());
         // Addresses with this prefix are logged along with an exception that holds the stack
         // trace; the request is still sent.
         if (wifiMacAddress != null && wifiMacAddress.startsWith("00:90:4C")) {

@@ -11,8 +11,8 @@ import com.sec.android.milksdk.core.net.promotion.base.PromotionTokenParamHandle
 import com.sec.android.milksdk.core.net.promotion.input.PromotionSubmitInput;
 import com.sec.android.milksdk.util.Logger;
 
-import lib.token.client.config.server.SubmitServerConfig;
-import lib.token.client.config.server.url.UrlUtil;
+import com.samsung.ecom.net.promo.SubmitServerConfig;
+import com.samsung.ecom.net.promo.UrlParts;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
 import com.sec.android.milksdk.core.net.BusRequest;
 
@@ -44,10 +44,10 @@ public class PromotionSubmitTokenHandler extends PromotionTokenParamHandler<Prom
             if (TextUtils.isEmpty(promotionEndpoint)) {
                 Logger.l(TAG, "No server for promo token/submit");
             } else {
-                String host = UrlUtil.getHost(promotionEndpoint);
-                int port = UrlUtil.getPort(promotionEndpoint);
+                String host = UrlParts.getHost(promotionEndpoint);
+                int port = UrlParts.getPort(promotionEndpoint);
                 // The same variable now holds the path, which is what the blank-host log shows.
-                promotionEndpoint = UrlUtil.getPath(promotionEndpoint);
+                promotionEndpoint = UrlParts.getPath(promotionEndpoint);
                 // Host and path are set together or not at all.
                 if (!TextUtils.isEmpty(host)) {
                     SubmitServerConfig.setServer(host, port);

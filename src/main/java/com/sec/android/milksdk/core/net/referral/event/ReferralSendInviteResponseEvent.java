@@ -1,7 +1,7 @@
 package com.sec.android.milksdk.core.net.referral.event;
 
 import com.samsung.ecom.net.ecom.api.model.EcomReferralSendInviteResponsePayload;
-import com.sec.android.milksdk.core.ecomm.BaseEvent;
+import com.sec.android.milksdk.core.ecomm.event.BaseEvent;
 import com.sec.android.milksdk.core.ecomm.EcomResponseEvent;
 
 /**
@@ -17,5 +17,5 @@ public class ReferralSendInviteResponseEvent extends EcomResponseEvent {
     }
 
     public ReferralSendInviteResponseEvent(BaseEvent event) {
-            super(event);
+            super(event.getTransactionId());
     }}

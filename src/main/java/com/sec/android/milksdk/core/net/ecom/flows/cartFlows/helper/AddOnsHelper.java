@@ -238,7 +238,7 @@ public class AddOnsHelper {
                     // The line item counts as added once every known gift SKU is already a child.
                     // For example, with gifts A and B and children A and B, the list is empty and
                     // the result is true.
-                    lineItem.isAddedToCart = (syndicateProducts.size() > 0) ? false : true;
+                    lineItem.isAddedToCart = (syndicateProducts.size() > 0) ? 0 : 1;
                 }
             }
         }

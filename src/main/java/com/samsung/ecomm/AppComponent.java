@@ -1,0 +1,35 @@
+package com.samsung.ecomm;
+
+import com.samsung.ecomm.commons.ui.CommonsComponent;
+import com.samsung.ecomm.di.ApplicationModule;
+import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
+import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+
+/**
+ * The app's injection graph (implemented by DaggerAppComponent): the content-services SDK module,
+ * the app-wide objects and the platform components registered at start.
+ */
+@Singleton
+@Component(modules = {SDKComponentModule.class, ApplicationModule.class, ComponentModule.class})
+public interface AppComponent extends CommonsComponent {
+
+    void inject(ECommApp app);
+
+    BaseNetworkComponent getPlatformManager();
+
+    @Component.Builder
+    interface ComponentBuilder {
+        ComponentBuilder addSdkModule(SDKComponentModule module);
+
+        ComponentBuilder applicationModule(ApplicationModule module);
+
+        ComponentBuilder componentModule(ComponentModule module);
+
+        AppComponent build();
+    }
+}

@@ -1,0 +1,101 @@
+package com.samsung.ecomm;
+
+import android.content.Context;
+
+import com.samsung.ecomm.di.ApplicationModule;
+import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
+import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
+import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
+import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
+import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetNetModuleFactory;
+import com.samsung.sdkcontentservices.module.net.NetHttp;
+import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The AppComponent graph, in the form the Dagger compiler gives it: each singleton binding sits
+ * in a DoubleCheck provider, so it is built at most once per component.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<Context> getContextProvider;
+
+  private Provider<NetHttp> getNetModuleProvider;
+
+  private Provider<BaseNetworkComponent> getPlatformManagerProvider;
+
+  private DaggerAppComponent(SDKComponentModule sDKComponentModuleParam,
+      ComponentModule componentModuleParam) {
+    initialize(sDKComponentModuleParam, componentModuleParam);
+  }
+
+  public static AppComponent.ComponentBuilder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final SDKComponentModule sDKComponentModuleParam,
+      final ComponentModule componentModuleParam) {
+    this.getContextProvider =
+        DoubleCheck.provider(SDKComponentModule_GetContextFactory.create(sDKComponentModuleParam));
+    this.getNetModuleProvider =
+        DoubleCheck.provider(
+            SDKComponentModule_GetNetModuleFactory.create(sDKComponentModuleParam, getContextProvider));
+    this.getPlatformManagerProvider =
+        DoubleCheck.provider(ComponentModule_GetPlatformManagerFactory.create(componentModuleParam));
+  }
+
+  @Override
+  public void inject(ECommApp app) {
+    injectECommApp(app);
+  }
+
+  @Override
+  public BaseNetworkComponent getPlatformManager() {
+    return getPlatformManagerProvider.get();
+  }
+
+  private ECommApp injectECommApp(ECommApp instance) {
+    CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
+    return instance;
+  }
+
+  /** All three modules are required: build() without one throws IllegalStateException. */
+  private static final class Builder implements AppComponent.ComponentBuilder {
+    private SDKComponentModule sDKComponentModule;
+
+    private ApplicationModule applicationModule;
+
+    private ComponentModule componentModule;
+
+    @Override
+    public Builder addSdkModule(SDKComponentModule module) {
+      this.sDKComponentModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public Builder applicationModule(ApplicationModule module) {
+      this.applicationModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public Builder componentModule(ComponentModule module) {
+      this.componentModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(sDKComponentModule, SDKComponentModule.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(componentModule, ComponentModule.class);
+      return new DaggerAppComponent(sDKComponentModule, componentModule);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.sec.android.milksdk.core.util;
+
+/** Build-time settings of the app: the server environment it runs against ("prod", "qa", "stg"). */
+public final class AppConfig {
+
+    private static volatile String environment = "prod";
+
+    private AppConfig() {
+    }
+
+    public static void setEnvironment(String environment) {
+        AppConfig.environment = environment;
+    }
+
+    public static String getEnvironment() {
+        return environment;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zendevia.common.video
+
+/**
+ * Badge shown on a video; only the ad badge exists.
+ */
+enum class Badge {
+    AD
+}
