@@ -20,11 +20,13 @@ public final class RequestFactory {
     }
 
     /**
-     * POST {domain}/service/sdk/init with the base params, the API key of the config and the
-     * preview flag; the body is parsed into an InitResponse.
+     * GET {domain}/service/sdk/init with the base params, the API key of the config and the
+     * preview flag; the body is parsed into an InitResponse. An error status (400 and up) comes
+     * with no body and gives no InitResponse: SdkInitHandler.parseInitResponse turns its code
+     * into the error.
      */
     public static RequestTask.Builder<InitResponse> create(final String domain, final boolean preview) {
-        final RequestTask.Builder<InitResponse> builder = new RequestTask.Builder<>(() -> {
+        return new RequestTask.Builder<>(() -> {
             final HttpRequest2 request = new HttpRequest2(domain + "/service/sdk/init");
             NetworkManager.addBaseParams(request);
             request.put("apikey", SdkConfigLoader.config.apiKey);
@@ -32,12 +34,10 @@ public final class RequestFactory {
             return request;
         }, body -> {
             try {
-                return new InitResponse(new JSONObject(body));
+                return body.isEmpty() ? null : new InitResponse(new JSONObject(body));
             } catch (Exception e) {
                 throw ExceptionWrapper.propagate(e);
             }
         });
-        builder.requestMethod = RequestTask.HttpMethod.POST;
-        return builder;
     }
 }

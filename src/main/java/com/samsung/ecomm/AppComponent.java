@@ -4,6 +4,7 @@ import com.samsung.ecomm.commons.ui.CommonsComponent;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
+import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
 
 import javax.inject.Singleton;
@@ -21,6 +22,8 @@ public interface AppComponent extends CommonsComponent {
     void inject(ECommApp app);
 
     BaseNetworkComponent getPlatformManager();
+
+    CartMediator getCartProvider();
 
     @Component.Builder
     interface ComponentBuilder {

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
 import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetNetModuleFactory;
 import com.samsung.sdkcontentservices.module.net.NetHttp;
+import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
 
 import dagger.internal.DoubleCheck;
@@ -27,6 +29,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NetHttp> getNetModuleProvider;
 
   private Provider<BaseNetworkComponent> getPlatformManagerProvider;
+
+  private Provider<CartMediator> getCartProvider;
 
   private DaggerAppComponent(SDKComponentModule sDKComponentModuleParam,
       ComponentModule componentModuleParam) {
@@ -47,6 +51,8 @@ public final class DaggerAppComponent implements AppComponent {
             SDKComponentModule_GetNetModuleFactory.create(sDKComponentModuleParam, getContextProvider));
     this.getPlatformManagerProvider =
         DoubleCheck.provider(ComponentModule_GetPlatformManagerFactory.create(componentModuleParam));
+    this.getCartProvider =
+        DoubleCheck.provider(ComponentModule_GetCartProviderFactory.create(componentModuleParam));
   }
 
   @Override
@@ -57,6 +63,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public BaseNetworkComponent getPlatformManager() {
     return getPlatformManagerProvider.get();
+  }
+
+  @Override
+  public CartMediator getCartProvider() {
+    return getCartProvider.get();
   }
 
   private ECommApp injectECommApp(ECommApp instance) {

@@ -38,8 +38,8 @@ internal val environmentSettingsModule: DiModule.() -> Unit = {
         // The repository combines the remote source with the store; the logger is a single
         // instance shared across all three.
         EnvironmentSettingsRepositoryImpl(
-            remoteEnvironmentDataSource = remoteDataSource,
-            configStore = configStore,
+            remoteDataSource = remoteDataSource,
+            localDataSource = configStore,
             logger = provide()
         )
     }

@@ -6,15 +6,13 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
 import com.zendevia.useragent.internal.UserAgentInfoHelperImpl
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Builds the helper from the context, config provider and locale provider, each looked up under
  * the empty qualifier with fresh empty parameters.
  */
 internal class UserAgentInfoHelperFactory(private val module: DiModule) :
-    Lambda(1), Function1<ParametersHolder, UserAgentInfoHelper> {
+    (ParametersHolder) -> UserAgentInfoHelper {
     /**
      * The incoming parameters are ignored; every dependency comes from the module instead.
      */

@@ -124,6 +124,20 @@ public final class NetworkTaskManager {
     return requestPipeline.execute(submitter);
   }
 
+  /**
+   * Starts the SDK init, or hands back the one running or done.
+   */
+  public final ListenableFuture<InitResponse> initSdk() {
+    return getPendingFuture();
+  }
+
+  /**
+   * A network came up: a failed init (its future cleared) is started again.
+   */
+  public final void onNetworkAvailable() {
+    getPendingFuture();
+  }
+
   public
   enum Priority {
     LOW, NORMAL, HIGH

@@ -75,7 +75,7 @@ data class Interaction(
                     TYPE_QUESTION -> Question(
                         id = id,
                         prompt = prompt,
-                        emailRequired = !collectEmail.isNullOrEmpty()
+                        isEmailRequired = !collectEmail.isNullOrEmpty()
                     )
                     else -> {
                         null

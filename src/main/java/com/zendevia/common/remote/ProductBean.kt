@@ -74,16 +74,16 @@ data class ProductBean(
             )
 
             return Product(
-                externalId = productBean.externalId,
-                id = productBean.id,
+                id = productBean.externalId,
+                internalId = productBean.id,
                 name = productBean.name,
                 currency = productBean.currency,
                 description = productBean.description,
-                options = productBean.options,
+                attributeNames = productBean.options,
                 units = productUnits,
-                unitImages = unitImages,
+                unitsImages = unitImages,
                 images = allImages,
-                image = productImage,
+                mainProductImage = productImage,
                 hidePrice = productBean.hidePrice,
                 businessStore = businessStore,
                 customCTATitleTranslation = productBean.customCTATitleTranslation,

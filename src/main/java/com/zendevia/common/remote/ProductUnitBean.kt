@@ -55,12 +55,12 @@ data class ProductUnitBean(
             }?.let { ProductImageBean.convertToLocalModel(it) }
             // A missing unit URL becomes an empty string, while name and externalId stay nullable.
             return ProductUnit(
-                externalId = bean.externalId,
-                id = bean.id,
+                id = bean.externalId,
+                internalId = bean.id,
                 name = bean.name,
                 price = price,
                 originalPrice = originalPrice,
-                unitUrl = bean.unitUrl.orEmpty(),
+                url = bean.unitUrl.orEmpty(),
                 options = bean.options.map { b ->
                     ProductUnitOptionBean.convertToLocalModel(b)
                 },

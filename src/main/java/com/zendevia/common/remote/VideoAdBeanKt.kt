@@ -35,18 +35,18 @@ fun VideoAdBean.toAdsVideo(feedResource: FeedResource, shareBaseUrl: String? = n
     val action =
         if (actionType.isNullOrEmpty() || actionUrl.isNullOrEmpty()) null
         else CallToAction(
-            actionType = actionType,
-            actionTypeTranslation = actionTypeTranslation ?: actionType,
-            track = actionTrackUrl ?: "",
-            url = actionUrl
+            type = actionType,
+            typeTranslation = actionTypeTranslation ?: actionType,
+            trackUrl = actionTrackUrl ?: "",
+            actionUrl = actionUrl
         )
 
     val products = products.map(ProductBean::convertToLocalModel)
     val shareLinkParameters = ShareLinkQueryParameters(
-        videoId = id,
-        userSlug = creator?.userName,
-        shareBaseUrl = shareBaseUrl,
-        webShareUrl = webShareUrl
+        videoID = id,
+        channel = creator?.userName,
+        baseURL = shareBaseUrl,
+        webShareURL = webShareUrl
     )
     val shareLink = shareLinkParameters.buildShareLink()
 
@@ -56,25 +56,25 @@ fun VideoAdBean.toAdsVideo(feedResource: FeedResource, shareBaseUrl: String? = n
         id = id,
         variant = variant,
         feedResource = feedResource,
-        shareLink = shareLink,
+        shareUrl = shareLink,
         caption = caption ?: "",
-        frameless = videoType == "frameless",
+        isFrameless = videoType == "frameless",
         posterId = poster.id,
         posterUrl = poster.url,
-        videoUrl = fileUrl,
+        playbackUrl = fileUrl,
         width = width,
         height = height,
         null,
         products = products,
-        creatorId = creator?.id,
-        action = action,
+        channelId = creator?.id,
+        callToAction = action,
         duration = duration,
         badge = Badge.AD,
-        engagementsUrl = engagementsUrl ?: "",
+        engagementUrl = engagementsUrl ?: "",
         hashtags = hashtags,
         interactions = interactions,
-        subtitles = subtitles,
-        vastTagsUrl = vastTag,
+        videoSubtitles = subtitles,
+        vastTag = vastTag,
         null
     )
 }

@@ -20,16 +20,16 @@ internal class EnvironmentConfigDeserializer(
         val json = JSONObject(jsonString)
         val multiStreamJson = json.getJSONObject("multi_stream_config")
         val multiStreamConfig = MultiStreamConfig(
-            agoraAppKey = multiStreamJson.getString("agora_app_id"),
-            agoraLayoutMultiConfig = requireNotNull(multiStreamJson.getJSONArray("layout")).let { layoutArrays ->
+            appId = multiStreamJson.getString("agora_app_id"),
+            layouts = requireNotNull(multiStreamJson.getJSONArray("layout")).let { layoutArrays ->
                 (0 until layoutArrays.length()).associate { index ->
                     layoutArrays.getJSONArray(index).let { layoutsJson ->
                         layoutsJson.iterator().asSequence().map {
                             MultiStreamConfigLayout(
                                 height = it.getDouble("height"),
                                 width = it.getDouble("width"),
-                                x = it.getDouble("x_axis"),
-                                y = it.getDouble("y_axis"),
+                                xAxis = it.getDouble("x_axis"),
+                                yAxis = it.getDouble("y_axis"),
                             )
                         }.toList().let { layouts -> layouts.size to layouts }
                     }

@@ -74,8 +74,8 @@ internal class EnvironmentSettingsRepositoryImpl(
                             EnvironmentSettingsResult.Default(
                                 EnvironmentConfig(
                                     multiStreamConfig = MultiStreamConfig(
-                                        agoraAppKey = "",
-                                        agoraLayoutMultiConfig = EnvironmentConfigDefaults.gridLayouts,
+                                        appId = "",
+                                        layouts = EnvironmentConfigDefaults.gridLayouts,
                                     ),
                                     commerceTrackingConfig = EnvironmentConfigDefaults.commerceTrackingConfig,
                                     eventTrackingConfig = EnvironmentConfigDefaults.eventTrackingConfig,

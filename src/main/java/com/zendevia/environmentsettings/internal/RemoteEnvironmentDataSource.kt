@@ -17,7 +17,7 @@ internal class RemoteEnvironmentDataSource(
      * A refreshed token is requested on every build, so each fetch sends current auth headers.
      */
     internal suspend fun buildEnvironmentSettingsRequest(): HttpRequest {
-        return HttpRequest.Builder(path = ENDPOINT)
+        return HttpRequest.Builder(endPoint = ENDPOINT)
             .headers(authenticator.getRefreshedToken().buildHeaders())
             .method(HttpRequest.Method.GET)
             .build()
@@ -25,7 +25,7 @@ internal class RemoteEnvironmentDataSource(
 
     internal suspend fun fetchEnvironmentSettings(): EnvironmentFetchResult {
         val request = buildEnvironmentSettingsRequest()
-        return when (val result = httpClient.execute(request = request)) {
+        return when (val result = httpClient.execute(httpRequest = request)) {
             is RequestState.Error -> {
                 logger.w("Error fetching the environment settings")
                 RemoteFetchError

@@ -2,12 +2,10 @@ package com.zendevia.useragent.internal
 
 import android.content.pm.ApplicationInfo
 import com.zendevia.utility.getApplicationInfoCompat
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class AppLabelProvider(
     private val owner: UserAgentInfoHelperImpl,
-) : Lambda(0), Function0<String> {
+) : () -> String {
     /**
      * Any failure while reading the label yields an empty string, so the user agent is still
      * produced.

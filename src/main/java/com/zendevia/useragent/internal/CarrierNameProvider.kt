@@ -2,12 +2,10 @@ package com.zendevia.useragent.internal
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class CarrierNameProvider(
     private val owner: UserAgentInfoHelperImpl,
-) : Lambda(0), Function0<String> {
+) : () -> String {
     /**
      * Returns an empty string if the telephony service is missing or the lookup throws.
      */

@@ -1,11 +1,9 @@
 package com.zendevia.useragent.internal
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class PackageNameProvider(
     private val owner: UserAgentInfoHelperImpl,
-) : Lambda(0), Function0<String> {
+) : () -> String {
     /**
      * Reads the package name through the application context.
      */

@@ -1,10 +1,8 @@
 package com.zendevia.useragent.internal
 
 import kotlin.Pair
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
-internal object PairFormatter : Lambda(1), Function1<Pair<String, String>, String> {
+internal object PairFormatter : (Pair<String, String>) -> String {
     /**
      * Formats a token as "key/value", e.g. "FWSN" to "android" gives "FWSN/android".
      */

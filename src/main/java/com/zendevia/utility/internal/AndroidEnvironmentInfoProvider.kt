@@ -21,7 +21,7 @@ internal class AndroidEnvironmentInfoProvider(private val context: Context) : En
             // locale override does not change the country; the first entry is the highest
             // priority.
             val current = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
-            return current.country
+            return current!!.country
         }
 
     override val platform: String

@@ -213,7 +213,7 @@ public class NonSamsungWebviewFragment extends Fragment {
                             processLoginResponse2(cleaned_json);
 
                             if (getFragmentManager() != null) {
-                                getFragmentManager().Y0();
+                                getFragmentManager().popBackStack();
                             }
                         }
                     }
@@ -272,8 +272,8 @@ public class NonSamsungWebviewFragment extends Fragment {
         try {
             JSONObject jsonBuilder = new JSONObject(json);
 
-            if (jsonBuilder.m("error")) {
-                String message = "processLoginResponse error:" + jsonBuilder.l("error") + ", error code:" + jsonBuilder.l("error_code") + ", error description:" + jsonBuilder.l("error_description");
+            if (jsonBuilder.has("error")) {
+                String message = "processLoginResponse error:" + jsonBuilder.optString("error") + ", error code:" + jsonBuilder.optString("error_code") + ", error description:" + jsonBuilder.optString("error_description");
                 Log.e(TAG, message);
 
                 LoginResultEvent.LoginResultBuilder builder = new LoginResultEvent.LoginResultBuilder();
@@ -281,17 +281,17 @@ public class NonSamsungWebviewFragment extends Fragment {
                 builder.success = false;
                 eventBus.post(new LoginResultEvent(builder));
             } else {
-                String close = jsonBuilder.l("close");
-                String closedAction = jsonBuilder.l("closedAction");
-                String userId = jsonBuilder.l("userId");
-                String inputEmailId = jsonBuilder.l("inputEmailID");
-                String accessToken = jsonBuilder.l("access_token");
-                String refreshToken = jsonBuilder.l("refresh_token");
+                String close = jsonBuilder.optString("close");
+                String closedAction = jsonBuilder.optString("closedAction");
+                String userId = jsonBuilder.optString("userId");
+                String inputEmailId = jsonBuilder.optString("inputEmailID");
+                String accessToken = jsonBuilder.optString("access_token");
+                String refreshToken = jsonBuilder.optString("refresh_token");
                 String apiServerUrl = "api.auth.example";
-                String authServerUrl = jsonBuilder.l("auth_server_url");
+                String authServerUrl = jsonBuilder.optString("auth_server_url");
                 String appId = "YOUR_APP_ID";
-                long accessTokenExpireTime = jsonBuilder.k("access_token_expires_in");
-                long refreshTokenExpireTime = jsonBuilder.k("refresh_token_expires_in");
+                long accessTokenExpireTime = jsonBuilder.optLong("access_token_expires_in");
+                long refreshTokenExpireTime = jsonBuilder.optLong("refresh_token_expires_in");
 
                 Log.d(TAG, "processLoginResponse access token:***, userId (guid):" + userId + ", email:" + inputEmailId + ", access token:***, refresh token:***, close:" + close + ", closedAction:" + closedAction + ", access token expiration:" + accessTokenExpireTime + ", refresh expiration:" + refreshTokenExpireTime + ", auth_server_url:" + authServerUrl + ", api_server_url:" + apiServerUrl + ", app_id:" + appId);
 
@@ -319,7 +319,7 @@ public class NonSamsungWebviewFragment extends Fragment {
         } finally {
             if (shouldPopOnFinish()) {
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Y0();
+                    getFragmentManager().popBackStack();
                 }
 
                 PasswordCheckEvent.PasswordCheckBuilder builder = new PasswordCheckEvent.PasswordCheckBuilder();
@@ -328,9 +328,9 @@ public class NonSamsungWebviewFragment extends Fragment {
                 resultCode = 1;
                 analyticsHelper.trackAuthSuccess();
             } else {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-                transaction.r(this);
-                transaction.k();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
             }
         }
     }
@@ -339,7 +339,7 @@ public class NonSamsungWebviewFragment extends Fragment {
         if (json.contains("closedAction=passwordCheckSuccess")) {
             if (json.contains("result=true")) {
                 if (getFragmentManager() != null) {
-                    getFragmentManager().Y0();
+                    getFragmentManager().popBackStack();
                 }
 
                 PasswordCheckEvent.PasswordCheckBuilder builder = new PasswordCheckEvent.PasswordCheckBuilder();
@@ -351,7 +351,7 @@ public class NonSamsungWebviewFragment extends Fragment {
             }
         } else {
             if (json.contains("close=true")) {
-                getActivity().getSupportFragmentManager().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 ValidationEvent event = new ValidationEvent(new ValidationEvent.ValidationBuilder(), -1L);
                 eventBus.post(event);
                 resultCode = 2;
@@ -408,7 +408,7 @@ public class NonSamsungWebviewFragment extends Fragment {
                 for (String qName : qsNames) {
                     try {
                         String qValue = uri.getQueryParameter(qName);
-                        jsonParam.O(qName, qValue);
+                        jsonParam.put(qName, qValue);
                     } catch (JSONException je) {
                         Log.e(TAG, je.getMessage(), je);
                     }

@@ -15,15 +15,19 @@ public final class DeviceUtils2 {
     static final String KEY_UNIQUE_APP_ID = "device_unique_app_id";
     static final String KEY_SUPPORTED_DEVICE = "device_supported";
 
+    private static Context appContext;
+
     private DeviceUtils2() {
     }
 
     public static void initWithContext(Context context) {
+        appContext = context;
         Prefs.init(context);
     }
 
+    /** Sets up with the context given to initWithContext, else the platform's. */
     public static void initialize() {
-        initWithContext(ApplicationHolder.getInstance().getContext());
+        initWithContext(appContext != null ? appContext : ApplicationHolder.getInstance().getContext());
     }
 
     public static void setupForSupportedDevice() {

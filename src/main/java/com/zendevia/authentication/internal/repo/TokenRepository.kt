@@ -102,7 +102,7 @@ internal class TokenRepository(
                 } else {
                     logger.e(
                         message = "Fetching token failed, you don't have access to Nimbus eco-system. Please check the host app credentials.",
-                        logTarget = LogTarget.EXTERNAL
+                        target = LogTarget.EXTERNAL
                     )
                     null
                 }
@@ -128,7 +128,7 @@ internal class TokenRepository(
         // Example OS languages: "en-US,nl-NL,ja-JP,de-DE,fr-FR,es-US"
         // Actual locale: "en-GB"
         // Expected value: "en-GB,en-US,nl-NL,ja-JP,de-DE,fr-FR,es-US"
-        val deviceLanguages = environmentInfoProvider.getSystemCommaSeparatedLocales()
+        val deviceLanguages = environmentInfoProvider.systemCommaSeparatedLocales
         // Converts the underscore form of the locale string to hyphen form, for example "en_GB" to
         // "en-GB", to match the system list format.
         val actualLocale = localeProvider.getLocale().toString().replace('_', '-')
@@ -142,11 +142,11 @@ internal class TokenRepository(
         // trailing delimiter, for example "en-GB,".
         val languages = "$actualLocale$DELIMITER" + systemLocales.joinToString(DELIMITER)
         return Token(
-            accessToken = "$TYPE_BEARER ${tokenResult.accessToken}",
-            userAgent = userAgentInfoHelper.getUserAgentInfo(),
-            sessionId = authenticatorConfigProvider.getSessionId(),
+            authToken = "$TYPE_BEARER ${tokenResult.accessToken}",
+            userAgent = userAgentInfoHelper.userAgentInfo,
+            sessionId = authenticatorConfigProvider.sessionId,
             userId = tokenResult.encodedUserId.orEmpty(),
-            languages = languages
+            locale = languages
         )
     }
 

@@ -1,5 +1,8 @@
 package com.sec.android.milksdk.core.platform;
 
+import com.sec.android.milksdk.core.analytics.tracking.AnalyticsDelegate;
+import com.sec.android.milksdk.core.analytics.tracking.AnalyticsRecorder;
+
 import android.content.Context;
 
 import com.sec.android.milksdk.core.Mediators.AuthManager;
@@ -34,6 +37,7 @@ public class ComponentInjector {
         bindings.put(AuthManager.class, AuthManager.getInstance());
         bindings.put(AuthLogger.class, AuthLogger.getInstance());
         bindings.put(EventBus2.class, new EventBus2());
+        bindings.put(AnalyticsDelegate.class, AnalyticsRecorder.getInstance().getDelegate());
     }
 
     /** The object bound to a type, or null. */
@@ -68,8 +72,9 @@ public class ComponentInjector {
             Object[] providers = new Object[params.length];
             for (int i = 0; i < params.length; i++) {
                 Type bound = ((ParameterizedType) params[i]).getActualTypeArguments()[0];
-                Object value = bindings.get(bound instanceof ParameterizedType ? ((ParameterizedType) bound).getRawType() : bound);
-                providers[i] = (Provider<Object>) () -> value;
+                Class<?> raw = (Class<?>) (bound instanceof ParameterizedType ? ((ParameterizedType) bound).getRawType() : bound);
+                Object value = bindings.get(raw);
+                providers[i] = (Provider<Object>) () -> value != null ? value : singleton(raw);
             }
             try {
                 ((MembersInjector) create.invoke(null, providers)).injectMembers(target);
@@ -77,6 +82,16 @@ public class ComponentInjector {
                 throw new IllegalStateException("Could not inject " + target.getClass().getName(), e);
             }
             return;
+        }
+    }
+
+    /** A type with no binding is provided by its static getInstance(), when it has one; else null. */
+    private static Object singleton(Class<?> type) {
+        try {
+            Method getInstance = type.getMethod("getInstance");
+            return Modifier.isStatic(getInstance.getModifiers()) ? getInstance.invoke(null) : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 

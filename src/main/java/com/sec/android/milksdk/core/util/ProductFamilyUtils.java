@@ -1,5 +1,7 @@
 package com.sec.android.milksdk.core.util;
 
+import android.content.Context;
+
 import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.DetailedStatus;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.OrderCartLineItem;
@@ -47,6 +49,11 @@ public final class ProductFamilyUtils {
             }
         }
         return unitIndex < Math.min(units.size(), quantity) ? units.get(unitIndex) : "Pending";
+    }
+
+    /** Orders are not kept in the local database while the "skip_order_cache" setting is on. */
+    public static boolean shouldSkipOrderCache(Context context) {
+        return ConfigStore.getInstance().getBoolean("skip_order_cache", false);
     }
 
     public static boolean isTvFamily(OrderCartLineItem item) {

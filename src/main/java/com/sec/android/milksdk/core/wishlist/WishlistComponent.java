@@ -15,7 +15,7 @@ import com.sec.android.milksdk.core.net.ecom.event.EcbRequest;
 import com.sec.android.milksdk.core.net.ecom.event.EciIdentityAddWishlistInput;
 import com.sec.android.milksdk.core.net.ecom.event.EciIdentityDeleteWishlistInput;
 import com.sec.android.milksdk.core.net.ecom.event.EciIdentityGetWishlistInput;
-import com.sec.android.milksdk.core.platform.PlatformRequest;
+import com.sec.android.milksdk.core.net.BusRequest;
 import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 import com.sec.android.milksdk.core.ecomm.event.WishlistAddUpstream;
@@ -56,13 +56,13 @@ public class WishlistComponent extends BaseManager
     {
         try
         {
-            eventClasses.add(Class.forName(WishlistDeleteUpstream.class.getName()));
-            eventClasses.add(Class.forName(WishlistAddProducts.class.getName()));
-            eventClasses.add(Class.forName(WishlistAddUpstream.class.getName()));
-            eventClasses.add(Class.forName(WishlistSyncRequest.class.getName()));
-            eventClasses.add(Class.forName(EcbIdentityAddWishlistResponse.class.getName()));
-            eventClasses.add(Class.forName(EcbIdentityGetWishlistResponse.class.getName()));
-            eventClasses.add(Class.forName(EcbIdentityDeleteWishlistResponse.class.getName()));
+            eventClasses.add((Class<? extends PlatformEvent2>) Class.forName(WishlistDeleteUpstream.class.getName()));
+            eventClasses.add((Class<? extends PlatformEvent2>) Class.forName(WishlistAddProducts.class.getName()));
+            eventClasses.add((Class<? extends PlatformEvent2>) Class.forName(WishlistAddUpstream.class.getName()));
+            eventClasses.add((Class<? extends PlatformEvent2>) Class.forName(WishlistSyncRequest.class.getName()));
+            eventClasses.add((Class<? extends PlatformEvent2>) Class.forName(EcbIdentityAddWishlistResponse.class.getName()));
+            eventClasses.add((Class<? extends PlatformEvent2>) Class.forName(EcbIdentityGetWishlistResponse.class.getName()));
+            eventClasses.add((Class<? extends PlatformEvent2>) Class.forName(EcbIdentityDeleteWishlistResponse.class.getName()));
         }
         catch (ClassNotFoundException ignored)
         {
@@ -557,7 +557,7 @@ public class WishlistComponent extends BaseManager
         }
 
         EciIdentityAddWishlistInput eciWishInput = new EciIdentityAddWishlistInput(ecomwishes);
-        PlatformRequest request = new EcbRequest(eciWishInput);
+        BusRequest request = new EcbRequest(eciWishInput);
         mEventProcessor.post(request);
         return request.getTransactionId();
     }
@@ -565,7 +565,7 @@ public class WishlistComponent extends BaseManager
     private long sendGetWishlistRequest()
     {
         EciIdentityGetWishlistInput eciWishInput = new EciIdentityGetWishlistInput();
-        PlatformRequest request = new EcbRequest(eciWishInput);
+        BusRequest request = new EcbRequest(eciWishInput);
         mEventProcessor.post(request);
         return request.getTransactionId();
     }
@@ -586,7 +586,7 @@ public class WishlistComponent extends BaseManager
         Logger.e(TAG, "Request to Ecomm: Delete EcommwishlistItems:" + ecomwishes.size());
         EciIdentityDeleteWishlistInput eciWishInput = new EciIdentityDeleteWishlistInput(ecomwishes);
 
-        PlatformRequest request = new EcbRequest(eciWishInput);
+        BusRequest request = new EcbRequest(eciWishInput);
         mEventProcessor.post(request);
         return request.getTransactionId();
     }

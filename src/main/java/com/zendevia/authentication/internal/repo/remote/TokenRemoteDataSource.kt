@@ -26,7 +26,7 @@ internal class TokenRemoteDataSource(
         refreshToken: String?
     ): RemoteResponse {
 
-        val userAgentInfo = userAgentInfoHelper.getUserAgentInfo()
+        val userAgentInfo = userAgentInfoHelper.userAgentInfo
 
         // Token responses are never cached, so each call hits the network with fresh credentials.
         val request = HttpRequest.Builder("/oauth/token")

@@ -2127,6 +2127,18 @@ public class BaseAnalyticsHelper {
         analyticsDelegate.trackActionEvent(value1, value2);
     }
 
+    /** The web sign-in ended without success; the reason is "back" or "canceled". */
+    public void trackAuthCancel(String reason) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("reason", reason);
+        logEventWithParams("auth_cancel", map);
+    }
+
+    /** The web sign-in or password check succeeded. */
+    public void trackAuthSuccess() {
+        logEventWithParams("auth_success", null);
+    }
+
     /** The bottom-navigation section the user is in (e.g. "Home"). */
     public static void setCurrentSection(String section) {
         currentSection = section;

@@ -3,6 +3,7 @@ package com.sec.android.milksdk.core.db.helpers;
 import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoSearchOffer;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -83,5 +84,26 @@ public class ProductDbHelper extends HelperBase {
 
     public void applyPromoEligibility(EcomCheckPromoEligibilityResponsePayload result, String cardId) {
         updatePromoCardDetail(cardId, result);
+    }
+
+    public void saveEligibilityResponse(EcomCheckPromoEligibilityResponsePayload result, String cardId) {
+        savePromoEligibility(result, cardId);
+    }
+
+    public void updateEligibilityForCard(String cardId, EcomCheckPromoEligibilityResponsePayload result) {
+        updatePromoCardDetail(cardId, result);
+    }
+
+    /** Displayed products whose name or display name contains the text, by name. */
+    public List<Product> searchProducts(String text) {
+        String pattern = "%" + text + "%";
+        QueryBuilder<Product> qb = dao().queryBuilder();
+        qb.whereOr(ProductDao.Properties.ProductName.like(pattern), ProductDao.Properties.ProductDisplayName.like(pattern));
+        qb.whereOr(ProductDao.Properties.Display.isNull(), ProductDao.Properties.Display.eq(true));
+        return qb.orderAsc(ProductDao.Properties.ProductName).list();
+    }
+
+    public List<PromoSearchOffer> getPromoSearchOffers(String term) {
+        return searchPromoOffers(term);
     }
 }

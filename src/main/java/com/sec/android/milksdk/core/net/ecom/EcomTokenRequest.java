@@ -53,9 +53,9 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
 
     private void waitOnToken() {
 
-        // A new latch is made only when none exists or the last one is spent, so a latch that is
-        // still closed is reused rather than replaced.
-        if (tokenLatch == null  || (tokenLatch != null && tokenLatch.getCount() <= 0)) {
+        // The latch is armed before the token is asked for (the answer may come at once, on this
+        // thread); a latch made here would miss that answer and never open.
+        if (tokenLatch == null) {
             Logger.e(TAG, "New token countdown latch");
             tokenLatch = new CountDownLatch(1);
         }
@@ -85,6 +85,7 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
         } else {
 
             Logger.e(TAG, "RequestAuth token in EcomTokenRequest");
+            tokenLatch = new CountDownLatch(1);
             mEcomAuth.requestAuthToken();
 
             // On a token error the latch is still released, but jwtToken stays null, so the loop
@@ -107,6 +108,7 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
                      /*
                         Expired case.
                          */
+                    tokenLatch = new CountDownLatch(1);
                     mEcomAuth.refreshExpiredToken();
 
                     waitOnToken();
@@ -121,7 +123,9 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
                     if (getCode().error == null || "JWTTokenValidationError".equals(getCode().error) || getCode().error.equalsIgnoreCase("Unauthorized")) {
                         // A missing error text also lands here, so the null check must stay first,
                         // before equalsIgnoreCase.
+                        tokenLatch = new CountDownLatch(1);
                         mEcomAuth.resetAuthToken();
+                        mEcomAuth.refreshAuthToken(false);
                         waitOnToken();
                     } else if (AccountMediator.getInstance().isLoggedIn()) {
                         List<String> tokenNukeList = Arrays.asList("InvalidOAuthToken",
@@ -130,7 +134,9 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
                                 "Unauthenticated");
                         // An unlisted error keeps the current token and simply resends it.
                         if (tokenNukeList.contains(getCode().error)) {
+                            tokenLatch = new CountDownLatch(1);
                             mEcomAuth.resetAuthToken();
+                            mEcomAuth.refreshAuthToken(true);
                             waitOnToken();
                         }
                     }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDbHelperTest {
@@ -58,5 +59,30 @@ public class ProductDbHelperTest {
         assertEquals("eligible", card.getPromoStatus());
         assertEquals("SM-R400", card.getProductSku());
         assertEquals("Buds", card.getModel());
+    }
+
+    @Test
+    public void searchMatchesNamesOfDisplayedProductsOnly() {
+        Product a = new Product();
+        a.setProductId("SM-S918");
+        a.setProductName("Galaxy S23 Ultra");
+        DatabaseHelper.getProductDao().insert(a);
+        Product b = new Product();
+        b.setProductId("SM-X710");
+        b.setProductName("Tab S9");
+        b.setProductDisplayName("Galaxy Tab S9");
+        DatabaseHelper.getProductDao().insert(b);
+        Product hidden = new Product();
+        hidden.setProductId("SM-HIDDEN");
+        hidden.setProductName("Galaxy hidden");
+        hidden.setDisplay(false);
+        DatabaseHelper.getProductDao().insert(hidden);
+
+        List<Product> found = products.searchProducts("galaxy");
+
+        assertEquals(2, found.size());
+        assertEquals("SM-S918", found.get(0).getProductId());
+        assertEquals("SM-X710", found.get(1).getProductId());
+        assertEquals(0, products.searchProducts("%'").size());
     }
 }

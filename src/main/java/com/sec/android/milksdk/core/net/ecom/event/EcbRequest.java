@@ -7,7 +7,8 @@ import com.sec.android.milksdk.core.net.BusRequest;
  */
 public class EcbRequest extends BusRequest<EcbInput> {
     
+    /** The request takes its input's id, which the response to the input carries back. */
     public EcbRequest(EcbInput obj) {
-        super(obj);
+        super(obj, obj.getTransactionId());
     }
 }

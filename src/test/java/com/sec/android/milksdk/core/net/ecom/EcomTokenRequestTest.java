@@ -1,0 +1,76 @@
+package com.sec.android.milksdk.core.net.ecom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.samsung.ecom.net.ecom.EcomServerConfig;
+import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
+import com.samsung.ecom.net.ecom.api.request.CartGetAllRequest;
+import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EcomTokenRequestTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
+        EcomServerConfig.setServer(server.getHostName(), server.getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private EcomTokenRequest<List<EcomShoppingCart>> newRequest() {
+        CartGetAllRequest request = new CartGetAllRequest("v1", "app", "agent", null, "ua");
+        request.setJwToken("jwt-1");
+        return new EcomTokenRequest<>(request);
+    }
+
+    @Test
+    public void serverErrorIsRetriedWithTheSameToken() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("{}"));
+        server.enqueue(new MockResponse().setBody("[{}]"));
+
+        EcomTokenRequest<List<EcomShoppingCart>> tokenRequest = newRequest();
+        RetroResponseCode code = tokenRequest.send();
+
+        assertEquals(200, code.statusCode.intValue());
+        assertEquals(1, code.numRetries.intValue());
+        assertEquals(1, tokenRequest.getResult().size());
+        assertEquals(2, server.getRequestCount());
+        assertEquals("jwt-1", server.takeRequest(5, TimeUnit.SECONDS).getHeader("x-ecom-jwt"));
+        assertEquals("jwt-1", server.takeRequest(5, TimeUnit.SECONDS).getHeader("x-ecom-jwt"));
+    }
+
+    @Test
+    public void clientErrorIsNotRetried() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"error\":\"bad-cart\"}"));
+
+        EcomTokenRequest<List<EcomShoppingCart>> tokenRequest = newRequest();
+        RetroResponseCode code = tokenRequest.send();
+
+        assertEquals(400, code.statusCode.intValue());
+        assertEquals(0, code.numRetries.intValue());
+        assertNull(tokenRequest.getResult());
+        assertEquals(1, server.getRequestCount());
+    }
+}
