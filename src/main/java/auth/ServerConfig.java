@@ -1,7 +1,6 @@
 package auth;
 
 import account.sdk.DeviceUtil;
-import account.sdk.DomainManager;
 import account.sdk.Encryptor;
 import account.sdk.SdkLog;
 
@@ -56,13 +55,13 @@ public class ServerConfig {
             
             try {
                 encodedParams = "?locale=" + encodeParam(DeviceUtil.getLocaleCode()) + 
-                        "&svcParam=" + Encryptor.buildEncryptedRequest(params, DomainManager.getInstance().getEntryPointResponse().getEncryptionKey()) + 
+                        "&svcParam=" + Encryptor.buildEncryptedRequest(params, account.sdk.ServerConfig.getInstance().getEntryPointResponse().getEncryptionKey()) + 
                         "&mode=" + encodeParam(mode);
             } catch (Exception e) {
                 SdkLog.logException("UrlManager", "Exception occurred during getUrlForSignUp", e);
             }
             
-            String baseUrl = DomainManager.getInstance().getEntryPointValue(serviceType);
+            String baseUrl = account.sdk.ServerConfig.getInstance().getEntryPointValue(serviceType);
             return ServerConfig.getRequestUrl(baseUrl, encodedParams);
         }
 
@@ -177,7 +176,7 @@ public class ServerConfig {
          * 102, 109, 110 or 112.
          */
         public static String getServiceBaseUrl(int serviceType) {
-            if (DomainManager.getInstance().getDomainResponse() == null) {
+            if (account.sdk.ServerConfig.getInstance().getDomainResponse() == null) {
                 SdkLog.logError("UrlManager", "DomainResponseData is null. checkDomain have to be called first");
                 return "";
             }
@@ -185,19 +184,20 @@ public class ServerConfig {
             // Types 102, 110 and 112 all resolve to the account server; 109 resolves to the auth
             // server.
             if (serviceType == 102 || serviceType == 112) {
-                return ServerConfig.getRequestUrl(DomainManager.getInstance().getDomainResponse().getAccountServerUrl(), "");
+                return ServerConfig.getRequestUrl(account.sdk.ServerConfig.getInstance().getDomainResponse().getAccountServerUrl(), "");
             } else if (serviceType == 109) {
-                return ServerConfig.getRequestUrl(DomainManager.getInstance().getDomainResponse().getAuthServerUrl(), "");
+                return ServerConfig.getRequestUrl(account.sdk.ServerConfig.getInstance().getDomainResponse().getAuthServerUrl(), "");
             } else if (serviceType == 110) {
-                return ServerConfig.getRequestUrl(DomainManager.getInstance().getDomainResponse().getAccountServerUrl(), "");
+                return ServerConfig.getRequestUrl(account.sdk.ServerConfig.getInstance().getDomainResponse().getAccountServerUrl(), "");
             } else {
                 SdkLog.logError("UrlManager", "Not supported service type");
                 return "";
             }
         }
 
+        /** The setting signin.auth.url points the sign-in SDK at another server (tests: a local one). */
         public static String getDefaultBaseUrl() {
-            return "https://auth2.samsungosp.com";
+            return System.getProperty("signin.auth.url", "https://auth2.samsungosp.com");
         }
     }
 }

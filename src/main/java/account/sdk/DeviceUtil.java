@@ -13,7 +13,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import codec.Codec;
+import org.apache.commons.codec.binary.Hex;
 
 import java.io.IOException;
 import java.security.Key;
@@ -203,7 +203,7 @@ public class DeviceUtil {
 
     public static String decryptData(final String encrypted, final String tempKey) {
         try {
-            final byte[] raw = Codec.decodeHex(encrypted.toCharArray());
+            final byte[] raw = Hex.decodeHex(encrypted.toCharArray());
             final byte[] tempByteKey = tempKey.getBytes();
             final Key key = new SecretKeySpec(tempByteKey, 0,16, "AES");
             final SecretKeySpec skeySpec = new SecretKeySpec(key.getEncoded(), "AES");

@@ -2,13 +2,9 @@ package account.sdk;
 
 import android.util.Base64;
 
-import codec.Codec;
+import org.apache.commons.codec.binary.Hex;
 import com.google.gson.GsonBuilder;
-import converter.PasswordConverter;
-import digest.HmacSha256Digest;
-import model.ServiceParams;
-import params.KeyResult;
-import pbkdf.Pbkdf2Generator;
+import auth.ServiceParams;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -27,6 +23,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -55,7 +53,7 @@ public class Encryptor {
         final String passwordKeyByRSA = rsaEncrypt(passwordKey, publicKey);
         final byte[] initializeVector = new byte[IV_SIZE];
         final String paramEncryptedWithAES = aesEncrypt(passwordKey, initializeVector, json);
-        final String initializeVectorHex = new String(Codec.encodeHex(initializeVector));
+        final String initializeVectorHex = new String(Hex.encodeHex(initializeVector));
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("", salt);
         jsonObject.put("", paramEncryptedWithAES);
@@ -124,9 +122,12 @@ public class Encryptor {
     }
 
     public static byte[] pbkdf2Derive(final char[] baseKey, final byte[] saltByte, final int iterCount) {
-        final Pbkdf2Generator generator = new Pbkdf2Generator(new HmacSha256Digest());
-        generator.init(PasswordConverter.toBytes(baseKey), saltByte, iterCount);
-        final KeyResult keyResult = (KeyResult) generator.generate(128);
-        return keyResult.getKey();
+        // PBKDF2 with HMAC-SHA256, 128-bit key (the platform's implementation of the same derivation)
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(baseKey, saltByte, iterCount, 128)).getEncoded();
+        } catch (final NoSuchAlgorithmException | InvalidKeySpecException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -91,7 +91,7 @@ public class BrowserUtil {
         } else {
             browser = new CustomTabBrowser(context, activity, extras);
             // Only the custom-tab path passes the browser to ServerConfig.
-            ServerConfig.getInstance().setClientInfo(browser);
+            ServerConfig.getInstance().setClientInfo((CustomTabBrowser) browser);
         }
         return browser;
     }

@@ -949,7 +949,7 @@ public final class PerfectLib {
      */
     public static void initHandlers(Configuration config) throws Exception {
         settings.SettingsLoader.load();
-        app.sdkconfig.SdkApplication.prepare();
+        app.sdkconfig.SdkApplication.initGlobals();
 
         Logger2.info(TAG, "maxTextureSize=" + gl.context.GlCapabilities.maxTextureSize);
 

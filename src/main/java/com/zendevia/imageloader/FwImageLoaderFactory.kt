@@ -78,8 +78,8 @@ object FwImageLoaderFactory {
         lruCacheManager ?: synchronized(this) {
             // Memory cache is checked before disk, with both shared across all loaders.
             TwoLevelCache(
-                memoryCache = createMemoryCacheManager(),
-                diskCache =
+                memoryCacheManager = createMemoryCacheManager(),
+                diskCacheManager =
                     createDiskCacheManager(context),
             ).also { lruCacheManager = it }
         }

@@ -37,7 +37,7 @@ object QosReporterFactory {
         // QosLogEventBuilder formats QoS events, where the remote logger uses LogEventBuilder
         return PixelQosReporter(
             trackingFilter = trackingFilter,
-            queryParameterGenerator = QueryParameterGenerator(
+            queryParametersGenerator = QueryParameterGenerator(
                 clientId = clientId,
                 deviceId = deviceId,
                 environmentInfoProvider = environmentInfoProvider,
@@ -48,7 +48,7 @@ object QosReporterFactory {
             pixelBaseUrl = pixelBaseUrl,
             authenticator = authenticator,
             httpClient = httpClient,
-            logEventBuilder = QosLogEventBuilder()
+            logger = QosLogEventBuilder()
         )
     }
 }

@@ -38,7 +38,7 @@ object RemoteLoggerFactory {
         // shared between appenders
         return LogUploader(
             trackingFilter = trackingFilter,
-            queryParameterGenerator = QueryParameterGenerator(
+            queryParametersGenerator = QueryParameterGenerator(
                 clientId = clientId,
                 deviceId = deviceId,
                 environmentInfoProvider = environmentInfoProvider,
@@ -49,7 +49,7 @@ object RemoteLoggerFactory {
             pixelBaseUrl = pixelBaseUrl,
             authenticator = authenticator,
             httpClient = httpClient,
-            logEventBuilder = LogEventBuilder()
+            logger = LogEventBuilder()
         )
     }
 }

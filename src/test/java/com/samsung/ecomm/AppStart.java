@@ -33,6 +33,20 @@ public class AppStart {
     private static final String APP = "com.samsung.ecomm.ECommApp";
     private static final String LAUNCHER = "com.samsung.ecomm.MainActivity";
 
+    /** The stand-in server that the startup's backends point at (the content-services URL setting). */
+    private static final okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+
+    @org.junit.BeforeClass
+    public static void startServer() throws Exception {
+        server.start();
+        System.setProperty("contentservices.url", server.url("/api/").toString());
+    }
+
+    @org.junit.AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
     @Test
     public void start() throws Exception {
         StringBuilder missing = new StringBuilder();
@@ -43,11 +57,14 @@ public class AppStart {
                 missing.append(' ').append(name);
             }
         }
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        if (app.getClass().getName().equals(APP)) {
+            printRegistered();
+        }
         if (missing.length() > 0) {
             fail("not in the build yet:" + missing);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
         String target = System.getProperty("start.target", "");
         Intent intent;
         if (target.contains(":")) {
@@ -74,6 +91,21 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    /** Waits (up to 10 s) for the deferred start to register the cart provider, then lists the registry. */
+    private static void printRegistered() throws Exception {
+        Class<?> holder = Class.forName("com.sec.android.milksdk.core.platform.ApplicationHolder");
+        Object registry = holder.getMethod("getRegistry").invoke(null);
+        java.util.List<?> registered = java.util.Collections.emptyList();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            registered = (java.util.List<?>) registry.getClass().getMethod("getRegistered").invoke(registry);
+            if (registered.stream().anyMatch(o -> o.getClass().getSimpleName().equals("CartMediator"))) break;
+        }
+        System.out.println("Registered at start:");
+        for (Object o : registered) {
+            System.out.println("  " + o.getClass().getName());
+        }
     }
 
     private static void print(View view, String indent) {

@@ -21,9 +21,9 @@ class TwoLevelCache(
             // share a file.
             var file: File? = File(diskCacheManager.directory, key.hashCode().toString())
 
-            if (!file.exists()) {
+            if (!file!!.exists()) {
                 try {
-                    file.createNewFile()
+                    file!!.createNewFile()
                 } catch (e: IOException) {
                     file = null
                 }

@@ -8,7 +8,22 @@ import com.zendevia.network.http.HttpRequest
 
 import java.util.HashMap
 
-internal val scope = CoroutineScope(Dispatchers.b())
+internal val scope = CoroutineScope(Dispatchers.IO)
+
+/**
+ * Gives the pixel request helpers of this file to the QoS reporter.
+ */
+internal object LogRequestSender {
+    val scope: CoroutineScope
+        get() = com.zendevia.remotelogger.internal.scope
+
+    suspend fun createRequest(
+        authenticator: Authenticator,
+        baseUrl: String,
+        eventName: String,
+        queryParameters: HashMap<String, String>
+    ): HttpRequest = buildRequest(authenticator, baseUrl, eventName, queryParameters)
+}
 
 internal suspend fun buildRequest(
     authenticator: Authenticator,

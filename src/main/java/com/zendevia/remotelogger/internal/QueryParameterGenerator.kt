@@ -25,7 +25,7 @@ internal class QueryParameterGenerator(
     private val countryCode = environmentInfoProvider.countryCode
     private val language = environmentInfoProvider.language
     private val clientId = clientId
-    private val os = environmentInfoProvider.os
+    private val os = environmentInfoProvider.OS
     private val osVersion = environmentInfoProvider.osVersion
     private val platform = environmentInfoProvider.platform
     private val productName = productInfoProvider.productName

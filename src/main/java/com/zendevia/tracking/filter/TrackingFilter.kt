@@ -3,6 +3,6 @@ package com.zendevia.tracking.filter
 /**
  * Decides per event name whether a tracking event is discarded before sending.
  */
-internal interface TrackingFilter {
+interface TrackingFilter {
     suspend fun shouldDrop(eventName: String): Boolean
 }

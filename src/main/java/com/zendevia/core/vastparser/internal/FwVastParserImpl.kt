@@ -89,7 +89,7 @@ internal class FwVastParserImpl : FwVastParser {
         return ad.copy(
             id = id,
             sequence = sequence,
-            inLines = inLines
+            inlines = inLines
         )
     }
 
@@ -144,9 +144,9 @@ internal class FwVastParserImpl : FwVastParser {
         return inLine.copy(
             adSystem = adSystem,
             adTitle = adTitle,
-            description = description,
-            error = error,
-            impression = impression,
+            adDescription = description,
+            errorUrl = error,
+            impressionUrl = impression,
             creatives = creatives
         )
     }
@@ -197,7 +197,7 @@ internal class FwVastParserImpl : FwVastParser {
             id = id,
             adId = adId,
             sequence = sequence,
-            universalAdIdValue = universalAdIdValue,
+            universalAdId = universalAdIdValue,
             universalAdIdRegistry = universalAdIdRegistry,
             linears = linears
         )
@@ -269,7 +269,7 @@ internal class FwVastParserImpl : FwVastParser {
                                 .getOrNull() ?: 0,
                             scalable = xmlPullParser.getAttributeValue(null, SCALABLE_ATTRIBUTE)?.toBoolean() ?: false,
                             maintainAspectRatio = xmlPullParser.getAttributeValue(null, MAINTAIN_ASPECT_RATIO_ATTRIBUTE)?.toBoolean() ?: false,
-                            value = xmlPullParser.nextText() ?: ""
+                            url = xmlPullParser.nextText() ?: ""
                         )
                         mediaFiles.add(mediaFile)
                     }
@@ -313,26 +313,26 @@ internal class FwVastParserImpl : FwVastParser {
             duration = duration,
             adParameters = adParameters,
             videoClick = VastVideoClick(
-                clickThrough = clickThrough,
-                clickTracking = clickTracking,
-                customClick = customClick
+                clickThroughUrl = clickThrough,
+                clickTrackingUrl = clickTracking,
+                customClickUrl = customClick
             ),
             progressEvents = progressEvents,
-            start = start,
-            firstQuartile = firstQuartile,
-            midpoint = midpoint,
-            thirdQuartile = thirdQuartile,
-            complete = complete,
-            mute = mute,
-            unmute = unmute,
-            rewind = rewind,
-            pause = pause,
-            resume = resume,
-            creativeView = creativeView,
-            fullscreen = fullscreen,
-            acceptInvitationLinear = acceptInvitationLinear,
-            closeLinear = closeLinear,
-            exitFullscreen = exitFullscreen,
+            startTrackingUrl = start,
+            firstQuartileTrackingUrl = firstQuartile,
+            midpointTrackingUrl = midpoint,
+            thirdQuartileTrackingUrl = thirdQuartile,
+            completeTrackingUrl = complete,
+            muteUrl = mute,
+            unmuteUrl = unmute,
+            rewindUrl = rewind,
+            pauseUrl = pause,
+            resumeUrl = resume,
+            creativeViewUrl = creativeView,
+            fullscreenUrl = fullscreen,
+            acceptInvitationUrl = acceptInvitationLinear,
+            closeLinearUrl = closeLinear,
+            exitFullscreenUrl = exitFullscreen,
             mediaFiles = mediaFiles
         )
     }

@@ -4,7 +4,7 @@ package com.zendevia.core.vastparser.vast
  * One ad with its inline entries; the URL properties below flatten every linear of every creative
  * of every inline into a single list.
  */
-internal data class VastAd(
+data class VastAd(
     val id: String = "",
     val sequence: Int = 0,
     val inlines: List<VastInLine> = emptyList(),

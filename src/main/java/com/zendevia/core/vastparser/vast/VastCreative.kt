@@ -4,7 +4,7 @@ package com.zendevia.core.vastparser.vast
  * Defaults let a creative be built with only some fields present; with no linears it adds nothing
  * to the ad's URL lists.
  */
-internal data class VastCreative(
+data class VastCreative(
     val id: String = "",
     val adId: String = "",
     val sequence: Int = 0,

@@ -104,7 +104,7 @@ internal class PixelQosReporter(
 
             // Common and type-specific fields travel together as the single additionalParam object
             // handed to the generator.
-            val queryParameters = queryParametersGenerator.generate(additionalParam = additionalParam)
+            val queryParameters = queryParametersGenerator.buildEventParameters(additionalParam)
             val request = LogRequestSender.createRequest(
                 authenticator = authenticator,
                 baseUrl = pixelBaseUrl,

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import account.sdk.DeviceUtil;
 import account.sdk.SdkLog;
-import account.ServerConfig;
+import account.sdk.ServerConfig;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -34,12 +34,12 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import model.DomainResponse;
-import model.EntryPointResponse;
-import model.ErrorResult;
-import model.LinkStatusResult;
+import auth.ServerConfig.UrlProvider;
 
-import server.UrlProvider;
+import server.DomainResponse;
+import server.EntryPointResponse;
+import server.ErrorResult;
+import server.LinkStatusResult;
 
 public class HttpRequestClient {
 
@@ -99,7 +99,7 @@ public class HttpRequestClient {
         SdkLog.logInfo("HttpRequestClient", "Request checkAccountLinkingStatus");
 
         try {
-            createRetrofit(109, "XML").b(LinkStatusApi.class)
+            createRetrofit(109, "XML").create(LinkStatusApi.class)
                     .checkLinkStatus(
                             "application/x-www-form-urlencoded",
                             "Bearer " + bundle.getString("access_token", ""),
@@ -107,29 +107,29 @@ public class HttpRequestClient {
                             bundle.getString("user_id", ""),
                             bundle.getString("user_id", ""),
                             bundle.getString("partner_client_id", "")
-                    ).L(new Callback<LinkStatusResult>() {
+                    ).enqueue(new Callback<LinkStatusResult>() {
 
                 @Override
-                public void a(Call<LinkStatusResult> call, Throwable th) {
+                public void onFailure(Call<LinkStatusResult> call, Throwable th) {
                     SdkLog.logException("HttpRequestClient", "checkAccountLinkingStatus request Failure", th);
                     callback.onFailure("");
                 }
 
                 @Override
-                public void b(Call<LinkStatusResult> call, Response<LinkStatusResult> response) {
+                public void onResponse(Call<LinkStatusResult> call, Response<LinkStatusResult> response) {
                     String failureCode = "";
-                    invokeLogResponse(HttpRequestClient.this, response.b(), response.f());
+                    invokeLogResponse(HttpRequestClient.this, response.code(), response.message());
                     LinkStatusResult linkStatusResult = null;
-                    if (response.d() != null) {
+                    if (response.errorBody() != null) {
                         try {
-                            linkStatusResult = invokeParseXmlError(HttpRequestClient.this, response.d());
-                            invokeLogError(HttpRequestClient.this, response.f(), linkStatusResult.getCode(), linkStatusResult.getDescription());
+                            linkStatusResult = invokeParseXmlError(HttpRequestClient.this, response.errorBody());
+                            invokeLogError(HttpRequestClient.this, response.message(), linkStatusResult.getCode(), linkStatusResult.getDescription());
                         } catch (IOException e) {
                             SdkLog.logError("HttpRequestClient", "IOException occurred during parseErrorResponseWithXMLResult");
                             callback.onFailure(failureCode);
                         }
                     }
-                    if (response.b() == 200 && response.a() != null) {
+                    if (response.code() == 200 && response.body() != null) {
                         callback.onSuccess();
                         return;
                     }
@@ -150,22 +150,22 @@ public class HttpRequestClient {
         SdkLog.logInfo("HttpRequestClient", "Request CheckDomain");
         try {
             final Retrofit retrofit = createRetrofit(101, "JSON");
-            retrofit.b(IdmApi.class).getWhoAreYou().L(new Callback<DomainResponse>() {
+            retrofit.create(IdmApi.class).getWhoAreYou().enqueue(new Callback<DomainResponse>() {
                 @Override
-                public void b(Call<DomainResponse> call, Response<DomainResponse> response) {
-                    invokeLogResponse(HttpRequestClient.this, response.b(), response.f());
-                    if (response.b() == 200 && response.a() != null) {
-                        ServerConfig.getInstance().setDomainResponse(context, response.a());
-                        SdkLog.logVerbose("HttpRequestClient", response.a().toString());
-                        domainCallback.onSuccess(response.a());
+                public void onResponse(Call<DomainResponse> call, Response<DomainResponse> response) {
+                    invokeLogResponse(HttpRequestClient.this, response.code(), response.message());
+                    if (response.code() == 200 && response.body() != null) {
+                        ServerConfig.getInstance().setDomainResponse(context, response.body());
+                        SdkLog.logVerbose("HttpRequestClient", response.body().toString());
+                        domainCallback.onSuccess(response.body());
                         return;
                     }
-                    invokeShowErrorJson(HttpRequestClient.this, retrofit, response.d());
+                    invokeShowErrorJson(HttpRequestClient.this, retrofit, response.errorBody());
                     domainCallback.onFailure();
                 }
 
                 @Override
-                public void a(Call<DomainResponse> call, Throwable th) {
+                public void onFailure(Call<DomainResponse> call, Throwable th) {
                     SdkLog.logException("HttpRequestClient", "checkDomain request Failure", th);
                     domainCallback.onFailure();
                 }
@@ -182,24 +182,24 @@ public class HttpRequestClient {
         String encodeToString = Base64.encodeToString(appId.getBytes(Charset.forName("UTF-8")), 2);
         try {
             final Retrofit retrofit = createRetrofit(102, "JSON");
-            retrofit.b(IdmApi.class).getEntryPoint(appId, "Basic " + encodeToString, DeviceUtil.getCountryCode(context)).L(new Callback<EntryPointResponse>() {
+            retrofit.create(IdmApi.class).getEntryPoint(appId, "Basic " + encodeToString, DeviceUtil.getCountryCode(context)).enqueue(new Callback<EntryPointResponse>() {
 
                 @Override
-                public void a(Call<EntryPointResponse> call, Throwable th) {
+                public void onFailure(Call<EntryPointResponse> call, Throwable th) {
                     SdkLog.logException("HttpRequestClient", "getEntryPointOfIdm request Failure", th);
                     entryPointCallback.onFailure();
                 }
 
                 @Override
-                public void b(Call<EntryPointResponse> call, Response<EntryPointResponse> response) {
-                    invokeLogResponse(HttpRequestClient.this, response.b(), response.f());
-                    if (response.b() == 200 && response.a() != null) {
-                        ServerConfig.getInstance().setEntryPointResponse(response.a());
-                        SdkLog.logVerbose("HttpRequestClient", response.a().toString());
-                        entryPointCallback.onSuccess(response.a());
+                public void onResponse(Call<EntryPointResponse> call, Response<EntryPointResponse> response) {
+                    invokeLogResponse(HttpRequestClient.this, response.code(), response.message());
+                    if (response.code() == 200 && response.body() != null) {
+                        ServerConfig.getInstance().setEntryPointResponse(response.body());
+                        SdkLog.logVerbose("HttpRequestClient", response.body().toString());
+                        entryPointCallback.onSuccess(response.body());
                         return;
                     }
-                    invokeShowErrorJson(HttpRequestClient.this, retrofit, response.d());
+                    invokeShowErrorJson(HttpRequestClient.this, retrofit, response.errorBody());
                     entryPointCallback.onFailure();
                 }
             });
@@ -214,16 +214,16 @@ public class HttpRequestClient {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         okhttp3.logging.HttpLoggingInterceptor.Level logLevel = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC;
-        httpLoggingInterceptor.d(logLevel);
-        okHttpClientBuilder.a(httpLoggingInterceptor);
+        httpLoggingInterceptor.setLevel(logLevel);
+        okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
         SdkLog.logVerbose(tag, "set http client no proxy");
-        okHttpClientBuilder.K(Proxy.NO_PROXY);
+        okHttpClientBuilder.proxy(Proxy.NO_PROXY);
         SSLContext instance = SSLContext.getInstance("TLSv1.2");
         if (this.keyStore != null) {
             TrustManagerFactory instance2 = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             instance2.init(this.keyStore);
             instance.init(null, instance2.getTrustManagers(), null);
-            okHttpClientBuilder.M(instance.getSocketFactory(), (X509TrustManager) instance2.getTrustManagers()[0]);
+            okHttpClientBuilder.sslSocketFactory(instance.getSocketFactory(), (X509TrustManager) instance2.getTrustManagers()[0]);
             SdkLog.logInfo(tag, "Security=[true]");
         } else {
             SdkLog.logInfo(tag, "Security=[false]");
@@ -232,7 +232,7 @@ public class HttpRequestClient {
     }
 
     public final Retrofit createRetrofit(int serverId, String format) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException {
-        String domainUrl = serverId == 101 ? UrlProvider.Urls.getDomainUrl() : UrlProvider.Urls.getUrl(serverId);
+        String domainUrl = serverId == 101 ? UrlProvider.getDefaultBaseUrl() : UrlProvider.getServiceBaseUrl(serverId);
         char formatIndex = 65535;
         switch (format.hashCode()) {
             case 87031:
@@ -244,23 +244,23 @@ public class HttpRequestClient {
         switch (formatIndex) {
             case 0:
                 return new Retrofit.Builder()
-                        .c(domainUrl)
-                        .f(buildHttpClient().b())
-                        .a(TikXmlConverterFactory.create(new com.tickaroo.tikxml.TikXml.Builder().exceptionOnUnreadXml(false).build()))
-                        .d();
+                        .baseUrl(domainUrl)
+                        .client(buildHttpClient().build())
+                        .addConverterFactory(TikXmlConverterFactory.create(new com.tickaroo.tikxml.TikXml.Builder().exceptionOnUnreadXml(false).build()))
+                        .build();
             default:
                 // any format other than XML is treated as JSON
                 return new Retrofit.Builder()
-                        .c(domainUrl)
-                        .f(buildHttpClient().b())
-                        .a(retrofit2.converter.gson.GsonConverterFactory.f(new GsonBuilder().f().b()))
-                        .d();
+                        .baseUrl(domainUrl)
+                        .client(buildHttpClient().build())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                        .build();
         }
     }
 
     public final LinkStatusResult parseXmlError(ResponseBody responseBody) throws IOException {
         com.tickaroo.tikxml.TikXml tikXml = new com.tickaroo.tikxml.TikXml.Builder().exceptionOnUnreadXml(false).build();
-        return tikXml.read(responseBody.p1(), LinkStatusResult.class);
+        return tikXml.read(responseBody.source(), LinkStatusResult.class);
     }
 
     public final void logError(String error, String code, String description) {
@@ -274,7 +274,7 @@ public class HttpRequestClient {
     public final void showErrorJson(Retrofit retrofit, ResponseBody responseBody) {
         if (responseBody != null) {
             try {
-                ErrorResult errorResult = (ErrorResult) retrofit.h(ErrorResult.class, new Annotation[0]).a(responseBody);
+                ErrorResult errorResult = (ErrorResult) retrofit.responseBodyConverter(ErrorResult.class, new Annotation[0]).convert(responseBody);
                 if (errorResult != null) {
                     logError(errorResult.getError(), errorResult.getCode(), errorResult.getDescription());
                 }

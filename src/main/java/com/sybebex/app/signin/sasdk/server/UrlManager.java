@@ -3,10 +3,13 @@ package com.sybebex.app.signin.sasdk.server;
 import android.content.Context;
 import android.util.Log;
 
-import sdk.internal.account.auth.common.core.CryptoUtil;
-import sdk.internal.account.auth.common.core.DeviceUtil;
-import sdk.internal.account.auth.common.core.EcomFlowGate;
-import sdk.internal.account.auth.common.core.NodeInfo;
+import account.sdk.DeviceUtil;
+import account.sdk.Encryptor;
+import account.sdk.ServerConfig;
+
+import auth.ServiceParams;
+
+import com.sec.android.milksdk.core.util.RegionUtil;
 
 public class UrlManager {
     public static class OspVer20 {
@@ -32,15 +35,15 @@ public class UrlManager {
     		 */
         	public static String getUrlForSignIn(Context context, String clientId, String redirectURL, String state, String replaceableClientId,
                                                   String replaceableDevicePhysicalAddressText, String svcIptLgnId, String scope, String codeChallenge, String replaceableClientConnectYN, String deviceInfo) {
-        		String baseUrl = urlConfig.getSignInUri();
+        		String baseUrl = urlConfig.getEntryPointResponse().getSignInEntryPoint();
 
-        		SvcParamVO svcParam = composeAPIParamForSignIn(context, clientId, redirectURL, state, replaceableClientId, replaceableDevicePhysicalAddressText, svcIptLgnId, scope, codeChallenge, replaceableClientConnectYN, deviceInfo);
+        		ServiceParams svcParam = composeAPIParamForSignIn(context, clientId, redirectURL, state, replaceableClientId, replaceableDevicePhysicalAddressText, svcIptLgnId, scope, codeChallenge, replaceableClientConnectYN, deviceInfo);
 
                 String requestUrl = "";
                 try {
-                    requestUrl = "?locale=" + DeviceUtil.getLocale()
+                    requestUrl = "?locale=" + DeviceUtil.getLocaleCode()
                             + "&svcParam="
-                            + CryptoUtil.encrypt(svcParam, urlConfig.getEncryptionKey());
+                            + Encryptor.buildEncryptedRequest(svcParam, urlConfig.getEntryPointResponse().getEncryptionKey());
                 } catch (Exception e) {
                     Log.i("[SA_SDK]UrlManager", "Exception during encryption - " + e);
                 }
@@ -62,15 +65,15 @@ public class UrlManager {
         	 */
         	public static String getUrlForSignUp(Context context, String clientId, String replaceableClientId, String replaceableDevicePhysicalAddressText,
                                                   String redirectURL, String state, String scope, String codeChallenge, String deviceInfo) {
-        		String baseUrl = urlConfig.getSignUpUri();
+        		String baseUrl = urlConfig.getEntryPointResponse().getSignUpEntryPoint();
 
-        		SvcParamVO svcParam = composeAPIParamForSignUp(context, clientId, replaceableClientId, replaceableDevicePhysicalAddressText, redirectURL, state, scope, codeChallenge, deviceInfo);
+        		ServiceParams svcParam = composeAPIParamForSignUp(context, clientId, replaceableClientId, replaceableDevicePhysicalAddressText, redirectURL, state, scope, codeChallenge, deviceInfo);
 
                 String requestUrl = "";
                 try {
-                    requestUrl = "?locale=" + DeviceUtil.getLocale()
+                    requestUrl = "?locale=" + DeviceUtil.getLocaleCode()
                             + "&svcParam="
-                            + CryptoUtil.encrypt(svcParam, urlConfig.getEncryptionKey());
+                            + Encryptor.buildEncryptedRequest(svcParam, urlConfig.getEntryPointResponse().getEncryptionKey());
                 } catch (Exception e) {
                     Log.i("[SA_SDK]UrlManager", "Exception during encryption - " + e);
                 }
@@ -96,14 +99,14 @@ public class UrlManager {
         	 */
         	public static String getUrlForSignUpWithPartnerAccount(Context context, String clientId, String redirectURL, String state, String replaceableClientId,
                                                                     String replaceableDevicePhysicalAddressText, String svcIptLgnId, String birthDate, String firstName, String lastName, String scope, String codeChallenge, String deviceInfo) {
-        		String baseUrl = urlConfig.getSignUpUri();
+        		String baseUrl = urlConfig.getEntryPointResponse().getSignUpEntryPoint();
 
-        		SvcParamVO svcparam = composeAPIParamForSignUpWithPartnerAccount(context, clientId, redirectURL, state, replaceableClientId, replaceableDevicePhysicalAddressText, svcIptLgnId, birthDate, firstName, lastName, scope, codeChallenge, deviceInfo);
+        		ServiceParams svcparam = composeAPIParamForSignUpWithPartnerAccount(context, clientId, redirectURL, state, replaceableClientId, replaceableDevicePhysicalAddressText, svcIptLgnId, birthDate, firstName, lastName, scope, codeChallenge, deviceInfo);
                 String requestUrl = "";
                 try {
-                    requestUrl = "?locale=" + DeviceUtil.getLocale()
+                    requestUrl = "?locale=" + DeviceUtil.getLocaleCode()
                             + "&svcParam="
-                            + CryptoUtil.encrypt(svcparam, urlConfig.getEncryptionKey());
+                            + Encryptor.buildEncryptedRequest(svcparam, urlConfig.getEntryPointResponse().getEncryptionKey());
                 } catch (Exception e) {
                     Log.i("[SA_SDK]UrlManager", "Exception during encryption - " + e);
                 }
@@ -121,15 +124,15 @@ public class UrlManager {
         	 * @return 비밀번호 확인하는 화면 Activity Url 주소
         	 */
     		public static String getUrlForConfirmPassword(Context context, String clientId, String redirectURL, String state, String deviceInfo_Wifi) {
-        		String baseUrl = urlConfig.getConfirmPasswordUri();
+        		String baseUrl = urlConfig.getEntryPointResponse().getConfirmPasswordEntryPoint();
         		
-        		SvcParamVO svcparam = composeAPIParamForConfirmPassword(context, clientId, redirectURL, state, deviceInfo_Wifi);
+        		ServiceParams svcparam = composeAPIParamForConfirmPassword(context, clientId, redirectURL, state, deviceInfo_Wifi);
 
                 String requestUrl = "";
                 try {
-                    requestUrl = "?locale=" + DeviceUtil.getLocale()
+                    requestUrl = "?locale=" + DeviceUtil.getLocaleCode()
                             + "&svcParam="
-                            + CryptoUtil.encrypt(svcparam, urlConfig.getEncryptionKey());
+                            + Encryptor.buildEncryptedRequest(svcparam, urlConfig.getEntryPointResponse().getEncryptionKey());
                 } catch (Exception e) {
                     Log.i("[SA_SDK]UrlManager", "Exception during encryption - " + e);
                 }
@@ -148,14 +151,14 @@ public class UrlManager {
         	 * @return 로그아웃 Webview 주소
         	 */
         	public static String getUrlForSignOut(Context context, String clientId, String redirectURL, String state, String deviceInfo_Wifi) {
-        		String baseUrl = urlConfig.getSignOutUri();
+        		String baseUrl = urlConfig.getEntryPointResponse().getSignOutEntryPoint();
 
-        		SvcParamVO svcparam = composeAPIParamForSignOut(context, clientId, redirectURL, state, deviceInfo_Wifi);
+        		ServiceParams svcparam = composeAPIParamForSignOut(context, clientId, redirectURL, state, deviceInfo_Wifi);
                 String requestUrl = "";
                 try {
-                    requestUrl = "?locale=" + DeviceUtil.getLocale()
+                    requestUrl = "?locale=" + DeviceUtil.getLocaleCode()
                             + "&svcParam="
-                            + CryptoUtil.encrypt(svcparam, urlConfig.getEncryptionKey());
+                            + Encryptor.buildEncryptedRequest(svcparam, urlConfig.getEntryPointResponse().getEncryptionKey());
                 } catch (Exception e) {
                     Log.i("[SA_SDK]UrlManager", "Exception during encryption - " + e);
                 }
@@ -164,14 +167,14 @@ public class UrlManager {
         	}
         	
         	public static String getUrlForChangePassword(Context context, String clientId, String redirectURL, String state, String deviceInfo) {
-        		String baseUrl = urlConfig.getChangePasswordUri();
+        		String baseUrl = urlConfig.getEntryPointResponse().getChangePasswordEntryPoint();
 
-        		SvcParamVO svcparam = composeAPIparamForChangePassword(context, clientId, redirectURL, state, deviceInfo);
+        		ServiceParams svcparam = composeAPIparamForChangePassword(context, clientId, redirectURL, state, deviceInfo);
                 String requestUrl = "";
                 try {
-                    requestUrl = "?locale=" + DeviceUtil.getLocale()
+                    requestUrl = "?locale=" + DeviceUtil.getLocaleCode()
                             + "&svcParam="
-                            + CryptoUtil.encrypt(svcparam, urlConfig.getEncryptionKey());
+                            + Encryptor.buildEncryptedRequest(svcparam, urlConfig.getEntryPointResponse().getEncryptionKey());
                 } catch (Exception e) {
                     Log.i("[SA_SDK]UrlManager", "Exception during encryption - " + e);
                 }
@@ -189,14 +192,14 @@ public class UrlManager {
         	 * @return 사용자 프로파일 조회 Webview 주소
         	 */
         	public static String getUrlForUserProfileData(Context context, String clientId, String redirectURL, String state, String deviceInfo_Wifi) {
-        		String baseUrl = urlConfig.getSignInUri();
+        		String baseUrl = urlConfig.getEntryPointResponse().getSignInEntryPoint();
         		
-        		SvcParamVO svcParam = composeAPIparamForUserProfileData(context, clientId, redirectURL, state, deviceInfo_Wifi);
+        		ServiceParams svcParam = composeAPIparamForUserProfileData(context, clientId, redirectURL, state, deviceInfo_Wifi);
                 String requestUrl = "";
                 try {
-                    requestUrl = "?locale=" + DeviceUtil.getLocale()
+                    requestUrl = "?locale=" + DeviceUtil.getLocaleCode()
                             + "&svcParam="
-                            + CryptoUtil.encrypt(svcParam, urlConfig.getEncryptionKey());
+                            + Encryptor.buildEncryptedRequest(svcParam, urlConfig.getEntryPointResponse().getEncryptionKey());
                 } catch (Exception e) {
                     Log.i("[SA_SDK]UrlManager", "Exception during encryption - " + e);
                 }
@@ -205,9 +208,9 @@ public class UrlManager {
         	}
         	
         	//SignIn에 필요한 파라매터들 생성
-            private static SvcParamVO composeAPIParamForSignIn(Context context, String clientId, String redirectURL, String state, String replaceableClientId,
+            private static ServiceParams composeAPIParamForSignIn(Context context, String clientId, String redirectURL, String state, String replaceableClientId,
                                                            String replaceableDevicePhysicalAddressText, String svcIptLgnId, String scope, String codeChallenge, String replaceableClientConnectYN, String deviceInfo) {
-                SvcParamVO svcParamVO = new SvcParamVO();
+                ServiceParams svcParamVO = new ServiceParams();
                 svcParamVO.setCountryCode(DeviceUtil.getCountryCode(context));
                 svcParamVO.setClientId(clientId);
                 svcParamVO.setReplaceableClientId(replaceableClientId);
@@ -215,28 +218,28 @@ public class UrlManager {
                 svcParamVO.setState(state);
                 svcParamVO.setScope(scope);
                 svcParamVO.setDeviceType("APP");
-                svcParamVO.setDeviceModelID(DeviceUtil.getDeviceModelId());
-                svcParamVO.setDeviceUniqueID(DeviceUtil.getDeviceUniqueId());
-                svcParamVO.setDevicePhysicalAddressText(DeviceUtil.getDevicePhysicalAddressText());
-                svcParamVO.setDeviceOSVersion(DeviceUtil.getDeviceOSVersion());
-                svcParamVO.setCompetitorDeviceYNFlag(DeviceUtil.getCompetitorDeviceYNFlag());
-                svcParamVO.setSvcIptLgnID(svcIptLgnId);
-                svcParamVO.setredirect_uri(redirectURL);
-                svcParamVO.setResponseEncryptionYNFlag("Y");
+                svcParamVO.setDeviceModelId(DeviceUtil.getDeviceModel());
+                svcParamVO.setDeviceUniqueId(DeviceUtil.getAndroidId(context));
+                svcParamVO.setDevicePhysicalAddressText(DeviceUtil.getAnId(context));
+                svcParamVO.setDeviceOsVersion(DeviceUtil.getSdkVersion());
+                svcParamVO.setCompetitorDeviceYnFlag(DeviceUtil.getDeviceBrand());
+                svcParamVO.setSvcIptLoginId(svcIptLgnId);
+                svcParamVO.setRedirectUri(redirectURL);
+                svcParamVO.setResponseEncryptionYnFlag("Y");
                 svcParamVO.setResponseEncryptionType("1");
-                svcParamVO.setcode_challenge(codeChallenge);
-                svcParamVO.setcode_challenge_method("S256");
-                svcParamVO.setReplaceableClientConnectYN(replaceableClientConnectYN);
-                String deviceinfo = DeviceUtil.getDeviceInfo() + "|" + deviceInfo;
+                svcParamVO.setCodeChallenge(codeChallenge);
+                svcParamVO.setCodeChallengeMethod("S256");
+                svcParamVO.setReplaceableClientConnectYn(replaceableClientConnectYN);
+                String deviceinfo = DeviceUtil.getDeviceManufacturer() + "|" + deviceInfo;
                 svcParamVO.setDeviceInfo(deviceinfo);
                 
                 return svcParamVO;
             }
         	
         	//SignUp에 필요한 파라매터들 생성
-            private static SvcParamVO composeAPIParamForSignUp(Context context, String clientId, String replaceableClientId,
+            private static ServiceParams composeAPIParamForSignUp(Context context, String clientId, String replaceableClientId,
                                                            String replaceableDevicePhysicalAddressText, String redirectURL, String state, String scope, String codeChallenge, String deviceInfo) {
-                SvcParamVO svcParamVO = new SvcParamVO();
+                ServiceParams svcParamVO = new ServiceParams();
                 svcParamVO.setCountryCode(DeviceUtil.getCountryCode(context));
                 svcParamVO.setClientId(clientId);
                 svcParamVO.setReplaceableClientId(replaceableClientId);
@@ -244,25 +247,25 @@ public class UrlManager {
                 svcParamVO.setState(state);
                 svcParamVO.setScope(scope);
                 svcParamVO.setDeviceType("APP");
-                svcParamVO.setDeviceModelID(DeviceUtil.getDeviceModelId());
-                svcParamVO.setDeviceUniqueID(DeviceUtil.getDeviceUniqueId());
-                svcParamVO.setDevicePhysicalAddressText(DeviceUtil.getDevicePhysicalAddressText());
-                svcParamVO.setDeviceOSVersion(DeviceUtil.getDeviceOSVersion());
-                svcParamVO.setCompetitorDeviceYNFlag(DeviceUtil.getCompetitorDeviceYNFlag());
-                svcParamVO.setredirect_uri(redirectURL);
-                svcParamVO.setResponseEncryptionYNFlag("Y");
+                svcParamVO.setDeviceModelId(DeviceUtil.getDeviceModel());
+                svcParamVO.setDeviceUniqueId(DeviceUtil.getAndroidId(context));
+                svcParamVO.setDevicePhysicalAddressText(DeviceUtil.getAnId(context));
+                svcParamVO.setDeviceOsVersion(DeviceUtil.getSdkVersion());
+                svcParamVO.setCompetitorDeviceYnFlag(DeviceUtil.getDeviceBrand());
+                svcParamVO.setRedirectUri(redirectURL);
+                svcParamVO.setResponseEncryptionYnFlag("Y");
                 svcParamVO.setResponseEncryptionType("1");			
-                svcParamVO.setcode_challenge(codeChallenge);
-                svcParamVO.setcode_challenge_method("S256");
-                String deviceinfo = DeviceUtil.getDeviceInfo() + "|" + deviceInfo;
+                svcParamVO.setCodeChallenge(codeChallenge);
+                svcParamVO.setCodeChallengeMethod("S256");
+                String deviceinfo = DeviceUtil.getDeviceManufacturer() + "|" + deviceInfo;
                 svcParamVO.setDeviceInfo(deviceinfo);
                 
                 return svcParamVO;
             }
         	
-            private static SvcParamVO composeAPIParamForSignUpWithPartnerAccount(Context context, String clientId, String redirectURL, String state, String replaceableClientId,
+            private static ServiceParams composeAPIParamForSignUpWithPartnerAccount(Context context, String clientId, String redirectURL, String state, String replaceableClientId,
                                                                              String replaceableDevicePhysicalAddressText, String svcIptLgnId, String birthDate, String firstName, String lastName, String scope, String codeChallenge, String deviceInfo) {
-                SvcParamVO svcParamVO = new SvcParamVO();
+                ServiceParams svcParamVO = new ServiceParams();
                 svcParamVO.setCountryCode(DeviceUtil.getCountryCode(context));
                 svcParamVO.setClientId(clientId);
                 svcParamVO.setReplaceableClientId(replaceableClientId);
@@ -270,83 +273,83 @@ public class UrlManager {
                 svcParamVO.setState(state);
                 svcParamVO.setScope(scope);
                 svcParamVO.setDeviceType("APP");
-                svcParamVO.setDeviceModelID(DeviceUtil.getDeviceModelId());
-                svcParamVO.setDeviceUniqueID(DeviceUtil.getDeviceUniqueId());
-                svcParamVO.setDevicePhysicalAddressText(DeviceUtil.getDevicePhysicalAddressText());
-                svcParamVO.setDeviceOSVersion(DeviceUtil.getDeviceOSVersion());
-                svcParamVO.setCompetitorDeviceYNFlag(DeviceUtil.getCompetitorDeviceYNFlag());
-                svcParamVO.setSvcIptLgnID(svcIptLgnId);
+                svcParamVO.setDeviceModelId(DeviceUtil.getDeviceModel());
+                svcParamVO.setDeviceUniqueId(DeviceUtil.getAndroidId(context));
+                svcParamVO.setDevicePhysicalAddressText(DeviceUtil.getAnId(context));
+                svcParamVO.setDeviceOsVersion(DeviceUtil.getSdkVersion());
+                svcParamVO.setCompetitorDeviceYnFlag(DeviceUtil.getDeviceBrand());
+                svcParamVO.setSvcIptLoginId(svcIptLgnId);
                 svcParamVO.setBirthDate(birthDate);
                 svcParamVO.setFirstName(firstName);
                 svcParamVO.setLastName(lastName);
-                svcParamVO.setredirect_uri(redirectURL);
-                svcParamVO.setResponseEncryptionYNFlag("Y");
+                svcParamVO.setRedirectUri(redirectURL);
+                svcParamVO.setResponseEncryptionYnFlag("Y");
                 svcParamVO.setResponseEncryptionType("1");
-                svcParamVO.setcode_challenge(codeChallenge);
-                svcParamVO.setcode_challenge_method("S256");
-                String deviceinfo = DeviceUtil.getDeviceInfo() + "|" + deviceInfo;
+                svcParamVO.setCodeChallenge(codeChallenge);
+                svcParamVO.setCodeChallengeMethod("S256");
+                String deviceinfo = DeviceUtil.getDeviceManufacturer() + "|" + deviceInfo;
                 svcParamVO.setDeviceInfo(deviceinfo);
 
                 return svcParamVO;
             }
             
         	//confirmpwd에 필요한 파라매터들 생성
-            private static SvcParamVO composeAPIParamForConfirmPassword(Context context, String clientId, String redirectURL, String state,
+            private static ServiceParams composeAPIParamForConfirmPassword(Context context, String clientId, String redirectURL, String state,
                                                                     String deviceInfo) {
-                SvcParamVO svcParamVO = new SvcParamVO();
+                ServiceParams svcParamVO = new ServiceParams();
                 svcParamVO.setCountryCode(DeviceUtil.getCountryCode(context));
                 svcParamVO.setClientId(clientId);
                 svcParamVO.setState(state);
-                svcParamVO.setredirect_uri(redirectURL);
-                svcParamVO.setResponseEncryptionYNFlag("Y");
+                svcParamVO.setRedirectUri(redirectURL);
+                svcParamVO.setResponseEncryptionYnFlag("Y");
                 svcParamVO.setResponseEncryptionType("1");
-                String deviceinfo = DeviceUtil.getDeviceInfo() + "|" + deviceInfo;
+                String deviceinfo = DeviceUtil.getDeviceManufacturer() + "|" + deviceInfo;
                 svcParamVO.setDeviceInfo(deviceinfo);
 
                 return svcParamVO;
             }
         	
             //signOut에 필요한 파라매터들 생성
-            private static SvcParamVO composeAPIParamForSignOut(Context context, String clientId, String redirectURL, String state,
+            private static ServiceParams composeAPIParamForSignOut(Context context, String clientId, String redirectURL, String state,
                                                             String deviceInfo_Wifi) {
-                SvcParamVO svcParamVO = new SvcParamVO();
+                ServiceParams svcParamVO = new ServiceParams();
                 svcParamVO.setCountryCode(DeviceUtil.getCountryCode(context));
                 svcParamVO.setClientId(clientId);
                 svcParamVO.setState(state);
-                svcParamVO.setredirect_uri(redirectURL);
-                svcParamVO.setResponseEncryptionYNFlag("Y");
+                svcParamVO.setRedirectUri(redirectURL);
+                svcParamVO.setResponseEncryptionYnFlag("Y");
                 svcParamVO.setResponseEncryptionType("1");
-                String deviceinfo = DeviceUtil.getDeviceInfo() + "|" + deviceInfo_Wifi;
+                String deviceinfo = DeviceUtil.getDeviceManufacturer() + "|" + deviceInfo_Wifi;
                 svcParamVO.setDeviceInfo(deviceinfo);
                 
                 return svcParamVO;
             }
 
-            private static SvcParamVO composeAPIparamForChangePassword(Context context, String clientId, String redirectURL, String state, String deviceInfo_Wifi) {
-            	SvcParamVO svcParamVO = new SvcParamVO();
+            private static ServiceParams composeAPIparamForChangePassword(Context context, String clientId, String redirectURL, String state, String deviceInfo_Wifi) {
+            	ServiceParams svcParamVO = new ServiceParams();
             	svcParamVO.setCountryCode(DeviceUtil.getCountryCode(context));
             	svcParamVO.setClientId(clientId);
             	svcParamVO.setState(state);
-            	svcParamVO.setredirect_uri(redirectURL);
-            	svcParamVO.setResponseEncryptionYNFlag("Y");
+            	svcParamVO.setRedirectUri(redirectURL);
+            	svcParamVO.setResponseEncryptionYnFlag("Y");
             	svcParamVO.setResponseEncryptionType("1");
-            	String deviceinfo = DeviceUtil.getDeviceInfo() + "|" + deviceInfo_Wifi;
+            	String deviceinfo = DeviceUtil.getDeviceManufacturer() + "|" + deviceInfo_Wifi;
             	svcParamVO.setDeviceInfo(deviceinfo);
             	
             	return svcParamVO;
             }
             
         	//userProfileData에 필요한 파라매터들 생성
-            private static SvcParamVO composeAPIparamForUserProfileData(Context context, String clientId, String redirectURL, String state,
+            private static ServiceParams composeAPIparamForUserProfileData(Context context, String clientId, String redirectURL, String state,
                                                                     String deviceInfo_Wifi) {
-                SvcParamVO svcParamVO = new SvcParamVO();
+                ServiceParams svcParamVO = new ServiceParams();
                 svcParamVO.setCountryCode(DeviceUtil.getCountryCode(context));
                 svcParamVO.setClientId(clientId);
                 svcParamVO.setState(state);
-                svcParamVO.setredirect_uri(redirectURL);
-                svcParamVO.setResponseEncryptionYNFlag("Y");
+                svcParamVO.setRedirectUri(redirectURL);
+                svcParamVO.setResponseEncryptionYnFlag("Y");
                 svcParamVO.setResponseEncryptionType("1");
-                String deviceinfo = DeviceUtil.getDeviceInfo() + "|" + deviceInfo_Wifi;
+                String deviceinfo = DeviceUtil.getDeviceManufacturer() + "|" + deviceInfo_Wifi;
                 svcParamVO.setDeviceInfo(deviceinfo);
                 
                 return svcParamVO;
@@ -362,7 +365,7 @@ public class UrlManager {
 			 * @return Entry Point Of Idm Server Mobile 주소
 			 */
 			static String getEntryPointUrl() {
-				return buildRequestUrl(NodeInfo.getInstance().getIdmServerUrl(), "/accounts/ANDROIDSDK/getEntryPoint");
+				return buildRequestUrl(ServerConfig.getInstance().getDomainResponse().getAccountServerUrl(), "/accounts/ANDROIDSDK/getEntryPoint");
 			}
 			
 			/**
@@ -370,13 +373,13 @@ public class UrlManager {
 			 * @return Auth Server Mobile 주소
 			 */
 			static String getWhoAreYouUrl() {
-				return "https://auth2.samsungosp.com/v2/license/open/whoareyou";
+				return auth.ServerConfig.UrlProvider.getDefaultBaseUrl() + "/v2/license/open/whoareyou";
 			}
         }
         
         private static String buildRequestUrl(String BaseUrl, String Path) {
     		String usingProtocol = !BaseUrl.contains(HTTPS_PROTOCOL) ? HTTPS_PROTOCOL : "";		
-    		if (EcomFlowGate.isStaging) {
+    		if (RegionUtil.isStaging()) {
     			usingProtocol = usingProtocol + "stg-";
     			Log.i("[SA_SDK]UrlManager", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx Staging Mode xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx");
     		}
@@ -406,5 +409,5 @@ public class UrlManager {
      */
     public final static String SA_SDK_PROTOCOL = "sasdk://";
 
-	private static NodeInfo urlConfig = NodeInfo.getInstance();   
+	private static ServerConfig urlConfig = ServerConfig.getInstance();   
 }

@@ -1631,6 +1631,18 @@ public class BaseAnalyticsHelper {
         this.setCarrierOffered(false);
     }
 
+    /**
+     * Purchase event for a submitted order. Cart values are read from the stored cart, so this
+     * must run before the cart is deleted.
+     */
+    public void logCartStatus(ShoppingCart2 cart, String orderId, String source, boolean value4, String paymentType, String provider, String planId, String itemSummary, String priceSummary, String tradeIn) {
+        analyticsDelegate.trackPurchase(orderId, getCartId(cart), getCartTotal(cart), currency, getTaxAmount(cart), getShippingAmount(cart), getPromoCode(cart), getCartLineCount(cart), getCartSkus(cart), source, value4, paymentType, provider, planId, itemSummary, priceSummary, tradeIn, lastDiscountState);
+    }
+
+    public void trackResponse(Long transactionId) {
+        analyticsDelegate.trackResponse(transactionId);
+    }
+
     public void logCartCheckout(ShoppingCart2 cart, String origin, boolean showcc, boolean shipsupported, boolean isSelected, boolean isGuest, boolean isPrimary, boolean isExpress, boolean selected, boolean guest, String context, boolean primary, boolean express) {
         String shippingMethod = getShippingMethodName(cart);
         String cartId = getCartId(cart);

@@ -85,8 +85,10 @@ public interface AnalyticsDelegate {
     void trackProductEvent(String value1, String value2, String value3, String value4, long value5, double value6, double value7, String value8);
     void trackProductWithMap(String value1, String value2, String value3, String value4, String value5, Double value6, Double value7, String value8, String value9, Map<String, Object> value10);
     void trackPromoEvent();
+    void trackPurchase(String value1, String value2, double value3, String value4, double value5, double value6, String value7, long value8, String value9, String value10, boolean value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18);
     void trackRefreshEvent();
     void trackRemoveFromCart(Long value1, String value2, String value3, String value4, String value5, String value6, double value7, Double value8, String value9, boolean value10, String value11, String value12, Long value13, Float value14, Float value15);
+    void trackResponse(Long value1);
     void trackScreenName(String value1);
     void trackSearchResults(String value1, int value2, String value3, int value4, int value5);
     void trackSessionReset();

@@ -1,9 +1,7 @@
 package com.sec.android.milksdk.core.ecomm.event;
 
-import com.sec.android.milksdk.core.platform.BaseRequestEvent;
-
 /** A request event on the bus, handled by EcommManager. */
-public class OrderQueryRequest extends BaseRequestEvent {
+public class OrderQueryRequest extends GuestOrderEvent {
     public OrderQueryRequest() {
     }
 }

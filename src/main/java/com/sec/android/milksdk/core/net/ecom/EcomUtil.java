@@ -20,6 +20,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.ShoppingCart2;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Wishlist;
 import com.sec.android.milksdk.core.util.AndroidUtils;
 import com.sec.android.milksdk.core.util.DeviceInfo2;
+import com.sec.android.milksdk.util.Prefs;
 
 import com.sec.android.milksdk.core.ecomm.AppResourceIds;
 
@@ -234,5 +235,10 @@ public class EcomUtil {
             return true;
         }
         return false;
+    }
+
+    /** Remembers the cart line item being changed. */
+    public static void handleItemId(String itemId) {
+        Prefs.storeCartItemId(itemId);
     }
 }

@@ -2,11 +2,13 @@ package com.sec.android.milksdk.core.net.ecom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecom.net.ecom.EcomServerConfig;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
 import com.samsung.ecom.net.ecom.api.request.CartGetAllRequest;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ public class EcomTokenRequestTest {
 
     @After
     public void tearDown() throws Exception {
+        AuthMediator.getInstance().setAuthToken(null);
         server.shutdown();
     }
 
@@ -72,5 +75,28 @@ public class EcomTokenRequestTest {
         assertEquals(0, code.numRetries.intValue());
         assertNull(tokenRequest.getResult());
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void requestWithoutTokenTakesTheOneTheAuthMediatorHolds() throws Exception {
+        AuthMediator.getInstance().setAuthToken("jwt-stored");
+        server.enqueue(new MockResponse().setBody("[]"));
+
+        EcomTokenRequest<List<EcomShoppingCart>> tokenRequest =
+                new EcomTokenRequest<>(new CartGetAllRequest("v1", "app", "agent", null, "ua"));
+        RetroResponseCode code = tokenRequest.send();
+
+        assertEquals(200, code.statusCode.intValue());
+        assertEquals("jwt-stored", server.takeRequest(5, TimeUnit.SECONDS).getHeader("x-ecom-jwt"));
+    }
+
+    @Test
+    public void noTokenAnywhereEndsWithoutCallingTheServer() throws Exception {
+        EcomTokenRequest<List<EcomShoppingCart>> tokenRequest =
+                new EcomTokenRequest<>(new CartGetAllRequest("v1", "app", "agent", null, "ua"));
+        RetroResponseCode code = tokenRequest.send();
+
+        assertTrue(code.statusCode < 0);
+        assertEquals(0, server.getRequestCount());
     }
 }

@@ -1,0 +1,8 @@
+package com.zendevia.remotelogger.qos
+
+/**
+ * Sends QoS measurements to the pixel host.
+ */
+interface QosReporter {
+    fun report(qosLog: QosLog)
+}
