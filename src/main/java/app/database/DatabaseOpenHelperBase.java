@@ -131,7 +131,7 @@ public abstract class DatabaseOpenHelperBase extends SQLiteOpenHelper
       String prefix = file.getName() + "-mj";
       // Master journal files carry a name suffix after "-mj", so they are matched by prefix in the
       // parent directory.
-      File[] files = dir.listFiles(new MasterJournalFilter(prefix));
+      File[] files = dir.listFiles(new PrefixFileFilter(prefix));
       if (files != null)
       {
         for (File masterJournal : files)
@@ -452,7 +452,7 @@ public abstract class DatabaseOpenHelperBase extends SQLiteOpenHelper
 
     public BuiltInDatabaseHelper(Context context)
     {
-      super(context, BUILT_IN_DATABASE_NAME, new BuiltInErrorHandler());
+      super(context, BUILT_IN_DATABASE_NAME, new BuiltInCorruptionHandler());
     }
 
     public static void reimportBuiltinDatabase()
@@ -558,7 +558,7 @@ public abstract class DatabaseOpenHelperBase extends SQLiteOpenHelper
 
     public LiveDatabaseHelper(Context context)
     {
-      super(context, LIVE_DATABASE_NAME, new LiveErrorHandler());
+      super(context, LIVE_DATABASE_NAME, new LiveCorruptionHandler());
     }
 
     @Override

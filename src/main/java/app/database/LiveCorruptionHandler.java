@@ -12,7 +12,7 @@ public final class LiveCorruptionHandler extends DatabaseOpenHelperBase.ErrorHan
     public final void onCorrupted()
     {
         // delete broken database file
-        DatabaseOpenHelperBase.deleteFile(SdkApplication.getInstance().getDatabasePath("youcammakeup-live.sqlite"));
+        DatabaseOpenHelperBase.deleteDatabase(SdkApplication.getInstance().getDatabasePath("youcammakeup-live.sqlite"));
 
         // reset caches
         LiveSkuCache.clear();

@@ -7,5 +7,5 @@ internal interface AdSettingsRepository {
     /**
      * Returns the ad settings that apply to the current context.
      */
-    suspend fun getEffectiveAdSettings(): AdSettings
+    suspend fun getEffectiveAdSettings(): AdSettings?
 }

@@ -49,14 +49,14 @@ internal object AdsServiceScopedModule : (DiModule) -> Unit {
             AdSettingsParser(
                 gson = diModule.provide(createKey("", Gson::class.java), ParametersHolder()),
                 adOption = diModule.provideOrNull(createKey("", AdOption::class.java), ParametersHolder()),
-                adLogger = diModule.provide(createKey("", AdLogger::class.java), ParametersHolder())
+                logger = diModule.provide(createKey("", AdLogger::class.java), ParametersHolder())
             )
         }
 
         // Factory rather than single: every request for XmlAdResponseParser builds a new instance,
         // so parser state is never shared between downloads.
         diModule.factoryProvide(XmlAdResponseParser::class.java, "") {
-            XmlAdResponseParser()
+            XmlAdResponseParser
         }
 
         // Bound under the AdDownloader interface, so consumers resolve AdDownloader, not
@@ -86,7 +86,7 @@ internal object AdsServiceScopedModule : (DiModule) -> Unit {
         diModule.singleProvide(AdsRepository::class.java, "") {
             AdsRepositoryImpl(
                 adDownloader = diModule.provide(createKey("", AdDownloader::class.java), ParametersHolder()),
-                adLogger = diModule.provide(createKey("", AdLogger::class.java), ParametersHolder()),
+                logger = diModule.provide(createKey("", AdLogger::class.java), ParametersHolder()),
                 adSettingsRepository = diModule.provide(
                     createKey("", AdSettingsRepository::class.java),
                     ParametersHolder()
@@ -106,7 +106,7 @@ internal object AdsServiceScopedModule : (DiModule) -> Unit {
                     createKey("PLAYLIST_ID_QUALIFIER", String::class.java),
                     ParametersHolder()
                 ),
-                adSettingsClient = diModule.provide(createKey("", AdSettingsClient::class.java), ParametersHolder())
+                settingsDownloader = diModule.provide(createKey("", AdSettingsClient::class.java), ParametersHolder())
             )
         }
     }

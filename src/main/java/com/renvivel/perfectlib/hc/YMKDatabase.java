@@ -24,7 +24,7 @@ public final class YMKDatabase {
     }
 
     public static String executeForString(SQLiteDatabase db, String query) {
-        return DatabaseOpenHelperBase.qualifyTableName(db, query);
+        return DatabaseOpenHelperBase.getLiveTableName(db, query);
     }
 
     /**

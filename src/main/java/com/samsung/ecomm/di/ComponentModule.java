@@ -1,5 +1,6 @@
 package com.samsung.ecomm.di;
 
+import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.net.startclient.StartClientComponent;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
 
@@ -17,5 +18,12 @@ public class ComponentModule {
     @Singleton
     BaseNetworkComponent getPlatformManager() {
         return new StartClientComponent();
+    }
+
+    /** The cart mediator, which the app also registers so that it hears the cart's events. */
+    @Provides
+    @Singleton
+    CartMediator getCartProvider() {
+        return new CartMediator();
     }
 }

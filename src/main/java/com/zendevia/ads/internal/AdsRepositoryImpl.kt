@@ -6,6 +6,7 @@ import com.zendevia.ads.internal.log.AdLogger
 import com.zendevia.ads.internal.remote.AdDownloader
 import com.zendevia.ads.internal.remote.AdVideoDownloader
 import com.zendevia.common.feed.Video
+import com.zendevia.common.remote.VideoAdBean
 import com.zendevia.logger.LogTarget
 import com.zendevia.network.http.HttpRequest
 import org.json.JSONObject
@@ -56,10 +57,10 @@ internal class AdsRepositoryImpl(
     /**
      * Posts the VAST XML body to the ad videos endpoint, with the channel id as a query parameter.
      */
-    override suspend fun downloadVideoAds(channelId: String, vastBodyXml: String): List<Video> {
+    override suspend fun downloadVideoAds(channelId: String, vastBodyXml: String): List<VideoAdBean> {
         return (adDownloader as AdVideoDownloader).fetchVideos(
             HttpRequest.Builder(
-                path = "/api/fwai/ad_videos?fw_ad_channel=${channelId}"
+                endPoint = "/api/fwai/ad_videos?fw_ad_channel=${channelId}"
             )
                 .body(vastBodyXml)
                 .headers(

@@ -35,7 +35,7 @@ internal class AdSettingsParser(
         val adConfig = try {
             gson.fromJson(jsonStr, AdConfig::class.java)
         } catch (e: JsonSyntaxException) {
-            logger.e("Failed to parse ad settings: ${e.message}", exception = e)
+            logger.e("Failed to parse ad settings: ${e.message}", throwable = e)
             return null
         }
 
@@ -54,7 +54,7 @@ internal class AdSettingsParser(
                         // itself be null.
                         InVideoPagerAdSettings.PreRollIma(
                             adTagUrl = it.adTag.appendQuery(adOption?.vastAttributes),
-                            fwaiSettings = placements.orEmpty()
+                            interstitialAdSettings = placements.orEmpty()
                                 .filter { it.placementType == "interstitial" }
                                 .firstOrNull { placement -> placement.adTags.any { it.adTag.isNotEmpty() } }
                                 ?.toFwaiSettings(),
@@ -84,7 +84,7 @@ internal class AdSettingsParser(
                     ?.let { inFeedFwai ->
                         inFeedFwai.adTag?.let { adTag ->
                             InFeedAdSettings(
-                                adTag = adTag,
+                                adTagUrl = adTag,
                                 positions = inFeed.positions.orEmpty(),
                             )
                         }
@@ -93,8 +93,8 @@ internal class AdSettingsParser(
 
         // duplicateTracking defaults to false when the config or field is absent.
         return AdSettings(
-            inVideoPager = inVideo,
-            inFeed = inFeed,
+            inVideoPagerAdSettings = inVideo,
+            inFeedAdSettings = inFeed,
             duplicateTracking = adConfig?.duplicateTracking ?: false,
         )
     }
@@ -103,7 +103,7 @@ internal class AdSettingsParser(
         try {
             gson.fromJson(jsonStr, VideoAdsBean::class.java)
         } catch (e: JsonSyntaxException) {
-            logger.e("Failed to parse vast ads: ${e.message}", exception = e)
+            logger.e("Failed to parse vast ads: ${e.message}", throwable = e)
             null
         }
 
@@ -116,9 +116,9 @@ internal class AdSettingsParser(
             when (adTag.adInsertionMethod) {
                 "CSAI" -> null
                 "FWAI" -> InVideoPagerAdSettings.Interstitial.Fwai(
-                    adTagUrl = adTag.adTag,
-                    initialOffset = initialOffset ?: 1,
-                    itemInterval = adVideoInterval ?: 2,
+                    adTag = adTag.adTag,
+                    offset = initialOffset ?: 1,
+                    interval = adVideoInterval ?: 2,
                 )
                 else -> null
             }

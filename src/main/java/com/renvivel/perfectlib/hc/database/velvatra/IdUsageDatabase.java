@@ -5,7 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import VtoRequests.AppContext;
+import app.common.AppContext;
+
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 
 import app.prefs.Logger2;
 
@@ -38,7 +41,7 @@ public final class IdUsageDatabase extends SQLiteOpenHelper {
 
     public IdUsageDatabase() {
         // Requires AppContext to be set before first use, since the helper is built from it.
-        super(AppContext.get(), NAME, null, VERSION);
+        super(AppContext.getContext(), NAME, null, VERSION);
     }
 
     @Override
@@ -123,12 +126,12 @@ public final class IdUsageDatabase extends SQLiteOpenHelper {
 
         @Override
         public String toString() {
-            return qi.c_2.c(IdUsageRecord.class)
-                    .g("id", id)
-                    .g("timestamp", timestamp)
-                    .g("type", type.value)
-                    .g("folderPath", folderPath)
-                    .g("folderSizeInByte", folderSizeInByte)
+            return MoreObjects.toStringHelper(IdUsageRecord.class)
+                    .add("id", id)
+                    .add("timestamp", timestamp)
+                    .add("type", type.value)
+                    .add("folderPath", folderPath)
+                    .add("folderSizeInByte", folderSizeInByte)
                     .toString();
         }
     }
@@ -150,7 +153,7 @@ public final class IdUsageDatabase extends SQLiteOpenHelper {
             if (!cursor.moveToFirst()) {
                 return Collections.emptyList();
             }
-            si.e_2.a_2<IdUsageRecord> builder = si.e_2.v();
+            ImmutableList.Builder<IdUsageRecord> builder = ImmutableList.builder();
             do {
                 final String keyId = cursor.getString(cursor.getColumnIndexOrThrow("KeyId"));
                 final long valueTimestamp = cursor.getLong(cursor.getColumnIndexOrThrow("ValueTimestamp"));
@@ -159,9 +162,9 @@ public final class IdUsageDatabase extends SQLiteOpenHelper {
                 final long valueFolderSizeInByte = cursor.getLong(cursor.getColumnIndexOrThrow("ValueFolderSizeInByte"));
                 // A row with an unknown ValueType throws here, and the catch below turns the whole
                 // query into an empty list.
-                builder.g(new IdUsageRecord(keyId, valueTimestamp, IdType.fromValue(valueType), valueFolderPath, valueFolderSizeInByte));
+                builder.add(new IdUsageRecord(keyId, valueTimestamp, IdType.fromValue(valueType), valueFolderPath, valueFolderSizeInByte));
             } while (cursor.moveToNext());
-            return builder.j();
+            return builder.build();
         } catch (Throwable t) {
             Logger2.error("IdUsageDatabase", "get type="+type.name(), t);
             // Any failure, including a bad row, yields an empty list rather than partial results,

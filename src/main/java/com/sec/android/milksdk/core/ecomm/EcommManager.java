@@ -652,6 +652,8 @@ public class EcommManager extends BaseManager implements CartListener {
      */
     protected EcommManager(String mId) {
         super(mId);
+        // supplies eventLogger, mediator2 and mediator
+        ApplicationHolder.getInstance().inject(this);
         ApplicationHolder.getManagerRegistry().register(this);
 
         ApplicationHolder.getListenerRegistry().addListener(this);

@@ -11,6 +11,9 @@ import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
+import com.renvivel.thirdparty.com.google.common.base.Joiner;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+
 import java.util.List;
 import java.util.Set;
 
@@ -104,9 +107,9 @@ public class DownloadImageDao extends TableDao<DownloadImage> {
             final String testTypeClause;
             // Null or empty types means no WHERE clause, so every row is summed.
             if (types != null && types.length > 0) {
-                testTypeClause = " WHERE " + si.c_2.r(types)
-                        .v(TypeSelectionFunction.getInstance())
-                        .s(qi.b_2.e(" OR "));
+                testTypeClause = " WHERE " + FluentIterable.from(types)
+                        .transform(TypeSelectionFunction.getInstance())
+                        .join(Joiner.on(" OR "));
             } else {
                 testTypeClause = "";
             }

@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib.hc.database.ymk.downloadimage;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
 /**
  * Maps each type to its SQL equality clause so sumSize can join them with " OR ".
  */
-public final class TypeSelectionFunction implements qi.a_2<DownloadImageDao.DownloadImageType, String> {
+public final class TypeSelectionFunction implements Function<DownloadImageDao.DownloadImageType, String> {
     public static final TypeSelectionFunction INSTANCE = new TypeSelectionFunction();
 
-    public static qi.a_2<DownloadImageDao.DownloadImageType, String> getInstance() {
+    public static Function<DownloadImageDao.DownloadImageType, String> getInstance() {
         return INSTANCE;
     }
 

@@ -10,9 +10,9 @@ import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
-import ApplySessions.ImmutableList;
-import ResultFunctions.MoreObjects;
-import ResultFunctions.Optional;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
