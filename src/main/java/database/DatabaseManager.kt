@@ -3,8 +3,8 @@ package database
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import query.QueryFilter
-import query.QueryParams
+import storage.QueryFilter
+import storage.QueryParams
 import core.SdkInstance
 import core.migration.SharedPrefUtils
 

@@ -11,7 +11,7 @@ import database.DatabaseManager
 import dbmigration.MigrationRunner
 import encryption.EncryptedPreferenceFactory
 import geofence.GeofenceModuleManager
-import inbox.InboxModuleManager
+import inbox.core.InboxManager
 import initialization.InitConfig
 import messaging.MessagingModuleManager
 import core.SdkInstance
@@ -174,7 +174,7 @@ class MigrationHandler(
             encryptedDbAdapter
         )
 
-        InboxModuleManager.onDatabaseMigration(
+        InboxManager.onDatabaseMigration(
             context,
             unencryptedSdkInstance,
             encryptedSdkInstance,
@@ -190,7 +190,7 @@ class MigrationHandler(
             encryptedDbAdapter
         )
 
-        PushManager.a_7.m(
+        PushManager.onDatabaseMigration(
             context,
             unencryptedSdkInstance,
             encryptedSdkInstance,

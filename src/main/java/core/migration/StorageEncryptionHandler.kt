@@ -2,8 +2,8 @@ package core.migration
 
 import android.content.Context
 import core.SdkInstance
-import security.PrefState
-import security.StorageEncryptionState
+import state.PrefState
+import state.StorageEncryptionState
 
 class StorageEncryptionHandler(private val context: Context, private val sdkInstance: SdkInstance) {
 
@@ -56,7 +56,7 @@ class StorageEncryptionHandler(private val context: Context, private val sdkInst
         try {
             sdkInstance.logger.log { "$tag setUpStorage(): " }
             val instanceId = sdkInstance.instanceMeta.instanceId
-            val prefStore = StorageProvider.commonStorageHelper
+            val prefStore = StorageProvider.getCommonStorageHelper()
             // Retrieve the currently saved storage encryption state for the SDK instance.
             val savedStorageEncryptionState = prefStore.getStorageEncryptionState(context, instanceId)
 
@@ -121,7 +121,7 @@ class StorageEncryptionHandler(private val context: Context, private val sdkInst
         sharedPrefState: PrefState
     ) {
         sdkInstance.logger.log { "$tag storeCurrentState(): " }
-        val prefStore = StorageProvider.commonStorageHelper
+        val prefStore = StorageProvider.getCommonStorageHelper()
         // Both values are keyed by instance id, so each SDK instance tracks its own encryption
         // state.
         prefStore.setStorageEncryptionState(context, sdkInstance.instanceMeta.instanceId, storageEncryptionState)

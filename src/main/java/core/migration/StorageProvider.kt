@@ -5,7 +5,7 @@ import app.prefs.store.PreferenceStateStore
 import database.DatabaseManager
 import dbmigration.DatabaseMigrationHelper
 import core.SdkInstance
-import repository.DatabaseHelper
+import storage.DatabaseHelper
 import storage.prefs.EncryptedPrefs
 import storage.prefs.PreferenceStore
 import storage.prefs.SharedPrefsAdapter
@@ -30,7 +30,7 @@ object StorageProvider {
         return SharedPrefsAdapter(SharedPrefUtils.getCommonSharedPreferences(context))
     }
 
-    fun getCommonStorageHelper(): PreferenceStateStore {
+    internal fun getCommonStorageHelper(): PreferenceStateStore {
         // Lazy creation is unsynchronized, so concurrent first calls can each build a
         // PreferenceStateStore.
         if (commonStorageHelper == null) {

@@ -2,7 +2,7 @@ package storage.prefs
 
 import android.content.SharedPreferences
 import core.migration.EncryptionKeyManager
-import crypto.CryptoHelper
+import cipher.AesCipher
 import logger.Logger2
 import security.CryptographyFailedException
 import types.ValueType
@@ -218,7 +218,7 @@ class EncryptedPrefs(
     private fun putEncryptedBytes(key: String, value: ByteArray) {
         // The whole record, type id included, is encrypted, so the type cannot be read without the
         // key.
-        val encrypted: String = CryptoHelper.Codec.encrypt(secretKey.value, value)
+        val encrypted: String = AesCipher.encryptToString(secretKey.value, value)
         putRawString(key, encrypted)
     }
 
@@ -228,7 +228,7 @@ class EncryptedPrefs(
     @Throws(CryptographyFailedException::class)
     private fun readValue(key: String): Any? {
         getRawString(key)?.let { encryptedString ->
-            val decrypted = CryptoHelper.Codec.decrypt(secretKey.value, encryptedString)
+            val decrypted = AesCipher.decryptToBytes(secretKey.value, encryptedString)
             // ByteBuffer is big-endian by default, which matches the order used by the put
             // methods.
             val buffer = ByteBuffer.wrap(decrypted).apply {

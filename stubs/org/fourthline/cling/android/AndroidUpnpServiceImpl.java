@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.registry.DefaultRegistryListener;
 import org.fourthline.cling.registry.Registry;
 import org.fourthline.cling.registry.RegistryListener;
 
@@ -17,8 +19,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Bound service handing out a registry and a control point. The registry keeps its listeners but
- * never holds a device, and search() sends nothing, so no listener is ever called.
+ * Bound service handing out a registry and a control point. search() sends nothing, so the
+ * registry only learns of devices handed to addDevice/removeDevice, which it passes to its
+ * listeners.
  */
 public class AndroidUpnpServiceImpl extends Service {
 
@@ -30,7 +33,7 @@ public class AndroidUpnpServiceImpl extends Service {
     }
 
     protected class Binder extends android.os.Binder implements AndroidUpnpService {
-        private final Registry registry = new EmptyRegistry();
+        private final Registry registry = new StandInRegistry();
         private final ControlPoint controlPoint = new ControlPoint() {
             @Override
             public void search() {
@@ -49,7 +52,7 @@ public class AndroidUpnpServiceImpl extends Service {
         }
     }
 
-    private static class EmptyRegistry implements Registry {
+    private static class StandInRegistry implements Registry {
         private final List<RegistryListener> listeners = new CopyOnWriteArrayList<>();
 
         @Override
@@ -68,6 +71,25 @@ public class AndroidUpnpServiceImpl extends Service {
 
         @Override
         public void removeAllRemoteDevices() {
+        }
+
+        @Override
+        public void addDevice(Device device) {
+            for (RegistryListener listener : listeners) {
+                if (listener instanceof DefaultRegistryListener) {
+                    ((DefaultRegistryListener) listener).deviceAdded(this, device);
+                }
+            }
+        }
+
+        @Override
+        public boolean removeDevice(Device device) {
+            for (RegistryListener listener : listeners) {
+                if (listener instanceof DefaultRegistryListener) {
+                    ((DefaultRegistryListener) listener).deviceRemoved(this, device);
+                }
+            }
+            return true;
         }
     }
 }

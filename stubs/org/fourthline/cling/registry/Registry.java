@@ -5,6 +5,8 @@
  */
 package org.fourthline.cling.registry;
 
+import org.fourthline.cling.model.meta.Device;
+
 /** The set of known devices, and the listeners told when it changes. */
 public interface Registry {
     void addListener(RegistryListener listener);
@@ -14,4 +16,10 @@ public interface Registry {
     void removeAllLocalDevices();
 
     void removeAllRemoteDevices();
+
+    /** Adds a device and tells the listeners (Cling: addDevice(RemoteDevice)). */
+    void addDevice(Device device);
+
+    /** Removes a device and tells the listeners (Cling: removeDevice(RemoteDevice)). */
+    boolean removeDevice(Device device);
 }

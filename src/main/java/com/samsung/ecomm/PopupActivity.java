@@ -21,7 +21,7 @@ import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.util.Logger;
 
-import ext.sdk.base.common.time.clock.ServerClock;
+import com.samsung.ecom.net.util.ServerClock;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -49,7 +49,7 @@ val channelConnectionServiceModule = module {
     // usernames.
     singleProvide<LivestreamUsernameStorage> {
         LivestreamUsernameStorage(
-            keyValueStorage = provide(),
+            storage = provide(),
         )
     }
 }
@@ -70,16 +70,16 @@ fun channelConnectorScopedModule(
         val channelName = createChannelName(feedElementId, isLightVersion = false)
         val isInCompactStoryBlock = provide<Boolean>("isInCompactStoryBlockQualifier")
         val config = WebSocketConfig(
-            embedId = if (isInCompactStoryBlock) "${embedId}_compact" else embedId,
-            url = socketUrl,
-            isLightVersion = false
+            connectionId = if (isInCompactStoryBlock) "${embedId}_compact" else embedId,
+            webSocketBaseUrl = socketUrl,
+            isDebug = false
         )
 
         val client = WebSocketClientFactory.create(config, channelName)
         LivestreamWebSocketControllerImpl(
-            embedId = embedId,
-            username = provide(),
-            client = client
+            embedInstanceId = embedId,
+            usernameStorage = provide(),
+            webSocketClient = client
         )
     }
     // MessageObservable, MessageSender and LivestreamWebSocketController all resolve to the one
@@ -100,7 +100,7 @@ fun channelConnectorScopedModule(
         DefaultUsernameDataSource(
             messageObservable = provide(),
             messageSender = provide(),
-            username = provide()
+            usernameStorage = provide()
         )
     }
 
@@ -131,39 +131,39 @@ fun channelConnectorScopedModule(
 
     singleProvide<LivestreamPollDataSource> {
         PollDataSource(
-            polls = version,
+            version = version,
             messageObservable = provide(),
-            entityService = provide()
+            livestreamEntityDataSource = provide()
         )
     }
 
     singleProvide<LivestreamLinkDataSource> {
         LivestreamLinkDataSourceImpl(
             messageObservable = provide(),
-            entityService = provide()
+            livestreamEntityDataSource = provide()
         )
     }
 
     singleProvide<LivestreamQuestionDataSource> {
         LivestreamQuestionDataSourceImpl(
-            replies = version,
+            version = version,
             messageObservable = provide(),
-            entityService = provide()
+            livestreamEntityDataSource = provide()
         )
     }
 
     singleProvide<LivestreamGiveawayDataSource> {
         GiveawayDataSourceImpl(
             messageObservable = provide(),
-            entityService = provide()
+            livestreamEntityDataSource = provide()
         )
     }
 
     singleProvide<LivestreamProductDataSource> {
         ProductDataSource(
-            products = version,
+            version = version,
             messageObservable = provide(),
-            entityService = provide(),
+            livestreamEntityDataSource = provide(),
             gson = provide()
         )
     }
@@ -222,7 +222,7 @@ val lightChannelConnectorScopedModule: DiModule
                 // module's "live_stream:<id>" for the same id.
                 val channelName = createChannelName(feedElementId, isLightVersion = true)
                 val config =
-                    WebSocketConfig(embedId = embedId, url = socketUrl, isLightVersion = false)
+                    WebSocketConfig(connectionId = embedId, webSocketBaseUrl = socketUrl, isDebug = false)
                 val client = WebSocketClientFactory.create(config, channelName)
                 LivestreamWebSocketControllerImpl(embedId, provide(), client).also {
                     livestreamWebSocketClientMap[feedElementId] = it

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.samsung.ecomm.fragment.dialog.WebViewOverlayDialog;
 import com.sec.android.milksdk.core.util.UrlUtil;
 
-import shop.common.core.lib.util.base.data.text.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 public class CartWebViewFragment extends WebViewOverlayDialog
 {

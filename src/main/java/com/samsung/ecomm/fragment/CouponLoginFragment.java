@@ -42,7 +42,7 @@ import com.zendesk.util.StringUtils;
 
 import java.net.HttpURLConnection;
 
-import lib.ecom.android.app.common.util.text.check.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 public class CouponLoginFragment extends BottomSheetDialogFragment implements View.OnClickListener, com.sec.android.milksdk.core.Mediators.LoginResultListener, SMSBroadcastReceiver.SmsListener {
     public static String LOGIN_SUCCESS_STATUS = "LOGIN_SUCCESSFUL";

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Wraps the upstream flow so that each value goes through a LivestreamMessageCollector bound to
  * the controller.
  */
-public final class ChannelConnectionFlow implements Flow {
+public final class ChannelConnectionFlow implements Flow<LivestreamMessage> {
     public final LivestreamWebSocketControllerImpl this$0;
     public final Flow upstream;
 

@@ -6,6 +6,6 @@ package com.zendevia.channelconn.internal
  */
 internal data class LivestreamMessage(
     val eventType: String,
-    val payload: Map<String, Any>,
+    val payload: Map<String, Any?>,
     val status: String?
 )

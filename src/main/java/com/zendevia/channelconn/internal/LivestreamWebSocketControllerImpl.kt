@@ -12,13 +12,14 @@ import com.zendevia.network.websocket.WebSocketMessage
 import com.zendevia.network.websocket.WebSocketSendMessageResult
 
 import java.net.UnknownHostException
+import kotlinx.coroutines.flow.Flow
 
 internal class LivestreamWebSocketControllerImpl(
     private val embedInstanceId: String,
     private val usernameStorage: LivestreamUsernameStorage,
-    private val webSocketClient: WebSocketClient,
+    internal val webSocketClient: WebSocketClient,
 ) : LivestreamWebSocketController, MessageObservable, MessageSender {
-    internal val livestreamMessageFlow = ChannelConnectionFlow(webSocketClient.messagesFlow, this)
+    override val livestreamMessageFlow: Flow<LivestreamMessage> = ChannelConnectionFlow(webSocketClient.messagesFlow, this)
 
     override suspend fun connect(): LivestreamWebSocketConnectResult {
         return webSocketClient.connect(createConnectParams()).toChannelConnectResult()
@@ -36,10 +37,10 @@ internal class LivestreamWebSocketControllerImpl(
      * The uuid entry is always sent; username handling depends on whether the name is marked as
      * customized.
      */
-    private fun createConnectParams(): Map<String, Any?> {
-        val username = usernameStorage.getUsername()
+    internal fun createConnectParams(): Map<String, Any?> {
+        val username = usernameStorage.username
         val isMarkCustomizedUsername = usernameStorage.isMarkCustomizedUsername()
-        val isUpdateUsernameByUser = usernameStorage.isUpdateUsernameByUser()
+        val isUpdateUsernameByUser = usernameStorage.isUpdateUsernameByUser
         return mapOf(UUID to embedInstanceId).let {
             // When marked, a null username is sent as an empty string along with both flags.
             if (isMarkCustomizedUsername) {
@@ -82,7 +83,7 @@ internal class LivestreamWebSocketControllerImpl(
             // "reason", then the throwable message, then "Unknown Error".
             if (this.error.status.equals("error", ignoreCase = true)) {
                 LivestreamWebSocketConnectResult.Failure.ConnectionRejected(
-                    reason = this.error.payload["reason"] as? String ?: this.error.throwable?.message ?: "Unknown Error"
+                    cause = this.error.payload["reason"] as? String ?: this.error.throwable?.message ?: "Unknown Error"
                 )
             } else {
                 // An unresolvable host is reported as no connection; every other failure is

@@ -3,4 +3,4 @@ package com.zendevia.channelconn.poll
 /**
  * Vote counts keyed by option, plus the overall total across options.
  */
-internal data class LivestreamPollTally(val optionTally: Map<String, Int>, val total: Int)
+data class LivestreamPollTally(val optionTally: Map<String, Int>, val total: Int)

@@ -6,7 +6,7 @@ import com.zendevia.gson.annotations.SerializedName
  * Field names map to snake_case JSON keys through SerializedName, so renaming a property leaves
  * the wire format unchanged.
  */
-internal data class LivestreamProductImage(
+data class LivestreamProductImage(
     @SerializedName("id")
     var id: String,
     @SerializedName("image_src")

@@ -6,7 +6,7 @@ import com.zendevia.gson.annotations.SerializedName
  * Gson ignores Kotlin defaults and non-null types, so absent keys can leave unitOptionsV2 or
  * non-null strings null despite the declared types.
  */
-internal data class LivestreamProductUnit(
+data class LivestreamProductUnit(
     @SerializedName("unit_ext_id")
     var unitExtId: String? = null,
     @SerializedName("id")

@@ -12,9 +12,9 @@ internal interface WebSocketClient {
     /**
      * Returns AlreadyConnected rather than opening a second connection.
      */
-    suspend fun connect(payload: Map<String, Any>): WebSocketConnectResult
+    suspend fun connect(payload: Map<String, Any?>): WebSocketConnectResult
 
-    fun updatePayload(payload: Map<String, Any>): WebSocketUpdatePayloadResult
+    fun updatePayload(payload: Map<String, Any?>): WebSocketUpdatePayloadResult
 
     suspend fun sendMessage(message: WebSocketMessage): WebSocketSendMessageResult
 

@@ -7,7 +7,7 @@ internal data class WebSocketError(
     val eventType: String,
     val status: String?,
     val joinRef: String?,
-    val payload: Map<String, Any>,
+    val payload: Map<String, Any?>,
     val throwable: Throwable? = null,
     val errorBody: String? = null
 )

@@ -5,6 +5,6 @@ package com.zendevia.network.websocket
  */
 internal data class WebSocketMessage(
     val eventType: String,
-    val payload: Map<String, Any>,
+    val payload: Map<String, Any?>,
     val status: String? = null
 )

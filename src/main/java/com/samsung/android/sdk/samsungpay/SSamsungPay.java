@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.samsung.android.sdk.SsdkUnsupportedException;
-import com.samsung.android.sdk.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 /**
  * The Samsung PayFramework SDK provides developers the basic information of Samsung Pay (e.g., versions).

@@ -47,7 +47,7 @@ import com.sec.android.milksdk.core.net.ecom.event.EciOrderCancelLineItemInput;
 import com.sec.android.milksdk.core.util.AppUtils;
 import com.sec.android.milksdk.core.util.ProductFamilyUtils;
 
-import base.shop.core.util.time.clock.ServerClock;
+import com.samsung.ecom.net.util.ServerClock;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -17,7 +17,7 @@ import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.commons.ui.util.ProductSpec;
 import com.samsung.ecomm.global.in.R;
 
-import ecom.flow.core.common.internal.base.data.util.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import java.util.ArrayList;
 import java.util.List;

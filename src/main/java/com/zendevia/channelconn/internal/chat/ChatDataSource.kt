@@ -40,6 +40,11 @@ internal class ChatDataSource(
      */
     override var chatControlled: Flow<LivestreamMessageModerator> =
         (messageObservable as LivestreamWebSocketControllerImpl).livestreamMessageFlow.mapLikeEvents()
+        private set
+
+    override fun setChatControlled(controlledFlow: Flow<out LivestreamMessageModerator>) {
+        chatControlled = controlledFlow
+    }
 
     override suspend fun sendChatMessage(uuid: UUID, text: String): LivestreamChatSendResult {
         // The client UUID travels as message_id; status is null because it describes server

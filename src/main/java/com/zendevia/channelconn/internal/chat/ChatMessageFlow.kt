@@ -24,10 +24,10 @@ internal class ChatMessageFlow(
             // collection for this collector.
             chatMessage = LivestreamChatMessage(
                 id = message.payload["id"] as String,
-                elapsed_time = message.payload["elapsed_time"] as Double,
-                inserted_at = message.payload["inserted_at"] as String,
+                elapsedTime = message.payload["elapsed_time"] as Double,
+                insertedAt = message.payload["inserted_at"] as String,
                 username = message.payload["username"] as String,
-                user_type = message.payload["user_type"] as String,
+                userType = message.payload["user_type"] as String,
                 text = message.payload["text"] as String,
                 reply = reply?.run {
                     // Reply fields fall back to empty strings when absent, so a partial reply
@@ -38,7 +38,7 @@ internal class ChatMessageFlow(
                         username = this["username"]?.toString() ?: ""
                     )
                 },
-                private_thread_owner_id = message.payload["private_thread_owner_id"] as? String
+                privateThreadOwnerId = message.payload["private_thread_owner_id"] as? String
             )
         }
 

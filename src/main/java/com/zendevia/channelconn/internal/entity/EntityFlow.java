@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Passes the channel connection flow through a ToggleEventCollector that is bound to the entity
  * service.
  */
-public final class EntityFlow implements Flow {
+public final class EntityFlow implements Flow<ToggleEvent> {
     public final LivestreamEntityService this$0;
     public final Flow upstream;
 
-    public EntityFlow(ChannelConnectionFlow flow, LivestreamEntityService livestreamEntityService) {
+    public EntityFlow(Flow flow, LivestreamEntityService livestreamEntityService) {
         this.upstream = flow;
         this.this$0 = livestreamEntityService;
     }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Passes the channel connection flow through a HighlightEventCollector bound to the entity
  * service. GiveawayLikeFlow uses this flow as its upstream.
  */
-public final class EntityMappingFlow implements Flow {
+public final class EntityMappingFlow implements Flow<ChannelEntity> {
     public final LivestreamEntityService this$0;
     public final Flow upstream;
 
-    public EntityMappingFlow(ChannelConnectionFlow flow, LivestreamEntityService livestreamEntityService) {
+    public EntityMappingFlow(Flow flow, LivestreamEntityService livestreamEntityService) {
         this.upstream = flow;
         this.this$0 = livestreamEntityService;
     }

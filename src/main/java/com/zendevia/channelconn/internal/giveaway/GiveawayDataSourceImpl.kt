@@ -36,8 +36,8 @@ internal class GiveawayDataSourceImpl(
                 id = map["id"] as String,
                 prompt = map["prompt"] as String,
                 description = map["giveaway_description"] as? String,
-                celebrationEmoji = map["giveaway_celebration_emoji"] as String,
-                tncUrl = map["terms_and_conditions_url"] as? String,
+                giveawayCelebrationEmoji = map["giveaway_celebration_emoji"] as String,
+                termsAndConditions = map["terms_and_conditions_url"] as? String,
             )
             else -> null
         }

@@ -4,6 +4,7 @@ import com.zendevia.channelconn.internal.entity.EntityMappingFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.giveaway.LivestreamGiveawayHighlightEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -11,11 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Builds on EntityMappingFlow rather than on the raw connection flow, so items have already been
  * through HighlightEventCollector before reaching GiveawayHighlightMapper.
  */
-public final class GiveawayLikeFlow implements Flow {
+public final class GiveawayLikeFlow implements Flow<LivestreamGiveawayHighlightEvent> {
     public final GiveawayDataSourceImpl this$0;
     public final Flow upstream;
 
-    public GiveawayLikeFlow(EntityMappingFlow flow, GiveawayDataSourceImpl giveawayDataSourceImpl) {
+    public GiveawayLikeFlow(Flow flow, GiveawayDataSourceImpl giveawayDataSourceImpl) {
         this.upstream = flow;
         this.this$0 = giveawayDataSourceImpl;
     }

@@ -4,6 +4,7 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.giveaway.LivestreamGiveaway;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -11,11 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Passes the channel connection flow through a CreateInteractionCollector that is bound to the
  * giveaway data source.
  */
-public final class GiveawayMappingFlow implements Flow {
+public final class GiveawayMappingFlow implements Flow<LivestreamGiveaway> {
     public final GiveawayDataSourceImpl this$0;
     public final Flow upstream;
 
-    public GiveawayMappingFlow(ChannelConnectionFlow flow, GiveawayDataSourceImpl giveawayDataSourceImpl) {
+    public GiveawayMappingFlow(Flow flow, GiveawayDataSourceImpl giveawayDataSourceImpl) {
         this.upstream = flow;
         this.this$0 = giveawayDataSourceImpl;
     }

@@ -8,13 +8,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class HeartEmitFlow implements Flow {
+public final class HeartEmitFlow implements Flow<Boolean> {
 
     public final Flow upstream;
 
     public final LivestreamHeartDataSourceImpl mapper;
 
-    public HeartEmitFlow(ChannelConnectionFlow channelConnectionFlow, LivestreamHeartDataSourceImpl dataSource) {
+    public HeartEmitFlow(Flow channelConnectionFlow, LivestreamHeartDataSourceImpl dataSource) {
         this.upstream = channelConnectionFlow;
         this.mapper = dataSource;
     }

@@ -19,12 +19,12 @@ internal class HeartEventMapper(
             val message = if (value.eventType == "heart_batch") {
                 LivestreamHeartEvent(
                     batchCount = ((value.payload["batch_count"] as? Double) ?: 0.0).toInt(),
-                    count = ((value.payload["hearts_count"] as? Double) ?: 0.0).toInt()
+                    totalCount = ((value.payload["hearts_count"] as? Double) ?: 0.0).toInt()
                 )
             } else if (value.eventType == "join_batch") {
                 // Batch count is left at its default for join events
                 LivestreamHeartEvent(
-                    count = ((value.payload["hearts_count"] as? Double) ?: 0.0).toInt()
+                    totalCount = ((value.payload["hearts_count"] as? Double) ?: 0.0).toInt()
                 )
             } else {
                 null

@@ -5,16 +5,17 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.heart.LivestreamHeartEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class HeartFlow implements Flow {
+public final class HeartFlow implements Flow<LivestreamHeartEvent> {
 
     public final Flow upstream;
 
     public final LivestreamHeartDataSourceImpl mapper;
 
-    public HeartFlow(ChannelConnectionFlow channelConnectionFlow, LivestreamHeartDataSourceImpl dataSource) {
+    public HeartFlow(Flow channelConnectionFlow, LivestreamHeartDataSourceImpl dataSource) {
         this.upstream = channelConnectionFlow;
         this.mapper = dataSource;
     }

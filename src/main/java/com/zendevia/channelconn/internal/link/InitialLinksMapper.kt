@@ -23,7 +23,7 @@ internal class InitialLinksMapper(
                                 LivestreamLink(
                                     id = interaction["id"] as String,
                                     prompt = interaction["prompt"] as String,
-                                    interactiveUrl = interaction["interactive_url"] as String?,
+                                    url = interaction["interactive_url"] as String?,
                                 )
                             }
                     }?.also { downstream.emit(it) }

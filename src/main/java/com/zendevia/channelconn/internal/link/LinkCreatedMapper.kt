@@ -18,7 +18,7 @@ internal class LinkCreatedMapper(
                     LivestreamLink(
                         id = interaction["id"] as String,
                         prompt = interaction["prompt"] as String,
-                        interactiveUrl = interaction["interactive_url"] as String?,
+                        url = interaction["interactive_url"] as String?,
                     )
                 }
         } else {

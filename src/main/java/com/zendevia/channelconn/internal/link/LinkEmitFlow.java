@@ -5,16 +5,17 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.link.LivestreamLink;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class LinkEmitFlow implements Flow {
+public final class LinkEmitFlow implements Flow<java.util.List<LivestreamLink>> {
 
     public final Flow upstream;
 
     public final LivestreamLinkDataSourceImpl mapper;
 
-    public LinkEmitFlow(ChannelConnectionFlow channelConnectionFlow, LivestreamLinkDataSourceImpl dataSource) {
+    public LinkEmitFlow(Flow channelConnectionFlow, LivestreamLinkDataSourceImpl dataSource) {
         this.upstream = channelConnectionFlow;
         this.mapper = dataSource;
     }

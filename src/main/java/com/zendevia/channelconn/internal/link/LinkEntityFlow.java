@@ -5,10 +5,11 @@ import com.zendevia.channelconn.internal.entity.EntityMappingFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.link.LivestreamLinkHighlightEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class LinkEntityFlow implements Flow {
+public final class LinkEntityFlow implements Flow<LivestreamLinkHighlightEvent> {
 
     public final Flow upstream;
 
@@ -18,7 +19,7 @@ public final class LinkEntityFlow implements Flow {
      * Unlike the other link flows, this one reads from an EntityMappingFlow rather than the
      * channel connection flow.
      */
-    public LinkEntityFlow(EntityMappingFlow entityMappingFlow, LivestreamLinkDataSourceImpl dataSource) {
+    public LinkEntityFlow(Flow entityMappingFlow, LivestreamLinkDataSourceImpl dataSource) {
         this.upstream = entityMappingFlow;
         this.mapper = dataSource;
     }

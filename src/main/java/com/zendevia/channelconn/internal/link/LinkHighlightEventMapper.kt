@@ -38,7 +38,7 @@ internal class LinkHighlightEventMapper(
                     .takeIf { it.isNotEmpty() }
                     ?.let {
                         LivestreamLinkHighlightEvent.MultiEvent.Highlighted(
-                            entities = it
+                            linkEntities = it
                         )
                     }
             }
@@ -49,7 +49,7 @@ internal class LinkHighlightEventMapper(
                     .takeIf { it.isNotEmpty() }
                     ?.let {
                         LivestreamLinkHighlightEvent.ResetEvent(
-                            entities = it
+                            highlightedLinkEntity = it
                         )
                     }
             }

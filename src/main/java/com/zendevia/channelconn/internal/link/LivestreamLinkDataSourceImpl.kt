@@ -28,13 +28,13 @@ internal class LivestreamLinkDataSourceImpl(
      * newLinkFlow and initialLinksFlow both read the same socket message flow.
      */
     override val newLinkFlow: Flow<LivestreamLink> = LinkFlow(
-        messageFlow = livestreamMessageFlow,
-        dataSource = this
+        livestreamMessageFlow,
+        this
     )
 
     override val initialLinksFlow: Flow<List<LivestreamLink>> = LinkEmitFlow(
-        messageFlow = livestreamMessageFlow,
-        dataSource = this
+        livestreamMessageFlow,
+        this
     )
 
     /**
@@ -42,7 +42,7 @@ internal class LivestreamLinkDataSourceImpl(
      * socket messages.
      */
     override val linkHighlightEventFlow: Flow<LivestreamLinkHighlightEvent> = LinkEntityFlow(
-        messageFlow = livestreamEntityDataSource.interactionHandler,
-        dataSource = this
+        livestreamEntityDataSource.interactionHandler,
+        this
     )
 }

@@ -34,13 +34,13 @@ internal class PinMessageCollector(
                                 text?.let {
                                     LivestreamPinMessageEvent.PinMessageEvent.Pinned(
                                         text = it,
-                                        userName = userName
+                                        username = userName
                                     )
                                 }
                                     ?: LivestreamPinMessageEvent.PinMessageEvent.Unpinned
 
                             LivestreamPinMessageEvent.ResetEvent(
-                                pinMessageEvent = eventType
+                                messageEvent = eventType
                             )
                         } else null
                     }
@@ -51,7 +51,7 @@ internal class PinMessageCollector(
                         val messagePayload = livestreamMessage.payload["payload"] as Map<String, Any>
                         LivestreamPinMessageEvent.PinMessageEvent.Pinned(
                             text = messagePayload["text"] as String,
-                            userName = messagePayload["username"] as? String
+                            username = messagePayload["username"] as? String
                         )
                     }
 

@@ -22,7 +22,7 @@ internal class PinMessageDataSource(
     }
 
     override val pinMessageEventFlow = PinMessageFlow(
-        upstream = messageObservable.livestreamMessageFlow,
-        dataSource = this
+        messageObservable.livestreamMessageFlow,
+        this
     )
 }

@@ -2,6 +2,7 @@ package com.zendevia.channelconn.internal.pinmessage;
 
 import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 
+import com.zendevia.channelconn.pinmessage.LivestreamPinMessageEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -9,13 +10,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class PinMessageFlow implements Flow {
+public final class PinMessageFlow implements Flow<LivestreamPinMessageEvent> {
 
     public final Flow upstream;
 
     public final PinMessageDataSource mapper;
 
-    public PinMessageFlow(ChannelConnectionFlow channelConnectionFlow, PinMessageDataSource dataSource) {
+    public PinMessageFlow(Flow channelConnectionFlow, PinMessageDataSource dataSource) {
         this.upstream = channelConnectionFlow;
         this.mapper = dataSource;
     }

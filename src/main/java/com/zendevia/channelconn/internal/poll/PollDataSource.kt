@@ -24,22 +24,22 @@ internal class PollDataSource(
      * Both message flows share the one channel connection flow. They only differ in their
      * collectors.
      */
-    private val upstream: ChannelConnectionFlow = messageObservable
+    private val upstream = messageObservable
         .livestreamMessageFlow
 
     override val newPollFlow = PollMapFlow(
-        upstream = upstream,
-        dataSource = this
+        upstream,
+        this
     )
 
     override val initialPollsFlow = PollFlow(
-        upstream = upstream,
-        dataSource = this
+        upstream,
+        this
     )
 
     override val pollHighlightEventFlow = PollEntityFlow(
-        upstream = livestreamEntityDataSource.interactionHandler,
-        dataSource = this
+        livestreamEntityDataSource.interactionHandler,
+        this
     )
 
     /**
@@ -51,16 +51,16 @@ internal class PollDataSource(
         optionId: String
     ): LivestreamPollInteractResult {
         return when (val result = livestreamEntityDataSource.sendInteraction(
-            entityId = pollId,
-            optionId = optionId,
-            eventId = null,
-            interaction = null,
+            id = pollId,
+            value = optionId,
+            email = null,
+            name = null,
         )) {
             is SystemEntity -> LivestreamPollInteractResult.Success
             is PlainEntity -> LivestreamPollInteractResult.Failure.NoConnection
             is ModeratorEntity -> LivestreamPollInteractResult.Failure.TimeOut
             is UnknownErrorEvent -> LivestreamPollInteractResult.Failure.UnknownError(
-                throwable = result.throwable
+                cause = result.cause
             )
         }
     }
@@ -84,7 +84,7 @@ internal class PollDataSource(
                         (interaction["tally"] as Map<String, Int>).let { tallyMap ->
                             var total = 0
                             LivestreamPollTally(
-                                tally = tallyMap.mapNotNull { (key, value) ->
+                                optionTally = tallyMap.mapNotNull { (key, value) ->
                                     // The "total" entry carries the overall count, not an option
                                     if (key != "total") {
                                         // Tally keys are kept exactly as the server sends them.

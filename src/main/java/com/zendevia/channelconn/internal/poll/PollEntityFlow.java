@@ -5,10 +5,11 @@ import com.zendevia.channelconn.internal.entity.EntityMappingFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.poll.LivestreamPollHighlightEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class PollEntityFlow implements Flow {
+public final class PollEntityFlow implements Flow<LivestreamPollHighlightEvent> {
 
     public final Flow upstream;
 
@@ -18,7 +19,7 @@ public final class PollEntityFlow implements Flow {
      * This flow reads from an EntityMappingFlow, not from the channel connection flow used by the
      * other poll flows.
      */
-    public PollEntityFlow(EntityMappingFlow entityMappingFlow, PollDataSource interactor) {
+    public PollEntityFlow(Flow entityMappingFlow, PollDataSource interactor) {
         this.upstream = entityMappingFlow;
         this.interactor = interactor;
     }

@@ -5,16 +5,17 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.poll.LivestreamPoll;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class PollMapFlow implements Flow {
+public final class PollMapFlow implements Flow<LivestreamPoll> {
 
     public final Flow upstream;
 
     public final PollDataSource interactor;
 
-    public PollMapFlow(ChannelConnectionFlow channelConnectionFlow, PollDataSource interactor) {
+    public PollMapFlow(Flow channelConnectionFlow, PollDataSource interactor) {
         this.upstream = channelConnectionFlow;
         this.interactor = interactor;
     }

@@ -4,7 +4,7 @@ import com.zendevia.channelconn.LivestreamEntity.ProductEntity
 import com.zendevia.channelconn.internal.entity.DisabledEntitiesEvent
 import com.zendevia.channelconn.internal.entity.DisabledEntityEvent
 import com.zendevia.channelconn.internal.entity.EnabledEntityEvent
-import com.zendevia.channelconn.internal.entity.EntityStateEvent
+import com.zendevia.channelconn.internal.entity.ToggleEvent
 import com.zendevia.channelconn.product.LivestreamProductDisableEvent
 import com.zendevia.channelconn.product.LivestreamProductDisableEvent.ResetEvent
 import com.zendevia.channelconn.product.LivestreamProductDisableEvent.SingleEvent.Disabled
@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DisableEventMapper(
     private val downstream: FlowCollector<LivestreamProductDisableEvent>,
     private val source: ProductDataSource,
-) : FlowCollector<EntityStateEvent> {
+) : FlowCollector<ToggleEvent> {
 
-    override suspend fun emit(value: EntityStateEvent) {
+    override suspend fun emit(value: ToggleEvent) {
         when (value) {
             is DisabledEntityEvent -> {
                 when (value.entity) {

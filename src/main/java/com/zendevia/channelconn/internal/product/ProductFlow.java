@@ -5,16 +5,17 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.product.LivestreamProduct;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ProductFlow implements Flow {
+public final class ProductFlow implements Flow<java.util.ArrayList<LivestreamProduct>> {
 
     public final Flow upstream;
 
     public final ProductDataSource interactor;
 
-    public ProductFlow(ChannelConnectionFlow channelConnectionFlow, ProductDataSource interactor) {
+    public ProductFlow(Flow channelConnectionFlow, ProductDataSource interactor) {
         this.upstream = channelConnectionFlow;
         this.interactor = interactor;
     }

@@ -1,14 +1,14 @@
 package com.zendevia.channelconn.internal.product;
 
-import com.zendevia.channelconn.internal.entity.EntityUpdateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.product.LivestreamProductDisableEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ProductItemFlow implements Flow {
+public final class ProductItemFlow implements Flow<LivestreamProductDisableEvent> {
 
     public final Flow upstream;
 
@@ -18,7 +18,7 @@ public final class ProductItemFlow implements Flow {
      * This flow is fed by an EntityUpdateFlow rather than the entity mapping or channel connection
      * flows.
      */
-    public ProductItemFlow(EntityUpdateFlow entityUpdateFlow, ProductDataSource interactor) {
+    public ProductItemFlow(Flow entityUpdateFlow, ProductDataSource interactor) {
         this.upstream = entityUpdateFlow;
         this.interactor = interactor;
     }

@@ -5,10 +5,11 @@ import com.zendevia.channelconn.internal.entity.EntityMappingFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.product.LivestreamProductHighlightEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ProductMessageFlow implements Flow {
+public final class ProductMessageFlow implements Flow<LivestreamProductHighlightEvent> {
 
     public final Flow upstream;
 
@@ -18,7 +19,7 @@ public final class ProductMessageFlow implements Flow {
      * The source here is an EntityMappingFlow, unlike ProductFlow which reads the channel
      * connection flow.
      */
-    public ProductMessageFlow(EntityMappingFlow entityMappingFlow, ProductDataSource productInteractor) {
+    public ProductMessageFlow(Flow entityMappingFlow, ProductDataSource productInteractor) {
         this.upstream = entityMappingFlow;
         this.interactor = productInteractor;
     }

@@ -5,6 +5,7 @@ import com.zendevia.channelconn.internal.entity.EntityMappingFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.question.LivestreamQuestionHighlightEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -12,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Passes entity mapping output through QuestionHighlightMapper, which receives the interactor,
  * before items reach the downstream collector.
  */
-public final class QuestionEntityFlow implements Flow {
+public final class QuestionEntityFlow implements Flow<LivestreamQuestionHighlightEvent> {
     public final LivestreamQuestionDataSourceImpl interactor;
     public final Flow upstream;
 
-    public QuestionEntityFlow(EntityMappingFlow entityMappingFlow, LivestreamQuestionDataSourceImpl livestreamQuestionDataSourceImpl) {
+    public QuestionEntityFlow(Flow entityMappingFlow, LivestreamQuestionDataSourceImpl livestreamQuestionDataSourceImpl) {
         this.upstream = entityMappingFlow;
         this.interactor = livestreamQuestionDataSourceImpl;
     }

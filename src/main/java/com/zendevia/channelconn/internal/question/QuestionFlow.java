@@ -5,6 +5,7 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.question.LivestreamQuestion;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -12,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Filters the channel connection stream through CreateInteractionFilter, which receives the
  * interactor, before items reach the downstream collector.
  */
-public final class QuestionFlow implements Flow {
+public final class QuestionFlow implements Flow<LivestreamQuestion> {
     public final LivestreamQuestionDataSourceImpl interactor;
     public final Flow upstream;
 
-    public QuestionFlow(ChannelConnectionFlow channelConnectionFlow, LivestreamQuestionDataSourceImpl livestreamQuestionDataSourceImpl) {
+    public QuestionFlow(Flow channelConnectionFlow, LivestreamQuestionDataSourceImpl livestreamQuestionDataSourceImpl) {
         this.upstream = channelConnectionFlow;
         this.interactor = livestreamQuestionDataSourceImpl;
     }

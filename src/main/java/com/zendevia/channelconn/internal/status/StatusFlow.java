@@ -5,6 +5,7 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.status.LivestreamStatusEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -12,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Maps channel connection items through LivestreamStatusMapper, which receives the handler, before
  * items reach the downstream collector.
  */
-public final class StatusFlow implements Flow {
+public final class StatusFlow implements Flow<LivestreamStatusEvent> {
     public final LivestreamStatusDataSourceImpl handler;
     public final Flow upstream;
 
-    public StatusFlow(ChannelConnectionFlow channelConnectionFlow, LivestreamStatusDataSourceImpl livestreamStatusDataSourceImpl) {
+    public StatusFlow(Flow channelConnectionFlow, LivestreamStatusDataSourceImpl livestreamStatusDataSourceImpl) {
         this.upstream = channelConnectionFlow;
         this.handler = livestreamStatusDataSourceImpl;
     }

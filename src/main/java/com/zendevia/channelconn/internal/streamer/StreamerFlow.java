@@ -5,6 +5,7 @@ import com.zendevia.channelconn.internal.ChannelConnectionFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import com.zendevia.channelconn.streamer.LivestreamStreamerEvent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -12,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Maps channel connection items through LivestreamStreamerMapper, which receives the handler,
  * before items reach the downstream collector.
  */
-public final class StreamerFlow implements Flow {
+public final class StreamerFlow implements Flow<LivestreamStreamerEvent> {
     public final LivestreamStreamerDataSourceImpl handler;
     public final Flow upstream;
 
-    public StreamerFlow(ChannelConnectionFlow channelConnectionFlow, LivestreamStreamerDataSourceImpl livestreamStreamerDataSourceImpl) {
+    public StreamerFlow(Flow channelConnectionFlow, LivestreamStreamerDataSourceImpl livestreamStreamerDataSourceImpl) {
         this.upstream = channelConnectionFlow;
         this.handler = livestreamStreamerDataSourceImpl;
     }

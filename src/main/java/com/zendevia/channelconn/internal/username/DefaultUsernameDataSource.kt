@@ -33,7 +33,7 @@ internal class DefaultUsernameDataSource(
      * UsernameFlowCollector.
      */
     override val usernameEventFlow: Flow<LivestreamUsername> =
-        (messageObservable as LivestreamWebSocketControllerImpl).messageFlow.let { messageFlow ->
+        (messageObservable as LivestreamWebSocketControllerImpl).livestreamMessageFlow.let { messageFlow ->
             object : Flow<LivestreamUsername> {
                 override suspend fun collect(collector: FlowCollector<LivestreamUsername>) {
                     messageFlow.collect(UsernameFlowCollector(collector, this@DefaultUsernameDataSource))
@@ -43,7 +43,7 @@ internal class DefaultUsernameDataSource(
 
     override suspend fun updateUsername(username: String): LivestreamUsernameUpdateResult {
         val result = (messageSender as LivestreamWebSocketControllerImpl).sendMessage(
-            livestreamMessage = LivestreamMessage(
+            message = LivestreamMessage(
                 eventType = "update_username",
                 payload = mapOf("username" to username),
                 status = null
@@ -55,15 +55,15 @@ internal class DefaultUsernameDataSource(
                 val controller = messageSender as LivestreamWebSocketControllerImpl
                 // The channel's join payload is rebuilt after a successful update, so a later
                 // rejoin sends the new connect params rather than the old username.
-                controller.channel.updatePayload(controller.createConnectParams())
+                controller.webSocketClient.updatePayload(controller.createConnectParams())
 
                 // The stored name comes from the server's "message" field, not the requested name;
                 // a missing or non-string value throws here, before storage changes.
                 val successUsername = result.responseMessage.payload["message"] as String
-                usernameStorage.setUsername(successUsername)
+                usernameStorage.username = successUsername
                 // Marking the name as user-set makes UsernameFlowCollector compare later replies
                 // against this stored name.
-                usernameStorage.setUpdateUsernameByUser(true)
+                usernameStorage.isUpdateUsernameByUser = true
 
                 LivestreamUsernameUpdateResult.Success(successUsername)
             }

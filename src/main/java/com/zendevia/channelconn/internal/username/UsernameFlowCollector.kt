@@ -25,7 +25,7 @@ internal class UsernameFlowCollector(
                 var hydrationErrors: String? = null
                 // Only a username customized by the user is checked against storage; otherwise
                 // whatever the server sends is accepted as valid.
-                val isValid = if (usernameDataSource.usernameStorage.isMarkCustomizedUsername) {
+                val isValid = if (usernameDataSource.usernameStorage.isMarkCustomizedUsername()) {
                     username == usernameDataSource.usernameStorage.username
                 } else {
                     true
@@ -38,9 +38,9 @@ internal class UsernameFlowCollector(
 
                 livestreamUsername = LivestreamUsername(
                     username = username,
-                    hydratedUsername = hydratedUsername,
-                    isValid = isValid,
-                    hydrationErrors = hydrationErrors
+                    errorUsername = hydratedUsername,
+                    isSame = isValid,
+                    error = hydrationErrors
                 )
             }
         }

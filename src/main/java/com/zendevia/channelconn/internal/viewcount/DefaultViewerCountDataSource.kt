@@ -36,7 +36,7 @@ internal class DefaultViewerCountDataSource(
      * ClassCastException.
      */
     init {
-        val messageFlow = (messageObservable as LivestreamWebSocketControllerImpl).messageFlow
+        val messageFlow = (messageObservable as LivestreamWebSocketControllerImpl).livestreamMessageFlow
         // Both flows are cold and share one messageFlow, so each collector runs its own collection
         // and sees the same messages independently.
         viewerCountEnabledFlow = object : Flow<Boolean> {

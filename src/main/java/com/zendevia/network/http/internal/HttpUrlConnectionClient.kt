@@ -80,6 +80,7 @@ internal class HttpUrlConnectionClient(private val configProvider: HttpClientCon
             // GET bodies are skipped because HttpURLConnection would switch a GET with output to
             // POST.
             if (request.body.isNotEmpty() && request.method != HttpRequest.Method.GET) {
+                connection.doOutput = true
                 connection.outputStream.use { os: OutputStream ->
                     val input: ByteArray = request.body.toByteArray(Charsets.UTF_8)
                     os.write(input)

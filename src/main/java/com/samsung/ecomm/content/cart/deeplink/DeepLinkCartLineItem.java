@@ -3,7 +3,7 @@ package com.samsung.ecomm.content.cart.deeplink;
 import com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayloadV4;
 
-import shop.common.core.lib.util.base.data.text.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 /**
  * One sku with a quantity, used both as a group's parent and as its children.

@@ -48,7 +48,7 @@ internal class DefaultWebSocketClient(
     override val messagesFlow: Flow<WebSocketMessage>
         get() = _messagesFlow
 
-    override suspend fun connect(payload: Map<String, Any>): WebSocketConnectResult {
+    override suspend fun connect(payload: Map<String, Any?>): WebSocketConnectResult {
         // An existing subscription counts as connected, and the new payload replaces the stored
         // one without rejoining.
         return if (isSubscribed(payload)) {
@@ -85,7 +85,7 @@ internal class DefaultWebSocketClient(
      * Payload changes only update the stored subscription and are never sent to the server here.
      * Without a subscription the call fails with NoConnection.
      */
-    override fun updatePayload(payload: Map<String, Any>): WebSocketUpdatePayloadResult {
+    override fun updatePayload(payload: Map<String, Any?>): WebSocketUpdatePayloadResult {
         return if (isSubscribed(payload)) {
             WebSocketUpdatePayloadResult.Success
         } else {
@@ -96,7 +96,7 @@ internal class DefaultWebSocketClient(
     private suspend fun subscribe(
         socket: Socket,
         topic: String,
-        payload: Map<String, Any>
+        payload: Map<String, Any?>
     ): WebSocketConnectResult {
         // The subscription is checked again under the lock because another caller may have
         // finished joining while this one waited for the connector. Concurrent connects then join
@@ -118,7 +118,7 @@ internal class DefaultWebSocketClient(
      * Returns whether a subscription exists. When a payload is given and a subscription exists,
      * that payload is stored on it as a side effect.
      */
-    private fun isSubscribed(payload: Map<String, Any>? = null): Boolean {
+    private fun isSubscribed(payload: Map<String, Any?>? = null): Boolean {
         return subscription?.let { subscription ->
             payload?.let { payload ->
                 subscription.updatePayload(payload)
@@ -127,7 +127,7 @@ internal class DefaultWebSocketClient(
         } ?: false
     }
 
-    private fun Subscription.updatePayload(payload: Map<String, Any>) {
+    private fun Subscription.updatePayload(payload: Map<String, Any?>) {
         if (payload != this.payload) {
             this.payload = payload
         }
@@ -136,7 +136,7 @@ internal class DefaultWebSocketClient(
     internal suspend fun joinChannel(
         socket: Socket,
         topic: String,
-        payload: Map<String, Any>
+        payload: Map<String, Any?>
     ): WebSocketConnectResult {
         // Suspends until the join reply arrives. Only the first reply resumes the continuation:
         // once OK stores the subscription, later OK or ERROR replies see a non-null subscription
@@ -169,7 +169,7 @@ internal class DefaultWebSocketClient(
                             Result.success(
                                 WebSocketConnectResult.Failure.ConnectionError(
                                     WebSocketError(
-                                        event = errorMessage.event,
+                                        eventType = errorMessage.event,
                                         status = errorMessage.status,
                                         joinRef = errorMessage.joinRef,
                                         payload = errorMessage.payload,

@@ -45,7 +45,7 @@ internal class WebSocketConnector(
                 ?.let(WebSocketConnectionResponse::Connected)
                 ?: suspendCancellableCoroutine { continuation ->
                     val socket = Socket(webSocketConfig.webSocketBaseUrl).apply {
-                        setLogger { message -> log(message) }
+                        logger = { message -> log(message) }
 
                         // The continuation resumes once: callbacks are removed right after, so a
                         // later error or open cannot resume it again.
@@ -70,7 +70,7 @@ internal class WebSocketConnector(
                             onMessage { message ->
                                 _messageFlow.tryEmit(
                                     WebSocketMessage(
-                                        event = message.event,
+                                        eventType = message.event,
                                         payload = message.payload,
                                         status = message.status
                                     )

@@ -30,7 +30,7 @@ import shared.app.sdk.core.platform.net.EcomNetConfig;
 import shared.app.sdk.core.platform.prefs.AppPreferences;
 import shared.ecom.api.EcomApiClient;
 import shared.ecom.api.model.ApiResult;
-import shared.ecom.base.common.util.text.check.flow.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;

@@ -1,0 +1,62 @@
+package database
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.DatabaseUtils
+import storage.QueryFilter
+import storage.QueryParams
+
+/**
+ * Runs the queries of DatabaseManager on [helper]'s database; values are always bound as
+ * arguments.
+ */
+internal class DatabaseHandler(private val helper: DatabaseHelper) {
+
+    fun query(tableName: String, queryParams: QueryParams): Cursor? =
+        helper.readableDatabase.query(
+            tableName,
+            queryParams.columns,
+            queryParams.queryFilter?.selection,
+            queryParams.queryFilter?.args,
+            queryParams.groupBy,
+            queryParams.having,
+            queryParams.orderBy,
+            if (queryParams.limit != -1) queryParams.limit.toString() else null
+        )
+
+    fun delete(tableName: String, whereClause: QueryFilter?): Int =
+        helper.writableDatabase.delete(tableName, whereClause?.selection, whereClause?.args)
+
+    fun insert(tableName: String, contentValue: ContentValues): Long =
+        helper.writableDatabase.insert(tableName, null, contentValue)
+
+    fun insertAll(tableName: String, contentValues: List<ContentValues>) {
+        val database = helper.writableDatabase
+        database.beginTransaction()
+        try {
+            contentValues.forEach { database.insert(tableName, null, it) }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    fun update(tableName: String, contentValue: ContentValues, whereClause: QueryFilter?): Int =
+        helper.writableDatabase.update(tableName, contentValue, whereClause?.selection, whereClause?.args)
+
+    fun count(tableName: String): Long =
+        DatabaseUtils.queryNumEntries(helper.readableDatabase, tableName)
+
+    /** Deletes every row of every table the database holds. */
+    fun clear() {
+        val database = helper.writableDatabase
+        val tables = mutableListOf<String>()
+        database.rawQuery(
+            "SELECT name FROM sqlite_master WHERE type = ? AND name NOT LIKE ?",
+            arrayOf("table", "sqlite_%")
+        ).use { cursor ->
+            while (cursor.moveToNext()) tables.add(cursor.getString(0))
+        }
+        tables.filter { it != "android_metadata" }.forEach { database.delete(it, null, null) }
+    }
+}

@@ -1,0 +1,16 @@
+package storage
+
+import database.DatabaseManager
+import dbmigration.DatabaseMigrationHelper
+import storage.prefs.PreferenceStore
+
+/**
+ * Everything one SDK instance stores: its preferences and its database.
+ */
+class DatabaseHelper(
+    val preference: PreferenceStore,
+    private val databaseManager: DatabaseManager,
+    val migrationHelper: DatabaseMigrationHelper
+) {
+    fun getDatabaseManager(): DatabaseManager = databaseManager
+}

@@ -1,0 +1,19 @@
+// Stand-in for the database migration of the cards module, whose tables and migration code are not in
+// this tree: with none of its data stored there is nothing to copy, so this does nothing.
+package cards
+
+import android.content.Context
+import core.SdkInstance
+import database.DatabaseManager
+
+object CardsModuleManager {
+    @Suppress("UNUSED_PARAMETER")
+    fun onDatabaseMigration(
+        context: Context,
+        unencryptedSdkInstance: SdkInstance,
+        encryptedSdkInstance: SdkInstance,
+        unencryptedDbAdapter: DatabaseManager,
+        encryptedDbAdapter: DatabaseManager
+    ) {
+    }
+}
