@@ -21,6 +21,8 @@ class SdkInstance(
     val sdkConfig: RemoteConfig
         get() = remoteConfig
 
+    val taskHandler: TaskHandler = TaskHandler()
+
     val logger: Logger2 = Logger2.createLogger("Engage", instanceMeta.instanceId, setOf(ConsoleLogAdapter()))
 
     fun updateRemoteConfig(remoteConfig: RemoteConfig) {

@@ -47,16 +47,8 @@ internal class DatabaseHandler(private val helper: DatabaseHelper) {
     fun count(tableName: String): Long =
         DatabaseUtils.queryNumEntries(helper.readableDatabase, tableName)
 
-    /** Deletes every row of every table the database holds. */
+    /** Releases the database; the next call opens it again. */
     fun clear() {
-        val database = helper.writableDatabase
-        val tables = mutableListOf<String>()
-        database.rawQuery(
-            "SELECT name FROM sqlite_master WHERE type = ? AND name NOT LIKE ?",
-            arrayOf("table", "sqlite_%")
-        ).use { cursor ->
-            while (cursor.moveToNext()) tables.add(cursor.getString(0))
-        }
-        tables.filter { it != "android_metadata" }.forEach { database.delete(it, null, null) }
+        helper.close()
     }
 }

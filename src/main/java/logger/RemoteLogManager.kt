@@ -25,9 +25,9 @@ object RemoteLogManager : ModuleInitializer {
     private var globalLoggingInitialised = false
 
     override fun initialize(context: Context) {
-        SdkInstanceManager.getInstances().forEach {
+        SdkInstanceManager.instanceMap.forEach {
             val sdkInstance = it.value
-            if (sdkInstance.remoteConfig.logConfig.loggingEnabled) {
+            if (sdkInstance.remoteConfig.logConfig.isLoggingEnabled) {
                 // When logging is enabled, pending entries for each instance are pushed to storage
                 // during initialize.
                 sdkInstance.taskHandler.execute {
@@ -71,7 +71,7 @@ object RemoteLogManager : ModuleInitializer {
         }
         // Exits early when logging is already off, so nothing pending is flushed and the stored
         // state is left alone.
-        if (!sdkInstance.remoteConfig.logConfig.loggingEnabled) {
+        if (!sdkInstance.remoteConfig.logConfig.isLoggingEnabled) {
             sdkInstance.logger.log(2) {
                 "Core__RemoteLogManager disableLogger() : logs already disabled"
             }
@@ -82,7 +82,7 @@ object RemoteLogManager : ModuleInitializer {
         CoreFacade.getLogBatcher(context, sdkInstance).enqueueBatch()
         CoreFacade.getRepository(context, sdkInstance).clearLogState()
         val remoteConfig = sdkInstance.remoteConfig.copy(
-            logConfig = LogConfig(logLevel = 0, loggingEnabled = false)
+            logConfig = LogConfig(logLevel = 0, isLoggingEnabled = false)
         )
         sdkInstance.updateRemoteConfig(remoteConfig)
     }
@@ -133,7 +133,7 @@ object RemoteLogManager : ModuleInitializer {
         }
 
         val logRemoteConfig = sdkInstance.remoteConfig.logConfig
-        if (logRemoteConfig.loggingEnabled) {
+        if (logRemoteConfig.isLoggingEnabled) {
             // The upload state is stored only the first time adapters are added for this instance;
             // -1 as the expiry means it never expires.
             if (instanceAdaptersAdded[sdkInstance] == null) {

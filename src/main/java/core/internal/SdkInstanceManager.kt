@@ -1,6 +1,6 @@
 package core.internal
 
-import logger.Logger
+import logger.Logger2
 import core.SdkInstance
 object SdkInstanceManager {
     private val instances: MutableMap<String, SdkInstance> = mutableMapOf()
@@ -12,20 +12,20 @@ object SdkInstanceManager {
 
     fun addInstanceIfPossible(sdkInstance: SdkInstance): Boolean {
         synchronized(lock) {
-            Logger.print {
+            Logger2.log {
                 "Core_SdkInstanceManager addInstanceIfPossible() Current Instance Count: ${instances.size}"
             }
-            Logger.print {
+            Logger2.log {
                 "Core_SdkInstanceManager addInstanceIfPossible() Is default instance initialised? ${defaultInstance != null}"
             }
-            Logger.print {
+            Logger2.log {
                 "Core_SdkInstanceManager addInstanceIfPossible() Is incoming instance default? ${sdkInstance.initConfig.isDefaultInstance}"
             }
 
             // At most five instances are kept. The check runs before any replacement, so a new
             // default is rejected at the limit even though it would replace the old default.
             if (hasCapacity().not()) {
-                Logger.print {
+                Logger2.log {
                     "Core_SdkInstanceManager addInstanceIfPossible() Ignoring instance max limit reached."
                 }
                 return false

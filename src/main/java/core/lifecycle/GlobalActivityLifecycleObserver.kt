@@ -3,7 +3,7 @@ package core.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import logger.Logger
+import logger.Logger2
 
 /**
  * Forwards every activity lifecycle callback it receives to ListenerRegistry.instance, logging
@@ -19,22 +19,22 @@ class GlobalActivityLifecycleObserver: Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Logger.print takes a lambda, so the class-name string is built only when the logger
         // evaluates it.
-        Logger.print { "$tag onActivityCreated(): ${activity::class.java.simpleName}" }
+        Logger2.log { "$tag onActivityCreated(): ${activity::class.java.simpleName}" }
         ListenerRegistry.instance.onActivityCreated(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        Logger.print { "$tag onActivityDestroyed(): ${activity::class.java.simpleName}" }
+        Logger2.log { "$tag onActivityDestroyed(): ${activity::class.java.simpleName}" }
         ListenerRegistry.instance.onActivityDestroyed(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {
-        Logger.print { "$tag onActivityPaused(): ${activity::class.java.simpleName}" }
+        Logger2.log { "$tag onActivityPaused(): ${activity::class.java.simpleName}" }
         ListenerRegistry.instance.onActivityPaused(activity)
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Logger.print { "$tag onActivityResumed(): ${activity::class.java.simpleName}" }
+        Logger2.log { "$tag onActivityResumed(): ${activity::class.java.simpleName}" }
         ListenerRegistry.instance.onActivityResumed(activity)
     }
 
@@ -43,16 +43,16 @@ class GlobalActivityLifecycleObserver: Application.ActivityLifecycleCallbacks {
      * them.
      */
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        Logger.print { "$tag onActivitySaveInstanceState(): ${activity::class.java.simpleName}" }
+        Logger2.log { "$tag onActivitySaveInstanceState(): ${activity::class.java.simpleName}" }
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Logger.print { "$tag onActivityStarted(): ${activity::class.java.simpleName}" }
+        Logger2.log { "$tag onActivityStarted(): ${activity::class.java.simpleName}" }
         ListenerRegistry.instance.onActivityStarted(activity)
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Logger.print { "$tag onActivityStopped(): ${activity::class.java.simpleName}" }
+        Logger2.log { "$tag onActivityStopped(): ${activity::class.java.simpleName}" }
         ListenerRegistry.instance.onActivityStopped(activity)
     }
 }

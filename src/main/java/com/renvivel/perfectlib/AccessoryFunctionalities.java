@@ -2,8 +2,8 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
-import com.renvivel.perfectlib.Functional.ToStrings;
-import com.renvivel.perfectlib.SdkSettings.SdkPreferences;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import sdk.settings.SdkPreferences;
 
 /**
  * Snapshot of which necklace modes are licensed; the no-argument form disables both, and the
@@ -30,6 +30,6 @@ public final class AccessoryFunctionalities {
 
     @Override
     public final String toString() {
-        return ToStrings.toStringHelper("AccessoryFunctionalities").add("isNecklaceLiveEnabled", this.isNecklaceLiveEnabled).add("isNecklacePhotoEnabled", this.isNecklacePhotoEnabled).toString();
+        return MoreObjects.toStringHelper("AccessoryFunctionalities").add("isNecklaceLiveEnabled", this.isNecklaceLiveEnabled).add("isNecklacePhotoEnabled", this.isNecklacePhotoEnabled).toString();
     }
 }

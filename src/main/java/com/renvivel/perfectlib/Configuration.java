@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 
@@ -56,7 +57,7 @@ public final class Configuration {
     public String toString() {
         // Lists every field, including userId and the skin care ids, so watch where this string
         // gets logged.
-        return NetworkResults.Dictionary.toStringHelper("Configuration")
+        return MoreObjects.toStringHelper("Configuration")
                 .add("modelPath", modelPath)
                 .add("preloadPath", preloadPath)
                 .add("configurationFile", configFile)

@@ -19,6 +19,6 @@ public final class ConfigurationCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return PerfectLib.setPreviewMode(this.configuration);
+        return PerfectLib.updatePreviewMode(this.configuration);
     }
 }

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
-import com.renvivel.perfectlib.ResultFunctions.DescriptionBuilder;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 
 import java.io.File;
 import java.util.Objects;
@@ -37,12 +37,12 @@ public final class DebugMode {
 
     @Override
     public final String toString() {
-        return DescriptionBuilder.named("DebugMode")
-                .withBoolean("isLogcatEnabled", logcatEnabled)
-                .withInt("logcatLevel", logcatLevel)
-                .withBoolean("isFileLoggerEnabled", fileLoggerEnabled)
-                .withValue("fileLoggerFolder", fileLoggerFolder)
-                .withInt("fileLoggerLevel", fileLoggerLevel)
+        return MoreObjects.toStringHelper("DebugMode")
+                .add("isLogcatEnabled", logcatEnabled)
+                .add("logcatLevel", logcatLevel)
+                .add("isFileLoggerEnabled", fileLoggerEnabled)
+                .add("fileLoggerFolder", fileLoggerFolder)
+                .add("fileLoggerLevel", fileLoggerLevel)
                 .toString();
     }
 

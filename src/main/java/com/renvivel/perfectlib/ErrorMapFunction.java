@@ -15,6 +15,6 @@ public final class ErrorMapFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         // Input must be a Throwable; the returned value replaces the error downstream.
-        return PerfectLib.ignoreSkuReleaseError((Throwable) obj);
+        return PerfectLib.onSkuReleaseError((Throwable) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class ErrorMapFunction3 implements Function {
     @Override
     public final Object apply(Object e) throws Exception {
         // The input must be a Throwable; the mapped result replaces the error in the stream.
-        return PerfectLib.ignoreTutorialClearError((Throwable) e);
+        return PerfectLib.onClearTutorialsError((Throwable) e);
     }
 }

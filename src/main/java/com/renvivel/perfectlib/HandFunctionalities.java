@@ -1,5 +1,8 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import sdk.settings.SdkPreferences;
+
 /**
  * <p> A collection of enables for hand functionalities (Nail, ring, watch etc) </p>
  */
@@ -76,7 +79,7 @@ public final class HandFunctionalities {
      * Reads each flag from the preferences under a fixed key, and every flag defaults to true when
      * its key is absent.
      */
-    public HandFunctionalities(SdkSettings.SdkPreferences preferences) {
+    public HandFunctionalities(SdkPreferences preferences) {
         // Each key must stay exactly as it is; changing one resets that flag to its default of
         // true.
         this.isNailLiveEnabled = preferences.getBoolean("4dc308f1-eada-4e49-aa1e-0b3bfd3d509e", true);
@@ -98,7 +101,7 @@ public final class HandFunctionalities {
 
     @Override
     public final String toString() {
-        return Helpers.ToStringBuilder.of("HandFunctionalities")
+        return MoreObjects.toStringHelper("HandFunctionalities")
                 .add("isNailLiveEnabled", this.isNailLiveEnabled)
                 .add("isNailPhotoEnabled", this.isNailPhotoEnabled)
                 .add("isRingLiveEnabled", this.isRingLiveEnabled)

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 
@@ -33,9 +34,9 @@ public final class Path {
 
     @Override
     public final String toString() {
-        return Helpers.ToStringBuilder.of("Path")
+        return MoreObjects.toStringHelper("Path")
                 .add("isAssets", this.isAssets)
-                .addValue("path", this.path)
+                .add("path", this.path)
                 .toString();
     }
 }

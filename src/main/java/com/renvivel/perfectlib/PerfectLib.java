@@ -18,6 +18,19 @@ import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.internal.SdkInternals;
 import com.renvivel.perfectlib.ymk.kernelctrl.KernelControl;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.plugins.RxJavaPlugins;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,15 +82,15 @@ public final class PerfectLib {
 
     public static volatile DownloadCacheStrategy downloadCacheStrategy = DownloadCacheStrategy.CACHE_FIRST;
 
-    public static volatile Ii.a_2 lookCache = new Ii.a_2();
+    public static volatile CompositeDisposable lookCache = new CompositeDisposable();
 
     public static volatile State state = State.RELEASED;
 
-    public static ListenableFuture<Set<Functionality>> initFuture = xi.b_2.h(Collections.emptySet());
+    public static ListenableFuture<Set<Functionality>> initFuture = Futures.immediateFuture(Collections.emptySet());
 
-    public static ListenableFuture<Object> releaseFuture = xi.b_2.h(TAG);
+    public static ListenableFuture<Object> releaseFuture = Futures.immediateFuture(TAG);
 
-    public static ListenableFuture<Object> preloadFuture = xi.b_2.h(TAG);
+    public static ListenableFuture<Object> preloadFuture = Futures.immediateFuture(TAG);
 
     public static final SdkInternals sdkInternals = SdkInternals.get();
 
@@ -90,38 +103,38 @@ public final class PerfectLib {
      * the method completes at once. Each clear step logs and swallows its own error, so every
      * later clear step still runs before the mode is applied.
      */
-    public static Fi.m_2 updatePreviewMode(Configuration configuration) throws Exception {
+    public static CompletableSource updatePreviewMode(Configuration configuration) throws Exception {
         boolean isEnable = configuration.previewMode;
         Logger2.info(TAG, "setPreviewMode start. isEnable=" + isEnable);
         if (sdk.settings.SdkPreferences.getInstance().isPreviewMode() == isEnable) {
             Logger2.info(TAG, "setPreviewMode (unchanged) end. isEnable=" + isEnable);
-            return Fi.a_2.k();
+            return Completable.complete();
         }
         // Clear all cached handler contents one after another before switching the mode.
-        return Fi.a_2.m(ClearSkusCallable.create()).v(ClearSkusErrorFunction.create())
-                .f(Fi.a_2.m(ClearLooksCallable.create())).v(ClearLooksErrorFunction.create())
-                .f(Fi.a_2.m(ClearNailLooksCallable.create())).v(ClearNailLooksErrorFunction.create())
-                .f(Fi.a_2.m(ClearJewelryLooksCallable.create())).v(ClearJewelryLooksErrorFunction.create())
-                .f(Fi.a_2.m(ClearTutorialsCallable.create())).v(ClearTutorialsErrorFunction.create())
-                .f(Fi.a_2.s(TutorialFinishedAction.create(isEnable)))
-                .r(PreviewModeSetAction.create(isEnable));
+        return Completable.defer(PerfectLibCallable2.getInstance()).onErrorResumeNext(PerfectLibErrorFunction2.getInstance())
+                .andThen(Completable.defer(PerfectLibCallable3.getInstance())).onErrorResumeNext(PerfectLibErrorMapper3.getInstance())
+                .andThen(Completable.defer(PerfectLibCallable4.getInstance())).onErrorResumeNext(ClearNailLooksErrorFunction.create())
+                .andThen(Completable.defer(ClearJewelryLooksCallable.create())).onErrorResumeNext(ThrowableToResultMapper.getInstance())
+                .andThen(Completable.defer(PerfectLibDefaultTask.getInstance())).onErrorResumeNext(ErrorMapFunction3.get())
+                .andThen(Completable.fromAction(PerfectLibToggleAction.create(isEnable)))
+                .doOnComplete(PreviewModeSetAction.create(isEnable));
     }
 
-    public static Fi.m_2 onClearLooksError(Throwable e) throws Exception {
+    public static CompletableSource onClearLooksError(Throwable e) throws Exception {
         Logger2.error(TAG, "LookHandler::clearAllCompletable", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
-    public static Fi.m_2 clearSkuCompletable() throws Exception {
+    public static CompletableSource clearSkuCompletable() throws Exception {
         if (!ModuleConfig.supportProductHandler) {
-            return Fi.a_2.k();
+            return Completable.complete();
         }
-        return (Fi.a_2) SkuHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) SkuHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
-    public static Fi.m_2 onClearSkusError(Throwable e) throws Exception {
+    public static CompletableSource onClearSkusError(Throwable e) throws Exception {
         Logger2.error(TAG, "SkuHandler::clearAllCompletable", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -144,16 +157,16 @@ public final class PerfectLib {
         app.sdkconfig.SdkConfigLoader.setupHairStyleLicense();
 
         Logger2.info(TAG,
-                qi.c_2.d("SDK configurations")
-                        .g("VERSION", getVersion())
-                        .g("COUNTLY_ID", app.sdkconfig.SdkConfigLoader.config.countlyId)
-                        .g("COUNTLY_DOMAIN", app.sdkconfig.SdkConfigLoader.config.countlyDomain)
-                        .g("API_KEY", "***")
-                        .g("PARAMETER_PLATFORM", app.sdkconfig.SdkConfigLoader.config.platform)
-                        .g("PARAMETER_PRODUCT", app.sdkconfig.SdkConfigLoader.config.product)
-                        .g("PARAMETER_VERSION", app.sdkconfig.SdkConfigLoader.config.version)
-                        .g("PARAMETER_VERSION_TYPE", app.sdkconfig.SdkConfigLoader.config.versionType)
-                        .g("DOMAINS", app.sdkconfig.SdkConfigLoader.config.domains).toString());
+                MoreObjects.toStringHelper("SDK configurations")
+                        .add("VERSION", getVersion())
+                        .add("COUNTLY_ID", app.sdkconfig.SdkConfigLoader.config.countlyId)
+                        .add("COUNTLY_DOMAIN", app.sdkconfig.SdkConfigLoader.config.countlyDomain)
+                        .add("API_KEY", "***")
+                        .add("PARAMETER_PLATFORM", app.sdkconfig.SdkConfigLoader.config.platform)
+                        .add("PARAMETER_PRODUCT", app.sdkconfig.SdkConfigLoader.config.product)
+                        .add("PARAMETER_VERSION", app.sdkconfig.SdkConfigLoader.config.version)
+                        .add("PARAMETER_VERSION_TYPE", app.sdkconfig.SdkConfigLoader.config.versionType)
+                        .add("DOMAINS", app.sdkconfig.SdkConfigLoader.config.domains).toString());
 
         Logger2.info(TAG, "localeCode=" + locale.LibraryInitializer.getLocaleCode());
         Logger2.info(TAG, "countryCode=" + locale.LibraryInitializer.getCountryCode());
@@ -161,45 +174,44 @@ public final class PerfectLib {
         tracking.TrackingService.start(VtoRequests.AppContext.getContext());
     }
 
-    public static Fi.m_2 loadConfigurationState(Configuration configuration) throws Exception {
-        sdk.init.InitProviders.getInitHandler().setDeveloperMode(configuration.developerMode);
-        Fi.h_2 initRequest = app.concurrent.FutureBridge.toSource(
-                FutureUtils.FutureFactory.wrap(sdk.init.InitProviders.getNetworkClient().initSdk()),
-                ThreadUtils.ThreadMode.ANY);
+    public static CompletableSource loadConfigurationState(Configuration configuration) throws Exception {
+        sdk.init.InitProviders.getInitHandler().setPreviewMode(configuration.developerMode);
+        Single initRequest = app.concurrent.FutureBridge.toSource(
+                sdk.init.InitProviders.getNetworkClient().initSdk(), MoreExecutors.directExecutor());
         sdk.settings.SdkPreferences preferences = sdk.settings.SdkPreferences.getInstance();
-        return initRequest.m(SaveInitResponseFunction.create(preferences)).x().v(InitRequestErrorFunction.create());
+        return initRequest.doOnSuccess(ResultConsumer3.create(preferences)).ignoreElement().onErrorResumeNext(ThrowableMapper5.getInstance());
     }
 
-    public static Fi.m_2 onDisposeTasksError(Throwable e) throws Exception {
+    public static CompletableSource onDisposeTasksError(Throwable e) throws Exception {
         Logger2.error(TAG, "taskDisposables::dispose", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     public static void releaseTutorialHandler() throws Exception {
         Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("release").invoke(null);
     }
 
-    public static Fi.m_2 onCleanUpError(Throwable e) throws Exception {
+    public static CompletableSource onCleanUpError(Throwable e) throws Exception {
         Logger2.error(TAG, "cleanUp", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     public static void releaseLookHandler() throws Exception {
         LookHandler.class.getDeclaredMethod("release").invoke(null);
     }
 
-    public static Fi.m_2 onTutorialReleaseError(Throwable e) throws Exception {
+    public static CompletableSource onTutorialReleaseError(Throwable e) throws Exception {
         Logger2.error(TAG, "TutorialHandler::release", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     public static void releaseSkuHandler() throws Exception {
         SkuHandler.class.getDeclaredMethod("release").invoke(null);
     }
 
-    public static Fi.m_2 onLookReleaseError(Throwable e) throws Exception {
+    public static CompletableSource onLookReleaseError(Throwable e) throws Exception {
         Logger2.error(TAG, "lookHandler::release", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     public static void stopEventLogging() throws Exception {
@@ -213,9 +225,9 @@ public final class PerfectLib {
         return state == State.INITIALIZED;
     }
 
-    public static Fi.m_2 onSkuReleaseError(Throwable e) throws Exception {
+    public static CompletableSource onSkuReleaseError(Throwable e) throws Exception {
         Logger2.error(TAG, "skuHandler::release", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -289,9 +301,9 @@ public final class PerfectLib {
         Logger2.info(TAG, "needToLogEvents=" + needToLogEvents);
     }
 
-    public static Fi.m_2 onStopEventLoggingError(Throwable e) throws Exception {
+    public static CompletableSource onStopEventLoggingError(Throwable e) throws Exception {
         Logger2.error(TAG, "CLFlurryAgentHelper::onStop", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -317,7 +329,7 @@ public final class PerfectLib {
         DebugDumper.dumpAll();
     }
 
-    public static Fi.a_2 createReleaseCompletable() {
+    public static Completable createReleaseCompletable() {
         return buildReleaseChain();
     }
 
@@ -325,27 +337,27 @@ public final class PerfectLib {
      * Used when init has failed. The cleanup runs first, and then the original error is passed on,
      * so callers still see the failure.
      */
-    public static Fi.j_2 releaseAfterInitError(Throwable e) throws Exception {
-        return Fi.a_2.t(InitErrorCleanupRunnable.create()).h(Fi.h_2.o(e));
+    public static SingleSource releaseAfterInitError(Throwable e) throws Exception {
+        return Completable.fromRunnable(InitErrorCleanupRunnable.create()).andThen(Single.error(e));
     }
 
     /**
      * Release order: the init handler is released first, then the handler tasks and disposables,
      * then sdkInternals, then the final cleanup. The whole chain runs on the scheduler from
-     * cj.a_2.b().
+     * Schedulers.io().
      */
-    public static Fi.a_2 buildReleaseChain() {
+    public static Completable buildReleaseChain() {
         sdk.init.SdkInitHandler initHandler = sdk.init.InitProviders.getInitHandler();
-        Fi.a_2 chain = Fi.a_2.t(ReleaseInitHandlerRunnable.create(initHandler)).f(createInitTasks());
+        Completable chain = Completable.fromRunnable(ReleaseInitHandlerRunnable.create(initHandler)).andThen(createInitTasks());
         SdkInternals internals = PerfectLib.sdkInternals;
-        return chain.f(Fi.a_2.t(ReleaseSdkInternalsRunnable.create(internals)))
-                .f(Fi.a_2.t(ReleaseCleanupRunnable.create()))
-                .x(cj.a_2.b());
+        return chain.andThen(Completable.fromRunnable(ReleaseSdkInternalsRunnable.create(internals)))
+                .andThen(Completable.fromRunnable(ReleaseCleanupRunnable.create()))
+                .subscribeOn(Schedulers.io());
     }
 
-    public static Fi.m_2 onPreloadError(Throwable e) throws Exception {
+    public static CompletableSource onPreloadError(Throwable e) throws Exception {
         Logger2.error(TAG, "preload failed.", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -353,33 +365,33 @@ public final class PerfectLib {
      * completes, so one failing handler does not stop the others from being released. The
      * disposables step always runs, even without product handler support.
      */
-    public static Fi.a_2 createInitTasks() {
-        Fi.a_2 preloadTasks = Fi.a_2.k();
+    public static Completable createInitTasks() {
+        Completable preloadTasks = Completable.complete();
 
         if (ModuleConfig.supportProductHandler) {
-            Fi.a_2 handlerTasks = preloadTasks
-                    .f(Fi.a_2.s(ReleaseLookHandlerAction.create())).v(LookReleaseErrorFunction.create())
-                    .f(Fi.a_2.s(ReleaseSkuHandlerAction.create())).v(SkuReleaseErrorFunction.create());
+            Completable handlerTasks = preloadTasks
+                    .andThen(Completable.fromAction(PerfectLibTask.getInstance())).onErrorResumeNext(ThrowableMapper.getInstance())
+                    .andThen(Completable.fromAction(PerfectLibInitRunnable.getInstance())).onErrorResumeNext(ErrorMapFunction.getInstance());
 
-            Fi.a_2 allHandlerTasks = ModuleConfig.supportTutorial
-                    ? handlerTasks.f(Fi.a_2.s(ReleaseTutorialHandlerAction.create())).v(TutorialReleaseErrorFunction.create())
+            Completable allHandlerTasks = ModuleConfig.supportTutorial
+                    ? handlerTasks.andThen(Completable.fromAction(PerfectLibInitAction.getInstance())).onErrorResumeNext(TutorialReleaseErrorFunction.create())
                     : handlerTasks;
 
             // A fresh preloadFuture is published before the cleanup step is built. The cleanup
             // receives that same future, and the next init can cancel it through the field.
-            xi.d_2<Object> newPreloadFuture = xi.d_2.E();
+            SettableFuture<Object> newPreloadFuture = SettableFuture.create();
             preloadFuture = newPreloadFuture;
 
-            preloadTasks = allHandlerTasks.f(Fi.a_2.m(CleanUpCacheCallable.create(newPreloadFuture)).v(CleanUpErrorFunction.create()));
+            preloadTasks = allHandlerTasks.andThen(Completable.defer(CleanUpCacheCallable.create(newPreloadFuture)).onErrorResumeNext(PerfectLibErrorMapper.getInstance()));
         }
 
-        Ii.a_2 disposables = PerfectLib.lookCache;
-        return preloadTasks.f(Fi.a_2.t(DisposeTasksRunnable.create(disposables))).v(DisposeTasksErrorFunction.create());
+        CompositeDisposable disposables = PerfectLib.lookCache;
+        return preloadTasks.andThen(Completable.fromRunnable(DisposeTasksRunnable.create(disposables))).onErrorResumeNext(PerfectLibErrorMapper2.getInstance());
     }
 
-    public static Fi.m_2 onDebugConfigError(Throwable e) throws Exception {
+    public static CompletableSource onDebugConfigError(Throwable e) throws Exception {
         Logger2.error(TAG, "DebugConfig::init.", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -388,17 +400,17 @@ public final class PerfectLib {
      * earlier cached response is kept and the chain completes. Otherwise the error is converted
      * and fails init. The stored code defaults to 0, so a first run with no network always fails.
      */
-    public static Fi.m_2 onInitRequestError(Throwable e) throws Exception {
+    public static CompletableSource onInitRequestError(Throwable e) throws Exception {
         if (e instanceof AuthorizationFailedException) {
             int statusCode = ((AuthorizationFailedException) e).getStatusCode();
             sdk.settings.SdkPreferences.getInstance().putInt("45619df4-1ce2-41cf-bc62-64d8c0fc00dc", statusCode);
             Logger2.error(TAG, "[Authorization] server return error");
-            return Fi.a_2.d(e);
+            return Completable.error(e);
         }
 
         if (sdk.settings.SdkPreferences.getInstance().getInt("45619df4-1ce2-41cf-bc62-64d8c0fc00dc", 0) == 200) {
             Logger2.warn(TAG, "[Authorization] get the latest init response failed, use the previous one", e);
-            return Fi.a_2.k();
+            return Completable.complete();
         }
 
         // toNetworkAwareError produces the throwable to report. It is thrown and caught here so
@@ -407,16 +419,16 @@ public final class PerfectLib {
             throw InternalErrors.toNetworkAwareError(e);
         } catch (Throwable error) {
             Logger2.error(TAG, "[Authorization] network error");
-            return Fi.a_2.d(error);
+            return Completable.error(error);
         }
     }
 
-    public static Fi.m_2 clearTutorialCompletable() throws Exception {
+    public static CompletableSource clearTutorialCompletable() throws Exception {
         Logger2.info(TAG, "clear jewelry look finish");
         if (!ModuleConfig.supportTutorial) {
-            return Fi.a_2.k();
+            return Completable.complete();
         }
-        return (Fi.a_2) Class.forName("com.renvivel.perfectlib.TutorialHandler")
+        return (Completable) Class.forName("com.renvivel.perfectlib.TutorialHandler")
                 .getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
@@ -425,7 +437,7 @@ public final class PerfectLib {
      * HttpCacheNotInstalledException. The database is initialized before the content update, and
      * errors there are logged and rethrown.
      */
-    public static Fi.m_2 initCacheAndUpdate(Configuration configuration, InitErrorCollector initErrorCollector) throws Exception {
+    public static CompletableSource initCacheAndUpdate(Configuration configuration, InitErrorCollector initErrorCollector) throws Exception {
         if (ModuleConfig.supportProductHandler) {
             if (HttpResponseCache.getInstalled() == null) {
                 Logger2.error(TAG, "HttpResponseCache doesn't be installed. Please refer to the doc of android.net.http.HttpResponseCache.");
@@ -441,27 +453,27 @@ public final class PerfectLib {
 
             Object[] arguments = {configuration.imageSource};
             Class[] parameterTypes = {Configuration.ImageSource.class};
-            Fi.a_2 updateContent = (Fi.a_2) CacheStrategyContentUpdater.class
+            Completable updateContent = (Completable) CacheStrategyContentUpdater.class
                     .getDeclaredMethod("updateCacheFirstThenUpdateContent", parameterTypes).invoke(null, arguments);
             return updateContent
-                    .f(Fi.a_2.s(CheckFunStickerQualityAction.create(configuration)))
-                    .f(Fi.a_2.m(PreloadContentCallable.create(configuration, initErrorCollector)));
+                    .andThen(Completable.fromAction(ConfigurationInitTask.create(configuration)))
+                    .andThen(Completable.defer(PreloadContentCallable.create(configuration, initErrorCollector)));
         }
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
-    public static Fi.m_2 onClearTutorialsError(Throwable e) throws Exception {
+    public static CompletableSource onClearTutorialsError(Throwable e) throws Exception {
         Logger2.error(TAG, "TutorialHandler::clearAllCompletable", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
      * The reflected signature (int, Future) must match CacheCleaner.cleanUp exactly, or
      * getDeclaredMethod throws NoSuchMethodException.
      */
-    public static Fi.m_2 cleanUpCache(xi.d_2 newPreloadFuture) throws Exception {
+    public static CompletableSource cleanUpCache(SettableFuture newPreloadFuture) throws Exception {
         Class[] parameterTypes = {int.class, Future.class};
-        return (Fi.a_2) CacheCleaner.class.getDeclaredMethod("cleanUp", parameterTypes)
+        return (Completable) CacheCleaner.class.getDeclaredMethod("cleanUp", parameterTypes)
                 .invoke(null, sdk.settings.SdkPreferences.getInstance().getMaxCacheSizeInMb(), newPreloadFuture);
     }
 
@@ -503,7 +515,7 @@ public final class PerfectLib {
                 }
             }
 
-            return si.g_2.r(functionalities);
+            return ImmutableSet.copyOf(functionalities);
         }
 
         Set<Functionality> functionalities = EnumSet.noneOf(Functionality.class);
@@ -634,14 +646,14 @@ public final class PerfectLib {
         Logger2.info(TAG, "[getAvailableFunctionalities] effectParams=" + effectParams);
         Logger2.info(TAG, "[getAvailableFunctionalities] photoMakeupParams=" + photoMakeupParams);
 
-        return si.g_2.r(functionalities);
+        return ImmutableSet.copyOf(functionalities);
     }
 
     /**
      * The state and configuration are set before newInitFuture is completed. Callbacks fired by
      * that completion therefore already see INITIALIZED and the new functionality set.
      */
-    public static void onInitialized(Configuration config, xi.d_2 newInitFuture, Set<Functionality> functionalities) throws Exception {
+    public static void onInitialized(Configuration config, SettableFuture newInitFuture, Set<Functionality> functionalities) throws Exception {
         state = State.INITIALIZED;
         effectParams.label = "";
         PerfectLib.configuration = config;
@@ -660,7 +672,7 @@ public final class PerfectLib {
         com.torletro.clgpuimage.GpuImageConfig.debugFlag = config.developerMode;
         flags.LogFlags.enabled = config.developerMode;
 
-        lookCache = new Ii.a_2();
+        lookCache = new CompositeDisposable();
 
         PerfectLib.availableFunctionalities = functionalities;
 
@@ -669,7 +681,7 @@ public final class PerfectLib {
         Logger2.info(TAG, "SDK initialized. availableFunctionalities=" + functionalities +
                 ", enabledAiFaceConditions=" + PerfectLib.enabledAiFaceConditions);
 
-        newInitFuture.B(PerfectLib.availableFunctionalities);
+        newInitFuture.set(PerfectLib.availableFunctionalities);
     }
 
     public static void addInitCallback(InitErrorCollector initErrorCollector) {
@@ -811,7 +823,7 @@ public final class PerfectLib {
 
                 Logger2.info(TAG, "isDebug=" + VtoRequests.AppContext.isDebug());
 
-                bj.a_2.c(new app.concurrent.UnhandledErrorHandler());
+                RxJavaPlugins.setErrorHandler(new app.concurrent.UnhandledErrorHandler());
                 loggingInitialized = true;
             }
 
@@ -822,7 +834,7 @@ public final class PerfectLib {
             // initFuture is replaced before any callback is added. Callers that arrive during
             // INITIALIZING, and any later release, therefore wait on this new attempt and not on
             // an earlier result.
-            xi.d_2<Set<Functionality>> newInitFuture = xi.d_2.E();
+            SettableFuture<Set<Functionality>> newInitFuture = SettableFuture.create();
             initFuture = newInitFuture;
 
             // Initialization starts once the previous release has finished.
@@ -848,25 +860,25 @@ public final class PerfectLib {
     /**
      * The init steps run strictly in sequence: logging, configuration file, init request, saved
      * parameters, preview mode, cache and preload, handlers, and finally the licence check.
-     * Success or failure is delivered on the main thread through Hi.a_2.a(). A failure in any step
+     * Success or failure is delivered on the main thread through AndroidSchedulers.mainThread(). A failure in any step
      * that is not swallowed skips the rest and reaches InitFailureConsumer.
      */
-    public static void runInitPipeline(xi.d_2 newInitFuture, Configuration configuration, InitErrorCollector initErrorCollector) {
+    public static void runInitPipeline(SettableFuture newInitFuture, Configuration configuration, InitErrorCollector initErrorCollector) {
         // The steps run in order on the IO scheduler; the result is delivered on the main thread.
-        Fi.a_2.s(PrepareInitAction.create())
-                .x(cj.a_2.b())
-                .f(Fi.a_2.s(InitLoggingAction.create()).v(DebugConfigErrorFunction.create()))
-                .o(LoadSdkConfigurationAction.create(configuration))
-                .f(Fi.a_2.m(LoadConfigurationStateCallable.create(configuration)))
-                .o(RestoreSavedParamsAction.create())
-                .f(Fi.a_2.m(UpdatePreviewModeCallable.create(configuration)))
-                .f(Fi.a_2.m(InitCacheCallable.create(configuration, initErrorCollector)))
-                .o(InitHandlersAction.create(configuration))
-                .h(Fi.h_2.u(AvailableFunctionalitiesCallable.create(configuration)))
-                .m(InitErrorFunction.create())
+        Completable.fromAction(PrepareInitAction.create())
+                .subscribeOn(Schedulers.io())
+                .andThen(Completable.fromAction(PerfectLibStartAction.getInstance()).onErrorResumeNext(ThrowableMapper4.getInstance()))
+                .doOnComplete(ConfigurationRunnable.create(configuration))
+                .andThen(Completable.defer(ConfigurationCallable4.create(configuration)))
+                .doOnComplete(PerfectLibReleaseAction.getInstance())
+                .andThen(Completable.defer(ConfigurationCallable.create(configuration)))
+                .andThen(Completable.defer(ConfigurationCallable2.create(configuration, initErrorCollector)))
+                .doOnComplete(PerfectLibInitTask.create(configuration))
+                .andThen(Single.fromCallable(ConfigurationCallable3.create(configuration)))
+                .onErrorResumeNext(InitErrorFunction.create())
                 .B(InitCompleteAction.create())
-                .A(Hi.a_2.a())
-                .D(InitSuccessConsumer.create(configuration, newInitFuture), InitFailureConsumer.create(newInitFuture));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InitSuccessConsumer.create(configuration, newInitFuture), PerfectLibErrorConsumer.create(newInitFuture));
     }
 
     /**
@@ -874,7 +886,7 @@ public final class PerfectLib {
      * RELEASED and ready to init again. The only difference is that the future completes with the
      * error.
      */
-    public static void onReleaseFailed(xi.d_2 newReleaseFuture, Throwable error) throws Exception {
+    public static void onReleaseFailed(SettableFuture newReleaseFuture, Throwable error) throws Exception {
         state = State.RELEASED;
         effectParams = new effects.BeautyParams();
         photoMakeupParams = new effects.BeautyParams();
@@ -898,7 +910,7 @@ public final class PerfectLib {
 
         app.filelog.LogController.disableAll();
 
-        newReleaseFuture.C(error);
+        newReleaseFuture.setException(error);
     }
 
     public static void onPreviewModeSet(boolean isEnable) throws Exception {
@@ -911,36 +923,36 @@ public final class PerfectLib {
         }
     }
 
-    public static Fi.m_2 clearJewelryCompletable() throws Exception {
+    public static CompletableSource clearJewelryCompletable() throws Exception {
         Logger2.info(TAG, "clear nail look finish");
         if (!ModuleConfig.supportProductHandler) {
-            return Fi.a_2.k();
+            return Completable.complete();
         }
-        return (Fi.a_2) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     /**
      * Preload runs only when a path is given and is non-empty. Preload errors are swallowed by
      * PreloadErrorFunction.
      */
-    public static Fi.m_2 preloadContent(Configuration configuration, InitErrorCollector initErrorCollector) throws Exception {
+    public static CompletableSource preloadContent(Configuration configuration, InitErrorCollector initErrorCollector) throws Exception {
         Path preloadPath = configuration.preloadPath;
 
         if (preloadPath != null && !TextUtils.isEmpty(preloadPath.path)) {
             Class[] parameterTypes = {Path.class, InitErrorCollector.class, Configuration.ImageSource.class, Configuration.FunStickerQuality.class};
             Constructor declaredConstructor = ContentPreloader.class.getDeclaredConstructor(parameterTypes);
-            Fi.a_2 preload = (Fi.a_2) ContentPreloader.class.getDeclaredMethod("preload")
+            Completable preload = (Completable) ContentPreloader.class.getDeclaredMethod("preload")
                     .invoke(declaredConstructor.newInstance(preloadPath, initErrorCollector, configuration.imageSource, configuration.funStickerQuality));
-            return preload.v(PreloadErrorFunction.create());
+            return preload.onErrorResumeNext(PerfectLibErrorFunction.getInstance());
         }
 
         Logger2.info(TAG, "preloadPath is empty, ignore preload step");
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
-    public static Fi.m_2 onClearJewelryError(Throwable e) throws Exception {
+    public static CompletableSource onClearJewelryError(Throwable e) throws Exception {
         Logger2.error(TAG, "JewelryLookHandler::clearAllCompletable", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -994,7 +1006,7 @@ public final class PerfectLib {
             Logger2.info(TAG, "SDK start releasing.");
             state = State.RELEASING;
 
-            xi.d_2<Object> newReleaseFuture = xi.d_2.E();
+            SettableFuture<Object> newReleaseFuture = SettableFuture.create();
 
             releaseFuture = newReleaseFuture;
 
@@ -1011,7 +1023,7 @@ public final class PerfectLib {
      * Resets every public static field to its default and marks the SDK RELEASED. The future is
      * completed last, so release callbacks observe the reset state.
      */
-    public static void onReleased2(xi.d_2 newReleaseFuture) throws Exception {
+    public static void onReleased2(SettableFuture newReleaseFuture) throws Exception {
         state = State.RELEASED;
         effectParams = new effects.BeautyParams();
         photoMakeupParams = new effects.BeautyParams();
@@ -1035,7 +1047,7 @@ public final class PerfectLib {
 
         app.filelog.LogController.disableAll();
 
-        newReleaseFuture.B(TAG);
+        newReleaseFuture.set(TAG);
     }
 
     /**
@@ -1150,12 +1162,12 @@ public final class PerfectLib {
      * A failed init returns the state to RELEASED without resetting fields. Failing the future
      * also unblocks a release that is waiting on it.
      */
-    public static void onInitFailed(xi.d_2 newInitFuture, Throwable failure) throws Exception {
+    public static void onInitFailed(SettableFuture newInitFuture, Throwable failure) throws Exception {
         state = State.RELEASED;
 
         Logger2.error(TAG, "SDK init failed.", failure);
 
-        newInitFuture.C(failure);
+        newInitFuture.setException(failure);
     }
 
     public static void setTutorialFinished(boolean finished) throws Exception {
@@ -1163,17 +1175,17 @@ public final class PerfectLib {
         sdk.init.SdkInitHandler.applyPreviewMode(finished);
     }
 
-    public static Fi.m_2 clearNailCompletable() throws Exception {
+    public static CompletableSource clearNailCompletable() throws Exception {
         Logger2.info(TAG, "clear makeup look finish");
         if (!ModuleConfig.supportProductHandler) {
-            return Fi.a_2.k();
+            return Completable.complete();
         }
-        return (Fi.a_2) NailLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
-    public static Fi.m_2 onClearNailError(Throwable e) throws Exception {
+    public static CompletableSource onClearNailError(Throwable e) throws Exception {
         Logger2.error(TAG, "NailLookHandler::clearAllCompletable", e);
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -1190,19 +1202,19 @@ public final class PerfectLib {
         }
     }
 
-    public static void preloadThenNotify(xi.d_2 newReleaseFuture) {
+    public static void preloadThenNotify(SettableFuture newReleaseFuture) {
         buildReleaseChain()
-                .f(Fi.a_2.t(StopEventLoggingRunnable.create()).v(StopEventLoggingErrorFunction.create()))
-                .u(Hi.a_2.a())
-                .w(ReleaseSuccessAction.create(newReleaseFuture), ReleaseFailureConsumer.create(newReleaseFuture));
+                .andThen(Completable.fromRunnable(StopEventLoggingRunnable.create()).onErrorResumeNext(StopEventLoggingErrorFunction.create()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReleaseAction.create(newReleaseFuture), ErrorConsumer.create(newReleaseFuture));
     }
 
-    public static Fi.m_2 clearLookCompletable() throws Exception {
+    public static CompletableSource clearLookCompletable() throws Exception {
         Logger2.info(TAG, "clear sku finish");
         if (!ModuleConfig.supportProductHandler) {
-            return Fi.a_2.k();
+            return Completable.complete();
         }
-        return (Fi.a_2) LookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     @Keep
@@ -1282,9 +1294,9 @@ public final class PerfectLib {
 
         @Override
         public final String toString() {
-            return qi.c_2.d("ModelPath")
-                    .f("isAssets", isAssets)
-                    .g("path", path)
+            return MoreObjects.toStringHelper("ModelPath")
+                    .add("isAssets", isAssets)
+                    .add("path", path)
                     .toString();
         }
     }

@@ -17,6 +17,6 @@ public final class PerfectLibErrorFunction implements Function {
     public final Object apply(Object arg) throws Exception {
         // Turns a preload failure into whatever value handlePreloadFailure returns; the item must
         // be a Throwable.
-        return PerfectLib.handlePreloadFailure((Throwable) arg);
+        return PerfectLib.onPreloadError((Throwable) arg);
     }
 }

@@ -12,6 +12,6 @@ public final class PerfectLibErrorFunction2 implements Function {
     @Override
     public Object apply(Object tr) throws Exception {
         // The input must be a Throwable; the returned value replaces the error in the stream.
-        return PerfectLib.ignoreSkuClearError((Throwable) tr);
+        return PerfectLib.onClearSkusError((Throwable) tr);
     }
 }

@@ -15,6 +15,6 @@ public final class PerfectLibErrorMapper implements Function {
 
     @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
-        return PerfectLib.ignoreCleanUpError((Throwable) obj);
+        return PerfectLib.onCleanUpError((Throwable) obj);
     }
 }

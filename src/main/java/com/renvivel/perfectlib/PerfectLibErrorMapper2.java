@@ -15,6 +15,6 @@ public final class PerfectLibErrorMapper2 implements Function {
 
     @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
-        return PerfectLib.ignoreTaskDisposeError((Throwable) obj);
+        return PerfectLib.onDisposeTasksError((Throwable) obj);
     }
 }

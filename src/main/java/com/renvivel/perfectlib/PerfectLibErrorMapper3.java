@@ -14,6 +14,6 @@ public final class PerfectLibErrorMapper3 implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return PerfectLib.ignoreLookClearError((Throwable) obj);
+        return PerfectLib.onClearLooksError((Throwable) obj);
     }
 }

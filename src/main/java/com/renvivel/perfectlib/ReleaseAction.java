@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
@@ -7,14 +8,14 @@ import com.renvivel.thirdparty.io.reactivex.functions.Action;
  */
 public final class ReleaseAction implements Action
 {
-    public final MetaSources.SettableResult future;
+    public final SettableFuture future;
 
-    public ReleaseAction(MetaSources.SettableResult f)
+    public ReleaseAction(SettableFuture f)
     {
         future = f;
     }
 
-    public static Action create(MetaSources.SettableResult future)
+    public static Action create(SettableFuture future)
     {
         return new ReleaseAction(future);
     }

@@ -12,6 +12,6 @@ public final class ThrowableMapper implements Function {
     @Override
     public final Object apply(Object o) throws Exception {
         // Passes the error to PerfectLib's look release error handler and returns its result.
-        return PerfectLib.ignoreLookReleaseError((Throwable) o);
+        return PerfectLib.onLookReleaseError((Throwable) o);
     }
 }

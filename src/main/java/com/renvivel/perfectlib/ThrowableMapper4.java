@@ -17,6 +17,6 @@ public final class ThrowableMapper4 implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return PerfectLib.ignoreDebugConfigError((Throwable) obj);
+        return PerfectLib.onDebugConfigError((Throwable) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class ThrowableMapper5 implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         // The input must be a Throwable; the mapped result takes its place in the stream.
-        return PerfectLib.handleAuthorizationError((Throwable) obj);
+        return PerfectLib.onInitRequestError((Throwable) obj);
     }
 }

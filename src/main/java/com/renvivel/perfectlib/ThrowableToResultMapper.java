@@ -16,6 +16,6 @@ public final class ThrowableToResultMapper implements Function {
     public final Object apply(Object it) throws Exception {
         // Converts a jewelry clear failure into a result value instead of letting the error
         // propagate.
-        return PerfectLib.ignoreJewelryClearError((Throwable) it);
+        return PerfectLib.onClearJewelryError((Throwable) it);
     }
 }

@@ -212,7 +212,7 @@ val lightChannelConnectorScopedModule: DiModule
             // socket client is created per id. The map has no removal, so entries live as long as
             // the module.
             if (livestreamWebSocketClientMap.containsKey(feedElementId)) {
-                livestreamWebSocketClientMap[feedElementId]
+                livestreamWebSocketClientMap.getValue(feedElementId)
             } else {
                 val embedId = provide<String>("embedInstanceId")
                 val baseSocketUrl = provide<String>("WEB_SOCKET_BASE_URL_QUALIFIER")

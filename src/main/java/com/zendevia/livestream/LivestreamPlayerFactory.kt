@@ -8,7 +8,7 @@ import com.zendevia.di.functions.parametersOf
 import com.zendevia.livestream.internal.log.LivestreamLogger2
 import com.zendevia.livestream.settings.domain.usecase.LoadMultihostLivestreamSettingsUseCase
 
-class LivestreamPlayerFactory(
+class LivestreamPlayerFactory internal constructor(
     private val loadMultihostLivestreamSettingsUseCase: LoadMultihostLivestreamSettingsUseCase
 ) {
     private val logger = LivestreamLogger2()
@@ -73,7 +73,7 @@ class LivestreamPlayerFactory(
         return LivestreamPlayerFactoryResult.Success(
             GlobalDiScope.provide<LivestreamPlayer>(
                 qualifier = MULTI_HOST_LIVESTREAM_PLAYER_QUALIFIER,
-                parameters = params
+                paramsHolder = params
             )
         )
     }
@@ -99,7 +99,7 @@ class LivestreamPlayerFactory(
         return LivestreamPlayerFactoryResult.Success(
             GlobalDiScope.provide<LivestreamPlayer>(
                 qualifier = SINGLE_HOST_LIVESTREAM_PLAYER_QUALIFIER,
-                parameters = params
+                paramsHolder = params
             )
         )
     }

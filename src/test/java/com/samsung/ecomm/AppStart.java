@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,6 +31,8 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ECommApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
     private static final String APP = "com.samsung.ecomm.ECommApp";
     private static final String LAUNCHER = "com.samsung.ecomm.MainActivity";
@@ -57,8 +61,16 @@ public class AppStart {
                 missing.append(' ').append(name);
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
+        System.out.println("Application: " + RuntimeEnvironment.getConfiguredApplicationClass().getName());
+        Application app;
+        try {
+            app = RuntimeEnvironment.getApplication();
+        } catch (RuntimeException stop) {
+            printStop(stop);
+            printRegistered();
+            fail("startup stopped at the gate;" + (missing.length() > 0 ? " not in the build yet:" + missing : ""));
+            return;
+        }
         if (app.getClass().getName().equals(APP)) {
             printRegistered();
         }
@@ -105,6 +117,18 @@ public class AppStart {
         System.out.println("Registered at start:");
         for (Object o : registered) {
             System.out.println("  " + o.getClass().getName());
+        }
+    }
+
+    /** Where startup stopped: the innermost message and the app's frame that threw it. */
+    private static void printStop(Throwable stop) {
+        Throwable root = stop;
+        while (root.getCause() != null) root = root.getCause();
+        System.out.println("Startup stopped: " + root.getClass().getName() + ": " + root.getMessage());
+        for (StackTraceElement frame : root.getStackTrace()) {
+            if (frame.getClassName().startsWith("com.samsung.")) {
+                System.out.println("  at " + frame);
+            }
         }
     }
 

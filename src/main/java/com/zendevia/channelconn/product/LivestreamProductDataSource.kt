@@ -10,7 +10,7 @@ interface LivestreamProductDataSource {
     /**
      * Returns a [Flow] of [List] of [LivestreamProduct]s.
      */
-    fun getProductsFlow(): Flow<List<LivestreamProduct>>
+    val productsFlow: Flow<List<LivestreamProduct>>
 
     /**
      * Gets a [Flow] of [LivestreamProductHighlightEvent].

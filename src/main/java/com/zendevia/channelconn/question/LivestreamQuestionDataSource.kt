@@ -3,14 +3,14 @@ package com.zendevia.channelconn.question
 import kotlinx.coroutines.flow.Flow
 
 interface LivestreamQuestionDataSource {
-    fun getInitialQuestionsFlow(): Flow<List<LivestreamQuestion>>
+    val initialQuestionsFlow: Flow<List<LivestreamQuestion>>
 
     /**
      * Emits one question at a time, separate from the initial list.
      */
-    fun getNewQuestionFlow(): Flow<LivestreamQuestion>
+    val newQuestionFlow: Flow<LivestreamQuestion>
 
-    fun getQuestionHighlightEventFlow(): Flow<LivestreamQuestionHighlightEvent>
+    val questionHighlightEventFlow: Flow<LivestreamQuestionHighlightEvent>
 
     /**
      * Failures come back as a Failure result rather than as a thrown exception.

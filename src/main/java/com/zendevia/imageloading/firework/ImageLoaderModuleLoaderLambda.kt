@@ -15,7 +15,7 @@ internal class ImageLoaderModuleLoaderLambda(private val module: DiModule) : (Pa
     override fun invoke(parameters: ParametersHolder): ImageLoader {
         val key = createKey(
             qualifier = "HOST_APP_IMAGE_LOADER_QUALIFIER",
-            type = ImageLoader::class.java
+            clazz = ImageLoader::class.java
         )
 
         // An image loader registered by the host app takes precedence over the built-in one.

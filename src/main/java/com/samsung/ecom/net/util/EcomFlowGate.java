@@ -55,6 +55,13 @@ public final class EcomFlowGate {
         return new byte[0];
     }
 
+    /**
+     * Told when the push service hands out a new token. Nothing in this tree keeps the old token
+     * (the second push SDK gets the new one through PushSdkBridge), so there is nothing to reset.
+     */
+    public static void onPushTokenChanged() {
+    }
+
     public static boolean isSamsungDevice() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }

@@ -33,7 +33,7 @@ internal class ChatMessageFlow(
                     // Reply fields fall back to empty strings when absent, so a partial reply
                     // still yields a Reply object.
                     Reply(
-                        message_id = this["message_id"]?.toString() ?: "",
+                        messageId = this["message_id"]?.toString() ?: "",
                         text = this["text"]?.toString() ?: "",
                         username = this["username"]?.toString() ?: ""
                     )

@@ -3,5 +3,5 @@ package com.zendevia.channelconn.internal.entity;
 /**
  * Marker type with no members. The kinds above implement it.
  */
-public sealed interface EntityKind permits SystemEntity, PlainEntity, ModeratorEntity, UnknownErrorEvent {
+public interface EntityKind {
 }

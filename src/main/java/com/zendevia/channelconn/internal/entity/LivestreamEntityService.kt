@@ -38,9 +38,9 @@ internal class LivestreamEntityService(
                 null,
             )
         )) {
-            is LivestreamMessageSuccess -> SystemEntity
-            is PushNoConnection -> PlainEntity
-            is PushTimeout -> ModeratorEntity
+            is LivestreamMessageSuccess -> SystemEntity.INSTANCE
+            is PushNoConnection -> PlainEntity.INSTANCE
+            is PushTimeout -> ModeratorEntity.INSTANCE
             is LivestreamWebSocketFailure -> UnknownErrorEvent(messageStatus.cause)
         }
 
@@ -65,7 +65,7 @@ internal class LivestreamEntityService(
         fun parseEntity(entityMap: Map<*, *>): LivestreamEntity? {
             val id = entityMap["entity_id"] as String
             return when (entityMap["entity_type"] as String) {
-                "giveaway" -> LivestreamEntity.GiveawayEntity(id, entityMap["winners"] as? List<Any?>)
+                "giveaway" -> LivestreamEntity.GiveawayEntity(id, entityMap["winners"] as? List<String>)
 
                 "product" -> LivestreamEntity.ProductEntity(id)
                 "link" -> LivestreamEntity.LinkEntity(id)

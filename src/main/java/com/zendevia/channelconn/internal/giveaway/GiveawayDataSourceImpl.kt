@@ -63,6 +63,6 @@ internal class GiveawayDataSourceImpl(
         is SystemEntity -> LivestreamGiveawayInteractResult.Success
         is PlainEntity -> LivestreamGiveawayInteractResult.Failure.NoConnection
         is ModeratorEntity -> LivestreamGiveawayInteractResult.Failure.TimeOut
-        is UnknownErrorEvent -> LivestreamGiveawayInteractResult.Failure.UnknownError(cause = response.cause)
+        else -> LivestreamGiveawayInteractResult.Failure.UnknownError(cause = (response as UnknownErrorEvent).cause)
     }
 }

@@ -58,7 +58,7 @@ internal class GiveawayHighlightMapper(
 
             is HighlightedEntitiesEvent -> null
             is UnHighlightedEntitiesEvent -> null
-            is LaunchedEntitiesEvent -> null
+            else -> null
         }
 
         // The when is exhaustive over the event types handled here, so null means "not giveaway

@@ -53,9 +53,7 @@ internal class LinkHighlightEventMapper(
                         )
                     }
             }
-            is LaunchedEntitiesEvent,
-            is LaunchedEntityEvent,
-            is UnHighlightedEntitiesEvent -> null
+            else -> null
         }
         linkEvent?.also {
             downstream.emit(it)

@@ -59,8 +59,8 @@ internal class PollDataSource(
             is SystemEntity -> LivestreamPollInteractResult.Success
             is PlainEntity -> LivestreamPollInteractResult.Failure.NoConnection
             is ModeratorEntity -> LivestreamPollInteractResult.Failure.TimeOut
-            is UnknownErrorEvent -> LivestreamPollInteractResult.Failure.UnknownError(
-                cause = result.cause
+            else -> LivestreamPollInteractResult.Failure.UnknownError(
+                cause = (result as UnknownErrorEvent).cause
             )
         }
     }

@@ -29,7 +29,7 @@ internal class PollHighlightCollector(
                 val entity = value.entity
                 when {
                     entity is LivestreamEntity.PollEntity -> {
-                        LivestreamPollHighlightEvent.SingleEvent.Highlighted(entity = entity)
+                        LivestreamPollHighlightEvent.SingleEvent.Highlighted(pollEntity = entity)
                     }
 
                     // Highlighting a non-poll entity on a pre-V2 player clears the poll highlight.
@@ -45,7 +45,7 @@ internal class PollHighlightCollector(
                 val entity = value.entity
                 when {
                     entity is LivestreamEntity.PollEntity -> {
-                        LivestreamPollHighlightEvent.SingleEvent.UnHighlighted(entity = entity)
+                        LivestreamPollHighlightEvent.SingleEvent.UnHighlighted(pollEntity = entity)
                     }
 
                     dataSource.version != PlayerVersion.V2 -> {
@@ -64,7 +64,7 @@ internal class PollHighlightCollector(
                         .firstOrNull()
                 when {
                     pollEntity != null -> {
-                        LivestreamPollHighlightEvent.ResetEvent(pollEntity = pollEntity)
+                        LivestreamPollHighlightEvent.ResetEvent(highlightedPollEntity = pollEntity)
                     }
 
                     dataSource.version != PlayerVersion.V2 -> {
@@ -75,12 +75,7 @@ internal class PollHighlightCollector(
                 }
             }
 
-            is HighlightedEntitiesEvent,
-            is UnHighlightedEntitiesEvent,
-
-            is LaunchedEntitiesEvent,
-            is LaunchedEntityEvent,
-                -> {
+            else -> {
                 // Bulk and launch events never carry a poll highlight here, so only pre-V2 players
                 // reset.
                 if (dataSource.version != PlayerVersion.V2) {

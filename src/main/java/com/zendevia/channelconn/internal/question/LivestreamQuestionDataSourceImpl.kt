@@ -65,16 +65,16 @@ internal class LivestreamQuestionDataSourceImpl(
         // PlainEntity no connection, ModeratorEntity timeout, UnknownErrorEvent carries its cause.
         return when (
             val result = livestreamEntityDataSource.sendInteraction(
-                questionId = questionId,
-                interactionType = interactionType,
-                answer = answer,
-                initiatedByFANSDK = null
+                questionId,
+                interactionType,
+                answer,
+                null
             )
         ) {
             is SystemEntity -> LivestreamQuestionInteractResult.Success
             is PlainEntity -> LivestreamQuestionInteractResult.Failure.NoConnection
             is ModeratorEntity -> LivestreamQuestionInteractResult.Failure.TimeOut
-            is UnknownErrorEvent -> LivestreamQuestionInteractResult.Failure.UnknownError(result.cause)
+            else -> LivestreamQuestionInteractResult.Failure.UnknownError((result as UnknownErrorEvent).cause)
         }
     }
 }

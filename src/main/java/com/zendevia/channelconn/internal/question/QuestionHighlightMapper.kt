@@ -62,7 +62,7 @@ internal class QuestionHighlightMapper(
                 }
             }
 
-            is LaunchedEntityEvent, is HighlightedEntitiesEvent, is UnHighlightedEntitiesEvent, is LaunchedEntitiesEvent -> {
+            else -> {
                 // Batch and launch events never yield a question highlight themselves, only the
                 // version-dependent reset.
                 if (dataSource.version != PlayerVersion.V2) {

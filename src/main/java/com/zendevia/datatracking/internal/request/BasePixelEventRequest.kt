@@ -27,7 +27,7 @@ internal class BasePixelEventRequest(
         checkNotNull(value) { "No value found for type " + String::class.java } as String
     }
 
-    fun addEventProperty(key: String, value: Any) {
+    override fun addEventProperty(key: String, value: Any) {
         val jsonObject = if (parameterMap.containsKey("event_properties")) {
             JSONObject(parameterMap["event_properties"] as String)
         } else {
@@ -38,7 +38,7 @@ internal class BasePixelEventRequest(
         parameterMap["event_properties"] = jsonObject.toString()
     }
 
-    fun addEventProperties(map: Map<String, Any>) {
+    override fun addEventProperties(map: Map<String, Any>) {
         val jsonObject = if (parameterMap.containsKey("event_properties")) {
             JSONObject(parameterMap["event_properties"] as String)
         } else {

@@ -39,15 +39,15 @@ internal class FireworkImageLoaderAdapter(
         }
         // Center crop is always on, whatever the shape.
         val option = FwImageLoaderOption(
-            placeholderResId = imageLoaderConfig.placeholderResId,
-            errorResId = imageLoaderConfig.errorResId,
-            applyCenterCrop = true,
-            roundedCorner = FwRoundedCorner(
+            placeHolderInt = imageLoaderConfig.placeholderResId,
+            errorPlaceholderId = imageLoaderConfig.errorResId,
+            centerCrop = true,
+            fwRoundedCorner = FwRoundedCorner(
                 roundedCornerShape?.roundTopLeftCorner ?: false,
                 roundedCornerShape?.roundTopRightCorner ?: false,
                 roundedCornerShape?.roundBottomRightCorner ?: false,
                 roundedCornerShape?.roundBottomLeftCorner ?: false,
-                roundedCornerShape?.radius ?: 0.0f
+                roundedCornerShape?.radius?.toFloat() ?: 0.0f
             )
         )
 
@@ -66,8 +66,8 @@ internal class FireworkImageLoaderAdapter(
         fwImageLoader.load(
             url = imageUrl,
             imageView = imageView,
-            option = option,
-            transformer = transformer,
+            fwImageLoaderOption = option,
+            fwImageLoaderTransformers = transformer,
             fwImageLoaderListener = listener
         )
     }

@@ -13,7 +13,7 @@ internal class CacheWindowProvider(val holder: ParametersHolder) : () -> CacheWi
     override fun invoke(): CacheWindowManager {
         val key = createKey(
             qualifier = "",
-            type = CacheWindowManager::class.java
+            clazz = CacheWindowManager::class.java
         )
 
         return GlobalDiScope.provide(

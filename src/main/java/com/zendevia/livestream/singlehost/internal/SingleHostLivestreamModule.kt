@@ -20,7 +20,7 @@ internal object SingleHostLivestreamModule : (DiModule) -> Unit {
             factoryProvide(LivestreamPlayer::class.java, qualifier = "SINGLE_HOST_LIVESTREAM_PLAYER_QUALIFIER") { parametersHolder ->
                 SingleHostLivestreamPlayer(
                     context = provide(createKey("", Context::class.java), ParametersHolder()),
-                    feedElementId = parametersHolder.getOrNull(String::class.java, "feedElementId") ?: error("No value found for type ${String::class.java}"),
+                    livestreamId = parametersHolder.getOrNull(String::class.java, "feedElementId") ?: error("No value found for type ${String::class.java}"),
                     playbackUrl = parametersHolder.getOrNull(String::class.java, "SINGLE_HOST_LIVESTREAM_PLAYBACK_URL_QUALIFIER") ?: error("No value found for type ${String::class.java}"),
                     logger = provide(createKey("", SingleHostLogger::class.java), ParametersHolder())
                 )

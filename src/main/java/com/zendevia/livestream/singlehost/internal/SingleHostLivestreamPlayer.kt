@@ -25,7 +25,7 @@ internal class SingleHostLivestreamPlayer(
     private val context: Context,
     private val livestreamId: String,
     private val playbackUrl: String,
-    private val logger: SingleHostLogger
+    internal val logger: SingleHostLogger
 ) : LivestreamPlayer {
 
     override val isPlaybackUrlValidationRequired: Boolean

@@ -34,8 +34,8 @@ internal class SingleHostPlayerListener(
 
         // Only the first buffering since the last resume sets the start time, so repeated
         // buffering events keep the earliest time.
-        if (state == State.BUFFERING && player.lastActionTime == 0L) {
-            player.lastActionTime = System.currentTimeMillis()
+        if (state == State.BUFFERING && player.stateTimestamp == 0L) {
+            player.stateTimestamp = System.currentTimeMillis()
         }
 
         // The previous state must be read before it is overwritten.
@@ -44,8 +44,8 @@ internal class SingleHostPlayerListener(
 
         // Accumulate the time spent buffering once playback resumes
         if (previousState == State.BUFFERING && state == State.PLAYING) {
-            player.sequenceNumber.addAndGet(System.currentTimeMillis() - player.lastActionTime)
-            player.lastActionTime = 0L
+            player.elapsedTime.addAndGet(System.currentTimeMillis() - player.stateTimestamp)
+            player.stateTimestamp = 0L
         }
     }
 

@@ -1,9 +1,8 @@
 package com.sec.android.milksdk.core.Mediators;
 
+import com.sec.android.milksdk.core.ecomm.event.AddToCartEvent;
 import com.sec.android.milksdk.core.ecomm.event.BaseEvent;
-import com.sec.android.milksdk.core.ecomm.event.CartEvent;
-import com.sec.android.milksdk.core.ecomm.event.CartRefreshResultEvent;
-import com.sec.android.milksdk.core.ecomm.event.RefreshCartRequest;
+import com.sec.android.milksdk.core.ecomm.event.CreateCartRequest;
 import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 
@@ -14,19 +13,19 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The cart provider the app registers at start: screens ask it to load the cart and hear the
- * result through CartListener. The request goes on the bus to EcommManager, which refreshes the
- * cart and answers with a CartEvent (success) or a failed CartEvent / CartRefreshResultEvent;
- * only answers to this mediator's own requests reach the listeners.
+ * The cart provider the app registers at start: screens ask it to load the user's cart (e.g.
+ * after a sign-in) and hear the result through CartListener. The request goes on the bus to
+ * EcommManager, which creates the cart and answers with an AddToCartEvent (success, or failure
+ * with the server's code); only answers to this mediator's own requests reach the listeners.
  */
 public class CartMediator extends BaseManager {
 
     public interface CartListener {
         void onRequestStart();
 
-        void onRefreshCartSuccess(Long requestId, String cartId);
+        void onAddToCartSuccess(Long requestId, String cartId);
 
-        void onRefreshCartError(Long requestId, String cartId, String errorCode, String errorMessage, int statusCode);
+        void onAddToCartError(Long requestId, String cartId, String errorCode, String errorMessage, int statusCode);
     }
 
     private final List<CartListener> listeners = new CopyOnWriteArrayList<>();
@@ -47,17 +46,21 @@ public class CartMediator extends BaseManager {
     }
 
     /**
-     * Loads (refreshes) the cart with this id; a null id is the current cart. The account type and
-     * postal code are not part of the refresh request, and editCart only matters to a cart edit.
-     * Returns the request id the listeners' answer carries, or null before the mediator is
-     * registered (nothing is sent then).
+     * Loads the cart: asks EcommManager for a new cart of this type ("B2C", ...) with these line
+     * items (null: none), for this postal code, flushing the old one if asked. CreateCartRequest's
+     * fields are handed on by position (promoCodes is the type, storeId the postal code, channel
+     * the flush flag). Returns the request id the listeners' answer carries, or null before the
+     * mediator is registered (nothing is sent then).
      */
-    public Long loadCart(String cartId, String accountType, String postalCode, boolean editCart) {
+    public Long loadCart(List<?> lineItems, String type, String postalCode, boolean flush) {
         if (mEventProcessor == null) {
             return null;
         }
-        RefreshCartRequest request = new RefreshCartRequest();
-        request.cartId = cartId;
+        CreateCartRequest request = new CreateCartRequest();
+        request.lineItems = lineItems;
+        request.promoCodes = type;
+        request.storeId = postalCode;
+        request.channel = flush;
         pending.add(request.getTransactionId());
         for (CartListener listener : listeners) {
             listener.onRequestStart();
@@ -74,9 +77,9 @@ public class CartMediator extends BaseManager {
         }
         for (CartListener listener : listeners) {
             if (result.success) {
-                listener.onRefreshCartSuccess(result.getTransactionId(), result.getCartId());
+                listener.onAddToCartSuccess(result.getTransactionId(), result.getCartId());
             } else {
-                listener.onRefreshCartError(result.getTransactionId(), result.getCartId(), result.errorReason,
+                listener.onAddToCartError(result.getTransactionId(), result.getCartId(), result.errorReason,
                         result.errorMsg, result.errorCode == null ? -1 : result.errorCode);
             }
         }
@@ -89,8 +92,7 @@ public class CartMediator extends BaseManager {
     @Override
     protected List<Class<? extends PlatformEvent2>> registerEvents() {
         List<Class<? extends PlatformEvent2>> events = new ArrayList<>();
-        events.add(CartEvent.class);
-        events.add(CartRefreshResultEvent.class);
+        events.add(AddToCartEvent.class);
         return events;
     }
 

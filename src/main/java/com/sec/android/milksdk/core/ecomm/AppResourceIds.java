@@ -10,6 +10,14 @@ public final class AppResourceIds {
     public static final int bad_request = R.string.bad_request;
     public static final int jwt_not_found = R.string.jwt_not_found;
     public static final int app_name_mobile_id = R.string.app_name_mobile_id;
+    public static final int icn_pushnotify_text = R.drawable.icn_pushnotify_text;
+    public static final int pn_small_icon_background = R.color.pn_small_icon_background;
+    public static final int notification_main = R.layout.notification_main;
+    public static final int notification_expanded = R.layout.notification_expanded;
+    public static final int content_title = R.id.content_title;
+    public static final int content_text = R.id.content_text;
+    public static final int notification_img = R.id.notification_img;
+    public static final int notification_message = R.id.notification_message;
 
     private AppResourceIds() {
     }

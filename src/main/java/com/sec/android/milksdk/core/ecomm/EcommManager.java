@@ -4846,7 +4846,7 @@ public class EcommManager extends BaseManager implements CartListener {
         // comes from the ecom request package.
         events.add(EcbCartApplyDiscountResponse.class);
 
-        events.add(CartCreateRequestEvent.class);
+        events.add(CreateCartRequest.class);
         events.add(CartGetAllRequestEvent.class);
         events.add(CartGetRequestEvent.class);
         events.add(CartAddRequestEvent.class);

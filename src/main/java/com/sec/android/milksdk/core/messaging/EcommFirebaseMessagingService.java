@@ -22,19 +22,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.moengage.pushbase.MoEPushHelper;
+import com.samsung.ecom.net.util.EcomFlowGate;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
+import com.sec.android.milksdk.core.ecomm.AppResourceIds;
 import com.sec.android.milksdk.core.db.helpers.StoredNotificationHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.StoredNotification;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.util.AppUtils;
 import com.sec.android.milksdk.util.AppActions;
 import com.sec.android.milksdk.util.Logger;
-
-import ecomm.app.res.ids.AppResourceIds;
-import ecomm.app.res.ids.RColor;
-import ecomm.app.res.ids.RDrawable;
-import ecomm.app.res.ids.RId;
-import ecomm.app.res.ids.RLayout;
 
 import push.sdk.bridge.PushSdkBridge;
 
@@ -85,14 +81,14 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
             isNotification = true;
 
         try {
-            Logger.e(TAG, "From: " + remoteMessage.d());
+            Logger.e(TAG, "From: " + remoteMessage.getFrom());
 
             if (remoteMessage.getData().size() > 0) {
                 Logger.e(TAG, "Message data payload: " + remoteMessage.getData());
             }
 
             if (remoteMessage.getNotification() != null) {
-                Logger.e(TAG, "Message Notification Body: " + remoteMessage.getNotification().a());
+                Logger.e(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             }
 
             if(!isNotification) {
@@ -147,9 +143,9 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
         String notificationType = data.get("type");
         String notificationId = data.get("id");
         String deepLink = data.get("deepLinkUri");
-        String messageId = remoteMessage.e();
+        String messageId = remoteMessage.getMessageId();
         String id = data.get("id");
-        String messageTime = String.valueOf(remoteMessage.h());
+        String messageTime = String.valueOf(remoteMessage.getSentTime());
 
         if(data.get("type") != null && "inapp".equals(data.get("type")))
             deepLink = data.get("inappCTAUri");
@@ -201,8 +197,8 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
             deepLink = "samsungestore://custom_push_notification";
 
         if(remoteMessage.getNotification() != null) {
-            title = remoteMessage.getNotification().c();
-            body = remoteMessage.getNotification().a();
+            title = remoteMessage.getNotification().getTitle();
+            body = remoteMessage.getNotification().getBody();
         } else {
             title = data.get("title");
             body = data.get("body");
@@ -215,33 +211,33 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
 
         broadcastIntent.putExtra("type", data.get("type"));
         broadcastIntent.putExtra("id", data.get("id"));
-        broadcastIntent.putExtra("message_id", remoteMessage.e());
-        broadcastIntent.putExtra("message_time", String.valueOf(remoteMessage.h()));
+        broadcastIntent.putExtra("message_id", remoteMessage.getMessageId());
+        broadcastIntent.putExtra("message_time", String.valueOf(remoteMessage.getSentTime()));
         broadcastIntent.putExtra("is_notification", remoteMessage.getNotification() != null);
 
         PendingIntent contentPendingIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(AppResourceIds.default_channel_id))
-                .E(RDrawable.icn_pushnotify_text)
-                .r(title)
-                .q(body)
-                .L(System.currentTimeMillis())
-                .p(contentPendingIntent)
-                .m(true);
+                .setSmallIcon(AppResourceIds.icn_pushnotify_text)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(contentPendingIntent)
+                .setAutoCancel(true);
 
         if(remoteMessage.getNotification() == null) {
             Intent deleteIntent = new Intent(this, EcommFirebaseMessagingDeleteReceiver.class);
             deleteIntent.putExtra("type", data.get("type"));
             deleteIntent.putExtra("deepLinkUri", deepLink);
             deleteIntent.putExtra("id", data.get("id"));
-            deleteIntent.putExtra("message_id", remoteMessage.e());
-            deleteIntent.putExtra("message_time", String.valueOf(remoteMessage.h()));
+            deleteIntent.putExtra("message_id", remoteMessage.getMessageId());
+            deleteIntent.putExtra("message_time", String.valueOf(remoteMessage.getSentTime()));
 
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.v(deletePendingIntent);
+            builder.setDeleteIntent(deletePendingIntent);
         }
 
-        builder.o(getResources().getColor(RColor.pn_small_icon_background));
+        builder.setColor(getResources().getColor(AppResourceIds.pn_small_icon_background));
 
         Bitmap largeIcon = loadBitmap(largeIconUrl);
         if(largeIcon != null)
@@ -252,8 +248,8 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
         if(bitmap != null) {
 
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-            style.t(title);
-            style.u(body);
+            style.setBigContentTitle(title);
+            style.setSummaryText(body);
 
             float imageAspectRatio = -1;
 
@@ -330,47 +326,47 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
                     Canvas canvas = new Canvas(newBitmap);
                     canvas.drawBitmap(bitmap, null, rect, paint);
 
-                    style.s(newBitmap);
+                    style.bigPicture(newBitmap);
 
                 } else {
 
-                    style.s(bitmap);
+                    style.bigPicture(bitmap);
                 }
 
             } catch(Exception ex) {
                 Logger.logException(TAG, "Unable to change aspect ratio of big image. Using original bitmap.", ex);
-                style.s(bitmap);
+                style.bigPicture(bitmap);
             }
 
             builder.setStyle(style);
 
-            RemoteViews bigContentView = new RemoteViews(getPackageName(), RLayout.notification_expanded);
-            RemoteViews smallContentView = new RemoteViews(getPackageName(), RLayout.notification_main);
+            RemoteViews bigContentView = new RemoteViews(getPackageName(), AppResourceIds.notification_expanded);
+            RemoteViews smallContentView = new RemoteViews(getPackageName(), AppResourceIds.notification_main);
 
-            bigContentView.setTextViewText(RId.content_title, title);
-            bigContentView.setTextViewText(RId.content_text, body);
-            bigContentView.setImageViewBitmap(RId.notification_img, bitmap);
+            bigContentView.setTextViewText(AppResourceIds.content_title, title);
+            bigContentView.setTextViewText(AppResourceIds.content_text, body);
+            bigContentView.setImageViewBitmap(AppResourceIds.notification_img, bitmap);
 
             if (!TextUtils.isEmpty(imageText)) {
-                bigContentView.setTextViewText(RId.notification_message, imageText);
-                bigContentView.setViewVisibility(RId.notification_message, View.VISIBLE);
+                bigContentView.setTextViewText(AppResourceIds.notification_message, imageText);
+                bigContentView.setViewVisibility(AppResourceIds.notification_message, View.VISIBLE);
             } else {
-                bigContentView.setViewVisibility(RId.notification_message, View.GONE);
+                bigContentView.setViewVisibility(AppResourceIds.notification_message, View.GONE);
             }
 
-            smallContentView.setTextViewText(RId.content_title, title);
-            smallContentView.setTextViewText(RId.content_text, body);
+            smallContentView.setTextViewText(AppResourceIds.content_title, title);
+            smallContentView.setTextViewText(AppResourceIds.content_text, body);
 
-            builder.t(smallContentView);
-            builder.s(bigContentView);
-            builder.setStyle(new NotificationCompat.f_2());
+            builder.setCustomContentView(smallContentView);
+            builder.setCustomBigContentView(bigContentView);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
         } else if(!TextUtils.isEmpty(bigTitle)) {
 
-            NotificationCompat.c bigTextStyle = new NotificationCompat.c();
-            bigTextStyle.s(bigTitle);
-            bigTextStyle.r(bigBody);
-            bigTextStyle.t(bigSummary);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(bigTitle);
+            bigTextStyle.bigText(bigBody);
+            bigTextStyle.setSummaryText(bigSummary);
 
             builder.setStyle(bigTextStyle);
         }
@@ -382,7 +378,7 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {
-            notificationManager.notify(id, builder.c());
+            notificationManager.notify(id, builder.build());
         }
     }
 }

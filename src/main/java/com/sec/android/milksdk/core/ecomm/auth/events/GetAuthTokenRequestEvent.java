@@ -1,6 +1,6 @@
 package com.sec.android.milksdk.core.ecomm.auth.events;
 
-import com.sec.android.milksdk.core.ecomm.BaseEvent;
+import com.sec.android.milksdk.core.ecomm.event.BaseEvent;
 
 public class GetAuthTokenRequestEvent extends BaseEvent {
 
@@ -13,6 +13,7 @@ public class GetAuthTokenRequestEvent extends BaseEvent {
     }
 
     public GetAuthTokenRequestEvent() {
+        super(null);
         Operation m_op = Operation.GET;
     }
 }

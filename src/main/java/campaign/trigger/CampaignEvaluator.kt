@@ -1,0 +1,37 @@
+package campaign.trigger
+
+import campaign.trigger.model.ExecutionStatus
+import campaign.trigger.model.TrackedEvent
+import core.SdkInstance
+import org.json.JSONObject
+
+/**
+ * Matches tracked events against the events of a campaign's trigger path.
+ */
+internal class CampaignEvaluator(private val sdkInstance: SdkInstance) {
+
+    /**
+     * The event matches when its name is [actionName] and it carries every attribute of
+     * [attributes] with the same value; a node without attributes matches on the name alone.
+     */
+    fun isMatchingEvent(event: TrackedEvent, actionName: String, attributes: JSONObject?): Boolean {
+        if (event.name != actionName) return false
+        if (attributes == null) return true
+        val keys = attributes.keys()
+        while (keys.hasNext()) {
+            val key = keys.next()
+            if (!event.attributes.has(key) || event.attributes.get(key).toString() != attributes.get(key).toString()) {
+                sdkInstance.logger.log { "TriggerEvaluator_CampaignEvaluator isMatchingEvent() : $key differs" }
+                return false
+            }
+        }
+        return true
+    }
+}
+
+/**
+ * The "executed" flag of a trigger filter (written back by CampaignPathManager.getFilterObject);
+ * a filter without it asks for its event to have happened.
+ */
+internal fun getExecutionStatus(filter: JSONObject): ExecutionStatus =
+    if (filter.optBoolean("executed", true)) ExecutionStatus.HAS_EXECUTED else ExecutionStatus.HAS_NOT_EXECUTED

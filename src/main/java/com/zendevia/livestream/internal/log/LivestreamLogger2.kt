@@ -1,0 +1,8 @@
+package com.zendevia.livestream.internal.log
+
+import com.zendevia.logger.DefaultLogWriter
+
+/** Log writer of the livestream service; its tag is "Livestream". */
+internal class LivestreamLogger2 : DefaultLogWriter {
+    override val tag: String = "Livestream"
+}

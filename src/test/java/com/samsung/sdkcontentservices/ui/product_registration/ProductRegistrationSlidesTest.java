@@ -1,0 +1,149 @@
+package com.samsung.sdkcontentservices.ui.product_registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.samsung.sdkcontentservices.R;
+import com.samsung.sdkcontentservices.SdkTestApp;
+import com.samsung.sdkcontentservices.core.services.DeviceDetectService;
+import com.samsung.sdkcontentservices.core.services.dlna.DLNADeviceDetectService;
+import com.samsung.sdkcontentservices.ui.product_registration.manual.ProductVerificationSlide;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Job 4: product registration, the slide show (method, type, verification, Wi-Fi scan) with its
+ * ProductRegistrationDialog messages. Validation asks Products, so the manual flow ends at the gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkTestApp.class)
+public class ProductRegistrationSlidesTest {
+    private final MockWebServer server = new MockWebServer();
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ((SdkTestApp) RuntimeEnvironment.getApplication()).startSdk(server.url("/api").toString());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+
+        ProductRegistrationSlideManager manager = new ProductRegistrationSlideManager(container.getId(), null);
+        manager.setSlideAdapter(new ProductRegistrationSlideAdapter(manager, activity.getSupportFragmentManager()));
+        manager.startSlideShow(new Bundle());
+        idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private Fragment slide(Class<?> type) {
+        return activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    private void toVerification() {
+        click(R.id.btn_manual_registration);
+        click(R.id.product_type_phone);
+        assertNotNull(slide(ProductVerificationSlide.class));
+    }
+
+    /** Manual: method, type (phone), typed IMEI, verify: the request goes to Products and stops at the gate. */
+    @Test
+    public void manualFlowStopsAtGate() {
+        toVerification();
+        click(R.id.btn_manual_input);
+        ((TextView) activity.findViewById(R.id.edit_device_id)).setText("356938035643809");
+        RuntimeException e = assertThrows(RuntimeException.class,
+                () -> activity.findViewById(R.id.btn_verify_id).performClick());
+        assertEquals(SdkTestApp.GATE, e.getMessage());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    /** Barcode: the scan goes by intent to a scanner app; a QR result's "SN : ..." serial is put in the field. */
+    @Test
+    public void barcodeScanFillsSerialFromQr() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        toVerification();
+        click(R.id.btn_scan_barcode);
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android.custom_samsung.SCAN", scan.getAction());
+
+        Intent result = new Intent()
+                .putExtra("SCAN_RESULT", "MODEL SM-R800\nSN : R58M12ABC")
+                .putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        slide(ProductVerificationSlide.class).onActivityResult(
+                ProductVerificationSlide.REQ_CODE_BARCODE_SCAN, Activity.RESULT_OK, result);
+        assertEquals("R58M12ABC", ((TextView) activity.findViewById(R.id.edit_device_id)).getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_verify_id).isEnabled());
+    }
+
+    /** Wi-Fi: with Wi-Fi connected the scan slide starts the LAN service; nothing found in the window gives the no-products dialog. */
+    @Test
+    public void wifiScanWithNoDevicesShowsNoProducts() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        click(R.id.btn_quick_wifi_registration);
+        Intent refresh = shadowOf(activity).getNextStartedService();
+        assertEquals(DLNADeviceDetectService.class.getName(), refresh.getComponent().getClassName());
+        assertEquals(DeviceDetectService.ACTION_REFRESH, refresh.getAction());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(DeviceDetectService.ACTION_STOP, shadowOf(activity).getNextStartedService().getAction());
+        Fragment scan = slide(com.samsung.sdkcontentservices.ui.product_registration.wifi.ProductRegistrationWiFiScan.class);
+        assertTrue(scan.getChildFragmentManager().findFragmentByTag("no_products") instanceof ProductRegistrationDialog);
+    }
+
+    /** Wi-Fi chosen without a Wi-Fi connection: the no-Wi-Fi dialog, and the show stays on the method slide. */
+    @Test
+    public void wifiChosenWithoutWifiShowsDialog() {
+        click(R.id.btn_quick_wifi_registration);
+        Fragment method = slide(ProductRegistrationMethodSlide.class);
+        assertTrue(method.getChildFragmentManager().findFragmentByTag("noWiFi") instanceof ProductRegistrationDialog);
+        assertEquals(null, slide(com.samsung.sdkcontentservices.ui.product_registration.wifi.ProductRegistrationWiFiScan.class));
+    }
+}
