@@ -28,8 +28,8 @@ class DatabaseManager(
         return handler.query(tableName, queryParams)
     }
 
-    fun delete(tableName: String, whereClause: QueryFilter?): Int {
-        return handler.delete(tableName, whereClause)
+    fun delete(tableName: String, queryFilter: QueryFilter?): Int {
+        return handler.delete(tableName, queryFilter)
     }
 
     fun insert(tableName: String, contentValue: ContentValues): Long {

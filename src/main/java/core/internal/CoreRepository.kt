@@ -18,7 +18,7 @@ internal class CoreRepository(private val context: Context, private val sdkInsta
     private fun storage() = StorageProvider.getStorage(context, sdkInstance)
 
     fun storeLogUploadState(state: LogUploadState) {
-        storage().preference.apply {
+        storage().getPreferences().apply {
             putInt(KEY_LOG_LEVEL, state.logLevel)
             putBoolean(KEY_LOG_ENABLED, state.isLoggingEnabled)
             putLong(KEY_LOG_EXPIRY, state.expiryTime)
@@ -26,7 +26,7 @@ internal class CoreRepository(private val context: Context, private val sdkInsta
     }
 
     /** Logging off at level 0 with no expiry when nothing is stored. */
-    fun getLogUploadState(): LogUploadState = storage().preference.let {
+    fun getLogUploadState(): LogUploadState = storage().getPreferences().let {
         LogUploadState(
             it.getInt(KEY_LOG_LEVEL, 0),
             it.getBoolean(KEY_LOG_ENABLED, false),
@@ -35,7 +35,7 @@ internal class CoreRepository(private val context: Context, private val sdkInsta
     }
 
     fun clearLogState() {
-        storage().preference.apply {
+        storage().getPreferences().apply {
             remove(KEY_LOG_LEVEL)
             remove(KEY_LOG_ENABLED)
             remove(KEY_LOG_EXPIRY)

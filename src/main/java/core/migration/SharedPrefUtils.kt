@@ -3,6 +3,7 @@ package core.migration
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import cipher.AesCipher
 import core.InstanceMeta
 import core.SdkInstance
 import state.PrefState
@@ -71,4 +72,17 @@ object SharedPrefUtils {
     fun clearSharedPref(context: Context, sdkInstance: SdkInstance) {
         clearPreferences(context, getEncryptedPreferenceName(sdkInstance.instanceMeta))
     }
+
+    /**
+     * Stored data of an encrypted instance is AES-encrypted with the instance's data key
+     * (EncryptionKeyManager.getOrCreateEncryptionKey); a plain instance stores [text] as it is.
+     */
+    fun encryptString(context: Context, sdkInstance: SdkInstance, text: String): String =
+        if (isEncryptionV2Enabled(sdkInstance)) AesCipher.encrypt(dataKey(context, sdkInstance), text) else text
+
+    fun decryptString(context: Context, sdkInstance: SdkInstance, text: String): String =
+        if (isEncryptionV2Enabled(sdkInstance)) AesCipher.decrypt(dataKey(context, sdkInstance), text) else text
+
+    private fun dataKey(context: Context, sdkInstance: SdkInstance): ByteArray =
+        EncryptionKeyManager().getOrCreateEncryptionKey(context, sdkInstance).toByteArray(Charsets.UTF_8)
 }

@@ -64,7 +64,7 @@ internal class CampaignPathMigrator(
             // Any failure, including a bad row mid-loop, stops the migration; rows inserted before
             // it stay written.
             encryptedSdkInstance.logger.log(
-                level = 1,
+                logLevel = 1,
                 throwable = t,
                 message = { "$tag migrateTriggeredCampaignPathForModule() : " }
             )

@@ -77,7 +77,7 @@ class LocalRepositoryImpl(
         } catch (t: Throwable) {
             // A query failure is logged and reported as "not exists", the same as an empty result.
             sdkInstance.logger.log(
-                level = 1,
+                logLevel = 1,
                 throwable = t,
                 message = { "$tag isCampaignPathExist() : " }
             )
@@ -110,7 +110,7 @@ class LocalRepositoryImpl(
             mapper.getJobIds(cursor)
         } catch (t: Throwable) {
             sdkInstance.logger.log(
-                level = 1,
+                logLevel = 1,
                 throwable = t,
                 message = { "$tag getAllJobIdsForModule() : " }
             )
@@ -164,7 +164,7 @@ class LocalRepositoryImpl(
             mapper.getActiveCampaigns(cursor)
         } catch (t: Throwable) {
             sdkInstance.logger.log(
-                level = 1,
+                logLevel = 1,
                 throwable = t,
                 message = { "$tag getActiveCampaignsForModule() : " }
             )
@@ -230,7 +230,7 @@ class LocalRepositoryImpl(
             )
         } catch (t: Throwable) {
             sdkInstance.logger.log(
-                level = 1,
+                logLevel = 1,
                 throwable = t,
                 message = { "$tag deleteCampaign() : " }
             )

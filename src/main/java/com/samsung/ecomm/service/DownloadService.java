@@ -12,7 +12,7 @@ import com.samsung.ecomm.util.AssetUtils;
 import com.sec.android.milksdk.core.net.ecom.EcomAsyncComponent;
 import com.sec.android.milksdk.util.Prefs;
 
-import lib.net.response.ApiResponse;
+import com.sec.android.milksdk.core.net.ApiResponse;
 
 public class DownloadService extends LifecycleService {
   private final String logTag = DownloadService.class.getSimpleName();
@@ -87,14 +87,14 @@ public class DownloadService extends LifecycleService {
     // The observer is tied to this service's lifecycle. Failures are only logged, using the
     // response message when one exists.
     result.observe(this, apiResponse -> {
-      if (apiResponse == null || apiResponse.data == null) {
+      if (apiResponse == null || apiResponse.result == null) {
         String msg = getString(R.string.something_went_wrong_exclamation);
         if (apiResponse != null && apiResponse.getMessage() != null) {
           msg = apiResponse.getMessage();
         }
         Log.v(logTag, msg);
       } else {
-        EcomGetAssetsResponsePayload response = (EcomGetAssetsResponsePayload) apiResponse.data;
+        EcomGetAssetsResponsePayload response = (EcomGetAssetsResponsePayload) apiResponse.result;
         checkAssetVersion(response);
       }
     });

@@ -16,6 +16,14 @@ public class ApiResponse<T> {
         this.errorMessage = errorMessage;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return errorMessage;
+    }
+
     public boolean isSuccessful() {
         return code >= 200 && code < 300 && result != null;
     }

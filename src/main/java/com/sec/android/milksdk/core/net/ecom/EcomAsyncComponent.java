@@ -20,16 +20,16 @@ import com.sec.android.milksdk.auth.AuthToken;
 import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.Mediators.JwtMediator;
+import com.sec.android.milksdk.core.net.ApiResponse;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.MilkSDKRuntimeException;
 import com.sec.android.milksdk.core.util.AccountManager;
 import com.sec.android.milksdk.core.util.AppUtils;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.util.Logger;
 
 import shared.app.sdk.core.platform.net.EcomNetConfig;
-import shared.app.sdk.core.platform.prefs.AppPreferences;
 import shared.ecom.api.EcomApiClient;
-import shared.ecom.api.model.ApiResult;
 import com.samsung.ecom.net.util.EcomFlowGate;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }
         mAgent = EcomUtil.getAgent(mAppContext);
         mUserAgent = EcomUtil.getUserAgent(mAppContext);
-        countryCode = AppPreferences.getInstance().getString("country", "IN");
+        countryCode = ConfigStore.getInstance().getString("country", "IN");
         mLifecycleOwner = lifecycleOwner;
     }
 
@@ -97,7 +97,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     }
 
     // On an auth error the request is retried up to twice with a regenerated JWT.
-    private <ResultType> void handleResponse(Call<ResultType> call, MutableLiveData<ApiResult<ResultType>> liveData, ApiResult<ResultType> response){
+    private <ResultType> void handleResponse(Call<ResultType> call, MutableLiveData<ApiResponse<ResultType>> liveData, ApiResponse<ResultType> response){
         if(response!=null){
             int code = response.getCode();
             if(code == PERMANENT_EXPIRATION_CODE || code == TEMPORARY_EXPIRATION_CODE){
@@ -108,11 +108,11 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
                 }
             }
             retryCount=0;
-            liveData.n(response);
+            liveData.setValue(response);
         }
     }
 
-    private <ResultType> void retryAfterGenerateJwt(int code, Call<ResultType> call, MutableLiveData<ApiResult<ResultType>> liveData) {
+    private <ResultType> void retryAfterGenerateJwt(int code, Call<ResultType> call, MutableLiveData<ApiResponse<ResultType>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -138,13 +138,13 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
      * @param call     the call to run
      * @param liveData receives the result
      */
-    private <ResultType> void sendRequestAsync(final Call<ResultType> call, final MutableLiveData<ApiResult<ResultType>> liveData) {
+    private <ResultType> void sendRequestAsync(final Call<ResultType> call, final MutableLiveData<ApiResponse<ResultType>> liveData) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                client.toLiveData(call).h(mLifecycleOwner,new Observer<ApiResult<ResultType>>() {
+                client.toLiveData(call).observe(mLifecycleOwner,new Observer<ApiResponse<ResultType>>() {
                     @Override
-                    public void onChanged(ApiResult<ResultType> response) {
+                    public void onChanged(ApiResponse<ResultType> response) {
                         handleResponse(call,liveData,response);
                     }
                 });
@@ -167,7 +167,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     }
 
 
-    public void get20KCoupons(final MutableLiveData<ApiResult<EcomGetCouponsResponsePayload>> liveData) {
+    public void get20KCoupons(final MutableLiveData<ApiResponse<EcomGetCouponsResponsePayload>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void get20KStatusCall(final MutableLiveData<ApiResult<EcomLandingDataResponse>> liveData, final String dataType) {
+    public void get20KStatusCall(final MutableLiveData<ApiResponse<EcomLandingDataResponse>> liveData, final String dataType) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -192,7 +192,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void getProductServiceabilityDetails(final List<String> skus, final String pincode, final MutableLiveData<ApiResult<EcomServiceabilityResponsePayload[]>> liveData) {
+    public void getProductServiceabilityDetails(final List<String> skus, final String pincode, final MutableLiveData<ApiResponse<EcomServiceabilityResponsePayload[]>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -204,7 +204,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void getPwaAssets(final MutableLiveData<ApiResult<EcomGetAssetsResponsePayload>> liveData) {
+    public void getPwaAssets(final MutableLiveData<ApiResponse<EcomGetAssetsResponsePayload>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -216,7 +216,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         }).start();
     }
 
-    public void getReferralStatus(final MutableLiveData<ApiResult<EcomReferralStatusResultPayload>> liveData) {
+    public void getReferralStatus(final MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -229,7 +229,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     }
 
 
-    public void getSyndicatedProductLinear(final MutableLiveData<ApiResult<EcomSyndicateLinearResponsePayload>> liveData, final String ids) {
+    public void getSyndicatedProductLinear(final MutableLiveData<ApiResponse<EcomSyndicateLinearResponsePayload>> liveData, final String ids) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -267,7 +267,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     public void onLoginError(String s, String s1, int i, Long t) {
     }
 
-    public ApiResult<UserProfileResponsePayload> updateUserProfile(final String data, final String type, final Object body) {
+    public ApiResponse<UserProfileResponsePayload> updateUserProfile(final String data, final String type, final Object body) {
         String jwt = getLatestJwt();
         String x5 = EcomNetConfig.getProfileEndpoint();
         if (!EcomFlowGate.isEmpty(jwt) && !EcomFlowGate.isEmpty(x5)) {
@@ -277,7 +277,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         return null;
     }
 
-    public ApiResult<UserProfileResponsePayload> updateWebViewUserProfileWebView(final String jwt, final String data, final String type, final Object body) {
+    public ApiResponse<UserProfileResponsePayload> updateWebViewUserProfileWebView(final String jwt, final String data, final String type, final Object body) {
         String x5 = EcomNetConfig.getProfileEndpoint();
         if (jwt != null && !EcomFlowGate.isEmpty(x5)) {
             client = new EcomApiClient(EcomNetConfig.getEcomEndpoint());

@@ -1,0 +1,103 @@
+package com.sec.android.milksdk.core.net.ecom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.MutableLiveData;
+
+import com.samsung.ecom.net.ecom.EcomServerConfig;
+import com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
+import com.sec.android.milksdk.core.net.ApiResponse;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class EcomAsyncComponentTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private LifecycleOwner owner;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
+        EcomServerConfig.setServer(server.getHostName(), server.getPort());
+        AuthMediator.getInstance().setAuthToken("jwt-1");
+        owner = new LifecycleOwner() {
+            private final LifecycleRegistry registry = new LifecycleRegistry(this);
+            {
+                registry.setCurrentState(Lifecycle.State.RESUMED);
+            }
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AuthMediator.getInstance().setAuthToken(null);
+        server.shutdown();
+    }
+
+    private <T> ApiResponse<T> await(MutableLiveData<ApiResponse<T>> liveData) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (liveData.getValue() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return liveData.getValue();
+    }
+
+    @Test
+    public void referralStatusReachesTheLiveData() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"referral_code\":\"ABC12\"}"));
+
+        MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData = new MutableLiveData<>();
+        new EcomAsyncComponent(owner).getReferralStatus(liveData);
+        ApiResponse<EcomReferralStatusResultPayload> response = await(liveData);
+
+        assertNotNull(response);
+        assertEquals(200, response.getCode());
+        assertEquals("ABC12", response.result.referralCode);
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/v1/referrals/status", request.getPath());
+        assertEquals("jwt-1", request.getHeader("x-ecom-jwt"));
+    }
+
+    @Test
+    public void serverErrorReachesTheLiveDataWithoutBody() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+
+        MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData = new MutableLiveData<>();
+        new EcomAsyncComponent(owner).getReferralStatus(liveData);
+        ApiResponse<EcomReferralStatusResultPayload> response = await(liveData);
+
+        assertNotNull(response);
+        assertEquals(500, response.getCode());
+        assertNull(response.result);
+        assertEquals(1, server.getRequestCount());
+    }
+}
