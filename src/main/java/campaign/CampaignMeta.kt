@@ -4,7 +4,7 @@ import campaigncontext.CampaignContext
 import enums.CampaignSubType
 import enums.CampaignType
 import enums.SupportedOrientation
-import position.NudgePosition
+import inapp.nudge.NudgePosition
 
 /**
  * Static description of an in-app campaign; trigger, context, type and position are null when the

@@ -23,6 +23,10 @@ class SdkInstance(
 
     val taskHandler: TaskHandler = TaskHandler()
 
+    /** The task handler under the name some modules use. */
+    val taskManager: TaskHandler
+        get() = taskHandler
+
     val logger: Logger2 = Logger2.createLogger("Engage", instanceMeta.instanceId, setOf(ConsoleLogAdapter()))
 
     fun updateRemoteConfig(remoteConfig: RemoteConfig) {

@@ -12,16 +12,16 @@ import app.prefs.Logger2;
 import app.template.JsonUtils;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.persistence.template.UsageType;
+import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
 
-import base.Optional;
 
-import util.multimap.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 
 /**
@@ -30,11 +30,11 @@ import java.util.Set;
 public final class TemplateDao
 {
     /**
-     * Constructs a UsageType from a Cursor.
+     * Constructs a IdSystemInfo from a Cursor.
      *
-     * @param cursor Cursor containing the UsageType data.
+     * @param cursor Cursor containing the IdSystemInfo data.
      */
-    public static UsageType fromCursor(Cursor cursor)
+    public static IdSystemInfo fromCursor(Cursor cursor)
     {
         // Every column read here must be in the cursor's projection. getColumnIndex returns -1 for
         // a missing column.
@@ -44,7 +44,7 @@ public final class TemplateDao
         long lastModified = cursor.getLong(cursor.getColumnIndex("LastModified"));
         // ReferencedIds is stored as JSON text and is decoded into a list here.
         List<String> referencedIdsList = JsonUtils.fromJsonList(referencedIds);
-        return new UsageType(templateId, referencedIdsList, size, lastModified);
+        return new IdSystemInfo(templateId, referencedIdsList, size, lastModified);
     }
 
     /**
@@ -52,14 +52,14 @@ public final class TemplateDao
      * its referenced IDs are merged and the later modification time is kept.
      *
      * @param db           SQLiteDatabase
-     * @param templateType UsageType
-     * @return UsageType, or null if the replace failed
+     * @param templateType IdSystemInfo
+     * @return IdSystemInfo, or null if the replace failed
      */
-    public static UsageType mergeAndReplace(SQLiteDatabase db, UsageType templateType)
+    public static IdSystemInfo mergeAndReplace(SQLiteDatabase db, IdSystemInfo templateType)
     {
         // The existing row is read through YMKDatabase's readable database, not through the db
         // passed in.
-        Optional<UsageType> oldUsageType = getById(YMKDatabase.getReadableDatabase2(), templateType.getId());
+        Optional<IdSystemInfo> oldUsageType = getById(YMKDatabase.getReadableDatabase(), templateType.getId());
         if (oldUsageType.isPresent())
         {
             // The union of old and new referenced IDs. Duplicates collapse, and the set keeps no
@@ -68,7 +68,7 @@ public final class TemplateDao
             idSet.addAll(templateType.getReferencedIds());
             // Keeps the later time. For example, old 100 and new 80 give 100.
             final long lastModified = Math.max(oldUsageType.get().getLastModified(), templateType.getLastModified());
-            templateType = new UsageType(templateType.getId(), idSet, lastModified);
+            templateType = new IdSystemInfo(templateType.getId(), idSet, lastModified);
         }
 
         final ContentValues contentValues = templateType.toContentValues();
@@ -97,9 +97,9 @@ public final class TemplateDao
      * Gets all entries with zero size from the database.
      *
      * @param readableDatabase SQLiteDatabase
-     * @return List&lt;UsageType&gt;
+     * @return List&lt;IdSystemInfo&gt;
      */
-    public static List<UsageType> getByZeroSize(SQLiteDatabase readableDatabase)
+    public static List<IdSystemInfo> getByZeroSize(SQLiteDatabase readableDatabase)
     {
         if (readableDatabase == null)
         {
@@ -120,7 +120,7 @@ public final class TemplateDao
             // already standing on the first row.
             if (DbUtils.isCursorValid(cursor))
             {
-                final ImmutableList.Builder<UsageType> builder = ImmutableList.builder();
+                final ImmutableList.Builder<IdSystemInfo> builder = ImmutableList.builder();
                 do
                 {
                     builder.add(fromCursor(cursor));
@@ -146,13 +146,13 @@ public final class TemplateDao
     }
 
     /**
-     * Gets an UsageType with the given ID.
+     * Gets an IdSystemInfo with the given ID.
      *
      * @param readableDatabase SQLiteDatabase
      * @param id               String
-     * @return Optional&lt;UsageType&gt;
+     * @return Optional&lt;IdSystemInfo&gt;
      */
-    public static Optional<UsageType> getById(SQLiteDatabase readableDatabase,
+    public static Optional<IdSystemInfo> getById(SQLiteDatabase readableDatabase,
                                               String id)
     {
         Cursor cursor = null;
@@ -263,14 +263,14 @@ public final class TemplateDao
     }
 
     /**
-     * Updates an UsageType in the database.
+     * Updates an IdSystemInfo in the database.
      *
      * @param writableDatabase SQLiteDatabase
-     * @param templateType     UsageType
-     * @return UsageType, or null if the update failed
+     * @param templateType     IdSystemInfo
+     * @return IdSystemInfo, or null if the update failed
      */
-    public static UsageType update(SQLiteDatabase writableDatabase,
-                                   UsageType templateType)
+    public static IdSystemInfo update(SQLiteDatabase writableDatabase,
+                                   IdSystemInfo templateType)
     {
         // Every column of the entry is overwritten, not only the ones that changed.
         final ContentValues values = templateType.toContentValues();
@@ -300,9 +300,9 @@ public final class TemplateDao
      *
      * @param readableDatabase SQLiteDatabase
      * @param referencedId     String
-     * @return List&lt;UsageType&gt;
+     * @return List&lt;IdSystemInfo&gt;
      */
-    public static List<UsageType> getByContainedReferencedId(final SQLiteDatabase readableDatabase, final String referencedId)
+    public static List<IdSystemInfo> getByContainedReferencedId(final SQLiteDatabase readableDatabase, final String referencedId)
     {
         if (readableDatabase == null)
         {
@@ -322,7 +322,7 @@ public final class TemplateDao
                     null, null, null, null);
             if (DbUtils.isCursorValid(cursor))
             {
-                final ImmutableList.Builder<UsageType> builder = ImmutableList.builder();
+                final ImmutableList.Builder<IdSystemInfo> builder = ImmutableList.builder();
                 do
                 {
                     builder.add(fromCursor(cursor));

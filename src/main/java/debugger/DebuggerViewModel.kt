@@ -3,7 +3,7 @@ package debugger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import config.LogUploadState
+import logdata.LogUploadState
 import logger.LogUtils
 import repository.HashCombiner
 import core.SdkInstance
@@ -47,15 +47,15 @@ internal class DebuggerViewModel(
     }
 
     fun enableDebugger(logLevel: Int) {
-        sdkInstance.taskHandler().execute { doEnable(logLevel) }
+        sdkInstance.taskHandler.execute { doEnable(logLevel) }
     }
 
     fun disableDebugger() {
-        sdkInstance.taskHandler().execute { doDisable() }
+        sdkInstance.taskHandler.execute { doDisable() }
     }
 
     fun updateExpiry(logLevel: Int) {
-        sdkInstance.taskHandler().execute { doUpdateExpiry(logLevel) }
+        sdkInstance.taskHandler.execute { doUpdateExpiry(logLevel) }
     }
 
     fun generateSessionId(): String {
@@ -65,18 +65,14 @@ internal class DebuggerViewModel(
     }
 
     private fun init() {
-        sdkInstance.taskHandler().execute { doInit() }
+        sdkInstance.taskHandler.execute { doInit() }
     }
 
     private fun doEnable(logLevel: Int) {
         try {
             sdkInstance.logger.log { "$tag enableDebuggerLogs(): logLevel = $logLevel" }
             // the debugger stays enabled for two hours
-            val state = LogUploadState(
-                logLevel = logLevel,
-                isEnabled = true,
-                expiry = TimeUtils.currentMillis() + 7200000L
-            )
+            val state = LogUploadState(logLevel, true, TimeUtils.currentMillis() + 7200000L)
             // A fresh session id is stored on every enable, so each enable period gets its own id.
             repository.storeSessionId(generateSessionId())
             repository.storeDebuggerConfig(state)
@@ -93,7 +89,7 @@ internal class DebuggerViewModel(
     private fun doDisable() {
         try {
             sdkInstance.logger.log { "$tag disableDebuggerLogs(): " }
-            val state = LogUploadState.defaultState()
+            val state = LogUploadState(0, false, -1L)
             repository.clearDebuggerConfig()
             repository.clearSessionId()
             _debuggerConfig.postValue(state)
@@ -131,11 +127,11 @@ internal class DebuggerViewModel(
             // Expiry is now plus 7,200,000 ms, which is two hours, the same window as enable.
             val expiry = TimeUtils.currentMillis() + 7200000L
             _debuggerConfig.postValue(
-                LogUploadState(logLevel = logLevel, isEnabled = true, expiry = expiry)
+                LogUploadState(logLevel, true, expiry)
             )
 
             if (_debuggerConfig.value != null) {
-                repository.storeDebuggerConfig(LogUploadState(logLevel = logLevel, isEnabled = true, expiry = expiry))
+                repository.storeDebuggerConfig(LogUploadState(logLevel, true, expiry))
                 repository.storeSessionId(generateSessionId())
             }
         } catch (throwable: Throwable) {

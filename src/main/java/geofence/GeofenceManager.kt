@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.tasks.OnSuccessListener
 import com.samsung.ecomm.global.shop_app.MainActivity
 import com.samsung.ecomm.global.shop_app.receivers.GeofenceBroadcastReceiver
 
@@ -118,8 +119,8 @@ class GeofenceManager {
     }
 
     // Callback object for handling success
-    private object GeofenceSuccessListener : (Void?) -> Unit {
-        override fun invoke(response: Void?) {
+    private object GeofenceSuccessListener : OnSuccessListener<Void?> {
+        override fun onSuccess(response: Void?) {
             Log.e(MainActivity.TAG,"child Geofence Success")
         }
     }

@@ -17,6 +17,22 @@ public final class ApplicationLibraries {
         ApplicationLibraries.names = Collections.unmodifiableList(new ArrayList<>(names));
     }
 
+    private static volatile boolean loaded;
+
+    /**
+     * Loads the native libraries named at init, once per process; the JNI proxies call it before
+     * their first native call.
+     */
+    public static synchronized void ensureLoaded() {
+        if (loaded) {
+            return;
+        }
+        for (String name : names) {
+            System.loadLibrary(name);
+        }
+        loaded = true;
+    }
+
     public static String getLibraryDirectory() {
         PathClassLoader pathClassLoader = (PathClassLoader)AppContext.getContext().getClassLoader();
         // Finds the directory of the native library "perfect" through the app class loader.

@@ -13,7 +13,7 @@ public final class UnhandledErrorHandler implements Consumer<Throwable> {
     public final void accept(Throwable unhanded) throws Exception {
 
         // unwrap
-        if ((unhanded instanceof RxExceptions.CompositeException)
+        if ((unhanded instanceof com.renvivel.thirdparty.io.reactivex.exceptions.CompositeException)
                 || (unhanded instanceof ExecutionException)) {
             // Only one level is unwrapped, so a cause nested deeper is judged by its wrapper type.
             unhanded = unhanded.getCause();

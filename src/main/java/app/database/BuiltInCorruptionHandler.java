@@ -11,6 +11,6 @@ public final class BuiltInCorruptionHandler extends DatabaseOpenHelperBase.Error
         QuickLaunchSettings.setBuiltInContentVersion("");
 
         // log database content
-        DatabaseOpenHelperBase.BuiltInDatabaseHelper.logTableStatus2();
+        DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.builtInHelper.logDatabaseStatus();
     }
 }

@@ -706,6 +706,12 @@ public abstract class DatabaseOpenHelperBase extends SQLiteOpenHelper
       return liveHelper;
     }
 
+    // The SKU tables live in the live database file.
+    public DatabaseOpenHelperBase getSkuDatabaseHelper()
+    {
+      return liveHelper;
+    }
+
     @Override
     public final void logDatabaseStatus()
     {

@@ -4,22 +4,22 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.annotations.JsonField;
-import app.base.OptionalValue;
-import app.collect.ComponentStream;
-import app.collect.ListUtil;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
-import app.json.CustomerInfo;
-import app.parsing.JsonParsers;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
 import com.renvivel.common.gson.Gsonlizable;
-import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.Iterables;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.annotations.SerializedName;
+
+import json.GsonHolder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
@@ -142,7 +142,7 @@ public final class SkuDbUpgrader {
         // Indexes are created after their tables, since CREATE INDEX needs the table to exist.
         // ProductMaskList and ProductMaskDetail both use the index names index_product_guid and
         // index_feature_type, and SQLite index names are shared across the whole schema.
-        for (final String createIndexSql : ListUtil.concat(
+        for (final String createIndexSql : Iterables.concat(
                 SkuIndexes.indexes,
                 SkuItemIndexes.indexes,
                 ProductMaskListIndexes.indexes,
@@ -164,7 +164,7 @@ public final class SkuDbUpgrader {
                 final String json = c.getString(c.getColumnIndex("JsonString"));
                 // The private no-arg constructors default absent fields to empty values, so a
                 // sparse JSON still gives non-null lists and strings.
-                final SkuData skuData = JsonParsers.parser.fromJson(json, SkuData.class);
+                final SkuData skuData = GsonHolder.gson.fromJson(json, SkuData.class);
                 // The Sku row is written before items are checked, so a SKU whose items fail the
                 // check below still keeps its Sku row.
                 SkuDbUpgrader.insertOrReplaceSku(db, new SkuRow(skuData));
@@ -173,13 +173,12 @@ public final class SkuDbUpgrader {
                 if (CollectionUtils.isEmpty(SkuData.getItems(skuData))) {
                     if (ModuleConfig.supportProductHandler) {
                         try {
-                            // reading a static field initializes the class before the reflective call
-                            Set<BeautyMode> beautyModes = CacheCleaner.beautyModes;
+                            // Class.forName initializes the class before the reflective call
                             // Reflection reaches a method that is not called directly. Any
                             // reflective failure is wrapped and rethrown, which ends the upgrade.
-                            CacheCleaner.class.getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
+                            Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
                                     .invoke(null, SkuData.getSkuGuid(skuData), Boolean.TRUE);
-                        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+                        } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                             throw ExceptionWrapper.wrap(e);
                         }
                     }
@@ -208,11 +207,10 @@ public final class SkuDbUpgrader {
                                 || !fpsMode && !DbUtils.recordExists(db, "PaletteInfo", "GUID", itemData.itemGUID)) {
                             if (ModuleConfig.supportProductHandler) {
                                 try {
-                                    // reading a static field initializes the class before the reflective call
-                                    Set<BeautyMode> beautyModes = CacheCleaner.beautyModes;
-                                    CacheCleaner.class.getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
+                                    // Class.forName initializes the class before the reflective call
+                                    Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
                                             .invoke(null, SkuData.getSkuGuid(skuData), Boolean.TRUE);
-                                } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+                                } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                                     throw ExceptionWrapper.wrap(e);
                                 }
                             }
@@ -372,8 +370,8 @@ public final class SkuDbUpgrader {
             customerId = SkuData.getCustomerId(skuData);
             productId = SkuData.getProductId(skuData);
             // info and extraInfo are stored as JSON text, not as separate columns.
-            info = JsonParsers.converter.toJson(SkuData.getInfo(skuData));
-            extraInfo = JsonParsers.converter.toJson(SkuData.getExtraInfo(skuData));
+            info = GsonHolder.gson.toJson(SkuData.getInfo(skuData));
+            extraInfo = GsonHolder.gson.toJson(SkuData.getExtraInfo(skuData));
             // defaultFlag is always 0, and toContentValues writes a literal 0, ignoring the parsed
             // isDefault.
             defaultFlag = 0;
@@ -520,7 +518,7 @@ public final class SkuDbUpgrader {
         /**
          * Maps the JSON key "default", which cannot be a Java field name.
          */
-        @JsonField("default")
+        @SerializedName("default")
         private final boolean isDefault;
         private final String content_zip;
         private final String sku_images_room_zip;
@@ -649,7 +647,7 @@ public final class SkuDbUpgrader {
             public final SkuItemInfo info;
             public final String itemThumbnailURL;
             public final String itemDescription;
-            public final CustomerInfo customerInfo;
+            public final JsonElement customerInfo;
 
 
             @SuppressWarnings("unused")
@@ -688,9 +686,9 @@ public final class SkuDbUpgrader {
                     /**
                      * JSON key "palette" is read into palettes, and "color" into colors.
                      */
-                    @JsonField("palette")
+                    @SerializedName("palette")
                     public final List<SkuAttributes> palettes;
-                    @JsonField("color")
+                    @SerializedName("color")
                     public final List<Object> colors;
 
 
@@ -715,7 +713,7 @@ public final class SkuDbUpgrader {
                      */
                     public String getImage(String name) {
                         try {
-                            final OptionalValue first = ComponentStream
+                            final Optional first = FluentIterable
                                     .from(image)
                                     .filter(NameEqualsPredicate.of(name))
                                     .first();
@@ -741,7 +739,7 @@ public final class SkuDbUpgrader {
                      */
                     public String getText(String name) {
                         try {
-                            final OptionalValue first = ComponentStream
+                            final Optional first = FluentIterable
                                     .from(text)
                                     .filter(ItemAttributeNamePredicate.of(name))
                                     .first();
@@ -760,7 +758,7 @@ public final class SkuDbUpgrader {
                      */
                     public String getInput(String name) {
                         try {
-                            final OptionalValue first = ComponentStream
+                            final Optional first = FluentIterable
                                     .from(input)
                                     .filter(AttributeNamePredicate.of(name))
                                     .first();
@@ -787,7 +785,7 @@ public final class SkuDbUpgrader {
                      */
                     public String getDisplayColorList() {
                         try {
-                            final OptionalValue first = ComponentStream
+                            final Optional first = FluentIterable
                                     .from(display_color)
                                     .first();
                             if (first.isPresent()) {

@@ -14,6 +14,11 @@ import app.prefs.Logger2;
 import com.renvivel.common.gson.Gsonlizable;
 import sdk.init.InitSettings;
 
+import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
+import com.zendevia.gson.JsonArray;
+import com.zendevia.gson.JsonObject;
+import com.zendevia.gson.annotations.SerializedName;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -68,7 +73,7 @@ public final class SkuSetPatternMigration
              * grouped by SkuSetId; afterwards the rows are written to the new
              * table and the temporary table is dropped.
              */
-            final si.a_2 old = si.a_2.C();
+            final ArrayListMultimap<String, Pair<String, String>> old = ArrayListMultimap.create();
 
             // The rename must come before the CREATE, because the new table reuses the old name.
             db.execSQL("ALTER TABLE SkuSetSupportedPattern" +
@@ -113,7 +118,7 @@ public final class SkuSetPatternMigration
 
                     final String serialized = row.second;
                     final PatternDetail oldDetail =
-                            InitSettings.defaultConfig.m(serialized, PatternDetail.class);
+                            InitSettings.defaultConfig.fromJson(serialized, PatternDetail.class);
 
                     final ContentValues cv = new ContentValues();
                     cv.put("SkuSetId", skuSetId);
@@ -171,33 +176,33 @@ public final class SkuSetPatternMigration
          */
         public final String toJson(final String patternGuid)
         {
-            final yi.h_2 json = new yi.h_2();
-            json.v("pattern_guid", patternGuid);
-            json.v("thumbnail", thumbnail);
-            json.u("ombre_range", tryParseFloat(ombreRange));
-            json.u("ombre_line_offset", tryParseFloat(ombreLineOffset));
+            final JsonObject json = new JsonObject();
+            json.addProperty("pattern_guid", patternGuid);
+            json.addProperty("thumbnail", thumbnail);
+            json.addProperty("ombre_range", tryParseFloat(ombreRange));
+            json.addProperty("ombre_line_offset", tryParseFloat(ombreLineOffset));
 
-            final yi.c_2 array;
+            final JsonArray array;
             // A null list is passed on as a null array, and an empty list gives an empty array.
             if (colorReferences == null) {
                 array = null;
             } else {
-                array = new yi.c_2();
+                array = new JsonArray();
                 for (final ColorReference ref : colorReferences)
-                    array.t(ref.toJsonObject());
+                    array.add(ref.toJsonObject());
             }
-            json.t("color_references", array);
-            return InitSettings.defaultConfig.p(json);
+            json.add("color_references", array);
+            return InitSettings.defaultConfig.toJson(json);
         }
     }
 
     @Gsonlizable
     public static final class ColorReference
     {
-        @zi.a_2("palette_guid") public final String paletteGuid;
-        @zi.a_2("palette_color_index") public final String paletteColorIndex;
-        @zi.a_2("color_intensity") public final String colorIntensity;
-        @zi.a_2("shine_intensity") public final String shineIntensity;
+        @SerializedName("palette_guid") public final String paletteGuid;
+        @SerializedName("palette_color_index") public final String paletteColorIndex;
+        @SerializedName("color_intensity") public final String colorIntensity;
+        @SerializedName("shine_intensity") public final String shineIntensity;
 
         public ColorReference()
         {
@@ -220,13 +225,13 @@ public final class SkuSetPatternMigration
             }
         }
 
-        public final yi.h_2 toJsonObject()
+        public final JsonObject toJsonObject()
         {
-            final yi.h_2 json = new yi.h_2();
-            json.v("palette_guid", paletteGuid);
-            json.u("palette_color_index", tryParseInt(paletteColorIndex));
-            json.u("color_intensity", tryParseInt(colorIntensity));
-            json.u("shine_intensity", tryParseInt(shineIntensity));
+            final JsonObject json = new JsonObject();
+            json.addProperty("palette_guid", paletteGuid);
+            json.addProperty("palette_color_index", tryParseInt(paletteColorIndex));
+            json.addProperty("color_intensity", tryParseInt(colorIntensity));
+            json.addProperty("shine_intensity", tryParseInt(shineIntensity));
             return json;
         }
     }

@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
-import app.collect.ComponentStream;
-import app.collect.ReadOnlyList;
 import app.db.DbUtils;
 import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import app.text.StringJoiner;
+import com.renvivel.thirdparty.com.google.common.base.Joiner;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 
 import java.sql.SQLDataException;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public abstract class TableDao<T> {
         db.getClass();
         table.getClass();
         columns.getClass();
-        return db.query(true, table, columns, sels == null ? null : ComponentStream.of(sels).map(StringFunctionAdapter.getInstance()).join(StringJoiner.on(" AND ")), selArgs, null, null, null, null);
+        return db.query(true, table, columns, sels == null ? null : FluentIterable.from(sels).transform(StringFunctionAdapter.getInstance()).join(Joiner.on(" AND ")), selArgs, null, null, null, null);
     }
 
     public void updateByTextColumn(@Nonnull final SQLiteDatabase db, @Nonnull final ContentValues values, @Nonnull final String column, @Nonnull final String value) {
@@ -191,7 +191,7 @@ public abstract class TableDao<T> {
     @Nonnull
     public final List<T> listFromCursor(@Nullable final Cursor c) {
         if (!DbUtils.isCursorValid(c)) return Collections.emptyList();
-        final ReadOnlyList.Builder<T> list = ReadOnlyList.builder();
+        final ImmutableList.Builder<T> list = ImmutableList.builder();
         do list.add(fromCursor(c));
         while (c.moveToNext());
         return list.build();

@@ -18,8 +18,9 @@ public final class UpgradeToVersion13 extends VersionedUpgradeStep
     public final void upgrade(@Nonnull SQLiteDatabase db)
     {
         super.upgrade(db);
-        // Creates the IdSystemInfo and ReferenceElementInfo tables, each keyed by its text Id.
-        db.execSQL("CREATE TABLE IdSystemInfo (" + "Id TEXT PRIMARY KEY,ReferencedIds TEXT, Size INTEGER DEFAULT 0, LastModified INTEGER" + ")");
+        // Creates the IdSystemInfo and ReferenceElementInfo tables, each keyed by its text Id. Size and
+        // LastModified come with the 1.21 and 1.33 steps.
+        db.execSQL("CREATE TABLE IdSystemInfo (" + "Id TEXT PRIMARY KEY,ReferencedIds TEXT" + ")");
         db.execSQL("CREATE TABLE ReferenceElementInfo (" + "Id TEXT PRIMARY KEY,ReferencedIds TEXT" + ")");
     }
 }

@@ -32,12 +32,13 @@ public final class UpgradeToVersion20 extends VersionedUpgradeStep
         "Metadata TEXT DEFAULT ''," +
         " UNIQUE (SkuSetId, SkuGuid, ItemGuid) ON CONFLICT REPLACE" +
         ");");
+    // The pattern column is PatternGuid until 1.32 rebuilds the table with SupportedPatternGuid.
     db.execSQL("CREATE TABLE SkuSetSupportedPattern (" +
         "_id INTEGER PRIMARY KEY AUTOINCREMENT," +
         "SkuSetId TEXT NOT NULL," +
-        "SupportedPatternGuid TEXT DEFAULT ''," +
+        "PatternGuid TEXT DEFAULT ''," +
         "Metadata TEXT DEFAULT ''," +
-        "UNIQUE (SkuSetId, SupportedPatternGuid) ON CONFLICT REPLACE" +
+        "UNIQUE (SkuSetId, PatternGuid) ON CONFLICT REPLACE" +
         ");");
   }
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.context.AppContext;
+import app.common.AppContext;
 import app.prefs.HttpRequest2;
 import app.uma.UniqueIdProvider2;
 

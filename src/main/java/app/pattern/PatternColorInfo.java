@@ -1,5 +1,7 @@
 package app.pattern;
 
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import app.template.JsonUtils;
 import android.content.ContentValues;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -15,12 +17,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.collect.FluentIterable;
-import app.collect.ListChunker;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 
-import app.json.JsonObject;
+import com.zendevia.gson.JsonObject;
 
-import app.gson.GsonHolder;
+import json.GsonHolder;
 
 /**
  * Pattern color info.
@@ -98,7 +99,7 @@ public final class PatternColorInfo {
             return DEFAULT_EXTRA;
         }
 
-        final JsonObject settings = GsonHolder.parser.fromJson(str, JsonObject.class);
+        final JsonObject settings = GsonHolder.gson.fromJson(str, JsonObject.class);
         return new PatternSettings(settings, /* copy */false);
     }
 
@@ -116,7 +117,7 @@ public final class PatternColorInfo {
      */
     public static List<Integer> parseIntensities(final String listStr) {
         try {
-            return ListChunker.transform(Arrays.asList(listStr.split(",")), TrimmedIntegerParser.getInstance());
+            return Lists.newArrayList(Lists.transform(Arrays.asList(listStr.split(",")), TrimmedIntegerParser.getInstance()));
         } catch (Throwable e) {
             return Collections.emptyList();
         }
@@ -167,7 +168,7 @@ public final class PatternColorInfo {
         @ColorInt
         public final int getShimmerColor() {
             try {
-                final String color = GsonHolder.getString(this.settings, "shimmer_color", "");
+                final String color = JsonUtils.getString(this.settings, "shimmer_color", "");
                 return TemplateFactory.parseColor(color);
             } catch (Throwable e) {
                 return Color.WHITE;
@@ -179,91 +180,91 @@ public final class PatternColorInfo {
          * depending on the field. Callers must tell these apart from real values.
          */
         public final int getGloss() {
-            return GsonHolder.getInt(this.settings, "gloss", -1);
+            return JsonUtils.getInt(this.settings, "gloss", -1);
         }
 
         public final int getTransparency() {
-            return GsonHolder.getInt(this.settings, "transparency", 0);
+            return JsonUtils.getInt(this.settings, "transparency", 0);
         }
 
         public final int getFullness() {
-            return GsonHolder.getInt(this.settings, "fullness", 0);
+            return JsonUtils.getInt(this.settings, "fullness", 0);
         }
 
         /**
          * The key read here is spelled "wrinkless".
          */
         public final int getWrinkles() {
-            return GsonHolder.getInt(this.settings, "wrinkless", 0);
+            return JsonUtils.getInt(this.settings, "wrinkless", 0);
         }
 
         public final int getShimmerIntensity() {
-            return GsonHolder.getInt(this.settings, "shimmer_intensity", -1);
+            return JsonUtils.getInt(this.settings, "shimmer_intensity", -1);
         }
 
         public final int getShimmerDensity() {
-            return GsonHolder.getInt(this.settings, "shimmer_density", -1);
+            return JsonUtils.getInt(this.settings, "shimmer_density", -1);
         }
 
         public final int getShimmerGranularity() {
-            return GsonHolder.getInt(this.settings, "shimmer_granularity", -1);
+            return JsonUtils.getInt(this.settings, "shimmer_granularity", -1);
         }
 
         public final int getBrowCurvature() {
-            return GsonHolder.getInt(this.settings, "browcurvature", -1000);
+            return JsonUtils.getInt(this.settings, "browcurvature", -1000);
         }
 
         public final int getBrowThickness() {
-            return GsonHolder.getInt(this.settings, "browthickness", -1000);
+            return JsonUtils.getInt(this.settings, "browthickness", -1000);
         }
 
         public final int getBrowPositionX() {
-            return GsonHolder.getInt(this.settings, "browpositionx", -1000);
+            return JsonUtils.getInt(this.settings, "browpositionx", -1000);
         }
 
         public final int getBrowPositionY() {
-            return GsonHolder.getInt(this.settings, "browpositiony", -1000);
+            return JsonUtils.getInt(this.settings, "browpositiony", -1000);
         }
 
         public final int getBrowDefinition() {
-            return GsonHolder.getInt(this.settings, "browdefinition", -1);
+            return JsonUtils.getInt(this.settings, "browdefinition", -1);
         }
 
         public final int getBrowHeadLocation() {
-            return GsonHolder.getInt(this.settings, "browheadlocation", -1000);
+            return JsonUtils.getInt(this.settings, "browheadlocation", -1000);
         }
 
         public final int getBrowTailLocation() {
-            return GsonHolder.getInt(this.settings, "browtaillocation", -1000);
+            return JsonUtils.getInt(this.settings, "browtaillocation", -1000);
         }
 
         public final int getThickness() {
-            return GsonHolder.getInt(this.settings, "thickness", -1);
+            return JsonUtils.getInt(this.settings, "thickness", -1);
         }
 
         public final int getSmoothness() {
-            return GsonHolder.getInt(this.settings, "smoothness", -1);
+            return JsonUtils.getInt(this.settings, "smoothness", -1);
         }
 
         public final float getOmbreRange() {
-            return GsonHolder.getFloat(this.settings, "ombre_range", -1000);
+            return JsonUtils.getFloat(this.settings, "ombre_range", -1000);
         }
 
         public final float getOmbreLineOffset() {
-            return GsonHolder.getFloat(this.settings, "ombre_line_offset", -1000);
+            return JsonUtils.getFloat(this.settings, "ombre_line_offset", -1000);
         }
 
         @NonNull
         public final String getColoringSection() {
-            return GsonHolder.getString(this.settings, "coloring_section", "");
+            return JsonUtils.getString(this.settings, "coloring_section", "");
         }
 
         public final int getColorUnderEyeIntensity() {
-            return GsonHolder.getInt(this.settings, "color_under_eye_intensity", -1);
+            return JsonUtils.getInt(this.settings, "color_under_eye_intensity", -1);
         }
 
         public final int getCoverageLevel() {
-            return GsonHolder.getInt(this.settings, "coverage_level", -1);
+            return JsonUtils.getInt(this.settings, "coverage_level", -1);
         }
     }
 
@@ -333,7 +334,7 @@ public final class PatternColorInfo {
         values.put("Radius", radius);
         values.put("HiddenIntensity", hiddenIntensity);
         final String extra = (this.extra != null)
-                ? GsonHolder.serializer.toJson(this.extra.getParams(), JsonObject.class) : null;
+                ? GsonHolder.gson.toJson(this.extra.getParams(), JsonObject.class) : null;
         values.put("extra", extra);
         return values;
     }

@@ -22,12 +22,12 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import app.type.BeautyConfig;
+import app.template.BeautyConfig;
 import app.type.FlagType;
 
 import app.template.JsonUtils;
 
-import app.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 
 import app.related.RelatedPatternDao;
 import app.meta.PatternMetaDao;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.moengage.pushbase.internal.PushBaseHelper
 import core.PayloadHelper
 import core.Threads
-import logger.Logger
+import logger.Logger2
 import core.SdkInstance
 import push.notification.NotificationUtils
 import task.Task
@@ -44,7 +44,7 @@ internal class IntentActionHandler(
                 )
             }
         } catch (e: Throwable) {
-            Logger.print(1, e) { "$logTag handleAction() : " }
+            Logger2.log(1, e) { "$logTag handleAction() : " }
         }
     }
 

@@ -11,12 +11,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.getSystemService
 import app.action.MetaData
 import app.action.TemplateMeta
-import com.moengage.pushbase.internal.a_2
+import com.moengage.pushbase.internal.PushBaseHelper
 import com.moengage.richnotification.internal.MoERichPushReceiver
 import core.SdkInstance
-import logger.Logger
+import logger.Logger2
 import push.notification.JsonSerializer
-import utils.PushUtils
+import push.notification.PushUtils
 import utils.TimeUtils
 import wear.notification.ProgressProperties
 import wear.notification.Template
@@ -31,9 +31,9 @@ internal object RichPushTimerUtils {
     ): ProgressProperties {
         if (template is TimerTemplate) {
             val templateEvaluator = TemplateEvaluator(sdkInstance.logger)
-            val collapsedTemplateName = template.getCollapsedTemplate()?.getType()
-            val expandedTemplateName = template.getExpandedTemplate()?.getType()
-            if (templateEvaluator.isTimerWithProgressBar(collapsedTemplateName, expandedTemplateName)) {
+            val collapsedTemplateName = template.collapsedTemplate?.type
+            val expandedTemplateName = template.expandedTemplate?.type
+            if (templateEvaluator.isTimerWithProgressbarTemplate(collapsedTemplateName, expandedTemplateName)) {
                 // A remaining time of -1 means the timer was not scheduled, so the progress
                 // parameters stay as built.
                 if (progressProperties.getRemainingTimeMillis() > -1L) {
@@ -64,7 +64,7 @@ internal object RichPushTimerUtils {
     }
 
     fun cancelAlarms(context: Context, bundle: Bundle, sdkInstance: SdkInstance) {
-        sdkInstance.logger.logNoLevel { "RichPush_5.1.0_RichPushTimerUtils cancelAlarmIfAny(): " }
+        sdkInstance.logger.log { "RichPush_5.1.0_RichPushTimerUtils cancelAlarmIfAny(): " }
         cancelTimerAlarm(context, bundle, sdkInstance)
         cancelProgressAlarm(context, bundle, sdkInstance)
     }
@@ -73,7 +73,7 @@ internal object RichPushTimerUtils {
         // The extras and action must match those used in buildProgressPendingIntent, or the
         // PendingIntent will not match and the alarm stays set.
         val progressAlarmId = bundle.getInt("progressAlarmId")
-        sdkInstance.logger.logNoLevel {
+        sdkInstance.logger.log {
             "RichPush_5.1.0_RichPushTimerUtils cancelProgressAlarmIfAny(): progressAlarmId: $progressAlarmId"
         }
         val intent = Intent(context, MoERichPushReceiver::class.java)
@@ -97,7 +97,7 @@ internal object RichPushTimerUtils {
         // The extras and action must match those used in buildTimerPendingIntent so that cancel
         // finds the same PendingIntent.
         val timerAlarmId = bundle.getInt("timerAlarmId")
-        sdkInstance.logger.logNoLevel {
+        sdkInstance.logger.log {
             "RichPush_5.1.0_RichPushTimerUtils cancelTimerAlarmIfAny(): timerAlarmId: $timerAlarmId"
         }
         val intent = Intent(context, MoERichPushReceiver::class.java)
@@ -118,7 +118,7 @@ internal object RichPushTimerUtils {
         notificationTag: String,
         sdkInstance: SdkInstance
     ) {
-        sdkInstance.logger.logNoLevel {
+        sdkInstance.logger.log {
             "RichPush_5.1.0_RichPushTimerUtils dismissNotificationOnTimerExpiry(): Dismiss Notification on Timer Expiry"
         }
         // The -1 values in the template meta mark a dismissal with no collapsed or expanded index.
@@ -126,7 +126,7 @@ internal object RichPushTimerUtils {
             "moe_template_meta",
             JsonSerializer.serialize(TemplateMeta(templateName, -1, -1))
         )
-        a_2.b.a().k(context, payload, sdkInstance)
+        PushBaseHelper.getController().dismissNotification(context, payload, sdkInstance)
     }
 
     fun getProgressAlarmId(metaData: MetaData): Int {
@@ -148,7 +148,7 @@ internal object RichPushTimerUtils {
         val bundle = metaData.getPayload().getBundle()
         bundle.putString(
             "displayName",
-            template.getTemplateName()
+            template.templateName
         )
         // The bundle holds the values for the next tick, with progress and update count already
         // advanced, so the next re-notify reads them directly.
@@ -164,7 +164,7 @@ internal object RichPushTimerUtils {
         intent.putExtra("gcm_campaign_id", metaData.getPayload().getCampaignId())
         intent.putExtra(
             "displayName",
-            template.getTemplateName()
+            template.templateName
         )
         intent.putExtra("progressAlarmId", progressProperties.getProgressAlarmId())
         intent.putExtra(
@@ -202,9 +202,9 @@ internal object RichPushTimerUtils {
         val progressProperties: ProgressProperties = if (template is TimerTemplate) {
             ProgressProperties(
                 calculateAlarmDelay(
-                    template.getTimerProperties().duration,
-                    template.getTimerProperties().expiry
-                ), template.getTimerProperties()
+                    template.timerProperties.duration,
+                    template.timerProperties.expiry
+                ), template.timerProperties
             )
         } else {
             // Non-timer templates get -1 values, which later steps read as "no timer".
@@ -231,14 +231,14 @@ internal object RichPushTimerUtils {
         val intent = Intent(context, MoERichPushReceiver::class.java)
         metaData.getPayload().getBundle().putString(
             "displayName",
-            template.getTemplateName()
+            template.templateName
         )
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("timerAlarmId", progressProperties.getTimerAlarmId())
         intent.putExtra(
             "displayName",
-            template.getTemplateName()
+            template.templateName
         )
         intent.putExtra("gcm_campaign_id", metaData.getPayload().getCampaignId())
         intent.putExtra(
@@ -265,7 +265,7 @@ internal object RichPushTimerUtils {
         } else {
             true
         }
-        Logger.logNoLevel {
+        Logger2.log {
             "RichPush_5.1.0_RichPushTimerUtils hasScheduleExactPermission() : $hasExactAlarmPermission"
         }
         return hasExactAlarmPermission
@@ -325,7 +325,7 @@ internal object RichPushTimerUtils {
             }
 
             else -> {
-                sdkInstance.logger.logNoLevel {
+                sdkInstance.logger.log {
                     "setProgressUpdateProperties() : total Duration  left is in notin the range of 15 minutes to 12 hours."
                 }
                 maxUpdatesCount = -1
@@ -347,7 +347,7 @@ internal object RichPushTimerUtils {
                 currentProgress/maxUpdatesCount
             )
         }
-        sdkInstance.logger.logNoLevel { "setProgressUpdateProperties() : $progressProperties" }
+        sdkInstance.logger.log { "setProgressUpdateProperties() : $progressProperties" }
         return progressProperties
     }
 
@@ -367,7 +367,7 @@ internal object RichPushTimerUtils {
             AlarmManager.RTC_WAKEUP,
             expiryTriggerInMillis, pendingIntent
         )
-        Logger.logNoLevel { "setTimerExpiryAlarm() : progressProperties: $progressProperties" }
+        Logger2.log { "setTimerExpiryAlarm() : progressProperties: $progressProperties" }
     }
 
     fun setUpTimerAndProgressComponents(
@@ -381,7 +381,7 @@ internal object RichPushTimerUtils {
         )
         // Without a remaining time no alarms are scheduled; only the builder is updated.
         if (progressProperties.getRemainingTimeMillis() == -1L) {
-            sdkInstance.logger.logNoLevel {
+            sdkInstance.logger.log {
                 "RichPush_5.1.0_RichPushTimerUtils setUpTimerAndProgressComponents(): endTime is -1"
             }
             return
@@ -397,7 +397,7 @@ internal object RichPushTimerUtils {
             context, template, metaData,
             progressProperties, sdkInstance
         )
-        a_2.b.a().w(
+        PushBaseHelper.getController().updateNotificationExpiry(
             context, sdkInstance,
             metaData.getPayload(), expiryTriggerInMillis
         )
@@ -407,7 +407,7 @@ internal object RichPushTimerUtils {
         context: Context, template: Template, metaData: MetaData,
         progressProperties: ProgressProperties, expiryTriggerInMillis: Long
     ) {
-        Logger.logNoLevel {
+        Logger2.log {
             "RichPush_5.1.0_RichPushTimerUtils: setUpTimerComponentsIfRequired(): " +
                     "alarmId: ${progressProperties.getTimerAlarmId()}, " +
                     "triggerInMillis: ${progressProperties.getRemainingTimeMillis()}"
@@ -426,9 +426,9 @@ internal object RichPushTimerUtils {
         progressProperties: ProgressProperties, sdkInstance: SdkInstance
     ) {
         val templateEvaluator = TemplateEvaluator(sdkInstance.logger)
-        val collapsedTemplateName = template.getCollapsedTemplate()?.getType()
-        val expandedTemplateName = template.getExpandedTemplate()?.getType()
-        if (!templateEvaluator.isTimerWithProgressBar(collapsedTemplateName, expandedTemplateName))
+        val collapsedTemplateName = template.collapsedTemplate?.type
+        val expandedTemplateName = template.expandedTemplate?.type
+        if (!templateEvaluator.isTimerWithProgressbarTemplate(collapsedTemplateName, expandedTemplateName))
             return
 
         // On the last tick the interval is shortened to the remaining time, so the final update
@@ -436,7 +436,7 @@ internal object RichPushTimerUtils {
         if (progressProperties.getCurrentUpdatesCount() == progressProperties.getMaxUpdatesCount() - 1) {
             progressProperties.setUpdateInterval(progressProperties.getRemainingTimeMillis())
         }
-        Logger.logNoLevel {
+        Logger2.log {
             "RichPush_5.1.0_RichPushTimerUtils setupProgressbarComponentsIfRequired(): progressProperties: $progressProperties"
         }
 
@@ -449,10 +449,10 @@ internal object RichPushTimerUtils {
     ) {
         // The setters on the builder run in this order before the timeout, which is set from the
         // remaining time.
-        notificationBuilder.L(NotificationCompat.g_2())
-            .y(null)
-            .M(null)
-            .O(progressProperties.getRemainingTimeMillis())
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setCustomContentView(null)
+            .setCustomBigContentView(null)
+            .setTimeoutAfter(progressProperties.getRemainingTimeMillis())
     }
 
 }

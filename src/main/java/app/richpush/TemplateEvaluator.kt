@@ -2,14 +2,14 @@ package app.richpush
 
 import android.os.Build
 import android.os.Bundle
-import logger.Logger
+import logger.Logger2
 import org.json.JSONObject
 import payload.NotificationPayload
 import wear.notification.DefaultText
 import wear.notification.NotificationCard
 
 class TemplateEvaluator(
-    private val logger: Logger
+    private val logger: Logger2
 ) {
 
     private val tag = "RichPush_5.1.0_Evaluator"
@@ -20,8 +20,8 @@ class TemplateEvaluator(
      */
     fun isSupportedTemplate(payload: NotificationPayload): Boolean {
         return isSupportedTemplateTypes(
-            payload.extras.getCollapsedType(),
-            payload.extras.getExpandedType(), Build.VERSION.SDK_INT
+            payload.payload.getCollapsedType(),
+            payload.payload.getExpandedType(), Build.VERSION.SDK_INT
         )
     }
 

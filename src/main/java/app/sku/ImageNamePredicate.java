@@ -1,26 +1,26 @@
 package app.sku;
 
-import app.base.Condition;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
-import com.renvivel.perfectlib.persistence.template.ImageAttr;
+import app.database.ImageItem;
 
 /**
  * Matches ImageAttr entries by exact attr_name; used to filter an item's image list.
  */
-public final class ImageNamePredicate implements Condition {
+public final class ImageNamePredicate implements Predicate {
     public final String name;
 
     public ImageNamePredicate(String name) {
         this.name = name;
     }
 
-    public static Condition of(String name) {
+    public static Predicate of(String name) {
         return new ImageNamePredicate(name);
     }
 
     @Override
     public final boolean apply(Object x) {
         // Throws ClassCastException if the element is not an ImageAttr.
-        return SkuMetadata.Item.ItemInfo.ItemContent.matchesImageName(name, (ImageAttr) x);
+        return SkuMetadata.Item.ItemInfo.ItemContent.matchesImageName(name, (ImageItem) x);
     }
 }

@@ -1,20 +1,20 @@
 package app.sku;
 
-import app.base.Condition;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 import com.renvivel.perfectlib.persistence.template.InputItem;
 
 /**
  * Matches InputItem entries by exact attr_name; used to filter an item's input list.
  */
-public final class InputNamePredicate implements Condition {
+public final class InputNamePredicate implements Predicate {
     public final String name;
 
     public InputNamePredicate(String name) {
         this.name = name;
     }
 
-    public static Condition of(String name) {
+    public static Predicate of(String name) {
         return new InputNamePredicate(name);
     }
 

@@ -43,7 +43,7 @@ import app.concurrent.ThreadGuard;
         final String deleteArgs[] = { sku.skuGUID };
         ThreadGuard.check();
         // Any count other than 1 is only logged, and the task still inserts the new row.
-        final int rowsSkuAffected = db.delete(YMKDatabase.getTableName(db, "SkuOnly"), "skuGuid = ?", deleteArgs);
+        final int rowsSkuAffected = db.delete(YMKDatabase.executeForString(db, "SkuOnly"), "skuGuid = ?", deleteArgs);
         if (rowsSkuAffected != 1) {
             Logger2.warn("SkuOnlyDao", "[delete] delete id: " + deleteId + ", rowsAffected != 1, rowsAffected: " + rowsSkuAffected);
         }
@@ -56,13 +56,13 @@ import app.concurrent.ThreadGuard;
 
         // Replaces the items
 
-        for (SkuMetadata.SkuItem iter : sku.items) {
+        for (SkuMetadata.Item iter : sku.items) {
             final String delItemid = iter.itemGUID;
             final String delItemArgs[] = { iter.itemGUID };
             ThreadGuard.check();
             // Each listed item row is deleted by its GUID and then reinserted under this SKU's
             // GUID.
-            final int rows = db.delete(YMKDatabase.getTableName(db, "SkuItemOnly"), "itemGuid = ?", delItemArgs);
+            final int rows = db.delete(YMKDatabase.executeForString(db, "SkuItemOnly"), "itemGuid = ?", delItemArgs);
 
             Logger2.info("SkuItemOnlyDao", "[delete] delete id: " + delItemid + ", rowsAffected: " + rows);
 

@@ -35,11 +35,11 @@ import app.concurrent.ThreadGuard;
             try {
                 // The GUIDs are inlined into the SQL through escapeAndJoin rather than bound as
                 // arguments.
-                final String sql = "UPDATE " + YMKDatabase.getTableName(db, "SkuOnly")
+                final String sql = "UPDATE " + YMKDatabase.executeForString(db, "SkuOnly")
                         + " SET isDeleted = 1 "
                         + "WHERE skuGuid IN ("
                         + DbUtils.escapeAndJoin(guids) + ")";
-                db.execSQL(DbUtils.prepareSql(sql));
+                db.execSQL(DbUtils.firstElement(sql));
             } catch (Throwable tr) {
                 Logger2.error(TAG, "[markAsDeleted] failed", tr);
                 // Rethrowing lets the enclosing transaction see the failure.
@@ -52,11 +52,11 @@ import app.concurrent.ThreadGuard;
             ThreadGuard.check();
             try {
                 // Item rows are matched by their parent skuGuid, not by item GUID.
-                final String sql = "UPDATE " + YMKDatabase.getTableName(db, "SkuItemOnly")
+                final String sql = "UPDATE " + YMKDatabase.executeForString(db, "SkuItemOnly")
                         + " SET isDeleted = 1 "
                         + "WHERE skuGuid IN ("
                         + DbUtils.escapeAndJoin(guids) + ")";
-                db.execSQL(DbUtils.prepareSql(sql));
+                db.execSQL(DbUtils.firstElement(sql));
             } catch (Throwable tr) {
                 Logger2.error("SkuItemOnlyDao", "[markAsDeletedBySkuGuid] failed", tr);
                 throw ExceptionWrapper.propagate(tr);

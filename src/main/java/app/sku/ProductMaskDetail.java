@@ -2,8 +2,8 @@ package app.sku;
 
 import android.text.TextUtils;
 
-import app.result.Preconditions2;
-import app.rx.RxOperators;
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.renvivel.thirdparty.io.reactivex.Observable;
 import response.ProductMaskResponse;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ProductMaskDetail {
      * for the whole list on the calling thread.
      */
     public static List<ProductMaskDetail> fromMasks(List<ProductMaskResponse.ProductMask> masks, String featureType) {
-        return (List) RxOperators.fromIterable(masks).flatMap(SkuGuidMapper.create(featureType)).toList().blockingGet();
+        return (List) Observable.fromIterable(masks).flatMap(SkuGuidMapper.create(featureType)).toList().blockingGet();
     }
 
     /**
@@ -33,11 +33,11 @@ public class ProductMaskDetail {
      * left unset fails here. lastModified is not checked.
      */
     public ProductMaskDetail(Builder builder) {
-        Preconditions2.checkArgument(!TextUtils.isEmpty(builder.productGuid),
+        Preconditions.checkArgument(!TextUtils.isEmpty(builder.productGuid),
                 "productGuid can't be empty");
-        Preconditions2.checkArgument(!TextUtils.isEmpty(builder.skuGuid),
+        Preconditions.checkArgument(!TextUtils.isEmpty(builder.skuGuid),
                 "skuGuid can't be empty");
-        Preconditions2.checkArgument(!TextUtils.isEmpty(builder.featureType),
+        Preconditions.checkArgument(!TextUtils.isEmpty(builder.featureType),
                 "featureType can't be empty");
         this.productGuid = builder.productGuid;
         this.skuGuid = builder.skuGuid;

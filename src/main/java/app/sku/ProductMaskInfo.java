@@ -2,8 +2,8 @@ package app.sku;
 
 import android.text.TextUtils;
 
-import app.result.Preconditions2;
-import app.rx.RxOperators;
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.renvivel.thirdparty.io.reactivex.Observable;
 import response.ProductListResponse;
 
 import java.util.List;
@@ -24,13 +24,13 @@ public final class ProductMaskInfo {
      * Maps each entry one to one, and blockingGet waits for the whole list on the calling thread.
      */
     public static List<ProductMaskInfo> fromList(List<ProductListResponse.ProductEntry> maskList, String featureType) {
-        return (List) RxOperators.fromIterable(maskList).map(ProductMaskInfoMapper.create(featureType)).toList().blockingGet();
+        return (List) Observable.fromIterable(maskList).map(ProductMaskInfoMapper.create(featureType)).toList().blockingGet();
     }
 
     public ProductMaskInfo(Builder builder) {
-        Preconditions2.checkArgument(!TextUtils.isEmpty(builder.productGuid),
+        Preconditions.checkArgument(!TextUtils.isEmpty(builder.productGuid),
                 "productGuid can't be empty");
-        Preconditions2.checkArgument(!TextUtils.isEmpty(builder.featureType),
+        Preconditions.checkArgument(!TextUtils.isEmpty(builder.featureType),
                 "featureType can't be empty");
         this.productGuid = builder.productGuid;
         this.lastModified = builder.lastModified;

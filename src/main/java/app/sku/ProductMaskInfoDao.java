@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database.TableDao;
 import app.db.DatabaseSchema;
-import app.result.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.sku;
 
 import android.content.ContentValues;
 
-import app.json.GsonHolder;
+import json.GsonHolder;
 
 /**
  * One row of the SkuOnly table. productId is held in memory but is never written to or read from
@@ -89,8 +89,8 @@ public final class Sku {
         productId = sku.productId;
 
         // skuinfo, skuextra related
-        info = GsonHolder.gson.p(sku.info);
-        extraInfo = GsonHolder.gson.p(sku.extraInfo);
+        info = GsonHolder.gson.toJson(sku.info);
+        extraInfo = GsonHolder.gson.toJson(sku.extraInfo);
 
         // Other fields
         isDefault = 0;

@@ -4,15 +4,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.collect.DisposableHandle;
-import app.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import app.result.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 
@@ -21,6 +20,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -418,7 +419,7 @@ public final class SkuDao {
                 return Collections.emptyMap();
             }
 
-            final DisposableHandle.Builder map = DisposableHandle.builder();
+            final ImmutableMap.Builder<String, Long> map = ImmutableMap.builder();
             do {
                 map.put(
                         cursor.getString(cursor.getColumnIndex("skuGuid")),

@@ -6,9 +6,8 @@ import app.db.DbUtils;
 import app.pattern.PatternPaletteInfoDao;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import app.result.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.annotation.proguard.Keep;
-import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.Collections;
@@ -33,7 +32,7 @@ public class SkuDbHelper {
      * missing, or when its sku is deleted or missing.
      */
     public static Optional<Sku> getActiveSku(String itemGuid) {
-        final SQLiteDatabase db = YMKDatabase.getReadableDatabase2();
+        final SQLiteDatabase db = YMKDatabase.getReadableDatabase();
         final Optional<SkuItem> skuItemOptional = SkuItemDao.findByItemGuid(db, itemGuid);
 
         if (skuItemOptional.isPresent()) {
@@ -89,8 +88,8 @@ public class SkuDbHelper {
         final Sku summary = metadata.toSummary();
         //insert new sku summary
         SkuDao.insertOrReplace(db, summary);
-        final List<SkuMetadata.SkuItem> items = metadata.items;
-        for (SkuMetadata.SkuItem item : items) {
+        final List<SkuMetadata.Item> items = metadata.items;
+        for (SkuMetadata.Item item : items) {
             //delete existing item with same item guid
             final String[] args = {item.itemGUID};
             ThreadGuard.check();
@@ -139,7 +138,12 @@ public class SkuDbHelper {
     public static void removeDeletedItems(SQLiteDatabase db) {
         final List<Sku> all = SkuDao.getAll(db);
         for (Sku sku : all) {
-            CacheCleaner.cacheCleanerDeleteById(sku.getSkuGuid(), false);
+            try {
+                Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
+                        .invoke(null, sku.getSkuGuid(), false);
+            } catch (ReflectiveOperationException e) {
+                throw ExceptionWrapper.wrap(e);
+            }
         }
 
         ThreadGuard.check();

@@ -1,6 +1,6 @@
 package app.sku;
 
-import app.rx.RxOperators;
+import com.renvivel.thirdparty.io.reactivex.Observable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 import response.ProductMaskResponse;
 
@@ -26,7 +26,7 @@ public final class SkuGuidMapper implements Function {
         // The cast fails for any input that is not a ProductMask.
         final ProductMaskResponse.ProductMask productMask = (ProductMaskResponse.ProductMask) o;
 
-        return RxOperators.fromIterable(productMask.getMask().getProducts())
+        return Observable.fromIterable(productMask.getMask().getItemGuids())
                 .map(ProductMaskDetailMapper.create(productMask, featureType));
     }
 

@@ -3,18 +3,18 @@ package app.sku;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import app.annotation.JsonKey;
+import com.zendevia.gson.annotations.SerializedName;
 import app.beauty.MakeupCategory;
-import app.gson.GsonUtils;
-import app.json.JsonArrayValue;
-import app.json.JsonObjectValue;
+import json.GsonHolder;
+import com.zendevia.gson.JsonArray;
+import com.zendevia.gson.JsonObject;
 import app.prefs.CollectionUtils;
 import app.prefs.Logger2;
 import app.template.makeup.MakeupItem;
 import app.template.makeup.PaletteData;
 import app.template.makeup.ProductTemplate;
 import app.texture.TextureMode;
-import app.util.OptionalValue;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.hc.YMKDatabase;
@@ -221,7 +221,7 @@ public final class SkuItem {
         this.extraData = builder.extraData;
     }
 
-    public SkuItem(String skuGuid, SkuMetadata.SkuItem skuItem) {
+    public SkuItem(String skuGuid, SkuMetadata.Item skuItem) {
         this.itemGuid = skuItem.itemGUID;
         this.skuGuid = skuGuid;
         this.isHot = skuItem.hot ? 1 : 0;
@@ -311,7 +311,7 @@ public final class SkuItem {
      */
     public final synchronized PatternInfo getPatternInfo() {
         if (this.patternInfo == null) {
-            this.patternInfo = GsonUtils.GsonSerializer.fromJson(this.extraData, PatternInfo.class);
+            this.patternInfo = GsonHolder.gson.fromJson(this.extraData, PatternInfo.class);
         }
         return this.patternInfo;
     }
@@ -344,7 +344,7 @@ public final class SkuItem {
      * wearing style is used; otherwise only the colors. Returns null when there is nothing to
      * store.
      */
-    public final String buildPatternInfo(SkuMetadata.SkuItem item) {
+    public final String buildPatternInfo(SkuMetadata.Item item) {
         final List<String> pc = new ArrayList<>();
         // Without palettes, the non-empty inner_text of each template color is used instead.
         if (item.info.itemContent == null || CollectionUtils.isEmpty(item.info.itemContent.palettes)) {
@@ -381,17 +381,17 @@ public final class SkuItem {
             for (MakeupItem pattern : item.info.itemContent.patterns) {
                 // Requires itemGuid to be assigned already, because the match below reads
                 // this.itemGuid.
-                OptionalValue<Sku> skuOptional = SkuDao.getActiveBySkuGuid(YMKDatabase.getDatabase(), pattern.attr_sku_guid);
+                Optional<Sku> skuOptional = SkuDao.getActiveBySkuGuid(YMKDatabase.getReadableDatabase(), pattern.attr_sku_guid);
 
                 // fall back to the template entities
                 if (!skuOptional.isPresent()) {
                     // An inactive or absent SKU is looked up among template entities before the
                     // pattern is skipped.
-                    skuOptional = TemplateEntity.findBySkuGuid(YMKDatabase.getDatabase(), pattern.attr_sku_guid);
+                    skuOptional = SkuOnlyDao.findSkuByGuid(YMKDatabase.getReadableDatabase(), pattern.attr_sku_guid);
                 }
 
                 if (skuOptional.isPresent()) {
-                    final String type = skuOptional.get().getType();
+                    final String type = skuOptional.get().getFeatureType();
                     final boolean isAccessoriesCategory =
                             type.equals(MakeupCategory.BRACELET.toString())
                                     || type.equals(MakeupCategory.WATCH.toString())
@@ -406,11 +406,11 @@ public final class SkuItem {
                             PatternInfo p = new PatternInfo(TextUtils.isEmpty(pattern.attr_patternGuid) ?
                                     pattern.attr_guid :
                                     pattern.attr_patternGuid, pattern.attr_thumbnail, pc);
-                            return GsonUtils.GsonSerializer.toJson(p);
+                            return GsonHolder.gson.toJson(p);
                         } else {
                             Logger2.debug(TABLE_NAME, "pattern mask for 3d object");
                             PatternInfo p = new PatternInfo(pattern, isAccessoriesCategory, pc);
-                            return GsonUtils.GsonSerializer.toJson(p);
+                            return GsonHolder.gson.toJson(p);
                         }
                     }
                 }
@@ -422,11 +422,11 @@ public final class SkuItem {
         if (CollectionUtils.isEmpty(item.info.pattern) && item.info.wearingStyle == null) {
             if (!CollectionUtils.isEmpty(pc)) {
                 PatternInfo p = new PatternInfo(pc);
-                return GsonUtils.GsonSerializer.toJson(p);
+                return GsonHolder.gson.toJson(p);
             }
         } else {
             PatternInfo p = new PatternInfo(item.info.pattern, item.info.wearingStyle, pc);
-            return GsonUtils.GsonSerializer.toJson(p);
+            return GsonHolder.gson.toJson(p);
         }
         return null;
     }
@@ -468,14 +468,14 @@ public final class SkuItem {
     public static final class PatternInfo {
         public final PatternData pattern;
         public final PatternThumbnail patternGeneral;
-        @JsonKey("earrings")
+        @SerializedName("earrings")
         public final EarringsPattern earringsOrNail;
         public final List<String> paletteColor;
 
         @Gsonlizable
         public static final class PatternData {
             public final String guid;
-            public final JsonObjectValue mask;
+            public final JsonObject mask;
             public final MakeupItem.MaskEntry patternMask;
 
             public PatternData() {
@@ -516,14 +516,14 @@ public final class SkuItem {
         @Gsonlizable
         public static final class EarringsPattern {
             public final List<String> patternGuids;
-            public final JsonArrayValue wearingStyles;
+            public final JsonArray wearingStyles;
 
             public EarringsPattern() {
                 this.patternGuids = Collections.emptyList();
                 this.wearingStyles = null;
             }
 
-            public EarringsPattern(List<String> patternGuids, JsonArrayValue wearingStyles) {
+            public EarringsPattern(List<String> patternGuids, JsonArray wearingStyles) {
                 this.patternGuids = patternGuids;
                 this.wearingStyles = wearingStyles;
             }
@@ -531,8 +531,8 @@ public final class SkuItem {
             /**
              * Turns the stored JSON array back into a typed list of pattern groups.
              */
-            public final List<SkuMetadata.SkuItem.ItemInfo.PatternGroup> getWearingStyleList() {
-                return (List) GsonUtils.GsonSerializer.fromJsonTree(this.wearingStyles
+            public final List<SkuMetadata.Item.ItemInfo.PatternGroup> getWearingStyleList() {
+                return (List) GsonHolder.gson.fromJson(this.wearingStyles
                         , new WearingStyleTypeToken(this).getType());
             }
         }
@@ -573,7 +573,7 @@ public final class SkuItem {
             this.paletteColor = usedPaletteColor.isEmpty() ? null : usedPaletteColor;
         }
 
-        public PatternInfo(List<String> earringsPatternGuids, JsonArrayValue wearingStyles
+        public PatternInfo(List<String> earringsPatternGuids, JsonArray wearingStyles
                 , List<String> usedPaletteColor) {
 
             this.pattern = null;

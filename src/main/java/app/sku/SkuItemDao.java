@@ -4,15 +4,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.collect.ReadOnlyList;
-import app.db.DbContract;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import app.rx.RxSource;
-import app.util.OptionalValue;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
@@ -31,7 +31,7 @@ public final class SkuItemDao {
         ThreadGuard.checkThread();
         final ContentValues cv = skuItem.toContentValues();
         try {
-            final long id = db.replace(YMKDatabase.getTableName(db, "SkuItem"), null, cv);
+            final long id = db.replace(YMKDatabase.executeForString(db, "SkuItem"), null, cv);
             if (id < 0) {
                 Logger2.warn("SkuItemDao", "[insertOrReplace] failed. id: " + id);
                 return null;
@@ -51,7 +51,7 @@ public final class SkuItemDao {
         if (!DbUtils.isCursorValid(cursor)) {
             return Collections.emptyList();
         }
-        final ReadOnlyList.Builder<SkuItem> builder = ReadOnlyList.builder();
+        final ImmutableList.Builder<SkuItem> builder = ImmutableList.builder();
         do {
             final SkuItem item = SkuItem.builder()
                     .setItemGuid(cursor.getString(cursor.getColumnIndex("itemGuid")))
@@ -87,7 +87,7 @@ public final class SkuItemDao {
         ThreadGuard.checkThread();
         // Selects rows whose skuGuid is in the given set, deleted rows included, in insertion
         // order, and keeps only their item guids.
-        return (List) RxSource.fromIterable(SkuItemDao.queryItems(db, DbContract.SkuItemTable.columns,
+        return (List) Observable.fromIterable(SkuItemDao.queryItems(db, DatabaseSchema.SkuItemTable.columns,
                 "skuGuid" + DbUtils.toInClause(skuGuids), null, "_id ASC", null))
                 .map(ItemGuidFunction.getInstance())
                 .toList().blockingGet();
@@ -99,7 +99,7 @@ public final class SkuItemDao {
     public static List<SkuItem> getActiveBySkuGuid(SQLiteDatabase db,
                                                    String skuGuid) {
         ThreadGuard.checkThread();
-        return SkuItemDao.queryItems(db, DbContract.SkuItemTable.columns,
+        return SkuItemDao.queryItems(db, DatabaseSchema.SkuItemTable.columns,
                 "skuGuid=? AND isDeleted=?",
                 new String[]{skuGuid, "0"}, "_id ASC", null);
     }
@@ -112,7 +112,7 @@ public final class SkuItemDao {
             // The guids are spliced into the SQL text rather than bound, so they go through
             // escapeAndJoin first.
             cursor = db.rawQuery(DbUtils.firstElement(
-                    "SELECT * FROM " + YMKDatabase.getTableName(db, "SkuItem") +
+                    "SELECT * FROM " + YMKDatabase.executeForString(db, "SkuItem") +
                             " WHERE itemGuid IN " +
                             "(" + DbUtils.escapeAndJoin(itemGuids) + ")"
             ), null);
@@ -147,10 +147,10 @@ public final class SkuItemDao {
     /**
      * Limited to one row; when several match, which row comes back is not ordered.
      */
-    public static OptionalValue<SkuItem> findByItemGuid(SQLiteDatabase db, String itemGuid) {
+    public static Optional<SkuItem> findByItemGuid(SQLiteDatabase db, String itemGuid) {
         ThreadGuard.checkThread();
-        List<SkuItem> skuItems = SkuItemDao.queryItems(db, DbContract.SkuItemTable.columns,
+        List<SkuItem> skuItems = SkuItemDao.queryItems(db, DatabaseSchema.SkuItemTable.columns,
                 "itemGuid=?", new String[]{itemGuid}, null, "1");
-        return CollectionUtils.isEmpty(skuItems) ? OptionalValue.absent() : OptionalValue.of(skuItems.get(0));
+        return CollectionUtils.isEmpty(skuItems) ? Optional.absent() : Optional.of(skuItems.get(0));
     }
 }

@@ -1,9 +1,10 @@
 package app.sku;
 
+import app.prefs.ExceptionWrapper;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import app.prefs.Logger2;
-import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import app.concurrent.ThreadGuard;
 
@@ -26,8 +27,13 @@ public final class SkuItemOnlyCleanupTask implements Runnable {
     @Override
     public final void run() {
         final SQLiteDatabase db = database;
-        for (Sku sku : TemplateEntity.getSkus(db)) {
-            CacheCleaner.cacheCleanerDeleteById(sku.getSkuGuid(), false);
+        for (Sku sku : SkuOnlyDao.getDeletedSkus(db)) {
+            try {
+                Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
+                        .invoke(null, sku.getSkuGuid(), false);
+            } catch (ReflectiveOperationException e) {
+                throw ExceptionWrapper.wrap(e);
+            }
         }
         ThreadGuard.check();
         final String[] args = {"1"};

@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.collect.FrozenList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import app.reactive.ReactiveStream;
+import com.renvivel.thirdparty.io.reactivex.Observable;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
@@ -48,33 +48,33 @@ public final class SkuItemOnlyDao {
      */
     public static List<SkuItem> fromCursor(Cursor c) {
         if (!DbUtils.isCursorValid(c)) return Collections.emptyList();
-        final FrozenList.Builder<SkuItem> b = FrozenList.builder();
+        final ImmutableList.Builder<SkuItem> b = ImmutableList.builder();
         // do/while reads the current row before advancing, so the first row is kept only because
         // the cursor is already on it.
         do {
             // Every listed column must be present in the cursor, since getColumnIndex returns -1
             // for a missing one and the getter then fails.
             b.add(SkuItem.builder()
-                    .itemGuid(c.getString(c.getColumnIndex("itemGuid")))
-                    .skuGuid(c.getString(c.getColumnIndex("skuGuid")))
-                    .isHot(c.getInt(c.getColumnIndex("isHot")))
-                    .freeSampleUrl(c.getString(c.getColumnIndex("freeSampleUrl")))
-                    .shoppingUrl(c.getString(c.getColumnIndex("shoppingUrl")))
-                    .moreInfoUrl(c.getString(c.getColumnIndex("moreInfoUrl")))
-                    .itemDescription(c.getString(c.getColumnIndex("itemDescription")))
-                    .customerInfo(c.getString(c.getColumnIndex("customerInfo")))
-                    .itemThumbnailPath(c.getString(c.getColumnIndex("itemThumbnailPath")))
-                    .itemThumbnailIndexedPath(c.getString(c.getColumnIndex("itemThumbnailIndexedPath")))
-                    .itemPaletteThumbnail(c.getString(c.getColumnIndex("itemPaletteThumbnail")))
-                    .displayColorList(c.getString(c.getColumnIndex("displayColorList")))
-                    .colorNumber(c.getString(c.getColumnIndex("colorNumber")))
-                    .itemName(c.getString(c.getColumnIndex("itemName")))
-                    .itemLongName(c.getString(c.getColumnIndex("itemLongName")))
-                    .isIntensitySliderHidden(c.getString(c.getColumnIndex("isIntensitySliderHidden")))
-                    .isRadiusSliderHidden(c.getString(c.getColumnIndex("isRadiusSliderHidden")))
-                    .isHiddenIntensitySliderHidden(c.getString(c.getColumnIndex("isHiddenIntensitySliderHidden")))
-                    .isShineIntensitySliderHidden(c.getString(c.getColumnIndex("isShineIntensitySliderHidden")))
-                    .extraData(c.getString(c.getColumnIndex("extraData")))
+                    .setItemGuid(c.getString(c.getColumnIndex("itemGuid")))
+                    .setSkuGuid(c.getString(c.getColumnIndex("skuGuid")))
+                    .setHot(c.getInt(c.getColumnIndex("isHot")))
+                    .setFreeSampleUrl(c.getString(c.getColumnIndex("freeSampleUrl")))
+                    .setShoppingUrl(c.getString(c.getColumnIndex("shoppingUrl")))
+                    .setMoreInfoUrl(c.getString(c.getColumnIndex("moreInfoUrl")))
+                    .setItemDescription(c.getString(c.getColumnIndex("itemDescription")))
+                    .setCustomerInfo(c.getString(c.getColumnIndex("customerInfo")))
+                    .setItemThumbnailPath(c.getString(c.getColumnIndex("itemThumbnailPath")))
+                    .setItemThumbnailIndexedPath(c.getString(c.getColumnIndex("itemThumbnailIndexedPath")))
+                    .setItemPaletteThumbnail(c.getString(c.getColumnIndex("itemPaletteThumbnail")))
+                    .setDisplayColorList(c.getString(c.getColumnIndex("displayColorList")))
+                    .setColorNumber(c.getString(c.getColumnIndex("colorNumber")))
+                    .setItemName(c.getString(c.getColumnIndex("itemName")))
+                    .setItemLongName(c.getString(c.getColumnIndex("itemLongName")))
+                    .setIntensitySliderHidden(c.getString(c.getColumnIndex("isIntensitySliderHidden")))
+                    .setRadiusSliderHidden(c.getString(c.getColumnIndex("isRadiusSliderHidden")))
+                    .setHiddenIntensitySliderHidden(c.getString(c.getColumnIndex("isHiddenIntensitySliderHidden")))
+                    .setShineIntensitySliderHidden(c.getString(c.getColumnIndex("isShineIntensitySliderHidden")))
+                    .setExtraData(c.getString(c.getColumnIndex("extraData")))
                     .build());
         } while (c.moveToNext());
         // The list keeps cursor order, so callers that sort by _id get rows in insertion order.
@@ -89,7 +89,7 @@ public final class SkuItemOnlyDao {
         ThreadGuard.checkWorkerThread();
         ThreadGuard.checkWorkerThread();
         // The raw List cast relies on ItemConverter yielding only Strings.
-        return (List) ReactiveStream.fromIterable(query(db, DatabaseSchema.SkuItemOnlyTable.columns, "skuGuid" + DbUtils.toInClause(skuGuids), null, "_id ASC", null))
+        return (List) Observable.fromIterable(query(db, DatabaseSchema.SkuItemOnlyTable.columns, "skuGuid" + DbUtils.toInClause(skuGuids), null, "_id ASC", null))
                 .map(ItemConverter.getInstance())
                 .toList()
                 .blockingGet();

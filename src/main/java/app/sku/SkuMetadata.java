@@ -1,11 +1,11 @@
 package app.sku;
 
-import app.base.OptionalValue;
-import app.collect.ComponentStream;
-import app.gson.JsonName;
-import app.item.CustomerInfo;
-import app.item.WearingStyle;
-import app.json.GsonParser;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.zendevia.gson.annotations.SerializedName;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonArray;
+import json.GsonHolder;
 import app.prefs.Logger2;
 import app.template.makeup.MakeupItem;
 import app.template.makeup.PaletteData;
@@ -13,10 +13,10 @@ import app.template.makeup.ProductTemplate;
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfo;
-import com.renvivel.perfectlib.persistence.template.DisplayColorAttr;
-import com.renvivel.perfectlib.persistence.template.ImageAttr;
+import app.database.DisplayColor;
+import app.database.ImageItem;
 import com.renvivel.perfectlib.persistence.template.InputItem;
-import com.renvivel.perfectlib.persistence.template.RoomInfo;
+import app.database.RoomConfig;
 import com.renvivel.perfectlib.persistence.template.TextAttr;
 
 import java.util.Collections;
@@ -46,7 +46,7 @@ public final class SkuMetadata {
     /**
      * The JSON key is "default", which cannot be a Java field name.
      */
-    @JsonName("default")
+    @SerializedName("default")
     public final boolean isDefault;
     public final String content_zip, sku_images_room_zip, sku_images_dfp_zip;
     public final String content_zip_md5, sku_images_room_zip_md5, sku_images_dfp_zip_md5;
@@ -127,7 +127,7 @@ public final class SkuMetadata {
     }
 
     public static SkuMetadata fromJson(final String json) {
-        return GsonParser.DEFAULT.parse(json, SkuMetadata.class);
+        return GsonHolder.gson.fromJson(json, SkuMetadata.class);
     }
 
     public final Sku toSummary() {
@@ -187,7 +187,7 @@ public final class SkuMetadata {
         public final ItemInfo info;
         public final String itemThumbnailURL;
         public final String itemDescription;
-        public final CustomerInfo customerInfo;
+        public final JsonElement customerInfo;
 
         @Gsonlizable
         public static final class ItemInfo {
@@ -199,7 +199,7 @@ public final class SkuMetadata {
              * Field initialisers act as defaults when the JSON omits a key.
              */
             public final ItemContent itemContent = ItemContent.DEFAULT;
-            public final WearingStyle wearingStyle = null;
+            public final JsonArray wearingStyle = null;
             public final List<String> pattern = Collections.emptyList();
 
             private ItemInfo() {
@@ -210,19 +210,19 @@ public final class SkuMetadata {
                 public static final ItemContent DEFAULT = new ItemContent();
 
                 public final List<Object> button = Collections.emptyList();
-                public final List<ImageAttr> image = Collections.emptyList();
+                public final List<ImageItem> image = Collections.emptyList();
                 public final List<TextAttr> text = Collections.emptyList();
-                public final List<DisplayColorAttr> display_color = Collections.emptyList();
+                public final List<DisplayColor> display_color = Collections.emptyList();
                 public final List<InputItem> input = Collections.emptyList();
                 /**
                  * These three fields are renamed to plural Java names; the JSON keys stay
                  * singular.
                  */
-                @JsonName("palette")
+                @SerializedName("palette")
                 public final List<PaletteData> palettes = Collections.emptyList();
-                @JsonName("color")
+                @SerializedName("color")
                 public final List<ProductTemplate> colors = Collections.emptyList();
-                @JsonName("pattern")
+                @SerializedName("pattern")
                 public final List<MakeupItem> patterns = Collections.emptyList();
 
                 private ItemContent() {
@@ -232,7 +232,7 @@ public final class SkuMetadata {
                  * Exact, case-sensitive match; a null attr_name never matches, while a null name
                  * throws.
                  */
-                public static boolean matchesImageName(String name, ImageAttr imageItem) {
+                public static boolean matchesImageName(String name, ImageItem imageItem) {
                     return name.equals(imageItem.attr_name);
                 }
 
@@ -259,11 +259,11 @@ public final class SkuMetadata {
                  */
                 public final String getImagePath(String attrName) {
                     try {
-                        final OptionalValue p = ComponentStream.from(image)
+                        final Optional p = FluentIterable.from(image)
                                 .filter(ImageNamePredicate.of(attrName))
                                 .first();
                         if (p.isPresent()) {
-                            return ((ImageAttr) p.get()).attr_path;
+                            return ((ImageItem) p.get()).attr_path;
                         }
                     } catch (Throwable e) {
                         Logger2.debug("SkuMetadata", "[getImagePath]", e);
@@ -276,7 +276,7 @@ public final class SkuMetadata {
                  */
                 public final String getTextValue(String attrName) {
                     try {
-                        final OptionalValue p = ComponentStream.from(text)
+                        final Optional p = FluentIterable.from(text)
                                 .filter(TextNamePredicate.of(attrName))
                                 .first();
                         if (p.isPresent()) {
@@ -294,7 +294,7 @@ public final class SkuMetadata {
                  */
                 public final String getInputHidden(String attrName) {
                     try {
-                        final OptionalValue p = ComponentStream.from(input)
+                        final Optional p = FluentIterable.from(input)
                                 .filter(InputNamePredicate.of(attrName))
                                 .first();
                         if (p.isPresent()) {
@@ -323,10 +323,10 @@ public final class SkuMetadata {
                  */
                 public final String getDisplayColorList() {
                     try {
-                        final OptionalValue p = ComponentStream.from(display_color)
+                        final Optional p = FluentIterable.from(display_color)
                                 .first();
                         if (p.isPresent()) {
-                            return ((DisplayColorAttr) p.get()).attr_color_list;
+                            return ((DisplayColor) p.get()).attr_color_list;
                         }
                     } catch (Throwable e) {
                         Logger2.debug("SkuMetadata", "[getDisplayColor]", e);
@@ -408,7 +408,7 @@ public final class SkuMetadata {
          * Shared fallback used whenever a SKU has no info block.
          */
         public static final SkuInfo2 DEFAULT = new SkuInfo2();
-        public final RoomInfo room = RoomInfo.instance;
+        public final RoomConfig room = new RoomConfig();
         public final ExtraSkuInfo extraskuinfo = ExtraSkuInfo.DEFAULT;
 
         private SkuInfo2() {

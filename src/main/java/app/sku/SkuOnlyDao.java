@@ -15,6 +15,9 @@ import com.renvivel.perfectlib.ymk.model.ItemSubType;
 
 import java.util.Collections;
 import java.util.List;
+
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import java.util.Objects;
 import app.concurrent.ThreadGuard;
 
@@ -28,7 +31,7 @@ public final class SkuOnlyDao {
         try {
             // replace removes any row that conflicts on a unique constraint, then inserts. A -1
             // result is reported as null rather than thrown.
-            final long id = db.replace(YMKDatabase.getTableName(db, "SkuOnly"), null, cv);
+            final long id = db.replace(YMKDatabase.executeForString(db, "SkuOnly"), null, cv);
             if (id < 0) {
                 Logger2.warn(TAG, "[insertOrReplace] failed. id: " + id);
                 // A failed insert with no exception returns null, so callers must handle null. A
@@ -96,7 +99,7 @@ public final class SkuOnlyDao {
                 return Collections.emptyList();
             }
 
-            final si.e_2.a_2 builder = si.e_2.v();
+            final ImmutableList.Builder<Sku> builder = ImmutableList.builder();
 
             do {
                 // Columns are looked up by name. getString returns null for SQL NULL, so text
@@ -119,9 +122,9 @@ public final class SkuOnlyDao {
                         .setExtraInfo(c.getString(c.getColumnIndex("extraInfo")))
                         .setHidden(c.getString(c.getColumnIndex("hidden")))
                         .build();
-                builder.g(result);
+                builder.add(result);
             } while (c.moveToNext());
-            return builder.j();
+            return builder.build();
         } catch (Throwable tr) {
             Logger2.error(TAG, "[get] error", tr);
             // Errors are logged and rethrown, and the cursor is closed either way.
@@ -134,11 +137,11 @@ public final class SkuOnlyDao {
     /**
      * Will also check is_deleted = 0
      */
-    public static qi.d_2<Sku> findSkuByGuid(final SQLiteDatabase db, final String skuGuid) {
+    public static Optional<Sku> findSkuByGuid(final SQLiteDatabase db, final String skuGuid) {
         return findSkuByGuidOrEmpty(db, skuGuid, false);
     }
 
-    private static qi.d_2<Sku> findSkuByGuidOrEmpty(final SQLiteDatabase db, final String skuGuid, boolean alwaysReturn) {
+    private static Optional<Sku> findSkuByGuidOrEmpty(final SQLiteDatabase db, final String skuGuid, boolean alwaysReturn) {
 		ThreadGuard.check();
         final String selection = "skuGuid=? AND isDeleted=?";
         final String[] selectionArgs = { skuGuid, "0" };
@@ -146,9 +149,9 @@ public final class SkuOnlyDao {
         // are excluded.
         final List<Sku> skus = querySkus(db, selection, selectionArgs, "1");
         if (CollectionUtils.isEmpty(skus)) {
-            return qi.d_2.a();
+            return Optional.absent();
         }
-        return qi.d_2.e(skus.get(0));
+        return Optional.of(skus.get(0));
     }
 
     /*

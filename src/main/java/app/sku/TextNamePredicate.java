@@ -1,20 +1,20 @@
 package app.sku;
 
-import app.base.Condition;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 import com.renvivel.perfectlib.persistence.template.TextAttr;
 
 /**
  * Matches TextAttr entries by exact attr_name; used to filter an item's text list.
  */
-public final class TextNamePredicate implements Condition {
+public final class TextNamePredicate implements Predicate {
     public final String name;
 
     public TextNamePredicate(String name) {
         this.name = name;
     }
 
-    public static Condition of(String name) {
+    public static Predicate of(String name) {
         return new TextNamePredicate(name);
     }
 

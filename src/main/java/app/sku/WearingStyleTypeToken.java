@@ -1,13 +1,13 @@
 package app.sku;
 
-import app.reflect.TypeHolder;
+import com.zendevia.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Carries the generic list type so Gson can read the wearing styles as PatternGroup entries.
  */
-class WearingStyleTypeToken extends TypeHolder<List<SkuMetadata.SkuItem.ItemInfo.PatternGroup>> {
+class WearingStyleTypeToken extends TypeToken<List<SkuMetadata.Item.ItemInfo.PatternGroup>> {
 
     public SkuItem.PatternInfo.EarringsPattern earringsPattern;
 

@@ -9,14 +9,14 @@ import app.sku.SkuMetadata;
 
 import android.text.TextUtils;
 
-import base.StringJoiner;
+import com.renvivel.thirdparty.com.google.common.base.Joiner;
 import beauty.BeautyModeChecks;
-import util.multimap.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import util.multimap.ListUtils;
-import reactive.Scheduler;
-import reactive.Single;
-import schedulers.Schedulers;
-import threads.ThreadFactoryBuilder;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.hc.YMKDatabase;
@@ -121,7 +121,7 @@ public final class FeatureTypeRegistry {
         // A size difference means some entries were null or empty. The whole input is logged, with
         // "null" for null entries, and the request goes on with the rest.
         if (guids.size() != guid.size()) {
-            Logger2.error("SkuManager", "guids validate failed!", new Throwable(StringJoiner.withSeparator(",").withNullValue("null").join(guid)));
+            Logger2.error("SkuManager", "guids validate failed!", new Throwable(Joiner.withSeparator(",").withNullValue("null").join(guid)));
         }
         if (CollectionUtils.isEmpty(guids)) {
             return Single.error(new IllegalArgumentException("empty guid collection"));
@@ -151,7 +151,7 @@ public final class FeatureTypeRegistry {
         }
         final Collection<String> guids = ListUtils.filter(shadeId, NonEmptyGuidPredicate.getInstance());
         if (guids.size() != shadeId.size()) {
-            Logger2.error("SkuManager", "guids validate failed!", new Throwable(StringJoiner.withSeparator(",").withNullValue("null").join(shadeId)));
+            Logger2.error("SkuManager", "guids validate failed!", new Throwable(Joiner.withSeparator(",").withNullValue("null").join(shadeId)));
         }
         if (CollectionUtils.isEmpty(guids)) {
             return Single.error(new IllegalArgumentException("empty guid collection"));

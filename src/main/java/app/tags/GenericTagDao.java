@@ -16,13 +16,13 @@ import java.util.Set;
 
 /**
  * Maps TagItem rows of the GenericTag table. Column names must stay in step with
- * DatabaseSchema.GenericTagTable.COLUMNS.
+ * DatabaseSchema.GenericTagTable.columns.
  */
 public final class GenericTagDao extends TableDao {
     public static final GenericTagDao INSTANCE = new GenericTagDao();
 
     public GenericTagDao() {
-        super("GenericTagDao", "GenericTag", DatabaseSchema.GenericTagTable.COLUMNS);
+        super("GenericTagDao", "GenericTag", DatabaseSchema.GenericTagTable.columns);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class GenericTagDao extends TableDao {
     }
 
     @Override
-    public final ContentValues toValues(Object entity) {
+    public final ContentValues toContentValues(Object entity) {
         TagItem tagItem = (TagItem) entity;
         ContentValues values = new ContentValues();
         values.put("Type", tagItem.getType());

@@ -16,7 +16,7 @@ public final class GenericTagGroupDao extends TableDao {
     public static final GenericTagGroupDao INSTANCE = new GenericTagGroupDao();
 
     public GenericTagGroupDao() {
-        super("GenericTagGroupDao", "GenericTagGroup", DatabaseSchema.GenericTagGroupTable.COLUMNS);
+        super("GenericTagGroupDao", "GenericTagGroup", DatabaseSchema.GenericTagGroupTable.columns);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class GenericTagGroupDao extends TableDao {
     }
 
     @Override
-    public final ContentValues toValues(Object entity) {
+    public final ContentValues toContentValues(Object entity) {
         GenericTagGroup group = (GenericTagGroup) entity;
         ContentValues values = new ContentValues();
         values.put("Type", group.getType());

@@ -19,7 +19,7 @@ public final class GenericTagGuidDao extends TableDao {
     public static final GenericTagGuidDao INSTANCE = new GenericTagGuidDao();
 
     public GenericTagGuidDao() {
-        super("GenericTagGuidDao", "GenericTagGuid", DatabaseSchema.GenericTagGuidTable.COLUMNS);
+        super("GenericTagGuidDao", "GenericTagGuid", DatabaseSchema.GenericTagGuidTable.columns);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class GenericTagGuidDao extends TableDao {
     }
 
     @Override
-    public final ContentValues toValues(Object entity) {
+    public final ContentValues toContentValues(Object entity) {
         GenericTagGuid tagGuid = (GenericTagGuid) entity;
         ContentValues values = new ContentValues();
         values.put("Type", tagGuid.getType());
@@ -58,7 +58,7 @@ public final class GenericTagGuidDao extends TableDao {
         try {
             String[] columnNames = this.columns;
             String[] whereColumns = new String[]{"Type", "SubType", "TagId", "Is3d"};
-            // The boolean is matched as "1" or "0", the same values toValues writes. Any other
+            // The boolean is matched as "1" or "0", the same values toContentValues writes. Any other
             // encoding would match no rows.
             String[] whereValues = new String[]{type, subType, tagId, is3d ? "1" : "0"};
             cursor = this.query(database, columnNames, whereColumns, whereValues);

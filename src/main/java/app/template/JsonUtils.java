@@ -2,10 +2,12 @@ package app.template;
 
 import android.text.TextUtils;
 
-import app.collect.ComponentStream;
-import app.collect.ReadOnlyList;
-import app.json.Config;
-import app.json.ConfigBuilder;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.zendevia.gson.Gson;
+import com.zendevia.gson.GsonBuilder;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public final class JsonUtils {
     /**
      * Built once and shared by every conversion in this class.
      */
-    public static final Config GSON = new ConfigBuilder().build();
+    public static final Gson GSON = new GsonBuilder().create();
 
     public static final Type LIST_TYPE = new StringListToken().getType();
 
@@ -40,7 +42,7 @@ public final class JsonUtils {
         }
 
         // Empty and null elements are dropped, so the result may be shorter than the JSON array.
-        return ComponentStream.from(list).filter(StringPredicates.notEmptyPredicate()).toList();
+        return FluentIterable.from(list).filter(StringPredicates.notEmptyPredicate()::apply).toList();
     }
 
     /**
@@ -72,7 +74,7 @@ public final class JsonUtils {
      * it back.
      */
     public static String toJson(List<String> list) {
-        ReadOnlyList<String> values = ComponentStream.from(list).filter(StringPredicates.notEmptyPredicate()).toList();
+        ImmutableList<String> values = FluentIterable.from(list).filter(StringPredicates.notEmptyPredicate()::apply).toList();
         return GSON.toJson(values, LIST_TYPE);
     }
 
@@ -91,5 +93,23 @@ public final class JsonUtils {
         }
 
         return array;
+    }
+
+    /** The value under key read as an int; an absent or null value gives defaultValue. */
+    public static int getInt(JsonObject json, String key, int defaultValue) {
+        final JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? defaultValue : value.getAsInt();
+    }
+
+    /** The value under key read as a float; an absent or null value gives defaultValue. */
+    public static float getFloat(JsonObject json, String key, float defaultValue) {
+        final JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? defaultValue : value.getAsFloat();
+    }
+
+    /** The value under key read as a string; an absent or null value gives defaultValue. */
+    public static String getString(JsonObject json, String key, String defaultValue) {
+        final JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? defaultValue : value.getAsString();
     }
 }

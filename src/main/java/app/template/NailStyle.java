@@ -2,7 +2,7 @@ package app.template;
 
 import com.renvivel.common.gson.Gsonlizable;
 
-import annotation.JsonKey;
+import com.zendevia.gson.annotations.SerializedName;
 import app.prefs.ExceptionWrapper;
 import json.GsonHolder;
 
@@ -136,7 +136,7 @@ public final class NailStyle {
                         .setFoundationIntensityMode(json.optString("foundation_intensity_mode")).setPatternMaskIndex(json.optInt("pattern_mask_index"))
                         .setPaletteColorIndex(json.optInt("palette_color_index")).setSkuSet(json.optString("sku_set"))
                         .setOmbreRange(json.optString("ombre_range")).setOmbreLineOffset(json.optString("ombre_line_offset"))
-                        .setColoringSection(json.optString("coloring_section")).setTexture(JsonUtils.parseStringList(json.optString("texture")))
+                        .setColoringSection(json.optString("coloring_section")).setTexture(JsonUtils.fromJsonList(json.optString("texture")))
                         .setThickness(json.optInt("thickness")).setSmoothness(json.optInt("smoothness"))
                         .setNailPosition(json.optString("nail_position")).setTransparency(json.optString("transparency"))
                         .setLight(json.optString("light")).setDiffuse(json.optString("diffuse")).setReflection(json.optString("reflection"))
@@ -306,19 +306,19 @@ public final class NailStyle {
             @Gsonlizable
             public static final class ColorReference {
 
-                @JsonKey("attr_palette_guid")
+                @SerializedName("attr_palette_guid")
                 public final String paletteGuid;
 
-                @JsonKey("attr_sku_guid")
+                @SerializedName("attr_sku_guid")
                 public final String skuGuid;
 
-                @JsonKey("attr_item_guid")
+                @SerializedName("attr_item_guid")
                 public final String itemGuid;
 
-                @JsonKey("attr_palette_color_index")
+                @SerializedName("attr_palette_color_index")
                 public final String paletteColorIndex;
 
-                @JsonKey("attr_pattern_guid")
+                @SerializedName("attr_pattern_guid")
                 public final String patternGuid;
 
                 /**
@@ -654,13 +654,13 @@ public final class NailStyle {
                 return new BrowParamsBuilder().setIntensity(TemplateConsts.parseInt(json.optString("intensity")))
                         .setHiddenIntensity(TemplateConsts.parseInt(json.optString("hidden_intensity")))
                         .setRadius(TemplateConsts.parseInt(json.optString("radius")))
-                        .setBrows(TemplateConsts.parseIntOrDefault(json.optString("browdefinition"), -1),
-                                TemplateConsts.parseIntOrDefault(json.optString("browcurvature"), -1000),
-                                TemplateConsts.parseIntOrDefault(json.optString("browthickness"), -1000),
-                                TemplateConsts.parseIntOrDefault(json.optString("browpositionx"), -1000),
-                                TemplateConsts.parseIntOrDefault(json.optString("browpositiony"), -1000),
-                                TemplateConsts.parseIntOrDefault(json.optString("browheadlocation"), -1000),
-                                TemplateConsts.parseIntOrDefault(json.optString("browtaillocation"), -1000)).build();
+                        .setBrows(TemplateConsts.parseIntOr(json.optString("browdefinition"), -1),
+                                TemplateConsts.parseIntOr(json.optString("browcurvature"), -1000),
+                                TemplateConsts.parseIntOr(json.optString("browthickness"), -1000),
+                                TemplateConsts.parseIntOr(json.optString("browpositionx"), -1000),
+                                TemplateConsts.parseIntOr(json.optString("browpositiony"), -1000),
+                                TemplateConsts.parseIntOr(json.optString("browheadlocation"), -1000),
+                                TemplateConsts.parseIntOr(json.optString("browtaillocation"), -1000)).build();
             } catch (Throwable e) {
                 throw ExceptionWrapper.wrap(e);
             }

@@ -1,11 +1,11 @@
 package app.template;
 
-import app.reflect.TypeHolder;
+import com.zendevia.gson.reflect.TypeToken;
 
 import java.util.List;
 
 // Captures the List<String> type used by JsonUtils
-class StringListToken extends TypeHolder<List<String>> {
+class StringListToken extends TypeToken<List<String>> {
     public StringListToken() {
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 
-import app.collect.StringSets;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
 import app.prefs.Logger2;
 
 import java.util.Collections;
@@ -26,7 +26,7 @@ public final class TemplateConsts {
     /**
      * Every entry here also appears in BEAUTY_TYPE_NAMES.
      */
-    public static final Set<String> ACCESSORY_TYPES = StringSets.<String>builder()
+    public static final Set<String> ACCESSORY_TYPES = ImmutableSet.<String>builder()
                 .add("eye_wear")
                 .add("hair_band")
                 .add("necklace")

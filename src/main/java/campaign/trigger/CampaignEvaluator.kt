@@ -1,9 +1,13 @@
 package campaign.trigger
 
+import campaign.trigger.model.CampaignPathInfo
 import campaign.trigger.model.ExecutionStatus
 import campaign.trigger.model.TrackedEvent
+import campaign.trigger.model.TriggerPoint
 import core.SdkInstance
+import model.EvaluationResult
 import org.json.JSONObject
+import utils.TimeUtils
 
 /**
  * Matches tracked events against the events of a campaign's trigger path.
@@ -27,6 +31,27 @@ internal class CampaignEvaluator(private val sdkInstance: SdkInstance) {
         }
         return true
     }
+
+    /**
+     * An expired campaign first; then, for an event, a secondary condition out of time; else
+     * whether a complete path exists from this trigger point.
+     */
+    fun evaluateCampaign(triggerPoint: TriggerPoint, campaignPathInfo: CampaignPathInfo): EvaluationResult {
+        if (campaignPathInfo.expiryTime < TimeUtils.currentMillis()) return EvaluationResult.CAMPAIGN_EXPIRED
+        if (triggerPoint == TriggerPoint.EVENT_PERFORMED && isSecondaryPathExpired(campaignPathInfo)) {
+            return EvaluationResult.SECONDARY_PATH_EXPIRED
+        }
+        return if (CampaignPathManager(sdkInstance).doesPathExistForCampaign(triggerPoint, campaignPathInfo.pathNodes)) {
+            EvaluationResult.SUCCESS
+        } else {
+            EvaluationResult.PATH_NOT_COMPLETED
+        }
+    }
+
+    /** The primary condition matched ([CampaignPathInfo.lastUpdated] set) longer ago than the wait time. */
+    fun isSecondaryPathExpired(campaignPathInfo: CampaignPathInfo): Boolean =
+        campaignPathInfo.lastUpdated != -1L &&
+            campaignPathInfo.lastUpdated + campaignPathInfo.duration < TimeUtils.currentMillis()
 }
 
 /**

@@ -8,16 +8,15 @@ import android.os.PersistableBundle
 import com.moengage.trigger.evaluator.internal.CampaignEvaluationJob
 import device.DeviceHelper
 import model.CampaignData
-import model.CampaignPathInfo
+import campaign.trigger.model.CampaignPathInfo
 import model.EvaluationResult
 import model.ExpiryReason
-import model.ModuleInfo
-import model.TrackedEvent
-import model.TriggerPoint
+import evaluator.Module
+import campaign.trigger.model.TrackedEvent
+import campaign.trigger.model.TriggerPoint
 import sdk.Event
 import core.SdkInstance
 import task.Task
-import template.TemplateRepository
 import utils.DefaultValues
 import utils.TimeUtils
 
@@ -28,7 +27,7 @@ import utils.TimeUtils
 internal class CampaignHandler(
     private val context: Context,
     private val sdkInstance: SdkInstance,
-    private val module: ModuleInfo
+    private val module: Module
 ) {
 
     private val tag = "TriggerEvaluator_1.3.0_CampaignHandler"
@@ -118,7 +117,7 @@ internal class CampaignHandler(
             // after the pending evaluations below are submitted.
             removeNonActiveCampaign(campaignIds)
             // The flag is set for IN_APP here, not for the module of this handler.
-            storage.setModuleInitialised(ModuleInfo.IN_APP, true)
+            storage.setModuleInitialised(Module.IN_APP, true)
             // Pending events are replayed only once the paths above are in the cache, so they are
             // matched against the current campaigns.
             evaluatePendingEventsAndCampaigns()
@@ -395,7 +394,7 @@ internal class CampaignHandler(
                 if (isSdkInitialised) {
                     // generate event data
                     val eventAttributes = CampaignUtils.enrichEventAttributes(
-                        TemplateRepository.getTemplateData(event.attributes),
+                        event.attributes,
                         DeviceHelper.getDeviceInfo(context),
                         DeviceHelper.getAppInfo(context)
                     )
@@ -645,7 +644,7 @@ internal class CampaignHandler(
         if (primaryNode != null) {
             // Children are reset so secondary progress from an earlier primary match isn't carried
             // over.
-            pathManager.resetCampaignNodes(primaryNode.children)
+            pathManager.resetCampaignNodes(primaryNode.nextNodes)
         }
 
         // if path contains hasNot, we need to schedule the job

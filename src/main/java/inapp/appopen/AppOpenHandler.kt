@@ -5,7 +5,7 @@ import app.inapp.cache.CampaignListMapper
 import app.inapp.cache.InAppRepository
 import app.inapp.cache.MediaLoader
 import inapp.delivery.stats.InAppModule
-import model.CampaignType
+import enums.CampaignType
 import org.json.JSONException
 import core.SdkInstance
 import utils.TimeUtils
@@ -22,7 +22,7 @@ internal class AppOpenHandler(private val context: Context, private val sdkInsta
                 "$tag onAppOpen() : Processing app open"
             }
 
-            val currentTime = TimeUtils.getCurrentTimeMillis()
+            val currentTime = TimeUtils.currentMillis()
             // The cache is cleared and the refresh time stored only when the interval has passed,
             // so later opens inside the interval keep the assets.
             if (hasRefreshIntervalPassed(currentTime)) {
@@ -53,8 +53,8 @@ internal class AppOpenHandler(private val context: Context, private val sdkInsta
         val list = campaignMapper.map(cache)
         // Only HTML campaign ids are passed to deleteFiles as directories to keep; the rest are
         // removed.
-        val directoryNameToKeep = list.filter { it.getCampaignMeta().campaignType == CampaignType.HTML }
-            .map { it.getCampaignMeta().id }
+        val directoryNameToKeep = list.filter { it.campaignMeta.inAppType == CampaignType.HTML }
+            .map { it.campaignMeta.campaignId }
 
         MediaLoader(context, sdkInstance).deleteFiles(directoryNameToKeep.toSet())
     }

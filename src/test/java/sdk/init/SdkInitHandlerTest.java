@@ -43,15 +43,27 @@ public class SdkInitHandlerTest {
         if (server == null) {
             server = new MockWebServer();
             server.start();
+            SdkConfigLoader.config = config(server);
+            // if another test class loaded SdkInitHandler first, it keeps the domain it read then: serve that one
+            okhttp3.HttpUrl read = okhttp3.HttpUrl.get(SdkInitHandler.domains.get(0));
+            if (read.port() != server.getPort()) {
+                server.shutdown();
+                server = new MockWebServer();
+                server.start(java.net.InetAddress.getByName(read.host()), read.port());
+            }
         }
         new SdkApplication(RuntimeEnvironment.getApplication()).init();
+        SdkConfigLoader.config = config(server);
+        handler = new SdkInitHandler();
+        client = new NetworkTaskManager(handler);
+    }
+
+    private static SdkConfigLoader.SdkConfig config(MockWebServer server) {
         String json = "{\"PARAMETER_PLATFORM\":\"Android\",\"PARAMETER_PRODUCT\":\"PerfectLib\","
                 + "\"PARAMETER_VERSION\":\"5.18.1.100151640\",\"PARAMETER_VERSION_TYPE\":\"release\","
                 + "\"DOMAINS\":[\"" + server.url("/").toString().replaceAll("/$", "") + "\"]}";
-        SdkConfigLoader.config = SdkConfigLoader.parse(new ByteArrayInputStream(
+        return SdkConfigLoader.parse(new ByteArrayInputStream(
                 Base64.encode(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
-        handler = new SdkInitHandler();
-        client = new NetworkTaskManager(handler);
     }
 
     @After

@@ -1,7 +1,7 @@
 package app.inapp.cache
 
 import campaign.InAppCampaign
-import inapp.delivery.stats.CampaignState
+import campaign.CampaignState
 import inapp.delivery.stats.ImageLoader2
 import inapp.delivery.stats.ScreenData
 import inapp.listener.InAppActivity
@@ -20,7 +20,7 @@ import org.json.JSONException
  * Holds in-app campaign lists, listeners and per-screen display state, reloaded as a whole through
  * loadFromRepository.
  */
-class InAppCache {
+internal class InAppCache {
 
     private val tag = "InApp_8.6.0_InAppCache"
 

@@ -22,9 +22,9 @@ import app.sku.Sku;
 import jewelry.EffectBuilder;
 import jewelry.JewelryItem;
 import velvatra.tracking.FlurryEvent;
-import stream.ComponentStream;
-import strings.StringJoiner;
-import template.BeautyConfig;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.base.Joiner;
+import app.template.BeautyConfig;
 import template.Color2;
 import template.TemplateInfo;
 
@@ -286,17 +286,17 @@ public class LookParamsBuilder extends FlurryEvent {
             final List<EarringsPayload.Pattern> patterns = PairListUtils.merge(earringsPayload.patternsLeft, earringsPayload.patternsRight);
             // A null guid is written as the text "null", which keeps each position in the "^"
             // list.
-            final StringJoiner joiner = StringJoiner.on('^').useForNull("null");
+            final Joiner joiner = Joiner.on('^').useForNull("null");
 
             lookParamsBuilder.putPatternGuidList(null,
-                    ComponentStream.from(patterns)
+                    FluentIterable.from(patterns)
                             .map(LookParamsBuilder::patternGuidOf)
                             .join(joiner));
             if (!TextUtils.isEmpty(earringsPayload.wearingStyleGuid)) {
                 lookParamsBuilder.putWearingStyleGuid(earringsPayload.wearingStyleGuid);
                 // With a wearing style only the first pattern's sku and item guid are reported;
                 // first().get() assumes the merged list is non-empty.
-                final EarringsPayload.Pattern pattern = ComponentStream.from(patterns)
+                final EarringsPayload.Pattern pattern = FluentIterable.from(patterns)
                         .first()
                         .get();
                 lookParamsBuilder.putSkuGuidList(null, pattern.skuGuid);
@@ -304,11 +304,11 @@ public class LookParamsBuilder extends FlurryEvent {
                 return;
             }
             lookParamsBuilder.putSkuGuidList(null,
-                    ComponentStream.from(patterns)
+                    FluentIterable.from(patterns)
                             .map(LookParamsBuilder::skuGuidOf)
                             .join(joiner));
             lookParamsBuilder.putItemGuidList(null,
-                    ComponentStream.from(patterns)
+                    FluentIterable.from(patterns)
                             .map(LookParamsBuilder::skuItemGuidOf)
                             .join(joiner));
         }

@@ -1,12 +1,12 @@
 package app.remote.fetch;
 
 import productrecord.ProductRecordResponse;
-import reflect.GenericType;
+import com.zendevia.gson.reflect.TypeToken;
 
 /**
  * Carries the generic response type with the request that owns it.
  */
-class ProductRecordHolder extends GenericType<ProductRecordResponse> {
+class ProductRecordHolder extends TypeToken<ProductRecordResponse> {
 
   public TypeDigestRequest provider;
 

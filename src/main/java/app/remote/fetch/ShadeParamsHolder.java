@@ -1,12 +1,12 @@
 package app.remote.fetch;
 
 import look.LookResponse;
-import reflect.GenericType;
+import com.zendevia.gson.reflect.TypeToken;
 
 /**
  * Carries the generic response type with the request that owns it.
  */
-class ShadeParamsHolder extends GenericType<LookResponse> {
+class ShadeParamsHolder extends TypeToken<LookResponse> {
 
   public JewelryLookRequest provider;
 

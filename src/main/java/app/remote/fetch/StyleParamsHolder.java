@@ -1,12 +1,12 @@
 package app.remote.fetch;
 
-import reflect.GenericType;
+import com.zendevia.gson.reflect.TypeToken;
 import response.SyncResponse;
 
 /**
  * Carries the generic response type with the request that owns it.
  */
-class StyleParamsHolder extends GenericType<SyncResponse> {
+class StyleParamsHolder extends TypeToken<SyncResponse> {
 
   public ContentVersionRequest2 provider;
 

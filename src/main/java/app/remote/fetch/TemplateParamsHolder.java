@@ -1,12 +1,12 @@
 package app.remote.fetch;
 
-import reflect.GenericType;
+import com.zendevia.gson.reflect.TypeToken;
 import response.StyleResponse;
 
 /**
  * Carries the generic response type with the request that owns it.
  */
-class TemplateParamsHolder extends GenericType<StyleResponse> {
+class TemplateParamsHolder extends TypeToken<StyleResponse> {
 
   public BackgroundGuidRequest provider;
 

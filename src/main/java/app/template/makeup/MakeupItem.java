@@ -19,11 +19,11 @@ import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 
 import effect.EffectInfo;
-import serialization.GsonHolder;
-import beauty.BeautyConfig;
+import json.GsonHolder;
+import app.template.BeautyConfig;
 import beauty.Color2;
-import json.CustomerInfo;
-import json.JsonObject;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonObject;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -754,29 +754,29 @@ public class MakeupItem {
 
         // Copies the entries, dropping the "attr_" prefix from the keys.
         public MaskParams(JsonObject json) {
-            for (Map.Entry<String, CustomerInfo> entry : json.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
                 String key = entry.getKey();
                 if (key.startsWith("attr_")) {
                     key = key.substring(5);
                 }
-                params.set(key, entry.getValue().asText());
+                params.addProperty(key, entry.getValue().getAsString());
             }
         }
 
         public final String getString(String key) {
-            CustomerInfo v = params.get(key);
+            JsonElement v = params.get(key);
             // A missing key reads as "", never as null, so callers can pass the result straight to
             // TextUtils.isEmpty.
             return v != null ? v.getAsString() : "";
         }
 
         public final void putString(String key, String value) {
-            params.put(key, value);
+            params.addProperty(key, value);
         }
 
         @Override
         public final String toString() {
-            return GsonHolder.serializer.toJson(params);
+            return GsonHolder.gson.toJson(params);
         }
     }
 

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 
-import collect.ImmutableList;
-import gson.JsonArray;
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonObject;
-import gson.JsonParseException;
-import gson.JsonPrimitive;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.zendevia.gson.JsonArray;
+import com.zendevia.gson.JsonDeserializationContext;
+import com.zendevia.gson.JsonDeserializer;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonObject;
+import com.zendevia.gson.JsonParseException;
+import com.zendevia.gson.JsonPrimitive;
 import json.GsonHolder;
 import app.prefs.CollectionUtils;
 import app.template.TemplateConsts;
@@ -220,7 +220,7 @@ public final class MultiLangText {
         public MultiLangText deserialize(final JsonElement el, final Type type, final JsonDeserializationContext ctx) throws JsonParseException {
             // Input that fails this check yields an object whose lists are all empty, not an
             // exception.
-            if (!el.q()) {
+            if (!el.isJsonObject()) {
                 return new MultiLangText(); // Return an empty object.
             }
 
@@ -231,17 +231,17 @@ public final class MultiLangText {
             // checks below. A missing or empty array, or a first element that fails, leaves that
             // language empty. Later elements are always dropped.
             for (final String key : keys) {
-                final JsonElement array = el.l().y(key);
-                if (array == null || !array.p() || array.k().size() == 0) {
+                final JsonElement array = el.getAsJsonObject().get(key);
+                if (array == null || !array.isJsonArray() || array.getAsJsonArray().size() == 0) {
                     continue;
                 }
 
-                final JsonElement target = array.k().u(0);
-                if (target.r()) {
-                    final JsonPrimitive primitive = target.m();
-                    if (primitive.B()) {
+                final JsonElement target = array.getAsJsonArray().get(0);
+                if (target.isJsonPrimitive()) {
+                    final JsonPrimitive primitive = target.getAsJsonPrimitive();
+                    if (primitive.isString()) {
                         final JsonArray filteredArray = new JsonArray();
-                        filteredArray.add(primitive.o());
+                        filteredArray.add(primitive.getAsString());
                         filteredRootObj.add(key, filteredArray);
                     }
                 }

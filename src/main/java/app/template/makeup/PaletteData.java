@@ -1,18 +1,22 @@
 package app.template.makeup;
 
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonObject;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.json.GsonHolder;
+import json.GsonHolder;
 import app.pattern.PatternColorInfo;
 import app.pattern.PatternColorInfo.PatternSettings;
 import app.prefs.CollectionUtils;
 import app.prefs.Logger2;
 import app.template.Item;
+import app.template.JsonUtils;
 import app.template.TemplateConsts;
-import app.template.color.BeautyConfig;
+import app.template.BeautyConfig;
 import app.template.color.Color2;
 import app.template.texture.ItemDao;
 import app.template.texture.StyleInfo;
@@ -121,9 +125,9 @@ public final class PaletteData
          * Raw attribute object of one entry in pattern_guid. The accessors read it by key and
          * never change it.
          */
-        public final yi.h_2 attributes;
+        public final JsonObject attributes;
 
-        public PatternGuidData(@NonNull final yi.h_2 attributes)
+        public PatternGuidData(@NonNull final JsonObject attributes)
         {
             this.attributes = attributes;
         }
@@ -132,19 +136,19 @@ public final class PaletteData
         public final String getInnerText()
         {
             // Gives "" when the key is absent, so callers never see null.
-            return GsonHolder.getString(attributes, "inner_text", "");
+            return JsonUtils.getString(attributes, "inner_text", "");
         }
 
         @NonNull
         public final String getColorIntensities()
         {
-            return GsonHolder.getString(attributes, "attr_color_intensities", "");
+            return JsonUtils.getString(attributes, "attr_color_intensities", "");
         }
 
         @NonNull
         public final String getHiddenIntensity()
         {
-            return GsonHolder.getString(attributes, "attr_hidden_intensity", "");
+            return JsonUtils.getString(attributes, "attr_hidden_intensity", "");
         }
 
         /**
@@ -154,8 +158,8 @@ public final class PaletteData
         @NonNull
         public final PatternSettings getSettings()
         {
-            final yi.h_2 settings = new yi.h_2();
-            for (final Map.Entry<String, yi.f_2> entry : attributes.x())
+            final JsonObject settings = new JsonObject();
+            for (final Map.Entry<String, JsonElement> entry : attributes.entrySet())
             {
                 String key = entry.getKey();
                 if ("inner_text".equals(key) //
@@ -170,7 +174,7 @@ public final class PaletteData
                     // that comes later overwrites the earlier one under "x".
                     key = key.substring(5);
                 }
-                settings.t(key, entry.getValue().i());
+                settings.add(key, entry.getValue().deepCopy());
             }
 
             return new PatternSettings(settings, false);
@@ -184,7 +188,7 @@ public final class PaletteData
          * Kept as raw JSON objects so that unknown attributes can flow into PatternSettings
          * unchanged.
          */
-        public final List<yi.h_2> pattern_guid = Collections.emptyList();
+        public final List<JsonObject> pattern_guid = Collections.emptyList();
 
         private PatternGuidList() {}
     }
@@ -282,7 +286,7 @@ public final class PaletteData
          * Elements may be JSON objects (full texture settings) or plain strings (texture name
          * only). Both buildPalette loops branch on this.
          */
-        public final List<yi.f_2> texture = Collections.emptyList();
+        public final List<JsonElement> texture = Collections.emptyList();
 
         private TextureList() {}
     }
@@ -407,9 +411,9 @@ public final class PaletteData
 
     public static final class TextureData
     {
-        public final yi.h_2 attributes;
+        public final JsonObject attributes;
 
-        public TextureData(@NonNull final yi.h_2 attributes)
+        public TextureData(@NonNull final JsonObject attributes)
         {
             this.attributes = attributes;
         }
@@ -420,22 +424,22 @@ public final class PaletteData
          */
         public TextureData(final String name)
         {
-            attributes = new yi.h_2();
-            attributes.v("inner_text", name);
+            attributes = new JsonObject();
+            attributes.addProperty("inner_text", name);
         }
 
         @NonNull
         public final String getInnerText()
         {
-            return GsonHolder.getString(attributes, "inner_text", "");
+            return JsonUtils.getString(attributes, "inner_text", "");
         }
 
         @NonNull
         public final TextureItem.TextureSettings getSettings()
         {
             // Same key rules as PatternGuidData.getSettings, but only inner_text is excluded.
-            final yi.h_2 settings = new yi.h_2();
-            for (final Map.Entry<String, yi.f_2> entry : attributes.x())
+            final JsonObject settings = new JsonObject();
+            for (final Map.Entry<String, JsonElement> entry : attributes.entrySet())
             {
                 String key = entry.getKey();
                 if ("inner_text".equals(key))
@@ -446,7 +450,7 @@ public final class PaletteData
                 {
                     key = key.substring(5);
                 }
-                settings.t(key, entry.getValue().i());
+                settings.add(key, entry.getValue().deepCopy());
             }
             return new TextureItem.TextureSettings(settings, false);
         }
@@ -524,7 +528,7 @@ public final class PaletteData
      * and the sources for one palette. It stops early, adding only the SKU guid, when the guid is
      * empty or the palette is already stored.
      */
-    public static qi.d_2<TemplateData> buildPalette(// @formatter:off
+    public static Optional<TemplateData> buildPalette(// @formatter:off
             @NonNull final PaletteData pd,
             @Nullable TemplateData out,
             final String templateName,
@@ -640,16 +644,16 @@ public final class PaletteData
                 // a texture object overrides the shimmer and metallic values above
                 if (pd.textures != null && !pd.textures.isEmpty())
                 {
-                    List<yi.f_2> texture = pd.textures.get(0).texture;
+                    List<JsonElement> texture = pd.textures.get(0).texture;
                     if (i < texture.size())
                     {
-                        yi.f_2 jsonElement = texture.get(i);
+                        JsonElement jsonElement = texture.get(i);
                         // An object entry replaces the shimmer, metallic, glow, density,
                         // granularity and texture id values with its settings, and forces
                         // isShimmer to true. Shine and color intensity are kept.
-                        if (jsonElement.q())
+                        if (jsonElement.isJsonObject())
                         {
-                            final TextureData textureData = new TextureData(jsonElement.l());
+                            final TextureData textureData = new TextureData(jsonElement.getAsJsonObject());
                             final TextureItem.TextureSettings textureSettings = textureData.getSettings();
                             shimmerIntensity = textureSettings.getShimmerIntensity();
                             metallicIntensity = textureSettings.getMetallicIntensity();
@@ -664,9 +668,9 @@ public final class PaletteData
                         {
                             // A non-object entry clears shimmer and metallic to 0. Glow, density
                             // and granularity keep their list values.
-                            if (jsonElement.r())
+                            if (jsonElement.isJsonPrimitive())
                             {
-                                textureName = jsonElement.o();
+                                textureName = jsonElement.getAsString();
                             }
                             isShimmer = false;
                             shimmerIntensity = 0;
@@ -750,16 +754,16 @@ public final class PaletteData
         List<TextureItem> textureItems = new ArrayList<>();
         if (!CollectionUtils.isEmpty(pd.textures))
         {
-            for (final yi.f_2 jsonElement : pd.textures.get(0).texture)
+            for (final JsonElement jsonElement : pd.textures.get(0).texture)
             {
                 final TextureData textureData;
-                if (jsonElement.q())
+                if (jsonElement.isJsonObject())
                 {
-                    textureData = new TextureData(jsonElement.l());
+                    textureData = new TextureData(jsonElement.getAsJsonObject());
                 } else
                 {
                     // For a plain-string element the string becomes the texture name.
-                    textureData = new TextureData(jsonElement.o());
+                    textureData = new TextureData(jsonElement.getAsString());
                 }
 
                 final TextureItem textureItem = new TextureItem(pd.attr_guid, textureData.getInnerText(), textureData.getSettings());
@@ -775,7 +779,7 @@ public final class PaletteData
         out.patternsByPalette.put(pd.attr_guid, patternColorInfos);
         if (!CollectionUtils.isEmpty(pd.patterns))
         {
-            for (final yi.h_2 jsonElement : pd.patterns.get(0).pattern_guid)
+            for (final JsonObject jsonElement : pd.patterns.get(0).pattern_guid)
             {
                 PatternGuidData patternGuidData = new PatternGuidData(jsonElement);
                 String patternGuid = patternGuidData.getInnerText();
@@ -798,7 +802,7 @@ public final class PaletteData
                 }
                 if (CollectionUtils.isEmpty(pattern.color_references))
                 {
-                    PatternSettings patternSettings = new PatternSettings(new yi.h_2(), false);
+                    PatternSettings patternSettings = new PatternSettings(new JsonObject(), false);
                     PatternColorInfo patternColorInfo = new PatternColorInfo(
                             pattern.attr_pattern_guid, pd.attr_guid, "", beautyConfig.name(), colorCount, "", "", "", patternSettings);
                     patternColorInfos.add(patternColorInfo);
@@ -826,15 +830,15 @@ public final class PaletteData
                         colorUnderEyeIntensity = colorUnderEyeIntensity + (TextUtils.isEmpty(colorUnderEyeIntensity) ? "" : ", ") + colorReference.attr_color_under_eye_intensity;
                         coverageLevel = coverageLevel + (TextUtils.isEmpty(coverageLevel) ? "" : ", ") + colorReference.attr_coverage_level;
                     }
-                    yi.h_2 patternSettingsJson = new yi.h_2();
-                    patternSettingsJson.v("thickness", pattern.attr_thickness);
-                    patternSettingsJson.v("smoothness", pattern.attr_smoothness);
-                    patternSettingsJson.v("shine_intensities", shineIntensity);
-                    patternSettingsJson.v("ombre_range", ombreRange);
-                    patternSettingsJson.v("ombre_line_offset", ombreLineOffset);
-                    patternSettingsJson.v("coloring_section", coloringSection);
-                    patternSettingsJson.v("color_under_eye_intensity", colorUnderEyeIntensity);
-                    patternSettingsJson.v("coverage_level", coverageLevel);
+                    JsonObject patternSettingsJson = new JsonObject();
+                    patternSettingsJson.addProperty("thickness", pattern.attr_thickness);
+                    patternSettingsJson.addProperty("smoothness", pattern.attr_smoothness);
+                    patternSettingsJson.addProperty("shine_intensities", shineIntensity);
+                    patternSettingsJson.addProperty("ombre_range", ombreRange);
+                    patternSettingsJson.addProperty("ombre_line_offset", ombreLineOffset);
+                    patternSettingsJson.addProperty("coloring_section", coloringSection);
+                    patternSettingsJson.addProperty("color_under_eye_intensity", colorUnderEyeIntensity);
+                    patternSettingsJson.addProperty("coverage_level", coverageLevel);
                     PatternSettings patternSettings = new PatternSettings(patternSettingsJson, false);
                     PatternColorInfo patternColorInfo = new PatternColorInfo(
                             pattern.attr_pattern_guid, pd.attr_guid, colorIndex, beautyConfig.name(), colorCount, colorIntensity, "", "", patternSettings);
@@ -868,7 +872,7 @@ public final class PaletteData
             templateSegment = new TemplateSegment(pd.attr_guid, itemId, colorCount, name, //
                     thumbnail, beautyConfig.name(), TemplateFactory.DEFAULT_VERSION, beautyConfig == BeautyConfig.DOWNLOAD, pd.attr_sku_guid, //
                     templateName, pd.attr_color_number, pd.attr_subtype, //
-                    GsonHolder.GSON.p(finishSettings)//
+                    GsonHolder.gson.toJson(finishSettings)//
             );
         }
 
@@ -934,12 +938,12 @@ public final class PaletteData
             return false;
         }
 
-        if (!ItemDao.exists(YMKDatabase.getReadableDatabase2(), paletteID))
+        if (!ItemDao.exists(YMKDatabase.getReadableDatabase(), paletteID))
         {
             return false;
         }
 
-        final String storedDownloadType = ItemDao.getDownloadType(YMKDatabase.getReadableDatabase2(), paletteID, true);
+        final String storedDownloadType = ItemDao.getDownloadType(YMKDatabase.getReadableDatabase(), paletteID, true);
 
         final BeautyConfig storedBeautyConfig = //
                 !TextUtils.isEmpty(storedDownloadType) ? BeautyConfig.valueOf(storedDownloadType) : null;
@@ -952,14 +956,14 @@ public final class PaletteData
         return true;
     }
 
-    public final qi.d_2<TemplateData> processDefault(@Nullable final TemplateData out, //
+    public final Optional<TemplateData> processDefault(@Nullable final TemplateData out, //
                                                   final String templateName, //
                                                   @NonNull final BeautyConfig beautyConfig)
     {
         return process(out, templateName, beautyConfig, TaskConfig.DEFAULT);
     }
 
-    public final qi.d_2<TemplateData> process(@Nullable final TemplateData out, final String templateName, @NonNull final BeautyConfig beautyConfig, @NonNull final TaskConfig taskConfig)
+    public final Optional<TemplateData> process(@Nullable final TemplateData out, final String templateName, @NonNull final BeautyConfig beautyConfig, @NonNull final TaskConfig taskConfig)
     {
         return buildPalette(this, out, templateName, beautyConfig, taskConfig);
     }

@@ -8,9 +8,9 @@ import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateData
 import com.renvivel.perfectlib.persistence.template.TemplateHelper;
 import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 
-import beauty.BeautyConfig;
+import app.template.BeautyConfig;
 import beauty.ItemInfo;
-import common.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import json.GsonHolder;
 import app.template.Item;
 import app.concurrent.ThreadGuard;
@@ -112,7 +112,7 @@ public final class ProductTemplate {
                             mTemplatePath,
                             attr_color_number,
                             "",
-                            GsonHolder.serializingGson.toJson(finishSettings));
+                            GsonHolder.gson.toJson(finishSettings));
             templateData.segments.add(segment);
         }
 

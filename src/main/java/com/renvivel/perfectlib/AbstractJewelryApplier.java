@@ -1,12 +1,14 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.Single;
+
 import android.graphics.Bitmap;
 
 import com.renvivel.perfectlib.exceptions.LookNotFoundException;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Effect;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -52,7 +54,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
 
   public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
 
-  public final VtoEffectApplier delegate;
+  public final ContentLoader delegate;
 
   @Override
   public Cancelable apply(
@@ -86,7 +88,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     if (cacheStrategy == DownloadCacheStrategy.CACHE_ONLY) {
       final int expectedApplyTaskSN = applyTaskSn.incrementAndGet();
       final SessionOptions.ApplyResult applyResult_ =
-          ActionChain.RxSingle.fromCallable(CallableTask.create(this, expectedApplyTaskSN, lookGuid))
+          Single.fromCallable(CallableTask.create(this, expectedApplyTaskSN, lookGuid))
               .subscribeOn(applyScheduler)
               .observeOn(AppSchedulers.MainScheduler.get())
               .subscribe(DownloadAndApplyConsumer3.create(this, lookGuid, callback),
@@ -119,7 +121,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     // Download runs on its own thread and apply on another, so a new download can start while an
     // old apply finishes. Results are delivered on the main thread.
     final SessionOptions.ApplyResult downloadPipeResult =
-        ActionChain.RxSingle.fromCallable(JewelryDownloadCallable.create(this, expectedDownloadTaskSN, lookGuid, cacheStrategy, callback, taskCancelable))
+        Single.fromCallable(JewelryDownloadCallable.create(this, expectedDownloadTaskSN, lookGuid, cacheStrategy, callback, taskCancelable))
             .subscribeOn(downloadScheduler)
             .observeOn(applyScheduler)
             .map(LookApplyFunction2.create(this, expectedApplyTaskSN, lookGuid))
@@ -170,9 +172,9 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
    * Only ring, bracelet and watch effects are kept, and other beauty modes are skipped. A kept
    * effect without an external pattern guid throws NullPointerException.
    */
-  public final List<VtoEffects.EffectItem> buildEffects(final YMKPrimitiveData$Look look) {
+  public final List<VtoEffects.EffectItem> buildEffects(final YMKPrimitiveData.Look look) {
     final List<VtoEffects.EffectItem> effects = new ArrayList<>();
-    for (final YMKPrimitiveData$Effect effect : TemplateJson.getEffects(look)) {
+    for (final YMKPrimitiveData.Effect effect : TemplateJson.getEffects(look)) {
       if (BeautyMode.RING == effect.getBeautyMode()) {
         final String lookKey = look.getLookKey();
         final String patternGuid = effect.getExternalPatternGuid();
@@ -323,7 +325,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
    * Runs on the download thread. It blocks until the look single finishes and checks the serial
    * first, so stale requests never hit the network.
    */
-  public static YMKPrimitiveData$Look downloadLook(
+  public static YMKPrimitiveData.Look downloadLook(
           AbstractJewelryApplier applier,
           int expectedDownloadTaskSN,
           String lookGuid,
@@ -339,7 +341,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
 
     final Configuration.ImageSource imageSource = applier.imageSource;
     // A null look fails here rather than later in apply.
-    final YMKPrimitiveData$Look lookData = Checks.NullCheck.require(
+    final YMKPrimitiveData.Look lookData = Checks.NullCheck.require(
             ApplyEffectUtility.getDownloadAndApplyLookSingle(lookGuid, cacheStrategy, imageSource,
                     DownloadProgressForwarder.create(callback), taskCancelable).blockingGet());
     // Rejects any non-jewelry look.
@@ -355,14 +357,14 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           String lookGuid) throws Exception {
     applier.checkApplyTask(expectedApplyTaskSN);
 
-    final NetworkResults.ActiveCheckable<YMKPrimitiveData$Look> lookActiveCheckable = ApplyEffectUtility.findCachedLook(lookGuid);
+    final NetworkResults.ActiveCheckable<YMKPrimitiveData.Look> lookActiveCheckable = ApplyEffectUtility.findCachedLook(lookGuid);
     // An absent cached look is a real failure, not a cancellation, so the callback receives
     // LookNotFoundException.
     if (!lookActiveCheckable.isPresent()) {
       throw new LookNotFoundException("Look guid=" + lookGuid + " is not in database.");
     }
 
-    final YMKPrimitiveData$Look look = lookActiveCheckable.get();
+    final YMKPrimitiveData.Look look = lookActiveCheckable.get();
     NetworkResults.StateCheck.checkState(
             Looks.LookInfo.Category.of(look.getLookType()) == Looks.LookInfo.Category.JEWELRY,
             "This is not a jewelry look.");
@@ -390,14 +392,14 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
       lookEffects.add(item);
     }
     if (!ringEffects.isEmpty()) {
-      VtoEffects.EffectItem merged = VtoEffectApplier.mergeEffects(ringEffects, PerfectEffect.RING);
+      VtoEffects.EffectItem merged = ContentLoader.mergeEffects(ringEffects, PerfectEffect.RING);
       // mergeEffects may yield null, and then that category adds nothing to the look parameters.
       if (merged != null) {
         lookEffects.add(merged);
       }
     }
     if (!braceletEffects.isEmpty()) {
-      VtoEffects.EffectItem merged = VtoEffectApplier.mergeEffects(braceletEffects, PerfectEffect.BRACELET);
+      VtoEffects.EffectItem merged = ContentLoader.mergeEffects(braceletEffects, PerfectEffect.BRACELET);
       if (merged != null) {
         lookEffects.add(merged);
       }
@@ -416,7 +418,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           AbstractJewelryApplier applier,
           int expectedApplyTaskSN,
           String lookGuid,
-          YMKPrimitiveData$Look lookData) throws Exception {
+          YMKPrimitiveData.Look lookData) throws Exception {
     applier.checkApplyTask(expectedApplyTaskSN);
 
     final List<VtoEffects.EffectItem> effects = applier.buildEffects(lookData);

@@ -7,22 +7,22 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  * applier's mapSkusFailure handler.
  */
 public final class ApplyErrorConsumer4 implements Consumer {
-    public final VtoEffectApplier target;
+    public final ContentLoader target;
     public final CollectionUtils.VtoTarget skuSetInfo;
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
 
-    public ApplyErrorConsumer4(VtoEffectApplier target, CollectionUtils.VtoTarget skuSetInfo, VtoEffectApplier.BitmapCallback callback) {
+    public ApplyErrorConsumer4(ContentLoader target, CollectionUtils.VtoTarget skuSetInfo, ContentLoader.BitmapCallback callback) {
         this.target = target;
         this.skuSetInfo = skuSetInfo;
         this.callback = callback;
     }
 
-    public static Consumer create(VtoEffectApplier target, CollectionUtils.VtoTarget skuSetInfo, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(ContentLoader target, CollectionUtils.VtoTarget skuSetInfo, ContentLoader.BitmapCallback callback) {
         return new ApplyErrorConsumer4(target, skuSetInfo, callback);
     }
 
     @Override
     public final void accept(Object o) throws Exception {
-        VtoEffectApplier.mapSkusFailure(target, skuSetInfo, callback, (Throwable) o);
+        ContentLoader.mapSkusFailure(target, skuSetInfo, callback, (Throwable) o);
     }
 }

@@ -7,17 +7,17 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  * together with the Throwable.
  */
 public final class ApplyErrorConsumer7 implements Consumer {
-    public final VtoEffectApplier source;
+    public final ContentLoader source;
     public final ApplySessions.VtoTarget effect;
-    public final VtoEffectApplier.BitmapCallback applyCallback;
+    public final ContentLoader.BitmapCallback applyCallback;
 
-    public ApplyErrorConsumer7(VtoEffectApplier source, ApplySessions.VtoTarget effect, VtoEffectApplier.BitmapCallback applyCallback) {
+    public ApplyErrorConsumer7(ContentLoader source, ApplySessions.VtoTarget effect, ContentLoader.BitmapCallback applyCallback) {
         this.source = source;
         this.effect = effect;
         this.applyCallback = applyCallback;
     }
 
-    public static Consumer create(VtoEffectApplier source, ApplySessions.VtoTarget effect, VtoEffectApplier.BitmapCallback applyCallback) {
+    public static Consumer create(ContentLoader source, ApplySessions.VtoTarget effect, ContentLoader.BitmapCallback applyCallback) {
         return new ApplyErrorConsumer7(source, effect, applyCallback);
     }
 
@@ -25,6 +25,6 @@ public final class ApplyErrorConsumer7 implements Consumer {
     public void accept(Object value) throws Exception {
         // Every captured field is passed through unchanged; only the value is cast, and a
         // non-Throwable input throws.
-        VtoEffectApplier.findProductGuidsError(this.source, this.effect, this.applyCallback, (Throwable)value);
+        ContentLoader.findProductGuidsError(this.source, this.effect, this.applyCallback, (Throwable)value);
     }
 }

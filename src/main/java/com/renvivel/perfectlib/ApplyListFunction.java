@@ -8,18 +8,18 @@ import java.util.List;
  * Defers applyAndRender for a fixed index and item list; the value passed to apply is ignored.
  */
 public final class ApplyListFunction implements Function {
-    public final VtoEffectApplier source;
+    public final ContentLoader source;
 
     public final int index;
     public final List items;
 
-    public ApplyListFunction(VtoEffectApplier source, int index, List items) {
+    public ApplyListFunction(ContentLoader source, int index, List items) {
         this.source = source;
         this.index = index;
         this.items = items;
     }
 
-    public static Function create(VtoEffectApplier source, int index, List items) {
+    public static Function create(ContentLoader source, int index, List items) {
         return new ApplyListFunction(source, index, items);
     }
 
@@ -27,6 +27,6 @@ public final class ApplyListFunction implements Function {
     public Object apply(Object value) throws Exception {
         // The same captured list is passed on every call, so changes made to it between calls are
         // seen.
-        return VtoEffectApplier.applyAndRender(this.source, this.index, this.items);
+        return ContentLoader.applyAndRender(this.source, this.index, this.items);
     }
 }

@@ -3,24 +3,24 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success consumer that passes each result to VtoEffectApplier.applySkusResult together with the
+ * Success consumer that passes each result to ContentLoader.applySkusResult together with the
  * owner and its bitmap callback.
  */
 public final class ApplyResultConsumer2 implements Consumer {
-    public final VtoEffectApplier owner;
-    public final VtoEffectApplier.BitmapCallback listener;
+    public final ContentLoader owner;
+    public final ContentLoader.BitmapCallback listener;
 
-    public ApplyResultConsumer2(VtoEffectApplier vtoEffectApplier, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public ApplyResultConsumer2(ContentLoader vtoEffectApplier, ContentLoader.BitmapCallback bitmapCallback) {
         this.owner = vtoEffectApplier;
         this.listener = bitmapCallback;
     }
 
-    public static Consumer create(VtoEffectApplier vtoEffectApplier, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public static Consumer create(ContentLoader vtoEffectApplier, ContentLoader.BitmapCallback bitmapCallback) {
         return new ApplyResultConsumer2(vtoEffectApplier, bitmapCallback);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        VtoEffectApplier.applySkusResult(this.owner, this.listener, (EffectFilters.ActiveCheckable) obj);
+        ContentLoader.applySkusResult(this.owner, this.listener, (EffectFilters.ActiveCheckable) obj);
     }
 }

@@ -3,18 +3,18 @@ package com.renvivel.perfectlib;
 import java.util.concurrent.Callable;
 
 /**
- * Defers VtoEffectApplier.getProductIdsFromEffects with the captured applier and flag until
+ * Defers ContentLoader.getProductIdsFromEffects with the captured applier and flag until
  * call().
  */
 public final class BooleanCallable implements Callable {
-    public final VtoEffectApplier applier;
+    public final ContentLoader applier;
     public final boolean flag;
-    public BooleanCallable(final VtoEffectApplier applier, final boolean flag) {
+    public BooleanCallable(final ContentLoader applier, final boolean flag) {
         this.applier = applier;
         this.flag = flag;
     }
 
-    public static Callable create(final VtoEffectApplier applier, final boolean flag) {
+    public static Callable create(final ContentLoader applier, final boolean flag) {
         return new BooleanCallable(applier, flag);
     }
 
@@ -24,6 +24,6 @@ public final class BooleanCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        return VtoEffectApplier.getProductIdsFromEffects(this.applier, this.flag);
+        return ContentLoader.getProductIdsFromEffects(this.applier, this.flag);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class BraceletApplierBase extends BraceletVtoApplier {
 
-    public final VtoEffectApplier applier;
+    public final ContentLoader applier;
 
     public BraceletApplierBase(String tag, Disposables.DisposableBag bag, ArConfig.Rendering.ArRenderingSettings settings) {
         applier = new BraceletEffect(this, tag, bag, PerfectEffect.BRACELET, settings);

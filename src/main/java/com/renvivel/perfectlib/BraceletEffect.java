@@ -11,7 +11,7 @@ import java.util.List;
  * Bracelet applier that delegates rendering and lifecycle to a BraceletApplierBase and identifies
  * effects under PerfectEffect.BRACELET.
  */
-public class BraceletEffect extends VtoEffectApplier
+public class BraceletEffect extends ContentLoader
 
 {
     public BraceletApplierBase bitmapSource;

@@ -29,7 +29,7 @@ public abstract class BraceletVtoApplier
     
     @Keep
     @KeepPublicClassMembers
-    public interface EffectIdCallback extends VtoEffectApplier.EffectIdsCallback
+    public interface EffectIdCallback extends ContentLoader.EffectIdsCallback
     {
         @Override
         void onSuccess(final List<EffectId> p0);
@@ -40,7 +40,7 @@ public abstract class BraceletVtoApplier
     
     @Keep
     @KeepPublicClassMembers
-    public interface ProductIdCallback extends VtoEffectApplier.ProductIdsCallback
+    public interface ProductIdCallback extends ContentLoader.ProductIdsCallback
     {
         @Override
         void onSuccess(final List<ProductId> p0);
@@ -51,7 +51,7 @@ public abstract class BraceletVtoApplier
     
     @Keep
     @KeepPublicClassMembers
-    public interface ApplyCallback extends VtoEffectApplier.BitmapCallback
+    public interface ApplyCallback extends ContentLoader.BitmapCallback
     {
         /**
          * Shared do-nothing callback for callers that need no apply result.

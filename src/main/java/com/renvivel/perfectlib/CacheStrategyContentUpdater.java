@@ -1,5 +1,8 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.perfectlib.persistence.database.ymk.cachestrategy.CacheStrategyDao;
 
@@ -12,10 +15,10 @@ final class CacheStrategyContentUpdater {
     private static final String TAG = "CacheStrategyContentUpdater";
 
     @Keep
-    public static ActionChain.Completable updateCacheFirstThenUpdateContent(final Configuration.ImageSource imageSource) {
+    public static Completable updateCacheFirstThenUpdateContent(final Configuration.ImageSource imageSource) {
         // Runs the row update as a completable; any failure is routed to the error mapper, which
         // logs it and completes normally, so a failed update never fails the chain.
-        return ActionChain.Completable.fromAction(ImageSourceAction.create(imageSource))
+        return Completable.fromAction(ImageSourceAction.create(imageSource))
                 .onErrorResumeNext(CacheUpdateErrorMapper.getInstance());
     }
 
@@ -62,8 +65,8 @@ final class CacheStrategyContentUpdater {
     /**
      * Logs the error and then completes, so callers never see it.
      */
-    public static ActionChain.CompletableSource onUpdateFailed(final Throwable error) throws Exception {
+    public static CompletableSource onUpdateFailed(final Throwable error) throws Exception {
         Logger2.error(TAG, "[updateCacheFirstThenUpdateContent] failed.", error);
-        return ActionChain.Completable.complete();
+        return Completable.complete();
     }
 }

@@ -2,20 +2,20 @@ package com.renvivel.perfectlib;
 
 /**
  * Runnable that delivers a captured error to the bitmap callback through
- * VtoEffectApplier.applyEffectIdsError.
+ * ContentLoader.applyEffectIdsError.
  */
 public final class CompletionRunnable implements Runnable {
-    public final VtoEffectApplier owner;
+    public final ContentLoader owner;
     public final Throwable error;
-    public final VtoEffectApplier.BitmapCallback listener;
+    public final ContentLoader.BitmapCallback listener;
 
-    public CompletionRunnable(VtoEffectApplier vtoEffectApplier, Throwable th, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public CompletionRunnable(ContentLoader vtoEffectApplier, Throwable th, ContentLoader.BitmapCallback bitmapCallback) {
         this.owner = vtoEffectApplier;
         this.error = th;
         this.listener = bitmapCallback;
     }
 
-    public static Runnable create(VtoEffectApplier vtoEffectApplier, Throwable th, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public static Runnable create(ContentLoader vtoEffectApplier, Throwable th, ContentLoader.BitmapCallback bitmapCallback) {
         return new CompletionRunnable(vtoEffectApplier, th, bitmapCallback);
     }
 
@@ -23,6 +23,6 @@ public final class CompletionRunnable implements Runnable {
     public void run() {
         // The error is fixed at creation, so running this later still reports the original
         // failure.
-        VtoEffectApplier.applyEffectIdsError(this.owner, this.error, this.listener);
+        ContentLoader.applyEffectIdsError(this.owner, this.error, this.listener);
     }
 }

@@ -1,5 +1,8 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -88,7 +91,7 @@ public abstract class ContentLoader
         ensureReady();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
 
-        final BitmapCallback responseCallback = CallbackProxies.CallbackWrapper.wrap(BitmapCallback.class, callback);
+        final BitmapCallback responseCallback = callbacks.CallbackWrapper.wrap(BitmapCallback.class, callback);
 
         final ApplySessions.VtoTarget copiedEffectIds = ApplySessions.VtoTarget.copyOf(effectIds);
 
@@ -121,7 +124,7 @@ public abstract class ContentLoader
         ensureReady();
         Objects.requireNonNull(vtoSettings, "vtoSettings can't be null");
 
-        final BitmapCallback responseCallback = CallbackProxies.CallbackWrapper.wrap(BitmapCallback.class, callback);
+        final BitmapCallback responseCallback = callbacks.CallbackWrapper.wrap(BitmapCallback.class, callback);
 
         final ApplySessions.VtoTarget copiedVtoSettings = ApplySessions.VtoTarget.copyOf(vtoSettings);
 
@@ -160,7 +163,7 @@ public abstract class ContentLoader
             if (PerfectLib.configuration.mappingMode)
             {
                 final List<VtoSetting> vtoSettingList = new ArrayList<>();
-                subscription1 = ActionChain.RxObservable.fromIterable(copiedVtoSettingss)
+                subscription1 = Observable.fromIterable(copiedVtoSettingss)
                          .subscribeOn(Scheduling.SchedulerFactory.io())
                          .concatMap(SettingCollector.create(vtoSettingList))
                          .toList()
@@ -201,7 +204,7 @@ public abstract class ContentLoader
         ensureReady();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
 
-        final BitmapCallback responseCallback = CallbackProxies.CallbackWrapper.wrap(BitmapCallback.class, callback);
+        final BitmapCallback responseCallback = callbacks.CallbackWrapper.wrap(BitmapCallback.class, callback);
 
         // Convert EffectIds to VtoSettings
         final List<VtoSetting> vtoSettings = new ArrayList<>();
@@ -249,7 +252,7 @@ public abstract class ContentLoader
             if (PerfectLib.configuration.mappingMode)
             {
                 final List<VtoSetting> vtoSettingList = new ArrayList<>();
-                subscription1 = ActionChain.RxObservable.fromIterable(copiedVtoSettingss)
+                subscription1 = Observable.fromIterable(copiedVtoSettingss)
                          .subscribeOn(Scheduling.SchedulerFactory.io())
                          .concatMap(SettingSkuMapper.create(vtoSettingList))
                          .toList()
@@ -287,7 +290,7 @@ public abstract class ContentLoader
         final ActionChain.ApplierObservable observable;
         final Function function;
         if (PerfectLib.configuration.mappingMode) {
-            observable = ActionChain.RxObservable.fromIterable(notMappedVtoSettings)
+            observable = Observable.fromIterable(notMappedVtoSettings)
                          .subscribeOn(Scheduling.SchedulerFactory.io())
                          .concatMap(ProductIdsFunction.create(mappedVtoSettings))
                          .toList();
@@ -525,7 +528,7 @@ public abstract class ContentLoader
         ThreadGuard.ensureMainThread();
         ensureReady();
 
-        final BitmapCallback responseCallback = CallbackProxies.CallbackWrapper.wrap(BitmapCallback.class, callback);
+        final BitmapCallback responseCallback = callbacks.CallbackWrapper.wrap(BitmapCallback.class, callback);
 
         try
         {
@@ -813,7 +816,7 @@ public abstract class ContentLoader
         // Groups are downloaded one after another (concatMap), then moved to applyScheduler for
         // the SN-checked apply, and the result is delivered on the main thread.
         SessionOptions.ApplyResult subscription =
-                ActionChain.RxObservable.fromIterable(vtoSettings)
+                Observable.fromIterable(vtoSettings)
                 .groupBy(SettingResourceFunction.getInstance())
                 .concatMap(VtoSettingDownloadFunction2.create(this,  expectedDownloadSN, downloadedVtoSettings, cacheStrategy, downloadTask, isTrack, null))
                 .toList()
@@ -836,7 +839,7 @@ public abstract class ContentLoader
         Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings));
         ArrayList downloadedVtoSettings = new ArrayList<>();
         SessionOptions.ApplyResult subscription =
-                ActionChain.RxObservable.fromIterable(vtoSettings)
+                Observable.fromIterable(vtoSettings)
                         .groupBy(VtoSettingAppFunction.getInstance())
                         .concatMap(DownloadFunction2.create(this, expectedDownloadSN, downloadedVtoSettings, cacheStrategy, downloadTask, isTrack, null))
                         .toList()
@@ -855,7 +858,7 @@ public abstract class ContentLoader
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
-        final ProductIdsCallback responseCallback = CallbackProxies.CallbackWrapper.wrap(ProductIdsCallback.class, callback);
+        final ProductIdsCallback responseCallback = callbacks.CallbackWrapper.wrap(ProductIdsCallback.class, callback);
 
         try
         {
@@ -931,7 +934,7 @@ public abstract class ContentLoader
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
-        final EffectIdsCallback responseCallback = CallbackProxies.CallbackWrapper.wrap(EffectIdsCallback.class, callback);
+        final EffectIdsCallback responseCallback = callbacks.CallbackWrapper.wrap(EffectIdsCallback.class, callback);
 
         try
         {
@@ -1128,7 +1131,7 @@ public abstract class ContentLoader
     {
         // Fire-and-forget on the apply scheduler, so it runs in order after pending applies.
         // Failures are only logged.
-        ActionChain.RxCompletable.fromAction(CaptureEventAction.create(this))
+        Completable.fromAction(CaptureEventAction.create(this))
                 .subscribeOn(applyScheduler)
                 .subscribe(EmptyAction.getInstance(), CaptureEventErrorConsumer.create(this));
     }

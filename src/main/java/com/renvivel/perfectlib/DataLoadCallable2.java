@@ -10,23 +10,23 @@ import java.util.concurrent.Callable;
  */
 public final
 class DataLoadCallable2 implements Callable {
-    public final VtoEffectApplier loader;
+    public final ContentLoader loader;
     public final int result;
     public final List settings;
     public final List positions;
 
-    public DataLoadCallable2(final VtoEffectApplier loader, final int result, final List settings, final List positions) {
+    public DataLoadCallable2(final ContentLoader loader, final int result, final List settings, final List positions) {
         this.loader = loader;
         this.result = result;
         this.settings = settings;
         this.positions = positions;
     }
-    public static Callable create(final VtoEffectApplier applier, final int n, final List list, final List list2) {
+    public static Callable create(final ContentLoader applier, final int n, final List list, final List list2) {
         return new DataLoadCallable2(applier, n, list, list2);
     }
 
     @Override
     public final Object call() throws Exception {
-        return VtoEffectApplier.applyVtoSettingsWithPositions(this.loader, this.result, this.settings, this.positions);
+        return ContentLoader.applyVtoSettingsWithPositions(this.loader, this.result, this.settings, this.positions);
     }
 }

@@ -3,21 +3,21 @@ package com.renvivel.perfectlib;
 import java.util.concurrent.Callable;
 
 /**
- * Defers VtoEffectApplier.loadWithRefresh until call, so the load runs on whichever thread invokes
+ * Defers ContentLoader.loadWithRefresh until call, so the load runs on whichever thread invokes
  * it, with the captured owner and refresh flag.
  */
 public final class DeferredLoadCallable implements Callable
 {
-   public final VtoEffectApplier owner;
+   public final ContentLoader owner;
    public final boolean refresh;
 
-   public DeferredLoadCallable(VtoEffectApplier owner, boolean refresh)
+   public DeferredLoadCallable(ContentLoader owner, boolean refresh)
    {
       this.owner = owner;
       this.refresh = refresh;
    }
 
-   public static Callable create(VtoEffectApplier owner, boolean refresh)
+   public static Callable create(ContentLoader owner, boolean refresh)
    {
       return new DeferredLoadCallable(owner, refresh);
    }
@@ -25,6 +25,6 @@ public final class DeferredLoadCallable implements Callable
    @Override
    public final Object call() throws Exception
    {
-      return VtoEffectApplier.loadWithRefresh(this.owner, this.refresh);
+      return ContentLoader.loadWithRefresh(this.owner, this.refresh);
    }
 }

@@ -12,12 +12,12 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 public final class DownloadConsumer implements Consumer {
     public final int pageCount;
     public final DownloadCacheStrategy cacheStrategy;
-    public final VtoEffectApplier.BitmapCallback callback;
-    public final VtoEffectApplier downloader;
+    public final ContentLoader.BitmapCallback callback;
+    public final ContentLoader downloader;
     public final DownloadTaskCancelable listener;
     public final int pageSize;
     public final List skuIds;
-    public DownloadConsumer(VtoEffectApplier vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
+    public DownloadConsumer(ContentLoader vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, ContentLoader.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
         this.downloader = vtoEffectApplier;
         this.pageSize = i;
         this.pageCount = i2;
@@ -27,12 +27,12 @@ public final class DownloadConsumer implements Consumer {
         this.skuIds = list;
     }
 
-    public static Consumer create(VtoEffectApplier vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
+    public static Consumer create(ContentLoader vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, ContentLoader.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
         return new DownloadConsumer(vtoEffectApplier, i, i2, downloadCacheStrategy, bitmapCallback, taskCancelable, list);
     }
 
     @Override
     public final void accept(Object obj) throws Exception {
-        VtoEffectApplier.onSkusMappedWithRing(this.downloader, this.pageSize, this.pageCount, this.cacheStrategy, this.callback, this.listener, this.skuIds, (List) obj);
+        ContentLoader.onSkusMappedWithRing(this.downloader, this.pageSize, this.pageCount, this.cacheStrategy, this.callback, this.listener, this.skuIds, (List) obj);
     }
 }

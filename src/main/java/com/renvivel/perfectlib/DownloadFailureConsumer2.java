@@ -8,19 +8,19 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  */
 public final class DownloadFailureConsumer2 implements Consumer {
 
-    public final VtoEffectApplier applier;
+    public final ContentLoader applier;
 
     public final VtoTargets.VtoTarget target;
 
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
 
-    public DownloadFailureConsumer2(VtoEffectApplier applier, VtoTargets.VtoTarget target, VtoEffectApplier.BitmapCallback callback) {
+    public DownloadFailureConsumer2(ContentLoader applier, VtoTargets.VtoTarget target, ContentLoader.BitmapCallback callback) {
         this.applier = applier;
         this.target = target;
         this.callback = callback;
     }
 
-    public static Consumer create(VtoEffectApplier vtoEffectApplier, VtoTargets.VtoTarget vtoTarget, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public static Consumer create(ContentLoader vtoEffectApplier, VtoTargets.VtoTarget vtoTarget, ContentLoader.BitmapCallback bitmapCallback) {
         return new DownloadFailureConsumer2(vtoEffectApplier, vtoTarget, bitmapCallback);
     }
 
@@ -28,6 +28,6 @@ public final class DownloadFailureConsumer2 implements Consumer {
     public final void accept(Object obj) throws Exception {
         // Argument order is applier, target, callback, then the error; the emitted value must be a
         // Throwable.
-        VtoEffectApplier.mapSkusError(this.applier, this.target, this.callback, (Throwable) obj);
+        ContentLoader.mapSkusError(this.applier, this.target, this.callback, (Throwable) obj);
     }
 }

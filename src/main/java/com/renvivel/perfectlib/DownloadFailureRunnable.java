@@ -5,25 +5,25 @@ package com.renvivel.perfectlib;
  */
 public final class DownloadFailureRunnable implements Runnable {
 
-    public final VtoEffectApplier applier;
+    public final ContentLoader applier;
 
     public final Throwable error;
 
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
 
-    public DownloadFailureRunnable(VtoEffectApplier applier, Throwable error, VtoEffectApplier.BitmapCallback callback) {
+    public DownloadFailureRunnable(ContentLoader applier, Throwable error, ContentLoader.BitmapCallback callback) {
         this.applier = applier;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(VtoEffectApplier vtoEffectApplier, Throwable th, VtoEffectApplier.BitmapCallback bitmapCallback) {
+    public static Runnable create(ContentLoader vtoEffectApplier, Throwable th, ContentLoader.BitmapCallback bitmapCallback) {
         return new DownloadFailureRunnable(vtoEffectApplier, th, bitmapCallback);
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // The failure is reported through the static applyFailed, with the applier passed first.
-        VtoEffectApplier.applyFailed(this.applier, this.error, this.callback);
+        ContentLoader.applyFailed(this.applier, this.error, this.callback);
     }
 }

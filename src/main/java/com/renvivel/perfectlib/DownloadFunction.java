@@ -13,12 +13,12 @@ import java.util.List;
 public final class DownloadFunction implements Function {
     public final boolean force;
     public final DownloadCacheStrategy cacheStrategy;
-    public final VtoEffectApplier downloader;
+    public final ContentLoader downloader;
     public final int pageSize;
     public final List skuIds;
     public final DownloadTaskCancelable listener;
     public final ProgressListener2 progressListener;
-    public DownloadFunction(VtoEffectApplier vtoEffectApplier, int i, List list, DownloadCacheStrategy downloadCacheStrategy, DownloadTaskCancelable taskCancelable, boolean z, ProgressListener2 listener2) {
+    public DownloadFunction(ContentLoader vtoEffectApplier, int i, List list, DownloadCacheStrategy downloadCacheStrategy, DownloadTaskCancelable taskCancelable, boolean z, ProgressListener2 listener2) {
         this.downloader = vtoEffectApplier;
         this.pageSize = i;
         this.skuIds = list;
@@ -28,12 +28,12 @@ public final class DownloadFunction implements Function {
         this.progressListener = listener2;
     }
 
-    public static Function create(VtoEffectApplier vtoEffectApplier, int i, List list, DownloadCacheStrategy downloadCacheStrategy, DownloadTaskCancelable taskCancelable, boolean z, ProgressListener2 listener2) {
+    public static Function create(ContentLoader vtoEffectApplier, int i, List list, DownloadCacheStrategy downloadCacheStrategy, DownloadTaskCancelable taskCancelable, boolean z, ProgressListener2 listener2) {
         return new DownloadFunction(vtoEffectApplier, i, list, downloadCacheStrategy, taskCancelable, z, listener2);
     }
 
     @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
-        return VtoEffectApplier.buildEffectDownloadFlow(this.downloader, this.pageSize, this.skuIds, this.cacheStrategy, this.listener, this.force, this.progressListener, (ApplyResults.AppliedResultData) obj);
+        return ContentLoader.buildEffectDownloadFlow(this.downloader, this.pageSize, this.skuIds, this.cacheStrategy, this.listener, this.force, this.progressListener, (ApplyResults.AppliedResultData) obj);
     }
 }

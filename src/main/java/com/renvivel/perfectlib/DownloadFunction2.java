@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class DownloadFunction2 implements Function {
 
-    public final VtoEffectApplier owner;
+    public final ContentLoader owner;
     public final int index;
     public final List list;
     public final DownloadCacheStrategy strategy;
@@ -16,7 +16,7 @@ public final class DownloadFunction2 implements Function {
     public final boolean forceRefresh;
     public final ProgressListener2 network;
 
-    public DownloadFunction2(VtoEffectApplier owner, int index, List list, DownloadCacheStrategy strategy, DownloadTaskCancelable listener, boolean forceRefresh, ProgressListener2 network) {
+    public DownloadFunction2(ContentLoader owner, int index, List list, DownloadCacheStrategy strategy, DownloadTaskCancelable listener, boolean forceRefresh, ProgressListener2 network) {
         this.owner = owner;
         this.index = index;
         this.list = list;
@@ -26,7 +26,7 @@ public final class DownloadFunction2 implements Function {
         this.network = network;
     }
 
-    public static Function create(VtoEffectApplier owner, int index, List list, DownloadCacheStrategy strategy, DownloadTaskCancelable listener, boolean forceRefresh, ProgressListener2 network) {
+    public static Function create(ContentLoader owner, int index, List list, DownloadCacheStrategy strategy, DownloadTaskCancelable listener, boolean forceRefresh, ProgressListener2 network) {
         return new DownloadFunction2(owner, index, list, strategy, listener, forceRefresh, network);
     }
 
@@ -35,6 +35,6 @@ public final class DownloadFunction2 implements Function {
         // Every setting except the downloaded result is fixed when the function is created, so
         // each effects emission reuses the same index, list, cache strategy, cancel handle,
         // refresh flag and progress listener. The input must be an EffectDownloads.Result.
-        return VtoEffectApplier.buildSkuDownloadFlow(this.owner, this.index, this.list, this.strategy, this.listener, this.forceRefresh, this.network, (EffectDownloads.Result) effects);
+        return ContentLoader.buildSkuDownloadFlow(this.owner, this.index, this.list, this.strategy, this.listener, this.forceRefresh, this.network, (EffectDownloads.Result) effects);
     }
 }

@@ -10,11 +10,11 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  * range, strategy and callback.
  */
 public final class DownloadResultConsumer implements Consumer {
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
     public final int count;
     public final DownloadTaskCancelable helper;
     public final List list;
-    public final VtoEffectApplier applier;
+    public final ContentLoader applier;
     public final int start;
     public final DownloadCacheStrategy strategy;
 
@@ -22,7 +22,7 @@ public final class DownloadResultConsumer implements Consumer {
      * start and count describe the slice of the list being handled; the mapped list received later
      * must line up with that slice.
      */
-    public DownloadResultConsumer(VtoEffectApplier vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
+    public DownloadResultConsumer(ContentLoader vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, ContentLoader.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
         this.applier = vtoEffectApplier;
         this.list = list2;
         this.start = i;
@@ -32,13 +32,13 @@ public final class DownloadResultConsumer implements Consumer {
         this.helper = downloadTaskCancelable;
     }
 
-    public static Consumer create(VtoEffectApplier vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, VtoEffectApplier.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
+    public static Consumer create(ContentLoader vtoEffectApplier, List list2, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, ContentLoader.BitmapCallback bitmapCallback, DownloadTaskCancelable downloadTaskCancelable) {
         return new DownloadResultConsumer(vtoEffectApplier, list2, i, i2, downloadCacheStrategy, bitmapCallback, downloadTaskCancelable);
     }
 
     @Override
     public final void accept(Object obj) throws Exception {
         // The received mapped list is passed last, after all captured state.
-        VtoEffectApplier.applyMappedSettings(this.applier, this.list, this.start, this.count, this.strategy, this.callback, this.helper, (List) obj);
+        ContentLoader.applyMappedSettings(this.applier, this.list, this.start, this.count, this.strategy, this.callback, this.helper, (List) obj);
     }
 }

@@ -1,11 +1,11 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Effect;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect;
 
 import java.util.Comparator;
 
 /**
- * Stateless Comparator for YMKPrimitiveData$Effect that delegates to
+ * Stateless Comparator for YMKPrimitiveData.Effect that delegates to
  * CacheCleaner.compareEffectsByOrder; other element types throw ClassCastException.
  */
 public final class EffectComparator implements Comparator {
@@ -22,6 +22,6 @@ public final class EffectComparator implements Comparator {
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return CacheCleaner.compareEffectsByOrder((YMKPrimitiveData$Effect) obj, (YMKPrimitiveData$Effect) obj2);
+        return CacheCleaner.compareEffectsByOrder((YMKPrimitiveData.Effect) obj, (YMKPrimitiveData.Effect) obj2);
     }
 }

@@ -7,18 +7,18 @@ import com.renvivel.thirdparty.io.reactivex.functions.Action;
  */
 public final class EffectReleaseRunnable implements Action {
 
-    public final VtoEffectApplier effect;
+    public final ContentLoader effect;
 
-    public EffectReleaseRunnable(VtoEffectApplier vtoEffect) {
+    public EffectReleaseRunnable(ContentLoader vtoEffect) {
         this.effect = vtoEffect;
     }
 
-    public static Action create(VtoEffectApplier vtoEffect) {
+    public static Action create(ContentLoader vtoEffect) {
         return new EffectReleaseRunnable(vtoEffect);
     }
 
     @Override
     public void run() throws Exception {
-        VtoEffectApplier.applyAllEffects(this.effect);
+        ContentLoader.applyAllEffects(this.effect);
     }
 }

@@ -5,22 +5,22 @@ package com.renvivel.perfectlib;
  * the owner, error and callback fixed at creation.
  */
 public final class ErrorNotifyRunnable implements Runnable {
-    public final VtoEffectApplier owner;
+    public final ContentLoader owner;
     public final Throwable error;
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
 
-    public ErrorNotifyRunnable(final VtoEffectApplier owner, final Throwable error, final VtoEffectApplier.BitmapCallback callback) {
+    public ErrorNotifyRunnable(final ContentLoader owner, final Throwable error, final ContentLoader.BitmapCallback callback) {
         this.owner = owner;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(final VtoEffectApplier vtoEffectApplier, final Throwable error, final VtoEffectApplier.BitmapCallback callback) {
+    public static Runnable create(final ContentLoader vtoEffectApplier, final Throwable error, final ContentLoader.BitmapCallback callback) {
         return new ErrorNotifyRunnable(vtoEffectApplier, error, callback);
     }
 
     @Override
     public final void run() {
-        VtoEffectApplier.applyFailure(owner, error, callback);
+        ContentLoader.applyFailure(owner, error, callback);
     }
 }

@@ -8,15 +8,15 @@ public final class ErrorReportRunnable implements Runnable {
      * Captures the owner, the failure and the callback so the error report can run later, for
      * example on another thread.
      */
-    public static Runnable create(VtoEffectApplier owner, Throwable throwable, VtoEffectApplier.BitmapCallback callback) {
+    public static Runnable create(ContentLoader owner, Throwable throwable, ContentLoader.BitmapCallback callback) {
         return new ErrorReportRunnable(owner, throwable, callback);
     }
 
-    public final VtoEffectApplier owner;
+    public final ContentLoader owner;
     public final Throwable throwable;
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
 
-    public ErrorReportRunnable(VtoEffectApplier owner, Throwable throwable, VtoEffectApplier.BitmapCallback callback) {
+    public ErrorReportRunnable(ContentLoader owner, Throwable throwable, ContentLoader.BitmapCallback callback) {
         this.owner = owner;
         this.throwable = throwable;
         this.callback = callback;
@@ -26,6 +26,6 @@ public final class ErrorReportRunnable implements Runnable {
     public final void run() {
         // All three captured values are passed through unchanged; the throwable is reported as
         // given, without wrapping.
-        VtoEffectApplier.clearAllEffectsError(owner, throwable, callback);
+        ContentLoader.clearAllEffectsError(owner, throwable, callback);
     }
 }

@@ -5,14 +5,14 @@ package com.renvivel.perfectlib;
  */
 public final class FailureNotifier implements Runnable {
     public final Throwable error;
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
 
-    public FailureNotifier(VtoEffectApplier.BitmapCallback callback, Throwable error) {
+    public FailureNotifier(ContentLoader.BitmapCallback callback, Throwable error) {
         this.callback = callback;
         this.error = error;
     }
 
-    public static Runnable create(VtoEffectApplier.BitmapCallback callback, Throwable error) {
+    public static Runnable create(ContentLoader.BitmapCallback callback, Throwable error) {
         return new FailureNotifier(callback, error);
     }
 

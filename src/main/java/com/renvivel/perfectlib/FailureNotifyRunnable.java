@@ -5,15 +5,15 @@ package com.renvivel.perfectlib;
  * thread.
  */
 public final class FailureNotifyRunnable implements Runnable {
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader.BitmapCallback callback;
     public final Throwable error;
 
-    public FailureNotifyRunnable(VtoEffectApplier.BitmapCallback bitmapCallback, Throwable th) {
+    public FailureNotifyRunnable(ContentLoader.BitmapCallback bitmapCallback, Throwable th) {
         this.callback = bitmapCallback;
         this.error = th;
     }
 
-    public static Runnable create(VtoEffectApplier.BitmapCallback bitmapCallback, Throwable th) {
+    public static Runnable create(ContentLoader.BitmapCallback bitmapCallback, Throwable th) {
         return new FailureNotifyRunnable(bitmapCallback, th);
     }
 

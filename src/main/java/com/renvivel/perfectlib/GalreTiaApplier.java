@@ -240,7 +240,7 @@ public abstract class GalreTiaApplier {
      */
     @Keep
     @KeepPublicClassMembers
-    public interface ApplyCallback extends VtoEffectApplier.BitmapCallback {
+    public interface ApplyCallback extends ContentLoader.BitmapCallback {
         /**
          * <p>
          * A no-op instance.
@@ -283,7 +283,7 @@ public abstract class GalreTiaApplier {
      */
     @Keep
     @KeepPublicClassMembers
-    public interface EffectIdCallback extends VtoEffectApplier.EffectIdsCallback {
+    public interface EffectIdCallback extends ContentLoader.EffectIdsCallback {
         @Override
         void onSuccess(List<EffectId> effectIds);
 
@@ -296,7 +296,7 @@ public abstract class GalreTiaApplier {
      */
     @Keep
     @KeepPublicClassMembers
-    public interface ProductIdCallback extends VtoEffectApplier.ProductIdsCallback {
+    public interface ProductIdCallback extends ContentLoader.ProductIdsCallback {
         @Override
         void onSuccess(List<ProductId> productIds);
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Ring effect applier that delegates loading, rendering and reset/release to the held
  * RingApplierBase.
  */
-public class GalreTiaApplier2 extends VtoEffectApplier {
+public class GalreTiaApplier2 extends ContentLoader {
 
     public RingApplierBase ringHandler;
 

@@ -12,7 +12,7 @@ import android.util.Pair;
 
 import androidschedulers.MainScheduler;
 import applysessions.DisposableHandle;
-import callbackfactory.CallbackWrapper;
+import callbacks.CallbackWrapper;
 import com.torletro.clgpuimage.ExtraFilters;
 import com.torletro.clgpuimage.GetFrameInfoFilter;
 import com.torletro.clgpuimage.GetFrameInfoFilter.CaptureFrameType;
@@ -46,7 +46,7 @@ import tasks.HandleReleaser;
 import app.prefs.BitmapUtils;
 import app.prefs.ExceptionWrapper;
 import vtorequests.AppContext;
-import vtorequests.NativeLibraries;
+import app.common.ApplicationLibraries;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -190,7 +190,7 @@ public final class HandCam implements HandApplierTarget {
             Context context = AppContext.getContext();
             Loader.load(context, "PFMNN");
             Loader.load(context, "venus_handar");
-            arHandle = new CUIHandAR(IoUtils.ensureTrailingSlash(NativeLibraries.getLibraryDir()) + "libvenus_handar.so");
+            arHandle = new CUIHandAR(IoUtils.ensureTrailingSlash(ApplicationLibraries.getLibraryDirectory()) + "libvenus_handar.so");
 
             processor = new FrameProcessingThread(arHandle, gpuImage, runnableScheduler, functionality);
         } else {

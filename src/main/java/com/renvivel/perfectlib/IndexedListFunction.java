@@ -8,25 +8,25 @@ import java.util.List;
  * Captures owner, index and two lists; the incoming item is ignored.
  */
 public final class IndexedListFunction implements Function {
-    public final VtoEffectApplier owner;
+    public final ContentLoader owner;
     public final int index;
     public final List first;
     public final List second;
 
-    public IndexedListFunction(VtoEffectApplier vtoEffectApplier, int i, List list, List list2) {
+    public IndexedListFunction(ContentLoader vtoEffectApplier, int i, List list, List list2) {
         this.owner = vtoEffectApplier;
         this.index = i;
         this.first = list;
         this.second = list2;
     }
 
-    public static Function create(VtoEffectApplier vtoEffectApplier, int i, List list, List list2) {
+    public static Function create(ContentLoader vtoEffectApplier, int i, List list, List list2) {
         return new IndexedListFunction(vtoEffectApplier, i, list, list2);
     }
 
     @Override
     public final Object apply(Object obj) throws Exception {
         // Only the captured values are used, so every emission produces the same call.
-        return VtoEffectApplier.applyMappedEffects(this.owner, this.index, this.first, this.second);
+        return ContentLoader.applyMappedEffects(this.owner, this.index, this.first, this.second);
     }
 }

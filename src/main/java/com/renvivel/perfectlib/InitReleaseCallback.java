@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
 import app.prefs.Logger2;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Runs init only after the preceding release task has finished, so init never overlaps a release.
  */
-public class InitReleaseCallback extends FutureCallbacks.FutureCallback<Object> {
+public class InitReleaseCallback implements FutureCallback<Object> {
     public SettableFuture initFuture;
     public Configuration configuration;
     public PerfectLib.InitErrorCollector callback;
@@ -29,6 +30,6 @@ public class InitReleaseCallback extends FutureCallbacks.FutureCallback<Object> 
         // A failed release is logged and passed to the init future, so callers waiting on init see
         // the release error and init never runs.
         Logger2.errorWithCause("PerfectLib", "Init task waits for release task but release task failed. This should not happen!!", t);
-        initFuture.fail(t);
+        initFuture.setException(t);
     }
 }

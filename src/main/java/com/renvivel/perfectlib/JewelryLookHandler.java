@@ -1,5 +1,8 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -80,7 +83,7 @@ final class JewelryLookHandler
         }
         // Errors from the first step are absorbed by onErrorResumeNext, so the fetch still runs;
         // callbacks arrive on the main thread.
-        SessionOptions.DisposableHandle source = ActionChain.Completable.defer(JewelryLookCallable.create(task))
+        SessionOptions.DisposableHandle source = Completable.defer(JewelryLookCallable.create(task))
                 .subscribeOn(SchedulerSupport.IoScheduler.io()).onErrorResumeNext(ReleaseResourcesAction.getInstance())
                 .andThenSingle(ActionChain.ApplierObservable.defer(JewelryLookTaskCallable.create(this, task)))
                 .doOnSuccess(LookHandlerConsumer.create(this, task))
@@ -370,12 +373,12 @@ final class JewelryLookHandler
         callback.onFailure(InternalErrors.toNetworkAwareError(err));
     }
 
-    public static ActionChain.CompletableSource completeEmpty() throws Exception
+    public static CompletableSource completeEmpty() throws Exception
     {
-        return ActionChain.Completable.complete();
+        return Completable.complete();
     }
 
-    public static ActionChain.CompletableSource clearAllLooks(
+    public static CompletableSource clearAllLooks(
             DownloadTaskCancelable task) throws Exception
     {
         task.throwIfCanceled();
@@ -384,7 +387,7 @@ final class JewelryLookHandler
         {
             return clearAllCompletable();
         }
-        return ActionChain.Completable.complete();
+        return Completable.complete();
     }
 
     public static void logClearAllEnded() throws Exception
@@ -393,13 +396,13 @@ final class JewelryLookHandler
     }
 
     @Keep
-    public static ActionChain.Completable clearAllCompletable()
+    public static Completable clearAllCompletable()
     {
         // Errors in type deletion are handled by doOnError yet still end the chain, so the
         // follow-up action runs only on success.
         return CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.JEWELRY_LOOK)
                 .doOnError(JewelryLookFunction5.getInstance())
-                .andThen(ActionChain.Completable.fromAction(JewelryLookRunnable.getInstance()));
+                .andThen(Completable.fromAction(JewelryLookRunnable.getInstance()));
     }
 
     public static void onClearAllFailure(Throwable err) throws Exception

@@ -109,7 +109,7 @@ public abstract class JewelryVtoApplier
 
     @Keep
     @KeepPublicClassMembers
-    public interface ApplyCallback extends VtoEffectApplier.BitmapCallback
+    public interface ApplyCallback extends ContentLoader.BitmapCallback
     {
         static final ApplyCallback NOP = new EmptyApplyCallback2();
 
@@ -133,7 +133,7 @@ public abstract class JewelryVtoApplier
 
     @Keep
     @KeepPublicClassMembers
-    public interface EffectIdCallback extends VtoEffectApplier.EffectIdsCallback
+    public interface EffectIdCallback extends ContentLoader.EffectIdsCallback
     {
         void onFailure(Throwable t);
 
@@ -142,7 +142,7 @@ public abstract class JewelryVtoApplier
 
     @Keep
     @KeepPublicClassMembers
-    public interface ProductIdCallback extends VtoEffectApplier.ProductIdsCallback
+    public interface ProductIdCallback extends ContentLoader.ProductIdsCallback
     {
         void onFailure(Throwable t);
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Jewelry applier that hands rendering, setting mapping and lifecycle hooks to the wrapped
  * AbstractJewelryApplier.
  */
-public class JewelryVtoHandler extends VtoEffectApplier {
+public class JewelryVtoHandler extends ContentLoader {
     public AbstractJewelryApplier jewelryLookHandler;
 
     public JewelryVtoHandler(AbstractJewelryApplier abstractJewelryApplier, String name, SessionOptions.DisposableBag disposableBag, PerfectEffect perfectEffect, ArRendering.ArRenderingCallback.ArRenderingSettings arRenderingSettings) {

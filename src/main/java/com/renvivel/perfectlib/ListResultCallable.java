@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  */
 public final class ListResultCallable implements Callable {
 
-    public final VtoEffectApplier applier;
+    public final ContentLoader applier;
 
     public final int index;
 
@@ -17,11 +17,11 @@ public final class ListResultCallable implements Callable {
      */
     public final List list;
 
-    public static Callable create(VtoEffectApplier applier, int i, List list) {
+    public static Callable create(ContentLoader applier, int i, List list) {
         return new ListResultCallable(applier, i, list);
     }
 
-    public ListResultCallable(VtoEffectApplier applier, int i, List list) {
+    public ListResultCallable(ContentLoader applier, int i, List list) {
         this.applier = applier;
         this.index = i;
         this.list = list;
@@ -29,6 +29,6 @@ public final class ListResultCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return VtoEffectApplier.applyEffectList(this.applier, this.index, this.list);
+        return ContentLoader.applyEffectList(this.applier, this.index, this.list);
     }
 }

@@ -4,20 +4,20 @@ import java.util.List;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Passes the loaded List of effect ids, with the loader, to VtoEffectApplier.getEffectIdsSuccess.
+ * Passes the loaded List of effect ids, with the loader, to ContentLoader.getEffectIdsSuccess.
  */
 public final class ListResultConsumer2 implements Consumer
 {
-   public final VtoEffectApplier loader;
-   public final VtoEffectApplier.EffectIdsCallback callback;
+   public final ContentLoader loader;
+   public final ContentLoader.EffectIdsCallback callback;
 
-   public ListResultConsumer2(VtoEffectApplier loader, VtoEffectApplier.EffectIdsCallback callback)
+   public ListResultConsumer2(ContentLoader loader, ContentLoader.EffectIdsCallback callback)
    {
       this.loader = loader;
       this.callback = callback;
    }
 
-   public static Consumer create(VtoEffectApplier loader, VtoEffectApplier.EffectIdsCallback callback)
+   public static Consumer create(ContentLoader loader, ContentLoader.EffectIdsCallback callback)
    {
       return new ListResultConsumer2(loader, callback);
    }
@@ -25,6 +25,6 @@ public final class ListResultConsumer2 implements Consumer
    @Override
    public final void accept(Object value) throws Exception
    {
-      VtoEffectApplier.getEffectIdsSuccess(this.loader, this.callback, (List)value);
+      ContentLoader.getEffectIdsSuccess(this.loader, this.callback, (List)value);
    }
 }

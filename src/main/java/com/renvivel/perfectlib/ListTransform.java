@@ -10,25 +10,25 @@ import java.util.List;
  * cancel handle.
  */
 public final class ListTransform implements Function {
-    public final VtoEffectApplier loader;
+    public final ContentLoader loader;
     public final int maxCount;
     public final DownloadCacheStrategy strategy;
     public final DownloadTaskCancelable cache;
 
-    public ListTransform(final VtoEffectApplier loader, final int i, final DownloadCacheStrategy strategy, final DownloadTaskCancelable cache) {
+    public ListTransform(final ContentLoader loader, final int i, final DownloadCacheStrategy strategy, final DownloadTaskCancelable cache) {
         this.loader = loader;
         this.maxCount = i;
         this.strategy = strategy;
         this.cache = cache;
     }
 
-    public static Function create(final VtoEffectApplier loader, final int i, final DownloadCacheStrategy strategy, final DownloadTaskCancelable cache) {
+    public static Function create(final ContentLoader loader, final int i, final DownloadCacheStrategy strategy, final DownloadTaskCancelable cache) {
         return new ListTransform(loader, i, strategy, cache);
     }
 
     @Override
     public final Object apply(final Object object) throws Exception {
         // Throws ClassCastException if the upstream item is not a List.
-        return VtoEffectApplier.fetchMappedSkus(loader, maxCount, strategy, cache, (List)object);
+        return ContentLoader.fetchMappedSkus(loader, maxCount, strategy, cache, (List)object);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 public final class LookApplyFunction2 implements Function {
@@ -24,7 +24,7 @@ public final class LookApplyFunction2 implements Function {
     @Override
     public Object apply(Object look) throws Exception {
         // The handler, index and key are fixed at creation; only the look varies per emission and
-        // must be a YMKPrimitiveData$Look.
-        return AbstractJewelryApplier.applyLookData(this.handler, this.index, this.key, (YMKPrimitiveData$Look) look);
+        // must be a YMKPrimitiveData.Look.
+        return AbstractJewelryApplier.applyLookData(this.handler, this.index, this.key, (YMKPrimitiveData.Look) look);
     }
 }

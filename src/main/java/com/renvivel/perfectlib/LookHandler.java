@@ -14,7 +14,7 @@ import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.InternalErrors;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 
@@ -224,7 +224,7 @@ public final class LookHandler
         void onFailure(final Throwable error);
     }
 
-    public final Map<String, YMKPrimitiveData$Look> looks = new ConcurrentHashMap<>();
+    public final Map<String, YMKPrimitiveData.Look> looks = new ConcurrentHashMap<>();
     public final AtomicReference<Cancelable> syncCancelable = new AtomicReference<>();
     public final DisposableBag disposables = new DisposableBag();
 
@@ -659,7 +659,7 @@ public final class LookHandler
      */
     public final ActiveCheckable<LookInfo> getLookInfo(final String lookGuid)
     {
-        final ActiveCheckable<YMKPrimitiveData$Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
+        final ActiveCheckable<YMKPrimitiveData.Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
 
         if (itemOpt.isPresent())
         {
@@ -1404,7 +1404,7 @@ public final class LookHandler
     public static KeyPairs.KeyFilePair cacheLookInfo(final LookHandler lookHandler, final LookInfo lookInfo, final KeyPairs.KeyFilePair keyFilePair) throws Exception
     {
         final String lookGuid = lookInfo.getGuid();
-        final ActiveCheckable<YMKPrimitiveData$Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
+        final ActiveCheckable<YMKPrimitiveData.Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
 
         if (itemOpt.isPresent())
         {
@@ -1435,7 +1435,7 @@ public final class LookHandler
     public static LookInfo createLookInfo(final LookHandler lookHandler, final MakeupItem checkable) throws Exception
     {
         final String lookGuid = checkable.getGuid();
-        final ActiveCheckable<YMKPrimitiveData$Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
+        final ActiveCheckable<YMKPrimitiveData.Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
 
         if (localOptional.isPresent())
         {
@@ -1456,7 +1456,7 @@ public final class LookHandler
         try
         {
             // Query the look in the database again.
-            final ActiveCheckable<YMKPrimitiveData$Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
+            final ActiveCheckable<YMKPrimitiveData.Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
             if (localOptional.isPresent())
             {
                 final LookInfo lookInfo;

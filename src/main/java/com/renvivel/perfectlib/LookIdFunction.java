@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
@@ -24,6 +24,6 @@ public final class LookIdFunction implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return NailVtoApplierBase.applyLookWithGuid(this.applier, this.index, this.guid, (YMKPrimitiveData$Look) obj);
+        return NailVtoApplierBase.applyLookWithGuid(this.applier, this.index, this.guid, (YMKPrimitiveData.Look) obj);
     }
 }

@@ -10,7 +10,7 @@ import com.renvivel.common.network.RequestTask;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.Errors;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 import com.renvivel.perfectlib.hc.YMKDatabase;
@@ -44,7 +44,7 @@ final class NailLookHandler
      * Concurrent because toLookInfo fills it on the IO scheduler while callers may clear it from
      * other threads.
      */
-    public final Map<String, YMKPrimitiveData$Look> Looks = new ConcurrentHashMap<>();
+    public final Map<String, YMKPrimitiveData.Look> Looks = new ConcurrentHashMap<>();
 
     /**
      * Only one sync runs at a time. A new sync replaces and cancels the old one, and getList
@@ -378,7 +378,7 @@ final class NailLookHandler
     public static LookInfo toLookInfo(NailLookHandler handler, MakeupItem item) throws Exception
     {
         String guid = item.getGuid();
-        NetworkResults.OptionalValue<YMKPrimitiveData$Look> look = LookLoader.loadLook(guid);
+        NetworkResults.OptionalValue<YMKPrimitiveData.Look> look = LookLoader.loadLook(guid);
         if (look.isPresent())
         {
             handler.Looks.put(guid, look.get());

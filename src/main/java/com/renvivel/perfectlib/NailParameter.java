@@ -35,7 +35,7 @@ public final class NailParameter implements VtoSetting.Parameter
     @Override
     public String toString()
     {
-        return NetworkResults.Dictionary.of("NailParameter").add("nailPosition", position).toString();
+        return com.renvivel.thirdparty.com.google.common.base.MoreObjects.toStringHelper("NailParameter").add("nailPosition", position).toString();
     }
 
     /** Nail parameter builder */

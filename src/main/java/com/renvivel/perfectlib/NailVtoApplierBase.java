@@ -11,9 +11,9 @@ import com.renvivel.perfectlib.exceptions.LookNotFoundException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Effect;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Look;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -219,7 +219,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     /**
      * Overrides finish values of the payload with the values given by the look effect.
      */
-    public static NailData.Payload overrideFinishByEffect(YMKPrimitiveData$Effect effect, NailData.Payload payload) {
+    public static NailData.Payload overrideFinishByEffect(YMKPrimitiveData.Effect effect, NailData.Payload payload) {
         NailData.Payload.Builder builder = new NailData.Payload.Builder(payload);
         TemplateUtils.LookEffect.Detail detail = effect.getDetail();
         if (!TextUtils.isEmpty(detail.getTransparency())) {
@@ -470,7 +470,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * covers every NailPosition, so the AssertionError can only be reached by a position added
      * later.
      */
-    public static float getPatternTransparency(NailPosition nailPosition, YMKPrimitiveData$Pattern pattern) {
+    public static float getPatternTransparency(NailPosition nailPosition, YMKPrimitiveData.Pattern pattern) {
         switch (nailPosition) {
             case THUMB:
                 return pattern.roughness;
@@ -753,11 +753,11 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * await blocks until the look arrives or the cancelable stops it. Downloading a look of any
      * other type fails the state check.
      */
-    public static YMKPrimitiveData$Look downloadLook(NailVtoApplierBase applier, int expectedDownloadTaskSN, String lookGuid, DownloadCacheStrategy strategy,
+    public static YMKPrimitiveData.Look downloadLook(NailVtoApplierBase applier, int expectedDownloadTaskSN, String lookGuid, DownloadCacheStrategy strategy,
             DownloadAndApplyCallback callback, DownloadTaskCancelable cancelable)
             throws Exception {
         applier.checkDownloadTaskSN(expectedDownloadTaskSN);
-        YMKPrimitiveData$Look look = Concurrency.FutureResolver.await(DownloadHelper.downloadLook(lookGuid, strategy, applier.imageSource,
+        YMKPrimitiveData.Look look = Concurrency.FutureResolver.await(DownloadHelper.downloadLook(lookGuid, strategy, applier.imageSource,
                 ProgressCallbackAdapter.create(callback), cancelable).asFuture());
         Common.Checks.checkState(LookModel.Info.Type.fromName(look.getTypeName()) == LookModel.Info.Type.NAIL, "This is not a nail look.");
         return look;
@@ -885,11 +885,11 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public static Common.OptionalValue applyCachedLook(NailVtoApplierBase applier, int expectedApplyTaskSN, String lookGuid) throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
-        Common.OptionalValue<YMKPrimitiveData$Look> cachedLook = DownloadHelper.queryLook(lookGuid);
+        Common.OptionalValue<YMKPrimitiveData.Look> cachedLook = DownloadHelper.queryLook(lookGuid);
         if (!cachedLook.isPresent()) {
             throw new LookNotFoundException("Look guid=" + lookGuid + " is not in database.");
         }
-        YMKPrimitiveData$Look look = cachedLook.get();
+        YMKPrimitiveData.Look look = cachedLook.get();
         Common.Checks.checkState(LookModel.Info.Type.fromName(look.getTypeName()) == LookModel.Info.Type.NAIL, "This is not a nail look.");
         // Built from the look alone, not merged with the current state. Applying a look replaces
         // every nail.
@@ -916,7 +916,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * The look has already been checked as a nail look on the download thread. This only builds
      * and renders it, and only if no newer apply has started.
      */
-    public static Common.OptionalValue applyDownloadedLook(NailVtoApplierBase applier, int expectedApplyTaskSN, String lookGuid, YMKPrimitiveData$Look look)
+    public static Common.OptionalValue applyDownloadedLook(NailVtoApplierBase applier, int expectedApplyTaskSN, String lookGuid, YMKPrimitiveData.Look look)
             throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         CLHandARFilter.HandARParameters parameters = applier.createParametersFromLook(look);
@@ -1220,7 +1220,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                 }
 
                 if (patternGuid != null) {
-                    final YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(patternGuid);
+                    final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(patternGuid);
                     if (pattern == null) {
                         throw new IllegalArgumentException("No pattern can be found for patternGuid=" + patternGuid);
                     }
@@ -1480,9 +1480,9 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * extra info or masks throws. Effect values then override either source. If two effects name
      * the same finger, the later one wins.
      */
-    public final CLHandARFilter.HandARParameters createParametersFromLook(YMKPrimitiveData$Look look) {
+    public final CLHandARFilter.HandARParameters createParametersFromLook(YMKPrimitiveData.Look look) {
         CLHandARFilter.HandARParameters parameters = new CLHandARFilter.HandARParameters();
-        for (YMKPrimitiveData$Effect effect : TemplateJson.getEffects(look)) {
+        for (YMKPrimitiveData.Effect effect : TemplateJson.getEffects(look)) {
             for (NailPosition position : NailPosition.values()) {
                 if (position.lookString.equals(effect.getDetail().getPosition())) {
                     String paletteGuid = effect.getPaletteGuid();
@@ -1514,7 +1514,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                     }
                     Logger2.info(logTag, "[fillNailFinishSetting][Look] No color in paletteGuid=" + paletteGuid);
                     String patternGuid = effect.getPatternGuid();
-                    YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(patternGuid);
+                    YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(patternGuid);
                     if (pattern == null) {
                         Logger2.error(logTag, "[fillNailFinishSetting][Look] No pattern can be found for patternGuid=" + patternGuid);
                         break;

@@ -7,15 +7,15 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  * Forwards the product id list for the owner to the success callback.
  */
 public final class OwnerListConsumer implements Consumer {
-    public final VtoEffectApplier owner;
-    public final VtoEffectApplier.ProductIdsCallback listener;
+    public final ContentLoader owner;
+    public final ContentLoader.ProductIdsCallback listener;
 
-    public OwnerListConsumer(final VtoEffectApplier owner, final VtoEffectApplier.ProductIdsCallback listener) {
+    public OwnerListConsumer(final ContentLoader owner, final ContentLoader.ProductIdsCallback listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
-    public static Consumer create(final VtoEffectApplier owner, final VtoEffectApplier.ProductIdsCallback listener) {
+    public static Consumer create(final ContentLoader owner, final ContentLoader.ProductIdsCallback listener) {
         return new OwnerListConsumer(owner, listener);
     }
 
@@ -23,6 +23,6 @@ public final class OwnerListConsumer implements Consumer {
     @Override
     public final void accept(final Object list) throws Exception {
         // The cast fails if the emitted value is not a List.
-        VtoEffectApplier.getProductIdsSuccess(owner, listener, (List) list);
+        ContentLoader.getProductIdsSuccess(owner, listener, (List) list);
     }
 }

@@ -4,23 +4,23 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for applying SKUs that yields a bitmap; owner and callback go to
- * VtoEffectApplier together with the throwable.
+ * ContentLoader together with the throwable.
  */
 public final class PairErrorConsumer implements Consumer {
-    public final VtoEffectApplier owner;
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader owner;
+    public final ContentLoader.BitmapCallback callback;
 
-    public PairErrorConsumer(VtoEffectApplier owner, VtoEffectApplier.BitmapCallback callback) {
+    public PairErrorConsumer(ContentLoader owner, ContentLoader.BitmapCallback callback) {
         this.owner = owner;
 
         this.callback = callback;
     }
 
-    public static Consumer create(VtoEffectApplier owner, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
         return new PairErrorConsumer(owner, callback);
     }
 
     @Override public void accept(Object throwable) throws Exception {
-        VtoEffectApplier.applySkusTaskFailed(owner, callback, (Throwable) throwable);
+        ContentLoader.applySkusTaskFailed(owner, callback, (Throwable) throwable);
     }
 }

@@ -10,7 +10,6 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
 import com.renvivel.perfectlib.exceptions.HttpCacheNotInstalledException;
-import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.DebugConfig;
 import com.renvivel.perfectlib.internal.DebugDumper;
 import com.renvivel.perfectlib.internal.InternalErrors;
@@ -106,18 +105,18 @@ public final class PerfectLib {
     public static CompletableSource updatePreviewMode(Configuration configuration) throws Exception {
         boolean isEnable = configuration.previewMode;
         Logger2.info(TAG, "setPreviewMode start. isEnable=" + isEnable);
-        if (sdk.settings.SdkPreferences.getInstance().isPreviewMode() == isEnable) {
+        if (sdk.settings.SdkPreferences.getInstance().isPreviewModeEnabled() == isEnable) {
             Logger2.info(TAG, "setPreviewMode (unchanged) end. isEnable=" + isEnable);
             return Completable.complete();
         }
         // Clear all cached handler contents one after another before switching the mode.
         return Completable.defer(PerfectLibCallable2.getInstance()).onErrorResumeNext(PerfectLibErrorFunction2.getInstance())
                 .andThen(Completable.defer(PerfectLibCallable3.getInstance())).onErrorResumeNext(PerfectLibErrorMapper3.getInstance())
-                .andThen(Completable.defer(PerfectLibCallable4.getInstance())).onErrorResumeNext(ClearNailLooksErrorFunction.create())
-                .andThen(Completable.defer(ClearJewelryLooksCallable.create())).onErrorResumeNext(ThrowableToResultMapper.getInstance())
+                .andThen(Completable.defer(PerfectLibCallable4.getInstance())).onErrorResumeNext(PerfectLib::onClearNailError)
+                .andThen(Completable.defer(PerfectLib::clearJewelryCompletable)).onErrorResumeNext(ThrowableToResultMapper.getInstance())
                 .andThen(Completable.defer(PerfectLibDefaultTask.getInstance())).onErrorResumeNext(ErrorMapFunction3.get())
                 .andThen(Completable.fromAction(PerfectLibToggleAction.create(isEnable)))
-                .doOnComplete(PreviewModeSetAction.create(isEnable));
+                .doOnComplete(() -> onPreviewModeSet(isEnable));
     }
 
     public static CompletableSource onClearLooksError(Throwable e) throws Exception {
@@ -129,7 +128,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) SkuHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) Class.forName("com.renvivel.perfectlib.SkuHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     public static CompletableSource onClearSkusError(Throwable e) throws Exception {
@@ -168,10 +167,10 @@ public final class PerfectLib {
                         .add("PARAMETER_VERSION_TYPE", app.sdkconfig.SdkConfigLoader.config.versionType)
                         .add("DOMAINS", app.sdkconfig.SdkConfigLoader.config.domains).toString());
 
-        Logger2.info(TAG, "localeCode=" + locale.LibraryInitializer.getLocaleCode());
-        Logger2.info(TAG, "countryCode=" + locale.LibraryInitializer.getCountryCode());
+        Logger2.info(TAG, "localeCode=" + app.helper.LibraryInitializer.getLocale());
+        Logger2.info(TAG, "countryCode=" + app.helper.LibraryInitializer.getCountry());
 
-        tracking.TrackingService.start(VtoRequests.AppContext.getContext());
+        tracking.TrackingService.start(app.common.AppContext.getContext());
     }
 
     public static CompletableSource loadConfigurationState(Configuration configuration) throws Exception {
@@ -197,7 +196,7 @@ public final class PerfectLib {
     }
 
     public static void releaseLookHandler() throws Exception {
-        LookHandler.class.getDeclaredMethod("release").invoke(null);
+        Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("release").invoke(null);
     }
 
     public static CompletableSource onTutorialReleaseError(Throwable e) throws Exception {
@@ -206,7 +205,7 @@ public final class PerfectLib {
     }
 
     public static void releaseSkuHandler() throws Exception {
-        SkuHandler.class.getDeclaredMethod("release").invoke(null);
+        Class.forName("com.renvivel.perfectlib.SkuHandler").getDeclaredMethod("release").invoke(null);
     }
 
     public static CompletableSource onLookReleaseError(Throwable e) throws Exception {
@@ -313,7 +312,7 @@ public final class PerfectLib {
     public static void initLogging() throws Exception {
         DebugConfig.loadFromFile();
 
-        DebugConfig debugConfig = DebugConfig.instance;
+        DebugConfig debugConfig = DebugConfig.current;
 
         if (debugConfig.logcat) {
             app.filelog.LogController.enableLogcat(true);
@@ -322,7 +321,7 @@ public final class PerfectLib {
 
         if (debugConfig.file) {
             app.filelog.LogController.disableFileLogger();
-            app.filelog.LogController.enableFileLogger(VtoRequests.AppContext.getContext().getExternalFilesDir(null));
+            app.filelog.LogController.enableFileLogger(app.common.AppContext.getContext().getExternalFilesDir(null));
             app.filelog.LogController.setFileLoggerLevel(Log.VERBOSE);
         }
 
@@ -338,7 +337,7 @@ public final class PerfectLib {
      * so callers still see the failure.
      */
     public static SingleSource releaseAfterInitError(Throwable e) throws Exception {
-        return Completable.fromRunnable(InitErrorCleanupRunnable.create()).andThen(Single.error(e));
+        return Completable.fromRunnable(() -> createReleaseCompletable().blockingAwait()).andThen(Single.error(e));
     }
 
     /**
@@ -348,10 +347,10 @@ public final class PerfectLib {
      */
     public static Completable buildReleaseChain() {
         sdk.init.SdkInitHandler initHandler = sdk.init.InitProviders.getInitHandler();
-        Completable chain = Completable.fromRunnable(ReleaseInitHandlerRunnable.create(initHandler)).andThen(createInitTasks());
+        Completable chain = Completable.fromRunnable(initHandler::resetInitState).andThen(createInitTasks());
         SdkInternals internals = PerfectLib.sdkInternals;
-        return chain.andThen(Completable.fromRunnable(ReleaseSdkInternalsRunnable.create(internals)))
-                .andThen(Completable.fromRunnable(ReleaseCleanupRunnable.create()))
+        return chain.andThen(Completable.fromRunnable(internals::release))
+                .andThen(Completable.fromRunnable(InternalCleanupRunnable.getInstance()))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -374,7 +373,7 @@ public final class PerfectLib {
                     .andThen(Completable.fromAction(PerfectLibInitRunnable.getInstance())).onErrorResumeNext(ErrorMapFunction.getInstance());
 
             Completable allHandlerTasks = ModuleConfig.supportTutorial
-                    ? handlerTasks.andThen(Completable.fromAction(PerfectLibInitAction.getInstance())).onErrorResumeNext(TutorialReleaseErrorFunction.create())
+                    ? handlerTasks.andThen(Completable.fromAction(PerfectLibInitAction.getInstance())).onErrorResumeNext(PerfectLib::onTutorialReleaseError)
                     : handlerTasks;
 
             // A fresh preloadFuture is published before the cleanup step is built. The cleanup
@@ -382,11 +381,11 @@ public final class PerfectLib {
             SettableFuture<Object> newPreloadFuture = SettableFuture.create();
             preloadFuture = newPreloadFuture;
 
-            preloadTasks = allHandlerTasks.andThen(Completable.defer(CleanUpCacheCallable.create(newPreloadFuture)).onErrorResumeNext(PerfectLibErrorMapper.getInstance()));
+            preloadTasks = allHandlerTasks.andThen(Completable.defer(() -> cleanUpCache(newPreloadFuture)).onErrorResumeNext(PerfectLibErrorMapper.getInstance()));
         }
 
         CompositeDisposable disposables = PerfectLib.lookCache;
-        return preloadTasks.andThen(Completable.fromRunnable(DisposeTasksRunnable.create(disposables))).onErrorResumeNext(PerfectLibErrorMapper2.getInstance());
+        return preloadTasks.andThen(Completable.fromRunnable(disposables::dispose)).onErrorResumeNext(PerfectLibErrorMapper2.getInstance());
     }
 
     public static CompletableSource onDebugConfigError(Throwable e) throws Exception {
@@ -403,7 +402,7 @@ public final class PerfectLib {
     public static CompletableSource onInitRequestError(Throwable e) throws Exception {
         if (e instanceof AuthorizationFailedException) {
             int statusCode = ((AuthorizationFailedException) e).getStatusCode();
-            sdk.settings.SdkPreferences.getInstance().putInt("45619df4-1ce2-41cf-bc62-64d8c0fc00dc", statusCode);
+            sdk.settings.SdkPreferences.getInstance().putInt2("45619df4-1ce2-41cf-bc62-64d8c0fc00dc", statusCode);
             Logger2.error(TAG, "[Authorization] server return error");
             return Completable.error(e);
         }
@@ -445,7 +444,7 @@ public final class PerfectLib {
             }
 
             try {
-                YMKDatabase.class.getDeclaredMethod("initDbAndCleanUp").invoke(null);
+                Class.forName("com.renvivel.perfectlib.hc.YMKDatabase").getDeclaredMethod("initDbAndCleanUp").invoke(null);
             } catch (Throwable error) {
                 Logger2.error(TAG, "[initDbAndCleanUp] failed.", error);
                 throw error;
@@ -453,11 +452,11 @@ public final class PerfectLib {
 
             Object[] arguments = {configuration.imageSource};
             Class[] parameterTypes = {Configuration.ImageSource.class};
-            Completable updateContent = (Completable) CacheStrategyContentUpdater.class
+            Completable updateContent = (Completable) Class.forName("com.renvivel.perfectlib.CacheStrategyContentUpdater")
                     .getDeclaredMethod("updateCacheFirstThenUpdateContent", parameterTypes).invoke(null, arguments);
             return updateContent
                     .andThen(Completable.fromAction(ConfigurationInitTask.create(configuration)))
-                    .andThen(Completable.defer(PreloadContentCallable.create(configuration, initErrorCollector)));
+                    .andThen(Completable.defer(() -> preloadContent(configuration, initErrorCollector)));
         }
         return Completable.complete();
     }
@@ -473,7 +472,7 @@ public final class PerfectLib {
      */
     public static CompletableSource cleanUpCache(SettableFuture newPreloadFuture) throws Exception {
         Class[] parameterTypes = {int.class, Future.class};
-        return (Completable) CacheCleaner.class.getDeclaredMethod("cleanUp", parameterTypes)
+        return (Completable) Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cleanUp", parameterTypes)
                 .invoke(null, sdk.settings.SdkPreferences.getInstance().getMaxCacheSizeInMb(), newPreloadFuture);
     }
 
@@ -619,7 +618,7 @@ public final class PerfectLib {
             }
         }
 
-        if (ModuleConfig.supportNecklace) {
+        if (ModuleConfig.supportAccessory) {
             addLicensedFunctionality(featureLicenses.necklace, functionalities, Functionality.NECKLACE, config.developerMode);
         }
 
@@ -664,7 +663,7 @@ public final class PerfectLib {
         // or a missing entry (0), send it and then record 11900.
         if (preferences.getInt("ACTIVATION_EVENT_SENT_VERSION", 0) != 11900) {
             tracking.SdkEvent.activation().send();
-            preferences.putInt("ACTIVATION_EVENT_SENT_VERSION", 11900);
+            preferences.putInt2("ACTIVATION_EVENT_SENT_VERSION", 11900);
         }
 
         new tracking.SdkEvent().sendInit();
@@ -685,7 +684,7 @@ public final class PerfectLib {
     }
 
     public static void addInitCallback(InitErrorCollector initErrorCollector) {
-        FutureUtils.FutureResolver.addCallback(initFuture, new InitCallbackSubscriber(initErrorCollector));
+        Futures.addCallback(initFuture, new InitCallbackSubscriber(initErrorCollector), MoreExecutors.directExecutor());
     }
 
     /**
@@ -693,7 +692,7 @@ public final class PerfectLib {
      */
     public static String getCountryCode() {
         checkInitialized();
-        return locale.LibraryInitializer.getCountryCode();
+        return app.helper.LibraryInitializer.getCountry();
     }
 
     public static DownloadCacheStrategy getDownloadCacheStrategy() {
@@ -705,7 +704,7 @@ public final class PerfectLib {
      */
     public static String getLocaleCode() {
         checkInitialized();
-        return locale.LibraryInitializer.getLocaleCode();
+        return app.helper.LibraryInitializer.getLocale();
     }
 
     /**
@@ -743,7 +742,7 @@ public final class PerfectLib {
     }
 
     public static void addReleaseCallback(ReleaseCallback newCallback) {
-        FutureUtils.FutureResolver.addCallback(releaseFuture, new ReleaseCallbackSubscriber(newCallback));
+        Futures.addCallback(releaseFuture, new ReleaseCallbackSubscriber(newCallback), MoreExecutors.directExecutor());
     }
 
     /**
@@ -821,7 +820,7 @@ public final class PerfectLib {
                 Context applicationContext = context.getApplicationContext();
                 new app.sdkconfig.SdkApplication(applicationContext).init();
 
-                Logger2.info(TAG, "isDebug=" + VtoRequests.AppContext.isDebug());
+                Logger2.info(TAG, "isDebug=" + app.common.AppContext.isDebuggable());
 
                 RxJavaPlugins.setErrorHandler(new app.concurrent.UnhandledErrorHandler());
                 loggingInitialized = true;
@@ -838,7 +837,7 @@ public final class PerfectLib {
             initFuture = newInitFuture;
 
             // Initialization starts once the previous release has finished.
-            FutureUtils.FutureResolver.addCallbackOn(releaseFuture,
+            Futures.addCallback(releaseFuture,
                     new InitReleaseCallback(newInitFuture, configuration, initErrorCollector), AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
@@ -865,7 +864,7 @@ public final class PerfectLib {
      */
     public static void runInitPipeline(SettableFuture newInitFuture, Configuration configuration, InitErrorCollector initErrorCollector) {
         // The steps run in order on the IO scheduler; the result is delivered on the main thread.
-        Completable.fromAction(PrepareInitAction.create())
+        Completable.fromAction(SdkCleanupRunnable.getInstance())
                 .subscribeOn(Schedulers.io())
                 .andThen(Completable.fromAction(PerfectLibStartAction.getInstance()).onErrorResumeNext(ThrowableMapper4.getInstance()))
                 .doOnComplete(ConfigurationRunnable.create(configuration))
@@ -875,10 +874,10 @@ public final class PerfectLib {
                 .andThen(Completable.defer(ConfigurationCallable2.create(configuration, initErrorCollector)))
                 .doOnComplete(PerfectLibInitTask.create(configuration))
                 .andThen(Single.fromCallable(ConfigurationCallable3.create(configuration)))
-                .onErrorResumeNext(InitErrorFunction.create())
-                .B(InitCompleteAction.create())
+                .onErrorResumeNext(e -> releaseAfterInitError((Throwable) e))
+                .doFinally(() -> Logger2.info(TAG, "init pipeline end"))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(InitSuccessConsumer.create(configuration, newInitFuture), PerfectLibErrorConsumer.create(newInitFuture));
+                .subscribe(functionalities -> onInitialized(configuration, newInitFuture, (Set<Functionality>) functionalities), PerfectLibErrorConsumer.create(newInitFuture));
     }
 
     /**
@@ -928,7 +927,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) Class.forName("com.renvivel.perfectlib.JewelryLookHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     /**
@@ -940,8 +939,8 @@ public final class PerfectLib {
 
         if (preloadPath != null && !TextUtils.isEmpty(preloadPath.path)) {
             Class[] parameterTypes = {Path.class, InitErrorCollector.class, Configuration.ImageSource.class, Configuration.FunStickerQuality.class};
-            Constructor declaredConstructor = ContentPreloader.class.getDeclaredConstructor(parameterTypes);
-            Completable preload = (Completable) ContentPreloader.class.getDeclaredMethod("preload")
+            Constructor declaredConstructor = Class.forName("com.renvivel.perfectlib.ContentPreloader").getDeclaredConstructor(parameterTypes);
+            Completable preload = (Completable) Class.forName("com.renvivel.perfectlib.ContentPreloader").getDeclaredMethod("preload")
                     .invoke(declaredConstructor.newInstance(preloadPath, initErrorCollector, configuration.imageSource, configuration.funStickerQuality));
             return preload.onErrorResumeNext(PerfectLibErrorFunction.getInstance());
         }
@@ -971,11 +970,11 @@ public final class PerfectLib {
 
         if (ModuleConfig.supportProductHandler) {
             Class[] skuParameterTypes = {Configuration.ImageSource.class};
-            SkuHandler.class.getDeclaredMethod("init", skuParameterTypes).invoke(null, config.imageSource);
+            Class.forName("com.renvivel.perfectlib.SkuHandler").getDeclaredMethod("init", skuParameterTypes).invoke(null, config.imageSource);
             Class[] lookParameterTypes = {Configuration.ImageSource.class};
-            LookHandler.class.getDeclaredMethod("init", lookParameterTypes).invoke(null, config.imageSource);
+            Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("init", lookParameterTypes).invoke(null, config.imageSource);
 
-            LookHandler.class.getDeclaredMethod("deleteLooksByServerResponse").invoke(null);
+            Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("deleteLooksByServerResponse").invoke(null);
             if (ModuleConfig.supportTutorial) {
                 Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("init").invoke(null);
             }
@@ -996,7 +995,7 @@ public final class PerfectLib {
 
         if (state == State.RELEASED) {
             Logger2.info(TAG, "SDK already released.");
-            VtoRequests.AppContext.post(ReleasedCallbackRunnable.create(releaseCallback));
+            app.common.AppContext.postToMainThread(ReleaseRunnable.create(releaseCallback));
             return;
         }
 
@@ -1011,7 +1010,7 @@ public final class PerfectLib {
             releaseFuture = newReleaseFuture;
 
             // Release starts once the pending initialization has finished.
-            FutureUtils.FutureResolver.addCallbackOn(initFuture,
+            Futures.addCallback(initFuture,
                     new ReleaseAfterInitCallback(newReleaseFuture),
                     AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -1068,7 +1067,7 @@ public final class PerfectLib {
         } else {
             if (Pattern.compile("^[a-zA-Z]{2}$").matcher(countryCode).matches()) {
                 Logger2.debug(TAG, "Set countryCode=\"" + countryCode + "\" to SDK.");
-                locale.LibraryInitializer.setCountryCode(countryCode);
+                app.helper.LibraryInitializer.setCountry(countryCode);
                 return true;
             } else {
                 errorMessage = "countryCode doesn't match the pattern /" + "^[a-zA-Z]{2}$" + "/.";
@@ -1088,7 +1087,7 @@ public final class PerfectLib {
 
         Logger2.info(TAG, "[setDebugMode] debugMode=" + debugMode);
 
-        if (DebugConfig.instance.logcat) {
+        if (DebugConfig.current.logcat) {
             Logger2.info(TAG, "[setDebugMode] logcat debug flag on, skip config");
         } else if (debugMode.logcatEnabled) {
             app.filelog.LogController.enableLogcat(true);
@@ -1097,7 +1096,7 @@ public final class PerfectLib {
             app.filelog.LogController.enableLogcat(false);
         }
 
-        if (DebugConfig.instance.file) {
+        if (DebugConfig.current.file) {
             Logger2.info(TAG, "[setDebugMode] file logger debug flag on, skip config");
         } else if (debugMode.fileLoggerEnabled) {
             app.filelog.LogController.enableFileLogger(debugMode.fileLoggerFolder);
@@ -1129,7 +1128,7 @@ public final class PerfectLib {
         } else {
             if (Pattern.compile("^[a-zA-Z]{2}_[a-zA-Z]{2}$").matcher(localeCode).matches()) {
                 Logger2.debug(TAG, "Set localeCode=\"" + localeCode + "\" to SDK.");
-                locale.LibraryInitializer.setLocaleCode(localeCode);
+                app.helper.LibraryInitializer.setLocale(localeCode);
                 return true;
             } else {
                 errorMessage = "localeCode doesn't match the pattern /" + "^[a-zA-Z]{2}_[a-zA-Z]{2}$" + ".";
@@ -1154,7 +1153,7 @@ public final class PerfectLib {
             throw new IllegalArgumentException("maxCacheSizeInMb can't less than zero.");
         }
 
-        sdk.settings.SdkPreferences.getInstance().putInt("MAX_CACHE_SIZE_IN_MB", maxCacheSizeInMb);
+        sdk.settings.SdkPreferences.getInstance().putInt2("MAX_CACHE_SIZE_IN_MB", maxCacheSizeInMb);
         Logger2.info(TAG, "setMaxCacheSize=" + maxCacheSizeInMb);
     }
 
@@ -1180,7 +1179,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) Class.forName("com.renvivel.perfectlib.NailLookHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     public static CompletableSource onClearNailError(Throwable e) throws Exception {
@@ -1197,14 +1196,14 @@ public final class PerfectLib {
         if (Configuration.FunStickerQuality.valueOf(sdk.settings.SdkPreferences.getInstance()
                 .getString("FUN_STICKER_QUALITY", Configuration.FunStickerQuality.SD.name())) != configuration.funStickerQuality) {
             Logger2.info(TAG, "fun sticker quality changed");
-            LookHandler.class.getDeclaredMethod("deleteLooksForFunStickerQualityChanged").invoke(null);
-            sdk.settings.SdkPreferences.getInstance().putString("FUN_STICKER_QUALITY", configuration.funStickerQuality.name());
+            Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("deleteLooksForFunStickerQualityChanged").invoke(null);
+            sdk.settings.SdkPreferences.getInstance().putString2("FUN_STICKER_QUALITY", configuration.funStickerQuality.name());
         }
     }
 
     public static void preloadThenNotify(SettableFuture newReleaseFuture) {
         buildReleaseChain()
-                .andThen(Completable.fromRunnable(StopEventLoggingRunnable.create()).onErrorResumeNext(StopEventLoggingErrorFunction.create()))
+                .andThen(Completable.fromAction(PerfectLib::stopEventLogging).onErrorResumeNext(PerfectLib::onStopEventLoggingError))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReleaseAction.create(newReleaseFuture), ErrorConsumer.create(newReleaseFuture));
     }
@@ -1214,7 +1213,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     @Keep

@@ -1,5 +1,8 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -37,10 +40,10 @@ public final class ProductMappingUtility {
     public static final Consumer<List<Pair<String, List<Payload.Group>>>> updateConsumer =
             ListItemsConsumer.getInstance();
 
-    public static ActionChain.Completable fetchMappings(Iterable<String> iterable) {
+    public static Completable fetchMappings(Iterable<String> iterable) {
         // Fetches every type, gathers all results into one list, stores it, then completes without
         // a value.
-        return ActionChain.RxObservable.fromIterable(iterable).flatMap(StringMapper.getInstance()).toList().doOnSuccess(updateConsumer).ignoreElement();
+        return Observable.fromIterable(iterable).flatMap(StringMapper.getInstance()).toList().doOnSuccess(updateConsumer).ignoreElement();
     }
 
     public static ApplierObservable<MappingRow> queryMappedId(String str, String str2) {

@@ -1,5 +1,10 @@
 package com.renvivel.perfectlib;
 
+import response.ProductListResponse;
+
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
@@ -31,7 +36,7 @@ public final class ProductMaskHelper {
    */
   public static ActionChain.ApplierObservable<Boolean> checkNeedToUpdateForTypes(final List<String> featureTypes) {
     Logger2.log(TAG, "[checkNeedToUpdate] start. featureTypes=" + featureTypes);
-    return ActionChain.Observable.fromIterable(featureTypes)
+    return Observable.fromIterable(featureTypes)
         .flatMapSingle(ParseStringFunction.getInstance())
         .collectInto(ApplySessions.Schedulers.newSet(), BooleanSetAccumulator.getInstance())
         .map(SkuSetToListFunction.getInstance())
@@ -53,13 +58,13 @@ public final class ProductMaskHelper {
    * server GUID absent from the DB, or a DB row older than the server. A DB row newer than the
    * server does not count as stale.
    */
-  public static Boolean compareWithDb(String featureType, SkuResponses.ProductListResponse data)
+  public static Boolean compareWithDb(String featureType, ProductListResponse data)
       throws Exception {
     Logger2.log(TAG, "[checkNeedToUpdate] query product list from DB for featureType=" + featureType);
     List<SkuInfoHolder.ProductMaskInfo> list =
         SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
 
-    List<SkuResponses.ProductListResponse.ProductEntry> listServer = data.getProducts();
+    List<ProductListResponse.ProductEntry> listServer = data.getProducts();
     // Equal counts alone prove nothing, since the GUID sets can still differ; the per-GUID loop
     // below handles that case.
     if (list.size() != listServer.size()) {
@@ -69,13 +74,13 @@ public final class ProductMaskHelper {
     Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] compare modified date for featureType=" + featureType);
     // Indexes the DB rows by GUID so each server entry is matched in constant time. A duplicate
     // GUID keeps only the last row.
-    Map<String, SkuInfoHolder.ProductMaskInfo> map = (Map) ActionChain.Observable.fromIterable(list)
+    Map<String, SkuInfoHolder.ProductMaskInfo> map = (Map) Observable.fromIterable(list)
         .collectInto(new java.util.HashMap(), HashMapConsumer.getInstance())
         .blockingGet();
     Iterator iterator = listServer.iterator();
 
     while(iterator.hasNext()) {
-      SkuResponses.ProductListResponse.ProductEntry product = (SkuResponses.ProductListResponse.ProductEntry)iterator.next();
+      ProductListResponse.ProductEntry product = (ProductListResponse.ProductEntry)iterator.next();
       SkuInfoHolder.ProductMaskInfo productInDb = (SkuInfoHolder.ProductMaskInfo) map.get(product.getProductGuid());
       if (productInDb == null) {
         Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have the same product count but contains different GUID for featureType=" + featureType);
@@ -111,7 +116,7 @@ public final class ProductMaskHelper {
     map.put(info.getGuid(), info);
   }
 
-  public static ActionChain.Completable syncServer() {
+  public static Completable syncServer() {
     Logger2.log("ProductMaskHelper", "[syncServer] start");
     return syncServerForTypes(SkuResults.FeatureTypeRegistry.getFeatureTypes());
   }
@@ -120,9 +125,9 @@ public final class ProductMaskHelper {
    * Syncs every listed type and completes only after all of them finish. The collected per-type
    * results are passed on together, and an error in any one type fails the whole sync.
    */
-  public static ActionChain.Completable syncServerForTypes(final List<String> featureTypes) {
+  public static Completable syncServerForTypes(final List<String> featureTypes) {
     Logger2.log("ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypes);
-    return ActionChain.Observable.fromIterable(featureTypes)
+    return Observable.fromIterable(featureTypes)
         .flatMapSingle(SyncTypeMapper.getInstance())
         .toList()
         .doOnSuccess(SyncProductMapper.getInstance())
@@ -141,7 +146,7 @@ public final class ProductMaskHelper {
    * products, and the list holds the GUIDs that must be fetched.
    */
   public static ActionChain.ActionHint syncProducts(String featureType,
-      SkuResponses.ProductListResponse listResponse) throws Exception {
+      ProductListResponse listResponse) throws Exception {
     Logger2.log("ProductMaskHelper", "[syncServer] collect all product GUIDs for featureType=" + featureType);
     List<SkuInfoHolder.ProductMaskInfo> productsInDb =
         SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
@@ -152,7 +157,7 @@ public final class ProductMaskHelper {
     ApplySessions.Disposable disposable = ApplySessions.ObservableUtils.indexBy(productsInDb, QueueMapper.create(queue));
     Logger2.log("ProductMaskHelper", "[syncServer] has " + listResponse.getProducts().size() + " products in featureType=" + featureType);
     //查詢哪些產品要在server內更新  扣除db已有且版本不更新的產品
-    return ActionChain.Observable.fromIterable(listResponse.getProducts())
+    return Observable.fromIterable(listResponse.getProducts())
         .filter(PendingSetPredicate.create(disposable, queue))
         .map(TrackerValueFunction.getInstance())
         .toList()
@@ -164,7 +169,7 @@ public final class ProductMaskHelper {
    * 100 against server 100 is skipped, while DB 99 against server 100 is fetched and its GUID
    * stays queued for deletion.
    */
-  public static boolean needsUpdate(Map map, Queue queue, SkuResponses.ProductListResponse.ProductEntry product)
+  public static boolean needsUpdate(Map map, Queue queue, ProductListResponse.ProductEntry product)
       throws Exception {
     SkuInfoHolder.ProductMaskInfo productInDb = (SkuInfoHolder.ProductMaskInfo) map.get(product.getProductGuid());
     if (productInDb != null && productInDb.getLastModified() >= product.getLastModified()) {
@@ -186,7 +191,7 @@ public final class ProductMaskHelper {
    * flattened into one detail list.
    */
   public static ActionChain.ActionHint queryProductMasks(String featureType,
-      Queue<String> queue, SkuResponses.ProductListResponse listResponse,
+      Queue<String> queue, ProductListResponse listResponse,
       List<String> pendingProductGuids) throws Exception {
     if (pendingProductGuids.isEmpty()) {
       Logger2.log("ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + featureType);
@@ -194,7 +199,7 @@ public final class ProductMaskHelper {
     }
     Logger2.log("ProductMaskHelper", "[syncServer] query product mask by GUIDs for featureType=" + featureType);
     // GUIDs are queried in chunks of 30
-    return ActionChain.Observable.fromIterable(ApplySessions.ListChunker.partition(pendingProductGuids, 30))
+    return Observable.fromIterable(ApplySessions.ListChunker.partition(pendingProductGuids, 30))
             .concatMapSingle(ProductMaskPartitionMapper.getInstance())
             .map(ExtractValueFunction.getInstance())
             .flatMapIterable(FunctionHelpers.ProductMaskService.identity())
@@ -207,7 +212,7 @@ public final class ProductMaskHelper {
   }
 
   public static Consumer createDbConsumer(String type,
-      Queue<String> queue, SkuResponses.ProductListResponse listResponse,
+      Queue<String> queue, ProductListResponse listResponse,
       List allDetails) throws Exception {
     Logger2.log("ProductMaskHelper", "[syncServer] create DB consumer for featureType=" + type);
     return DatabaseWriter.create(type, queue, listResponse, allDetails);
@@ -218,7 +223,7 @@ public final class ProductMaskHelper {
    * duplicated. Info rows are rewritten before detail rows. Every server product is re-inserted,
    * not only the fetched ones.
    */
-  public static void updateDbForType(String featureType, Queue queue, SkuResponses.ProductListResponse listResponse,
+  public static void updateDbForType(String featureType, Queue queue, ProductListResponse listResponse,
       List details, SQLiteDatabase database) throws Exception {
     Logger2.log(TAG, "[syncServer] update product list for featureType=" + featureType);
     for (String guid : (Queue<String>) queue) {

@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Only completion notifies the release callback; success values and failures are discarded, so a
  * failed release never calls onReleased.
  */
-public class ReleaseCallbackSubscriber extends Callbacks.CompletionCallback<Object> {
+public class ReleaseCallbackSubscriber implements FutureCallback<Object> {
     public PerfectLib.ReleaseCallback releaseCallback;
 
     public ReleaseCallbackSubscriber(PerfectLib.ReleaseCallback releaseCallback) {
@@ -13,7 +15,7 @@ public class ReleaseCallbackSubscriber extends Callbacks.CompletionCallback<Obje
 
     @Override
     public void onSuccess(Object result) {
-
+        onComplete();
     }
 
     @Override
@@ -21,7 +23,6 @@ public class ReleaseCallbackSubscriber extends Callbacks.CompletionCallback<Obje
 
     }
 
-    @Override
     public void onComplete() {
         releaseCallback.onReleased();
     }

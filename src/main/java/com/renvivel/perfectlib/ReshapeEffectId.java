@@ -27,6 +27,6 @@ public final class ReshapeEffectId {
     @Override
     public final String toString() {
         // Uses name(), so a null type throws NullPointerException here.
-        return NetworkResults.Dictionary.forClass(ReshapeEffectId.class).put("type", this.type.name()).put("intensity", this.intensity).toString();
+        return com.renvivel.thirdparty.com.google.common.base.MoreObjects.toStringHelper(ReshapeEffectId.class).add("type", this.type.name()).add("intensity", this.intensity).toString();
     }
 }

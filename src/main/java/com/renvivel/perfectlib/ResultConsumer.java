@@ -7,21 +7,21 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  * applier and callback.
  */
 public final class ResultConsumer implements Consumer {
-    public final VtoEffectApplier source;
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader source;
+    public final ContentLoader.BitmapCallback callback;
 
-    public ResultConsumer(VtoEffectApplier source, VtoEffectApplier.BitmapCallback callback) {
+    public ResultConsumer(ContentLoader source, ContentLoader.BitmapCallback callback) {
         this.source = source;
         this.callback = callback;
     }
 
-    public static Consumer create(VtoEffectApplier source, VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(ContentLoader source, ContentLoader.BitmapCallback callback) {
         return new ResultConsumer(source, callback);
     }
 
     @Override
     public void accept(Object value) throws Exception {
         // The value must be a ResultFunctions.Optional, or the cast throws.
-        VtoEffectApplier.applySkusSucceeded(this.source, this.callback, (ResultFunctions.Optional)value);
+        ContentLoader.applySkusSucceeded(this.source, this.callback, (ResultFunctions.Optional)value);
     }
 }

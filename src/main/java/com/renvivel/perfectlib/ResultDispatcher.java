@@ -4,20 +4,20 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Consumer that completes an applySkus call by passing the presenter, the callback and the emitted
- * Optional to VtoEffectApplier.applySkusCompleted.
+ * Optional to ContentLoader.applySkusCompleted.
  */
 public final class ResultDispatcher implements Consumer {
 
-    public final VtoEffectApplier presenter;
-    public final VtoEffectApplier.BitmapCallback callback;
+    public final ContentLoader presenter;
+    public final ContentLoader.BitmapCallback callback;
 
-    public ResultDispatcher(VtoEffectApplier presenter, VtoEffectApplier.BitmapCallback callback) {
+    public ResultDispatcher(ContentLoader presenter, ContentLoader.BitmapCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }
 
-    public static Consumer create(VtoEffectApplier presenter,
-            VtoEffectApplier.BitmapCallback callback) {
+    public static Consumer create(ContentLoader presenter,
+            ContentLoader.BitmapCallback callback) {
         return new ResultDispatcher(presenter, callback);
     }
 
@@ -25,6 +25,6 @@ public final class ResultDispatcher implements Consumer {
     public void accept(Object vtoSettingOptional) throws Exception {
         // The emitted value must be a ResultFunctions.Optional; an empty Optional is passed on as
         // is, not filtered here.
-        VtoEffectApplier.applySkusCompleted(presenter, callback, (ResultFunctions.Optional) vtoSettingOptional);
+        ContentLoader.applySkusCompleted(presenter, callback, (ResultFunctions.Optional) vtoSettingOptional);
     }
 }

@@ -162,5 +162,5 @@ public abstract class RingApplierBase extends GalreTiaApplier {
         return arrayList;
     }
 
-    public final VtoEffectApplier delegate;
+    public final ContentLoader delegate;
 }

@@ -29,7 +29,7 @@ public final class RingParameter implements VtoSetting.Parameter {
 
     @Override
     public String toString() {
-        return ResultFunctions.Dictionary.named("RingParameter")
+        return com.renvivel.thirdparty.com.google.common.base.MoreObjects.toStringHelper("RingParameter")
                 .add("ringPosition", ringPosition)
                 .toString();
     }

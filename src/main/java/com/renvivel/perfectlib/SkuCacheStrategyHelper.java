@@ -1,5 +1,8 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.common.network.NetworkTaskManager;
@@ -24,7 +27,7 @@ public final class SkuCacheStrategyHelper {
 
     // region download
     // -------------------------------------------------------------------------------------------------------------------------------------------------------------------//
-    public static ActionChain.Completable queryCacheFirstThenUpdate(final List<SkuSet> allSkuSets) {
+    public static Completable queryCacheFirstThenUpdate(final List<SkuSet> allSkuSets) {
         // The ids are taken from the local SKU sets in list order. The same list is later used to
         // report which sets could not be loaded.
         final ApplySessions.ImmutableList<String> skuSetIds = ApplySessions.ComponentStream.of(allSkuSets).map(SkuSetMapper5.getInstance()).toList();
@@ -98,7 +101,7 @@ public final class SkuCacheStrategyHelper {
             final DownloadTaskCancelable context, final SkuDataForProtocol skuData) throws Exception {
         // Every download task of the SKU data runs. Only completion or error is kept, because
         // ignoreElements drops the task results.
-        return ActionChain.RxObservable.fromIterable(skuData.downloadTasksView)
+        return Observable.fromIterable(skuData.downloadTasksView)
                 .flatMap(ResultCheckFunction.create(metadata, priority, context))
                 .ignoreElements();
     }

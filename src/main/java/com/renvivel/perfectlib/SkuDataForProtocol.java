@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import response.StyleResponse;
+
 import android.text.TextUtils;
 
 import com.renvivel.common.network.Download;
@@ -714,8 +716,8 @@ public final class SkuDataForProtocol
 
                     if (payload != null)
                     {
-                        final SkuResponses.StyleResponse.StylePayload stylePayload =
-                            JsonSupport.Json.DEFAULT.fromJson(payload, SkuResponses.StyleResponse.StylePayload.class);
+                        final StyleResponse.StylePayload stylePayload =
+                            JsonSupport.Json.DEFAULT.fromJson(payload, StyleResponse.StylePayload.class);
                         final Collection<String> urls = new ArrayList<>();
                         if (!TextUtils.isEmpty(stylePayload.data.thumbnail))
                         {

@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import response.SkuListResponse;
+
 import java.util.Map;
 import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
@@ -21,6 +23,6 @@ public final class SkuFilterPredicate2 implements Predicate {
     @Override
     public final boolean apply(final Object obj) {
         // The map is read at each test, not copied, so later changes to it affect the outcome.
-        return SkuHandler.containsSkuEntry(this.map, (SkuResponses.SkuListResponse.SkuEntry) obj);
+        return SkuHandler.containsSkuEntry(this.map, (SkuListResponse.SkuEntry) obj);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
@@ -206,7 +206,7 @@ public abstract class SkuInfo {
               YMKDatabase.getReadableDatabase2(), skuInfo.itemGuid, "1"
           );
           if (!infoList.isEmpty()) {
-            final YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(infoList.get(0).getGuid());
+            final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(infoList.get(0).getGuid());
             if (pattern != null
                 && !TextUtils.isEmpty(pattern.textureName)
                 && !TextUtils.isEmpty(pattern.maskName)) {
@@ -355,7 +355,7 @@ public abstract class SkuInfo {
         case WATCH:
         case NECKLACE:
           final String patternGuidOfGeneral = skuItem.getPatternGeneralGuid();
-          final YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(patternGuidOfGeneral);
+          final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(patternGuidOfGeneral);
           if (pattern != null) {
             thumbnailUrlTmp = SubItemInfo.toFileUri(util.MakeupColorUtils.nullToEmpty(pattern.getName()));
           }
@@ -368,7 +368,7 @@ public abstract class SkuInfo {
           break;
         default:
           final String patternGuid = skuItem.getPatternGuid();
-          final YMKPrimitiveData$Pattern pattern2 = TemplateFactory.getPattern(patternGuid);
+          final YMKPrimitiveData.Pattern pattern2 = TemplateFactory.getPattern(patternGuid);
           if (pattern2 != null) {
             thumbnailUrlTmp = SubItemInfo.toFileUri(util.MakeupColorUtils.nullToEmpty(pattern2.getName()));
           }

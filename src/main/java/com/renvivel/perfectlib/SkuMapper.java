@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import response.SkuListResponse;
+
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
@@ -7,7 +9,7 @@ import com.renvivel.thirdparty.com.google.common.base.Function;
  */
 public final class SkuMapper implements Function {
     public final Object apply(Object object) {
-        return SkuHandler.convertSkuEntry((SkuResponses.SkuListResponse.SkuEntry)object);
+        return SkuHandler.convertSkuEntry((SkuListResponse.SkuEntry)object);
     }
 
     public static Function getInstance() {

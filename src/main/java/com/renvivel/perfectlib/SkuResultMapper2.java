@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import response.SyncResponse;
+
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
@@ -15,6 +17,6 @@ public final class SkuResultMapper2 implements Function {
     @Override
     public Object apply(Object value) {
         // Input must be a SyncItem, or the cast throws.
-        return SkuHandler.mapSyncItem((SkuResponses.SyncResponse.SyncItem)value);
+        return SkuHandler.mapSyncItem((SyncResponse.SyncItem)value);
     }
 }

@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import response.SkuListResponse;
+
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
@@ -14,6 +16,6 @@ public final class SkuSetFunction implements Function {
 
     @Override
     public final Object apply(final Object obj) {
-        return SkuHandler.convertSkuEntry((SkuResponses.SkuListResponse.SkuEntry) obj);
+        return SkuHandler.convertSkuEntry((SkuListResponse.SkuEntry) obj);
     }
 }

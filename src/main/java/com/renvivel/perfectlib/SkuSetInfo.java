@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.Observable;
+
 import android.util.Pair;
 
 import com.renvivel.annotation.proguard.Keep;
@@ -93,7 +95,7 @@ public final class SkuSetInfo {
 
       // Gathers the distinct SKU GUIDs of every item in every group, so all products load in one
       // getProductInfoMap call.
-      final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuColorInfos)
+      final Collection skus = (Collection) Observable.fromIterable(skuColorInfos)
           .map(SkuSetInfoMapper.getInstance())
           .flatMapIterable(Functions.identity())
           .map(SkuInfoFunction3.getInstance())
@@ -136,7 +138,7 @@ public final class SkuSetInfo {
     final List<Pair<String, List<Pair<SkuSetItem, SkuSetStyles.SkuSetPaletteInfo>>>> skuPaletteInfos =
         TemplateJson.SkuSetReader.getPaletteInfos(skuSetId, false);
 
-    final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
+    final Collection skus = (Collection) Observable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction5.getInstance())
         .flatMapIterable(Functions.identity())
         .map(SkuSetInfoMapper2.getInstance())
@@ -178,7 +180,7 @@ public final class SkuSetInfo {
           TemplateJson.SkuSetReader.getColorInfos(skuSetId, true);
 
       // As in collectSkuSetInfos, distinct SKU GUIDs are gathered so products load in one query.
-      final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuColorInfos)
+      final Collection skus = (Collection) Observable.fromIterable(skuColorInfos)
           .map(SkuSetInfoFunction.getInstance())
           .flatMapIterable(Functions.identity())
           .map(SkuSetInfoFunction2.getInstance())
@@ -221,7 +223,7 @@ public final class SkuSetInfo {
     final List<Pair<String, List<Pair<SkuSetItem, SkuSetStyles.SkuSetPatternInfo>>>> skuPaletteInfos =
         TemplateJson.SkuSetReader.getPatternInfos(skuSetId, false);
 
-    final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
+    final Collection skus = (Collection) Observable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction6.get())
         .flatMapIterable(Functions.identity())
         .map(SkuSetInfoMapper3.getInstance())
@@ -257,7 +259,7 @@ public final class SkuSetInfo {
     final List<Pair<String, List<Pair<SkuSetItem, SkuSetStyles.SkuSetPaletteInfo>>>> skuPaletteInfos =
         TemplateJson.SkuSetReader.getPaletteInfos(skuSetId, true);
 
-    final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
+    final Collection skus = (Collection) Observable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction3.instance())
         .flatMapIterable(Functions.identity())
         .map(SkuSetInfoPairFunction.getInstance())
@@ -293,7 +295,7 @@ public final class SkuSetInfo {
     final List<Pair<String, List<Pair<SkuSetItem, SkuSetStyles.SkuSetPatternInfo>>>> skuPaletteInfos =
         TemplateJson.SkuSetReader.getPatternInfos(skuSetId, true);
 
-    final Collection skus = (Collection) ActionChain.RxObservable.fromIterable(skuPaletteInfos)
+    final Collection skus = (Collection) Observable.fromIterable(skuPaletteInfos)
         .map(SkuSetInfoFunction4.instance())
         .flatMapIterable(Functions.identity())
         .map(PairToSkuSetInfoFunction.getInstance())

@@ -5,11 +5,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
 
 import java.io.File;
 import java.util.Collection;
@@ -64,7 +66,7 @@ public final class SubItemInfo
      * Builds a sub-item from a pattern: its id becomes the item id, its tint id the color id and
      * its name the image path.
      */
-    public static SubItemInfo fromPattern(final YMKPrimitiveData$Pattern ymkPrimitiveData$Pattern) {
+    public static SubItemInfo fromPattern(final YMKPrimitiveData.Pattern ymkPrimitiveData$Pattern) {
         return new SubItemInfoBuilder().setItemId(ymkPrimitiveData$Pattern.getPatternId()).setColorId(ymkPrimitiveData$Pattern.getTint().getId()).setImagePath(ymkPrimitiveData$Pattern.getName()).build();
     }
     
@@ -127,7 +129,7 @@ public final class SubItemInfo
                         list2 = Collections.emptyList();
                     }
                     for (final String s : list2) {
-                        final YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(s);
+                        final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(s);
                         // Patterns that fail to load are logged and skipped, so the result can be
                         // shorter than the id list.
                         if (pattern != null) {
@@ -144,7 +146,7 @@ public final class SubItemInfo
                 if (list.isEmpty()) {
                     Logger2.log("SubItemInfo", "[getSubItems] beautyMode=" + beautyMode + " skuItem guid=" + guid + " subItem size=" + list.size() + ", is it correct?");
                 }
-                return si.e_2.x(list);
+                return ImmutableList.copyOf(list);
             }
         }
     }
@@ -161,7 +163,7 @@ public final class SubItemInfo
         // Both a template and at least one sub-item id are needed; otherwise the palette fallback
         // below is used.
         if (templateInfo != null && !patternId.isEmpty()) {
-            final si.e_2 templateColors = si.e_2.x(si.j_2.j(TemplateJson.getTemplateColors(templateInfo), TemplateColorMapper.getInstance()));
+            final ImmutableList templateColors = ImmutableList.copyOf(Lists.transform(TemplateJson.getTemplateColors(templateInfo), TemplateColorMapper.getInstance()));
             for (final String s2 : patternId) {
                 // Each sub-item id is parsed into indices that select entries from the template
                 // colours.
@@ -172,7 +174,7 @@ public final class SubItemInfo
             final List<SkuItem> skuItems = SkuItemDao.getSkuItems(readableDatabase, Collections.singletonList(s));
             // With no SKU item the result stays empty; only the first item's palette is used.
             if (!CollectionUtils.isEmpty(skuItems)) {
-                final si.e_2 x = si.e_2.x(si.j_2.j(TemplateJson.getPaletteColors(skuItems.get(0).getPatternInfo().paletteColor), PaletteColorMapper.getInstance()));
+                final ImmutableList x = ImmutableList.copyOf(Lists.transform(TemplateJson.getPaletteColors(skuItems.get(0).getPatternInfo().paletteColor), PaletteColorMapper.getInstance()));
                 // The default id gives both the sub-item id suffix and the index list to parse.
                 list.add(new SubItemInfoBuilder().setItemId(ApplyEffectUtility.toSubItemId(s, defaultId(beautyMode))).setIndices(get(x, IndexParser.parseIndices(defaultId(beautyMode)))).build());
             }

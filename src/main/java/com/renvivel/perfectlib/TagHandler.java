@@ -1,5 +1,21 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Maps;
+import com.renvivel.thirdparty.com.google.common.collect.Sets;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -104,7 +120,7 @@ public final class TagHandler {
 
     public final AtomicReference<SyncServerState> syncState = new AtomicReference<>();
 
-    public final AtomicReference<Fi.a_2> clearAllState = new AtomicReference<>();
+    public final AtomicReference<Completable> clearAllState = new AtomicReference<>();
 
     private TagHandler() {
     }
@@ -153,17 +169,17 @@ public final class TagHandler {
 
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
 
-        Ii.b_2 disposable = Fi.h_2.u(() -> listTagGroups(tagType))
-                .E(cj.a_2.b())
-                .t(Mi.a_2.h())
-                .z(group -> hasMatchingTag(tagType, mappingMode, group))
-                .L(TagHandler::buildTagGroup)
-                .X()
-                .A(Hi.a_2.a())
-                .D(groups -> notifyListGroupsSuccess(callback, groups),
+        Disposable disposable = Single.fromCallable(() -> listTagGroups(tagType))
+                .subscribeOn(Schedulers.io())
+                .flattenAsObservable(Functions.<List<TagGroupItem>>identity())
+                .filter(group -> hasMatchingTag(tagType, mappingMode, group))
+                .map(TagHandler::buildTagGroup)
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(groups -> notifyListGroupsSuccess(callback, groups),
                         throwable -> notifyListGroupsFailure(callback, throwable));
 
-        PerfectLib.disposables.c(disposable);
+        PerfectLib.lookCache.add(disposable);
     }
 
     public final void listTags(
@@ -184,17 +200,17 @@ public final class TagHandler {
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
         final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
 
-        Ii.b_2 disposable = Fi.h_2.u(() -> listTagsByGroup(tagType, groupId))
-                .E(cj.a_2.b())
-                .t(Mi.a_2.h())
-                .z(tag -> tagHasGuids(tagType, mappingMode, tag))
-                .L(tag -> buildTag(imageSource, tag))
-                .X()
-                .A(Hi.a_2.a())
-                .D(tags -> notifyListTagsSuccess(callback, tags),
+        Disposable disposable = Single.fromCallable(() -> listTagsByGroup(tagType, groupId))
+                .subscribeOn(Schedulers.io())
+                .flattenAsObservable(Functions.<List<TagItem>>identity())
+                .filter(tag -> tagHasGuids(tagType, mappingMode, tag))
+                .map(tag -> buildTag(imageSource, tag))
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tags -> notifyListTagsSuccess(callback, tags),
                         throwable -> notifyListTagsFailure(callback, throwable));
 
-        PerfectLib.disposables.c(disposable);
+        PerfectLib.lookCache.add(disposable);
     }
 
     public final void listGuids(
@@ -213,14 +229,14 @@ public final class TagHandler {
         Logger2.info(TAG, "[listGuids] start");
 
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
-        Ii.b_2 disposable = Fi.h_2.u(() -> listGenericTagGuids(tagType, tagId))
-                .z(guids -> filterTagIds(tagType, mappingMode, guids))
-                .E(cj.a_2.b())
-                .A(Hi.a_2.a())
-                .D(guids -> notifyListGuidsSuccess(callback, guids),
+        Disposable disposable = Single.fromCallable(() -> listGenericTagGuids(tagType, tagId))
+                .map(guids -> filterTagIds(tagType, mappingMode, guids))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(guids -> notifyListGuidsSuccess(callback, guids),
                         throwable -> notifyListGuidsFailure(callback, throwable));
 
-        PerfectLib.disposables.c(disposable);
+        PerfectLib.lookCache.add(disposable);
     }
 
     /**
@@ -252,20 +268,20 @@ public final class TagHandler {
             state.callbacks.register(SyncServerCallback.class, callback);
             // When the task is disposed, the callbacks are unregistered from the shared state's
             // bus.
-            state.task.addDisposable(Ii.c_2.c(() -> removeSyncServerCallback(state)));
-            PerfectLib.disposables.c(state.cancelDisposable);
+            state.task.addDisposables(Disposables.fromAction(() -> removeSyncServerCallback(state)));
+            PerfectLib.lookCache.add(state.cancelDisposable);
         }
         catch (Throwable throwable) {
             MainThread.post(() -> failSyncServer(callback, throwable));
             return DownloadTaskCancelable.NOP;
         }
 
-        Ii.b_2 disposable = state.chain
-                .u(Hi.a_2.a())
-                .w(() -> notifySyncServerSuccess(callback),
+        Disposable disposable = state.chain
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> notifySyncServerSuccess(callback),
                         throwable -> notifySyncServerFailure(callback, throwable));
 
-        state.task.addDisposable(disposable);
+        state.task.addDisposables(disposable);
         return state.task;
     }
 
@@ -282,8 +298,8 @@ public final class TagHandler {
         Logger2.info(TAG, "[clearAll] start");
 
         getOrCreateClearAllState()
-                .u(Hi.a_2.a())
-                .b(new Oi.a_2(throwable -> notifyClearAllFailure(callback, throwable),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackCompletableObserver(throwable -> notifyClearAllFailure(callback, throwable),
                         () -> notifyClearAllSuccess(callback)));
     }
 
@@ -309,8 +325,8 @@ public final class TagHandler {
 
         // Both the reset and the release step clear syncState, so a finished, failed or disposed
         // run lets the next syncServer() start a new one.
-        Fi.a_2 chain = Fi.a_2.m(() -> createSyncServerCompletable(callbacks, task))
-                .x(cj.a_2.b())
+        Completable chain = Completable.defer(() -> createSyncServerCompletable(callbacks, task))
+                .subscribeOn(Schedulers.io())
                 .r(() -> resetSyncServerState(this))
                 .p(() -> releaseSyncServerState(this))
                 .j();
@@ -333,18 +349,18 @@ public final class TagHandler {
 
     public static class SyncServerState {
         public final DownloadTaskCancelable task;
-        public final Fi.a_2 chain;
+        public final Completable chain;
         public final EventBus callbacks;
-        public final Ii.b_2 cancelDisposable;
+        public final Disposable cancelDisposable;
 
         public SyncServerState(
                 DownloadTaskCancelable task,
                 EventBus callbacks,
-                Fi.a_2 chain) {
+                Completable chain) {
             this.task = task;
             this.chain = chain;
             this.callbacks = callbacks;
-            this.cancelDisposable = Ii.c_2.c(task::cancel);
+            this.cancelDisposable = Disposables.fromAction(task::cancel);
         }
     }
 
@@ -352,14 +368,14 @@ public final class TagHandler {
      * Works like getOrCreateSyncState(): concurrent clearAll() calls share one disposer, and the
      * slot is reset to null when it ends.
      */
-    public final Fi.a_2 getOrCreateClearAllState() {
-        Fi.a_2 disposer = Fi.a_2.t(TagHandler::clearAllData)
-                .x(cj.a_2.b())
+    public final Completable getOrCreateClearAllState() {
+        Completable disposer = Completable.fromAction(TagHandler::clearAllData)
+                .subscribeOn(Schedulers.io())
                 .n(() -> resetClearAllState(this))
                 .j();
 
         do {
-            Fi.a_2 originalState = clearAllState.get();
+            Completable originalState = clearAllState.get();
             if (originalState != null) {
                 return originalState;
             }
@@ -396,7 +412,7 @@ public final class TagHandler {
         final List<TagSkuItem> allTagSkuItems =
                 TagSkuItemDao.INSTANCE.list(database, tagType.category, tagType.subCategory, tagId, forEyeBrow);
 
-        final si.e_2.a_2 builder = si.e_2.v();
+        final ImmutableList.Builder builder = ImmutableList.builder();
         for (TagSkuItem item : allTagSkuItems) {
             if (tagType.filterByProductMask) {
                 if (!ProductMaskDetailDao.hasSkuGuid(YMKDatabase.getReadableDb(), item.getSkuGuid())) {
@@ -404,12 +420,12 @@ public final class TagHandler {
                     continue;
                 }
             }
-            builder.g(item.getSkuGuid());
+            builder.add(item.getSkuGuid());
         }
-        return builder.j();
+        return builder.build();
     }
 
-    public static Fi.j_2<RequestTask.Response> createSyncRequest(SyncType type) throws Exception {
+    public static SingleSource<RequestTask.Response> createSyncRequest(SyncType type) throws Exception {
         String digest = MessageDigestStore.getMessageDigest(type);
         return new TypeDigestRequest(type.type, digest).execute();
     }
@@ -434,7 +450,7 @@ public final class TagHandler {
         }
     }
 
-    public static Fi.a_2 buildSyncServerChain(
+    public static Completable buildSyncServerChain(
             SyncType type,
             DownloadTaskCancelable task,
             ProgressListener progress) {
@@ -446,15 +462,15 @@ public final class TagHandler {
 
         final boolean useFileImages = PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
 
-        return Fi.a_2.m(() -> prepareSyncSource(progress, type))
-                .h(Fi.h_2.i(() -> createSyncRequest(type)))
-                .r(response -> handleSyncResponse(type, progress, task, useFileImages, response))
-                .f(Fi.a_2.m(() -> createPostSyncSource(type)))
-                .o(() -> logSyncServerByTypeEnd(type))
-                .q(throwable -> logSyncServerByTypeFailure(type, throwable));
+        return Completable.defer(() -> prepareSyncSource(progress, type))
+                .andThen(Single.defer(() -> createSyncRequest(type)))
+                .flatMapCompletable(response -> handleSyncResponse(type, progress, task, useFileImages, response))
+                .andThen(Completable.defer(() -> createPostSyncSource(type)))
+                .doOnComplete(() -> logSyncServerByTypeEnd(type))
+                .doOnError(throwable -> logSyncServerByTypeFailure(type, throwable));
     }
 
-    public static Fi.m_2 handleSyncResponse(
+    public static CompletableSource handleSyncResponse(
             SyncType type,
             ProgressListener progress,
             DownloadTaskCancelable task,
@@ -466,7 +482,7 @@ public final class TagHandler {
         if (response.getStatusCode() == 304) {
             Logger2.info(TAG, "[syncServer] type=" + type + " up-to-date");
             MainThread.post(() -> reportProgressFull(progress));
-            return Fi.a_2.k();
+            return Completable.complete();
         }
 
         // Cancellation is checked before any parsing or writing, so a canceled sync leaves the
@@ -504,7 +520,7 @@ public final class TagHandler {
      * Tag items are de-duplicated by id, and a later item replaces an earlier one with the same
      * id. Each distinct item with a URL yields one task; items without one only report progress.
      */
-    public static List<Fi.e_2<DownloadImage.Builder>> downloadImages(
+    public static List<Observable<DownloadImage.Builder>> downloadImages(
             SyncType type,
             DownloadTaskCancelable task,
             ProgressListener progress,
@@ -525,7 +541,7 @@ public final class TagHandler {
 
         // Images already stored for a URL are reused instead of downloaded again.
         Map<String, DownloadImage> imageCache = new HashMap<>();
-        List<Fi.e_2<DownloadImage.Builder>> downloadTasks = new ArrayList<>();
+        List<Observable<DownloadImage.Builder>> downloadTasks = new ArrayList<>();
 
         for (TagItem item : distinctItems) {
             String url = item.getImageUrl();
@@ -539,16 +555,16 @@ public final class TagHandler {
                     .setTagId(Long.toString(item.getId()))
                     .setType(type.imageType);
 
-            Fi.h_2<DownloadImage.Builder> singleObservable;
+            Single<DownloadImage.Builder> singleObservable;
 
             // When file images are off, only the URL, tag id and type are stored, and nothing is
             // downloaded.
             if (useFileImages) {
-                qi.d_2 cachedOptional;
+                Optional cachedOptional;
                 if (imageCache.containsKey(url)) {
                     DownloadImage cached = imageCache.get(url);
                     Objects.requireNonNull(cached);
-                    cachedOptional = qi.d_2.e(cached);
+                    cachedOptional = Optional.of(cached);
                 }
                 else {
                     // Only the first stored row for a URL is reused; its file path and size are
@@ -557,17 +573,17 @@ public final class TagHandler {
                             DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDb(), url);
                     if (!dbList.isEmpty()) {
                         DownloadImage found = dbList.get(0);
-                        cachedOptional = qi.d_2.e(found);
+                        cachedOptional = Optional.of(found);
                         imageCache.put(url, found);
                     }
                     else {
-                        cachedOptional = qi.d_2.a();
+                        cachedOptional = Optional.absent();
                     }
                 }
 
-                if (cachedOptional.d()) {
-                    DownloadImage cached = (DownloadImage) cachedOptional.c();
-                    singleObservable = Fi.h_2.y(baseBuilder
+                if (cachedOptional.isPresent()) {
+                    DownloadImage cached = (DownloadImage) cachedOptional.get();
+                    singleObservable = Single.just(baseBuilder
                             .setFilePath(cached.getFilePath())
                             .setFileSize(cached.getFileSize()));
                 }
@@ -576,15 +592,15 @@ public final class TagHandler {
                     // URL, so later lookups by URL still match.
                     String resolvedUrl = NetworkManager.resolveUrl(url);
 
-                    singleObservable = Fi.h_2.u(() -> downloadImageFile(resolvedUrl, task))
-                            .E(SdkSchedulers.NETWORK)
-                            .z(file -> setDownloadedFile(baseBuilder, file))
+                    singleObservable = Single.fromCallable(() -> downloadImageFile(resolvedUrl, task))
+                            .subscribeOn(SdkSchedulers.NETWORK)
+                            .map(file -> setDownloadedFile(baseBuilder, file))
                             .m(result -> logDownloadImageSuccess(item, resolvedUrl))
                             .l(throwable -> logDownloadImageFailure(item, resolvedUrl, throwable));
                 }
             }
             else {
-                singleObservable = Fi.h_2.y(baseBuilder);
+                singleObservable = Single.just(baseBuilder);
             }
 
             downloadTasks.add(singleObservable
@@ -687,21 +703,21 @@ public final class TagHandler {
     /**
      * Only the SKU sync refreshes product masks first; the LOOK sync starts right away.
      */
-    public static Fi.m_2 prepareSyncSource(ProgressListener progress, SyncType syncType) throws Exception {
+    public static CompletableSource prepareSyncSource(ProgressListener progress, SyncType syncType) throws Exception {
         MainThread.post(() -> reportProgress0(progress));
 
         if (syncType == SyncType.SKU) {
             return ProductMaskHelper.sync();
         }
 
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
      * SKU and LOOK are synced with one shared task, so a single cancel stops both. Each type
      * reports into its own half of the overall progress.
      */
-    public static Fi.m_2 createSyncServerCompletable(EventBus callbacks, DownloadTaskCancelable task) throws Exception {
+    public static CompletableSource createSyncServerCompletable(EventBus callbacks, DownloadTaskCancelable task) throws Exception {
         ProgressListener skuListener = progress -> dispatchSkuProgress(callbacks, progress);
         ProgressListener lookListener = progress -> dispatchLookProgress(callbacks, progress);
 
@@ -814,13 +830,13 @@ public final class TagHandler {
 
         // Tag ids that existed for these type names but are absent from the response count as
         // removed. Their image rows are deleted, and the file paths are kept for a later check.
-        Set<Long> syncedTagIds = si.m_2.b(tagItems, TagHandler::getTagIdAsLong).keySet();
+        Set<Long> syncedTagIds = Maps.uniqueIndex(tagItems, TagHandler::getTagIdAsLong).keySet();
 
         Set<Long> existingTagIds = new HashSet<>();
         for (String type : syncType.typeNames) {
             existingTagIds.addAll(TagItemDao.INSTANCE.getIdsByType(YMKDatabase.getReadableDb(), type));
         }
-        Set<Long> removedTagIds = si.q_2.f(existingTagIds, tagId -> isNotInSet(syncedTagIds, tagId));
+        Set<Long> removedTagIds = Sets.filter(existingTagIds, tagId -> isNotInSet(syncedTagIds, tagId));
 
         Collection<DownloadImage> downloadImageList = new ArrayList<>();
         for (Long tagId : removedTagIds) {
@@ -1092,11 +1108,11 @@ public final class TagHandler {
     /**
      * After a SKU sync, the product data for every SKU type name is refreshed as well.
      */
-    public static Fi.m_2 createPostSyncSource(SyncType type) throws Exception {
+    public static CompletableSource createPostSyncSource(SyncType type) throws Exception {
         if (type == SyncType.SKU) {
             return ProductRepository.syncTypes(type.typeNames);
         }
-        return Fi.a_2.k();
+        return Completable.complete();
     }
 
     /**
@@ -1104,7 +1120,7 @@ public final class TagHandler {
      * Rows with an empty shade id are skipped.
      */
     public static List<String> filterNonEmptyTagIds(List<String> skuGuids) {
-        si.e_2.a_2 resultBuilder = si.e_2.v();
+        ImmutableList.Builder resultBuilder = ImmutableList.builder();
 
         for (MappingRow row : ProductMappingDatabase.getInstance().query(skuGuids)) {
             String shadeId = row.getShadeId();
@@ -1112,10 +1128,10 @@ public final class TagHandler {
             if (TextUtils.isEmpty(shadeId)) {
                 continue;
             }
-            resultBuilder.g(shadeId);
+            resultBuilder.add(shadeId);
         }
 
-        return resultBuilder.j();
+        return resultBuilder.build();
     }
 
     /**

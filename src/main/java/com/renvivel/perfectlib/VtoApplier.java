@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import callbacks.CallbackWrapper;
 import android.graphics.Bitmap;
 
 import com.renvivel.annotation.proguard.Keep;

@@ -6,11 +6,19 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.TaskCanceledException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplatePattern;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -184,13 +192,13 @@ public abstract class VtoDetail {
 
             // Loading runs on the scheduler given before the per-item mapping; the disposable is
             // registered so the SDK can cancel it, which shows up as TaskCanceledException.
-            SdkHelper.addDisposable(Fi.e_2.G(this::loadPatternInfos)
-                    .T(cj.a_2.b())
-                    .C(Mi.a_2.h())
-                    .L(this::createPattern)
-                    .X()
-                    .A(Hi.a_2.a())
-                    .D(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
+            SdkHelper.addDisposable(Observable.fromCallable(this::loadPatternInfos)
+                    .subscribeOn(Schedulers.io())
+                    .flatMapIterable(Functions.<List<SubItemInfo>>identity())
+                    .map(this::createPattern)
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
         }
 
         @Override
@@ -198,10 +206,10 @@ public abstract class VtoDetail {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getPalettes] start");
 
-            SdkHelper.addDisposable(Fi.h_2.i(this::loadPalettes)
-                    .E(cj.a_2.b())
-                    .A(Hi.a_2.a())
-                    .D(list -> onPalettesSuccess(callback, list), e -> onPalettesError(callback, e)));
+            SdkHelper.addDisposable(Single.defer(this::loadPalettes)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onPalettesSuccess(callback, list), e -> onPalettesError(callback, e)));
         }
 
         @Override
@@ -229,13 +237,13 @@ public abstract class VtoDetail {
          * Layered modes yield one SubPalette per sub item of the SKU; other modes yield a single
          * palette for the whole SKU.
          */
-        private Fi.j_2<List<VtoPalette>> loadPalettes() throws Exception {
+        private SingleSource<List<VtoPalette>> loadPalettes() throws Exception {
             return (SubItemInfo.isLayered(skuInfo.beautyMode)
-                    ? Fi.e_2.H(SubItemInfo.fromSkuInfo(skuInfo))
-                    .L(this::createPalette)
-                    : Fi.e_2.F(new VtoPalette.PaletteMajorPalette[]{new VtoPalette.PaletteMajorPalette(productInfo, skuInfo)}))
-                    .k(VtoPalette.class)
-                    .X();
+                    ? Observable.fromIterable(SubItemInfo.fromSkuInfo(skuInfo))
+                    .map(this::createPalette)
+                    : Observable.fromArray(new VtoPalette.PaletteMajorPalette[]{new VtoPalette.PaletteMajorPalette(productInfo, skuInfo)}))
+                    .cast(VtoPalette.class)
+                    .toList();
         }
 
         private VtoPalette createPalette(SubItemInfo item) throws Exception {
@@ -289,9 +297,9 @@ public abstract class VtoDetail {
             // A null color filter asks for every pattern of the SKU.
             List<String> ids = Repositories.PatternPaletteRepository.getPatternIds(
                     YMKDatabase.getReadableDatabase2(), skuInfo.skuGuid, null, false);
-            si.e_2.a_2<SubItemInfo> builder = si.e_2.v();
+            ImmutableList.Builder<SubItemInfo> builder = ImmutableList.builder();
             for (String id : ids) {
-                YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(id);
+                YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(id);
                 // Unknown IDs and unsupported 2D finishes are skipped with a warning, so the
                 // result can be shorter than the ID list.
                 if (pattern == null) {
@@ -299,7 +307,7 @@ public abstract class VtoDetail {
                 } else if (SubItemInfo.shouldSkipPattern(productInfo.beautyMode, pattern.getFinish())) {
                     Logger2.warn(TAG, "[createPatternInfos] unsupported 2D pattern, ID=" + id);
                 } else {
-                    builder.g(SubItemInfo.fromPattern(pattern));
+                    builder.add(SubItemInfo.fromPattern(pattern));
                 }
             }
             // Hair dye without any pattern falls back to a single full-color pattern.
@@ -312,10 +320,10 @@ public abstract class VtoDetail {
                             .setTitle("")
                             .setImagePath("")
                             .build();
-                    builder.g(fakePattern);
+                    builder.add(fakePattern);
                 }
             }
-            return builder.j();
+            return builder.build();
         }
     }
 
@@ -346,10 +354,10 @@ public abstract class VtoDetail {
             // Without earrings or nail data the empty list is delivered synchronously on the
             // caller's thread, unlike the asynchronous path.
             if (extraData.earringsOrNail != null) {
-                SdkHelper.addDisposable(Fi.h_2.i(this::loadPatternList)
-                        .E(cj.a_2.b())
-                        .A(Hi.a_2.a())
-                        .D(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
+                SdkHelper.addDisposable(Single.defer(this::loadPatternList)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
             } else {
                 callback.onSuccess(Collections.emptyList());
             }
@@ -369,45 +377,45 @@ public abstract class VtoDetail {
             Logger2.debug(TAG, "[getWearingStyles] start");
 
             if (extraData.earringsOrNail != null) {
-                SdkHelper.addDisposable(Fi.h_2.i(this::loadEarringsPalettes)
-                        .E(cj.a_2.b())
-                        .A(Hi.a_2.a())
-                        .D(list -> onWearingStylesSuccess(callback, list), e -> onWearingStylesError(callback, e)));
+                SdkHelper.addDisposable(Single.defer(this::loadEarringsPalettes)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> onWearingStylesSuccess(callback, list), e -> onWearingStylesError(callback, e)));
             } else {
                 callback.onSuccess(Collections.emptyList());
             }
         }
 
-        private Fi.j_2<List<VtoPattern>> loadPatternList() throws Exception {
+        private SingleSource<List<VtoPattern>> loadPatternList() throws Exception {
             List<String> ids = extraData.earringsOrNail.patternGuids;
-            Fi.e_2<qi.d_2<VtoPattern>> infoFlow = Fi.e_2.H(ids)
-                    .L(this::loadPattern);
+            Observable<Optional<VtoPattern>> infoFlow = Observable.fromIterable(ids)
+                    .map(this::loadPattern);
             // Patterns missing from the database are dropped.
-            return infoFlow.z(pattern -> pattern.isPresent())
-                    .L(pattern -> pattern.get())
-                    .X();
+            return infoFlow.filter(pattern -> pattern.isPresent())
+                    .map(pattern -> pattern.get())
+                    .toList();
         }
 
         /**
          * Returns an empty optional rather than failing, so one missing pattern does not abort the
          * whole list.
          */
-        private qi.d_2<VtoPattern> loadPattern(String id) throws Exception {
+        private Optional<VtoPattern> loadPattern(String id) throws Exception {
             TemplatePattern pattern = Repositories.PatternRepository.getById(YMKDatabase.getReadableDatabase2(), id);
             if (pattern == null) {
                 Logger2.warn(TAG, "[getPatterns] can not get pattern, ID=" + id);
-                return qi.d_2.a();
+                return Optional.absent();
             }
 
             String imagePath = SubItemInfo.toFileUri(pattern.getImagePath());
             VtoPattern.EarringsPattern vtoPattern = new VtoPattern.EarringsPattern(productInfo, id, imagePath);
-            return qi.d_2.e(vtoPattern);
+            return Optional.of(vtoPattern);
         }
 
-        private Fi.j_2<List<VtoWearingStyle>> loadEarringsPalettes() throws Exception {
-            return Fi.e_2.H(extraData.earringsOrNail.getWearingStyles())
-                    .L(VtoWearingStyle::new)
-                    .X();
+        private SingleSource<List<VtoWearingStyle>> loadEarringsPalettes() throws Exception {
+            return Observable.fromIterable(extraData.earringsOrNail.getWearingStyles())
+                    .map(VtoWearingStyle::new)
+                    .toList();
         }
 
         private static void emitEmptyPalettes(VtoObject.Callback<VtoPalette> callback) {

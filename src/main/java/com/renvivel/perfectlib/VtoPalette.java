@@ -4,9 +4,15 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.TaskCanceledException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData$Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.base.Joiner;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -95,14 +101,14 @@ public abstract class VtoPalette extends VtoObject {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getPatterns] start");
 
-            SdkHelper.addDisposable(Fi.e_2.G(this::loadPatternInfos)
-                    .T(cj.a_2.b())
-                    .C(Mi.a_2.h())
-                    .L(this::createPattern)
-                    .k(VtoPattern.class)
-                    .X()
-                    .A(Hi.a_2.a())
-                    .D(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
+            SdkHelper.addDisposable(Observable.fromCallable(this::loadPatternInfos)
+                    .subscribeOn(Schedulers.io())
+                    .flatMapIterable(Functions.<List<SubItemInfo>>identity())
+                    .map(this::createPattern)
+                    .cast(VtoPattern.class)
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
         }
 
         private List<SubItemInfo> loadPatternInfos() throws Exception {
@@ -155,14 +161,14 @@ public abstract class VtoPalette extends VtoObject {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getPatterns] start");
 
-            SdkHelper.addDisposable(Fi.e_2.G(this::loadPatternInfos)
-                    .T(cj.a_2.b())
-                    .C(Mi.a_2.h())
-                    .L(this::createPattern)
-                    .k(VtoPattern.class)
-                    .X()
-                    .A(Hi.a_2.a())
-                    .D(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
+            SdkHelper.addDisposable(Observable.fromCallable(this::loadPatternInfos)
+                    .subscribeOn(Schedulers.io())
+                    .flatMapIterable(Functions.<List<SubItemInfo>>identity())
+                    .map(this::createPattern)
+                    .cast(VtoPattern.class)
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
         }
 
         private List<SubItemInfo> loadPatternInfos() throws Exception {
@@ -179,23 +185,23 @@ public abstract class VtoPalette extends VtoObject {
             // Otherwise the indices become a comma list, e.g. [2, 5] becomes "2, 5", used as the
             // color filter.
             if (!isTransparent) {
-                qi.b_2 joiner = qi.b_2.e(", ");
-                colors = joiner.c(containingIndices);
+                Joiner joiner = Joiner.on(", ");
+                colors = joiner.join(containingIndices);
             }
             List<String> ids = Repositories.PatternPaletteRepository.getPatternIds(
                     YMKDatabase.getReadableDatabase2(), skuId, colors, false);
 
-            si.e_2.a_2<SubItemInfo> builder = si.e_2.v();
+            ImmutableList.Builder<SubItemInfo> builder = ImmutableList.builder();
             for (String id : ids) {
-                YMKPrimitiveData$Pattern pattern = TemplateFactory.getPattern(id);
+                YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(id);
                 // Unknown pattern IDs are skipped with a warning instead of failing the request.
                 if (pattern == null) {
                     Logger2.warn(TAG, "[createPatternInfos] can not get pattern, ID=" + id);
                 } else {
-                    builder.g(SubItemInfo.fromPattern(pattern));
+                    builder.add(SubItemInfo.fromPattern(pattern));
                 }
             }
-            return builder.j();
+            return builder.build();
         }
 
         private VtoPattern.SubPalettePattern createPattern(SubItemInfo patternInfo) throws Exception {

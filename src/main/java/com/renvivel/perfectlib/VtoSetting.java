@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.renvivel.thirdparty.com.google.common.base.Strings;
 
 @Keep
 @KeepPublicClassMembers
@@ -17,12 +19,12 @@ public final class VtoSetting {
     public final Parameter parameter;
 
     public VtoSetting(Builder builder) {
-        skuSetGuid = TextHelpers.MakeupColorUtils.normalize(builder.skuSetGuid);
-        productGuid = TextHelpers.MakeupColorUtils.normalize(builder.productGuid);
-        skuGuid = TextHelpers.MakeupColorUtils.normalize(builder.skuGuid);
-        paletteGuid = TextHelpers.MakeupColorUtils.normalize(builder.paletteGuid);
-        patternGuid = TextHelpers.MakeupColorUtils.normalize(builder.patternGuid);
-        wearingStyleGuid = TextHelpers.MakeupColorUtils.normalize(builder.wearingStyleGuid);
+        skuSetGuid = Strings.nullToEmpty(builder.skuSetGuid);
+        productGuid = Strings.nullToEmpty(builder.productGuid);
+        skuGuid = Strings.nullToEmpty(builder.skuGuid);
+        paletteGuid = Strings.nullToEmpty(builder.paletteGuid);
+        patternGuid = Strings.nullToEmpty(builder.patternGuid);
+        wearingStyleGuid = Strings.nullToEmpty(builder.wearingStyleGuid);
         parameter = builder.parameter;
     }
 
@@ -75,7 +77,7 @@ public final class VtoSetting {
     public final String toString() {
         // The labels differ from the field names: productGuid is logged as "skuGuid" and skuGuid
         // as "skuItemGuid".
-        return NetworkResults.Dictionary.of("VtoSetting")
+        return MoreObjects.toStringHelper("VtoSetting")
             .add("skuSetGuid", skuSetGuid)
             .add("skuGuid", productGuid)
             .add("skuItemGuid", skuGuid)

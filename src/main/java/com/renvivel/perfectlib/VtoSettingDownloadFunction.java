@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * itself has been emitted.
  */
 public final class VtoSettingDownloadFunction implements Function {
-    public final VtoEffectApplier owner;
+    public final ContentLoader owner;
     /**
      * Shared holder passed to the fetch, so results can be seen outside the chain.
      */
@@ -29,7 +29,7 @@ public final class VtoSettingDownloadFunction implements Function {
     public final boolean forceRefresh;
     public final ProgressListener2 client;
 
-    public VtoSettingDownloadFunction(final VtoEffectApplier owner,
+    public VtoSettingDownloadFunction(final ContentLoader owner,
                                       final AtomicReference reference,
                                       final int maxAge,
                                       final DownloadCacheStrategy cacheStrategy,
@@ -45,7 +45,7 @@ public final class VtoSettingDownloadFunction implements Function {
         this.client = client;
     }
 
-    public static Function create(final VtoEffectApplier owner,
+    public static Function create(final ContentLoader owner,
                                   final AtomicReference reference,
                                   final int maxAge,
                                   final DownloadCacheStrategy cacheStrategy,
@@ -58,6 +58,6 @@ public final class VtoSettingDownloadFunction implements Function {
     @Override
     public final Object apply(final Object o) throws Exception {
         // The emitted item must be a VtoSetting, else the cast throws ClassCastException.
-        return VtoEffectApplier.fetchVtoSettingBitmap(owner, reference, maxAge, cacheStrategy, store, forceRefresh, client, (VtoSetting) o);
+        return ContentLoader.fetchVtoSettingBitmap(owner, reference, maxAge, cacheStrategy, store, forceRefresh, client, (VtoSetting) o);
     }
 }

@@ -130,7 +130,7 @@ public abstract class WatchVtoApplier {
      */
     @Keep
     @KeepPublicClassMembers
-    public interface ApplyCallback extends VtoEffectApplier.BitmapCallback {
+    public interface ApplyCallback extends ContentLoader.BitmapCallback {
         /**
          * A callback that does nothing.
          */
@@ -149,7 +149,7 @@ public abstract class WatchVtoApplier {
      */
     @Keep
     @KeepPublicClassMembers
-    public interface ProductIdCallback extends VtoEffectApplier.ProductIdsCallback {
+    public interface ProductIdCallback extends ContentLoader.ProductIdsCallback {
         @Override
         void onSuccess(List<ProductId> skuSetGuids);
 
@@ -163,7 +163,7 @@ public abstract class WatchVtoApplier {
      */
     @Keep
     @KeepPublicClassMembers
-    public interface EffectIdCallback extends VtoEffectApplier.EffectIdsCallback {
+    public interface EffectIdCallback extends ContentLoader.EffectIdsCallback {
         @Override
         void onSuccess(List<EffectId> effectIds);
 

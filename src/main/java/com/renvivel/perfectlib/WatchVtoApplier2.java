@@ -11,7 +11,7 @@ import java.util.List;
  * Watch applier that maps settings to watch effects and forwards lifecycle and rendering calls to
  * its base.
  */
-public class WatchVtoApplier2 extends VtoEffectApplier {
+public class WatchVtoApplier2 extends ContentLoader {
     @Override
     public final List<EffectModel.EffectItem> mapToEffects(List<VtoSetting> list) throws IllegalStateException {
         return WatchVtoApplierBase.toWatchEffects(list);

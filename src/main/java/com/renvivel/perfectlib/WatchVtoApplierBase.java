@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract
 class WatchVtoApplierBase extends WatchVtoApplier {
-    public final VtoEffectApplier delegate;
+    public final ContentLoader delegate;
 
     public WatchVtoApplierBase(final String s, final SessionOptions.DisposableBag disposableBag, final ArRendering.ArRenderingCallback.ArRenderingSettings arRenderingSettings) {
         // The delegate gets this instance and the WATCH effect, so it can call back into the

@@ -31,6 +31,7 @@ import com.samsung.ecomm.util.ComponentUtils;
 import com.samsung.sdkcontentservices.analytics.AnalyticsPropertiesTranslator;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.auth.AuthSettings;
+import com.sec.android.milksdk.auth.EcomAuthComponent;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
@@ -302,6 +303,7 @@ public class ECommApp extends AppInjector implements MessageListener {
 
                     ApplicationHolder.getRegistry().register(AccountMediator.create());
                     ApplicationHolder.getRegistry().register(new AuthSettings());
+                    EcomAuthComponent.getInstance(getApplicationContext());
 
                     ApplicationHolder.getRegistry().register(new AnalyticsComponent());
                     ApplicationHolder.getRegistry().register(new ShoppingComponent());

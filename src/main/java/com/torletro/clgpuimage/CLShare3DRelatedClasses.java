@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import checks.Preconditions2;
+import com.renvivel.thirdparty.io.reactivex.internal.schedulers.NonBlockingThread;
+import com.renvivel.thirdparty.io.reactivex.plugins.RxJavaPlugins;
 import gl.context.GlErrors;
 import gles.GLES20DebugWrapper;
 import app.prefs.Logger2;
-import scheduling.SchedulerPolicy;
-import threads.NonBlockingWorker;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -977,10 +977,10 @@ public class CLShare3DRelatedClasses {
     }
 
     /**
-     * Throws when blocking is disallowed and the caller runs on a NonBlockingWorker thread.
+     * Throws when blocking is disallowed and the caller runs on a NonBlockingThread.
      */
     public static void assertNotBlockingScheduler() {
-        if (SchedulerPolicy.isBlockingDisallowed() && (Thread.currentThread() instanceof NonBlockingWorker)) {
+        if (RxJavaPlugins.isFailOnNonBlockingScheduler() && (Thread.currentThread() instanceof NonBlockingThread)) {
             throw new IllegalStateException("Attempt to block on a Scheduler " + Thread.currentThread().getName() + " that doesn't support blocking operators as they may lead to deadlock");
         }
     }

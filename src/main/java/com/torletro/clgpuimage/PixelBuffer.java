@@ -158,7 +158,7 @@ public final class PixelBuffer {
         this.gl = (GL10) context.getGL();
 
         // Get the default viewport size and framebuffer
-        GLES20.glGetIntegerv(GL10.GL_VIEWPORT, viewportBuffer);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewportBuffer);
         final IntBuffer framebufferBuffer = IntBuffer.allocate(1);
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, framebufferBuffer);
         defaultFramebuffer = framebufferBuffer.get(0);

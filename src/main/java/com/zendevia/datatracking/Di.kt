@@ -23,7 +23,6 @@ import com.zendevia.datatracking.internal.filters.ProgressThrottleFilter
 import com.zendevia.datatracking.internal.log.DataTrackingLogger
 import com.zendevia.datatracking.internal.purchase.InternalPurchaseTracker
 import com.zendevia.datatracking.internal.sender.EventSender
-import com.zendevia.datatracking.internal.sender.TrackingLevelFilter
 import com.zendevia.datatracking.internal.tracker.EventTrackerImpl
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.common.ParametersHolder
@@ -43,21 +42,14 @@ const val AUTO_PLAY_QUALIFIER = "AUTO_PLAY_QUALIFIER"
 
 internal val dataTrackingServiceModule = module {
     singleProvide { DataTrackingLogger() }
-    // The tracking level comes from a value registered under the string qualifier
-    // TRACKING_LEVEL_QUALIFIER.
-    singleProvide {
-        TrackingLevelFilter(
-            trackingLevel = provide("TRACKING_LEVEL_QUALIFIER"),
-            environmentSettingsRepository = provide(),
-            filterMatcher = provide()
-        )
-    }
+    // The tracking filter (tracking level and remote block list) is the TrackingFilter of
+    // com.zendevia.tracking.filter.
     singleProvide {
         EventSender(
-            client = provide(),
+            httpClient = provide(),
             logger = provide(),
             authenticator = provide(),
-            filter = provide()
+            trackingFilter = provide()
         )
     }
     singleProvide {
@@ -76,7 +68,7 @@ internal val dataTrackingServiceModule = module {
     singleProvide<PurchaseTracker> {
         InternalPurchaseTracker(
             eventSender = provide(),
-            visitorEnricher = provide()
+            coreRootFieldsEnricher = provide()
         )
     }
 
@@ -84,26 +76,26 @@ internal val dataTrackingServiceModule = module {
     factoryProvide {
         RemoteConfigFetcher(
             authenticator = provide(),
-            client = provide(),
+            httpClient = provide(),
             logger = provide(),
         )
     }
     singleProvide { XmlVastParser.newInstance() }
     // Bound to the CommerceEnvironment interface. Consumers resolve it by that type.
     singleProvide<CommerceEnvironment> { CommerceTrackingConfigProvider(environmentSettingsRepository = provide()) }
-    singleProvide<LastEngagementEventRepository> { KeyValueLastEngagementEventRepository(storage = provide()) }
+    singleProvide<LastEngagementEventRepository> { KeyValueLastEngagementEventRepository(keyValueStorage = provide()) }
     singleProvide { TrafficSourceClock(timeHelper = provide()) }
     singleProvide {
-        TrafficSourceStorage(storage = provide(), gson = provide(), logger = provide())
+        TrafficSourceStorage(keyValueStorage = provide(), gson = provide(), logger = provide())
     }
-    singleProvide { EngagementEventFilter(filterMatcher = provide()) }
+    singleProvide { EngagementEventFilter(matcher = provide()) }
     singleProvide<TrafficSourceRepository> {
         StorageTrafficSourceRepository(
-            environment = provide(),
-            storage = provide(),
+            commerceSettingsRepository = provide(),
+            trafficSourceStorage = provide(),
             timeHelper = provide(),
-            filterMatcher = provide(),
-            clock = provide(),
+            asteriskNotationFilterMatcher = provide(),
+            trafficSourceListBuilder = provide(),
             logger = provide(),
         )
     }
@@ -129,17 +121,17 @@ internal val dataTrackingServiceScopedModule: DiModule
         // be registered or resolution fails.
         factoryProvide<EventTrackingRepository> {
             VastTrackingRepository(
-                remoteConfigFetcher = provide(),
+                configDownloadManager = provide(),
                 xmlVastParser = provide(),
                 productInfoProvider = provide(),
-                environmentProvider = provide(),
-                embedId = provide("embedInstanceId"),
-                feedResourceProvider = provideOrNull(),
+                environmentInfoProvider = provide(),
+                embedInstanceId = provide("embedInstanceId"),
+                feedResourceInfoProvider = provideOrNull(),
                 clientId = provide("CLIENT_ID_QUALIFIER"),
                 presentation = provide(),
                 sessionManager = provide(),
-                inMemoryConfigStore = provide(),
-                deviceId = provide("DEVICE_ID_QUALIFIER"),
+                configCache = provide(),
+                guestId = provide("DEVICE_ID_QUALIFIER"),
             )
         }
         // A factory, so each resolution builds new enrichers around the shared visitor enricher.
@@ -147,7 +139,7 @@ internal val dataTrackingServiceScopedModule: DiModule
             // Needs a Boolean registered under CHECKSUM_REQUIRED_QUALIFIER; provide throws rather
             // than falling back to a default.
             val checksumRequired: Boolean = provide(CHECKSUM_REQUIRED_QUALIFIER)
-            val hashEnricher = HashEnricher(checksumRequired = checksumRequired)
+            val hashEnricher = HashEnricher(hashEnabled = checksumRequired)
             val presentationEnricher = PresentationEnricher(
                 feedResourceInfoProvider = provideOrNull(),
                 presentation = provide(),
@@ -162,7 +154,7 @@ internal val dataTrackingServiceScopedModule: DiModule
             // so purchases tracked in any scope see the same history.
             val purchaseRequestEnricher = PurchaseRequestEnricher(
                 lastEngagementEventRepository = provide(),
-                environment = provide(),
+                commerceSettingsRepository = provide(),
                 timeHelper = provide(),
                 trafficSourceRepository = provide(),
             )
@@ -195,12 +187,12 @@ internal val dataTrackingServiceScopedModule: DiModule
         singleProvide<EventTracker> {
             EventTrackerImpl(
                 eventTrackingRepository = provide(),
-                eventEnrichers = provide(),
+                enrichers = provide(),
                 eventSender = provide(),
-                eventFilters = provide(EVENT_FILTER_QUALIFIER),
+                filters = provide(EVENT_FILTER_QUALIFIER),
                 lastEngagementEventRepository = provide(),
                 engagementEventFilter = provide(),
-                environment = provide(),
+                commerceSettingsRepository = provide(),
                 timeHelper = provide(),
                 feedResourceInfoProvider = provideOrNull()
             )

@@ -10,5 +10,5 @@ interface EventTrackingRepository {
     suspend fun getConfigModels(
         playable: Playable,
         playId: String
-    ): VastModel
+    ): VastModel?
 }

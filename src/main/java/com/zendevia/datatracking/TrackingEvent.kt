@@ -10,7 +10,7 @@ import com.zendevia.datatracking.internal.request.BaseNabooEventRequest
 import com.zendevia.datatracking.internal.request.BasePixelEventRequest
 import com.zendevia.datatracking.internal.request.TrackingRequest
 import com.zendevia.datatracking.internal.utility.ConcurrentHashSet
-import com.zendevia.datatracking.internal.utility.ViewStateUtils
+import com.zendevia.datatracking.internal.utility.toStateName
 import com.zendevia.player.common.Playable
 import com.zendevia.player.common.Progress
 import com.zendevia.player.lifecycle.PlayerEvent
@@ -70,9 +70,7 @@ sealed class TrackingEvent(
         override fun initialize(vastModel: VastModel?) {
             // Without a model there are no close URLs, so the event carries no requests.
             vastModel ?: return
-            vastModel.trackingEvents.closeEvents.forEach {
-                requests += TrackingRequest.SimpleEventRequest(it.url)
-            }
+            requests += vastModel.closeLinearUrls.toRequests("close")
         }
     }
 
@@ -161,7 +159,7 @@ sealed class TrackingEvent(
         override val playable: Playable,
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.EXPAND)
+            vastModel.addVastRequest("expand")
         }
     }
 
@@ -172,8 +170,7 @@ sealed class TrackingEvent(
         override fun initialize(vastModel: VastModel?) {
             // Impressions come from the parsed VAST object, one simple request per URL.
             vastModel ?: return
-            requests += vastModel.parsedVastObject.getImpressionUrls()
-                .map { url -> TrackingRequest.SimpleEventRequest(url = url) }
+            requests += vastModel.impressionUrls.toRequests("impression")
         }
     }
 
@@ -184,10 +181,8 @@ sealed class TrackingEvent(
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
             vastModel ?: return
-            // Uses the EMPTY event key for the impression URLs; a null result adds nothing.
-            vastModel.getEventsUrl(VastModel.Event.EMPTY)?.let {iterator ->
-                requests += iterator.map { TrackingRequest.SimpleEventRequest(it.url) }
-            }
+            // The impression URLs of the model.
+            requests += vastModel.impressionUrls.toRequests("impression")
         }
     }
 
@@ -196,7 +191,7 @@ sealed class TrackingEvent(
         override val playable: Playable,
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.CREATIVE_VIEW)
+            vastModel.addVastRequest("creativeView")
         }
     }
 
@@ -205,7 +200,7 @@ sealed class TrackingEvent(
         override val playable: Playable,
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.START)
+            vastModel.addVastRequest("start")
         }
     }
 
@@ -222,13 +217,13 @@ sealed class TrackingEvent(
             // percentage leaves requests empty.
             when (percentage) {
                 0.25f -> {
-                    vastModel.addVastRequest(VastModel.Event.FIRST_QUARTILE)
+                    vastModel.addVastRequest("firstQuartile")
                 }
                 0.5f -> {
-                    vastModel.addVastRequest(VastModel.Event.MIDPOINT)
+                    vastModel.addVastRequest("midpoint")
                 }
                 0.75f -> {
-                    vastModel.addVastRequest(VastModel.Event.THIRD_QUARTILE)
+                    vastModel.addVastRequest("thirdQuartile")
                 }
             }
         }
@@ -239,7 +234,7 @@ sealed class TrackingEvent(
         override val playable: Playable,
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.COMPLETE)
+            vastModel.addVastRequest("complete")
         }
     }
 
@@ -248,7 +243,7 @@ sealed class TrackingEvent(
         override val playable: Playable,
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.COLLAPSE)
+            vastModel.addVastRequest("collapse")
         }
     }
 
@@ -257,7 +252,7 @@ sealed class TrackingEvent(
         override val playable: Playable,
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.PAUSE)
+            vastModel.addVastRequest("pause")
         }
     }
 
@@ -266,7 +261,7 @@ sealed class TrackingEvent(
         override val playable: Playable,
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.RESUME)
+            vastModel.addVastRequest("resume")
         }
     }
 
@@ -276,7 +271,7 @@ sealed class TrackingEvent(
         val seconds: Long
     ) : PlaybackEvent() {
         override fun initialize(vastModel: VastModel?) {
-            vastModel.addVastRequest(VastModel.Event.PROGRESS)
+            vastModel.addVastRequest("progress")
         }
     }
 
@@ -295,22 +290,11 @@ sealed class TrackingEvent(
             // tracking value attached. Without one, only a tracking request is sent, and only when
             // clickTracking is non-null.
             vastModel?.let {
-                val builtUrl = it.clickThroughUrl
-                    .appendDefaultParameters(playable)
-                    .buildUpon()
-                    .appendForPivotMessenger("clkthru", clickTracking)
-                    .build()
-                requests += TrackingRequest.OpenUrlRequest(builtUrl)
-
+                requests += it.clickThroughUrls.toRequests("click")
             } ?: run {
                 // Used when no model is set, as the class documentation requires.
                 clickTracking?.let {
-                    requests += TrackingRequest.SimpleEventRequest(
-                        Uri.parse(clickTracking)
-                            .buildUpon()
-                            .appendForPivotMessenger(extra = Pivot.Messengers.CLOSED_CAPTIONS_EXTRA, value = clickTracking)
-                            .build()
-                    )
+                    requests += listOf(it).toRequests("click")
                 }
             }
         }
@@ -399,22 +383,22 @@ sealed class TrackingEvent(
          */
         protected fun VastModel?.addVastRequest(
             eventName: String,
-            eventNamespace: CharSequence? = null,
-            source: String = "ANDROID"
         ) {
-            // Nothing is added when the model is null or has no URLs for the event name. Each
-            // tracking URL gets its id appended when needed before being parsed.
-            this?.getEventsUrl(eventName)?.let {
-                this@PlaybackEvent.requests += TrackingRequest.VastEventRequest(
-                    urls = it.mapNotNull { eventTracking ->
-                        Uri.parse(
-                            eventTracking.url
-                                .appendPivotMessengerEventIdIfNeeded(messengerId = eventTracking.id)
-                        )
-                    },
-                    playable = playable
-                )
+            // Nothing is added when the model is null or has no URLs for the event name (the
+            // model keeps no expand or collapse URLs).
+            val urls = when (eventName) {
+                "creativeView" -> this?.creativeViewUrls
+                "start" -> this?.startTrackingUrls
+                "firstQuartile" -> this?.firstQuartileTrackingUrls
+                "midpoint" -> this?.midpointTrackingUrls
+                "thirdQuartile" -> this?.thirdQuartileTrackingUrls
+                "complete" -> this?.completeUrls
+                "pause" -> this?.pauseUrls
+                "resume" -> this?.resumeUrls
+                "progress" -> this?.progressEvents?.map { it.url }
+                else -> null
             }
+            this@PlaybackEvent.requests += urls.toRequests(eventName)
         }
 
         data class OnVideoPaused internal constructor(
@@ -435,9 +419,8 @@ sealed class TrackingEvent(
         ) : PlaybackEvent() {
             override fun initialize(vastModel: VastModel?) {
                 addPixelRequest(
-                    event = this,
                     eventName = EVENT_NAME,
-                    initialize = {}
+                    requestLambda = {}
                 )
             }
 
@@ -452,16 +435,15 @@ sealed class TrackingEvent(
         ) : PlaybackEvent() {
             override fun initialize(vastModel: VastModel?) {
                 addPixelRequest(
-                    event = this,
                     eventName = EVENT_NAME,
-                    initialize = {
-                        ViewStateUtils.toStateName(playable.initialVideoPlayerLayoutState())?.let {
+                    requestLambda = {
+                        playable.initialVideoPlayerLayoutState().toStateName()?.let {
                             addEventProperty(
                                 "initial_player_layout",
                                 it
                             )
                         }
-                        ViewStateUtils.toStateName(playable.currentVideoPlayerLayoutState())?.let {
+                        playable.currentVideoPlayerLayoutState().toStateName()?.let {
                             addEventProperty(
                                 "player_layout",
                                 it
@@ -766,7 +748,7 @@ sealed class TrackingEvent(
                 // This pixel request is built from the variant alone and never reads vastModel, so
                 // a null model still yields a request.
                 addPixelRequest(EVENT_NAME) {
-                    property("variant", variant)
+                    addEventProperty("variant", variant)
                 }
             }
 
@@ -781,7 +763,7 @@ sealed class TrackingEvent(
              */
             override val productPayload: Shopping.ProductPayload? = null
 
-            protected abstract class AdQuestionnaireComplete : Ad() {
+            abstract class AdQuestionnaireComplete : Ad() {
                 companion object {
                     internal const val EVENT_NAME = "ad_questionnaire_complete"
                 }
@@ -802,9 +784,8 @@ sealed class TrackingEvent(
                  */
                 override fun initialize(vastModel: VastModel?) {
                     addPixelRequest(
-                        trackingEvent = this,
                         eventName = EVENT_NAME,
-                        eventBuilderAction = {
+                        requestLambda = {
                             val json = JSONArray().apply {
                                 // Each question becomes its own one-key object inside an array, so
                                 // the result looks like [{"q1":["a","b"]},{"q2":["c"]}]. With an
@@ -855,7 +836,7 @@ sealed class TrackingEvent(
 
             override fun initialize(vastModel: VastModel?) {
                 // Protocol version 2 is used by every event in this file.
-                addPixelRequest(EVENT_NAME, protocolVersion = 2) {
+                addPixelRequest(EVENT_NAME) {
                     addEventProperty("variant", variant)
                     // Omitted rather than sent empty when the clicked element has no poster id.
                     videoPosterId?.let { addEventProperty("_video_poster_id", it) }
@@ -910,8 +891,7 @@ sealed class TrackingEvent(
                 if (feedElements.isEmpty()) return
 
                 addPixelRequest(
-                    EVENT_NAME,
-                    protocolVersion = 2
+                    EVENT_NAME
                 ) {
                     addEventProperty(FIELD_VIDEOS, extractVideoPropertyJsonArray())
                 }
@@ -952,7 +932,7 @@ sealed class TrackingEvent(
                 // Runs the base initialization before queuing the purchase pixel, which the other
                 // events here skip.
                 super.initialize(vastModel)
-                addPixelRequest(EVENT_NAME, protocolVersion = 2) {
+                addPixelRequest(EVENT_NAME) {
                     addEventProperty(ORDER_ID, orderId)
                     // A null value is sent as an empty string rather than omitted, so the "value"
                     // key is always present in the pixel; the same holds for currency and country
@@ -1145,7 +1125,7 @@ sealed class TrackingEvent(
         }
 
         sealed class Shopping : VisitorEvent() {
-            abstract override val productPayload: ProductPayload
+            abstract override val productPayload: ProductPayload?
 
             companion object {
                 private const val DRAWER_STATE_KEY = "drawer_state"
@@ -1174,7 +1154,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>,
+                val feedElementPayload: Map<String, Any>,
                 val drawerState: EventTrackingDrawerState,
                 val unitUrl: String,
                 val ctaLabel: CtaLabel
@@ -1197,7 +1177,7 @@ sealed class TrackingEvent(
                         // a key they share with one of those properties may replace the value set
                         // above, depending on how addEventProperties handles duplicates.
                         addEventProperties(productPayload.toMap())
-                        addEventProperties(feedItemPayload)
+                        addEventProperties(feedElementPayload)
                     }
                 }
 
@@ -1231,7 +1211,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>,
+                val feedElementPayload: Map<String, Any>,
                 val drawerState: EventTrackingDrawerState,
                 val unitUrl: String,
                 val customCtaTitle: String,
@@ -1249,7 +1229,7 @@ sealed class TrackingEvent(
                         addEventProperty(CUSTOM_CTA_IS_PRIMARY, isCustomCtaPrimary)
 
                         addEventProperties(productPayload.toMap())
-                        addEventProperties(feedItemPayload)
+                        addEventProperties(feedElementPayload)
                     }
                 }
 
@@ -1266,14 +1246,14 @@ sealed class TrackingEvent(
              * @property playable represents [Playable]
              * @property playId represents [String]
              * @property productPayload represents [ProductPayload]
-             * @property feedItemPayload represents [Map<String, Any>]
+             * @property feedElementPayload represents [Map<String, Any>]
              * @property isCustomProductCard represents [Boolean]
              */
             data class ClickProductCard(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>,
+                val feedElementPayload: Map<String, Any>,
                 val isCustomProductCard: Boolean
             ) : Shopping() {
                 companion object {
@@ -1294,10 +1274,9 @@ sealed class TrackingEvent(
                     // Properties are added in a fixed order: layout, product fields, the custom
                     // card flag, then the feed item payload. player_layout is always reported as
                     // "fullscreen" for this event.
-                    addPixelRequest<BasePixelEventRequest>(
-                        event = this,
+                    addPixelRequest(
                         eventName = EVENT_NAME,
-                        eventData = {
+                        requestLambda = {
                             addEventProperty(
                                 "player_layout",
                                 "fullscreen"
@@ -1308,7 +1287,7 @@ sealed class TrackingEvent(
                                 isCustomProductCard
                             )
                             addEventProperties(
-                                feedItemPayload
+                                feedElementPayload
                             )
                         }
                     )
@@ -1321,7 +1300,7 @@ sealed class TrackingEvent(
              * @property playable represents [Playable]
              * @property playId represents [String]
              * @property productPayload represents [ProductPayload]
-             * @property feedItemPayload represents [Map<String, Any>]
+             * @property feedElementPayload represents [Map<String, Any>]
              * @property drawerState represents [EventTrackingDrawerState]
              * @property url represents [String]
              */
@@ -1329,7 +1308,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>,
+                val feedElementPayload: Map<String, Any>,
                 val drawerState: EventTrackingDrawerState,
                 val url: String?
             ) : Shopping() {
@@ -1348,10 +1327,9 @@ sealed class TrackingEvent(
                     // Properties are added in a fixed order: layout, url, drawer state, product
                     // fields, then the feed item payload. A null url is sent as an empty string,
                     // so unit_url is always present.
-                    addPixelRequest<BasePixelEventRequest>(
-                        event = this,
+                    addPixelRequest(
                         eventName = EVENT_NAME,
-                        eventData = {
+                        requestLambda = {
                             addEventProperty(
                                 "player_layout",
                                 "fullscreen"
@@ -1366,7 +1344,7 @@ sealed class TrackingEvent(
                             )
                             addEventProperties(productPayload.toMap())
                             addEventProperties(
-                                feedItemPayload
+                                feedElementPayload
                             )
                         }
                     )
@@ -1380,7 +1358,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>
+                val feedElementPayload: Map<String, Any>
             ) : Shopping() {
                 companion object {
                     const val EVENT_NAME = "commerce:click_product_list_item"
@@ -1390,11 +1368,11 @@ sealed class TrackingEvent(
                 override fun initialize(vastModel: VastModel?) {
                     // This event sends only the layout, the product fields and the feed item
                     // payload. It has no url, drawer state or custom card flag.
-                    addPixelRequest<BasePixelEventRequest>(
-                        event = this, eventName = EVENT_NAME, eventData = {
+                    addPixelRequest(
+                        eventName = EVENT_NAME, requestLambda = {
                             addEventProperty("player_layout", "fullscreen")
                             addEventProperties(productPayload.toMap())
-                            addEventProperties(feedItemPayload)
+                            addEventProperties(feedElementPayload)
                         }
                     )
                 }
@@ -1407,7 +1385,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>
+                val feedElementPayload: Map<String, Any>
             ) : Shopping() {
 
                 override fun initialize(vastModel: VastModel?) {
@@ -1421,7 +1399,7 @@ sealed class TrackingEvent(
                         // The feed item properties go in first and the product properties after.
                         // If keys can be overwritten, the product values win where the two maps
                         // overlap.
-                        addEventProperties(feedItemPayload)
+                        addEventProperties(feedElementPayload)
                         addEventProperties(productPayload.toMap())
                     }
                 }
@@ -1442,7 +1420,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>
+                val feedElementPayload: Map<String, Any>
             ) : Shopping() {
 
                 override fun initialize(vastModel: VastModel?) {
@@ -1451,7 +1429,7 @@ sealed class TrackingEvent(
                         // BasePixelEventRequest.
                         this as BasePixelEventRequest
                         addEventProperty("player_layout", "fullscreen")
-                        addEventProperties(feedItemPayload)
+                        addEventProperties(feedElementPayload)
                         addEventProperties(productPayload.toMap())
                     }
                 }
@@ -1468,7 +1446,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>
+                val feedElementPayload: Map<String, Any>
             ) : Shopping() {
 
                 override fun initialize(vastModel: VastModel?) {
@@ -1482,7 +1460,7 @@ sealed class TrackingEvent(
                         // depends on how repeated keys are handled, so check that before making
                         // the order match.
                         addEventProperties(productPayload.toMap())
-                        addEventProperties(feedItemPayload)
+                        addEventProperties(feedElementPayload)
                     }
                 }
 
@@ -1494,9 +1472,9 @@ sealed class TrackingEvent(
             data class CreateProductListItemImpression(
                 override val playable: Playable?,
                 override val playId: String?,
-                val feedItemPayload: Map<String, Any>,
+                val feedElementPayload: Map<String, Any>,
                 val productListPayload: List<Map<String, Any>>,
-                override val productPayload: ProductPayload?
+                override val productPayload: ProductPayload? = null
             ) : Shopping() {
                 companion object {
                     internal const val EVENT_NAME = "commerce:product_list_item_impression"
@@ -1506,9 +1484,8 @@ sealed class TrackingEvent(
                     vastModel: VastModel?,
                 ) {
                     addPixelRequest(
-                        trackingEvent = this,
                         eventName = EVENT_NAME,
-                        eventBuilderAction = {
+                        requestLambda = {
                             (this as BasePixelEventRequest).apply {
                                 addEventProperty("player_layout", "fullscreen")
                                 // Merges the product list into any existing event_properties JSON.
@@ -1529,7 +1506,7 @@ sealed class TrackingEvent(
                                 // Runs after event_properties is written back, so the feed item
                                 // keys are added on top of the merged JSON rather than being lost
                                 // when it is reassigned.
-                                addEventProperties(feedItemPayload)
+                                addEventProperties(feedElementPayload)
                             }
                         }
                     )
@@ -1540,7 +1517,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>,
+                val feedElementPayload: Map<String, Any>,
             ) : Shopping() {
                 companion object {
                     internal const val EVENT_NAME = "commerce:highlighted_product_impression"
@@ -1550,16 +1527,15 @@ sealed class TrackingEvent(
                     vastModel: VastModel?,
                 ) {
                     addPixelRequest(
-                        trackingEvent = this,
                         eventName = EVENT_NAME,
-                        eventBuilderAction = {
+                        requestLambda = {
                             (this as BasePixelEventRequest).apply {
                                 addEventProperty("player_layout", "fullscreen")
                                 // Product keys go in before the feed item keys. If both maps share
                                 // a key, which one wins depends on how addEventProperties merges
                                 // them.
                                 addEventProperties(productPayload.toMap())
-                                addEventProperties(feedItemPayload)
+                                addEventProperties(feedElementPayload)
                             }
                         }
                     )
@@ -1570,7 +1546,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>,
+                val feedElementPayload: Map<String, Any>,
                 val drawerState: EventTrackingDrawerState
             ) : Shopping() {
                 companion object {
@@ -1581,16 +1557,15 @@ sealed class TrackingEvent(
                     vastModel: VastModel?,
                 ) {
                     addPixelRequest(
-                        trackingEvent = this,
                         eventName = EVENT_NAME,
-                        eventBuilderAction = {
+                        requestLambda = {
                             (this as BasePixelEventRequest).apply {
                                 addEventProperty("player_layout", "fullscreen")
                                 // Sends the enum's key string ("full" or "partial"), not the enum
                                 // name.
                                 addEventProperty("drawer_state", drawerState.key)
                                 addEventProperties(productPayload.toMap())
-                                addEventProperties(feedItemPayload)
+                                addEventProperties(feedElementPayload)
                             }
                         }
                     )
@@ -1607,11 +1582,11 @@ sealed class TrackingEvent(
                 val productName: String,
                 val unitId: String,
                 val unitUrl: String,
-                val unitAmount: Double,
-                val currencyCode: String,
+                val unitPrice: Double,
+                val currency: String,
                 val quantity: String,
-                val variantOptions: Map<String, String>,
-                val businessStoreId: String,
+                val attributes: Map<String, String?>,
+                val sdkProductId: String,
             ) {
                 companion object {
                     private const val PRODUCT_ID = "_product_id"
@@ -1637,11 +1612,11 @@ sealed class TrackingEvent(
                         PRODUCT_NAME to productName,
                         UNIT_ID to unitId,
                         UNIT_URL to unitUrl,
-                        UNIT_AMOUNT to unitAmount,
-                        CURRENCY_CODE to currencyCode,
+                        UNIT_AMOUNT to unitPrice,
+                        CURRENCY_CODE to currency,
                         QUANTITY to quantity,
-                        VARIANT_OPTIONS to JSONObject(variantOptions),
-                        BUSINESS_STORE_ID to businessStoreId
+                        VARIANT_OPTIONS to JSONObject(attributes),
+                        BUSINESS_STORE_ID to sdkProductId
                     )
 
                     return productMap
@@ -1655,7 +1630,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>
+                val feedElementPayload: Map<String, Any>
             ) : Shopping() {
 
                 companion object {
@@ -1670,7 +1645,7 @@ sealed class TrackingEvent(
                 override fun initialize(vastModel: VastModel?) {
                     addPixelRequest(
                         eventName = EVENT_NAME,
-                        customizer = {
+                        requestLambda = {
                             with(this as BasePixelEventRequest) {
                                 // Every product card impression reports the layout as
                                 // "fullscreen", whatever the feed item payload holds.
@@ -1680,7 +1655,7 @@ sealed class TrackingEvent(
                                 // whichever entry lands last is the one sent, assuming
                                 // addEventProperties overwrites existing keys.
                                 addEventProperties(productPayload.toMap())
-                                addEventProperties(feedItemPayload)
+                                addEventProperties(feedElementPayload)
                             }
                         }
                     )
@@ -1694,7 +1669,7 @@ sealed class TrackingEvent(
                 override val playable: Playable?,
                 override val playId: String?,
                 override val productPayload: ProductPayload,
-                val feedItemPayload: Map<String, Any>
+                val feedElementPayload: Map<String, Any>
             ) : Shopping() {
                 companion object {
                     /**
@@ -1707,14 +1682,14 @@ sealed class TrackingEvent(
                 override fun initialize(vastModel: VastModel?) {
                     addPixelRequest(
                         eventName = EVENT_NAME,
-                        customizer = {
+                        requestLambda = {
                             with(this as BasePixelEventRequest) {
                                 addEventProperty("player_layout", "fullscreen")
                                 // This follows the same order as ProductCardImpression: layout
                                 // first, then the product fields, then the feed item properties.
                                 // Keep the two in step so both events carry the same property set.
                                 addEventProperties(productPayload.toMap())
-                                addEventProperties(feedItemPayload)
+                                addEventProperties(feedElementPayload)
                             }
                         }
                     )
@@ -1725,7 +1700,6 @@ sealed class TrackingEvent(
 }
 
 //region VisitorEvents
-@JvmSynthetic
 internal inline val TrackingEvent.VisitorEvent.eventNamespace: String
     get() = this.javaClass.simpleName.lowercase()
 //endregion

@@ -2,13 +2,14 @@ package com.zendevia.error
 
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
+import com.zendevia.di.functions.module
 import com.zendevia.error.internal.ErrorReportingService
 
 /**
- * Registered in INTERNAL_SCOPE; each binding uses the empty-string qualifier, so lookups must pass
+ * Each binding uses the empty-string qualifier, so lookups must pass
  * "" to resolve them.
  */
-val errorReportingServiceScopedModule = constructModule(INTERNAL_SCOPE) {
+val errorReportingServiceScopedModule = module {
     singleProvide(ErrorReportingService::class.java, "") { ErrorReportingService() }
     // Both interfaces resolve to the single ErrorReportingService instance
     singleProvide(FwErrorReporter::class.java, "") {

@@ -41,7 +41,7 @@ fun gqlParamOf(vararg gqlParameterType: GqlParameterType) = gqlParameterType.toL
  * Matching is on the exact static type B, so a subtype such as ArrayList does not match List and
  * reaches the else branch.
  */
-inline fun <reified B> String.toParam(that: B) =
+internal inline fun <reified B> String.toParam(that: B) =
     when (B::class) {
         String::class -> GqlParameterType.String(this, that as kotlin.String)
         Double::class -> GqlParameterType.Double(this, that as kotlin.Double)

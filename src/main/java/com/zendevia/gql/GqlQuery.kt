@@ -103,7 +103,7 @@ class GqlQuery(
     fun makeQueryString(): String =
         """
             $name {
-                ${createMutations(mutations)}
+                ${mutations.createMutations()}
                 ${createFields()}
             }
         """.trimIndent().replace("\\s+".toRegex(), " ")

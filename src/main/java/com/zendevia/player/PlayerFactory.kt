@@ -64,7 +64,7 @@ object PlayerFactory {
         LightPlayerImpl(
             context,
             progressUpdateLooper = progressUpdateLooper,
-            mute = muteOnLaunch
+            muteOnLaunch = muteOnLaunch
         )
 
     fun createStartEventStateContainer(): StartEventStateContainer =

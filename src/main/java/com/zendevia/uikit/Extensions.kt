@@ -24,12 +24,12 @@ fun FeedElement.toPlayable(contentId: String = ""): Playable {
 fun Livestream.toPlayable(): Playable {
     return Playable(
         id = id,
-        url = replay?.replayUrl.orEmpty(),
-        caption = caption,
+        uri = replay?.replayUrl.orEmpty(),
+        title = caption,
         variant = variant,
         duration = duration ?: 0.0,
         subtitles = videoSubtitles.map { it.toSubtitle() },
-        feedElement = this,
+        payload = this,
         isAd = false,
         engagementUrl = "",
         height = 0,
@@ -41,12 +41,12 @@ fun Livestream.toPlayable(): Playable {
 fun ShowroomLivestream.toPlayable(): Playable {
     return Playable(
         id = id,
-        url = replay?.replayUrl.orEmpty(),
-        caption = caption,
+        uri = replay?.replayUrl.orEmpty(),
+        title = caption,
         subtitles = videoSubtitles.map { it.toSubtitle() },
         variant = variant,
         duration = 0.0,
-        feedElement = this,
+        payload = this,
         isAd = false,
         engagementUrl = "",
         height = 0,
@@ -58,8 +58,8 @@ fun ShowroomLivestream.toPlayable(): Playable {
 private fun Video.toPlayable(contentId: String = ""): Playable {
     return Playable(
         id = contentId.ifEmpty { id },
-        url = playbackUrl.orEmpty(),
-        caption = caption,
+        uri = playbackUrl.orEmpty(),
+        title = caption,
         variant = variant,
         duration = duration ?: 0.0,
         subtitles = videoSubtitles.map {
@@ -69,8 +69,7 @@ private fun Video.toPlayable(contentId: String = ""): Playable {
                 url = it.url
             )
         },
-        feedElement = this,
-        thumbnailUrl = "",
+        payload = this,
         isAd = badge == Badge.AD,
         engagementUrl = engagementUrl,
         height = height,

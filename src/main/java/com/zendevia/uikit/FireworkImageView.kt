@@ -27,10 +27,10 @@ class FireworkImageView @JvmOverloads constructor(
 
     private fun RoundedCorner.toImageShapeRoundedCorner(radius: Int) =
         ImageViewShape.RoundedCorner(
-            topLeftRadius = roundTopLeftCorner,
-            topRightRadius = roundTopRightCorner,
-            bottomRightRadius = roundBottomRightCorner,
-            bottomLeftRadius = roundBottomLeftCorner,
+            roundTopLeftCorner = roundTopLeftCorner,
+            roundTopRightCorner = roundTopRightCorner,
+            roundBottomRightCorner = roundBottomRightCorner,
+            roundBottomLeftCorner = roundBottomLeftCorner,
             radius = radius,
         )
 

@@ -4,27 +4,29 @@ import com.zendevia.common.PlayerMode
 import com.zendevia.common.ad.AdBadgeOption
 import com.zendevia.common.ad.AdOption
 import com.zendevia.common.cta.CtaDelay
+import com.zendevia.common.cta.CtaStyle
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.common.player.LivestreamCountDownOption
 import com.zendevia.common.player.PlayerUiOption
+import com.zendevia.di.functions.module
 
 /**
  * Every binding reads from the ViewOptions resolved in this scope and swaps a null field for a
  * fixed default, so an unset option never reaches its consumers as null.
  */
-internal val viewOptionsScopedModule = diModule {
+internal val viewOptionsScopedModule = module {
     // PlayerMode is bound again further down with a default applied; the two bindings must be kept
     // in step when either changes.
     singleProvide<PlayerMode> { 
     val viewOptions = provide<ViewOptions>()
-    viewOptions.playerOption.playerMode
+    viewOptions.playerOption.playerMode ?: PlayerOption.DEFAULT_PLAYER_MODE
 }
     singleProvide<AdBadgeOption> { 
     val viewOptions = provide<ViewOptions>()
     viewOptions.adBadgeOption
 }
     singleProvide<FeedResource>() {
-    provide<ViewOptions>().baseOption.feedResource
+    provide<ViewOptions>().baseOption.feedResource ?: FeedResource.Discovery
 }
     singleProvide("ENABLE_PIP_MODE_QUALIFIER") {
     val viewOptions: ViewOptions = provide()
@@ -151,8 +153,8 @@ internal val viewOptionsScopedModule = diModule {
 }
     singleProvide("CTA_STYLE_QUALIFIER") {
     val viewOptions = provide<ViewOptions>()
-    // ctaStyle is passed through with no default applied.
-    viewOptions.ctaOption.ctaStyle
+    // ctaStyle is passed through with no setting applied (an empty style counts as none).
+    viewOptions.ctaOption.ctaStyle ?: CtaStyle()
 }
     singleProvide("CTA_HIGHLIGHT_DELAY_QUALIFIER") {
     val viewOptions: ViewOptions = provide()

@@ -2,7 +2,7 @@ package inapp.delivery.stats
 
 import enums.StatusCode
 import tracking.EventTracker
-import meta.CampaignContext
+import campaigncontext.CampaignContext
 import utils.DefaultValues
 import utils.TimeUtils
 import android.content.Context
@@ -36,7 +36,7 @@ internal class DeliveryStatsLogger(
 
         // One timestamp is taken for the whole batch, so every campaign in the list gets the same
         // time.
-        val timestamp = TimeUtils.currentTimestamp()
+        val timestamp = TimeUtils.currentTimeString()
 
         campaignList.forEach { campaign ->
 
@@ -49,7 +49,7 @@ internal class DeliveryStatsLogger(
     fun updateStatForCampaign(
         campaign: InAppCampaign,
         reason: String,
-        timestamp: String = TimeUtils.currentTimestamp(),
+        timestamp: String = TimeUtils.currentTimeString(),
     ) {
 
         sdkInstance.logger.log {
@@ -136,7 +136,7 @@ internal class DeliveryStatsLogger(
             stats.clear()
 
             val statsUploadRequest = StatsUploadRequest(
-                setupTime = TimeUtils.currentTime(),
+                setupTime = TimeUtils.currentMillis(),
                 uploadUrl = DefaultValues.statsUploadUrl(),
                 value = statsObject
             )
@@ -274,7 +274,7 @@ internal class DeliveryStatsLogger(
     fun recordStat(
         campaignContext: CampaignContext,
         reason: String,
-        timestamp: String = TimeUtils.currentTimestamp()
+        timestamp: String = TimeUtils.currentTimeString()
     ) {
 
         // Every read and change of the stats map in this method runs under the lock, so calls from

@@ -37,18 +37,19 @@ public class AppStart {
     private static final String APP = "com.samsung.ecomm.ECommApp";
     private static final String LAUNCHER = "com.samsung.ecomm.MainActivity";
 
-    /** The stand-in server that the startup's backends point at (the content-services URL setting). */
-    private static final okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+    /** The stand-in server (stubs/server/StubServer.java) that the startup's backends point at. */
+    private static final com.sec.android.milksdk.StubServerRule server = new com.sec.android.milksdk.StubServerRule();
 
     @org.junit.BeforeClass
     public static void startServer() throws Exception {
         server.start();
-        System.setProperty("contentservices.url", server.url("/api/").toString());
+        System.setProperty("contentservices.url", server.url("/api/"));
+        com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
     }
 
     @org.junit.AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
+    public static void stopServer() {
+        server.stop();
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.renvivel.perfectlib.internal;
 import com.renvivel.common.network.NetworkTask2;
 import com.renvivel.perfectlib.Cancelable;
 
-import DataSources.ContentCallback;
-import DataSources.DataSource2;
-import DataSources.DataSourceFactory;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
 
 import app.prefs.Logger2;
 
@@ -40,7 +40,7 @@ public final class DownloadTaskCancelable implements Cancelable
 
     public final boolean noOp;
     public final String name;
-    public final ContentCallback disposables = new ContentCallback();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final Collection<NetworkTask2> downloadHandles = new HashSet<>();
 
     public static void cancelHandle(final NetworkTask2 downloadHandle)
@@ -50,10 +50,10 @@ public final class DownloadTaskCancelable implements Cancelable
         Logger2.debug(TAG, "[toDisposable] cancel handle=" + downloadHandle + "handle.isCancelled()=" + downloadHandle.isCancelled());
     }
 
-    public static DataSource2 toDisposable(final NetworkTask2 downloadHandle)
+    public static Disposable toDisposable(final NetworkTask2 downloadHandle)
     {
         // Disposing the returned source cancels the network task.
-        return DataSourceFactory.wrap(() -> cancelHandle(downloadHandle));
+        return Disposables.fromAction(() -> cancelHandle(downloadHandle));
     }
 
     public boolean isDisposed()
@@ -66,7 +66,7 @@ public final class DownloadTaskCancelable implements Cancelable
         return disposables.isDisposed();
     }
 
-    public void addDisposableList(final List<? extends DataSource2> disposables)
+    public void addDisposableList(final List<? extends Disposable> disposables)
     {
         if (noOp)
         {
@@ -74,7 +74,7 @@ public final class DownloadTaskCancelable implements Cancelable
         }
 
         Logger2.debug(TAG, "[addDisposables] add " + disposables.size() + " disposables");
-        for (DataSource2 disposable : disposables)
+        for (Disposable disposable : disposables)
         {
             this.disposables.add(disposable);
         }
@@ -91,7 +91,7 @@ public final class DownloadTaskCancelable implements Cancelable
         disposables.dispose();
     }
 
-    public void addDisposables(final DataSource2... disposables)
+    public void addDisposables(final Disposable... disposables)
     {
         addDisposableList(Arrays.asList(disposables));
     }
@@ -110,7 +110,7 @@ public final class DownloadTaskCancelable implements Cancelable
         synchronized (disposables)
         {
             // Once disposed, the handles are not recorded. They are still added below, and adding
-            // to an already-disposed container is handled by ContentCallback.
+            // to an already-disposed container is handled by CompositeDisposable.
             if (!isDisposed())
             {
                 this.downloadHandles.addAll(downloadHandles);

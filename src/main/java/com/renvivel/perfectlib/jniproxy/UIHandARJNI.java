@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.jniproxy;
 
-import VtoRequests.UsageType;
+import app.common.ApplicationLibraries;
 
 /**
  * Static native entry points behind CUIHandAR. Every method except the constructor and destructor
@@ -9,7 +9,7 @@ import VtoRequests.UsageType;
 public class UIHandARJNI {
     static {
         // Ensures the native library is loaded before any native call.
-        UsageType.ensureLoaded();
+        ApplicationLibraries.ensureLoaded();
     }
 
     /**

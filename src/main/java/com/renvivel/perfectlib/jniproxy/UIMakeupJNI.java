@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.jniproxy;
 
-import VtoRequests.UsageType;
+import app.common.ApplicationLibraries;
 
 /**
  * Static native entry points behind UIShimmer.
@@ -8,7 +8,7 @@ import VtoRequests.UsageType;
 public class UIMakeupJNI {
     static {
         // Ensures the native library is loaded before any native call.
-        UsageType.ensureLoaded();
+        ApplicationLibraries.ensureLoaded();
     }
 
     /**

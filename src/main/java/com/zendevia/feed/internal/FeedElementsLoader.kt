@@ -1,5 +1,6 @@
 package com.zendevia.feed.internal
 
+import com.zendevia.common.feed.FeedElement
 import com.zendevia.feed.FeedResult
 import com.zendevia.feed.internal.remote.EmptyRemoteResponse
 import com.zendevia.feed.internal.remote.EndOfFeedObject
@@ -21,7 +22,7 @@ internal class FeedElementsLoader(
         repository.loadPreviousJob?.cancel()
         repository.loadPreviousJob = null
         val job = coroutineScope.async {
-            repository.remoteService.fetchFeedPage(repository.pageSize)
+            repository.remoteService.fetchPage(repository.pageSize)
         }
         repository.loadPreviousJob = job
         when (val result = job.await()) {
@@ -48,19 +49,19 @@ internal class FeedElementsLoader(
                 // Nodes the mapper cannot convert are skipped rather than failing the page.
                 val feedElements = result.nodes.mapNotNull { nodeRemoteModel ->
                     repository.nodeMapper.toFeedElement(
-                        remoteModel = nodeRemoteModel,
+                        node = nodeRemoteModel,
                         feedResource = result.feedResource,
                         variant = result.variant,
                     )
                 }
-                val newElements = repository.addFeedElements(feedElements)
+                val newElements = repository.filterVisibleElements(ArrayList(feedElements))
                 // Null slots match the old list size so pending insertion indices land after
                 // existing items; with 3 old nodes, new elements start at 3.
-                val updatedNodes = buildList {
+                val updatedNodes = mutableListOf<FeedElement?>().apply {
                     addAll(List(repository.localState.nodesFlow.value.size) { null })
                     addAll(newElements)
                 }
-                repository.insertPendingElements(updatedNodes, shouldClearCache = true)
+                repository.insertPendingElements(updatedNodes, hasNext = true)
                 // Nulls left unfilled by insertions are removed before publishing.
                 val nodes = updatedNodes.filterNotNull()
                 repository.localState.apply {

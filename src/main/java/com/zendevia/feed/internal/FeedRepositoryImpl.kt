@@ -41,18 +41,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 
-internal class FeedRepositoryImpl(private val localCache: FeedCache,
-                                  private val feedResource: FeedResource,
-                                  private val feedRemoteService: FeedDataSource,
-                                  private val feedWebSocketService: FeedWebSocketService,
-                                  private val logger: FeedLogger,
-                                  private val adsRepository: AdsRepository,
-                                  private val adOption: AdOption,
+internal class FeedRepositoryImpl(internal val localState: FeedCache,
+                                  internal val feedResource: FeedResource,
+                                  internal val remoteService: FeedDataSource,
+                                  internal val webSocketService: FeedWebSocketService,
+                                  internal val logger: FeedLogger,
+                                  internal val adsRepository: AdsRepository,
+                                  internal val adOption: AdOption,
                                   private val livestreamPlayerFactory: LivestreamPlayerFactory,
-                                  private val nodeMapper: FeedElementMapper) : FeedRepository {
+                                  internal val nodeMapper: FeedElementMapper) : FeedRepository {
 
     private var refreshJob: Job? = null
-    private var loadPreviousJob: Job? = null
+    internal var loadPreviousJob: Job? = null
     private var loadNextJob: Job? = null
 
     /**
@@ -65,13 +65,13 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
     /**
      * Number of elements requested per initial page.
      */
-    private val pageSize = 20
+    internal val pageSize = 20
 
     /**
      * Keyed by target position in the feed. A null value is a placeholder that
      * insertPendingElements never applies.
      */
-    private val pendingInsertions = mutableMapOf<Int, FeedElement?>()
+    internal val pendingInsertions = mutableMapOf<Int, FeedElement?>()
 
     /**
      * SupervisorJob keeps one failing child, such as the socket collector, from cancelling the
@@ -81,22 +81,22 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
 
     init {
         repositoryScope.launch {
-            WebSocketMessagesCollector(this@FeedRepositoryImpl)
+            WebSocketMessagesCollector(this@FeedRepositoryImpl).collect()
         }
     }
 
     override val feedElements: StateFlow<List<FeedElement>>
-        get() = localCache.nodesFlow
+        get() = localState.nodesFlow
 
     override val currentFeedElementIndex: StateFlow<Int>
-        get() = localCache.indexFlow
+        get() = localState.indexFlow
 
     override suspend fun getFeedElements() = withContext(Dispatchers.IO) {
-        FeedResourceLoader()
+        FeedResourceLoader(this@FeedRepositoryImpl).load()
     }
 
     override suspend fun getMoreFeedElements() = withContext(Dispatchers.IO) {
-        FeedElementsLoader()
+        FeedElementsLoader(this, this@FeedRepositoryImpl).load()
     }
 
     /**
@@ -105,16 +105,16 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
      */
     internal suspend fun refreshFeedElements(): FeedResult {
         cancelJobs()
-        if (localCache.nodesFlow.value.isNotEmpty()) return FeedResult.Success
+        if (localState.nodesFlow.value.isNotEmpty()) return FeedResult.Success
 
         val (feedElementResponseDeferred, nextFeedPageSubscriptionDeferred) = withContext(Dispatchers.IO) {
             val feedElementDeferred = async {
-                feedRemoteService.fetchInitialFeedAdsVideo(
-                    adOption = adOption, pageSize = pageSize)
-            }
+                remoteService.fetchIfOnline(pageSize)
+            }.also { refreshJob = it }
+            // The ads are fetched alongside; true when they came within the timeout.
             val nextFeedPageSubscriptionDeferred = async {
-                feedRemoteService.fetchNextFeedPageSubscription()
-            }
+                AdsFetchWithTimeout(this@FeedRepositoryImpl).load()
+            }.also { loadNextJob = it }
             return@withContext feedElementDeferred to nextFeedPageSubscriptionDeferred
         }
 
@@ -160,10 +160,10 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
 
     internal suspend fun fetchMoreFeedElements(): FeedResult {
         cancelJobs()
-        if (localCache.nodesFlow.value.isNotEmpty()) return FeedResult.Success
+        if (localState.nodesFlow.value.isNotEmpty()) return FeedResult.Success
 
         val feedElementResponseDeferred = withContext(Dispatchers.IO) {
-            feedRemoteService.fetchInitialFeed(pageSize)
+            async { remoteService.fetchIfOnline(pageSize) }.also { refreshJob = it }
         }
 
         if (refreshJob?.isCancelled == true && feedElementResponseDeferred == refreshJob) return FeedResult.Success
@@ -198,9 +198,9 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
     internal suspend fun refreshFeedPage(): FeedResult {
         cancelJobs()
 
-        if (localCache.nodesFlow.value.isNotEmpty()) return FeedResult.Success
+        if (localState.nodesFlow.value.isNotEmpty()) return FeedResult.Success
         val feedElementResponseDeferred = withContext(Dispatchers.IO) {
-            feedRemoteService.fetchNextFeedPageSubscription()
+            async { remoteService.fetchIfOnline(pageSize) }.also { refreshJob = it }
         }
 
         if (refreshJob?.isCancelled == true && feedElementResponseDeferred == refreshJob) return FeedResult.Success
@@ -244,7 +244,7 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
      * unplayable showroom streams. Finally a Livestream in REPLAY is kept only if replay is
      * enabled. Other Livestream statuses, including IDLE and COMPLETED, are kept.
      */
-    private fun filterVisibleElements(list: ArrayList<FeedElement>): ArrayList<FeedElement> {
+    internal fun filterVisibleElements(list: ArrayList<FeedElement>): ArrayList<FeedElement> {
         val filteredVisibleElements = list.filter { !it.isFrameless }
         val filteredSupportedElements =
             filterSupportedStreamables(ArrayList(filteredVisibleElements))
@@ -269,7 +269,7 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
      * Pending insertions apply only when another page is expected. Otherwise they are all kept for
      * a later load.
      */
-    private fun insertPendingElements(list: ArrayList<FeedElement>, hasNext: Boolean) {
+    internal fun insertPendingElements(list: MutableList<in FeedElement>, hasNext: Boolean) {
         if (!hasNext) return
 
         // The loop runs over a snapshot copy, so removing entries inside it does not disturb the
@@ -294,10 +294,10 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
     private fun addFeedElements(list: List<FeedElement>) {
         // The cache is emptied and the index set to -1 ("no current element") before publishing,
         // so collectors never see the new list paired with an old index.
-        localCache.nodesFlow.value = emptyList()
-        localCache.indexFlow.value = -1
+        localState.nodesFlow.value = emptyList()
+        localState.indexFlow.value = -1
         // The cache is reset first, then the merged list without duplicates is published
-        localCache.nodesFlow.value = LinkedHashSet(localCache.nodesFlow.value).apply {
+        localState.nodesFlow.value = LinkedHashSet(localState.nodesFlow.value).apply {
             addAll(list)
         }.toList()
         logger.v("FeedRepo -> Size of the new list: " + list.size)
@@ -329,14 +329,14 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
         return filteredElements
     }
 
-    private fun unsubscribeFromStreamables(list: List<FeedElement>) {
+    internal fun unsubscribeFromStreamables(list: List<FeedElement>) {
         val streamables = list.mapNotNull {
             if (it is Streamable)
                 it
             else null
         }
         // Each streamable id in the published list is passed to the socket service's channel call.
-        streamables.forEach { feedWebSocketService.channel(it.id) }
+        streamables.forEach { webSocketService.channel(it.id) }
     }
 
     /**
@@ -365,20 +365,20 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
      * The order is: leave all socket channels, then clear cached state, then cancel jobs.
      */
     override fun clearData() {
-        feedWebSocketService.leaveAll()
-        localCache.clearState()
+        webSocketService.leaveAll()
+        localState.clearState()
         cancelJobs()
     }
 
     override fun currentFeedElementHasNext(): Boolean {
         // True unless the index sits on the last element. An empty list with index -1 gives -1 ==
         // -1, so false.
-        return localCache.nodesFlow.value.count() - 1 != localCache.indexFlow.value
+        return localState.nodesFlow.value.count() - 1 != localState.indexFlow.value
     }
 
     override fun currentFeedElementHasPrevious(): Boolean {
         // Index 0 and the unset value -1 both mean there is no previous element.
-        return localCache.indexFlow.value > 0
+        return localState.indexFlow.value > 0
     }
 
     /**
@@ -392,8 +392,8 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
                 return pending
             }
         }
-        val list = localCache.nodesFlow.value
-        val index = localCache.indexFlow.value
+        val list = localState.nodesFlow.value
+        val index = localState.indexFlow.value
         // Guards the -1 reset value and a list that shrank after the index was set.
         if (index < 0 || list.isEmpty() || list.count() <= index) {
             return null
@@ -402,12 +402,12 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
     }
 
     override fun getFeedElementAtIndex(index: Int): FeedElement? {
-        val list = localCache.nodesFlow.value
+        val list = localState.nodesFlow.value
         return if (index in list.indices) list[index] else null
     }
 
     override fun getFeedElementById(streamableId: String): FeedElement? {
-        return localCache.nodesFlow.value.firstOrNull { it.id == streamableId }
+        return localState.nodesFlow.value.firstOrNull { it.id == streamableId }
     }
 
     override fun getFeedElementIndex(feedElement: FeedElement): Int {
@@ -420,14 +420,14 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
      * the list.
      */
     override fun setCurrentFeedElementIndex(feedElement: FeedElement) {
-        if (localCache.nodesFlow.value.any { it.id == feedElement.id }) {
+        if (localState.nodesFlow.value.any { it.id == feedElement.id }) {
             pendingFeedElement = null
-            val newIndex = localCache.nodesFlow.value.indexOfFirst { it.id == feedElement.id }
-            if (newIndex !in localCache.nodesFlow.value.indices) {
-                localCache.logger.e("Index $newIndex is out of feed elements bound!")
+            val newIndex = localState.nodesFlow.value.indexOfFirst { it.id == feedElement.id }
+            if (newIndex !in localState.nodesFlow.value.indices) {
+                localState.logger.e("Index $newIndex is out of feed elements bound!")
                 return
             }
-            localCache.indexFlow.value = newIndex
+            localState.indexFlow.value = newIndex
         } else {
             pendingFeedElement = feedElement
         }
@@ -438,7 +438,7 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
         newPayload: MultihostLivestreamProviderPayload
     ) {
         var elementToUpdate =
-            localCache.nodesFlow.value.firstOrNull {
+            localState.nodesFlow.value.firstOrNull {
                 it.id == streamableId
             } as? Streamable
 
@@ -456,18 +456,18 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
             else -> elementToUpdate
         }
 
-        val list = localCache.nodesFlow.value.toMutableList()
+        val list = localState.nodesFlow.value.toMutableList()
         // replaceAll matches by equals, so every element equal to the old one is replaced, not
         // only the first.
         Collections.replaceAll(list, elementToUpdate, updatedStreamable)
-        localCache.nodesFlow.value = list.toList()
+        localState.nodesFlow.value = list.toList()
     }
 
     override fun updateStreamableStatus(streamableId: String,
                                         status: LivestreamStatus?,
                                         replay: LivestreamReplay?) {
         var elementToUpdate =
-            localCache.nodesFlow.value.firstOrNull {
+            localState.nodesFlow.value.firstOrNull {
                 it.id == streamableId
             } as? Streamable
 
@@ -492,8 +492,8 @@ internal class FeedRepositoryImpl(private val localCache: FeedCache,
                 replay = replay ?: elementToUpdate.replay)
         }
 
-        val list = localCache.nodesFlow.value.toMutableList()
+        val list = localState.nodesFlow.value.toMutableList()
         Collections.replaceAll(list, elementToUpdate, updatedStreamable)
-        localCache.nodesFlow.value = list.toList()
+        localState.nodesFlow.value = list.toList()
     }
 }

@@ -131,7 +131,7 @@ internal class FeedWebSocketService(
                         statusEvent.replayUrl?.let {
                             LivestreamReplay(
                                 replayUrl = it,
-                                isAutoSkipAllowed = statusEvent.skipsTo
+                                skipsTo = statusEvent.skipsTo
                             )
                         }
 
@@ -139,7 +139,7 @@ internal class FeedWebSocketService(
                         statusEvent.replayUrl?.let {
                             LivestreamReplay(
                                 replayUrl = it,
-                                isAutoSkipAllowed = statusEvent.skipsTo
+                                skipsTo = statusEvent.skipsTo
                             )
                         }
 
@@ -148,7 +148,7 @@ internal class FeedWebSocketService(
                 _webSocketMessages.emit(
                     FeedWebSocketMessage.UpdateStatus(
                         livestreamId = livestreamId,
-                        status = statusEvent.mapToStatus(isReplayAvailable = replay != null),
+                        status = statusEvent.mapToStatus(hasReplay = replay != null),
                         replay = replay
                     )
                 )

@@ -7,7 +7,7 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.TypeFactory
 import com.zendevia.di.common.createKey
 import com.zendevia.di.common.provide
-import com.zendevia.di.module.module
+import com.zendevia.di.functions.module
 import com.zendevia.player.common.widget.playpause.PlayButtonViewModel
 import com.zendevia.player.common.widget.playpause.PlayInteractionTrackingViewModel
 

@@ -77,7 +77,7 @@ internal class PlayerOrchestrator(
 
         // Only the current content updates the playing flow, so background players cannot flip it.
         if (_currentPlayerContentId == playable.id) {
-            _isCurrentPlayerPlayingFlow.value = player.isPlaying
+            _isCurrentPlayerPlayingFlow.value = player.isPlaying()
         }
 
         when (state) {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class PlayerSharedViewModel(
+class PlayerSharedViewModel internal constructor(
     private val feedResource: FeedResource,
     private val errorReporter: FwErrorReporter,
     private val eventTracker: EventTracker,

@@ -23,7 +23,7 @@ import com.zendevia.common.player.PlayerVersion
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.android.lazyViewModel
-import com.zendevia.di.lazy.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.PlayerSharedViewModel
 import com.zendevia.player.common.PlayerSharedViewModel.Action

@@ -68,19 +68,19 @@ public final class FwShoppingBtnCtaSecondaryButtonBinding {
     // found.
     missingId: {
       id = ShoppingResources.id.button;
-      MaterialButton button = (MaterialButton) ViewBindings.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.dimOverlay;
-      View dimOverlay = ViewBindings.a(rootView, id);
+      View dimOverlay = ViewBindings.findChildViewById(rootView, id);
       if (dimOverlay == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.loader;
-      FwProgressBar loader = (FwProgressBar) ViewBindings.a(rootView, id);
+      FwProgressBar loader = (FwProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }

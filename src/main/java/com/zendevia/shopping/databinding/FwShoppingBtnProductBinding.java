@@ -43,13 +43,13 @@ public final class FwShoppingBtnProductBinding {
     int id;
     missingId: {
       id = ShoppingResources.id.ivProductIcon;
-      ShapeableImageView ivProductIcon = (ShapeableImageView) ViewBindings.a(rootView, id);
+      ShapeableImageView ivProductIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProductIcon == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.tvCounter;
-      TextView tvCounter = (TextView) ViewBindings.a(rootView, id);
+      TextView tvCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }

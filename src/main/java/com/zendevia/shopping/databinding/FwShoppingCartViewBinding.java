@@ -43,13 +43,13 @@ public final class FwShoppingCartViewBinding {
     missingId: {
       // The badge is looked up as a plain View, so any view type with this id is accepted.
       id = ShoppingResources.id.badge;
-      View badge = ViewBindings.a(rootView, id);
+      View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = ShoppingResources.id.iv_shopping_cart;
-      ImageView ivShoppingCart = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivShoppingCart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShoppingCart == null) {
         break missingId;
       }

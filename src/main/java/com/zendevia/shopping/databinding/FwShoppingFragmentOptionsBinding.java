@@ -58,7 +58,7 @@ public final class FwShoppingFragmentOptionsBinding {
       // This is the single required child; if it is missing, bind throws a NullPointerException
       // naming this id.
       id = ShoppingResources.id.rvOptions;
-      OverscrollRecyclerView rvOptions = (OverscrollRecyclerView) ViewBindings.a(rootView, id);
+      OverscrollRecyclerView rvOptions = (OverscrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }

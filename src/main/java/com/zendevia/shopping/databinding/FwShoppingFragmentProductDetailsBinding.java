@@ -58,7 +58,7 @@ public final class FwShoppingFragmentProductDetailsBinding {
     missingId: {
       // The only child looked up; if it is absent, the error names this resource id.
       id = ShoppingResources.id.rvProductDetails;
-      OverscrollRecyclerView rvProductDetails = (OverscrollRecyclerView) ViewBindings.a(rootView, id);
+      OverscrollRecyclerView rvProductDetails = (OverscrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProductDetails == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class FwShoppingFragmentProductsBinding {
       // This lookup is the only required child; a missing view ends in a NullPointerException
       // carrying its resource name.
       id = ShoppingResources.id.rvProducts;
-      OverscrollRecyclerView rvProducts = (OverscrollRecyclerView) ViewBindings.a(rootView, id);
+      OverscrollRecyclerView rvProducts = (OverscrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProducts == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class FwShoppingImagePagerItemBinding {
     missingId: {
       // The image view is the only required child.
       id = ShoppingResources.id.ivImage;
-      ImageView ivImage = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class FwShoppingImagePagerViewBinding {
       // The resource id is rv_image_pager while the field is rvImagePager. Renaming the id in the
       // layout must also update this lookup.
       id = ShoppingResources.id.rv_image_pager;
-      ViewPager2 rvImagePager = (ViewPager2) ViewBindings.a(rootView, id);
+      ViewPager2 rvImagePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (rvImagePager == null) {
         break missingId;
       }
 
       // Checked after the pager, so if both are missing, only the pager's id is reported.
       id = ShoppingResources.id.tvPageIndicator;
-      TextView tvPageIndicator = (TextView) ViewBindings.a(rootView, id);
+      TextView tvPageIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageIndicator == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class FwShoppingItemOptionValueBinding {
     missingId: {
       // Title is checked first, so when both views are missing the error names the title id.
       id = ShoppingResources.id.title;
-      TextView title = (TextView) ViewBindings.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class FwShoppingItemOptionValueBinding {
       // The resource id is tv_unavailable while the field is tvUnavailable, so renames must change
       // both.
       id = ShoppingResources.id.tv_unavailable;
-      TextView tvUnavailable = (TextView) ViewBindings.a(rootView, id);
+      TextView tvUnavailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnavailable == null) {
         break missingId;
       }

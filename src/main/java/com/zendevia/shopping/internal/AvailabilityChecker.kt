@@ -4,7 +4,7 @@ import com.zendevia.common.product.ProductUnitOption
 import com.zendevia.shopping.internal.log.ShoppingLogger
 import com.zendevia.shopping.internal.shared.ShoppingState
 
-class AvailabilityChecker(
+internal class AvailabilityChecker(
     private val logger: ShoppingLogger
 ) {
 

@@ -14,17 +14,17 @@ import com.zendevia.shopping.ShoppingResources
 import com.zendevia.shopping.ShoppingTheme
 import com.zendevia.shopping.internal.shared.ShoppingState
 import com.zendevia.uikit.UikitResources
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
-internal fun Context.color(@ColorRes colorRes: Int): Int = ColorResources.getColor(this, colorRes)
+internal fun Context.color(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 
 internal fun Context.drawable(@DrawableRes drawableRes: Int): Drawable? =
-    ColorResources.getDrawable(this, drawableRes)
+    ContextCompat.getDrawable(this, drawableRes)
 
 @ColorRes
 internal fun ShoppingTheme.getSecondaryTextColor(): Int {
@@ -263,6 +263,6 @@ private fun ShoppingState.getAttributesMap(): Map<String, String?> {
 }
 
 internal fun ImageView.setTintColor(@ColorRes colorRes: Int) {
-    val tintColor = ColorResources.getColorStateList(this.context, colorRes)
+    val tintColor = ContextCompat.getColorStateList(this.context, colorRes)
     imageTintList = tintColor
 }

@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ProductUnitOptionNameComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return kotlin.comparisons.ComparisonsKt.d(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
-import com.zendevia.shopping.R
+import com.zendevia.shopping.ShoppingResources as R
 import com.zendevia.shopping.ShoppingCtaButtonOptions.Text
 import com.zendevia.shopping.databinding.FwShoppingBtnCtaButtonBinding
 import com.zendevia.utility.setOnSingleClick

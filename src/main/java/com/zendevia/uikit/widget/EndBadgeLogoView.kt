@@ -25,7 +25,7 @@ constructor(
     private fun loadImage(imageLoader: ImageLoader, imageUrl: String) {
         // Each load builds a fresh config requesting a circular, filled avatar shape.
         ImageLoaderConfig.Builder()
-            .imageViewShape(ImageViewShape.Circular(fillAvatar = true))
+            .imageViewShape(ImageViewShape.Circular(centerCrop = true))
             .build()
             .run {
                 imageLoader.load(imageUrl, binding.logoImageView, this)

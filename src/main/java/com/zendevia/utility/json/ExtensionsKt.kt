@@ -11,6 +11,6 @@ const val NULL = "null"
 /**
  * Kotlin extensions on JSONArray
  */
-inline fun JSONArray.iterator(): Iterator<JSONObject> = (0 until length()).asSequence().map(
+inline operator fun JSONArray.iterator(): Iterator<JSONObject> = (0 until length()).asSequence().map(
     transform = { get(it) as JSONObject }
 ).iterator()

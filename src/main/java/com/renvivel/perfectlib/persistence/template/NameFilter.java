@@ -1,16 +1,16 @@
 package com.renvivel.perfectlib.persistence.template;
 
-import functional.Condition;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 @SuppressWarnings({"StaticInnerClassMayBeStatic", "BooleanMethodIsAlwaysInverted"})
-public final class NameFilter implements Condition {
+public final class NameFilter implements Predicate {
     public final String value;
 
     public NameFilter(String name) {
         this.value = name;
     }
 
-    public static Condition of(String name) {
+    public static Predicate of(String name) {
         return new NameFilter(name);
     }
 

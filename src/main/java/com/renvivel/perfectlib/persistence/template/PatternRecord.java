@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.persistence.template;
 
 import android.content.ContentValues;
 
-import collect.ReadOnlyList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import app.template.JsonUtils;
 
 import java.util.Collections;
@@ -27,14 +27,14 @@ public final class PatternRecord {
             List<String> obbPaths, List<String> occluderPaths, int hairWarpingStrength) {
         this.patternId = patternId;
         this.maskOrder = maskOrder;
-        this.maskPaths = maskPaths == null ? Collections.<String>emptyList() : ReadOnlyList.copyOf(maskPaths);
+        this.maskPaths = maskPaths == null ? Collections.<String>emptyList() : ImmutableList.copyOf(maskPaths);
         this.extraData = extraData;
         // ext1 has no null guard and no copy, so getFirstExt1 and toContentValues need a caller to
         // pass a list.
         this.ext1 = ext1;
         this.ext2 = ext2;
-        this.obbPaths = obbPaths == null ? Collections.<String>emptyList() : ReadOnlyList.copyOf(obbPaths);
-        this.occluderPaths = occluderPaths == null ? Collections.<String>emptyList() : ReadOnlyList.copyOf(occluderPaths);
+        this.obbPaths = obbPaths == null ? Collections.<String>emptyList() : ImmutableList.copyOf(obbPaths);
+        this.occluderPaths = occluderPaths == null ? Collections.<String>emptyList() : ImmutableList.copyOf(occluderPaths);
         this.hairWarpingStrength = hairWarpingStrength;
     }
 

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.persistence.template;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import config.BeautyConfig;
+import app.template.BeautyConfig;
 import database.TemplateDao;
 import json.GsonSerializer;
 import app.template.makeup.PaletteData;

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.persistence.template;
 import android.text.TextUtils;
 
 import collect.Sequence;
-import functional.Maybe;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import app.prefs.Logger2;
 import app.sku2.PathResolver;
 import app.sku.Sku;
@@ -66,7 +66,7 @@ public final class SkuTemplate {
     // matches or the lookup throws.
     public String getImagePath(final String name) {
         try {
-            final Maybe option = Sequence.from(image)
+            final Optional option = Sequence.from(image)
                     .filter(NameFilter.of(name))
                     .first();
             if (option.isPresent()) {

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.persistence.template;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import functional.Maybe;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import app.template.makeup.MakeupItem;
 import app.template.makeup.PaletteData;
 import app.template.makeup.Texture;
@@ -21,8 +21,8 @@ public final class TemplateHelper {
      * Absent for null, or when both entries and records are empty; present when either one has
      * content.
      */
-    public static Maybe<TemplateParser.TemplateData> ofNonEmpty(TemplateParser.TemplateData code) {
-        return (code == null) || (code.entries.isEmpty() && code.records.isEmpty()) ? Maybe.absent() : Maybe.of(code);
+    public static Optional<TemplateParser.TemplateData> ofNonEmpty(TemplateParser.TemplateData code) {
+        return (code == null) || (code.entries.isEmpty() && code.records.isEmpty()) ? Optional.absent() : Optional.of(code);
     }
 
     @SuppressWarnings("WeakerAccess")

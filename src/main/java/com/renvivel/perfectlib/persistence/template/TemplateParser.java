@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.config.BeautyConfig;
+import app.template.BeautyConfig;
 import app.config.Color2;
 import app.dao.ItemDao;
 import app.dao.PaletteStyle;
@@ -12,9 +12,9 @@ import app.dao.PaletteTexture;
 import app.dao.TemplateDao;
 import app.dao.TextureDao;
 import app.effect.EffectInfo;
-import app.gson.GsonHolder;
+import json.GsonHolder;
 import app.io.IoUtils;
-import app.json.JsonObject;
+import com.zendevia.gson.JsonObject;
 import app.makeup.MakeupGroup;
 import app.makeup.MakeupLook;
 import app.makeup.StyleEntry;
@@ -280,9 +280,9 @@ public final class TemplateParser {
         items.add(item2);
       }
     } else {
-      segment = ItemDao.findSegment(YMKDatabase.getReadableDatabase2(), paletteGuid);
+      segment = ItemDao.findSegment(YMKDatabase.getReadableDatabase(), paletteGuid);
       if (segment != null) {
-        items = TemplateDao.findItems(YMKDatabase.getReadableDatabase2(), segment.getItemId());
+        items = TemplateDao.findItems(YMKDatabase.getReadableDatabase(), segment.getItemId());
       }
     }
 
@@ -522,7 +522,7 @@ public final class TemplateParser {
       }
       PaletteData.FinishSettings finishSettings = new PaletteData.FinishSettings.Builder().build();
       TemplateSegment segment = new TemplateSegment(key, item.getId(), 1, "", "", source.name(), version, source == BeautyConfig.DOWNLOAD,
-          skuGuid, type, p.getAttribute("color_number"), "", GsonHolder.serializer.serialize(finishSettings));
+          skuGuid, type, p.getAttribute("color_number"), "", GsonHolder.gson.toJson(finishSettings));
       if (!existsInDatabase(segment.getGuid()) || source == BeautyConfig.SKU) {
         content.segments.add(segment);
 
@@ -549,7 +549,7 @@ public final class TemplateParser {
       PaletteData.FinishSettings finishSettings = new PaletteData.FinishSettings.Builder().build();
       TemplateSegment segment = new TemplateSegment(key, item.getId(), 1, "", "",
           source.name(), version, source == BeautyConfig.DOWNLOAD, e.getAttribute("sku_guid"),
-          type, e.getAttribute("color_number"), "", GsonHolder.serializer.serialize(finishSettings));
+          type, e.getAttribute("color_number"), "", GsonHolder.gson.toJson(finishSettings));
       if (!existsInDatabase(segment.getGuid()) || source == BeautyConfig.SKU) {
         content.items.add(item);
         content.segments.add(segment);
@@ -993,14 +993,14 @@ public final class TemplateParser {
         final JSONObject nameJSON = extractNameJson(nameList);
         final TemplateSegment segment = new TemplateSegment(paletteGuid, generatedPaletteGuid, colorCountValue, nameJSON.toString(),
             "", source.name(), version, source != BeautyConfig.DOWNLOAD ? false : downloadable, "", effectType, "", "",
-            GsonHolder.serializer.serialize(finishSettings));
+            GsonHolder.gson.toJson(finishSettings));
         resolvedPaletteGuid = paletteGuid;
         content.segments.add(segment);
       } else {
         final JSONObject nameJSON = extractNameJson(nameList);
         PaletteData.FinishSettings finishSettings2 = new PaletteData.FinishSettings.Builder().build();
         TemplateSegment segment = new TemplateSegment(generatedPaletteGuid, generatedPaletteGuid, colorCountValue, nameJSON.toString(), "",
-            source.name(), version, source == BeautyConfig.DOWNLOAD, "", effectType, "", "", GsonHolder.serializer.serialize(finishSettings2));
+            source.name(), version, source == BeautyConfig.DOWNLOAD, "", effectType, "", "", GsonHolder.gson.toJson(finishSettings2));
         content.segments.add(segment);
         resolvedPaletteGuid = generatedPaletteGuid;
       }
@@ -1070,7 +1070,7 @@ public final class TemplateParser {
       if (!CollectionUtils.isEmpty(content.paletteTextures)) {
         paletteTexture = content.paletteTextures.get(0);
       } else {
-        List<PaletteTexture> paletteTextures2 = TextureDao.findByPaletteGuid(YMKDatabase.getReadableDatabase2(), resolvedPaletteGuid);
+        List<PaletteTexture> paletteTextures2 = TextureDao.findByPaletteGuid(YMKDatabase.getReadableDatabase(), resolvedPaletteGuid);
         if (!paletteTextures2.isEmpty()) {
           paletteTexture = paletteTextures2.get(0);
         }
@@ -1369,7 +1369,7 @@ public final class TemplateParser {
           String value = attribute.getNodeValue();
           extra.put(key, value);
         }
-        String extra2 = GsonHolder.serializer.serialize(extra);
+        String extra2 = GsonHolder.gson.toJson(extra);
         PatternRecord record = new PatternRecord(lookGUID, String.valueOf(j + 1), Collections.<String>emptyList(), extra2,
             Collections.singletonList(""), "", Collections.singletonList(obbPath), Collections.singletonList(occluderPath), -1);
         patternList.add(record);
@@ -1835,7 +1835,7 @@ public final class TemplateParser {
 
       TemplateSegment segment = new TemplateSegment(paletteGuid, styleId, colorsSize, extractNameJson(nameList).toString(),
           prefixPath(p.getAttribute("thumbnail")), source.name(), version, source == BeautyConfig.DOWNLOAD, skuGuid, type,
-          p.getAttribute("color_number"), p.getAttribute("subtype"), GsonHolder.serializer.serialize(finishSettings));
+          p.getAttribute("color_number"), p.getAttribute("subtype"), GsonHolder.gson.toJson(finishSettings));
       content.segments.add(segment);
     }
   }

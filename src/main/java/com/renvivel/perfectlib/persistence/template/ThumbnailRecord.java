@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.persistence.template;
 
 import android.content.ContentValues;
 
-import collect.ReadOnlyList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import app.template.JsonUtils;
 
 import java.util.Collection;
@@ -17,7 +17,7 @@ public final class ThumbnailRecord {
     public ThumbnailRecord(String guid, Collection<String> thumbnailPaths, String name) {
         this.guid = guid;
         // Copying keeps later changes to the caller's collection from reaching this record.
-        this.thumbnailPaths = ReadOnlyList.copyOf(thumbnailPaths);
+        this.thumbnailPaths = ImmutableList.copyOf(thumbnailPaths);
         this.name = name;
     }
 

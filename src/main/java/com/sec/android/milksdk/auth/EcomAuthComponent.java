@@ -10,6 +10,7 @@ import com.samsung.ecomm.api.krypton.model.KryptonPromoDeviceEligibilityResponse
 import com.sec.android.milksdk.auth.r.AuthTokenResultEvent;
 import com.sec.android.milksdk.auth.r.GuestAccountEvent;
 import com.sec.android.milksdk.auth.r.LoginFailedEvent;
+import com.sec.android.milksdk.auth.r.LoginResultEvent;
 import com.sec.android.milksdk.auth.r.LogoutEvent;
 import com.sec.android.milksdk.auth.r.ProfileUpdatedEvent;
 import com.sec.android.milksdk.auth.r.SignInEvent;
@@ -26,6 +27,7 @@ import com.sec.android.milksdk.core.net.startclient.event.ForceUpgradeEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
+import com.sec.android.milksdk.core.util.AccountManager;
 import com.sec.android.milksdk.core.util.DeviceInfo2;
 import com.sec.android.milksdk.util.AuthLogger;
 import com.sec.android.milksdk.util.DeviceUtils2;
@@ -40,6 +42,8 @@ import java.util.concurrent.CountDownLatch;
 public class EcomAuthComponent extends BaseManager implements EcomMediatorListener {
     static final String TAG = EcomAuthComponent.class.getSimpleName();
     public static String APP_ID = "YOUR_CLIENT_ID";
+    /** Broadcast (to this app only) when a token request is answered; the token rides in the AuthTokenResultEvent. */
+    public static final String ACTION_AUTH_TOKEN_RESULT = "com.sec.android.milksdk.auth.AUTH_TOKEN_RESULT";
     private static EcomAuthComponent instance;
 
     AuthLogger authLogger;
@@ -86,6 +90,7 @@ public class EcomAuthComponent extends BaseManager implements EcomMediatorListen
         ApplicationHolder.getAppComponent().inject(this);
         ApplicationHolder.getManagerRegistry().register(this);
         eventMediator.addListener(this);
+        visitorMediator.setApiVersions(apiVersions);
     }
 
     public synchronized static EcomAuthComponent getInstance(Context c) {
@@ -97,6 +102,23 @@ public class EcomAuthComponent extends BaseManager implements EcomMediatorListen
 
     protected void handleEvent(PlatformEvent2 event) {
         Logger.debug(TAG, "Recieved Event:" + event.EVENT_NAME);
+        if (event instanceof LogoutEvent) {
+            AccountManager.clearCredentials();
+        } else if (event instanceof GuestAccountEvent) {
+            // a guest keeps the e-mail it gave; the session and its JWT go
+            AccountManager.clearSession();
+        } else if (event instanceof LoginResultEvent && !((LoginResultEvent) event).isSuccess()) {
+            mEventProcessor.postEvent(new LoginFailedEvent());
+            return;
+        } else if (!(event instanceof GetAuthTokenRequestEvent || event instanceof LoginResultEvent)) {
+            return;
+        }
+        // answered through onAuthTokenResult with the JWT now held (none without a session)
+        AuthToken jwt = visitorMediator.getAuthToken();
+        tokenEvent = new AuthTokenResultEvent(jwt == null ? null : jwt.token);
+        tokenEvent.setApiVersions(apiVersions);
+        resultIntent = new Intent(ACTION_AUTH_TOKEN_RESULT).setPackage(appContext.getPackageName());
+        eventMediator.notifyAuthTokenResult(jwt == null ? null : jwt.token, null);
     }
 
     protected void handleSignal(PlatformEvent2 signal) {
@@ -108,6 +130,7 @@ public class EcomAuthComponent extends BaseManager implements EcomMediatorListen
         eventsLists.add(SignInEvent.class);
         eventsLists.add(GuestAccountEvent.class);
         eventsLists.add(LoginFailedEvent.class);
+        eventsLists.add(LoginResultEvent.class);
         eventsLists.add(LogoutEvent.class);
         eventsLists.add(SignedInEvent.class);
         eventsLists.add(EcomVisitorInitializedEvent.class);
@@ -204,6 +227,7 @@ public class EcomAuthComponent extends BaseManager implements EcomMediatorListen
             }
 
         }
+        visitorMediator.setApiVersions(apiVersions);
 
         if (tokenEvent!=null && resultIntent!=null) {
             // A getAuthToken request is pending; send its result now.

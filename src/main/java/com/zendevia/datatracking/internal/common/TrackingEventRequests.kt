@@ -6,12 +6,12 @@ import com.zendevia.datatracking.internal.request.BasePixelEventRequest
 import com.zendevia.datatracking.internal.request.PixelRequestScope
 
 internal fun TrackingEvent.addPixelRequest(
-    requestName: String,
+    eventName: String,
     requestLambda: PixelRequestScope.() -> Unit = EmptyEventBlock,
 ) {
     // The lambda runs on the new request before it is appended, so the stored request is already
     // configured.
-    BasePixelEventRequest(requestName).apply(requestLambda).also { requests.add(it) }
+    BasePixelEventRequest(eventName).apply(requestLambda).also { requests.add(it) }
 }
 
 /**

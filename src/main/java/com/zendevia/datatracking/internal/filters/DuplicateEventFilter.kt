@@ -19,7 +19,7 @@ internal class DuplicateEventFilter(
         TrackingEvent.PlaybackEvent.PlaybackEnded::class.qualifiedName,
     )
 
-    override suspend fun filter(event: TrackingEvent): Boolean {
+    override fun filter(event: TrackingEvent): Boolean {
         // Anonymous classes have no qualified name and are never filtered.
         val eventName = event::class.qualifiedName ?: return false
         // Only the listed event types are deduplicated; all others always pass.

@@ -20,20 +20,20 @@ internal class InternalPurchaseTracker(
 ) : PurchaseTracker {
     override suspend fun trackPurchase(
         orderId: String,
-        total: Double?,
-        currency: String,
-        reference: String,
-        purchaseProperties: Map<String, Any?>,
+        value: Double?,
+        currencyCode: String?,
+        countryCode: String?,
+        additionalInfo: Map<String, String>,
     ) {
         val event = TrackingEvent.VisitorEvent.TrackPurchaseEvent(
             orderId = orderId,
-            total = total,
-            currency = currency,
-            reference = reference,
-            purchaseProperties = purchaseProperties,
+            value = value,
+            currencyCode = currencyCode,
+            countryCode = countryCode,
+            additionalInfo = additionalInfo,
         )
-        // No playId is passed because a purchase is not tied to any playback.
-        event.initialize(playId = null)
+        // No VAST model: a purchase is not tied to any playback.
+        event.initialize(null)
         // Core fields are added on the caller's context before the send, so the event leaves fully
         // enriched.
         coreRootFieldsEnricher.enrich(event)

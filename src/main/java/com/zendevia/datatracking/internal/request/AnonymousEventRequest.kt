@@ -15,8 +15,8 @@ internal class AnonymousEventRequest(
     override val url: String
         get() = fullWebAddress
 
-    override val parameters: Map<String, Any>
-        get() = mapOf()
+    override val parameters: MutableMap<String, Any>
+        get() = mutableMapOf()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -28,8 +28,8 @@ internal class BaseNabooEventRequest(
     override val url: String
         get() = baseUrl + endPoint
 
-    override val parameters: Map<String, Any>
-        get() = parameterMap.toMap()
+    override val parameters: MutableMap<String, Any>
+        get() = parameterMap
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

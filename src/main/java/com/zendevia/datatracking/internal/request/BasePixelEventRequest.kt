@@ -55,8 +55,8 @@ internal class BasePixelEventRequest(
     override val url: String
         get() = baseUrl + path + "/" + eventName
 
-    override val parameters: Map<String, Any>
-        get() = parameterMap.toMap()
+    override val parameters: MutableMap<String, Any>
+        get() = parameterMap
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

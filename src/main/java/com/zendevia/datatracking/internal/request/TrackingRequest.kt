@@ -7,6 +7,6 @@ package com.zendevia.datatracking.internal.request
 internal interface TrackingRequest {
     val eventName: String
     val url: String
-    val parameters: Map<String, Any>
+    val parameters: MutableMap<String, Any>
     val isFunctional: Boolean
 }

@@ -29,14 +29,14 @@ internal abstract class FeedRemoteDataSource(
     private val logoConfig: LogoConfig,
 ) : FeedDataSource {
 
-    private val pageInfoFragment = gqlFragment {
+    internal val pageInfoFragment = gqlFragment {
         field("startCursor")
         field("endCursor")
         field("hasPreviousPage")
         field("hasNextPage")
     }
 
-    private val feedFragment = gqlFragment {
+    internal val edgesFragment = gqlFragment {
         field("cursor")
         field("variant")
         field("node") {
@@ -51,7 +51,7 @@ internal abstract class FeedRemoteDataSource(
         }
     }
 
-    private val messageFragment = gqlFragment {
+    internal val errorFragment = gqlFragment {
         field("message")
     }
 
@@ -157,7 +157,7 @@ internal abstract class FeedRemoteDataSource(
         val query = buildQuery(pageIndex)
         // The query is built before the network check, so it is built even when the device is
         // offline.
-        return if (networkMonitor.isNetworkAvailable()) {
+        return if (networkMonitor.isNetworkAvailable) {
             executeQuery(query)
         } else {
             NoInternetRemoteResponse

@@ -42,7 +42,7 @@ internal object FeedNodeParsers {
      */
     fun parseFeedError(feedErrorObject: JSONObject): FeedState {
         return when (val typeName = feedErrorObject.optString("__typename")) {
-            "FeedNotFoundError" -> FeedErrorState
+            "FeedNotFoundError" -> FeedErrorState.INSTANCE
             // optString returns an empty string rather than null for a missing key, so a missing
             // __typename reaches the else branch.
             null -> UnknownFeedError("Unknown")

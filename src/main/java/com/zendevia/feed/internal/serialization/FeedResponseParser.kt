@@ -26,7 +26,7 @@ internal object FeedResponseParser {
         feedResource: FeedResource,
     ): FeedState {
         // An empty body is not parsed; it counts as ready with no data.
-        if (jsonString.isEmpty()) return FeedReadyState
+        if (jsonString.isEmpty()) return FeedReadyState.INSTANCE
         val root = JSONObject(jsonString)
         // A data object wins over errors when both are present.
         return when {
@@ -68,7 +68,7 @@ internal object FeedResponseParser {
                                 // the FeedResumedState return is not reached.
                                 val typename = feedObject.getString("__typename")
                                 if (typename != "DynamicContentFeedItemConnection") {
-                                    return FeedResumedState
+                                    return FeedResumedState.INSTANCE
                                 }
                                 val pageInfoObject = feedObject.getJSONObject("pageInfo")
                                 // A missing hasNextPage counts as false.
@@ -83,7 +83,7 @@ internal object FeedResponseParser {
                                 // No next page and no edges means the feed is exhausted, which is
                                 // reported as idle rather than as an empty success.
                                 if (noMoreFeedItems && edges.length() <= 0) {
-                                    FeedIdleState
+                                    FeedIdleState.INSTANCE
                                 } else {
                                     val nodes = mutableListOf<NodeRemoteModel>()
                                     // Edges without a node object, and nodes that fail to parse,
@@ -102,16 +102,16 @@ internal object FeedResponseParser {
                                         variant = edge.getString("variant")
                                     }
                                     FeedSuccess(
-                                        id = "",
-                                        cursor = endCursor,
-                                        feedType = feedResource,
+                                        feedId = "",
+                                        nextCursor = endCursor,
+                                        feedResource = feedResource,
                                         nodes = nodes,
                                         variant = variant,
                                     )
                                 }
                             }
 
-                            else -> FeedPausedState
+                            else -> FeedPausedState.INSTANCE
                         }
                     }
 
@@ -120,9 +120,9 @@ internal object FeedResponseParser {
                     data.has("videoOrLiveStream") -> {
                         val feedObject = data.getJSONObject("videoOrLiveStream")
                         return FeedSuccess(
-                            id = "",
-                            cursor = null,
-                            feedType = feedResource,
+                            feedId = "",
+                            nextCursor = null,
+                            feedResource = feedResource,
                             nodes = listOfNotNull(FeedNodeParsers.parseNode(feedObject)),
                             variant = "",
                         )
@@ -133,14 +133,14 @@ internal object FeedResponseParser {
                         return FeedNodeParsers.parseFeedError(feedObject)
                     }
 
-                    else -> return FeedPausedState
+                    else -> return FeedPausedState.INSTANCE
                 }
 
                 when {
                     // A feed of type FeedNotFoundError carries no id or itemsConnection, so it is
                     // checked before those are read.
                     feedObject.has("__typename") &&
-                        feedObject.getString("__typename") == "FeedNotFoundError" -> FeedErrorState
+                        feedObject.getString("__typename") == "FeedNotFoundError" -> FeedErrorState.INSTANCE
 
                     else -> {
                         val id = feedObject.getString("id")
@@ -155,7 +155,7 @@ internal object FeedResponseParser {
                         // Example: hasNextPage false and edges [] give FeedIdleState; hasNextPage
                         // true and edges [] give FeedSuccess with no nodes and the end cursor.
                         if (noMoreFeedItems && edges.length() <= 0) {
-                            FeedIdleState
+                            FeedIdleState.INSTANCE
                         } else {
                             val nodes = mutableListOf<NodeRemoteModel>()
                             for (edge in edges) {
@@ -169,9 +169,9 @@ internal object FeedResponseParser {
                                 variant = edge.getString("variant")
                             }
                             FeedSuccess(
-                                id = id,
-                                cursor = endCursor,
-                                feedType = feedResource,
+                                feedId = id,
+                                nextCursor = endCursor,
+                                feedResource = feedResource,
                                 nodes = nodes,
                                 variant = variant,
                             )
@@ -188,7 +188,7 @@ internal object FeedResponseParser {
                 )
             }
 
-            else -> FeedClosedState
+            else -> FeedClosedState.INSTANCE
         }
     }
 }

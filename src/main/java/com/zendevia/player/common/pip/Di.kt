@@ -3,7 +3,7 @@ package com.zendevia.player.common.pip
 import android.content.Context
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
-import com.zendevia.di.module.module
+import com.zendevia.di.functions.module
 import com.zendevia.player.common.internal.pip.AndroidPipUtils
 import com.zendevia.player.common.internal.pip.PipController
 import com.zendevia.player.common.internal.pip.PipHelper

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import com.zendevia.datatracking.EventTracker
 import com.zendevia.di.android.EmptyScope
-import com.zendevia.di.lazy.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.scope.DiScope
 import com.zendevia.di.scope.ScopeComponent
 import com.zendevia.player.common.Playable
@@ -113,13 +113,13 @@ class LightVideoPlayerView @JvmOverloads constructor(
         unbindDi()
     }
 
-    override fun getCurrentProgress(): Progress {
+    override val currentProgress: Progress get() {
         // Without a player, progress reads as all zeros rather than null.
-        return player?.getCurrentProgress() ?: Progress(0, 0, 0)
+        return player?.currentProgress ?: Progress(0, 0, 0)
     }
 
     override fun isPlaying(): Boolean {
-        return player?.isPlaying() ?: false
+        return player?.isPlaying ?: false
     }
 
     private fun setPlayerInstance(player: LightPlayer) = with(player) {

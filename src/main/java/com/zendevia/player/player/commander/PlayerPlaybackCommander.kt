@@ -50,5 +50,5 @@ interface PlayerPlaybackCommander {
     /**
      * report the playback position of the current Playable
      */
-    fun getCurrentProgress(): Progress
+    val currentProgress: Progress
 }

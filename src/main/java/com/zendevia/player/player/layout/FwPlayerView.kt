@@ -34,7 +34,7 @@ abstract class FwPlayerView @JvmOverloads constructor(
         this.player = player
     }
 
-    abstract fun getExoPlayerView(): PlayerView
+    abstract val exoPlayerView: PlayerView
     abstract fun onPlayerLayoutStateReevaluated(playerLayoutState: VideoPlayerLayoutState)
 
     override fun onPlayerEvent(playerEvent: PlayerEvent) {

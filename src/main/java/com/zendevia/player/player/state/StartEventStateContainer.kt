@@ -3,7 +3,7 @@ package com.zendevia.player.player.state
 /**
  * tracks which playable ids have already reported a start event so it is sent only once per id
  */
-internal class StartEventStateContainer {
+class StartEventStateContainer {
 
     private val startReportedPlayables = mutableMapOf<String, Boolean>()
 

@@ -47,7 +47,7 @@ internal class HeaderViewHolder(
         // productImages.
         val images = productImages
             .filter { it.url.isNotBlank() }
-            .map { ImageItem(url = it.url) }
+            .map { ImageItem(imageUrl = it.url) }
 
         imagePagerAdapter.clear()
         imagePagerAdapter.addAll(images)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import com.zendevia.shopping.R
+import com.zendevia.shopping.ShoppingResources as R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +26,7 @@ internal class HtmlTextParser(private val context: Context) {
                 Html.FROM_HTML_MODE_LEGACY,
                 HtmlImageGetter(
                     context,
-                    R.drawable.ic_product_placeholder,
+                    R.drawable.fw_shopping__product_placeholder,
                     maxWidth
                 ),
                 null

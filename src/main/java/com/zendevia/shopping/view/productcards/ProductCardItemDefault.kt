@@ -1,6 +1,6 @@
 package com.zendevia.shopping.view.productcards
 
-import com.zendevia.shopping.R
+import com.zendevia.shopping.ShoppingResources as R
 
 /**
  * Labels arrive preformatted; the visibility flags decide whether price and call-to-action are
@@ -26,7 +26,7 @@ data class ProductCardItemDefault(
          */
         private val lightThemedResources = object : ThemedResources {
             private val backgroundDrawableRes = R.drawable.fw_shopping__shape_bg_product_card_light
-            private val textColorRes = com.zendevia.uikit.R.color.fw__gray
+            private val textColorRes = com.zendevia.uikit.UikitResources.color.fw__gray
             private val textOriginalPriceColorRes = R.color.fw_shopping__original_price_light_theme
             private val imagePlaceholderBackgroundDrawableRes = R.drawable.fw_shopping__product_placeholder_background_light_theme
             // Reuses the main text colour, so the light placeholder text always matches the card
@@ -43,12 +43,12 @@ data class ProductCardItemDefault(
         }
         private val darkThemedResources = object : ThemedResources {
             private val backgroundDrawableRes = R.drawable.fw_shopping__shape_bg_product_card_dark
-            private val textColorRes = com.zendevia.uikit.R.color.fw__gnt_white
+            private val textColorRes = com.zendevia.uikit.UikitResources.color.fw__gnt_white
             private val textOriginalPriceColorRes = R.color.fw_shopping__original_price_dark_theme
             private val imagePlaceholderBackgroundDrawableRes = R.drawable.fw_shopping__product_placeholder_background_dark_theme
             // Unlike the light theme, the dark placeholder text uses a separate colour from the
             // main text.
-            private val imagePlaceholderTextColor = com.zendevia.uikit.R.color.fw__gnt_off_white
+            private val imagePlaceholderTextColor = com.zendevia.uikit.UikitResources.color.fw__gnt_off_white
 
             override fun getBackgroundDrawableRes(): Int = backgroundDrawableRes
             override fun getTextColorRes(): Int = textColorRes

@@ -17,7 +17,7 @@ class ImpressionTimer {
     private var listener: Listener? = null
     private var notifyImpressionsJob: Job? = null
 
-    interface Listener {
+    fun interface Listener {
         fun onReachedTime()
     }
 

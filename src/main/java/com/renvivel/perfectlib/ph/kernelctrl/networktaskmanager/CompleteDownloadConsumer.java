@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage.DownloadImageBuilder;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 
 import callback.ThrowingConsumer;
 import future.ResultFuture;

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateDataBuilder;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.network.ProgressListener2;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloader.MakeupDownloadTask;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 
 /**
  * Forwards each download progress report to its task.

@@ -215,7 +215,7 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
         broadcastIntent.putExtra("message_time", String.valueOf(remoteMessage.getSentTime()));
         broadcastIntent.putExtra("is_notification", remoteMessage.getNotification() != null);
 
-        PendingIntent contentPendingIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentPendingIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(AppResourceIds.default_channel_id))
                 .setSmallIcon(AppResourceIds.icn_pushnotify_text)
@@ -233,7 +233,7 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
             deleteIntent.putExtra("message_id", remoteMessage.getMessageId());
             deleteIntent.putExtra("message_time", String.valueOf(remoteMessage.getSentTime()));
 
-            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setDeleteIntent(deletePendingIntent);
         }
 

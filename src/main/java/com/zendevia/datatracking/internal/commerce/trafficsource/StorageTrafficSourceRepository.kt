@@ -3,18 +3,18 @@ package com.zendevia.datatracking.internal.commerce.trafficsource
 import com.zendevia.common.AsteriskNotationFilterMatcher
 import com.zendevia.datatracking.commerce.trafficsource.TrafficSource
 import com.zendevia.datatracking.commerce.trafficsource.TrafficSourceRepository
-import com.zendevia.datatracking.internal.commerce.CommerceTrackingConfigProvider
+import com.zendevia.datatracking.internal.commerce.CommerceEnvironment
 import com.zendevia.datatracking.internal.log.DataTrackingLogger
 import com.zendevia.utility.TimeHelper
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
 internal class StorageTrafficSourceRepository(
-    private val commerceSettingsRepository: CommerceTrackingConfigProvider,
+    private val commerceSettingsRepository: CommerceEnvironment,
     private val trafficSourceStorage: TrafficSourceStorage,
     private val timeHelper: TimeHelper,
     private val asteriskNotationFilterMatcher: AsteriskNotationFilterMatcher,
-    private val trafficSourceListBuilder: TrafficSourceListBuilder,
+    private val trafficSourceListBuilder: TrafficSourceClock,
     private val logger: DataTrackingLogger
 ) : TrafficSourceRepository {
 
@@ -31,7 +31,7 @@ internal class StorageTrafficSourceRepository(
     override suspend fun saveTrafficSources(url: String) {
         val commerceConfiguration = commerceSettingsRepository.getCommerceTrackingConfig()
         val timerTrafficSourceTracking =
-            TimeUnit.HOURS.toMillis(commerceConfiguration.trafficSourceTrackingExpirationHours)
+            TimeUnit.HOURS.toMillis(commerceConfiguration.trafficSourceTrackingExpirationHours.toLong())
 
         val storedTrafficSources: MutableList<TrafficSource> = trafficSourceStorage.getTrafficSources()
             .filter { it.expirationTimestamp > timeHelper.nowTimeMillis }
@@ -62,8 +62,8 @@ internal class StorageTrafficSourceRepository(
         val mergedTrafficSources = storedTrafficSources + trafficSourcesFromUrl.filter {
             // Only keys matching a configured asterisk filter are kept from the URL.
             asteriskNotationFilterMatcher.matches(
-                key = it.key,
-                filters = commerceConfiguration.trafficSourceTrackingKeys
+                text = it.key,
+                patterns = commerceConfiguration.trafficSourceTrackingKeys
             )
         }
 

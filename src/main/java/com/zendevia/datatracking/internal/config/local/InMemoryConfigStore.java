@@ -1,5 +1,7 @@
 package com.zendevia.datatracking.internal.config.local;
 
+import com.zendevia.core.vastparser.vast.VastModel;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -7,5 +9,5 @@ import java.util.concurrent.ConcurrentHashMap;
  * locking.
  */
 public final class InMemoryConfigStore {
-    public final ConcurrentHashMap configs = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, VastModel> configs = new ConcurrentHashMap<>();
 }

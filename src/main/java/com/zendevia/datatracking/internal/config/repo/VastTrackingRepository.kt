@@ -2,7 +2,7 @@ package com.zendevia.datatracking.internal.config.repo
 
 import com.zendevia.common.feed.FeedElement
 import com.zendevia.common.feed.Video
-import com.zendevia.common.feed.videoId
+import com.zendevia.common.feed.getVideoId
 import com.zendevia.common.productinfo.ProductInfoProvider
 import com.zendevia.common.video.Badge
 import com.zendevia.core.vastparser.XmlVastParser
@@ -12,12 +12,12 @@ import com.zendevia.datatracking.FeedResourceInfoProvider
 import com.zendevia.datatracking.Presentation
 import com.zendevia.datatracking.internal.config.local.InMemoryConfigStore
 import com.zendevia.datatracking.internal.config.remote.ExternalEventConfig
-import com.zendevia.datatracking.internal.config.remote.FailedResult
-import com.zendevia.datatracking.internal.config.remote.GroupResult
+import com.zendevia.datatracking.internal.config.remote.ConfigResult
+import com.zendevia.datatracking.internal.config.remote.Failed
 import com.zendevia.datatracking.internal.config.remote.InternalEventConfig
 import com.zendevia.datatracking.internal.config.remote.RemoteConfigFetcher
-import com.zendevia.datatracking.internal.config.remote.SuccessResult
-import com.zendevia.datatracking.internal.utility.ViewStateUtils
+import com.zendevia.datatracking.internal.config.remote.Success
+import com.zendevia.datatracking.internal.utility.toStateName
 import com.zendevia.player.common.Playable
 import com.zendevia.sessionmanager.SessionManager
 import com.zendevia.utility.EnvironmentInfoProvider
@@ -29,11 +29,10 @@ import kotlinx.coroutines.sync.withLock
 /**
  * A failed fetch maps to null, so callers skip parsing and return no model.
  */
-private val GroupResult<*>.result: String?
+private val ConfigResult.result: String?
     get() = when (this) {
-        is SuccessResult -> value
-        is FailedResult -> null
-        else -> throw NoWhenBranchMatchedException()
+        is Success -> value
+        is Failed -> null
     }
 
 internal class VastTrackingRepository(
@@ -52,8 +51,8 @@ internal class VastTrackingRepository(
 
     private val productName = productInfoProvider.getProductName()
     private val productVersion = productInfoProvider.getProductVersion()
-    private val osVersion = environmentInfoProvider.getOsVersion()
-    private val platform = environmentInfoProvider.getPlatform()
+    private val osVersion = environmentInfoProvider.osVersion
+    private val platform = environmentInfoProvider.platform
 
     private val mutex = Mutex()
 
@@ -64,7 +63,7 @@ internal class VastTrackingRepository(
         // The lock serialises callers, so two concurrent requests for the same video and play
         // never both miss the cache and fetch twice.
         mutex.withLock {
-            val videoId = (playable.payload as FeedElement).videoId
+            val videoId = (playable.payload as FeedElement).getVideoId()
             // The key combines video and play ids, e.g. video "v1" with play "p9" gives "v1-p9",
             // so a new play of the same video fetches again.
             val cacheKey = "$videoId-$videoPlayId"
@@ -109,7 +108,7 @@ internal class VastTrackingRepository(
         } else {
             val result = configDownloadManager
                 .fetchConfigFile(
-                    eventConfig = ExternalEventConfig(vastTag),
+                    config = ExternalEventConfig(vastTag),
                 )
                 .result
             result?.let { xmlVastParser.parse(it) }
@@ -143,7 +142,7 @@ internal class VastTrackingRepository(
             "visitor_id" to guestId,
             "autoplay" to "$autoplay",
             "oauth_app_uid" to clientId,
-            "play_trigger" to playable.playTriggerType.value,
+            "play_trigger" to playable.playTriggerType.name.lowercase(),
             "context" to context,
             "video_play_id" to videoPlayId,
             "guest_id" to guestId,
@@ -171,16 +170,16 @@ internal class VastTrackingRepository(
         }
 
         // A layout state with no known name leaves its parameter out of the request entirely.
-        ViewStateUtils.toStateName(playable.initialVideoPlayerLayoutState())?.let {
+        playable.initialVideoPlayerLayoutState().toStateName()?.let {
             params["initial_player_layout"] = it
         }
-        ViewStateUtils.toStateName(playable.currentVideoPlayerLayoutState())?.let {
+        playable.currentVideoPlayerLayoutState().toStateName()?.let {
             params["player_layout"] = it
         }
 
         val result = configDownloadManager
             .fetchVideoPixels(
-                eventConfig = InternalEventConfig(videoId, params),
+                config = InternalEventConfig(videoId, params),
             )
             .result
         return result?.let { xmlVastParser.parse(it) }

@@ -19,7 +19,7 @@ internal class HashEnricher(
                         .joinToString("&") { "${it.key}=${it.value}" }
                     // Hash input looks like "a=1&b=2"; a "hash" key already present is included,
                     // so this enricher should run once.
-                    sha256Hex(sortedParameters)
+                    sortedParameters.sha256Hex()
                 } else {
                     ""
                 }

@@ -2,7 +2,7 @@ package com.zendevia.datatracking.internal.enricher.general
 
 import com.zendevia.common.feed.FeedElement
 import com.zendevia.common.feed.Streamable
-import com.zendevia.common.feed.videoId
+import com.zendevia.common.feed.getVideoId
 import com.zendevia.datatracking.FeedResourceInfoProvider
 import com.zendevia.datatracking.Presentation
 import com.zendevia.datatracking.TrackingEvent
@@ -36,7 +36,7 @@ internal class PresentationEnricher(
 
         // The provider's channel id wins; the playable payload's channel id is only a fallback.
         if (feedResourceInfoProvider?.channelId == null) {
-            (event.playable?.getPayload<FeedElement>())?.channelId?.let {
+            (event.playable?.payload as? FeedElement)?.channelId?.let {
                 parameters["_channel_id"] = it
             }
         }
@@ -45,17 +45,17 @@ internal class PresentationEnricher(
 
         event.playId?.let { parameters["video_play_id"] = it }
 
-        (event.playable?.getPayload<FeedElement>())?.let {
-            parameters["_video_id"] = it.videoId
+        (event.playable?.payload as? FeedElement)?.let {
+            parameters["_video_id"] = it.getVideoId()
         }
 
         // Livestream fields are added only when the payload is Streamable and the proxy returns
         // data for its id.
-        val streamable = (event.playable?.getPayload<FeedElement>()) as? Streamable
+        val streamable = event.playable?.payload as? Streamable
         streamable?.let {
             livestreamDataProxy?.getStreamableData?.invoke(it.id)?.let { data ->
-                parameters["_live_stream_id"] = data.first
-                parameters["live_stream_status"] = data.second
+                data.first?.let { parameters["_live_stream_id"] = it }
+                data.second?.let { parameters["live_stream_status"] = it }
             }
         }
 

@@ -34,23 +34,23 @@ internal class RequestMetadataEnricher(
             }
             val feedType = feedResourceInfoProvider?.feedType ?: ""
             parameters["context"] = feedType
-            parameters["os_version"] = environmentInfoProvider.getOsVersion()
-            parameters["os_name"] = environmentInfoProvider.getOS()
+            parameters["os_version"] = environmentInfoProvider.osVersion
+            parameters["os_name"] = environmentInfoProvider.OS
             parameters["product"] = productInfoProvider.getProductName()
             parameters["product_version"] = productInfoProvider.getProductVersion()
             // A null host app version becomes an empty string.
-            parameters["app_version"] = environmentInfoProvider.getHostAppVersionName()
+            parameters["app_version"] = environmentInfoProvider.hostAppVersionName
                 ?: ""
-            parameters["country"] = environmentInfoProvider.getCountryCode()
-            parameters["locale"] = environmentInfoProvider.getLanguage()
+            parameters["country"] = environmentInfoProvider.countryCode
+            parameters["locale"] = environmentInfoProvider.language
             parameters["track_version"] = productInfoProvider.getProductTrackVersion()
-            parameters["platform"] = environmentInfoProvider.getPlatform()
+            parameters["platform"] = environmentInfoProvider.platform
             parameters["oauth_app_uid"] = clientId
             parameters["embed_instance_id"] = embedInstanceId
             // With no playable this sends the string "null", since toString on a null Boolean
             // gives "null".
             parameters["autoplay"] = playable?.autoplay.toString()
-            parameters["play_trigger"] = playable?.playTriggerType?.value ?: ""
+            parameters["play_trigger"] = playable?.playTriggerType?.name?.lowercase() ?: ""
             // Layout states are read at enrich time by invoking the supplier, so they reflect the
             // current layout.
             parameters["initial_player_layout"] = playable?.initialVideoPlayerLayoutState

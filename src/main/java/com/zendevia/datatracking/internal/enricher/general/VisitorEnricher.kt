@@ -31,12 +31,12 @@ internal class VisitorEnricher(
     init {
         val isoTimestamp = timeHelper.getNowTimeISOLocal()
         baseParams = hashMapOf(
-            "os_name" to environmentInfoProvider.getOS(),
-            "os_version" to environmentInfoProvider.getOsVersion(),
-            "platform" to environmentInfoProvider.getPlatform(),
+            "os_name" to environmentInfoProvider.OS,
+            "os_version" to environmentInfoProvider.osVersion,
+            "platform" to environmentInfoProvider.platform,
             "product" to productInfoProvider.getProductName(),
             "product_version" to productInfoProvider.getProductVersion(),
-            "session_id" to sessionManager.getSession(),
+            "session_id" to sessionManager.session,
             "device_id" to deviceId,
             "client_event_time" to isoTimestamp,
             "client_upload_time" to isoTimestamp,

@@ -32,7 +32,7 @@ internal class PurchaseRequestEnricher(
                     .engagementTrackingExpirationHours.toLong(),
             )
             val lastEngagementEventMillis =
-                lastEngagementEventRepository.getLastEngagementEventMillis()
+                lastEngagementEventRepository.getLastEngagementEventMillis() ?: 0L
             val currentTime = timeHelper.getNowTimeMillis()
             // The bound is inclusive: an engagement exactly expiration millis old still counts,
             // one millisecond later it does not.
@@ -52,8 +52,8 @@ internal class PurchaseRequestEnricher(
 
             // Only pixel scopes get these properties; each key is cast to BasePixelEventRequest,
             // so a pixel scope that is not one throws here.
-            event.requests.map().filterKeys { scope -> scope is PixelRequestScope }
-                .keys.forEach { scopeValue ->
+            event.requests.filterIsInstance<PixelRequestScope>()
+                .forEach { scopeValue ->
                     if (lastEngagedTimestamp != null) {
                         (scopeValue as BasePixelEventRequest)
                             .addEventProperty(
@@ -67,9 +67,9 @@ internal class PurchaseRequestEnricher(
                         (scopeValue as BasePixelEventRequest).addEventProperty(it.key, it.value)
                     }
                     (scopeValue as BasePixelEventRequest)
-                        .addEventProperty("_last_channel_id", lastChannelId)
+                        .addEventProperty("_last_channel_id", lastChannelId ?: "")
                     (scopeValue)
-                        .addEventProperty("_last_video_id", lastVideoId)
+                        .addEventProperty("_last_video_id", lastVideoId ?: "")
                 }
         }
     }

@@ -18,7 +18,7 @@ private class FeedQueryBuilder(
         // Only id is a parameter here; paging values apply to the nested itemsConnection.
         p1.mutation(
             name = "feed",
-            params = gqlParamOf(
+            parameters = gqlParamOf(
                 GqlParameterType.String(
                     "id",
                     feedId

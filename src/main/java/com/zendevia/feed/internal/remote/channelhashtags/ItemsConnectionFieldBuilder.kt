@@ -19,7 +19,7 @@ private class ItemsConnectionFieldBuilder(
         // The after cursor is always sent as a String parameter alongside first.
         p1.mutation(
             name = "itemsConnection",
-            params = gqlParamOf(
+            parameters = gqlParamOf(
                 GqlParameterType.Int(
                     "first",
                     first

@@ -15,6 +15,7 @@ import com.zendevia.feed.internal.remote.model.LivestreamRemoteModel
 import com.zendevia.feed.internal.remote.model.NodeRemoteModel
 import com.zendevia.feed.internal.remote.model.ShowroomLivestreamRemoteModel
 import com.zendevia.feed.internal.remote.model.VideoRemoteModel
+import com.zendevia.feed.internal.remote.model.mapToLivestreamStatus
 
 /**
  * Turns remote feed nodes into domain feed elements, using the video, livestream and showroom
@@ -42,18 +43,18 @@ internal class FeedElementMapper(
                 when(node.badge){
                     BadgeRemoteModel.AD -> {
                         videoMapper.toVideo(
-                            videoRemoteModel = node,
+                            video = node,
                             feedResource = feedResource,
-                            tabId = variant,
-                            adBadge = Badge.AD
+                            variant = variant,
+                            badge = Badge.AD
                         )
                     }
                     else -> {
                         videoMapper.toVideo(
-                            videoRemoteModel = node,
+                            video = node,
                             feedResource = feedResource,
-                            tabId = variant,
-                            adBadge = null
+                            variant = variant,
+                            badge = null
                         )
                     }
                 }
@@ -64,10 +65,10 @@ internal class FeedElementMapper(
                 // are copied from it.
                 node.status.mapToLivestreamStatus()?.let { status ->
                     val trailerVideo = livestreamMapper.videoMapper.toVideo(
-                        videoMetaRemoteModel = node.trailer,
+                        video = node.trailer,
                         feedResource = feedResource,
-                        tabId = variant,
-                        adBadge = null
+                        variant = variant,
+                        badge = null
                     )
                     // Frame, poster, size and channel values are taken from the mapped trailer video
                     Livestream(
@@ -118,7 +119,7 @@ internal class FeedElementMapper(
                 // element.
                 node.status.mapToLivestreamStatus()?.let { status ->
                     val poster = pickPoster(
-                        posters = node.videoPosters.map {
+                        videoPosters = node.videoPosters.map {
                             // The poster is chosen by pickPoster from the remote posters, with the
                             // video thumbnail as the fallback url when none is picked.
                             VideoPoster(
@@ -127,7 +128,7 @@ internal class FeedElementMapper(
                                 url = it.url,
                             )
                         },
-                        fallbackUrl = node.video.thumbnailUrl
+                        thumbnailUrl = node.video.thumbnailUrl
                     )
                     // Frameless is fixed to false and width and height are null here. The channel
                     // field takes the video creator id, which is null when there is no creator. A

@@ -22,8 +22,8 @@ internal class ProductMapper(
     fun toProduct(productRemote: ProductRemoteModel): Product {
         val variations = productRemote.units.map {
             ProductUnit(
-                externalId = it.externalId,
-                id = it.id,
+                id = it.externalId,
+                internalId = it.id,
                 name = it.name,
                 price = productUnitMapper.moneyMapper.toMoney(
                     it.price
@@ -35,7 +35,7 @@ internal class ProductMapper(
                         it
                     )
                 },
-                productUrl = it.url,
+                url = it.url,
                 options = it.options.map {
                     ProductUnitOption(
                         name = it.name,
@@ -78,26 +78,26 @@ internal class ProductMapper(
 
         // Every custom CTA field is null when customCTA is absent.
         return Product(
-            externalId = productRemote.externalId,
-            id = productRemote.id,
+            id = productRemote.externalId,
+            internalId = productRemote.id,
             name = productRemote.name,
             currency = productRemote.currency,
             description = productRemote.description,
-            options = productRemote.options,
+            attributeNames = productRemote.options,
             units = variations,
-            defaultUnitImages = defaultUnitImages,
+            unitsImages = defaultUnitImages,
             images = productImages,
-            productThumbnailImage = productImages.firstOrNull(),
+            mainProductImage = productImages.firstOrNull(),
             hidePrice = productRemote.hidePrice,
             businessStore = BusinessStore(
                 id = productRemote.businessStore.id,
                 name = productRemote.businessStore.name
             ),
-            customCtaTitleTranslation = productRemote.customCTA?.titleTranslation,
-            customCtaHidePrimary = productRemote.customCTA?.hidePrimary,
-            customCtaTarget = productRemote.customCTA?.target,
-            customCtaUrl = productRemote.customCTA?.url,
-            customCtaTitle = productRemote.customCTA?.title,
+            customCTATitleTranslation = productRemote.customCTA?.titleTranslation,
+            hidePrimaryCTA = productRemote.customCTA?.hidePrimary,
+            customCTATarget = productRemote.customCTA?.target,
+            customCTAUrl = productRemote.customCTA?.url,
+            customCTATitle = productRemote.customCTA?.title,
             hidden = productRemote.hidden,
         )
     }

@@ -60,7 +60,7 @@ internal class VideoRemoteMapper(
                 type = it.type,
                 typeTranslation = it.typeTranslation,
                 trackUrl = it.trackUrl,
-                url = it.url,
+                actionUrl = it.url,
             )
         }
 
@@ -69,7 +69,7 @@ internal class VideoRemoteMapper(
                 is InteractionRemoteModel.Question -> Interaction.Question(
                     id = it.id,
                     prompt = it.prompt,
-                    collectEmail = it.collectEmail,
+                    isEmailRequired = it.collectEmail,
                 )
                 is InteractionRemoteModel.Poll -> Interaction.Poll(
                     id = it.id,

@@ -10,7 +10,7 @@ import com.zendevia.viewoptions.LogoConfig
  * trailer are not checked when parsed, so a response that omits them leaves null in a non-null
  * Kotlin field.
  */
-data class LivestreamRemoteModel(
+internal data class LivestreamRemoteModel(
     @SerializedName("actionUrl")
     val actionUrl: String,
     @SerializedName("announcement")
@@ -72,7 +72,7 @@ data class LivestreamRemoteModel(
                 // The logo is only requested when the view config shows it
                 includeIf(logoConfig.showLogo) {
                     field(
-                        fieldName = "logo",
+                        name = "logo",
                         parameters = LogoRemoteModel.gqlParameters(logoViewConfig = logoConfig)
                     )
                 }
@@ -88,7 +88,7 @@ data class LivestreamRemoteModel(
                 mutation(
                     "share",
                     parameters = ShareRemoteModel.gqlParameters(shareBaseUrl = shareBaseUrl),
-                    fieldSet = ShareRemoteModel.gqlFragment
+                    funcDefinition = ShareRemoteModel.gqlFragment
                 )
                 field("startedAt")
                 field("status")

@@ -4,7 +4,7 @@ import com.zendevia.gql.GqlField
 import com.zendevia.gql.gqlFragment
 import com.zendevia.gson.annotations.SerializedName
 
-data class ProductRemoteModel(
+internal data class ProductRemoteModel(
     @SerializedName("currency") val currency: String,
     @SerializedName("description") val description: String?,
     @SerializedName("externalId") val externalId: String?,

@@ -8,7 +8,7 @@ import com.zendevia.gson.annotations.SerializedName
  * "category" is a plain field in the fragment yet binds to UnitOptionCategoryRemoteModel, so the
  * response value must parse into that type.
  */
-data class ProductUnitOptionRemoteModel(
+internal data class ProductUnitOptionRemoteModel(
     @SerializedName("category") val category: UnitOptionCategoryRemoteModel,
     @SerializedName("name") val name: String,
     @SerializedName("value") val value: String

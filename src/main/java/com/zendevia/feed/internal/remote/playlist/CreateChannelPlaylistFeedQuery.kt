@@ -15,7 +15,7 @@ internal class CreateChannelPlaylistFeedQuery(
     override fun invoke(query: GqlQuery) {
         query.mutation(
             name = "createChannelPlaylistFeed",
-            params = gqlParamOf(
+            parameters = gqlParamOf(
                 GqlParameterType.String("channelId", owner.channelId),
                 GqlParameterType.String("playlistId", owner.playlistId),
             ),
@@ -27,7 +27,7 @@ internal class CreateChannelPlaylistFeedQuery(
                     field("id")
                     // Without an "after" argument this asks for the first page; later pages use
                     // the same owner fragments.
-                    mutation("itemsConnection", params = gqlParamOf(GqlParameterType.Int("first", pageSize))) {
+                    mutation("itemsConnection", parameters = gqlParamOf(GqlParameterType.Int("first", pageSize))) {
                         fragment("pageInfo", owner.pageInfoFragment)
                         fragment("edges", owner.edgesFragment)
                     }

@@ -16,7 +16,7 @@ internal class ItemsConnectionPagedField(
         field.field("id")
         // Adds "after" to the create query's page size and fragments, so follow-up pages parse
         // exactly like the first.
-        field.mutation("itemsConnection", params = gqlParamOf(
+        field.mutation("itemsConnection", parameters = gqlParamOf(
             GqlParameterType.Int("first", pageSize),
             GqlParameterType.String("after", cursor),
         )) {

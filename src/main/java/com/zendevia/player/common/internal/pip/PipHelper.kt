@@ -46,7 +46,7 @@ internal class PipHelper(private val androidPipUtils: AndroidPipUtils) :
             !isPipSupported() -> onError?.invoke(PipEnterError.NotSupported)
             !isPipAllowedInSettings() -> onError?.invoke(PipEnterError.DisabledByUser)
             activePlayer == null -> onError?.invoke(PipEnterError.NoActivePlayer)
-            !activePlayer.isPipEnabledForActivePlayer() -> onError?.invoke(PipEnterError.DisabledByClient)
+            !activePlayer.isPipEnabledForActivePlayer -> onError?.invoke(PipEnterError.DisabledByClient)
             isPlayerPaused && !forcePipIfPaused -> onError?.invoke(PipEnterError.NoPlayingPlayer)
             // Already in PiP: success with true, and no new enter event is emitted.
             isInPipModeStateFlow.value -> onSuccess?.invoke(true)
@@ -81,7 +81,7 @@ internal class PipHelper(private val androidPipUtils: AndroidPipUtils) :
 
     override fun isPipAllowed(): Boolean =
         isPipSupported() &&
-            activePlayer?.isPipEnabledForActivePlayer() == true &&
+            activePlayer?.isPipEnabledForActivePlayer == true &&
             isPipAllowedInSettings()
 
     override fun setActivePlayer(player: PipPlayer) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Also serves as the entered-livestream registry, so one instance is shared by anything that reads
  * or updates story block state.
  */
-internal class StoryBlockHelper(override val isStoryBlock: Boolean) : StoryBlockObservable,
+internal class StoryBlockHelper(private val isStoryBlock: Boolean) : StoryBlockObservable,
     StoryBlockCommander,
     StoryBlockEnteredLivestreamController {
 
@@ -18,8 +18,11 @@ internal class StoryBlockHelper(override val isStoryBlock: Boolean) : StoryBlock
      * Only ever goes from false to true; nothing here resets it once the user has started
      * playback.
      */
-    override var isPlayedByUser: Boolean = false
-        private set
+    private var isPlayedByUser: Boolean = false
+
+    override fun isPlayedByUser() = isPlayedByUser
+
+    override fun isStoryBlock() = isStoryBlock
 
     private val _isStoryBlockFullScreenStateFlow = MutableStateFlow(false)
     override val isStoryBlockFullScreenStateFlow: StateFlow<Boolean> = _isStoryBlockFullScreenStateFlow

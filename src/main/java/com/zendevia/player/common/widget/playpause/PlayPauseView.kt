@@ -93,7 +93,7 @@ internal class PlayPauseView @JvmOverloads constructor(
         // The icon shows the action a tap will take, so a playing player gets the pause icon;
         // contentDescription is updated in the same branch so talkback never disagrees with the
         // icon.
-        val icon = if (player.isPlaying) {
+        val icon = if (player.isPlaying()) {
             binding.btnPlayPause.contentDescription =
                 context.getString(R.string.fw_player_common__talkback_playback_pause_btn)
             R.drawable.fw_player_common__ic_pause

@@ -1,6 +1,5 @@
 package com.zendevia.player.common.widget.subtitle
 
-import Wk.e_2
 import android.content.Context
 import android.view.accessibility.CaptioningManager
 import com.zendevia.common.video.VideoSubtitle
@@ -107,7 +106,6 @@ internal class SubtitleHelper(
 
     data class SubtitleState(
         val currentSubtitleLanguage: String? = null,
-        @property:e_2
         val isCaptioningEnabled: Boolean = false,
         val isLiveCaptionOn: Boolean = false
     )

@@ -96,7 +96,7 @@ internal class DefaultExoPlayer(
         prepare(playWhenReady)
         // Prepared is sent only if the media item's tag resolves to a playable.
         iterateSafely(stateListeners) { listener ->
-            getCurrentPlayable()?.let { playable ->
+            currentPlayable?.let { playable ->
                 listener.get()?.onPlayerEvent(PlayerState.Prepared, playable, this)
             }
         }
@@ -139,7 +139,7 @@ internal class DefaultExoPlayer(
             PlayerEvent.OnPrepared(
                 playable = playable,
                 progress = makeCurrentProgress(),
-                isAd = exoPlayer.isPlayingAd
+                isPlayingAd = exoPlayer.isPlayingAd
             )
         )
     }
@@ -233,7 +233,7 @@ internal class DefaultExoPlayer(
      * Notifies all of the [lifecycleObservers] of the playback [progress] of the current playable
      */
     private fun notifyLifecycleObservers(progress: Progress) {
-        getCurrentPlayable()?.let { playable ->
+        currentPlayable?.let { playable ->
             val isAd = exoPlayer.isPlayingAd
             val isMuted = isMuted()
             notifyObservers(
@@ -265,7 +265,7 @@ internal class DefaultExoPlayer(
         latestProcessPercent: Int,
         currentProgressPercent: Int
     ) {
-        val playable = getCurrentPlayable() ?: return
+        val playable = currentPlayable ?: return
 
         // Equal percents happen after a seek: only an exact hit on a threshold counts, so seeking
         // from 10 to 80 reports nothing. Otherwise every threshold in the half-open range is
@@ -324,7 +324,7 @@ internal class DefaultExoPlayer(
                 PlayerEvent.OnStarted(
                     playable = playable,
                     progress = makeCurrentProgress(),
-                    isAd = exoPlayer.isPlayingAd
+                    isPlayingAd = exoPlayer.isPlayingAd
                 )
             )
             startEventStateContainer.onStartEventReported(playable.id)
@@ -386,11 +386,11 @@ internal class DefaultExoPlayer(
             .build()
 
         // only the first selected text track decides the result
-        exoPlayer.currentTracksInfo.trackGroupInfos.forEach { trackGroupInfo ->
-            if (trackGroupInfo.trackType == C.TRACK_TYPE_TEXT && trackGroupInfo.isSelected) {
+        exoPlayer.currentTracks.groups.forEach { trackGroupInfo ->
+            if (trackGroupInfo.type == C.TRACK_TYPE_TEXT && trackGroupInfo.isSelected) {
                 // Compares the first format of the first selected text group with the requested
                 // language; a preference with no matching track returns false.
-                return trackGroupInfo.trackGroup.getFormat(0).language == language
+                return trackGroupInfo.getTrackFormat(0).language == language
             }
         }
         return false
@@ -415,26 +415,26 @@ internal class DefaultExoPlayer(
         lifecycleObservers.remove(playbackEventObserver)
     }
 
-    override fun getCurrentPlayable(): Playable? {
+    override val currentPlayable: Playable? get() {
         // The playable travels as the media item tag; its layout state suppliers are rebound on
         // each call so they read whichever view is currently set, falling back to DEFAULT.
         return (exoPlayer.currentMediaItem?.localConfiguration?.tag as? Playable)?.apply {
             currentVideoPlayerLayoutState = {
-                playerView?.getVideoPlayerLayoutState()
+                playerView?.videoPlayerLayoutState
                     ?: VideoPlayerLayoutState.DEFAULT
             }
             initialVideoPlayerLayoutState = {
-                playerView?.getInitialVideoPlayerLayoutState()
+                playerView?.initialVideoPlayerLayoutState
                     ?: VideoPlayerLayoutState.DEFAULT
             }
         }
     }
 
-    override fun getCurrentPosition(): Long = exoPlayer.currentPosition
+    override val currentPosition: Long get() = exoPlayer.currentPosition
 
-    override fun getCurrentProgress() = makeCurrentProgress()
+    override val currentProgress get() = makeCurrentProgress()
 
-    override fun isAutoPlay() = getCurrentPlayable()?.autoplay ?: false
+    override fun isAutoPlay() = currentPlayable?.autoplay ?: false
 
     /**
      * Mute is derived from volume alone, so setting volume to 0 is the same as muting.
@@ -446,7 +446,7 @@ internal class DefaultExoPlayer(
     override fun mute() {
         exoPlayer.volume = 0.0f
         iterateSafely(muteListeners) {
-            it.get()?.onMuteChanged(true, this)
+            it.get()?.onMuteChanged(true)
         }
         iterateSafely(volumeListeners) { listener ->
             listener.get()?.onVolumeChanged(exoPlayer.volume)
@@ -454,7 +454,7 @@ internal class DefaultExoPlayer(
     }
 
     override fun onCues(cues: List<Cue>) {
-        super.onCues(cues)
+        super<Player.Listener>.onCues(cues)
         iterateSafely(subtitleListeners) {
             it.get()?.let { listener ->
                 val subtitle = cues.joinToString(separator = "\n") { cue ->
@@ -466,7 +466,7 @@ internal class DefaultExoPlayer(
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        val playable = getCurrentPlayable() ?: return
+        val playable = currentPlayable ?: return
         // The first time a playable starts playing, OnStarted replaces OnResumed; later play/pause
         // changes send OnResumed or OnPaused.
         val playerStateHasChanged = reportStartedState(playable, isPlaying)
@@ -495,7 +495,7 @@ internal class DefaultExoPlayer(
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, @Player.MediaItemTransitionReason reason: Int) {
-        val playable = getCurrentPlayable() ?: return
+        val playable = currentPlayable ?: return
 
         // notify the transition listeners of the reason of the transition
         if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
@@ -506,7 +506,7 @@ internal class DefaultExoPlayer(
                 PlayerEvent.OnRepeat(
                     playable = playable,
                     progress = makeCurrentProgress(),
-                    isAd = exoPlayer.isPlayingAd
+                    isPlayingAd = exoPlayer.isPlayingAd
                 )
             )
         }
@@ -528,7 +528,7 @@ internal class DefaultExoPlayer(
     }
 
     override fun onPlaybackStateChanged(@Player.State state: Int) {
-        val playable = getCurrentPlayable() ?: return
+        val playable = currentPlayable ?: return
         val event: PlayerEvent = when (state) {
             Player.STATE_READY -> {
                 notifyStateListeners(
@@ -579,10 +579,10 @@ internal class DefaultExoPlayer(
         val playerError = PlayerError(code, message, cause)
         // notify the listeners
         iterateSafely(errorListeners) { listener ->
-            listener.get()?.onError(playerError, getCurrentPlayable())
+            listener.get()?.onError(playerError, currentPlayable)
         }
 
-        getCurrentPlayable()?.let { playable ->
+        currentPlayable?.let { playable ->
             val progress = makeCurrentProgress()
             val isAd = exoPlayer.isPlayingAd
             notifyObservers(PlayerEvent.OnError(playable, progress, isAd, playerError))
@@ -594,7 +594,7 @@ internal class DefaultExoPlayer(
         newPosition: Player.PositionInfo,
         @Player.DiscontinuityReason reason: Int
     ) {
-        val playable = getCurrentPlayable() ?: return
+        val playable = currentPlayable ?: return
 
         // notify the seek listeners of the position
         iterateSafely(seekListeners) { listener ->
@@ -605,8 +605,8 @@ internal class DefaultExoPlayer(
         notifyObservers(
             PlayerEvent.OnSeek(
                 playable = playable,
-                progress = makeCurrentProgress().copy(currentPosition = newPosition.positionMs),
-                isAd = exoPlayer.isPlayingAd
+                progress = makeCurrentProgress().copy(current = newPosition.positionMs),
+                isPlayingAd = exoPlayer.isPlayingAd
             )
         )
 
@@ -649,7 +649,7 @@ internal class DefaultExoPlayer(
             listener.get()?.onVideoSizeChanged(aspectRatio)
         }
 
-        getCurrentPlayable()?.let { playable ->
+        currentPlayable?.let { playable ->
             val progress = makeCurrentProgress()
             val isAd = exoPlayer.isPlayingAd
             notifyObservers(PlayerEvent.OnVideoSizeChanged(playable, progress, isAd, aspectRatio))
@@ -691,7 +691,7 @@ internal class DefaultExoPlayer(
         updateProgress()
         // Seeking to the start clears the started flag so the next play reports OnStarted again.
         if (position == 0L) {
-            getCurrentPlayable()?.id?.let { playableId ->
+            currentPlayable?.id?.let { playableId ->
                 startEventStateContainer.removeStartEvent(playableId)
             }
         }
@@ -720,7 +720,7 @@ internal class DefaultExoPlayer(
         // Setting volume to zero reports muted, but a nonzero volume never reports unmuted.
         if (exoPlayer.volume == 0.0f) {
             iterateSafely(muteListeners) { listener ->
-                listener.get()?.onMuteChanged(true, this)
+                listener.get()?.onMuteChanged(true)
             }
         }
         iterateSafely(volumeListeners) { listener ->
@@ -735,7 +735,7 @@ internal class DefaultExoPlayer(
     override fun unmute() {
         exoPlayer.volume = 1.0f
         iterateSafely(muteListeners) { listener ->
-            listener.get()?.onMuteChanged(false, this)
+            listener.get()?.onMuteChanged(false)
         }
         iterateSafely(volumeListeners) { listener ->
             listener.get()?.onVolumeChanged(exoPlayer.volume)

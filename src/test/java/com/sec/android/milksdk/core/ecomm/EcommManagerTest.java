@@ -5,11 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.samsung.ecom.net.ecom.EcomServerConfig;
+import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4;
+import com.samsung.ecom.net.radon.api.RadonServerConfig;
+import com.samsung.ecom.net.ecom.api.model.EcomCouponItemInfo;
 import com.samsung.ecom.net.ecom.api.model.EcomGetCouponsResponsePayload;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
+import com.sec.android.milksdk.core.db.helpers.CartDbHelper;
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
 import com.sec.android.milksdk.core.ecomm.event.CouponsResultEvent;
+import com.sec.android.milksdk.core.ecomm.event.DecodeJwtRequestEvent;
 import com.sec.android.milksdk.core.ecomm.event.GetCouponsRequestEvent;
+import com.sec.android.milksdk.core.ecomm.event.JwtDecodeEvent;
+import com.sec.android.milksdk.core.ecomm.event.OtpSendRequest;
+import com.sec.android.milksdk.core.ecomm.event.OtpSendResultEvent;
+import com.sec.android.milksdk.core.ecomm.event.OtpValidateRequest;
+import com.sec.android.milksdk.core.ecomm.event.OtpValidateResultEvent;
+import com.sec.android.milksdk.core.ecomm.event.CreateCartRequest;
 import com.sec.android.milksdk.core.net.ecom.EcomComponent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
@@ -20,6 +35,7 @@ import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,19 +44,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class EcommManagerTest {
 
     public static class Listener {
         final BlockingQueue<CouponsResultEvent> results = new LinkedBlockingQueue<>();
+        final BlockingQueue<OtpSendResultEvent> otpSent = new LinkedBlockingQueue<>();
+        final BlockingQueue<JwtDecodeEvent> decoded = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onDecoded(JwtDecodeEvent event) {
+            decoded.add(event);
+        }
+        final BlockingQueue<OtpValidateResultEvent> otpValidated = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onOtpSent(OtpSendResultEvent event) {
+            otpSent.add(event);
+        }
+
+        @Subscribe
+        public void onOtpValidated(OtpValidateResultEvent event) {
+            otpValidated.add(event);
+        }
 
         @Subscribe
         public void onResult(CouponsResultEvent event) {
@@ -82,19 +118,124 @@ public class EcommManagerTest {
     }
 
     @Test
-    public void couponsRequestIsAnsweredWithTheServersCoupons() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"coupons\":{\"welcome\":[{}]}}"));
+    public void couponsRequestIsAnsweredWithTheCouponsTheUserHasNotUsed() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            // an order placed earlier with the WELCOME10 coupon
+            String cartId = new JSONObject(stub.call("POST", "/v2/carts",
+                    "{\"line_items\":[{\"sku_id\":\"SKU-1\"}],\"promo_codes\":[\"WELCOME10\"]}", "jwt-1")).getString("cart_id");
+            stub.call("POST", "/v2/carts/" + cartId + "/submit", "{}", "jwt-1");
 
-        new EventBus2().post(new GetCouponsRequestEvent());
+            new EventBus2().post(new GetCouponsRequestEvent());
 
-        CouponsResultEvent result = listener.results.poll(10, TimeUnit.SECONDS);
+            CouponsResultEvent result = listener.results.poll(10, TimeUnit.SECONDS);
+            assertNotNull(result);
+            assertTrue(result.success);
+            Map<String, List<EcomCouponItemInfo>> coupons = ((EcomGetCouponsResponsePayload) result.coupons).coupons;
+            assertFalse(coupons.containsKey("welcome"));
+            assertEquals("APP5", coupons.get("app").get(0).coupon_code);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void createdCartIsKeptByTheServerAndTheUsersOrdersAreStoredOnceItIsReady() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            RadonServerConfig.setServer(stub.host(), stub.port());
+            new DatabaseHelper(RuntimeEnvironment.getApplication(), "ecomm-manager.db", null);
+            // an order this user placed earlier
+            String earlierCart = new JSONObject(stub.call("POST", "/v4/carts", "{\"line_items\":[{\"sku_id\":\"SKU-0\"}]}", "jwt-1"))
+                    .getString("cart_id");
+            String orderId = new JSONObject(stub.call("POST", "/v4/carts/" + earlierCart + "/submit", "{}", "jwt-1"))
+                    .getString("external_order_id");
+
+            EcomCartLineItemPayloadV4 item = new EcomCartLineItemPayloadV4();
+            item.skuId = "SKU-1";
+            item.quantity = 2;
+            CreateCartRequest create = new CreateCartRequest();
+            create.lineItems = Collections.singletonList(item);
+            new EventBus2().post(create);
+
+            long end = System.currentTimeMillis() + 10000;
+            while (CartDbHelper.getInstance().getOrders().isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            List<PurchaseOrder> orders = CartDbHelper.getInstance().getOrders();
+            assertEquals(1, orders.size());
+            assertEquals(orderId, orders.get(0).getExtRefId());
+            // the server kept the new cart with its line
+            JSONArray carts = new JSONArray(stub.call("GET", "/v3/carts", null, "jwt-1"));
+            assertEquals(1, carts.length());
+            JSONObject line = carts.getJSONObject(0).getJSONArray("line_items").getJSONObject(0);
+            assertEquals("SKU-1", line.getString("sku_id"));
+            assertEquals(2, line.getInt("quantity"));
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void otpSentToAPhoneIsVerifiedOnlyWithTheCodeItReceived() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            OtpSendRequest send = new OtpSendRequest();
+            send.phoneNumber = "+15550100";
+            new EventBus2().post(send);
+            OtpSendResultEvent sent = listener.otpSent.poll(10, TimeUnit.SECONDS);
+            assertNotNull(sent);
+            assertTrue(sent.success);
+            String identityId = sent.result.identityId;
+            // the code the phone received
+            String message = new JSONObject(stub.call("GET", "/stub/sms?to=%2B15550100", null, null)).getJSONArray("messages").getString(0);
+            String code = message.substring(message.length() - 6);
+
+            assertFalse(validate(identityId, code.equals("000000") ? "111111" : "000000").success);
+            OtpValidateResultEvent verified = validate(identityId, code);
+            assertTrue(verified.success);
+            assertEquals("verified", verified.result.message);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    private OtpValidateResultEvent validate(String identityId, String code) throws InterruptedException {
+        OtpValidateRequest validate = new OtpValidateRequest();
+        validate.phoneNumber = "+15550100";
+        validate.identityId = identityId;
+        validate.otp = code;
+        new EventBus2().post(validate);
+        OtpValidateResultEvent result = listener.otpValidated.poll(10, TimeUnit.SECONDS);
         assertNotNull(result);
-        assertTrue(result.success);
-        assertEquals(1, ((EcomGetCouponsResponsePayload) result.coupons).coupons.get("welcome").size());
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST", recorded.getMethod());
-        assertEquals("/v1/coupons", recorded.getPath());
-        assertEquals("jwt-1", recorded.getHeader("x-ecom-jwt"));
+        return result;
+    }
+
+    @Test
+    public void sessionJwtFromTheSsoServerIsDecodedToItsUser() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            String jwt = new JSONObject(stub.call("GET", "/validateEpp?app=shop&uid=user-7", null, null)).getString("jwt");
+            AuthMediator.getInstance().setAuthToken(jwt);
+
+            new EventBus2().post(new DecodeJwtRequestEvent());
+
+            JwtDecodeEvent decoded = listener.decoded.poll(10, TimeUnit.SECONDS);
+            assertNotNull(decoded);
+            assertTrue(decoded.success);
+            assertEquals("user-7", decoded.payload.user_identity.user_id);
+            assertEquals("sso", decoded.payload.login_type);
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

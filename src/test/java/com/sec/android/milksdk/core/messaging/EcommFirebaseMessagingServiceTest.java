@@ -75,6 +75,8 @@ public class EcommFirebaseMessagingServiceTest {
         assertEquals("app://deals", click.getStringExtra("deepLinkUri"));
         assertEquals("m-n-1", click.getStringExtra("message_id"));
         assertNotNull(notification.deleteIntent);
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
+        assertTrue(shadowOf(notification.deleteIntent).isImmutable());
         assertEquals("FCM_NOTIFICATION_RECEIVE", AnalyticsRecorder.getInstance().getEvents().get(0).values.get(0));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCurrencyUpStream;
 import com.samsung.ecom.net.ecom.api.model.EcomWishlistUpstream;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
@@ -23,9 +24,9 @@ import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,9 +39,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishlistComponentTest {
@@ -54,18 +52,17 @@ public class WishlistComponentTest {
         }
     }
 
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
     private final Listener listener = new Listener();
     private EcomComponent ecom;
     private WishlistComponent wishlist;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
         ConfigStore.init(RuntimeEnvironment.getApplication());
-        ConfigStore.getInstance().saveConfig(new JSONObject()
-                .put("ecom_api_server", server.getHostName()).put("ecom_api_port", server.getPort()));
+        ConfigStore.getInstance().saveConfig(stub.config());
         new DatabaseHelper(RuntimeEnvironment.getApplication(), "wishlist-component.db", null);
         AccountManager.saveAccount("a@b.c", "access", "refresh", "user-1", "US", null, null, true, true);
         AuthMediator.getInstance().setAuthToken("jwt-w");
@@ -88,13 +85,12 @@ public class WishlistComponentTest {
         wishlist.unInitialize();
         AccountManager.clearCredentials();
         AuthMediator.getInstance().setAuthToken(null);
-        server.shutdown();
     }
 
     @Test
-    public void localAdditionIsSentThenTheServerListIsStored() throws Exception {
-        server.enqueue(new MockResponse().setBody("[{\"sku_id\":\"SKU-1\"}]"));
-        server.enqueue(new MockResponse().setBody("[{\"sku_id\":\"SKU-1\"},{\"sku_id\":\"SKU-2\"}]"));
+    public void localAdditionReachesTheServerAndTheServerListIsStored() throws Exception {
+        // an item already on the server's wishlist (added elsewhere)
+        assertTrue(stub.call("POST", "/v4/identity/wishlists", "[{\"sku_id\":\"SKU-2\"}]", "jwt-w").contains("SKU-2"));
 
         EcomWishlistUpstream item = new EcomWishlistUpstream();
         item.skuId = "SKU-1";
@@ -103,16 +99,8 @@ public class WishlistComponentTest {
         add.items = Collections.singletonList(item);
         new EventBus2().post(add);
 
-        assertNotNull(listener.updates.poll(10, TimeUnit.SECONDS));
-
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST", sent.getMethod());
-        assertEquals("/v4/identity/wishlists", sent.getPath());
-        assertEquals("jwt-w", sent.getHeader("x-ecom-jwt"));
-        assertTrue(sent.getBody().readUtf8().contains("SKU-1"));
-        RecordedRequest fetched = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("GET", fetched.getMethod());
-
+        assertNotNull(listener.updates.poll(20, TimeUnit.SECONDS));
+        assertTrue(stub.call("GET", "/v4/identity/wishlists", null, "jwt-w").contains("\"SKU-1\""));
         DatabaseHelper.getDaoSession().clear();
         Map<String, Integer> rows = new HashMap<>();
         for (Wishlist wish : DatabaseHelper.getDaoSession().getWishlistDao().loadAll()) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.renvivel.common.gson.Gsonlizable;
 
-import annotations.SerializedName;
+import com.zendevia.gson.annotations.SerializedName;
 import app.io.IoUtils;
 import json.GsonParser;
 import response.StyleResponse;

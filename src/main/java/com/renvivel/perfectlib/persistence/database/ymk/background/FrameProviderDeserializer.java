@@ -2,11 +2,11 @@ package com.renvivel.perfectlib.persistence.database.ymk.background;
 
 import java.lang.reflect.Type;
 
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonObject;
-import gson.JsonParseException;
+import com.zendevia.gson.JsonDeserializationContext;
+import com.zendevia.gson.JsonDeserializer;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonObject;
+import com.zendevia.gson.JsonParseException;
 import sticker.BackgroundPayload;
 
 public final class FrameProviderDeserializer implements JsonDeserializer {

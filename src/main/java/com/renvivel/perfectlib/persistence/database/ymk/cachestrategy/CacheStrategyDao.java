@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Objects;
 
 import ResultFunctions.Dictionary;
-import ResultFunctions.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 
-import ApplySessions.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 
 /**
  * Data access for the CacheStrategyForCacheFirstThenUpdate table. Every write runs in its own

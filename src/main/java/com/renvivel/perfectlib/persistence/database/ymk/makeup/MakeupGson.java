@@ -6,11 +6,11 @@ import app.template.makeup.MultiLangText;
 
 import app.json.Config;
 import app.json.ConfigBuilder;
-import app.json.CustomerInfo;
-import app.json.JsonDeserializationContext;
-import app.json.JsonDeserializer;
-import app.json.JsonObject;
-import app.json.JsonParseException;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonDeserializationContext;
+import com.zendevia.gson.JsonDeserializer;
+import com.zendevia.gson.JsonObject;
+import com.zendevia.gson.JsonParseException;
 
 /**
  * Shared parser config that registers custom deserializers for color entries and multi-language
@@ -24,7 +24,7 @@ public final class MakeupGson {
 
     public static final class ElementDeserializer implements JsonDeserializer {
         @Override
-        public Object deserialize(final CustomerInfo json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+        public Object deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
             if (json.r()) {
                 return new Preset.PresetEffect.Palette.Layer.ColorList.ColorEntry("", json.o());
             } else {

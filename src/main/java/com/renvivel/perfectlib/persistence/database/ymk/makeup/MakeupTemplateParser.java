@@ -15,7 +15,7 @@ import com.renvivel.perfectlib.persistence.template.TemplateParser;
 import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 
 import app.beauty.MakeupCategory;
-import config.BeautyConfig;
+import app.template.BeautyConfig;
 import config.Color2;
 import app.template.makeup.MultiLangText;
 import app.template.makeup.PaletteData;
@@ -32,8 +32,8 @@ import app.pattern.PatternColorInfo;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import result.Optional;
-import sets.StringSets;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
 import shade.ShadeInfo;
 import app.template.Item;
 import app.template.NailStyle;
@@ -117,7 +117,7 @@ public final class MakeupTemplateParser {
     }
 
     // Effect types requested as content zips instead of being registered in the ID system.
-    public static final Set<String> SKIP_EFFECT_TYPES = StringSets.of(new String[]{
+    public static final Set<String> SKIP_EFFECT_TYPES = ImmutableSet.of(new String[]{
             MakeupCategory.EYE_WEAR.toString(),
             MakeupCategory.EARRINGS.toString()});
 
@@ -496,7 +496,7 @@ public final class MakeupTemplateParser {
                         type,
                         "",
                         "",
-                        GsonHolder.GSON.toJson(finishSettings)));
+                        GsonHolder.gson.toJson(finishSettings)));
 
             } else {
                 // Without a palette GUID the proxy tag stands in as the segment's palette, with
@@ -514,7 +514,7 @@ public final class MakeupTemplateParser {
                         type,
                         "",
                         "",
-                        GsonHolder.GSON.toJson(new PaletteData.FinishSettings.Builder().build())));
+                        GsonHolder.gson.toJson(new PaletteData.FinishSettings.Builder().build())));
                 resolvedPaletteGuid = proxyTagId;
             }
             // Starts an empty palette list for the segment's palette GUID, replacing any list
@@ -609,7 +609,7 @@ public final class MakeupTemplateParser {
                 paletteItems = data.paletteItems;
                 paletteItem = paletteItems.get(0);
             } else {
-                paletteItems = PaletteRepository.queryPalettes(YMKDatabase.getReadableDatabase2(), resolvedPaletteGuid);
+                paletteItems = PaletteRepository.queryPalettes(YMKDatabase.getReadableDatabase(), resolvedPaletteGuid);
                 if (!paletteItems.isEmpty()) {
                     paletteItem = paletteItems.get(0);
                 }

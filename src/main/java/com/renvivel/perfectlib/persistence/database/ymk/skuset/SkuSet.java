@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.renvivel.common.gson.Gsonlizable;
 
 import sdk.init.InitSettings;
-import serialization.GsonHolder;
+import json.GsonHolder;
 
 /**
  * Immutable SQLite row of the SkuSet and SkuSetList tables; every field is fixed at construction,
@@ -108,7 +108,7 @@ public final class SkuSet
         cv.put("MakeupVersion", this.makeupVersion);
         // Metadata goes into the database as a JSON string and is parsed back by
         // setMetadataFromJson on read.
-        cv.put("Metadata", GsonHolder.serializer.toJson(this.metadata));
+        cv.put("Metadata", GsonHolder.gson.toJson(this.metadata));
         // Stored as 1 or 0; readers treat any value above 0 as deleted.
         cv.put("IsDeleted", Integer.valueOf(this.deleted ? 1 : 0));
         return cv;

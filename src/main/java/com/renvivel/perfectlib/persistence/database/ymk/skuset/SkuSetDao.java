@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
-import base.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
@@ -38,7 +38,7 @@ public final class SkuSetDao
         {
             // Writes go to the table name resolved through YMKDatabase, while reads below use the
             // literal "SkuSet".
-            String tableName = YMKDatabase.getTableName(database, "SkuSet");
+            String tableName = YMKDatabase.executeForString(database, "SkuSet");
             // replace is an INSERT OR REPLACE, so a row with a conflicting key is overwritten
             // rather than duplicated; -1 means the write did not happen.
             long id = database.replace(tableName, null, contentValues);
@@ -235,7 +235,7 @@ public final class SkuSetDao
     {
         String whereClause = "SkuSetID = ?";
         String[] whereArgs = new String[]{skuSetId};
-        String tableName = YMKDatabase.getTableName(database, "SkuSet");
+        String tableName = YMKDatabase.executeForString(database, "SkuSet");
         int rowsAffected = database.delete(tableName, whereClause, whereArgs);
         boolean deleteSucceeded = true;
         if (rowsAffected != 1)

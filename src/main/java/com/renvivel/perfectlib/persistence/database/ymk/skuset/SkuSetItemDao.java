@@ -28,7 +28,7 @@ public final class SkuSetItemDao
 
         try
         {
-            String tableName = YMKDatabase.getTableName(database, "SkuSetItem");
+            String tableName = YMKDatabase.executeForString(database, "SkuSetItem");
             // A plain insert, not a replace: a row that violates a constraint makes insert return
             // -1, and the method then returns null.
             long id = database.insert(tableName, null, contentValues);
@@ -108,7 +108,7 @@ public final class SkuSetItemDao
      */
     public static boolean delete(SQLiteDatabase database, String skuSetId)
     {
-        String tableName = YMKDatabase.getTableName(database, "SkuSetItem");
+        String tableName = YMKDatabase.executeForString(database, "SkuSetItem");
         String whereClause = "SkuSetId = ?";
         String[] whereArgs = new String[]{skuSetId};
         int rowsAffected = database.delete(tableName, whereClause, whereArgs);

@@ -33,7 +33,7 @@ public final class SkuSetListDao
 
         try
         {
-            String tableName = YMKDatabase.getTableName(database, "SkuSetList");
+            String tableName = YMKDatabase.executeForString(database, "SkuSetList");
             long id = database.replace(tableName, null, contentValues);
             if (id < 0L)
             {
@@ -218,7 +218,7 @@ public final class SkuSetListDao
     {
         String whereClause = "SkuSetID = ?";
         String[] whereArgs = new String[]{skuSetId};
-        String tableName = YMKDatabase.getTableName(database, "SkuSetList");
+        String tableName = YMKDatabase.executeForString(database, "SkuSetList");
         int rowsAffected = database.delete(tableName, whereClause, whereArgs);
         boolean deleteSucceeded;
         if (rowsAffected != 1) {

@@ -31,7 +31,7 @@ public final class SkuSetListItemDao
 
         try
         {
-            String tableName = YMKDatabase.getTableName(database, "SkuSetListItem");
+            String tableName = YMKDatabase.executeForString(database, "SkuSetListItem");
             long id = database.insert(tableName, null, contentValues);
             if (id < 0L)
             {
@@ -106,7 +106,7 @@ public final class SkuSetListItemDao
      */
     public static boolean delete(SQLiteDatabase database, String skuSetId)
     {
-        String tableName = YMKDatabase.getTableName(database, "SkuSetListItem");
+        String tableName = YMKDatabase.executeForString(database, "SkuSetListItem");
         String whereClause = "SkuSetId = ?";
         String[] whereArgs = new String[]{skuSetId};
         int rowsAffected = database.delete(tableName, whereClause, whereArgs);

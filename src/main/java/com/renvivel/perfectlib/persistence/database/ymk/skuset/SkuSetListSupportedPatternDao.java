@@ -3,16 +3,16 @@ package com.renvivel.perfectlib.persistence.database.ymk.skuset;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import collect.ReadOnlyList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import app.database.TableDao;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
-import json.Config;
-import json.JsonObject;
+import com.zendevia.gson.Gson;
+import com.zendevia.gson.JsonObject;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
-import serialization.GsonHolder;
+import json.GsonHolder;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,20 +36,20 @@ public final class SkuSetListSupportedPatternDao
         try
         {
             String tableName = "SkuSetListSupportedPattern";
-            String[] columns = DatabaseSchema.SkuSetListSupportedPatternTable.COLUMNS;
+            String[] columns = DatabaseSchema.SkuSetListSupportedPatternTable.columns;
             String[] identities = new String[] {"SkuSetId"};
             String[] values = new String[]{skuSetId};
             cursor = TableDao.queryColumns(database, tableName, columns, identities, values);
             List<SupportedPattern> output;
             if (DbUtils.isCursorValid(cursor))
             {
-                ReadOnlyList.Builder<SupportedPattern> outputBuilder = ReadOnlyList.builder();
+                ImmutableList.Builder<SupportedPattern> outputBuilder = ImmutableList.builder();
 
                 do {
                     String guid = TableDao.readString(cursor, "SupportedPatternGuid");
                     String metaInfo = TableDao.readString(cursor, "Metadata");
                     JsonObject metadataJson;
-                    Config config = GsonHolder.serializer;
+                    Gson config = GsonHolder.serializer;
                     // A null or non-object Metadata would leave metadataJson null or fail here;
                     // the catch then logs and wraps the error.
                     metadataJson = config.fromJson(metaInfo, JsonObject.class);

@@ -1,8 +1,14 @@
 package com.sec.android.milksdk.core.db.helpers;
 
+import android.database.Cursor;
+import android.database.MatrixCursor;
+
 import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductPartnerAttributes;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductPartnerAttributesDao;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoSearchOffer;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -105,5 +111,24 @@ public class ProductDbHelper extends HelperBase {
 
     public List<PromoSearchOffer> getPromoSearchOffers(String term) {
         return searchPromoOffers(term);
+    }
+
+    /** The stored prices of the SKU as one row (sku, msrp, sale; amounts as text), none without a stored price. */
+    public Cursor getProductCursor(String sku) {
+        MatrixCursor cursor = new MatrixCursor(new String[] {"sku", "msrp", "sale"});
+        CatalogPrice price = CatalogPriceLookup.getInstance().findCatalogPrice(sku);
+        if (price != null) {
+            Float msrp = getMsrpPrice(price);
+            Float sale = getCatalogSalePrice(price);
+            cursor.addRow(new Object[] {sku, msrp == null ? null : msrp.toString(), sale == null ? null : sale.toString()});
+        }
+        return cursor;
+    }
+
+    /** The stored partner attributes of the product, or null. */
+    public ProductPartnerAttributes getProductPartnerAttributes(String productId) {
+        List<ProductPartnerAttributes> found = DatabaseHelper.getDaoSession().getProductPartnerAttributesDao().queryBuilder()
+                .where(ProductPartnerAttributesDao.Properties.ProductId.eq(productId)).limit(1).list();
+        return found.isEmpty() ? null : found.get(0);
     }
 }

@@ -38,6 +38,7 @@ import com.sec.android.milksdk.core.platform.EventProcessor;
 
 import com.samsung.ecom.net.userprofile.UserProfileConfig;
 import com.sec.android.milksdk.core.net.EventBusVisitor;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 /**
  * Turns each user profile input into its network request and posts the matching response.
@@ -134,12 +135,13 @@ class UserProfileVisitor extends EventBusVisitor {
     }
 
     /**
-     * Points the user profile client at its server on port 443 when the client starts; requests
-     * sent before this event use whatever server was set before.
+     * Points the user profile client at its server (port 443 unless the settings "user_profile_server" and
+     * "user_profile_port" name another) when the client starts; requests sent before this event use whatever
+     * server was set before.
      */
     public void visit(final StartClientEvent event) {
         UserProfileConfig.setServer(
-                "accounts-api.example",
-                443);
+                ConfigStore.getInstance().getString("user_profile_server", "accounts-api.example"),
+                ConfigStore.getInstance().getInt("user_profile_port", 443));
     }
 }

@@ -112,7 +112,7 @@ internal class PollEventsRepositoryVideoImpl(
 
                 is PollSubmitResult.Failed -> {
                     SendPollInteractionResult.Failed(
-                        errorMessage = result.throwable?.message ?: "Unknown error"
+                        cause = result.throwable?.message ?: "Unknown error"
                     )
                 }
             }

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload;
+import android.database.Cursor;
+
+import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPricePricing;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Currency;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductPartnerAttributes;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoCardDetail;
 
 import org.junit.Before;
@@ -84,5 +90,33 @@ public class ProductDbHelperTest {
         assertEquals("SM-S918", found.get(0).getProductId());
         assertEquals("SM-X710", found.get(1).getProductId());
         assertEquals(0, products.searchProducts("%'").size());
+    }
+
+    @Test
+    public void productCursorCarriesTheStoredPricesOfTheSku() {
+        Currency msrp = new Currency(null, 899f, "USD");
+        DatabaseHelper.getCurrencyDao().insert(msrp);
+        CatalogPricePricing pricing = new CatalogPricePricing();
+        pricing.setMsrpPrice(msrp);
+        DatabaseHelper.getDaoSession().getCatalogPricePricingDao().insert(pricing);
+        CatalogPrice price = new CatalogPrice();
+        price.setSku("SM-S918");
+        price.setCatalogPricePricingId(pricing.getId());
+        DatabaseHelper.getCatalogPriceDao().insert(price);
+        DatabaseHelper.getDaoSession().clear();
+
+        Cursor cursor = products.getProductCursor("SM-S918");
+        cursor.moveToFirst();
+        assertEquals("899.0", cursor.getString(cursor.getColumnIndex("msrp")));
+        assertNull(cursor.getString(cursor.getColumnIndex("sale")));
+        assertEquals(0, products.getProductCursor("NONE").getCount());
+    }
+
+    @Test
+    public void partnerAttributesAreFoundByProduct() {
+        DatabaseHelper.getDaoSession().getProductPartnerAttributesDao().insert(new ProductPartnerAttributes(null, "SM-S918", "{\"partner\":\"x\"}"));
+
+        assertEquals("{\"partner\":\"x\"}", products.getProductPartnerAttributes("SM-S918").getPartnerAttributes());
+        assertNull(products.getProductPartnerAttributes("NONE"));
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.ecom.net.ecom.EcomServerConfig;
 import com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.ApiResponse;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
@@ -25,11 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class EcomAsyncComponentTest {
@@ -72,19 +70,25 @@ public class EcomAsyncComponentTest {
     }
 
     @Test
-    public void referralStatusReachesTheLiveData() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"referral_code\":\"ABC12\"}"));
+    public void referralStatusFromTheStandInReachesTheLiveData() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            // an invite this user sent earlier, kept by the server
+            stub.call("POST", "/v1/referrals/invites", "{\"invitee_user_id\":\"friend-1\",\"name\":\"F\"}", "jwt-1");
 
-        MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData = new MutableLiveData<>();
-        new EcomAsyncComponent(owner).getReferralStatus(liveData);
-        ApiResponse<EcomReferralStatusResultPayload> response = await(liveData);
+            MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData = new MutableLiveData<>();
+            new EcomAsyncComponent(owner).getReferralStatus(liveData);
+            ApiResponse<EcomReferralStatusResultPayload> response = await(liveData);
 
-        assertNotNull(response);
-        assertEquals(200, response.getCode());
-        assertEquals("ABC12", response.result.referralCode);
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/v1/referrals/status", request.getPath());
-        assertEquals("jwt-1", request.getHeader("x-ecom-jwt"));
+            assertNotNull(response);
+            assertEquals(200, response.getCode());
+            assertNotNull(response.result.referralCode);
+            assertEquals("friend-1", response.result.inviteeList.get(0).inviteeUserId);
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

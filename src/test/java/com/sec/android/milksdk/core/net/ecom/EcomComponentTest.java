@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.auth.AuthToken;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartGetAllResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbRequest;
@@ -17,9 +18,9 @@ import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class EcomComponentTest {
@@ -45,17 +42,16 @@ public class EcomComponentTest {
         }
     }
 
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
     private final Listener listener = new Listener();
     private EcomComponent component;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
         ConfigStore.init(RuntimeEnvironment.getApplication());
-        ConfigStore.getInstance().saveConfig(new JSONObject()
-                .put("ecom_api_server", server.getHostName()).put("ecom_api_port", server.getPort()));
+        ConfigStore.getInstance().saveConfig(stub.config());
         EventBus.getDefault().register(listener);
         component = new EcomComponent();
         ApplicationHolder.getRegistry().register(component);
@@ -65,12 +61,12 @@ public class EcomComponentTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(listener);
         component.unInitialize();
-        server.shutdown();
     }
 
     @Test
-    public void requestWaitsForStartClientThenIsSentWithItsToken() throws Exception {
-        server.enqueue(new MockResponse().setBody("[{\"cart_id\":\"c-1\"}]"));
+    public void requestWaitsForStartClientThenGetsTheCartsOfItsToken() throws Exception {
+        stub.call("POST", "/v3/carts", "{\"line_items\":[{\"sku_id\":\"SKU-1\",\"quantity\":2}]}", "jwt-1");
+        stub.call("POST", "/v3/carts", "{\"line_items\":[{\"sku_id\":\"SKU-9\"}]}", "jwt-other");
 
         EciCartGetAllInput input = new EciCartGetAllInput();
         input.jwt = new AuthToken("jwt-1", 200, null);
@@ -78,7 +74,6 @@ public class EcomComponentTest {
 
         // held back: the server is not configured before the start-client event
         assertNull(listener.responses.poll(1, TimeUnit.SECONDS));
-        assertEquals(0, server.getRequestCount());
 
         new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
 
@@ -86,10 +81,9 @@ public class EcomComponentTest {
         assertNotNull(response);
         assertEquals(input.getId(), response.getRequestId());
         assertEquals(200, response.getCode().statusCode.intValue());
+        // only the cart of jwt-1, with the line the server kept
         assertEquals(1, response.getResult().size());
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("GET", recorded.getMethod());
-        assertEquals("/v3/carts", recorded.getPath());
-        assertEquals("jwt-1", recorded.getHeader("x-ecom-jwt"));
+        assertEquals("SKU-1", response.getResult().get(0).lineItems.get(0).skuId);
+        assertEquals(2, response.getResult().get(0).lineItems.get(0).quantity.intValue());
     }
 }

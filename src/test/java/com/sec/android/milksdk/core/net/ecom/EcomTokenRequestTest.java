@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecom.net.ecom.EcomServerConfig;
+import com.sec.android.milksdk.StubServerRule;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
 import com.samsung.ecom.net.ecom.api.request.CartGetAllRequest;
 import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
@@ -79,15 +80,25 @@ public class EcomTokenRequestTest {
 
     @Test
     public void requestWithoutTokenTakesTheOneTheAuthMediatorHolds() throws Exception {
-        AuthMediator.getInstance().setAuthToken("jwt-stored");
-        server.enqueue(new MockResponse().setBody("[]"));
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            // the stand-in tells callers by their token: only the cart made with jwt-stored comes back
+            stub.call("POST", "/v1/carts", "{\"line_items\":[{\"sku_id\":\"SKU-S\"}]}", "jwt-stored");
+            stub.call("POST", "/v1/carts", "{\"line_items\":[{\"sku_id\":\"SKU-X\"}]}", "jwt-other");
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            AuthMediator.getInstance().setAuthToken("jwt-stored");
 
-        EcomTokenRequest<List<EcomShoppingCart>> tokenRequest =
-                new EcomTokenRequest<>(new CartGetAllRequest("v1", "app", "agent", null, "ua"));
-        RetroResponseCode code = tokenRequest.send();
+            EcomTokenRequest<List<EcomShoppingCart>> tokenRequest =
+                    new EcomTokenRequest<>(new CartGetAllRequest("v1", "app", "agent", null, "ua"));
+            RetroResponseCode code = tokenRequest.send();
 
-        assertEquals(200, code.statusCode.intValue());
-        assertEquals("jwt-stored", server.takeRequest(5, TimeUnit.SECONDS).getHeader("x-ecom-jwt"));
+            assertEquals(200, code.statusCode.intValue());
+            assertEquals(1, tokenRequest.getResult().size());
+            assertEquals("SKU-S", tokenRequest.getResult().get(0).lineItems.get(0).skuId);
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

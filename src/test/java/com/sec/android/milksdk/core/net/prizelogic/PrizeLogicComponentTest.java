@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
+import com.samsung.ecom.net.promo.PromoServerConfig;
 import com.samsung.ecom.net.promo.PromoServerRegistry;
+import com.samsung.ecom.net.promo.SubmitServerConfig;
 import com.samsung.ecom.net.promo.api.model.PromoDeviceEligibility;
+import com.samsung.ecom.net.promo.api.model.PromoProgramEntryStatus;
+import com.samsung.ecom.net.promo.api.model.PromoResult;
+import com.samsung.ecom.net.promo.api.model.PromoSubmissionStatus;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusCheckEligibilityPostResponse;
+import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusGetSubmissionStatusesGetResponse;
+import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRegisterPostResponse;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
 import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicCheckDeviceEligibilityPostInput;
+import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicGetSubmissionStatusesGetInput;
+import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicRegisterPostInput;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.EventBus2;
 
@@ -29,13 +38,24 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrizeLogicComponentTest {
 
     public static class Listener {
         final BlockingQueue<PrizeBusCheckEligibilityPostResponse> responses = new LinkedBlockingQueue<>();
+        final BlockingQueue<PrizeBusRegisterPostResponse> submitted = new LinkedBlockingQueue<>();
+        final BlockingQueue<PrizeBusGetSubmissionStatusesGetResponse> statuses = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onSubmitted(PrizeBusRegisterPostResponse event) {
+            submitted.add(event);
+        }
+
+        @Subscribe
+        public void onStatuses(PrizeBusGetSubmissionStatusesGetResponse event) {
+            statuses.add(event);
+        }
 
         @Subscribe
         public void onResponse(PrizeBusCheckEligibilityPostResponse event) {
@@ -78,21 +98,43 @@ public class PrizeLogicComponentTest {
     }
 
     @Test
-    public void eligibilityCheckGetsServerAnswerWithTag() throws Exception {
-        server.enqueue(new MockResponse().setBody(
-                "{\"result\":{\"code\":0,\"details\":[{\"status\":\"ELIGIBLE\",\"imei\":\"350000000000001\"}]}}"));
-        Object tag = new Object();
+    public void submittedClaimShowsInTheStatusesAndEndsTheDevicesEligibility() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            PromoServerRegistry.register(stub.host(), stub.port());
+            SubmitServerConfig.setServer(stub.host(), stub.port());
+            SubmitServerConfig.setPath("promo/submit");
+            PromoServerConfig.setServer(stub.host(), stub.port());
+            PromoServerConfig.setPath("promo/statuses");
+            Object tag = new Object();
 
-        PrizeBusCheckEligibilityPostResponse response = check(tag);
+            PrizeBusCheckEligibilityPostResponse eligible = check(tag);
+            assertEquals(Integer.valueOf(200), eligible.getCode().statusCode);
+            assertEquals(PromoDeviceEligibility.ELIGIBLE, eligible.getResult().result.details.get(0).status);
+            assertSame(tag, eligible.getTag());
 
-        assertEquals(Integer.valueOf(200), response.getCode().statusCode);
-        assertEquals(PromoDeviceEligibility.ELIGIBLE, response.getResult().result.details.get(0).status);
-        assertSame(tag, response.getTag());
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST", recorded.getMethod());
-        assertEquals("/v1/checkDevices", recorded.getPath());
-        assertEquals(PromotionConstants.partnerId, recorded.getHeader("X-Partner-Id"));
-        assertTrue(recorded.getBody().readUtf8().contains("\"promoId\":\"PROMO1\""));
+            PrizeLogicRegisterPostInput submit = new PrizeLogicRegisterPostInput("partner", "", "350000000000001", "a@b.example",
+                    "user-1", "guid-1", null, null, "PROMO1", null, null, "1000", "false");
+            new EventBus2().post(new PrizeBusRequest(submit));
+            PrizeBusRegisterPostResponse submitted = listener.submitted.poll(10, TimeUnit.SECONDS);
+            assertNotNull(submitted);
+            assertEquals(submit.getId(), submitted.getRequestId());
+            assertEquals(PromoResult.Code.SUCCESS_SUBMITTED, submitted.getResult().getResult().getCode().intValue());
+
+            PrizeLogicGetSubmissionStatusesGetInput statuses = new PrizeLogicGetSubmissionStatusesGetInput("350000000000001", "1001");
+            new EventBus2().post(new PrizeBusRequest(statuses));
+            PrizeBusGetSubmissionStatusesGetResponse status = listener.statuses.poll(10, TimeUnit.SECONDS);
+            assertNotNull(status);
+            PromoProgramEntryStatus claim = status.getResult().getStatuses().get(0);
+            assertEquals("PROMO1", claim.getPromoId());
+            assertEquals(PromoSubmissionStatus.PENDING, claim.getStatus());
+            assertEquals(submitted.getResult().getResult().getName(), claim.getSubmissionId());
+
+            assertEquals(PromoDeviceEligibility.INELIGIBLE, check(null).getResult().result.details.get(0).status);
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

@@ -2,24 +2,31 @@ package com.sec.android.milksdk.core.net.promotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecom.net.ecom.api.model.EcomOrderCompositeCartLineItem;
 import com.samsung.ecom.net.ecom.api.model.EcomOrderContainer;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCartSubmissionPayload;
-import com.samsung.ecom.net.promo.PromoServerRegistry;
+import com.samsung.ecom.net.promo.SubmitServerConfig;
 import com.samsung.ecom.net.promo.api.model.PromoDeviceEligibility;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.CartDbHelper;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.net.prizelogic.PrizeLogicComponent;
+import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRegisterPostResponse;
+import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
+import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicRegisterPostInput;
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusCheckDeviceEligibilityResponse;
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusRequest;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionCheckEligibilityInput;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetOrderBySkuRequest;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetOrderBySkuResponse;
 import com.sec.android.milksdk.core.net.promotion.model.SkuMap;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientResponseEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.EventBus2;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,9 +43,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionComponentTest {
@@ -46,6 +50,12 @@ public class PromotionComponentTest {
     public static class Listener {
         final BlockingQueue<PromotionBusCheckDeviceEligibilityResponse> eligibility = new LinkedBlockingQueue<>();
         final BlockingQueue<PromotionGetOrderBySkuResponse> orders = new LinkedBlockingQueue<>();
+        final BlockingQueue<PrizeBusRegisterPostResponse> submitted = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onSubmitted(PrizeBusRegisterPostResponse event) {
+            submitted.add(event);
+        }
 
         @Subscribe
         public void onEligibility(PromotionBusCheckDeviceEligibilityResponse event) {
@@ -58,17 +68,13 @@ public class PromotionComponentTest {
         }
     }
 
-    private final MockWebServer server = new MockWebServer();
     private final Listener listener = new Listener();
     private PromotionComponent promotions;
     private PrizeLogicComponent prizeLogic;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
-        PromoServerRegistry.register(server.getHostName(), server.getPort());
-        PromoServerRegistry.registerEndpoint("v1/checkDevices");
         EventBus.getDefault().register(listener);
         promotions = new PromotionComponent();
         prizeLogic = new PrizeLogicComponent();
@@ -81,25 +87,36 @@ public class PromotionComponentTest {
         EventBus.getDefault().unregister(listener);
         promotions.unInitialize();
         prizeLogic.unInitialize();
-        server.shutdown();
     }
 
     @Test
-    public void eligibilityCheckGoesToThePromoServerAndComesBackForTheInput() throws Exception {
-        server.enqueue(new MockResponse().setBody(
-                "{\"result\":{\"code\":0,\"details\":[{\"status\":\"ELIGIBLE\",\"imei\":\"350000000000001\"}]}}"));
-        PromotionCheckEligibilityInput input = new PromotionCheckEligibilityInput("PROMO1", "[\"350000000000001\"]");
+    public void eligibilityCheckGoesToTheConfiguredPromoServerAndTellsClaimedDevices() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            // the start-client setting promo_status_url_v3 names the promo server
+            ConfigStore.init(RuntimeEnvironment.getApplication());
+            ConfigStore.getInstance().saveConfig(stub.config());
+            new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
+            // a claim made earlier from the second device
+            SubmitServerConfig.setServer(stub.host(), stub.port());
+            SubmitServerConfig.setPath("promo/submit");
+            new EventBus2().post(new PrizeBusRequest(new PrizeLogicRegisterPostInput("partner", "", "350000000000002", "a@b.example",
+                    "user-1", "guid-1", null, null, "PROMO1", null, null, "1000", "false")));
+            assertNotNull(listener.submitted.poll(10, TimeUnit.SECONDS));
 
-        new EventBus2().post(new PromotionBusRequest(input));
+            PromotionCheckEligibilityInput input = new PromotionCheckEligibilityInput("PROMO1", "[\"350000000000001\",\"350000000000002\"]");
+            new EventBus2().post(new PromotionBusRequest(input));
 
-        PromotionBusCheckDeviceEligibilityResponse response = listener.eligibility.poll(10, TimeUnit.SECONDS);
-        assertNotNull(response);
-        assertEquals(input.getId(), response.getRequestId());
-        assertEquals(Integer.valueOf(200), response.getCode().statusCode);
-        assertEquals(PromoDeviceEligibility.ELIGIBLE, response.getResult().result.details.get(0).status);
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/v1/checkDevices", recorded.getPath());
-        assertTrue(recorded.getBody().readUtf8().contains("\"promoId\":\"PROMO1\""));
+            PromotionBusCheckDeviceEligibilityResponse response = listener.eligibility.poll(10, TimeUnit.SECONDS);
+            assertNotNull(response);
+            assertEquals(input.getId(), response.getRequestId());
+            assertEquals(Integer.valueOf(200), response.getCode().statusCode);
+            assertEquals(PromoDeviceEligibility.ELIGIBLE, response.getResult().result.details.get(0).status);
+            assertEquals(PromoDeviceEligibility.INELIGIBLE, response.getResult().result.details.get(1).status);
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

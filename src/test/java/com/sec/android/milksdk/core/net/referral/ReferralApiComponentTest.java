@@ -3,10 +3,17 @@ package com.sec.android.milksdk.core.net.referral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
+import com.samsung.ecom.net.referralapi.model.EnrollAdvocatePayload;
+import com.samsung.ecom.net.referralapi.model.EnrolledProgram;
+import com.samsung.ecom.net.referralapi.model.InviteFriendsPayload;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.net.referral.event.ReferralEnrollAdvocateRequestEvent;
+import com.sec.android.milksdk.core.net.referral.event.ReferralEnrollAdvocateResponseEvent;
 import com.sec.android.milksdk.core.net.referral.event.ReferralGetAdvocateDetailsRequestEvent;
 import com.sec.android.milksdk.core.net.referral.event.ReferralGetAdvocateDetailsResponseEvent;
+import com.sec.android.milksdk.core.net.referral.event.ReferralInviteFriendsRequestEvent;
+import com.sec.android.milksdk.core.net.referral.event.ReferralInviteFriendsResponseEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.EventBus2;
 import com.sec.android.milksdk.core.util.ConfigStore;
@@ -21,19 +28,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferralApiComponentTest {
 
     public static class Listener {
         final BlockingQueue<ReferralGetAdvocateDetailsResponseEvent> responses = new LinkedBlockingQueue<>();
+        final BlockingQueue<ReferralEnrollAdvocateResponseEvent> enrolled = new LinkedBlockingQueue<>();
+        final BlockingQueue<ReferralInviteFriendsResponseEvent> invited = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onEnrolled(ReferralEnrollAdvocateResponseEvent event) {
+            enrolled.add(event);
+        }
+
+        @Subscribe
+        public void onInvited(ReferralInviteFriendsResponseEvent event) {
+            invited.add(event);
+        }
 
         @Subscribe
         public void onResponse(ReferralGetAdvocateDetailsResponseEvent event) {
@@ -65,21 +84,50 @@ public class ReferralApiComponentTest {
     }
 
     @Test
-    public void advocateDetailsEventGetsServerAnswer() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"result\":{}}"));
+    public void enrolledAdvocateAndTheInvitesTheyMadeComeBackInTheirDetails() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            ConfigStore.getInstance().saveConfig(stub.config());
+            component.unInitialize();
+            component = new ReferralApiComponent();
+            ApplicationHolder.getRegistry().register(component);
 
-        ReferralGetAdvocateDetailsRequestEvent request = new ReferralGetAdvocateDetailsRequestEvent();
-        request.email = "a@b.example";
-        request.timestamp = "1000";
-        new EventBus2().post(request);
+            ReferralEnrollAdvocateRequestEvent enroll = new ReferralEnrollAdvocateRequestEvent();
+            enroll.payload = new EnrollAdvocatePayload();
+            enroll.payload.email = "a@b.example";
+            enroll.payload.programId = "P1";
+            new EventBus2().post(enroll);
+            ReferralEnrollAdvocateResponseEvent enrolled = listener.enrolled.poll(10, TimeUnit.SECONDS);
+            assertNotNull(enrolled);
+            assertEquals(enroll.getTransactionId(), enrolled.getTransactionId());
+            assertNotNull(enrolled.response.result.getResult().advocateId);
 
-        ReferralGetAdvocateDetailsResponseEvent response = listener.responses.poll(10, TimeUnit.SECONDS);
-        assertNotNull(response);
-        assertEquals(request.getTransactionId(), response.getTransactionId());
-        assertEquals(200, response.response.code);
-        assertNotNull(response.response.result.getResult());
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue(recorded.getPath(), recorded.getPath().startsWith("/advocates?email=a%40b.example"));
+            ReferralInviteFriendsRequestEvent invite = new ReferralInviteFriendsRequestEvent();
+            invite.payload = new InviteFriendsPayload();
+            invite.payload.email = "a@b.example";
+            invite.payload.programId = "P1";
+            invite.payload.inviteeList = Arrays.asList("f@b.example", "a@b.example");
+            new EventBus2().post(invite);
+            ReferralInviteFriendsResponseEvent invited = listener.invited.poll(10, TimeUnit.SECONDS);
+            assertNotNull(invited);
+            assertEquals(1, invited.response.result.getResult().details.success);
+            assertEquals("self invite", invited.response.result.getResult().details.failureReasons.get(0).reason);
+
+            ReferralGetAdvocateDetailsRequestEvent request = new ReferralGetAdvocateDetailsRequestEvent();
+            request.email = "a@b.example";
+            request.timestamp = "1000";
+            new EventBus2().post(request);
+            ReferralGetAdvocateDetailsResponseEvent response = listener.responses.poll(10, TimeUnit.SECONDS);
+            assertNotNull(response);
+            assertEquals(request.getTransactionId(), response.getTransactionId());
+            assertEquals(200, response.response.code);
+            EnrolledProgram program = response.response.result.getResult().enrolledPrograms.get(0);
+            assertEquals("P1", program.programId);
+            assertEquals(1, program.inviteHistory.fields.size());
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.sec.android.milksdk.core.net.sso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.net.sso.event.SSOValidateEPPRequestEvent;
 import com.sec.android.milksdk.core.net.sso.event.SSOValidateEPPResponseEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
@@ -29,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SSOApiComponentTest {
@@ -68,26 +69,35 @@ public class SSOApiComponentTest {
     }
 
     @Test
-    public void validateEppEventGetsServerAnswer() throws Exception {
-        configureServer();
-        component = new SSOApiComponent();
-        ApplicationHolder.getRegistry().register(component);
-        server.enqueue(new MockResponse().setBody("{\"epp_verified\":true}"));
+    public void onlyAnEnrolledEppMemberIsVerified() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            ConfigStore.getInstance().saveConfig(stub.config());
+            component = new SSOApiComponent();
+            ApplicationHolder.getRegistry().register(component);
+            // the employer enrols user-1 (the app never does this itself)
+            stub.call("POST", "/stub/epp-members", "{\"app\":\"shop\",\"uid\":\"user-1\"}", null);
 
+            assertTrue(validate("user-1", "tag-1").response.result.isEppVerified());
+            assertFalse(validate("user-2", "tag-2").response.result.isEppVerified());
+        } finally {
+            stub.stop();
+        }
+    }
+
+    private SSOValidateEPPResponseEvent validate(String uid, String tag) throws InterruptedException {
         SSOValidateEPPRequestEvent request = new SSOValidateEPPRequestEvent();
         request.app = "shop";
-        request.uid = "user-1";
-        request.tag = "tag-1";
+        request.uid = uid;
+        request.tag = tag;
         new EventBus2().post(request);
-
         SSOValidateEPPResponseEvent response = listener.responses.poll(10, TimeUnit.SECONDS);
         assertNotNull(response);
         assertEquals(request.getTransactionId(), response.getTransactionId());
-        assertEquals("tag-1", response.tag);
+        assertEquals(tag, response.tag);
         assertEquals(200, response.response.code);
-        assertNotNull(response.response.result);
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/validateEpp?app=shop&uid=user-1", recorded.getPath());
+        return response;
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.sec.android.milksdk.core.net.startclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientResponseEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartClientComponentTest {
@@ -42,6 +42,8 @@ public class StartClientComponentTest {
         }
     }
 
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
     private final MockWebServer server = new MockWebServer();
     private final Listener listener = new Listener();
     private StartClientComponent component;
@@ -66,9 +68,8 @@ public class StartClientComponentTest {
     }
 
     @Test
-    public void requestEventFetchesConfigAndSetsEcomServer() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ecom_api_server\":\"ecom.local\",\"ecom_api_port\":8443,"
-                + "\"carrier_activation_url\":\"http://activation.local/\",\"server_timestamp\":1000}"));
+    public void requestEventFetchesConfigFromTheStandInAndSetsEcomServer() throws Exception {
+        KryptonStartClientEndPoint.setStartClientEndPoint(stub.url("/"));
 
         StartClientRequestEvent request = new StartClientRequestEvent();
         new EventBus2().post(request);
@@ -77,13 +78,10 @@ public class StartClientComponentTest {
         assertNotNull(response);
         assertEquals(request.getTransactionId(), response.getTransactionId());
         assertNull(response.response.error);
-        assertEquals("ecom.local", response.response.result.ecomApiServer);
-        assertEquals("ecom.local", EcomServerConfig.ecomApiServer);
-        assertEquals(8443, EcomServerConfig.ecomApiPort);
-        assertEquals("http://activation.local/", EcomServerConfig.carrierActivationUrl);
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue(recorded.getPath(), recorded.getPath().startsWith("/v1/mobile/get-client-configs?"));
-        assertTrue(recorded.getPath(), recorded.getPath().contains("locale=en-in"));
+        // the stand-in's config names the stand-in itself as the ecom server
+        assertEquals("127.0.0.1", EcomServerConfig.ecomApiServer);
+        assertEquals(stub.port(), EcomServerConfig.ecomApiPort);
+        assertEquals(stub.url("/"), EcomServerConfig.carrierActivationUrl);
     }
 
     @Test

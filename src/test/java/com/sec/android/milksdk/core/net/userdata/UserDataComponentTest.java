@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import com.samsung.ecom.net.userdata.api.model.UserDataContainer;
 import com.samsung.ecom.net.userdata.api.model.UserDataTable;
 import com.samsung.ecom.net.userdata.api.params.UserDataInsertParams;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientResponseEvent;
+import com.sec.android.milksdk.core.net.userdata.event.UdbGetRecentlyViewedResponse;
 import com.sec.android.milksdk.core.net.userdata.event.UdbInsertResponse;
 import com.sec.android.milksdk.core.net.userdata.event.UdbRequest;
+import com.sec.android.milksdk.core.net.userdata.event.UdiGetInput;
 import com.sec.android.milksdk.core.net.userdata.event.UdiInsertInput;
+import com.sec.android.milksdk.core.net.userdata.model.UserDataRecentlyViewed;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.EventBus2;
 import com.sec.android.milksdk.core.util.ConfigStore;
@@ -29,19 +33,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserDataComponentTest {
 
     public static class Listener {
         final BlockingQueue<UdbInsertResponse> responses = new LinkedBlockingQueue<>();
+        final BlockingQueue<UdbGetRecentlyViewedResponse> gets = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onGet(UdbGetRecentlyViewedResponse event) {
+            gets.add(event);
+        }
 
         @Subscribe
         public void onResponse(UdbInsertResponse event) {
@@ -74,19 +84,33 @@ public class UserDataComponentTest {
     }
 
     @Test
-    public void insertRequestIsSentAndAnswered() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{\"message\":\"stored\",\"status\":true}}"));
+    public void insertedRowIsKeptByTheStandInAndComesBackOnGet() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            ConfigStore.getInstance().saveConfig(stub.config());
+            new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
 
-        UdiInsertInput input = new UdiInsertInput(new UserDataInsertParams(UserDataTable.HISTORY, "uuid-1", new ArrayList<UserDataContainer>()));
-        new EventBus2().post(new UdbRequest(input));
+            UdiInsertInput insert = UserDataUtil.getInsertRecentlyViewedInput("uuid-1", "viewed", 1000L, Arrays.asList(
+                    new UserDataRecentlyViewed(1L, "SKU-1", "10.00"), new UserDataRecentlyViewed(2L, "SKU-2", "20.00")));
+            new EventBus2().post(new UdbRequest(insert));
+            UdbInsertResponse inserted = listener.responses.poll(10, TimeUnit.SECONDS);
+            assertNotNull(inserted);
+            assertEquals(insert.getId(), inserted.getRequestId());
+            assertNull(inserted.getError());
+            assertTrue(inserted.getResult().isStatus());
 
-        UdbInsertResponse response = listener.responses.poll(10, TimeUnit.SECONDS);
-        assertNotNull(response);
-        assertEquals(input.getId(), response.getRequestId());
-        assertNull(response.getError());
-        assertEquals("stored", response.getResult().getMessage());
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue(recorded.getBody().readUtf8().contains("\"insertuserdata\""));
+            UdiGetInput get = UserDataUtil.getGetInput(UserDataTable.HISTORY, "uuid-1", null, 10);
+            new EventBus2().post(new UdbRequest(get));
+            UdbGetRecentlyViewedResponse got = listener.gets.poll(10, TimeUnit.SECONDS);
+            assertNotNull(got);
+            assertEquals(get.getId(), got.getRequestId());
+            assertEquals(2, got.recentlyViewedList.size());
+            assertEquals("SKU-1", got.recentlyViewedList.get(0).getRecentlyViewedProductSku());
+            assertEquals("SKU-2", got.recentlyViewedList.get(1).getRecentlyViewedProductSku());
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

@@ -22,6 +22,8 @@ public class ProductPartnerAttributesDao extends AbstractDao<ProductPartnerAttri
     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ProductId = new Property(1, String.class, "productId", false, "PRODUCT_ID");
+        public final static Property PartnerAttributes = new Property(2, String.class, "partnerAttributes", false, "PARTNER_ATTRIBUTES");
     }
 
     public ProductPartnerAttributesDao(DaoConfig config) {
@@ -36,7 +38,9 @@ public class ProductPartnerAttributesDao extends AbstractDao<ProductPartnerAttri
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"PRODUCT_PARTNER_ATTRIBUTES\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"PRODUCT_ID\" TEXT," + // 1: productId
+                "\"PARTNER_ATTRIBUTES\" TEXT);"); // 2: partnerAttributes
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +57,16 @@ public class ProductPartnerAttributesDao extends AbstractDao<ProductPartnerAttri
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String productId = entity.getProductId();
+        if (productId != null) {
+            stmt.bindString(2, productId);
+        }
+
+        String partnerAttributes = entity.getPartnerAttributes();
+        if (partnerAttributes != null) {
+            stmt.bindString(3, partnerAttributes);
+        }
     }
 
     @Override
@@ -62,6 +76,16 @@ public class ProductPartnerAttributesDao extends AbstractDao<ProductPartnerAttri
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        String productId = entity.getProductId();
+        if (productId != null) {
+            stmt.bindString(2, productId);
+        }
+
+        String partnerAttributes = entity.getPartnerAttributes();
+        if (partnerAttributes != null) {
+            stmt.bindString(3, partnerAttributes);
         }
     }
 
@@ -73,7 +97,9 @@ public class ProductPartnerAttributesDao extends AbstractDao<ProductPartnerAttri
     @Override
     public ProductPartnerAttributes readEntity(Cursor cursor, int offset) {
         ProductPartnerAttributes entity = new ProductPartnerAttributes( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // productId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // partnerAttributes
         );
         return entity;
     }
@@ -81,6 +107,8 @@ public class ProductPartnerAttributesDao extends AbstractDao<ProductPartnerAttri
     @Override
     public void readEntity(Cursor cursor, ProductPartnerAttributes entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setProductId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPartnerAttributes(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
      }
     
     @Override

@@ -22,6 +22,8 @@ public class TrendingSuggestionsDao extends AbstractDao<TrendingSuggestions, Lon
     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TrendingKeyWord = new Property(1, String.class, "trendingKeyWord", false, "TRENDING_KEY_WORD");
+        public final static Property TrendingFrequency = new Property(2, Long.class, "trendingFrequency", false, "TRENDING_FREQUENCY");
     }
 
     public TrendingSuggestionsDao(DaoConfig config) {
@@ -36,7 +38,9 @@ public class TrendingSuggestionsDao extends AbstractDao<TrendingSuggestions, Lon
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"TRENDING_SUGGESTIONS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"TRENDING_KEY_WORD\" TEXT," + // 1: trendingKeyWord
+                "\"TRENDING_FREQUENCY\" INTEGER);"); // 2: trendingFrequency
     }
 
     /** Drops the underlying database table. */
@@ -53,6 +57,16 @@ public class TrendingSuggestionsDao extends AbstractDao<TrendingSuggestions, Lon
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String trendingKeyWord = entity.getTrendingKeyWord();
+        if (trendingKeyWord != null) {
+            stmt.bindString(2, trendingKeyWord);
+        }
+
+        Long trendingFrequency = entity.getTrendingFrequency();
+        if (trendingFrequency != null) {
+            stmt.bindLong(3, trendingFrequency);
+        }
     }
 
     @Override
@@ -62,6 +76,16 @@ public class TrendingSuggestionsDao extends AbstractDao<TrendingSuggestions, Lon
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        String trendingKeyWord = entity.getTrendingKeyWord();
+        if (trendingKeyWord != null) {
+            stmt.bindString(2, trendingKeyWord);
+        }
+
+        Long trendingFrequency = entity.getTrendingFrequency();
+        if (trendingFrequency != null) {
+            stmt.bindLong(3, trendingFrequency);
         }
     }
 
@@ -73,7 +97,9 @@ public class TrendingSuggestionsDao extends AbstractDao<TrendingSuggestions, Lon
     @Override
     public TrendingSuggestions readEntity(Cursor cursor, int offset) {
         TrendingSuggestions entity = new TrendingSuggestions( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // trendingKeyWord
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // trendingFrequency
         );
         return entity;
     }
@@ -81,6 +107,8 @@ public class TrendingSuggestionsDao extends AbstractDao<TrendingSuggestions, Lon
     @Override
     public void readEntity(Cursor cursor, TrendingSuggestions entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTrendingKeyWord(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTrendingFrequency(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
      }
     
     @Override

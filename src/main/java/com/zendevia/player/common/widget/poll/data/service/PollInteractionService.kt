@@ -30,7 +30,7 @@ internal class PollInteractionService(
     ): List<PollOption> = poll.options.map {
         // Counts are keyed by option text, so two options with the same text get the same count;
         // an option absent from the tally gets 0.
-        it.copy(count = tallyResponse.optInt(it.text, 0))
+        it.copy(tally = tallyResponse.optInt(it.text, 0))
     }
 
     private fun deserializeTally(tallyRoot: JSONObject, poll: Poll): Poll {

@@ -3,6 +3,7 @@ package com.zendevia.player.common.widget.poll.domain.usecase
 import com.zendevia.player.common.widget.poll.domain.PollEventsRepository
 import com.zendevia.player.common.widget.poll.domain.model.PollEvent
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Thin wrapper so presentation code depends on this use case rather than on PollEventsRepository
@@ -13,6 +14,7 @@ internal class ObservePollUseCase(
 ) {
 
     suspend operator fun invoke() : Flow<PollEvent> {
-        return pollEventsRepository.observeEvents()
+        // Repositories start from null (no poll yet); only real events reach the view.
+        return pollEventsRepository.observeEvents().filterNotNull()
     }
 }

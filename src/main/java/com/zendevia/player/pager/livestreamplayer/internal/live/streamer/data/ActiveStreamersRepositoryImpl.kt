@@ -18,7 +18,7 @@ internal class ActiveStreamersRepositoryImpl(livestreamStreamerDataSource: Lives
      */
     internal val activeStreamers = mutableSetOf<LivestreamStreamer>()
     override val activeStreamersFlow = ActiveStreamersFlow(
-        upstream = livestreamStreamerDataSource.streamerEventFlow.asFlow(),
+        upstream = livestreamStreamerDataSource.streamerEventFlow,
         repository = this
     )
 }

@@ -77,7 +77,7 @@ internal object LivestreamReplayActionsDeserializer {
      */
     private fun deserializeEntriesArray(livestreamReplays: JSONArray): List<LivestreamReplayAction> {
         val entries = mutableListOf<LivestreamReplayAction>()
-        livestreamReplays.toList<JSONObject>().forEach { entityJson ->
+        livestreamReplays.toList().forEach { entityJson ->
             deserializeAction(entityJson)?.let { entries.add(it) }
         }
 
@@ -101,7 +101,7 @@ internal object LivestreamReplayActionsDeserializer {
                 payload?.let { deserializeLivestreamEntity(it) }?.run {
                     LivestreamReplayAction.EnableEntity(
                         actionId = actionId,
-                        timeInSeconds = timeInSeconds,
+                        elapsedTime = timeInSeconds,
                         entity = this
                     )
                 }
@@ -110,7 +110,7 @@ internal object LivestreamReplayActionsDeserializer {
                 payload?.let { deserializeLivestreamEntity(it) }?.run {
                     LivestreamReplayAction.DisableEntity(
                         actionId = actionId,
-                        timeInSeconds = timeInSeconds,
+                        elapsedTime = timeInSeconds,
                         entity = this
                     )
                 }
@@ -119,8 +119,8 @@ internal object LivestreamReplayActionsDeserializer {
             PIN_MESSAGE_ACTION_TYPE -> payload?.let {
                 LivestreamReplayAction.PinMessage(
                     actionId = actionId,
-                    timeInSeconds = timeInSeconds,
-                    message = deserializeMessageText(payload),
+                    elapsedTime = timeInSeconds,
+                    messageText = deserializeMessageText(payload),
                     username = deserializeUsername(payload)
                 )
             }
@@ -166,7 +166,7 @@ internal object LivestreamReplayActionsDeserializer {
         payloadJson: JSONObject
     ): LivestreamReplayAction? {
         val entities = payloadJson.optJSONArray(KEY_ENTITIES)?.run {
-            toList<JSONObject>()
+            toList()
         }?.mapNotNull {
             it.toEntity()
         }
@@ -174,14 +174,14 @@ internal object LivestreamReplayActionsDeserializer {
         return if (!entities.isNullOrEmpty() && entities.size > 1) {
             LivestreamReplayAction.MultiHighlightEntity(
                 actionId = actionId,
-                timeInSeconds = timeInSeconds,
+                elapsedTime = timeInSeconds,
                 entities = entities
             )
         } else {
             payloadJson.toEntity()?.let { resultEntity ->
                 LivestreamReplayAction.HighlightEntity(
                     actionId = actionId,
-                    timeInSeconds = timeInSeconds,
+                    elapsedTime = timeInSeconds,
                     entity = resultEntity
                 )
             }
@@ -198,21 +198,21 @@ internal object LivestreamReplayActionsDeserializer {
         payloadJson: JSONObject
     ): LivestreamReplayAction? {
         val entities = payloadJson.optJSONArray(KEY_ENTITIES)?.run {
-            toList<JSONObject>()
+            toList()
         }?.mapNotNull {
             it.toEntity()
         }
         return if (!entities.isNullOrEmpty() && entities.size > 1) {
             LivestreamReplayAction.MultiUnhighlightEntity(
                 actionId = actionId,
-                timeInSeconds = timeInSeconds,
+                elapsedTime = timeInSeconds,
                 entities = entities
             )
         } else {
             payloadJson.toEntity()?.let { resultEntity ->
                 LivestreamReplayAction.UnhighlightEntity(
                     actionId = actionId,
-                    timeInSeconds = timeInSeconds,
+                    elapsedTime = timeInSeconds,
                     entity = resultEntity
                 )
             }

@@ -35,7 +35,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zendevia.common.activity
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.android.lazyViewModel
-import com.zendevia.di.lazy.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.R
 import com.zendevia.player.pager.livestreamplayer.R as ResourceIds

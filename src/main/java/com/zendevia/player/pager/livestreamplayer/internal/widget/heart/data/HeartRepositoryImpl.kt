@@ -1,7 +1,7 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.heart.data
 
 import kotlinx.coroutines.flow.Flow
-import Im.v
+import kotlinx.coroutines.flow.filterNotNull
 
 import com.zendevia.channelconn.heart.LivestreamHeartDataSource
 import com.zendevia.channelconn.heart.LivestreamHeartEvent
@@ -15,9 +15,9 @@ internal class HeartRepositoryImpl(
     private val livestreamHeartDataSource: LivestreamHeartDataSource,
 ) : HeartRepository {
     /**
-     * Only the heart event flow is passed through v; the enabled flag is exposed as the data
+     * Only the heart event flow is passed through filterNotNull; the enabled flag is exposed as the data
      * source's own object.
      */
-    override val heartFlow: Flow<LivestreamHeartEvent?> = v(livestreamHeartDataSource.heartEventFlow)
+    override val heartFlow: Flow<LivestreamHeartEvent?> = livestreamHeartDataSource.heartEventFlow.filterNotNull()
     override val heartCountEnabledFlow: Flow<Boolean?> = livestreamHeartDataSource.heartCountEnabledFlow
 }

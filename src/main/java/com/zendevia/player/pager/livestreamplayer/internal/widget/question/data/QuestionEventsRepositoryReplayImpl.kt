@@ -113,7 +113,7 @@ internal class QuestionEventsRepositoryReplayImpl(
                     SendQuestionAnswerResult.AlreadyAnswered
                 }
                 is QuestionInteractionResult.Failed -> SendQuestionAnswerResult.Failed(
-                    errorMessage = result.throwable?.message ?: "Unknown error"
+                    cause = result.throwable?.message ?: "Unknown error"
                 )
                 is QuestionInteractionResult.Success -> {
                     dataStore.storeQuestionAnswered(id)

@@ -1,7 +1,7 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.data
 
 import kotlinx.coroutines.flow.Flow
-import Im.h_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import com.zendevia.channelconn.viewercount.LivestreamViewerCountDataSource
 import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.domain.ViewerCountRepository
@@ -16,7 +16,7 @@ internal class ViewerCountRepositoryImpl(
     override val viewerCountEnabledFlow: Flow<Boolean> = livestreamViewerCountDataSource.viewerCountEnabledFlow
 
     override val viewerCountFlow: Flow<Int> =
-        h_2.v(livestreamViewerCountDataSource.viewerCountEventFlow).map { viewerCountEvent ->
+        livestreamViewerCountDataSource.viewerCountEventFlow.filterNotNull().map { viewerCountEvent ->
             viewerCountEvent.viewerCount
         }
 }

@@ -79,7 +79,7 @@ internal class LivestreamDetailMapper(
     ): Interaction.Poll.PollOption {
         return Interaction.Poll.PollOption(
             text = option.text,
-            count = tally[option.text] ?: 0
+            tally = tally[option.text] ?: 0
         )
     }
 

@@ -1,6 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer.internal.live.widget.announcement.data
 
-import Im.v
+import kotlinx.coroutines.flow.filterNotNull
 
 import com.zendevia.channelconn.announcement.LivestreamAnnouncementDataSource
 import com.zendevia.channelconn.announcement.LivestreamAnnouncementEvent
@@ -13,7 +13,7 @@ internal class AnnouncementRepositoryLiveImpl(
     livestreamAnnouncementDataSource: LivestreamAnnouncementDataSource
 ) : AnnouncementRepository {
 
-    override val announcementTextFlow: Flow<String?> = livestreamAnnouncementDataSource.announcementEventFlow.v().map {
+    override val announcementTextFlow: Flow<String?> = livestreamAnnouncementDataSource.announcementEventFlow.filterNotNull().map {
         // A reset carries the announcement state to restore, so both event kinds reduce to one pin
         // or unpin.
         val event = when(it) {

@@ -2,9 +2,9 @@ package com.sec.android.milksdk.core.net.ecom.flows.cartFlows.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.auth.AuthToken;
 import com.sec.android.milksdk.core.net.ecom.EcomComponent;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartAddCompositeResponseV4;
@@ -22,19 +22,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddCartFlowTest {
@@ -48,17 +50,16 @@ public class AddCartFlowTest {
         }
     }
 
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
     private final Listener listener = new Listener();
     private EcomComponent component;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
         ConfigStore.init(RuntimeEnvironment.getApplication());
-        ConfigStore.getInstance().saveConfig(new JSONObject()
-                .put("ecom_api_server", server.getHostName()).put("ecom_api_port", server.getPort()));
+        ConfigStore.getInstance().saveConfig(stub.config());
         EventBus.getDefault().register(listener);
         component = new EcomComponent();
         ApplicationHolder.getRegistry().register(component);
@@ -69,17 +70,17 @@ public class AddCartFlowTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(listener);
         component.unInitialize();
-        server.shutdown();
     }
 
     @Test
-    public void lineItemsAreAddedToTheCart() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"cart_id\":\"c-1\",\"line_items\":{}}"));
+    public void lineItemsAreAddedToTheCartTheServerKeeps() throws Exception {
+        String cartId = new JSONObject(stub.call("POST", "/v4/carts", "{\"line_items\":[{\"sku_id\":\"SKU-0\"}]}", "jwt-1"))
+                .getString("cart_id");
 
         EcomCartLineItemPayloadV4 item = new EcomCartLineItemPayloadV4();
         item.skuId = "SKU-1";
         item.quantity = 2;
-        EciCartAddCompositeLineItemsV4Input input = new EciCartAddCompositeLineItemsV4Input("c-1", Collections.singletonList(item), 0, null);
+        EciCartAddCompositeLineItemsV4Input input = new EciCartAddCompositeLineItemsV4Input(cartId, Collections.singletonList(item), 0, null);
         input.jwt = new AuthToken("jwt-1", 200, null);
         new EventBus2().post(new EcbRequest(input));
 
@@ -87,11 +88,14 @@ public class AddCartFlowTest {
         assertNotNull(response);
         assertEquals(input.getId(), response.getRequestId());
         assertEquals(200, response.getCode().statusCode.intValue());
-        assertEquals("c-1", response.getResult().cartId);
-        RecordedRequest recorded = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST", recorded.getMethod());
-        assertEquals("/v4/carts/c-1/line-items", recorded.getPath());
-        assertEquals("jwt-1", recorded.getHeader("x-ecom-jwt"));
-        assertTrue(recorded.getBody().readUtf8().contains("\"sku_id\":\"SKU-1\""));
+        assertEquals(cartId, response.getResult().cartId);
+        assertEquals(2, response.getResult().lineItems.size());
+        // the server kept both lines
+        JSONObject lines = new JSONObject(stub.call("GET", "/v4/carts/" + cartId, null, "jwt-1")).getJSONObject("line_items");
+        Set<String> skus = new HashSet<>();
+        for (Iterator<String> ids = lines.keys(); ids.hasNext(); ) {
+            skus.add(lines.getJSONObject(ids.next()).getString("sku_id"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("SKU-0", "SKU-1")), skus);
     }
 }

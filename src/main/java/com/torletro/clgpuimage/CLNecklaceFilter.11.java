@@ -1,8 +1,0 @@
-package com.torletro.clgpuimage;
-
-public class CLNecklaceFilter extends FilterBase {
-
-    public static final class Constants {
-        public static final char[] emptyChars = {};
-    }
-}

@@ -1,0 +1,7 @@
+package com.zendevia.common
+
+/** Light or dark look of a widget. */
+enum class Theme {
+    LIGHT,
+    DARK,
+}

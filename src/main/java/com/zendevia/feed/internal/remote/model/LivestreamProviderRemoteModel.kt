@@ -1,0 +1,14 @@
+package com.zendevia.feed.internal.remote.model
+
+/** The service a livestream is broadcast on. */
+internal enum class LivestreamProviderRemoteModel {
+    AGORA,
+    FACEBOOK,
+    INSTAGRAM,
+    IVS,
+    LINE,
+    TIKTOK,
+    TWITCH,
+    TWITTER,
+    YOUTUBE,
+}

@@ -1,0 +1,7 @@
+package enums
+
+/** Screen orientations an in-app campaign may show in. */
+enum class SupportedOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,10 @@
+package status
+
+/**
+ * State of the SDK debugger as the debugger screen shows it.
+ */
+enum class TemplateRepository {
+    LOADING,
+    ENABLED,
+    DISABLED
+}

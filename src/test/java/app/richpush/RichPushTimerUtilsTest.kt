@@ -1,0 +1,103 @@
+package app.richpush
+
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import app.action.MetaData
+import core.InstanceMeta
+import core.RemoteConfig
+import core.SdkInstance
+import initialization.InitConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import payload.NotificationPayload
+import wear.notification.CollapsedTemplate
+import wear.notification.DefaultText
+import wear.notification.DismissCta
+import wear.notification.ExpandedTemplate
+import wear.notification.HeaderStyle
+import wear.notification.Template
+import wear.notification.TimerProperties
+import wear.notification.TimerTemplate
+
+@RunWith(RobolectricTestRunner::class)
+class RichPushTimerUtilsTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val sdkInstance = SdkInstance(InstanceMeta("rich-1", true), InitConfig("rich-1"), RemoteConfig.defaultConfig())
+
+    @After
+    fun tearDown() = ShadowAlarmManager.reset()
+
+    private fun timerTemplate(durationSeconds: Long, expiryEpochSeconds: Long) = TimerTemplate(
+        Template(
+            "timerWithProgressbar",
+            DefaultText("Flash sale", "Ends soon", ""),
+            emptyArray(),
+            CollapsedTemplate("timerWithProgressbar", emptyList()),
+            ExpandedTemplate("timerWithProgressbar", emptyList()),
+            "#000000",
+            true,
+            HeaderStyle(null),
+            DismissCta("Dismiss")
+        ),
+        TimerProperties(durationSeconds, expiryEpochSeconds)
+    )
+
+    @Test
+    fun timerNotificationGetsItsExpiryAndProgressAlarmsAndLosesThemOnCancel() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val now = System.currentTimeMillis()
+        // A 20-minute timer with 10 minutes left: half the bar is done.
+        val template = timerTemplate(1200, now / 1000 + 600)
+        val bundle = Bundle().apply {
+            putString("gcm_campaign_id", "cmp-9")
+            putString("moe_app_id", "rich-1")
+        }
+        val payload = NotificationPayload(
+            bundle, "timers", NotificationPayload.Text("Flash sale", "Ends soon", ""), null, emptyList(),
+            NotificationPayload.AddOnFeatures(-1L, true, false, "")
+        )
+        val builder = NotificationCompat.Builder(context, "timers")
+        val metaData = MetaData(builder, payload)
+
+        val progress = RichPushTimerUtils.buildProgressProperties(template)
+        progress.setTimerAlarmId(RichPushTimerUtils.getTimerAlarmId(metaData))
+        progress.setProgressAlarmId(RichPushTimerUtils.getProgressAlarmId(metaData))
+        RichPushTimerUtils.applyProgressUpdate(progress, template, metaData, sdkInstance)
+        assertEquals(120_000L, progress.getUpdateInterval())
+        assertEquals(50, progress.getCurrentProgress())
+
+        RichPushTimerUtils.setUpTimerAndProgressComponents(context, template, metaData, sdkInstance, progress)
+
+        val alarmManager = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarms = alarmManager.scheduledAlarms.associateBy { shadowOf(it.operation).savedIntent.action }
+        val expiry = alarms.getValue("action_timer_on_expiry")
+        assertTrue(expiry.triggerAtTime - now in 590_000L..610_000L)
+        assertEquals(progress.getTimerAlarmId(), shadowOf(expiry.operation).savedIntent.getIntExtra("timerAlarmId", -1))
+        val tick = alarms.getValue("action_progress_update")
+        assertTrue(tick.triggerAtTime - now in 110_000L..130_000L)
+        // The next tick's values are stored ahead in the payload.
+        assertEquals(60, bundle.getInt("current_progress_value"))
+        assertEquals(6, bundle.getInt("current_progress_updates_count"))
+        assertTrue(builder.build().timeoutAfter in 590_000L..610_000L)
+
+        RichPushTimerUtils.cancelAlarms(
+            context,
+            Bundle(bundle).apply {
+                putInt("timerAlarmId", progress.getTimerAlarmId())
+                putInt("progressAlarmId", progress.getProgressAlarmId())
+            },
+            sdkInstance
+        )
+        assertTrue(alarmManager.scheduledAlarms.isEmpty())
+    }
+}
