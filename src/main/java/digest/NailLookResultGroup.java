@@ -1,5 +1,6 @@
 package digest;
 
+import com.google.gson.annotations.SerializedName;
 import com.renvivel.common.gson.Gsonlizable;
 
 import sdk.init.InitSettings;
@@ -12,7 +13,7 @@ import java.util.List;
 @Gsonlizable
 public final class NailLookResultGroup extends InitSettings {
 
-    @zi.a_2("messagedigest")
+    @SerializedName("messagedigest")
     private final String messageDigest;
 
     private final List<NailLookResult> items;

@@ -7,11 +7,11 @@ import java.util.List;
 
 import util.MakeupColorUtils;
 import sdk.init.InitSettings;
-import json.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Gsonlizable public final class SkuListResponse extends InitSettings
 {
-    @JsonAlias("messagedigest") private final String messageDigest;
+    @SerializedName("messagedigest") private final String messageDigest;
 
     private final List<SkuEntry> skus;
 
@@ -26,7 +26,7 @@ import json.JsonAlias;
         /**
          * Also read from the upper-case key.
          */
-        @JsonAlias("skuGUID") private final String skuGuid;
+        @SerializedName("skuGUID") private final String skuGuid;
 
         private final long lastModified;
 

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import sdk.init.InitSettings;
-import json.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Gsonlizable public final class StyleResponse extends InitSettings
 {
@@ -24,7 +24,7 @@ import json.JsonAlias;
     {
         public final String name;
 
-        @JsonAlias("desc") public final String description;
+        @SerializedName("desc") public final String description;
 
         public final String thumbnail;
 

@@ -7,14 +7,14 @@ import java.util.List;
 
 import util.MakeupColorUtils;
 import sdk.init.InitSettings;
-import json.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Gsonlizable public final class SyncResponse extends InitSettings
 {
     /**
      * Read from either the field name or the lowercase key.
      */
-    @JsonAlias("messagedigest") private final String messageDigest;
+    @SerializedName("messagedigest") private final String messageDigest;
 
     private final List<SyncItem> result;
 

@@ -1,6 +1,6 @@
 package background.download;
 
-import annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 import com.renvivel.common.gson.Gsonlizable;
 import sdk.init.InitSettings;
 
@@ -30,19 +30,19 @@ public final class TemplateResponse extends InitSettings {
     public final String name;
     public final String thumbnail;
     /**
-     * JsonAlias maps the lowercase server keys onto these camel-case fields.
+     * SerializedName maps the lowercase server keys onto these camel-case fields.
      */
-    @JsonAlias("expireddate")
+    @SerializedName("expireddate")
     public final String expiredDate;
     public final long lastModified;
     public final long downloadFileSize;
-    @JsonAlias("usage_type")
+    @SerializedName("usage_type")
     public final String usageType;
-    @JsonAlias("downloadurl")
+    @SerializedName("downloadurl")
     public final String downloadURL;
-    @JsonAlias("downloadchecksum")
+    @SerializedName("downloadchecksum")
     public final String downloadCheckSum;
-    @JsonAlias("publishdate")
+    @SerializedName("publishdate")
     public final String publishDate;
 
     /**

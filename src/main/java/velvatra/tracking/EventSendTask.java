@@ -6,7 +6,7 @@ import app.uma.UmaSdk;
 import async.AsyncUtils;
 
 import com.renvivel.perfectlib.internal.DebugConfig;
-import com.renvivel.perfectlib.ymk.kernelctrl.TrackingSettings;
+import com.renvivel.perfectlib.ymk.kernelctrl.TemplateRepository;
 
 import java.util.Map;
 import app.prefs.Logger2;
@@ -34,7 +34,7 @@ public final class EventSendTask implements Runnable {
          UmaSdk.recordEvent(this.event.getEventName(), this.params, this.event.getSchemaVersion());
          // Flushes right away only when a setting or debug flag asks for it; otherwise events are
          // batched.
-         if(TrackingSettings.getInstance().isAlwaysFlushCountly() || DebugConfig.current.flushCountly) {
+         if(TemplateRepository.getInstance().isAlwaysFlushCountly() || DebugConfig.current.flushCountly) {
             UmaSdk.flush();
          }
       }

@@ -88,7 +88,7 @@ public class TimeOffset {
         }
 
         public CertificatePinningVerifier(HttpsURLConnection connection) {
-            this(ProgressCallback.HOSTNAME_VERIFIER);
+            this(HttpsURLConnection.getDefaultHostnameVerifier());
 
             connection.setHostnameVerifier(this);
         }

@@ -38,6 +38,7 @@ public class FilterBase {
     public int mOutputWidth;
     public int mOutputHeight;
     public boolean mIsInitialized;
+    public GPUImage.ScaleType scaleType;
 
     public FilterBase() {
         this(NO_FILTER_VERTEX_SHADER, NO_FILTER_FRAGMENT_SHADER);
@@ -86,6 +87,10 @@ public class FilterBase {
     public void onOutputSizeChanged(int width, int height) {
         mOutputWidth = width;
         mOutputHeight = height;
+    }
+
+    public void setScaleType(GPUImage.ScaleType scaleType) {
+        this.scaleType = scaleType;
     }
 
     public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {

@@ -15,6 +15,8 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.opengles.GL10;
 
+import texture.TextureCoords;
+
 /**
  * Renders YUV420SP camera frames in an OpenGL ES 2.0 surface using a GPU pipeline.
  * The renderer uploads Y and UV planes to textures, converts and scales the frame on the GPU,
@@ -37,7 +39,9 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
 
     public interface PendingAction {}
 
-    public interface FrameConsumer<T> {}
+    public interface FrameConsumer<T> {
+        void accept(T frame);
+    }
 
     public static class FrameDrawnListener {
         public void onFrameDrawn() {}
@@ -127,7 +131,7 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
     public boolean flipHorizontal;
     public boolean flipVertical;
 
-    public CameraScale.ScaleType scaleType = CameraScale.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER;
+    public GPUImage.ScaleType scaleType = GPUImage.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER;
 
     public volatile int viewWidth;
     public volatile int viewHeight;
@@ -302,7 +306,7 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
         setRotation(rotation);
     }
 
-    public void setScaleType(CameraScale.ScaleType scaleType) {
+    public void setScaleType(GPUImage.ScaleType scaleType) {
         this.scaleType = scaleType;
         if (filter != null) {
             filter.setScaleType(scaleType);
@@ -416,7 +420,7 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
      * frame, width and height are 0, so imageRatio is NaN and every comparison is false.
      */
     public void computeViewport(int width, int height) {
-        if (scaleType == CameraScale.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER) {
+        if (scaleType == GPUImage.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER) {
             float viewRatio = (float) viewWidth / viewHeight;
             float imageRatio = (float) width / height;
             int scaledWidth;
@@ -432,7 +436,7 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
             defaultViewport[1] = (viewHeight - scaledHeight) / 2;
             defaultViewport[2] = scaledWidth;
             defaultViewport[3] = scaledHeight;
-        } else if (scaleType == CameraScale.ScaleType.FIT_XY_CAMERA_YUV_BUFFER) {
+        } else if (scaleType == GPUImage.ScaleType.FIT_XY_CAMERA_YUV_BUFFER) {
             defaultViewport[0] = 0;
             defaultViewport[1] = 0;
             defaultViewport[2] = viewWidth;
@@ -476,9 +480,9 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         }
         drainQueue(runQueue);
-        if (scaleType == CameraScale.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER
-                || scaleType == CameraScale.ScaleType.CENTER_INSIDE_CAMERA_YUV_BUFFER
-                || scaleType == CameraScale.ScaleType.FIT_XY_CAMERA_YUV_BUFFER) {
+        if (scaleType == GPUImage.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER
+                || scaleType == GPUImage.ScaleType.CENTER_INSIDE_CAMERA_YUV_BUFFER
+                || scaleType == GPUImage.ScaleType.FIT_XY_CAMERA_YUV_BUFFER) {
             renderYuvFrame();
         } else {
             if (frameTexture != -1) {
@@ -496,9 +500,9 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
         final Rotation rotation;
         final boolean flipHorizontal;
         final boolean flipVertical;
-        if (scaleType == CameraScale.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER
-                || scaleType == CameraScale.ScaleType.CENTER_INSIDE_CAMERA_YUV_BUFFER
-                || scaleType == CameraScale.ScaleType.FIT_XY_CAMERA_YUV_BUFFER) {
+        if (scaleType == GPUImage.ScaleType.CENTER_CROP_CAMERA_YUV_BUFFER
+                || scaleType == GPUImage.ScaleType.CENTER_INSIDE_CAMERA_YUV_BUFFER
+                || scaleType == GPUImage.ScaleType.FIT_XY_CAMERA_YUV_BUFFER) {
             rotation = this.rotation;
             flipHorizontal = this.flipHorizontal;
             flipVertical = !this.flipVertical;
@@ -673,7 +677,7 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
         return renderer.filter;
     }
 
-    public static CameraScale.ScaleType getScaleType(YuvFrameRenderer renderer) {
+    public static GPUImage.ScaleType getScaleType(YuvFrameRenderer renderer) {
         return renderer.scaleType;
     }
 

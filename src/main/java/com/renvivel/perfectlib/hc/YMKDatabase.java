@@ -1,6 +1,5 @@
 package com.renvivel.perfectlib.hc;
 
-import app.sku.SkuDbHelper;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -68,8 +67,8 @@ public final class YMKDatabase {
             try {
                 // Reflection is used so the call compiles even where that method is absent; a
                 // missing method or a failure inside it is rethrown wrapped rather than ignored.
-                SkuDbHelper.class.getDeclaredMethod("removeMarkDeletedContent", SQLiteDatabase.class).invoke(null, db);
-            } catch (final IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+                Class.forName("app.sku.SkuDbHelper").getDeclaredMethod("removeMarkDeletedContent", SQLiteDatabase.class).invoke(null, db);
+            } catch (final ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 throw ExceptionWrapper.wrap(e);
             }
         }

@@ -44,7 +44,7 @@ public final class RotationFilter extends FilterBase {
         float[] coords = YuvFrameRenderer.VERTEX_COORDS;
         this.vertexBuffer = ByteBuffer.allocateDirect(coords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.vertexBuffer.put(coords).position(0);
-        coords = TextureCoords.coords;
+        coords = TextureCoords.DEFAULT_COORDS;
         this.textureBuffer = ByteBuffer.allocateDirect(coords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.textureBuffer.put(coords).position(0);
         this.rotatedTextureBuffer = ByteBuffer.allocateDirect(coords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -150,7 +150,7 @@ public final class RotationFilter extends FilterBase {
             // Resets position and limit before the 8 rotated floats are written.
             this.rotatedTextureBuffer.clear();
             FloatBuffer rotatedBuffer = this.rotatedTextureBuffer;
-            float[] coords = TextureCoords.coords;
+            float[] coords = TextureCoords.DEFAULT_COORDS;
             // Rotate the texture coordinates by the difference between source and output rotation
             if (this.sourceRotation == (this.outputRotation + 90) % 360) {
                 // Example: source 90 with output 0 lands here.

@@ -128,19 +128,19 @@ internal object LivestreamReplayActionsDeserializer {
             // is absent.
             UNPIN_MESSAGE_ACTION_TYPE -> LivestreamReplayAction.UnpinMessage(
                 actionId = actionId,
-                timeInSeconds = timeInSeconds
+                elapsedTime = timeInSeconds
             )
             STREAMER_LEAVE_ACTION_TYPE -> LivestreamReplayAction.StreamerLeave(
                 actionId = actionId,
-                timeInSeconds = timeInSeconds
+                elapsedTime = timeInSeconds
             )
             STREAMER_JOIN_ACTION_TYPE -> LivestreamReplayAction.StreamerJoin(
                 actionId = actionId,
-                timeInSeconds = timeInSeconds
+                elapsedTime = timeInSeconds
             )
             COMPLETE_LIVE_STREAM_ACTION_TYPE -> LivestreamReplayAction.CompleteLivestream(
                 actionId = actionId,
-                timeInSeconds = timeInSeconds
+                elapsedTime = timeInSeconds
             )
             else -> null
         }
@@ -228,8 +228,8 @@ internal object LivestreamReplayActionsDeserializer {
         return when (this.get(ENTITY_TYPE_KEY) as String) {
             ENTITY_TYPE_QUESTION_VALUE -> LivestreamEntity.QuestionEntity(id)
             ENTITY_TYPE_PRODUCT_VALUE -> LivestreamEntity.ProductEntity(id)
-            // Replayed polls carry no results, so emitResults is null.
-            ENTITY_TYPE_POLL_VALUE -> LivestreamEntity.PollEntity(id = id, emitResults = null)
+            // Replayed polls carry no results, so tally is null.
+            ENTITY_TYPE_POLL_VALUE -> LivestreamEntity.PollEntity(id = id, tally = null)
             ENTITY_TYPE_LINK_VALUE -> LivestreamEntity.LinkEntity(id)
             // Giveaways start with an empty list.
             ENTITY_TYPE_GIVEAWAY_VALUE -> LivestreamEntity.GiveawayEntity(id, emptyList())

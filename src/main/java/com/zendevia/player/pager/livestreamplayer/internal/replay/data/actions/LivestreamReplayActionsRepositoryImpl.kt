@@ -16,8 +16,7 @@ internal class LivestreamReplayActionsRepositoryImpl(
     private val api: LivestreamReplayActionsApi,
 ) : LivestreamReplayActionsRepository {
 
-    override val actionsFlow: Flow<ReplayEvent<LivestreamReplayAction>>
-        get() = _actionsFlow
+    override fun getActionsFlow(): Flow<ReplayEvent<LivestreamReplayAction>> = _actionsFlow
     /**
      * Paging cursor for loadCache; kept across calls, so a second load resumes after the last page
      * instead of starting at zero.

@@ -46,7 +46,7 @@ internal object LivestreamReplayMessagesDeserializer {
                 Reply(
                     messageId = parentMessageId,
                     username = parentMessageUsername,
-                    messageBody = parentMessageBody,
+                    text = parentMessageBody,
                 )
             }
             return LivestreamChatMessage(
@@ -55,8 +55,8 @@ internal object LivestreamReplayMessagesDeserializer {
                 insertedAt = insertedAt,
                 username = username,
                 userType = userType,
-                messageBody = messageBody,
-                replyInfo = replyInfo,
+                text = messageBody,
+                reply = replyInfo,
             )
         } else {
             return null

@@ -26,7 +26,7 @@ internal class LivestreamReplayMessagesRepositoryImpl(
      */
     private val _messagesFlow = MutableSharedFlow<ReplayEvent<LivestreamChatMessage>>(replay = 0)
 
-    override val messagesFlow: Flow<ReplayEvent<LivestreamChatMessage>> = _messagesFlow
+    override fun getMessagesFlow(): Flow<ReplayEvent<LivestreamChatMessage>> = _messagesFlow
 
     private var positionInSec = 0.0
     /**
