@@ -6,6 +6,9 @@ import android.os.Build
 import android.util.Size
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import androidx.core.performance.DefaultDevicePerformance
+import androidx.core.performance.DevicePerformance
+import androidx.core.performance.play.services.PlayServicesDevicePerformance
 import java.io.RandomAccessFile
 import java.util.Locale
 import kotlin.math.abs
@@ -21,15 +24,15 @@ class ResolutionSelector private constructor(private val appContext: Context) {
         2067362241, 2067362117, 2067361998, -1853602818
     )
 
-    private val playServicesProvider: t2.c_2 by lazy {
+    private val playServicesProvider: DevicePerformance by lazy {
         // The provider is picked once, on first use, from whether Play services report SUCCESS.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext) == ConnectionResult.SUCCESS) {
-            u2.c_2(appContext)
+            PlayServicesDevicePerformance(appContext)
         } else {
-            t2.b_2()
+            DefaultDevicePerformance()
         }
     }
-    private val playServices: t2.c_2
+    private val playServices: DevicePerformance
         get() = this.playServicesProvider
 
     companion object {
@@ -125,8 +128,8 @@ class ResolutionSelector private constructor(private val appContext: Context) {
 
     private fun getPerformanceTier(): UsageType {
         return when {
-            (this.playServices.a() >= 33) -> UsageType.HIGH_END
-            (this.playServices.a() == 31) -> UsageType.MID_END
+            (this.playServices.mediaPerformanceClass >= 33) -> UsageType.HIGH_END
+            (this.playServices.mediaPerformanceClass == 31) -> UsageType.MID_END
             else -> UsageType.LOW_END
         }
     }

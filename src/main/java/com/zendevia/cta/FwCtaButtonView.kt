@@ -40,7 +40,7 @@ import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.android.lazyViewModel
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
-import com.zendevia.di.common.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.scope.DiScope
 import com.zendevia.uikit.toPlayable
 import com.zendevia.utility.setOnSingleClick
@@ -124,13 +124,13 @@ class FwCtaButtonView @JvmOverloads constructor(context: Context, attrs: Attribu
                     CtaAnimationFinished -> {
                         viewModel.stateFlow.value = HighlightedText(
                             text = viewModel.getCallToActionTypeTranslation().orEmpty(),
-                            color = endColor,
+                            endColor = endColor,
                         )
                     }
                     CtaHidden -> {
                         viewModel.stateFlow.value = HiddenText(
                             text = viewModel.getCallToActionTypeTranslation().orEmpty(),
-                            color = endColor,
+                            endColor = endColor,
                         )
                     }
                     is OpenUrlAction -> {
@@ -241,7 +241,7 @@ class FwCtaButtonView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun setCtaMode(ctaMode: CtaOption.CtaMode) {
-        val spaceNormal = resources.getDimension(com.zendevia.uikit.R.dimen.fw__space_normal).toInt()
+        val spaceNormal = resources.getDimension(com.zendevia.uikit.UikitResources.dimen.fw__space_normal).toInt()
 
         when (ctaMode) {
             CtaOption.CtaMode.FULL_WIDTH -> binding.cta.apply {
@@ -293,7 +293,7 @@ class FwCtaButtonView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (ctaStyle.getOrDefaultShape() == Shape.SHAPE_OVAL) {
                     setCornerSize(ShapeAppearanceModel.PILL)
                 } else if (ctaStyle.getOrDefaultShape() == Shape.SHAPE_ROUND_RECTANGLE) {
-                    setCornerSize(resources.getDimension(R.dimen.fw_cta__rounded_corners_radius))
+                    setCornerSize(resources.getDimension(CtaResources.dimen.fw_cta__rounded_corners_radius))
                 }
             }
             // Wrapping in an InsetDrawable keeps the button's top and bottom insets, so the custom
@@ -313,7 +313,7 @@ class FwCtaButtonView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun CtaStyle?.getOrDefaultFontSize(context: Context): Float {
-        return this?.fontSize ?: 14f.spToPx(context)
+        return this?.fontSize ?: 14f.spToPx(context).toFloat()
     }
 
     private fun CtaStyle?.getOrDefaultShape(): Shape {

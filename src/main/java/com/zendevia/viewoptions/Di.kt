@@ -26,7 +26,7 @@ internal val viewOptionsScopedModule = module {
     viewOptions.adBadgeOption
 }
     singleProvide<FeedResource>() {
-    provide<ViewOptions>().baseOption.feedResource ?: FeedResource.Discovery
+    provide<ViewOptions>().baseOption.feedResource ?: ViewOptions.DEFAULT_FEED_RESOURCE
 }
     singleProvide("ENABLE_PIP_MODE_QUALIFIER") {
     val viewOptions: ViewOptions = provide()

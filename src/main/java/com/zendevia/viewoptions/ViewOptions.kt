@@ -2,6 +2,7 @@ package com.zendevia.viewoptions
 
 import com.zendevia.common.ad.AdBadgeOption
 import com.zendevia.common.ad.AdOption
+import com.zendevia.common.feed.FeedResource
 
 /**
  * All the options of a feed or story block view. Every part is always present; a part the builder
@@ -54,5 +55,10 @@ class ViewOptions private constructor(
             adBadgeOption ?: AdBadgeOption.Builder().build(),
             storyBlockOption ?: StoryBlockOption.Builder().build(),
         )
+    }
+
+    companion object {
+        /** The feed shown when the options name none. */
+        val DEFAULT_FEED_RESOURCE: FeedResource = FeedResource.Discovery
     }
 }

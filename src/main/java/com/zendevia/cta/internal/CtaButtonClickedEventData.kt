@@ -6,10 +6,10 @@ import com.zendevia.common.feed.Video
  * Payload for a CTA button click, including the Video it belongs to.
  */
 internal data class CtaButtonClickedEventData(
-    val label: String,
+    val text: String,
     val actionUrl: String,
-    val actionType: String,
+    val type: String,
     val trackUrl: String,
     val id: String,
-    val feedElement: Video,
+    val video: Video,
 )

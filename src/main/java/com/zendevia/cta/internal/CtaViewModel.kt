@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 internal class CtaViewModel(
-    private val feedRepository: FeedRepository,
+    val feedRepository: FeedRepository,
     private val eventTracker: EventTracker,
     private val sdkHandlesCtaClick: Boolean,
-    private val analyticsReporter: HostAppAnalyticsReporter,
+    val analyticsReporter: HostAppAnalyticsReporter,
     private val feedResourceInfoProvider: FeedResourceInfoProvider,
     private val embedInstanceId: String,
     private val playId: String,
@@ -28,7 +28,7 @@ internal class CtaViewModel(
     /**
      * Starts idle, so the first mapped UI state is the idle button state.
      */
-    private val stateFlow = MutableStateFlow<CtaState>(CtaIdle)
+    val stateFlow = MutableStateFlow<CtaState>(CtaIdle)
 
     val uiState: StateFlow<CtaButtonState> = stateFlow
         .map { it.toViewState() }
@@ -38,11 +38,17 @@ internal class CtaViewModel(
             initialValue = CtaButtonState()
         )
 
-    val singleEventFlow = SingleEventFlow()
+    val singleEventFlow = SingleEventFlow<CtaAction>()
     /**
      * AtomicBoolean guards a start that must happen at most once even across threads.
      */
-    private val isStarted = AtomicBoolean(false)
+    val isStarted = AtomicBoolean(false)
+    var isCtaVisited: Boolean = false
+    val dataTracker: EventTracker get() = eventTracker
+    val trackingSource: String get() = playId
+    val playerSource: String get() = embedInstanceId
+    val feedParams: FeedResourceInfoProvider get() = feedResourceInfoProvider
+    val shouldOpenUrl: Boolean get() = sdkHandlesCtaClick
     var isHandled: Boolean = false
 
     fun getCallToActionTypeTranslation(): String? {

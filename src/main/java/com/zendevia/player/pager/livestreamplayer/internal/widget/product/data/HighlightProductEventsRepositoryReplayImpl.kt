@@ -19,7 +19,7 @@ internal class HighlightProductEventsRepositoryReplayImpl(
      * filtered out and never reach collectors.
      */
     override val highlightProductEventsFlow: Flow<HighlightProductEvent> =
-        livestreamReplayActionsRepository.actionsFlow.mapNotNull { replayEvent ->
+        livestreamReplayActionsRepository.getActionsFlow().mapNotNull { replayEvent ->
             toHighlightProductEvent(replayEvent)
         }
 

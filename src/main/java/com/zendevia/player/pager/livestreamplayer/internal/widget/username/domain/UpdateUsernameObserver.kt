@@ -31,8 +31,8 @@ internal object UpdateUsernameObserver {
      */
     fun notifyUpdateUsernameConfig(config: Livestream.UsernameConfiguration) {
         _updateUsernameConfigFlow.value = _updateUsernameConfigFlow.value.copy(
-            isEditable = config.isEditable(),
-            isHidden = config.isHidden()
+            isEditable = config.isEditable,
+            isHidden = config.isHidden
         )
     }
 }
