@@ -690,14 +690,14 @@ public class MakeupItem {
     }
 
     /**
-     * This runs with TaskConfig.DEFAULT. Component names resolve through that default map, not one
+     * This runs with TaskConfig.EMPTY. Component names resolve through that default map, not one
      * from a task.
      */
     public final TemplateData fillTemplateDefault(TemplateData templateData,
                                             BeautyConfig groupConfig,
                                             String mainGroupId,
                                             float displayScaleForIUI) throws JSONException {
-        return fillTemplate(this, templateData, groupConfig, mainGroupId, displayScaleForIUI, TaskConfig.DEFAULT);
+        return fillTemplate(this, templateData, groupConfig, mainGroupId, displayScaleForIUI, TaskConfig.EMPTY);
     }
 
     public final TemplateData fillTemplateWith(

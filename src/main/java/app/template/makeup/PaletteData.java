@@ -960,7 +960,7 @@ public final class PaletteData
                                                   final String templateName, //
                                                   @NonNull final BeautyConfig beautyConfig)
     {
-        return process(out, templateName, beautyConfig, TaskConfig.DEFAULT);
+        return process(out, templateName, beautyConfig, TaskConfig.EMPTY);
     }
 
     public final Optional<TemplateData> process(@Nullable final TemplateData out, final String templateName, @NonNull final BeautyConfig beautyConfig, @NonNull final TaskConfig taskConfig)

@@ -1206,7 +1206,7 @@ public final class SkuDataForProtocol
                 null,
                 metadata.type,
                 BeautyConfig.SKU,
-                TaskConfig.DEFAULT
+                TaskConfig.EMPTY
             );
 
             if (result.isPresent())

@@ -35,6 +35,7 @@ import com.zendevia.feed.internal.remote.mapper.ProductUnitMapper
 import com.zendevia.feed.internal.remote.mapper.ProductUnitOptionMapper
 import com.zendevia.feed.internal.remote.mapper.SkuMapper
 import com.zendevia.feed.internal.remote.mapper.SubtitleMapper
+import com.zendevia.feed.internal.remote.mapper.UnitOptionCategoryMapper
 import com.zendevia.feed.internal.remote.mapper.VideoPosterMapper
 import com.zendevia.feed.internal.remote.mapper.VideoRemoteMapper
 import com.zendevia.feed.internal.remote.playlist.PlaylistFeedSource
@@ -53,36 +54,37 @@ private inline fun <reified T : Any> DiNode.get(qualifier: String = ""): T =
  * because every get() runs lazily when a provider is first invoked, not when the module is built;
  * a dependency only has to be registered somewhere reachable by then.
  */
-private val feedServiceModule: DiModule.() -> Unit = {
+val feedServiceModule: DiModule.() -> Unit = {
     singleProvide(FeedLogger::class.java, "") { FeedLogger() }
     singleProvide(VideoPosterMapper::class.java, "") { VideoPosterMapper() }
     singleProvide(ErrorMapper::class.java, "") { ErrorMapper() }
-    singleProvide(ProductUnitOptionMapper::class.java, "") { ProductUnitOptionMapper(errorMapper = get()) }
+    singleProvide(UnitOptionCategoryMapper::class.java, "") { UnitOptionCategoryMapper() }
+    singleProvide(ProductUnitOptionMapper::class.java, "") { ProductUnitOptionMapper(unitOptionCategoryMapper = get()) }
     singleProvide(CurrencyCodeMapper::class.java, "") { CurrencyCodeMapper() }
     singleProvide(MoneyMapper::class.java, "") { MoneyMapper(currencyCodeMapper = get()) }
     singleProvide(ProductUnitMapper::class.java, "") {
         ProductUnitMapper(
             moneyMapper = get(),
-            unitOptionMapper = get(),
-            imageMapper = get()
+            productUnitOptionMapper = get(),
+            productImageMapper = get()
         )
     }
     singleProvide(ProductImageMapper::class.java, "") { ProductImageMapper() }
-    singleProvide(ProductMapper::class.java, "") { ProductMapper(productUnitMapper = get(), imageMapper = get()) }
+    singleProvide(ProductMapper::class.java, "") { ProductMapper(productUnitMapper = get(), productImageMapper = get()) }
     singleProvide(CallToActionMapper::class.java, "") { CallToActionMapper() }
     singleProvide(ContentItemMapper::class.java, "") { ContentItemMapper() }
     singleProvide(InteractionMapper::class.java, "") {
         InteractionMapper(
-            logger = get(),
+            logWriter = get(),
             contentItemMapper = get()
         )
     }
     singleProvide(SubtitleMapper::class.java, "") { SubtitleMapper() }
     singleProvide(VideoRemoteMapper::class.java, "") {
         VideoRemoteMapper(
-            posterMapper = get(),
+            videoPosterMapper = get(),
             productMapper = get(),
-            ctaMapper = get(),
+            callToActionMapper = get(),
             interactionMapper = get(),
             subtitleMapper = get()
         )
@@ -99,10 +101,10 @@ private val feedServiceModule: DiModule.() -> Unit = {
     singleProvide(DynamicContentMapper::class.java, "") {
         DynamicContentMapper(
             productMapper = get(),
-            livestreamProviderInfoMapper = get(),
+            providerInfoMapper = get(),
             contentMapper = get(),
             livestreamStatusMapper = get(),
-            videoRemoteMapper = get(),
+            videoMapper = get(),
             subtitleMapper = get(),
             keyMomentMapper = get()
         )
@@ -110,7 +112,7 @@ private val feedServiceModule: DiModule.() -> Unit = {
     singleProvide(DiscoveryMapper::class.java, "") {
         DiscoveryMapper(
             productMapper = get(),
-            livestreamProviderInfoMapper = get(),
+            providerInfoMapper = get(),
             contentMapper = get(),
             livestreamStatusMapper = get(),
             videoPosterMapper = get(),
@@ -122,9 +124,9 @@ private val feedServiceModule: DiModule.() -> Unit = {
         // The third argument resolves by type alone; the type declared for
         // discoveryVideoRemoteMapper decides which registered mapper is injected.
         FeedElementMapper(
-            videoRemoteMapper = get(),
-            dynamicContentMapper = get(),
-            discoveryVideoRemoteMapper = get()
+            videoMapper = get(),
+            livestreamMapper = get(),
+            showroomLivestreamMapper = get()
         )
     }
 }
@@ -140,7 +142,7 @@ private const val FEED_WEB_SOCKET_LOGGER_QUALIFIER = "FEED_WEB_SOCKET_LOGGER_QUA
  * here, so each scope gets its own instances, while the stateless mappers live in the shared
  * module.
  */
-private val feedServiceScopedModule: DiModule.() -> Unit = {
+val feedServiceScopedModule: DiModule.() -> Unit = {
     singleProvide(FeedLogger::class.java, FEED_WEB_SOCKET_LOGGER_QUALIFIER) { FeedLogger("WebSocket") }
     singleProvide(FeedCache::class.java, "") { FeedLocalCache(logger = get()) }
     singleProvide(FeedDataSource::class.java, "") {
@@ -251,7 +253,7 @@ private val feedServiceScopedModule: DiModule.() -> Unit = {
     }
     singleProvide(FeedWebSocketService::class.java, "") {
         FeedWebSocketService(
-            scopeId = diScope!!.scopeId,
+            parentScopeId = diScope!!.scopeId,
             networkMonitor = get(),
             logger = get(FEED_WEB_SOCKET_LOGGER_QUALIFIER),
         )
@@ -260,15 +262,15 @@ private val feedServiceScopedModule: DiModule.() -> Unit = {
         // Assembles the repository from this scope's cache, resource, data source and socket
         // service; ad and player dependencies resolve from outside this module.
         FeedRepositoryImpl(
-            feedCache = get(),
+            localState = get(),
             feedResource = get(),
-            dataSource = get(),
-            feedWebSocketService = get(),
+            remoteService = get(),
+            webSocketService = get(),
             logger = get(),
-            adRepository = get(),
+            adsRepository = get(),
             adOption = get(),
             livestreamPlayerFactory = get(),
-            elementMapper = get()
+            nodeMapper = get()
         )
     }
     singleProvide(FullscreenStateStore::class.java, "") { FullscreenStateStore() }

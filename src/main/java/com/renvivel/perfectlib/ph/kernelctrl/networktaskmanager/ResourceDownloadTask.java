@@ -175,12 +175,12 @@ public abstract class ResourceDownloadTask {
                 final Map<String, ResourceDownloadTask> eyewearSources = new HashMap<>();
                 // The eyewear keys are read by their literal names, and missing values fall
                 // through the empty check in putSource.
-                putSource(eyewearSources, params.getValue("front_src"), prefix, cacheDir);
-                putSource(eyewearSources, params.getValue("left_src"), prefix, cacheDir);
-                putSource(eyewearSources, params.getValue("right_src"), prefix, cacheDir);
-                putSource(eyewearSources, params.getValue("env_region_src"), prefix, cacheDir);
-                putSource(eyewearSources, params.getValue("env_map_src"), prefix, cacheDir);
-                putSource(eyewearSources, params.getValue("env_frame_src"), prefix, cacheDir);
+                putSource(eyewearSources, params.getString("front_src"), prefix, cacheDir);
+                putSource(eyewearSources, params.getString("left_src"), prefix, cacheDir);
+                putSource(eyewearSources, params.getString("right_src"), prefix, cacheDir);
+                putSource(eyewearSources, params.getString("env_region_src"), prefix, cacheDir);
+                putSource(eyewearSources, params.getString("env_map_src"), prefix, cacheDir);
+                putSource(eyewearSources, params.getString("env_frame_src"), prefix, cacheDir);
                 downloadSources.putAll(eyewearSources);
             }
         }

@@ -5,11 +5,11 @@ import com.zendevia.gql.GqlMutation
 /**
  * Adds the pageInfo and edges fragments taken from the feed source under the items connection.
  */
-private class ConnectionFragmentsBuilder(val config: ChannelHashtagFeedSource) :
+internal class ConnectionFragmentsBuilder(val config: ChannelHashtagFeedSource) :
     Function1<GqlMutation, Unit> {
     override fun invoke(p1: GqlMutation) {
-        p1.fragment(fragmentName = "pageInfo", config.pageInfoFragment)
-        p1.fragment(fragmentName = "edges", config.edgesFragment)
+        p1.fragment("pageInfo", config.pageInfoFragment)
+        p1.fragment("edges", config.edgesFragment)
     }
 
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 internal class CreateChannelHashtagFeedQuery(
     val first: Int,
     val query: ChannelHashtagFeedSource,
-) : Lambda(1), Function1<GqlQuery, Unit> {
+) : Lambda<Unit>(1), Function1<GqlQuery, Unit> {
     /**
      * gqlMutation is the query builder. This adds the mutation to it and then selects the result
      * through UnionMutation.

@@ -8,7 +8,7 @@ import com.zendevia.gql.gqlParamOf
  * Root of the query: the feed field keyed by feedId, whose union selection carries first and after
  * down to itemsConnection.
  */
-private class FeedQueryBuilder(
+internal class FeedQueryBuilder(
     val feedId: String,
     val config: ChannelHashtagFeedSource,
     val first: Int,
@@ -18,13 +18,13 @@ private class FeedQueryBuilder(
         // Only id is a parameter here; paging values apply to the nested itemsConnection.
         p1.mutation(
             name = "feed",
-            parameters = gqlParamOf(
+            gqlParamOf(
                 GqlParameterType.String(
                     "id",
                     feedId
                 )
             ),
-            mutationsBuilder = FeedUnionMutationBuilder(config, first, after)
+            FeedUnionMutationBuilder(config, first, after)
         )
     }
 

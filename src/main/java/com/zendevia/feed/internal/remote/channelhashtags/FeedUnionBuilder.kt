@@ -6,7 +6,7 @@ import com.zendevia.gql.GqlMutation
  * Builds the union members of the feed result: the Feed branch with its items and the
  * FeedNotFoundError branch.
  */
-private class FeedUnionBuilder(
+internal class FeedUnionBuilder(
     val config: ChannelHashtagFeedSource,
     val first: Int,
     val after: String
@@ -14,9 +14,9 @@ private class FeedUnionBuilder(
     override fun invoke(p1: GqlMutation) {
         p1.field(
             name = "Feed",
-            fieldsBuilder = ItemsConnectionFieldBuilder(first, after, config)
+            ItemsConnectionFieldBuilder(first, after, config)
         )
-        p1.fragment(fragmentName = "FeedNotFoundError", config.feedNotFoundErrorFragment)
+        p1.fragment("FeedNotFoundError", config.feedNotFoundErrorFragment)
     }
 
 }

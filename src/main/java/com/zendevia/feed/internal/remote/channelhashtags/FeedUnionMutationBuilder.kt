@@ -5,13 +5,13 @@ import com.zendevia.gql.GqlMutation
 /**
  * Wraps FeedUnionBuilder in a union so the feed field's result is selected by type.
  */
-private class FeedUnionMutationBuilder(
+internal class FeedUnionMutationBuilder(
     val config: ChannelHashtagFeedSource,
     val first: Int,
     val after: String
 ) : Function1<GqlMutation, Unit> {
     override fun invoke(p1: GqlMutation) {
-        p1.union(unionsBuilder = FeedUnionBuilder(config, first, after))
+        p1.union(FeedUnionBuilder(config, first, after))
     }
 
 }

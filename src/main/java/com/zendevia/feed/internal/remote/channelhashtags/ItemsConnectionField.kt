@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda
 internal class ItemsConnectionField(
     val first: Int,
     val query: ChannelHashtagFeedSource,
-) : Lambda(1), Function1<GqlField, Unit> {
+) : Lambda<Unit>(1), Function1<GqlField, Unit> {
     override fun invoke(field: GqlField) {
         // id is always selected and comes before the connection.
-        field.field(field = "id")
+        field.field("id")
         field.mutation(
             "itemsConnection",
             gqlParamOf(

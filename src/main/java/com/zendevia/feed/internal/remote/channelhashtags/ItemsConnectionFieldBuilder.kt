@@ -4,7 +4,7 @@ import com.zendevia.gql.GqlField
 import com.zendevia.gql.GqlParameterType
 import com.zendevia.gql.gqlParamOf
 
-private class ItemsConnectionFieldBuilder(
+internal class ItemsConnectionFieldBuilder(
     val first: Int,
     val after: String,
     val parent: ChannelHashtagFeedSource
@@ -15,11 +15,11 @@ private class ItemsConnectionFieldBuilder(
      * by ConnectionFragmentsBuilder.
      */
     override fun invoke(p1: GqlField) {
-        p1.field(name = "id")
+        p1.field("id")
         // The after cursor is always sent as a String parameter alongside first.
         p1.mutation(
             name = "itemsConnection",
-            parameters = gqlParamOf(
+            gqlParamOf(
                 GqlParameterType.Int(
                     "first",
                     first
@@ -29,7 +29,7 @@ private class ItemsConnectionFieldBuilder(
                     after
                 )
             ),
-            fragmentsBuilder = ConnectionFragmentsBuilder(parent)
+            ConnectionFragmentsBuilder(parent)
         )
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ItemsConnectionFragments(
     val query: ChannelHashtagFeedSource,
-) : Lambda(1), Function1<GqlMutation, Unit> {
+) : Lambda<Unit>(1), Function1<GqlMutation, Unit> {
     override fun invoke(mutation: GqlMutation) {
         mutation.fragment("pageInfo", query.pageInfo)
         mutation.fragment("edges", query.edges)

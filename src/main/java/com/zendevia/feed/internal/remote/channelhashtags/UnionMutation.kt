@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class UnionMutation(
     val first: Int,
     val query: ChannelHashtagFeedSource,
-) : Lambda(1), Function1<GqlMutation, Unit> {
+) : Lambda<Unit>(1), Function1<GqlMutation, Unit> {
     override fun invoke(mutation: GqlMutation) {
         mutation.union(FeedUnion(first, query))
     }

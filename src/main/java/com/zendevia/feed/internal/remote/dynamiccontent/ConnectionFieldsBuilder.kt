@@ -5,7 +5,7 @@ import com.zendevia.gql.GqlField
 /**
  * Selects the connection's pageInfo and edges, each through a request-supplied fragment.
  */
-class ConnectionFieldsBuilder(private val request: DynamicContentFeedArgs) :
+internal class ConnectionFieldsBuilder(private val request: DynamicContentFeedArgs) :
     (GqlField) -> Unit {
     override fun invoke(field: GqlField) {
         field.fragment("pageInfo", request.pageInfoFragment)

@@ -5,7 +5,7 @@ import com.zendevia.gql.GqlField
 /**
  * Builds the same pageInfo and edges selection as ConnectionFieldsBuilder.
  */
-class ConnectionFieldsBuilderAlt(private val request: DynamicContentFeedArgs) : (GqlField) -> Unit {
+internal class ConnectionFieldsBuilderAlt(private val request: DynamicContentFeedArgs) : (GqlField) -> Unit {
     override fun invoke(field: GqlField) {
         field.fragment("pageInfo", request.pageInfoFragment)
         field.fragment("edges", request.edgesFragment)

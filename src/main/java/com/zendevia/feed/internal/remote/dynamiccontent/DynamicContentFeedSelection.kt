@@ -2,7 +2,7 @@ package com.zendevia.feed.internal.remote.dynamiccontent
 
 import com.zendevia.gql.GqlMutation
 
-class DynamicContentFeedSelection(private val request: DynamicContentFeedArgs) :
+internal class DynamicContentFeedSelection(private val request: DynamicContentFeedArgs) :
     (GqlMutation) -> Unit {
     override fun invoke(mutation: GqlMutation) {
         // Same union as FeedItemMutationBuilder, built through the Alt builders.

@@ -2,7 +2,7 @@ package com.zendevia.feed.internal.remote.dynamiccontent
 
 import com.zendevia.gql.GqlMutation
 
-class FeedItemMutationBuilder(private val request: DynamicContentFeedArgs) :
+internal class FeedItemMutationBuilder(private val request: DynamicContentFeedArgs) :
     (GqlMutation) -> Unit {
     override fun invoke(mutation: GqlMutation) {
         // Wraps the connection and error branches in one union selection.

@@ -2,7 +2,7 @@ package com.zendevia.feed.internal.remote.dynamiccontent
 
 import com.zendevia.gql.GqlMutation
 
-class FeedItemUnionBuilder(private val request: DynamicContentFeedArgs) :
+internal class FeedItemUnionBuilder(private val request: DynamicContentFeedArgs) :
     (GqlMutation) -> Unit {
     override fun invoke(mutation: GqlMutation) {
         mutation.field("DynamicContentFeedItemConnection", ConnectionFieldsBuilder(request))

@@ -6,7 +6,7 @@ import com.zendevia.gql.GqlMutation
  * Same selection as FeedItemUnionBuilder, but the connection uses ConnectionFieldsBuilderAlt. The
  * error branches still share errorFragment.
  */
-class FeedItemUnionBuilderAlt(private val request: DynamicContentFeedArgs) : (GqlMutation) -> Unit {
+internal class FeedItemUnionBuilderAlt(private val request: DynamicContentFeedArgs) : (GqlMutation) -> Unit {
     override fun invoke(mutation: GqlMutation) {
         mutation.field("DynamicContentFeedItemConnection", ConnectionFieldsBuilderAlt(request))
         mutation.fragment("ChannelNotFoundError", request.errorFragment)

@@ -8,7 +8,7 @@ import com.zendevia.feed.internal.remote.EndOfFeedObject
 import com.zendevia.feed.internal.remote.ErrorRemoteResponse
 import com.zendevia.feed.internal.remote.FeedDataSource
 import com.zendevia.feed.internal.remote.FeedPage
-import com.zendevia.feed.internal.remote.FeedRemoteResponse
+import com.zendevia.feed.internal.remote.FeedPageData
 import com.zendevia.feed.internal.remote.NoInternetRemoteResponse
 
 /**
@@ -16,30 +16,30 @@ import com.zendevia.feed.internal.remote.NoInternetRemoteResponse
  */
 internal class VideoAdsFeed(
     private val channelId: String,
-    private val xml: String,
+    private val vastString: String,
     private val feedResource: FeedResource.VideoADs,
     private val networkMonitor: NetworkMonitor,
     private val adsRepository: AdsRepository,
-    private val feedLabel: String?
+    private val baseUrl: String?
 ) : FeedDataSource {
     /**
      * There is no fallback for an ads-only feed, so any index ends the feed.
      */
-    override suspend fun loadFallback(index: Int): FeedRemoteResponse {
+    override suspend fun fetchPage(pageIndex: Int): FeedPageData {
         return EndOfFeedObject
     }
 
-    override suspend fun fetchVideoAds(index: Int): FeedRemoteResponse {
+    override suspend fun fetchIfOnline(pageIndex: Int): FeedPageData {
         // Checked before the request so an offline device gets NoInternetRemoteResponse instead of
         // an ErrorRemoteResponse.
-        if (!networkMonitor.isNetworkAvailable()) return NoInternetRemoteResponse
+        if (!networkMonitor.isNetworkAvailable) return NoInternetRemoteResponse
         return try {
             // Items that fail to convert are dropped, so the page may hold fewer ads than were
             // downloaded.
             val videoAdsList = adsRepository.downloadVideoAds(
                 channelId,
-                xml
-            ).mapNotNull { it.toAdsVideo(feedResource, feedLabel) }
+                vastString
+            ).mapNotNull { it.toAdsVideo(feedResource, baseUrl) }
             // Zero usable ads, whether none came back or all failed to convert, is reported as the
             // end of the feed.
             if (videoAdsList.isEmpty()) {
@@ -47,11 +47,10 @@ internal class VideoAdsFeed(
             } else {
                 // A page that carries only ads: no regular items, no cursor and an empty id.
                 FeedPage(
-                    emptyList(),
-                    null,
-                    feedResource,
-                    "",
-                    videoAdsList
+                    nodes = emptyList(),
+                    feedResource = feedResource,
+                    variant = "",
+                    adsVideo = videoAdsList
                 )
             }
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import com.zendevia.datatracking.TrackingEvent
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.common.get
-import com.zendevia.di.common.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.AudioStateObservable
 import com.zendevia.player.common.GlobalAudioManager

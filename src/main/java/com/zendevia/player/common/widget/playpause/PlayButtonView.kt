@@ -12,7 +12,7 @@ import com.zendevia.common.isTalkbackEnabled
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.android.lazyViewModel
-import com.zendevia.di.common.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.common.Playable
 import com.zendevia.player.common.PlayerState

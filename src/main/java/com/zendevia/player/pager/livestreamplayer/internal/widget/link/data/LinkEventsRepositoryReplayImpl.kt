@@ -137,9 +137,9 @@ internal class LinkEventsRepositoryReplayImpl(
 
         return if (previousLinks.isNotEmpty()) {
             // Values come out in first-insertion order of their ids.
-            LinkEvent.Reset(links = ArrayList(previousLinks.values))
+            LinkEvent.Reset(highlightLinks = ArrayList(previousLinks.values))
         } else {
-            LinkEvent.Reset(links = emptyList())
+            LinkEvent.Reset(highlightLinks = emptyList())
         }
     }
 

@@ -56,7 +56,7 @@ internal class PollEventsRepositoryLiveImpl(
                     isSelected = pollSelectedOption == option.text,
                 )
             },
-        totalVotes = highlightTally?.total ?: livestreamPoll.tally.total,
+        total = highlightTally?.total ?: livestreamPoll.tally.total,
     )
 
     private fun toLivestreamPollOption(
@@ -66,7 +66,7 @@ internal class PollEventsRepositoryLiveImpl(
     ): Interaction.Poll.PollOption = Interaction.Poll.PollOption(
         text = livestreamPollOption.text,
         isSelected = isSelected,
-        vote = tally,
+        tally = tally,
     )
 
     private fun toPoll(
