@@ -6,7 +6,7 @@ import com.renvivel.common.gson.Gsonlizable;
 
 import com.zendevia.gson.annotations.SerializedName;
 import app.io.IoUtils;
-import json.GsonParser;
+import json.GsonHolder;
 import response.StyleResponse;
 import sticker.BackgroundPayload;
 
@@ -153,7 +153,7 @@ public class BackgroundInfo {
      */
     public static StyleResponse.StylePayload parsePayload(String payload) {
         try {
-            return Objects.requireNonNull(GsonParser.GSON.fromJson(payload,
+            return Objects.requireNonNull(GsonHolder.gson.fromJson(payload,
                     StyleResponse.StylePayload.class));
         } catch (Throwable error) {
             Logger2.error("BackgroundInfo", "[parsePayload] failed", error);
@@ -166,7 +166,7 @@ public class BackgroundInfo {
      */
     public static UiData parseUiData(String data) {
         try {
-            return Objects.requireNonNull(GsonParser.GSON.fromJson(data, UiData.class));
+            return Objects.requireNonNull(GsonHolder.gson.fromJson(data, UiData.class));
         } catch (Throwable error) {
             Logger2.error("BackgroundInfo", "[parseUiData] failed", error);
             return new UiData();
