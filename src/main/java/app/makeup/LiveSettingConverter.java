@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import data.BackgroundPayload;
-import data.Color2;
+import app.template.color.Color2;
 
 import collect.ListChunker;
 

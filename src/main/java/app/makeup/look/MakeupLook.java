@@ -11,7 +11,7 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.cache.LoadingCache;
 import cache.CacheBuilderProvider;
 import effect.BackgroundPayload;
-import effect.Color2;
+import app.template.color.Color2;
 import app.sku.Sku;
 import app.prefs.CollectionUtils;
 

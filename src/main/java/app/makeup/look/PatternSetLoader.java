@@ -2,7 +2,7 @@ package app.makeup.look;
 
 import cache.KeyedLoader;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
-import effect.Color2;
+import app.template.color.Color2;
 
 import java.util.List;
 

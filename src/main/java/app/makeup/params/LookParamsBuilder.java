@@ -25,7 +25,7 @@ import velvatra.tracking.FlurryEvent;
 import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 import com.renvivel.thirdparty.com.google.common.base.Joiner;
 import app.template.BeautyConfig;
-import template.Color2;
+import app.template.color.Color2;
 import template.TemplateInfo;
 
 import java.util.ArrayList;

@@ -18,10 +18,10 @@ import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateData
 import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 
-import effect.EffectInfo;
+import app.effect.EffectInfo;
 import json.GsonHolder;
 import app.template.BeautyConfig;
-import beauty.Color2;
+import app.template.color.Color2;
 import com.zendevia.gson.JsonElement;
 import com.zendevia.gson.JsonObject;
 

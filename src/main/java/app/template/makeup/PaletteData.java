@@ -28,7 +28,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownload
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateData;
-import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateSource;
+import com.renvivel.perfectlib.persistence.template.TemplateFactory.SystemItem;
 import com.renvivel.perfectlib.persistence.template.TemplateHelper;
 import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -913,8 +913,8 @@ public final class PaletteData
             return;
         }
 
-        final TemplateSource source = new TemplateSource(//
-                templateID, TemplateSource.SourceType.ID_SYSTEM, TemplateConsts.fromTemplateName(templateName), beautyConfig);
+        final SystemItem source = new SystemItem(//
+                templateID, SystemItem.Kind.ID_SYSTEM, TemplateConsts.fromTemplateName(templateName), beautyConfig);
 
         out.sources.put(templateID, source);
     }

@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.Components.ComponentDao;
 import com.renvivel.perfectlib.DatabaseHelpers.DatabaseOpenHelperBase;
 import com.renvivel.perfectlib.DatabaseSupport.DbUtils;
 import com.renvivel.perfectlib.Diagnostics.CallStackException;
-import com.renvivel.perfectlib.EffectInfos.EffectInfo;
+import app.effect.EffectInfo;
 import com.renvivel.perfectlib.EffectInfos.EffectInfoDao;
 import com.renvivel.perfectlib.IdSystemDatabase.TemplateDao;
 import com.renvivel.perfectlib.JsonHelpers.JsonUtils;

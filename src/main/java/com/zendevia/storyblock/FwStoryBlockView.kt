@@ -326,11 +326,11 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     internal fun showOpenMoreDialog(fragment: OptionMenuSheetDialogFragment) {
         fragmentManager.beginTransaction()
-                .b(
-                        R.id.container,
+                .add(
+                        StoryBlockResources.ViewIds.container,
                         fragment,
                         null
-                ).g()
+                ).commit()
     }
 
     internal fun subscribeToSharedActions() {

@@ -12,7 +12,7 @@ internal class BooleanProvider(
     override fun invoke(): Boolean {
         // The key is built from the boxed java.lang.Boolean class, because bindings are registered
         // under the Java class and not the primitive type.
-        val key = createKey(qualifier, java.lang.Boolean::class.java)
+        val key = createKey(qualifier.orEmpty(), Boolean::class.javaObjectType)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${java.lang.Boolean::class.java}")
     }

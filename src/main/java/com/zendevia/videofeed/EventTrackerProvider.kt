@@ -15,7 +15,7 @@ internal class EventTrackerProvider(
      * point, not when the provider is built.
      */
     override fun invoke(): EventTracker {
-        val key = createKey(qualifier, EventTracker::class.java)
+        val key = createKey(qualifier.orEmpty(), EventTracker::class.java)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${EventTracker::class.java}")
     }

@@ -14,7 +14,7 @@ internal class Function0Provider(
      * its return type is.
      */
     override fun invoke(): Function0<*> {
-        val key = createKey(qualifier, Function0::class.java)
+        val key = createKey(qualifier.orEmpty(), Function0::class.java)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${Function0::class.java}")
     }

@@ -15,7 +15,7 @@ internal class FwErrorObservableProvider(
      * fallback, and their absence throws.
      */
     override fun invoke(): FwErrorObservable {
-        val key = createKey(qualifier, FwErrorObservable::class.java)
+        val key = createKey(qualifier.orEmpty(), FwErrorObservable::class.java)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${FwErrorObservable::class.java}")
     }

@@ -15,7 +15,7 @@ internal class LocaleControllerProvider(
      * non-null LocaleController.
      */
     override fun invoke(): LocaleController {
-        val key = createKey(qualifier, LocaleController::class.java)
+        val key = createKey(qualifier.orEmpty(), LocaleController::class.java)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${LocaleController::class.java}")
     }

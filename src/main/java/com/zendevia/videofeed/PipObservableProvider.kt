@@ -15,7 +15,7 @@ internal class PipObservableProvider(
      * replaced, later calls see the new state.
      */
     override fun invoke(): PipObservable {
-        val key = createKey(qualifier, PipObservable::class.java)
+        val key = createKey(qualifier.orEmpty(), PipObservable::class.java)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${PipObservable::class.java}")
     }

@@ -15,7 +15,7 @@ internal class RecyclerViewItemsImpressionsTrackerProvider(
      * supertype is not found here.
      */
     override fun invoke(): RecyclerViewItemsImpressionsTracker {
-        val key = createKey(qualifier, RecyclerViewItemsImpressionsTracker::class.java)
+        val key = createKey(qualifier.orEmpty(), RecyclerViewItemsImpressionsTracker::class.java)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${RecyclerViewItemsImpressionsTracker::class.java}")
     }

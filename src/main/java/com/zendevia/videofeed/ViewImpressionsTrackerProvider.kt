@@ -15,7 +15,7 @@ internal class ViewImpressionsTrackerProvider(
      * reused across repeated calls.
      */
     override fun invoke(): ViewImpressionsTracker {
-        val key = createKey(qualifier, ViewImpressionsTracker::class.java)
+        val key = createKey(qualifier.orEmpty(), ViewImpressionsTracker::class.java)
         return component.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${ViewImpressionsTracker::class.java}")
     }

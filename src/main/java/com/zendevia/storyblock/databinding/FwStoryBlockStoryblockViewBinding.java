@@ -75,13 +75,13 @@ public final class FwStoryBlockStoryblockViewBinding {
         // The id variable holds the id last looked up, so the error message names the view that
         // failed.
         id = StoryBlockResources.ViewIds.container;
-        FrameLayout container = (FrameLayout) ViewBindings.a(rootView, id);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
             id = StoryBlockResources.ViewIds.loader;
-            FwProgressBar loader = (FwProgressBar) ViewBindings.a(rootView, id);
+            FwProgressBar loader = (FwProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loader != null) {
                 id = StoryBlockResources.ViewIds.pip_cover;
-                View pipCover = ViewBindings.a(rootView, id);
+                View pipCover = ViewBindings.findChildViewById(rootView, id);
                 if (pipCover != null) {
                     // The root is cast to FrameLayout, so a layout whose root is another type
                     // throws ClassCastException.

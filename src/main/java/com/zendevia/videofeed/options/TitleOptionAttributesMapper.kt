@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import com.zendevia.uikit.R as UikitResources
 import com.zendevia.videofeed.R
 import com.zendevia.viewoptions.TitleOption
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Maps title attributes to a TitleOption; text size and padding defaults come from dimension
@@ -105,7 +105,7 @@ internal object TitleOptionAttributesMapper {
             return DEFAULT_FEED_TITLE_TYPEFACE
         }
 
-        val customTypeface = FontLoader.getFont(context, typefaceResourceId)
+        val customTypeface = ResourcesCompat.getFont(context, typefaceResourceId)
 
         // If the font cannot be loaded, the default typeface is used instead of failing.
         return customTypeface ?: DEFAULT_FEED_TITLE_TYPEFACE

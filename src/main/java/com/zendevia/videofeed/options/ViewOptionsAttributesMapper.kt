@@ -9,7 +9,7 @@ import com.zendevia.common.ad.AdBadgeTextType
 import com.zendevia.common.ad.AdOption
 import com.zendevia.videofeed.R
 import com.zendevia.viewoptions.ViewOptions
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 internal object ViewOptionsAttributesMapper {
 
@@ -84,7 +84,7 @@ internal object ViewOptionsAttributesMapper {
         )
         // -1 marks an unset attribute, so no font is loaded and the badge typeface stays null.
         if (resourceId == -1) return null
-        return FontLoader.getFont(context, resourceId)
+        return ResourcesCompat.getFont(context, resourceId)
     }
 
     private fun getAdOption(typedArray: TypedArray): AdOption {

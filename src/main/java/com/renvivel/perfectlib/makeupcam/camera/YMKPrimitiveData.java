@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import model.BeautyConfig;
-import model.Color2;
+import app.template.color.Color2;
 import model.PatternColorSet;
 import model.PatternFinish;
 import model.PatternSettings;

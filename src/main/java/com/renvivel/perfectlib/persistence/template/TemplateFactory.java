@@ -3,6 +3,9 @@ package com.renvivel.perfectlib.persistence.template;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import app.template.BeautyConfig;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+
 import org.w3c.dom.NodeList;
 
 import java.io.File;
@@ -93,5 +96,46 @@ public final class TemplateFactory {
 
     public static boolean fileExists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /**
+     * A component that a template refers to by id (a pattern or texture guid) and that is fetched
+     * separately: its id, how it is fetched, the beauty mode it belongs to and where the template
+     * came from. Kept by the template data under its id, so a later one with the same id wins.
+     */
+    public static final class SystemItem {
+
+        public enum Kind {
+            /** Fetched from the id-system content service. */
+            ID_SYSTEM
+        }
+
+        private final String id;
+        private final Kind type;
+        private final BeautyMode mode;
+        private final BeautyConfig source;
+
+        public SystemItem(String id, Kind type, BeautyMode mode, BeautyConfig source) {
+            this.id = id;
+            this.type = type;
+            this.mode = mode;
+            this.source = source;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public Kind getType() {
+            return type;
+        }
+
+        public BeautyMode getMode() {
+            return mode;
+        }
+
+        public BeautyConfig getSource() {
+            return source;
+        }
     }
 }

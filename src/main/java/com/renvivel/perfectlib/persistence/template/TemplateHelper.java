@@ -21,7 +21,7 @@ public final class TemplateHelper {
      * Absent for null, or when both entries and records are empty; present when either one has
      * content.
      */
-    public static Optional<TemplateParser.TemplateData> ofNonEmpty(TemplateParser.TemplateData code) {
+    public static Optional<TemplateFactory.TemplateData> ofNonEmpty(TemplateFactory.TemplateData code) {
         return (code == null) || (code.entries.isEmpty() && code.records.isEmpty()) ? Optional.absent() : Optional.of(code);
     }
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.template.BeautyConfig;
-import app.config.Color2;
+import app.template.color.Color2;
 import app.dao.ItemDao;
-import app.dao.PaletteStyle;
-import app.dao.PaletteTexture;
+import app.template.texture.StyleInfo;
+import app.template.texture.TextureItem;
 import app.dao.TemplateDao;
 import app.dao.TextureDao;
 import app.effect.EffectInfo;
@@ -707,7 +707,7 @@ public final class TemplateParser {
     NodeList wrinklessNode = effectEl.getElementsByTagName("wrinkless");
     String wrinkless = "";
 
-    PaletteTexture paletteTexture = null;
+    TextureItem paletteTexture = null;
 
     if (mke != null) {
       patternGuid = mke.getAttribute("pattern_guid");
@@ -896,7 +896,7 @@ public final class TemplateParser {
       final StyleEntry s = new StyleEntry(styleEntryGuid, inner_ratio, feather_strength);
       content.styles.add(s);
 
-      final PaletteStyle entry = new PaletteStyle(paletteGuid != null ? paletteGuid : generatedPaletteGuid,
+      final StyleInfo entry = new StyleInfo(paletteGuid != null ? paletteGuid : generatedPaletteGuid,
           styleEntryGuid, TemplateConsts.parseInt(inner_ratio),
           TemplateConsts.parseInt(feather_strength), TemplateConsts.parseInt("100"));
       content.paletteStyles.add(entry);
@@ -1070,16 +1070,16 @@ public final class TemplateParser {
       if (!CollectionUtils.isEmpty(content.paletteTextures)) {
         paletteTexture = content.paletteTextures.get(0);
       } else {
-        List<PaletteTexture> paletteTextures2 = TextureDao.findByPaletteGuid(YMKDatabase.getReadableDatabase(), resolvedPaletteGuid);
+        List<TextureItem> paletteTextures2 = TextureDao.findByPaletteGuid(YMKDatabase.getReadableDatabase(), resolvedPaletteGuid);
         if (!paletteTextures2.isEmpty()) {
           paletteTexture = paletteTextures2.get(0);
         }
       }
       if (paletteTexture != null) {
         builder.setTextureType(paletteTexture.getTextureGuid())
-            .setGlowStrength(paletteTexture.getColorSettings().getGlowStrength())
-            .setShimmerDensity(paletteTexture.getColorSettings().getShimmerDensity())
-            .setShimmerColor(paletteTexture.getColorSettings().getShimmerColor());
+            .setGlowStrength(paletteTexture.getSettings().getGlowStrength())
+            .setShimmerDensity(String.valueOf(paletteTexture.getSettings().getShimmerDensity()))
+            .setShimmerColor(paletteTexture.getSettings().getShimmerColor());
       }
     }
 
@@ -1141,7 +1141,7 @@ public final class TemplateParser {
         }
       }
     }
-    for (PaletteTexture existingEntry : content.paletteTextures) {
+    for (TextureItem existingEntry : content.paletteTextures) {
       for (TemplateSegment segment : content.segments) {
         if (segment.getGuid().equals(existingEntry.getPaletteGuid())) {
           final BeautyMode category = TemplateConsts.fromTemplateName(segment.getTemplateName());
@@ -1682,7 +1682,7 @@ public final class TemplateParser {
           int intFullnessStrength = (int) Float.parseFloat("100");
 
           String styleGuid = styleList.item(t).getTextContent().trim();
-          final PaletteStyle entry = new PaletteStyle(paletteGuid, styleGuid,
+          final StyleInfo entry = new StyleInfo(paletteGuid, styleGuid,
               intInnerRatio, intFeatherStrength, intFullnessStrength);
           content.paletteStyles.add(entry);
         }
@@ -1714,7 +1714,7 @@ public final class TemplateParser {
             td = new PaletteData.TextureData(texture_guid);
           }
 
-          PaletteTexture paletteTexture = new PaletteTexture(paletteGuid, td.getInnerText(), td.toColorSettings());
+          TextureItem paletteTexture = new TextureItem(paletteGuid, td.getInnerText(), td.getSettings());
           content.paletteTextures.add(paletteTexture);
         }
       }

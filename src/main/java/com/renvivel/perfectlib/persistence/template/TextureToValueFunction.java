@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.persistence.template;
 
-import effect.EffectInfo;
+import app.effect.EffectInfo;
 import functional.Mapper;
 
 /**

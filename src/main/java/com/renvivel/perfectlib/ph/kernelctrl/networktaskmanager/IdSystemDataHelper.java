@@ -73,7 +73,7 @@ public final class IdSystemDataHelper {
         // Skips empty ids and excluded modes; a later put with the same id replaces the earlier
         // component.
         if (!TextUtils.isEmpty(str) && !EXCLUDED_MODES.contains(BeautyMode.valueOfSkuFeatureType(str2))) {
-            templateData.idSystemComponents.put(str, new TemplateFactory.DownloadComponent(str, TemplateFactory.DownloadComponent.Source.ID_SYSTEM, TemplateConsts.fromTemplateName(str2), beautyConfig));
+            templateData.idSystemComponents.put(str, new TemplateFactory.SystemItem(str, TemplateFactory.SystemItem.Kind.ID_SYSTEM, TemplateConsts.fromTemplateName(str2), beautyConfig));
         }
     }
     /**
@@ -108,7 +108,7 @@ public final class IdSystemDataHelper {
         DebugLog.debug("IdSystemDataHelper", "[#" + requestId + "] Factory#GetIdSystemDataBuilder(); idGroup.size()=" + list.size());
         return new IdListRequest(list).setPriority(priority).execute().toStream();
     }
-    public static MaybeResultSource downloadComponent(int requestId, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig, TemplateFactory.DownloadComponent downloadComponent) throws Exception {
+    public static MaybeResultSource downloadComponent(int requestId, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig, TemplateFactory.SystemItem downloadComponent) throws Exception {
         DebugLog.debug("IdSystemDataHelper", "[#" + requestId + "] component#getDownloadMaybe()");
         return downloadComponent.getDownloadMaybe(str, priority, internalConfig);
     }
@@ -116,7 +116,7 @@ public final class IdSystemDataHelper {
      * Downloads only components whose source is ID_SYSTEM, then inserts the results on the insert
      * thread.
      */
-    public static SingleResult<List<Pair<IdSystemInfo, TemplateFactory.TemplateDataBuilder>>> getDownloadIdSystemSingle(Collection<TemplateFactory.DownloadComponent> collection, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
+    public static SingleResult<List<Pair<IdSystemInfo, TemplateFactory.TemplateDataBuilder>>> getDownloadIdSystemSingle(Collection<TemplateFactory.SystemItem> collection, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
         int i = REQUEST_COUNTER.getAndIncrement();
         DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadIDSystemSingle(); downloadComponentMap.size()=" + collection.size());
         return FlowStream.fromIterable(collection)
@@ -223,8 +223,8 @@ public final class IdSystemDataHelper {
             }
         }
     }
-    public static boolean isIdSystemComponent(TemplateFactory.DownloadComponent componentInfo) throws Exception {
-            return componentInfo.getType() == TemplateFactory.DownloadComponent.Source.ID_SYSTEM;
+    public static boolean isIdSystemComponent(TemplateFactory.SystemItem componentInfo) throws Exception {
+            return componentInfo.getType() == TemplateFactory.SystemItem.Kind.ID_SYSTEM;
     }
     public static boolean isSkuInDb(String str) {
         return !TextUtils.isEmpty(str) && SkuDao.contains(YMKDatabase.getWritableDatabase(), str);

@@ -327,8 +327,8 @@ public class MakeupDownloadTasks {
         TemplateEntity.insert(YMKDatabase.getWritableDatabase3(), entity);
       }
       // Only ID-system components are linked to the look; other component types get no link row.
-      for (TemplateFactory.Component component : TaskResult.templateOf(result).getComponents().values()) {
-        if (component.getType() == TemplateFactory.Component.Type.ID_SYSTEM) {
+      for (TemplateFactory.SystemItem component : TaskResult.templateOf(result).getComponents().values()) {
+        if (component.getType() == TemplateFactory.SystemItem.Kind.ID_SYSTEM) {
           TemplateDao.insertOrReplace(database, new ComponentLink(
               component.getId(),
               downloadOperation.metadata.getId(),
@@ -363,9 +363,9 @@ public class MakeupDownloadTasks {
     public static void putIdSystemComponent(Map map, String guid) throws Exception {
       map.put(
           guid,
-          new TemplateFactory.Component(
+          new TemplateFactory.SystemItem(
               guid,
-              TemplateFactory.Component.Type.ID_SYSTEM,
+              TemplateFactory.SystemItem.Kind.ID_SYSTEM,
               BeautyMode.UNDEFINED,
               BeautyConfig.DOWNLOAD)
       );
@@ -532,7 +532,7 @@ public class MakeupDownloadTasks {
     public static ListenableFuture checkComponents(MakeupDownloadTask task, TemplateFactory.ProcessResult template) {
       if (task.componentIds != null && !template.getComponents().isEmpty()) {
         boolean allExists = true;
-        for (TemplateFactory.Component datum : template.getComponents().values()) {
+        for (TemplateFactory.SystemItem datum : template.getComponents().values()) {
           if (!task.componentIds.contains(datum.getId())) {
             Logger2.debug("DownloadMakeupHandle",
                 "preload look lack of download component item id=" + datum.getId() + " look guid=" + task.metadata.getGuid());
@@ -606,7 +606,7 @@ public class MakeupDownloadTasks {
       if (useLocalZip) {
         Objects.requireNonNull(result);
         TemplateFactory.ProcessResult template = TaskResult.templateOf(result);
-        final Map<String, TemplateFactory.Component> itemMap = template.getComponents();
+        final Map<String, TemplateFactory.SystemItem> itemMap = template.getComponents();
         final Collection<TemplateLook> templateItems = template.getTemplate().templateItems;
         final Collection<ThumbnailItem> thumbnailItems = template.getTemplate().thumbnailItems;
         Stream.merge(
@@ -909,7 +909,7 @@ public class MakeupDownloadTasks {
           components.remove(element.guid);
         }
       }
-      for (TemplateFactory.Component component : (Collection<TemplateFactory.Component>) components.values()) {
+      for (TemplateFactory.SystemItem component : (Collection<TemplateFactory.SystemItem>) components.values()) {
         String lookGuid = metadata.getGuid();
         SettableFuture settableFuture = SettableFuture.create();
         ApplyEffectUtility.applyLookResult(IdSystemDownloader.download(Collections.singleton(component), lookGuid, priority, queue)

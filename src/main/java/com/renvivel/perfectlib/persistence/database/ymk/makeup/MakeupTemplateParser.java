@@ -16,7 +16,7 @@ import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 
 import app.beauty.MakeupCategory;
 import app.template.BeautyConfig;
-import config.Color2;
+import app.template.color.Color2;
 import app.template.makeup.MultiLangText;
 import app.template.makeup.PaletteData;
 import content.PatternItem;
