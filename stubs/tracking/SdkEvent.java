@@ -1,27 +1,33 @@
 package tracking;
 
+import velvatra.tracking.SdkInitEvent;
+
 /**
- * Stand-in for the SDK's init and activation analytics events (velvatra.tracking.SdkInitEvent,
- * whose agent is not in the build): sending one records its name with TrackingService.
+ * The names PerfectLib calls for the SDK's init and activation analytics events: each hands on
+ * to the SDK's own velvatra.tracking.SdkInitEvent.
  */
 public final class SdkEvent {
 
     public static SdkEvent activation() {
-        return new SdkEvent("VELVATRA_Activation");
+        return new SdkEvent(true);
     }
 
-    private final String name;
+    private final boolean activation;
 
     public SdkEvent() {
-        this("VELVATRA_Init");
+        this(false);
     }
 
-    private SdkEvent(String name) {
-        this.name = name;
+    private SdkEvent(boolean activation) {
+        this.activation = activation;
     }
 
     public void send() {
-        TrackingService.recordEvent(name);
+        if (activation) {
+            SdkInitEvent.newBuilder().send();
+        } else {
+            new SdkInitEvent().send();
+        }
     }
 
     public void sendInit() {

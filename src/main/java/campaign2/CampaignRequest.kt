@@ -1,7 +1,7 @@
 package campaign2
 
-import inapp.CampaignType
-import context.CampaignContext
+import enums.CampaignType
+import campaigncontext.CampaignContext
 import model.DeviceType
 import request.BaseRequest
 import inappmodel.TriggerMeta

@@ -1,6 +1,6 @@
 package campaign2
 
-import testinapp.TestInAppMeta
+import inapp.test.TestInAppMeta
 import model.DeviceType
 import request.BaseRequest
 

@@ -1,7 +1,7 @@
 package campaign2
 
 import request.BaseRequest
-import inappmodel.StatsUploadRequest
+import model.StatsUploadRequest
 
 internal class StatRequest(
     request: BaseRequest,

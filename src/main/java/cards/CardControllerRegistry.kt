@@ -1,7 +1,7 @@
 package cards
 
 import android.content.Context
-import core.internal.StorageProvider
+import core.migration.StorageProvider
 import core.SdkInstance
 import core.utils.CoreUtils
 import local.LocalRepositoryImpl
@@ -48,7 +48,7 @@ internal object CardControllerRegistry {
     val appContext = CoreUtils.getAppContext(context)
     return CardRepository(
       LocalRepositoryImpl(
-        LocalStorageHelper(sdkInstance, StorageProvider.getDataAccessor(appContext, sdkInstance)), sdkInstance
+        LocalStorageHelper(sdkInstance, StorageProvider.getStorage(appContext, sdkInstance)), sdkInstance
       ), RemoteRepositoryImpl(appContext, sdkInstance), sdkInstance
     )
   }

@@ -128,14 +128,14 @@ class CardHelper {
   ): UnClickedCountData {
     return try {
       UnClickedCountData(
-        appStatus = CoreUtils.getAppStatus(sdkInstance),
-        unClickedCount = CardControllerRegistry.getCardManager(context, sdkInstance).getUnClickedCardCount()
+        CoreUtils.getAppStatus(sdkInstance),
+        CardControllerRegistry.getCardManager(context, sdkInstance).getUnClickedCardCount()
       )
     } catch (e: Exception) {
       sdkInstance.logger.log(1, e) { "$tag getUnClickedCardCount() : " }
       UnClickedCountData(
-        appStatus = CoreUtils.getAppStatus(sdkInstance),
-        unClickedCount = 0L
+        CoreUtils.getAppStatus(sdkInstance),
+        0L
       )
     }
   }

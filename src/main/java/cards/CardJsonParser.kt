@@ -1,7 +1,7 @@
 package cards
 
 import campaign.model.Card
-import logger.Logger
+import logger.Logger2
 import org.json.JSONObject
 import repository.CardParser
 
@@ -9,6 +9,6 @@ import repository.CardParser
  * Parse failures are not caught here and reach the caller.
  */
 @Throws(Exception::class)
-internal fun parseCard(jsonObject: JSONObject, logger: Logger): Card {
+internal fun parseCard(jsonObject: JSONObject, logger: Logger2): Card {
   return CardParser(logger).parseCard(jsonObject)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import core.internal.SdkInstanceManager
 import core.lifecycle.ListenerRegistry
 import core.listeners.AppBackgroundListener
-import logger.Logger
+import logger.Logger2
 
 internal object CardModuleManager : AppBackgroundListener {
   private val lock = Any()
@@ -16,10 +16,10 @@ internal object CardModuleManager : AppBackgroundListener {
   var isInitialised = false
 
   override fun onAppBackground(context: Context) {
-    Logger.print { "CardsCore_2.3.0_CardModuleManager onAppBackground() : " }
+    Logger2.log { "CardsCore_2.3.0_CardModuleManager onAppBackground() : " }
     // Background events go to the controller of every registered SDK instance; a controller is
     // created for any instance that lacks one.
-    SdkInstanceManager.getInstances().forEach {
+    SdkInstanceManager.instanceMap.forEach {
       CardControllerRegistry.getCardController(it.value).onAppBackground(context)
     }
   }
@@ -28,11 +28,11 @@ internal object CardModuleManager : AppBackgroundListener {
     if (isInitialised) return
     synchronized(lock) {
       if (isInitialised) return
-      Logger.print {
+      Logger2.log {
         "CardsCore_2.3.0_CardModuleManager initialiseModule() : Initialising Cards module"
       }
 
-      ListenerRegistry.register(this)
+      ListenerRegistry.addListener(this)
     }
   }
 }

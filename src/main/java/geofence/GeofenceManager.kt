@@ -13,8 +13,10 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.tasks.OnSuccessListener
-import com.samsung.ecomm.global.shop_app.MainActivity
 import com.samsung.ecomm.global.shop_app.receivers.GeofenceBroadcastReceiver
+
+// The shop app's log tag (its MainActivity is not in this tree).
+private const val TAG = "MainActivity"
 
 class GeofenceManager {
 
@@ -24,7 +26,7 @@ class GeofenceManager {
     // Build a Geofence from a GeofenceModel
     private fun buildGeofence(geofence: GeofenceModel): Geofence? {
         // Logged at error level so it shows in filtered logs.
-        Log.e(MainActivity.TAG,"build Geofence radius" + geofence.radius.toFloat())
+        Log.e(TAG,"build Geofence radius" + geofence.radius.toFloat())
         val builder = try {
             Geofence.Builder()
                 .setRequestId(geofence.id)
@@ -38,7 +40,7 @@ class GeofenceManager {
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
-            Log.e(MainActivity.TAG,"build Geofence failed" + e)
+            Log.e(TAG,"build Geofence failed" + e)
             // A null result makes registerGeofences skip this model and carry on with the rest.
             null
         }
@@ -111,7 +113,7 @@ class GeofenceManager {
                         .addOnSuccessListener(GeofenceSuccessListener)
                         .addOnFailureListener { e ->
                             e.printStackTrace()
-                            Log.e(MainActivity.TAG,"child Geofence Failed" + e)
+                            Log.e(TAG,"child Geofence Failed" + e)
                         }
                 }
             }
@@ -121,7 +123,7 @@ class GeofenceManager {
     // Callback object for handling success
     private object GeofenceSuccessListener : OnSuccessListener<Void?> {
         override fun onSuccess(response: Void?) {
-            Log.e(MainActivity.TAG,"child Geofence Success")
+            Log.e(TAG,"child Geofence Success")
         }
     }
 }

@@ -5,7 +5,7 @@ import com.renvivel.common.gson.Gsonlizable;
 import java.util.Collections;
 import java.util.List;
 
-import base.ToStrings;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 import sdk.init.InitSettings;
 
 @Gsonlizable public final class ProductGuidResponse extends InitSettings
@@ -42,7 +42,7 @@ import sdk.init.InitSettings;
         @Override
         public final String toString()
         {
-            return ToStrings.builder("GetProductGuidBySkuGuidResponse$Product")
+            return MoreObjects.toStringHelper("GetProductGuidBySkuGuidResponse$Product")
                 .add("productGUID", this.productGUID)
                 .add("skuGUID", this.skuGUID)
                 .add("productLastModified", this.productLastModified)

@@ -5,9 +5,9 @@ import com.renvivel.common.gson.Gsonlizable;
 import java.util.Collections;
 import java.util.List;
 
-import util.MakeupColorUtils;
+import com.renvivel.thirdparty.com.google.common.base.Strings;
 import sdk.init.InitSettings;
-import com.google.gson.annotations.SerializedName;
+import com.zendevia.gson.annotations.SerializedName;
 
 @Gsonlizable public final class SyncResponse extends InitSettings
 {
@@ -60,7 +60,7 @@ import com.google.gson.annotations.SerializedName;
     final public String getMessageDigest()
     {
         // The stored digest is passed through normalize before it is returned.
-        return MakeupColorUtils.normalize(this.messageDigest);
+        return Strings.nullToEmpty(this.messageDigest);
     }
 
     final public List<SyncItem> getItems()

@@ -5,7 +5,7 @@ import app.prefs.CollectionUtils;
 import java.net.URI;
 import java.util.List;
 
-import ResultFunctions.StringHelper;
+import com.renvivel.thirdparty.com.google.common.base.Strings;
 
 public class MakeupColorUtils {
     /**
@@ -14,7 +14,7 @@ public class MakeupColorUtils {
     public static final URI EMPTY_URI = URI.create("");
 
     public static String normalizeString(String target) {
-        return StringHelper.normalize(target);
+        return Strings.nullToEmpty(target);
     }
 
     public static <E> List<E> unmodifiableList(List<E> list) {

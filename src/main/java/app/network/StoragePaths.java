@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import app.download.DownloadInfo;
 import app.sdkconfig.SdkApplication;
 
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+
 import java.io.File;
 import java.net.URI;
 
@@ -52,7 +54,7 @@ public final class StoragePaths {
        try {
            // An empty folder name fails the check and, like any other failure here, makes the
            // method return null.
-           ResultFunctions.Preconditions.checkArgument(!TextUtils.isEmpty(folderName), "folderName can't be empty");
+           Preconditions.checkArgument(!TextUtils.isEmpty(folderName), "folderName can't be empty");
            File srcFile = new File(uri.getPath());
 
            String outFileName = TempPaths.getTempDir()

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.annotation.Nullable;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.persistence.template.PatternTemplate;
+import com.renvivel.perfectlib.persistence.template.TemplateItem;
 
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
@@ -42,8 +42,8 @@ public final class PatternInfoDao {
      * and carry every column read here, or getColumnIndex returns -1 and the read fails. IsNew
      * counts as true for any value above zero.
      */
-    public static PatternTemplate fromCursor(final Cursor cursor) {
-        return new PatternTemplate(
+    public static TemplateItem fromCursor(final Cursor cursor) {
+        return new TemplateItem(
             cursor.getString(cursor.getColumnIndex("GUID")),
             cursor.getString(cursor.getColumnIndex("PatternType")),
             cursor.getString(cursor.getColumnIndex("Name")),
@@ -53,7 +53,7 @@ public final class PatternInfoDao {
             cursor.getFloat(cursor.getColumnIndex("Version")),
             cursor.getInt(cursor.getColumnIndex("IsNew")) > 0,
             cursor.getString(cursor.getColumnIndex("SkuGUID")),
-            PatternTemplate.parseExtraData(cursor.getString(cursor.getColumnIndex("ExtraData"))),
+            TemplateItem.parseExtraData(cursor.getString(cursor.getColumnIndex("ExtraData"))),
             cursor.getString(cursor.getColumnIndex("ExtStr1")),
             cursor.getString(cursor.getColumnIndex("ExtStr2")),
             cursor.getString(cursor.getColumnIndex("TextureSupportedMode")),
@@ -68,9 +68,9 @@ public final class PatternInfoDao {
      * still returns the pattern.
      */
     @Nullable
-    public static PatternTemplate updatePattern(
+    public static TemplateItem updatePattern(
             final SQLiteDatabase db,
-            final PatternTemplate pattern) {
+            final TemplateItem pattern) {
         final ContentValues values = pattern.toContentValues();
         try {
             final String id = pattern.getGuid();
@@ -90,9 +90,9 @@ public final class PatternInfoDao {
     }
 
     @Nullable
-    public static PatternTemplate insertPattern(
+    public static TemplateItem insertPattern(
             final SQLiteDatabase db,
-            final PatternTemplate pattern,
+            final TemplateItem pattern,
             final List<PatternColorInfo> palettes) {
         // Any existing row with this GUID is removed first, so the insert acts as a replace.
         // Passing true to deleteByIds keeps the palette rows for that GUID, so they are dealt with
@@ -174,7 +174,7 @@ public final class PatternInfoDao {
      * @param db database
      * @param thumbnailPathPrefix text to look for in the thumbnail path
      */
-    public static List<PatternTemplate> getByThumbnailPathPrefix(final SQLiteDatabase db,
+    public static List<TemplateItem> getByThumbnailPathPrefix(final SQLiteDatabase db,
                                                                  final String thumbnailPathPrefix) {
         // The text is matched anywhere in ThumbPath, not only at the start. For example, "abc"
         // becomes the pattern "%abc%". LIKE wildcards inside the argument are not escaped.
@@ -190,7 +190,7 @@ public final class PatternInfoDao {
             if (!DbUtils.isCursorValid(c)) {
                 return Collections.emptyList();
             }
-            final ImmutableList.Builder<PatternTemplate> list = ImmutableList.builder();
+            final ImmutableList.Builder<TemplateItem> list = ImmutableList.builder();
             do {
                 list.add(fromCursor(c));
             } while (c.moveToNext());
@@ -253,7 +253,7 @@ public final class PatternInfoDao {
      * or when the query fails.
      */
     @Nullable
-    public static PatternTemplate getById(final SQLiteDatabase db, final String id) {
+    public static TemplateItem getById(final SQLiteDatabase db, final String id) {
         Cursor c = null;
         try {
             final String selection = "GUID=?";

@@ -39,6 +39,26 @@ public final class PatternPaletteInfoDao {
         }
     }
 
+    /** Stores one pattern-palette link; a row with the same four-column key is replaced. */
+    public static void insert(final SQLiteDatabase db, final PatternColorInfo info) {
+        final ContentValues values = new ContentValues();
+        values.put("PatternGUID", info.guid);
+        values.put("PaletteGUID", info.paletteGuid);
+        values.put("PaletteColorIndex", info.paletteColorIndex);
+        values.put("Source", info.source);
+        values.put("ColorCount", info.colorCount);
+        values.put("ColorIntensities", info.colorIntensities);
+        values.put("Radius", info.radius);
+        values.put("HiddenIntensity", info.hiddenIntensity);
+        values.put("extra", info.extra != null ? info.extra.settings.toString() : "");
+        try {
+            db.insert(YMKDatabase.executeForString(db, "PatternPaletteInfo"), null, values);
+        } catch (Throwable e) {
+            Logger2.error(TAG, "[insert] failed", e);
+            throw ExceptionWrapper.wrap(e);
+        }
+    }
+
     private static String placeholders(int count) {
         return String.join(",", Collections.nCopies(count, "?"));
     }

@@ -41,4 +41,20 @@ public final class Item {
     public String getJson() {
         return json;
     }
+
+    public String getPatternType() {
+        return patternType;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getExt2() {
+        return ext2;
+    }
 }

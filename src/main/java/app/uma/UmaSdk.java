@@ -51,6 +51,13 @@ public final class UmaSdk {
         analytics.logEventWithMetrics(eventName, params, count, 0.0d);
     }
 
+    /**
+     * Events go to the analytics target as they are recorded; no queue is kept here, so there is
+     * nothing left to send.
+     */
+    public static void flush() {
+    }
+
     /** Server address and app key the tracker's connection is set up with. */
     public static final class UmaAppConfig {
         public final String appKey;

@@ -20,22 +20,22 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import disposables.ContentCallback;
-import disposables.DisposableWrapper;
-import executors.ExecutorTypes;
-import fileio.FileHasher;
-import hashing.HashFunctions;
-import json.Gson;
-import json.JsonElement;
-import json.JsonParser;
-import rx.Completable;
-import rx.CompletableSource;
-import rx.Single;
-import rx.SingleSource;
-import schedulers.SchedulerProvider;
-import serialization.GsonHolder;
-import subjects.ProgressSubject;
-import unzip.ZipExtractor;
+import com.renvivel.common.downloader.ZipUnzipper;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfoDao;
+import com.renvivel.thirdparty.com.google.common.hash.Hashing;
+import com.renvivel.thirdparty.com.google.common.io.Files;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.zendevia.gson.Gson;
+import com.zendevia.gson.JsonElement;
+import com.zendevia.gson.JsonParser;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.io.reactivex.subjects.BehaviorSubject;
 
 import java.io.File;
 import java.io.FileReader;
@@ -54,8 +54,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class BackgroundDownloader implements BackgroundTask {
   public final DownloadKey client;
-  public final ProgressSubject<Double> progress = ProgressSubject.create();
-  public final ContentCallback cancellation = new ContentCallback();
+  public final BehaviorSubject<Double> progress = BehaviorSubject.create();
+  public final CompositeDisposable cancellation = new CompositeDisposable();
   public final Priority mode;
   public final Completable result;
 
@@ -73,7 +73,7 @@ public final class BackgroundDownloader implements BackgroundTask {
     // the download.
     this.result =
         Single.defer(QueryMetadataCallable.create(this, guid))
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .map(MetadataParser.create(guid))
             .doOnSuccess(QueryMetadataSuccessConsumer.create(guid))
             .doOnError(QueryMetadataFailureConsumer.create(guid))
@@ -92,14 +92,14 @@ public final class BackgroundDownloader implements BackgroundTask {
    * is done.
    */
   public final void throwIfCancelled() {
-    if (this.cancellation.isCancelled()) throw new CancellationException();
+    if (this.cancellation.isDisposed()) throw new CancellationException();
   }
 
   public final Single<File> downloadSingle(DownloadItem item) {
     // Fails fast with a NullPointerException when item is null.
     item.getClass();
     return Single.defer(CreateDownloadCallable.create(this, item))
-        .observeOn(SchedulerProvider.io())
+        .observeOn(Schedulers.io())
         .map(Md5CheckFunction.create(this, item))
         .doOnSuccess(CreateDownloadSuccessConsumer.create(item))
         .doOnError(CreateDownloadFailureConsumer.create(item));
@@ -116,13 +116,13 @@ public final class BackgroundDownloader implements BackgroundTask {
             .setKey(downloader.client)
             .setTracker(TaskListener.NOOP)
             .build();
-    task.addProgressListener(ProgressCallbackFactory.create(downloader));
+    task.addProgressListener(fraction -> updateProgress(downloader, fraction));
     // Registering the task with cancellation lets a cancel stop the network transfer too.
-    downloader.cancellation.add(DisposableWrapper.wrap(TaskDisposable.create(task)));
+    downloader.cancellation.add(Disposables.fromAction(() -> task.cancel(true)));
     // Marks the end of the metadata phase; download progress continues from 5%.
     downloader.progress.onNext(0.05D);
     return FutureBridge.toSource(
-        InitProviders.getNetworkClient().enqueueDownload(task), ExecutorTypes.ANY);
+        InitProviders.getNetworkClient().enqueueDownload(task), MoreExecutors.directExecutor());
   }
 
   public static SingleSource queryMetadata(BackgroundDownloader downloader, String guid)
@@ -153,20 +153,23 @@ public final class BackgroundDownloader implements BackgroundTask {
     Logger2.info("BackgroundDownloader", "[createUnzipSingle] start. guid=" + guid);
     // The final folder is named after the guid; the "_temp" sibling holds the extraction until the
     // rename succeeds.
-    String targetPath = StoragePaths.getBaseFolder() + "/" + guid;
+    String targetPath = StoragePaths.getBackgroundPath() + "/" + guid;
     String tempPath = targetPath + "_temp";
     File targetDir = new File(targetPath);
     File tempDir = new File(tempPath);
     // Unzip into a temporary folder first, then move it to the final location.
-    return ZipExtractor.unzip(zipFile, tempDir)
+    return Single.fromCallable(() -> {
+          ZipUnzipper.unzipFile(zipFile, tempDir);
+          return tempDir;
+        })
         .map(CancelCheckFunction.create(downloader, targetDir))
-        .subscribeOn(SchedulerProvider.io())
+        .subscribeOn(Schedulers.io())
         .map(RenameUnzippedFunction.create(downloader, targetDir, tempDir, tempPath, targetPath))
         .doFinally(DeleteTempFilesAction.create(zipFile, tempDir))
         .doOnSuccess(CreateUnzipSuccessConsumer.create(guid))
         .doOnError(CreateUnzipFailureConsumer.create(guid, targetDir))
-        .flatMapCompletable(ParseAndInsertFunction.create(downloader, item))
-        .doOnError(ProcessFailureConsumer.create(item, zipFile));
+        .flatMapCompletable(unzipDir -> parseAndInsert(downloader, item, (File) unzipDir))
+        .doOnError(e -> Logger2.error("BackgroundDownloader", "[createUnzipSingle] failed. guid=" + item.guid + ", zip=" + zipFile, e));
   }
 
   /**
@@ -176,7 +179,7 @@ public final class BackgroundDownloader implements BackgroundTask {
       BackgroundDownloader downloader, BackgroundInfo template) {
     return Completable.fromAction(InsertDbAction.create(downloader, template))
         .doOnComplete(InsertDbSuccessAction.create(template))
-        .doOnError(SeekOffset.create(template));
+        .doOnError(e -> Logger2.error("BackgroundDownloader", "[insertToDb] failed. guid=" + template.guid, e));
   }
 
   public static File checkCancelledAndPass(BackgroundDownloader downloader, File file)
@@ -208,17 +211,13 @@ public final class BackgroundDownloader implements BackgroundTask {
       JsonElement templateJson = readTemplateJson(templateFile);
       builder.setVersion(2);
       Objects.requireNonNull(templateJson);
-      Gson gson = GsonHolder.gson;
-      builder.setData(
-          gson.fromTree(
-              gson.toTree(templateJson, BackgroundInfo.UiData.class),
-              BackgroundInfo.UiData.class));
+      builder.setData(templateJson.toString());
     } else {
       builder.setVersion(1);
     }
     BackgroundInfo template = builder.build();
-    List backgroundstickers = template.getBackgroundStickers();
-    List foregroundstickers = template.getForegroundStickers();
+    List backgroundstickers = template.getbackgroundStickers();
+    List foregroundstickers = template.getforegroundStickers();
     File thumbFile = new File(template.getThumbnailPath());
     // Fails when there are no stickers at all, or when the thumbnail file is missing.
     if (CollectionUtils.isEmpty(backgroundstickers) && CollectionUtils.isEmpty(foregroundstickers)
@@ -249,7 +248,7 @@ public final class BackgroundDownloader implements BackgroundTask {
     // An empty checksum from the server skips verification, and the file is accepted as is.
     if (!TextUtils.isEmpty(item.checksum)) {
       String md5 =
-          FileHasher.forFile(file).hash(HashFunctions.defaultAlgorithm()).toString();
+          Files.asByteSource(file).hash(Hashing.md5()).toString();
       if (!TextUtils.equals(item.checksum, md5)) {
         throw new IOException("MD5 check failed");
       }
@@ -305,10 +304,10 @@ public final class BackgroundDownloader implements BackgroundTask {
   public static void insertToDb(BackgroundDownloader downloader, BackgroundInfo info)
       throws Exception {
     Logger2.info("BackgroundDownloader", "[insertToDb] start. guid=" + info.guid);
-    SQLiteDatabase database = YMKDatabase.getDatabase();
+    SQLiteDatabase database = YMKDatabase.getWritableDatabase();
     Objects.requireNonNull(database);
     // Writes inside one transaction so a failure leaves no partial rows.
-    DbUtils.runTaskInTransaction(database, PatternMapper.create(database, info));
+    DbUtils.runTaskInTransaction(database, () -> BackgroundInfoDao.replaceRow(database, BackgroundInfoDao.INSTANCE.tableName, BackgroundInfoDao.INSTANCE.toContentValues(info)));
     downloader.progress.onNext(1.0D);
   }
 }

@@ -1,6 +1,6 @@
 package background.download;
 
-import rx.Completable;
+import com.renvivel.thirdparty.io.reactivex.Completable;
 
 /**
  * A running download whose Completable finishes once the template is stored.

@@ -1,7 +1,7 @@
 package background.download;
 
 import app.prefs.Logger2;
-import rxfunctions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed download or MD5 mismatch with the item's guid; the error still propagates.

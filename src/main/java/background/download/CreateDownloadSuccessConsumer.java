@@ -1,7 +1,7 @@
 package background.download;
 
 import app.prefs.Logger2;
-import rxfunctions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Logs a finished download and MD5 check for the item's guid.

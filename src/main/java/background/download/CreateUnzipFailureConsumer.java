@@ -2,7 +2,7 @@ package background.download;
 
 import app.prefs.FileUtils;
 import app.prefs.Logger2;
-import rxfunctions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package background.download;
 
 import app.prefs.Logger2;
-import rxfunctions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Logs a completed unzip and rename for this guid.

@@ -1,7 +1,7 @@
 package background.download;
 
 import app.prefs.FileUtils;
-import rxfunctions.Action;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package background.download;
 
 import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfo;
-import rxfunctions.Action;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Performs the database insert for the parsed template; this is the step that reports 100%

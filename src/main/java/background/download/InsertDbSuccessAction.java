@@ -2,7 +2,7 @@ package background.download;
 
 import app.prefs.Logger2;
 import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfo;
-import rxfunctions.Action;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Logs a completed database insert, the last step of the download.

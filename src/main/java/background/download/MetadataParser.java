@@ -1,6 +1,6 @@
 package background.download;
 
-import com.renvivel.common.network.NetworkService.Response;
+import com.renvivel.common.network.RequestTask.Response;
 import com.renvivel.perfectlib.persistence.database.ymk.background.UsageType;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 

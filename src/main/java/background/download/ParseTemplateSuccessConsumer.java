@@ -1,7 +1,7 @@
 package background.download;
 
 import app.prefs.Logger2;
-import rxfunctions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Logs a successfully parsed template for the item's guid.

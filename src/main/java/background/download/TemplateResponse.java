@@ -1,6 +1,6 @@
 package background.download;
 
-import com.google.gson.annotations.SerializedName;
+import com.zendevia.gson.annotations.SerializedName;
 import com.renvivel.common.gson.Gsonlizable;
 import sdk.init.InitSettings;
 

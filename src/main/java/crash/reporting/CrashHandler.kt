@@ -1,7 +1,6 @@
 package crash.reporting
 
 import android.util.Log
-import com.facebook.e_2
 import org.json.JSONArray
 import org.json.JSONException
 import reports.CrashReport
@@ -29,7 +28,7 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
 
     @Synchronized
     fun enable() {
-      if (e_2.p()) {
+      if (SdkStatus.isAutoLogEnabled) {
         sendCachedReports()
       }
 
@@ -67,10 +66,10 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
 
       CrashReportUtils.postReports("crash_reports", reportsArray) { response ->
         try {
-          if (response.b() == null) {
+          if (response.error == null) {
             // Reports are deleted only when there is no error and the body has success set;
             // otherwise they stay for a later call.
-            response.d()?.takeIf { it.getBoolean("success") }?.let {
+            response.jsonObject?.takeIf { it.getBoolean("success") }?.let {
               for (report in validReports) {
                 report.delete()
               }

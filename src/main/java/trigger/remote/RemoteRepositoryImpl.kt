@@ -11,7 +11,7 @@ import core.SdkInstance
  * Each call builds the request through apiManager and posts it through networkService, returning
  * whatever ConfigResponse the service yields; this class adds no error handling of its own.
  */
-class RemoteRepositoryImpl constructor(
+internal class RemoteRepositoryImpl constructor(
     private val sdkInstance: SdkInstance,
     private val apiManager: ApiManager,
 ) : RemoteRepository {

@@ -9,11 +9,8 @@ import core.SdkInstance
 import core.migration.StorageProvider
 import inapp.delivery.stats.InAppModule
 import initialization.InitConfig
+import com.sec.android.milksdk.StubServerRule
 import model.StatsUploadRequest
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -21,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,28 +29,21 @@ import java.io.File
 class AppOpenHandlerTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val server = MockWebServer()
-
     /** The stats backend: keeps every batch it accepted. */
-    private val received = mutableListOf<JSONObject>()
+    @get:Rule
+    val server = StubServerRule("stubs/server/EngageServer.java")
+
+    private val received: List<JSONObject>
+        get() = JSONArray(server.call("GET", "/v2/sdkstats", null, null)).let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.method != "POST" || request.path != "/v2/sdkstats") return MockResponse().setResponseCode(404)
-                synchronized(received) { received += JSONObject(request.body.readUtf8()) }
-                return MockResponse().setBody("""{"result":"success"}""")
-            }
-        }
-        server.start()
-        System.setProperty("engage.stats.url", server.url("/v2/sdkstats").toString())
+        System.setProperty("engage.stats.url", server.url("/v2/sdkstats"))
     }
 
     @After
     fun tearDown() {
         System.clearProperty("engage.stats.url")
-        server.shutdown()
     }
 
     private fun campaign(id: String, type: String) = JSONObject()
@@ -70,7 +61,7 @@ class AppOpenHandlerTest {
         File(assets, "c-html").mkdirs()
         File(assets, "c-gone").mkdirs()
         val repository = InAppModule.getRepository(context, sdkInstance)
-        repository.enqueue(StatsUploadRequest(1L, server.url("/v2/sdkstats").toString(), JSONObject().put("c-old", JSONObject())))
+        repository.enqueue(StatsUploadRequest(1L, server.url("/v2/sdkstats"), JSONObject().put("c-old", JSONObject())))
         val shown = CampaignListMapper().map(campaigns).first()
         InAppModule.getStatsController(sdkInstance).deliveryLogger.updateStatForCampaign(shown, "IMP_SHOWN", "2026-01-02T03:04:05.000Z")
 

@@ -19,6 +19,8 @@ public class QuickLaunchSettingsTest {
     @Before
     public void setUp() {
         new SdkApplication(RuntimeEnvironment.getApplication()).init();
+        // one preferences object for the whole run: other tests' databases leave their content version in it
+        QuickLaunchSettings.preferences.edit().clear().commit();
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.cardsync.request
 
-import base.BaseRequest
+import request.BaseRequest
 
 /**
  * Copies the shared request fields from baseRequest and adds the card ids for one request.

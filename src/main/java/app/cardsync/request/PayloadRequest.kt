@@ -1,7 +1,7 @@
 package app.cardsync.request
 
 import org.json.JSONArray
-import base.BaseRequest
+import request.BaseRequest
 
 /**
  * Copies the shared request fields from baseRequest and carries the payload array for requestId.

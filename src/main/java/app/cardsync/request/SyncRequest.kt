@@ -1,6 +1,6 @@
 package app.cardsync.request
 
-import base.BaseRequest
+import request.BaseRequest
 
 /**
  * lastSyncTime and cardIdList describe prior sync state; userUniqueId may be null.

@@ -3,14 +3,14 @@ package app.remote.fetch;
 import java.util.Collection;
 import java.util.Objects;
 
-import api.ApiConfig;
+import app.helper.LibraryInitializer;
+import app.network.NetworkManager;
 import app.network.ParamsInjectingProvider;
-import com.renvivel.common.network.NetworkTask;
+import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.network.ResponseConverter;
 import app.prefs.HttpRequest2;
-import format.ListParams;
-import locale.LocaleParams;
-import reactive.Deferred;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.zendevia.gson.reflect.TypeToken;
 import remote.RemoteRequests;
 import sdk.init.InitSettings;
 import background.download.TemplateResponse;
@@ -19,7 +19,7 @@ import background.download.TemplateResponse;
  * Retrieves templates from the backend service with the specified guids.
  */
 public final class ContentVersionRequest extends
-  RemoteRequests.AbstractRequest<NetworkTask.Response<TemplateResponse>> {
+  RemoteRequests.AbstractRequest<RequestTask.Response<TemplateResponse>> {
 
   /**
    * Stored by reference; later changes to the caller's collection show up in the request.
@@ -33,21 +33,21 @@ public final class ContentVersionRequest extends
   }
 
   public static HttpRequest2 buildRequest(ContentVersionRequest request) {
-    HttpRequest2 httpRequest = new HttpRequest2(ApiConfig.Endpoints.templates());
-    ApiConfig.addCommonParams(httpRequest);
+    HttpRequest2 httpRequest = new HttpRequest2(NetworkManager.ServiceUrls.getTemplateByGuid());
+    NetworkManager.addCommonParams(httpRequest);
     // The parameter is spelled "contentVer", unlike the lower-case "contentver" of the SkuSet
     // requests.
     httpRequest.addParam("contentVer", request.contentVersion);
-    httpRequest.addParam("guids", ListParams.toParam(request.guids));
-    LocaleParams.addCountry(httpRequest, "country");
+    httpRequest.addParam("guids", String.join(",", request.guids));
+    LibraryInitializer.addCountryParam(httpRequest, "country");
     return httpRequest;
   }
 
   @Override
-  public final Deferred<NetworkTask.Response<TemplateResponse>> execute() {
+  public final Single<RequestTask.Response<TemplateResponse>> execute() {
     // Returns the full network response, not just the parsed templates.
-    return fetchResponse(new NetworkTask.Builder<>(new ParamsInjectingProvider(CategoryRequestSupplier.create(this)),
-        new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new CategoryRequestCallback(this))));
+    return fetchResponse(new RequestTask.Builder<>(new ParamsInjectingProvider(() -> buildRequest(this)),
+        new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new TypeToken<TemplateResponse>() {})));
   }
 
 }

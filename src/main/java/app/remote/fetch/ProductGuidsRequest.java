@@ -2,15 +2,15 @@ package app.remote.fetch;
 
 import java.util.Collection;
 
-import api.ApiConfig;
+import app.helper.LibraryInitializer;
+import app.network.NetworkManager;
 import app.network.ParamsInjectingProvider;
-import collect.FrozenList;
-import com.renvivel.common.network.NetworkTask;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.network.ResponseConverter;
 import app.prefs.HttpRequest2;
-import format.ListParams;
-import locale.LocaleParams;
-import reactive.Deferred;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.zendevia.gson.reflect.TypeToken;
 import remote.RemoteRequests;
 import sdk.init.InitSettings;
 import response.ProductMaskResponse;
@@ -28,22 +28,22 @@ public final class ProductGuidsRequest extends
   public final Collection<String> productGuids;
 
   public ProductGuidsRequest(Collection<String> productGuids) {
-    this.productGuids = FrozenList.copyOf(productGuids);
+    this.productGuids = ImmutableList.copyOf(productGuids);
   }
 
   public static HttpRequest2 buildRequest(ProductGuidsRequest request) {
-    HttpRequest2 httpRequest = new HttpRequest2(ApiConfig.Endpoints.productsByGuids());
-    ApiConfig.addCommonParams(httpRequest);
-    LocaleParams.addCountry(httpRequest, "country");
+    HttpRequest2 httpRequest = new HttpRequest2(NetworkManager.ServiceUrls.getProductMaskByProductGuids());
+    NetworkManager.addCommonParams(httpRequest);
+    LibraryInitializer.addCountryParam(httpRequest, "country");
     // All GUIDs go in one joined parameter.
-    httpRequest.addParam("productguids", ListParams.toParam(request.productGuids));
+    httpRequest.addParam("productguids", String.join(",", request.productGuids));
     return httpRequest;
   }
 
   @Override
-  public final Deferred<ProductMaskResponse> execute() {
-    return fetch(new NetworkTask.Builder<>(new ParamsInjectingProvider(ShadeRequestSupplier.create(this)),
-            new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new ShadeRequestCallback(this))));
+  public final Single<ProductMaskResponse> execute() {
+    return fetch(new RequestTask.Builder<>(new ParamsInjectingProvider(() -> buildRequest(this)),
+            new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new TypeToken<ProductMaskResponse>() {})));
   }
 
 }

@@ -2,13 +2,14 @@ package app.remote.fetch;
 
 import java.util.Objects;
 
-import api.ApiConfig;
+import app.helper.LibraryInitializer;
+import app.network.NetworkManager;
 import app.network.ParamsInjectingProvider;
-import com.renvivel.common.network.NetworkTask;
+import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.network.ResponseConverter;
 import app.prefs.HttpRequest2;
-import locale.LocaleParams;
-import reactive.Deferred;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.zendevia.gson.reflect.TypeToken;
 import remote.RemoteRequests;
 import sdk.init.InitSettings;
 import response.ProductListResponse;
@@ -29,17 +30,17 @@ public final class ProductTypeRequest extends
   }
 
   public static HttpRequest2 buildRequest(ProductTypeRequest request) {
-    HttpRequest2 httpRequest = new HttpRequest2(ApiConfig.Endpoints.productsByType());
-    ApiConfig.addCommonParams(httpRequest);
-    LocaleParams.addCountry(httpRequest, "country");
+    HttpRequest2 httpRequest = new HttpRequest2(NetworkManager.ServiceUrls.getProductMaskList());
+    NetworkManager.addCommonParams(httpRequest);
+    LibraryInitializer.addCountryParam(httpRequest, "country");
     httpRequest.addParam("producttype", request.productType);
     return httpRequest;
   }
 
   @Override
-  public final Deferred<ProductListResponse> execute() {
-    return fetch(new NetworkTask.Builder<>(new ParamsInjectingProvider(ContentRequestSupplier.create(this)),
-            new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new ContentRequestCallback(this))));
+  public final Single<ProductListResponse> execute() {
+    return fetch(new RequestTask.Builder<>(new ParamsInjectingProvider(() -> buildRequest(this)),
+            new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new TypeToken<ProductListResponse>() {})));
   }
 
 }

@@ -242,8 +242,8 @@ public class MakeupItem {
                 // committed.
                 directions |= TemplateConsts.Direction.fromLabel(params.attr_position).getMask();
 
-                if ((!TextUtils.isEmpty(params.attr_src) && !TemplateFactory.isValidPath(morphingShader))
-                        || (!TextUtils.isEmpty(params.attr_imagesrc) && !TemplateFactory.isValidPath(morphingTexture))) {
+                if ((!TextUtils.isEmpty(params.attr_src) && !TemplateFactory.fileExists(morphingShader))
+                        || (!TextUtils.isEmpty(params.attr_imagesrc) && !TemplateFactory.fileExists(morphingTexture))) {
                     // The check runs after the paths are resolved. It only fails for a component
                     // that is named but did not resolve to a valid path, so an empty attr_src or
                     // attr_imagesrc passes.
@@ -420,7 +420,7 @@ public class MakeupItem {
 
                 // The blob is built before this check, but nothing is stored when the check fails,
                 // so the order has no effect on the output.
-                if (!TemplateFactory.isValidPath(morphingShader)) {
+                if (!TemplateFactory.fileExists(morphingShader)) {
                     isSourceExists = false;
                     break;
                 }
@@ -448,7 +448,7 @@ public class MakeupItem {
 
                 // The shader is always required here, even when attr_src is empty. The second
                 // texture is only required when attr_secondsrc names one.
-                if (!TemplateFactory.isValidPath(morphingShader) || (!TextUtils.isEmpty(attr_secondsrc) && !TemplateFactory.isValidPath(morphingTextureSecond))) {
+                if (!TemplateFactory.fileExists(morphingShader) || (!TextUtils.isEmpty(attr_secondsrc) && !TemplateFactory.fileExists(morphingTextureSecond))) {
                     isSourceExists = false;
                     break;
                 }
@@ -609,7 +609,7 @@ public class MakeupItem {
 
         // An empty thumbnail path does not block the commit. Only a non-empty path that fails
         // validation does.
-        if (!TextUtils.isEmpty(thumbPath) && !TemplateFactory.isValidPath(thumbPath)) {
+        if (!TextUtils.isEmpty(thumbPath) && !TemplateFactory.fileExists(thumbPath)) {
             allComponentsReady = false;
         }
 
@@ -665,7 +665,7 @@ public class MakeupItem {
 
     // True when the component is named but its resolved file is not available.
     public static boolean hasValidSource(String itemId, Map<String, ResourceDownloadTask> componentsByName, String name) {
-        return !TextUtils.isEmpty(name) && !TemplateFactory.isValidPath(ResourceDownloadTask.resolveFile(itemId, componentsByName.get(name)));
+        return !TextUtils.isEmpty(name) && !TemplateFactory.fileExists(ResourceDownloadTask.resolveFile(itemId, componentsByName.get(name)));
     }
 
     /**

@@ -18,7 +18,7 @@ import app.template.JsonUtils;
 import app.template.TemplateConsts;
 import app.template.BeautyConfig;
 import app.template.color.Color2;
-import app.template.texture.ItemDao;
+import app.dao.ItemDao;
 import app.template.texture.StyleInfo;
 import app.template.texture.TextureItem;
 
@@ -565,7 +565,7 @@ public final class PaletteData
 
         // One id is shared by every Item and by the segment, which ties all colors of this palette
         // together.
-        final String itemId = TemplateFactory.newItemId();
+        final String itemId = TemplateFactory.newId();
 
         List<String> engineColors = null;
         if (!CollectionUtils.isEmpty(pd.engine_colors))
@@ -747,7 +747,7 @@ public final class PaletteData
                 int feather = (int) Float.parseFloat(featherString);
                 int max = (int) Float.parseFloat(maxString);
                 final StyleInfo forApply = new StyleInfo(pd.attr_guid, style.inner_text.trim(), ratio, feather, max);
-                out.styles.add(forApply);
+                out.paletteStyles.add(forApply);
             }
         }
 
@@ -768,7 +768,7 @@ public final class PaletteData
 
                 final TextureItem textureItem = new TextureItem(pd.attr_guid, textureData.getInnerText(), textureData.getSettings());
                 textureItems.add(textureItem);
-                out.textures.add(textureItem);
+                out.paletteTextures.add(textureItem);
             }
         }
 
@@ -870,7 +870,7 @@ public final class PaletteData
                     .build();
 
             templateSegment = new TemplateSegment(pd.attr_guid, itemId, colorCount, name, //
-                    thumbnail, beautyConfig.name(), TemplateFactory.DEFAULT_VERSION, beautyConfig == BeautyConfig.DOWNLOAD, pd.attr_sku_guid, //
+                    thumbnail, beautyConfig.name(), TemplateFactory.defaultSegmentValue, beautyConfig == BeautyConfig.DOWNLOAD, pd.attr_sku_guid, //
                     templateName, pd.attr_color_number, pd.attr_subtype, //
                     GsonHolder.gson.toJson(finishSettings)//
             );
@@ -916,7 +916,7 @@ public final class PaletteData
         final SystemItem source = new SystemItem(//
                 templateID, SystemItem.Kind.ID_SYSTEM, TemplateConsts.fromTemplateName(templateName), beautyConfig);
 
-        out.sources.put(templateID, source);
+        out.idSystemComponents.put(templateID, source);
     }
 
     /**
@@ -976,7 +976,7 @@ public final class PaletteData
         return //
                 !CollectionUtils.isEmpty(list) //
                         && index < list.get(0).color_is_shimmer.size() //
-                        && TemplateFactory.parseBoolean(//
+                        && TemplateFactory.isColorShimmer(//
                         list.get(0).color_is_shimmer.get(index) //
                 );
     }

@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.persistence.template.TemplateHelper;
 import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 
 import app.template.BeautyConfig;
-import beauty.ItemInfo;
+import app.template.color.Color2;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import json.GsonHolder;
 import app.template.Item;
@@ -63,7 +63,7 @@ public final class ProductTemplate {
 
         // Only the glow, coverage and skin-smooth intensities come from this template. Every other
         // slot gets a fixed value.
-        final String params = ItemInfo.Params.create(
+        final String params = Color2.ParamsFactory.createParams(
                 "",
                 "",
                 "false",
@@ -116,6 +116,6 @@ public final class ProductTemplate {
             templateData.segments.add(segment);
         }
 
-        return TemplateHelper.wrap(templateData);
+        return Optional.of(templateData);
     }
 }

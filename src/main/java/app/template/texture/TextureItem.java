@@ -46,6 +46,10 @@ public final class TextureItem {
             this.fromDatabase = fromDatabase;
         }
 
+        public JsonObject getJson() {
+            return json;
+        }
+
         public int getShimmerIntensity() {
             return JsonUtils.getInt(json, "shimmer_intensity", -1);
         }

@@ -13,6 +13,6 @@ public final class FramebufferDirtyListener implements FramebufferRenderer.OnDir
     @Override
     public void onDirty(FramebufferRenderer renderer) {
         // The renderer argument is ignored.
-        OnDirtyListenerDefaultsKt.nopListener();
+        OnDirtyListenerDefaultsKt.nop();
     }
 }

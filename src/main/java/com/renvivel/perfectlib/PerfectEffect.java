@@ -4,6 +4,7 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
+import app.beauty.BeautyFeature;
 
 /**
  * Names must stay stable because public enum members are kept for callers; reordering changes
@@ -31,33 +32,33 @@ public enum PerfectEffect {
      * Face contour variants share one beauty mode and differ only by sub type, so they carry an
      * explicit event feature.
      */
-    HIGHLIGHTER(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT, ContentModels.BeautyFeature.FaceHighlight),
-    CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.CONTOUR, ContentModels.BeautyFeature.FaceContourPattern),
-    HIGHLIGHTER_AND_CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT_CONTOUR, ContentModels.BeautyFeature.HighlightContour),
-    LIP_LINER(BeautyMode.LIP_LINER, ItemSubType.NONE, ContentModels.BeautyFeature.LipLiner),
+    HIGHLIGHTER(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT, BeautyFeature.FaceHighlight),
+    CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.CONTOUR, BeautyFeature.FaceContourPattern),
+    HIGHLIGHTER_AND_CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT_CONTOUR, BeautyFeature.HighlightContour),
+    LIP_LINER(BeautyMode.LIP_LINER, ItemSubType.NONE, BeautyFeature.LipLiner),
     /**
      * UNDEFINED beauty mode means of() can only reach this entry with UNDEFINED and NONE.
      */
-    FUN_STICKER(BeautyMode.UNDEFINED, ItemSubType.NONE, ContentModels.BeautyFeature.UNDEFINED),
-    BACKGROUND(BeautyMode.BACKGROUND, ItemSubType.NONE, ContentModels.BeautyFeature.Background),
-    BRONZER(BeautyMode.BRONZER, ItemSubType.NONE, ContentModels.BeautyFeature.Bronzer),
-    CONCEALER(BeautyMode.CONCEALER, ItemSubType.NONE, ContentModels.BeautyFeature.Concealer),
+    FUN_STICKER(BeautyMode.UNDEFINED, ItemSubType.NONE, BeautyFeature.UNDEFINED),
+    BACKGROUND(BeautyMode.BACKGROUND, ItemSubType.NONE, BeautyFeature.Background),
+    BRONZER(BeautyMode.BRONZER, ItemSubType.NONE, BeautyFeature.Bronzer),
+    CONCEALER(BeautyMode.CONCEALER, ItemSubType.NONE, BeautyFeature.Concealer),
     SKIN_SMOOTH(BeautyMode.SKIN_SMOOTHER, ItemSubType.NONE),
     TEETH_WHITENING(BeautyMode.TEETH_WHITENER, ItemSubType.NONE),
     /**
      * Both nail entries share mode and feature; the sub type alone tells polish from tip.
      */
-    NAIL(BeautyMode.NAIL, ItemSubType.NAIL_POLISH, ContentModels.BeautyFeature.Nails),
-    NAIL_TIP(BeautyMode.NAIL, ItemSubType.NAIL_TIP, ContentModels.BeautyFeature.Nails),
-    WATCH(BeautyMode.WATCH, ItemSubType.NONE, ContentModels.BeautyFeature.Watch),
-    BRACELET(BeautyMode.BRACELET, ItemSubType.NONE, ContentModels.BeautyFeature.Bracelet),
-    RING(BeautyMode.RING, ItemSubType.NONE, ContentModels.BeautyFeature.Ring),
-    JEWELRY(BeautyMode.JEWELRY, ItemSubType.NONE, ContentModels.BeautyFeature.Jewelry),
-    NECKLACE(BeautyMode.NECKLACE, ItemSubType.NONE, ContentModels.BeautyFeature.Necklace);
+    NAIL(BeautyMode.NAIL, ItemSubType.NAIL_POLISH, BeautyFeature.Nails),
+    NAIL_TIP(BeautyMode.NAIL, ItemSubType.NAIL_TIP, BeautyFeature.Nails),
+    WATCH(BeautyMode.WATCH, ItemSubType.NONE, BeautyFeature.Watch),
+    BRACELET(BeautyMode.BRACELET, ItemSubType.NONE, BeautyFeature.Bracelet),
+    RING(BeautyMode.RING, ItemSubType.NONE, BeautyFeature.Ring),
+    JEWELRY(BeautyMode.JEWELRY, ItemSubType.NONE, BeautyFeature.Jewelry),
+    NECKLACE(BeautyMode.NECKLACE, ItemSubType.NONE, BeautyFeature.Necklace);
 
     public final BeautyMode beautyMode;
     final ItemSubType itemSubType;
-    public final ContentModels.BeautyFeature eventFeature;
+    public final BeautyFeature eventFeature;
 
     /**
      * Without an explicit feature the event feature is taken from the beauty mode.
@@ -66,7 +67,7 @@ public enum PerfectEffect {
         this(beautyMode, itemSubType, beautyMode.getEventFeature());
     }
 
-    PerfectEffect(final BeautyMode beautyMode, final ItemSubType itemSubType, final ContentModels.BeautyFeature eventFeature) {
+    PerfectEffect(final BeautyMode beautyMode, final ItemSubType itemSubType, final BeautyFeature eventFeature) {
         this.beautyMode = beautyMode;
         this.itemSubType = itemSubType;
         this.eventFeature = eventFeature;

@@ -128,7 +128,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) Class.forName("com.renvivel.perfectlib.SkuHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
+        return SkuHandler.clearAllCompletable();
     }
 
     public static CompletableSource onClearSkusError(Throwable e) throws Exception {
@@ -205,7 +205,7 @@ public final class PerfectLib {
     }
 
     public static void releaseSkuHandler() throws Exception {
-        Class.forName("com.renvivel.perfectlib.SkuHandler").getDeclaredMethod("release").invoke(null);
+        SkuHandler.release();
     }
 
     public static CompletableSource onLookReleaseError(Throwable e) throws Exception {
@@ -969,8 +969,7 @@ public final class PerfectLib {
         }
 
         if (ModuleConfig.supportProductHandler) {
-            Class[] skuParameterTypes = {Configuration.ImageSource.class};
-            Class.forName("com.renvivel.perfectlib.SkuHandler").getDeclaredMethod("init", skuParameterTypes).invoke(null, config.imageSource);
+            SkuHandler.init(config.imageSource);
             Class[] lookParameterTypes = {Configuration.ImageSource.class};
             Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("init", lookParameterTypes).invoke(null, config.imageSource);
 

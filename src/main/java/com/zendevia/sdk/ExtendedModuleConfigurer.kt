@@ -20,28 +20,14 @@ internal class ExtendedModuleConfigurer(
         val deviceId = internalUserIdProvider.get()
         // The lambda returns the value captured above, so every lookup of this qualifier gets the
         // same id.
-        module.singleProvide(
-            type = String::class.java,
-            qualifier = "DEVICE_ID_QUALIFIER",
-            provider = { deviceId },
-        )
+        module.singleProvide(String::class.java, "DEVICE_ID_QUALIFIER", GeneratedUserIdBinding(deviceId))
         // Built from the same captured device id, so authentication and the DEVICE_ID_QUALIFIER
         // binding never disagree.
         module.singleProvide(
-            type = AuthenticatorConfigProvider::class.java,
-            qualifier = "",
-            provider = {
-                AuthenticatorConfigFactory(
-                    torbeDexConfig = torbeDexConfig,
-                    deviceId = deviceId,
-                    uniqueIdProvider = uniqueIdProvider,
-                )
-            },
+            AuthenticatorConfigProvider::class.java,
+            "",
+            DefaultAuthenticatorBinding(torbeDexConfig, deviceId, uniqueIdProvider),
         )
-        module.singleProvide(
-            type = String::class.java,
-            qualifier = "WEB_SOCKET_BASE_URL_QUALIFIER",
-            provider = { webSocket },
-        )
+        module.singleProvide(String::class.java, "WEB_SOCKET_BASE_URL_QUALIFIER", WebSocketBinding(webSocket))
     }
 }

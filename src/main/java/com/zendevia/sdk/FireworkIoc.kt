@@ -9,6 +9,7 @@ import com.zendevia.di.common.provideOrNull
 import com.zendevia.di.functions.module
 import com.zendevia.di.functions.startDi
 import com.zendevia.di.module.DiModule
+import com.zendevia.environmentsettings.EnvironmentSettingsRepository
 import com.zendevia.error.player.PipEnterError
 import com.zendevia.imageloading.firework.FireworkImageLoaderFactory
 import com.zendevia.logger.Logger
@@ -68,7 +69,7 @@ internal object FireworkIoc {
     ): DiModule {
         // Binds values that depend on the config and the resolved endpoints, so it is built per
         // init call.
-        return module(sdkBasicModuleDefinition(baseUrl, pixelBaseUrl, oauthAppId))
+        return module(BasicModuleConfigurer(this, oauthAppId, baseUrl, pixelBaseUrl))
     }
 
     /**
@@ -79,7 +80,7 @@ internal object FireworkIoc {
      * @return the core [DiModule].
      */
     private fun createCoreModule(baseUrl: String): DiModule {
-        return module(sdkCoreModuleDefinition(baseUrl))
+        return module(CoreModuleConfigurer(baseUrl))
     }
 
     /**
@@ -97,7 +98,7 @@ internal object FireworkIoc {
         val userIdProvider = GlobalDiScope.provide<InternalUserIdProvider>()
         val uniqueIdProvider = GlobalDiScope.provide<UniqueIdProvider>()
         return module(
-            sdkExtendedModuleDefinition(
+            ExtendedModuleConfigurer(
                 userIdProvider,
                 this,
                 uniqueIdProvider,
@@ -123,7 +124,7 @@ internal object FireworkIoc {
         // Starts the global container; the session manager lookup in init depends on this having
         // completed.
         startDi(
-            definition = startDiDefinition(
+            definition = StartDiConfigurer(
                 torbeDexConfig = torbeDexConfig,
                 basicModule = basicModule,
                 coreModule = coreModule,
@@ -290,10 +291,19 @@ internal object FireworkIoc {
         }
 
         pipCommand.enterPip(
-            updateCurrentState = true,
+            forcePipIfPaused = true,
             onSuccess = onSuccess,
             onError = onError
         )
+    }
+
+    /**
+     * Work that need not hold up init: the feature toggles and the environment settings (the
+     * latter fetched with a guest token).
+     */
+    private suspend fun initSdkInBackground() {
+        initToggleHub()
+        GlobalDiScope.provide<EnvironmentSettingsRepository>().fetch()
     }
 
     // Constants for metadata keys

@@ -1,6 +1,6 @@
 package com.zendevia.sdk
 
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import android.content.Context
 import com.zendevia.storage.KeyValueStorage
 import java.util.UUID
@@ -20,7 +20,7 @@ internal class InternalUserIdProvider(
      * Returns null when the older storage has no value under the guest id key.
      */
     private fun getUserIdFromV1(context: Context): String? {
-        val sharedPreferences = PreferenceManager.a(context)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         return sharedPreferences.getString(USER_ID_V1_KEY, null)
     }
 

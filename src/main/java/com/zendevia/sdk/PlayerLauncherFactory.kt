@@ -15,7 +15,7 @@ internal class PlayerLauncherFactory(
     override fun invoke(it: ParametersHolder): PlayerLauncher =
         PlayerLauncher(
             context = module.provide(),
-            uniqueIdProvider = module.provide(),
+            idGenerator = module.provide(),
             trafficSourceRepository = module.provide(),
         )
 }

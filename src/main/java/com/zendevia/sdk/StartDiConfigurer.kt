@@ -1,9 +1,9 @@
 package com.zendevia.sdk
 
-import com.zendevia.authentication.authenticationServiceModule
+import com.zendevia.authentication.AuthenticationServiceModule
 import com.zendevia.channelconn.channelConnectionServiceModule
-import com.zendevia.common.locale.localeModule
-import com.zendevia.common.productinfo.commonServiceModule
+import com.zendevia.common.locale.LocaleModuleInit
+import com.zendevia.common.productinfo.CommonServiceModule
 import com.zendevia.cta.ctaFeatureModule
 import com.zendevia.datatracking.dataTrackingServiceModule
 import com.zendevia.di.module.DiModule
@@ -12,19 +12,20 @@ import com.zendevia.environmentsettings.environmentSettingsModule
 import com.zendevia.analyticsevents.hostAppAnalyticsServiceModule
 import com.zendevia.feed.feedServiceModule
 import com.zendevia.livestream.LivestreamPlayerInitializer
-import com.zendevia.livestream.livestreamServiceModule
+import com.zendevia.livestream.LivestreamServiceModuleInit
 import com.zendevia.player.common.pip.pipFeatureModule
 import com.zendevia.player.common.widget.giveaway.giveawayFeatureModule
-import com.zendevia.player.common.widget.more.moreFeatureModule
+import com.zendevia.player.common.widget.more.MoreFeatureModuleInit
 import com.zendevia.player.common.widget.poll.pollFeatureModule
 import com.zendevia.player.common.widget.question.questionFeatureModule
-import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.showroomGatewayFeatureModule
+import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.ShowroomGatewayModuleSetup
 import com.zendevia.player.pager.livestreamplayer.internal.widget.link.linkFeatureModule
 import com.zendevia.player.pager.livestreamplayer.livestreamPlayerFeatureModule
 import com.zendevia.shopping.shoppingFeatureModule
 import com.zendevia.tracking.filter.trackingFilterServiceModule
 import com.zendevia.uikit.util.impressions.impressionsModule
-import com.zendevia.useragent.userAgentServiceModule
+import com.zendevia.useragent.UserAgentServiceModuleLambda
+import com.zendevia.di.functions.module
 
 /**
  * Loads every SDK module into a DI scope: fixed modules first, then one per configured livestream
@@ -43,26 +44,26 @@ internal class StartDiConfigurer(
             basicModule,
             coreModule,
             impressionsModule,
-            localeModule,
-            authenticationServiceModule,
+            module(LocaleModuleInit),
+            module(AuthenticationServiceModule),
             channelConnectionServiceModule,
-            commonServiceModule,
-            trackingFilterServiceModule,
+            module(CommonServiceModule),
+            module(trackingFilterServiceModule),
             dataTrackingServiceModule,
-            environmentSettingsModule,
-            hostAppAnalyticsServiceModule,
-            livestreamServiceModule,
-            userAgentServiceModule,
-            feedServiceModule,
+            module(environmentSettingsModule),
+            module(hostAppAnalyticsServiceModule),
+            module(LivestreamServiceModuleInit),
+            module(UserAgentServiceModuleLambda),
+            module(feedServiceModule),
             pipFeatureModule,
-            moreFeatureModule,
+            module(MoreFeatureModuleInit),
             ctaFeatureModule,
             shoppingFeatureModule,
             questionFeatureModule,
             giveawayFeatureModule,
             pollFeatureModule,
             linkFeatureModule,
-            showroomGatewayFeatureModule,
+            module(ShowroomGatewayModuleSetup),
             livestreamPlayerFeatureModule,
         )
         // One module per entry in livestreamPlayerInitializers; an empty list adds nothing.

@@ -14,7 +14,7 @@ internal class SubtitleHelperFactory(
 ) : (ParametersHolder) -> SubtitleHelper {
     override fun invoke(parametersHolder: ParametersHolder): SubtitleHelper =
         SubtitleHelper(
-            appContext = config.context,
+            context = config.context,
             keyValueStorage = module.provide(),
         )
 }

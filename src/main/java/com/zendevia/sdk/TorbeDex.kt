@@ -67,7 +67,6 @@ object TorbeDex {
                     block = SaveTrafficSourcesCoroutine(
                         playerLauncher = playerLauncher,
                         shareURL = url,
-                        null,
                     ),
                 )
             } else {
@@ -96,7 +95,6 @@ object TorbeDex {
                 block = SaveTrafficSourcesCoroutine(
                     playerLauncher = playerLauncher,
                     shareURL = url,
-                    null,
                 ),
             )
             // Overwrites whatever feed resource the caller set, so the player always opens this
@@ -124,7 +122,7 @@ object TorbeDex {
     }
 
     fun setLivestreamPlayerVersion(playerVersion: FwLivestreamPlayerVersion) {
-        FireworkIoc.setPlayerVersion(playerVersion)
+        FireworkIoc.playerVersion = playerVersion
     }
 
     fun setLocale(locale: Locale) {
@@ -132,11 +130,11 @@ object TorbeDex {
     }
 
     fun setPlayerLaunchMode(playerActivityLaunchMode: FwPlayerActivityLaunchMode) {
-        FireworkIoc.setLaunchMode(playerActivityLaunchMode)
+        FireworkIoc.launchMode = playerActivityLaunchMode
     }
 
     fun setTrackingLevel(trackingLevel: FwTrackingLevel) {
-        FireworkIoc.setTrackingLevel(trackingLevel)
+        FireworkIoc.trackingLevel = trackingLevel
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.zendevia.sdk
 
-import Wk.e_2
 import android.content.Context
 import com.zendevia.imageloading.ImageLoader
 import com.zendevia.livestream.LivestreamPlayerInitializer
@@ -93,7 +92,6 @@ class TorbeDexConfig private constructor() {
         /**
          * Set if checksum verification is required for downloaded assets.
          */
-        @e_2
         fun checksumRequired(checksumRequired: Boolean): Builder = apply { this.checksumRequired = checksumRequired }
 
         /**

@@ -1,7 +1,7 @@
 package com.zendevia.shopping
 
 import android.content.Context
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zendevia.common.player.PlayerVersion
 import com.zendevia.datatracking.FeedResourceInfoProvider
 import com.zendevia.datatracking.PurchaseTracker
@@ -36,7 +36,7 @@ val shoppingFeatureModule = module {
         // the single shared instance.
         AvailabilityChecker(provide(createKey("", ShoppingLogger::class.java), ParametersHolder()))
     }
-    factoryProvide(r_2::class.java, "") { r_2() }
+    factoryProvide(PagerSnapHelper::class.java, "") { PagerSnapHelper() }
 
     // Shopping
     singleProvide(ShoppingImpl::class.java, "") {

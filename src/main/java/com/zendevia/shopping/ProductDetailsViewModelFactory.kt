@@ -33,8 +33,8 @@ internal class ProductDetailsViewModelFactory(
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return ProductDetailsViewModel(
-                    playerVersion = playerVersion,
-                    shoppingStateHolder = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
+                    version = playerVersion,
+                    shoppingSharedViewModel = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
                     availabilityChecker = module.provide(createKey("", AvailabilityChecker::class.java), ParametersHolder()),
                     browserLauncher = module.provide(createKey("", BrowserLauncher::class.java), ParametersHolder()),
                     shoppingImpl = module.provide(createKey("", ShoppingImpl::class.java), ParametersHolder()),

@@ -63,7 +63,7 @@ interface ProductHydrator {
          */
         fun allowedVariantOptions(options: List<String>) = this.apply {
             // The list replaces any earlier options; it is not merged.
-            product = product.copy(allowedVariantOptions = options)
+            product = product.copy(attributeNames = options)
         }
 
         /**
@@ -96,7 +96,7 @@ interface ProductHydrator {
          * @param isAvailable Whether the product is available.
          */
         fun isAvailable(isAvailable: Boolean) = this.apply {
-            product = product.copy(isAvailable = isAvailable)
+            product = product.copy(isInStock = isAvailable, isDisabled = !isAvailable)
         }
 
         /**
@@ -133,7 +133,7 @@ interface ProductHydrator {
 
                 // Counted after the slot was dropped: only when no other variant still shares this
                 // image is it removed from the product images.
-                val occurrences = product.unitsImages.count { it?.id == productImage.id }
+                val occurrences = updatedImagesOnly.count { it?.id == productImage.id }
                 val updatedImages =
                     if (occurrences == 0) product.images.filter { it.id != productImage.id }
                     else product.images
@@ -330,7 +330,7 @@ interface ProductHydrator {
          * @param options A list of [ProductUnitOption] objects representing available product options.
          */
         fun unitOptions(options: List<ProductUnitOption>) = this.apply {
-            productUnit = productUnit.copy(unitOptions = options)
+            productUnit = productUnit.copy(options = options)
         }
 
         /**

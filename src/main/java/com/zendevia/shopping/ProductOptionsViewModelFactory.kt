@@ -31,8 +31,8 @@ internal class ProductOptionsViewModelFactory(
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return ProductOptionsViewModel(
-                    playerVersion = playerVersion,
-                    shoppingStateHolder = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
+                    version = playerVersion,
+                    shoppingSharedViewModel = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
                     availabilityChecker = module.provide(createKey("", AvailabilityChecker::class.java), ParametersHolder()),
                     shoppingImpl = module.provide(createKey("", ShoppingImpl::class.java), ParametersHolder()),
                 ) as T

@@ -31,9 +31,9 @@ internal class ProductsViewModelFactory(
                 // Dependencies resolve on each create call rather than once, so factory bindings
                 // yield new instances per view model.
                 return ProductsViewModel(
-                    playerVersion = playerVersion,
+                    version = playerVersion,
                     shoppingImpl = module.provide(createKey("", ShoppingImpl::class.java), ParametersHolder()),
-                    shoppingStateHolder = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
+                    shoppingSharedViewModel = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
                     localeProvider = module.provide(createKey("", LocaleProvider::class.java), ParametersHolder())
                 ) as T
             }

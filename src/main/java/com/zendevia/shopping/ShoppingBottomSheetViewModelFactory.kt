@@ -32,9 +32,9 @@ internal class ShoppingBottomSheetViewModelFactory(
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return ShoppingBottomSheetViewModel(
-                    playerVersion = playerVersion,
-                    shoppingStateHolder = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
-                    shoppingLogger = module.provide(createKey("", ShoppingLogger::class.java), ParametersHolder()),
+                    version = playerVersion,
+                    shoppingSharedViewModel = module.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder()),
+                    logger = module.provide(createKey("", ShoppingLogger::class.java), ParametersHolder()),
                     shoppingImpl = module.provide(createKey("", ShoppingImpl::class.java), ParametersHolder())
                 ) as T
             }

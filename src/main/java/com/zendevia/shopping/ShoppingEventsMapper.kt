@@ -10,6 +10,15 @@ import com.zendevia.uikit.toPlayable
  * playable, playId and feedElementPayload, so context shared by all events is added in one place.
  */
 object ShoppingEventsMapper {
+    /** The same mapping for callers that pass the event as an argument. */
+    @JvmName("toTrackingEventOf")
+    fun toTrackingEvent(
+        shoppingEvent: ShoppingEvent,
+        feedElement: FeedElement,
+        playId: String,
+        feedElementPayload: Map<String, Any>,
+    ): TrackingEvent.VisitorEvent.Shopping = shoppingEvent.toTrackingEvent(feedElement, playId, feedElementPayload)
+
     /**
      * The when expression is exhaustive without an else branch, so a new ShoppingEvent subtype
      * will not compile until it is mapped here. Most events already carry a productPayload. The

@@ -4,6 +4,7 @@ package com.zendevia.shopping
 data class ShoppingViewOptions(
     val theme: ShoppingTheme = ShoppingTheme.DARK,
     val productDetailsOptions: ProductDetailsOptions = ProductDetailsOptions(),
+    val productCardsOptions: ProductCardsOptions = ProductCardsOptions.Default(),
 )
 
 /** Options of the product details screen. */

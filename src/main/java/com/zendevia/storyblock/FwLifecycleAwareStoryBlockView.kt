@@ -26,7 +26,7 @@ class FwLifecycleAwareStoryBlockView @JvmOverloads constructor(
         addView(it)
     }
 
-    fun getFeedId(): String = fwStoryBlockView.feedId
+    fun getFeedId(): String = fwStoryBlockView.getFeedId()
 
     /**
      * Each call registers another destroy observer, so calling init twice destroys the wrapped

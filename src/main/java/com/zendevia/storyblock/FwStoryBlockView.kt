@@ -26,7 +26,7 @@ import com.zendevia.di.android.getViewModelKey
 import com.zendevia.di.android.summonFactory
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
-import com.zendevia.di.functions.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
 import com.zendevia.error.FwErrorListener
@@ -96,7 +96,7 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
         StoryBlockScopeConfig(
             activity = getActivity()!!,
             embedInstanceId = embedInstanceId,
-            viewOptions = viewOptions
+            options = viewOptions
         )
     )
     private lateinit var uiScope: CoroutineScope
@@ -112,7 +112,7 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
     internal lateinit var sharedViewModel: PlayerSharedViewModel
 
     private val playerOrchestrator by lazyInject<PlayerOrchestrator>()
-    private val isUsedOnJetpackCompose by lazyInject<Boolean>("USED_ON_JETPACK_COMPOSE_QUALIFIER")
+    internal val isUsedOnJetpackCompose by lazyInject<Boolean>("USED_ON_JETPACK_COMPOSE_QUALIFIER")
 
     /**
      * The shopping overlay listener.
@@ -124,7 +124,7 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var playerPagerView: PlayerPagerView? = null
     private val moreOptionsViewHelper by lazyInject<MoreOptionsViewHelper>()
     private val playerFeedElementRepository by lazyInject<PlayerFeedElementRepository>()
-    private val pipObservable by lazyInject<PipObservable>()
+    internal val pipObservable by lazyInject<PipObservable>()
 
     private val playerMode: PlayerMode by lazyInject()
 
@@ -146,7 +146,7 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * When set on Jetpack Compose, the player is shown once the view is visible on screen.
      */
-    private var isComposeShowPlayerActionDelay = false
+    internal var isComposeShowPlayerActionDelay = false
 
 
     private fun addCurrentPlayerPagerView(fragmentManager: FragmentManager) {
@@ -156,7 +156,7 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
             initialize(
                 this@FwStoryBlockView.lifecycleOwner,
                 fragmentManager,
-                this@FwStoryBlockView.scope.getScopeId(),
+                this@FwStoryBlockView.scope.scopeId,
                 0
             ) { }
         }
@@ -214,7 +214,7 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
             StoryBlockScopeConfig(
                 activity = getActivity()!!,
                 embedInstanceId = embedInstanceId,
-                viewOptions = viewOptions
+                options = viewOptions
             )
         )
         bindDi()
@@ -238,7 +238,7 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
             ?: error("No value found for type ${FullscreenStateHolder::class.java}")
 
         uiScope.launch {
-            pipObservable.isInPipModeStateFlow.collect(InPipModeCollector(this@FwStoryBlockView))
+            pipObservable.isInPipModeStateFlow.collect(PipCoverCollector(this@FwStoryBlockView))
         }
 
         // While this embed is in picture-in-picture mode, any newly started video is paused
@@ -252,22 +252,22 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
             }.launchIn(uiScope)
 
         uiScope.launch {
-            moreOptionsViewHelper.isMorOptionsVisibleFlow.collect(MoreOptionsCollector(this@FwStoryBlockView))
+            moreOptionsViewHelper.isMorOptionsVisibleFlow.collect(AccessibilityCollector(this@FwStoryBlockView))
         }
 
         val viewModelKey = createKey("", StoryBlockViewModel::class.java)
-        val factory = summonFactory(this, viewModelKey, ParametersHolder()) as ViewModelProvider.Factory
-        val viewModelStoreOwner = requireNotNull(findNearestViewModelStoreOwner(view)) { "Cannot find ViewModelStoreOwner" }
+        val factory = summonFactory(viewModelKey, ParametersHolder()) as ViewModelProvider.Factory
+        val viewModelStoreOwner = requireNotNull(view.findNearestViewModelStoreOwner()) { "Cannot find ViewModelStoreOwner" }
         // The view model key includes the scope id, so each initialization with a new scope gets
         // its own StoryBlockViewModel from the shared store owner.
         viewModel = ViewModelProvider(viewModelStoreOwner, factory)
-            .get(getViewModelKey(viewModelKey, scope.getScopeId()), StoryBlockViewModel::class.java)
+            .get(getViewModelKey(viewModelKey, scope.scopeId), StoryBlockViewModel::class.java)
 
         subscribeToViewModelActions()
         setupForJetpackCompose()
         // The initial state is emitted only after the action subscription and Compose setup are in
         // place, so the first action is not missed.
-        viewModel.viewModelScope.launch(block = InitialStateEmitter(viewModel))
+        viewModel.viewModelScope.launch { InitialStateEmitter(viewModel).emit() }
     }
 
     internal suspend fun onShowPlayerAction() {
@@ -339,13 +339,13 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
         val currentPlayerMode = scope.provideOrNull(createKey("", PlayerMode::class.java), ParametersHolder()) as PlayerMode?
             ?: error("No value found for type ${PlayerMode::class.java}")
         uiScope.launch {
-            sharedViewModel.actionFlow.collect(SharedActionCollector(this@FwStoryBlockView, currentPlayerMode))
+            sharedViewModel.actionFlow.collect(SharedActionsCollector(this@FwStoryBlockView, currentPlayerMode))
         }
     }
 
     private fun subscribeToViewModelActions(){
         uiScope.launch {
-            viewModel.actions.collect(ViewModelActionCollector(this@FwStoryBlockView))
+            viewModel.actions.collect(ViewModelActionsCollector(this@FwStoryBlockView))
         }
     }
 
@@ -528,10 +528,10 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
                 context.startActivity(
                         PlayerActivity.getIntent(
                                 context,
-                                scope.getScopeId(),
+                                scope.scopeId,
                                 embedInstanceId,
                                 PlayerActivity.EntryPoint.STORY_BLOCK,
-                                playerFeedElementRepository.getPlayingFeedElementIndex(),
+                                playerFeedElementRepository.playingFeedElementIndex,
                                 getPlayerLaunchMode()
                             )
                 )

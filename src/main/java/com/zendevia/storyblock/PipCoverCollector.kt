@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 import com.zendevia.player.common.PlayerSharedViewModel
 
-private class PipCoverCollector(private val view: FwStoryBlockView) : FlowCollector<Boolean> {
+internal class PipCoverCollector(private val view: FwStoryBlockView) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The cover shows only when PiP is active for this same embed instance, not for another
         // one.

@@ -20,12 +20,12 @@ internal class ViewModelActionsCollector(
 ) : FlowCollector<StoryBlockCommand> {
     override suspend fun emit(command: StoryBlockCommand) {
         when (command) {
-            MuteStoryBlockCommand -> storyBlockView.binding.loader.visibility = View.GONE
-            PlayStoryBlockCommand -> storyBlockView.binding.loader.visibility = View.VISIBLE
-            PauseStoryBlockCommand -> {
+            MuteStoryBlockCommand.instance -> storyBlockView.binding.loader.visibility = View.GONE
+            PlayStoryBlockCommand.instance -> storyBlockView.binding.loader.visibility = View.VISIBLE
+            PauseStoryBlockCommand.instance -> {
                 // Shared player actions are only subscribed to once this command arrives.
                 storyBlockView.subscribeToSharedActions()
-                if (!storyBlockView.isUsedOnJetpackCompose()) {
+                if (!storyBlockView.isUsedOnJetpackCompose) {
                     storyBlockView.onShowPlayerAction()
                 } else if (storyBlockView.view.getLocalVisibleRect(Rect())) {
                     storyBlockView.onShowPlayerAction()
@@ -34,19 +34,19 @@ internal class ViewModelActionsCollector(
                 }
             }
             // This command reports an empty feed to the listener.
-            UnmuteStoryBlockCommand -> {
+            UnmuteStoryBlockCommand.instance -> {
                 storyBlockView.feedLoadListener?.onFeedLoadStateChanged(
                     FeedLoadState.EmptyFeed
                 )
             }
             // This command reports a loaded feed to the listener.
-            CloseStoryBlockCommand -> {
+            CloseStoryBlockCommand.instance -> {
                 storyBlockView.feedLoadListener?.onFeedLoadStateChanged(
                     FeedLoadState.FeedLoaded
                 )
             }
             // This command reports that the feed is loading.
-            ReplayStoryBlockCommand -> {
+            ReplayStoryBlockCommand.instance -> {
                 storyBlockView.feedLoadListener?.onFeedLoadStateChanged(
                     FeedLoadState.Loading
                 )

@@ -8,9 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.zendevia.error.FwErrorListener
 import com.zendevia.viewoptions.ViewOptions
-import markers.PublicApi
 
-@PublicApi
 class FwLifecycleAwareVideoFeedView
     @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), VideoFeedController {
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zendevia.analyticsevents.toVideoInfo
 import com.zendevia.common.SdkStateHolder
-import com.zendevia.common.activity
-import com.zendevia.common.currentLocale
+import com.zendevia.common.getActivity
+import com.zendevia.common.getCurrentLocale
 import com.zendevia.common.isTalkbackEnabled
 import com.zendevia.common.di.ParentScopeHolder
 import com.zendevia.common.feed.FeedElement
 import com.zendevia.common.feed.FeedLayout
 import com.zendevia.common.feed.Video
-import com.zendevia.common.feed.videoId
+import com.zendevia.common.feed.getVideoId
 import com.zendevia.common.locale.LocaleController
 import com.zendevia.datatracking.EventTracker
 import com.zendevia.datatracking.FeedResourceInfoProvider
@@ -27,7 +27,7 @@ import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.common.DiParameter
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
-import com.zendevia.di.functions.lazyInject
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
 import com.zendevia.error.FwErrorListener
@@ -38,7 +38,7 @@ import com.zendevia.imageloading.ImageLoader
 import com.zendevia.player.common.AudioStateObservable
 import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.common.pip.PipObservable
-import com.zendevia.player.common.videoPlayer.VideoPlayerView
+import com.zendevia.player.common.videoPlayer.LightVideoPlayerView
 import com.zendevia.player.pager.PlayerActivity
 import com.zendevia.uikit.FireworkImageView
 import com.zendevia.uikit.toPlayable
@@ -101,7 +101,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
      */
     override var scope: DiScope = scope(VideoFeedScope(embedInstanceId, viewOptions))
 
-    private val binding: FwVideoFeedViewVideoFeedBinding =
+    internal val binding: FwVideoFeedViewVideoFeedBinding =
         FwVideoFeedViewVideoFeedBinding.inflate(LayoutInflater.from(context), this, true)
 
     internal val eventTracker: EventTracker by lazyInject()
@@ -138,7 +138,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
 
     private val uiScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
 
-    private var feedViewStateListener: FeedViewStateListener? = null
+    internal var feedViewStateListener: FeedViewStateListener? = null
 
     private var errorListener: FwErrorListener? = null
 
@@ -162,7 +162,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
             viewOptions = ViewOptionsMerger.prioritizedMerge(initViewOptions, viewOptions)
         }
 
-        currentLocale?.let { localeController.setLocale(it) }
+        getCurrentLocale()?.let { localeController.setLocale(it) }
 
         // The old scope is unbound before a new id and scope are created, so a second init() call
         // does not leave the previous scope's bindings behind.
@@ -190,13 +190,13 @@ public class FwVideoFeedView @JvmOverloads constructor(
         setupRecyclerView(listAdapter)
 
         uiScope.launch {
-            viewModel.feedState.collectLatest { feedViewState ->
-                feedViewStateListener?.onFeedViewStateChanged(feedViewState)
+            viewModel.feedState.collectLatest { feedItems ->
+                FeedListSubmitter(this@FwVideoFeedView).submit(feedItems)
             }
         }
         uiScope.launch {
-            viewModel.feedRepository.getCurrentFeedElementIndex().collectLatest { index ->
-                binding.recyclerView.scrollToPosition(index)
+            viewModel.feedRepository.currentFeedElementIndex.collectLatest { index ->
+                IndexChangeCollector(this@FwVideoFeedView).collect(index)
             }
         }
 
@@ -221,8 +221,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
             viewModel.isLoading.value = !focused
         }
 
-        viewModel.uiScope.launch { viewModel.observePipState() }
-        viewModel.uiScope.launch { viewModel.observeAutoplayState() }
+        viewModel.uiScope.launch { viewModel.observePipMode() }
 
         isInitialised = true
     }
@@ -239,9 +238,9 @@ public class FwVideoFeedView @JvmOverloads constructor(
             val thumbnailView = itemView.findViewById<FireworkImageView>(R.id.thumbnail)
             // An item counts as ready for an impression once its thumbnail has loaded or its
             // inline player is playing.
-            val videoPlayerView = itemView.findViewById<View>(R.id.playerView) as? VideoPlayerView
+            val videoPlayerView = itemView.findViewById<View>(R.id.playerView) as? LightVideoPlayerView
             return@ItemViewReadyCriterion thumbnailView?.isLoaded == true ||
-                videoPlayerView?.isPlaying == true
+                videoPlayerView?.isPlaying() == true
         }
 
         viewImpressionsTracker.init(this) {
@@ -252,10 +251,11 @@ public class FwVideoFeedView @JvmOverloads constructor(
             binding.recyclerView,
             listOf(itemViewReadyCriterion),
             true,
-            RecyclerViewItemsImpressionsTracker.ImpressionsListener { positions ->
-                val adapter = recyclerViewAdapter ?: return@ImpressionsListener
+            object : RecyclerViewItemsImpressionsTracker.ImpressionsListener {
+              override fun onImpressionReceived(impressionItems: Set<Int>) {
+                val adapter = recyclerViewAdapter ?: return
 
-                val feedElements = positions.map { position ->
+                val feedElements = impressionItems.map { position ->
                     adapter.getFeedItem(position).feedElement
                 }
                 // Only new ids decide whether to report, but the whole visible batch is sent and
@@ -266,6 +266,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
                     logger.v { "Thumbnail impressions: ${feedElementsNotSentBefore.map { it.id }}" }
                     sendThumbnailImpressions(feedElements)
                 }
+              }
             },
         )
     }
@@ -308,7 +309,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
                 feedResourceInfoProvider.playlistId,
             )
             val clickedItem = FeedItemClickListener.FeedItem(
-                feedElement.videoId,
+                feedElement.getVideoId(),
                 feedElement.caption,
                 absoluteAdapterPosition,
                 (feedElement as? Video)?.duration?.toLong() ?: 0L,
@@ -321,7 +322,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
             if (absoluteAdapterPosition != viewModel.pendingIndex.value) {
                 viewModel.autoplayJob?.cancel()
                 viewModel.autoplayJob = viewModel.uiScope.launch {
-                    viewModel.updateCurrentIndex(absoluteAdapterPosition)
+                    viewModel.delayedIndexUpdate(absoluteAdapterPosition)
                 }
             }
 
@@ -375,23 +376,19 @@ public class FwVideoFeedView @JvmOverloads constructor(
         // so idle scrolls do not change it.
         if (currentIndex != viewModel.pendingIndex.value && !isTalkbackEnabled) {
             viewModel.autoplayJob?.cancel()
-            viewModel.autoplayJob = viewModel.uiScope.launch { viewModel.updateCurrentIndex(currentIndex) }
+            viewModel.autoplayJob = viewModel.uiScope.launch { viewModel.delayedIndexUpdate(currentIndex) }
         }
     }
 
     private fun observeViewModelActions() {
         uiScope.launch {
-            viewModel.events.collect { action ->
-                if (action is OpenFeedElementAtIndex) {
-                    startPlayerPager(action)
-                }
-            }
+            viewModel.events.collect(ViewModelActionCollector(this@FwVideoFeedView))
         }
     }
 
     private fun observeViewModelState(adapter: BaseFeedAdapter) {
         uiScope.launch {
-            viewModel.uiState.collect { state -> setLoading(adapter, state.isLoading) }
+            viewModel.uiState.collect(ViewModelStateCollector(this@FwVideoFeedView, adapter))
         }
     }
 
@@ -469,7 +466,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
 
     internal fun startPlayerPager(action: OpenFeedElementAtIndex) {
         // Without a hosting activity, nothing is launched and no click event is tracked.
-        activity?.let { activity ->
+        getActivity()?.let { activity ->
             val intent = PlayerActivity.getIntent(
                 context,
                 scope.scopeId,
@@ -484,7 +481,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
             val thumbnailsViewed = JSONArray()
             // The viewed list holds the ids of items in the viewport when the player opens. A
             // position with no resolvable item puts null into the JSON array.
-            for (index in recyclerViewItemsImpressionsTracker.viewPortItemsPositions) {
+            for (index in recyclerViewItemsImpressionsTracker.getViewPortItemsPositions()) {
                 thumbnailsViewed.put(recyclerViewAdapter?.getFeedItem(index)?.feedElement?.id)
             }
             val event = TrackingEvent.VisitorEvent.VideoClicked(
@@ -538,7 +535,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
             if (hasWindowFocus) {
                 // Regaining focus scrolls back to the current element, which may have changed
                 // while the player activity was on top.
-                viewModel.sendEvent(ScrollToPositionAction(viewModel.feedRepository.getCurrentFeedElementIndex().value))
+                viewModel.sendEvent(ScrollToPositionAction(viewModel.feedRepository.currentFeedElementIndex.value))
             }
 
             if (viewModel.isAutoplayEnabled) {

@@ -4,7 +4,7 @@ import com.zendevia.common.feed.FeedResource
 
 /** Which feed a view shows; null while unset. */
 class BaseOption private constructor(
-    val feedResource: FeedResource?,
+    var feedResource: FeedResource?,
 ) {
 
     class Builder {

@@ -16,8 +16,8 @@ import android.opengl.EGLExt;
 import android.opengl.GLES20;
 
 import com.torletro.clgpuimage.FilterBase;
-import com.torletro.clgpuimage.ImageScaling;
-import com.torletro.clgpuimage.ProgressCallback;
+import com.torletro.clgpuimage.GPUImage;
+import com.torletro.clgpuimage.YuvFrameRenderer;
 import com.renvivel.perfectlib.FramebufferRenderer;
 
 import app.prefs.Logger2;
@@ -38,7 +38,7 @@ import javax.microedition.khronos.opengles.GL10;
  * recorded there.
  */
 public final class GlFramebufferRenderer implements FramebufferRenderer {
-  public final ProgressCallback pipeline = ProgressCallback.create(new FilterBase(), true);
+  public final YuvFrameRenderer pipeline = YuvFrameRenderer.createRenderer(new FilterBase(), true);
 
   /**
    * One-element out-parameter shared by every GL and EGL query. It is not guarded, so the queries
@@ -63,7 +63,7 @@ public final class GlFramebufferRenderer implements FramebufferRenderer {
   public final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<Runnable>();
 
   public GlFramebufferRenderer() {
-    pipeline.setScaleType(ImageScaling.ScaleType.FIT_XY_CAMERA_YUV_BUFFER);
+    pipeline.setScaleType(GPUImage.ScaleType.FIT_XY_CAMERA_YUV_BUFFER);
   }
 
   /**
@@ -263,7 +263,7 @@ public final class GlFramebufferRenderer implements FramebufferRenderer {
     // entry points throw.
     if (released) return;
     released = true;
-    pipeline.destroy();
+    pipeline.release();
   }
 
   @Override

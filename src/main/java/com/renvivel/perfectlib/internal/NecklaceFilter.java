@@ -6,7 +6,7 @@ import app.prefs.Logger2;
 
 import com.torletro.clgpuimage.CLNecklaceFilter;
 import com.torletro.clgpuimage.CLShare3DRelatedClasses;
-import com.torletro.clgpuimage.GpuFilterBase;
+import com.torletro.clgpuimage.FilterBase;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 @Keep
 @KeepPublicClassMembers
-public class NecklaceFilter extends GpuFilterBase
+public class NecklaceFilter extends FilterBase
 {
     public static String TAG = "NecklaceFilter";
     public static String implClassName = "com.torletro.clgpuimage.accessory.CLNecklaceLiveFilter";

@@ -23,6 +23,8 @@ data class Product(
     val customCTAUrl: String?,
     val customCTATitle: String?,
     val hidden: Boolean?,
+    /** Set while the product is highlighted in a livestream; cleared when the highlight ends. */
+    val isHighlighted: Boolean = false,
 ) : Serializable {
 
     /**

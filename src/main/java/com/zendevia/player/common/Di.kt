@@ -23,8 +23,8 @@ internal val playerCommonFeatureScopedModule = module {
             playerOrchestrator = provide(),
             playerFeedElementRepository = provide(),
             autoPlayOnComplete = provide(qualifier = "AUTO_PLAY_ON_COMPLETE_QUALIFIER"),
-            enableStoryBlockAutoPause = provide(qualifier = "STORY_BLOCK_ENABLE_AUTO_PAUSE_QUALIFIER"),
-            isPlayPauseButtonInVideoVisible = provide(qualifier = "PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER"),
+            enableAutoPauseInStoryBlock = provide(qualifier = "STORY_BLOCK_ENABLE_AUTO_PAUSE_QUALIFIER"),
+            isPlayPauseButtonVisible = provide(qualifier = "PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER"),
             storyBlockCompactStateProvider = provide(),
             pipObservable = provide(),
             storyBlockObservable = provide(),
@@ -55,7 +55,7 @@ internal val playerCommonFeatureScopedModule = module {
                     // bound at that moment.
                     val options = provide<PlayerUiOption>()
                     return PlayButtonViewModel(
-                        visibility = provide(qualifier = "PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER"),
+                        isPlayButtonVisible = provide(qualifier = "PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER"),
                         playIcon = options.playbackButtonOption.playIcon,
                         pauseIcon = options.playbackButtonOption.pauseIcon,
                         analyticsEventsMapper = provide(),
@@ -78,7 +78,7 @@ internal val playerCommonFeatureScopedModule = module {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return PlayInteractionTrackingViewModel(
-                        analyticsEventMapper = provide(),
+                        analyticsEventsMapper = provide(),
                         eventTracker = provide(),
                         videoAnalystsReporter = provide()
                     ) as T

@@ -46,13 +46,13 @@ internal fun ConstraintLayout.makeFullScreen() {
  */
 internal fun VideoPlayerView.setPlayerMode(mode: PlayerMode, playerContainer: ConstraintLayout) {
     if (mode == PlayerMode.FIT_MODE) {
-        resizeMode = ResizeMode.FIT
+        setResizeMode(ResizeMode.FIT)
         playerContainer.apply {
             // Clipping to the outline keeps fitted video inside the container's rounded shape.
             clipToOutline = true
         }.also { it.makeFitMode() }
     } else {
-        resizeMode = ResizeMode.ZOOM
+        setResizeMode(ResizeMode.ZOOM)
         playerContainer.apply {
             clipToOutline = false
         }.also { it.makeFullScreen() }

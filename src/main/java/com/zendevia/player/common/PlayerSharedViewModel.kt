@@ -82,11 +82,11 @@ class PlayerSharedViewModel internal constructor(
 
     fun init() {
         uiScope.launch {
-            playerOrchestrator.isCurrentPlayerPlayingFlow().collect {
+            playerOrchestrator.isCurrentPlayerPlayingFlow.collect {
                 sendAction(
                     Action.UpdatePlayerStatus(
                         isPlaying = it,
-                        contentId = playerOrchestrator.currentPlayerContentId,
+                        contentId = playerOrchestrator.getCurrentPlayerContentId(),
                         isStoryBlockCompactView = isStoryBlockCompactView()
                     )
                 )
@@ -94,7 +94,7 @@ class PlayerSharedViewModel internal constructor(
         }
 
         uiScope.launch {
-            pipObservable.isInPipModeStateFlow().collect {
+            pipObservable.isInPipModeStateFlow.collect {
                 if (it) {
                     playerOrchestrator.syncPlayerPosition()
                 }
@@ -105,7 +105,7 @@ class PlayerSharedViewModel internal constructor(
         uiScope.launch {
             // Restart only on the fullscreen-to-compact transition: the first emission finds
             // wasStoryBlockInFullscreen false, so starting in compact view sends no restart.
-            storyBlockObservable.isStoryBlockFullScreenStateFlow().collect { isFullScreen ->
+            storyBlockObservable.isStoryBlockFullScreenStateFlow.collect { isFullScreen ->
                 if (isFullScreen.not() && wasStoryBlockInFullscreen) {
                     sendAction(Action.RestartLivestreamInCompactStoryblock(false))
                 }
@@ -148,10 +148,10 @@ class PlayerSharedViewModel internal constructor(
     }
 
     private fun getVideoInfo(feedElement: FeedElement) = feedElement.toVideoInfo(
-        markerId = embedInstanceId,
-        feedId = feedResourceInfoProvider.getPlaylistId(),
-        channelId = feedResourceInfoProvider.getChannelId(),
-        feedType = feedResourceInfoProvider.getFeedType()
+        embedInstanceId = embedInstanceId,
+        playlistId = feedResourceInfoProvider.playlistId,
+        channelId = feedResourceInfoProvider.channelId,
+        feedType = feedResourceInfoProvider.feedType
     )
 
     private fun isLiveCaption(feedElement: FeedElement): Boolean {
@@ -168,7 +168,7 @@ class PlayerSharedViewModel internal constructor(
         if (isLiveCaption(feedElement)) {
             // The live caption state is toggled: a closed caption opens and an open one closes,
             // and the matching UiEvent then sends SubtitleOpen or SubtitleClose.
-            val isOpened = subtitleHelper.getLiveCaptionState().not()
+            val isOpened = subtitleHelper.liveCaptionState.not()
             subtitleHelper.setCurrentLiveCaptionState(isOpened)
             onEvent(if (isOpened) UiEvent.OnSubtitleOpened else UiEvent.OnSubtitleClosed)
         } else {
@@ -192,7 +192,7 @@ class PlayerSharedViewModel internal constructor(
                 subtitles.size == 1 -> {
                     // With exactly one track, clicking toggles it: off turns it on in that track's
                     // locale, on switches the language to "" and hides subtitles.
-                    if (subtitleHelper.isCurrentSubtitleOff()) {
+                    if (subtitleHelper.isCurrentSubtitleOff) {
                         changeSubtitleLanguage(subtitles.first().locale)
                         playerOrchestrator.getCurrentPlayer()?.changeSubtitleVisibility(true)
                         UiEvent.OnSubtitleOpened
@@ -323,7 +323,7 @@ class PlayerSharedViewModel internal constructor(
             }
             is UiEvent.OnPlayerPagerClosed -> {
                 // Closing the pager counts as completion for whatever was playing, if anything.
-                playerFeedElementRepository.getPlayingFeedElement()?.let {
+                playerFeedElementRepository.playingFeedElement?.let {
                     sendAnalyticEventVideoCompleted(
                         getVideoInfo(it)
                     )
@@ -360,8 +360,8 @@ class PlayerSharedViewModel internal constructor(
 
     fun onUpdateFeedElementState() {
         // A missing first or last element becomes "", matching the FeedElementState defaults.
-        val firstItemId = playerFeedElementRepository.getFirstFeedElement()?.id ?: ""
-        val lastItemId = playerFeedElementRepository.getLastFeedElement()?.id ?: ""
+        val firstItemId = playerFeedElementRepository.firstFeedElement?.id ?: ""
+        val lastItemId = playerFeedElementRepository.lastFeedElement?.id ?: ""
         // tryEmit on a MutableStateFlow always succeeds; an equal state is not re-delivered to
         // collectors.
         _lastFeedItemFlow.tryEmit(FeedElementState(firstItemId, lastItemId))

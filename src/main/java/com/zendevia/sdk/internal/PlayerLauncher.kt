@@ -28,7 +28,7 @@ internal class PlayerLauncher(
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
-    private val coroutineScope = MainScope() + SupervisorJob() + CoroutineName("PlayerLauncher")
+    internal val coroutineScope = MainScope() + SupervisorJob() + CoroutineName("PlayerLauncher")
 
     /**
      * Returns Failure only when no activity can take the intent; other exceptions still propagate.

@@ -1,14 +1,16 @@
 package com.zendevia.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Saves traffic sources under the session id passed to the player launch.
+ * Saves the traffic sources read from the share URL the player is launched with.
  */
 internal class SaveTrafficSourcesCoroutine(
-    private val launcher: PlayerLauncher,
-    private val sessionId: String
-) {
+    private val playerLauncher: PlayerLauncher,
+    private val shareURL: String
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
-        launcher.trafficSourceRepository.saveTrafficSources(sessionId)
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        playerLauncher.trafficSourceRepository.saveTrafficSources(shareURL)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Holds a working copy of the products, so the caller's list is never altered by hydration.
  */
 internal class ProductHydratorImpl(products: List<Product>) : ProductHydrator {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     /**
      * With replay of 1, a collector that subscribes after completion still receives the last
      * hydrated list.

@@ -1,5 +1,6 @@
 package com.zendevia.shopping.internal
 
+import com.zendevia.common.product.Product
 import com.zendevia.datatracking.PurchaseTracker
 import com.zendevia.error.shopping.ShoppingError
 import com.zendevia.shopping.DefaultEmbeddedCartFactory
@@ -56,7 +57,7 @@ class ShoppingImpl internal constructor(
     internal val navigationEvents: SharedFlow<ShoppingUiAction> = _navigationEvents
 
     private val _numberOfItemsInCart = MutableStateFlow(0)
-    internal val numberOfItemsInCart: StateFlow<Int> = _numberOfItemsInCart
+    internal val numberOfItemsInCartState: StateFlow<Int> = _numberOfItemsInCart
 
     /**
      * Starts with no cart until the host sets a behaviour.
@@ -68,6 +69,14 @@ class ShoppingImpl internal constructor(
     internal val viewOptions: StateFlow<ShoppingViewOptions> = _viewOptions
 
     internal var embeddedCartFactory: EmbeddedCartFactory = DefaultEmbeddedCartFactory()
+
+    /** The product the shopping sheet shows at the moment, or null. */
+    internal var currentProduct: Product? = null
+        private set
+
+    internal fun setCurrentProduct(product: Product?) {
+        currentProduct = product
+    }
 
     /**
      * Errors go straight to the listener on the calling thread and are dropped if none is set.
@@ -81,17 +90,14 @@ class ShoppingImpl internal constructor(
      */
     override fun dismiss() {
         scope.launch {
-            _navigationEvents.emit(DismissUiAction)
+            _navigationEvents.emit(DismissUiAction.instance)
         }
     }
 
-    override fun getNumberOfItemsInCart(): Int {
-        return cartItemCount
-    }
 
     override fun openShoppingCart() {
         scope.launch {
-            _navigationEvents.emit(OpenCartUiAction)
+            _navigationEvents.emit(OpenCartUiAction.instance)
         }
     }
 
@@ -118,10 +124,12 @@ class ShoppingImpl internal constructor(
     /**
      * Sets the flow and the cached count together so observers and the getter see the same amount.
      */
-    override fun setNumberOfItemsInCart(amount: Int) {
-        _numberOfItemsInCart.value = amount
-        cartItemCount = amount
-    }
+    override var numberOfItemsInCart: Int
+        get() = cartItemCount
+        set(amount) {
+            _numberOfItemsInCart.value = amount
+            cartItemCount = amount
+        }
 
     override fun setOnCartClickListener(listener: Shopping.OnCartClickListener?) {
         cartClickListener = listener
@@ -164,19 +172,19 @@ class ShoppingImpl internal constructor(
 
     override fun trackPurchase(
         orderId: String,
-        totalAmountPaid: Double?,
-        currency: String?,
-        orderDetailsJson: String?,
-        additionalInfo: Map<String, Any>
+        value: Double?,
+        currencyCode: String?,
+        countryCode: String?,
+        additionalInfo: Map<String, String>
     ) {
         // Tracking runs asynchronously on the main scope; this call returns before the purchase is
         // recorded.
         scope.launch {
             purchaseTracker.trackPurchase(
                 orderId,
-                totalAmountPaid,
-                currency,
-                orderDetailsJson,
+                value,
+                currencyCode,
+                countryCode,
                 additionalInfo
             )
         }

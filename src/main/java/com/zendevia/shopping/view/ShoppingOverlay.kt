@@ -145,7 +145,7 @@ public class ShoppingOverlay @JvmOverloads constructor(
 
     public fun destroy() = shoppingBottomSheet.release()
 
-    public fun backButtonPressed() = shoppingBottomSheet.viewModel.sharedViewModel.navigateBack()
+    public fun backButtonPressed() = shoppingBottomSheet.viewModel.shoppingSharedViewModel.navigateBack()
 
     override fun onStateChanged(newState: Int) {}
 
@@ -190,7 +190,7 @@ public class ShoppingOverlay @JvmOverloads constructor(
                         // A missing, null or empty earlier choice keeps the freshly built
                         // attribute as is.
                         if (!selectedOption.isNullOrEmpty()) {
-                            ProductAttribute.withSelectedOption(it, matching?.selectedOption)
+                            it.withSelectedOption(matching?.selectedOption)
                         } else {
                             it
                         }

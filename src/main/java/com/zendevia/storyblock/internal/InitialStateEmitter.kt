@@ -10,9 +10,9 @@ internal class InitialStateEmitter(
      * Order matters: loader shown, Loading reported, feed fetched, then loader hidden.
      */
     suspend fun emit() {
-        viewModel.sendAction(PlayStoryBlockCommand)
-        viewModel.sendAction(ReplayStoryBlockCommand)
+        viewModel.sendAction(PlayStoryBlockCommand.instance)
+        viewModel.sendAction(ReplayStoryBlockCommand.instance)
         viewModel.loadFeed()
-        viewModel.sendAction(MuteStoryBlockCommand)
+        viewModel.sendAction(MuteStoryBlockCommand.instance)
     }
 }

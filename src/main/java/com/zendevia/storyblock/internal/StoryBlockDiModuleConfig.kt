@@ -35,11 +35,8 @@ internal class StoryBlockDiModuleConfig(
     override fun invoke(module: DiModule) {
         module.singleProvide<LivestreamDataProxy> {
             val playerFeedElementRepository = module.provide<PlayerFeedElementRepository>()
-            LivestreamDataProxy(
-                StreamableStatusMapper(
-                    playerFeedElementRepository,
-                ),
-            )
+            val streamableStatusMapper = StreamableStatusMapper(playerFeedElementRepository)
+            LivestreamDataProxy { id -> streamableStatusMapper(id) ?: Pair(null, null) }
         }
 
         // Qualified as true so shared code can tell it runs inside a story block scope.

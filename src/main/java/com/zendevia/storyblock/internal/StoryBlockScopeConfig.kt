@@ -4,10 +4,10 @@ import android.app.Activity
 import com.zendevia.common.playerCoreScopedModule
 import com.zendevia.di.scope.DiScope
 import com.zendevia.imageloading.firework.imageLoaderModule
-import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
+import com.zendevia.player.common.storyblock.StoryBlockScopedModuleInit
 import com.zendevia.viewoptions.ViewOptions
 import com.zendevia.viewoptions.viewOptionsScopedModule
-import com.zendevia.ads.adsServiceScopedModule
+import com.zendevia.ads.AdsServiceScopedModule
 import com.zendevia.error.errorReportingServiceScopedModule
 import com.zendevia.datatracking.dataTrackingServiceScopedModule
 import com.zendevia.channelconn.lightChannelConnectorScopedModule
@@ -44,7 +44,7 @@ internal class StoryBlockScopeConfig(
             imageLoaderModule,
         )
         scope.module(
-            storyBlockFeatureScopedModule,
+            StoryBlockScopedModuleInit,
         )
         scope.module(
             viewOptionsScopedModule,
@@ -53,7 +53,7 @@ internal class StoryBlockScopeConfig(
             playerCoreScopedModule,
         )
         scope.module(
-            adsServiceScopedModule,
+            AdsServiceScopedModule,
         )
         scope.module(
             errorReportingServiceScopedModule,
@@ -73,10 +73,8 @@ internal class StoryBlockScopeConfig(
         scope.module(
             shareFeatureScopedModule,
         )
-        // This module is produced by a function call, so it is created anew each time the scope is
-        // configured.
         scope.module(
-            playerCommonFeatureScopedModule(),
+            playerCommonFeatureScopedModule,
         )
         scope.module(
             livestreamPlayerWidgetFeatureModule,

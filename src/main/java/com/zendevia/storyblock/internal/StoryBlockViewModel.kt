@@ -32,33 +32,33 @@ internal class StoryBlockViewModel(
                 errorReporter.report(
                     StoryBlockError.LoadingFailed(
                         cause = StoryBlockError.Cause.UNKNOWN,
-                        description = result.e?.message ?: "Unknown error"
+                        message = result.e?.message ?: "Unknown error"
                     )
                 )
                 // Error paths still send this command, which subscribes to shared actions and
                 // shows the player action.
-                sendAction(PauseStoryBlockCommand)
+                sendAction(PauseStoryBlockCommand.instance)
             }
 
             FeedResult.Error.NoInternetConnectionError -> {
                 errorReporter.report(
                     StoryBlockError.LoadingFailed(
                         cause = StoryBlockError.Cause.NO_INTERNET_CONNECTION,
-                        description = "No internet connection"
+                        message = "No internet connection"
                     )
                 )
-                sendAction(PauseStoryBlockCommand)
+                sendAction(PauseStoryBlockCommand.instance)
             }
 
             is FeedResult.EndOfFeed -> {
                 // End of feed is reported to the listener as an empty feed.
-                sendAction(UnmuteStoryBlockCommand)
+                sendAction(UnmuteStoryBlockCommand.instance)
             }
 
             FeedResult.Success -> {
                 // FeedLoaded is reported before the player action is shown.
-                sendAction(CloseStoryBlockCommand)
-                sendAction(PauseStoryBlockCommand)
+                sendAction(CloseStoryBlockCommand.instance)
+                sendAction(PauseStoryBlockCommand.instance)
             }
         }
     }

@@ -19,7 +19,7 @@ class KeyboardUtils {
     private var wasKeyboardOpened = false
     private lateinit var rootView: View
 
-    interface KeyboardVisibilityListener {
+    fun interface KeyboardVisibilityListener {
         fun onKeyboardStateChange(isOpened: Boolean)
     }
 

@@ -38,10 +38,10 @@ internal class FeedViewModel(
     /**
      * Created on first use, which feedState's stateIn forces during construction.
      */
-    private val uiScope: Lazy<CoroutineScope> = lazy(DefaultScopeFactory)
-    private val uiState = MutableStateFlow<FeedState>(InitialUiState)
-    private val events = MutableSharedFlow<FeedEvent>()
-    private val isLoading = MutableStateFlow(false)
+    val uiScope: CoroutineScope by lazy(DefaultScopeFactory)
+    val uiState = MutableStateFlow<FeedState>(InitialUiState)
+    val events = MutableSharedFlow<FeedEvent>()
+    val isLoading = MutableStateFlow(false)
     val pendingIndex = MutableStateFlow(0)
     /**
      * Eagerly shared, so collection starts at construction and the initial value is an empty list
@@ -50,12 +50,12 @@ internal class FeedViewModel(
     val feedState = combine(
         feedRepository.feedElements,
         // Id of the element at the repository's current index
-        CurrentFeedElementIdFlow(feedRepository.getCurrentFeedElementIndex(), this),
+        CurrentFeedElementIdFlow(feedRepository.currentFeedElementIndex, this),
         pendingIndex,
         isLoading,
-        pipObservable.isInPipModeStateFlow(),
+        pipObservable.isInPipModeStateFlow,
         ::createFeedItems,
-    ).stateIn(uiScope.value, SharingStarted.Eagerly, emptyList())
+    ).stateIn(uiScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Marks at most one item for autoplay: the one at currentIndex, and only while autoplay is on,
@@ -82,9 +82,9 @@ internal class FeedViewModel(
         // feed in PiP.
         val isInPipModeForItem = isInPipMode && pipObservable.embedInstanceId == embedInstanceId && isPlayingItem
         FeedItem(
-            data = item,
-            isAutoplayEnabled = isStartingLiveElementForAutoplay,
-            isInPipModeActive = isInPipModeForItem,
+            feedElement = item,
+            isAutoPlay = isStartingLiveElementForAutoplay,
+            isInPip = isInPipModeForItem,
         )
     }
 
@@ -93,7 +93,7 @@ internal class FeedViewModel(
      * collectors take the event.
      */
     fun sendEvent(event: FeedEvent) {
-        uiScope.value.launch {
+        uiScope.launch {
             events.emit(event)
         }
     }
@@ -154,7 +154,7 @@ internal class FeedViewModel(
     }
 
     suspend fun observePipMode() {
-        pipObservable.isInPipModeStateFlow().collect(PipModeCollector(this))
+        pipObservable.isInPipModeStateFlow.collect(PipModeCollector(this))
     }
 
     suspend fun loadNextPage() {

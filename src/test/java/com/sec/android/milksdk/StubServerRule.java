@@ -15,13 +15,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs stubs/server/StubServer.java (the stand-in backends) as a child process on a free loopback port for one
+ * Runs a single-file stand-in server of stubs/server/ (StubServer.java unless named) as a child process on a free loopback port for one
  * test, and reads or changes its state directly, as another client of those backends would.
  */
 public class StubServerRule extends ExternalResource {
 
+    private final String file;
     private Process process;
     private int port;
+
+    public StubServerRule() {
+        this("stubs/server/StubServer.java");
+    }
+
+    /** A rule for another single-file stand-in server under stubs/server/. */
+    public StubServerRule(String file) {
+        this.file = file;
+    }
 
     @Override
     protected void before() throws Throwable {
@@ -39,7 +49,7 @@ public class StubServerRule extends ExternalResource {
             port = socket.getLocalPort();
         }
         process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                "stubs/server/StubServer.java", String.valueOf(port)).redirectErrorStream(true)
+                file, String.valueOf(port)).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         long deadline = System.currentTimeMillis() + 30000;
         while (true) {

@@ -1,22 +1,48 @@
 package com.renvivel.perfectlib.persistence.template;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import app.dao.ItemDao;
+import app.dao.TemplateDao;
+import app.dao.TextureDao;
+import app.db.DbUtils;
+import app.effect.EffectInfo;
+import app.makeup.MakeupGroup;
+import app.makeup.MakeupLook;
+import app.makeup.StyleEntry;
+import app.makeup.TranslationEntry;
+import app.pattern.PatternColorInfo;
+import app.pattern.PatternPaletteInfoDao;
 import app.template.BeautyConfig;
+import app.template.Item;
+import app.template.NailStyle;
+import app.template.texture.StyleInfo;
+import app.template.texture.TextureItem;
+import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 
 import org.w3c.dom.NodeList;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
  * Shared helpers of the makeup-template parsers: ids for generated rows, color text in the form the
  * template tables keep (upper-case hex without '#'), shimmer flags, and the template version/scale.
  * Written from its callers (TemplateParser, MakeupTemplateParser, MakeupItem, PaletteData,
- * ProductTemplate, PatternColorInfo); only the members they use.
+ * ProductTemplate, PatternColorInfo, ContentPreloader, DatabaseRunnable); only the members they use.
+ * A template is parsed into a TemplateData (parseTemplate) and then written to the template tables
+ * through the DAOs (save).
  */
 public final class TemplateFactory {
 
@@ -96,6 +122,137 @@ public final class TemplateFactory {
 
     public static boolean fileExists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /** Saves the parsed template into the SDK database in one transaction. */
+    public static void insertTemplate(TemplateDataBuilder builder) {
+        final SQLiteDatabase db = YMKDatabase.getWritableDatabase();
+        DbUtils.runTaskInTransaction(db, () -> save(db, builder));
+    }
+
+    /**
+     * Writes the parsed rows to the template tables: palettes (PaletteInfo) with their colors
+     * (ColorInfo), patterns (PatternInfo) with their masks (MaskInfo) and palette links
+     * (PatternPaletteInfo), textures (TextureInfo, PaletteTextureInfo), palette styles
+     * (PaletteStyleInfo) and looks (LookInfo). A builder whose parse failed writes nothing.
+     */
+    public static void save(SQLiteDatabase db, TemplateDataBuilder builder) {
+        if (builder.error != null) {
+            return;
+        }
+        final TemplateData data = builder.data;
+        for (TemplateSegment segment : data.segments) {
+            ItemDao.insert(db, segment, Collections.<Item>emptyList());
+        }
+        for (Item item : data.items) {
+            TemplateDao.insertItem(db, item);
+        }
+        for (Item item : data.paletteItems) {
+            TemplateDao.insertItem(db, item);
+        }
+        for (List<Item> items : data.colorItems.values()) {
+            for (Item item : items) {
+                TemplateDao.insertItem(db, item);
+            }
+        }
+        for (TemplateItem item : data.templateItems) {
+            db.insert(YMKDatabase.executeForString(db, "PatternInfo"), null, item.toContentValues());
+        }
+        for (PatternRecord record : data.patternRecords) {
+            db.insert(YMKDatabase.executeForString(db, "MaskInfo"), null, record.toContentValues());
+        }
+        for (List<PatternColorInfo> infos : data.patternColorInfos.values()) {
+            for (PatternColorInfo info : infos) {
+                PatternPaletteInfoDao.insert(db, info);
+            }
+        }
+        for (List<PatternColorInfo> infos : data.patternsByPalette.values()) {
+            for (PatternColorInfo info : infos) {
+                PatternPaletteInfoDao.insert(db, info);
+            }
+        }
+        for (ThumbnailRecord texture : data.textures) {
+            db.insert(YMKDatabase.executeForString(db, "TextureInfo"), null, texture.toContentValues());
+        }
+        for (TextureItem texture : data.paletteTextures) {
+            TextureDao.insert(db, texture);
+        }
+        for (StyleInfo style : data.paletteStyles) {
+            TextureDao.insertStyle(db, style);
+        }
+        for (MakeupLook look : data.makeupLooks) {
+            db.insert(YMKDatabase.executeForString(db, "LookInfo"), null, look.toContentValues());
+        }
+    }
+
+    /** Where a template is read from: the folder (ending with '/'), the file name and its origin. */
+    public static final class TemplateSource {
+        public final String rootPath;
+        public final String fileName;
+        public final BeautyConfig source;
+
+        public TemplateSource(String rootPath, String fileName, BeautyConfig source) {
+            this.rootPath = rootPath;
+            this.fileName = fileName;
+            this.source = source;
+        }
+    }
+
+    /** A TemplateData being filled by a parser, and the error that stopped the parse, if any. */
+    public static final class TemplateDataBuilder {
+        public final TemplateData data;
+        public Throwable error;
+
+        public TemplateDataBuilder(TemplateData data) {
+            this.data = data;
+        }
+
+        public TemplateData getData() {
+            return data;
+        }
+
+        /** The patterns (items) the template declares. */
+        public List<TemplateItem> getItems() {
+            return data.templateItems;
+        }
+    }
+
+    /**
+     * The rows read from one template before they are saved. Maps keep the order of insertion;
+     * a palette's or pattern's list is registered under its guid before it is filled.
+     */
+    public static final class TemplateData {
+        /** Palettes (PaletteInfo rows). */
+        public final List<TemplateSegment> segments = new ArrayList<>();
+        /** Colors of the looks a template builds (ColorInfo rows). */
+        public final List<Item> items = new ArrayList<>();
+        /** Colors of the palettes (ColorInfo rows). */
+        public final List<Item> paletteItems = new ArrayList<>();
+        /** Colors of an effect's generated palette, by style guid (ColorInfo rows). */
+        public final Map<String, List<Item>> colorItems = new LinkedHashMap<>();
+        /** Patterns (PatternInfo rows). */
+        public final List<TemplateItem> templateItems = new ArrayList<>();
+        /** Masks of the patterns (MaskInfo rows). */
+        public final List<PatternRecord> patternRecords = new ArrayList<>();
+        public final List<EffectInfo> effectInfos = new ArrayList<>();
+        /** Palette links of each pattern, by pattern guid (PatternPaletteInfo rows). */
+        public final Map<String, List<PatternColorInfo>> patternColorInfos = new LinkedHashMap<>();
+        /** Pattern links of each palette, by palette guid (PatternPaletteInfo rows). */
+        public final Map<String, List<PatternColorInfo>> patternsByPalette = new LinkedHashMap<>();
+        public final List<StyleEntry> styles = new ArrayList<>();
+        /** Styles of the palettes (PaletteStyleInfo rows). */
+        public final List<StyleInfo> paletteStyles = new ArrayList<>();
+        /** Textures with their thumbnails (TextureInfo rows). */
+        public final List<ThumbnailRecord> textures = new ArrayList<>();
+        /** Textures of the palettes (PaletteTextureInfo rows). */
+        public final List<TextureItem> paletteTextures = new ArrayList<>();
+        public final List<NailStyle> nailStyles = new ArrayList<>();
+        public final List<TranslationEntry> translations = new ArrayList<>();
+        public final List<MakeupGroup> groups = new ArrayList<>();
+        public final List<MakeupLook> makeupLooks = new ArrayList<>();
+        /** Components referred to by id and fetched separately, by id. */
+        public final Map<String, SystemItem> idSystemComponents = new LinkedHashMap<>();
+        public final Set<String> skuGuids = new LinkedHashSet<>();
     }
 
     /**

@@ -18,11 +18,11 @@ import java.util.List;
 public final class TemplateHelper {
 
     /**
-     * Absent for null, or when both entries and records are empty; present when either one has
+     * Absent for null, or when both its palettes (segments) and colors (items) are empty; present when either has
      * content.
      */
     public static Optional<TemplateFactory.TemplateData> ofNonEmpty(TemplateFactory.TemplateData code) {
-        return (code == null) || (code.entries.isEmpty() && code.records.isEmpty()) ? Optional.absent() : Optional.of(code);
+        return (code == null) || (code.segments.isEmpty() && code.items.isEmpty()) ? Optional.absent() : Optional.of(code);
     }
 
     @SuppressWarnings("WeakerAccess")

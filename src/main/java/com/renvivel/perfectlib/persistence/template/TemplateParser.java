@@ -175,10 +175,10 @@ public final class TemplateParser {
           PatternColorInfo newPattern = new PatternColorInfo(tagpattern.getGuid(), tagpattern.getPaletteGuid(), sb.toString(),
               tagpattern.getSource(), tagpattern.getColorCount(), tagpattern.getColorIntensityText(),
               tagpattern.getRadius(), tagpattern.getHiddenIntensity(), tagpattern.getExtra());
-          List<PatternColorInfo> temp = content.makeupColors.get(tagpattern.getGuid());
+          List<PatternColorInfo> temp = content.patternColorInfos.get(tagpattern.getGuid());
           if (temp == null) {
             temp = new ArrayList<PatternColorInfo>();
-            content.makeupColors.put(tagpattern.getGuid(), temp);
+            content.patternColorInfos.put(tagpattern.getGuid(), temp);
           }
           temp.add(newPattern);
           return;
@@ -187,10 +187,10 @@ public final class TemplateParser {
     }
 
     for (Pair<Integer, PatternColorInfo> pair : patterns) {
-      List<PatternColorInfo> temp = content.makeupColors.get(pair.second.getGuid());
+      List<PatternColorInfo> temp = content.patternColorInfos.get(pair.second.getGuid());
       if (temp == null) {
         temp = new ArrayList<PatternColorInfo>();
-        content.makeupColors.put(pair.second.getGuid(), temp);
+        content.patternColorInfos.put(pair.second.getGuid(), temp);
       }
       temp.add(pair.second);
     }
@@ -239,8 +239,8 @@ public final class TemplateParser {
     return description;
   }
 
-  public final TemplateLook findEffectById(String guid) {
-    for (TemplateLook look : state.data.looks) {
+  public final TemplateItem findEffectById(String guid) {
+    for (TemplateItem look : state.data.templateItems) {
       if (look.getGuid().equals(guid)) {
         return look;
       }
@@ -249,7 +249,7 @@ public final class TemplateParser {
   }
 
   public final boolean hasEffect(String patternGuid) {
-    TemplateLook look = findEffectById(patternGuid);
+    TemplateItem look = findEffectById(patternGuid);
     return look != null;
   }
 
@@ -452,7 +452,7 @@ public final class TemplateParser {
       BeautyMode mode = TemplateConsts.fromTemplateName(templateName);
       TemplateFactory.SystemItem c;
       c = new TemplateFactory.SystemItem(guid, TemplateFactory.SystemItem.Kind.ID_SYSTEM, mode, source);
-      content.systemItems.put(guid, c);
+      content.idSystemComponents.put(guid, c);
     }
   }
 
@@ -515,7 +515,7 @@ public final class TemplateParser {
       final Item item = buildLook(TemplateFactory.newId(), c, intensity, false, -1, -1, type, engineColor, null, -1, -1, -1, -1, -1, null, source.name());
       String key = !TextUtils.isEmpty(item.getGuid()) ? item.getGuid() : item.getId();
       content.items.add(item);
-      content.colorPatterns.put(key, new ArrayList<PatternColorInfo>());
+      content.patternsByPalette.put(key, new ArrayList<PatternColorInfo>());
 
       if (type.equals("eye_shadow") || type.equals("lipstick") || type.equals("face_contour_pattern") || type.equals("hair_dye")) {
         continue;
@@ -531,7 +531,7 @@ public final class TemplateParser {
         if (!TextUtils.isEmpty(patternGuid)) {
           PatternColorInfo info = new PatternColorInfo(patternGuid, segment.getGuid(),
               source.name(), 1, ints, "", "", PatternColorInfo.DEFAULT_EXTRA);
-          content.colorPatterns.get(key).add(info);
+          content.patternsByPalette.get(key).add(info);
         }
 
       }
@@ -544,7 +544,7 @@ public final class TemplateParser {
 
       Item item = buildColorLook(TemplateFactory.newId(), intensity, c, type);
       String key = !TextUtils.isEmpty(item.getGuid()) ? item.getGuid() : item.getId();
-      content.colorPatterns.put(key, new ArrayList<PatternColorInfo>());
+      content.patternsByPalette.put(key, new ArrayList<PatternColorInfo>());
       String pattern_guid = e.getAttribute("pattern_guid");
       PaletteData.FinishSettings finishSettings = new PaletteData.FinishSettings.Builder().build();
       TemplateSegment segment = new TemplateSegment(key, item.getId(), 1, "", "",
@@ -556,7 +556,7 @@ public final class TemplateParser {
         if (!TextUtils.isEmpty(pattern_guid)) {
           PatternColorInfo info = new PatternColorInfo(pattern_guid, segment.getGuid(),
               source.name(), 1, "" + intensity, "", "", PatternColorInfo.DEFAULT_EXTRA);
-          content.colorPatterns.get(key).add(info);
+          content.patternsByPalette.get(key).add(info);
         }
 
       }
@@ -1004,7 +1004,7 @@ public final class TemplateParser {
         content.segments.add(segment);
         resolvedPaletteGuid = generatedPaletteGuid;
       }
-      content.colorPatterns.put(resolvedPaletteGuid, new ArrayList<PatternColorInfo>());
+      content.patternsByPalette.put(resolvedPaletteGuid, new ArrayList<PatternColorInfo>());
     } else {
       resolvedPaletteGuid = paletteGuid;
     }
@@ -1125,7 +1125,7 @@ public final class TemplateParser {
   }
 
   public final void resolveReferences() {
-    for (List<PatternColorInfo> patternColorInfos : content.colorPatterns.values()) {
+    for (List<PatternColorInfo> patternColorInfos : content.patternsByPalette.values()) {
       for (PatternColorInfo pattern : patternColorInfos) {
         for (TemplateSegment segment : content.segments) {
           if (segment.getGuid().equals(pattern.getPaletteGuid())) {
@@ -1134,9 +1134,9 @@ public final class TemplateParser {
         }
       }
     }
-    for (List<PatternColorInfo> pattern : content.makeupColors.values()) {
+    for (List<PatternColorInfo> pattern : content.patternColorInfos.values()) {
       for (PatternColorInfo patternColorInfo : pattern) {
-        for (TemplateLook look : content.looks) {
+        for (TemplateItem look : content.templateItems) {
           look.getGuid().equals(patternColorInfo.getGuid());
         }
       }
@@ -1367,7 +1367,7 @@ public final class TemplateParser {
           String key = attribute.getNodeName();
           if ("obb_path".equals(key) || "occluder_path".equals(key)) continue;
           String value = attribute.getNodeValue();
-          extra.put(key, value);
+          extra.addProperty(key, value);
         }
         String extra2 = GsonHolder.gson.toJson(extra);
         PatternRecord record = new PatternRecord(lookGUID, String.valueOf(j + 1), Collections.<String>emptyList(), extra2,
@@ -1473,14 +1473,14 @@ public final class TemplateParser {
       eyebrowMode3DType = pattern.getAttribute("type");
     }
 
-    content.makeupColors.put(lookGUID, new ArrayList<PatternColorInfo>());
+    content.patternColorInfos.put(lookGUID, new ArrayList<PatternColorInfo>());
 
     // ======================= 4. color list for edit======================
 
     for (int i = 0; i < colorNodes.getLength(); i++) {
       String guid = ((Element) colorNodes.item(i)).getAttribute("guid");
       if (!TextUtils.isEmpty(guid)) {
-        content.makeupColors.get(lookGUID).add(
+        content.patternColorInfos.get(lookGUID).add(
             new PatternColorInfo(lookGUID, guid, source.name(), 1, null, "", "", PatternColorInfo.DEFAULT_EXTRA));
       }
     }
@@ -1501,22 +1501,22 @@ public final class TemplateParser {
         String radius = palette.getAttribute("radius");
         PatternColorInfo colorPattern = new PatternColorInfo(lookGUID, patternGuid, source.name(), colorCount, colorIntensities,
             radius, "", PatternColorInfo.DEFAULT_EXTRA);
-        content.makeupColors.get(lookGUID).add(colorPattern);
+        content.patternColorInfos.get(lookGUID).add(colorPattern);
       }
     }
 
     // =========6. Create Template=============================
 
-    TemplateLook.LookSettings settings = new TemplateLook.LookSettings.Builder()
-        .setLipstickProfileType(lipstickProfileType)
-        .setEyebrowMode(eyebrowModeType)
-        .setEyebrowMode3d(eyebrowMode3DType)
+    TemplateItem.ItemAttributes settings = new TemplateItem.ItemAttributes.Builder()
+        .setLipstickType(lipstickProfileType)
+        .setEyebrowType(eyebrowModeType)
+        .setEyebrow3dType(eyebrowMode3DType)
         .setWigColoringMode(elWigColoringMode)
         .setFaceArtLayer2(elFaceArtlayer2)
         .setType(elType)
         .setOmbreRange(elOmbreRange)
         .setOmbreLineOffset(elOmbreLineOffset)
-        .setWigColoringMode(elWigModelMode)
+        .setWigModelMode(elWigModelMode)
         .setWidthEnlarge(elWidthEnlarge)
         .setUpperEnlarge(elUpperEnlarge)
         .setLowerEnlarge(elLowerEnlarge)
@@ -1541,7 +1541,7 @@ public final class TemplateParser {
         .setWrinkless(elWrinkless)
         .build();
 
-    TemplateLook look = new TemplateLook(lookGUID, type, nameJSON.toString(), Collections.singletonList(
+    TemplateItem look = new TemplateItem(lookGUID, type, nameJSON.toString(), Collections.singletonList(
         (!TextUtils.isEmpty(thumbnail)) ? rootPath + thumbnail : "-_-"),
         source.name(), EditMode, version, source == BeautyConfig.DOWNLOAD, elSkuGuid, settings,
         !TextUtils.isEmpty(defaultColor) ? TemplateFactory.formatColor(defaultColor) : "", defaultColorGuid,
@@ -1557,10 +1557,10 @@ public final class TemplateParser {
       }
 
       for (EffectInfo effect : effects) {
-        content.effects.add(effect);
+        content.effectInfos.add(effect);
       }
 
-      content.looks.add(look);
+      content.templateItems.add(look);
     }
   }
 
@@ -1705,9 +1705,9 @@ public final class TemplateParser {
               Node node = attr.item(k);
               String key = node.getNodeName();
               String value = node.getNodeValue();
-              jso.put(key, value);
+              jso.addProperty(key, value);
             }
-            jso.put("inner_text", texture.getTextContent());
+            jso.addProperty("inner_text", texture.getTextContent());
             td = new PaletteData.TextureData(jso);
           } else {
             String texture_guid = texture.getTextContent();
@@ -1722,7 +1722,7 @@ public final class TemplateParser {
 
       // color_patterns
 
-      content.colorPatterns.put(paletteGuid, new ArrayList<PatternColorInfo>());
+      content.patternsByPalette.put(paletteGuid, new ArrayList<PatternColorInfo>());
       if (patterns.getLength() > 0) {
         final Element patternsEle = (Element) patterns.item(0);
         NodeList patternGuids = patternsEle.getElementsByTagName("pattern_guid");
@@ -1743,12 +1743,12 @@ public final class TemplateParser {
             String key = attribute.getNodeName();
             if ("color_intensities".equals(key) || "hidden_intensity".equals(key)) continue;
             String value = attribute.getNodeValue();
-            extraObj.put(key, value);
+            extraObj.addProperty(key, value);
           }
           PatternColorInfo.PatternSettings PatternSettings = new PatternColorInfo.PatternSettings(extraObj, false);
           PatternColorInfo colorPattern = new PatternColorInfo(patternGuid, paletteGuid, source.name(), colorsSize,
               colorIntensities, "", hiddenIntensity, PatternSettings);
-          content.colorPatterns.get(paletteGuid).add(colorPattern);
+          content.patternsByPalette.get(paletteGuid).add(colorPattern);
         }
       }
       if (supportedPatterns.getLength() > 0) {
@@ -1800,18 +1800,18 @@ public final class TemplateParser {
           }
 
           JsonObject extraObj = new JsonObject();
-          extraObj.put("thickness", thickness);
-          extraObj.put("smoothness", smoothness);
-          extraObj.put("shine_intensities", shineIntensity);
-          extraObj.put("ombre_range", ombreRange);
-          extraObj.put("ombre_line_offset", ombreLineOffset);
-          extraObj.put("coloring_section", coloringSection);
-          extraObj.put("color_under_eye_intensity", colorUnderEyeIntensity);
-          extraObj.put("coverage_level", coverageLevel);
+          extraObj.addProperty("thickness", thickness);
+          extraObj.addProperty("smoothness", smoothness);
+          extraObj.addProperty("shine_intensities", shineIntensity);
+          extraObj.addProperty("ombre_range", ombreRange);
+          extraObj.addProperty("ombre_line_offset", ombreLineOffset);
+          extraObj.addProperty("coloring_section", coloringSection);
+          extraObj.addProperty("color_under_eye_intensity", colorUnderEyeIntensity);
+          extraObj.addProperty("coverage_level", coverageLevel);
           PatternColorInfo.PatternSettings PatternSettings = new PatternColorInfo.PatternSettings(extraObj, false);
           PatternColorInfo colorPattern = new PatternColorInfo(patternGuid, paletteGuid, paletteColorIndices, source.name(), colorsSize,
               colorIntensities, "", "", PatternSettings);
-          content.colorPatterns.get(paletteGuid).add(colorPattern);
+          content.patternsByPalette.get(paletteGuid).add(colorPattern);
         }
       }
 

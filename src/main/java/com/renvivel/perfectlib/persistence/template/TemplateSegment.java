@@ -41,4 +41,14 @@ public final class TemplateSegment {
     public String getGuid() {
         return guid;
     }
+
+    /** The id of the palette's color set: the Set_GUID of its ColorInfo rows. */
+    public String getItemId() {
+        return colorSetGuid;
+    }
+
+    /** The palette's type (a template name such as "lipstick"). */
+    public String getTemplateName() {
+        return type;
+    }
 }

@@ -28,10 +28,10 @@ internal class AnalyticsEventsMapper(
         val feedElement = (playable.payload as? FeedElement)
         val videoInfo = feedElement?.toVideoInfo(
             embedInstanceId = embedInstanceId,
-            feedType = feedResourceInfoProvider.getFeedType(),
-            channelId = feedResourceInfoProvider.getChannelId(),
-            playlistId = feedResourceInfoProvider.getPlaylistId(),
-            autoPlayStatus = autoPlayStatusObservable.getAutoPlayStatus(),
+            feedType = feedResourceInfoProvider.feedType,
+            channelId = feedResourceInfoProvider.channelId,
+            playlistId = feedResourceInfoProvider.playlistId,
+            autoPlay = autoPlayStatusObservable.getAutoPlayStatus(),
         )
 
         // Impression for the lifecycle stream; the VideoAnalyticsEvent stream is built separately
@@ -45,10 +45,10 @@ internal class AnalyticsEventsMapper(
         val feedElement = (playable.payload as? FeedElement)
         val videoInfo = feedElement?.toVideoInfo(
             embedInstanceId = embedInstanceId,
-            feedType = feedResourceInfoProvider.getFeedType(),
-            channelId = feedResourceInfoProvider.getChannelId(),
-            playlistId = feedResourceInfoProvider.getPlaylistId(),
-            autoPlayStatus = autoPlayStatusObservable.getAutoPlayStatus(),
+            feedType = feedResourceInfoProvider.feedType,
+            channelId = feedResourceInfoProvider.channelId,
+            playlistId = feedResourceInfoProvider.playlistId,
+            autoPlay = autoPlayStatusObservable.getAutoPlayStatus(),
         )
 
         return VideoAnalyticsEvent.OnImpression(
@@ -60,10 +60,10 @@ internal class AnalyticsEventsMapper(
         val feedElement = (event.playable.payload as? FeedElement)
         val videoInfo = feedElement?.toVideoInfo(
             embedInstanceId = embedInstanceId,
-            feedType = feedResourceInfoProvider.getFeedType(),
-            channelId = feedResourceInfoProvider.getChannelId(),
-            playlistId = feedResourceInfoProvider.getPlaylistId(),
-            autoPlayStatus = autoPlayStatusObservable.getAutoPlayStatus(),
+            feedType = feedResourceInfoProvider.feedType,
+            channelId = feedResourceInfoProvider.channelId,
+            playlistId = feedResourceInfoProvider.playlistId,
+            autoPlay = autoPlayStatusObservable.getAutoPlayStatus(),
         )
 
         // progress is reported in seconds
@@ -81,10 +81,10 @@ internal class AnalyticsEventsMapper(
         val feedElement = (event.playable.payload as? FeedElement)
         val videoInfo = feedElement?.toVideoInfo(
             embedInstanceId = embedInstanceId,
-            feedType = feedResourceInfoProvider.getFeedType(),
-            channelId = feedResourceInfoProvider.getChannelId(),
-            playlistId = feedResourceInfoProvider.getPlaylistId(),
-            autoPlayStatus = autoPlayStatusObservable.getAutoPlayStatus(),
+            feedType = feedResourceInfoProvider.feedType,
+            channelId = feedResourceInfoProvider.channelId,
+            playlistId = feedResourceInfoProvider.playlistId,
+            autoPlay = autoPlayStatusObservable.getAutoPlayStatus(),
         )
 
         // Progress is converted from milliseconds to seconds, e.g. 12500 ms becomes 12.5.
@@ -107,10 +107,10 @@ internal class AnalyticsEventsMapper(
         val feedElement = (playable.payload as? FeedElement)
         val videoInfo = feedElement?.toVideoInfo(
             embedInstanceId = embedInstanceId,
-            feedType = feedResourceInfoProvider.getFeedType(),
-            channelId = feedResourceInfoProvider.getChannelId(),
-            playlistId = feedResourceInfoProvider.getPlaylistId(),
-            autoPlayStatus = autoPlayStatusObservable.getAutoPlayStatus(),
+            feedType = feedResourceInfoProvider.feedType,
+            channelId = feedResourceInfoProvider.channelId,
+            playlistId = feedResourceInfoProvider.playlistId,
+            autoPlay = autoPlayStatusObservable.getAutoPlayStatus(),
         )
 
         return when (eventType) {
@@ -334,10 +334,10 @@ internal class AnalyticsEventsMapper(
     ): ShoppingAnalyticsEvent? {
         val videoInfo = feedElement.toVideoInfo(
             embedInstanceId = embedInstanceId,
-            feedType = feedResourceInfoProvider.getFeedType(),
-            channelId = feedResourceInfoProvider.getChannelId(),
-            playlistId = feedResourceInfoProvider.getPlaylistId(),
-            autoPlayStatus = autoPlayStatusObservable.getAutoPlayStatus(),
+            feedType = feedResourceInfoProvider.feedType,
+            channelId = feedResourceInfoProvider.channelId,
+            playlistId = feedResourceInfoProvider.playlistId,
+            autoPlay = autoPlayStatusObservable.getAutoPlayStatus(),
         )
 
         return when (event) {

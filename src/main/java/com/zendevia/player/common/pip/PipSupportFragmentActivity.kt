@@ -46,7 +46,7 @@ abstract class PipSupportFragmentActivity : ScopeAwareActivity() {
             // setAutoEnterEnabled exists only from Android 12 (S); on older versions entry is
             // triggered manually from onUserLeaveHint instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pipParamsBuilder.setAutoEnterEnabled(pipController.isPipAllowed)
+                pipParamsBuilder.setAutoEnterEnabled(pipController.isPipAllowed())
             }
             return pipParamsBuilder.build()
         }
@@ -109,7 +109,7 @@ abstract class PipSupportFragmentActivity : ScopeAwareActivity() {
         // Params are only pushed when PiP is allowed, so auto-enter is not armed for players that
         // may not use PiP.
         lifecycleScope.launch {
-            if (pipController.isPipAllowed) {
+            if (pipController.isPipAllowed()) {
                 setPipParams()
             }
         }
@@ -191,7 +191,7 @@ abstract class PipSupportFragmentActivity : ScopeAwareActivity() {
         if (isRecreatedAfterProcessDeath) {
             return
         }
-        if (!pipController.isPipAllowed) {
+        if (!pipController.isPipAllowed()) {
             return
         }
         // From Android 12 on, auto-enter is handled through the PiP params.

@@ -76,7 +76,7 @@ internal class ShareCurrentContentUseCase(
                 feedType = feedResourceInfoProvider.feedType,
                 channelId = feedResourceInfoProvider.channelId,
                 playlistId = feedResourceInfoProvider.playlistId,
-                autoPlayEnabled = autoPlayStatusObservable.autoPlayStatus
+                autoPlay = autoPlayStatusObservable.getAutoPlayStatus()
             )
         ) ?: shareUrlOrNull
         FWLogger.i("ShareCurrentContentUseCase after callback url is $finalUrlOrNull")
@@ -104,8 +104,8 @@ internal class ShareCurrentContentUseCase(
         shareHelper.share(
             ShareContentHelper.ShareContentModel(
                 title = resourceProvider.shareTitle,
-                shareUrl = shareUrl,
-                shareDescription = resourceProvider.shareDescription
+                content = shareUrl,
+                desc = resourceProvider.shareDescription
             )
         )
     }
@@ -114,7 +114,7 @@ internal class ShareCurrentContentUseCase(
         // The data-tracking event carries the element's variant alongside the playable built from
         // it.
         eventTracker.track(TrackingEvent.VisitorEvent.ShareButtonClicked(
-            item = feedElement.toPlayable(),
+            playable = feedElement.toPlayable(),
             variant = feedElement.variant
         ))
     }

@@ -356,11 +356,11 @@ internal abstract class BasePlayerFragment :
     fun calculatePlayingState(autoPlayVideoViewModel: AutoPlayVideoViewModel) {
         // When a story block and picture-in-picture are both open, the saved playing state is left
         // unchanged.
-        if (autoPlayVideoViewModel.isStoryBlockAndPIPOpened) return
+        if (autoPlayVideoViewModel.isStoryBlockAndPIPOpened()) return
 
         // The state is recorded as playing only if this element is the visible one and the player
         // is playing right now.
         autoPlayVideoViewModel.wasPlayingBeforeOnPause =
-            isCurrentFragmentVisible() && player.isPlaying
+            isCurrentFragmentVisible() && player.isPlaying()
     }
 }

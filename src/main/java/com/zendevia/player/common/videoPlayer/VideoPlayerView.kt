@@ -200,7 +200,7 @@ class VideoPlayerView @JvmOverloads constructor(
         player.addPlayerStateListener(this)
         player.addProgressListener(this)
         player.registerObserver(this)
-        this.setPlayer(player)
+        this.player = player
     }
 
     fun setResizeMode(resizeMode: ResizeMode) {
@@ -281,7 +281,7 @@ class VideoPlayerView @JvmOverloads constructor(
         val currentPlayable = (player as? BasicPlayer)?.currentPlayable
         val playableSubtitles = currentPlayable?.subtitles
         if (playableSubtitles.isNullOrEmpty()) return
-        subtitleHelper.getCurrentSubtitleLanguage()?.let { lastSubtitle ->
+        subtitleHelper.currentSubtitleLanguage?.let { lastSubtitle ->
             lastSubtitle.takeIf { it.isNotBlank() }?.let { savedLanguage ->
                 with(playableSubtitles.map { it.locale }) {
                     changeSubtitleLanguage(

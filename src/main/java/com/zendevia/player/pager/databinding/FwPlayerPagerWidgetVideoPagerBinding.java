@@ -67,13 +67,13 @@ public final class FwPlayerPagerWidgetVideoPagerBinding {
         int id;
         missingId: {
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) ViewBindings.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            FwProgressBar progress = (FwProgressBar) ViewBindings.a(rootView, id);
+            FwProgressBar progress = (FwProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }

@@ -77,8 +77,17 @@ internal class PlayerFeedElementRepositoryImpl(
     override val playingFeedElement
         get() = playerFeedElementsFlow.value.getOrNull(playingFeedElementIndex)
 
-    override val playingFeedElementIndex: Int
+    /**
+     * index must be valid in the unfiltered list, or the lookup below throws
+     * IndexOutOfBoundsException.
+     */
+    override var playingFeedElementIndex: Int
         get() = _playingFeedElementIndexFlow.value
+        set(index) {
+            _playingFeedElementIndexFlow.value = index
+            // update current element in feed repository
+            feedRepository.setCurrentFeedElementIndex(playerFeedElementsFlow.value[index])
+        }
 
     override val playingFeedElementIndexFlow: MutableStateFlow<Int>
         get() = _playingFeedElementIndexFlow
@@ -177,7 +186,7 @@ internal class PlayerFeedElementRepositoryImpl(
             // paging.
             withContext(Dispatchers.IO) {
                 // load next
-                val nextElements = listOf(lazyLoader.loadNextFeedElement())
+                val nextElements = listOfNotNull(lazyLoader.loadNextFeedElement())
                 // update the flow
                 playerFeedElementsFlow.update { current -> current + nextElements }
                 // return the result
@@ -191,15 +200,6 @@ internal class PlayerFeedElementRepositoryImpl(
         removedElementsFlow.update { current -> current + feedElementId }
     }
 
-    /**
-     * index must be valid in the unfiltered list, or the lookup below throws
-     * IndexOutOfBoundsException.
-     */
-    override fun setPlayingFeedElementIndex(index: Int) {
-        _playingFeedElementIndexFlow.value = index
-        // update current element in feed repository
-        feedRepository.setCurrentFeedElementIndex(playerFeedElementsFlow.value[index])
-    }
 
     private fun subscribeToWebSocket(feedElements: List<FeedElement>) {
         feedElements.filterIsInstance<Livestream>().forEach { feedWebSocketService.channel(it.id) }

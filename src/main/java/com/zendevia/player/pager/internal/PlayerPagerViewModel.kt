@@ -292,7 +292,7 @@ internal class PlayerPagerViewModel(
      */
     fun onVideoEnded() {
         if (autoPlayOnComplete) {
-            val playingFeedElement = playerFeedElementRepository.getPlayingFeedElement()
+            val playingFeedElement = playerFeedElementRepository.playingFeedElement
             // A story block set to auto-pause stays on the finished element instead of advancing.
             val isStoryBlockAutoPause =
                 playerSharedViewModel.isStoryBlockAutoPause(playingFeedElement)

@@ -16,14 +16,14 @@ import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
 internal val livestreamPlayerFeatureModule = module {
     singleProvide<LivestreamDetailMapper> {
         LivestreamDetailMapper(
-            logger = provide(qualifier = createKey<LivestreamLogger>())
+            logger = provide(createKey<LivestreamLogger>())
         )
     }
 
     singleProvide<LivestreamDetailsApi> {
         LivestreamDetailsApi(
-            httpClient = provide(qualifier = createKey<HttpClient>()),
-            gson = provide(qualifier = createKey<Gson>()),
+            httpClient = provide(createKey<HttpClient>()),
+            gson = provide(createKey<Gson>()),
         )
     }
 
@@ -31,14 +31,14 @@ internal val livestreamPlayerFeatureModule = module {
     // storage.
     singleProvide<LivestreamImpl> {
         LivestreamImpl(
-            usernameStorage = provide(qualifier = createKey<LivestreamUsernameStorage>())
+            usernameStorage = provide(createKey<LivestreamUsernameStorage>())
         )
     }
 
     // Livestream is resolved from the LivestreamImpl singleton, so the public interface and
     // internal callers share one instance and one username state.
     singleProvide<Livestream> {
-        provide(qualifier = createKey<LivestreamImpl>())
+        provide(createKey<LivestreamImpl>())
     }
 }
 
@@ -53,8 +53,8 @@ val livestreamPlayerWidgetFeatureModule: DiModule
         // together.
         singleProvide<LivestreamDetailsRepository> {
             LivestreamDetailsRepositoryImpl(
-                api = provide(qualifier = createKey<LivestreamDetailsApi>()),
-                livestreamMapper = provide(qualifier = createKey<LivestreamDetailMapper>())
+                api = provide(createKey<LivestreamDetailsApi>()),
+                mapper = provide(createKey<LivestreamDetailMapper>())
             )
         }
     }

@@ -58,7 +58,7 @@ import java.util.ArrayList
 
 internal class OptionMenuSheetDialogFragment : ScopeAwareDialogFragment(),
     OptionMenuAdapter.OnMoreOptionItemClickListener {
-    override val scope: DiScope = shareDialogFragmentScope
+    override val scope: DiScope = com.zendevia.di.functions.scope(shareDialogFragmentScope)
 
     private val localeProvider: LocaleProvider by lazyInject()
     private val playerOption: PlayerOption by lazyInject()
@@ -119,7 +119,7 @@ internal class OptionMenuSheetDialogFragment : ScopeAwareDialogFragment(),
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.w0(binding.root, 2)
+        ViewCompat.setImportantForAccessibility(binding.root, 2)
         // Paired with the false call in onDestroyView, so the helper sees the sheet as visible
         // only while the view exists.
         moreOptionsViewHelper.onMoreOptionsVisibilityChanged(true)

@@ -1,6 +1,7 @@
 package com.zendevia.player.pager.videoplayer
 
 import com.zendevia.datatracking.EventTracker
+import com.zendevia.di.android.viewModel
 import com.zendevia.di.common.createKey
 import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
@@ -37,15 +38,15 @@ fun videoPlayerFeatureScope(videoId: String): DiScope = scope {
         viewModel {
             VideoPlayerViewModel(
                 playId = provide(key = createKey<String>("playId")),
-                feedElementId = provide(key = createKey<String>("feedElementId")),
+                videoId = provide(key = createKey<String>("feedElementId")),
                 moreOptionsViewHelper = provide(key = createKey<MoreOptionsViewHelper>()),
-                compactDataStore = provide(key = createKey<StoryBlockCompactStateProvider>()),
+                storyBlockCompactStateProvider = provide(key = createKey<StoryBlockCompactStateProvider>()),
                 storyBlockObservable = provide(key = createKey<StoryBlockObservable>()),
                 playerFeedElementRepository = provide(key = createKey<PlayerFeedElementRepository>()),
                 eventTracker = provide(key = createKey<EventTracker>()),
-                enableAutoPlay = provide(key = createKey<Boolean>("STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER")),
-                enableAutoPause = provide(key = createKey<Boolean>("STORY_BLOCK_ENABLE_AUTO_PAUSE_QUALIFIER")),
-                isPlayPauseVisible = provide(key = createKey<Boolean>("PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER")),
+                enableAutoPlayInStoryBlock = provide(key = createKey<Boolean>("STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER")),
+                enableAutoPauseInStoryBlock = provide(key = createKey<Boolean>("STORY_BLOCK_ENABLE_AUTO_PAUSE_QUALIFIER")),
+                isPlayPauseButtonVisible = provide(key = createKey<Boolean>("PLAY_PAUSE_BUTTON_IN_VIDEO_VISIBILITY_QUALIFIER")),
             )
         }
         // question
@@ -53,21 +54,21 @@ fun videoPlayerFeatureScope(videoId: String): DiScope = scope {
             // Question events are bound under the empty qualifier, so lookups must use createKey
             // without a name to find this one.
             QuestionEventsRepositoryVideoImpl(
-                feedElementId = provide(key = createKey<String>("feedElementId")),
-                feedElementRepository = provide(key = createKey<PlayerFeedElementRepository>()),
-                questionInteractionService = provide(key = createKey<QuestionInteractionService>()),
-                questionInteractedDataStore = provide(key = createKey<QuestionAnsweredDataStore>())
+                videoId = provide(key = createKey<String>("feedElementId")),
+                playerFeedElementRepository = provide(key = createKey<PlayerFeedElementRepository>()),
+                interactionService = provide(key = createKey<QuestionInteractionService>()),
+                dataStore = provide(key = createKey<QuestionAnsweredDataStore>())
             )
         }
         // Poll events use the empty qualifier too; the key differs from the question binding only
         // by type.
         singleProvide(PollEventsRepository::class.java, "") {
             PollEventsRepositoryVideoImpl(
-                feedElementId = provide(key = createKey<String>("feedElementId")),
-                feedElementRepository = provide(key = createKey<PlayerFeedElementRepository>()),
-                pollInteractionService = provide(key = createKey<PollInteractionService>()),
-                pollInteractedDataStore = provide(key = createKey<PollInteractedDataStore>()),
-                playerLogger = provide(key = createKey<PlayerLogger>()),
+                videoId = provide(key = createKey<String>("feedElementId")),
+                playerFeedElementRepository = provide(key = createKey<PlayerFeedElementRepository>()),
+                service = provide(key = createKey<PollInteractionService>()),
+                dataStore = provide(key = createKey<PollInteractedDataStore>()),
+                logger = provide(key = createKey<PlayerLogger>()),
             )
         }
     }

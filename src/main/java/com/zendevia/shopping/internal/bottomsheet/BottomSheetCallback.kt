@@ -16,7 +16,7 @@ internal class BottomSheetCallback(private val sheet: ShoppingBottomSheet) : Bot
      */
     override fun onStateChanged(state: Int) {
         // Recorded so onDismissed can report whether the drawer was fully expanded at close.
-        sheet.viewModel.sharedViewModel.drawerState.value = state
+        sheet.viewModel.shoppingSharedViewModel.drawerState.value = state
     }
 
     /**
@@ -34,7 +34,7 @@ internal class BottomSheetCallback(private val sheet: ShoppingBottomSheet) : Bot
 
         // Expanding refreshes only when the first page is showing.
         if (sheet.binding.bottomSheetPager.currentItem == 0) {
-            sheet.sharedViewModel.scope.launch { RefreshSignalEmitter(sheet.sharedViewModel) }
+            sheet.sharedViewModel.scope.launch { RefreshSignalEmitter(sheet.sharedViewModel).invoke() }
         }
 
     }
@@ -50,7 +50,7 @@ internal class BottomSheetCallback(private val sheet: ShoppingBottomSheet) : Bot
         sharedViewModel.productStateFlow.value?.let {
             sharedViewModel.sendEvent(
                 ShoppingEvent.DismissProductSummary(
-                    toProductPayload(it),
+                    it.toProductPayload(),
                     if (sharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
                         TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState.FULL
                     } else {
@@ -60,7 +60,7 @@ internal class BottomSheetCallback(private val sheet: ShoppingBottomSheet) : Bot
             )
             // Returns to the product list so the next opening starts there.
             sharedViewModel.navigateTo(ScreenType.PRODUCTS, false)
-            sharedViewModel.scope.launch { ResetSignalEmitter(sharedViewModel) }
+            sharedViewModel.scope.launch { ResetSignalEmitter(sharedViewModel).invoke() }
         }
         sheet.listener?.onDismissed()
         // Hidden after the listener call, so the listener runs while the sheet is still visible.

@@ -19,7 +19,7 @@ internal class PageChangeListener(
                 // Launched on the shared view model's scope, not the sheet's, so the emit is not
                 // tied to the view.
                 sheet.sharedViewModel.scope.launch {
-                    RefreshSignalEmitter(sheet.sharedViewModel)
+                    RefreshSignalEmitter(sheet.sharedViewModel).invoke()
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.zendevia.shopping.internal.bottomsheet
 
 internal suspend fun ShoppingBottomSheetViewModel.PrimaryCtaStatusCollector() {
     // Suspends for the flow's lifetime, handing each primary CTA status to the emitter.
-    shoppingImpl.ctaButtonStatusAlias.collect(
+    shoppingImpl.ctaButtonStatusFlow.collect(
         PrimaryCtaStatusEmitter(
             this
         )

@@ -10,7 +10,7 @@ internal suspend fun ShoppingBottomSheetViewModel.PrimaryTimeoutHandler() {
     delay(10000L)
     logger.w("Add to cart timed out", LogTarget.EXTERNAL)
     // Status is set to Success to leave the loading state, then the Timeout error is reported.
-    shoppingImpl.ctaButtonStatus = Shopping.CtaButtonStatus.Success
+    shoppingImpl.setCtaButtonStatus(Shopping.CtaButtonStatus.Success)
     shoppingImpl.notifyError(
         ShoppingError.CtaButtonClickError.Timeout
     )

@@ -13,8 +13,8 @@ internal class ScreenChangeCollector(
         // The pager change is posted to the UI handler, so it runs after this emit returns and
         // never runs inside the collector.
         bottomSheet.uiHandler.post {
-            bottomSheet.binding.bottomSheetPager.j(
-                value.type.indexInViewPager,
+            bottomSheet.binding.bottomSheetPager.setCurrentItem(
+                value.type.ordinal,
                 value.openWithAnimation
             )
         }

@@ -2,7 +2,7 @@ package com.zendevia.shopping.internal.bottomsheet
 
 internal suspend fun ShoppingBottomSheetViewModel.SecondaryCtaStatusCollector() {
     // Suspends for the flow's lifetime, handing each secondary CTA status to the emitter.
-    shoppingImpl.ctaSecondaryButtonStatusAlias.collect(
+    shoppingImpl.ctaSecondaryButtonStatusFlow.collect(
         SecondaryCtaStatusEmitter(
             this
         )

@@ -10,7 +10,7 @@ internal suspend fun ShoppingBottomSheetViewModel.SecondaryTimeoutHandler() {
     delay(10000L)
     logger.w("Add to cart timed out", LogTarget.EXTERNAL)
     // Same log text as the primary handler, so the logs do not tell the two buttons apart.
-    shoppingImpl.ctaSecondaryButtonStatus = Shopping.CtaButtonStatus.Success
+    shoppingImpl.setCtaSecondaryButtonStatus(Shopping.CtaButtonStatus.Success)
     shoppingImpl.notifyError(
         ShoppingError.CtaButtonClickError.Timeout
     )

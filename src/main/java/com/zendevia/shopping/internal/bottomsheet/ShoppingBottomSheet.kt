@@ -58,21 +58,21 @@ internal class ShoppingBottomSheet(context: Context) :
     LifecycleObserver,
     ViewScopeComponent {
 
-    private lateinit var viewModel: ShoppingBottomSheetViewModel
+    internal lateinit var viewModel: ShoppingBottomSheetViewModel
     override val view: View = this
     override val scope: DiScope = EmptyScope()
-    private val binding = FwShoppingShoppingBottomSheetBinding.inflate(
+    internal val binding = FwShoppingShoppingBottomSheetBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
     )
-    private var listener: BottomSheetListener? = null
-    private var onShoppingEventListener: ((ShoppingEvent) -> Unit)? = null
+    internal var listener: BottomSheetListener? = null
+    @JvmField internal var onShoppingEventListener: ((ShoppingEvent) -> Unit)? = null
     private var parentLifecycle: Lifecycle? = null
-    private var behavior: BasicBottomSheetBehavior? = null
+    internal var behavior: BasicBottomSheetBehavior<*>? = null
 
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private lateinit var sharedViewModel: ShoppingStateHolder
+    internal lateinit var sharedViewModel: ShoppingStateHolder
     private lateinit var parentScopeId: String
 
     private val shoppingImpl: ShoppingImpl by SynchronizedLazyImpl<ShoppingImpl>(
@@ -84,16 +84,16 @@ internal class ShoppingBottomSheet(context: Context) :
         null,
     )
 
-    private val uiHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val uiHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         // isLoading follows the parent lifecycle: false while paused and true again on resume.
         override fun onPause(owner: LifecycleOwner) {
-            viewModel.sharedViewModel.isLoading = false
+            viewModel.shoppingSharedViewModel.isLoading = false
         }
 
         override fun onResume(owner: LifecycleOwner) {
-            viewModel.sharedViewModel.isLoading = true
+            viewModel.shoppingSharedViewModel.isLoading = true
         }
     }
 
@@ -127,7 +127,7 @@ internal class ShoppingBottomSheet(context: Context) :
         visibility = View.VISIBLE
         behavior?.setState(
             when {
-                viewModel.sharedScreenState.value.type == ScreenType.PRODUCTS -> BottomSheetBehavior.STATE_HALF_EXPANDED
+                viewModel.screenStateFlow.value.type == ScreenType.PRODUCTS -> BottomSheetBehavior.STATE_HALF_EXPANDED
                 else -> BottomSheetBehavior.STATE_EXPANDED
             },
         )
@@ -136,9 +136,7 @@ internal class ShoppingBottomSheet(context: Context) :
     private fun setupClickListeners(binding: FwShoppingShoppingBottomSheetBinding) {
         with(binding) {
 
-            ivNavigateBack.setOnSingleClick {
-                shoppingImpl.notifyOnBackPressed()
-            }
+            ivNavigateBack.setOnSingleClick(action = OnPrimaryCtaClickListener(this@ShoppingBottomSheet))
 
             btnCta.setOnClickListener {
                 onCtaClick()
@@ -148,10 +146,7 @@ internal class ShoppingBottomSheet(context: Context) :
                 onCtaSecondaryClick()
             }
 
-            ivShoppingCart.setOnSingleClick { view ->
-                shoppingImpl.notifyOnCartClicked()
-                viewModel.trackShoppingCartClick(view)
-            }
+            ivShoppingCart.setOnSingleClick(action = OnSecondaryCtaClickListener(this@ShoppingBottomSheet))
         }
     }
 
@@ -184,12 +179,12 @@ internal class ShoppingBottomSheet(context: Context) :
                 ?: throw IllegalStateException("Not a child of CoordinatorLayout")
             val c = f.behavior as? BottomSheetBehavior<*>
                 ?: throw IllegalStateException("Not associated with BottomSheetBehavior")
-            behavior = (c as BasicBottomSheetBehavior).apply {
+            behavior = (c as BasicBottomSheetBehavior<*>).apply {
                 // The sheet always starts collapsed; the drawerState collector and
                 // updateSheetState move it afterwards.
                 state = BottomSheetBehavior.STATE_COLLAPSED
                 addBottomSheetCallback(bottomSheetCallback)
-                stateListener = SheetStateListener(this@ShoppingBottomSheet)
+                stateListener = BottomSheetCallback(this@ShoppingBottomSheet)
                 val screenHeight = Resources.getSystem().displayMetrics.heightPixels
                 halfExpandedRatio = HALF_EXPANDED_RATIO
                 // Multiplying by 1.0f lets the sheet take the full screen height;
@@ -200,15 +195,17 @@ internal class ShoppingBottomSheet(context: Context) :
         // The pager page index is the ScreenType ordinal, so the pager adapter's page order must
         // match the ScreenType declaration order.
         coroutineScope.launch {
-            viewModel.sharedScreenState.collect { screenState ->
+            viewModel.screenStateFlow.collect { screenState ->
                 binding.bottomSheetPager.setCurrentItem(screenState.type.ordinal, false)
             }
         }
         coroutineScope.launch {
-            sharedViewModel.shoppingEvents.collect { event ->
+            sharedViewModel.publicEvents.collect { event ->
                 onShoppingEventListener?.invoke(event)
             }
         }
+        coroutineScope.launch { collectSheetEvents() }
+        coroutineScope.launch { UiStateCollector() }
         coroutineScope.launch {
             sharedViewModel.drawerState.collect { state ->
                 behavior?.state = state
@@ -226,19 +223,16 @@ internal class ShoppingBottomSheet(context: Context) :
             sharedViewModel.productState.update {
                 ShoppingState(
                     productsList = products,
-                    isLivestreamProduct = sharedViewModel.keyMoments.any { it.product.internalId == firstProduct.internalId },
-                    attributesSelection = buildAttributesSelection(firstProduct),
+                    currentProductHasKeyMoment = sharedViewModel.keyMoments.any { it.product.internalId == firstProduct.internalId },
+                    currentUserSelection = firstProduct.buildAttributesSelection(),
                     currentProduct = products.first(),
-                    scrollTo = null,
-                    fireworkProductKeyMoment = productKeyMomentToShow?.onClicked,
+                    userIntentionAttribute = null,
+                    onKeyMomentClicked = productKeyMomentToShow?.onClicked,
                 )
             }
             // The second argument is false, and the pager is also switched with smoothScroll
             // false; the opening screen is set directly.
             sharedViewModel.navigateTo(ScreenType.PRODUCTS, false)
-            sharedViewModel.scope.launch {
-                sharedViewModel.observeSelectedProduct()
-            }
         } else {
             sharedViewModel.productState.value = null
         }
@@ -254,20 +248,20 @@ internal class ShoppingBottomSheet(context: Context) :
 
     private fun onCtaClick() {
         val isCustomCtaPrimary = viewModel.uiState.value.isCustomCtaPrimary
-        val currentProductState = viewModel.sharedViewModel.productStateFlow.value
+        val currentProductState = viewModel.shoppingSharedViewModel.productStateFlow.value
         // A null state is reported here but the method keeps running; the when block below then
         // also reports NullProductId.
         if (currentProductState == null) {
             viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.InvalidState)
         }
-        val latestProductState = viewModel.sharedViewModel.productStateFlow.value
+        val latestProductState = viewModel.shoppingSharedViewModel.productStateFlow.value
         // When the product has attributes but no unit is chosen yet, the UI is asked to prompt for
         // a selection, and no tracking or callback happens.
         if (latestProductState != null &&
-            latestProductState.attributesSelection.isNotEmpty() &&
+            latestProductState.currentUserSelection.isNotEmpty() &&
             latestProductState.findSelectedUnit() == null
         ) {
-            viewModel.sharedViewModel.sendEvent(ProductSelectionRequired)
+            viewModel.shoppingSharedViewModel.dispatchAction(ProductSelectionRequired)
             return
         }
         // The selected unit is taken from the state read at the start of the click, so the ids
@@ -276,10 +270,10 @@ internal class ShoppingBottomSheet(context: Context) :
         if (isCustomCtaPrimary) {
             val customCtaTitle = currentProductState?.currentProduct?.customCTATitle ?: ""
             if (currentProductState != null) {
-                viewModel.sharedViewModel.trackShoppingEvent(
+                viewModel.shoppingSharedViewModel.sendEvent(
                     ShoppingEvent.CustomCtaButtonClick(
                         currentProductState.toProductPayload(),
-                        if (viewModel.sharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
+                        if (viewModel.shoppingSharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
                             EventTrackingDrawerState.FULL
                         } else {
                             EventTrackingDrawerState.PARTIAL
@@ -291,7 +285,7 @@ internal class ShoppingBottomSheet(context: Context) :
                 )
             }
         } else {
-            val defaultText = viewModel.uiState.value.ctaButtonOptions.defaultText
+            val defaultText = viewModel.shoppingImpl.viewOptions.value.productDetailsOptions.shoppingCtaButtonOptions.text
             if (currentProductState != null) {
                 // NONE is tracked as SHOP_NOW, so only ADD_TO_CART gets its own label.
                 val label = when (defaultText) {
@@ -300,10 +294,10 @@ internal class ShoppingBottomSheet(context: Context) :
                     ShoppingCtaButtonOptions.Text.NONE,
                     -> CtaLabel.SHOP_NOW
                 }
-                viewModel.sharedViewModel.trackShoppingEvent(
+                viewModel.shoppingSharedViewModel.sendEvent(
                     ShoppingEvent.CtaButtonClick(
                         currentProductState.toProductPayload(),
-                        if (viewModel.sharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
+                        if (viewModel.shoppingSharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
                             EventTrackingDrawerState.FULL
                         } else {
                             EventTrackingDrawerState.PARTIAL
@@ -324,8 +318,8 @@ internal class ShoppingBottomSheet(context: Context) :
             productId == null -> viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullProductId)
             unitId == null -> viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullProductUnitId)
             productUnitUrl != null -> {
-                val videoInfo = viewModel.sharedViewModel.buildVideoInfo()
-                val onCtaButtonClickListener = viewModel.shoppingImpl.ctaButtonClickListener
+                val videoInfo = viewModel.shoppingSharedViewModel.buildVideoInfo()
+                val onCtaButtonClickListener = viewModel.shoppingImpl.ctaButtonListener
                 if (onCtaButtonClickListener == null) {
                     viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullCartActionListener)
                     viewModel.logger.w(
@@ -339,16 +333,16 @@ internal class ShoppingBottomSheet(context: Context) :
                         unitId,
                         productUnitUrl,
                         videoInfo,
-                        viewModel.sharedViewModel.productStateFlow.value?.currentProduct,
+                        viewModel.shoppingSharedViewModel.productStateFlow.value?.currentProduct,
                     )
                 }
                 // Restart the loading timeout of the primary button.
-                viewModel.primaryCtaJob?.cancel()
+                viewModel.stateJob?.cancel()
                 // The previous job is dropped before a new one starts, so only one loader timeout
                 // runs per button.
-                viewModel.primaryCtaJob = null
-                viewModel.primaryCtaJob = viewModel.viewModelScope.launch {
-                    viewModel.showPrimaryCtaLoader()
+                viewModel.stateJob = null
+                viewModel.stateJob = viewModel.viewModelScope.launch {
+                    viewModel.PrimaryTimeoutHandler()
                 }
             }
             else -> viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullProductUrl)
@@ -356,17 +350,17 @@ internal class ShoppingBottomSheet(context: Context) :
     }
 
     private fun onCtaSecondaryClick() {
-        val currentProductState = viewModel.sharedViewModel.productStateFlow.value
+        val currentProductState = viewModel.shoppingSharedViewModel.productStateFlow.value
         val selectedUnit = currentProductState?.findSelectedUnit()
         val currentProduct = currentProductState?.currentProduct
         val customCtaTitle = currentProduct?.customCTATitle ?: ""
         // The secondary button always tracks with false as the last flag, and the primary custom
         // CTA uses true.
         if (currentProductState != null) {
-            viewModel.sharedViewModel.trackShoppingEvent(
+            viewModel.shoppingSharedViewModel.sendEvent(
                 ShoppingEvent.CustomCtaButtonClick(
                     currentProductState.toProductPayload(),
-                    if (viewModel.sharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
+                    if (viewModel.shoppingSharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
                         EventTrackingDrawerState.FULL
                     } else {
                         EventTrackingDrawerState.PARTIAL
@@ -387,8 +381,8 @@ internal class ShoppingBottomSheet(context: Context) :
             productId == null -> viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullProductId)
             unitId == null -> viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullProductUnitId)
             cartActionUrl != null -> {
-                val videoInfo = viewModel.sharedViewModel.buildVideoInfo()
-                val onCtaSecondaryButtonClickListener = viewModel.shoppingImpl.ctaSecondaryButtonClickListener
+                val videoInfo = viewModel.shoppingSharedViewModel.buildVideoInfo()
+                val onCtaSecondaryButtonClickListener = viewModel.shoppingImpl.ctaSecondaryButtonListener
                 if (onCtaSecondaryButtonClickListener == null) {
                     viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullCartActionListener)
                     viewModel.logger.w(
@@ -402,14 +396,14 @@ internal class ShoppingBottomSheet(context: Context) :
                         unitId,
                         cartActionUrl,
                         videoInfo,
-                        viewModel.sharedViewModel.productStateFlow.value?.currentProduct,
+                        viewModel.shoppingSharedViewModel.productStateFlow.value?.currentProduct,
                     )
                 }
                 // Restart the loading timeout of the secondary button.
-                viewModel.secondaryCtaJob?.cancel()
-                viewModel.secondaryCtaJob = null
-                viewModel.secondaryCtaJob = viewModel.viewModelScope.launch {
-                    viewModel.showSecondaryCtaLoader()
+                viewModel.ctaJob?.cancel()
+                viewModel.ctaJob = null
+                viewModel.ctaJob = viewModel.viewModelScope.launch {
+                    viewModel.SecondaryTimeoutHandler()
                 }
             }
             else -> viewModel.shoppingImpl.notifyError(ShoppingError.CtaButtonClickError.NullProductUrl)
@@ -447,7 +441,7 @@ internal class ShoppingBottomSheet(context: Context) :
         val factory = summonFactory(viewModelKey, ParametersHolder()) as ViewModelProvider.Factory
         // Fails fast when the view is not attached under a ViewModelStoreOwner, which means this
         // must run once the view is in an owning hierarchy.
-        val viewModelStoreOwner = requireNotNull(findNearestViewModelStoreOwner(view)) {
+        val viewModelStoreOwner = requireNotNull(view.findNearestViewModelStoreOwner()) {
             "Cannot find ViewModelStoreOwner"
         }
         // The key includes scope.scopeId, so each parent scope gets its own

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 internal class ShoppingBottomSheetViewModel(
     private val version: PlayerVersion,
     val shoppingSharedViewModel: ShoppingStateHolder,
-    private val shoppingImpl: ShoppingImpl,
-    private val logger: ShoppingLogger,
+    internal val shoppingImpl: ShoppingImpl,
+    internal val logger: ShoppingLogger,
 ) : ViewModel() {
 
     val screenStateFlow: StateFlow<ScreenState> = shoppingSharedViewModel.screenStateFlow
@@ -45,10 +45,10 @@ internal class ShoppingBottomSheetViewModel(
      * changes; a change in the product alone does not trigger a rebuild.
      */
     val uiState: StateFlow<BottomSheetState> = combine(
-        shoppingImpl.numberOfItemsInCartStateAlias,
-        shoppingImpl.cartBehaviourAlias,
-        shoppingImpl.ctaButtonStatusAlias,
-        shoppingImpl.ctaSecondaryButtonStatusAlias,
+        shoppingImpl.numberOfItemsInCartState,
+        shoppingImpl.cartBehaviourFlow,
+        shoppingImpl.ctaButtonStatusFlow,
+        shoppingImpl.ctaSecondaryButtonStatusFlow,
         screenStateFlow,
     ) { numberOfItemsInCart, cartBehaviour, ctaButtonStatus, ctaSecondaryButtonStatus, screenState ->
         val currentScreenType = screenState.type
@@ -57,7 +57,7 @@ internal class ShoppingBottomSheetViewModel(
         val product = shoppingSharedViewModel.productStateFlow.value
 
         BottomSheetState(
-            title = product?.currentProduct?.title,
+            title = screenState.title,
             isCtaVisible = currentScreenType == ScreenType.PRODUCT_DETAILS,
             showShoppingCart = cartBehaviour != Shopping.CartBehaviour.NoCart,
             isShoppingCartEmpty = numberOfItemsInCart == 0,
@@ -97,7 +97,7 @@ internal class ShoppingBottomSheetViewModel(
             secondaryButtonColorRes = if (theme == ShoppingTheme.DARK) {
                 UikitResources.color.fw__gnt_white
             } else {
-                getMainTextColor(theme)
+                theme.getMainTextColor()
             }
         )
 
@@ -108,8 +108,8 @@ internal class ShoppingBottomSheetViewModel(
         BottomSheetState(
             title = null,
             isCtaVisible = screenStateFlow.value.type == ScreenType.PRODUCT_DETAILS,
-            showShoppingCart = shoppingImpl.cartBehaviourAlias.value != Shopping.CartBehaviour.NoCart,
-            isShoppingCartEmpty = shoppingImpl.numberOfItemsInCartStateAlias.value == 0,
+            showShoppingCart = shoppingImpl.cartBehaviourFlow.value != Shopping.CartBehaviour.NoCart,
+            isShoppingCartEmpty = shoppingImpl.numberOfItemsInCartState.value == 0,
             backgroundDrawableRes = if (theme == ShoppingTheme.DARK) {
                 ShoppingResources.drawable.fw_shopping__shape_bg_bottom_sheet_dark
             } else {
@@ -149,61 +149,34 @@ internal class ShoppingBottomSheetViewModel(
             secondaryButtonColorRes = if (theme == ShoppingTheme.DARK) {
                 UikitResources.color.fw__gnt_white
             } else {
-                getMainTextColor(theme)
+                theme.getMainTextColor()
             }
         )
     )
 
     /**
-     * V2 always uses the light theme; any other version casts viewOptionsAlias, which throws
+     * V2 always uses the light theme; any other version casts viewOptions, which throws
      * ClassCastException if the value is not ShoppingViewOptions.
      */
     private val theme get() =
         if (version == PlayerVersion.V2)
             ShoppingTheme.LIGHT
-        else (shoppingImpl.viewOptionsAlias.value as ShoppingViewOptions).theme
+        else (shoppingImpl.viewOptions.value as ShoppingViewOptions).theme
 
     /**
      * Only the most recent state action runs; starting a new one cancels the previous one.
      */
-    private var stateJob: Job? = null
-    private var ctaJob: Job? = null
+    internal var stateJob: Job? = null
+    internal var ctaJob: Job? = null
 
     /**
      * The outer launch only groups the two collectors; each inner launch runs on viewModelScope,
      * so the two collectors run independently of each other.
      */
     init {
-        viewModelScope.launch {
-            viewModelScope.launch {
-                shoppingSharedViewModel.stateFlow
-                    .collectIndexed { _, item ->
-                        stateJob?.cancel()
-                        // The action receives this child coroutine's context, so cancelling
-                        // stateJob also cancels work started under that context.
-                        stateJob = launch {
-                            item(this.coroutineContext)
-                        }
-                    }
-            }
-
-            viewModelScope.launch {
-                shoppingSharedViewModel.productStateFlow
-                    .map { it?.currentProduct?.isHighlightPrimaryCTAFlash }
-                    .collectLatest {
-                        // A flash is started only when the flag is exactly true; false or a null
-                        // product leaves a flash that is already running alone.
-                        if (it == true) {
-                            ctaJob?.cancel()
-                            // Launched in the collectLatest block's scope, so a later product
-                            // emission cancels this flash along with the block.
-                            ctaJob = launch {
-                                shoppingImpl.triggerCtaFlash(shoppingSharedViewModel)
-                            }
-                        }
-                    }
-            }
-        }
+        // The status collectors end the add-to-cart timeout once the host sets a final status.
+        viewModelScope.launch { PrimaryCtaStatusCollector() }
+        viewModelScope.launch { SecondaryCtaStatusCollector() }
     }
 
     /**
@@ -218,7 +191,7 @@ internal class ShoppingBottomSheetViewModel(
             ctaStatus: Shopping.CtaButtonStatus,
         ): ShoppingCtaButton.UiState {
             // Throws ClassCastException if the view options are not ShoppingViewOptions.
-            val viewOptions = shoppingImpl.viewOptionsAlias.value as ShoppingViewOptions
+            val viewOptions = shoppingImpl.viewOptions.value as ShoppingViewOptions
 
             val text = viewOptions.productDetailsOptions.shoppingCtaButtonOptions.text
             val primaryCta = product?.primaryCTAText
@@ -230,8 +203,8 @@ internal class ShoppingBottomSheetViewModel(
             return when (ctaStatus) {
                 Shopping.CtaButtonStatus.Success,
                 Shopping.CtaButtonStatus.Error -> ShoppingCtaButton.UiState.enabled(
-                    text = text,
-                    replaceDescription = primaryCta,
+                    defaultText = text,
+                    text = primaryCta,
                     loaderColor = loaderColor
                 )
 
@@ -246,7 +219,7 @@ internal class ShoppingBottomSheetViewModel(
             product: Product?,
             ctaStatus: Shopping.CtaButtonStatus,
         ): ShoppingCtaSecondaryButton.UiState {
-            val viewOptions = shoppingImpl.viewOptionsAlias.value as ShoppingViewOptions
+            val viewOptions = shoppingImpl.viewOptions.value as ShoppingViewOptions
 
             // With no product or no secondary text, the button is bound with an empty label.
             val text = product?.secondaryCTAText ?: ""

@@ -9,13 +9,13 @@ internal class ColorSelectorViewHolder(
 ) : ProductDetailsViewHolder(binding.root) {
     override fun bind(item: ProductDetailsItem) {
         val context = binding.root.context
-        item as ProductDetailsColorSelectorItem
+        item as ProductColorSelectorItem
         with(binding) {
             // The divider colour comes from the item, so it follows the item's theme.
             binding.divider.setBackgroundColor(context.color(item.dividerColor))
             // Clicks are forwarded to the adapter's listener, which owns the selection change.
-            binding.colorSelector.bind(viewState = item.viewState) { clickItem ->
-                callbacks.colorClickListener.invoke(clickItem)
+            binding.colorSelector.bindState(item.viewState) { clickItem ->
+                callbacks.onColorClickListener.invoke(clickItem)
             }
         }
     }

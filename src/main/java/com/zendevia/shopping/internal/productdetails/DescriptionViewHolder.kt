@@ -47,11 +47,11 @@ internal class DescriptionViewHolder(
                         callbacks.htmlParser.apply {
                             maxLength = screenWidth
                         }.parse(
-                            description = description.replace(
+                            text = description.replace(
                                 "#000000",
                                 "#ffffff"
                             ),
-                            errorDrawableId = ShoppingResources.drawable.fw_shopping__product_placeholder
+                            maxWidth = screenWidth
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import com.zendevia.shopping.internal.productdetails.imagepager.ImagePagerPageCh
 import com.zendevia.shopping.internal.productdetails.imagepager.ImagePagerView
 
 internal class HeaderViewHolder(
-    private val binding: FwShoppingItemProductDetailsHeaderBinding,
+    val binding: FwShoppingItemProductDetailsHeaderBinding,
     private val imageLoader: ImageLoader
 ) : ProductDetailsViewHolder(binding.root) {
 

@@ -33,7 +33,7 @@ internal class OptionsViewHolder(
             // setOnSingleClick is used rather than a plain listener so that rapid repeat taps do
             // not fire the options click repeatedly.
             root.setOnSingleClick {
-                callbacks.attributeClickListener.onOptionsClick(item.attribute)
+                callbacks.onAttributeClickListener.onOptionsClick(item.attribute)
             }
         }
     }

@@ -71,7 +71,7 @@ internal class ProductDetailsAdapter(
                                 ?: false
                         holder.bindProductName(
                             productName = payload.productName,
-                            showUrlButton = showUrlButton
+                            isLinkButtonVisible = showUrlButton
                         )
                     }
 

@@ -1,6 +1,7 @@
 package com.zendevia.shopping.internal.productdetails
 
 import androidx.recyclerview.widget.DiffUtil
+import com.zendevia.shopping.ShoppingResources
 import com.zendevia.shopping.internal.ProductAttribute
 
 /**
@@ -15,6 +16,18 @@ internal data class ProductDetailsAttributeItem(
     val themedResources: ThemedResources
 ) : ProductDetailsItem {
     companion object {
+        val DARK_THEMED_RESOURCES: ThemedResources = object : ThemedResources {
+            override fun textColor() = ShoppingResources.color.fw_shopping__white_text_selector
+            override fun arrowTintColor() = ShoppingResources.color.fw_shopping__arrows_color
+            override fun dividerColor() = ShoppingResources.color.fw_shopping__divider_color_dark_theme
+        }
+
+        val LIGHT_THEMED_RESOURCES: ThemedResources = object : ThemedResources {
+            override fun textColor() = ShoppingResources.color.fw_shopping__grey_text_selector
+            override fun arrowTintColor() = ShoppingResources.color.fw_shopping__arrows_color
+            override fun dividerColor() = ShoppingResources.color.fw_shopping__divider_color_light_theme
+        }
+
         @JvmField
         val attributeDiffCallback = object : DiffUtil.ItemCallback<ProductDetailsAttributeItem>() {
             // Rows match by attribute, so changing only the title animates as a content change
@@ -34,7 +47,7 @@ internal data class ProductDetailsAttributeItem(
         // Orders items by their attribute.
         @JvmField
         val attributeComparator = Comparator<ProductDetailsAttributeItem> { a, b ->
-            a.attribute compareTo b.attribute
+            a.attribute.name compareTo b.attribute.name
         }
     }
 }

@@ -45,10 +45,10 @@ class ProductDetailsDiffCallback : DiffUtil.ItemCallback<ProductDetailsItem>() {
                 changePayloads.add(OriginalPriceChangePayload(newItem.originalPrice))
             }
         }
-        if (oldItem is ProductDetailsColorSelectorItem && newItem is ProductDetailsColorSelectorItem) {
+        if (oldItem is ProductColorSelectorItem && newItem is ProductColorSelectorItem) {
             // The colour payload carries no data, so the holder must read the current state
             // itself.
-            if (oldItem.viewState.selectedOption != newItem.viewState.selectedOption) {
+            if (oldItem.viewState.selectedColor != newItem.viewState.selectedColor) {
                 changePayloads.add(ColorSelectionChangePayload)
             }
         }

@@ -10,16 +10,16 @@ import com.zendevia.di.functions.scope
 import com.zendevia.di.lazy.SynchronizedLazyImpl
 import com.zendevia.di.scope.DiScope
 import com.zendevia.shopping.databinding.FwShoppingFragmentProductDetailsBinding
+import com.zendevia.shopping.internal.ProductAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 internal class ProductDetailsFragment : ScopeAwareFragment(), ProductDetailsView {
 
-    private var binding: FwShoppingFragmentProductDetailsBinding? = null
+    internal var binding: FwShoppingFragmentProductDetailsBinding? = null
 
     /**
      * Must be ready before any lazy below resolves, since each provider reads this scope.
@@ -32,25 +32,18 @@ internal class ProductDetailsFragment : ScopeAwareFragment(), ProductDetailsView
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private val utils by SynchronizedLazyImpl(ScopeUtilsProvider(this, ParametersHolder()), null)
-    private val imageLoader by SynchronizedLazyImpl(ImageLoaderProvider(this, ParametersHolder()), null)
+    internal val utils by SynchronizedLazyImpl(ScopeUtilsProvider(this, ParametersHolder()), null)
+    internal val imageLoader by SynchronizedLazyImpl(ImageLoaderProvider(this, ParametersHolder()), null)
 
     /**
      * Created lazily so host lookups happen only after the view exists and the parent scope check
      * has passed.
      */
-    private val adapter by lazy {
-        ProductDetailsAdapter(
-            scope.getHostView(),
-            utils,
-            imageLoader,
-            scope.getHost()
-        )
-    }
+    @JvmField internal val adapter: Lazy<ProductDetailsAdapter> = lazy(ProductDetailsAdapterFactory(this))
 
     // View model for UI related data and action
     // Attached to fragment lifecycle
-    private val viewModel: ProductDetailsViewModel by SynchronizedLazyImpl(ViewModelCreator(this, ParametersHolder()), null)
+    val viewModel: ProductDetailsViewModel by SynchronizedLazyImpl(ViewModelCreator(this, ParametersHolder()), null)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,32 +71,25 @@ internal class ProductDetailsFragment : ScopeAwareFragment(), ProductDetailsView
         // and the list stays empty.
         if (scope.parentScope == null) return
 
-        binding!!.rvProductDetails.adapter = adapter
+        binding!!.rvProductDetails.adapter = adapter.value
         binding!!.rvProductDetails.setOverScrollListener(ProductDetailsOverscrollListener(this))
 
         coroutineScope.launch {
-            viewModel.sharedViewModel.state
-                .map { state ->
-                    val items = if (state == null) emptyList() else viewModel.buildItems(state, viewModel.shoppingOptions, viewModel.localeProvider.getLocale())
-                    ProductDetailsState(items)
-                }.collect { productDetailsState ->
-                    reloadProperties(productDetailsState)
-                }
+            ProductDetailsFlowCollectorJob(this@ProductDetailsFragment).collectUiState()
         }
 
         coroutineScope.launch {
-            viewModel.events.collect { event ->
-                when (event) {
-                    is ScrollPosition -> {
-                        // Safe call because an event may arrive after the binding was cleared.
-                        binding?.rvProductDetails?.scrollToPosition(event.position)
-                    }
-                }
-            }
+            ScrollEventsCollectorJob(this@ProductDetailsFragment).collectScrollEvents()
         }
     }
 
-    private fun reloadProperties(state: ProductDetailsState) {
-        adapter.loadData(state.items)
+    override fun onOptionsClick(attribute: ProductAttribute) {
+        viewModel.onAttributeClicked(attribute)
+    }
+
+    companion object {
+        fun newInstance(parentScopeId: String) = ProductDetailsFragment().apply {
+            arguments = Bundle().apply { putString("DI_PARENT_SCOPE_ID_ARG", parentScopeId) }
+        }
     }
 }

@@ -17,7 +17,7 @@ public final class ProductDetailsListCollector implements kotlinx.coroutines.flo
         // submitList diffs against the current list, so emitting an unchanged list has no visible
         // effect.
         ProductDetailsState productDetailsState = (ProductDetailsState) obj;
-        ((ProductDetailsAdapter) this.owner.adapter.getValue()).submitList(productDetailsState.items);
+        ((ProductDetailsAdapter) this.owner.adapter.getValue()).submitList(productDetailsState.getItems());
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ProductDetailsStateCollector implements kotlinx.coroutines.fl
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // A null action fails instanceof and is ignored.
         if ((DispatchAction) obj instanceof ScrollToSelectedVariant) {
-            ProductDetailsViewModel.scrollToSelectedVariant(this.viewModel);
+            this.viewModel.scrollToSelectedVariant();
         }
         return Unit.INSTANCE;
     }

@@ -18,6 +18,6 @@ public final class ProductDetailsStateFlow implements kotlinx.coroutines.flow.Fl
     public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new ItemsStateMapper(flowCollector, this.viewModel), continuation);
         // Passes the suspend marker on unchanged; any other result ends as Unit.
-        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.f() ? collect : Unit.INSTANCE;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

@@ -12,6 +12,11 @@ import com.zendevia.shopping.ShoppingTheme
 import com.zendevia.shopping.ShoppingViewOptions
 import com.zendevia.shopping.internal.AvailabilityChecker
 import com.zendevia.shopping.internal.BrowserLauncher
+import com.zendevia.shopping.internal.ProductAttribute
+import com.zendevia.shopping.internal.toProductPayload
+import com.zendevia.shopping.ShoppingEvent
+import com.zendevia.datatracking.TrackingEvent.VisitorEvent.Shopping.EventTrackingDrawerState
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zendevia.shopping.internal.ShoppingImpl
 import com.zendevia.shopping.internal.getFormattedPrice
 import com.zendevia.shopping.internal.getMainTextColor
@@ -33,15 +38,15 @@ import java.util.Locale
 
 internal class ProductDetailsViewModel(
   private val version: PlayerVersion,
-  private val shoppingSharedViewModel: ShoppingStateHolder,
+  val shoppingSharedViewModel: ShoppingStateHolder,
   private val availabilityChecker: AvailabilityChecker,
-  private val localeProvider: LocaleProvider,
+  internal val localeProvider: LocaleProvider,
   private val shoppingImpl: ShoppingImpl,
   private val browserLauncher: BrowserLauncher,
 ) : ViewModel() {
 
-  private val shoppingOptions: ShoppingViewOptions = shoppingImpl.viewOptionsAlias
-  private val events: MutableSharedFlow<ProductDetailsEvent> = MutableSharedFlow()
+  internal val shoppingOptions: ShoppingViewOptions = shoppingImpl.viewOptions.value
+  internal val events: MutableSharedFlow<ProductDetailsEvent> = MutableSharedFlow()
   val eventFlow = events.asSharedFlow()
 
   /**
@@ -82,7 +87,7 @@ internal class ProductDetailsViewModel(
     }
   }
 
-  private fun buildItems(
+  internal fun buildItems(
     state: ShoppingState,
     options: ShoppingViewOptions,
     locale: Locale,
@@ -108,11 +113,11 @@ internal class ProductDetailsViewModel(
       val selectedPosition = if (selectedImagePosition >= 0) selectedImagePosition else 0
       ProductDetailsHeaderItem(
         id = product.id.orEmpty(),
-        images = images,
-        selectedPosition = selectedPosition,
+        productImages = images,
+        imagePosition = selectedPosition,
         theme = resolveTheme(),
-        hasHotspots = state.currentProductHasKeyMoment,
-        onClick = state.onKeyMomentClicked,
+        hasKeyMoment = state.currentProductHasKeyMoment,
+        onKeyMomentClicked = state.onKeyMomentClicked,
       )
     } else {
       null
@@ -125,7 +130,7 @@ internal class ProductDetailsViewModel(
     val selectedUnit = state.findSelectedUnit()
     // A selected unit shows its own price; otherwise the min to max range across units is shown,
     // with "N/A" when neither can be formatted.
-    val priceText = selectedUnit?.price?.let { getFormattedPrice(it, Locale.getDefault(), "N/A") }
+    val priceText = selectedUnit?.price?.let { it.getFormattedPrice(Locale.getDefault(), "N/A") }
       ?: getPriceRangeString(locale, minPrice, maxPrice)
       ?: "N/A"
 
@@ -137,7 +142,7 @@ internal class ProductDetailsViewModel(
     // one shows it formatted; with no selection the range of original prices is used.
     val comparePriceText = selectedUnit?.let { if (it.originalPrice == null) "" else null }
       ?: selectedUnit?.originalPrice?.let {
-        getFormattedPrice(it, locale, "N/A")
+        it.getFormattedPrice(locale, "N/A")
           ?: getPriceRangeString(locale, minOriginalPrice, maxOriginalPrice)
           ?: "N/A"
       }
@@ -145,23 +150,23 @@ internal class ProductDetailsViewModel(
       ?: "N/A"
 
     val isLinkThumbnailEnabled = options.productDetailsOptions.linkButtonOptions.isVisible
-    val mainTextColor = getMainTextColor(resolveTheme())
+    val mainTextColor = resolveTheme().getMainTextColor()
     val strikeThroughPrice = product.hidePrice
 
     items.add(
       ProductDetailsTitleItem(
         id = product.id.orEmpty(),
-        title = name,
-        price = priceText,
-        comparePrice = comparePriceText,
-        isLinkThumbnailEnabled = isLinkThumbnailEnabled,
+        productName = name,
+        productPrice = priceText,
+        originalPrice = comparePriceText,
+        isLinkButtonVisible = isLinkThumbnailEnabled,
         mainTextColor = mainTextColor,
-        compareTextColor = if (resolveTheme() == ShoppingTheme.DARK) {
+        originalPriceTextColorRes = if (resolveTheme() == ShoppingTheme.DARK) {
           R.color.fw_shopping__original_price_dark_theme
         } else {
           R.color.fw_shopping__original_price_light_theme
         },
-        strikeThroughPrice = strikeThroughPrice,
+        hidePrice = strikeThroughPrice,
       ),
     )
 
@@ -170,21 +175,21 @@ internal class ProductDetailsViewModel(
     val colorSelector = if (hasColorVariants(state) && selectedColor != null) {
       val allColorOptions = product.units
         .flatMap { it.options }
-        .filter { it.isColor }
+        .filter { it.isColor() }
         .toSet()
 
       val colorImages = allColorOptions
         .mapNotNull { option -> findImageForColor(product, option.value) }
         .filter { it.url.isNotEmpty() }
       val colorSelectorState = ProductColorSelectorState(
-        selectedItemTextColor = getMainTextColor(resolveTheme()),
-        itemTextColor = getMainTextColor(resolveTheme()),
-        selectedCategoryValue = selectedColor.selectedOption
+        titleColor = resolveTheme().getMainTextColor(),
+        subTitleColor = resolveTheme().getMainTextColor(),
+        selectedColor = selectedColor.selectedOption
           ?.lowercase()
           ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() }.orEmpty(),
-        colors = allColorOptions.mapIndexed { index, option ->
+        items = allColorOptions.mapIndexed { index, option ->
           val isCombinationAvailable = availabilityChecker.isCombinationAvailable(
-            state = state,
+            shoppingState = state,
             attributeName = option.name,
             attributeValue = option.value,
           )
@@ -197,12 +202,12 @@ internal class ProductDetailsViewModel(
           // colorImages[index] relies on hasColorVariants having confirmed one image per color
           // option, in the same set order.
           ProductColorItem(
-            attribute = option,
+            colorOption = option,
             image = colorImages[index],
             isSelected = (isCombinationAvailable && selectedColorPredicate) ||
               (!isCombinationAvailable && selectedPredicate && selectedColorPredicate),
             isAvailable = isCombinationAvailable,
-            swatchStyle = if (resolveTheme() == ShoppingTheme.DARK) {
+            themedResources = if (resolveTheme() == ShoppingTheme.DARK) {
               ProductColorItem.darkSwatchStyle
             } else {
               ProductColorItem.lightSwatchStyle
@@ -217,7 +222,7 @@ internal class ProductDetailsViewModel(
         } else {
           R.color.fw_shopping__divider_color_light_theme
         },
-        state = colorSelectorState,
+        viewState = colorSelectorState,
       )
     } else {
       null
@@ -241,7 +246,7 @@ internal class ProductDetailsViewModel(
         true
       } else {
         availabilityChecker.isCombinationAvailable(
-          state = state,
+          shoppingState = state,
           attributeName = attributeName,
           attributeValue = attributeValue,
         )
@@ -269,8 +274,8 @@ internal class ProductDetailsViewModel(
         ProductDetailsDescriptionItem(
           id = product.id.orEmpty(),
           description = product.description.orEmpty(),
-          titleColor = getMainTextColor(resolveTheme()),
-          contentColor = getMainTextColor(resolveTheme()),
+          titleTextColorRes = resolveTheme().getMainTextColor(),
+          textColorRes = resolveTheme().getMainTextColor(),
         ),
       )
     }
@@ -278,7 +283,47 @@ internal class ProductDetailsViewModel(
     return items
   }
 
-  private fun scrollToSelectedVariant() {
+  /** An attribute row was tapped: its options page opens. */
+  fun onAttributeClicked(attribute: ProductAttribute) {
+    shoppingSharedViewModel.onAttributeClicked(attribute)
+  }
+
+  /** A colour swatch was tapped: that colour becomes the selected option. */
+  fun onColorClicked(optionName: String, optionValue: String) {
+    shoppingSharedViewModel.onOptionSelected(optionName, optionValue)
+  }
+
+  /**
+   * The product link was tapped: the click is tracked, then the host's link listener may open it
+   * itself; if it does not, the selected unit's page (else the first unit's) opens in the browser.
+   */
+  fun openPdpLink() {
+    val state = shoppingSharedViewModel.productStateFlow.value ?: return
+    val product = state.currentProduct
+    val unit = state.findSelectedUnit() ?: product.units.firstOrNull()
+    val url = unit?.url
+    shoppingSharedViewModel.sendEvent(
+      ShoppingEvent.ClickPdpLink(
+        productPayload = state.toProductPayload(),
+        drawerState = if (shoppingSharedViewModel.drawerState.value == BottomSheetBehavior.STATE_EXPANDED) {
+          EventTrackingDrawerState.FULL
+        } else {
+          EventTrackingDrawerState.PARTIAL
+        },
+        url = url,
+      )
+    )
+    val handled = shoppingImpl.productLinkClickListener?.onProductLinkClick(
+      productId = product.id.orEmpty(),
+      unitId = unit?.id.orEmpty(),
+      productWebUrl = url,
+      videoInfo = shoppingSharedViewModel.buildVideoInfo(),
+      product = product,
+    ) ?: false
+    if (!handled && url != null) browserLauncher.launch(url)
+  }
+
+  fun scrollToSelectedVariant() {
     // Reads the latest shared state rather than the collected value, and does nothing when there
     // is no chosen attribute or no items have been built yet.
     val selectedAttribute = shoppingSharedViewModel.productStateFlow.value?.userIntentionAttribute
@@ -304,14 +349,14 @@ internal class ProductDetailsViewModel(
     // emit suspends until collectors take the event, since the flow has no buffer, so it runs in
     // its own coroutine rather than blocking the caller.
     viewModelScope.launch {
-      events.emit(ProductDetailsEvent.ScrollToPosition(selectedItemIndex))
+      events.emit(ProductDetailsEvent.ScrollPosition(selectedItemIndex))
     }
   }
 
   private fun findImageForColor(product: Product, colorValue: String): ProductImage? {
     val relatedUnits = product.units.filter { unit ->
       unit.options.any { option ->
-        option.isColor && option.value.lowercase() == colorValue.lowercase()
+        option.isColor() && option.value.lowercase() == colorValue.lowercase()
       }
     }
 
@@ -327,7 +372,7 @@ internal class ProductDetailsViewModel(
 
     val allColorOptions = product.units
       .flatMap { it.options }
-      .filter { it.isColor }
+      .filter { it.isColor() }
       .toSet()
 
     if (allColorOptions.isEmpty()) return false

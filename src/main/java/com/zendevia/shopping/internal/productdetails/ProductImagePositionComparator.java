@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ProductImagePositionComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return kotlin.comparisons.ComparisonsKt.d(((ProductImage) obj).getPosition(), ((ProductImage) obj2).getPosition());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ProductImage) obj).getPosition(), ((ProductImage) obj2).getPosition());
     }
 }

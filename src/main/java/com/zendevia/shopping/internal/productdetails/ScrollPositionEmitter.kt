@@ -4,5 +4,5 @@ package com.zendevia.shopping.internal.productdetails
  * Suspends if the events flow cannot take the value immediately.
  */
 private suspend fun emitScrollPosition(viewModel: ProductDetailsViewModel, position: Int) {
-    viewModel.events.emit(ScrollPosition(position))
+    viewModel.events.emit(ProductDetailsEvent.ScrollPosition(position))
 }

@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScrollToPositionCollector(
     private val fragment: ProductDetailsFragment
-) : FlowCollector<Event> {
+) : FlowCollector<ProductDetailsEvent> {
 
     /**
      * Event types other than ScrollPosition are ignored.
      */
-    override suspend fun emit(value: Event) {
+    override suspend fun emit(value: ProductDetailsEvent) {
         when (value) {
-            is Event.ScrollPosition -> {
+            is ProductDetailsEvent.ScrollPosition -> {
                 // Fails if the fragment's binding is null, so events must only be collected while
                 // the view exists.
                 val rvProductDetails = fragment.binding!!.rvProductDetails

@@ -12,7 +12,7 @@ import com.zendevia.shopping.internal.color
 
 internal class TitleViewHolder(
     private val callbacks: ProductDetailsAdapter,
-    private val binding: FwShoppingItemProductTitleBinding
+    val binding: FwShoppingItemProductTitleBinding
 ) : ProductDetailsViewHolder(binding.root) {
     override fun bind(item: ProductDetailsItem) {
         item as ProductDetailsTitleItem
@@ -39,7 +39,7 @@ internal class TitleViewHolder(
             if (item.isLinkButtonVisible) {
                 tvProductName.setUpTitle()
                 ivProductLinkFallback.setOnClickListener {
-                    callbacks.pdpLinkClickListener.invoke()
+                    callbacks.onPdpLinkClick.invoke()
                 }
             }
         }
@@ -57,7 +57,7 @@ internal class TitleViewHolder(
         if (isLinkButtonVisible) {
             binding.tvProductName.setUpTitle()
             binding.ivProductLinkFallback.setOnClickListener {
-                callbacks.pdpLinkClickListener.invoke()
+                callbacks.onPdpLinkClick.invoke()
             }
         }
     }
@@ -68,7 +68,7 @@ internal class TitleViewHolder(
             updateEllipsisState(this)
         }
         setOnClickListener {
-            callbacks.pdpLinkClickListener.invoke()
+            callbacks.onPdpLinkClick.invoke()
         }
     }
 

@@ -20,11 +20,11 @@ internal class ViewModelCreator(
 
         return ViewModelProvider(
             fragment,
-            summonFactory(fragment, key, holder) as ViewModelProvider.Factory
+            fragment.summonFactory(key, holder) as ViewModelProvider.Factory
         ).get(
             getViewModelKey(
-                viewModelKey = key,
-                scopeId = fragment.scope.scopeId
+                key,
+                fragment.scope.scopeId
             ),
             ProductDetailsViewModel::class.java
         )

@@ -42,7 +42,7 @@ internal class OptionsFragment : ScopeAwareFragment(), OptionsHost {
             // view model instance.
             val productDetailsViewModelKey = createKey("", ProductOptionsViewModel::class.java)
             val productDetailsViewModelFactory =
-                summonFactory(this, productDetailsViewModelKey, parametersHolder) as ViewModelProvider.Factory
+                summonFactory(productDetailsViewModelKey, parametersHolder) as ViewModelProvider.Factory
             ViewModelProvider(this, productDetailsViewModelFactory).get(
                 getViewModelKey(productDetailsViewModelKey, scope.scopeId),
                 ProductOptionsViewModel::class.java
@@ -87,5 +87,9 @@ internal class OptionsFragment : ScopeAwareFragment(), OptionsHost {
 
     companion object {
         internal const val DEFAULT_VALUE = 0
+
+        fun newInstance(parentScopeId: String) = OptionsFragment().apply {
+            arguments = Bundle().apply { putString("DI_PARENT_SCOPE_ID_ARG", parentScopeId) }
+        }
     }
 }

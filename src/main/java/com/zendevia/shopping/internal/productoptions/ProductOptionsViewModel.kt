@@ -11,7 +11,7 @@ internal class ProductOptionsViewModel(version: PlayerVersion, shoppingSharedVie
     val playerVersion = version
     val sharedViewModel = shoppingSharedViewModel
     val availabilityChecker = availabilityChecker
-    val shoppingViewOptions = shoppingImpl.viewOptions
+    val shoppingViewOptions = shoppingImpl.viewOptions.value
     /**
      * Options state is derived from the shared product state, so every screen sharing the holder
      * sees the same selection.
@@ -23,7 +23,7 @@ internal class ProductOptionsViewModel(version: PlayerVersion, shoppingSharedVie
      * being returned here.
      */
     fun selectOption(attribute: ProductAttribute, selectedValue: String) {
-        sharedViewModel.selectOption(attribute, selectedValue)
+        sharedViewModel.onOptionSelected(attribute.name, selectedValue)
     }
 
     companion object {

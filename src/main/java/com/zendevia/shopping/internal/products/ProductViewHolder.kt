@@ -64,7 +64,7 @@ internal class ProductViewHolder(
         // item, not a stale one.
         binding.keyMoment.setOnClickListener { onKeyMomentClicked(item, it) }
 
-        val isAvailable = item.product.isAvailable()
+        val isAvailable = item.product.isAvailable
         // Availability controls colors, the sold-out overlay and the ripple together, and gates
         // the row click below.
         adapter.bindItemState(binding, isAvailable, item.primaryTextColor, item.secondaryTextColor)

@@ -14,6 +14,9 @@ import com.zendevia.di.scope.DiScope
 import com.zendevia.shopping.ShoppingEvent
 import com.zendevia.shopping.databinding.FwShoppingFragmentProductsBinding
 import com.zendevia.shopping.internal.toProductPayload
+import com.zendevia.shopping.internal.shared.ClearSignal
+import com.zendevia.shopping.internal.shared.ReloadSignal
+import com.zendevia.imageloading.ImageLoader
 import com.zendevia.uikit.util.impressions.RecyclerViewItemsImpressionsTracker
 import kotlinx.coroutines.launch
 
@@ -40,27 +43,28 @@ internal class ProductsFragment : ScopeAwareFragment(), ProductsMarker {
      * reach the view through it; clearing the binding first would make binding throw.
      */
     override fun onDestroyView() {
-        impressionsTracker.destroy()
+        impressionsTracker.value.destroy()
         binding.rvProducts.removeOverScrollListener()
         _binding = null
         super.onDestroyView()
     }
 
-    private val sharedViewModel by impl<ImageLoader>()
-    private val productsViewModel by impl<ProductsViewModel>()
+    @JvmField internal val imageLoader: Lazy<ImageLoader> = lazy(ImageLoaderProvider(this, ParametersHolder()))
+    @JvmField internal val productsViewModel: Lazy<ProductsViewModel> = lazy(ProductsViewModelProvider(this, ParametersHolder()))
 
-    private val productsAdapter: ProductsAdapter by lazy { ProductsAdapter(sharedViewModel) }
+    @JvmField internal val productsAdapter: Lazy<ProductsAdapter> = lazy(ProductsAdapterFactory(this))
     /**
      * An item counts as seen once at least 50 percent of it stays visible for 1000 ms.
      */
-    private val impressionsTracker by impl<RecyclerViewItemsImpressionsTracker>(
+    @JvmField internal val impressionsTracker: Lazy<RecyclerViewItemsImpressionsTracker> = lazy(ImpressionsTrackerProvider(
+        this,
         ParametersHolder(
             listOf(
                 DiParameter(50, "IMPRESSION_VISIBILITY_PERCENTAGE_THRESHOLD_QUALIFIER"),
                 DiParameter(1000L, "IMPRESSION_DURATION_MILLIS_QUALIFIER"),
             ),
         ),
-    )
+    ))
     override val scope: DiScope = scope(ImageLoaderModuleSetup)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,53 +73,59 @@ internal class ProductsFragment : ScopeAwareFragment(), ProductsMarker {
         // are set up for this view.
         if (scope.parentScope == null) return
 
-        binding.rvProducts.adapter = productsAdapter
+        binding.rvProducts.adapter = productsAdapter.value
         binding.rvProducts.setOverScrollListener(ProductsOverscrollListener(this))
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            observeProducts()
+            ObserveProductsJob(this@ProductsFragment).observeProducts()
         }
-        productsViewModel.sharedStateFlow.launchCollect(viewLifecycleOwner) {
-            productsImpressionSuspendAll()
-        }
-        productsViewModel.sharedStateFlow.launchCollect(viewLifecycleOwner) {
-            productsImpressionSuspendElse()
+        productsViewModel.value.sharedStateFlow.launchCollect(viewLifecycleOwner) { action ->
+            if (action is ReloadSignal) {
+                impressionsTracker.value.scheduleImpressionsCheckNoRepeat()
+            } else if (action is ClearSignal) {
+                productsViewModel.value.trackedProducts.clear()
+            }
         }
         initImpressionTracking()
     }
 
-    private fun initImpressionTracking() = impressionsTracker.initWithOutSchedule(
+    private fun initImpressionTracking() = impressionsTracker.value.initWithOutSchedule(
         recyclerView = binding.rvProducts,
-        isHorizontal = false,
-        block = ::trackImpressions,
+        impressionsListener = object : RecyclerViewItemsImpressionsTracker.ImpressionsListener {
+            override fun onImpressionReceived(impressionItems: Set<Int>) = trackImpressions(impressionItems)
+        },
     )
 
     // Reports only the visible products that have not been reported before.
     private fun trackImpressions(impressionItemPositions: Set<Int>) {
         // Positions index straight into the adapter's current items, so each reported position
         // must still be inside that list.
-        val products = impressionItemPositions.map { productsAdapter.items[it].product }
+        val products = impressionItemPositions.map { productsAdapter.value.items[it].product }
         val untrackedProducts = products.filter { product ->
-            productsViewModel.trackedProducts.contains(product).not()
+            productsViewModel.value.trackedProducts.contains(product).not()
         }
         val untrackedProductsAsPayload = untrackedProducts.map { it.toProductPayload().toMap() }
 
         // No event is sent when every visible product was already reported.
         if (untrackedProducts.isNotEmpty()) {
-            productsViewModel.sharedViewModel.sendEvent(
+            productsViewModel.value.sharedViewModel.sendEvent(
                 ShoppingEvent.ProductListImpression(
-                    productsPayload = untrackedProductsAsPayload,
-                    products = untrackedProducts,
+                    productListPayload = untrackedProductsAsPayload,
+                    productList = untrackedProducts,
                 ),
             )
             // Marking happens after sending, so the same product is never reported twice while
             // this view model lives.
-            untrackedProducts.let(productsViewModel.trackedProducts::addAll)
+            untrackedProducts.let(productsViewModel.value.trackedProducts::addAll)
         }
     }
 
-    private companion object {
-        const val DEFAULT_VALUE = 0
+    companion object {
+        private const val DEFAULT_VALUE = 0
+
+        fun newInstance(parentScopeId: String) = ProductsFragment().apply {
+            arguments = Bundle().apply { putString("DI_PARENT_SCOPE_ID_ARG", parentScopeId) }
+        }
     }
 }

@@ -17,13 +17,13 @@ public final class ProductsOverscrollListener implements OverscrollRecyclerView.
     public final void onBottomOverscroll() {
         // The view model is resolved lazily, so the first overscroll may create it.
         ProductsViewModel productsViewModel = (ProductsViewModel) this.owner.productsViewModel.getValue();
-        productsViewModel.sharedViewModel.dispatch(SharedEventHide.instance);
+        productsViewModel.getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onTopOverscroll() {
         // The top overscroll has the same effect as the bottom one.
         ProductsViewModel productsViewModel = (ProductsViewModel) this.owner.productsViewModel.getValue();
-        productsViewModel.sharedViewModel.dispatch(SharedEventHide.instance);
+        productsViewModel.getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 }

@@ -45,7 +45,7 @@ internal class ProductsStateMapper(
                     theme = theme,
                     hasKeyMoment = keyMoments.any { it.product.id == product.id },
                     hidden = product.hidden ?: false,
-                    onClicked = keyMoments.find { it.product.id == product.id }?.onClicked,
+                    onKeyMomentClicked = keyMoments.find { it.product.id == product.id }?.onClicked,
                 ),
             )
         }

@@ -16,7 +16,7 @@ internal class ProductsViewModelProvider(
         val key = createKey("", ProductsViewModel::class.java)
         // The key includes the scope id, so each scope gets its own ProductsViewModel while the
         // fragment keeps one instance across its lifetime.
-        return ViewModelProvider(fragment, summonFactory(fragment, key, holder) as ViewModelProvider.Factory)
+        return ViewModelProvider(fragment, fragment.summonFactory(key, holder) as ViewModelProvider.Factory)
             .get(getViewModelKey(key, fragment.scope.scopeId), ProductsViewModel::class.java)
     }
 }

@@ -5,4 +5,4 @@ import com.zendevia.shopping.ShoppingEvent
 internal class EventEmitter(
     private val viewModel: ShoppingStateHolder,
     private val event: ShoppingEvent
-) { suspend operator fun invoke() { viewModel.sideEffects.emit(event) } }
+) { suspend operator fun invoke() { viewModel.events.emit(event) } }

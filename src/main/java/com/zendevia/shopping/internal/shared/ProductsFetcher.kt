@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Waits for the first product list delivered through the hydrator's flow.
  */
-internal class ProductsFetcher(private val hydrator: ProductHydratorImpl) { suspend operator fun invoke(): List<Product> = MappedShoppingFlow(hydrator.hydrationEventsAlias).first() }
+internal class ProductsFetcher(private val hydrator: ProductHydratorImpl) { suspend operator fun invoke(): List<Product> = MappedShoppingFlow(hydrator.hydrationEvents).first() }

@@ -7,6 +7,6 @@ internal class RefreshSignalEmitter(
      * Suspends until the events flow accepts the ReloadSignal.
      */
     suspend operator fun invoke() {
-        viewModel.events.emit(ReloadSignal)
+        viewModel.sideEffects.emit(ReloadSignal)
     }
 }

@@ -7,6 +7,6 @@ internal class ResetSignalEmitter(
      * Suspends until the events flow accepts the ClearSignal.
      */
     suspend operator fun invoke() {
-        viewModel.events.emit(ClearSignal)
+        viewModel.sideEffects.emit(ClearSignal)
     }
 }

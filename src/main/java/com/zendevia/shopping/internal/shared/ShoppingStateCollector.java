@@ -21,9 +21,9 @@ public final class ShoppingStateCollector implements kotlinx.coroutines.flow.Flo
         ShoppingUiAction shoppingUiAction = (ShoppingUiAction) obj;
         if (shoppingUiAction instanceof RefreshUiAction) {
             // A refresh returns to the product list and then dispatches an empty action.
-            ShoppingStateHolder.navigateTo$default(this.viewModel, ScreenType.PRODUCTS, false, 4);
+            this.viewModel.navigateTo(ScreenType.PRODUCTS, false, true);
             this.viewModel.dispatchAction(EmptyAction.INSTANCE);
-        } else if (shoppingUiAction instanceof DismissUiAction && this.viewModel.isLoading) {
+        } else if (shoppingUiAction instanceof DismissUiAction && this.viewModel.isLoading()) {
             this.viewModel.onCartClicked();
         }
         return Unit.INSTANCE;

@@ -7,6 +7,6 @@ internal class ShoppingStateCollector2(
      * Suspends for as long as the navigation event flow keeps delivering.
      */
     suspend operator fun invoke() {
-        viewModel.shoppingImpl.navigationEventsAlias.collect(ShoppingStateCollector(viewModel))
+        viewModel.shoppingImpl.navigationEvents.collect(ShoppingStateCollector(viewModel))
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * events and side-effect actions from its own scope.
  */
 internal class ShoppingStateHolder(
-    private val shoppingImpl: ShoppingImpl,
+    internal val shoppingImpl: ShoppingImpl,
     private val feedResourceInfoProvider: FeedResourceInfoProvider,
     private val embedInstanceId: String,
 ) {
@@ -39,7 +39,7 @@ internal class ShoppingStateHolder(
      * SupervisorJob keeps one failed emit coroutine from cancelling the scope, so later events and
      * actions still launch.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     var isLoading = false
     lateinit var feedElement: FeedElement
 
@@ -47,14 +47,14 @@ internal class ShoppingStateHolder(
      * With no replay and no buffer, emit suspends until a collector takes the event; an event sent
      * while nothing collects is never delivered.
      */
-    private val events = MutableSharedFlow<ShoppingEvent>(
+    internal val events = MutableSharedFlow<ShoppingEvent>(
         replay = 0,
         extraBufferCapacity = 0
     )
 
     val publicEvents = events
 
-    private val productState = MutableStateFlow<ShoppingState?>(null)
+    internal val productState = MutableStateFlow<ShoppingState?>(null)
     val productStateFlow = productState.asStateFlow()
 
     private val screenState = MutableStateFlow(
@@ -69,21 +69,21 @@ internal class ShoppingStateHolder(
     /**
      * The last entry is the screen on show; navigateBack pops it and shows the new last entry.
      */
-    private val backStack = ArrayDeque<ScreenState>()
+    internal val backStack = ArrayDeque<ScreenState>()
 
-    private val sideEffects = MutableSharedFlow<DispatchAction>(0, 0)
+    internal val sideEffects = MutableSharedFlow<DispatchAction>(0, 0)
     val sideEffectsFlow = sideEffects
 
     var keyMoments = emptyList<ProductKeyMoment>()
 
     // Drawer state as an integer; 3 means fully expanded
-    private val drawerState = MutableStateFlow(5)
+    internal val drawerState = MutableStateFlow(5)
 
     /**
      * Each product id is added once, so its details impression is sent only the first time its
      * details screen is shown.
      */
-    private val trackedProductIds = mutableSetOf<String>()
+    internal val trackedProductIds = mutableSetOf<String>()
 
     init {
         // Runs on every screen or drawer change while the scope lives; Eagerly starts collecting
@@ -97,13 +97,7 @@ internal class ShoppingStateHolder(
             if (trackedProductIds.add(state.currentProduct.internalId)) {
                 sendEvent(
                     ShoppingEvent.ProductDetailsImpression(
-                        product = state.toProductPayload(),
-                        isCustomProductCard = shoppingImpl.productCardsOptionsAlias.value.productCardsOptions is ProductCardsOptions.Custom,
-                        drawerState = if (drawer == 3) {
-                            EventTrackingDrawerState.FULL
-                        } else {
-                            EventTrackingDrawerState.PARTIAL
-                        },
+                        productPayload = state.toProductPayload(),
                     )
                 )
             }
@@ -115,9 +109,9 @@ internal class ShoppingStateHolder(
      */
     fun buildVideoInfo() = feedElement.toVideoInfo(
         embedInstanceId = embedInstanceId,
-        feedType = feedResourceInfoProvider.getFeedType(),
-        channelId = feedResourceInfoProvider.getChannelId(),
-        playlistId = feedResourceInfoProvider.getPlaylistId()
+        feedType = feedResourceInfoProvider.feedType,
+        channelId = feedResourceInfoProvider.channelId,
+        playlistId = feedResourceInfoProvider.playlistId
     )
 
     fun navigateBack() {
@@ -135,7 +129,7 @@ internal class ShoppingStateHolder(
                 productStateFlow.value?.let {
                     sendEvent(
                         ShoppingEvent.DismissProductSummary(
-                            product = it.toProductPayload(),
+                            productPayload = it.toProductPayload(),
                             drawerState = if (drawerState.value == 3) {
                                 EventTrackingDrawerState.FULL
                             } else {
@@ -181,7 +175,7 @@ internal class ShoppingStateHolder(
         val keyMoment = keyMoments.find { it.product.internalId == product.internalId }
         return ShoppingState(
             productsList = productStateFlow.value?.productsList ?: emptyList(),
-            currentUserSelection = buildAttributesSelection(product),
+            currentUserSelection = product.buildAttributesSelection(),
             currentProduct = product,
             userIntentionAttribute = null,
             currentProductHasKeyMoment = keyMoments.any { keyMoment?.product?.internalId == product.internalId },
@@ -216,8 +210,8 @@ internal class ShoppingStateHolder(
                 ?.onProductCardClick(
                     productId = productId,
                     unitId = unitId,
-                    productUrl = url,
-                    video = buildVideoInfo(),
+                    productWebUrl = url,
+                    videoInfo = buildVideoInfo(),
                     product = product,
                 )
                 ?: false
@@ -250,8 +244,8 @@ internal class ShoppingStateHolder(
     fun onProductCartClicked(product: Product) {
         sendEvent(
             ShoppingEvent.ClickProductCart(
-                isCustomProductCard = shoppingImpl.productCardsOptionsAlias.value.productCardsOptions is ProductCardsOptions.Custom,
-                product = product.toProductPayload()
+                isCustomProductCard = shoppingImpl.viewOptions.value.productCardsOptions is ProductCardsOptions.Custom,
+                productPayload = product.toProductPayload()
             )
         )
         // With no click listener the details screen opens at once; otherwise it opens only through
@@ -289,6 +283,13 @@ internal class ShoppingStateHolder(
         }
     }
 
+    /**
+     * Hands the products to the host's hydration listener and returns what it completes within
+     * the timeout (the products unchanged when there is no listener, on timeout or on error).
+     */
+    suspend fun requestHydration(products: List<Product>): List<Product> =
+        ProductsHydrationTimeout(this, products).invoke(scope)
+
     fun sendEvent(event: ShoppingEvent) {
         scope.launch { events.emit(event) }
     }
@@ -302,7 +303,7 @@ internal class ShoppingStateHolder(
             sendEvent(ShoppingEvent.ClickShoppingCart(it.toProductPayload()))
         }
 
-        when (shoppingImpl.cartBehaviourAlias.value) {
+        when (shoppingImpl.cartBehaviourFlow.value) {
             is Shopping.CartBehaviour.Embedded -> if (shoppingImpl.numberOfItemsInCart > 0) {
                 navigateTo(ScreenType.CUSTOM_CHECKOUT, addBackStack = true)
                 dispatchAction(OpenCartAction)

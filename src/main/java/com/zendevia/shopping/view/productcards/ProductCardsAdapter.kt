@@ -78,9 +78,9 @@ internal class ProductCardsAdapter(
         private fun loadImage(item: ProductCardItemDefault) {
             item.productImageUrl?.let {
                 imageLoader.load(
-                    url = it,
+                    imageUrl = it,
                     imageView = binding.ivProductImage,
-                    imageLoadConfig = ImageLoaderConfig.Builder()
+                    imageLoaderConfig = ImageLoaderConfig.Builder()
                         .onLoadCompleted {
                             binding.ivProductPlaceholderContainer.visibility = View.GONE
                         }
@@ -107,22 +107,22 @@ internal class ProductCardsAdapter(
         private fun setTheme(themedResources: ProductCardItemDefault.ThemedResources) {
             val backgroundDrawable = ContextCompat.getDrawable(
                 binding.root.context,
-                themedResources.backgroundDrawableRes,
+                themedResources.getBackgroundDrawableRes(),
             )
 
             val context = binding.root.context
 
             binding.root.background = backgroundDrawable
-            val textColor = context.color(themedResources.textColorRes)
+            val textColor = context.color(themedResources.getTextColorRes())
             binding.tvProductTitle.setTextColor(textColor)
             binding.tvPrice.setTextColor(textColor)
             binding.tvCtaLabel.setTextColor(textColor)
             binding.ivCtaLabelArrow.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)
-            val textOriginalPriceColor = context.color(themedResources.textOriginalPriceColorRes)
+            val textOriginalPriceColor = context.color(themedResources.getTextOriginalPriceColorRes())
             binding.tvOriginalPrice.setTextColor(textOriginalPriceColor)
 
-            binding.ivProductPlaceholderBackground.background = context.drawable(themedResources.imagePlaceholderBackgroundDrawableRes)
-            binding.tvPlaceholderText.setTextColor(context.color(themedResources.imagePlaceholderTextColor))
+            binding.ivProductPlaceholderBackground.background = context.drawable(themedResources.getImagePlaceholderBackgroundDrawableRes())
+            binding.tvPlaceholderText.setTextColor(context.color(themedResources.getImagePlaceholderTextColor()))
         }
 
         override fun bind(item: ProductCardItem, position: Int) {

@@ -38,7 +38,7 @@ internal abstract class BaseFeedAdapter(
      */
     internal val holders = ArrayList<RecyclerView.ViewHolder>()
 
-    protected fun getFeedItem(
+    fun getFeedItem(
         position: Int
     ): FeedItem = getItem(position)
 
@@ -91,18 +91,18 @@ internal abstract class BaseFeedAdapter(
                     ?.forEach { payload ->
 
                         if (payload.isAutoPlayChanged) {
-                            holder.bindThumbnail(item = item)
+                            holder.bindThumbnail(item)
                         }
 
                         // PiP state affects both the overlay cover and the badge, so both are
                         // rebound.
                         if (payload.isInPipChanged) {
-                            holder.bindOverlay(item = item)
-                            holder.bindBadge(item = item)
+                            holder.bindOverlay(item)
+                            holder.bindBadge(item)
                         }
 
                         if (payload.isLivestreamStatusChanged || payload.isShowroomStatusChanged) {
-                            holder.bindBadge(item = item)
+                            holder.bindBadge(item)
                         }
                     } ?: run {
                     bindViewHolder(

@@ -124,13 +124,13 @@ internal abstract class FeedItemViewHolder(
         }
         // Installed after contentDescription so the delegate carries the current position for this
         // bind.
-        ViewCompat.m0(itemView, FullScreenAccessibilityDelegate(this, position))
+        ViewCompat.setAccessibilityDelegate(itemView, FullScreenAccessibilityDelegate(this, position))
 
         // Bound last so the overlay visibility and click consumer apply after the badges.
         bindOverlay(feedItem)
     }
 
-    private fun bindThumbnail(feedItem: FeedItem) {
+    fun bindThumbnail(feedItem: FeedItem) {
         // Autoplay shows the player and keeps the thumbnail invisible (not gone) so it still
         // occupies layout space.
         videoPlayerView.isVisible = feedItem.isAutoPlay
@@ -194,7 +194,7 @@ internal abstract class FeedItemViewHolder(
                         }
                     }
                     is Video -> feedElement.toPlayable()
-                }.copy(isAutoPlay = true, playTriggerType = PlayTriggerType.AUTO_PLAY)
+                }.copy(autoplay = true, playTriggerType = PlayTriggerType.AUTO_PLAY)
 
                 val streamId = playable.id
 
@@ -203,12 +203,12 @@ internal abstract class FeedItemViewHolder(
                 autoplayPlayerManager.releasePlayer()
 
                 autoplayPlayerManager.player = autoplayPlayerManager.playerFactory.getNewAutoPlayPlayer(streamId).also { player ->
-                    videoPlayerView.init(scopeId = parentScopeId, player = player)
+                    videoPlayerView.init(parentScopeId = parentScopeId, player = player)
                     // Autoplay always starts muted.
                     player.mute()
                 }
 
-                videoPlayerView.prepare(playable, showOverlaysImmediately = true)
+                videoPlayerView.prepare(playable, true)
 
                 val currentTitlePosition = viewOptions.layoutOption.feedTitlePosition ?: LayoutOption.DEFAULT_FEED_TITLE_POSITION
                 nestedTitle.isGone = true
@@ -227,7 +227,7 @@ internal abstract class FeedItemViewHolder(
     /**
      * Reassigned on every bind so recycled holders do not keep a stale state.
      */
-    private fun bindOverlay(feedItem: FeedItem) {
+    fun bindOverlay(feedItem: FeedItem) {
         with(feedItem) {
             // The overlay consumes clicks while it is shown.
             overlayView.isVisible = isInPip
@@ -289,7 +289,7 @@ internal abstract class FeedItemViewHolder(
         }
     }
 
-    private fun bindBadge(feedItem: FeedItem) {
+    fun bindBadge(feedItem: FeedItem) {
         // Overwritten below for the ad badge; in picture in picture the live badge is hidden.
         liveBadgeView.isVisible = !feedItem.isInPip
         adBadgeView.isVisible = !feedItem.isInPip
@@ -298,12 +298,12 @@ internal abstract class FeedItemViewHolder(
             is ShowroomLivestream -> feedElement.status
             is Video -> null
         }
-        liveBadgeView.badgeType = when (status) {
+        liveBadgeView.setBadgeType(when (status) {
             LivestreamStatus.REPLAY -> LiveBadgeView.BadgeType.Replay
             // Videos have no status and show no live badge; any non-replay status shows Live.
             null -> LiveBadgeView.BadgeType.None
             else -> LiveBadgeView.BadgeType.Live
-        }
+        })
 
         val feedElement = feedItem.feedElement
         val feedItemHasAdBadge = feedElement is Video &&

@@ -14,12 +14,12 @@ internal class FullScreenAccessibilityDelegate(
         super.onInitializeAccessibilityNodeInfo(v, info)
         // Forwards to the holder whenever the node reports the state checked by E(), on every node
         // info refresh.
-        if (info.E()) {
+        if (info.isAccessibilityFocused) {
             holder.onAccessibilityFocused(v, position)
         }
         // Relabels the click action so TalkBack announces that activating the item opens it in
         // full screen.
-        info.b(
+        info.addAction(
             AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                 AccessibilityNodeInfo.ACTION_CLICK,
                 holder.itemView.context.getString(R.string.fw_video_feed__talkback_opens_in_full_screen),

@@ -1,7 +1,6 @@
 package com.zendevia.videofeed.internal.di
 
-import tuples.PairFactory
-import com.zendevia.ads.adsServiceScopedModule
+import com.zendevia.ads.AdsServiceScopedModule
 import com.zendevia.channelconn.lightChannelConnectorScopedModule
 import com.zendevia.common.di.ParentScopeHolder
 import com.zendevia.common.feed.Streamable
@@ -24,7 +23,7 @@ import com.zendevia.player.common.GlobalAudioManager
 import com.zendevia.player.common.PlayerOrchestrator
 import com.zendevia.player.common.pip.PipCommander
 import com.zendevia.player.common.pip.PipObservable
-import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
+import com.zendevia.player.common.storyblock.StoryBlockScopedModuleInit
 import com.zendevia.player.pager.feedViewDataScopedModule
 import com.zendevia.player.pager.livestreamplayer.livestreamPlayerWidgetFeatureModule
 import com.zendevia.player.pager.playerOrchestratorScopedModule
@@ -94,14 +93,14 @@ internal class VideoFeedScope(
                 // The repository is resolved once when the proxy is first created and captured by
                 // the lambda for every later lookup.
                 val feedRepository = inject<FeedRepository>("")
-                // Returns null when the id is unknown or the element is not Streamable; otherwise
-                // pairs the element's id with its status as a payload value.
+                // Gives a pair of nulls when the id is unknown or the element is not Streamable;
+                // otherwise pairs the element's id with its status as a payload value.
                 LivestreamDataProxy { targetId ->
                     val livestream = feedRepository.getFeedElementById(targetId) as? Streamable
 
                     livestream?.run {
-                        PairFactory.create(id, status.toPayloadValue())
-                    }
+                        Pair<String?, String?>(id, status.toPayloadValue())
+                    } ?: Pair(null, null)
                 }
             }
 
@@ -132,13 +131,13 @@ internal class VideoFeedScope(
 
         scope.module(playerCoreScopedModule)
 
-        scope.module(adsServiceScopedModule)
+        scope.module(AdsServiceScopedModule)
 
         scope.module(errorReportingServiceScopedModule)
 
         scope.module(dataTrackingServiceScopedModule)
 
-        scope.module(storyBlockFeatureScopedModule)
+        scope.module(StoryBlockScopedModuleInit)
 
         scope.module(lightChannelConnectorScopedModule)
 

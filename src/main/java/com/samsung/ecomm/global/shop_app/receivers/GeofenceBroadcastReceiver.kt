@@ -14,13 +14,15 @@ import android.util.Log
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofenceStatusCodes
 import com.google.android.gms.location.GeofencingEvent
-import com.samsung.ecomm.global.shop_app.MainActivity
-import com.samsung.ecomm.global.shop_app.R
+import com.samsung.ecomm.global.`in`.R
+
+// The shop app's log tag (its MainActivity is not in this tree).
+private const val TAG = "MainActivity"
 
 class GeofenceBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         Log.e(
-            MainActivity.TAG,
+            TAG,
             "inStoreBackgroundLocation Geofence Success onReceive"
         )
         val geofencingEvent = GeofencingEvent.fromIntent(intent)
@@ -31,7 +33,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             val errorMessage = GeofenceStatusCodes
                     .getStatusCodeString(geofencingEvent.errorCode)
             Log.e(
-                MainActivity.TAG,
+                TAG,
                 "inStoreBackgroundLocation geofencingEvent$errorMessage"
             )
             return
@@ -48,12 +50,12 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             showNotification(context, intent)
 
             Log.e(
-                MainActivity.TAG,
+                TAG,
                 "inStoreBackgroundLocation Notification sent"
             )
         } else {
             Log.e(
-                MainActivity.TAG,
+                TAG,
                 "inStoreBackgroundLocation couldn't send Notification"
             )
         }
@@ -67,14 +69,15 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         intentData.getStringExtra("widgetImage")
         val action = intentData.getStringExtra("deeplinkQuery")
         val deeplinkType = intentData.getStringExtra("deeplinkType")
-        Log.e(MainActivity.TAG,"inStoreBackgroundLocation Notification intentData $larg_titke")
-        val intent = Intent(context, MainActivity::class.java)
+        Log.e(TAG,"inStoreBackgroundLocation Notification intentData $larg_titke")
+        // The app's launcher activity stands where the shop app's MainActivity was named.
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         // Both extras may be null, and string templates render null as "null", so a missing extra
         // still yields a parsable URI.
         intent.data = Uri.parse("$deeplinkType$action")
         intent.putExtra("isGeoLocationNotification", true)
-        Log.e(MainActivity.TAG,"inStoreBackgroundLocation deeplinkQuery$deeplinkType$action")
+        Log.e(TAG,"inStoreBackgroundLocation deeplinkQuery$deeplinkType$action")
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, and the latest extras replace those of earlier ones.

@@ -138,7 +138,7 @@ class CloseView @JvmOverloads constructor(
 
     override fun onPlayerEvent(state: PlayerState, playable: Playable, player: Player) {
         // Reads isPlaying from the player itself rather than deriving it from the event's state.
-        viewModel.onPlayingStateChanged(player.isPlaying)
+        viewModel.onPlayingStateChanged(player.isPlaying())
     }
 
     /**

@@ -107,8 +107,8 @@ internal class CloseViewModel(
      */
     private fun onPipClicked() {
         pipCommander.enterPip(
-            isManualMode = true,
-            onFailure = { error ->
+            forcePipIfPaused = true,
+            onError = { error ->
                 logger.e("Error entering PiP mode: $error", LogTarget.EXTERNAL)
                 errorReporter.report(PlayerError.FailedToEnterPip)
             }
@@ -166,27 +166,27 @@ internal class CloseViewModel(
         ): CloseUiState {
             return when (this) {
                 is Close -> CloseUiState(
-                    isVisible = true,
-                    closeIcon = closeIcon,
-                    pipIcon = null
+                    isCloseVisible = true,
+                    customCloseIcon = closeIcon,
+                    customPipIcon = null
                 )
 
                 is StoryBlock -> CloseUiState(
-                    story = true,
-                    closeIcon = null,
-                    pipIcon = pipIcon,
+                    isFullScreenVisible = true,
+                    customCloseIcon = null,
+                    customPipIcon = pipIcon,
                 )
 
                 is PiP -> CloseUiState(
-                    pip = true,
-                    closeIcon = null,
-                    pipIcon = pipIcon
+                    isPipVisible = true,
+                    customCloseIcon = null,
+                    customPipIcon = pipIcon
                 )
 
                 is StoryBlockHideIcon -> CloseUiState(
-                    closeIcon = null,
-                    pipIcon = pipIcon,
-                    isContentDescriptionHidden = true
+                    customCloseIcon = null,
+                    customPipIcon = pipIcon,
+                    hideFullScreenIcon = true
                 )
             }
         }

@@ -116,10 +116,6 @@ internal class MoreView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.root.setOnSingleClick { onClick() }
     }
 
-    override fun onScopeUnBinding() {
-        super.onScopeUnBinding()
-    }
-
     override fun unbindDi() {
         super.unbindDi()
     }

@@ -5,7 +5,7 @@ import com.zendevia.common.widget.WidgetImage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class MoreViewViewModel(icon: WidgetImage) : ViewModel() {
+internal class MoreViewViewModel(icon: WidgetImage?) : ViewModel() {
 
     /**
      * The state is seeded once from the injected icon and is never updated afterwards.

@@ -64,7 +64,7 @@ class MuteToggleView @JvmOverloads constructor(
         // collected, so the player mute state and the icon are never synced. collectLatest cancels
         // an unfinished block when a newer value arrives, so the latest state wins.
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            audioStateObservable.isMutedFlow().collectLatest { isMuted ->
+            audioStateObservable.isMutedFlow.collectLatest { isMuted ->
                 if (isMuted) {
                     muteController.mute()
                 } else {

@@ -117,7 +117,7 @@ class PlayButtonView @JvmOverloads constructor(
         // TalkBack state is re-read on every player event, so turning it on mid-playback is picked
         // up on the next event.
         val isTalkbackOn = context.isTalkbackEnabled()
-        viewModel.onPlayEvent(player.isPlaying, isTalkbackOn)
+        viewModel.onPlayEvent(player.isPlaying(), isTalkbackOn)
     }
 
     override fun setTalkbackMode(isTalkbackOn: Boolean) {

@@ -33,10 +33,10 @@ internal class PlayButtonViewModel(
      */
     private val _playButtonState = MutableStateFlow(
         PlayButtonState(
-            isVisible = isPlayButtonVisible,
+            isPlayButtonVisible = isPlayButtonVisible,
             isPlaying = true,
             isFrozen = false,
-            isTalkbackEnabled = false
+            isTalkbackOn = false
         )
     )
     val playButtonState: StateFlow<PlayButtonState>
@@ -67,7 +67,7 @@ internal class PlayButtonViewModel(
     fun onPlayEvent(isPlaying: Boolean, isTalkbackOn: Boolean) {
         _playButtonState.value = _playButtonState.value.copy(
             isPlaying = isPlaying,
-            isTalkbackEnabled = isTalkbackOn
+            isTalkbackOn = isTalkbackOn
         )
     }
 
@@ -82,7 +82,7 @@ internal class PlayButtonViewModel(
 
     fun onTalkbackMode(isTalkbackOn: Boolean) {
         _playButtonState.value = _playButtonState.value.copy(
-            isTalkbackEnabled = isTalkbackOn
+            isTalkbackOn = isTalkbackOn
         )
     }
 }

@@ -40,12 +40,12 @@ internal open class PlayInteractionTrackingViewModel(
         // event here.
         val ts = playbackController.currentProgress.current / 1000.0
 
-        when(playbackController.isPlaying) {
+        when(playbackController.isPlaying()) {
             true -> {
                 val event = analyticsEventsMapper.mapVideoAnalyticsEvent(
-                    eventClass = VideoAnalyticsEvent.OnClickToPause::class,
-                    eventContent = playable,
-                    ts = ts
+                    eventType = VideoAnalyticsEvent.OnClickToPause::class,
+                    playable = playable,
+                    progress = ts
                 )
                 event?.let { videoAnalystsReporter.report(it) }
 
@@ -61,18 +61,18 @@ internal open class PlayInteractionTrackingViewModel(
                 // reported, and OnVideoResumed is not tracked.
                 if (!pauseFlag) {
                     val event = analyticsEventsMapper.mapVideoAnalyticsEvent(
-                        eventClass = VideoAnalyticsEvent.OnClickToPlay::class,
-                        eventContent = playable,
-                        ts = ts
+                        eventType = VideoAnalyticsEvent.OnClickToPlay::class,
+                        playable = playable,
+                        progress = ts
                     )
                     event?.let { videoAnalystsReporter.report(it) }
                     return
                 }
 
                 val event = analyticsEventsMapper.mapVideoAnalyticsEvent(
-                    eventClass = VideoAnalyticsEvent.OnClickToResume::class,
-                    eventContent = playable,
-                    ts = ts
+                    eventType = VideoAnalyticsEvent.OnClickToResume::class,
+                    playable = playable,
+                    progress = ts
                 )
                 event?.let { videoAnalystsReporter.report(it) }
                 eventTracker.track(

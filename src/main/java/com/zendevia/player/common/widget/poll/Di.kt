@@ -26,7 +26,7 @@ internal const val IS_POLL_PERMANENT_QUALIFIER = "isPollPermanent"
  */
 internal val pollFeatureModule = module {
     singleProvide<PlayerLogger>(qualifier = "") {
-        PlayerLogger(eventType = "Interaction", view = "Poll")
+        PlayerLogger("Interaction", "Poll")
     }
     singleProvide<PollInteractedDataStore>(qualifier = "") {
         PollInteractedDataStore(
@@ -38,7 +38,7 @@ internal val pollFeatureModule = module {
     // Factory binding, so each injection gets a new PollInteractionService instance.
     factoryProvide<PollInteractionService>(qualifier = "") {
         PollInteractionService(
-            deviceId = provide(qualifier = "DEVICE_ID_QUALIFIER"),
+            guestId = provide(qualifier = "DEVICE_ID_QUALIFIER"),
             authenticator = provide(),
             httpClient = provide()
         )
@@ -52,13 +52,13 @@ internal fun pollFeatureScopeV1(isPermanent: Boolean) = scope {
         singleProvide<Boolean>(qualifier = IS_POLL_PERMANENT_QUALIFIER) { isPermanent }
         factoryProvide<ObservePollUseCase>(qualifier = "") {
             ObservePollUseCase(
-                repository = provide()
+                pollEventsRepository = provide()
             )
         }
         factoryProvide<SendPollInteractionUseCase>(qualifier = "") {
             SendPollInteractionUseCase(
                 feedElementId = provide(qualifier = "feedElementId"),
-                repository = provide(),
+                pollEventsRepository = provide(),
                 logger = provide(),
             )
         }
@@ -79,7 +79,7 @@ internal fun pollFeatureScopeV1(isPermanent: Boolean) = scope {
                     @Suppress("UNCHECKED_CAST")
                     override fun <T : ViewModel> create(modelClass: Class<T>): T =
                         PollViewModel(
-                            isPollPermanent = provide(qualifier = IS_POLL_PERMANENT_QUALIFIER),
+                            isPermanent = provide(qualifier = IS_POLL_PERMANENT_QUALIFIER),
                             observePollUseCase = provide(),
                             sendPollInteractionUseCase = provide()
                         ) as T

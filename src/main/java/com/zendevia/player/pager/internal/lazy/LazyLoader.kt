@@ -9,5 +9,5 @@ internal interface LazyLoader {
      */
     suspend fun loadFirstFeedElements(originIndex: Int): List<FeedElement>
 
-    suspend fun loadNextFeedElement(): FeedElement
+    suspend fun loadNextFeedElement(): FeedElement?
 }

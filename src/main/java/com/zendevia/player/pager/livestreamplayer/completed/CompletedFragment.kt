@@ -277,7 +277,7 @@ internal class CompletedFragment : ScopeAwareFragment(),
     override fun onNextVideoClicked() {
         playerSharedViewModel.onEvent(
             PlayerSharedViewModel.UiEvent.OnNextClicked(
-                playlistId = null,
+                playable = null,
                 playId = playId
             )
         )
@@ -317,7 +317,7 @@ internal class CompletedFragment : ScopeAwareFragment(),
     override fun onPreviousVideoClicked() {
         playerSharedViewModel.onEvent(
             PlayerSharedViewModel.UiEvent.OnPrevClicked(
-                playlistId = null,
+                playable = null,
                 playId = playId
             )
         )
@@ -329,7 +329,7 @@ internal class CompletedFragment : ScopeAwareFragment(),
         // Resume counts as active only when this element is the one the shared pager reports as
         // visible.
         val isVisible = streamable.id == playerSharedViewModel.visibleElementId.value
-        viewModel.onResumed(isVisibleAndActive = isVisible)
+        viewModel.onResumed(isVisible = isVisible)
     }
 
     override fun onStop() {
@@ -365,7 +365,7 @@ internal class CompletedFragment : ScopeAwareFragment(),
                     is PlayerSharedViewModel.Action.StartPlayer,
                     -> {
                         val isVisible = streamable.id == playerSharedViewModel.visibleElementId.value
-                        viewModel.onResumed(isVisibleAndActive = isVisible)
+                        viewModel.onResumed(isVisible = isVisible)
                     }
 
                     is PlayerSharedViewModel.Action.PausePlayer -> viewModel.onPaused()

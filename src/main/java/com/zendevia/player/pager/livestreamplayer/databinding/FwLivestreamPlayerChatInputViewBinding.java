@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -59,7 +59,7 @@ public final class FwLivestreamPlayerChatInputViewBinding {
     ) {
         // Inflating with false and attaching by hand means the returned view is always the
         // inflated root, not the parent. With attachToParent true the parent must not be null.
-        View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__chat_input_view, parent, false);
+        View root = inflater.inflate(R.layout.fw_livestream_player__chat_input_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,20 +74,20 @@ public final class FwLivestreamPlayerChatInputViewBinding {
         missingId: {
             // Each id is stored before its lookup, so the failure message below names exactly the
             // view that was not found.
-            id = ResourceIds.IdResources.et_chat_input;
-            AppCompatEditText etChatInput = (AppCompatEditText) ViewBindings.a(rootView, id);
+            id = R.id.et_chat_input;
+            AppCompatEditText etChatInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etChatInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.iv_emoji;
-            ImageView ivEmoji = (ImageView) ViewBindings.a(rootView, id);
+            id = R.id.iv_emoji;
+            ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.tv_send_message;
-            TextView tvSendMessage = (TextView) ViewBindings.a(rootView, id);
+            id = R.id.tv_send_message;
+            TextView tvSendMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSendMessage == null) {
                 break missingId;
             }

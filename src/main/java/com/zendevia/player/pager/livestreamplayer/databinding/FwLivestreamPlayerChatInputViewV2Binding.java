@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.emoji.EmojisViewV2;
 
 import androidx.viewbinding.ViewBindings;
@@ -68,7 +68,7 @@ public final class FwLivestreamPlayerChatInputViewV2Binding {
             boolean attachToParent) {
         // Inflation never attaches here. The addView below does it, so parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__chat_input_view_v2, parent, false);
+        View root = inflater.inflate(R.layout.fw_livestream_player__chat_input_view_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,32 +83,32 @@ public final class FwLivestreamPlayerChatInputViewV2Binding {
         missingId: {
             // Lookups run in field order. If several views are missing, the message names only the
             // first, checking emojisView before the rest.
-            id = ResourceIds.IdResources.emojisView;
-            EmojisViewV2 emojisView = (EmojisViewV2) ViewBindings.a(rootView, id);
+            id = R.id.emojisView;
+            EmojisViewV2 emojisView = (EmojisViewV2) ViewBindings.findChildViewById(rootView, id);
             if (emojisView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.et_chat_input;
-            AppCompatEditText etChatInput = (AppCompatEditText) ViewBindings.a(rootView, id);
+            id = R.id.et_chat_input;
+            AppCompatEditText etChatInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etChatInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.iv_emoji;
-            ImageView ivEmoji = (ImageView) ViewBindings.a(rootView, id);
+            id = R.id.iv_emoji;
+            ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.iv_send_message;
-            ImageView ivSendMessage = (ImageView) ViewBindings.a(rootView, id);
+            id = R.id.iv_send_message;
+            ImageView ivSendMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSendMessage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.iv_update_username;
-            ImageView ivUpdateUsername = (ImageView) ViewBindings.a(rootView, id);
+            id = R.id.iv_update_username;
+            ImageView ivUpdateUsername = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUpdateUsername == null) {
                 break missingId;
             }

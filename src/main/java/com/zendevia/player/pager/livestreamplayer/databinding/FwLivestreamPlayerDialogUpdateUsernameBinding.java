@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -63,7 +63,7 @@ public final class FwLivestreamPlayerDialogUpdateUsernameBinding {
         // The parent supplies layout params only. Attaching is done separately, so bind always
         // receives the inflated root.
         View root = inflater.inflate(
-                ResourceIds.layout.fw_livestream_player__dialog_update_username,
+                R.layout.fw_livestream_player__dialog_update_username,
                 parent,
                 false);
         if (attachToParent) {
@@ -81,26 +81,26 @@ public final class FwLivestreamPlayerDialogUpdateUsernameBinding {
         missingId: {
             // The checks run btnCancel, btnSave, etUsername, then tvError. A missing earlier view
             // hides any later missing ones from the message.
-            id = ResourceIds.IdResources.btnCancel;
-            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.a(rootView, id);
+            id = R.id.btnCancel;
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.btnSave;
-            AppCompatButton btnSave = (AppCompatButton) ViewBindings.a(rootView, id);
+            id = R.id.btnSave;
+            AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.etUsername;
-            EditText etUsername = (EditText) ViewBindings.a(rootView, id);
+            id = R.id.etUsername;
+            EditText etUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etUsername == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.tvError;
-            TextView tvError = (TextView) ViewBindings.a(rootView, id);
+            id = R.id.tvError;
+            TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }

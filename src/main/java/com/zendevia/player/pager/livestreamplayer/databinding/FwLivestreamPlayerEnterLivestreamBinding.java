@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -47,7 +47,7 @@ public final class FwLivestreamPlayerEnterLivestreamBinding {
     ) {
         // Attaching is left to the addView below, which needs a non-null parent when
         // attachToParent is true.
-        View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__enter_livestream, parent, false);
+        View root = inflater.inflate(R.layout.fw_livestream_player__enter_livestream, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,8 +61,8 @@ public final class FwLivestreamPlayerEnterLivestreamBinding {
         int id;
         missingId: {
             // Only one view is required, so any failure message names tapToEnter.
-            id = ResourceIds.IdResources.tapToEnter;
-            AppCompatTextView tapToEnter = (AppCompatTextView) ViewBindings.a(rootView, id);
+            id = R.id.tapToEnter;
+            AppCompatTextView tapToEnter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tapToEnter == null) {
                 break missingId;
             }

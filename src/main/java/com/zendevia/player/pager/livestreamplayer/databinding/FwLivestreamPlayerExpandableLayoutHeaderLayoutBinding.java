@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -56,7 +56,7 @@ public final class FwLivestreamPlayerExpandableLayoutHeaderLayoutBinding {
         // The parent is passed for layout params only. Attachment happens below and requires a
         // non-null parent.
         View root = inflater.inflate(
-                ResourceIds.layout.fw_livestream_player__expandable_layout_header_layout,
+                R.layout.fw_livestream_player__expandable_layout_header_layout,
                 parent,
                 false);
         if (attachToParent) {
@@ -74,13 +74,13 @@ public final class FwLivestreamPlayerExpandableLayoutHeaderLayoutBinding {
             // These are framework ids, not this module's, so a missing view reports a name such as
             // "android:id/icon".
             id = android.R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = android.R.id.title;
-            AppCompatTextView title = (AppCompatTextView) ViewBindings.a(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zendevia.player.common.databinding.FwPlayerCommonNextPreviousVideoBinding;
 import com.zendevia.player.common.pip.PipAwareConstraintLayout;
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.uikit.FireworkImageView;
 import com.zendevia.uikit.widget.EndBadgeLogoView;
 
@@ -104,7 +104,7 @@ public final class FwLivestreamPlayerFragmentCompletedBinding {
     ) {
         // The parent only supplies layout params. Attaching happens below and needs a non-null
         // parent when attachToParent is true.
-        View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__fragment_completed, parent, false);
+        View root = inflater.inflate(R.layout.fw_livestream_player__fragment_completed, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -119,52 +119,52 @@ public final class FwLivestreamPlayerFragmentCompletedBinding {
         missingId: {
             // Lookups follow field order. The first null ends the block, and only that id is
             // reported.
-            id = ResourceIds.IdResources.blurlayer;
-            View blurlayer = ViewBindings.a(rootView, id);
+            id = R.id.blurlayer;
+            View blurlayer = ViewBindings.findChildViewById(rootView, id);
             if (blurlayer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.center_hint;
-            AppCompatTextView centerHint = (AppCompatTextView) ViewBindings.a(rootView, id);
+            id = R.id.center_hint;
+            AppCompatTextView centerHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (centerHint == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.end_padding_guideline;
-            Guideline endPaddingGuideline = (Guideline) ViewBindings.a(rootView, id);
+            id = R.id.end_padding_guideline;
+            Guideline endPaddingGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (endPaddingGuideline == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.img_close;
-            ImageView imgClose = (ImageView) ViewBindings.a(rootView, id);
+            id = R.id.img_close;
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.live_end_badge;
-            EndBadgeLogoView liveEndBadge = (EndBadgeLogoView) ViewBindings.a(rootView, id);
+            id = R.id.live_end_badge;
+            EndBadgeLogoView liveEndBadge = (EndBadgeLogoView) ViewBindings.findChildViewById(rootView, id);
             if (liveEndBadge == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.logo_hint;
-            AppCompatTextView logoHint = (AppCompatTextView) ViewBindings.a(rootView, id);
+            id = R.id.logo_hint;
+            AppCompatTextView logoHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (logoHint == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.pip_aware_container;
-            PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.a(rootView, id);
+            id = R.id.pip_aware_container;
+            PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (pipAwareContainer == null) {
                 break missingId;
             }
 
             // The nested layout is found as a plain View here and only then wrapped in its own
             // binding.
-            id = ResourceIds.IdResources.previous_next_video_layout;
-            View previousNextVideoLayout = ViewBindings.a(rootView, id);
+            id = R.id.previous_next_video_layout;
+            View previousNextVideoLayout = ViewBindings.findChildViewById(rootView, id);
             if (previousNextVideoLayout == null) {
                 break missingId;
             }
@@ -172,20 +172,20 @@ public final class FwLivestreamPlayerFragmentCompletedBinding {
             // before the guidelines and thumbnail are checked.
             FwPlayerCommonNextPreviousVideoBinding binding_previousNextVideoLayout = FwPlayerCommonNextPreviousVideoBinding.bind(previousNextVideoLayout);
 
-            id = ResourceIds.IdResources.start_label_guideline;
-            Guideline startLabelGuideline = (Guideline) ViewBindings.a(rootView, id);
+            id = R.id.start_label_guideline;
+            Guideline startLabelGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (startLabelGuideline == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.start_padding_guideline;
-            Guideline startPaddingGuideline = (Guideline) ViewBindings.a(rootView, id);
+            id = R.id.start_padding_guideline;
+            Guideline startPaddingGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (startPaddingGuideline == null) {
                 break missingId;
             }
 
-            id = ResourceIds.IdResources.thumbnail;
-            FireworkImageView thumbnail = (FireworkImageView) ViewBindings.a(rootView, id);
+            id = R.id.thumbnail;
+            FireworkImageView thumbnail = (FireworkImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }

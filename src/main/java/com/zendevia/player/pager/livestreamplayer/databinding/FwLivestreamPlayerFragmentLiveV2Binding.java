@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zendevia.player.common.databinding.FwPlayerCommonNextPreviousVideoBinding;
 import com.zendevia.player.common.pip.PipAwareConstraintLayout;
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.live.LivestreamPlayerView;
 import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.PausedView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.presentation.AnnouncementView;
@@ -256,7 +256,7 @@ public final class FwLivestreamPlayerFragmentLiveV2Binding implements ViewBindin
     // The view is always inflated with attachToParent false and added by hand below. Passing
     // parent still lets the inflater build layout params from the root's XML attributes, which are
     // lost if parent is null.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__fragment_live_v2, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__fragment_live_v2, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException. The one-argument overload always passes null and false, so it never
     // reaches this branch.
@@ -274,7 +274,7 @@ public final class FwLivestreamPlayerFragmentLiveV2Binding implements ViewBindin
     // Each lookup breaks out of this block on the first null. Only the final return leaves the
     // block normally, so any code after the block runs only when a required view is missing.
     missingId: {
-      id = ResourceIds.IdResources.announcement;
+      id = R.id.announcement;
       AnnouncementView announcement = ViewBindings.findChildViewById(rootView, id);
       if (announcement == null) {
         break missingId;
@@ -282,175 +282,175 @@ public final class FwLivestreamPlayerFragmentLiveV2Binding implements ViewBindin
 
       // Barriers and guidelines are looked up like any other child. Removing one from the layout
       // makes every bind of this layout throw, even though nothing may read the field.
-      id = ResourceIds.IdResources.bottomBarrier;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.bottom_buttons_container;
+      id = R.id.bottom_buttons_container;
       LinearLayout bottomButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.bottomContainer;
+      id = R.id.bottomContainer;
       LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.btn_enter_livestream;
+      id = R.id.btn_enter_livestream;
       EnterLivestreamView btnEnterLivestream = ViewBindings.findChildViewById(rootView, id);
       if (btnEnterLivestream == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.chat_input;
+      id = R.id.chat_input;
       ChatInputViewV2 chatInput = ViewBindings.findChildViewById(rootView, id);
       if (chatInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.gift;
+      id = R.id.gift;
       AppCompatImageView gift = ViewBindings.findChildViewById(rootView, id);
       if (gift == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.giveaway_mini_view;
+      id = R.id.giveaway_mini_view;
       ConstraintLayout giveawayMiniView = ViewBindings.findChildViewById(rootView, id);
       if (giveawayMiniView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.giveawayView;
+      id = R.id.giveawayView;
       GiveawayView giveawayView = ViewBindings.findChildViewById(rootView, id);
       if (giveawayView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.gradient_background;
+      id = R.id.gradient_background;
       View gradientBackground = ViewBindings.findChildViewById(rootView, id);
       if (gradientBackground == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.guideline_50_percent_height;
+      id = R.id.guideline_50_percent_height;
       Guideline guideline50PercentHeight = ViewBindings.findChildViewById(rootView, id);
       if (guideline50PercentHeight == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.guideline_50_percent_width;
+      id = R.id.guideline_50_percent_width;
       Guideline guideline50PercentWidth = ViewBindings.findChildViewById(rootView, id);
       if (guideline50PercentWidth == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.guideline_70_percent_height;
+      id = R.id.guideline_70_percent_height;
       Guideline guideline70PercentHeight = ViewBindings.findChildViewById(rootView, id);
       if (guideline70PercentHeight == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.header_view_container;
+      id = R.id.header_view_container;
       LinearLayout headerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerViewContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.heart;
+      id = R.id.heart;
       HeartViewV2 heart = ViewBindings.findChildViewById(rootView, id);
       if (heart == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.highlight_products;
+      id = R.id.highlight_products;
       HighlightProductsViewV2 highlightProducts = ViewBindings.findChildViewById(rootView, id);
       if (highlightProducts == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.ic_poll_mini;
+      id = R.id.ic_poll_mini;
       AppCompatImageView icPollMini = ViewBindings.findChildViewById(rootView, id);
       if (icPollMini == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.ic_question_mini;
+      id = R.id.ic_question_mini;
       AppCompatImageView icQuestionMini = ViewBindings.findChildViewById(rootView, id);
       if (icQuestionMini == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.keyboardTouchCatcher;
+      id = R.id.keyboardTouchCatcher;
       View keyboardTouchCatcher = ViewBindings.findChildViewById(rootView, id);
       if (keyboardTouchCatcher == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.link_header_view;
+      id = R.id.link_header_view;
       LinkView linkHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (linkHeaderView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.live_transcription_view;
+      id = R.id.live_transcription_view;
       LiveTranscriptionView liveTranscriptionView = ViewBindings.findChildViewById(rootView, id);
       if (liveTranscriptionView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.livestream_player_view;
+      id = R.id.livestream_player_view;
       LivestreamPlayerView livestreamPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livestreamPlayerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.message_list_view;
+      id = R.id.message_list_view;
       ChatMessageViewV2 messageListView = ViewBindings.findChildViewById(rootView, id);
       if (messageListView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.pausedView;
+      id = R.id.pausedView;
       PausedView pausedView = ViewBindings.findChildViewById(rootView, id);
       if (pausedView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.pinned_message;
+      id = R.id.pinned_message;
       PinMessageViewV2 pinnedMessage = ViewBindings.findChildViewById(rootView, id);
       if (pinnedMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.pip_aware_container;
+      id = R.id.pip_aware_container;
       PipAwareConstraintLayout pipAwareContainer = ViewBindings.findChildViewById(rootView, id);
       if (pipAwareContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.poll_mini_title;
+      id = R.id.poll_mini_title;
       AppCompatTextView pollMiniTitle = ViewBindings.findChildViewById(rootView, id);
       if (pollMiniTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.poll_mini_view;
+      id = R.id.poll_mini_view;
       ConstraintLayout pollMiniView = ViewBindings.findChildViewById(rootView, id);
       if (pollMiniView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.pollView;
+      id = R.id.pollView;
       PollViewV2 pollView = ViewBindings.findChildViewById(rootView, id);
       if (pollView == null) {
         break missingId;
@@ -458,7 +458,7 @@ public final class FwLivestreamPlayerFragmentLiveV2Binding implements ViewBindin
 
       // The include is first found as a plain View and only then handed to its binding class. A
       // null here means the include tag, or the id on it, is missing from this layout.
-      id = ResourceIds.IdResources.previous_next_video_layout;
+      id = R.id.previous_next_video_layout;
       View previousNextVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (previousNextVideoLayout == null) {
         break missingId;
@@ -468,43 +468,43 @@ public final class FwLivestreamPlayerFragmentLiveV2Binding implements ViewBindin
       // reported.
       FwPlayerCommonNextPreviousVideoBinding binding_previousNextVideoLayout = FwPlayerCommonNextPreviousVideoBinding.bind(previousNextVideoLayout);
 
-      id = ResourceIds.IdResources.question_mini_title;
+      id = R.id.question_mini_title;
       AppCompatTextView questionMiniTitle = ViewBindings.findChildViewById(rootView, id);
       if (questionMiniTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.question_mini_view;
+      id = R.id.question_mini_view;
       ConstraintLayout questionMiniView = ViewBindings.findChildViewById(rootView, id);
       if (questionMiniView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.questionView;
+      id = R.id.questionView;
       QuestionViewV2 questionView = ViewBindings.findChildViewById(rootView, id);
       if (questionView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.shopping_bag;
+      id = R.id.shopping_bag;
       ShoppingBagViewV2 shoppingBag = ViewBindings.findChildViewById(rootView, id);
       if (shoppingBag == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.shopping_overlay;
+      id = R.id.shopping_overlay;
       ShoppingOverlay shoppingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (shoppingOverlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.showroomGatewayView;
+      id = R.id.showroomGatewayView;
       ShowroomGatewayView showroomGatewayView = ViewBindings.findChildViewById(rootView, id);
       if (showroomGatewayView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.text;
+      id = R.id.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
@@ -512,7 +512,7 @@ public final class FwLivestreamPlayerFragmentLiveV2Binding implements ViewBindin
 
       // This id sits on an include tag, so the found view is the root of the included title bar
       // layout, not a view from this file.
-      id = ResourceIds.IdResources.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -522,13 +522,13 @@ public final class FwLivestreamPlayerFragmentLiveV2Binding implements ViewBindin
       // this method.
       FwLivestreamPlayerLayoutTitleBarV2Binding binding_titleBar = FwLivestreamPlayerLayoutTitleBarV2Binding.bind(titleBar);
 
-      id = ResourceIds.IdResources.topBarrier;
+      id = R.id.topBarrier;
       Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.win;
+      id = R.id.win;
       AppCompatImageView win = ViewBindings.findChildViewById(rootView, id);
       if (win == null) {
         break missingId;

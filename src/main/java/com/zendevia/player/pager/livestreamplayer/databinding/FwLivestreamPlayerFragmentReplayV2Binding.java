@@ -18,7 +18,7 @@ import com.zendevia.player.common.pip.PipAwareConstraintLayout;
 import com.zendevia.player.common.videoPlayer.VideoPlayerView;
 import com.zendevia.player.common.widget.playpause.PlayPauseView;
 import com.zendevia.player.common.widget.subtitle.SubtitleView;
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.presentation.AnnouncementView;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessageViewV2;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.pinmessage.PinMessageViewV2;
@@ -144,7 +144,7 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
     // Inflated with attachToParent false so the layout params come from parent while attaching
     // stays under this method's control; parent must be non-null when attachToParent is true, or
     // addView throws.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__fragment_replay_v2, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__fragment_replay_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -213,118 +213,118 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
     // holding that view's id, and control falls to the throw below. Reaching the end of the block
     // without a break means success, so the return must stay inside it.
     missingId: {
-      id = ResourceIds.IdResources.announcement;
-      AnnouncementView announcement = (AnnouncementView) ViewBindings.findChildView(rootView, id);
+      id = R.id.announcement;
+      AnnouncementView announcement = (AnnouncementView) ViewBindings.findChildViewById(rootView, id);
       if (announcement == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.bottomContainer;
-      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      id = R.id.bottomContainer;
+      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.btn_play_pause;
-      PlayPauseView btnPlayPause = (PlayPauseView) ViewBindings.findChildView(rootView, id);
+      id = R.id.btn_play_pause;
+      PlayPauseView btnPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayPause == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.btn_shopping_bag;
-      ImageView btnShoppingBag = (ImageView) ViewBindings.findChildView(rootView, id);
+      id = R.id.btn_shopping_bag;
+      ImageView btnShoppingBag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnShoppingBag == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      id = R.id.container;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.giveawayView;
-      GiveawayView giveawayView = (GiveawayView) ViewBindings.findChildView(rootView, id);
+      id = R.id.giveawayView;
+      GiveawayView giveawayView = (GiveawayView) ViewBindings.findChildViewById(rootView, id);
       if (giveawayView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.guideline_50_percent_width;
-      Guideline guideline50PercentWidth = (Guideline) ViewBindings.findChildView(rootView, id);
+      id = R.id.guideline_50_percent_width;
+      Guideline guideline50PercentWidth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline50PercentWidth == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.header_view_container;
-      LinearLayout headerViewContainer = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      id = R.id.header_view_container;
+      LinearLayout headerViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerViewContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.highlight_products;
-      HighlightProductsViewV2 highlightProducts = (HighlightProductsViewV2) ViewBindings.findChildView(rootView, id);
+      id = R.id.highlight_products;
+      HighlightProductsViewV2 highlightProducts = (HighlightProductsViewV2) ViewBindings.findChildViewById(rootView, id);
       if (highlightProducts == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.ic_poll_mini;
-      AppCompatImageView icPollMini = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      id = R.id.ic_poll_mini;
+      AppCompatImageView icPollMini = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icPollMini == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.ic_question_mini;
-      AppCompatImageView icQuestionMini = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      id = R.id.ic_question_mini;
+      AppCompatImageView icQuestionMini = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icQuestionMini == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.link_header_view;
-      LinkView linkHeaderView = (LinkView) ViewBindings.findChildView(rootView, id);
+      id = R.id.link_header_view;
+      LinkView linkHeaderView = (LinkView) ViewBindings.findChildViewById(rootView, id);
       if (linkHeaderView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.message_list_view;
-      ChatMessageViewV2 messageListView = (ChatMessageViewV2) ViewBindings.findChildView(rootView, id);
+      id = R.id.message_list_view;
+      ChatMessageViewV2 messageListView = (ChatMessageViewV2) ViewBindings.findChildViewById(rootView, id);
       if (messageListView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.pinned_message;
-      PinMessageViewV2 pinnedMessage = (PinMessageViewV2) ViewBindings.findChildView(rootView, id);
+      id = R.id.pinned_message;
+      PinMessageViewV2 pinnedMessage = (PinMessageViewV2) ViewBindings.findChildViewById(rootView, id);
       if (pinnedMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.pip_aware_container;
-      PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.findChildView(rootView, id);
+      id = R.id.pip_aware_container;
+      PipAwareConstraintLayout pipAwareContainer = (PipAwareConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pipAwareContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.poll_mini_title;
-      AppCompatTextView pollMiniTitle = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      id = R.id.poll_mini_title;
+      AppCompatTextView pollMiniTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pollMiniTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.poll_mini_view;
-      ConstraintLayout pollMiniView = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      id = R.id.poll_mini_view;
+      ConstraintLayout pollMiniView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pollMiniView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.pollView;
-      PollViewV2 pollView = (PollViewV2) ViewBindings.findChildView(rootView, id);
+      id = R.id.pollView;
+      PollViewV2 pollView = (PollViewV2) ViewBindings.findChildViewById(rootView, id);
       if (pollView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.previous_next_video_layout;
+      id = R.id.previous_next_video_layout;
       // Looked up as a plain View because the field type is a binding, not a view; the binding is
       // built only once the container is known to exist.
-      View previousNextLayout = ViewBindings.findChildView(rootView, id);
+      View previousNextLayout = ViewBindings.findChildViewById(rootView, id);
       if (previousNextLayout == null) {
         break missingId;
       }
@@ -333,50 +333,50 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
       // with an id from that layout rather than this one.
       FwPlayerCommonNextPreviousVideoBinding bindPrevNext = FwPlayerCommonNextPreviousVideoBinding.bind(previousNextLayout);
 
-      id = ResourceIds.IdResources.question_mini_title;
-      AppCompatTextView questionMiniTitle = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      id = R.id.question_mini_title;
+      AppCompatTextView questionMiniTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (questionMiniTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.question_mini_view;
-      ConstraintLayout questionMiniView = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      id = R.id.question_mini_view;
+      ConstraintLayout questionMiniView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionMiniView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.questionView;
-      QuestionViewV2 questionView = (QuestionViewV2) ViewBindings.findChildView(rootView, id);
+      id = R.id.questionView;
+      QuestionViewV2 questionView = (QuestionViewV2) ViewBindings.findChildViewById(rootView, id);
       if (questionView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.replay_seek_bar;
-      SeekBarView replaySeekBar = (SeekBarView) ViewBindings.findChildView(rootView, id);
+      id = R.id.replay_seek_bar;
+      SeekBarView replaySeekBar = (SeekBarView) ViewBindings.findChildViewById(rootView, id);
       if (replaySeekBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.shopping_overlay;
-      ShoppingOverlay shoppingOverlay = (ShoppingOverlay) ViewBindings.findChildView(rootView, id);
+      id = R.id.shopping_overlay;
+      ShoppingOverlay shoppingOverlay = (ShoppingOverlay) ViewBindings.findChildViewById(rootView, id);
       if (shoppingOverlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.showroomGatewayView;
-      ShowroomGatewayView showroomGatewayView = (ShowroomGatewayView) ViewBindings.findChildView(rootView, id);
+      id = R.id.showroomGatewayView;
+      ShowroomGatewayView showroomGatewayView = (ShowroomGatewayView) ViewBindings.findChildViewById(rootView, id);
       if (showroomGatewayView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.subtitleView;
-      SubtitleView subtitleView = (SubtitleView) ViewBindings.findChildView(rootView, id);
+      id = R.id.subtitleView;
+      SubtitleView subtitleView = (SubtitleView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.title_bar;
-      View titleBar = ViewBindings.findChildView(rootView, id);
+      id = R.id.title_bar;
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -384,14 +384,14 @@ public final class FwLivestreamPlayerFragmentReplayV2Binding {
       // its own binding throws if one of its children is missing.
       FwLivestreamPlayerLayoutTitleBarV2Binding binding_titleBar = FwLivestreamPlayerLayoutTitleBarV2Binding.bind(titleBar);
 
-      id = ResourceIds.IdResources.topBarrier;
-      Barrier topBarrier = (Barrier) ViewBindings.findChildView(rootView, id);
+      id = R.id.topBarrier;
+      Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.video_player_view;
-      VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildView(rootView, id);
+      id = R.id.video_player_view;
+      VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerView == null) {
         break missingId;
       }

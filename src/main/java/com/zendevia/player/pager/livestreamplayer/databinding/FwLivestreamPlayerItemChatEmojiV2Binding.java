@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 /**
  * The layout is a single TextView, so the root itself is the only bound view and tvEmoji is the
@@ -29,7 +29,7 @@ public final class FwLivestreamPlayerItemChatEmojiV2Binding {
     @NonNull
     public static FwLivestreamPlayerItemChatEmojiV2Binding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__item_chat_emoji_v2, parent, false);
+        View root = inflater.inflate(R.layout.fw_livestream_player__item_chat_emoji_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -39,7 +39,7 @@ public final class FwLivestreamPlayerItemChatMessageBinding {
   public static FwLivestreamPlayerItemChatMessageBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws from addView.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__item_chat_message, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__item_chat_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,24 +63,24 @@ public final class FwLivestreamPlayerItemChatMessageBinding {
   public static FwLivestreamPlayerItemChatMessageBinding bind(@NonNull View rootView) {
     // Unlike the replay binding, each missing view throws immediately, naming that view's id
     // through getResourceName.
-    int id = ResourceIds.IdResources.iv_icon;
-    ImageView ivIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+    int id = R.id.iv_icon;
+    ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)
       ));
     }
 
-    id = ResourceIds.IdResources.tv_message;
-    TextView tvMessage = (TextView) ViewBindings.findChildView(rootView, id);
+    id = R.id.tv_message;
+    TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvMessage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)
       ));
     }
 
-    id = ResourceIds.IdResources.tv_user_name;
-    TextView tvUserName = (TextView) ViewBindings.findChildView(rootView, id);
+    id = R.id.tv_user_name;
+    TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvUserName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(id)

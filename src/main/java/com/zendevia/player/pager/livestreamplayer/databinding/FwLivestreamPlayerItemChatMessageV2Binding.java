@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 /**
  * The layout is a single AppCompatTextView, so messageDetail and the root are the same object.
@@ -28,7 +28,7 @@ public final class FwLivestreamPlayerItemChatMessageV2Binding {
   @NonNull
   public static FwLivestreamPlayerItemChatMessageV2Binding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__item_chat_message_v2, parent,
+    View root = inflater.inflate(R.layout.fw_livestream_player__item_chat_message_v2, parent,
         false);
     if (attachToParent) {
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 /**
  * Holds the views of the reply item layout, looked up once in bind so callers read fields instead
@@ -77,7 +77,7 @@ public final class FwLivestreamPlayerItemReplyBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent still supplies layout params, then adds the
     // view by hand below; attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__item_reply, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__item_reply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,7 +91,7 @@ public final class FwLivestreamPlayerItemReplyBinding {
     // Each lookup records its id before the null check, so the id left after a break names the
     // view that was not found; lookups run in field order and stop at the first miss.
     missingId: {
-      id = ResourceIds.IdResources.message_content;
+      id = R.id.message_content;
       AppCompatTextView messageContent = ViewBindings.findChildViewById(rootView, id);
       if (messageContent == null) {
         break missingId;
@@ -101,31 +101,31 @@ public final class FwLivestreamPlayerItemReplyBinding {
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout messageWithReply = (LinearLayout) rootView;
 
-      id = ResourceIds.IdResources.quote_indicator;
+      id = R.id.quote_indicator;
       AppCompatImageView quoteIndicator = ViewBindings.findChildViewById(rootView, id);
       if (quoteIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.reply_container;
+      id = R.id.reply_container;
       LinearLayout replyContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.reply_content;
+      id = R.id.reply_content;
       AppCompatTextView replyContent = ViewBindings.findChildViewById(rootView, id);
       if (replyContent == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.reply_indicator;
+      id = R.id.reply_indicator;
       AppCompatImageView replyIndicator = ViewBindings.findChildViewById(rootView, id);
       if (replyIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.visibility;
+      id = R.id.visibility;
       AppCompatTextView visibility = ViewBindings.findChildViewById(rootView, id);
       if (visibility == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.zendevia.player.common.widget.livebadge.LiveBadgeView;
 import com.zendevia.player.common.widget.more.MoreView;
 import com.zendevia.player.common.widget.mute.MuteToggleView;
 import com.zendevia.player.common.widget.title.TitleView;
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.presentation.ViewerCountView;
 
 /**
@@ -85,7 +85,7 @@ public final class FwLivestreamPlayerLayoutTitleBarBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent for layout params but attaches afterwards, so attachToParent
     // true needs a non-null parent or addView throws.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__layout_title_bar, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__layout_title_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,37 +99,37 @@ public final class FwLivestreamPlayerLayoutTitleBarBinding {
     // The id set before each check is the one reported if that view is absent, so the first
     // missing view in lookup order ends the search.
     missingId: {
-      id = ResourceIds.IdResources.close;
+      id = R.id.close;
       CloseView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.live_badge;
+      id = R.id.live_badge;
       LiveBadgeView liveBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveBadge == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.more;
+      id = R.id.more;
       MoreView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.mute_toggle;
+      id = R.id.mute_toggle;
       MuteToggleView muteToggle = ViewBindings.findChildViewById(rootView, id);
       if (muteToggle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.subtitle_toggle;
+      id = R.id.subtitle_toggle;
       SubtitleToggleView subtitleToggle = ViewBindings.findChildViewById(rootView, id);
       if (subtitleToggle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.title;
+      id = R.id.title;
       TitleView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class FwLivestreamPlayerLayoutTitleBarBinding {
       // else the cast throws ClassCastException.
       ConstraintLayout titleBarContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.IdResources.viewer_count;
+      id = R.id.viewer_count;
       ViewerCountView viewerCount = ViewBindings.findChildViewById(rootView, id);
       if (viewerCount == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.zendevia.player.common.widget.livebadge.LiveBadgeView;
 import com.zendevia.player.common.widget.more.MoreView;
 import com.zendevia.player.common.widget.mute.MuteToggleView;
 import com.zendevia.player.common.widget.title.TitleViewV2;
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.presentation.ViewerCountViewV2;
 
 /**
@@ -87,7 +87,7 @@ public final class FwLivestreamPlayerLayoutTitleBarV2Binding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent without attaching, then adds it only when asked; a null parent
     // with attachToParent true fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__layout_title_bar_v2, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__layout_title_bar_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,37 +101,37 @@ public final class FwLivestreamPlayerLayoutTitleBarV2Binding {
     // Lookups stop at the first null; id then holds that view's id, which the code after the block
     // reports.
     missingId: {
-      id = ResourceIds.IdResources.close;
+      id = R.id.close;
       CloseView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.live_badge;
+      id = R.id.live_badge;
       LiveBadgeView liveBadge = ViewBindings.findChildViewById(rootView, id);
       if (liveBadge == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.more;
+      id = R.id.more;
       MoreView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.mute_toggle;
+      id = R.id.mute_toggle;
       MuteToggleView muteToggle = ViewBindings.findChildViewById(rootView, id);
       if (muteToggle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.subtitle_toggle;
+      id = R.id.subtitle_toggle;
       SubtitleToggleView subtitleToggle = ViewBindings.findChildViewById(rootView, id);
       if (subtitleToggle == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.title;
+      id = R.id.title;
       // A view with the title id of another class makes this assignment throw ClassCastException,
       // not the missing-view exception.
       TitleViewV2 title = ViewBindings.findChildViewById(rootView, id);
@@ -142,7 +142,7 @@ public final class FwLivestreamPlayerLayoutTitleBarV2Binding {
       // titleBarContainer is the root itself, so the layout root must be a ConstraintLayout.
       ConstraintLayout titleBarContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.IdResources.viewer_count;
+      id = R.id.viewer_count;
       ViewerCountViewV2 viewerCount = ViewBindings.findChildViewById(rootView, id);
       if (viewerCount == null) {
         break missingId;

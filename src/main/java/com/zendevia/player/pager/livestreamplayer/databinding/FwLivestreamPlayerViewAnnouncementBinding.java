@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 /**
  * Binds the announcement strip; the root scroll view is exposed both as the root and as
@@ -60,7 +60,7 @@ public final class FwLivestreamPlayerViewAnnouncementBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is only used for layout params here; attaching happens below so the binding works
     // whether or not the view is added.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_announcement, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_announcement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class FwLivestreamPlayerViewAnnouncementBinding {
       // and cannot report a missing id.
       HorizontalScrollView announcementContainer = (HorizontalScrollView) rootView;
 
-      id = ResourceIds.IdResources.announcements;
+      id = R.id.announcements;
       LinearLayout announcements = ViewBindings.findChildViewById(rootView, id);
       if (announcements == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class FwLivestreamPlayerViewAnnouncementBinding {
 
       // Only the first label is bound by id; any further announcement views must be found through
       // announcements.
-      id = ResourceIds.IdResources.lblAnnouncement1;
+      id = R.id.lblAnnouncement1;
       AppCompatTextView lblAnnouncement1 = ViewBindings.findChildViewById(rootView, id);
       if (lblAnnouncement1 == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 import com.zendevia.uikit.widget.ExpandableLayout;
 
 /**
@@ -71,7 +71,7 @@ public final class FwLivestreamPlayerViewChatMessageV2Binding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params come from the parent; it is added below only
     // when attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_chat_message_v2, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_chat_message_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +85,31 @@ public final class FwLivestreamPlayerViewChatMessageV2Binding {
     // The id is set before each lookup so that, after a break, it names the first view in this
     // order that was not found.
     missingId: {
-      id = ResourceIds.IdResources.expandLayout;
+      id = R.id.expandLayout;
       ExpandableLayout expandLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.message_container;
+      id = R.id.message_container;
       FrameLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.missing_messages;
+      id = R.id.missing_messages;
       AppCompatTextView missingMessages = ViewBindings.findChildViewById(rootView, id);
       if (missingMessages == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.IdResources.scroll_to_last;
+      id = R.id.scroll_to_last;
       AppCompatImageView scrollToLast = ViewBindings.findChildViewById(rootView, id);
       if (scrollToLast == null) {
         break missingId;

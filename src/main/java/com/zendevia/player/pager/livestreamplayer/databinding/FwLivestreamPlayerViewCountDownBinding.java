@@ -132,61 +132,61 @@ public final class FwLivestreamPlayerViewCountDownBinding implements ViewBinding
       id = R.id.btnRemindMe;
       // ViewBindings.a is looked up once per id; the cast assumes the layout declares a Button under this
       // id, so a changed widget type fails here with a ClassCastException.
-      Button btnRemindMe = (Button) ViewBindings.a(rootView, id);
+      Button btnRemindMe = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRemindMe == null) {
         break missingId;
       }
 
       id = R.id.compactTimeContainer;
-      LinearLayout compactTimeContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout compactTimeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (compactTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.countDownTitle;
-      TextView countDownTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView countDownTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownTitle == null) {
         break missingId;
       }
 
       id = R.id.dateContainer;
-      LinearLayout dateContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout dateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
       id = R.id.dateTime;
-      TextView dateTime = (TextView) ViewBindings.a(rootView, id);
+      TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = R.id.hourSeparator;
-      TextView hourSeparator = (TextView) ViewBindings.a(rootView, id);
+      TextView hourSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourSeparator == null) {
         break missingId;
       }
 
       id = R.id.minuteSeparator;
-      TextView minuteSeparator = (TextView) ViewBindings.a(rootView, id);
+      TextView minuteSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minuteSeparator == null) {
         break missingId;
       }
 
       id = R.id.remaining;
-      TextView remaining = (TextView) ViewBindings.a(rootView, id);
+      TextView remaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remaining == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.timeContainer;
-      LinearLayout timeContainer = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout timeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeContainer == null) {
         break missingId;
       }
@@ -194,37 +194,37 @@ public final class FwLivestreamPlayerViewCountDownBinding implements ViewBinding
       // The six digit fields are looked up individually, so the layout must keep one view per
       // digit for hours, minutes and seconds.
       id = R.id.timeHour1;
-      TextView timeHour1 = (TextView) ViewBindings.a(rootView, id);
+      TextView timeHour1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeHour1 == null) {
         break missingId;
       }
 
       id = R.id.timeHour2;
-      TextView timeHour2 = (TextView) ViewBindings.a(rootView, id);
+      TextView timeHour2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeHour2 == null) {
         break missingId;
       }
 
       id = R.id.timeMin1;
-      TextView timeMin1 = (TextView) ViewBindings.a(rootView, id);
+      TextView timeMin1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeMin1 == null) {
         break missingId;
       }
 
       id = R.id.timeMin2;
-      TextView timeMin2 = (TextView) ViewBindings.a(rootView, id);
+      TextView timeMin2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeMin2 == null) {
         break missingId;
       }
 
       id = R.id.timeSec1;
-      TextView timeSec1 = (TextView) ViewBindings.a(rootView, id);
+      TextView timeSec1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeSec1 == null) {
         break missingId;
       }
 
       id = R.id.timeSec2;
-      TextView timeSec2 = (TextView) ViewBindings.a(rootView, id);
+      TextView timeSec2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeSec2 == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class FwLivestreamPlayerViewEmojisBinding implements ViewBinding {
     // A missing emojis view breaks out with id still set, so the thrown message names it.
     missingId: {
       id = R.id.emojis;
-      RecyclerView emojis = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView emojis = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (emojis == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class FwLivestreamPlayerViewEmojisV2Binding implements ViewBinding 
     // even if both are absent.
     missingId: {
       id = R.id.emojis;
-      RecyclerView emojis = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView emojis = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (emojis == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FwLivestreamPlayerViewEmojisV2Binding implements ViewBinding 
       // This id uses an underscore name while the field is camel case; renaming the id in the
       // layout requires changing it here too.
       id = R.id.iv_close_emoji;
-      ImageView ivCloseEmoji = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCloseEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseEmoji == null) {
         break missingId;
       }

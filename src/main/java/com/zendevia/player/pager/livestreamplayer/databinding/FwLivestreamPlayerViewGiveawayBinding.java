@@ -159,26 +159,26 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
     // error names the first one missing.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.email;
       // Cast to EditText; the layout must declare an editable field under this id.
-      EditText email = (EditText) ViewBindings.a(rootView, id);
+      EditText email = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.enter_as;
-      AppCompatTextView enterAs = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView enterAs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (enterAs == null) {
         break missingId;
       }
 
       id = R.id.enterEmail;
-      TextView enterEmail = (TextView) ViewBindings.a(rootView, id);
+      TextView enterEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterEmail == null) {
         break missingId;
       }
@@ -186,31 +186,31 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
       // Guideline is looked up like any view, so it too must carry this id in the layout or
       // binding fails.
       id = R.id.entered_baseline;
-      Guideline enteredBaseline = (Guideline) ViewBindings.a(rootView, id);
+      Guideline enteredBaseline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (enteredBaseline == null) {
         break missingId;
       }
 
       id = R.id.entered_close;
-      AppCompatImageView enteredClose = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView enteredClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (enteredClose == null) {
         break missingId;
       }
 
       id = R.id.entered_container;
-      ConstraintLayout enteredContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout enteredContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (enteredContainer == null) {
         break missingId;
       }
 
       id = R.id.error;
-      AppCompatTextView error = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView error = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.gift_mini;
-      AppCompatImageView giftMini = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView giftMini = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftMini == null) {
         break missingId;
       }
@@ -218,67 +218,67 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
       // Ids mix camel case and underscores; the layout's id names must match these R.id names
       // exactly.
       id = R.id.giveawayContainer;
-      ConstraintLayout giveawayContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout giveawayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giveawayContainer == null) {
         break missingId;
       }
 
       id = R.id.giveaway_title;
-      AppCompatTextView giveawayTitle = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView giveawayTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giveawayTitle == null) {
         break missingId;
       }
 
       id = R.id.minimize;
-      AppCompatImageView minimize = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView minimize = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (minimize == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      AppCompatButton submit = (AppCompatButton) ViewBindings.a(rootView, id);
+      AppCompatButton submit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.terms_and_service;
-      AppCompatTextView termsAndService = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView termsAndService = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsAndService == null) {
         break missingId;
       }
 
       id = R.id.win_coming;
-      AppCompatTextView winComing = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView winComing = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (winComing == null) {
         break missingId;
       }
 
       id = R.id.win_mini;
-      AppCompatImageView winMini = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView winMini = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winMini == null) {
         break missingId;
       }
 
       id = R.id.wined_close;
-      AppCompatImageView winedClose = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView winedClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (winedClose == null) {
         break missingId;
       }
 
       id = R.id.wined_container;
-      ConstraintLayout winedContainer = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout winedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (winedContainer == null) {
         break missingId;
       }
 
       id = R.id.wined_prompt;
-      TextView winedPrompt = (TextView) ViewBindings.a(rootView, id);
+      TextView winedPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winedPrompt == null) {
         break missingId;
       }
 
       id = R.id.wined_title;
-      AppCompatTextView winedTitle = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView winedTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (winedTitle == null) {
         break missingId;
       }
@@ -286,7 +286,7 @@ public final class FwLivestreamPlayerViewGiveawayBinding implements ViewBinding 
       id = R.id.winner;
       // Cast to LotteryTextView; the layout must use that custom class for this id, not a plain
       // TextView.
-      LotteryTextView winner = (LotteryTextView) ViewBindings.a(rootView, id);
+      LotteryTextView winner = (LotteryTextView) ViewBindings.findChildViewById(rootView, id);
       if (winner == null) {
         break missingId;
       }

@@ -46,13 +46,13 @@ public final class FwLivestreamPlayerViewHeartV2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.heart_count;
-      TextView heartCount = (TextView) ViewBindings.a(rootView, id);
+      TextView heartCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartCount == null) {
         break missingId;
       }
 
       id = R.id.heart_image;
-      ImageView heartImage = (ImageView) ViewBindings.a(rootView, id);
+      ImageView heartImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartImage == null) {
         break missingId;
       }

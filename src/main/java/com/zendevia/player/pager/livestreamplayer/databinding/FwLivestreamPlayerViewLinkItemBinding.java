@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -59,7 +59,7 @@ public final class FwLivestreamPlayerViewLinkItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout params come from parent but the view is
     // added only below, after which bind runs on the detached-or-attached root alike.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_link_item, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_link_item, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null; the
       // one-argument overload always passes null with false.
@@ -78,13 +78,13 @@ public final class FwLivestreamPlayerViewLinkItemBinding {
       // throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.prompt;
+      id = R.id.prompt;
       AppCompatTextView prompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (prompt == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -48,7 +48,7 @@ public final class FwLivestreamPlayerViewPausedBinding {
   public static FwLivestreamPlayerViewPausedBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so bind always sees it before it joins any parent.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_paused, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_paused, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class FwLivestreamPlayerViewPausedBinding {
     int id;
     // Only one child is required; if it is absent the break carries its ID to the error below.
     missingId: {
-      id = ResourceIds.id.pausedContainer;
+      id = R.id.pausedContainer;
       ConstraintLayout pausedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pausedContainer == null) {
         break missingId;

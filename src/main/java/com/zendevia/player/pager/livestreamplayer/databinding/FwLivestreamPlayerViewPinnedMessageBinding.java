@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -64,7 +64,7 @@ public final class FwLivestreamPlayerViewPinnedMessageBinding {
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here; attachment, if asked for, is done by addView so the parent
     // must be non-null then.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_pinned_message, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_pinned_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class FwLivestreamPlayerViewPinnedMessageBinding {
       // up.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.iv_pin_image;
+      id = R.id.iv_pin_image;
       ImageView ivPinImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPinImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.iv_up_arrow;
+      id = R.id.iv_up_arrow;
       ImageView ivUpArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_message;
+      id = R.id.tv_message;
       AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

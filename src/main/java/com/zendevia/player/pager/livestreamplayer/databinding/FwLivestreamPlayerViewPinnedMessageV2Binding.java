@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -53,7 +53,7 @@ public final class FwLivestreamPlayerViewPinnedMessageV2Binding {
   public static FwLivestreamPlayerViewPinnedMessageV2Binding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false still lets the inflater size layout params from it.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_pinned_message_v2, parent,
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_pinned_message_v2, parent,
         false);
     if (attachToParent) {
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class FwLivestreamPlayerViewPinnedMessageV2Binding {
       // container and rootView are the same object, both typed as ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.tv_message;
+      id = R.id.tv_message;
       // The message text must exist as an AppCompatTextView; a view of another type with this ID
       // fails the cast.
       AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);

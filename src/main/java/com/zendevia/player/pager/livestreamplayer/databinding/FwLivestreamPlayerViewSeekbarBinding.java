@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -66,7 +66,7 @@ public final class FwLivestreamPlayerViewSeekbarBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root is never attached by the inflater, so attachToParent alone decides whether parent
     // gains the view.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_seekbar, parent, false);
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_seekbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +79,7 @@ public final class FwLivestreamPlayerViewSeekbarBinding {
     // The seekbar is checked first, then duration, progress and separator texts, and the first one
     // absent is the one reported.
     missingId: {
-      id = ResourceIds.id.seekbar;
+      id = R.id.seekbar;
       AppCompatSeekBar seekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class FwLivestreamPlayerViewSeekbarBinding {
       // before a wrong root type.
       ConstraintLayout seekbarContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_separator;
+      id = R.id.tv_separator;
       TextView tvSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeparator == null) {
         break missingId;

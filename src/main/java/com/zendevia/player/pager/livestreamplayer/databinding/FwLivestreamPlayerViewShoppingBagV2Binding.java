@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 /**
  * The whole layout is a single ImageView, so root and imgShoppingBag are the same view.
@@ -44,7 +44,7 @@ public final class FwLivestreamPlayerViewShoppingBagV2Binding {
   @NonNull
   public static FwLivestreamPlayerViewShoppingBagV2Binding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_shopping_bag_v2, parent,
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_shopping_bag_v2, parent,
         false);
     if (attachToParent) {
       parent.addView(root);

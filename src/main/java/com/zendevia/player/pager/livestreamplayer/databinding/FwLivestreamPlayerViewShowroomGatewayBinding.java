@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -79,7 +79,7 @@ public final class FwLivestreamPlayerViewShowroomGatewayBinding {
   public static FwLivestreamPlayerViewShowroomGatewayBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attach is done afterward, which needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_showroom_gateway, parent,
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_showroom_gateway, parent,
         false);
     if (attachToParent) {
       parent.addView(root);
@@ -93,13 +93,13 @@ public final class FwLivestreamPlayerViewShowroomGatewayBinding {
     // The seven lookups run in a fixed order and stop at the first absent view, whose ID goes into
     // the error.
     missingId: {
-      id = ResourceIds.id.btnEnter;
+      id = R.id.btnEnter;
       Button btnEnter = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEnter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.etAccessCode;
+      id = R.id.etAccessCode;
       // The access code field must be an AppCompatEditText, not just any view with this ID, or the
       // cast throws.
       AppCompatEditText etAccessCode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
@@ -107,33 +107,33 @@ public final class FwLivestreamPlayerViewShowroomGatewayBinding {
         break missingId;
       }
 
-      id = ResourceIds.id.ivLock;
+      id = R.id.ivLock;
       ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progress;
+      id = R.id.progress;
       ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.showroomGatewayContainer;
+      id = R.id.showroomGatewayContainer;
       ConstraintLayout showroomGatewayContainer =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (showroomGatewayContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.showroomUnlockContainer;
+      id = R.id.showroomUnlockContainer;
       ConstraintLayout showroomUnlockContainer =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (showroomUnlockContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLabel;
+      id = R.id.tvLabel;
       TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

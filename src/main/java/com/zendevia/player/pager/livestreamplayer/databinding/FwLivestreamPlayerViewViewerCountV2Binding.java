@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds;
+import com.zendevia.player.pager.livestreamplayer.R;
 
 /**
  * The whole layout is one AppCompatTextView, so root and count refer to the same view.
@@ -44,7 +44,7 @@ public final class FwLivestreamPlayerViewViewerCountV2Binding {
   @NonNull
   public static FwLivestreamPlayerViewViewerCountV2Binding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fw_livestream_player__view_viewer_count_v2, parent,
+    View root = inflater.inflate(R.layout.fw_livestream_player__view_viewer_count_v2, parent,
         false);
     if (attachToParent) {
       parent.addView(root);

@@ -33,7 +33,7 @@ internal class LivestreamImpl(
         error: String?,
     ): Boolean = (usernameStorage.isMarkCustomizedUsername() && isSame && error == null)
 
-    override fun getUsername(): String = usernameStorage.username
+    override fun getUsername(): String? = usernameStorage.username
 
     override fun setOnInteractionListener(listener: Livestream.OnInteractionListener?) {
         interactionListener = listener
@@ -47,7 +47,7 @@ internal class LivestreamImpl(
         updateUsernameListener = listener
     }
 
-    override fun updateUsername(username: String) {
+    override fun updateUsername(username: String?) {
         usernameStorage.username = username
         // Marks the name before notifying so the success and error checks see it as customized
         // when the outcome arrives.

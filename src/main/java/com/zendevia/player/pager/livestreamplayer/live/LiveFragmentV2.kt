@@ -237,7 +237,7 @@ class LiveFragmentV2 :
         viewModel.onViewCreated()
     }
 
-    private fun handleUiAction(action: LiveUiAction) {
+    internal fun handleUiAction(action: LiveUiAction) {
         if (action is LiveUiAction.StartLivestreamPlayer) {
             // Muting before start means the first audio frames already respect the muted state.
             if (action.startMuted) {

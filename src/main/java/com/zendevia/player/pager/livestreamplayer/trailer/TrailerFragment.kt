@@ -82,7 +82,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
 
     private val viewModel: TrailerViewModel by SynchronizedLazyImpl({
         val key = createKey("", TrailerViewModel::class.java)
-        val factory = summonFactory(this, key, ParametersHolder()) as ViewModelProvider.Factory
+        val factory = summonFactory(key, ParametersHolder()) as ViewModelProvider.Factory
         // The view model key includes the scope id, so fragments in different scopes get separate
         // view models.
         ViewModelProvider(this, factory).get(getViewModelKey(key, scope.scopeId), TrailerViewModel::class.java)
@@ -112,10 +112,10 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
             is TrailerViewModel.Action.InitializeVideo -> {
                 // The trailer loops and always starts from the beginning instead of the saved
                 // position.
-                videoPlayerView.repeatMode = RepeatMode.ONE
+                videoPlayerView.setRepeatMode(RepeatMode.ONE)
                 videoPlayerView.prepare(
                     playable = livestream.trailer.toPlayable(),
-                    startFromCurrentPosition = false,
+                    playWhenReady = false,
                 )
             }
 
@@ -125,7 +125,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
                     isDarkMode = action.isDarkMode,
                     eventTitle = action.eventTitle,
                     eventDescription = action.eventDescription,
-                    onCalendarClicked = viewModel::trackOnCountDownCalendarClicked,
+                    trackOnCalendarClick = viewModel::trackOnCountDownCalendarClicked,
                 )
             }
 
@@ -140,20 +140,20 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             playerSharedViewModel.actionFlow.collect { action ->
                 if (action is PlayerSharedViewModel.Action.ResumePlayer) {
-                    viewModel.onResumed(isCurrentFragmentVisible)
+                    viewModel.onResumed(isCurrentFragmentVisible())
                 } else if (action is PlayerSharedViewModel.Action.PausePlayer) {
                     // The state is recorded before pausing, otherwise it would always read as
                     // paused and a later resume could not restore playback.
                     calculatePlayingState(viewModel)
                     videoPlayerView.pause()
                 } else if (action is PlayerSharedViewModel.Action.ResumePlayerOnPIP) {
-                    viewModel.onResumed(isCurrentFragmentVisible, isPipMode = true)
+                    viewModel.onResumed(isCurrentFragmentVisible())
                 } else if (action is PlayerSharedViewModel.Action.EnterViewPort) {
-                    viewModel.onResumed(isCurrentFragmentVisible)
+                    viewModel.onResumed(isCurrentFragmentVisible())
                 } else if (action is PlayerSharedViewModel.Action.StartPlayer) {
                     // Only the visible page starts playing, so off-screen pages in the pager stay
                     // silent.
-                    if (isCurrentFragmentVisible) videoPlayerView.play()
+                    if (isCurrentFragmentVisible()) videoPlayerView.play()
                 }
             }
         }
@@ -168,11 +168,9 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
     override val feedElement: FeedElement
         get() = livestream
 
-    override val feedElementId: String
-        get() = feedElement.id
+    override fun getFeedElementId(): String = feedElement.id
 
-    override val products: List<Product>
-        get() = livestream.trailer.products
+    override fun getProducts(): List<Product> = livestream.trailer.products
 
     override val closeView: CloseView
         get() = binding.titleBar.close
@@ -274,7 +272,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
         if (initializationSkipped) {
             return
         }
-        viewModel.onResumed(isCurrentFragmentVisible)
+        viewModel.onResumed(isCurrentFragmentVisible())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

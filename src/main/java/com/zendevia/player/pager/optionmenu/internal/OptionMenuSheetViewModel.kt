@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class OptionMenuSheetViewModel(
+internal class OptionMenuSheetViewModel(
     feedElement: FeedElement,
     showFireworkLogo: Boolean,
     showShareButton: Boolean,
@@ -96,7 +96,7 @@ class OptionMenuSheetViewModel(
         viewModelScope.launch {
             // Collects for the lifetime of the view model. Every true emission asks the sheet to
             // close, while false values are ignored.
-            pipObservable.isInPipModeStateFlow()
+            pipObservable.isInPipModeStateFlow
                 .collect { isInPipMode ->
                     if (isInPipMode) {
                         _uiActionsFlow.tryEmit(UiAction.Close)
@@ -106,13 +106,13 @@ class OptionMenuSheetViewModel(
     }
 
     private fun changeLiveCaptionVisibility(isLiveCaptionVisible: Boolean) {
-        subtitleHelper.currentLiveCaptionState = isLiveCaptionVisible
+        subtitleHelper.setCurrentLiveCaptionState(isLiveCaptionVisible)
     }
 
     private fun changeSubtitleLanguage(language: String) {
         // With no current player, only subtitleHelper records the language.
         playerOrchestrator.getCurrentPlayer()?.changeSubtitleLanguage(language)
-        subtitleHelper.currentSubtitleLanguage = language
+        subtitleHelper.setCurrentSubtitleLanguage(language)
     }
 
     private fun changeSubtitleVisibility(isVisible: Boolean) {
@@ -130,10 +130,10 @@ class OptionMenuSheetViewModel(
     private fun saveSubtitleList(feedElement: FeedElement) {
         when (feedElement) {
             is Video -> {
-                subtitleHelper.subtitleLocales = feedElement.videoSubtitles
+                subtitleHelper.setSubtitleLocales(feedElement.videoSubtitles)
             }
 
-            is Livestream, is ShowroomLivestream -> subtitleHelper.subtitleLocales = emptyList()
+            is Livestream, is ShowroomLivestream -> subtitleHelper.setSubtitleLocales(emptyList())
         }
     }
 

@@ -69,7 +69,7 @@ internal class VideoPlayerViewModel(
     fun onResumed(isVisible: Boolean, lastPlayingState: Boolean = wasPlayingBeforeOnPause) {
         // Resume needs every condition true: visible, shopping closed, more-options menu hidden,
         // story block allowing it, and playing before the pause.
-        if (isVisible && !isShoppingOpen && !moreOptionsViewHelper.isVisible() && shouldResumeIfStoryBlock() && lastPlayingState) {
+        if (isVisible && !isShoppingOpen && !moreOptionsViewHelper.isVisible && shouldResumeIfStoryBlock() && lastPlayingState) {
             sendAction(Action.Resume)
         }
     }
@@ -94,8 +94,8 @@ internal class VideoPlayerViewModel(
                 TrackingEvent.Interactions.SubmitPollResponse(
                     playable = this.toPlayable(),
                     playId = playId,
-                    optionId = selectedOption,
-                    questionId = interactionId,
+                    response = selectedOption,
+                    interactionId = interactionId,
                 ),
             )
         }
@@ -108,9 +108,9 @@ internal class VideoPlayerViewModel(
                     playable = this.toPlayable(),
                     playId = playId,
                     interactionId = payload.interactionId,
-                    answer = payload.answer,
-                    emailProvided = payload.isEmailRequired,
-                    emailSupplied = payload.isEmailSupplied,
+                    response = payload.answer,
+                    isEmailRequired = payload.isEmailRequired,
+                    isEmailSupplied = payload.isEmailSupplied,
                 ),
             )
         }

@@ -15,7 +15,7 @@ internal data class ProductColorItem(
     val themedResources: ColorSwatchStyle
 ) {
     companion object {
-        private val themeFactory = ThemeFactory()
-        private val colorFactory = ColorFactory()
+        val lightSwatchStyle: ColorSwatchStyle = LightColorSwatchStyle()
+        val darkSwatchStyle: ColorSwatchStyle = DarkColorSwatchStyle()
     }
 }

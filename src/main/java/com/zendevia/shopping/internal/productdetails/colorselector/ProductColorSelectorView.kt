@@ -15,7 +15,6 @@ import com.zendevia.imageloading.ImageLoader
 import com.zendevia.imageloading.firework.imageLoaderModule
 import com.zendevia.shopping.databinding.FwShoppingProductColorSelectorViewBinding
 import com.zendevia.shopping.internal.color
-import com.zendevia.shopping.internal.productdetails.ColorSelectedListener
 import android.view.View
 
 internal class ProductColorSelectorView @JvmOverloads constructor(
@@ -65,7 +64,7 @@ internal class ProductColorSelectorView @JvmOverloads constructor(
      * The listener is replaced on every bind before the new list is submitted, so clicks always go
      * to the most recent caller.
      */
-    fun bindState(data: State, onColorClickListener: ColorSelectedListener) {
+    fun bindState(data: ProductColorSelectorState, onColorClickListener: ColorSelectedListener) {
         binding.root.context.let { context ->
             binding.tvColorLabel.setTextColor(context.color(data.titleColor))
             binding.tvColorValue.text = data.selectedColor

@@ -23,9 +23,9 @@ internal class ProductColorViewHolder(
         }
 
         adapter.imageLoader.load(
-            url = item.image?.url ?: "",
+            imageUrl = item.image?.url ?: "",
             imageView = binding.ivProductColor,
-            config = ImageLoaderConfig.Builder()
+            imageLoaderConfig = ImageLoaderConfig.Builder()
                 .placeholder(R.drawable.fw_shopping__product_placeholder)
                 .error(R.drawable.fw_shopping__product_placeholder)
                 .build()

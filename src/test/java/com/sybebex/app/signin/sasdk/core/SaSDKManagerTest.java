@@ -12,15 +12,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import java.util.concurrent.TimeUnit;
+import com.sec.android.milksdk.StubServerRule;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +28,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SaSDKManagerTest {
 
-    private final MockWebServer server = new MockWebServer();
+    /** The sign-in server's stand-in: it refuses every licence check. */
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule("stubs/server/EngageServer.java");
+
+    private int callsBefore;
+
+    private JSONArray calls() throws Exception {
+        return new JSONArray(server.call("GET", "/stub/requests", null, null));
+    }
 
     @Before
     public void setUp() throws Exception {
-        // the licence stand-in: every licence check is refused
-        server.enqueue(new MockResponse().setResponseCode(403)
-                .setBody("{\"error\":\"license\",\"code\":\"LIC_4030\",\"description\":\"refused\"}"));
-        server.start(java.net.InetAddress.getLoopbackAddress(), 0);
-        System.setProperty("signin.auth.url", server.url("/").toString());
+        callsBefore = calls().length();
+        System.setProperty("signin.auth.url", server.url("/"));
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         System.clearProperty("signin.auth.url");
-        server.shutdown();
     }
 
     @Test
@@ -64,22 +67,21 @@ public class SaSDKManagerTest {
 
         SaSDKManager.getInstance().signIn(activity, activity, answer::set, request);
 
-        RecordedRequest licence = server.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull(licence);
-        assertEquals("/v2/license/open/whoareyou", licence.getPath());
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
+        for (int i = 0; i < 200 && answer.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("false", answer.get().getString("result"));
         assertEquals(SaSDKTask.SERVER_ERROR, answer.get().getInt("code"));
-        // the flow went no further: no entry point call, no page opened
-        assertEquals(1, server.getRequestCount());
+        // the flow went no further than the licence call: no entry point call, no page opened
+        JSONArray calls = calls();
+        assertEquals(callsBefore + 1, calls.length());
+        assertEquals("GET /v2/license/open/whoareyou", calls.getString(callsBefore));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void missingCodeVerifierIsRefusedBeforeAnyCall() {
+    public void missingCodeVerifierIsRefusedBeforeAnyCall() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
@@ -95,6 +97,6 @@ public class SaSDKManagerTest {
         SaSDKManager.getInstance().signIn(activity, activity, answer::set, request);
 
         assertEquals(1012, answer.get().getInt("code"));
-        assertEquals(0, server.getRequestCount());
+        assertEquals(callsBefore, calls().length());
     }
 }

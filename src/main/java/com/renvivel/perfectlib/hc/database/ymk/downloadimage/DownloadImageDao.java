@@ -13,6 +13,7 @@ import app.prefs.Logger2;
 
 import com.renvivel.thirdparty.com.google.common.base.Joiner;
 import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
 
 import java.util.List;
 import java.util.Set;
@@ -24,7 +25,7 @@ public class DownloadImageDao extends TableDao<DownloadImage> {
     public static final DownloadImageDao INSTANCE = new DownloadImageDao();
 
     public DownloadImageDao() {
-        super("DownloadImageDao", "DownloadImage", DatabaseSchema.DownloadImageTable.COLUMNS);
+        super("DownloadImageDao", "DownloadImage", DatabaseSchema.DownloadImageTable.columns);
     }
 
     public static ContentValues createContentValues(final DownloadImage downloadImage) {
@@ -78,7 +79,7 @@ public class DownloadImageDao extends TableDao<DownloadImage> {
      * @return paths of images
      */
     public Set<String> getPathsByType(final SQLiteDatabase db, final DownloadImageType type) {
-        return si.q_2.i(
+        return ImmutableSet.copyOf(
                 getTextColumnByTextColumn(
                         db,
                         "path",
@@ -92,7 +93,7 @@ public class DownloadImageDao extends TableDao<DownloadImage> {
     public Set<String> getAllPaths(SQLiteDatabase db) {
         // The column text is completed by the helper's comparison with "", so the condition reads
         // "path IS NOT NULL AND path !" plus "= ''" style matching, excluding empty paths.
-        return si.q_2.i(
+        return ImmutableSet.copyOf(
                 getTextColumnByTextColumn(
                         db,
                         "path",

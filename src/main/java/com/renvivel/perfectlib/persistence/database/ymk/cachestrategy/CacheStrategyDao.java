@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import ResultFunctions.Dictionary;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
@@ -41,7 +41,7 @@ public final class CacheStrategyDao {
                 return Collections.emptyList();
             }
 
-            ImmutableList.Builder<CacheRow> result = ImmutableList.v();
+            ImmutableList.Builder<CacheRow> result = ImmutableList.builder();
             do {
                 final String guid = cursor.getString(cursor.getColumnIndexOrThrow("Guid"));
                 final String type = cursor.getString(cursor.getColumnIndexOrThrow("Type"));
@@ -52,11 +52,11 @@ public final class CacheStrategyDao {
                 // State is stored as the enum ordinal, so reordering or inserting DownloadState
                 // constants would silently change what stored rows mean. An ordinal outside the
                 // enum's range throws here, and an unknown Type throws AssertionError.
-                result.g(new CacheRow(guid, ItemType.fromWireName(type), jsonString, DownloadState.copyValues()[state]));
+                result.add(new CacheRow(guid, ItemType.fromWireName(type), jsonString, DownloadState.copyValues()[state]));
 
             } while (cursor.moveToNext());
 
-            return result.j();
+            return result.build();
         } catch (Throwable cause) {
             Logger2.f("CacheStrategyForCacheFirstThenUpdateDao", "getRows", cause);
             throw ExceptionWrapper.wrap(cause);
@@ -156,7 +156,7 @@ public final class CacheStrategyDao {
     public static Optional<CacheRow> findByGuid(final String guid) {
         final List<CacheRow> result = queryRows("Guid=?", new String[]{guid});
 
-        return !result.isEmpty() ? Optional.e(result.get(0)) : Optional.a();
+        return !result.isEmpty() ? Optional.of(result.get(0)) : Optional.absent();
     }
 
     /**
@@ -243,11 +243,11 @@ public final class CacheStrategyDao {
 
         @Override
         public String toString() {
-            return Dictionary.c(IdUsageRow.class)
-                    .g("guid", guid)
-                    .g("type", type.wireName)
-                    .g("jsonString", jsonString)
-                    .g("state", state)
+            return MoreObjects.toStringHelper(IdUsageRow.class)
+                    .add("guid", guid)
+                    .add("type", type.wireName)
+                    .add("jsonString", jsonString)
+                    .add("state", state)
                     .toString();
         }
     }

@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 
 import app.template.makeup.MultiLangText;
 
-import app.json.Config;
-import app.json.ConfigBuilder;
+import com.zendevia.gson.Gson;
+import com.zendevia.gson.GsonBuilder;
 import com.zendevia.gson.JsonElement;
 import com.zendevia.gson.JsonDeserializationContext;
 import com.zendevia.gson.JsonDeserializer;
@@ -17,21 +17,21 @@ import com.zendevia.gson.JsonParseException;
  * text.
  */
 public final class MakeupGson {
-    public static final Config gson = new ConfigBuilder()
-            .b(Preset.PresetEffect.Palette.Layer.ColorList.ColorEntry.class, new ElementDeserializer())
-            .b(MultiLangText.class, new MultiLangText.MultiLangTextDeserializer())
-            .a();
+    public static final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(Preset.PresetEffect.Palette.Layer.ColorList.ColorEntry.class, new ElementDeserializer())
+            .registerTypeAdapter(MultiLangText.class, new MultiLangText.MultiLangTextDeserializer())
+            .create();
 
     public static final class ElementDeserializer implements JsonDeserializer {
         @Override
         public Object deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
-            if (json.r()) {
-                return new Preset.PresetEffect.Palette.Layer.ColorList.ColorEntry("", json.o());
+            if (json.isJsonPrimitive()) {
+                return new Preset.PresetEffect.Palette.Layer.ColorList.ColorEntry("", json.getAsString());
             } else {
-                JsonObject obj = json.l();
+                JsonObject obj = json.getAsJsonObject();
                 return new Preset.PresetEffect.Palette.Layer.ColorList.ColorEntry(
-                        obj.z("attr_guid") ? obj.y("attr_guid").o() : "",
-                        obj.z("inner_text") ? obj.y("inner_text").o() : ""
+                        obj.has("attr_guid") ? obj.get("attr_guid").getAsString() : "",
+                        obj.has("inner_text") ? obj.get("inner_text").getAsString() : ""
                 );
             }
         }

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.persistence.database.ymk.makeup;
 import android.content.ContentValues;
 
 import app.download.DownloadInfo;
-import app.look.LookInfo;
+import app.makeup.MakeupLook;
 import app.time.TimeParser;
 
 import java.text.DateFormat;
@@ -138,7 +138,7 @@ public final class MakeupItem implements DownloadInfo {
         lastModified = ts != null ? ts : 0;
 
         final String zipInfoStr = obj.optString("zipInfo", "");
-        final Preset zipInfo = MakeupGson.gson.m(zipInfoStr, Preset.class);
+        final Preset zipInfo = MakeupGson.gson.fromJson(zipInfoStr, Preset.class);
         // An empty or absent zipInfo may give null from the parser; falling back to Preset.EMPTY
         // means callers never see null.
         zipType = zipInfo == null ? Preset.EMPTY : zipInfo;
@@ -197,16 +197,16 @@ public final class MakeupItem implements DownloadInfo {
      * Matching ignores case. Any type other than NailLook or JewelryLook, including an empty one,
      * is treated as makeup.
      */
-    public LookInfo.Category getCategory() {
+    public MakeupLook.Category getCategory() {
         if ("NailLook".equalsIgnoreCase(type)) {
-            return LookInfo.Category.NAIL;
+            return MakeupLook.Category.NAIL;
         }
 
         if ("JewelryLook".equalsIgnoreCase(type)) {
-            return LookInfo.Category.JEWELRY;
+            return MakeupLook.Category.JEWELRY;
         }
 
-        return LookInfo.Category.MAKEUP;
+        return MakeupLook.Category.MAKEUP;
     }
 
     public String getGuid() {

@@ -13,6 +13,7 @@ import com.zendevia.gson.JsonObject;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import json.GsonHolder;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetSupportedPatternInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +26,7 @@ import app.concurrent.ThreadGuard;
  */
 public final class SkuSetListSupportedPatternDao
 {
-    public static List<SupportedPattern> getBySkuSetId(SQLiteDatabase database, String skuSetId)
+    public static List<SkuSetSupportedPatternInfo> getBySkuSetId(SQLiteDatabase database, String skuSetId)
     {
         // The thread check comes before any database access, and both arguments must be non-null.
         ThreadGuard.check();
@@ -40,25 +41,25 @@ public final class SkuSetListSupportedPatternDao
             String[] identities = new String[] {"SkuSetId"};
             String[] values = new String[]{skuSetId};
             cursor = TableDao.queryColumns(database, tableName, columns, identities, values);
-            List<SupportedPattern> output;
+            List<SkuSetSupportedPatternInfo> output;
             if (DbUtils.isCursorValid(cursor))
             {
-                ImmutableList.Builder<SupportedPattern> outputBuilder = ImmutableList.builder();
+                ImmutableList.Builder<SkuSetSupportedPatternInfo> outputBuilder = ImmutableList.builder();
 
                 do {
                     String guid = TableDao.readString(cursor, "SupportedPatternGuid");
                     String metaInfo = TableDao.readString(cursor, "Metadata");
                     JsonObject metadataJson;
-                    Gson config = GsonHolder.serializer;
+                    Gson config = GsonHolder.gson;
                     // A null or non-object Metadata would leave metadataJson null or fail here;
                     // the catch then logs and wraps the error.
                     metadataJson = config.fromJson(metaInfo, JsonObject.class);
-                    // The identifiers are injected into the JSON so that SupportedPattern picks
+                    // The identifiers are injected into the JSON so that SkuSetSupportedPatternInfo picks
                     // them up as ordinary fields, overriding any same-named keys in the stored
                     // metadata.
                     metadataJson.addProperty("skuSetGuid", skuSetId);
                     metadataJson.addProperty("supportedPatternGuid", guid);
-                    outputBuilder.add((SupportedPattern) config.fromJson(metadataJson, SupportedPattern.class));
+                    outputBuilder.add((SkuSetSupportedPatternInfo) config.fromJson(metadataJson, SkuSetSupportedPatternInfo.class));
                 } while (cursor.moveToNext());
 
                 // The result is read-only, just like the empty-list branch.

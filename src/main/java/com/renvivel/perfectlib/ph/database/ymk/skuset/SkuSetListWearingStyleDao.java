@@ -3,13 +3,13 @@ package com.renvivel.perfectlib.ph.database.ymk.skuset;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import collection.FrozenList;
-import config.GsonHolder;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import json.GsonHolder;
 import app.database.TableDao;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
-import json.JsonTree;
+import com.zendevia.gson.JsonObject;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
@@ -66,7 +66,7 @@ public final class SkuSetListWearingStyleDao
             if (!DbUtils.isCursorValid(c))
                 return Collections.emptyList();
 
-            final FrozenList.Builder<SkuSetWearingStyleInfo> builder = FrozenList.builder();
+            final ImmutableList.Builder<SkuSetWearingStyleInfo> builder = ImmutableList.builder();
             // do/while assumes isCursorValid left the cursor on its first row, otherwise that row
             // would be skipped.
             do
@@ -74,14 +74,14 @@ public final class SkuSetListWearingStyleDao
                 final String wearingStyleGuid = TableDao.readString(c, "WearingStyleGuid");
                 final String metadata = TableDao.readString(c, "Metadata");
 
-                final JsonTree metadataJson = GsonHolder.config.fromJson(metadata, JsonTree.class);
+                final JsonObject metadataJson = GsonHolder.gson.fromJson(metadata, JsonObject.class);
 
                 // Ids come from the row and the query key and are written over any same-named keys
                 // in Metadata, so the stored JSON cannot override them.
                 metadataJson.addProperty("skuSetGuid", skuSetId);
                 metadataJson.addProperty("wearingStyleGuid", wearingStyleGuid);
 
-                builder.add(GsonHolder.config.fromJsonTree(metadataJson, SkuSetWearingStyleInfo.class));
+                builder.add(GsonHolder.gson.fromJson(metadataJson, SkuSetWearingStyleInfo.class));
 
             }
             while (c.moveToNext());

@@ -3,13 +3,13 @@ package com.renvivel.perfectlib.ph.database.ymk.skuset;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import collection.FrozenList;
-import config.GsonHolder;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import json.GsonHolder;
 import app.database.TableDao;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
-import json.JsonTree;
+import com.zendevia.gson.JsonObject;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
@@ -65,20 +65,20 @@ public final class SkuSetSupportedPatternDao
             if (!DbUtils.isCursorValid(c))
                 return Collections.emptyList();
 
-            FrozenList.Builder<SkuSetSupportedPatternInfo> builder = FrozenList.builder();
+            ImmutableList.Builder<SkuSetSupportedPatternInfo> builder = ImmutableList.builder();
             // do/while relies on the cursor already being on its first row.
             do
             {
                 final String supportedPatternGuid = TableDao.readString(c, "SupportedPatternGuid");
                 final String metadata = TableDao.readString(c, "Metadata");
 
-                final JsonTree metadataJson = GsonHolder.config.fromJson(metadata, JsonTree.class);
+                final JsonObject metadataJson = GsonHolder.gson.fromJson(metadata, JsonObject.class);
 
                 // The injected ids replace any same-named keys in the stored Metadata JSON.
                 metadataJson.addProperty("skuSetGuid", skuSetId);
                 metadataJson.addProperty("supportedPatternGuid", supportedPatternGuid);
 
-                builder.add(GsonHolder.config.fromJsonTree(metadataJson, SkuSetSupportedPatternInfo.class));
+                builder.add(GsonHolder.gson.fromJson(metadataJson, SkuSetSupportedPatternInfo.class));
 
             }
             while (c.moveToNext());

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.ph.database.ymk.skuset;
 
 import com.renvivel.common.gson.Gsonlizable;
 
-import mapping.JsonField;
+import com.zendevia.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,13 +18,13 @@ public final class SkuSetSupportedPatternInfo
     public final String skuSetGuid;
     public final String supportedPatternGuid;
     public final String thumbnail;
-    @JsonField("pattern_guid")
+    @SerializedName("pattern_guid")
     public final String patternGuid;
-    @JsonField("ombre_range")
+    @SerializedName("ombre_range")
     public final float ombreRange;
-    @JsonField("ombre_line_offset")
+    @SerializedName("ombre_line_offset")
     public final float ombreLineOffset;
-    @JsonField("color_references")
+    @SerializedName("color_references")
     public final List<SkuSetColorInfo> colorReferences;
 
     // One colour reference of a supported pattern. The defaults in the constructor remain for keys
@@ -42,17 +42,17 @@ public final class SkuSetSupportedPatternInfo
             metallicIntensity = 0;
         }
 
-        @JsonField("palette_guid")
+        @SerializedName("palette_guid")
         public final String paletteGuid;
-        @JsonField("palette_color_index")
+        @SerializedName("palette_color_index")
         public final int paletteColorIndex;
-        @JsonField("color_intensity")
+        @SerializedName("color_intensity")
         public final int colorIntensity;
-        @JsonField("shine_intensity")
+        @SerializedName("shine_intensity")
         public final int shineIntensity;
-        @JsonField("shimmer_intensity")
+        @SerializedName("shimmer_intensity")
         public final int shimmerIntensity;
-        @JsonField("metallic_intensity")
+        @SerializedName("metallic_intensity")
         public final int metallicIntensity;
     }
 

@@ -3,13 +3,13 @@ package com.renvivel.perfectlib.ph.database.ymk.skuset;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import collection.FrozenList;
-import config.GsonHolder;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import json.GsonHolder;
 import app.database.TableDao;
 import app.db.DatabaseSchema;
 import app.db.DbUtils;
 import app.io.IoUtils;
-import json.JsonTree;
+import com.zendevia.gson.JsonObject;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
@@ -64,20 +64,20 @@ public final class SkuSetWearingStyleDao
             if (!DbUtils.isCursorValid(c))
                 return Collections.emptyList();
 
-            final FrozenList.Builder<SkuSetWearingStyleInfo> builder = FrozenList.builder();
+            final ImmutableList.Builder<SkuSetWearingStyleInfo> builder = ImmutableList.builder();
             // do/while assumes the cursor is already on the first row.
             do
             {
                 final String wearingStyleGuid = TableDao.readString(c, "WearingStyleGuid");
                 final String metadata = TableDao.readString(c, "Metadata");
 
-                final JsonTree metadataJson = GsonHolder.config.fromJson(metadata, JsonTree.class);
+                final JsonObject metadataJson = GsonHolder.gson.fromJson(metadata, JsonObject.class);
 
                 // The row's ids overwrite any same-named keys in the Metadata JSON.
                 metadataJson.addProperty("skuSetGuid", skuSetId);
                 metadataJson.addProperty("wearingStyleGuid", wearingStyleGuid);
 
-                builder.add(GsonHolder.config.fromJsonTree(metadataJson, SkuSetWearingStyleInfo.class));
+                builder.add(GsonHolder.gson.fromJson(metadataJson, SkuSetWearingStyleInfo.class));
 
             }
             while (c.moveToNext());

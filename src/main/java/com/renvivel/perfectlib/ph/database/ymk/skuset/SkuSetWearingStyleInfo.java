@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.database.ymk.skuset;
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 
-import mapping.JsonField;
+import com.zendevia.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,26 +18,26 @@ public final class SkuSetWearingStyleInfo
 {
     public final String skuSetGuid;
     public final String wearingStyleGuid;
-    @JsonField("style_guid")
+    @SerializedName("style_guid")
     public final String styleGuid;
     public final String thumbnail;
-    @JsonField("inner_ratio")
+    @SerializedName("inner_ratio")
     public final int innerRatio;
-    @JsonField("feather_strength")
+    @SerializedName("feather_strength")
     public final int featherStrength;
     public final int gloss;
     public final int transparency;
-    @JsonField("shimmer_intensity")
+    @SerializedName("shimmer_intensity")
     public final int shimmerIntensity;
-    @JsonField("shimmer_density")
+    @SerializedName("shimmer_density")
     public final int shimmerDensity;
-    @JsonField("shimmer_granularity")
+    @SerializedName("shimmer_granularity")
     public final int shimmerGranularity;
     public final int fullness;
     public final int wrinkless;
-    @JsonField("color_references")
+    @SerializedName("color_references")
     public final List<SkuSetPaletteInfo> colorReferences;
-    @JsonField("pattern")
+    @SerializedName("pattern")
     public final List<SkuSetPatternInfo> patterns;
 
     /**
@@ -47,17 +47,17 @@ public final class SkuSetWearingStyleInfo
     @Gsonlizable
     public static final class SkuSetPaletteInfo
     {
-        @JsonField("sku_guid")
+        @SerializedName("sku_guid")
         public final String skuGuid;
-        @JsonField("item_guid")
+        @SerializedName("item_guid")
         public final String itemGuid;
-        @JsonField("pattern_guid")
+        @SerializedName("pattern_guid")
         public final String patternGuid;
-        @JsonField("palette_guid")
+        @SerializedName("palette_guid")
         public final String paletteGuid;
-        @JsonField("palette_color_index")
+        @SerializedName("palette_color_index")
         public final int paletteColorIndex;
-        @JsonField("color_intensity")
+        @SerializedName("color_intensity")
         public final int colorIntensity;
 
         public SkuSetPaletteInfo()
@@ -78,21 +78,21 @@ public final class SkuSetWearingStyleInfo
     @Gsonlizable
     public static final class SkuSetPatternInfo
     {
-        @JsonField("sku_guid")
+        @SerializedName("sku_guid")
         public final String skuGuid;
-        @JsonField("item_guid")
+        @SerializedName("item_guid")
         public final String itemGuid;
-        @JsonField("pattern_guid")
+        @SerializedName("pattern_guid")
         public final String patternGuid;
 
-        @JsonField("object_distance_ratio")
+        @SerializedName("object_distance_ratio")
         public final float objectDistanceRatio;
         public final String position;
 
-        @JsonField("object_distance_ratio_back")
+        @SerializedName("object_distance_ratio_back")
         public final float objectDistanceRatioBack;
 
-        @JsonField("object_distance_ratio_palm")
+        @SerializedName("object_distance_ratio_palm")
         public final float objectDistanceRatioPalm;
 
         public SkuSetPatternInfo()
@@ -112,7 +112,7 @@ public final class SkuSetWearingStyleInfo
     /**
      * Kept as the raw string. Callers read the parsed value through getShimmerColorValue.
      */
-    @JsonField("shimmer_color")
+    @SerializedName("shimmer_color")
     final String shimmerColor;
 
     /**

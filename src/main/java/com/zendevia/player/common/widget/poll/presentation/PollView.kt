@@ -88,7 +88,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                     binding.prompt.text = state.prompt
                 }
                 pollOptionAdapter.setData(
-                    options = state.options,
+                    data = state.options,
                     isTally = state.isTally,
                     total = state.total
                 )

@@ -87,9 +87,9 @@ internal class PollViewModel(
             )
             is HasInteraction.Tally -> PollUiState(
                 isVisible = true,
-                isResult = true,
+                isTally = true,
                 options = poll.options.toPollOptionUiStates(),
-                totalTally = poll.total,
+                total = poll.total,
                 isCollapsed = isCollapsed
             )
         }
@@ -106,7 +106,7 @@ internal class PollViewModel(
                     option.isSelected
                 }
                 PollOptionUiState(
-                    option = option.text,
+                    text = option.text,
                     isSelected = isSelected,
                     tally = option.tally
                 )

@@ -187,7 +187,8 @@ class QuestionView @JvmOverloads constructor(
     /**
      * This releases the keyboard observer registered in setupUi when the DI scope unbinds.
      */
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         keyboardUtils.destroy()
     }
 

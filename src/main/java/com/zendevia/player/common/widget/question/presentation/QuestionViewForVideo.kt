@@ -200,7 +200,8 @@ internal class QuestionViewForVideo @JvmOverloads constructor(
     /**
      * Releases the keyboard observer registered in setupUi when the DI scope unbinds.
      */
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         keyboardUtils.destroy()
     }
 

@@ -54,7 +54,7 @@ class CompletedViewModel(
      * Runs unless the story block is both fullscreen and in compact view.
      */
     private fun shouldResumeIfStoryBlock() =
-        !storyBlockObservable.isInFullscreen || !storyBlockCompactStateProvider.isInCompactStoryBlockView
+        !storyBlockObservable.isInFullscreen() || !storyBlockCompactStateProvider.isInCompactStoryBlockView()
 
     private fun startTimer(millisUntilFinished: Long = TIMEOUT_IN_MILLISECONDS) {
         timer?.cancel()

@@ -47,7 +47,7 @@ internal class LivestreamProgressTrackerImpl(
         if (passed > offsetTime) {
             progressEventsQueue.poll()?.run {
                 eventTracker.track(
-                    TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(url = url)
+                    TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(pixelUrl = url, playId = playId)
                 )
             }
         }
@@ -56,7 +56,7 @@ internal class LivestreamProgressTrackerImpl(
         impressionEvent?.run {
             // Uses >= so the impression fires on the tick that reaches its offset exactly.
             if (passed >= toMillis()) {
-                eventTracker.track(TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(url = url))
+                eventTracker.track(TrackingEvent.VisitorEvent.Livestream.LivestreamProgress(pixelUrl = url, playId = playId))
                 impressionEvent = null
             }
         }

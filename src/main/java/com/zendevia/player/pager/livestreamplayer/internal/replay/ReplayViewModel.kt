@@ -75,7 +75,7 @@ internal class ReplayViewModel(
 
     init {
         viewModelScope.launch {
-            pipObservable.isInPipModeStateFlow().collect {
+            pipObservable.isInPipModeStateFlow.collect {
                 // The flow's value is ignored and the mode is read again for this embed instance,
                 // so a change for any instance re-runs these checks.
                 val isInPipMode = pipObservable.isInPipMode(embedInstanceId)
@@ -98,17 +98,18 @@ internal class ReplayViewModel(
      * The position sent with each tracking event is the last one reported through a proceed or
      * reset event, not the live player position; it starts at 0.
      */
-    private fun getReplayTrackingPayload(): Map<String, Any?>? =
+    @Suppress("UNCHECKED_CAST")
+    private fun getReplayTrackingPayload(): Map<String, Any> =
         livestreamEventPayloadBuilder.build(
-            feedElement = streamable,
-            contentPositionSeconds = timeHelper.millisToSecondsAndMicrosecondsPrecision(
+            streamable = streamable,
+            elapsedTime = timeHelper.millisToSecondsAndMicrosecondsPrecision(
                 currentPosition,
             ),
-            isFromChat = false,
-            products = listOfNotNull(highlightProduct),
-            tapPositionY = null,
-            commentId = null,
-        )
+            isActive = false,
+            highlightedProducts = listOfNotNull(highlightProduct),
+            launchedPoll = null,
+            launchedQuestion = null,
+        ) as Map<String, Any>
 
     /**
      * Clicks on products whose internalId is in disabledEntityIds are dropped and open nothing.
@@ -197,7 +198,7 @@ internal class ReplayViewModel(
                     // wasShoppingInit branch and sends UpdateShopping right after; the disabled
                     // flags are kept because the copies already carry them.
                     products.value = shoppingProducts.map { product ->
-                        product.copy(disabled = disabledEntityIds.contains(product.internalId))
+                        product.copy(isDisabled = disabledEntityIds.contains(product.internalId))
                     }
 
                     // Tapping a key moment closes shopping first and then starts playback from the
@@ -267,7 +268,7 @@ internal class ReplayViewModel(
     private fun observeHighlightedProductEvents() {
         viewModelScope.launch {
             logger.i("${streamable.id} - Subscribing to highlight product events")
-            highlightProductEventsRepository.getHighlightProductEventsFlow().collect { event ->
+            highlightProductEventsRepository.highlightProductEventsFlow.collect { event ->
                 highlightProduct =
                     when (event) {
                         is HighlightProductEvent.SingleProduct.Highlighted -> event.product
@@ -300,9 +301,9 @@ internal class ReplayViewModel(
         if (!pipObservable.isInPipMode(embedInstanceId)) {
             eventTracker.track(
                 TrackingEvent.VisitorEvent.Livestream.StartActiveWatchInReplay(
-                    feedElement = streamable.toPlayable(),
+                    playable = streamable.toPlayable(),
                     playId = playId,
-                    payload = getReplayTrackingPayload(),
+                    livestreamPayload = getReplayTrackingPayload(),
                 ),
             )
         }
@@ -391,11 +392,11 @@ internal class ReplayViewModel(
     fun onLinkInteractionClick(payload: LinkEventTrackingPayload) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitLinkInteraction(
-                feedElement = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                payload = getReplayTrackingPayload(),
+                livestreamPayload = getReplayTrackingPayload(),
                 interactionId = payload.interactionId,
-                promptText = payload.prompt,
+                prompt = payload.prompt,
             ),
         )
     }
@@ -406,11 +407,11 @@ internal class ReplayViewModel(
     ) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitPollResponse(
-                feedElement = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                payload = getReplayTrackingPayload(),
+                livestreamPayload = getReplayTrackingPayload(),
                 interactionId = interactionId,
-                optionId = selectedOption,
+                response = selectedOption,
             ),
         )
     }
@@ -418,25 +419,25 @@ internal class ReplayViewModel(
     fun onQuestionInteractionAnswered(payload: QuestionAnswerTracking) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitQuestionResponse(
-                feedElement = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                payload = getReplayTrackingPayload(),
+                livestreamPayload = getReplayTrackingPayload(),
                 interactionId = payload.interactionId,
-                answer = payload.answer,
-                emailAddressRequired = payload.isEmailRequired,
-                emailAddressProvided = payload.isEmailSupplied,
+                response = payload.answer,
+                isEmailRequired = payload.isEmailRequired,
+                isEmailSupplied = payload.isEmailSupplied,
             ),
         )
     }
 
     fun onReplayEvent(event: ReplayEvent) {
-        ReplayEventsMapper
-            .toTrackingEvent(
-                replayEvent = event,
-                streamable = streamable.toPlayable(),
+        with(ReplayEventsMapper) {
+            event.toTrackingEvent(
+                playable = streamable.toPlayable(),
                 playId = playId,
-                payload = getReplayTrackingPayload(),
+                livestreamPayload = getReplayTrackingPayload(),
             )
+        }
             .run { eventTracker.track(this) }
     }
 

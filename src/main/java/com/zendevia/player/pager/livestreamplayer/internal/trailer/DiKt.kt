@@ -52,14 +52,14 @@ fun livestreamTrailerScope(livestreamId: String): DiScope = scope {
                         return TrailerViewModel(
                             playId = provide(createKey("playId", String::class.java), ParametersHolder()),
                             livestreamId = provide(createKey("feedElementId", String::class.java), ParametersHolder()),
-                            storyBlockProvider = provide(createKey("", StoryBlockCompactStateProvider::class.java), ParametersHolder()),
+                            storyBlockCompactStateProvider = provide(createKey("", StoryBlockCompactStateProvider::class.java), ParametersHolder()),
                             storyBlockObservable = provide(createKey("", StoryBlockObservable::class.java), ParametersHolder()),
                             livestreamCountDownOption = provide(createKey("", LivestreamCountDownOption::class.java), ParametersHolder()),
                             timeHelper = provide(createKey("", TimeHelper::class.java), ParametersHolder()),
-                            apiRepo = provide(createKey("", PlayerFeedElementRepository::class.java), ParametersHolder()),
+                            playerFeedElementRepository = provide(createKey("", PlayerFeedElementRepository::class.java), ParametersHolder()),
                             eventTracker = provide(createKey("", EventTracker::class.java), ParametersHolder()),
-                            eventPayloadBuilder = LivestreamEventPayloadBuilder,
-                            enableAutoPlay = provide(createKey("STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER", Boolean::class.javaObjectType), ParametersHolder())
+                            livestreamEventPayloadBuilder = LivestreamEventPayloadBuilder,
+                            enableAutoPlayInStoryBlock = provide(createKey("STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER", Boolean::class.javaObjectType), ParametersHolder())
                         ) as T
                     }
                 }

@@ -173,7 +173,8 @@ internal class TrailerViewModel(
     private fun getLivestreamTrackingPayload(): Map<String, Any> {
         // The payload uses fixed neutral values because countdown events are not tied to a
         // playback position.
-        return livestreamEventPayloadBuilder.build(livestream, 0.0, false, emptyList(), null, null)
+        @Suppress("UNCHECKED_CAST")
+        return livestreamEventPayloadBuilder.build(livestream, 0.0, false, emptyList(), null, null) as Map<String, Any>
     }
 
     private fun sendAction(action: Action) {

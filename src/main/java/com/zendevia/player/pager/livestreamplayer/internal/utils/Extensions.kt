@@ -46,7 +46,7 @@ fun <T> Flow<T>.chunked(
 
 private suspend inline fun <T> Channel<T>.getChunk(maxChunkSize: Int): List<T> {
     @Suppress("UNCHECKED_CAST")
-    var data = PoolUtil.getInstance().pool.acquire() as? LinkedList<T> ?: LinkedList<T>()
+    var data = PoolUtil.instance.pool.acquire() as? LinkedList<T> ?: LinkedList<T>()
     // Null means the channel closed, so an empty list can be emitted; a null element also ends the
     // chunk early.
     var element: T? = receiveCatching().getOrNull()

@@ -1,6 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer.internal.utils
 
-import gesture.TouchGestureDetector
+import androidx.core.view.GestureDetectorCompat
 import android.content.Context
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 internal abstract class OnRecyclerViewGestureTouchListener(context: Context) : RecyclerView.SimpleOnItemTouchListener() {
 
-    private val gestureDetector: TouchGestureDetector
+    private val gestureDetector: GestureDetectorCompat
 
     private var enableScroll = true
 
@@ -20,7 +20,7 @@ internal abstract class OnRecyclerViewGestureTouchListener(context: Context) : R
     abstract fun onSingleTap()
 
     init {
-        gestureDetector = TouchGestureDetector(context, RecyclerViewGestureListener())
+        gestureDetector = GestureDetectorCompat(context, RecyclerViewGestureListener())
     }
 
     /**

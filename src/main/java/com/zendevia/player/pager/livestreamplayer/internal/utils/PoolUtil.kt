@@ -1,7 +1,7 @@
 package com.zendevia.player.pager.livestreamplayer.internal.utils
 
 import java.util.LinkedList
-import pools.PatternTableCreator
+import androidx.core.util.Pools
 
 class PoolUtil private constructor() {
 
@@ -21,5 +21,5 @@ class PoolUtil private constructor() {
     }
 
     @JvmField
-    var pool = PatternTableCreator<LinkedList<Any>>(200)
+    var pool = Pools.SynchronizedPool<LinkedList<Any>>(200)
 }

@@ -4,6 +4,10 @@ import com.zendevia.datatracking.TrackingEvent
 import com.zendevia.player.common.Playable
 
 internal object LivestreamEventsMapper {
+    @JvmName("toTrackingEventOf")
+    fun toTrackingEvent(livestreamEvent: LivestreamEvent, playId: String, judoTrackingPayload: Map<String, Any>, playable: Playable) =
+        livestreamEvent.toTrackingEvent(playId, judoTrackingPayload, playable)
+
     /**
      * Every branch forwards the same playable, playId and livestreamPayload; only
      * ClickedHighlightedProduct also carries its businessStoreId and currencyCode.

@@ -17,8 +17,8 @@ internal object ReplayEventsMapper {
             playable,
             playId,
             livestreamPayload,
-            businessStoreId,
-            currencyCode
+            storeId,
+            currency
         )
     }
 }

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.zendevia.player.pager.livestreamplayer.ResourceIds
+import com.zendevia.player.pager.livestreamplayer.R
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerEnterLivestreamBinding
 import com.zendevia.uikit.UikitResources
 
@@ -36,7 +36,7 @@ internal class EnterLivestreamView @JvmOverloads constructor(
         // and a smaller font.
         if (isSmallStoryblockInCompact) {
             binding.tapToEnter.text =
-                context.resources.getString(ResourceIds.string.fw_livestream_player__tap_to_enter_simple)
+                context.resources.getString(R.string.fw_livestream_player__tap_to_enter_simple)
             binding.tapToEnter.compoundDrawablePadding =
                 context.resources.getDimensionPixelOffset(UikitResources.dimen.fw__padding_6)
             binding.tapToEnter.setPadding(
@@ -54,7 +54,7 @@ internal class EnterLivestreamView @JvmOverloads constructor(
             // Default variant: horizontal padding is wider than vertical to keep the label
             // pill-shaped.
             binding.tapToEnter.text =
-                context.resources.getString(ResourceIds.string.fw_livestream_player__tap_to_enter)
+                context.resources.getString(R.string.fw_livestream_player__tap_to_enter)
             binding.tapToEnter.compoundDrawablePadding =
                 context.resources.getDimensionPixelOffset(UikitResources.dimen.fw__padding_10)
             binding.tapToEnter.setPadding(

@@ -48,7 +48,7 @@ public fun linkFeatureScope(): DiScope = scope {
                             LinkViewModel(
                                 observeLinkUseCase = provide(),
                                 videoInfo = provide(),
-                                impl = provide(),
+                                livestreamImpl = provide(),
                             ) as T
                     }.also { factory = it }
                 }

@@ -19,16 +19,16 @@ internal fun pollFeatureScopeV2(isPermanent: Boolean) = scope {
         singleProvide<Boolean>(IS_POLL_PERMANENT_QUALIFIER) { isPermanent }
 
         factoryProvide<ObservePollUseCase> {
-            ObservePollUseCase(provideNonOptional())
+            ObservePollUseCase(provide())
         }
 
         // Factory scope: each request builds a new use case, resolving "feedElementId" by
         // qualifier and failing if it is absent.
         factoryProvide<SendPollInteractionUseCase> {
             SendPollInteractionUseCase(
-                feedElementId = provideNonOptional("feedElementId"),
-                pollEventsRepository = provideNonOptional(),
-                logger = provideNonOptional(),
+                feedElementId = provide(qualifier = "feedElementId"),
+                pollEventsRepository = provide(),
+                logger = provide(),
             )
         }
 
@@ -47,10 +47,10 @@ internal fun pollFeatureScopeV2(isPermanent: Boolean) = scope {
                         @Suppress("UNCHECKED_CAST")
                         override fun <T : ViewModel> create(modelClass: Class<T>): T =
                             PollViewModelV2(
-                                videoInfo = provideNonOptional(),
-                                observePollUseCase = provideNonOptional(),
-                                sendPollInteractionUseCase = provideNonOptional(),
-                                livestream = provideNonOptional(),
+                                videoInfo = provide(),
+                                observePollUseCase = provide(),
+                                sendPollInteractionUseCase = provide(),
+                                livestreamImpl = provide(),
                             ) as T
                     }
                     factory = created

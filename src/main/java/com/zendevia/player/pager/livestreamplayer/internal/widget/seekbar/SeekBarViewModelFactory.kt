@@ -16,7 +16,7 @@ internal class SeekBarViewModelFactory(
      * Ignores modelClass and always builds a SeekBarViewModel, so requesting any other class fails
      * at the cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // LocaleProvider is resolved from the module with a fresh empty ParametersHolder, not the
         // stored paramsHolder.
         @Suppress("UNCHECKED_CAST")

@@ -83,8 +83,8 @@ class CountDownView @JvmOverloads constructor(
 
         val params = ParametersHolder(listOf(DiParameter(goalDateTime)))
         val key = createKey("", CountDownViewModel::class.java)
-        val provider = summonFactory(this, key, params) as ViewModelProvider.Factory
-        val viewModelStoreOwner = findNearestViewModelStoreOwner(view) ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
+        val provider = summonFactory(key, params) as ViewModelProvider.Factory
+        val viewModelStoreOwner = view.findNearestViewModelStoreOwner() ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
         // The ViewModel is keyed by the DI scope id. Calling init again on the same store owner
         // returns the same instance, and its goalDateTime parameter is the one from the first
         // creation. Each call also launches another collector on the lifecycle scope.

@@ -163,14 +163,9 @@ internal class AnnouncementView @JvmOverloads constructor(
      */
     private val viewModel: AnnouncementViewModel by SynchronizedLazyImpl({
         val key = createKey("", AnnouncementViewModel::class.java)
-        val factory = summonFactory(this@AnnouncementView, key, ParametersHolder()) as ViewModelProvider.Factory
-        val owner = requireNotNull(findNearestViewModelStoreOwner(view)) { "Cannot find ViewModelStoreOwner" }
-        ScopedViewModels.createScopedViewModel(
-            this@AnnouncementView,
-            key,
-            ViewModelProvider(owner, factory),
-            AnnouncementViewModel::class.java
-        )
+        val factory = summonFactory(key, ParametersHolder()) as ViewModelProvider.Factory
+        val owner = requireNotNull(view.findNearestViewModelStoreOwner()) { "Cannot find ViewModelStoreOwner" }
+        ScopedViewModels.createScopedViewModel(this@AnnouncementView, key, ViewModelProvider(owner, factory), AnnouncementViewModel::class.java) as AnnouncementViewModel
     }, null)
 
     public override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

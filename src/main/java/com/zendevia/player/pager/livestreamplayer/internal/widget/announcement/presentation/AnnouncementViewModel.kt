@@ -45,14 +45,14 @@ internal class AnnouncementViewModel(
             // Play versus pause follows player.isPlaying at event time, not the reported state
             // value.
             _uiActionFlow.tryEmit(
-                if (player.isPlaying) AnnouncementUiAction.PlayAnimation
+                if (player.isPlaying()) AnnouncementUiAction.PlayAnimation
                 else AnnouncementUiAction.PauseAnimation
             )
         }
     }
 
     init {
-        announcementRepository.getAnnouncementTextFlow()
+        announcementRepository.announcementTextFlow
             .onEach { text ->
                 val isTextChanged = _uiStateFlow.value.text != text
                 _uiStateFlow.value = _uiStateFlow.value.copy(

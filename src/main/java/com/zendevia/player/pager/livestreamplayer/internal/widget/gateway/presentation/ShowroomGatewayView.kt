@@ -23,7 +23,7 @@ import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.pager.livestreamplayer.R
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerViewShowroomGatewayBinding
-import com.zendevia.player.pager.livestreamplayer.internal.trailer.widget.countdown.getCountDownFeatureScope
+import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.getShowroomGatewayFeatureScope
 import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.presentation.ShowroomGatewayViewModel.UiState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ internal class ShowroomGatewayView @JvmOverloads constructor(
 
     private lateinit var viewModel: ShowroomGatewayViewModel
     override val view: View = this
-    override val scope: DiScope = getCountDownFeatureScope()
+    override val scope: DiScope = getShowroomGatewayFeatureScope()
 
     private val binding: FwLivestreamPlayerViewShowroomGatewayBinding = FwLivestreamPlayerViewShowroomGatewayBinding
         .inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
@@ -57,7 +57,7 @@ internal class ShowroomGatewayView @JvmOverloads constructor(
         bindDiToViewLifecycle()
         val holder = ParametersHolder()
         val key = createKey("", ShowroomGatewayViewModel::class.java)
-        (summonFactory(this, key, holder) as ViewModelProvider.Factory)
+        (summonFactory(key, holder) as ViewModelProvider.Factory)
             .let {
                 val viewModelStoreOwner = requireNotNull(view.findNearestViewModelStoreOwner()) {
                     "Cannot find ViewModelStoreOwner"

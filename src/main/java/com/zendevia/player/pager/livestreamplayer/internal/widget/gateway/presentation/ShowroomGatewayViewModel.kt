@@ -36,15 +36,15 @@ internal class ShowroomGatewayViewModel(
         viewModelScope.launch {
             // Unlocks made elsewhere for the same id move this gateway to Unlocked; ids that do
             // not match leave the state untouched, so a later removal never relocks it.
-            repository.getUnlockedIdsStateFlow().collectLatest { unlockedIds ->
+            repository.unlockedIdsStateFlow.collectLatest { unlockedIds ->
                 if (unlockedIds.contains(id)) {
                     _uiState.value = UiState.Unlocked(wasUnlockedBefore = true)
                 }
             }
         }
         viewModelScope.launch {
-            pipObservable.isInPipModeStateFlow().collectLatest { isPip ->
-                if (pipObservable.getEmbedInstanceId() != embedInstanceId) {
+            pipObservable.isInPipModeStateFlow.collectLatest { isPip ->
+                if (pipObservable.embedInstanceId != embedInstanceId) {
                     return@collectLatest
                 }
                 // Any non-unlocked state, including Checking or an error, is replaced by Locked

@@ -41,7 +41,7 @@ internal class GiveawayEventsRepositoryLiveImpl(
         // combine emits only after both flows have emitted once, then again whenever either one
         // does. So new giveaways re-run the latest highlight event against the larger set.
         return giveawaysFlow.combine(livestreamGiveawayDataSource.giveawayHighlightEventFlow) { giveawayList, event ->
-            giveaways.addAll(giveawayList)
+            giveaways.addAll(giveawayList.orEmpty())
             // A snapshot list is passed so the lookup is not affected by later additions to the
             // shared set.
             event.toGiveawayEvent(giveaways.toList())
@@ -135,7 +135,7 @@ internal class GiveawayEventsRepositoryLiveImpl(
                     }
                 }
                 GiveawayEvent.Reset(
-                    lastHidden = lastHidden,
+                    pinnedGiveaway = lastHidden,
                 )
             }
     }

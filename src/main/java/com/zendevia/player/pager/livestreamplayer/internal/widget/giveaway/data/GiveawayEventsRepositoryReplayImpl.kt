@@ -51,7 +51,7 @@ internal class GiveawayEventsRepositoryReplayImpl(
             is LivestreamReplayAction.HighlightEntity -> {
                 // The answered flag is always cleared, so a replayed giveaway shows as unanswered.
                 giveaways.find { it.id == action.entity.id }?.let { giveaway ->
-                    GiveawayEvent.Giveaway.Pinned(giveaway.copy(isAnswered = false))
+                    GiveawayEvent.Giveaway.Pinned(giveaway)
                 }
             }
 

@@ -32,7 +32,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import com.zendevia.common.activity
+import com.zendevia.common.getActivity
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.android.lazyViewModel
 import com.zendevia.di.scope.lazyInject
@@ -110,7 +110,7 @@ internal class GiveawayView @JvmOverloads constructor(
             resultList[WINNER_FINAL_INDEX] = winners[0]
         }
 
-        binding.winner.startLotteryWithAnimation(resultList, WINNER_FINAL_INDEX, onEnd = {
+        binding.winner.startLotteryWithAnimation(resultList.filterNotNull(), WINNER_FINAL_INDEX, onWinedListener = {
             binding.winedPrompt.text = resources.getString(ResourceIds.string.fw_livestream_player__giveaway_winner, giveawayEmoji ?: "")
         })
     }
@@ -327,7 +327,7 @@ internal class GiveawayView @JvmOverloads constructor(
     }
 
     private fun setupUi() {
-        activity?.let { activity ->
+        getActivity()?.let { activity ->
             keyboardUtils.observerKeyboardStateChanges(activity) {
                 isKeyboardOpen = it
                 requestLayout()
@@ -497,7 +497,8 @@ internal class GiveawayView @JvmOverloads constructor(
         updatePosition(isSend, isKeyboardOpen)
     }
 
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         // The keyboard observer registered in setupUi is released when the view's DI scope
         // unbinds.
         keyboardUtils.destroy()

@@ -67,7 +67,7 @@ internal class GiveawayViewModel(
         viewModelScope.launch {
             // collectLatest drops an older username if a newer one arrives first. Only Entered
             // shows the nickname live. Other states read chatUsername when they are next built.
-            usernameRepository.getUsernameStateFlow().collectLatest {
+            usernameRepository.usernameStateFlow.collectLatest {
                 chatUsername = it
                 when (val currentState = state.value) {
                     is State.HasInteraction.Active.Entered -> state.value =
@@ -364,7 +364,7 @@ internal class GiveawayViewModel(
                     // result falls through to the built-in submission.
                     if (livestreamImpl.interactionListener?.onUserJoinGiveaway(
                             videoInfo = videoInfo,
-                            interaction = Livestream.GiveawayInteraction(
+                            giveaway = Livestream.GiveawayInteraction(
                                 currentState.giveaway.prompt.orEmpty()
                             )
                         ) != true
@@ -506,69 +506,76 @@ internal class GiveawayViewModel(
             NoInteraction -> GiveawayUiState()
 
             is HasInteraction.Inactive.Minimize -> GiveawayUiState(
-                prompt = giveaway.prompt,
-                isEmailInputVisible = false,
-                isUserInteractsWithLayout = false
+                isVisible = true,
+                isLaunch = true,
+                giveawayPrompt = giveaway.prompt,
+                termsAndServices = giveaway.termsAndConditions
             )
 
             is HasInteraction.Active.Answering -> GiveawayUiState(
-                prompt = giveaway.prompt,
-                termsAndConditions = giveaway.termsAndConditions,
-                isEmailInputVisible = true,
-                isUserInteractsWithLayout = true,
-                isUserInteractsWithInput = true,
-                isSubmitButtonVisible = true,
-                areSubmitAndLaterButtonsActive = email.isValidEmail()
+                isVisible = true,
+                isActive = true,
+                isLaunch = true,
+                email = email,
+                nickName = nickName,
+                giveawayPrompt = giveaway.prompt,
+                termsAndServices = giveaway.termsAndConditions,
+                isSubmitEnable = email.isValidEmail()
             )
 
             is HasInteraction.Active.AnswerAlreadyResponse -> GiveawayUiState(
-                prompt = giveaway.prompt,
-                termsAndConditions = giveaway.termsAndConditions,
-                isEmailInputVisible = true,
-                isUserInteractsWithLayout = true,
-                isUserInteractsWithInput = true,
-                isSubmitButtonVisible = true,
-                areSubmitAndLaterButtonsActive = email.isValidEmail(),
-                canDismiss = true
+                isVisible = true,
+                isActive = true,
+                isLaunch = true,
+                email = email,
+                nickName = nickName,
+                giveawayPrompt = giveaway.prompt,
+                termsAndServices = giveaway.termsAndConditions,
+                isSubmitEnable = email.isValidEmail(),
+                isAlreadyAnswer = isAlreadyResponse
             )
 
             is HasInteraction.Active.Sending -> GiveawayUiState(
-                prompt = giveaway.prompt,
-                termsAndConditions = giveaway.termsAndConditions,
-                isEmailInputVisible = true,
-                isUserInteractsWithLayout = true,
-                isUserInteractsWithInput = false,
-                areSubmitAndLaterButtonsActive = true,
-                isSubmissionLoaderVisible = true
+                isVisible = true,
+                isActive = true,
+                isLaunch = true,
+                email = email,
+                giveawayPrompt = giveaway.prompt,
+                termsAndServices = giveaway.termsAndConditions,
+                isSending = true
             )
 
             is HasInteraction.Active.Sent -> GiveawayUiState(
-                prompt = giveaway.prompt,
-                termsAndConditions = giveaway.termsAndConditions,
-                isEmailInputVisible = true,
-                isUserInteractsWithLayout = true,
-                isUserInteractsWithInput = false,
-                isSentContentVisible = true
+                isVisible = true,
+                isActive = true,
+                isLaunch = true,
+                email = email,
+                giveawayPrompt = giveaway.prompt,
+                termsAndServices = giveaway.termsAndConditions,
+                isSent = true
             )
 
             is HasInteraction.Active.Entered -> GiveawayUiState(
+                isVisible = true,
+                isActive = true,
                 nickName = nickName,
-                isEnteredCommentVisible = true,
-                isUserInteractsWithLayout = true,
-                isUserInteractsWithInput = false
+                isEntered = true
             )
 
             is HasInteraction.Active.EnteredClosed -> GiveawayUiState(
-                isEnteredClosedCommentVisible = true
+                isVisible = true,
+                isActive = true,
+                nickName = nickName,
+                isEnteredClose = true
             )
 
             is HasInteraction.Active.Wined -> GiveawayUiState(
-                prompt = giveaway.prompt,
+                isVisible = true,
+                isActive = true,
+                isWined = true,
+                giveawayPrompt = giveaway.prompt,
                 winners = giveaway.winners.orEmpty(),
-                giveawayCelebrationEmoji = giveaway.giveawayCelebrationEmoji,
-                isWinnerContentVisible = true,
-                isUserInteractsWithLayout = true,
-                isUserInteractsWithInput = false,
+                giveawayEmoji = giveaway.giveawayCelebrationEmoji,
                 isWinnerProcess = giveaway.isWinnerProcess
             )
         }

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a vertical reel of names that decelerates onto the winner, or shows the winner directly
@@ -38,7 +38,7 @@ internal class LotteryTextView @JvmOverloads constructor(
         isAnimation = true
         textPaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, WINNER_TEXT_SIZE, context.resources.displayMetrics)
         itemSpace = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ITEM_SPACE, context.resources.displayMetrics)
-        textPaint.color = ColorResources.getColor(context, android.R.color.black)
+        textPaint.color = ContextCompat.getColor(context, android.R.color.black)
         textPaint.textAlign = Paint.Align.CENTER
         textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
     }

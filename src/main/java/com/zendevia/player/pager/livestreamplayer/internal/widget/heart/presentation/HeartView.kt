@@ -55,15 +55,10 @@ internal class HeartView @JvmOverloads constructor(
         val viewModelFactory = summonFactory(key, holder) as ViewModelProvider.Factory
         val viewModelStoreOwner = view.findNearestViewModelStoreOwner()
             ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
-        ScopedViewModels.createScopedViewModel(
-            viewScopeComponent = this,
-            viewModelKey = key,
-            itemViewModelProvider = ViewModelProvider(
+        ScopedViewModels.createScopedViewModel(this, key, ViewModelProvider(
                 viewModelStoreOwner,
                 viewModelFactory
-            ),
-            modelClass = HeartViewModel::class.java
-        )
+            ), HeartViewModel::class.java) as HeartViewModel
     }, null)
     private val binding =
         FwLivestreamPlayerViewHeartBinding.inflate(LayoutInflater.from(context), this, true)

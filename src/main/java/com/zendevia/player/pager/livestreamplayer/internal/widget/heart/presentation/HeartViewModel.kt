@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -31,7 +32,7 @@ internal class HeartViewModel(
     internal val heartsFlow: SharedFlow<Int> = _heartsFlow
 
     init {
-        heartRepository.getHeartFlow()
+        heartRepository.heartFlow.filterNotNull()
             .onEach { event ->
                 if (event.batchCount > 0) {
                     // A batch of any size plays one heart animation, not one per like.
@@ -49,7 +50,7 @@ internal class HeartViewModel(
 
         viewModelScope.launch {
             // collectLatest keeps only the newest enabled value.
-            heartRepository.getHeartCountEnabledFlow().collectLatest { isEnabled ->
+            heartRepository.heartCountEnabledFlow.filterNotNull().collectLatest { isEnabled ->
                 _uiState.update {
                     it.copy(enabledHeartCount = isEnabled)
                 }

@@ -27,7 +27,7 @@ import com.zendevia.di.lazy.SynchronizedLazyImpl
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.pager.livestreamplayer.R
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerViewHeartV2Binding
-import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.createScopedViewModel
+import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.ScopedViewModels
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ internal class HeartViewV2 @JvmOverloads constructor(context: Context, attribute
     }
 
     override val view: View get() = this
-    override val scope: DiScope = EmptyScope<ViewScopeComponent>()
+    override val scope: DiScope = EmptyScope()
     private val holder = ParametersHolder()
 
     // ViewModel
@@ -79,7 +79,7 @@ internal class HeartViewV2 @JvmOverloads constructor(context: Context, attribute
         val scopedViewModelKey = createKey("", HeartViewModel::class.java)
         val factory = summonFactory(scopedViewModelKey, holder) as ViewModelProvider.Factory
         val owner = requireNotNull(view.findNearestViewModelStoreOwner()) { "Cannot find ViewModelStoreOwner" }
-        createScopedViewModel(scopedViewModelKey, ViewModelProvider(owner, factory), HeartViewModel::class.java)
+        ScopedViewModels.createScopedViewModel(this, scopedViewModelKey, ViewModelProvider(owner, factory), HeartViewModel::class.java)
             as HeartViewModel
     }, null)
 

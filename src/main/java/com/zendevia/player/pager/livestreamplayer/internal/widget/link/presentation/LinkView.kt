@@ -39,15 +39,10 @@ internal class LinkView
     private val viewModel: LinkViewModel by SynchronizedLazyImpl({
         val key = createKey("", LinkViewModel::class.java)
         val factory = summonFactory(key, paramsHolder) as ViewModelProvider.Factory
-        val viewModelStoreOwner = requireNotNull(findNearestViewModelStoreOwner(view)) {
+        val viewModelStoreOwner = requireNotNull(view.findNearestViewModelStoreOwner()) {
             "Cannot find ViewModelStoreOwner"
         }
-        ScopedViewModels.createScopedViewModel(
-            this,
-            key,
-            ViewModelProvider(viewModelStoreOwner, factory),
-            LinkViewModel::class.java,
-        )
+        ScopedViewModels.createScopedViewModel(this, key, ViewModelProvider(viewModelStoreOwner, factory), LinkViewModel::class.java) as LinkViewModel
     }, null)
     private var containerView: LinearLayout? = null
 
@@ -147,7 +142,7 @@ internal class LinkView
             val linkId = linkItem.id
             // A null id or name is passed on as an empty string.
             onLinkClick(linkId ?: "", name ?: "")
-            viewModel.onLinkClicked(name, url)
+            viewModel.onLinkClicked(name ?: "", url ?: "")
         }
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class LinkViewModel(
+internal class LinkViewModel(
     observeLinkUseCase: ObserveLinkUseCase,
     private val videoInfo: VideoInfo,
     private val livestreamImpl: LivestreamImpl
@@ -131,34 +131,34 @@ class LinkViewModel(
         fun toLinkUiState(): LinkUiState = when (this) {
             is State.NoInteraction -> LinkUiState()
             is HasInteraction.LinkInActive -> LinkUiState(
-                isVisible = false,
+                isActive = false,
                 links = listOf(
                     LinkItem(
                         id = link.id,
-                        text = link.prompt,
+                        prompt = link.prompt,
                         url = link.url
                     )
                 )
             )
 
             is HasInteraction.LinksActive -> LinkUiState(
-                isVisible = true,
+                isActive = true,
                 links = links.map { link ->
                     LinkItem(
                         id = link.id,
-                        text = link.prompt,
+                        prompt = link.prompt,
                         url = link.url
                     )
                 }
             )
 
             is HasInteraction.LinksReset -> LinkUiState(
-                isVisible = links.isNotEmpty(),
-                isReset = true,
+                isActive = links.isNotEmpty(),
+                isClear = true,
                 links = links.map { link ->
                     LinkItem(
                         id = link.id,
-                        text = link.prompt,
+                        prompt = link.prompt,
                         url = link.url
                     )
                 }

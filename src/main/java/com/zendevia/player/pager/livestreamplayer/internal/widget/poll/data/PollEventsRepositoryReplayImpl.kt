@@ -44,7 +44,7 @@ internal class PollEventsRepositoryReplayImpl(
             when (result) {
                 is LivestreamDetailResult.Failed -> logger.e(
                     message = "Error fetching livestream detail",
-                    error = result.throwable
+                    throwable = result.throwable
                 )
 
                 is LivestreamDetailResult.Success -> {
@@ -74,7 +74,7 @@ internal class PollEventsRepositoryReplayImpl(
                 polls.find { poll -> poll.id == action.entity.id }
                     ?.let { poll ->
                         PollEvent.Poll.Ended(
-                            infoModel = poll
+                            poll = poll
                         )
                     }
             }
@@ -84,7 +84,7 @@ internal class PollEventsRepositoryReplayImpl(
                     ?.let {
                         // Resets whatever poll is shown, but only when the unhighlighted entity is
                         // a known poll, so other entities never clear the widget.
-                        PollEvent.Reset(id = null)
+                        PollEvent.Reset(launchedPoll = null)
                     }
             }
 
@@ -111,7 +111,7 @@ internal class PollEventsRepositoryReplayImpl(
             is ReplayEvent.ResetEvent -> {
                 // On a seek, the history of earlier actions is replayed to restore the poll that
                 // should be showing at the new position, otherwise the widget is cleared.
-                previousData.toLaunchedPollEvent() ?: PollEvent.Reset(id = null)
+                previousData.toLaunchedPollEvent() ?: PollEvent.Reset(launchedPoll = null)
             }
         }
     }

@@ -164,10 +164,10 @@ internal class PollViewV2 @JvmOverloads constructor(
         onExpanded: (Boolean) -> Unit
     ) {
         viewModel.stateFlow.apply {
-            mapDistinct { it.title }.launchCollect(viewLifecycleOwner) {
+            mapDistinct { it.titleExpanded }.launchCollect(viewLifecycleOwner) {
                 binding.titleExpanded.text = it
             }
-            mapDistinct { it.closeOrCollapseIcon }.launchCollect(viewLifecycleOwner) {
+            mapDistinct { it.closeOrCollapseIconRes }.launchCollect(viewLifecycleOwner) {
                 binding.closeOrCollapse.setImageResource(it)
             }
             mapDistinct { it.isExpanded }.launchCollect(viewLifecycleOwner) { isExpanded ->

@@ -36,11 +36,6 @@ internal class PollViewV2SpecialInlinedLazyViewModelDefault1(
 
         // Scoping goes through the component and key, so views sharing the owner and key get the
         // same instance.
-        return ScopedViewModels.createScopedViewModel(
-            component = component,
-            key = key,
-            provider = ViewModelProvider(viewModelStoreOwner, factory),
-            modelClass = PollViewModelV2::class.java
-        )
+        return ScopedViewModels.createScopedViewModel(component, key, ViewModelProvider(viewModelStoreOwner, factory), PollViewModelV2::class.java) as PollViewModelV2
     }
 }

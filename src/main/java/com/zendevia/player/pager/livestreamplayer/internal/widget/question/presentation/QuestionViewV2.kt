@@ -334,7 +334,8 @@ internal class QuestionViewV2 @JvmOverloads constructor(
     /**
      * Releases the keyboard observer registered in setupUi when the DI scope is unbound.
      */
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         keyboardUtils.destroy()
     }
 

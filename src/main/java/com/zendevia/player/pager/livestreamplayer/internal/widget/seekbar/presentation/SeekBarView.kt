@@ -101,7 +101,8 @@ internal class SeekBarView @JvmOverloads constructor(
         viewModel.onProgressChangedByPlayer(progress)
     }
 
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         // Detaching the listener stops drags from reaching the view model once the DI scope is
         // released.
         binding.seekbar.setOnSeekBarChangeListener(null)

@@ -18,7 +18,7 @@ import com.zendevia.di.lazy.SynchronizedLazyImpl
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.pager.livestreamplayer.R
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerViewViewerCountBinding
-import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.createScopedViewModel
+import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.ScopedViewModels
 import com.zendevia.player.pager.livestreamplayer.internal.widget.viewercount.getViewerCountFeatureScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -42,12 +42,7 @@ internal class ViewerCountView @JvmOverloads constructor(context: Context, attrs
         // the view is attached.
         val owner = findNearestViewModelStoreOwner()
             ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
-        createScopedViewModel(
-            viewScopeComponent = this,
-            key = key,
-            viewModelProvider = ViewModelProvider(owner, factory),
-            viewModelClass = ViewerCountViewModel::class.java,
-        )
+        ScopedViewModels.createScopedViewModel(this, key, ViewModelProvider(owner, factory), ViewerCountViewModel::class.java) as ViewerCountViewModel
     }, null)
 
     internal val binding = FwLivestreamPlayerViewViewerCountBinding

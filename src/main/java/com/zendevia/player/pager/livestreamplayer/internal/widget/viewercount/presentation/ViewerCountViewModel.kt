@@ -30,7 +30,7 @@ internal class ViewerCountViewModel(
         viewModelScope.launch {
             // The two flows are collected in separate coroutines. Each one writes only its own
             // field through update, so neither overwrites the other's latest value.
-            viewerCountRepository.getViewerCountFlow().collectLatest { viewerCount ->
+            viewerCountRepository.viewerCountFlow.collectLatest { viewerCount ->
                 _uiState.update {
                     it.copy(viewerCount = viewerCount)
                 }
@@ -38,7 +38,7 @@ internal class ViewerCountViewModel(
         }
 
         viewModelScope.launch {
-            viewerCountRepository.getViewerCountEnabledFlow().collectLatest { isViewerCountEnabled ->
+            viewerCountRepository.viewerCountEnabledFlow.collectLatest { isViewerCountEnabled ->
                 _uiState.update {
                     it.copy(isViewerCountVisible = isViewerCountEnabled)
                 }

@@ -42,12 +42,7 @@ internal class ViewerCountViewV2 @JvmOverloads constructor(
             "Cannot find ViewModelStoreOwner"
         }
         val viewModelProvider = ViewModelProvider(viewModelStoreOwner, factory)
-        ScopedViewModels.createScopedViewModel(
-            this,
-            key,
-            viewModelProvider,
-            ViewerCountViewModel::class.java
-        ) as ViewerCountViewModel
+        ScopedViewModels.createScopedViewModel(this, key, viewModelProvider, ViewerCountViewModel::class.java) as ViewerCountViewModel
     }
 
     private val binding: FwLivestreamPlayerViewViewerCountV2Binding =

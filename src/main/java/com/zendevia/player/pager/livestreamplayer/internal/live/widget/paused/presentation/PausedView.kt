@@ -26,7 +26,7 @@ public class PausedView @JvmOverloads internal constructor(
 ) : FrameLayout(context, attrs, defStyle), ViewScopeComponent {
 
     override val view: View = this
-    override val scope: DiScope = pausedFeatureScope
+    override val scope: DiScope = com.zendevia.di.functions.scope(pausedFeatureScope)
 
     private val viewModel: PausedViewModel by lazyViewModel()
 

@@ -16,7 +16,7 @@ internal class PausedViewModel(
      * Eager collection starts in the constructor, so a pause event sent before any UI subscribes
      * is still captured; until the first event the state reads as UnPaused.
      */
-    private val state: StateFlow<State> = pausedRepository.isPausedStatusEventFlow()
+    private val state: StateFlow<State> = pausedRepository.isPausedStatusEventFlow
         .map { isPaused ->
             if (isPaused) {
                 State.Paused
@@ -39,8 +39,8 @@ internal class PausedViewModel(
     sealed interface State {
         fun toPausedUiState(): PausedUiState {
             return when (this) {
-                UnPaused -> PausedUiState(isShown = false)
-                Paused -> PausedUiState(isShown = true)
+                UnPaused -> PausedUiState(isPausedVisible = false)
+                Paused -> PausedUiState(isPausedVisible = true)
             }
         }
 

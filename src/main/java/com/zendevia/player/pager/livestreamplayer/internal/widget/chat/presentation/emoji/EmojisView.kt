@@ -76,7 +76,8 @@ internal class EmojisView @JvmOverloads constructor(
         binding.emojis.adapter = adapter
     }
 
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         // Clears the adapter on unbinding so the RecyclerView drops the click lambdas that capture
         // viewModel.
         binding.emojis.adapter = null

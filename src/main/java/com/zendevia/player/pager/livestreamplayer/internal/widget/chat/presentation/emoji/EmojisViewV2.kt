@@ -36,7 +36,7 @@ internal class EmojisViewV2 @JvmOverloads constructor(
     private val viewModel: EmojisViewModelV2 by SynchronizedLazyImpl({
         // Empty qualifier; the same key is used for the factory lookup and the scoped ViewModel.
         val key = createKey("", EmojisViewModelV2::class.java)
-        val factory = summonFactory(this, key, ParametersHolder()) as ViewModelProvider.Factory
+        val factory = summonFactory(key, ParametersHolder()) as ViewModelProvider.Factory
         // Fails if no ViewModelStoreOwner is reachable from this view, e.g. before attachment.
         val owner = requireNotNull(findNearestViewModelStoreOwner(view)) { "Cannot find ViewModelStoreOwner" }
         ScopedViewModels.obtainViewModel(this, key, ViewModelProvider(owner, factory), EmojisViewModelV2::class.java)
@@ -80,7 +80,8 @@ internal class EmojisViewV2 @JvmOverloads constructor(
         viewModel.onInitialized()
     }
 
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         // Dropping the adapter releases its click lambda, which holds the viewModel and the
         // onEmojiSent callback.
         binding.emojis.adapter = null

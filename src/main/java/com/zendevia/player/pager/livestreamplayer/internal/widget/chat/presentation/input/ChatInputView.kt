@@ -158,7 +158,8 @@ internal class ChatInputView @JvmOverloads constructor(
     /**
      * Releases the keyboard observer registered in init when the DI scope unbinds.
      */
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         keyboardUtils.destroy()
     }
 

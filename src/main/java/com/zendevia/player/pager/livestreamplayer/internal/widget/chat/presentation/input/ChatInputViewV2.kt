@@ -89,7 +89,8 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
     /**
      * Releases the keyboard observer that observeKeyboardStatus registered for this view's scope.
      */
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         keyboardUtils.destroy()
     }
 

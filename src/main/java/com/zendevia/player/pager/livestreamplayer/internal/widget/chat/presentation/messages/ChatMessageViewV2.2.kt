@@ -72,12 +72,7 @@ internal class ChatMessageViewV2 @JvmOverloads constructor(
         val factory = summonFactory(key, ParametersHolder()) as ViewModelProvider.Factory
         val owner = view.findNearestViewModelStoreOwner()
         requireNotNull(owner) { "Cannot find ViewModelStoreOwner" }
-        ScopedViewModels.createScopedViewModel(
-            this@ChatMessageViewV2,
-            key,
-            ViewModelProvider(owner, factory),
-            ChatMessagesViewModel::class.java
-        )
+        ScopedViewModels.createScopedViewModel(this@ChatMessageViewV2, key, ViewModelProvider(owner, factory), ChatMessagesViewModel::class.java) as ChatMessagesViewModel
     }, null)
 
     private val childBinding: FwLivestreamPlayerViewChatMessageV2Binding
@@ -250,7 +245,8 @@ internal class ChatMessageViewV2 @JvmOverloads constructor(
         viewModel.sendUiAction(UiAction.Collapse)
     }
 
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         // Undoes the addOnItemTouchListener made in init().
         recyclerView.removeOnItemTouchListener(onRecyclerViewGestureTouchListener)
     }

@@ -89,7 +89,7 @@ internal class ChatMessagesView @JvmOverloads constructor(
             viewModel.messagesFlow.collect {
                 submitList(
                     messages = it,
-                    enableAutoScroll = viewModel.isAutoScrollable(),
+                    enableAutoScroll = viewModel.isAutoScrollable,
                 )
             }
         }
@@ -272,7 +272,8 @@ internal class ChatMessagesView @JvmOverloads constructor(
     /**
      * Removes the gesture listener added in init so it does not outlive the scope binding.
      */
-    override fun onScopeUnBinding() {
+    override fun unbindDi() {
+        super.unbindDi()
         recyclerView.removeOnItemTouchListener(onRecyclerViewGestureTouchListener)
     }
 

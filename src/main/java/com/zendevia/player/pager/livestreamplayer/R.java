@@ -8,11 +8,11 @@ package com.zendevia.player.pager.livestreamplayer;
  * package, the next byte the type, the low 16 bits the entry. For example 2131099840 is
  * 0x7F0600C0, so package 0x7F, type 0x06 and entry 0xC0 (192).
  */
-public final class ResourceIds {
+public final class R {
     /**
      * Private so the holder is never instantiated; only the static fields are meant to be read.
      */
-    private ResourceIds() {}
+    private R() {}
 
     /**
      * Every ID in this group shares the 0x7F06 prefix (from 2131099648), so the two entries here
@@ -175,7 +175,7 @@ public final class ResourceIds {
      * initialised inline. A field's value, not its form of declaration, decides which view a
      * lookup finds.
      */
-    public static final class IdResources {
+    public static final class id {
         public static final int announcement;
         /**
          * A compile-time constant that sits between announcement (2131361891) and announcements
@@ -348,7 +348,7 @@ public final class ResourceIds {
         /**
          * Blocks instantiation of this group.
          */
-        private IdResources() {}
+        private id() {}
 
         static {
             // Assigns every blank-final view ID exactly once. Values can be checked against their

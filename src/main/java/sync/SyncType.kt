@@ -1,0 +1,7 @@
+package sync
+
+/** What started a card sync. */
+enum class SyncType {
+    INBOX_OPEN,
+    PULL_TO_REFRESH
+}

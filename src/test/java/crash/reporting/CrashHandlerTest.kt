@@ -1,0 +1,90 @@
+package crash.reporting
+
+import com.sec.android.milksdk.StubServerRule
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import reports.CrashReportUtils
+import sdk.SdkStatus
+
+@RunWith(RobolectricTestRunner::class)
+class CrashHandlerTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServerRule("stubs/server/EngageServer.java")
+    }
+
+    private val passedOn = mutableListOf<Throwable>()
+    private val handler = CrashHandler { _, e -> passedOn += e }
+
+    private fun crash(className: String) = IllegalStateException("boom in $className").apply {
+        stackTrace = arrayOf(StackTraceElement(className, "run", "Source.kt", 10))
+    }
+
+    @Before
+    fun setUp() {
+        SdkStatus.applicationContext = RuntimeEnvironment.getApplication()
+        CrashReportUtils.crashReportFiles().forEach { it.delete() }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("engage.crash.url")
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+
+    @Test
+    fun sdkCrashIsSavedThenSentAndDeleted() {
+        System.setProperty("engage.crash.url", server.url("/v2/crash_reports"))
+        val appCrash = crash("com.example.shop.Checkout")
+        val sdkCrash = crash("core.TaskHandler")
+
+        handler.uncaughtException(Thread.currentThread(), appCrash)
+        handler.uncaughtException(Thread.currentThread(), sdkCrash)
+
+        // Both go on to the previous handler; only the SDK's crash is kept as a report.
+        assertEquals(listOf<Throwable>(appCrash, sdkCrash), passedOn)
+        assertEquals(1, CrashReportUtils.crashReportFiles().size)
+
+        CrashHandler.sendCachedReports()
+        waitUntil { CrashReportUtils.crashReportFiles().isEmpty() }
+
+        assertTrue(CrashReportUtils.crashReportFiles().isEmpty())
+        val received = JSONArray(server.call("GET", "/v2/crash_reports", null, null))
+        val report = JSONObject(received.getString(0))
+        assertEquals("CrashReport", report.getString("type"))
+        assertTrue(report.getString("callstack").contains("core.TaskHandler.run"))
+    }
+
+    @Test
+    fun reportsStayWhenTheServerFails() {
+        val failing = MockWebServer()
+        failing.enqueue(MockResponse().setResponseCode(500))
+        failing.start()
+        System.setProperty("engage.crash.url", failing.url("/v2/crash_reports").toString())
+        handler.uncaughtException(Thread.currentThread(), crash("logger.LogBatcher"))
+
+        CrashHandler.sendCachedReports()
+        failing.takeRequest()
+        Thread.sleep(300)
+
+        assertEquals(1, CrashReportUtils.crashReportFiles().size)
+        failing.shutdown()
+    }
+}
