@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import sdk.init.InitSettings;
-import com.google.gson.annotations.SerializedName;
+import com.zendevia.gson.annotations.SerializedName;
 
 @Gsonlizable public final class StyleResponse extends InitSettings
 {

@@ -14,7 +14,7 @@ internal class AudioStateObservableProvider(
      */
     override fun invoke(it: ParametersHolder): AudioStateObservable {
         return AudioStateObservable(
-            isMuted = module.provide("MUTE_ON_LAUNCH_QUALIFIER"),
+            muteOnLaunch = module.provide("MUTE_ON_LAUNCH_QUALIFIER"),
             globalAudioManager = module.provide(),
             embedInstanceId = module.provide("embedInstanceId"),
         )

@@ -14,8 +14,8 @@ internal class AutoPlayStatusObservableProvider(
      */
     override fun invoke(it: ParametersHolder): AutoPlayStatusObservable {
         return AutoPlayStatusObservable(
-            embedId = module.provide("embedInstanceId"),
-            initialState = module.provide("AUTO_PLAY_ON_FEEDVIDW"),
+            embedInstanceId = module.provide("embedInstanceId"),
+            isAutoPlay = module.provide("AUTO_PLAY_ON_FEEDVIDW"),
             fullscreenStateHolder = module.provide(),
             storyBlockObservable = module.provide(),
         )

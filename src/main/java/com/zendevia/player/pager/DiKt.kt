@@ -86,19 +86,19 @@ fun deepLinkPlayerActivityScope(
             LivestreamDataProxy {
                 (repo.getFeedElementById(id = it) as? Streamable)?.let { streamable ->
                     streamable.id to streamable.status.toPayloadValue()
-                }
+                } ?: Pair(null, null)
             }
         }
         singleProvide<AudioStateObservable> {
             val manager = provide<GlobalAudioManager>()
             AudioStateObservable(
-                initialMuteState = if (GlobalDiScope.provide<Boolean>(qualifier = "REMEMBER_USER_AUDIO_STATE_QUALIFIER")) {
+                muteOnLaunch = if (GlobalDiScope.provide<Boolean>(qualifier = "REMEMBER_USER_AUDIO_STATE_QUALIFIER")) {
                     manager.userMuteState
                 } else {
                     GlobalDiScope.provide<Boolean>(qualifier = "MUTE_ON_LAUNCH_QUALIFIER")
                 },
-                audioManager = provide(),
-                instanceId = provide<String>(qualifier = "embedInstanceId")
+                globalAudioManager = provide(),
+                embedInstanceId = provide<String>(qualifier = "embedInstanceId")
             )
         }
     }

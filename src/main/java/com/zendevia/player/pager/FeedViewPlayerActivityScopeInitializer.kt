@@ -62,7 +62,7 @@ internal class FeedViewPlayerActivityScopeInitializer(
             // setting.
             module.singleProvide<AudioStateObservable> {
                 AudioStateObservable(
-                    isMuted = module.provide<GlobalAudioManager>().userMuteState,
+                    muteOnLaunch = module.provide<GlobalAudioManager>().userMuteState,
                     globalAudioManager = module.provide(),
                     embedInstanceId = module.provide("embedInstanceId"),
                 )

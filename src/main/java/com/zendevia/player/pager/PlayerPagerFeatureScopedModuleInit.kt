@@ -23,36 +23,36 @@ internal object PlayerPagerFeatureScopedModuleInit : (DiModule) -> Unit {
         module.singleProvide(
             FeedLogger::class.java,
             "FEED_WEB_SOCKET_LOGGER_QUALIFIER",
-            FeedWebSocketLoggerProviderLambda,
+            FeedLoggerProvider,
         )
         // A factory binding, so every fragment gets its own presenter holding its own view.
         module.factoryProvide(
             PlayerPagerFragmentPresenter::class.java,
             "",
-            PlayerPagerFragmentPresenterProviderLambda,
+            PlayerPagerFragmentPresenterProvider,
         )
         module.singleProvide(
             PlayerFeedElementRepositoryLogger::class.java,
             "",
-            PlayerFeedElementRepositoryLoggerProviderLambda,
+            PlayerFeedElementRepositoryLoggerProvider,
         )
         // Providers that take the module resolve their dependencies from it when first asked, not
         // at registration.
         module.singleProvide(
             PlayerFeedElementRepository::class.java,
             "",
-            PlayerFeedElementRepositoryProviderLambda(module),
+            PlayerFeedElementRepositoryProvider(module),
         )
-        module.singleProvide(LazyLoader::class.java, "", LazyLoaderProviderLambda(module))
+        module.singleProvide(LazyLoader::class.java, "", LazyLoaderProvider(module))
         module.singleProvide(
             FeedWebSocketService::class.java,
             "",
-            FeedWebSocketServiceProviderLambda(module),
+            FeedWebSocketServiceProvider(module),
         )
-        module.singleProvide(PlayerPagerLogger::class.java, "", PlayerPagerLoggerProviderLambda)
+        module.singleProvide(PlayerPagerLogger::class.java, "", PlayerPagerLoggerProvider)
         // The view model goes in as a TypeFactory entry rather than a single, so the builder can
         // hand back a ViewModelProvider.Factory.
         module.factories[createKey("", PlayerPagerViewModel::class.java)] =
-            PlayerPagerViewModelFactoryBuilder(module)
+            PlayerPagerViewModelFactoryProvider(module)
     }
 }

@@ -12,6 +12,6 @@ internal class VideoAnalystsReporterProvider(
      * Ignores the parameters holder and wraps the module's analytics reporter.
      */
     override fun invoke(it: ParametersHolder) = VideoAnalystsReporter(
-        analyticsReporter = module.provide(),
+        hostAppAnalyticsReporter = module.provide(),
     )
 }

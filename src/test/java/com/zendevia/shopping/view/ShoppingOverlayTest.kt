@@ -60,6 +60,11 @@ class ShoppingOverlayTest {
 
     @After
     fun tearDown() {
+        // The shopping module and its ShoppingImpl are process-wide singletons: leave no listener.
+        (scope.provideOrNull(createKey("", Shopping::class.java), ParametersHolder()))?.run {
+            setOnProductHydrationListener(null)
+            setOnCtaButtonClicked(null)
+        }
         ScopeRegistry.unregister(scope)
         GlobalDiScope.modules.remove(hostImageLoader)
     }

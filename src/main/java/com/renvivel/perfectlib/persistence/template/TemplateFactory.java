@@ -150,9 +150,17 @@ public final class TemplateFactory {
         for (Item item : data.paletteItems) {
             TemplateDao.insertItem(db, item);
         }
+        // An effect's colors belong to the palette it generates; when that palette already existed
+        // no segment was made for it and its colors are not stored again.
+        final Set<String> colorSets = new LinkedHashSet<>();
+        for (TemplateSegment segment : data.segments) {
+            colorSets.add(segment.colorSetGuid);
+        }
         for (List<Item> items : data.colorItems.values()) {
             for (Item item : items) {
-                TemplateDao.insertItem(db, item);
+                if (colorSets.contains(item.getId())) {
+                    TemplateDao.insertItem(db, item);
+                }
             }
         }
         for (TemplateItem item : data.templateItems) {

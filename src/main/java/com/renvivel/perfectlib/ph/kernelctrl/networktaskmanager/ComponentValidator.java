@@ -2,15 +2,19 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import android.util.Pair;
 
-import com.renvivel.common.network.NetworkTask.Priority;
+import com.renvivel.common.network.NetworkTaskManager.Priority;
 import com.renvivel.perfectlib.exceptions.IdSystemDataNotFoundException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig.ComponentConfig;
-import com.renvivel.perfectlib.persistence.template.TemplateEntry;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig.ItemTaskConfig;
+import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
-import dao.TemplateDao;
+import database2.TemplateDao;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.io.reactivex.Flowable;
+import com.renvivel.thirdparty.io.reactivex.Single;
 import app.template.makeup.MakeupItem;
 import app.template.makeup.PaletteData;
 import app.template.makeup.Texture;
@@ -20,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -36,11 +41,11 @@ public final class ComponentValidator implements Function {
     public static ArrayList<Pair<MakeupItem, Long>> filterPatterns(List<Pair<MakeupItem, Long>> patterns) {
         final ArrayList<Pair<MakeupItem, Long>> validPatterns = new ArrayList<>();
         for (Pair<MakeupItem, Long> pair : patterns) {
-            qi.d_2<TemplateEntry> optional = TemplateDao.findByGuid(
-                    YMKDatabase.getReadableDatabase2(), pair.first.attr_guid);
+            Optional<IdSystemInfo> optional = TemplateDao.getById(
+                    YMKDatabase.getReadableDatabase(), pair.first.attr_guid);
             // A component is kept when it has no stored entry or its version differs from the
             // stored one. The Long is unboxed here, so a null version would throw.
-            if (!optional.d() || optional.c().getVersion() != pair.second) {
+            if (!optional.isPresent() || optional.get().getLastModified() != pair.second) {
                 validPatterns.add(pair);
             }
         }
@@ -54,9 +59,9 @@ public final class ComponentValidator implements Function {
     public static ArrayList<Pair<Texture, Long>> filterTextures(List<Pair<Texture, Long>> monoids) {
         final ArrayList<Pair<Texture, Long>> validTextures = new ArrayList<>();
         for (Pair<Texture, Long> pair : monoids) {
-            qi.d_2<TemplateEntry> optional = TemplateDao.findByGuid(
-                    YMKDatabase.getReadableDatabase2(), pair.first.attr_guid);
-            if (!optional.d() || optional.c().getVersion() != pair.second) {
+            Optional<IdSystemInfo> optional = TemplateDao.getById(
+                    YMKDatabase.getReadableDatabase(), pair.first.attr_guid);
+            if (!optional.isPresent() || optional.get().getLastModified() != pair.second) {
                 validTextures.add(pair);
             }
         }
@@ -70,9 +75,9 @@ public final class ComponentValidator implements Function {
     public static ArrayList<Pair<PaletteData, Long>> filterPalettes(List<Pair<PaletteData, Long>> palettes) {
         final ArrayList<Pair<PaletteData, Long>> validPalettes = new ArrayList<>();
         for (Pair<PaletteData, Long> pair : palettes) {
-            qi.d_2<TemplateEntry> optional = TemplateDao.findByGuid(
-                    YMKDatabase.getReadableDatabase2(), pair.first.attr_guid);
-            if (!optional.d() || optional.c().getVersion() != pair.second) {
+            Optional<IdSystemInfo> optional = TemplateDao.getById(
+                    YMKDatabase.getReadableDatabase(), pair.first.attr_guid);
+            if (!optional.isPresent() || optional.get().getLastModified() != pair.second) {
                 validPalettes.add(pair);
             }
         }
@@ -100,22 +105,22 @@ public final class ComponentValidator implements Function {
         final List list = (List) object;
         Logger2.log("IdSystemDataHelper", "[#" + index + "] get valid components from IdSystemParser.Response");
         // The same result list is read three times, once for each component kind.
-        final List<Pair<MakeupItem, Long>> patterns = si.c_2.q(list).w(TemplateMapper.getInstance()).t();
-        final List<Pair<Texture, Long>> textures = si.c_2.q(list).w(TemplateDataMapper.getInstance()).t();
-        final List<Pair<PaletteData, Long>> palettes = si.c_2.q(list).w(TemplateCodeMapper.getInstance()).t();
+        final List<Pair<MakeupItem, Long>> patterns = FluentIterable.from(list).transformAndConcat(TemplateMapper.getInstance()).toList();
+        final List<Pair<Texture, Long>> textures = FluentIterable.from(list).transformAndConcat(TemplateDataMapper.getInstance()).toList();
+        final List<Pair<PaletteData, Long>> palettes = FluentIterable.from(list).transformAndConcat(TemplateCodeMapper.getInstance()).toList();
 
         // An error result is returned when nothing was parsed, so the caller sees a failure rather
         // than an empty config.
         if (patterns.isEmpty() && textures.isEmpty() && palettes.isEmpty()) {
-            return Fi.h_2.o(new IdSystemDataNotFoundException("[#" + index + "] All components are invalid . ids=" + ids));
+            return Single.error(new IdSystemDataNotFoundException("[#" + index + "] All components are invalid . ids=" + ids));
         }
 
-        Collection<String> validGuids = new HashSet<>(si.b_2.f(patterns, PairSecondMapper.getInstance()));
-        validGuids.addAll(si.b_2.f(textures, HeaderGuidMapper.getInstance()));
-        validGuids.addAll(si.b_2.f(palettes, PairResultMapper.getInstance()));
+        Collection<String> validGuids = new HashSet<>(Lists.transform(patterns, PairSecondMapper.getInstance()));
+        validGuids.addAll(Lists.transform(textures, HeaderGuidMapper.getInstance()));
+        validGuids.addAll(Lists.transform(palettes, PairResultMapper.getInstance()));
         // Every requested id must appear among the parsed guids. Extra guids are allowed.
         if (!validGuids.containsAll(ids)) {
-            return Fi.h_2.o(new IdSystemDataNotFoundException("[#" + index + "] One or more components are invalid. ids=" + ids));
+            return Single.error(new IdSystemDataNotFoundException("[#" + index + "] One or more components are invalid. ids=" + ids));
         }
 
         final ArrayList<Pair<MakeupItem, Long>> validPatterns = filterPatterns(patterns);
@@ -127,17 +132,17 @@ public final class ComponentValidator implements Function {
         // When everything is already stored at the same version, nothing is downloaded and an
         // empty config is returned.
         if (validPatterns.isEmpty() && validTextures.isEmpty() && validPalettes.isEmpty()) {
-            return Fi.h_2.y(ComponentConfig.EMPTY);
+            return Single.just(ItemTaskConfig.EMPTY);
         } else {
             Logger2.log("IdSystemDataHelper", "[#" + index + "] trigger #downloadPatternImages(); start");
             // The three download streams are merged into one concurrent map, because the streams
             // may emit from different threads.
-            return Fi.e_2.n(
-                    Fi.e_2.H(validTextures).B(PairTransformFunction.create(netConfig, manager)),
-                    Fi.e_2.H(validPatterns).B(PatternPairTransformFunction.create(netConfig, manager)),
-                    Fi.e_2.H(validPalettes).B(PalettePairTransformFunction.create(netConfig, manager)))
-                    .m(new ConcurrentHashMap<>(), MapMergeConsumer.getInstance())
-                    .z(DownloadImagesMapper.create(index, validPatterns, validTextures, validPalettes));
+            return Flowable.merge(
+                    Flowable.fromIterable(validTextures).flatMap(PairTransformFunction.create(netConfig, manager)),
+                    Flowable.fromIterable(validPatterns).flatMap(PairTransformFunctionB.create(netConfig, manager)),
+                    Flowable.fromIterable(validPalettes).flatMap(PairTransformFunctionC.create(netConfig, manager)))
+                    .collectInto(new ConcurrentHashMap<>(), MapMergeConsumer.getInstance())
+                    .map(DownloadImagesMapper.create(index, validPatterns, validTextures, validPalettes));
         }
     }
 

@@ -29,6 +29,6 @@ public final class DownloadComponentMapper implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         // A non-DownloadComponent element throws ClassCastException.
-        return IdSystemDataHelper.downloadComponent(requestId, idSystemId, networkConfig, internalConfig, (TemplateFactory.DownloadComponent) obj);
+        return IdSystemDataHelper.downloadComponent(requestId, idSystemId, networkConfig, internalConfig, (TemplateFactory.SystemItem) obj);
     }
 }

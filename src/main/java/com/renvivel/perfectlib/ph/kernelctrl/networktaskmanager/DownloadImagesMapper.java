@@ -45,7 +45,7 @@ public final class DownloadImagesMapper implements Function {
         Logger2.debug("IdSystemDataHelper", "[#" + requestId + "] trigger #downloadPatternImages(); done");
         // The lists are stored as captured, so a later change to them is visible through the
         // config.
-        return new IdSystemData.ComponentConfig(
+        return new TaskConfig.ItemTaskConfig(
                 idList,
                 imageList,
                 patternList,

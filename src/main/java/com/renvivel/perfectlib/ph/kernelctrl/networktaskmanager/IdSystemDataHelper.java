@@ -3,13 +3,12 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.renvivel.common.network.DownloadHandle;
+import com.renvivel.common.network.NetworkTask2;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.SkuDataForProtocol;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
-import com.renvivel.perfectlib.persistence.template.PaletteItem;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -28,29 +27,31 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import beauty.BeautyConfig;
-import collect.ListChunker;
-import collect.ListFactory;
-import dao.TemplateDao;
+import app.template.BeautyConfig;
+import app.template.Item;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
+import database2.TemplateDao;
 import app.db.DbUtils;
 import sdk.init.InitProviders;
 import app.template.makeup.MakeupItem;
 import app.template.makeup.PaletteData;
 import app.template.makeup.Texture;
 import app.template.TemplateConsts;
-import reactive.FlowStream;
-import reactive.FlowStreamSource;
-import reactive.MaybeResult;
-import reactive.MaybeResultSource;
-import reactive.SingleResult;
-import reactive.SingleResultSource;
-import reactive.TaskScheduler;
-import schedulers.TaskSchedulers;
-import sku.SkuDao;
+import com.renvivel.thirdparty.io.reactivex.Flowable;
+import com.renvivel.thirdparty.io.reactivex.Maybe;
+import com.renvivel.thirdparty.io.reactivex.MaybeSource;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
+import app.sku.SkuDao;
 import app.network.StoragePaths;
-import threads.NamedThreadFactoryBuilder;
-import utility.DebugLog;
-import utility.FileHelper;
+import app.remote.fetch.IdListRequest;
+import app.prefs.FileUtils;
+import app.prefs.Logger2;
 
 /**
  * Fetches ID-system template data, downloads its image components and writes the results to the
@@ -65,10 +66,10 @@ public final class IdSystemDataHelper {
      * Items whose SKU feature type maps to EYE_CONTACT are never registered as ID-system items or
      * SKU entries.
      */
-    public static final List<BeautyMode> EXCLUDED_MODES = ListFactory.of(BeautyMode.EYE_CONTACT);
+    public static final List<BeautyMode> EXCLUDED_MODES = ImmutableList.of(BeautyMode.EYE_CONTACT);
     public static final BlockingQueue<Runnable> INSERT_QUEUE = new LinkedBlockingQueue<>();
     public static final ThreadPoolExecutor INSERT_EXECUTOR;
-    public static final TaskScheduler INSERT_SCHEDULER;
+    public static final Scheduler INSERT_SCHEDULER;
     public static void putIdSystemItem(TemplateFactory.TemplateData templateData, String str, String str2, BeautyConfig beautyConfig) {
         // Skips empty ids and excluded modes; a later put with the same id replaces the earlier
         // component.
@@ -80,21 +81,21 @@ public final class IdSystemDataHelper {
      * Resolves ids into IdSystemInfo records plus a template builder, reading and writing the
      * database along the way.
      */
-    public static MaybeResult<Pair<List<IdSystemInfo>, TemplateFactory.TemplateDataBuilder>> getIdSystemData(List<String> paramList, String paramString1, BeautyMode paramBeautyMode, BeautyConfig paramBeautyConfig, float paramFloat, NetworkTaskManager.Priority priority, DownloadTaskCancelable cancelable) {
+    public static Maybe<Pair<List<IdSystemInfo>, TemplateFactory.TemplateDataBuilder>> getIdSystemData(List<String> paramList, String paramString1, BeautyMode paramBeautyMode, BeautyConfig paramBeautyConfig, float paramFloat, NetworkTaskManager.Priority priority, DownloadTaskCancelable cancelable) {
         String str = TemplateConsts.toTemplateName(paramBeautyMode);
         int i = REQUEST_COUNTER.getAndIncrement();
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #getIdSystemData(); ids.size()=" + paramList.size());
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #getIdSystemData(); ids.size()=" + paramList.size());
         // This also records already-downloaded ids in the database before any network call is
         // made.
         List<String> onlineIds = filterDownloadedIds(paramList, paramString1, i);
         // With no ids left, it returns an empty list and a fresh builder without making any
         // request.
         if (onlineIds.isEmpty()) {
-            return MaybeResult.just(Pair.create(new ArrayList<IdSystemInfo>(), new TemplateFactory.TemplateDataBuilder()));
+            return Maybe.just(Pair.create(new ArrayList<IdSystemInfo>(), new TemplateFactory.TemplateDataBuilder(new TemplateFactory.TemplateData())));
         }
         // Ids are requested in chunks of 30, e.g. 65 ids give requests of 30, 30 and 5; concatMap
         // keeps the chunks in order and runs them one at a time.
-        return FlowStream.fromIterable(ListChunker.chunk(onlineIds, 30))
+        return Flowable.fromIterable(Lists.partition(onlineIds, 30))
                 .concatMap(GroupBuilderMapper.create(i, priority))
                 .toList()
                 .flatMap(new ComponentValidator(i, paramList, priority, cancelable))
@@ -102,24 +103,24 @@ public final class IdSystemDataHelper {
                 .toMaybe();
     }
     public static long getFileSize(String paramString) {
-        return FileHelper.sizeOf(getDownloadFile(paramString));
+        return FileUtils.sizeOf(getDownloadFile(paramString));
     }
-    public static FlowStreamSource createIdSystemDataBuilder(int requestId, NetworkTaskManager.Priority priority, List list) throws Exception {
-        DebugLog.debug("IdSystemDataHelper", "[#" + requestId + "] Factory#GetIdSystemDataBuilder(); idGroup.size()=" + list.size());
-        return new IdListRequest(list).setPriority(priority).execute().toStream();
+    public static Publisher createIdSystemDataBuilder(int requestId, NetworkTaskManager.Priority priority, List list) throws Exception {
+        Logger2.debug("IdSystemDataHelper", "[#" + requestId + "] Factory#GetIdSystemDataBuilder(); idGroup.size()=" + list.size());
+        return new IdListRequest(list).setPriority(priority).execute().toFlowable();
     }
-    public static MaybeResultSource downloadComponent(int requestId, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig, TemplateFactory.SystemItem downloadComponent) throws Exception {
-        DebugLog.debug("IdSystemDataHelper", "[#" + requestId + "] component#getDownloadMaybe()");
+    public static MaybeSource downloadComponent(int requestId, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig, TemplateFactory.SystemItem downloadComponent) throws Exception {
+        Logger2.debug("IdSystemDataHelper", "[#" + requestId + "] component#getDownloadMaybe()");
         return downloadComponent.getDownloadMaybe(str, priority, internalConfig);
     }
     /**
      * Downloads only components whose source is ID_SYSTEM, then inserts the results on the insert
      * thread.
      */
-    public static SingleResult<List<Pair<IdSystemInfo, TemplateFactory.TemplateDataBuilder>>> getDownloadIdSystemSingle(Collection<TemplateFactory.SystemItem> collection, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
+    public static Single<List<Pair<IdSystemInfo, TemplateFactory.TemplateDataBuilder>>> getDownloadIdSystemSingle(Collection<TemplateFactory.SystemItem> collection, String str, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
         int i = REQUEST_COUNTER.getAndIncrement();
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadIDSystemSingle(); downloadComponentMap.size()=" + collection.size());
-        return FlowStream.fromIterable(collection)
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadIDSystemSingle(); downloadComponentMap.size()=" + collection.size());
+        return Flowable.fromIterable(collection)
                 .filter(IsIdSystemComponentPredicate.getInstance())
                 .flatMapMaybe(DownloadComponentMapper.create(i, str, priority, internalConfig))
                 .toList()
@@ -130,32 +131,32 @@ public final class IdSystemDataHelper {
      * Starts one download per task, waits for all of them, then emits the original map unchanged;
      * any failed download fails the stream.
      */
-    public static FlowStream<Map<String, ResourceDownloadTask>> downloadComponents(String str, Map<String, ResourceDownloadTask> map, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig, int i) {
-        return FlowStream.fromIterable(map.values())
+    public static Flowable<Map<String, ResourceDownloadTask>> downloadComponents(String str, Map<String, ResourceDownloadTask> map, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig, int i) {
+        return Flowable.fromIterable(map.values())
                 .flatMapSingle(DownloadImageMapper.create(internalConfig, str, priority, i))
                 .toList()
                 .map(DownloadCompleteMapper.create(i, map))
-                .toStream();
+                .toFlowable();
     }
-    public static FlowStream downloadPalettes(PaletteData paletteData, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
+    public static Flowable downloadPalettes(PaletteData paletteData, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
         int i = REQUEST_COUNTER.getAndIncrement();
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #downloadPaletteImages(); begin");
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #downloadPaletteImages(); begin");
         Map<String, ResourceDownloadTask> collectPaletteSources = ResourceDownloadTask.collectPaletteSources(paletteData, StoragePaths.getIdSystemDataPath());
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #downloadPaletteImages(); component count=" + collectPaletteSources.size());
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #downloadPaletteImages(); component count=" + collectPaletteSources.size());
         return downloadComponents(paletteData.attr_guid, collectPaletteSources, priority, internalConfig, i);
     }
-    public static FlowStream downloadPatterns(MakeupItem makeupItem, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
+    public static Flowable downloadPatterns(MakeupItem makeupItem, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
         int i = REQUEST_COUNTER.getAndIncrement();
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #downloadPatternImages(); begin");
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #downloadPatternImages(); begin");
         Map<String, ResourceDownloadTask> collectPatternSources = ResourceDownloadTask.collectPatternSources(makeupItem, StoragePaths.getIdSystemDataPath());
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadComponents(); component count=" + collectPatternSources.size());
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadComponents(); component count=" + collectPatternSources.size());
         return downloadComponents(makeupItem.attr_guid, collectPatternSources, priority, internalConfig, i);
     }
-    public static FlowStream downloadTextures(Texture texture, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
+    public static Flowable downloadTextures(Texture texture, NetworkTaskManager.Priority priority, DownloadTaskCancelable internalConfig) {
         int i = REQUEST_COUNTER.getAndIncrement();
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #downloadTextureImages(); begin");
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #downloadTextureImages(); begin");
         Map<String, ResourceDownloadTask> collectTextureSources = ResourceDownloadTask.collectTextureSources(texture, StoragePaths.getIdSystemDataPath());
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadComponents(); component count=" + collectTextureSources.size());
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadComponents(); component count=" + collectTextureSources.size());
         return downloadComponents(texture.attr_guid, collectTextureSources, priority, internalConfig, i);
     }
     public static File getDownloadFile(String str) {
@@ -165,13 +166,13 @@ public final class IdSystemDataHelper {
      * Checks for cancellation first, then registers the handle as disposable before starting, so a
      * later cancel can stop this transfer.
      */
-    public static SingleResultSource getDownloadImageObservable(DownloadTaskCancelable internalConfig, String idSystemId, NetworkTaskManager.Priority networkConfig, int requestId, ResourceDownloadTask task) throws Exception {
+    public static SingleSource getDownloadImageObservable(DownloadTaskCancelable internalConfig, String idSystemId, NetworkTaskManager.Priority networkConfig, int requestId, ResourceDownloadTask task) throws Exception {
         internalConfig.throwIfCanceled();
-        DownloadHandle handle = ResourceDownloadTask.createDownloadHandle(idSystemId, task, networkConfig).withClient(InitProviders.getNetworkClient());
+        NetworkTask2 handle = ResourceDownloadTask.createRequest(idSystemId, task, networkConfig).build(InitProviders.getNetworkClient());
         internalConfig.addDisposableList(Collections.singletonList(DownloadTaskCancelable.toDisposable(handle)));
-        DebugLog.debug("IdSystemDataHelper", "[#" + requestId + "] #getDownloadImageObservable(); DownloadHandle#startDownload()");
+        Logger2.debug("IdSystemDataHelper", "[#" + requestId + "] #getDownloadImageObservable(); DownloadHandle#startDownload()");
         // No listener is passed to startDownload.
-        return handle.startDownload(null);
+        return handle.execute(null).singleOrError();
     }
     public static void putIfNotPresent(TemplateFactory.TemplateData templateData, String str, String str2, BeautyConfig beautyConfig) {
         // Only adds the item when the palette is not stored and no palette item with that id is
@@ -194,7 +195,7 @@ public final class IdSystemDataHelper {
                     break;
                 }
                 item = it.next();
-            } while (!item.getId().equals(str));
+            } while (!item.getGuid().equals(str));
             if (item == null) {
                 putIdSystemItem(templateData, str, str2, beautyConfig);
             }
@@ -206,20 +207,20 @@ public final class IdSystemDataHelper {
     public static void insertAllToDb(Collection collection) {
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            TemplateDao.insert(YMKDatabase.getWritableDatabase(), (IdSystemInfo) it.next());
+            TemplateDao.mergeAndReplace(YMKDatabase.getWritableDatabase(), (IdSystemInfo) it.next());
         }
     }
     /**
      * The builder in pair.second is built before the IdSystemInfo in pair.first is inserted.
      */
     public static void saveSingleResult(Pair pair) {
-        TemplateFactory.build((TemplateFactory.TemplateDataBuilder) pair.second);
-        TemplateDao.insert(YMKDatabase.getWritableDatabase(), (IdSystemInfo) pair.first);
+        TemplateFactory.insertTemplate((TemplateFactory.TemplateDataBuilder) pair.second);
+        TemplateDao.mergeAndReplace(YMKDatabase.getWritableDatabase(), (IdSystemInfo) pair.first);
     }
     public static void putSkuEntry(TemplateFactory.TemplateData templateData, String str, String str2) {
         if (!TextUtils.isEmpty(str)) {
             if (!EXCLUDED_MODES.contains(BeautyMode.valueOfSkuFeatureType(str2))) {
-                templateData.skuEntries.put(str, new SkuDataForProtocol.IdcContentZipRequest(str));
+                templateData.zipComponents.put(str, new SkuDataForProtocol.IdcContentZipRequest(str));
             }
         }
     }
@@ -227,13 +228,13 @@ public final class IdSystemDataHelper {
             return componentInfo.getType() == TemplateFactory.SystemItem.Kind.ID_SYSTEM;
     }
     public static boolean isSkuInDb(String str) {
-        return !TextUtils.isEmpty(str) && SkuDao.contains(YMKDatabase.getWritableDatabase(), str);
+        return !TextUtils.isEmpty(str) && SkuDao.containsAll(YMKDatabase.getWritableDatabase(), Collections.singletonList(str));
     }
     /**
      * Checks paletteItems only, not templateItems.
      */
     public static boolean containsTemplateItem(TemplateFactory.TemplateData templateData, String str) {
-        PaletteItem item = findTemplateItem(templateData, str);
+        Item item = findTemplateItem(templateData, str);
         if (item != null) {
             return true;
         }
@@ -243,16 +244,16 @@ public final class IdSystemDataHelper {
      * Here pair.first is a List of IdSystemInfo, not a single record as in saveSingleResult.
      */
     public static void saveTemplateResult(Pair pair) {
-        TemplateFactory.build((TemplateFactory.TemplateDataBuilder) pair.second);
+        TemplateFactory.insertTemplate((TemplateFactory.TemplateDataBuilder) pair.second);
         Iterator it = ((List) pair.first).iterator();
         while (it.hasNext()) {
-            TemplateDao.insert(YMKDatabase.getWritableDatabase(), (IdSystemInfo) it.next());
+            TemplateDao.mergeAndReplace(YMKDatabase.getWritableDatabase(), (IdSystemInfo) it.next());
         }
     }
-    public static PaletteItem findTemplateItem(TemplateFactory.TemplateData templateData, String str) {
-        Iterator<PaletteItem> it = templateData.paletteItems.iterator();
+    public static Item findTemplateItem(TemplateFactory.TemplateData templateData, String str) {
+        Iterator<Item> it = templateData.paletteItems.iterator();
         while (it.hasNext()) {
-            PaletteItem item = it.next();
+            Item item = it.next();
             if (item.getId().equals(str)) {
                 return item;
             }
@@ -264,7 +265,7 @@ public final class IdSystemDataHelper {
      * pair stays saved if a later one fails.
      */
     public static List insertComponentsToDb(int i, List list) throws Exception {
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] insert pattern/texture/palette to DB from ID system");
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] insert pattern/texture/palette to DB from ID system");
         try {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -275,48 +276,48 @@ public final class IdSystemDataHelper {
             }
             return list;
         } catch (Throwable e) {
-            DebugLog.error("IdSystemDataHelper", "[#" + i + "] insert to database failed", e);
+            Logger2.error("IdSystemDataHelper", "[#" + i + "] insert to database failed", e);
             throw e;
         }
     }
     /**
      * A null pair skips the insert and still emits the given id.
      */
-    public static SingleResultSource insertIdcResult(String str, Pair pair) throws Exception {
+    public static SingleSource insertIdcResult(String str, Pair pair) throws Exception {
         if (pair == null) {
-            return SingleResult.just(str);
+            return Single.just(str);
         }
         try {
             DbUtils.runTaskInTransaction(YMKDatabase.getReadableDatabase(), SaveTemplateResultRunnable.create(pair));
         } catch (Throwable e) {
-            DebugLog.error("IdSystemDataHelper", "idc result insert to database failed", e);
+            Logger2.error("IdSystemDataHelper", "idc result insert to database failed", e);
             throw e;
         }
-        return SingleResult.just(str);
+        return Single.just(str);
     }
     /**
      * Only logs and returns the map; the download results themselves are dropped.
      */
     public static Map passThroughComponents(int i, Map map) throws Exception {
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadImageObservable(); done");
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] #getDownloadImageObservable(); done");
         return map;
     }
     static {
         TimeUnit unit = TimeUnit.MINUTES;
         // Thread priority 10 is the Java maximum.
-        ThreadFactory factory = new NamedThreadFactoryBuilder().setName("IdSystemDataHelperInsertDBThread").setPriority(10).build();
+        ThreadFactory factory = new ThreadFactoryBuilder().setNameFormat("IdSystemDataHelperInsertDBThread").setPriority(10).build();
         // One thread with an unbounded queue runs insert tasks one after another in submit order.
         INSERT_EXECUTOR = new ThreadPoolExecutor(1, 1, 1L, unit, INSERT_QUEUE, factory);
-        INSERT_SCHEDULER = TaskSchedulers.from(INSERT_EXECUTOR);
+        INSERT_SCHEDULER = Schedulers.from(INSERT_EXECUTOR);
         // Core-thread timeout lets the single thread exit after 1 idle minute and be recreated
         // when new work arrives.
         INSERT_EXECUTOR.allowCoreThreadTimeOut(true);
     }
 
-    public static SingleResult<String> fetchIdSystemIds(DownloadTaskCancelable downloadTaskCancelable, String str, List<String> list) {
+    public static Single<String> fetchIdSystemIds(DownloadTaskCancelable downloadTaskCancelable, String str, List<String> list) {
         // Uses an empty second argument, so no already-downloaded records are written; the insert
         // runs on the insert thread, then the result is delivered on the default scheduler.
-        return getIdSystemData(list, "", TemplateConsts.fromTemplateName(str), BeautyConfig.SKU, TemplateFactory.DEFAULT_SCALE, NetworkTaskManager.Priority.LOW, downloadTaskCancelable).toSingle().observeOn(INSERT_SCHEDULER).flatMap(InsertIdcResultMapper.create(str)).observeOn(TaskSchedulers.defaultScheduler());
+        return getIdSystemData(list, "", TemplateConsts.fromTemplateName(str), BeautyConfig.SKU, TemplateFactory.TEMPLATE_SCALE, NetworkTaskManager.Priority.LOW, downloadTaskCancelable).toSingle().observeOn(INSERT_SCHEDULER).flatMap(InsertIdcResultMapper.create(str)).observeOn(Schedulers.io());
     }
 
     /**
@@ -329,18 +330,18 @@ public final class IdSystemDataHelper {
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
             String str2 = it.next();
-            if (TemplateDao.isDownloaded(YMKDatabase.getReadableDatabase(), str2)) {
+            if (TemplateDao.exists(YMKDatabase.getReadableDatabase(), str2)) {
                 if (!TextUtils.isEmpty(str)) {
                     // New records are created with 0L as the third value.
-                    arrayList.add(new IdSystemInfo(str2, str, 0L));
+                    arrayList.add(new IdSystemInfo(str2, Collections.singletonList(str), 0L));
                 }
             }
             arrayList2.add(str2);
         }
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] Filter out downloaded IDs; ids.size()=" + list.size() + ", onlineIds.size()=" + arrayList2.size());
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] Filter out downloaded IDs; ids.size()=" + list.size() + ", onlineIds.size()=" + arrayList2.size());
         // This runs even when the list is empty, which commits an empty transaction.
         DbUtils.runTaskInTransaction(YMKDatabase.getReadableDatabase(), InsertCollectionRunnable.create(arrayList));
-        DebugLog.debug("IdSystemDataHelper", "[#" + i + "] Insert downloaded IDs completed. downloadedIdSystemInfos.size()=" + arrayList.size());
+        Logger2.debug("IdSystemDataHelper", "[#" + i + "] Insert downloaded IDs completed. downloadedIdSystemInfos.size()=" + arrayList.size());
         return arrayList2;
     }
 }

@@ -4,13 +4,16 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig.ComponentConfig;
-import com.renvivel.perfectlib.persistence.template.TemplateEntry;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig.ItemTaskConfig;
+import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
-import beauty.BeautyConfig;
+import app.template.BeautyConfig;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.io.reactivex.Flowable;
+import com.renvivel.thirdparty.io.reactivex.Single;
 import app.template.makeup.MakeupItem;
 import app.template.makeup.PaletteData;
 import app.template.makeup.Texture;
@@ -59,17 +62,17 @@ public final class IdSystemDataMapper
     @Override
     public Object apply(final Object o) throws Exception
     {
-        final TaskConfig.ComponentConfig request = (ComponentConfig)o;
+        final TaskConfig.ItemTaskConfig request = (ItemTaskConfig)o;
 
         // Checked before any template work so that a canceled download stops without building
         // data.
         kernel.throwIfCanceled();
-        TemplateFactory.TemplateDataBuilder builder = new TemplateFactory.TemplateDataBuilder();
+        TemplateFactory.TemplateDataBuilder builder = new TemplateFactory.TemplateDataBuilder(new TemplateFactory.TemplateData());
 
         Logger2.log("IdSystemDataHelper", "[#" + index + "] #makeData(); begin");
         // The template data is taken from the builder before the three apply passes fill it, and
         // that same builder is returned with the result.
-        TemplateFactory.TemplateData data = builder.build();
+        TemplateFactory.TemplateData data = builder.getData();
         // Order of the passes: patterns first, then textures, then palettes.
         applyZipPatterns(data, request);
         applyDownloadCallbacks(data, request);
@@ -78,24 +81,24 @@ public final class IdSystemDataMapper
 
         // Zip components are only known after the passes above, because a pattern with an itemZIP
         // registers a SKU entry instead of filling the template.
-        if (builder.build().zipComponents.isEmpty())
+        if (builder.getData().zipComponents.isEmpty())
         {
             Logger2.log("IdSystemDataHelper", "no idcZipDownloadComponents");
             // With no zips the entry list is built at once and returned as a single-value result.
-            si.e_2.a_2<TemplateEntry> entryImmutableList = si.e_2.v();
+            ImmutableList.Builder<IdSystemInfo> entryImmutableList = ImmutableList.builder();
             fillComponents(request, entryImmutableList);
 
-            return Fi.h_2.y(new Pair<>(entryImmutableList.j(), builder));
+            return Single.just(new Pair<>(entryImmutableList.build(), builder));
         }
         else
         {
-            Logger2.log("IdSystemDataHelper", "has idcZipDownloadComponents, total: " + builder.build().zipComponents.size());
+            Logger2.log("IdSystemDataHelper", "has idcZipDownloadComponents, total: " + builder.getData().zipComponents.size());
             // Each zip is turned into a download request, a counter is logged per item, and the
             // entry list is built only after all downloads have been collected.
-            return Fi.e_2.H(builder.build().zipComponents.values())
-                    .E(DownloadRequestFactory.create(kernel))
-                    .m(new AtomicInteger(0), ZipProgressConsumer.create(index))
-                    .z(MakeDataFunction.create(this, request, builder));
+            return Flowable.fromIterable(builder.getData().zipComponents.values())
+                    .flatMapSingle(DownloadRequestFactory.create(kernel))
+                    .collectInto(new AtomicInteger(0), ZipProgressConsumer.create(index))
+                    .map(MakeDataFunction.create(this, request, builder));
         }
     }
 
@@ -103,30 +106,30 @@ public final class IdSystemDataMapper
      * Adds one entry per component, using subDir when it is non-empty and an empty folder list
      * otherwise.
      */
-    public final void fillComponents(ComponentConfig componentConfig, si.e_2.a_2<TemplateEntry> entryImmutableList)
+    public final void fillComponents(ItemTaskConfig componentConfig, ImmutableList.Builder<IdSystemInfo> entryImmutableList)
     {
         // A copy is made so that removing covered guids leaves the components field unchanged.
         final List noZipList = new ArrayList(components);
         for (Pair<MakeupItem, Long> p1 : componentConfig.patterns)
         {
-            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(p1.first.attr_guid, subDir, p1.second) : new TemplateEntry(p1.first.attr_guid, Collections.<String>emptyList(), p1.second));
+            entryImmutableList.add(!TextUtils.isEmpty(subDir) ? new IdSystemInfo(p1.first.attr_guid, Collections.singletonList(subDir), p1.second) : new IdSystemInfo(p1.first.attr_guid, Collections.<String>emptyList(), p1.second));
             // Removing a guid here keeps it from getting a second entry with version 0 below.
             noZipList.remove(p1.first.attr_guid);
         }
         for (final Pair<Texture, Long> p2 : componentConfig.textures)
         {
-            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(p2.first.attr_guid, subDir, p2.second) : new TemplateEntry(p2.first.attr_guid, Collections.<String>emptyList(), p2.second));
+            entryImmutableList.add(!TextUtils.isEmpty(subDir) ? new IdSystemInfo(p2.first.attr_guid, Collections.singletonList(subDir), p2.second) : new IdSystemInfo(p2.first.attr_guid, Collections.<String>emptyList(), p2.second));
             noZipList.remove(p2.first.attr_guid);
         }
         for (final Pair<PaletteData, Long> p3 : componentConfig.palettes)
         {
-            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(p3.first.attr_guid, subDir, p3.second) : new TemplateEntry(p3.first.attr_guid, Collections.<String>emptyList(), p3.second));
+            entryImmutableList.add(!TextUtils.isEmpty(subDir) ? new IdSystemInfo(p3.first.attr_guid, Collections.singletonList(subDir), p3.second) : new IdSystemInfo(p3.first.attr_guid, Collections.<String>emptyList(), p3.second));
             noZipList.remove(p3.first.attr_guid);
         }
         // requested guids that no component covered get version 0
         for (final String guid : (List<String>)noZipList)
         {
-            entryImmutableList.g(!TextUtils.isEmpty(subDir) ? new TemplateEntry(guid, subDir, 0L) : new TemplateEntry(guid, Collections.<String>emptyList(), 0L));
+            entryImmutableList.add(!TextUtils.isEmpty(subDir) ? new IdSystemInfo(guid, Collections.singletonList(subDir), 0L) : new IdSystemInfo(guid, Collections.<String>emptyList(), 0L));
         }
     }
 
@@ -135,13 +138,13 @@ public final class IdSystemDataMapper
      */
     public static Pair createResult(
         IdSystemDataMapper dataHelper,
-        ComponentConfig request,
+        ItemTaskConfig request,
         TemplateFactory.TemplateDataBuilder builder) throws Exception
     {
-        final si.e_2.a_2<TemplateEntry> entryImmutableList = si.e_2.v();
+        final ImmutableList.Builder<IdSystemInfo> entryImmutableList = ImmutableList.builder();
         dataHelper.fillComponents(request, entryImmutableList);
 
-        return new Pair<>(entryImmutableList.j(), builder);
+        return new Pair<>(entryImmutableList.build(), builder);
     }
 
     public static void logProgress(int index, AtomicInteger progress) throws Exception
@@ -150,7 +153,7 @@ public final class IdSystemDataMapper
         Logger2.log("IdSystemDataHelper", "[#" + index + "] download id system zip file #" + progress.getAndIncrement());
     }
 
-    public final void applyZipPatterns(TemplateFactory.TemplateData data, ComponentConfig request) throws JSONException
+    public final void applyZipPatterns(TemplateFactory.TemplateData data, ItemTaskConfig request) throws JSONException
     {
         for(Pair<MakeupItem, Long> p : request.patterns)
         {
@@ -169,7 +172,7 @@ public final class IdSystemDataMapper
         }
     }
 
-    public final void applyCubeMasks(TemplateFactory.TemplateData data, ComponentConfig request)
+    public final void applyCubeMasks(TemplateFactory.TemplateData data, ItemTaskConfig request)
     {
         for(Pair<PaletteData, Long> p : request.palettes)
         {
@@ -181,7 +184,7 @@ public final class IdSystemDataMapper
      * This is static because it uses only its arguments, unlike the pattern and palette passes,
      * which read fields.
      */
-    public static void applyDownloadCallbacks(TemplateFactory.TemplateData data, ComponentConfig request)
+    public static void applyDownloadCallbacks(TemplateFactory.TemplateData data, ItemTaskConfig request)
     {
         for(Pair<Texture, Long> p : request.textures)
         {

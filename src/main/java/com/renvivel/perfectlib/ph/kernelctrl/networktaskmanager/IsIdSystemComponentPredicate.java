@@ -2,20 +2,20 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 
-import functions.ValuePredicate;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
  * Shared stateless predicate that keeps only ID_SYSTEM download components.
  */
-public final class IsIdSystemComponentPredicate implements ValuePredicate {
+public final class IsIdSystemComponentPredicate implements Predicate {
     public static final IsIdSystemComponentPredicate INSTANCE = new IsIdSystemComponentPredicate();
 
-    public static ValuePredicate getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 
     @Override
     public final boolean test(Object obj) throws Exception {
-        return IdSystemDataHelper.isIdSystemComponent((TemplateFactory.DownloadComponent) obj);
+        return IdSystemDataHelper.isIdSystemComponent((TemplateFactory.SystemItem) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig.ComponentConfig;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig.ItemTaskConfig;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
@@ -12,18 +12,18 @@ public final class MakeDataFunction implements Function {
 
     public static Function create(
             IdSystemDataMapper mapper,
-            ComponentConfig request,
+            ItemTaskConfig request,
             TemplateFactory.TemplateDataBuilder builder) {
         return new MakeDataFunction(mapper, request, builder);
     }
 
     public final IdSystemDataMapper owner;
-    public final ComponentConfig request;
+    public final ItemTaskConfig request;
     public final TemplateFactory.TemplateDataBuilder template;
 
     public MakeDataFunction(
             IdSystemDataMapper owner,
-            ComponentConfig request,
+            ItemTaskConfig request,
             TemplateFactory.TemplateDataBuilder template) {
         this.owner = owner;
         this.request = request;

@@ -6,7 +6,7 @@ import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
-import idsystem.PatternData;
+import app.template.makeup.MakeupItem;
 
 /**
  * Downloads the patterns of the PatternData held in a Pair's first slot, with the captured
@@ -28,6 +28,6 @@ public final class PairTransformFunctionB implements Function {
     @Override
     public Object apply(final Object arg) {
         // Only Pair.first is read; a first slot that is not PatternData throws ClassCastException.
-        return IdSystemDataHelper.downloadPatterns((PatternData) ((Pair) arg).first, priority, cancelable);
+        return IdSystemDataHelper.downloadPatterns((MakeupItem) ((Pair) arg).first, priority, cancelable);
     }
 }

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import android.text.TextUtils;
 
 import com.renvivel.common.network.DownloadJobBuilder;
-import com.renvivel.common.network.NetworkTask.Priority;
+import com.renvivel.common.network.NetworkTaskManager.Priority;
 
 import app.download.DownloadListeners;
 import sdk.init.Limits;
@@ -53,7 +53,7 @@ public abstract class ResourceDownloadTask {
         // The max parallel count comes from a clamped limit instead of a fixed value.
         final DownloadJobBuilder request = new DownloadJobBuilder()
                 .setUri(NetworkManager.buildHeUri(task.baseDir))
-                .setTracker(DownloadListeners.DUMMY)
+                .setTracker(DownloadListeners.noOpListener)
                 .setPriority(priority)
                 .setMaxParallel(Limits.clampedVersion());
 
@@ -148,7 +148,7 @@ public abstract class ResourceDownloadTask {
         // The local name is the folder plus the last path segment, e.g. "pattern_mask_1" with
         // ".../a/eye.png" gives "pattern_mask_1_eye.png". The same URL put twice keeps the later
         // task.
-        downloadSources.put(baseDir, new ResourceSource(
+        downloadSources.put(baseDir, new CustomCacheDirDownloadTask(
                 folder + "_" + new File(baseDir).getName(), baseDir, temporary, cacheDir));
     }
 

@@ -1,13 +1,15 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
+import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Logs one line each time the zip-download collector runs. The second argument is ignored.
  */
-public final class ZipProgressConsumer implements Ki.b_2 {
+public final class ZipProgressConsumer implements BiConsumer {
 
-    public static Ki.b_2 create(int index) {
+    public static BiConsumer create(int index) {
         return new ZipProgressConsumer(index);
     }
 

@@ -146,7 +146,7 @@ internal class ReplayViewModel(
                 shoppingEvent = shoppingEvent,
                 feedElement = feedElement,
                 playId = playId,
-                payload = getReplayTrackingPayload(),
+                feedElementPayload = getReplayTrackingPayload(),
             )
             .run { eventTracker.track(this) }
     }
