@@ -4,10 +4,14 @@
  * Run: java stubs/server/EngageServer.java [port]   (default port 18082)
  *
  * Routes (the clients are pointed here by the settings engage.stats.url, engage.crash.url, engage.cards.url,
- * engage.inapp.url and signin.auth.url):
+ * engage.inapp.url, engage.api.url and signin.auth.url):
  *  in-app stats   POST /v2/sdkstats: keeps the batch ({"stats": ...}); GET /v2/sdkstats: the batches kept, oldest first
  *  crash reports  POST /v2/crash_reports ({"crash_reports": [...]}): keeps the reports, answers {"success":true};
  *                 GET /v2/crash_reports: the reports kept
+ *  remote logs    (under engage.api.url = http://127.0.0.1:{port}) POST /v2/sdk/logs ({"query_params": {"app_id", ...},
+ *                 "logs": [{"log_type", "sent_time", "lake_fields": {"msg", ...}}]}): keeps each log, answers
+ *                 {"result":"success"}; 400 without an app id or with a log lacking its type or message;
+ *                 GET /v2/sdk/logs: the logs kept, oldest first
  *  cards          POST /v2/cards/sync ({"card_ids": [...], "last_sync_time": ...}): the cards published since then
  *                 (all of them when the device holds none) and the ids of the cards withdrawn;
  *                 POST /stub/cards (a card, as the campaign dashboard would publish it), DELETE /stub/cards?id= (withdraws
@@ -48,6 +52,7 @@ public class EngageServer {
     private static final List<String> requests = new ArrayList<>();
     private static final List<String> statBatches = new ArrayList<>();
     private static final List<String> crashReports = new ArrayList<>();
+    private static final List<String> remoteLogs = new ArrayList<>();
     /** card id -> [card JSON, time published or withdrawn (ms), withdrawn?] */
     private static final Map<String, Object[]> cards = new LinkedHashMap<>();
     /** campaign id -> in-app campaign JSON */
@@ -92,6 +97,21 @@ public class EngageServer {
                     send(exchange, 200, "{\"success\":true}");
                 } else {
                     send(exchange, 200, "[" + String.join(",", crashReports) + "]");
+                }
+            } else if (path.equals("/v2/sdk/logs")) {
+                if (method.equals("POST")) {
+                    int start = body.indexOf("\"logs\"");
+                    List<String> batch = start < 0 ? new ArrayList<>() : objects(body, body.indexOf('[', start));
+                    boolean valid = start >= 0 && !field(body, "app_id").isEmpty();
+                    for (String log : batch) valid &= !field(log, "log_type").isEmpty() && !field(log, "msg").isEmpty();
+                    if (!valid) {
+                        send(exchange, 400, "{\"result\":\"invalid\"}");
+                        return;
+                    }
+                    remoteLogs.addAll(batch);
+                    send(exchange, 200, "{\"result\":\"success\"}");
+                } else {
+                    send(exchange, 200, "[" + String.join(",", remoteLogs) + "]");
                 }
             } else if (path.equals("/v2/cards/sync") && method.equals("POST")) {
                 syncCards(exchange, body);
@@ -190,6 +210,29 @@ public class EngageServer {
     }
 
     /** The value of a top-level string or number field of a flat JSON body ("" when absent). */
+    /** The JSON objects of the array that opens at json[open], as text (braces inside strings skipped). */
+    private static List<String> objects(String json, int open) {
+        List<String> out = new ArrayList<>();
+        int depth = 0, begin = -1;
+        boolean inString = false;
+        for (int i = open + 1; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (inString) {
+                if (c == '\\') i++;
+                else if (c == '"') inString = false;
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' && depth++ == 0) {
+                begin = i;
+            } else if (c == '}' && --depth == 0) {
+                out.add(json.substring(begin, i + 1));
+            } else if (c == ']' && depth == 0) {
+                break;
+            }
+        }
+        return out;
+    }
+
     private static String field(String json, String name) {
         Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*(\"([^\"]*)\"|(-?\\d+))").matcher(json);
         if (!m.find()) return "";

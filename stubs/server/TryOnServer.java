@@ -10,7 +10,8 @@
  *             and the digest of that list; 304 with no body when the digest sent is the current one
  *  SKUs       /service/sdk/getSkuByGuids?guids=a,b (or a JSON array): the SKUs with their items
  *  looks      /service/sdk/getLookList?type=&messagedigest=: the look guids of a type, same digest/304 rule
- *  tags       /service/channel/getGenericTag?type=&messagedigest=: tag groups and tags, same digest/304 rule
+ *  tags       /service/channel/getGenericTag?type=sku|look&messagedigest=: per feature type the tag groups, their tags
+ *             with shade ids, and the shade id -> SKU guid mapping; same digest/304 rule
  *  catalogue  /service/V2/getGenericStoreItemList?type=: the SKUs of a type as store items
  *  products   /service/V2/getProductMaskList?producttype=: the products (one per SKU) of a feature type
  *  templates  /service/V2/getTemplateByGuid?guids=a,b: the background templates of the guids (download url,
@@ -109,8 +110,7 @@ public class TryOnServer {
                 }
                 digestOr304(exchange, params, "results", "[" + list + "]");
             } else if (path.equals("/service/channel/getGenericTag")) {
-                digestOr304(exchange, params, "result", "{\"tagGroups\":[{\"id\":1,\"name\":\"Colors\"}],"
-                        + "\"tags\":[{\"id\":11,\"groupId\":1,\"name\":\"Red\",\"skuGuids\":[\"nail-sku-1\"]}]}");
+                digestOr304(exchange, params, "result", tags(params.get("type")));
             } else if (path.equals("/service/V2/getGenericStoreItemList")) {
                 StringBuilder list = new StringBuilder();
                 for (String[] sku : skus.getOrDefault(params.getOrDefault("type", ""), Map.of()).values()) {
@@ -153,6 +153,21 @@ public class TryOnServer {
         } catch (Exception e) {
             send(exchange, 500, "{\"status\":\"ERROR\"}");
         }
+    }
+
+    /**
+     * The tag answer of a sync type: the shade mapping (shade id -> SKU guid) and, per feature type, its tag groups
+     * with their tags and shade ids. The "sku" sync holds one nail group; the "look" sync one look group.
+     */
+    private static String tags(String syncType) {
+        if ("look".equals(syncType)) {
+            return "{\"shadeMapping\":{\"look-shade-1\":\"nail-look-1\"},\"types\":[{\"type\":\"look\",\"defaultShadeIds\":[],"
+                    + "\"groups\":[{\"id\":2,\"name\":\"Styles\",\"freeTag\":false,\"tags\":[{\"id\":21,\"name\":\"Party\","
+                    + "\"imageUrl\":\"\",\"shadeIds\":[\"look-shade-1\"]}]}]}]}";
+        }
+        return "{\"shadeMapping\":{\"shade-1\":\"nail-sku-1\",\"shade-2\":\"nail-sku-2\"},\"types\":[{\"type\":\"nail\","
+                + "\"defaultShadeIds\":[\"shade-1\"],\"groups\":[{\"id\":1,\"name\":\"Colors\",\"freeTag\":false,\"tags\":["
+                + "{\"id\":11,\"name\":\"Red\",\"imageUrl\":\"\",\"shadeIds\":[\"shade-1\",\"shade-2\"]}]}]}]}";
     }
 
     /** Answers 304 with no body when the digest sent matches the list's, else the list and its digest. */

@@ -11,8 +11,7 @@ import java.util.Date
  * places as {"latitude", "longitude"}. Events keep the SDK's default attributes unless
  * disableDefaults was called; that choice travels with the event as "non_interactive_defaults".
  */
-class JsonBuilder {
-    private val json = JSONObject()
+class JsonBuilder(private val json: JSONObject = JSONObject()) {
 
     fun put(name: String, value: Any?): JsonBuilder {
         json.put(name, wrap(value))
@@ -26,6 +25,21 @@ class JsonBuilder {
 
     fun putGeoPoint(name: String, point: GeoPoint): JsonBuilder {
         json.put(name, JSONObject().put("latitude", point.latitude).put("longitude", point.longitude))
+        return this
+    }
+
+    fun putBoolean(name: String, value: Boolean): JsonBuilder {
+        json.put(name, value)
+        return this
+    }
+
+    fun putObject(key: String, obj: JSONObject?): JsonBuilder {
+        json.put(key, obj)
+        return this
+    }
+
+    fun putArray(key: String, array: JSONArray?): JsonBuilder {
+        json.put(key, array)
         return this
     }
 

@@ -3,6 +3,7 @@ package logger
 import android.content.Context
 import app.config.LogConfig
 import core.internal.CoreFacade
+import core.internal.LogUploader
 import core.internal.SdkInstanceManager
 import core.lifecycle.ListenerRegistry
 import modules.ModuleInitializer
@@ -33,6 +34,8 @@ object RemoteLogManager : ModuleInitializer {
                 sdkInstance.taskHandler.execute {
                     // flush any pending logs
                     CoreFacade.getLogBatcher(context, sdkInstance).enqueueBatch()
+                    // then send what is stored (queued after the flush on the same single thread)
+                    sdkInstance.taskHandler.execute { LogUploader(context, sdkInstance).uploadLogs() }
                 }
             }
         }

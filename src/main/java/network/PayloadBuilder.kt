@@ -9,7 +9,7 @@ import json.JsonBuilder
 import json.toJsonArray
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import logging.Log
+import logdata.Log2
 import metadata.MetaData
 import model.Preferences
 import core.SdkInstance
@@ -105,27 +105,27 @@ internal class PayloadBuilder {
      * Returns null instead of throwing when any part of the log fails to serialise; the caller
      * skips such entries.
      */
-    fun buildLogPayload(sdkInstance: SdkInstance, log: Log): JSONObject? {
+    fun buildLogPayload(sdkInstance: SdkInstance, log: Log2): JSONObject? {
         return try {
             JsonBuilder()
-                .put("log_type", log.type)
-                .put("sent_time", log.sentTime)
+                .put("log_type", log.logType)
+                .put("sent_time", log.time)
                 .putObject(
                     "lake_fields",
-                    JsonBuilder().put("msg", log.data.message)
+                    JsonBuilder().put("msg", log.logDetails.message)
                         .apply {
                             val jsonArray = JSONArray()
-                            log.data.attributes.forEach { logAttribute ->
+                            log.logDetails.logData.forEach { logAttribute ->
                                 // a value is sent as an object, else as an array, else as plain text
                                 try {
                                     jsonArray.put(
-                                        JSONObject().put(logAttribute.key, JSONObject(logAttribute.value))
+                                        JSONObject().put(logAttribute.name, JSONObject(logAttribute.value))
                                     )
                                 } catch (e: JSONException) {
                                     try {
                                         jsonArray.put(
                                             JSONObject().put(
-                                                logAttribute.key,
+                                                logAttribute.name,
                                                 JSONArray(logAttribute.value)
                                             )
                                         )
@@ -135,7 +135,7 @@ internal class PayloadBuilder {
                                         sdkInstance.logger.log(1, e1) { "$tag remoteLogToJson() : " }
                                         jsonArray.put(
                                             JSONObject().put(
-                                                logAttribute.key, logAttribute.value
+                                                logAttribute.name, logAttribute.value
                                             )
                                         )
                                     }
@@ -150,8 +150,8 @@ internal class PayloadBuilder {
                         .apply {
                             // Blank or null traces are omitted so the payload carries no empty
                             // "trace" field.
-                            if (!log.data.trace.isNullOrBlank()) {
-                                put("trace", log.data.trace)
+                            if (!log.logDetails.stackTrace.isNullOrBlank()) {
+                                put("trace", log.logDetails.stackTrace)
                             }
                         }
                         .build()

@@ -58,7 +58,7 @@ public final class CameraFrame {
         this.frameOrientation = frameOrientation;
     }
 
-    public final void applyOrientation(final FrameProcessing.Request.Raw rawRequest) {
+    public final void applyOrientation(final framesupport.FrameProcessor.FrameData rawRequest) {
         if (orientationSet) {
             // Any value other than 0, 90, 180 or 270 becomes 0; if no orientation was set, the
             // request keeps its own value.

@@ -25,6 +25,8 @@ public final class Configuration {
     public final boolean previewMode;
     public final String skinCareSurveyId;
     public final String skinCareSettingId;
+    /** Whether the hand camera draws its extra filter stages; no builder option turns it on. */
+    public final boolean useNewFilter = false;
 
     public Configuration(final Builder builder) {
         // Checked again because setModelPath is skipped if the builder field is never set, and a

@@ -10,8 +10,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Pair;
 
-import androidschedulers.MainScheduler;
-import applysessions.DisposableHandle;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
 import callbacks.CallbackWrapper;
 import com.torletro.clgpuimage.ExtraFilters;
 import com.torletro.clgpuimage.GetFrameInfoFilter;
@@ -28,8 +28,8 @@ import com.renvivel.perfectlib.internal.GlFramebufferRenderer;
 import com.renvivel.perfectlib.jniproxy.CImageBuffer;
 import com.renvivel.perfectlib.jniproxy.CUIHandAR;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import disposables.Disposable;
-import disposables.DisposableBag;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import app.io.IoUtils;
 import framesupport.FrameProcessor;
 import framesupport.FrameState;
@@ -37,15 +37,14 @@ import framesupport.LocalModelFile;
 import framesupport.ModelCopier;
 import nativecommands.Verification;
 import nativelibs.Loader;
-import observers.CallbackObserver;
-import reactive.ApplierObservable;
+import com.renvivel.thirdparty.io.reactivex.Single;
 import rings.RingLookup;
-import schedulers.IoScheduler;
-import com.renvivel.perfectlib.ConfigSource;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
 import tasks.HandleReleaser;
 import app.prefs.BitmapUtils;
 import app.prefs.ExceptionWrapper;
-import vtorequests.AppContext;
+import app.common.AppContext;
 import app.common.ApplicationLibraries;
 
 import java.io.File;
@@ -163,12 +162,12 @@ public final class HandCam implements HandApplierTarget {
     public static HandCamListener handCamListener;
     public static final Handler.Callback handlerCallback = new UploadMessageCallback();
 
-    public final DisposableBag disposable = new DisposableBag();
+    public final CompositeDisposable disposable = new CompositeDisposable();
     public final CUIHandAR arHandle;
     public final FrameProcessingThread processor;
     public volatile String modelPath;
     public volatile OnPictureTakenListener pictureTakenListener = OnPictureTakenListener.NOP;
-    public final AtomicReference<ApplierObservable<String>> releaseTask = new AtomicReference<>();
+    public final AtomicReference<Single<String>> releaseTask = new AtomicReference<>();
     public final AtomicReference<Functionality> functionality = new AtomicReference<>();
 
     public HandCam(CameraView cameraView) {
@@ -177,8 +176,8 @@ public final class HandCam implements HandApplierTarget {
     }
 
     public HandCam(GlFramebufferRenderer glFramebufferRenderer) {
-        this(glFramebufferRenderer.pipeline, RunnableDispatchConsumer.create(glFramebufferRenderer));
-        glFramebufferRenderer.pipeline.setReleaseListener(ReleaseListener.create(glFramebufferRenderer));
+        this(new RenderPipeline(glFramebufferRenderer.pipeline), RunnableDispatchConsumer.create(glFramebufferRenderer));
+        processor.gpuImage.setReleaseListener(ReleaseListener.create(glFramebufferRenderer));
     }
 
     public HandCam(RenderPipeline gpuImage, Consumer<Runnable> runnableScheduler) {
@@ -299,11 +298,11 @@ public final class HandCam implements HandApplierTarget {
         PictureCallback proxy = CallbackWrapper.wrap(PictureCallback.class, pictureCallback);
 
         Logger2.info("HandCam", "[takePicture] start");
-        Disposable t = ApplierObservable.just(() -> capturePicture(this, resetAfter, bothSources))
+        Disposable t = Single.fromCallable(() -> capturePicture(this, resetAfter, bothSources))
                 .doAfterSuccess(pair -> notifyPictureTaken(this))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribeWith(pair -> notifyPictureReady(proxy, pair), e -> notifyPictureFailed(proxy, e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> notifyPictureReady(proxy, pair), e -> notifyPictureFailed(proxy, e));
 
         disposable.add(t);
     }
@@ -329,7 +328,7 @@ public final class HandCam implements HandApplierTarget {
             if (metadata == null) {
                 nailRects = Collections.emptyMap();
             } else {
-                final DisposableHandle.Builder<NailPosition, RectF> builder = DisposableHandle.builder();
+                final ImmutableMap.Builder<NailPosition, RectF> builder = ImmutableMap.builder();
                 putNonEmptyRect(builder, NailPosition.THUMB, metadata.nail_rect_array[0].toAndroidRectF());
                 putNonEmptyRect(builder, NailPosition.FOREFINGER, metadata.nail_rect_array[1].toAndroidRectF());
                 putNonEmptyRect(builder, NailPosition.MIDDLE_FINGER, metadata.nail_rect_array[2].toAndroidRectF());
@@ -394,7 +393,7 @@ public final class HandCam implements HandApplierTarget {
     }
 
     public static void putNonEmptyRect(
-            DisposableHandle.Builder<NailPosition, RectF> builder,
+            ImmutableMap.Builder<NailPosition, RectF> builder,
             NailPosition nailPosition, RectF rectF) {
         if (!rectF.isEmpty()) {
             builder.put(nailPosition, rectF);
@@ -420,8 +419,8 @@ public final class HandCam implements HandApplierTarget {
         if (releaseTask.get() != null) {
             message = "Listen to existed release task.";
         } else {
-            ApplierObservable<String> task = ApplierObservable.just(() -> releaseInstance(this))
-                    .observeOn(IoScheduler.get())
+            Single<String> task = Single.fromCallable(() -> releaseInstance(this))
+                    .observeOn(Schedulers.io())
                     .map(tag -> finishRelease(this, tag))
                     .onErrorReturn(HandCam::logReleaseFailure)
                     .cache();
@@ -433,11 +432,11 @@ public final class HandCam implements HandApplierTarget {
 
     public final void subscribeRelease(ReleaseCallback proxy) {
         releaseTask.get()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(tag -> proxy.onReleased())
-                .subscribe(new CallbackObserver<String>(
+                .subscribe(
                         tag -> logReleased(),
-                        e -> shouldNotBeCalled()));
+                        e -> shouldNotBeCalled());
     }
 
     public final void bindFunctionality(Functionality functionality) {
@@ -486,7 +485,7 @@ public final class HandCam implements HandApplierTarget {
     public static void setupNail(HandCam cam) {
         CLHandARFilter.HandARParameters parameters = new CLHandARFilter.HandARParameters();
         fillPlaceholderImages(parameters);
-        Verification.verify(cam.arHandle.setHandARParameters(parameters));
+        Verification.verify(cam.arHandle.SetHandARParameters(parameters));
         cam.processor.renderFilter.setFrozen(false);
         cam.processor.renderFilter.setPassthrough(true);
         cam.processor.renderFilter.setZoomScale(1.0F);
@@ -526,13 +525,13 @@ public final class HandCam implements HandApplierTarget {
 
         final CreateCallback proxy = CallbackWrapper.wrap(CreateCallback.class, createCallback);
 
-        ApplierObservable<HandCam> observable = ApplierObservable.just(() -> createFromView(cameraView))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+        Single<HandCam> observable = Single.fromCallable(() -> createFromView(cameraView))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         Consumer<HandCam> success = proxy::onSuccess;
         Consumer<Throwable> failure = proxy::onFailure;
-        observable.subscribe(new CallbackObserver<HandCam>(success, failure));
+        observable.subscribe(success, failure);
     }
 
     public static void create(CreateCallback2 createCallback) {
@@ -545,13 +544,13 @@ public final class HandCam implements HandApplierTarget {
 
         final CreateCallback2 callback2 = CallbackWrapper.wrap(CreateCallback2.class, createCallback);
 
-        ApplierObservable<Pair<HandCam, FramebufferRenderer>> observable = ApplierObservable.just(HandCam::createWithInternal)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+        Single<Pair<HandCam, FramebufferRenderer>> observable = Single.fromCallable(HandCam::createWithInternal)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         Consumer<Pair<HandCam, FramebufferRenderer>> success = pair -> notifyCreated(callback2, pair);
         Consumer<Throwable> failure = callback2::onFailure;
-        observable.subscribe(new CallbackObserver<Pair<HandCam, FramebufferRenderer>>(success, failure));
+        observable.subscribe(success, failure);
     }
 
     public static HandCam createFromView(CameraView cameraView) throws Exception {
@@ -652,7 +651,7 @@ public final class HandCam implements HandApplierTarget {
             synchronized(frameLock) {
                 captureType = this.captureType;
                 if (captureType != CaptureFrameType.NONE && pendingCaptures == 0) {
-                    Verification.verify(arHandle.convertFrameYuv420Biplanar(
+                    Verification.verify(arHandle.ConvertFrameYuv420Biplanar(
                             frame.data, frame.width, frame.height, isFront, orientation));
                     return;
                 }
@@ -661,13 +660,13 @@ public final class HandCam implements HandApplierTarget {
                 }
             }
 
-            Verification.verify(arHandle.convertFrameYuv420Biplanar(
+            Verification.verify(arHandle.ConvertFrameYuv420Biplanar(
                     frame.data, frame.width, frame.height, isFront, orientation));
             if (vtoMode != HandARMetadata.VtoMode.StackingVTOMode) {
-                Verification.verify(arHandle.trackHand(vtoMode, nailMetadata, false));
+                Verification.verify(arHandle.TrackHand(vtoMode, nailMetadata, false));
             } else {
-                Verification.verify(arHandle.trackHand(HandARMetadata.VtoMode.GalreTiaMode, nailMetadata, false));
-                Verification.verify(arHandle.trackHand(HandARMetadata.VtoMode.WristVTOMode, wristMetadata, false));
+                Verification.verify(arHandle.TrackHand(HandARMetadata.VtoMode.GalreTiaMode, nailMetadata, false));
+                Verification.verify(arHandle.TrackHand(HandARMetadata.VtoMode.WristVTOMode, wristMetadata, false));
             }
 
             synchronized (processLock) {
@@ -820,20 +819,20 @@ public final class HandCam implements HandApplierTarget {
         }
 
         public final ListenableFuture<Bitmap> submitReset() {
-            ConfigSource<Bitmap> future = ConfigSource.create(() -> queueReset(this));
+            ListenableFutureTask<Bitmap> future = ListenableFutureTask.create(() -> queueReset(this));
             post(future);
             return future;
         }
 
         public final ListenableFuture<Bitmap> submitParameters(Runnable updateRunnable, CLHandARFilter.HandARParameters param) {
-            ConfigSource<Bitmap> future = ConfigSource.create(() -> queueParameterUpdate(this, param, updateRunnable));
+            ListenableFutureTask<Bitmap> future = ListenableFutureTask.create(() -> queueParameterUpdate(this, param, updateRunnable));
             post(future);
             return future;
         }
 
         public final ListenableFuture<Bitmap> submitRing(Runnable runnable, int ringColor, int ringCount, boolean specLighting,
                 float scaleX, float scaleY, boolean fingerTypeEnabled, RingPosition type, String[] fingerType) {
-            ConfigSource<Bitmap> future = ConfigSource.create(() -> queueRingUpdate(this, type, scaleX, scaleY,
+            ListenableFutureTask<Bitmap> future = ListenableFutureTask.create(() -> queueRingUpdate(this, type, scaleX, scaleY,
                     fingerTypeEnabled, ringColor, ringCount, specLighting, fingerType, runnable));
             post(future);
             return future;
@@ -841,7 +840,7 @@ public final class HandCam implements HandApplierTarget {
 
         public final ListenableFuture<Bitmap> submitWrist(Runnable runnable, int modelIndex, int modelCount, boolean specLighting,
                 float scale, boolean mirrored) {
-            ConfigSource<Bitmap> future = ConfigSource.create(() -> queueWristUpdate(this, modelCount, scale, modelIndex,
+            ListenableFutureTask<Bitmap> future = ListenableFutureTask.create(() -> queueWristUpdate(this, modelCount, scale, modelIndex,
                     mirrored, specLighting, runnable));
             post(future);
             return future;
@@ -854,13 +853,13 @@ public final class HandCam implements HandApplierTarget {
 
         public static Bitmap queueWristUpdate(FrameProcessingThread processor, int modelCount, float scale, int modelIndex,
                 boolean mirrored, boolean specLighting, Runnable runnable) throws Exception {
-            Verification.verify(processor.arHandle.setWristModelCount(modelCount));
-            Verification.verify(processor.arHandle.setWristModelScale(scale, modelIndex));
-            Verification.verify(processor.arHandle.setWristModelMirrored(mirrored, modelIndex));
-            Verification.verify(processor.arHandle.setWristSpecularLighting(specLighting, modelIndex));
+            Verification.verify(processor.arHandle.SetWristObjectNumber(modelCount));
+            Verification.verify(processor.arHandle.SetWristObjectDistanceRatiosByIndex(scale, modelIndex));
+            Verification.verify(processor.arHandle.SetIsWatchObjectByIndex(mirrored, modelIndex));
+            Verification.verify(processor.arHandle.SetIsWristRatioAdjustableByIndex(specLighting, modelIndex));
             // The last model commits the wrist setup.
             if (modelIndex == modelCount - 1) {
-                processor.arHandle.commitWristModels();
+                processor.arHandle.UpdateWatchTimeComponentParameters();
             }
             processor.pendingTasks.add(() -> runAndStopDrawing(processor, runnable));
             return null;
@@ -869,7 +868,7 @@ public final class HandCam implements HandApplierTarget {
         public static Bitmap queueParameterUpdate(FrameProcessingThread processor, CLHandARFilter.HandARParameters param,
                 Runnable runnable) throws Exception {
             processor.vtoMode = HandCam.findVtoMode(param);
-            Verification.verify(processor.arHandle.setHandARParameters(param));
+            Verification.verify(processor.arHandle.SetHandARParameters(param));
             processor.pendingTasks.add(() -> runAndStopFilter(processor, runnable));
             return null;
         }
@@ -878,12 +877,12 @@ public final class HandCam implements HandApplierTarget {
                 boolean fingerTypeEnabled, int ringColor, int ringCount, boolean specLighting, String[] fingerType,
                 Runnable runnable) throws Exception {
             int ringIndex = RingLookup.indexOf(type);
-            Verification.verify(processor.arHandle.setRingModelParameters(scaleX, scaleY, 0.0F, 0.0F, 0.0F,
+            Verification.verify(processor.arHandle.SetRingXmlParametersByIndex(scaleX, scaleY, 0.0F, 0.0F, 0.0F,
                     fingerTypeEnabled ? 1 : 0, ringColor, ringIndex));
-            Verification.verify(processor.arHandle.setRingCount(ringCount, ringIndex));
-            Verification.verify(processor.arHandle.setRingDebugEnabled(false));
+            Verification.verify(processor.arHandle.SetRingObjectNumberByIndex(ringCount, ringIndex));
+            Verification.verify(processor.arHandle.SetWristColorAdjustable(false));
             if (specLighting) {
-                Verification.verify(processor.arHandle.setRingFingerTypes(fingerType));
+                Verification.verify(processor.arHandle.SetRingFingerType(fingerType));
             }
             processor.pendingTasks.add(() -> runAndStopCapture(processor, runnable));
             return null;
@@ -1029,8 +1028,8 @@ public final class HandCam implements HandApplierTarget {
             }
 
             private void createFramebuffers() {
-                int width = getOutputWidth();
-                int height = getOutputHeight();
+                int width = mOutputWidth;
+                int height = mOutputHeight;
                 framebufferIds = new int[2];
                 textureIds = new int[2];
 
@@ -1117,7 +1116,7 @@ public final class HandCam implements HandApplierTarget {
                 // First, capture the source frame.
                 if (normalSource) {
                     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferIds[0]);
-                    GLES20.glViewport(0, 0, gpuWidth, gpuHeight);
+                    GLES20.glViewport(0, 0, mOutputWidth, mOutputHeight);
                     sourceCaptureFilter.SetCameraRotation(cameraRotation);
                     sourceCaptureFilter.setCameraFlip(cameraFlip);
                     sourceCaptureFilter.onDraw(textureId, cubeBuffer, textureBuffer);
@@ -1142,7 +1141,7 @@ public final class HandCam implements HandApplierTarget {
                     } else {
                         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferIds[0]);
                     }
-                    GLES20.glViewport(0, 0, gpuWidth, gpuHeight);
+                    GLES20.glViewport(0, 0, mOutputWidth, mOutputHeight);
                 }
                 super.onDraw(normalSource ? textureIds[0] : textureId, cubeBuffer, textureBuffer);
 
@@ -1229,7 +1228,7 @@ public final class HandCam implements HandApplierTarget {
         ArrayList<CLHandARFilter.LiveObject3DModel> modelList = new ArrayList<>();
         HashMap<String, Bitmap> bitmapSet = new HashMap<>();
         HashMap<String, CLHandARFilter.Live3DHDRTextureData> hdrSet = new HashMap<>();
-        arHandle.loadObject3DModel(new File(folder, objectModelName).getAbsolutePath(), modelList, false, false, 0);
+        arHandle.LoadObject3DModel(new File(folder, objectModelName).getAbsolutePath(), modelList, false, false, 0);
         loadTextures(arHandle, IoUtils.ensureTrailingSlash(folder), modelList, bitmapSet, hdrSet);
         return () -> applyParameters(renderFilter, params, modelList, bitmapSet, new ArrayList<>(), hdrSet);
     }
@@ -1237,13 +1236,13 @@ public final class HandCam implements HandApplierTarget {
     public static Runnable createOccluderRunnable(String hintPath, CUIHandAR arHandle, String modelPath, String occluderName, final CLHandARFilter renderFilter, boolean isMirrored, int modelIndex, int modelNumber) {
         ArrayList<CLHandARFilter.LiveObject3DModel> bracelet = new ArrayList<>();
         HashMap<String, Bitmap> bitmapCacheRing = new HashMap<>();
-        arHandle.loadObject3DModel(hintPath, bracelet, false, isMirrored, modelIndex);
+        arHandle.LoadObject3DModel(hintPath, bracelet, false, isMirrored, modelIndex);
 
         HashMap<String, Live3DHDRTextureData> hdrSet = new HashMap<String, Live3DHDRTextureData>();
         String texturePath =  IoUtils.ensureTrailingSlash(new File(hintPath).getParent());
         loadTextures(arHandle, texturePath, bracelet, bitmapCacheRing, hdrSet);
         ArrayList<CLHandARFilter.LiveObject3DModel> occluder = new ArrayList<CLHandARFilter.LiveObject3DModel>();
-        arHandle.loadObject3DModel(new File(modelPath, occluderName).getAbsolutePath(), occluder, true, false, 0);
+        arHandle.LoadObject3DModel(new File(modelPath, occluderName).getAbsolutePath(), occluder, true, false, 0);
 
         return () -> applyModels(renderFilter, bracelet, bitmapCacheRing, occluder, hdrSet, isMirrored, modelIndex, modelNumber);
     }
@@ -1275,7 +1274,7 @@ public final class HandCam implements HandApplierTarget {
             String nail_r6d_model_version;
 
             String[] versions = new String[20];
-            Verification.verify(arHandle.getInternalMnnModelVersion(versions));
+            Verification.verify(arHandle.GetInternalMnnModelVersion(versions));
 
             hand_detector_model_version = versions[0];
             ring_back_tracking_model_thumb_version = versions[1];
@@ -1403,14 +1402,14 @@ public final class HandCam implements HandApplierTarget {
 
             // modelDir points to the directory where the model files are located. Models from the
             // assets are read from the copied model directory.
-            String modelDir = modelPath.fromAssets ? ModelCopier.getModelDir(context) : modelPath.location;
+            String modelDir = modelPath.isAssets ? ModelCopier.getModelDir(context) : modelPath.path;
 
             if (functionality == Functionality.NAIL) {
-                Verification.verify(arHandle.setNailInternalMnnModelPaths(modelDir, nail_patch_model_version, nail_point_model_version, nail_r6d_model_version));
+                Verification.verify(arHandle.NailSetInternalMnnModelPaths(modelDir, nail_patch_model_version, nail_point_model_version, nail_r6d_model_version));
             }
 
             if (functionality == Functionality.RING || functionality == Functionality.JEWELRY) {
-                Verification.verify(arHandle.setRingInternalMnnModelPaths(modelDir, hand_detector_model_version, ring_back_tracking_model_thumb_version
+                Verification.verify(arHandle.RingSetInternalMnnModelPaths(modelDir, hand_detector_model_version, ring_back_tracking_model_thumb_version
                         , ring_front_tracking_model_thumb_version, ring_back_tracking_model_index_version, ring_front_tracking_model_index_version
                         , ring_back_tracking_model_middle_version, ring_front_tracking_model_middle_version, ring_back_tracking_model_ring_version
                         , ring_front_tracking_model_ring_version, ring_back_tracking_model_pinky_version, ring_front_tracking_model_pinky_version
@@ -1418,7 +1417,7 @@ public final class HandCam implements HandApplierTarget {
             }
 
             if (functionality == Functionality.WATCH || functionality == Functionality.BRACELET || functionality == Functionality.JEWELRY) {
-                Verification.verify(arHandle.wristSetInternalMnnModelPaths(modelDir, handpalm_detector_model_version, wrist_back_tracking_model_version, wrist_front_tracking_model_version, wrist_pose_model_version));
+                Verification.verify(arHandle.WristSetInternalMnnModelPaths(modelDir, handpalm_detector_model_version, wrist_back_tracking_model_version, wrist_front_tracking_model_version, wrist_pose_model_version));
             }
 
             return modelDir;
@@ -1430,8 +1429,8 @@ public final class HandCam implements HandApplierTarget {
 
     public static void loadModelFile(PerfectLib.ModelPath path, String fileName) {
         Context context = AppContext.getContext();
-        boolean fromAssets = path.fromAssets;
-        String location = path.location;
+        boolean fromAssets = path.isAssets;
+        String location = path.path;
         if (fromAssets) {
             ModelCopier.copy(context, location, new ModelCopier(fileName));
             return;
@@ -1441,8 +1440,8 @@ public final class HandCam implements HandApplierTarget {
 
     public static void loadModelFileNamed(PerfectLib.ModelPath path, String prefix, String suffix, String fileName) {
         Context context = AppContext.getContext();
-        boolean fromAssets = path.fromAssets;
-        String location = path.location;
+        boolean fromAssets = path.isAssets;
+        String location = path.path;
         if (fromAssets) {
             ModelCopier.copy(context, location, new ModelCopier(prefix, suffix, fileName));
             return;
@@ -1673,7 +1672,7 @@ public final class HandCam implements HandApplierTarget {
                     Live3DHDRTextureData hdr_data = hdrSet.get(environment.texture_image);
                     if (hdr_data == null) {
                         hdr_data = new CLHandARFilter.Live3DHDRTextureData();
-                        arHandle.loadObject3DHdr(environment.texture_image, hdr_data);
+                        arHandle.LoadObject3DHdr(environment.texture_image, hdr_data);
                         if (hdr_data.width > 0 && hdr_data.height > 0 && hdr_data.stride > 0) {
                             hdrSet.put(environment.texture_image, hdr_data);
                         } else {

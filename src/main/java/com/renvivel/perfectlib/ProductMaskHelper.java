@@ -4,18 +4,32 @@ import response.ProductListResponse;
 
 import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.com.google.common.collect.Maps;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import app.prefs.Logger2;
+import app.db.DbUtils;
+import app.prefs.ExceptionWrapper;
+import app.remote.fetch.ProductGuidsRequest;
+import app.remote.fetch.ProductTypeRequest;
+import app.sku.ProductMaskDetail;
+import app.sku.ProductMaskDetailDao;
+import app.sku.ProductMaskInfo;
+import app.sku.ProductMaskInfoDao;
+import app.sku2.FeatureTypeRegistry;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
@@ -25,32 +39,32 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 public final class ProductMaskHelper {
   private static final String TAG = "ProductMaskHelper";
 
-  public static ActionChain.ApplierObservable<Boolean> checkNeedToUpdate() {
+  public static Single<Boolean> checkNeedToUpdate() {
     Logger2.log(TAG, "[checkNeedToUpdate] start");
-    return checkNeedToUpdateForTypes(SkuResults.FeatureTypeRegistry.getFeatureTypes());
+    return checkNeedToUpdateForTypes(FeatureTypeRegistry.featureTypes);
   }
 
   /**
    * Emits true if any feature type needs an update. Per-type results are gathered into a set, so
    * the answer does not depend on order or on how many types report true.
    */
-  public static ActionChain.ApplierObservable<Boolean> checkNeedToUpdateForTypes(final List<String> featureTypes) {
+  public static Single<Boolean> checkNeedToUpdateForTypes(final List<String> featureTypes) {
     Logger2.log(TAG, "[checkNeedToUpdate] start. featureTypes=" + featureTypes);
     return Observable.fromIterable(featureTypes)
-        .flatMapSingle(ParseStringFunction.getInstance())
-        .collectInto(ApplySessions.Schedulers.newSet(), BooleanSetAccumulator.getInstance())
-        .map(SkuSetToListFunction.getInstance())
-        .doOnSuccess(BooleanResultConsumer.getInstance())
-        .doOnError(ThrowableConsumer.getInstance());
+        .flatMapSingle(ProductMaskHelper::queryProductListForCheck)
+        .collectInto(new HashSet<Boolean>(), Set::add)
+        .map(ProductMaskHelper::anyNeedsUpdate)
+        .doOnSuccess(ProductMaskHelper::logNeedToUpdate)
+        .doOnError(ProductMaskHelper::logCheckFailure);
   }
 
-  public static ActionChain.ActionHint fetchProductTypes(List<String> productGuids) throws Exception {
-    return new Requests.ProductGuidsRequest(productGuids).execute();
+  public static Single<response.ProductMaskResponse> fetchProductTypes(List<String> productGuids) throws Exception {
+    return new ProductGuidsRequest(productGuids).execute();
   }
 
-  public static ActionChain.ActionHint queryProductListForCheck(final String featureType) throws Exception {
+  public static Single<Boolean> queryProductListForCheck(final String featureType) throws Exception {
     Logger2.log(TAG, "[checkNeedToUpdate] query product list for featureType=" + featureType);
-    return new Requests.ProductTypeRequest(featureType).execute().map(StringKeyedMapper.create(featureType));
+    return new ProductTypeRequest(featureType).execute().map(data -> compareWithDb(featureType, data));
   }
 
   /**
@@ -61,8 +75,8 @@ public final class ProductMaskHelper {
   public static Boolean compareWithDb(String featureType, ProductListResponse data)
       throws Exception {
     Logger2.log(TAG, "[checkNeedToUpdate] query product list from DB for featureType=" + featureType);
-    List<SkuInfoHolder.ProductMaskInfo> list =
-        SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
+    List<ProductMaskInfo> list =
+        ProductMaskInfoDao.INSTANCE.getByFeatureType(YMKDatabase.getReadableDatabase(), featureType);
 
     List<ProductListResponse.ProductEntry> listServer = data.getProducts();
     // Equal counts alone prove nothing, since the GUID sets can still differ; the per-GUID loop
@@ -74,14 +88,14 @@ public final class ProductMaskHelper {
     Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] compare modified date for featureType=" + featureType);
     // Indexes the DB rows by GUID so each server entry is matched in constant time. A duplicate
     // GUID keeps only the last row.
-    Map<String, SkuInfoHolder.ProductMaskInfo> map = (Map) Observable.fromIterable(list)
-        .collectInto(new java.util.HashMap(), HashMapConsumer.getInstance())
+    Map<String, ProductMaskInfo> map = (Map) Observable.fromIterable(list)
+        .collectInto(new java.util.HashMap(), ProductMaskHelper::putByGuid)
         .blockingGet();
     Iterator iterator = listServer.iterator();
 
     while(iterator.hasNext()) {
       ProductListResponse.ProductEntry product = (ProductListResponse.ProductEntry)iterator.next();
-      SkuInfoHolder.ProductMaskInfo productInDb = (SkuInfoHolder.ProductMaskInfo) map.get(product.getProductGuid());
+      ProductMaskInfo productInDb = (ProductMaskInfo) map.get(product.getProductGuid());
       if (productInDb == null) {
         Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have the same product count but contains different GUID for featureType=" + featureType);
         return true;
@@ -112,13 +126,13 @@ public final class ProductMaskHelper {
     Logger2.logError(TAG, "[checkNeedToUpdate] failed", throwable);
   }
 
-  public static void putByGuid(HashMap map, SkuInfoHolder.ProductMaskInfo info) throws Exception {
-    map.put(info.getGuid(), info);
+  public static void putByGuid(HashMap map, ProductMaskInfo info) throws Exception {
+    map.put(info.getProductGuid(), info);
   }
 
   public static Completable syncServer() {
     Logger2.log("ProductMaskHelper", "[syncServer] start");
-    return syncServerForTypes(SkuResults.FeatureTypeRegistry.getFeatureTypes());
+    return syncServerForTypes(FeatureTypeRegistry.featureTypes);
   }
 
   /**
@@ -128,16 +142,16 @@ public final class ProductMaskHelper {
   public static Completable syncServerForTypes(final List<String> featureTypes) {
     Logger2.log("ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypes);
     return Observable.fromIterable(featureTypes)
-        .flatMapSingle(SyncTypeMapper.getInstance())
+        .flatMapSingle(ProductMaskHelper::queryProductListForSync)
         .toList()
-        .doOnSuccess(SyncProductMapper.getInstance())
-        .doOnError(SyncErrorMapper.getInstance())
+        .doOnSuccess(ProductMaskHelper::updateDb)
+        .doOnError(ProductMaskHelper::logSyncFailure)
         .ignoreElement();
   }
 
-  public static ActionChain.ActionHint queryProductListForSync(String featureType) throws Exception {
+  public static Single<Consumer> queryProductListForSync(String featureType) throws Exception {
     Logger2.log(TAG, "[syncServer] query product list for featureType=" + featureType);
-    return new Requests.ProductTypeRequest(featureType).execute().flatMap(SyncProductsFunction.create(featureType));
+    return new ProductTypeRequest(featureType).execute().flatMap(listResponse -> syncProducts(featureType, listResponse));
   }
 
   /**
@@ -145,23 +159,23 @@ public final class ProductMaskHelper {
    * GUID that is still current on the server, so the queue ends up holding stale or vanished
    * products, and the list holds the GUIDs that must be fetched.
    */
-  public static ActionChain.ActionHint syncProducts(String featureType,
+  public static Single<Consumer> syncProducts(String featureType,
       ProductListResponse listResponse) throws Exception {
     Logger2.log("ProductMaskHelper", "[syncServer] collect all product GUIDs for featureType=" + featureType);
-    List<SkuInfoHolder.ProductMaskInfo> productsInDb =
-        SkuInfoHolder.ProductMaskInfoDao.ProductTable.getByFeatureType(YMKDatabase.getReadableDb(), featureType);
+    List<ProductMaskInfo> productsInDb =
+        ProductMaskInfoDao.INSTANCE.getByFeatureType(YMKDatabase.getReadableDatabase(), featureType);
     //保存待刪除的
     Queue<String> queue = new java.util.concurrent.ConcurrentLinkedQueue();
 
     //標記到queue內再從db內清除
-    ApplySessions.Disposable disposable = ApplySessions.ObservableUtils.indexBy(productsInDb, QueueMapper.create(queue));
+    Map<String, ProductMaskInfo> disposable = Maps.uniqueIndex(productsInDb, info -> collectGuid(queue, info));
     Logger2.log("ProductMaskHelper", "[syncServer] has " + listResponse.getProducts().size() + " products in featureType=" + featureType);
     //查詢哪些產品要在server內更新  扣除db已有且版本不更新的產品
     return Observable.fromIterable(listResponse.getProducts())
-        .filter(PendingSetPredicate.create(disposable, queue))
-        .map(TrackerValueFunction.getInstance())
+        .filter(product -> needsUpdate(disposable, queue, product))
+        .map(ProductListResponse.ProductEntry::getProductGuid)
         .toList()
-        .flatMap(QueuedLookupFunction.create(featureType, queue, listResponse));
+        .flatMap(pending -> queryProductMasks(featureType, queue, listResponse, pending));
   }
 
   /**
@@ -171,7 +185,7 @@ public final class ProductMaskHelper {
    */
   public static boolean needsUpdate(Map map, Queue queue, ProductListResponse.ProductEntry product)
       throws Exception {
-    SkuInfoHolder.ProductMaskInfo productInDb = (SkuInfoHolder.ProductMaskInfo) map.get(product.getProductGuid());
+    ProductMaskInfo productInDb = (ProductMaskInfo) map.get(product.getProductGuid());
     if (productInDb != null && productInDb.getLastModified() >= product.getLastModified()) {
       queue.remove(product.getProductGuid());
       return false;
@@ -179,8 +193,8 @@ public final class ProductMaskHelper {
     return true;
   }
 
-  public static String collectGuid(Queue queue, SkuInfoHolder.ProductMaskInfo info) {
-    String guid = info.getGuid();
+  public static String collectGuid(Queue queue, ProductMaskInfo info) {
+    String guid = info.getProductGuid();
     queue.add(guid);
     return guid;
   }
@@ -190,21 +204,21 @@ public final class ProductMaskHelper {
    * in order in chunks of 30, so 65 GUIDs make requests of 30, 30 and 5, and the results are
    * flattened into one detail list.
    */
-  public static ActionChain.ActionHint queryProductMasks(String featureType,
+  public static Single<Consumer> queryProductMasks(String featureType,
       Queue<String> queue, ProductListResponse listResponse,
       List<String> pendingProductGuids) throws Exception {
     if (pendingProductGuids.isEmpty()) {
       Logger2.log("ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + featureType);
-      return ActionChain.ApplierObservable.just(DatabaseQueueConsumer.create(queue));
+      return Single.<Consumer>just((Consumer<SQLiteDatabase>) database -> deleteQueuedProducts(queue, database));
     }
     Logger2.log("ProductMaskHelper", "[syncServer] query product mask by GUIDs for featureType=" + featureType);
     // GUIDs are queried in chunks of 30
-    return Observable.fromIterable(ApplySessions.ListChunker.partition(pendingProductGuids, 30))
-            .concatMapSingle(ProductMaskPartitionMapper.getInstance())
-            .map(ExtractValueFunction.getInstance())
-            .flatMapIterable(FunctionHelpers.ProductMaskService.identity())
+    return Observable.fromIterable(Lists.partition(pendingProductGuids, 30))
+            .concatMapSingle(ProductMaskHelper::fetchProductTypes)
+            .map(response.ProductMaskResponse::getProducts)
+            .flatMapIterable(Functions.identity())
             .toList()
-            .map(QueueMergeFunction.create(featureType, queue, listResponse));
+            .map(allDetails -> createDbConsumer(featureType, queue, listResponse, allDetails));
   }
 
   public static void logSyncFailure(Throwable throwable) throws Exception {
@@ -215,7 +229,7 @@ public final class ProductMaskHelper {
       Queue<String> queue, ProductListResponse listResponse,
       List allDetails) throws Exception {
     Logger2.log("ProductMaskHelper", "[syncServer] create DB consumer for featureType=" + type);
-    return DatabaseWriter.create(type, queue, listResponse, allDetails);
+    return (Consumer<SQLiteDatabase>) database -> updateDbForType(type, queue, listResponse, allDetails, database);
   }
 
   /**
@@ -227,25 +241,25 @@ public final class ProductMaskHelper {
       List details, SQLiteDatabase database) throws Exception {
     Logger2.log(TAG, "[syncServer] update product list for featureType=" + featureType);
     for (String guid : (Queue<String>) queue) {
-      SkuInfoHolder.ProductMaskInfoDao.ProductTable.deleteByGuid(database, guid);
+      ProductMaskInfoDao.INSTANCE.deleteByProductGuid(database, guid);
     }
-    SkuInfoHolder.ProductMaskInfoDao.ProductTable.insertAll(database,
-        SkuInfoHolder.ProductMaskInfo.fromProducts(listResponse.getProducts(), featureType));
+    ProductMaskInfoDao.INSTANCE.replaceAll(database,
+        ProductMaskInfo.fromList(listResponse.getProducts(), featureType));
     Logger2.log(TAG, "[syncServer] update product mask for featureType=" + featureType);
     for (String guid : (Queue<String>) queue) {
-      SkuInfoHolder.ProductMaskDetailDao.DetailTable.deleteByGuid(database, guid);
+      ProductMaskDetailDao.INSTANCE.deleteByProductGuid(database, guid);
     }
-    SkuInfoHolder.ProductMaskDetailDao.DetailTable.insertAll(database,
-        SkuInfoHolder.ProductMaskDetail.fromMasks(details, featureType));
+    ProductMaskDetailDao.INSTANCE.replaceAll(database,
+        ProductMaskDetail.fromMasks(details, featureType));
     Logger2.log(TAG, "[syncServer] DB updated for featureType=" + featureType);
   }
 
   public static void deleteQueuedProducts(Queue queue, SQLiteDatabase database) throws Exception {
     for (String guid : (Queue<String>) queue) {
-      SkuInfoHolder.ProductMaskInfoDao.ProductTable.deleteByGuid(database, guid);
+      ProductMaskInfoDao.INSTANCE.deleteByProductGuid(database, guid);
     }
     for (String guid : (Queue<String>) queue) {
-      SkuInfoHolder.ProductMaskDetailDao.DetailTable.deleteByGuid(database, guid);
+      ProductMaskDetailDao.INSTANCE.deleteByProductGuid(database, guid);
     }
   }
 
@@ -256,8 +270,8 @@ public final class ProductMaskHelper {
   public static void updateDb(List consumers) throws Exception {
     Logger2.log(TAG, "[syncServer] ready to update DB");
     Logger2.log(TAG, "[runInTransaction] start");
-    SQLiteDatabase database = YMKDatabase.getWritableDb();
-    DbSupport.DbUtils.runInTransaction(database, ConsumerBatchRunnable.create(consumers, database));
+    SQLiteDatabase database = YMKDatabase.getWritableDatabase();
+    DbUtils.runTaskInTransaction(database, () -> runConsumers(consumers, database));
     Logger2.log(TAG, "[runInTransaction] end");
     Logger2.log(TAG, "[syncServer] DB updated for feature types");
   }
@@ -272,7 +286,7 @@ public final class ProductMaskHelper {
       try {
         consumer.accept(database);
       } catch (Exception e) {
-        throw Diagnostics.ExceptionHelper.propagate(e);
+        throw ExceptionWrapper.propagate(e);
       }
     }
     Logger2.log(TAG, "[runInTransaction] exit transaction");

@@ -23,7 +23,7 @@ import android.text.TextUtils;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.network.NetworkTaskManager;
-import com.renvivel.common.network.ProgressListener;
+import com.renvivel.common.network.ProgressListener2;
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
@@ -33,7 +33,6 @@ import com.renvivel.perfectlib.internal.InternalErrors;
 import com.renvivel.perfectlib.internal.LightweightException;
 
 import app.beauty.MakeupCategory;
-import checks.Checks;
 import app.db.DbUtils;
 import download.FileDownloader;
 import events.Exec;
@@ -42,13 +41,12 @@ import app.mapping.MappingRow;
 import app.mapping.ProductMappingDatabase;
 import app.sku.ProductMaskDetailDao;
 import app.remote.fetch.TypeDigestRequest;
-import schedulers.SdkSchedulers;
-import tagdb.TagGroupDao;
-import tagdb.TagGroupItem;
-import tagdb.TagItem;
-import tagdb.TagItemDao;
-import tagdb.TagSkuItem;
-import tagdb.TagSkuItemDao;
+import app.tags.GenericTagDao;
+import app.tags.GenericTagGroup;
+import app.tags.GenericTagGroupDao;
+import app.tags.GenericTagGuid;
+import app.tags.GenericTagGuidDao;
+import app.tags.TagItem;
 import tagsync.SyncResponse;
 import threading.MainThread;
 import app.network.NetworkManager;
@@ -152,7 +150,7 @@ public final class TagHandler {
         }
 
         public static void clearPreferences() {
-            preferences.clear();
+            preferences.clearAll();
         }
     }
 
@@ -171,7 +169,7 @@ public final class TagHandler {
 
         Disposable disposable = Single.fromCallable(() -> listTagGroups(tagType))
                 .subscribeOn(Schedulers.io())
-                .flattenAsObservable(Functions.<List<TagGroupItem>>identity())
+                .flattenAsObservable(Functions.<List<GenericTagGroup>>identity())
                 .filter(group -> hasMatchingTag(tagType, mappingMode, group))
                 .map(TagHandler::buildTagGroup)
                 .toList()
@@ -327,9 +325,9 @@ public final class TagHandler {
         // run lets the next syncServer() start a new one.
         Completable chain = Completable.defer(() -> createSyncServerCompletable(callbacks, task))
                 .subscribeOn(Schedulers.io())
-                .r(() -> resetSyncServerState(this))
-                .p(() -> releaseSyncServerState(this))
-                .j();
+                .doOnTerminate(() -> resetSyncServerState(this))
+                .doOnDispose(() -> releaseSyncServerState(this))
+                .cache();
 
         SyncServerState state;
         // The loop retries until the slot is seen non-null and returned, or this call installs its
@@ -371,8 +369,8 @@ public final class TagHandler {
     public final Completable getOrCreateClearAllState() {
         Completable disposer = Completable.fromAction(TagHandler::clearAllData)
                 .subscribeOn(Schedulers.io())
-                .n(() -> resetClearAllState(this))
-                .j();
+                .doFinally(() -> resetClearAllState(this))
+                .cache();
 
         do {
             Completable originalState = clearAllState.get();
@@ -388,14 +386,14 @@ public final class TagHandler {
         /**
          * The SKU type names are read from the registry once, when this enum is initialized.
          */
-        SKU("sku", FeatureTypeRegistry.getTypes(), DownloadImageDao.ImageType.TAG_SKU),
-        LOOK("look", Collections.singletonList("look"), DownloadImageDao.ImageType.TAG_LOOK);
+        SKU("sku", FeatureTypeRegistry.featureTypes, DownloadImageDao.DownloadImageType.TAG_SKU),
+        LOOK("look", Collections.singletonList("look"), DownloadImageDao.DownloadImageType.TAG_LOOK);
 
         final String type;
         final List<String> typeNames;
-        final DownloadImageDao.ImageType imageType;
+        final DownloadImageDao.DownloadImageType imageType;
 
-        SyncType(String type, List<String> typeNames, DownloadImageDao.ImageType imageType) {
+        SyncType(String type, List<String> typeNames, DownloadImageDao.DownloadImageType imageType) {
             this.type = type;
             this.typeNames = typeNames;
             this.imageType = imageType;
@@ -407,20 +405,20 @@ public final class TagHandler {
      * by product mask, SKUs without a product-mask entry are dropped.
      */
     public static List<String> getGenericTagGuids(TagType tagType, String tagId) {
-        final SQLiteDatabase database = YMKDatabase.getReadableDb();
+        final SQLiteDatabase database = YMKDatabase.getReadableDatabase();
         final boolean forEyeBrow = MakeupCategory.EYE_BROW.toString().equals(tagType.category);
-        final List<TagSkuItem> allTagSkuItems =
-                TagSkuItemDao.INSTANCE.list(database, tagType.category, tagType.subCategory, tagId, forEyeBrow);
+        final List<GenericTagGuid> allTagSkuItems =
+                GenericTagGuidDao.INSTANCE.getByTypeAndId(database, tagType.category, tagType.subCategory, tagId, forEyeBrow);
 
         final ImmutableList.Builder builder = ImmutableList.builder();
-        for (TagSkuItem item : allTagSkuItems) {
+        for (GenericTagGuid item : allTagSkuItems) {
             if (tagType.filterByProductMask) {
-                if (!ProductMaskDetailDao.hasSkuGuid(YMKDatabase.getReadableDb(), item.getSkuGuid())) {
-                    Logger2.info(TAG, "[getGenericTagGuids] Filter out SKU by product mask. skuGuid=" + item.getSkuGuid());
+                if (!ProductMaskDetailDao.hasSkuGuid(YMKDatabase.getReadableDatabase(), item.getGuid())) {
+                    Logger2.info(TAG, "[getGenericTagGuids] Filter out SKU by product mask. skuGuid=" + item.getGuid());
                     continue;
                 }
             }
-            builder.add(item.getSkuGuid());
+            builder.add(item.getGuid());
         }
         return builder.build();
     }
@@ -435,10 +433,10 @@ public final class TagHandler {
      * the digests makes the next sync request everything again.
      */
     public static void clearAllData() {
-        SQLiteDatabase db = YMKDatabase.getWritableDb();
+        SQLiteDatabase db = YMKDatabase.getWritableDatabase();
         Collection<String> imagePaths = new HashSet<>();
 
-        DbUtils.runInTransaction(db, () -> clearTagTablesAndCollectImages(imagePaths, db));
+        DbUtils.runTaskInTransaction(db, () -> clearTagTablesAndCollectImages(imagePaths, db));
 
         MessageDigestStore.clearPreferences();
 
@@ -453,7 +451,7 @@ public final class TagHandler {
     public static Completable buildSyncServerChain(
             SyncType type,
             DownloadTaskCancelable task,
-            ProgressListener progress) {
+            ProgressListener2 progress) {
         Objects.requireNonNull(type);
         Objects.requireNonNull(task);
         Objects.requireNonNull(progress);
@@ -472,14 +470,14 @@ public final class TagHandler {
 
     public static CompletableSource handleSyncResponse(
             SyncType type,
-            ProgressListener progress,
+            ProgressListener2 progress,
             DownloadTaskCancelable task,
             boolean useFileImages,
             RequestTask.Response response) throws Exception {
 
         // HTTP 304 means the stored digest still matches the server. Progress jumps to 1.0, and
         // neither the database nor the digest is touched.
-        if (response.getStatusCode() == 304) {
+        if (response.getResponseCode() == 304) {
             Logger2.info(TAG, "[syncServer] type=" + type + " up-to-date");
             MainThread.post(() -> reportProgressFull(progress));
             return Completable.complete();
@@ -495,35 +493,35 @@ public final class TagHandler {
         Objects.requireNonNull(syncResponse);
         SyncResponse.Result payload = syncResponse.getResult();
 
-        final List<TagGroupItem> tagGroupItems = Collections.synchronizedList(new ArrayList<>());
+        final List<GenericTagGroup> tagGroupItems = Collections.synchronizedList(new ArrayList<>());
         final List<TagItem> tagItems = Collections.synchronizedList(new ArrayList<>());
-        final List<TagSkuItem> tagSkuItems = Collections.synchronizedList(new ArrayList<>());
+        final List<GenericTagGuid> tagSkuItems = Collections.synchronizedList(new ArrayList<>());
 
         convertResponseToDbInfos(task, payload, tagGroupItems, tagItems, tagSkuItems);
 
         MainThread.post(() -> reportProgress20(progress));
 
         // The database write only begins after every image task has produced its builder.
-        return Fi.e_2.M(downloadImages(type, task, progress, useFileImages, tagItems))
-                .X()
-                .m(imageBuilders -> syncToDatabase(progress,
+        return Observable.merge(downloadImages(type, task, progress, useFileImages, tagItems))
+                .toList()
+                .doOnSuccess(imageBuilders -> syncToDatabase(progress,
                         type,
                         tagItems,
                         tagGroupItems,
                         tagSkuItems,
                         syncResponse,
                         imageBuilders))
-                .x();
+                .ignoreElement();
     }
 
     /**
      * Tag items are de-duplicated by id, and a later item replaces an earlier one with the same
      * id. Each distinct item with a URL yields one task; items without one only report progress.
      */
-    public static List<Observable<DownloadImage.Builder>> downloadImages(
+    public static List<Observable<DownloadImage.DownloadImageBuilder>> downloadImages(
             SyncType type,
             DownloadTaskCancelable task,
-            ProgressListener progress,
+            ProgressListener2 progress,
             boolean useFileImages,
             Iterable<TagItem> tagItems) {
 
@@ -541,21 +539,21 @@ public final class TagHandler {
 
         // Images already stored for a URL are reused instead of downloaded again.
         Map<String, DownloadImage> imageCache = new HashMap<>();
-        List<Observable<DownloadImage.Builder>> downloadTasks = new ArrayList<>();
+        List<Observable<DownloadImage.DownloadImageBuilder>> downloadTasks = new ArrayList<>();
 
         for (TagItem item : distinctItems) {
-            String url = item.getImageUrl();
+            String url = item.getImgUrl();
             if (TextUtils.isEmpty(url)) {
                 MainThread.post(() -> reportDownloadProgress(progress, completeCount, totalCount));
                 continue;
             }
 
-            DownloadImage.Builder baseBuilder = new DownloadImage.Builder()
+            DownloadImage.DownloadImageBuilder baseBuilder = new DownloadImage.DownloadImageBuilder()
                     .setUrl(url)
-                    .setTagId(Long.toString(item.getId()))
+                    .setReferenceId(Long.toString(item.getId()))
                     .setType(type.imageType);
 
-            Single<DownloadImage.Builder> singleObservable;
+            Single<DownloadImage.DownloadImageBuilder> singleObservable;
 
             // When file images are off, only the URL, tag id and type are stored, and nothing is
             // downloaded.
@@ -570,7 +568,7 @@ public final class TagHandler {
                     // Only the first stored row for a URL is reused; its file path and size are
                     // copied into the new builder.
                     List<DownloadImage> dbList =
-                            DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDb(), url);
+                            DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDatabase(), url);
                     if (!dbList.isEmpty()) {
                         DownloadImage found = dbList.get(0);
                         cachedOptional = Optional.of(found);
@@ -584,19 +582,19 @@ public final class TagHandler {
                 if (cachedOptional.isPresent()) {
                     DownloadImage cached = (DownloadImage) cachedOptional.get();
                     singleObservable = Single.just(baseBuilder
-                            .setFilePath(cached.getFilePath())
-                            .setFileSize(cached.getFileSize()));
+                            .setPath(cached.getPath())
+                            .setSize(cached.getSize()));
                 }
                 else {
                     // The URL is resolved for the download, but the builder keeps the unresolved
                     // URL, so later lookups by URL still match.
-                    String resolvedUrl = NetworkManager.resolveUrl(url);
+                    String resolvedUrl = NetworkManager.buildHeUrl(url);
 
                     singleObservable = Single.fromCallable(() -> downloadImageFile(resolvedUrl, task))
-                            .subscribeOn(SdkSchedulers.NETWORK)
+                            .subscribeOn(Schedulers.io())
                             .map(file -> setDownloadedFile(baseBuilder, file))
-                            .m(result -> logDownloadImageSuccess(item, resolvedUrl))
-                            .l(throwable -> logDownloadImageFailure(item, resolvedUrl, throwable));
+                            .doOnSuccess(result -> logDownloadImageSuccess(item, resolvedUrl))
+                            .doOnError(throwable -> logDownloadImageFailure(item, resolvedUrl, throwable));
                 }
             }
             else {
@@ -604,8 +602,8 @@ public final class TagHandler {
             }
 
             downloadTasks.add(singleObservable
-                    .m(result -> postImageProgress(progress, completeCount, totalCount))
-                    .H());
+                    .doOnSuccess(result -> postImageProgress(progress, completeCount, totalCount))
+                    .toObservable());
         }
 
         Logger2.info(TAG, "[downloadImages] end");
@@ -619,9 +617,9 @@ public final class TagHandler {
     public static void convertResponseToDbInfos(
             DownloadTaskCancelable task,
             SyncResponse.Result payload,
-            Collection<TagGroupItem> tagGroupItems,
+            Collection<GenericTagGroup> tagGroupItems,
             Collection<TagItem> tagItems,
-            Collection<TagSkuItem> tagSkuItems) {
+            Collection<GenericTagGuid> tagSkuItems) {
 
         Logger2.info(TAG, "[convertResponseToDbInfos] start");
 
@@ -632,11 +630,11 @@ public final class TagHandler {
             List<String> defaultShadeIds = typeEntry.getDefaultShadeIds();
 
             for (SyncResponse.Result.TypeEntry.Group group : typeEntry.getGroups()) {
-                tagGroupItems.add(new TagGroupItem.Builder()
+                tagGroupItems.add(new GenericTagGroup.Builder()
                         .setType(type)
                         .setId(group.getId())
                         .setName(group.getName())
-                        .setThumbnail(group.getThumbnail())
+                        .setFreeTag(group.isFreeTag())
                         .build());
 
                 for (SyncResponse.Result.TypeEntry.Group.TagEntry tag : group.getTags()) {
@@ -644,17 +642,17 @@ public final class TagHandler {
                             .setType(type)
                             .setId(tag.getId())
                             .setName(tag.getName())
-                            .setImageUrl(tag.getImageUrl())
-                            .setGroupId(group.getId())
+                            .setImgUrl(tag.getImageUrl())
+                            .setTagGroupId(group.getId())
                             .build());
 
                     for (String shadeId : tag.getShadeIds()) {
-                        tagSkuItems.add(TagSkuItem.builder()
+                        tagSkuItems.add(GenericTagGuid.builder()
                                 .setType(type)
-                                .setSkuGuid((String) shadeMapping.get(shadeId).f(""))
+                                .setSubType("")
+                                .setGuid(shadeMapping.get(shadeId).or(""))
                                 .setTagId(tag.getId())
-                                .setDefault(defaultShadeIds.contains(shadeId))
-                                .setShadeId(shadeId)
+                                .setIs3d(MakeupCategory.EYE_BROW.toString().equals(type))
                                 .build());
                     }
                 }
@@ -692,22 +690,22 @@ public final class TagHandler {
      * Exactly one request is sent, so the first file in the result is the downloaded image.
      */
     public static File downloadImageFile(String imageUrl, DownloadTaskCancelable task) throws Exception {
-        return (File) Checks.notNull(FileDownloader.download(
+        return (File) Objects.requireNonNull(FileDownloader.download(
                 Collections.singletonList(new FileDownloader.Request(imageUrl)),
                 NetworkTaskManager.Priority.LOW,
                 task)
-                .L(TagHandler::firstElement)
-                .W());
+                .map(TagHandler::firstElement)
+                .blockingGet());
     }
 
     /**
      * Only the SKU sync refreshes product masks first; the LOOK sync starts right away.
      */
-    public static CompletableSource prepareSyncSource(ProgressListener progress, SyncType syncType) throws Exception {
+    public static CompletableSource prepareSyncSource(ProgressListener2 progress, SyncType syncType) throws Exception {
         MainThread.post(() -> reportProgress0(progress));
 
         if (syncType == SyncType.SKU) {
-            return ProductMaskHelper.sync();
+            return ProductMaskHelper.syncServer();
         }
 
         return Completable.complete();
@@ -718,39 +716,39 @@ public final class TagHandler {
      * reports into its own half of the overall progress.
      */
     public static CompletableSource createSyncServerCompletable(EventBus callbacks, DownloadTaskCancelable task) throws Exception {
-        ProgressListener skuListener = progress -> dispatchSkuProgress(callbacks, progress);
-        ProgressListener lookListener = progress -> dispatchLookProgress(callbacks, progress);
+        ProgressListener2 skuListener = progress -> dispatchSkuProgress(callbacks, progress);
+        ProgressListener2 lookListener = progress -> dispatchLookProgress(callbacks, progress);
 
-        return Fi.a_2.l(
+        return Completable.concatArray(
                 buildSyncServerChain(SyncType.SKU, task, skuListener),
                 buildSyncServerChain(SyncType.LOOK, task, lookListener));
     }
 
-    public static void reportProgressComplete(ProgressListener progress) {
+    public static void reportProgressComplete(ProgressListener2 progress) {
         progress.onProgress(1.0D);
     }
 
-    public static void reportProgressFull(ProgressListener progress) {
+    public static void reportProgressFull(ProgressListener2 progress) {
         progress.onProgress(1.0D);
     }
 
-    public static void reportProgress0(ProgressListener progress) {
+    public static void reportProgress0(ProgressListener2 progress) {
         progress.onProgress(0.0D);
     }
 
-    public static void reportProgress10(ProgressListener progress) {
+    public static void reportProgress10(ProgressListener2 progress) {
         progress.onProgress(0.1D);
     }
 
-    public static void reportProgress20(ProgressListener progress) {
+    public static void reportProgress20(ProgressListener2 progress) {
         progress.onProgress(0.2d);
     }
 
-    public static void reportProgress80(ProgressListener progress) {
+    public static void reportProgress80(ProgressListener2 progress) {
         progress.onProgress(0.8D);
     }
 
-    public static void reportProgress90(ProgressListener progress) {
+    public static void reportProgress90(ProgressListener2 progress) {
         progress.onProgress(0.9D);
     }
 
@@ -769,21 +767,21 @@ public final class TagHandler {
      * same data again.
      */
     public static void syncToDatabase(
-            ProgressListener progress,
+            ProgressListener2 progress,
             SyncType syncType,
             List<TagItem> tagItems,
-            List<TagGroupItem> tagGroupItems,
-            List<TagSkuItem> tagSkuItems,
+            List<GenericTagGroup> tagGroupItems,
+            List<GenericTagGuid> tagSkuItems,
             SyncResponse response,
-            Iterable<DownloadImage.Builder> imageBuilders) throws Exception {
+            Iterable<DownloadImage.DownloadImageBuilder> imageBuilders) throws Exception {
 
         MainThread.post(() -> reportProgress80(progress));
 
         Collection<String> imagePaths = new ArrayList<>();
 
         Logger2.info(TAG, "[insertToDb] start");
-        final SQLiteDatabase database = YMKDatabase.getWritableDb();
-        DbUtils.runInTransaction(database, () -> insertTagsToDbTransaction(
+        final SQLiteDatabase database = YMKDatabase.getWritableDatabase();
+        DbUtils.runTaskInTransaction(database, () -> insertTagsToDbTransaction(
                 imagePaths,
                 database,
                 syncType,
@@ -823,9 +821,9 @@ public final class TagHandler {
             SQLiteDatabase database,
             SyncType syncType,
             List<TagItem> tagItems,
-            Iterable<DownloadImage.Builder> imageBuilders,
-            List<TagGroupItem> tagGroupItems,
-            List<TagSkuItem> tagSkuItems) {
+            Iterable<DownloadImage.DownloadImageBuilder> imageBuilders,
+            List<GenericTagGroup> tagGroupItems,
+            List<GenericTagGuid> tagSkuItems) {
         Logger2.info(TAG, "[insertToDb] enter transaction");
 
         // Tag ids that existed for these type names but are absent from the response count as
@@ -834,7 +832,7 @@ public final class TagHandler {
 
         Set<Long> existingTagIds = new HashSet<>();
         for (String type : syncType.typeNames) {
-            existingTagIds.addAll(TagItemDao.INSTANCE.getIdsByType(YMKDatabase.getReadableDb(), type));
+            existingTagIds.addAll(GenericTagDao.INSTANCE.getIdsByType(YMKDatabase.getReadableDatabase(), type));
         }
         Set<Long> removedTagIds = Sets.filter(existingTagIds, tagId -> isNotInSet(syncedTagIds, tagId));
 
@@ -842,36 +840,36 @@ public final class TagHandler {
         for (Long tagId : removedTagIds) {
             String tagIdString = Long.toString(tagId.longValue());
             DownloadImageDao downloadImageDao = DownloadImageDao.INSTANCE;
-            List<DownloadImage> downloadImages = downloadImageDao.queryByTagId(database, tagIdString);
-            downloadImageDao.deleteByTagId(database, tagIdString);
+            List<DownloadImage> downloadImages = downloadImageDao.queryByReferenceId(database, tagIdString);
+            downloadImageDao.deleteByReferenceId(database, tagIdString);
             downloadImageList.addAll(downloadImages);
         }
 
         // New image rows must be inserted before the URL check below. Otherwise a file that is
         // still referenced by a new row with the same URL would be scheduled for deletion.
-        for (DownloadImage.Builder builder : imageBuilders) {
-            DownloadImageDao.INSTANCE.insert(database, builder.build());
+        for (DownloadImage.DownloadImageBuilder builder : imageBuilders) {
+            DownloadImageDao.INSTANCE.insertOrReplace(database, builder.build());
         }
 
         List<String> unusedImagePaths = new ArrayList<>();
         for (DownloadImage downloadImage : downloadImageList) {
             // A file path is collected for deletion only when no image row with that URL remains.
             if (DownloadImageDao.INSTANCE.queryByUrl(database, downloadImage.getUrl()).isEmpty()) {
-                unusedImagePaths.add(downloadImage.getFilePath());
+                unusedImagePaths.add(downloadImage.getPath());
             }
         }
         imagePaths.addAll(unusedImagePaths);
 
         // Groups, tags and tag-SKU rows for every type name of this sync type are replaced
         // wholesale rather than merged.
-        TagGroupDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
-        TagGroupDao.INSTANCE.insert(database, tagGroupItems);
+        GenericTagGroupDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
+        GenericTagGroupDao.INSTANCE.replaceAll(database, tagGroupItems);
 
-        TagItemDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
-        TagItemDao.INSTANCE.insert(database, tagItems);
+        GenericTagDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
+        GenericTagDao.INSTANCE.replaceAll(database, tagItems);
 
-        TagSkuItemDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
-        TagSkuItemDao.INSTANCE.insert(database, tagSkuItems);
+        GenericTagGuidDao.INSTANCE.deleteByTypes(database, syncType.typeNames);
+        GenericTagGuidDao.INSTANCE.replaceAll(database, tagSkuItems);
 
         Logger2.info(TAG, "[insertToDb] exit transaction");
     }
@@ -881,15 +879,15 @@ public final class TagHandler {
      * of those paths.
      */
     public static void clearTagTablesAndCollectImages(Collection<String> imagePaths, SQLiteDatabase database) {
-        TagGroupDao.INSTANCE.clear(YMKDatabase.getReadableDb());
-        TagItemDao.INSTANCE.clear(YMKDatabase.getReadableDb());
-        TagSkuItemDao.INSTANCE.clear(YMKDatabase.getReadableDb());
+        GenericTagGroupDao.INSTANCE.deleteAll(YMKDatabase.getReadableDatabase());
+        GenericTagDao.INSTANCE.deleteAll(YMKDatabase.getReadableDatabase());
+        GenericTagGuidDao.INSTANCE.deleteAll(YMKDatabase.getReadableDatabase());
 
         DownloadImageDao downloadImageDao = DownloadImageDao.INSTANCE;
-        DownloadImageDao.ImageType skuType = DownloadImageDao.ImageType.TAG_SKU;
-        imagePaths.addAll(downloadImageDao.getFilePathsByType(database, skuType));
-        DownloadImageDao.ImageType lookType = DownloadImageDao.ImageType.TAG_LOOK;
-        imagePaths.addAll(downloadImageDao.getFilePathsByType(database, lookType));
+        DownloadImageDao.DownloadImageType skuType = DownloadImageDao.DownloadImageType.TAG_SKU;
+        imagePaths.addAll(downloadImageDao.getPathsByType(database, skuType));
+        DownloadImageDao.DownloadImageType lookType = DownloadImageDao.DownloadImageType.TAG_LOOK;
+        imagePaths.addAll(downloadImageDao.getPathsByType(database, lookType));
 
         downloadImageDao.deleteByType(database, skuType);
         downloadImageDao.deleteByType(database, lookType);
@@ -907,15 +905,15 @@ public final class TagHandler {
             TagType tagType,
             String groupId) throws Exception {
 
-        return TagItemDao.INSTANCE.listByGroup(YMKDatabase.getReadableDb(), tagType.category, groupId);
+        return GenericTagDao.INSTANCE.getByTypeAndGroupId(YMKDatabase.getReadableDatabase(), tagType.category, groupId);
     }
 
     public static List<String> listGenericTagGuids(TagType tagType, String tagId) throws Exception {
         return getGenericTagGuids(tagType, tagId);
     }
 
-    public static List<TagGroupItem> listTagGroups(final TagType tagType) throws Exception {
-        return TagGroupDao.INSTANCE.listByType(YMKDatabase.getReadableDb(), tagType.category);
+    public static List<GenericTagGroup> listTagGroups(final TagType tagType) throws Exception {
+        return GenericTagGroupDao.INSTANCE.getByType(YMKDatabase.getReadableDatabase(), tagType.category);
     }
 
     public static void notifyClearAllFailure(ClearAllCallback callback, Throwable throwable) throws Exception {
@@ -1014,7 +1012,7 @@ public final class TagHandler {
      * totalCount.
      */
     public static void reportDownloadProgress(
-            ProgressListener progress,
+            ProgressListener2 progress,
             AtomicInteger completeCount,
             int totalCount) {
         // This is only called while iterating items, so totalCount is at least 1 here.
@@ -1022,38 +1020,38 @@ public final class TagHandler {
     }
 
     public static void reportImageProgress(
-            ProgressListener progress,
+            ProgressListener2 progress,
             AtomicInteger completeCount,
             int totalCount) {
         progress.onProgress(completeCount.incrementAndGet() * 0.59D / totalCount + 0.2D);
     }
 
     public static void postImageProgress(
-            ProgressListener progress,
+            ProgressListener2 progress,
             AtomicInteger completeCount,
             int totalCount) throws Exception {
         MainThread.post(() -> reportImageProgress(progress, completeCount, totalCount));
     }
 
     public static Tag buildTag(Configuration.ImageSource imageSource, TagItem item) throws Exception {
-        Tag.Builder builder = Tag.builder()
-                .setId(Long.toString(item.getId()))
+        Tag.TagBuilder builder = Tag.builder()
+                .setTagId(Long.toString(item.getId()))
                 .setName(item.getName())
-                .setImageUrl(item.getImageUrl())
+                .setThumbnail(item.getImgUrl())
                 .setImageSource(imageSource);
         return new Tag(builder, (byte) 0);
     }
 
-    public static TagGroup buildTagGroup(TagGroupItem item) throws Exception {
-        TagGroup.Builder builder = TagGroup.builder()
-                .setId(Long.toString(item.getId()))
+    public static TagGroup buildTagGroup(GenericTagGroup item) throws Exception {
+        TagGroup.TagGroupBuilder builder = TagGroup.builder()
+                .setTagGroupId(Long.toString(item.getId()))
                 .setName(item.getName())
-                .setThumbnail(item.getThumbnail());
+                .setFreeTag(item.isFreeTag());
         return new TagGroup(builder, (byte) 0);
     }
 
-    public static DownloadImage.Builder setDownloadedFile(DownloadImage.Builder builder, File file) throws Exception {
-        return builder.setFilePath(file.getAbsolutePath()).setFileSize(file.length());
+    public static DownloadImage.DownloadImageBuilder setDownloadedFile(DownloadImage.DownloadImageBuilder builder, File file) throws Exception {
+        return builder.setPath(file.getAbsolutePath()).setSize(file.length());
     }
 
     public static File firstElement(List<File> list) throws Exception {
@@ -1079,12 +1077,12 @@ public final class TagHandler {
     public static boolean hasMatchingTag(
             TagType tagType,
             boolean mappingMode,
-            TagGroupItem group) throws Exception {
+            GenericTagGroup group) throws Exception {
 
-        SQLiteDatabase db = YMKDatabase.getReadableDb();
+        SQLiteDatabase db = YMKDatabase.getReadableDatabase();
         String groupId = Long.toString(group.getId());
 
-        for (TagItem tag : TagItemDao.INSTANCE.listByGroup(db, tagType.category, groupId)) {
+        for (TagItem tag : GenericTagDao.INSTANCE.getByTypeAndGroupId(db, tagType.category, groupId)) {
             List<String> guids = getGenericTagGuids(tagType, Long.toString(tag.getId()));
             if (!guids.isEmpty() && (!isFilteringApplicable(tagType, mappingMode) || !filterNonEmptyTagIds(guids).isEmpty())) {
                 return true;
@@ -1110,7 +1108,7 @@ public final class TagHandler {
      */
     public static CompletableSource createPostSyncSource(SyncType type) throws Exception {
         if (type == SyncType.SKU) {
-            return ProductRepository.syncTypes(type.typeNames);
+            return ProductMaskHelper.syncServerForTypes(type.typeNames);
         }
         return Completable.complete();
     }
@@ -1122,7 +1120,7 @@ public final class TagHandler {
     public static List<String> filterNonEmptyTagIds(List<String> skuGuids) {
         ImmutableList.Builder resultBuilder = ImmutableList.builder();
 
-        for (MappingRow row : ProductMappingDatabase.getInstance().query(skuGuids)) {
+        for (MappingRow row : ProductMappingDatabase.getInstance().queryByColumn("skuGuid", skuGuids)) {
             String shadeId = row.getShadeId();
 
             if (TextUtils.isEmpty(shadeId)) {

@@ -14,6 +14,7 @@ public final class RenderPipeline {
     public volatile int frameWidth;
     public volatile int frameHeight;
     public volatile boolean manualFrameMode;
+    public volatile RenderRequestListener releaseListener;
 
     public RenderPipeline(YuvFrameRenderer renderer) {
         this.renderer = renderer;
@@ -30,9 +31,19 @@ public final class RenderPipeline {
         renderer.setSyncDraw(manual);
     }
 
-    /** Asks the view to draw again. */
+    /** Draw requests go to this listener instead of the view (an offscreen renderer has none). */
+    public void setReleaseListener(RenderRequestListener listener) {
+        releaseListener = listener;
+    }
+
+    /** Asks the view (or the listener, when set) to draw again. */
     public void refresh() {
-        YuvFrameRenderer.requestRender(surfaceView);
+        RenderRequestListener listener = releaseListener;
+        if (listener != null) {
+            listener.onRequestRender();
+        } else {
+            YuvFrameRenderer.requestRender(surfaceView);
+        }
     }
 
     /** Size and rotation of the camera frames that follow. */

@@ -33,11 +33,11 @@ internal class SharedActionsCollector(
                 val isLive = data is Streamable && data.status == LivestreamStatus.ACTIVE
                 // Opens the option menu at its default screen with a close button shown.
                 val dialog = OptionMenuSheetDialogFragment.newInstance(
-                    scopeId = storyBlockView.scope.scopeId,
+                    parentScopeId = storyBlockView.scope.scopeId,
                     feedElement = data,
-                    playerMode,
-                    showCloseButton = true,
-                    isLive
+                    playerMode = playerMode,
+                    requestAccessibilityFocus = true,
+                    showLiveBadge = isLive
                 )
                 storyBlockView.showOpenMoreDialog(dialog)
             }
@@ -46,12 +46,12 @@ internal class SharedActionsCollector(
                 val isLive = data is Streamable && data.status == LivestreamStatus.ACTIVE
                 // Same as the more menu, but opens straight on the subtitle details screen.
                 val dialog = OptionMenuSheetDialogFragment.newInstance(
-                    scopeId = storyBlockView.scope.scopeId,
+                    parentScopeId = storyBlockView.scope.scopeId,
                     feedElement = data,
-                    playerMode,
-                    showCloseButton = true,
-                    isLive,
-                    OptionMenuScreenType.SUBTITLE_DETAILS
+                    playerMode = playerMode,
+                    requestAccessibilityFocus = true,
+                    showLiveBadge = isLive,
+                    type = OptionMenuScreenType.SUBTITLE_DETAILS
                 )
                 storyBlockView.showOpenMoreDialog(dialog)
             }
@@ -64,14 +64,14 @@ internal class SharedActionsCollector(
             is PlayerSharedViewModel.Action.OpenCaptionSelection -> {
                 val data = action.feedElement
                 val isLive = data is Streamable && data.status == LivestreamStatus.ACTIVE
-                // Unlike the subtitle branch, showCloseButton is not passed here, so the factory's
+                // Unlike the subtitle branch, the fourth flag is not passed here, so the factory's
                 // default applies.
                 val dialog = OptionMenuSheetDialogFragment.newInstance(
-                    scopeId = storyBlockView.scope.scopeId,
+                    parentScopeId = storyBlockView.scope.scopeId,
                     feedElement = data,
-                    playerMode,
-                    isLive = isLive,
-                    screenType = OptionMenuScreenType.SUBTITLE_DETAILS
+                    playerMode = playerMode,
+                    showLiveBadge = isLive,
+                    type = OptionMenuScreenType.SUBTITLE_DETAILS
                 )
                 storyBlockView.showOpenMoreDialog(dialog)
             }

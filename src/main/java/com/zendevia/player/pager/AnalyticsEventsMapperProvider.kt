@@ -3,7 +3,6 @@ package com.zendevia.player.pager
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.module.DiModule
 import com.zendevia.player.common.analytics.AnalyticsEventsMapper
-import kotlin.jvm.functions.Function1
 
 internal class AnalyticsEventsMapperProvider(
     private val module: DiModule,
@@ -13,9 +12,9 @@ internal class AnalyticsEventsMapperProvider(
      */
     override fun invoke(it: ParametersHolder): AnalyticsEventsMapper {
         return AnalyticsEventsMapper(
-            presentationProvider = module.provide(),
-            embedId = module.provide("embedInstanceId"),
-            autoplayObservable = module.provide(),
+            feedResourceInfoProvider = module.provide(),
+            embedInstanceId = module.provide("embedInstanceId"),
+            autoPlayStatusObservable = module.provide(),
         )
     }
 }

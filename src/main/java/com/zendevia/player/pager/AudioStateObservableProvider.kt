@@ -3,7 +3,6 @@ package com.zendevia.player.pager
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.module.DiModule
 import com.zendevia.player.common.AudioStateObservable
-import kotlin.jvm.functions.Function1
 
 internal class AudioStateObservableProvider(
     private val module: DiModule,

@@ -28,6 +28,7 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.scope.DiScope
 import com.zendevia.di.scope.ScopeComponent
+import com.zendevia.di.scope.lazyInject
 import com.zendevia.feed.fullscreen.FullscreenStateController
 import com.zendevia.player.common.AudioStateObservable
 import com.zendevia.player.common.PlayerLaunchMode
@@ -50,7 +51,7 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
 
     private lateinit var binding: FwPlayerPagerActivityPlayerBinding
 
-    override var embedInstanceId: String? = null
+    override var embedInstanceId: String = ""
 
     override var scope: DiScope = EmptyScope()
 
@@ -155,7 +156,7 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
         // In picture-in-picture the close is reported from onPipPlayerClosed instead, so this
         // report is skipped to avoid sending it twice.
         if (!pipObservable.isInPipMode(embedInstanceId)) {
-            viewModel?.reportOnPlayerActivityClosed(inPip = false, sourceTaskId = taskId)
+            viewModel?.reportOnPlayerActivityClosed(isPipMode = false, taskId = taskId)
         }
         val entryPoint = intent.getSerializableExtraCompat<EntryPoint>(ENTRY_POINT_ARG)
         // Leaving a story block only clears its fullscreen flag and keeps the shared view model;
@@ -197,11 +198,10 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
         audioStateObservable.release()
     }
 
-    override val isPipEnabledForActivePlayer: Boolean
-        get() = scope.inject(qualifier = "ENABLE_PIP_MODE_QUALIFIER")
+    override fun isPipEnabledForActivePlayer(): Boolean = scope.inject(qualifier = "ENABLE_PIP_MODE_QUALIFIER")
 
     override fun onPipPlayerClosed() {
-        viewModel?.reportOnPlayerActivityClosed(inPip = true, sourceTaskId = taskId)
+        viewModel?.reportOnPlayerActivityClosed(isPipMode = true, taskId = taskId)
     }
 
     override fun setSourceRect(rect: Rect): Rect {
@@ -313,10 +313,10 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
                             val isFeedElementLive = action.feedElement is Streamable &&
                                 action.feedElement.status == LivestreamStatus.ACTIVE
                             val bottomSheetDialog = OptionMenuSheetDialogFragment.newInstance(
-                                diScopeId = scope.scopeId,
+                                parentScopeId = scope.scopeId,
                                 feedElement = action.feedElement,
                                 playerMode = playerMode,
-                                isFeedElementLive = isFeedElementLive,
+                                showLiveBadge = isFeedElementLive,
                             )
                             bottomSheetDialog.show(supportFragmentManager, null)
                         }
@@ -335,19 +335,19 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
                             val isFeedElementLive = feedElement is Streamable &&
                                 feedElement.status == LivestreamStatus.ACTIVE
                             val bottomSheetDialog = OptionMenuSheetDialogFragment.newInstance(
-                                diScopeId = scope.scopeId,
+                                parentScopeId = scope.scopeId,
                                 feedElement = feedElement,
                                 playerMode = playerMode,
-                                isFeedElementLive = isFeedElementLive,
-                                screenType = OptionMenuScreenType.SUBTITLE_DETAILS,
+                                showLiveBadge = isFeedElementLive,
+                                type = OptionMenuScreenType.SUBTITLE_DETAILS,
                             )
                             bottomSheetDialog.show(supportFragmentManager, null)
                         }
                         is PlayerSharedViewModel.Action.UpdatePlayerStatus -> {
                             updatePlayerState(
                                 isPlaying = action.isPlaying,
-                                feedElementId = action.contentId,
-                                isStoryBlockCompactView = action.isStoryBlockCompactView,
+                                contentId = action.contentId,
+                                ignorePipUpdate = action.isStoryBlockCompactView,
                             )
                         }
                         is PlayerSharedViewModel.Action.NotifyFullScreenClicked -> {
@@ -390,7 +390,7 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
                 val parentScopeId = intent.getStringExtra("DI_PARENT_SCOPE_ID_ARG")
                     ?: throw IllegalArgumentException("Cannot proceed without DI Parent Scope ID!")
 
-                scope = feedViewPlayerActivityScope()
+                scope = feedViewPlayerActivityScope(this)
                 bindDi(parentScopeId)
             }
             EntryPoint.DEEP_LINK -> {
@@ -403,14 +403,14 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
                 val viewOptions = scope.inject<ViewOptions>()
 
                 unbindDi()
-                scope = deepLinkPlayerActivityScope(fwEmbedInstanceId, viewOptions)
+                scope = deepLinkPlayerActivityScope(this, fwEmbedInstanceId, viewOptions)
                 bindDi()
             }
             EntryPoint.STORY_BLOCK -> {
                 val parentScopeId = intent.getStringExtra("DI_PARENT_SCOPE_ID_ARG")
                     ?: throw IllegalArgumentException("Cannot proceed without DI Parent Scope ID!")
 
-                scope = storyBlockPlayerActivityScope()
+                scope = storyBlockPlayerActivityScope(this)
                 bindDi(parentScopeId)
             }
             EntryPoint.REORDER_TO_FRONT -> {
@@ -480,7 +480,7 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowInsetsControllerCompat(window, binding.mainContainer).let { controller ->
             controller.hide(WindowInsetsCompat.Type.systemBars())
-            controller.systemBarBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 

@@ -150,7 +150,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
             logger.i("The RTL Pager in PiP mode hack triggered!")
             // Scrolls the pager's inner RecyclerView to the current element without animation
             binding.pager.children.forEach {
-                (it as? RecyclerView)?.scrollToPosition(viewModel.currentElementIndex)
+                (it as? RecyclerView)?.scrollToPosition(viewModel.getCurrentElementIndex())
             }
         }
     }

@@ -50,12 +50,13 @@ internal class PlayerLauncher(
 
         try {
             val scopeId = scope.scopeId
+            // The player opens on the first element of the feed of this launch's view options.
             val intent = PlayerActivity.getIntent(
                 context,
-                scopeId = scopeId,
-                sessionId = sessionId,
+                parentScopeId = scopeId,
+                embedInstanceId = sessionId,
                 entryPoint = PlayerActivity.EntryPoint.DEEP_LINK,
-                playbackEngineThemeResId = 0,
+                selectedIndex = 0,
                 launchMode = launchMode
             )
             context.startActivity(intent)

@@ -37,7 +37,7 @@ import com.zendevia.uikit.toPlayable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal abstract class BasePlayerFragment :
+abstract class BasePlayerFragment :
     ScopeAwareFragment(),
     PreviousNextVideoLayoutManager.OnPreviousNextVideoClickListener {
     abstract val feedElement: FeedElement
@@ -61,12 +61,12 @@ internal abstract class BasePlayerFragment :
 
     abstract val playPauseController: PlayPauseController?
 
-    abstract val btnMore: MoreView
+    internal abstract val btnMore: MoreView
 
     abstract val closeView: CloseView
     abstract val pipAwareConstraintLayout: PipAwareConstraintLayout?
     val embedInstanceId: String by lazyInject("embedInstanceId")
-    val playerOrchestrator: PlayerOrchestrator by lazyInject()
+    internal val playerOrchestrator: PlayerOrchestrator by lazyInject()
     val playerSharedViewModel: PlayerSharedViewModel by lazyInject()
     private val playTrackingViewModel: PlayInteractionTrackingViewModel by lazyViewModel()
     private val playerMode: PlayerMode by lazyInject()
@@ -81,7 +81,7 @@ internal abstract class BasePlayerFragment :
 
     abstract val titleView: TitleView
 
-    abstract val subtitleToggle: SubtitleToggleView
+    internal abstract val subtitleToggle: SubtitleToggleView
 
     val storyBlockObservable by lazyInject<StoryBlockObservable>()
     private val storyBlockCommander by lazyInject<StoryBlockCommander>()
@@ -98,7 +98,7 @@ internal abstract class BasePlayerFragment :
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { isAccessibilityEnabled ->
             viewLifecycleOwner.lifecycleScope.launch {
-                val isTalkbackEnabledValue = isTalkbackEnabled(requireContext())
+                val isTalkbackEnabledValue = requireContext().isTalkbackEnabled()
 
                 if (isAccessibilityEnabled && isTalkbackEnabledValue) {
                     playPauseController?.let { controller ->
@@ -142,7 +142,7 @@ internal abstract class BasePlayerFragment :
             }
         }
         setupAccessibilityListener()
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             playerSharedViewModel.visibleElementId
                 .collect {
                     // Each emitted id is compared with this element's id, so only the matching
@@ -192,7 +192,7 @@ internal abstract class BasePlayerFragment :
                 feedElement.id,
                 videoPlayerView,
                 { playerSharedViewModel.repeatMode },
-                { isTalkbackEnabled(requireContext()) },
+                { requireContext().isTalkbackEnabled() },
                 previousNextPreviousVideoBinding,
                 this
             )
@@ -249,14 +249,14 @@ internal abstract class BasePlayerFragment :
             audioStateObservable
         )
         playPauseController?.init(
-            player = player,
+            playbackController = player,
             playable = feedElement.toPlayable(),
             caption = videoCaption,
             storyBlockCommander = storyBlockCommander
         ) {
             // Seeking to zero only after playback ended lets a tap on the last compact story block
             // item restart it from the start instead of resuming at the end.
-            if (storyBlockCompactStateProvider.isInCompactStoryBlockView && enableAutoPauseInStoryBlock && isVideoEnded) {
+            if (storyBlockCompactStateProvider.isInCompactStoryBlockView() && enableAutoPauseInStoryBlock && isVideoEnded) {
                 isVideoEnded = false
                 player.seekTo(0)
             }
@@ -272,7 +272,7 @@ internal abstract class BasePlayerFragment :
                     playId
                 )
                 // When it is in compact view story block, user interacts with the last item in story block order to play again
-                if (storyBlockCompactStateProvider.isInCompactStoryBlockView && enableAutoPauseInStoryBlock && isVideoEnded) {
+                if (storyBlockCompactStateProvider.isInCompactStoryBlockView() && enableAutoPauseInStoryBlock && isVideoEnded) {
                     isVideoEnded = false
                     player.seekTo(0)
                 }
@@ -290,7 +290,7 @@ internal abstract class BasePlayerFragment :
             // restarts in compact story block mode.
             isVideoEnded = true
             // Playback-ended event is only sent when TalkBack is off
-            if (!isTalkbackEnabled(context)) {
+            if (!context.isTalkbackEnabled()) {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnVideoPlaybackEnded(feedElement))
             }
         }
@@ -307,21 +307,21 @@ internal abstract class BasePlayerFragment :
         }
 
         closeView.init(
-            onCloseClicked = {
+            onCloseClickListener = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnCloseClicked)
                 playerSharedViewModel.trackCloseFullScreenEvent(
                     feedElement.toPlayable(),
                     playId
                 )
             },
-            onFullScreenClicked = {
+            onFullscreenClickListener = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnFullScreenClicked)
                 playerSharedViewModel.trackEnterFullScreenEvent(
                     feedElement.toPlayable(),
                     playId
                 )
             },
-            onBackPressed = {
+            onPipClickListener = {
                 playerSharedViewModel.trackCloseFullScreenEvent(
                     feedElement.toPlayable(),
                     playId

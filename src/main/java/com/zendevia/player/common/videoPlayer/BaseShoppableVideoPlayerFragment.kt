@@ -152,14 +152,14 @@ abstract class BaseShoppableVideoPlayerFragment : BasePlayerFragment() {
     }
 
     private fun init(shoppingOverlay: ShoppingOverlay) {
-        shoppingOverlay.parentScopeId = scope.scopeId
+        shoppingOverlay.setParentScopeId(scope.scopeId)
 
         // prepare is skipped when there are no products; the listeners below are still registered.
         if (getProducts().isNotEmpty()) {
             shoppingOverlay.prepare(
                 feedElement = feedElement,
-                unhydratedProducts = getProducts(),
-                lifecycle = lifecycle,
+                products = getProducts(),
+                parentLifecycle = lifecycle,
                 fragmentManager = childFragmentManager
             )
         }

@@ -117,8 +117,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
     override val playPauseController: PlayPauseController?
         get() = if (isPlayPauseButtonVisible) binding.btnPlayPause else null
 
-    override val feedElementId: String
-        get() = video.id
+    override fun getFeedElementId(): String = video.id
 
     override val btnMore: MoreView
         get() = binding.titleBar.more
@@ -147,8 +146,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
     override val shoppingOverlay: ShoppingOverlay
         get() = binding.shoppingOverlay
 
-    override val products: List<Product>
-        get() = video.products
+    override fun getProducts(): List<Product> = video.products
 
     override val productCardsView: ProductCardsView
         get() = binding.productCardsView
@@ -180,7 +178,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
         // The cast throws if the repository holds a non-video element for this id.
         video = inject<PlayerFeedElementRepository>().getFeedElementById(getVideoId()) as Video
 
-        setVideoCaption(video.caption)
+        videoCaption = video.caption
     }
 
     override fun onCreateView(
@@ -208,14 +206,14 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
         if (initializationSkipped) return super.onPause()
         // Capture the playing state before the superclass pauses, so the view model records
         // whether playback was active.
-        viewModel.calculatePlayingState()
+        calculatePlayingState(viewModel)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         if (initializationSkipped) return
-        viewModel.onResumed(isCurrentFragmentVisible)
+        viewModel.onResumed(isCurrentFragmentVisible())
     }
 
     override fun onShoppingClosed() {
@@ -256,7 +254,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
         btnMore.visibility = if (inject<Boolean>("PLAYER_SHOW_MORE_BUTTON")) View.VISIBLE else View.GONE
 
         if (video.badge == Badge.AD) {
-            binding.adBadge.init(scopeId = scope.scopeId)
+            binding.adBadge.init(parentScopeId = scope.scopeId)
         }
         setupAccessibility()
         subscribeToActions()
@@ -279,7 +277,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
         val isSubtitleEnabled = inject<Boolean>("PLAYER_SHOW_SUBTITLE_QUALIFIER")
         val textColor = inject<Int>("PLAYER_SUBTITLE_TEXT_COLOR_QUALIFIER")
         val backgroundColor = inject<Int>("PLAYER_SUBTITLE_BACKGROUND_COLOR_QUALIFIER")
-        binding.subtitleView.init(viewPlayer = binding.videoPlayerView, isEnabled = isSubtitleEnabled)
+        binding.subtitleView.init(subtitleObservable = binding.videoPlayerView, isEnabled = isSubtitleEnabled)
         binding.subtitleView.setSubtitleColors(textColor, backgroundColor)
         // Reorders the title bar to title, mute, subtitle, spacer; each toggle's START and END are
         // cleared first so old constraints do not conflict with the new chain.
@@ -301,7 +299,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
             }.applyTo(layout)
         }
         // A subtitle counts as selected only when the current language is non-null and non-empty.
-        subtitleToggle.init(isCurrentSubtitle = !subtitleHelper.currentSubtitleLanguage.isNullOrEmpty())
+        subtitleToggle.init(isCaptionOrSubtitleOpen = !subtitleHelper.currentSubtitleLanguage.isNullOrEmpty())
         // Shown only when the video has at least one subtitle and subtitles are enabled; a
         // non-video element or null list hides it.
         subtitleToggle.isVisible = (feedElement as? Video)?.videoSubtitles
@@ -335,7 +333,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
                 muteToggle
             }
         }.let { currentView ->
-            if (storyBlockCompactStateProvider.isInCompactStoryBlockView && !isShowFullscreenIcon) {
+            if (storyBlockCompactStateProvider.isInCompactStoryBlockView() && !isShowFullscreenIcon) {
                 // In compact view close is skipped; if more is hidden the chain ends at the last
                 // audio toggle.
                 btnMore.takeIf { it.isVisible }?.also { currentView setTraversalOrderWith it } ?: currentView
@@ -375,7 +373,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
                                 // playback ends after one run; with TalkBack on, the video loops
                                 // so it does not advance while content is read.
                                 viewModel.isStoryBlockAutoPause() -> RepeatMode.NONE
-                                context.isTalkbackEnabled -> RepeatMode.ONE
+                                context.isTalkbackEnabled() -> RepeatMode.ONE
                                 else -> playerSharedViewModel.repeatMode
                             }
                         )
@@ -406,18 +404,18 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             playerSharedViewModel.actionFlow.collect { action ->
                 when (action) {
-                    is PlayerSharedViewModel.Action.ResumePlayer -> viewModel.onResumed(isCurrentFragmentVisible)
+                    is PlayerSharedViewModel.Action.ResumePlayer -> viewModel.onResumed(isCurrentFragmentVisible())
                     is PlayerSharedViewModel.Action.PausePlayer -> {
                         // Record the playing state before pausing, otherwise the view model would
                         // see the paused state.
-                        viewModel.calculatePlayingState()
+                        calculatePlayingState(viewModel)
                         videoPlayerView.pause()
                     }
-                    is PlayerSharedViewModel.Action.ResumePlayerOnPIP -> viewModel.onResumed(isCurrentFragmentVisible, true)
-                    is PlayerSharedViewModel.Action.EnterViewPort -> viewModel.onResumed(isCurrentFragmentVisible)
-                    is PlayerSharedViewModel.Action.StartPlayer -> if (isCurrentFragmentVisible) videoPlayerView.play()
-                    is PlayerSharedViewModel.Action.SubtitleClose -> subtitleToggle.onSubtitleChanged(isCurrentSubtitle = false)
-                    is PlayerSharedViewModel.Action.SubtitleOpen -> subtitleToggle.onSubtitleChanged(isCurrentSubtitle = true)
+                    is PlayerSharedViewModel.Action.ResumePlayerOnPIP -> viewModel.onResumed(isCurrentFragmentVisible(), true)
+                    is PlayerSharedViewModel.Action.EnterViewPort -> viewModel.onResumed(isCurrentFragmentVisible())
+                    is PlayerSharedViewModel.Action.StartPlayer -> if (isCurrentFragmentVisible()) videoPlayerView.play()
+                    is PlayerSharedViewModel.Action.SubtitleClose -> subtitleToggle.onSubtitleChanged(isCaptionOrSubtitleOpen = false)
+                    is PlayerSharedViewModel.Action.SubtitleOpen -> subtitleToggle.onSubtitleChanged(isCaptionOrSubtitleOpen = true)
                     else -> {}
                 }
             }
@@ -427,10 +425,10 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
     //question, poll views
     private fun initQuestionView(binding: FwVideoPlayerVideoPlayerFragmentBinding) {
         binding.questionView.init(
-            questionOpened = { questionIsTyped ->
+            onOpened = { questionIsTyped ->
                 viewModel.onQuestionOpened(questionIsTyped)
             },
-            onSubmitClicked = { questionId ->
+            onQuestionAnswered = { questionId ->
                 viewModel.onQuestionInteractionAnswered(questionId)
             }
         )
@@ -438,8 +436,8 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
 
     private fun initPollView(binding: FwVideoPlayerVideoPlayerFragmentBinding) {
         binding.pollView.init(
-            showVoteCount = true,
-            onOptionSelected = { interactionId, option ->
+            isPermanent = true,
+            onPollAnswered = { interactionId, option ->
                 viewModel.onPollAnswered(interactionId, option)
             }
         )

@@ -230,7 +230,7 @@ internal class TrailerFragment : BaseShoppableVideoPlayerFragment() {
         // livestream stays uninitialized when setup is skipped, so every later use of it must sit
         // behind the initializationSkipped check.
         livestream = playerFeedElementRepository.getFeedElementById(livestreamId) as Livestream
-        setVideoCaption(videoTitle)
+        videoCaption = videoTitle
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

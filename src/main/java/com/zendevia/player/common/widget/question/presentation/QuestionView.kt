@@ -27,7 +27,7 @@ import com.zendevia.uikit.R
 import com.zendevia.uikit.util.KeyboardUtils
 import kotlinx.coroutines.launch
 
-class QuestionView @JvmOverloads constructor(
+internal class QuestionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), ViewScopeComponent {
@@ -208,7 +208,7 @@ class QuestionView @JvmOverloads constructor(
     private fun setupUi() {
         // Without a host Activity, keyboard visibility changes are never reported to the view
         // model.
-        getActivity(this)?.let {
+        getActivity()?.let {
             keyboardUtils.observerKeyboardStateChanges(it) {
                 viewModel.onKeyboardVisibilityChanged(it)
             }

@@ -1,7 +1,7 @@
 package com.zendevia.player.common.widget.question.presentation
 
-import viewcompat.InsetsUtils
-import viewcompat.ViewInsets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -229,6 +229,6 @@ internal class QuestionViewForVideo @JvmOverloads constructor(
     }
 
     private fun hideKeyboard(view: View) {
-        InsetsUtils.getInsetsController(view)?.hide(ViewInsets.InsetsTypes.ime())
+        ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.ime())
     }
 }

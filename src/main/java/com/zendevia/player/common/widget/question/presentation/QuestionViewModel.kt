@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class QuestionViewModel(
+internal class QuestionViewModel(
     private val observeQuestionUseCase: ObserveQuestionUseCase,
     private val sendQuestionAnswerUseCase: SendQuestionAnswerUseCase
 ) : ViewModel() {
@@ -39,7 +39,7 @@ class QuestionViewModel(
         // Events are handled one at a time in arrival order. Each Pinned or UnPinned event
         // overwrites the current state, even in the middle of Sending.
         viewModelScope.launch {
-            observeQuestionUseCase().collect { event ->
+            observeQuestionUseCase.invoke().collect { event ->
                 when (event) {
                     is QuestionEvent.Question -> handle(event)
                     is QuestionEvent.Reset -> handle(event)
@@ -91,7 +91,7 @@ class QuestionViewModel(
         )
         // A non-blank email is required here, because AddingEmail enables its send button only
         // when isValidEmail passes.
-        when (sendQuestionAnswerUseCase(addingEmail.question.id, addingEmail.answer, addingEmail.email)) {
+        when (sendQuestionAnswerUseCase.invoke(addingEmail.question.id, addingEmail.answer, addingEmail.email)) {
             SendQuestionAnswerUseCase.Result.Success -> {
                 state.value = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
                 // The thank-you view shows for SENT_DELAY_TIME_MILLIS (3000 ms) before the widget
@@ -119,7 +119,7 @@ class QuestionViewModel(
         )
         // This path never sends an email, so null is passed, while the Sent state below stores ""
         // because the interface property is non-null.
-        when (sendQuestionAnswerUseCase(answering.question.id, answering.answer, null)) {
+        when (sendQuestionAnswerUseCase.invoke(answering.question.id, answering.answer, null)) {
             SendQuestionAnswerUseCase.Result.Success -> {
                 state.value = State.HasInteraction.Active.Sent(answering.question, answering.answer, "")
                 delay(SENT_DELAY_TIME_MILLIS)
@@ -294,46 +294,50 @@ class QuestionViewModel(
                 is State.HasInteraction.Inactive ->
                     QuestionUiState(
                         isVisible = true,
-                        isContentVisible = true,
-                        questionText = question.prompt,
-                        isPinnedViewVisible = true
+                        isQuestionPromptVisible = true,
+                        questionPrompt = question.prompt
                     )
                 is State.HasInteraction.Active.Answering ->
                     QuestionUiState(
                         isVisible = true,
-                        isInputVisible = true,
-                        isContentVisible = true,
-                        questionText = question.prompt,
-                        isPinnedViewVisible = true,
-                        isPreEmailSendButtonVisible = question.isEmailRequired,
-                        isSubmitButtonEnabled = answer.isValidAnswer(),
-                        isAnswerSendButtonVisible = !question.isEmailRequired,
-                        isEmailSendButtonEnabled = answer.isValidAnswer()
+                        isActive = true,
+                        isQuestionPromptVisible = true,
+                        questionPrompt = question.prompt,
+                        isAnswerInputVisible = true,
+                        hasEmail = question.isEmailRequired,
+                        isSubmitVisible = question.isEmailRequired,
+                        isSubmitEnable = answer.isValidAnswer(),
+                        isSendVisible = !question.isEmailRequired,
+                        isSendEnable = answer.isValidAnswer()
                     )
                 is State.HasInteraction.Active.AddingEmail ->
                     QuestionUiState(
                         isVisible = true,
-                        isInputVisible = true,
-                        isEmailEnterViewVisible = true,
-                        isPreEmailEnterMessageVisible = true,
-                        isAnswerSendButtonVisible = true,
-                        isEmailSendButtonEnabled = email.isValidEmail()
+                        isActive = true,
+                        hasEmail = true,
+                        isEmailPromptVisible = true,
+                        isEmailInputVisible = true,
+                        isSendVisible = true,
+                        isSendEnable = email.isValidEmail()
                     )
                 is State.HasInteraction.Active.Sending ->
                     QuestionUiState(
                         isVisible = true,
-                        isInputVisible = false,
-                        isContentVisible = true,
-                        questionText = question.prompt,
-                        isAnswerSendButtonVisible = true,
-                        isEmailSendButtonEnabled = false // Always disabled
+                        isActive = true,
+                        isQuestionPromptVisible = true,
+                        questionPrompt = question.prompt,
+                        isAnswerInputEditable = false,
+                        isEmailInputEditable = false,
+                        isSendVisible = true,
+                        isSendEnable = false, // Always disabled
+                        isSending = true
                     )
                 is State.HasInteraction.Active.Sent ->
                     // Represents the static "Thank you" state
                     QuestionUiState(
                         isVisible = true,
-                        isInputVisible = false,
-                        isThankYouMessageVisible = true
+                        isActive = true,
+                        isSent = true
                     )
             }
 

@@ -219,7 +219,7 @@ internal class PollViewV2 @JvmOverloads constructor(
                     hideModelJob = null
                 }
             }
-            mapDistinct { it.isVisible }.launchCollect(viewLifecycleOwner) { isVisible ->
+            mapDistinct { it.isVoteVisible }.launchCollect(viewLifecycleOwner) { isVisible ->
                 binding.root.isVisible = isVisible
                 onVisibilityChanged(isVisible)
             }

@@ -1,0 +1,4 @@
+package api
+
+/** Whether the backend took the batch. */
+class ReportAddResponse(val isSuccess: Boolean)

@@ -1,0 +1,4 @@
+package api
+
+/** The query parameters of a config request. */
+class RequestMeta(val queryParams: QueryParams)
