@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.renvivel.thirdparty.com.google.common.base.Joiner;
 import beauty.BeautyModeChecks;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import util.multimap.ListUtils;
+import com.renvivel.thirdparty.com.google.common.collect.Collections2;
 import com.renvivel.thirdparty.io.reactivex.Scheduler;
 import com.renvivel.thirdparty.io.reactivex.Single;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
@@ -103,7 +103,7 @@ public final class FeatureTypeRegistry {
     public static void recordSkuUsage(final SkuMetadata metadata) {
         // The usage row stores the image-zip download folder under the sku's GUID.
         final String folderPath = StoragePaths.getDownloadFolderPath(new SkuPaths.ImageZipKey(metadata));
-        IdUsageDao.addOrUpdate(YMKDatabase.getWritableYMKDatabase(),
+        IdUsageDao.addOrUpdate(YMKDatabase.getWritableDatabase(),
                 IdUsageDao.IdUsageRow.of(metadata.skuGUID, IdUsageDao.IdUsageType.SKU, folderPath, 0L));
     }
 
@@ -117,11 +117,11 @@ public final class FeatureTypeRegistry {
             Logger2.error("SkuManager", "requestSkuMetadataByGuids error", exception);
             return Single.just(new SkuOutcome<Collection<SkuMetadata>>(exception));
         }
-        final Collection<String> guids = ListUtils.filter(guid, NonEmptyStringPredicate.getInstance());
+        final Collection<String> guids = Collections2.filter(guid, NonEmptyStringPredicate.getInstance());
         // A size difference means some entries were null or empty. The whole input is logged, with
         // "null" for null entries, and the request goes on with the rest.
         if (guids.size() != guid.size()) {
-            Logger2.error("SkuManager", "guids validate failed!", new Throwable(Joiner.withSeparator(",").withNullValue("null").join(guid)));
+            Logger2.error("SkuManager", "guids validate failed!", new Throwable(Joiner.on(",").useForNull("null").join(guid)));
         }
         if (CollectionUtils.isEmpty(guids)) {
             return Single.error(new IllegalArgumentException("empty guid collection"));
@@ -149,9 +149,9 @@ public final class FeatureTypeRegistry {
             Logger2.error("SkuManager", "requestSkuMetadataByShadeIds error", exception);
             return Single.just(new SkuOutcome<Collection<SkuMetadata>>(exception));
         }
-        final Collection<String> guids = ListUtils.filter(shadeId, NonEmptyGuidPredicate.getInstance());
+        final Collection<String> guids = Collections2.filter(shadeId, NonEmptyGuidPredicate.getInstance());
         if (guids.size() != shadeId.size()) {
-            Logger2.error("SkuManager", "guids validate failed!", new Throwable(Joiner.withSeparator(",").withNullValue("null").join(shadeId)));
+            Logger2.error("SkuManager", "guids validate failed!", new Throwable(Joiner.on(",").useForNull("null").join(shadeId)));
         }
         if (CollectionUtils.isEmpty(guids)) {
             return Single.error(new IllegalArgumentException("empty guid collection"));

@@ -3,7 +3,7 @@ package com.zendevia.player.pager
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.zendevia.ads.adsServiceScopedModule
+import com.zendevia.ads.AdsServiceScopedModule
 import com.zendevia.analyticsevents.HostAppAnalyticsReporter
 import com.zendevia.channelconn.lightChannelConnectorScopedModule
 import com.zendevia.common.feed.Streamable
@@ -29,7 +29,7 @@ import com.zendevia.player.common.GlobalAudioManager
 import com.zendevia.player.common.PlayerFeedElementRepository
 import com.zendevia.player.common.playerCommonFeatureScopedModule
 import com.zendevia.player.common.pip.PipObservable
-import com.zendevia.player.common.storyblock.storyBlockFeatureScopedModule
+import com.zendevia.player.common.storyblock.StoryBlockScopedModuleInit
 import com.zendevia.player.pager.internal.PlayerActivityViewModel
 import com.zendevia.player.pager.livestreamplayer.livestreamPlayerWidgetFeatureModule
 import com.zendevia.player.pager.optionmenu.shareFeatureScopedModule
@@ -109,16 +109,16 @@ fun deepLinkPlayerActivityScope(
     module(viewOptionsScopedModule)
     module(playerOrchestratorScopedModule)
     module(playerCoreScopedModule)
-    module(adsServiceScopedModule)
+    module(AdsServiceScopedModule)
     module(dataTrackingServiceScopedModule)
     module(lightChannelConnectorScopedModule)
     module(feedServiceScopedModule)
     module(errorReportingServiceScopedModule)
     module(ctaFeatureModule)
-    module(storyBlockFeatureScopedModule)
+    module(StoryBlockScopedModuleInit)
     module(playerPagerFeatureScopedModule)
     module(shareFeatureScopedModule)
-    module(playerCommonFeatureScopedModule())
+    module(playerCommonFeatureScopedModule)
     module(livestreamPlayerWidgetFeatureModule)
 }
 
@@ -131,14 +131,14 @@ fun feedViewPlayerActivityScope(activity: Activity) = scope {
     }
     module(playerPagerFeatureScopedModule)
     module(shareFeatureScopedModule)
-    module(playerCommonFeatureScopedModule())
+    module(playerCommonFeatureScopedModule)
 }
 
 /**
  * Here the common player module is added before the Activity binding, unlike the other scopes.
  */
 internal fun storyBlockPlayerActivityScope(activity: Activity) = scope {
-    module(playerCommonFeatureScopedModule())
+    module(playerCommonFeatureScopedModule)
     module {
         singleProvide<Activity> { activity }
     }
