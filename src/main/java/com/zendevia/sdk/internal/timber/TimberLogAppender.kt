@@ -4,11 +4,9 @@ import android.util.Log
 import com.zendevia.logger.LogAppender
 import com.zendevia.logger.LogFilter
 import com.zendevia.logger.LogLevel
+import timber.log.Timber
 
-/**
- * The SDK's own log output to logcat (the logging library it was written for is not in the
- * build, so entries go to android.util.Log directly); it takes every entry.
- */
+/** Hands the SDK's log entries on to Timber (to whatever trees the host app plants); it takes every entry. */
 internal class TimberLogAppender : LogAppender {
 
     override val filter = LogFilter { _, _, _, _ -> true }
@@ -22,6 +20,6 @@ internal class TimberLogAppender : LogAppender {
             LogLevel.ERROR -> Log.ERROR
             LogLevel.ASSERT -> Log.ASSERT
         }
-        Log.println(priority, tag, if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable))
+        Timber.tag(tag).log(priority, throwable, message)
     }
 }
