@@ -16,6 +16,8 @@
  *  products   /service/V2/getProductMaskList?producttype=: the products (one per SKU) of a feature type
  *  templates  /service/V2/getTemplateByGuid?guids=a,b: the background templates of the guids (download url,
  *             MD5 checksum and size of their zip)
+ *  id system  /service/V3/getIDSystemData?ids=a,b: the id-system records of the ids; "{sku guid}-pattern" is the
+ *             pattern of that SKU (its type, thumbnail file); other ids have no record and are left out
  *  downloads  GET /download/{name}: the bytes of a content file; {guid}.zip is a background package
  *             (background_template.json naming thumb.png and one background sticker, and thumb.png)
  *  test hook  POST /stub/sku {type, guid, name}: adds or changes a SKU (new lastModified), as the content
@@ -136,6 +138,21 @@ public class TryOnServer {
                             .append(zip.length).append(",\"lastModified\":").append(clock).append('}');
                 }
                 send(exchange, 200, "{\"status\":\"OK\",\"templates\":[" + result + "]}");
+            } else if (path.equals("/service/V3/getIDSystemData")) {
+                StringBuilder result = new StringBuilder();
+                for (String id : list(params.getOrDefault("ids", ""))) {
+                    for (Map.Entry<String, Map<String, String[]>> type : skus.entrySet()) {
+                        String[] sku = type.getValue().get(id.replaceFirst("-pattern$", ""));
+                        if (id.endsWith("-pattern") && sku != null) {
+                            result.append(result.length() > 0 ? "," : "").append("{\"id\":\"").append(id)
+                                    .append("\",\"lastModified\":").append(sku[2]).append(",\"payload\":{\"pattern\":{")
+                                    .append("\"attr_guid\":\"").append(id).append("\",\"attr_sku_guid\":\"").append(sku[0])
+                                    .append("\",\"attr_type\":\"").append(type.getKey())
+                                    .append("\",\"attr_thumbnail\":\"").append(id).append("_thumb.png\"}}}");
+                        }
+                    }
+                }
+                send(exchange, 200, "{\"status\":\"OK\",\"result\":[" + result + "]}");
             } else if (path.startsWith("/download/")) {
                 String name = path.substring("/download/".length());
                 byte[] bytes = name.endsWith(".zip") ? zip(name.substring(0, name.length() - 4))

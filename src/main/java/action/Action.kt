@@ -3,6 +3,6 @@ package action
 import org.json.JSONObject
 
 /** An action a notification or widget runs on click: its type and its data. */
-class Action(val actionType: String, val payload: JSONObject) {
+open class Action(val actionType: String, val payload: JSONObject) {
     override fun toString(): String = "Action(actionType='$actionType', payload=$payload)"
 }

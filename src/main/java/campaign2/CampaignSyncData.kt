@@ -1,12 +1,12 @@
 package campaign2
 
-import inappmodel.SyncCampaign
+import campaign.InAppCampaign
 
 /**
  * Both syncInterval and globalDelay are longs; their units are not set here.
  */
 internal class CampaignSyncData(
-    val campaigns:List<SyncCampaign>,
+    val campaigns:List<InAppCampaign>,
     val syncInterval: Long,
     val globalDelay: Long
 )

@@ -27,6 +27,7 @@ class SdkInstance(
     val taskManager: TaskHandler
         get() = taskHandler
 
+    @JvmField
     val logger: Logger2 = Logger2.createLogger("Engage", instanceMeta.instanceId, setOf(ConsoleLogAdapter()))
 
     fun updateRemoteConfig(remoteConfig: RemoteConfig) {

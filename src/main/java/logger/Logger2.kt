@@ -64,6 +64,9 @@ class Logger2 private constructor(
         }
     }
 
+    /** Logs [message] at the verbose level (5). */
+    fun verbose(message: () -> String) = log(5, message = message)
+
     companion object LoggerCompanion {
 
         private val globalLogger: GlobalLogger = GlobalLogger()

@@ -28,6 +28,10 @@ object DefaultValues {
     fun statsUploadUrl(): String =
         System.getProperty("engage.stats.url") ?: ("https://" + getSdkHost(DataCenter.DATA_CENTER_1, false) + "/v2/sdkstats")
 
+    /** Whether [url] names a gif (by its extension). */
+    @JvmStatic
+    fun isGif(url: String?): Boolean = url != null && url.substringBefore('?').endsWith(".gif", ignoreCase = true)
+
     /** A request code that differs from call to call (the low digits of the nano clock). */
     fun getUniqueNumber(): Int = (System.nanoTime() % 1000000).toInt()
 

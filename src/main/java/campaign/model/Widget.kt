@@ -2,7 +2,7 @@ package campaign.model
 
 import app.style.BaseStyle
 import action.Action
-import types.WidgetType
+import enums.WidgetType
 
 /**
  * One widget's content with optional style and the actions attached to it.

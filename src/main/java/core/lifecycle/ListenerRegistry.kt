@@ -1,6 +1,7 @@
 package core.lifecycle
 
 import android.app.Activity
+import com.moengage.inapp.internal.ActivityTracker
 import modules.ModuleInitializer
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -13,9 +14,9 @@ class ListenerRegistry private constructor() {
 
     fun onActivityCreated(activity: Activity) {}
 
-    fun onActivityResumed(activity: Activity) {}
+    fun onActivityResumed(activity: Activity) = ActivityTracker.setCurrentActivity(activity)
 
-    fun onActivityPaused(activity: Activity) {}
+    fun onActivityPaused(activity: Activity) = ActivityTracker.setCurrentActivity(null)
 
     fun onActivityDestroyed(activity: Activity) {}
 

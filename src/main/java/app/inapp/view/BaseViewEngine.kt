@@ -8,8 +8,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.moengage.inapp.internal.ActivityTracker
 import core.SdkInstance
 import model.CampaignPayload
-import model.Padding
-import model.ViewConfig
+import models.Padding
+import models.ViewConfig
 import inapp.delivery.stats.InAppModule
 import utils.isLandscape
 
@@ -117,7 +117,7 @@ internal abstract class BaseViewEngine(
         }
     }
 
-    internal fun storePayloadReason(
+    fun recordFailureReason(
         payload: CampaignPayload,
         reason: String,
         sdkInstance: SdkInstance,
@@ -125,7 +125,7 @@ internal abstract class BaseViewEngine(
         // Records why this campaign payload is being retried in the repository for this SDK
         // instance.
         InAppModule
-            .getRepository(sdkInstance)
-            .updateRetryReason(payload, reason)
+            .getStatsController(sdkInstance)
+            .deliveryLogger.updateStatForPayload(payload, reason)
     }
 }

@@ -8,7 +8,7 @@ import styles.RatingStyle;
 import styles.StyleBase;
 import styles.TextStyle;
 
-import actions.Action;
+import action.Action;
 
 import utils.DefaultValues;
 import utils.DeviceUtils;
@@ -1141,7 +1141,7 @@ public class InAppViewEngine extends BaseViewEngine {
     public final void executeActions(List<Action> actions, View widget) {
         // The activity is looked up at click time, not at build time. If there is none, the click
         // does nothing.
-        @Nullable Activity activity = com.moengage.inapp.internal.d_2.a.g();
+        @Nullable Activity activity = com.moengage.inapp.internal.ActivityTracker.getCurrentActivity();
         if (activity == null) {
             sdkInstance.logger.verbose(
                     InAppViewEngine::logActivityNullOnClick);
@@ -1183,7 +1183,7 @@ public class InAppViewEngine extends BaseViewEngine {
                 return;
             }
             ViewUtils.recordRating(ratingAction.getPayload(), ratingIcon.getIconUrl());
-            @Nullable Activity activity = com.moengage.inapp.internal.d_2.a.g();
+            @Nullable Activity activity = com.moengage.inapp.internal.ActivityTracker.getCurrentActivity();
             if (activity == null) {
                 sdkInstance.logger.verbose(
                         InAppViewEngine::logActivityNullOnAction);

@@ -6,12 +6,12 @@ import android.widget.LinearLayout
 import com.moengage.inapp.internal.widgets.ratingbar.MoECustomRatingBar
 import core.Dimension
 import core.SdkInstance
-import customrating.CustomRatingComponent
-import model.CampaignData
-import model.ViewConfig
-import model.WidgetSpec
-import style.CustomRatingStyle
-import types.LayoutAlignment
+import rating.RatingWidgetStyle
+import models.CampaignData
+import models.ViewConfig
+import models.WidgetSpec
+import styles.CustomRatingStyle
+import enums.LayoutAlignment
 import types.RatingIconType
 
 internal class RatingBarWidgetCreator(
@@ -24,7 +24,7 @@ internal class RatingBarWidgetCreator(
 
     private val tag = "InApp_8.6.0_WidgetCreator"
 
-    internal fun createCustomRatingBar(
+    fun createCustomRatingBar3(
         widget: WidgetSpec,
         parentOrientation: LayoutAlignment,
         toExclude: Dimension,
@@ -39,7 +39,7 @@ internal class RatingBarWidgetCreator(
         // Not an indicator, so the user can change the rating by touch.
         customRatingBar.setIsIndicator(false)
 
-        val style = widget.component.style
+        val style = widget.content.style
         // Throws ClassCastException if the widget's style is not a CustomRatingStyle.
         style as CustomRatingStyle
 
@@ -49,11 +49,11 @@ internal class RatingBarWidgetCreator(
         customRatingBar.setStepSize((1).toFloat())
 
         // Throws if the component is not a CustomRatingComponent.
-        val icons = (widget.component as CustomRatingComponent).ratingIcons
+        val icons = (widget.content as RatingWidgetStyle).ratingIcons
         customRatingBar.setRatingIcons(icons)
 
-        val viewDimension = viewCreationMeta.viewDimensions
-        val newDimension = computeDimensions(viewDimension, style)
+        val viewDimension = viewCreationMeta.deviceDimens
+        val newDimension = calculateDimensions(viewDimension, style)
 
         // Height is scaled by density; e.g. style height 40 at densityScale 2.75 gives 110 px,
         // truncated.
@@ -75,7 +75,7 @@ internal class RatingBarWidgetCreator(
 
         applyAlignment(params, parentOrientation, style)
 
-        val margins = getMargins(sdkInstance, viewCreationMeta.viewDimensions, style.margin)
+        val margins = calculateMargins(sdkInstance, viewCreationMeta.deviceDimens, style.margin)
 
         params.setMargins(margins.left, margins.top, margins.right, margins.bottom)
 
@@ -85,7 +85,7 @@ internal class RatingBarWidgetCreator(
 
         // Border is optional; without it the shape keeps no stroke.
         if (style.border != null) {
-            applyBorderStyle(style.border, shape, densityScale)
+            applyBorder(style.border, shape, densityScale)
         }
 
         // The same shape object receives the border first, then the background, so both end up on

@@ -5,38 +5,36 @@ import android.text.TextUtils;
 
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.perfectlib.Components.ComponentDao;
-import com.renvivel.perfectlib.DatabaseHelpers.DatabaseOpenHelperBase;
-import com.renvivel.perfectlib.DatabaseSupport.DbUtils;
+import app.database.DatabaseOpenHelperBase;
+import app.db.DbUtils;
 import com.renvivel.perfectlib.Diagnostics.CallStackException;
 import app.effect.EffectInfo;
 import com.renvivel.perfectlib.EffectInfos.EffectInfoDao;
-import com.renvivel.perfectlib.IdSystemDatabase.TemplateDao;
-import com.renvivel.perfectlib.JsonHelpers.JsonUtils;
+import database2.TemplateDao;
+import app.template.JsonUtils;
 import com.renvivel.perfectlib.Looks.LookDao;
 import com.renvivel.perfectlib.MaskTables.RelatedPatternDao;
-import com.renvivel.perfectlib.NetworkResults.ActiveCheckable;
-import com.renvivel.perfectlib.NetworkResults.ListFunctions;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.perfectlib.Palettes.PaletteRepository;
 import com.renvivel.perfectlib.Patterns.PatternPaletteRepository;
 import com.renvivel.perfectlib.Patterns.PatternRepository;
-import com.renvivel.perfectlib.Reactive.Task;
+import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.perfectlib.ReferenceElements.ReferenceElementDao;
-import com.renvivel.perfectlib.Scheduling.IoScheduler;
-import com.renvivel.perfectlib.Sequences.ComponentStream;
-import com.renvivel.perfectlib.Sequences.DistinctList;
-import com.renvivel.perfectlib.Sequences.ListTransforms;
-import com.renvivel.perfectlib.Sequences.SingleItemList;
-import com.renvivel.perfectlib.SkuInfoHolder.ProductRepository;
-import com.renvivel.perfectlib.SkuInfoHolder.Sku;
-import com.renvivel.perfectlib.SkuInfoHolder.SkuDbHelper;
-import com.renvivel.perfectlib.SkuResources.FeatureTypeRegistry;
-import com.renvivel.perfectlib.Storage.StoragePaths;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import app.sku.SkuDao;
+import app.sku.Sku;
+import app.sku.SkuDbHelper;
+import app.sku2.FeatureTypeRegistry;
+import app.network.StoragePaths;
 import com.renvivel.perfectlib.Textures.TextureDao;
 import com.renvivel.perfectlib.UsageSync.JewelrySync;
 import com.renvivel.perfectlib.UsageSync.MakeupSync;
 import com.renvivel.perfectlib.UsageSync.NailSync;
 import com.renvivel.perfectlib.UsageSync.SkuSync;
-import com.renvivel.perfectlib.Utility.StringSets;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao.DownloadImageType;
@@ -44,10 +42,10 @@ import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao.IdUsageRow;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao.IdUsageType;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundDao;
+import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfoDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.persistence.template.BeautyModeHelper;
-import com.renvivel.perfectlib.persistence.template.IdSystemRecord;
+import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
 import com.renvivel.perfectlib.persistence.template.PatternInfo;
 import com.renvivel.perfectlib.persistence.template.PatternRecord;
 import com.renvivel.perfectlib.persistence.template.ReferenceElementRecord;
@@ -68,6 +66,7 @@ import java.util.concurrent.Future;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.prefs.CollectionUtils;
 import app.prefs.Logger2;
 import app.prefs.FileUtils;
 import app.concurrent.ThreadGuard;
@@ -118,12 +117,12 @@ final class CacheCleaner {
    * paths and timestamp unchanged.
    */
   public static void updateIdSystemSizes() {
-    final List<IdSystemRecord> infos = TemplateDao.getAllIdSystems(getWritableDatabase());
-    for (final IdSystemRecord info : infos) {
+    final List<IdSystemInfo> infos = TemplateDao.getAllIdSystems(getWritableDatabase());
+    for (final IdSystemInfo info : infos) {
       final long fileSize = IdSystemDataHelper.getFileSize(info.getId());
-      final IdSystemRecord updatedInfo = new IdSystemRecord(
-          info.getId(), info.getPaths(), fileSize, info.getTimestamp());
-      TemplateDao.updateIdSystem(getWritableDatabase(), updatedInfo);
+      final IdSystemInfo updatedInfo = new IdSystemInfo(
+          info.getId(), info.getReferencedIds(), fileSize, info.getLastModified());
+      TemplateDao.update(getWritableDatabase(), updatedInfo);
     }
   }
 
@@ -140,16 +139,16 @@ final class CacheCleaner {
    * trace logs point back to the caller.
    */
   @Keep
-  public static Task cleanUp(
+  public static Completable cleanUp(
       final int maxCacheSizeInMegaBytes,
       final Future<Object> future) {
     final CallStackException callStackException = new CallStackException();
     Logger2.trace(TAG, "cleanUp", callStackException);
 
-    return Task
+    return Completable
         .fromAction(() -> trimToSize(future, callStackException, maxCacheSizeInMegaBytes))
-        .andThen(Task.fromAction(() -> deleteNotReferredImages(future)))
-        .subscribeOn(IoScheduler.get());
+        .andThen(Completable.fromAction(() -> deleteNotReferredImages(future)))
+        .subscribeOn(Schedulers.io());
   }
 
   /**
@@ -200,7 +199,7 @@ final class CacheCleaner {
     checkCancelled(future);
 
     final long idListSize = IdUsageDao.getSizeSummation(getWritableDatabase());
-    final long idSystemSize = TemplateDao.getTotalSize(getWritableDatabase());
+    final long idSystemSize = TemplateDao.getSizeSummation(getWritableDatabase());
     final long downloadImageSize = DownloadImageDao.sumSize(getWritableDatabase(),
         DownloadImageType.SKU, DownloadImageType.LOOK);
     // The total counts id usage rows, id systems and only SKU and LOOK download images. Other
@@ -280,7 +279,7 @@ final class CacheCleaner {
     public Map<String, PatternInfo> patternInfoById = new HashMap<>();
     public List<ThumbnailRecord> textureInfos = new ArrayList<>();
     public final List<Sku> skuInfos = new ArrayList<>();
-    public List<IdSystemRecord> idSystemInfos = new ArrayList<>();
+    public List<IdSystemInfo> idSystemInfos = new ArrayList<>();
     public List<DownloadImage> downloadImages = new ArrayList<>();
 
     public long freedSize;
@@ -343,19 +342,19 @@ final class CacheCleaner {
      * itself is removed last.
      */
     public void deleteDbRecords(final SQLiteDatabase db, List<String> componentIds) {
-      final List<IdSystemRecord> infos = TemplateDao.getIdSystemsByRecordId(db, row.getId());
-      for (final IdSystemRecord info : infos) {
-        Logger2.debug(TAG, "scanIdSystemInfosAndUpdateDb IdSystemInfo=" + info.describe());
+      final List<IdSystemInfo> infos = TemplateDao.getByContainedReferencedId(db, row.getId());
+      for (final IdSystemInfo info : infos) {
+        Logger2.debug(TAG, "scanIdSystemInfosAndUpdateDb IdSystemInfo=" + info.toContentValues());
         // Remove this id from the referenced ids
-        final IdSystemRecord updatedInfo = removeIdSystemReference(info, row.getId());
+        final IdSystemInfo updatedInfo = removeIdSystemReference(info, row.getId());
 
         // An id system is deleted only when no other row still refers to it. It is remembered here
         // so its download file is deleted later and its size is counted as freed.
-        if (StringSets.isEmptyCollection(updatedInfo.getPaths())) {
+        if (CollectionUtils.isEmpty(updatedInfo.getReferencedIds())) {
           TemplateDao.deleteByIds(db, Collections.singletonList(updatedInfo.getId()));
           idSystemInfos.add(updatedInfo);
         } else {
-          TemplateDao.updateIdSystem(db, updatedInfo);
+          TemplateDao.update(db, updatedInfo);
         }
       }
 
@@ -366,7 +365,7 @@ final class CacheCleaner {
 
       if (row.getType() == IdUsageType.SKU) {
         // Remove palette references of this sku that are not in componentIds, unless it is a pattern major sku.
-        final ActiveCheckable<Sku> sku = ProductRepository.getActiveBySkuGuid(db, row.getId());
+        final Optional<Sku> sku = SkuDao.getActiveBySkuGuid(db, row.getId());
         if (!sku.isPresent()) {
           Logger2.warn(TAG, "Can't find sku.");
         } else {
@@ -377,15 +376,15 @@ final class CacheCleaner {
             final List<String> paletteIds = PaletteRepository.getIds(db, Collections.singletonList(row.getId()));
             // Despite the comment above, this keeps only the palette ids that appear in
             // componentIds, and those are the ones whose pattern palette links are deleted.
-            final List<String> removableIds = ComponentStream
-                .fromList(paletteIds)
-                .filter(ListFunctions.asList(ListFunctions.toStringList(componentIds))).toList();
+            final List<String> removableIds = FluentIterable
+                .from(paletteIds)
+                .filter(componentIds::contains).toList();
             PatternPaletteRepository.deleteByPaletteIds(db, removableIds);
           }
         }
       }
 
-      BackgroundDao.INSTANCE.deleteByIds(db, Collections.singletonList(row.getId()));
+      BackgroundInfoDao.INSTANCE.deleteByGuids(db, Collections.singletonList(row.getId()));
       deleteTypeRecords(db);
       IdUsageDao.deleteById(db, row.getId());
     }
@@ -458,7 +457,7 @@ final class CacheCleaner {
         }
         freedSize += info.getSize();
       }
-      for (final IdSystemRecord info : idSystemInfos) {
+      for (final IdSystemInfo info : idSystemInfos) {
         final String id = info.getId();
         if (!TextUtils.isEmpty(id)) {
           FileUtils.delete(IdSystemDataHelper.getDownloadFile(id));
@@ -473,13 +472,13 @@ final class CacheCleaner {
       final String folderPath = row.getFolderPath();
 
       scanPatternsAndUpdate(db, folderPath);
-      for (final IdSystemRecord idSystemRecord : idSystemInfos) {
+      for (final IdSystemInfo idSystemRecord : idSystemInfos) {
         final File idSystemDownloadPath = IdSystemDataHelper.getDownloadFile(idSystemRecord.getId());
         scanPatternsAndUpdate(db, idSystemDownloadPath.getAbsolutePath());
       }
 
       // Delete patterns that should be deleted.
-      final List<String> emptyPatternIds = ListTransforms.map(emptyPatterns, CacheEntry::getPatternId);
+      final List<String> emptyPatternIds = Lists.transform(emptyPatterns, CacheEntry::getPatternId);
       // Patterns left with no thumbnails are removed together with their masks, effect infos and
       // palette links.
       PatternRepository.deleteByIds(db, emptyPatternIds, false);
@@ -523,7 +522,7 @@ final class CacheCleaner {
         // Old mask rows are deleted by pattern id and then written back without paths under this
         // folder.
         RelatedPatternDao.deleteByIds(db,
-            DistinctList.copyOf(ListTransforms.map(maskInfoBefore, CacheEntry::getMaskId)).asList());
+            ImmutableSet.copyOf(Lists.transform(maskInfoBefore, CacheEntry::getMaskId)).asList());
         for (final PatternRecord mi : maskInfoAfter) {
           RelatedPatternDao.update(db, mi);
         }
@@ -555,7 +554,7 @@ final class CacheCleaner {
 
       // Remove and update db
       final List<String> effectInfoIdsBefore =
-          DistinctList.copyOf(ListTransforms.map(effectInfoBefore, CacheEntry::getRecordId)).asList();
+          ImmutableSet.copyOf(Lists.transform(effectInfoBefore, CacheEntry::getRecordId)).asList();
 
       EffectInfoDao.deleteByIds(db, effectInfoIdsBefore);
       for (final EffectInfo ii : effectInfoAfter) {
@@ -602,7 +601,7 @@ final class CacheCleaner {
         // Inactive skus are included. The found sku is kept so its feature type entry is removed
         // in deleteFiles, after the transaction.
         final String skuId = row.getId();
-        final ActiveCheckable<Sku> sku = ProductRepository
+        final Optional<Sku> sku = SkuDao
             .getBySkuGuid(db, skuId, true);
         if (sku.isPresent()) {
           skuInfos.add(sku.get());
@@ -650,18 +649,18 @@ final class CacheCleaner {
       public void deleteTypeRecords(
           SQLiteDatabase db) {
         // The tutorial component is only flagged, not deleted.
-        ComponentDao.INSTANCE.setDeleted(db, SingleItemList.of(row.getId()), false);
+        ComponentDao.INSTANCE.setDeleted(db, ImmutableList.of(row.getId()), false);
       }
     }
 
-    public static IdSystemRecord removeIdSystemReference(
-        final IdSystemRecord idSystemRecord,
+    public static IdSystemInfo removeIdSystemReference(
+        final IdSystemInfo idSystemRecord,
         final String id) {
 
       Logger2.debug(TAG, "removeReferencedIdFromInfo::idSystemInfoId=" + idSystemRecord
           .getId() + ", referencedId=" + id);
 
-      List<String> referencedIds = new ArrayList<>(idSystemRecord.getPaths());
+      List<String> referencedIds = new ArrayList<>(idSystemRecord.getReferencedIds());
       // Removes every copy of the id, not just the first.
       for (Iterator<String> iterator = referencedIds.iterator(); iterator.hasNext(); ) {
         String s = iterator.next();
@@ -670,9 +669,9 @@ final class CacheCleaner {
         }
       }
 
-      return new IdSystemRecord(
+      return new IdSystemInfo(
           idSystemRecord.getId(), referencedIds,
-          idSystemRecord.getSize(), idSystemRecord.getTimestamp());
+          idSystemRecord.getSize(), idSystemRecord.getLastModified());
     }
 
     public static PatternInfo removePathFromPattern(
@@ -802,7 +801,7 @@ final class CacheCleaner {
     Objects.requireNonNull(id);
 
     Logger2.trace(TAG, "[deleteById] id=" + id, new CallStackException());
-    final ActiveCheckable<IdUsageRow> row = IdUsageDao.getById(getWritableDatabase(), id);
+    final Optional<IdUsageRow> row = IdUsageDao.getById(getWritableDatabase(), id);
     if (row.isPresent()) {
       Logger2.debug(TAG, "[deleteById] start::id=" + id);
       deleteRecords(Collections.singletonList(row.get()), immediately);
@@ -812,10 +811,10 @@ final class CacheCleaner {
     }
   }
 
-  public static Task deleteByTypeAsync(IdUsageType idUsageType) {
-    return Task
+  public static Completable deleteByTypeAsync(IdUsageType idUsageType) {
+    return Completable
         .fromAction(() -> deleteByType(idUsageType))
-        .subscribeOn(IoScheduler.get());
+        .subscribeOn(Schedulers.io());
   }
 
   /**

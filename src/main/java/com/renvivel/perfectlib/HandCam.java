@@ -855,8 +855,8 @@ public final class HandCam implements HandApplierTarget {
                 boolean mirrored, boolean specLighting, Runnable runnable) throws Exception {
             Verification.verify(processor.arHandle.SetWristObjectNumber(modelCount));
             Verification.verify(processor.arHandle.SetWristObjectDistanceRatiosByIndex(scale, modelIndex));
-            Verification.verify(processor.arHandle.SetIsWatchObjectByIndex(mirrored, modelIndex));
-            Verification.verify(processor.arHandle.SetIsWristRatioAdjustableByIndex(specLighting, modelIndex));
+            Verification.verify(processor.arHandle.SetIsWatchObjectByIndex(specLighting, modelIndex));
+            Verification.verify(processor.arHandle.SetIsWristRatioAdjustableByIndex(mirrored, modelIndex));
             // The last model commits the wrist setup.
             if (modelIndex == modelCount - 1) {
                 processor.arHandle.UpdateWatchTimeComponentParameters();

@@ -25,6 +25,22 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import app.common.AppContext;
+import app.database.DatabaseOpenHelperBase;
+import app.db.DbUtils;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import app.makeup.MakeupLook;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
 
@@ -36,7 +52,7 @@ import app.concurrent.ThreadGuard;
 @Keep
 final class JewelryLookHandler
 {
-    public final SessionOptions.DisposableBag disposables;
+    public final CompositeDisposable disposables;
     public final Map<String, YMKPrimitiveData.Look> looks;
     public final AtomicReference<Cancelable> syncTask;
     public Configuration.ImageSource imageSource;
@@ -46,7 +62,7 @@ final class JewelryLookHandler
      */
     public JewelryLookHandler(Configuration.ImageSource imageSource)
     {
-        disposables = new SessionOptions.DisposableBag();
+        disposables = new CompositeDisposable();
         looks = new ConcurrentHashMap<>();
         syncTask = new AtomicReference<>();
         this.imageSource = imageSource;
@@ -74,7 +90,7 @@ final class JewelryLookHandler
         DownloadTaskCancelable task = new DownloadTaskCancelable("syncServer");
         Logger2.info("JewelryLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
         // Registers cancellation with the disposables so a release also cancels this sync.
-        disposables.add(SessionOptions.DisposableUtil.fromRunnable(CancelRunnable4.create(task)));
+        disposables.add(Disposables.fromRunnable(CancelRunnable4.create(task)));
         // Only one sync runs at a time: the new task replaces the old one, which is canceled.
         Cancelable owner = syncTask.getAndSet(task);
         if (owner != null)
@@ -83,18 +99,18 @@ final class JewelryLookHandler
         }
         // Errors from the first step are absorbed by onErrorResumeNext, so the fetch still runs;
         // callbacks arrive on the main thread.
-        SessionOptions.DisposableHandle source = Completable.defer(JewelryLookCallable.create(task))
-                .subscribeOn(SchedulerSupport.IoScheduler.io()).onErrorResumeNext(ReleaseResourcesAction.getInstance())
-                .andThenSingle(ActionChain.ApplierObservable.defer(JewelryLookTaskCallable.create(this, task)))
+        Disposable source = Completable.defer(JewelryLookCallable.create(task))
+                .subscribeOn(Schedulers.io()).onErrorResumeNext(ReleaseResourcesAction.getInstance())
+                .andThen(Single.defer(JewelryLookTaskCallable.create(this, task)))
                 .doOnSuccess(LookHandlerConsumer.create(this, task))
                 .doOnError(JewelryLookConsumer.create(this, task))
                 .doOnDispose(JewelryLookErrorHandler.create(this, task))
-                .observeOn(AndroidSupport.MainScheduler.mainThread()).subscribe(SyncServerConsumer.create(callback), JewelryErrorConsumer.create(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(SyncServerConsumer.create(callback), JewelryErrorConsumer.create(callback));
         disposables.add(source);
         return task;
     }
 
-    public static ActionChain.ActionHint fetchLooksFromServer(JewelryLookHandler handler, DownloadTaskCancelable task) throws Exception
+    public static SingleSource fetchLooksFromServer(JewelryLookHandler handler, DownloadTaskCancelable task) throws Exception
     {
         // Stops before any network request once the task is canceled.
         task.throwIfCanceled();
@@ -182,17 +198,17 @@ final class JewelryLookHandler
         // A sync in progress blocks listing; the callback is posted instead of running a query.
         if (syncTask.get() != null)
         {
-            VtoRequests.AppContext.post(LookListRunnable.create(callback));
+            AppContext.postToMainThread(LookListRunnable.create(callback));
             return;
         }
 
-        SessionOptions.DisposableHandle source = ActionChain.ApplierObservable.fromCallable(JewelryLookCallable2.create(this))
-                .subscribeOn(SchedulerSupport.IoScheduler.io()).flattenAsObservable(ProductMaskService.FunctionUtil.identity())
+        Disposable source = Single.fromCallable(JewelryLookCallable2.create(this))
+                .subscribeOn(Schedulers.io()).flattenAsObservable(Functions.identity())
                 .map(JewelryKeyMapper.getInstance())
                 .filter(PresentPredicate.getInstance())
                 .map(ResultValueFunction5.getInstance())
                 .map(JewelryLookFunction4.create(this))
-                .toList().observeOn(AndroidSupport.MainScheduler.mainThread())
+                .toList().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LookListSuccessConsumer.create(callback), JewelryErrorConsumer2.create(callback));
         disposables.add(source);
     }
@@ -211,13 +227,13 @@ final class JewelryLookHandler
         List deserialize = (List) GsonSupport.GsonHolder.GsonSerializer.deserialize(LookCacheHolder.LookCache.getCachedJson(), new JewelryLookTask(handler).getType());
         if (deserialize != null)
         {
-            return CollectionSupport.ComponentStream.from(deserialize)
+            return FluentIterable.from(deserialize)
                     .transform(JewelryLookFunction.getInstance())
                     .toList();
         }
 
         return DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase2(),
-                DataQueries.Kind.Category.JEWELRY.value);
+                MakeupLook.Category.JEWELRY.value);
     }
 
     public static String guidOfLook(LookItems.LookItem.LookItemEntry entry)
@@ -232,7 +248,7 @@ final class JewelryLookHandler
     public static LookInfo buildLookInfo(JewelryLookHandler handler, MakeupItem item) throws Exception
     {
         String guid = item.getGuid();
-        Checkables.ActiveCheckable<YMKPrimitiveData.Look> look = ApplyEffectUtility.findCachedLook(guid);
+        Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findCachedLook(guid);
         if (look.isPresent())
         {
             handler.looks.put(guid, look.get());
@@ -244,14 +260,14 @@ final class JewelryLookHandler
     /**
      * A missing item is logged and returned as an empty checkable instead of throwing.
      */
-    public static Checkables.ActiveCheckable findMetadata(String guid) throws Exception
+    public static Optional findMetadata(String guid) throws Exception
     {
         MakeupItem item = MakeupDao.queryByGuid(YMKDatabase.getReadableDatabase2(), guid);
         if (item == null)
         {
             Logger2.error("JewelryLookHandler", "Can't find metadata of " + guid);
         }
-        return Checkables.ActiveCheckable.fromNullable(item);
+        return Optional.fromNullable(item);
     }
 
     // Removes stored looks that are missing from the cached server list
@@ -263,13 +279,13 @@ final class JewelryLookHandler
                 new SettingListTypeToken().getType());
         if (deserialize != null)
         {
-            CollectionSupport.ImmutableList jsonIds = CollectionSupport.ComponentStream.from(deserialize).transform(JewelryLookMapper.getInstance())
+            ImmutableList jsonIds = FluentIterable.from(deserialize).transform(JewelryLookMapper.getInstance())
                     .toList();
             // Keeps only database guids that the predicate selects against the server ids, then
             // deletes them in one transaction.
-            CollectionSupport.ImmutableList dbIds = CollectionSupport.ComponentStream.from(DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase2(),
-                    DataQueries.Kind.Category.JEWELRY.value)).filter(JewelryPredicate.create(jsonIds)).toList();
-            SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.Helpers.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
+            ImmutableList dbIds = FluentIterable.from(DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase2(),
+                    MakeupLook.Category.JEWELRY.value)).filter(JewelryPredicate.create(jsonIds)).toList();
+            SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
             DbUtils.Transactions.runTaskInTransaction(writableDatabase, JewelryTaskRunnable.create(dbIds, writableDatabase));
         }
         Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] end");
@@ -306,10 +322,10 @@ final class JewelryLookHandler
         return results;
     }
 
-    public static ActionChain.ActionHint fetchLooksByGuids(List entries)
+    public static SingleSource fetchLooksByGuids(List entries)
             throws Exception
     {
-        return LookHandler.fetchMetadataForGuids(CollectionSupport.ListTransforms.transform(entries,
+        return LookHandler.fetchMetadataForGuids(Lists.transform(entries,
                         JewelryLookFunction2.getInstance()))
                 .map(LookGuidMapper.create(entries));
     }
@@ -333,24 +349,24 @@ final class JewelryLookHandler
         owner.syncTask.compareAndSet(token, null);
     }
 
-    public static ActionChain.ActionHint parseLookResponse(Response response)
+    public static SingleSource parseLookResponse(Response response)
             throws Exception
     {
         // 304: the server list has not changed since the last sync
         if (response.getResponseCode() == 304)
         {
-            return ActionChain.ApplierObservable.just(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
         LookItems.LookItem entries = (LookItems.LookItem) response.getBody();
-        return ActionChain.ApplierObservable.just(entries.getEntries()).flatMap(JewelryListFunction.getInstance()).doOnSuccess(JewelryCallbackConsumer.create(response));
+        return Single.just(entries.getEntries()).flatMap(JewelryListFunction.getInstance()).doOnSuccess(JewelryCallbackConsumer.create(response));
     }
 
-    public static ActionChain.ActionHint checkNotModified(Response response)
+    public static SingleSource checkNotModified(Response response)
             throws Exception
     {
         // Emits true when an update is needed, that is when the response code is not 304.
-        return ActionChain.ApplierObservable.just(response.getResponseCode() != 304);
+        return Single.just(response.getResponseCode() != 304);
     }
 
     public static void resetCheckTask(JewelryLookHandler owner, DownloadTaskCancelable token)
@@ -440,13 +456,13 @@ final class JewelryLookHandler
         callback.onFailure(err);
     }
 
-    public static ActionChain.ActionHint checkLookUpdateNeeded()
+    public static SingleSource checkLookUpdateNeeded()
             throws Exception
     {
         // A pending reset always reports that an update is needed, with no network check.
         if (LibraryLifecycle.PlatformReleaser.shouldReset())
         {
-            return ActionChain.ApplierObservable.just(Boolean.TRUE);
+            return Single.just(Boolean.TRUE);
         }
         String serverKey = LookCacheHolder.LookCache.getServerKey();
         return new LookRequests.JewelryLookRequest(serverKey).execute().flatMap(NotModifiedCheckFunction.getInstance());

@@ -14,7 +14,7 @@ import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.InternalErrors;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 
@@ -29,40 +29,40 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import actionchain.ActionCompletable;
-import actionchain.ActionHint;
-import actionchain.ApplierObservable;
-import actionchain.CompletableProvider;
-import actionchain.ObservableProvider;
-import actionchain.RxObservable;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.ObservableSource;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 import callbacks.CallbackWrapper;
 import app.db.DbUtils;
-import dbhelper.DatabaseHelper;
-import disposables.DisposableBag;
-import disposables.DisposableHandle;
-import disposables.DisposableUtil;
+import app.database.DatabaseOpenHelperBase;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
 import download.DownloadRequest;
-import functions.ProductMaskService;
 import app.remote.fetch.LookListCache;
 import app.remote.fetch.LookListRequest;
 import lookrequests.LookMetadataRequest;
-import makeupkinds.Kind;
 import makeupkinds.MakeupQueries;
-import com.renvivel.perfectlib.ActiveCheckable;
 import com.renvivel.perfectlib.PlatformReleaser;
 import platform.TaskSchedulers;
 import prefs.JewelryPrefs;
 import prefs.LookPrefs;
 import prefs.NailPrefs;
-import schedulers.IoScheduler;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import serverpayloads.ListPayload;
 import streams.ComponentStream;
 import streams.ListChunker;
 import streams.StreamList;
-import threadchecks.ThreadChecks;
-import threading.AppContext;
-import uischedulers.MainScheduler;
-import util.ErrorWrapper;
+import app.concurrent.ThreadGuard;
+import app.common.AppContext;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import app.prefs.ExceptionWrapper;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import app.makeup.MakeupLook;
 import app.prefs.Logger2;
 
 /**
@@ -226,7 +226,7 @@ public final class LookHandler
 
     public final Map<String, YMKPrimitiveData.Look> looks = new ConcurrentHashMap<>();
     public final AtomicReference<Cancelable> syncCancelable = new AtomicReference<>();
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Keep
     public static void init(final Configuration.ImageSource imageSource)
@@ -327,20 +327,20 @@ public final class LookHandler
         // disposed.
         if (syncCancelable.get() != null)
         {
-            AppContext.post(LookCallbackRunnable.create(wrappedCallback));
+            AppContext.postToMainThread(LookCallbackRunnable.create(wrappedCallback));
             return;
         }
 
-        final DisposableHandle disposable = ApplierObservable
+        final Disposable disposable = Observable
             .fromCallable(LookListFunction.create())
-            .subscribeOn(IoScheduler.get())
-            .flatMapIterable(ProductMaskService.scheduler())
+            .subscribeOn(Schedulers.io())
+            .flatMapIterable(Functions.identity())
             .map(LookNameMapper2.getInstance())
             .filter(ActiveItemPredicate.getInstance())
             .map(ResultValueFunction6.getInstance())
             .map(LookHandlerMapper.create(this))
             .toList()
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LookListConsumer2.create(wrappedCallback), LookErrorConsumer4.create(wrappedCallback));
         disposables.add(disposable);
     }
@@ -362,8 +362,8 @@ public final class LookHandler
 
         Logger2.info(TAG, "[checkNeedToUpdate] start");
 
-        final DisposableHandle disposable;
-        final DisposableBag targetDisposables;
+        final Disposable disposable;
+        final CompositeDisposable targetDisposables;
 
         // Nail and jewelry checks are tied to their own handler's disposables, so releasing those
         // handlers disposes them. Makeup checks belong to this handler.
@@ -371,9 +371,9 @@ public final class LookHandler
         {
             Objects.requireNonNull(wrappedCallback, "callback can't be null");
             Logger2.info("NailLookHandler", "[checkNeedToUpdate] start");
-            disposable = ApplierObservable.defer(NailUpdateCheckCallable.getInstance())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            disposable = Single.defer(NailUpdateCheckCallable.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NailUpdateCheckConsumer.create(wrappedCallback), NailUpdateErrorConsumer.create(wrappedCallback));
             targetDisposables = nailHandler.disposables;
         }
@@ -381,17 +381,17 @@ public final class LookHandler
         {
             Objects.requireNonNull(wrappedCallback, "callback can't be null");
             Logger2.info("JewelryLookHandler", "[checkNeedToUpdate] start");
-            disposable = ApplierObservable.defer(JewelryUpdateCheckCallable.getInstance())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            disposable = Single.defer(JewelryUpdateCheckCallable.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(JewelryUpdateCheckConsumer.create(wrappedCallback), JewelryUpdateErrorConsumer.create(wrappedCallback));
             targetDisposables = jewelryHandler.disposables;
         }
         else
         {
-            disposable = ApplierObservable.defer(LookCallable2.getInstance())
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+            disposable = Single.defer(LookCallable2.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UpdateCheckConsumer.create(wrappedCallback), UpdateErrorAction.create(wrappedCallback));
             targetDisposables = disposables;
         }
@@ -420,12 +420,12 @@ public final class LookHandler
 
         final ConcurrentHashMap<String, MakeupItemStatus> needToUpdateMap = new ConcurrentHashMap<>();
 
-        final DisposableHandle disposable = fetchMetadataForGuids(lookGuids)
-            .subscribeOn(IoScheduler.get())
-            .flatMapIterable(ProductMaskService.scheduler())
+        final Disposable disposable = fetchMetadataForGuids(lookGuids)
+            .subscribeOn(Schedulers.io())
+            .flattenAsObservable(Functions.identity())
             .map(LookMapFunction.create(needToUpdateMap))
             .toList()
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LookUpdateConsumer.create(needToUpdateMap, wrappedCallback),
                 CheckUpdateErrorConsumer.create(wrappedCallback)
@@ -458,11 +458,11 @@ public final class LookHandler
         final DownloadTaskCancelable downloadTask = new DownloadTaskCancelable("download");
         trackCancelable(downloadTask);
 
-        final DisposableHandle chainDisposable = ApplierObservable.just(lookInfo.toDownloadInfo())
-            .subscribeOn(IoScheduler.get())
+        final Disposable chainDisposable = Single.just(lookInfo.toDownloadInfo())
+            .subscribeOn(Schedulers.io())
             .flatMap(LookDownloadMapper.create(this, downloadTask, callback))
             .map(LookInfoMapper.create(this, lookInfo))
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LookDownloadConsumer.create(wrappedCallback), LookErrorConsumer.create(lookInfo, wrappedCallback));
 
         disposables.add(chainDisposable);
@@ -493,7 +493,7 @@ public final class LookHandler
         if (lookGuids.isEmpty())
         {
             Logger2.info(TAG, "Look GUID list is empty.");
-            AppContext.post(DownloadLooksRunnable.create(wrappedCallback));
+            AppContext.postToMainThread(DownloadLooksRunnable.create(wrappedCallback));
             return DownloadTaskCancelable.NOP;
         }
 
@@ -513,15 +513,15 @@ public final class LookHandler
         //Map of failures
         final ConcurrentHashMap<String, Throwable> exceptionMap = new ConcurrentHashMap<>();
 
-        final DisposableHandle disposable = RxObservable
+        final Disposable disposable = Observable
             .defer(LookDownloadTask.create(this, callback, total, lookGuids, lookInfoMap, counter, downloadTask, exceptionMap))
             .flatMapSingle(LookValidateFunction.create(this, downloadTask, exceptionMap, callback, counter, total))
             .filter(CompletedPredicate.getInstance())
             .map(CountMapper.getInstance())
             .map(LookDownloadFunction.create(this, lookInfoMap, callback, counter, total, exceptionMap))
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .toList()
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 DownloadLooksConsumer.create(lookInfoMap, wrappedCallback, exceptionMap),
                 DownloadLooksErrorConsumer.create(wrappedCallback, lookInfoMap, exceptionMap)
@@ -552,9 +552,9 @@ public final class LookHandler
 
         // The callback fires inside doOnComplete on the IO scheduler, not on the main thread. An
         // error is only logged and never reaches the callback.
-        final DisposableHandle disposable = ActionCompletable
+        final Disposable disposable = Completable
             .fromAction(DeleteLooksRunnable.create(this, lookGuids))
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .doOnComplete(DeleteLooksCompleteAction.create(wrappedCallback))
             .subscribe(
                 LookResetAction.getInstance(),
@@ -602,15 +602,15 @@ public final class LookHandler
             previous.cancel();
         }
 
-        final DisposableHandle disposable = ActionCompletable
+        final Disposable disposable = Completable
             .defer(LookSyncRunnable.create(syncCancelable))
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .onErrorResumeNext(LookSyncFunction.getInstance())
-            .andThenObservable(ApplierObservable.defer(LookFetchCallable.create(syncCancelable)))
+            .andThen(Single.defer(LookFetchCallable.create(syncCancelable)))
             .doOnSuccess(SyncTaskResetAction.create(this, syncCancelable))
             .doOnError(LookConsumer.create(this, syncCancelable))
             .doOnDispose(LookRunnable.create(this, syncCancelable))
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SyncConsumer.create(wrappedCallback), SyncErrorConsumer2.create(wrappedCallback));
         disposables.add(disposable);
 
@@ -638,15 +638,15 @@ public final class LookHandler
 
         // A lookup error ends the stream with a fallback value that the filter removes. Guids
         // after the failing one are not looked up, and only those already resolved are returned.
-        final DisposableHandle disposable = RxObservable
+        final Disposable disposable = Observable
             .fromIterable(lookGuids)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .map(LookNameMapper.create(this))
             .onErrorReturn(LookErrorMapper.getInstance())
             .filter(LookInfoPresentPredicate.getInstance())
             .map(ResultValueFunction2.getInstance())
             .toList()
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LookInfosConsumer.create(wrappedCallback), LookInfosErrorConsumer.create(wrappedCallback));
         disposables.add(disposable);
     }
@@ -655,35 +655,35 @@ public final class LookHandler
      * Get single {@link LookInfo} with look guid.
      *
      * @param lookGuid Which look you want to get
-     * @return {@link ActiveCheckable} of the {@link LookInfo}, empty if the look isn't available locally
+     * @return {@link Optional} of the {@link LookInfo}, empty if the look isn't available locally
      */
-    public final ActiveCheckable<LookInfo> getLookInfo(final String lookGuid)
+    public final Optional<LookInfo> getLookInfo(final String lookGuid)
     {
-        final ActiveCheckable<YMKPrimitiveData.Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
+        final Optional<YMKPrimitiveData.Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
 
         if (itemOpt.isPresent())
         {
             // Same routing as cacheLookAndCreateInfo: makeup and jewelry by sku guid, everything
             // else into the nail handler's map. The cached look is stored even when no metadata
             // row exists, but the result is then empty.
-            if (itemOpt.get().getSkuGuid().equals(Kind.Value.MAKEUP.value))
+            if (itemOpt.get().getSkuGuid().equals(MakeupLook.Category.MAKEUP.value))
             {
                 looks.put(lookGuid, itemOpt.get());
                 final MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
                 if (item != null)
                 {
-                    final LookInfo lookInfo = new LookInfo(looks, item, itemOpt.getSource(), imageSource);
-                    return ActiveCheckable.of(lookInfo);
+                    final LookInfo lookInfo = new LookInfo(looks, item, itemOpt.orNull(), imageSource);
+                    return Optional.of(lookInfo);
                 }
             }
-            else if (itemOpt.get().getSkuGuid().equals(Kind.Value.JEWELRY.value))
+            else if (itemOpt.get().getSkuGuid().equals(MakeupLook.Category.JEWELRY.value))
             {
                 jewelryHandler.looks.put(lookGuid, itemOpt.get());
                 final MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
                 if (item != null)
                 {
-                    final LookInfo lookInfo = new LookInfo(jewelryHandler.looks, item, itemOpt.getSource(), imageSource);
-                    return ActiveCheckable.of(lookInfo);
+                    final LookInfo lookInfo = new LookInfo(jewelryHandler.looks, item, itemOpt.orNull(), imageSource);
+                    return Optional.of(lookInfo);
                 }
             }
             else
@@ -692,13 +692,13 @@ public final class LookHandler
                 final MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
                 if (item != null)
                 {
-                    final LookInfo lookInfo = new LookInfo(nailHandler.looks, item, itemOpt.getSource(), imageSource);
-                    return ActiveCheckable.of(lookInfo);
+                    final LookInfo lookInfo = new LookInfo(nailHandler.looks, item, itemOpt.orNull(), imageSource);
+                    return Optional.of(lookInfo);
                 }
             }
         }
 
-        return ActiveCheckable.empty();
+        return Optional.absent();
     }
 
     // ============================================ OPERATIONS: Clear ============================================
@@ -716,15 +716,15 @@ public final class LookHandler
 
         Logger2.info(TAG, "[clearAll] start");
 
-        final DisposableHandle disposable;
-        final DisposableBag targetDisposables;
+        final Disposable disposable;
+        final CompositeDisposable targetDisposables;
         if (LookType.NAIL == lookType)
         {
             Logger2.info("NailLookHandler", "[clearAll] start");
             // For nail and jewelry, the raw callback is passed rather than the wrapped one used
             // for makeup.
             disposable = NailLookHandler.clearAllCompletable()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(ClearCallbackRunnable.create(callback))
                 .subscribe(NailLookInitRunnable.getInstance(), ErrorLoggingConsumer.getInstance());
             targetDisposables = nailHandler.disposables;
@@ -733,14 +733,14 @@ public final class LookHandler
         {
             Logger2.info("JewelryLookHandler", "[clearAll] start");
             disposable = JewelryLookHandler.clearAllCompletable()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(ClearAction.create(callback))
                 .subscribe(JewelryLookTask2.getInstance(), JewelryLookErrorConsumer.getInstance());
             targetDisposables = jewelryHandler.disposables;
         }
         else
         {
-            final ActionCompletable clearAllComplete = clearAllCompletable().observeOn(MainScheduler.get());
+            final Completable clearAllComplete = clearAllCompletable().observeOn(AndroidSchedulers.mainThread());
             disposable = clearAllComplete
                 .doOnComplete(LookClearRunnable.create(wrappedCallback))
                 .subscribe(LookLoadAction.instance(), LookErrorConsumer3.instance());
@@ -752,7 +752,7 @@ public final class LookHandler
 
     // ============================================ INTERNAL ============================================
 
-    public static ActiveCheckable<MakeupItem> getLookMetadata(final String lookGuid) throws Exception
+    public static Optional<MakeupItem> getLookMetadata(final String lookGuid) throws Exception
     {
         final MakeupItem makeupItem = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
 
@@ -761,7 +761,7 @@ public final class LookHandler
             Logger2.warning(TAG, "Can't find metadata of " + lookGuid);
         }
 
-        return ActiveCheckable.ofNullable(makeupItem);
+        return Optional.fromNullable(makeupItem);
     }
 
     public static Iterable passThroughList(final DownloadTaskCancelable downloadTask, final List list) throws Exception
@@ -788,12 +788,12 @@ public final class LookHandler
      * MakeupItem. The chunking and requests happen on subscription, not when this method is
      * called.
      */
-    public static ApplierObservable<List<MakeupItem>> fetchMetadataForGuids(final List<String> lookGuids)
+    public static Single<List<MakeupItem>> fetchMetadataForGuids(final List<String> lookGuids)
     {
-        return ApplierObservable.fromCallable(LookListTask.create(lookGuids))
-            .flatMapIterable(ProductMaskService.scheduler())
+        return Observable.fromCallable(LookListTask.create(lookGuids))
+            .flatMapIterable(Functions.identity())
             .flatMap(LookListFunction2.get())
-            .flatMapIterable(ProductMaskService.scheduler())
+            .flatMapIterable(Functions.identity())
             .toList();
     }
 
@@ -813,18 +813,18 @@ public final class LookHandler
         }
         else
         {
-            return MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), Kind.Value.MAKEUP.value);
+            return MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), MakeupLook.Category.MAKEUP.value);
         }
     }
 
     // ============================================ INTERNAL: sync server ============================================
 
     @Keep
-    public static ActionCompletable clearAllCompletable()
+    public static Completable clearAllCompletable()
     {
         // Removes the makeup-look id usages first, then the related data, and only after that
         // clears the preferences and in-memory caches.
-        final ActionCompletable clearIdUsagesCompletable = CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.MAKEUP_LOOK).flatMapCompletable(LookSupplierFunction.getInstance()).andThen(ActionCompletable.fromAction(ClearCachesAction.getInstance()));
+        final Completable clearIdUsagesCompletable = CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.MAKEUP_LOOK).flatMapCompletable(LookSupplierFunction.getInstance()).andThen(Completable.fromAction(ClearCachesAction.getInstance()));
 
         return clearIdUsagesCompletable;
     }
@@ -840,7 +840,7 @@ public final class LookHandler
         final List funStickerLookIds = MakeupQueries.getFunStickerLookIds(YMKDatabase.getWritableDatabase());
         Logger2.info(TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
 
-        DbUtils.runTaskInTransaction(DatabaseHelper.Holder.INSTANCE.getLiveHelper().getWritableDatabase(), LookHandlerFlushTask.create(funStickerLookIds));
+        DbUtils.runTaskInTransaction(DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase(), LookHandlerFlushTask.create(funStickerLookIds));
 
         Logger2.info(TAG, "[deleteLooksForFunStickerQualityChanged] end");
     }
@@ -863,11 +863,11 @@ public final class LookHandler
 
             // The makeup guids stored locally are filtered against the server guids with
             // ListContainsPredicate, and the result is deleted in one transaction.
-            final StreamList lookToDelete = ComponentStream.of(MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), Kind.Value.MAKEUP.value))
+            final StreamList lookToDelete = ComponentStream.of(MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), MakeupLook.Category.MAKEUP.value))
                 .filter(ListContainsPredicate.create(fromServer))
                 .toList();
 
-            final SQLiteDatabase database = DatabaseHelper.Holder.INSTANCE.getLiveHelper().getWritableDatabase();
+            final SQLiteDatabase database = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
             DbUtils.runTaskInTransaction(database, LookSaveRunnable.create(lookToDelete, database));
         }
 
@@ -887,19 +887,19 @@ public final class LookHandler
         return serverItem.guid;
     }
 
-    public static ObservableProvider fetchServerLooks(final DownloadTaskCancelable syncCancelable) throws Exception
+    public static SingleSource fetchServerLooks(final DownloadTaskCancelable syncCancelable) throws Exception
     {
         syncCancelable.throwIfCanceled();
         final String userId = LookPrefs.getUserId();
         return new LookListRequest(userId, false).send().flatMap(LookResponseFunction.getInstance());
     }
 
-    public static CompletableProvider emptyCompletable() throws Exception
+    public static CompletableSource emptyCompletable() throws Exception
     {
-        return ActionCompletable.complete();
+        return Completable.complete();
     }
 
-    public static CompletableProvider clearIfResetRequired(final DownloadTaskCancelable syncCancelable) throws Exception
+    public static CompletableSource clearIfResetRequired(final DownloadTaskCancelable syncCancelable) throws Exception
     {
         syncCancelable.throwIfCanceled();
         // When platform data must be reset, the sync clears every makeup look before fetching the
@@ -908,41 +908,41 @@ public final class LookHandler
         {
             return clearAllCompletable();
         }
-        return ActionCompletable.complete();
+        return Completable.complete();
     }
 
-    public static ObservableProvider isServerUpdateNeeded() throws Exception
+    public static SingleSource isServerUpdateNeeded() throws Exception
     {
         // A pending data reset always counts as needing an update, with no network request made.
         if (PlatformReleaser.shouldResetData())
         {
-            return ApplierObservable.just(Boolean.TRUE);
+            return Single.just(Boolean.TRUE);
         }
         final String userId = LookPrefs.getUserId();
         return new LookListRequest(userId, true).send().flatMap(NetworkResponseMapper.getInstance());
     }
 
-    public static ObservableProvider isNotModified(final RequestTask.Response response) throws Exception
+    public static SingleSource isNotModified(final RequestTask.Response response) throws Exception
     {
         // Any code other than 304 Not Modified means an update is needed, including error codes
         // that reach this mapper.
-        return ApplierObservable.just(response.getResponseCode() != HttpURLConnection.HTTP_NOT_MODIFIED);
+        return Single.just(response.getResponseCode() != HttpURLConnection.HTTP_NOT_MODIFIED);
     }
 
-    public static ObservableProvider onServerListResponse(final RequestTask.Response response) throws Exception
+    public static SingleSource onServerListResponse(final RequestTask.Response response) throws Exception
     {
         // A 304 means nothing changed: the stream emits an empty list and the record cache is left
         // as it was.
         if (response.getResponseCode() == HttpURLConnection.HTTP_NOT_MODIFIED)
         {
-            return ApplierObservable.just(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
 
         final ListPayload payload = (ListPayload) response.getBody();
 
         // Record timestamps are cached only after the payload items have been processed
         // successfully.
-        return ApplierObservable.just(payload.getItems()).flatMap(LookResultFunction.getInstance()).doOnSuccess(CacheServerListAction.create(response));
+        return Single.just(payload.getItems()).flatMap(LookResultFunction.getInstance()).doOnSuccess(CacheServerListAction.create(response));
     }
 
     public static void cacheServerList(final RequestTask.Response response) throws Exception
@@ -994,15 +994,15 @@ public final class LookHandler
         if (instance != null)
         {
             Logger2.info(TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
-            final DisposableBag taskDisposables = instance.disposables;
-            taskDisposables.add(DisposableUtil.fromAction(CancelRunnable3.create(cancelable)));
+            final CompositeDisposable taskDisposables = instance.disposables;
+            taskDisposables.add(Disposables.fromRunnable(CancelRunnable3.create(cancelable)));
             return;
         }
         Logger2.info(TAG, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
         cancelable.cancel();
     }
 
-    public static ActiveCheckable findLookInfo(final LookHandler handler, final String lookGuid)
+    public static Optional findLookInfo(final LookHandler handler, final String lookGuid)
     {
         return handler.getLookInfo(lookGuid);
     }
@@ -1067,7 +1067,7 @@ public final class LookHandler
 
     public static void postProgress(final DownloadLooksCallback callback, final AtomicInteger counter, final int total)
     {
-        AppContext.post(DownloadLooksRunnable2.create(counter, callback, total));
+        AppContext.postToMainThread(DownloadLooksRunnable2.create(counter, callback, total));
     }
 
     public static void reportIncrementProgress(final AtomicInteger counter, final DownloadLooksCallback callback, final int totalCount)
@@ -1075,12 +1075,12 @@ public final class LookHandler
         callback.progress(counter.incrementAndGet(), totalCount);
     }
 
-    public static ActionHint downloadMissingLooks(final LookHandler handler, final DownloadLooksCallback callback, final int total, final List<String> lookGuids, final Map<String, LookInfo> lookInfoMap, final AtomicInteger counter, final DownloadTaskCancelable downloadTask, final Map<String, Throwable> exceptionMap)
+    public static ObservableSource downloadMissingLooks(final LookHandler handler, final DownloadLooksCallback callback, final int total, final List<String> lookGuids, final Map<String, LookInfo> lookInfoMap, final AtomicInteger counter, final DownloadTaskCancelable downloadTask, final Map<String, Throwable> exceptionMap)
         throws Exception
     {
         // Progress 0/total is posted before any local lookup, so it reaches the callback before
         // any increment.
-        AppContext.post(InitialProgressRunnable.create(callback, total));
+        AppContext.postToMainThread(InitialProgressRunnable.create(callback, total));
 
         //We are tracking items we need to download
         final List<String> items = new ArrayList<>();
@@ -1101,16 +1101,16 @@ public final class LookHandler
         //If nothing to download, silently exit
         if (items.isEmpty())
         {
-            return RxObservable.empty();
+            return Observable.empty();
         }
         //Early exit if canceled
         downloadTask.throwIfCanceled();
         //Download missing ones from server
         return fetchMetadataForGuids(items)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             //If the metadata query failed, report every guid as failed
             .onErrorReturn(LookDownloadErrorHandler.create(items, exceptionMap, callback, counter, total))
-            .flatMapIterable(PassThroughListFunction.create(downloadTask));
+            .flattenAsObservable(PassThroughListFunction.create(downloadTask));
     }
 
     /**
@@ -1121,7 +1121,7 @@ public final class LookHandler
     {
         try
         {
-            final ActiveCheckable<LookInfo> localLook = getLookInfo(lookGuid);
+            final Optional<LookInfo> localLook = getLookInfo(lookGuid);
             if (localLook.isPresent())
             {
                 lookInfoMap.put(lookGuid, localLook.get());
@@ -1235,7 +1235,7 @@ public final class LookHandler
      * thread.
      */
     public static void onDownloadProgressAsync(final DownloadCallback callback, final KeyPairs.KeyDoublePair keyDoublePair) throws Exception {
-        AppContext.post(DownloadProgressRunnable.create(callback, keyDoublePair));
+        AppContext.postToMainThread(DownloadProgressRunnable.create(callback, keyDoublePair));
     }
 
     public static void onDownloadProgress(final DownloadCallback wrappedCallback, final KeyPairs.KeyDoublePair keyDoublePair)
@@ -1272,10 +1272,10 @@ public final class LookHandler
         wrappedCallback.onSuccess(needToUpdate);
     }
 
-    public static ActiveCheckable onDownloadedLookInfoError(final Throwable e) throws Exception
+    public static Optional onDownloadedLookInfoError(final Throwable e) throws Exception
     {
         Logger2.error(TAG, "getDownloadedLookInfo failed", e);
-        return ActiveCheckable.empty();
+        return Optional.absent();
     }
 
     public static void onEmptyDownloadLooks(final DownloadLooksCallback wrappedCallback)
@@ -1306,18 +1306,18 @@ public final class LookHandler
      * only marks this guid as failed, advances progress, and yields an empty result so the other
      * guids keep going.
      */
-    public static ActiveCheckable onDownloadLookError(final String lookGuid, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final Throwable e)
+    public static Optional onDownloadLookError(final String lookGuid, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final Throwable e)
         throws Exception
     {
         if (e instanceof LightweightException)
         {
             Logger2.debug(TAG, "[downloadLooks] canceled. guid=" + lookGuid, e);
-            throw ErrorWrapper.wrap(e);
+            throw ExceptionWrapper.wrap(e);
         }
         Logger2.error(TAG, "[downloadLooks] download look failed. guid=" + lookGuid, e);
         exceptionMap.put(lookGuid, e);
         postProgress(callback, counter, total);
-        return ActiveCheckable.empty();
+        return Optional.absent();
     }
 
     public static void logClearAllEnd() throws Exception
@@ -1330,7 +1330,7 @@ public final class LookHandler
         Logger2.debug(TAG, "[clearAll] failed.", e);
     }
 
-    public static ObservableProvider validateAndDownload(final LookHandler handler, final DownloadTaskCancelable downloadTask, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final MakeupItem serverItem)
+    public static SingleSource validateAndDownload(final LookHandler handler, final DownloadTaskCancelable downloadTask, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final MakeupItem serverItem)
         throws Exception
     {
         downloadTask.throwIfCanceled();
@@ -1347,23 +1347,23 @@ public final class LookHandler
             Logger2.error(TAG, "Invalid look metadata. guid=" + lookGuid, e);
             exceptionMap.put(lookGuid, e);
             postProgress(callback, counter, total);
-            return ApplierObservable.just(ActiveCheckable.empty());
+            return Single.just(Optional.absent());
         }
 
         // The download runs on the background scheduler and its result is observed back on the IO
         // scheduler, where the rest of the chain continues.
-        final ApplierObservable map = ApplierObservable.fromCallable(LookDownloadCallable.create(handler, serverItem, downloadTask, lookGuid, exceptionMap, callback, counter, total)).map(NailLookCallable.getInstance());
+        final Single map = Single.fromCallable(LookDownloadCallable.create(handler, serverItem, downloadTask, lookGuid, exceptionMap, callback, counter, total)).map(NailLookCallable.getInstance());
         return map
             .subscribeOn(TaskSchedulers.background)
-            .observeOn(IoScheduler.get());
+            .observeOn(Schedulers.io());
     }
 
-    public static ObservableProvider downloadLookAsync(final LookHandler lookHandler, final DownloadTaskCancelable downloadTask, final DownloadCallback callback, final MakeupItem makeupItem) throws Exception
+    public static SingleSource downloadLookAsync(final LookHandler lookHandler, final DownloadTaskCancelable downloadTask, final DownloadCallback callback, final MakeupItem makeupItem) throws Exception
     {
         downloadTask.throwIfCanceled();
-        return ApplierObservable.fromCallable(DownloadRunnable.create(lookHandler, makeupItem, downloadTask, callback)).map(DownloadFutureMapper.getInstance())
+        return Single.fromCallable(DownloadRunnable.create(lookHandler, makeupItem, downloadTask, callback)).map(DownloadFutureMapper.getInstance())
             .subscribeOn(TaskSchedulers.background)
-            .observeOn(IoScheduler.get());
+            .observeOn(Schedulers.io());
     }
 
     public static Future startDownloadWithProgress(final LookHandler lookHandler, final MakeupItem info, final DownloadTaskCancelable downloadTask, final String lookGuid, final Map<String, Throwable> exceptionMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total) throws Exception
@@ -1404,17 +1404,17 @@ public final class LookHandler
     public static KeyPairs.KeyFilePair cacheLookInfo(final LookHandler lookHandler, final LookInfo lookInfo, final KeyPairs.KeyFilePair keyFilePair) throws Exception
     {
         final String lookGuid = lookInfo.getGuid();
-        final ActiveCheckable<YMKPrimitiveData.Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
+        final Optional<YMKPrimitiveData.Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
 
         if (itemOpt.isPresent())
         {
             // This routing tests NAIL first and sends every other sku to the makeup map, unlike
             // getLookInfo, which tests MAKEUP first.
-            if (itemOpt.get().getSkuGuid().equals(Kind.Value.NAIL.value))
+            if (itemOpt.get().getSkuGuid().equals(MakeupLook.Category.NAIL.value))
             {
                 lookHandler.nailHandler.looks.put(lookGuid, itemOpt.get());
             }
-            else if (itemOpt.get().getSkuGuid().equals(Kind.Value.JEWELRY.value))
+            else if (itemOpt.get().getSkuGuid().equals(MakeupLook.Category.JEWELRY.value))
             {
                 lookHandler.jewelryHandler.looks.put(lookGuid, itemOpt.get());
             }
@@ -1427,7 +1427,7 @@ public final class LookHandler
         return keyFilePair;
     }
 
-    public static ActionHint fetchLookInfos(final List guids) throws Exception
+    public static ObservableSource fetchLookInfos(final List guids) throws Exception
     {
         return new LookMetadataRequest(guids).send().toObservable();
     }
@@ -1435,14 +1435,14 @@ public final class LookHandler
     public static LookInfo createLookInfo(final LookHandler lookHandler, final MakeupItem checkable) throws Exception
     {
         final String lookGuid = checkable.getGuid();
-        final ActiveCheckable<YMKPrimitiveData.Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
+        final Optional<YMKPrimitiveData.Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
 
         if (localOptional.isPresent())
         {
             lookHandler.looks.put(lookGuid, localOptional.get());
         }
 
-        return new LookInfo(lookHandler.looks, checkable, localOptional.getSource(), lookHandler.imageSource);
+        return new LookInfo(lookHandler.looks, checkable, localOptional.orNull(), lookHandler.imageSource);
     }
 
     public static MakeupItem cacheLookAndCreateInfo(final LookHandler lookHandler, final Map<String, LookInfo> lookInfoMap, final DownloadLooksCallback callback, final AtomicInteger counter, final int total, final Map<String, Throwable> exceptionMap, final MakeupItem serverItem)
@@ -1456,26 +1456,26 @@ public final class LookHandler
         try
         {
             // Query the look in the database again.
-            final ActiveCheckable<YMKPrimitiveData.Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
+            final Optional<YMKPrimitiveData.Look> localOptional = ApplyEffectUtility.findCachedLook(lookGuid);
             if (localOptional.isPresent())
             {
                 final LookInfo lookInfo;
                 // The sku guid routes the cached look into the makeup, jewelry or nail map. Any
                 // sku that is neither makeup nor jewelry is treated as nail.
-                if (localOptional.get().getSkuGuid().equals(Kind.Value.MAKEUP.value))
+                if (localOptional.get().getSkuGuid().equals(MakeupLook.Category.MAKEUP.value))
                 {
                     lookHandler.looks.put(lookGuid, localOptional.get());
-                    lookInfo = new LookInfo(lookHandler.looks, serverItem, localOptional.getSource(), lookHandler.imageSource);
+                    lookInfo = new LookInfo(lookHandler.looks, serverItem, localOptional.orNull(), lookHandler.imageSource);
                 }
-                else if (localOptional.get().getSkuGuid().equals(Kind.Value.JEWELRY.value))
+                else if (localOptional.get().getSkuGuid().equals(MakeupLook.Category.JEWELRY.value))
                 {
                     lookHandler.jewelryHandler.looks.put(lookGuid, localOptional.get());
-                    lookInfo = new LookInfo(lookHandler.jewelryHandler.looks, serverItem, localOptional.getSource(), lookHandler.imageSource);
+                    lookInfo = new LookInfo(lookHandler.jewelryHandler.looks, serverItem, localOptional.orNull(), lookHandler.imageSource);
                 }
                 else
                 {
                     lookHandler.nailHandler.looks.put(lookGuid, localOptional.get());
-                    lookInfo = new LookInfo(lookHandler.nailHandler.looks, serverItem, localOptional.getSource(), lookHandler.imageSource);
+                    lookInfo = new LookInfo(lookHandler.nailHandler.looks, serverItem, localOptional.orNull(), lookHandler.imageSource);
                 }
                 lookInfoMap.put(lookGuid, lookInfo);
             }
@@ -1508,9 +1508,9 @@ public final class LookHandler
             status = MakeupItemStatus.NOT_SUPPORTED;
         }
         else if (!ApplyEffectUtility.findCachedLook(guid).isPresent() ||
-                (item.getCategory() == Kind.Value.MAKEUP && item.getLastModified() > LookPrefs.preferences.getLong(guid, 0L)) ||
-                (item.getCategory() == Kind.Value.NAIL && item.getLastModified() > NailPrefs.preferences.getLong(guid, 0L)) ||
-                (item.getCategory() == Kind.Value.JEWELRY && item.getLastModified() > JewelryPrefs.preferences.getLong(guid, 0L)))
+                (item.getCategory() == MakeupLook.Category.MAKEUP && item.getLastModified() > LookPrefs.preferences.getLong(guid, 0L)) ||
+                (item.getCategory() == MakeupLook.Category.NAIL && item.getLastModified() > NailPrefs.preferences.getLong(guid, 0L)) ||
+                (item.getCategory() == MakeupLook.Category.JEWELRY && item.getLastModified() > JewelryPrefs.preferences.getLong(guid, 0L)))
         {
             status = MakeupItemStatus.OUTDATED;
         }
@@ -1543,7 +1543,7 @@ public final class LookHandler
     {
         // Timestamp reads and writes through these helpers must run on the main thread;
         // ThreadChecks enforces it before touching preferences.
-        ThreadChecks.checkMainThread();
+        ThreadGuard.checkMain();
         LookPrefs.preferences.edit().remove(lookGuid).commit();
         NailLookHandler.removeLookTimestamp(lookGuid);
         JewelryLookHandler.removeLookTimestamp(lookGuid);
@@ -1552,12 +1552,12 @@ public final class LookHandler
     @SuppressLint("ApplySharedPref")
     public static void saveLookTimestamp(MakeupItem item)
     {
-        ThreadChecks.checkMainThread();
-        if (item.getCategory() == Kind.Value.NAIL)
+        ThreadGuard.checkMain();
+        if (item.getCategory() == MakeupLook.Category.NAIL)
         {
             NailLookHandler.saveLookTimestamp(item);
         }
-        else if (item.getCategory() == Kind.Value.JEWELRY)
+        else if (item.getCategory() == MakeupLook.Category.JEWELRY)
         {
             JewelryLookHandler.saveLookTimestamp(item);
         }
@@ -1569,12 +1569,12 @@ public final class LookHandler
 
     public static long getLookTimestamp(MakeupItem item)
     {
-        ThreadChecks.checkMainThread();
-        if (item.getCategory() == Kind.Value.NAIL)
+        ThreadGuard.checkMain();
+        if (item.getCategory() == MakeupLook.Category.NAIL)
         {
             return NailLookHandler.getLookTimestamp(item);
         }
-        if (item.getCategory() == Kind.Value.JEWELRY)
+        if (item.getCategory() == MakeupLook.Category.JEWELRY)
         {
             return JewelryLookHandler.getLookTimestamp(item);
         }
@@ -1583,9 +1583,9 @@ public final class LookHandler
         return LookPrefs.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
     }
 
-    public static ActiveCheckable saveAndWrapLook(final MakeupItem item) throws Exception
+    public static Optional saveAndWrapLook(final MakeupItem item) throws Exception
     {
         saveLookTimestamp(item);
-        return ActiveCheckable.of(item);
+        return Optional.of(item);
     }
 }

@@ -10,7 +10,7 @@ import com.renvivel.common.network.RequestTask;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.Errors;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 import com.renvivel.perfectlib.hc.YMKDatabase;
@@ -22,6 +22,23 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import app.common.AppContext;
+import app.database.DatabaseOpenHelperBase;
+import app.db.DbUtils;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import app.makeup.MakeupLook;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
 
@@ -38,7 +55,7 @@ final class NailLookHandler
      * Collects the sync task and each subscription. Disposing it in release() stops work that is
      * still in flight.
      */
-    public final SessionOptions.DisposableBag disposables = new SessionOptions.DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Concurrent because toLookInfo fills it on the IO scheduler while callers may clear it from
@@ -77,7 +94,7 @@ final class NailLookHandler
 
         Logger2.info("NailLookHandler", "[cancelOnReleased] add cancelable \"" + task + "\" to taskDisposables");
         // Disposing the bag cancels the task, so release() stops a running sync.
-        final SessionOptions.ApplyResult disposable = SessionOptions.DisposableUtil.fromAction(CancelRunnable2.create(task));
+        final Disposable disposable = Disposables.fromRunnable(CancelRunnable2.create(task));
         disposables.add(disposable);
         // getAndSet swaps in the new task atomically. Two overlapping calls therefore both see the
         // earlier task and cancel it.
@@ -87,14 +104,14 @@ final class NailLookHandler
             old.cancel();
         }
 
-        final SessionOptions.ApplyResult syncDisposable = ActionChain.ApplierCompletable.defer(NailLookCallable2.create(task))
-            .subscribeOn(Scheduling.IoScheduler.get())
+        final Disposable syncDisposable = Completable.defer(NailLookCallable2.create(task))
+            .subscribeOn(Schedulers.io())
             .onErrorResumeNext(SyncErrorResume.getInstance())
-            .andThenObservable(ActionChain.ApplierObservable.defer(NailLookTask.create(this, task)))
+            .andThen(Single.defer(NailLookTask.create(this, task)))
             .doOnComplete(NailHandlerConsumer.create(this, task))
             .doOnError(NailLookConsumer.create(this, task))
             .doOnDispose(NailLookAction.create(this, task))
-            .observeOn(AndroidScheduling.MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SyncCallbackConsumer.create(callback), SyncErrorConsumer.create(callback));
 
 
@@ -156,15 +173,15 @@ final class NailLookHandler
             VtoRequests.AppContext.execute(GetListFailRunnable.create(callback));
             return;
         }
-        final SessionOptions.ApplyResult getListDisposable = ActionChain.ApplierObservable.fromCallable(LocalLooksCallable.create(this))
-            .subscribeOn(Scheduling.IoScheduler.get())
-            .flatMapIterable(Functional.ProductMaskService.create())
+        final Disposable getListDisposable = Single.fromCallable(LocalLooksCallable.create(this))
+            .subscribeOn(Schedulers.io())
+            .flattenAsObservable(Functions.identity())
             .map(NailLookNameFunction.getInstance())
             .filter(SuccessFilter.getInstance())
             .map(ValueExtractor.getInstance())
             .map(NailLookFunction.create(this))
             .toList()
-            .observeOn(AndroidScheduling.MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LookListConsumer.create(callback), GetListErrorConsumer2.create(callback));
 
 
@@ -249,18 +266,18 @@ final class NailLookHandler
         final List data = (List) Serialization.JsonUtils.GSON.fromJson(AppState.Storage.getCachedJson(), new NailLookListCallback().getType());
         if (data != null)
         {
-            ApplySessions.FrozenList serverGuids = ApplySessions.Stream.of(data).map(ResponseGuidFunction.getInstance()).toImmutableList();
+            ImmutableList serverGuids = ApplySessions.Stream.of(data).map(ResponseGuidFunction.getInstance()).toImmutableList();
 
             ApplySessions.Stream localLooks = ApplySessions.Stream.of(MakeupStore.Reader.readAll(YMKDatabase.getReadableDatabase(),
-                MakeupStore.Category.Kind.NAIL.code));
-            final ApplySessions.FrozenList expiredLooks = localLooks
+                MakeupLook.Category.NAIL.value));
+            final ImmutableList expiredLooks = localLooks
                 .filter(NotInListPredicate.create(serverGuids))
                 .toImmutableList();
 
-            final SQLiteDatabase writableDatabase = DatabaseHelpers.UnionDatabaseHelper.Holder.INSTANCE.getLiveHelper().getWritableDatabase();
+            final SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
             // All deletions run in one transaction, so the database rows are removed together or
             // not at all.
-            DbHelpers.DbUtils.runTaskInTransaction(writableDatabase, NailLookRunnable.create(expiredLooks, writableDatabase));
+            DbUtils.runTaskInTransaction(writableDatabase, NailLookRunnable.create(expiredLooks, writableDatabase));
         }
         Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] end");
     }
@@ -292,9 +309,9 @@ final class NailLookHandler
     }
 
     // HTTP 304 means the server data has not changed.
-    public static ActionChain.ApplierSource checkModified(RequestTask.Response response) throws Exception
+    public static SingleSource checkModified(RequestTask.Response response) throws Exception
     {
-        return ActionChain.ApplierObservable.just(response.statusCode() != 304);
+        return Single.just(response.statusCode() != 304);
     }
 
     public static void clearCurrentSyncTask(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
@@ -306,16 +323,16 @@ final class NailLookHandler
      * Checks for cancellation before the request is sent, so a sync that was already replaced
      * never touches the network.
      */
-    public static ActionChain.ApplierSource fetchServerLooks(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
+    public static SingleSource fetchServerLooks(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
     {
         task.throwIfCanceled();
         String userId = AppState.Storage.getUserId();
         return new Requests.NailLookRequest(userId).execute().flatMap(SyncResponseFunction.getInstance());
     }
 
-    public static ActionChain.ApplierCompletableSource emptyCompletable() throws Exception
+    public static CompletableSource emptyCompletable() throws Exception
     {
-        return ActionChain.ApplierCompletable.complete();
+        return Completable.complete();
     }
 
     public static void onClearAllEnded() throws Exception
@@ -326,11 +343,11 @@ final class NailLookHandler
     /**
      * An outdated cache always needs an update, so no request is made in that case.
      */
-    public static ActionChain.ApplierSource queryNeedToUpdate() throws Exception
+    public static SingleSource queryNeedToUpdate() throws Exception
     {
         if (LibState.CacheVersion.isOutdated())
         {
-            return ActionChain.ApplierObservable.just(Boolean.TRUE);
+            return Single.just(Boolean.TRUE);
         }
         String userId = AppState.Storage.getUserId();
         return new Requests.NailLookRequest(userId).execute().flatMap(ModifiedCheckFunction.getInstance());
@@ -340,35 +357,35 @@ final class NailLookHandler
      * A 304 means nothing changed and emits an empty list. Otherwise the changed looks are
      * downloaded, and the response is cached only after that download completes.
      */
-    public static ActionChain.ApplierSource handleSyncResponse(RequestTask.Response response) throws Exception
+    public static SingleSource handleSyncResponse(RequestTask.Response response) throws Exception
     {
         if (response.statusCode() == 304)
         {
-            return ActionChain.ApplierObservable.just(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
         NailLookResults.NailLookResponse body = (NailLookResults.NailLookResponse) response.body();
-        return ActionChain.ApplierObservable.just(body.getItems())
+        return Single.just(body.getItems())
             .flatMap(ChangedLooksFunction.getInstance())
             .doOnComplete(CacheResponseAction.create(response));
     }
 
-    public static ActionChain.ApplierCompletableSource clearAllIfNeeded(DownloadTaskCancelable task) throws Exception
+    public static CompletableSource clearAllIfNeeded(DownloadTaskCancelable task) throws Exception
     {
         task.throwIfCanceled();
         if (LibState.CacheVersion.isOutdated())
         {
             return clearAllCompletable();
         }
-        return ActionChain.ApplierCompletable.complete();
+        return Completable.complete();
     }
 
     @Keep
-    public static ActionChain.ApplierCompletable clearAllCompletable()
+    public static Completable clearAllCompletable()
     {
         // Errors from the delete are logged and passed on, so ClearAllAction runs only after the
         // delete succeeds.
         return CacheCleaner.deleteByType(IdUsageDao.IdUsageType.NAIL_LOOK).doOnError(ClearAllErrorConsumer.getInstance())
-            .andThen(ActionChain.ApplierCompletable.fromAction(ClearAllAction.getInstance()));
+            .andThen(Completable.fromAction(ClearAllAction.getInstance()));
     }
 
     /**
@@ -378,7 +395,7 @@ final class NailLookHandler
     public static LookInfo toLookInfo(NailLookHandler handler, MakeupItem item) throws Exception
     {
         String guid = item.getGuid();
-        NetworkResults.OptionalValue<YMKPrimitiveData.Look> look = LookLoader.loadLook(guid);
+        Optional<YMKPrimitiveData.Look> look = LookLoader.loadLook(guid);
         if (look.isPresent())
         {
             handler.Looks.put(guid, look.get());
@@ -394,7 +411,7 @@ final class NailLookHandler
         {
             return ApplySessions.Stream.of(list).map(GuidFunction.getInstance()).toImmutableList();
         }
-        return MakeupStore.Reader.readAll(YMKDatabase.getReadableDatabase(), MakeupStore.Category.Kind.NAIL.code);
+        return MakeupStore.Reader.readAll(YMKDatabase.getReadableDatabase(), MakeupLook.Category.NAIL.value);
     }
 
     /**
@@ -460,23 +477,23 @@ final class NailLookHandler
     /**
      * Downloads the looks listed in items, then saves their timestamps.
      */
-    public static ActionChain.ApplierSource downloadChangedLooks(List items) throws Exception
+    public static SingleSource downloadChangedLooks(List items) throws Exception
     {
-        return LookHandler.downloadLooks(ApplySessions.ListUtils.transform(items, ItemGuidFunction.getInstance()))
+        return LookHandler.downloadLooks(Lists.transform(items, ItemGuidFunction.getInstance()))
             .map(SaveTimestampsFunction.create(items));
     }
 
     /**
      * A missing item is logged and returned as an empty optional rather than thrown.
      */
-    public static NetworkResults.OptionalValue findMetadata(String guid) throws Exception
+    public static Optional findMetadata(String guid) throws Exception
     {
         MakeupItem item = MakeupDao.get(YMKDatabase.getReadableDatabase(), guid);
         if (item == null)
         {
             Logger2.error("NailLookHandler", "Can't find metadata of " + guid);
         }
-        return NetworkResults.OptionalValue.fromNullable(item);
+        return Optional.fromNullable(item);
     }
 
 }

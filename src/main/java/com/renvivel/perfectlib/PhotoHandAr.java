@@ -8,14 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
-import appenv.AppContext;
-import appenv.PathProvider;
+import app.common.AppContext;
+import app.common.ApplicationLibraries;
 import callbacks.CallbackWrapper;
-import collect.DisposableHandle;
-import collect.ListFactory;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
 import com.torletro.clgpuimage.PixelBuffer;
-import com.torletro.clgpuimage.Renderer;
 import com.torletro.clgpuimage.Rotation;
+import com.torletro.clgpuimage.YuvFrameRenderer;
+import com.torletro.clgpuimage.YuvFrameRenderer.YuvFrame;
 import com.torletro.clgpuimage.hand.CLHandARFilter;
 import com.torletro.clgpuimage.hand.CLHandARFilter.HandARMetadata;
 import com.torletro.clgpuimage.hand.CLHandARFilter.HandARParameters;
@@ -24,21 +25,18 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.exceptions.DetectFailedException;
 import com.renvivel.perfectlib.jniproxy.CUIHandAR;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import app.prefs.ExceptionWrapper;
 import convert.FrameConverter;
-import disposal.DisposableBag;
 import app.io.IoUtils;
-import com.renvivel.perfectlib.ConfigSource;
-import futures.ThreadJoiner;
 import gl.context.GlErrors;
-import imaging.Frames.Frame;
-import mainthread.MainScheduler;
-import nativelib.LibraryLoader;
-import observers.CallbackObserver;
-import reactive.ApplierObservable;
-import ring.RingPositions;
-import schedulers.IoScheduler;
+import nativelibs.Loader;
+import rings.RingLookup;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.microedition.khronos.egl.EGL10;
 
-import static checks.ResultChecks.checkResult;
+import static nativecommands.Verification.verify;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
 
@@ -58,14 +56,14 @@ public final class PhotoHandAr implements HandApplierTarget {
 
     private static final String TAG = "PhotoHandAr";
 
-    public final DisposableBag disposables = new DisposableBag();
-    public final AtomicReference<ApplierObservable<String>> releaseTask =
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final AtomicReference<Single<String>> releaseTask =
         new AtomicReference<>();
 
     public boolean detecting;
     public final CUIHandAR nativeHandAR;
     public volatile String handConfig;
-    public volatile Frame lastFrame;
+    public volatile YuvFrame lastFrame;
 
     public final FrameProcessor frameProcessor;
     public final AtomicReference<Functionality> functionality =
@@ -76,11 +74,11 @@ public final class PhotoHandAr implements HandApplierTarget {
     private PhotoHandAr() {
         // At least one hand-related functionality must be licensed; otherwise construction fails
         // before any native library is loaded.
-        if (!(PerfectLib.licensedFunctionalities.contains(Functionality.NAIL)
-            || PerfectLib.licensedFunctionalities.contains(Functionality.WATCH)
-            || PerfectLib.licensedFunctionalities.contains(Functionality.BRACELET)
-            || PerfectLib.licensedFunctionalities.contains(Functionality.RING)
-            || PerfectLib.licensedFunctionalities.contains(Functionality.JEWELRY)
+        if (!(PerfectLib.availableFunctionalities.contains(Functionality.NAIL)
+            || PerfectLib.availableFunctionalities.contains(Functionality.WATCH)
+            || PerfectLib.availableFunctionalities.contains(Functionality.BRACELET)
+            || PerfectLib.availableFunctionalities.contains(Functionality.RING)
+            || PerfectLib.availableFunctionalities.contains(Functionality.JEWELRY)
         )) {
             throw new UnsupportedOperationException("Doesn't have a valid license.");
         }
@@ -88,10 +86,10 @@ public final class PhotoHandAr implements HandApplierTarget {
         Context appContext = AppContext.getContext();
         // PFMNN is loaded before venus_handar, so that its symbols are available when the hand AR
         // library loads.
-        LibraryLoader.load(appContext, "PFMNN");
-        LibraryLoader.load(appContext, "venus_handar");
+        Loader.load(appContext, "PFMNN");
+        Loader.load(appContext, "venus_handar");
 
-        String nativeModelDir = IoUtils.ensureTrailingSlash(PathProvider.getModelDirectory());
+        String nativeModelDir = IoUtils.ensureTrailingSlash(ApplicationLibraries.getLibraryDirectory());
         nativeHandAR = new CUIHandAR(nativeModelDir + "libvenus_handar.so");
 
         frameProcessor = new FrameProcessor(nativeHandAR, functionality);
@@ -108,10 +106,10 @@ public final class PhotoHandAr implements HandApplierTarget {
 
         // Construction loads native libraries and models, so it runs on the IO scheduler; the
         // result and any construction error reach the callback on the main thread.
-        ApplierObservable.just(PhotoHandAr::new)
-            .subscribeOn(IoScheduler.getInstance())
-            .observeOn(MainScheduler.get())
-            .subscribe(new CallbackObserver<>(wrapped::onSuccess, wrapped::onFailure));
+        Single.fromCallable(PhotoHandAr::new)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(wrapped::onSuccess, wrapped::onFailure);
     }
 
     public final Runnable createParamsTask(HandARParameters params) {
@@ -161,8 +159,11 @@ public final class PhotoHandAr implements HandApplierTarget {
                 config = HandCam.loadModels(nativeHandAR, functionality);
                 // Runs on the worker right before the first frame is prepared.
                 runnable = () -> {
+                    HandARParameters parameters = new HandARParameters();
+                    HandCam.fillPlaceholderImages(parameters);
+                    verify(nativeHandAR.SetHandARParameters(parameters));
                     frameProcessor.filter.setIntensity(1.0F);
-                    frameProcessor.filter.setVtoMode(HandCam.toVtoMode(this.functionality.get()));
+                    frameProcessor.filter.setVtoMode(HandCam.findVtoMode(parameters));
                 };
                 break;
             case JEWELRY:
@@ -171,11 +172,8 @@ public final class PhotoHandAr implements HandApplierTarget {
             case RING:
                 config = HandCam.loadModels(nativeHandAR, functionality);
                 runnable = () -> {
-                    HandARParameters parameters = new HandARParameters();
-                    HandCam.initParameters(parameters);
-                    checkResult(nativeHandAR.setHandArParameters(parameters));
                     frameProcessor.filter.setIntensity(1.0F);
-                    frameProcessor.filter.setVtoMode(HandCam.findVtoMode(parameters));
+                    frameProcessor.filter.setVtoMode(HandCam.toVtoMode(this.functionality.get()));
                 };
                 break;
             default:
@@ -203,11 +201,11 @@ public final class PhotoHandAr implements HandApplierTarget {
         }
     }
 
-    public final <T> ApplierObservable<T> detectAsync(Bitmap bitmap,
-                                                      com.renvivel.thirdparty.io.reactivex.functions.Function<Frame, T> f) {
+    public final <T> Single<T> detectAsync(Bitmap bitmap,
+                                                      Function<YuvFrame, T> f) {
         // The state checks run on the subscribing thread, before the work moves to the IO
         // scheduler; detecting is set here and cleared only by the subscriber callbacks.
-        return ApplierObservable.just(() -> {
+        return Single.fromCallable(() -> {
                 if (functionality.get() == null) {
                     throw new IllegalStateException("PhotoHandAr hasn't been used by a nail applier.");
                 }
@@ -222,8 +220,8 @@ public final class PhotoHandAr implements HandApplierTarget {
                 detecting = true;
                 return bitmap;
             })
-            .observeOn(IoScheduler.getInstance())
-            .flatMap(source -> {
+            .observeOn(Schedulers.io())
+            .map(source -> {
                 // The frame needs a width divisible by 4 and an even height.
                 int alignedWidth = source.getWidth() & ~3;
                 int alignedHeight = source.getHeight() & ~1;
@@ -243,7 +241,7 @@ public final class PhotoHandAr implements HandApplierTarget {
                 }
                 // The second argument is true only when a scaled copy was made here, so the
                 // caller's own bitmap is handled differently from the temporary one.
-                Frame frame = FrameConverter.toFrame(
+                YuvFrame frame = FrameConverter.toFrame(
                     FrameConverter.toYuv(aligned, aligned != source), alignedWidth, alignedHeight);
                 T result = f.apply(frame);
                 // The processor gets the original, unaligned size, so rendered results are scaled
@@ -254,7 +252,7 @@ public final class PhotoHandAr implements HandApplierTarget {
                 lastFrame = frame;
                 return result;
             })
-            .observeOn(MainScheduler.get());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final void detectBracelet(Bitmap bitmap, DetectBraceletCallback callback) {
@@ -380,14 +378,14 @@ public final class PhotoHandAr implements HandApplierTarget {
      */
     public final void notifyReleased(ReleaseCallback callback) {
         releaseTask.get()
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(result -> callback.onReleased())
-            .subscribe(new CallbackObserver<>(
+            .subscribe(
                 result -> Logger2.info(TAG, "Instance released."),
                 e -> {
                     // Errors are already mapped by onErrorReturn in release().
                     throw new AssertionError("Shouldn't get here.");
-                }));
+                });
     }
 
     public final void release(ReleaseCallback releaseCallback) {
@@ -405,12 +403,12 @@ public final class PhotoHandAr implements HandApplierTarget {
         if (releaseTask.get() != null) {
             message = "Listen to existed release task.";
         } else {
-            ApplierObservable<String> task = ApplierObservable
-                .just(() -> {
+            Single<String> task = Single
+                .fromCallable(() -> {
                     // The looper must quit before the join, or join would block forever on
                     // Looper.loop().
                     frameProcessor.quitLooper();
-                    ThreadJoiner.join(frameProcessor);
+                    frameProcessor.join();
                     if (lastFrame != null) {
                         lastFrame = null;
                     }
@@ -419,7 +417,7 @@ public final class PhotoHandAr implements HandApplierTarget {
                     disposables.dispose();
                     return "PhotoHandAr";
                 })
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn(e -> {
                     Logger2.error(TAG, "release failed", e);
                     return "PhotoHandAr";
@@ -499,9 +497,9 @@ public final class PhotoHandAr implements HandApplierTarget {
      */
     public static final class FrameProcessor extends Thread {
 
-        public final AtomicReference<Frame> inputFrame = new AtomicReference<>();
+        public final AtomicReference<YuvFrame> inputFrame = new AtomicReference<>();
         public final CUIHandAR handAR;
-        public final Renderer glRenderer;
+        public final YuvFrameRenderer glRenderer;
 
         public final AtomicReference<Functionality> functionalityRef;
 
@@ -523,7 +521,7 @@ public final class PhotoHandAr implements HandApplierTarget {
             super("PhotoHandFrameProcessingThread");
             this.handAR = handAR;
             this.functionalityRef = functionalityRef;
-            glRenderer = Renderer.create(filter);
+            glRenderer = YuvFrameRenderer.createRenderer(filter);
             filter.setSmoothEnabled(false);
         }
 
@@ -593,7 +591,7 @@ public final class PhotoHandAr implements HandApplierTarget {
             return null;
         }
 
-        public final void setFrame(Frame frame, int outputWidth, int outputHeight) {
+        public final void setFrame(YuvFrame frame, int outputWidth, int outputHeight) {
             synchronized (this) {
                 if (initError != null) {
                     throw ExceptionWrapper.wrap(initError);
@@ -607,8 +605,8 @@ public final class PhotoHandAr implements HandApplierTarget {
             this.outputWidth = outputWidth;
             this.outputHeight = outputHeight;
 
-            glRenderer.setRotation(Rotation.NORMAL, false, false);
-            glRenderer.setImage(frame.getImage(), null);
+            glRenderer.setRotationFlip(Rotation.NORMAL, false, false);
+            glRenderer.updateFrame(frame, null);
 
             // The thread starts only after the renderer has the image, because run() sizes the
             // pixel buffer from inputFrame.
@@ -629,17 +627,17 @@ public final class PhotoHandAr implements HandApplierTarget {
                                             HandARMetadata.VtoMode vtoMode,
                                             Runnable resetTask,
                                             boolean skipHighRes) {
-            GlErrors.checkError("[apply] before apply");
+            GlErrors.checkGlErrors("[apply] before apply");
             prepareForCamera.run();
-            Frame frame = self.inputFrame.get();
-            checkResult(self.handAR.convertFrameYuv420Biplanar(frame.data, frame.width, frame.height, false, 0));
+            YuvFrame frame = self.inputFrame.get();
+            verify(self.handAR.ConvertFrameYuv420Biplanar(frame.data, frame.width, frame.height, false, 0));
             // Stacking mode tracks ring and wrist separately into their own metadata objects, and
             // both are given to the filter in turn.
             if (vtoMode != HandARMetadata.VtoMode.StackingVTOMode) {
-                self.handAR.trackHand(vtoMode, self.ringMetadata, true);
+                self.handAR.TrackHand(vtoMode, self.ringMetadata, true);
             } else {
-                self.handAR.trackHand(HandARMetadata.VtoMode.GalreTiaMode, self.ringMetadata, true);
-                self.handAR.trackHand(HandARMetadata.VtoMode.WristVTOMode, self.wristMetadata, true);
+                self.handAR.TrackHand(HandARMetadata.VtoMode.GalreTiaMode, self.ringMetadata, true);
+                self.handAR.TrackHand(HandARMetadata.VtoMode.WristVTOMode, self.wristMetadata, true);
             }
             if (vtoMode != HandARMetadata.VtoMode.StackingVTOMode) {
                 self.filter.setMetadata(self.ringMetadata);
@@ -649,9 +647,9 @@ public final class PhotoHandAr implements HandApplierTarget {
             }
             resetTask.run();
             if (skipHighRes) {
-                self.pixelBuffer.render();
+                self.pixelBuffer.renderFrame();
                 checkGlError("[apply] update");
-                Bitmap bitmap = self.pixelBuffer.getBitmap(false);
+                Bitmap bitmap = self.pixelBuffer.getBitmapRefreshed(false);
                 // The pixel buffer has the aligned frame size, so it is scaled up to the caller's
                 // original size when that differs, e.g. 1020x766 back to 1023x767.
                 if (bitmap.getWidth() == self.outputWidth && bitmap.getHeight() == self.outputHeight) {
@@ -666,7 +664,7 @@ public final class PhotoHandAr implements HandApplierTarget {
                                                          Runnable resetTask,
                                                          HandARMetadata.VtoMode vtoMode,
                                                          boolean skipHighRes) {
-            ConfigSource<Bitmap> future = ConfigSource.create(
+            ListenableFutureTask<Bitmap> future = ListenableFutureTask.create(
                 () -> applyAndRender(this, prepareForCamera, vtoMode, resetTask, skipHighRes));
             // handler is null before setFrame has run, so applying before detection returns an
             // already cancelled future instead of throwing.
@@ -688,7 +686,7 @@ public final class PhotoHandAr implements HandApplierTarget {
         }
 
         public static void applyParams(FrameProcessor self, HandARParameters params) {
-            checkResult(self.handAR.setHandArParameters(params));
+            verify(self.handAR.SetHandARParameters(params));
         }
 
         public static void resetAllBatches(FrameProcessor self) {
@@ -737,7 +735,7 @@ public final class PhotoHandAr implements HandApplierTarget {
                 lastWrist);
         }
 
-        public static void addIfNotEmpty(DisposableHandle.Builder<NailPosition, Rect> builder,
+        public static void addIfNotEmpty(ImmutableMap.Builder<NailPosition, Rect> builder,
                                          NailPosition nailPosition,
                                          Rect rect) {
             // Empty rectangles mean the nail was not found, so they are left out of the map rather
@@ -747,32 +745,38 @@ public final class PhotoHandAr implements HandApplierTarget {
             }
         }
 
+        public static Rect toRect(CLHandARFilter.HandARMetadata.NailRect nailRect) {
+            Rect rect = new Rect();
+            nailRect.toAndroidRectF().round(rect);
+            return rect;
+        }
+
         public static void setOrientationDefault(FrameProcessor self) {
             self.filter.setOrientation(0);
         }
 
-        public final List<HandARMetadata> detectMetadataList(Frame frame,
+        public final List<HandARMetadata> detectMetadataList(YuvFrame frame,
                                                              Functionality functionality) {
             HandARMetadata.VtoMode vtoMode = HandCam.toVtoMode(functionality);
             HandARMetadata leftMetadata = new HandARMetadata();
             HandARMetadata rightMetadata = new HandARMetadata();
 
-            checkResult(handAR.convertFrameYuv420Biplanar(frame.data, frame.width, frame.height, false, 0));
+            verify(handAR.ConvertFrameYuv420Biplanar(frame.data, frame.width, frame.height, false, 0));
             // In stacking mode the wrist is tracked only if ring tracking succeeds, because &&
             // short-circuits. In other modes rightMetadata stays default-constructed, and
             // checkDetectionResult still checks it.
-            checkResult((vtoMode != HandARMetadata.VtoMode.StackingVTOMode)
-                ? handAR.trackHand(vtoMode, leftMetadata, true)
-                : handAR.trackHand(HandARMetadata.VtoMode.GalreTiaMode, leftMetadata, true)
-                && handAR.trackHand(HandARMetadata.VtoMode.WristVTOMode, rightMetadata, true));
+            verify((vtoMode != HandARMetadata.VtoMode.StackingVTOMode)
+                ? handAR.TrackHand(vtoMode, leftMetadata, true)
+                : handAR.TrackHand(HandARMetadata.VtoMode.GalreTiaMode, leftMetadata, true)
+                && handAR.TrackHand(HandARMetadata.VtoMode.WristVTOMode, rightMetadata, true));
 
             checkDetectionResult(leftMetadata);
             checkDetectionResult(rightMetadata);
 
-            return ListFactory.of(leftMetadata, rightMetadata);
+            return ImmutableList.of(leftMetadata, rightMetadata);
         }
 
-        public final HandARMetadata validateMetadata(Frame frame,
+        public final HandARMetadata validateMetadata(YuvFrame frame,
                                                      Functionality functionality) {
             List<HandARMetadata> metadataList = detectMetadataList(frame, functionality);
             // Index 0 holds ring-mode or single-mode results and index 1 holds wrist-mode results,
@@ -804,18 +808,18 @@ public final class PhotoHandAr implements HandApplierTarget {
             return metadataInfo;
         }
 
-        public final Map<NailPosition, Rect> detectNailRects(Frame frame) {
+        public final Map<NailPosition, Rect> detectNailRects(YuvFrame frame) {
             List<HandARMetadata> metadataList = detectMetadataList(frame, Functionality.NAIL);
             final HandARMetadata metadata = metadataList.get(0);
 
-            DisposableHandle.Builder<NailPosition, Rect> builder = DisposableHandle.builder();
+            ImmutableMap.Builder<NailPosition, Rect> builder = ImmutableMap.builder();
 
             // put thumb, forefinger, middle, ring and little finger into builder
-            addIfNotEmpty(builder, NailPosition.THUMB, metadata.nail_rect_array[0].toAndroidRect());
-            addIfNotEmpty(builder, NailPosition.FOREFINGER, metadata.nail_rect_array[1].toAndroidRect());
-            addIfNotEmpty(builder, NailPosition.MIDDLE_FINGER, metadata.nail_rect_array[2].toAndroidRect());
-            addIfNotEmpty(builder, NailPosition.RING_FINGER, metadata.nail_rect_array[3].toAndroidRect());
-            addIfNotEmpty(builder, NailPosition.LITTLE_FINGER, metadata.nail_rect_array[4].toAndroidRect());
+            addIfNotEmpty(builder, NailPosition.THUMB, toRect(metadata.nail_rect_array[0]));
+            addIfNotEmpty(builder, NailPosition.FOREFINGER, toRect(metadata.nail_rect_array[1]));
+            addIfNotEmpty(builder, NailPosition.MIDDLE_FINGER, toRect(metadata.nail_rect_array[2]));
+            addIfNotEmpty(builder, NailPosition.RING_FINGER, toRect(metadata.nail_rect_array[3]));
+            addIfNotEmpty(builder, NailPosition.LITTLE_FINGER, toRect(metadata.nail_rect_array[4]));
 
             Map<NailPosition, Rect> map = builder.build();
 
@@ -829,16 +833,16 @@ public final class PhotoHandAr implements HandApplierTarget {
         @Override
         public final void run() {
             try {
-                final Frame frame = inputFrame.get();
+                final YuvFrame frame = inputFrame.get();
 
-                PixelBuffer.Config pixelBufferConfig =
+                PixelBuffer.EglConfigChooser pixelBufferConfig =
                     new PixelBuffer.ConfigBuilder()
-                        .depthSize(16)
-                        .stencilSize(0)
-                        .redSize(8)
-                        .greenSize(8)
-                        .blueSize(8)
-                        .alphaSize(0)
+                        .setDepthSize(16)
+                        .setStencilSize(0)
+                        .setRedSize(8)
+                        .setGreenSize(8)
+                        .setBlueSize(8)
+                        .setAlphaSize(0)
                         .build();
                 try {
                     // The buffer is sized to the aligned frame; very large images can fail here,
@@ -882,10 +886,8 @@ public final class PhotoHandAr implements HandApplierTarget {
                     // Teardown runs on this thread because the GL resources belong to its context;
                     // the same steps run after a normal Looper.quit().
                     if (pixelBuffer != null) {
-                        glRenderer.clearImage();
-                        glRenderer.destroyFilter();
                         glRenderer.release();
-                        pixelBuffer.destroy();
+                        pixelBuffer.release();
                         pixelBuffer = null;
                     }
                 }
@@ -893,17 +895,15 @@ public final class PhotoHandAr implements HandApplierTarget {
             }
 
             if (pixelBuffer != null) {
-                glRenderer.clearImage();
-                glRenderer.destroyFilter();
                 glRenderer.release();
-                pixelBuffer.destroy();
+                pixelBuffer.release();
                 pixelBuffer = null;
             }
         }
 
         public static void checkDetectionResult(HandARMetadata metadata) {
-            HandARMetadata.VtoResult result =
-                HandARMetadata.VtoResult.copyValues()[metadata.detection_result];
+            HandARMetadata.DetectionResult result =
+                HandARMetadata.DetectionResult.values()[metadata.detection_result];
             switch (result) {
                 case VTO_SUCCESS:
                     break;
@@ -942,12 +942,12 @@ public final class PhotoHandAr implements HandApplierTarget {
                                          boolean wristIsLeft,
                                          boolean skipHighRes,
                                          boolean lastWrist) {
-            checkResult(self.handAR.setWristObjectNumber(wristCount));
-            checkResult(self.handAR.setWristObjectDistanceRatiosByIndex(ratio, wristIndex));
-            checkResult(self.handAR.setIsWristRatioAdjustableByIndex(wristIsLeft, wristIndex));
-            checkResult(self.handAR.setIsWatchObjectByIndex(skipHighRes, wristIndex));
+            verify(self.handAR.SetWristObjectNumber(wristCount));
+            verify(self.handAR.SetWristObjectDistanceRatiosByIndex(ratio, wristIndex));
+            verify(self.handAR.SetIsWristRatioAdjustableByIndex(wristIsLeft, wristIndex));
+            verify(self.handAR.SetIsWatchObjectByIndex(skipHighRes, wristIndex));
             if (lastWrist) {
-                self.handAR.updateWatchTimeComponentParameters();
+                self.handAR.UpdateWatchTimeComponentParameters();
             }
         }
 
@@ -967,8 +967,8 @@ public final class PhotoHandAr implements HandApplierTarget {
                                         String[] fingerNodeTypes) {
             // RingPositions.indexOf maps the ring position to the native slot index used by both
             // per-index setters below.
-            final int pos = RingPositions.indexOf(ringPosition);
-            checkResult(self.handAR.setRingXmlParametersByIndex(
+            final int pos = RingLookup.indexOf(ringPosition);
+            verify(self.handAR.SetRingXmlParametersByIndex(
                 zDepth,
                 middleToRingTransitionHeight,
                 0.0F,
@@ -978,14 +978,14 @@ public final class PhotoHandAr implements HandApplierTarget {
                 meshW,
                 pos));
 
-            checkResult(self.handAR.setRingObjectNumberByIndex(
+            verify(self.handAR.SetRingObjectNumberByIndex(
                 meshH,
                 pos));
 
-            checkResult(self.handAR.setWristColorAdjustable(false));
+            verify(self.handAR.SetWristColorAdjustable(false));
 
             if (isShaderReset) {
-                checkResult(self.handAR.setRingFingerType(fingerNodeTypes));
+                verify(self.handAR.SetRingFingerType(fingerNodeTypes));
             }
         }
 

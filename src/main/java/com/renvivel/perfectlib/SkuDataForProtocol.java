@@ -4,24 +4,26 @@ import response.StyleResponse;
 
 import android.text.TextUtils;
 
-import com.renvivel.common.network.Download;
-import com.renvivel.common.network.DownloadBuilder;
-import com.renvivel.common.network.DownloadKeys;
-import com.renvivel.common.network.DownloadResults;
-import com.renvivel.common.network.NetworkTask;
-import com.renvivel.perfectlib.ImageDownloads.Downloader.DownloadProgress;
-import com.renvivel.perfectlib.IoHelpers.FileCopyUtils;
-import com.renvivel.perfectlib.MakeupTypes.MakeupCategory;
-import com.renvivel.perfectlib.Profiler.Stopwatch;
-import com.renvivel.perfectlib.SkuStorage.FeatureTypeRegistry;
-import com.renvivel.perfectlib.SkuStorage.PathResolver;
-import com.renvivel.perfectlib.SkuStorage.RoomXmlParser;
-import com.renvivel.perfectlib.TemplateEnums.BeautyConfig;
-import com.renvivel.perfectlib.TemplateEnums.TextureSupport;
-import com.renvivel.perfectlib.TemplateModels.PaletteData;
-import com.renvivel.perfectlib.TemplateModels.PatternItem;
-import com.renvivel.perfectlib.TemplateModels.ProductTemplate;
-import com.renvivel.perfectlib.exceptions.ContentIssueException;
+import app.beauty.MakeupCategory;
+import app.db.DbUtils;
+import app.network.NetworkManager;
+import app.network.StoragePaths;
+import app.remote.fetch.IdListRequest;
+import app.sku.SkuDbHelper;
+import app.sku.Sku;
+import app.sku.SkuMetadata;
+import app.sku2.FeatureTypeRegistry;
+import app.sku2.SkuPaths;
+import app.template.BeautyConfig;
+import app.template.makeup.MakeupItem;
+import app.template.makeup.PaletteData;
+import app.template.makeup.ProductTemplate;
+import app.texture.TextureMode;
+import app.database.ImageItem;
+import com.renvivel.common.network.DownloadJobBuilder;
+import com.renvivel.common.network.NetworkTask2;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.network.Pair2;
 import com.renvivel.perfectlib.exceptions.IdSystemDataNotFoundException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
@@ -29,24 +31,28 @@ import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfo;
 import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfoDao;
-import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.PathType;
-import com.renvivel.perfectlib.SkuSyncAction;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TaskConfig;
-import com.renvivel.perfectlib.persistence.template.ImageItem;
-import com.renvivel.perfectlib.persistence.template.PatternQueryResponse;
+import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
 import com.renvivel.perfectlib.persistence.template.SkuList;
 import com.renvivel.perfectlib.persistence.template.SkuTemplate;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
-import com.renvivel.perfectlib.persistence.template.TemplateEffect;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
-import com.renvivel.perfectlib.persistence.template.TemplatePattern;
-import com.renvivel.perfectlib.persistence.template.TemplateRecord;
+import com.renvivel.perfectlib.persistence.template.TemplateHelper;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import app.effect.EffectInfo;
+import database2.TemplateDao;
+import download.FileDownloader;
+import json.GsonHolder;
+import sdk.init.InitProviders;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -69,8 +75,14 @@ import app.prefs.Logger2;
 import app.prefs.ExceptionWrapper;
 import app.prefs.CollectionUtils;
 import app.prefs.FileUtils;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+import com.renvivel.thirdparty.io.reactivex.Flowable;
+import com.renvivel.thirdparty.io.reactivex.Single;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
 import com.renvivel.thirdparty.com.google.common.collect.Multimap;
 import com.renvivel.thirdparty.com.google.common.collect.SetMultimap;
 import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
@@ -78,6 +90,8 @@ import com.renvivel.thirdparty.com.google.common.collect.HashMultimap;
 import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.thirdparty.com.google.common.collect.Sets;
+import com.renvivel.thirdparty.com.google.common.io.Closeables;
+import com.zendevia.gson.JsonObject;
 
 /**
  * Collects, under one lock, everything needed to store a batch of SKUs: the SKU rows, their
@@ -87,6 +101,51 @@ import com.renvivel.thirdparty.com.google.common.collect.Sets;
  */
 public final class SkuDataForProtocol
 {
+    /**
+     * Times a step of the collect and insert work and logs it; one created disabled does nothing.
+     */
+    public static final class Stopwatch
+    {
+        public final boolean enabled;
+        public final String name;
+
+        public Stopwatch(final boolean enabled, final String name)
+        {
+            this.enabled = enabled;
+            this.name = name;
+        }
+
+        public static Stopwatch createIfEnabled(final boolean enabled, final String name)
+        {
+            return new Stopwatch(enabled, name);
+        }
+
+        public Span newSpan()
+        {
+            return new Span(this, System.nanoTime());
+        }
+
+        public static final class Span
+        {
+            public final Stopwatch owner;
+            public final long start;
+
+            public Span(final Stopwatch owner, final long start)
+            {
+                this.owner = owner;
+                this.start = start;
+            }
+
+            public void close()
+            {
+                if (owner.enabled)
+                {
+                    Logger2.debug("Stopwatch", owner.name + " took " + (System.nanoTime() - start) / 1000000L + " ms");
+                }
+            }
+        }
+    }
+
     public static final Stopwatch COLLECT_DATA = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::collectData");
 
     public static final Stopwatch INSERT_TOTAL = Stopwatch.createIfEnabled(false, "SkuDataForProtocol::insertToDb::total");
@@ -104,18 +163,18 @@ public final class SkuDataForProtocol
      */
     public static class IdcRequest implements DownloadTask
     {
-        public TemplateFactory.TemplateEntry template;
+        public TemplateFactory.SystemItem template;
 
-        public IdcRequest(final TemplateFactory.TemplateEntry template)
+        public IdcRequest(final TemplateFactory.SystemItem template)
         {
             this.template = template;
         }
 
         @Override
-        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        public final Completable run(final String productId, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable tracker)
         {
             return
-                SkuSyncAction.createIdc(
+                IdSystemDataHelper.getDownloadIdSystemSingle(
                     Collections.singleton(template),
                     productId,
                     priority,
@@ -126,7 +185,7 @@ public final class SkuDataForProtocol
         @Override
         public final String getName()
         {
-            return template.getGuid();
+            return template.getId();
         }
 
         @Override
@@ -136,9 +195,9 @@ public final class SkuDataForProtocol
         }
 
         @Override
-        public final SkuDataForProtocol.SourceType getType()
+        public final SkuDataForProtocol.TaskType getType()
         {
-            return SkuDataForProtocol.SourceType.IDC;
+            return SkuDataForProtocol.TaskType.IDC;
         }
     }
 
@@ -148,20 +207,20 @@ public final class SkuDataForProtocol
     public static class IdcContentZipRequest implements DownloadTask
     {
         public String guid;
-        public PatternItem pattern;
-        public SkuInfoHolder.ActionResult sku;
+        public MakeupItem pattern;
+        public SkuMetadata sku;
 
         public IdcContentZipRequest(final String guid)
         {
             this(guid, null, null);
         }
 
-        public IdcContentZipRequest(final String guid, final SkuInfoHolder.ActionResult sku)
+        public IdcContentZipRequest(final String guid, final SkuMetadata sku)
         {
             this(guid, sku, null);
         }
 
-        public IdcContentZipRequest(final String guid, final SkuInfoHolder.ActionResult sku, final PatternItem pattern)
+        public IdcContentZipRequest(final String guid, final SkuMetadata sku, final MakeupItem pattern)
         {
             this.guid = guid;
             this.pattern = pattern;
@@ -169,12 +228,13 @@ public final class SkuDataForProtocol
         }
 
         @Override
-        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        public final Completable run(final String productId, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable tracker)
         {
             return
-                new IdRequests.IdListRequest(Collections.singletonList(guid))
-                    .send()
-                    .flatMapTask(response -> fetchContentZip(this, priority, tracker, productId, response));
+                new IdListRequest(Collections.singletonList(guid))
+                    .setPriority(priority)
+                    .execute()
+                    .flatMapCompletable(response -> fetchContentZip(this, priority, tracker, productId, response));
         }
 
         /**
@@ -182,43 +242,40 @@ public final class SkuDataForProtocol
          * Throws IdSystemDataNotFoundException when the lookup finds no pattern or the pattern has
          * no ZIP.
          */
-        public static ActionChain.TaskSource fetchContentZip(
+        public static CompletableSource fetchContentZip(
             final IdcContentZipRequest request,
-            final NetworkTask.Priority priority,
+            final NetworkTaskManager.Priority priority,
             final DownloadTaskCancelable tracker,
             final String productId,
-            final PatternQueryResponse.Payload response) throws Exception
+            final TemplateHelper.TemplateResult response) throws Exception
         {
-            final List<PatternItem> patterns = response.getPatterns();
+            final List<MakeupItem> patterns = response.getPatterns();
             if (patterns.isEmpty())
             {
                 throw new IdSystemDataNotFoundException("Can't find pattern '" + request.guid + "'");
             }
 
             // Only the first returned pattern is used.
-            final PatternItem pattern = patterns.get(0);
+            final MakeupItem pattern = patterns.get(0);
             if (TextUtils.isEmpty(pattern.attr_itemZIP))
             {
                 throw new IdSystemDataNotFoundException("No content ZIP in pattern '" + request.guid + "'");
             }
 
-            final File folder = new File(DownloadPaths.Folders.getContentFolder());
+            final File folder = new File(StoragePaths.getIdSystemDataPath());
             folder.mkdirs();
             SkuDataForProtocol.ensureDirectory(folder);
 
-            final Download download =
-                new DownloadBuilder()
-                    .url(DownloadPaths.Urls.toUrl(pattern.attr_itemZIP))
-                    .key(DownloadKeys.Key.of(request.guid))
-                    .policy(DownloadOptions.Policy.DEFAULT)
-                    .priority(priority)
-                    .executor(NetworkManagerHolder.ExecutorProvider.getExecutor())
-                    .tempFile(new File(DownloadPaths.Folders.getContentFolder(), request.guid + "_tmp_" + System.nanoTime()))
-                    .targetFile(new File(DownloadPaths.Folders.getContentFolder(), request.guid))
-                    .buildWith(NetworkManagerHolder.ClientProvider.getNetworkClient());
+            final NetworkTask2 download =
+                new DownloadJobBuilder()
+                    .setUri(NetworkManager.buildHeUri(pattern.attr_itemZIP))
+                    .setPriority(priority)
+                    .setFile(new File(StoragePaths.getIdSystemDataPath(), request.guid + "_tmp_" + System.nanoTime()))
+                    .setDestFile(new File(StoragePaths.getIdSystemDataPath(), request.guid))
+                    .build(InitProviders.getNetworkClient());
             // Registered before starting, so cancelling the tracker can stop this download.
-            tracker.track(Collections.singletonList(DownloadTaskCancelable.of(download)));
-            return download.start(null).flatMapTask(result -> processDownloadedZip(request, productId, priority, tracker, result));
+            tracker.addDisposableList(Collections.singletonList(DownloadTaskCancelable.toDisposable(download)));
+            return download.execute(null).singleOrError().flatMapCompletable(result -> processDownloadedZip(request, productId, priority, tracker, result));
         }
 
         /**
@@ -227,91 +284,86 @@ public final class SkuDataForProtocol
          * Without the metadata, parsing is attempted and fails on the missing XML.
          */
         @SuppressWarnings({"rawtypes", "unchecked"})
-        public static ActionChain.TaskSource processDownloadedZip(
+        public static CompletableSource processDownloadedZip(
             final IdcContentZipRequest request,
             final String productId,
-            final NetworkTask.Priority priority,
+            final NetworkTaskManager.Priority priority,
             final DownloadTaskCancelable tracker,
-            final DownloadResults.Result result) throws Exception
+            final Pair2.KeyFilePair result) throws Exception
         {
-            final File folder = result.getFile();
+            final File folder = result.getValue();
             final TemplateFactory.TemplateDataBuilder builder;
             if (!new File(folder.getAbsolutePath(), "makeup_template.xml").exists() && request.pattern != null)
             {
                 Logger2.debug("SkuDataForProtocol", "xml file does not exist.");
 
                 // Rebuild the pattern from the metadata, pointing it at the downloaded OBB file.
-                final JsonKit.Mapper json = NetworkManagerHolder.JsonProvider.JSON;
-                final JsonKit.Node node = json.toTree(request.pattern).asNode();
-                node.put("attr_guid", request.pattern.attr_patternGuid);
-                node.put("attr_thumbnail", request.pattern.attr_thumbnail);
+                final JsonObject node = GsonHolder.gson.toJsonTree(request.pattern).getAsJsonObject();
+                node.addProperty("attr_guid", request.pattern.attr_patternGuid);
+                node.addProperty("attr_thumbnail", request.pattern.attr_thumbnail);
                 // Only the first mask's OBB path is used, and every rebuilt pattern points at that
                 // one file.
                 final String obbPath = request.pattern.pattern_mask.get(0).mask.get(0).attr_obb_path;
                 final File obbFile = new File(folder, obbPath);
-                final PatternItem copy = json.fromTree(node, PatternItem.class);
-                final PathType thumbnail = SkuDataForProtocol.getPatternFiles(request.sku, copy).get(request.pattern.attr_thumbnail);
+                final MakeupItem copy = GsonHolder.gson.fromJson(node, MakeupItem.class);
+                final ResourceDownloadTask thumbnail = SkuDataForProtocol.getPatternFiles(request.sku, copy).get(request.pattern.attr_thumbnail);
                 if (Objects.nonNull(thumbnail))
                 {
                     // The thumbnail download is awaited on this thread, so the template below can
                     // refer to the thumbnail file.
-                    new IdcFilesRequest(request.pattern.attr_patternGuid, Collections.singletonList(thumbnail), RxDefaults.Actions.EMPTY)
+                    new IdcFilesRequest(request.pattern.attr_patternGuid, Collections.singletonList(thumbnail), () -> { })
                         .run(productId, priority, tracker)
-                        .await();
+                        .blockingAwait();
                 }
 
                 final BeautyConfig source = BeautyConfig.DOWNLOAD;
                 final String type = request.pattern.attr_type;
                 final TemplateFactory.TemplateData data =
-                    copy.toTemplateWithFiles(
+                    copy.fillTemplateWith(
                         null,
                         source,
                         type,
-                        MakeupCategory.fromType(type),
+                        TemplateFactory.TEMPLATE_SCALE,
                         new TaskConfig(Collections.singletonMap(request.pattern.attr_thumbnail, thumbnail)));
                 // Every pattern receives a copy of the first effect's paths.
-                final List paths = ((TemplateEffect) data.effects.iterator().next()).getPaths();
-                final Collection<TemplatePattern> templatePatterns = new ArrayList<>();
-                for (final TemplatePattern templatePattern : data.patterns)
+                final List paths = ((EffectInfo) data.effectInfos.iterator().next()).getPaths();
+                final Collection<PatternRecord> templatePatterns = new ArrayList<>();
+                for (final PatternRecord templatePattern : data.patternRecords)
                 {
                     final ArrayList maskPaths = new ArrayList<>(templatePattern.getMaskPaths());
                     final ArrayList effectPaths = new ArrayList<>(paths);
                     final List<String> obbPaths = new ArrayList<>();
                     obbPaths.add(obbFile.getAbsolutePath());
                     templatePatterns.add(
-                        new TemplatePattern.Builder(templatePattern)
-                            .maskPaths(maskPaths)
-                            .key(templatePattern.getKey())
-                            .obbPaths(obbPaths)
-                            .options(templatePattern.getOptions())
-                            .effectPaths(effectPaths)
+                        new PatternRecord.Builder(templatePattern)
+                            .setMaskPaths(maskPaths)
+                            .setObbPaths(obbPaths)
+                            .setExt1(effectPaths)
                             .build());
                 }
                 // Replaced in place, because the builder below wraps this same data object.
-                data.patterns.clear();
-                data.patterns.addAll(templatePatterns);
+                data.patternRecords.clear();
+                data.patternRecords.addAll(templatePatterns);
                 builder = new TemplateFactory.TemplateDataBuilder(data);
             }
             else
             {
-                builder = TemplateFactory.parse(
-                    IoTools.IoUtils.toDirectoryPath(folder.getAbsolutePath()),
+                builder = TemplateFactory.parseTemplate(
+                    folder.getAbsolutePath() + File.separator,
                     "makeup_template.xml",
-                    BeautyConfig.DOWNLOAD,
-                    null,
-                    request.sku);
+                    BeautyConfig.DOWNLOAD);
             }
 
             // The template and its record are written in one transaction, so neither is stored
             // without the other.
-            DbUtils.Transactions.runInTransaction(YMKDatabase.writable(), () -> persistTemplate(request, builder));
-            return ActionChain.Task.complete();
+            DbUtils.runTaskInTransaction(YMKDatabase.getWritableDatabase(), () -> persistTemplate(request, builder));
+            return Completable.complete();
         }
 
         public static void persistTemplate(final IdcContentZipRequest idcContentZipRequest, final TemplateFactory.TemplateDataBuilder builder)
         {
-            TemplateFactory.save(builder);
-            TemplateStore.TemplateDao.insert(YMKDatabase.writable(), new TemplateRecord(idcContentZipRequest.guid));
+            TemplateFactory.insertTemplate(builder);
+            TemplateDao.mergeAndReplace(YMKDatabase.getWritableDatabase(), new IdSystemInfo(idcContentZipRequest.guid, Collections.<String>emptyList(), 0L));
         }
 
         @Override
@@ -327,9 +379,9 @@ public final class SkuDataForProtocol
         }
 
         @Override
-        public final SourceType getType()
+        public final TaskType getType()
         {
-            return SourceType.IDC;
+            return TaskType.IDC;
         }
     }
 
@@ -338,10 +390,10 @@ public final class SkuDataForProtocol
      */
     public static class ImageRequest implements DownloadTask
     {
-        public DownloadProgress source;
+        public FileDownloader.Request source;
         public Consumer<File> task;
 
-        public ImageRequest(final DownloadProgress source, final Consumer<File> task)
+        public ImageRequest(final FileDownloader.Request source, final Consumer<File> task)
         {
             this.source = source;
             this.task = task;
@@ -354,11 +406,10 @@ public final class SkuDataForProtocol
         }
 
         @Override
-        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        public final Completable run(final String productId, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable tracker)
         {
             return
-                ActionChain.SingleTask
-                    .wrap(ImageDownloads.Downloader.download(Collections.singleton(source), priority, tracker))
+                FileDownloader.download(Collections.singletonList(source), priority, tracker)
                     .map(ImageRequest::firstFile)
                     .doOnSuccess(task)
                     .ignoreElement();
@@ -367,7 +418,7 @@ public final class SkuDataForProtocol
         @Override
         public final String getName()
         {
-            return source.getKey();
+            return source.url;
         }
 
         @Override
@@ -377,9 +428,9 @@ public final class SkuDataForProtocol
         }
 
         @Override
-        public final SourceType getType()
+        public final TaskType getType()
         {
-            return SourceType.IMAGE;
+            return TaskType.IMAGE;
         }
     }
 
@@ -390,37 +441,37 @@ public final class SkuDataForProtocol
     public static class IdcFilesRequest implements DownloadTask
     {
         public String guid;
-        public Collection<PathType> collections;
+        public Collection<ResourceDownloadTask> collections;
         public Action pattern;
 
-        public IdcFilesRequest(final String guid, final Collection<PathType> paths, final Action pattern)
+        public IdcFilesRequest(final String guid, final Collection<ResourceDownloadTask> paths, final Action pattern)
         {
             this.guid = guid;
             this.collections = paths;
             this.pattern = pattern;
         }
 
-        public static ActionChain.SingleStep download(final IdcFilesRequest r, final NetworkTask.Priority priority, final PathType type) throws Exception
+        public static Single<Pair2.KeyFilePair> download(final IdcFilesRequest r, final NetworkTaskManager.Priority priority, final ResourceDownloadTask type) throws Exception
         {
             return
-                PathType.createRequest(r.guid, type, priority)
-                    .using(NetworkManagerHolder.ClientProvider.getNetworkClient())
-                    .toSingle();
+                ResourceDownloadTask.createRequest(r.guid, type, priority)
+                    .build(InitProviders.getNetworkClient())
+                    .execute(null)
+                    .singleOrError();
         }
 
         @Override
-        public final ActionChain.Task run(final String productId, final NetworkTask.Priority priority, final DownloadTaskCancelable tracker)
+        public final Completable run(final String productId, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable tracker)
         {
             return
-                ActionChain
-                    .Stream
+                Flowable
                     .fromIterable(collections)
                     .concatMapSingle(
                         file -> download(this, priority, file)
                     )
                     .toList()
                     .ignoreElement()
-                    .thenRun(pattern);
+                    .andThen(Completable.fromAction(pattern));
         }
 
         @Override
@@ -436,26 +487,26 @@ public final class SkuDataForProtocol
         }
 
         @Override
-        public final SourceType getType()
+        public final TaskType getType()
         {
-            return SourceType.IDC_FILES;
+            return TaskType.IDC_FILES;
         }
     }
 
-    public enum SourceType
+    public enum TaskType
     {
         IDC, IMAGE, IDC_FILES,
     }
 
     public interface DownloadTask
     {
-        ActionChain.Task run(String productId, NetworkTask.Priority priority, DownloadTaskCancelable tracker);
+        Completable run(String productId, NetworkTaskManager.Priority priority, DownloadTaskCancelable tracker);
 
         String getName();
 
         String getDescription();
 
-        SourceType getType();
+        TaskType getType();
     }
 
     @FunctionalInterface
@@ -473,7 +524,7 @@ public final class SkuDataForProtocol
      * Insertion order of accepted SKUs. flushToDatabase saves SKU rows in this order.
      */
     public final Queue<String> skuIdQueue = new LinkedBlockingQueue<>();
-    public final Map<String, SkuInfoHolder.ActionResult> skuMap = new ConcurrentHashMap<>();
+    public final Map<String, SkuMetadata> skuMap = new ConcurrentHashMap<>();
     public final Multimap<String, TemplateFactory.TemplateDataBuilder> skuTemplates = ArrayListMultimap.create();
     public final SetMultimap<String, String> skuToGuid = HashMultimap.create();
     public final SetMultimap<String, String> guidToSku = HashMultimap.create();
@@ -495,18 +546,18 @@ public final class SkuDataForProtocol
     public final Collection<String> completedSkus = new HashSet<>();
 
     /**
-     * Create {@link SkuDataForProtocol} from {@link SkuInfoHolder.ActionResult}.
+     * Create {@link SkuDataForProtocol} from {@link SkuMetadata}.
      */
     public static SkuDataForProtocol create(
-        final Iterable<SkuInfoHolder.ActionResult> metadatas,
+        final Iterable<SkuMetadata> metadatas,
         final Configuration.ImageSource imageSource
     )
     {
         return build(metadatas, imageSource, null, null);
     }
 
-    public static SkuDataForProtocol createWithCallback(
-        final Iterable<SkuInfoHolder.ActionResult> metadatas,
+    public static SkuDataForProtocol create(
+        final Iterable<SkuMetadata> metadatas,
         final Configuration.ImageSource imageSource,
         final String productId,
         final SkuDataForProtocol.FileCopyListener callback
@@ -525,13 +576,13 @@ public final class SkuDataForProtocol
         synchronized (lock)
         {
             final Stopwatch.Span span = INSERT_TRANSACTION.newSpan();
-            DbUtils.Transactions.runInTransaction(YMKDatabase.writable(), () -> flushToDatabase(this));
+            DbUtils.runTaskInTransaction(YMKDatabase.getWritableDatabase(), () -> flushToDatabase(this));
             span.close();
         }
         outer.close();
     }
 
-    public final SkuInfoHolder.ActionResult getSku(final String skuId)
+    public final SkuMetadata getSku(final String skuId)
     {
         synchronized (lock)
         {
@@ -621,7 +672,7 @@ public final class SkuDataForProtocol
     {
         for (final BackgroundInfo backgroundInfo : backgroundInfos.values())
         {
-            BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), backgroundInfo);
+            BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.getWritableDatabase(), backgroundInfo);
         }
     }
 
@@ -629,7 +680,7 @@ public final class SkuDataForProtocol
     {
         for (final DownloadImage.DownloadImageBuilder imageBuilder : downloadImages.values())
         {
-            DownloadImageDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), imageBuilder.build());
+            DownloadImageDao.INSTANCE.insertOrReplace(YMKDatabase.getWritableDatabase(), imageBuilder.build());
         }
     }
 
@@ -643,11 +694,11 @@ public final class SkuDataForProtocol
         final Stopwatch.Span span1 = INSERT_SKUS.newSpan();
         for (final String skuId : skuData.skuIdQueue)
         {
-            final SkuInfoHolder.ActionResult sku = skuData.skuMap.get(skuId);
+            final SkuMetadata sku = skuData.skuMap.get(skuId);
             if (sku != null)
             {
-                SkuInfoHolder.SkuDbHelper.saveSku(YMKDatabase.writable(), sku);
-                FeatureTypeRegistry.register(sku);
+                SkuDbHelper.deleteSkuWithItems(YMKDatabase.getWritableDatabase(), sku);
+                FeatureTypeRegistry.recordSkuUsage(sku);
             }
         }
         span1.close();
@@ -655,14 +706,14 @@ public final class SkuDataForProtocol
         final Stopwatch.Span span2 = INSERT_BACKGROUNDS.newSpan();
         for (final BackgroundInfo backgroundInfo : skuData.backgroundInfos.values())
         {
-            BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), backgroundInfo);
+            BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.getWritableDatabase(), backgroundInfo);
         }
         span2.close();
 
         final Stopwatch.Span span3 = INSERT_TEMPLATES.newSpan();
         for (final TemplateFactory.TemplateDataBuilder builder : skuData.skuTemplates.values())
         {
-            TemplateFactory.save(builder);
+            TemplateFactory.insertTemplate(builder);
         }
         span3.close();
 
@@ -671,14 +722,14 @@ public final class SkuDataForProtocol
         // rows.
         for (final Map.Entry<String, String> entry : skuData.patternToSku.entries())
         {
-            TemplateStore.TemplateDao.insert(YMKDatabase.writable(), new TemplateRecord(entry.getKey(), entry.getValue(), 0L));
+            TemplateDao.mergeAndReplace(YMKDatabase.getWritableDatabase(), new IdSystemInfo(entry.getKey(), Collections.singletonList(entry.getValue()), 0L));
         }
         span4.close();
 
         final Stopwatch.Span span5 = INSERT_IMAGES.newSpan();
         for (final DownloadImage.DownloadImageBuilder imageBuilder : skuData.downloadImages.values())
         {
-            DownloadImageDao.INSTANCE.insertOrReplace(YMKDatabase.writable(), imageBuilder.build());
+            DownloadImageDao.INSTANCE.insertOrReplace(YMKDatabase.getWritableDatabase(), imageBuilder.build());
         }
         span5.close();
 
@@ -691,7 +742,7 @@ public final class SkuDataForProtocol
      * fails with ContentIssueException.
      */
     public static SkuDataForProtocol build(
-        final Iterable<SkuInfoHolder.ActionResult> metadatas,
+        final Iterable<SkuMetadata> metadatas,
         final Configuration.ImageSource imageSource,
         final String productId,
         final SkuDataForProtocol.FileCopyListener callback)
@@ -700,7 +751,7 @@ public final class SkuDataForProtocol
         final SkuDataForProtocol skuData = new SkuDataForProtocol();
         synchronized (skuData.lock)
         {
-            for (final SkuInfoHolder.ActionResult metadata : metadatas)
+            for (final SkuMetadata metadata : metadatas)
             {
                 final String skuId = metadata.skuGUID;
                 boolean valid = false;
@@ -717,7 +768,7 @@ public final class SkuDataForProtocol
                     if (payload != null)
                     {
                         final StyleResponse.StylePayload stylePayload =
-                            JsonSupport.Json.DEFAULT.fromJson(payload, StyleResponse.StylePayload.class);
+                            GsonHolder.gson.fromJson(payload, StyleResponse.StylePayload.class);
                         final Collection<String> urls = new ArrayList<>();
                         if (!TextUtils.isEmpty(stylePayload.data.thumbnail))
                         {
@@ -743,7 +794,7 @@ public final class SkuDataForProtocol
                                     .setUrl(url)
                                     .setReferenceId(metadata.skuGUID)
                                     .setType(DownloadImageDao.DownloadImageType.SKU);
-                            final List<DownloadImage> found = DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.readable(), url);
+                            final List<DownloadImage> found = DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDatabase(), url);
                             final DownloadTask imageTask = createImageTask(skuData, url);
                             // The image is downloaded only if no row exists for this URL and no
                             // other SKU already queued the same task name. Unlike collectImages,
@@ -766,7 +817,7 @@ public final class SkuDataForProtocol
                 }
                 else
                 {
-                    for (final SkuInfoHolder.ActionResult.SkuItem item : metadata.items)
+                    for (final SkuMetadata.Item item : metadata.items)
                     {
                         // All three collectors run for every item, even once one has succeeded,
                         // because each one also registers templates and tasks.
@@ -785,7 +836,7 @@ public final class SkuDataForProtocol
 
                     if (!valid)
                     {
-                        throw new ContentIssueException("Invalid metadata for product ID=" + skuId);
+                        throw new IllegalStateException("Invalid metadata for product ID=" + skuId);
                     }
 
                     // Indicate that this metadata contains valid data.
@@ -802,7 +853,7 @@ public final class SkuDataForProtocol
      * Reads the eye contact patterns from makeup_template.xml in folder, copies each SKU pattern's
      * thumbnail and mask files to their resolved targets, then builds the templates.
      */
-    public static void collectEyeContact(final SkuInfoHolder.ActionResult metadata, final SkuDataForProtocol skuData, final File folder) throws IOException
+    public static void collectEyeContact(final SkuMetadata metadata, final SkuDataForProtocol skuData, final File folder) throws IOException
     {
         final Map<String, String> thumbnailMap = new HashMap<>();
         final Map<String, Map<String, String>> maskMap = new HashMap<>();
@@ -835,19 +886,19 @@ public final class SkuDataForProtocol
             throw ExceptionWrapper.wrap(e);
         }
 
-        for (final SkuInfoHolder.ActionResult.SkuItem item : metadata.items)
+        for (final SkuMetadata.Item item : metadata.items)
         {
-            for (final PatternItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
+            for (final MakeupItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
             {
                 final String patternGuid = pattern.attr_guid;
-                final Map<String, PathType> sources = getPatternFileMap(metadata, pattern);
+                final Map<String, ResourceDownloadTask> sources = getPatternFileMap(metadata, pattern);
                 copyPatternFile(folder, patternGuid,
                         pattern.attr_thumbnail,
                         thumbnailMap.get(patternGuid), sources);
 
                 // Throws when a SKU pattern GUID does not appear in the XML.
                 final Map<String, String> map = Objects.requireNonNull(maskMap.get(patternGuid));
-                final PatternItem.MaskEntry mask = pattern.pattern_mask.get(0).mask.get(0);
+                final MakeupItem.MaskEntry mask = pattern.pattern_mask.get(0).mask.get(0);
                 copyPatternFile(folder, patternGuid, mask.attr_src, map.get("src"), sources);
                 copyPatternFile(folder, patternGuid, mask.attr_imagesrc, map.get("imagesrc"), sources);
                 buildTemplate(skuData, metadata, pattern, sources);
@@ -858,7 +909,7 @@ public final class SkuDataForProtocol
     /**
      * Same as collectEyeContact, for eyewear and its six cube mask files.
      */
-    public static void collectEyewearPatterns(final SkuInfoHolder.ActionResult metadata, final SkuDataForProtocol skuData, final File folder) throws IOException
+    public static void collectEyewearPatterns(final SkuMetadata metadata, final SkuDataForProtocol skuData, final File folder) throws IOException
     {
         final Map<String, Map<String, String>> maskMap = new HashMap<>();
 
@@ -895,17 +946,17 @@ public final class SkuDataForProtocol
             throw ExceptionWrapper.wrap(e);
         }
         finally {
-            IoTools.IoUtils.closeQuietly(inputStream);
+            Closeables.closeQuietly(inputStream);
         }
 
-        for (final SkuInfoHolder.ActionResult.SkuItem item : metadata.items)
+        for (final SkuMetadata.Item item : metadata.items)
         {
-            for (PatternItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
+            for (MakeupItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
             {
                 final String patternGuid = pattern.attr_guid;
-                final Map<String, PathType> sources = getPatternFileMap(metadata, pattern);
+                final Map<String, ResourceDownloadTask> sources = getPatternFileMap(metadata, pattern);
                 final Map<String, String> map = Objects.requireNonNull(maskMap.get(patternGuid));
-                final PatternItem.MaskParams params = pattern.pattern_mask_cube_eyewear.get(0).getMask(0);
+                final MakeupItem.MaskParams params = pattern.pattern_mask_cube_eyewear.get(0).getEntry(0);
                 copyPatternFile(folder, patternGuid, params.getString("front_src"),      map.get("front_src"), sources);
                 copyPatternFile(folder, patternGuid, params.getString("left_src"),       map.get("left_src"), sources);
                 copyPatternFile(folder, patternGuid, params.getString("right_src"),      map.get("right_src"), sources);
@@ -930,22 +981,22 @@ public final class SkuDataForProtocol
         }
     }
 
-    public static void buildTemplateUnchecked(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult sku, final PatternItem pattern, final Map<String, PathType> sources) throws Exception
+    public static void buildTemplateUnchecked(final SkuDataForProtocol skuData, final SkuMetadata sku, final MakeupItem pattern, final Map<String, ResourceDownloadTask> sources) throws Exception
     {
         buildTemplate(skuData, sku, pattern, sources);
     }
 
     public static void buildTemplate(
-        final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final PatternItem pattern,
-        final Map<String, PathType> sources)
+        final SkuDataForProtocol skuData, final SkuMetadata metadata, final MakeupItem pattern,
+        final Map<String, ResourceDownloadTask> sources)
     {
         try
         {
             final TemplateFactory.TemplateData result =
-                    pattern.toTemplateWithFiles(null,
+                    pattern.fillTemplateWith(null,
                             BeautyConfig.SKU,
                             metadata.type,
-                            TemplateFactory.DEFAULT_WEIGHT,
+                            TemplateFactory.TEMPLATE_SCALE,
                             new TaskConfig(sources));
             skuData.skuTemplates.put(metadata.skuGUID, new TemplateFactory.TemplateDataBuilder(result));
         }
@@ -964,19 +1015,19 @@ public final class SkuDataForProtocol
         final String patternGuid,
         final String fileName,
         final String sourcePath,
-        final Map<String, PathType> sources) throws IOException
+        final Map<String, ResourceDownloadTask> sources) throws IOException
     {
         if (!TextUtils.isEmpty(fileName))
         {
             final File sourceFile = new File(sourceFolder, sourcePath);
-            final String targetPath = PathType.resolveFile(patternGuid, sources.get(fileName));
-            FileCopyUtils.copyFile(sourceFile, new File(targetPath));
+            final String targetPath = ResourceDownloadTask.resolveFile(patternGuid, sources.get(fileName));
+            FileUtils.copyFile(sourceFile, new File(targetPath));
         }
     }
 
     public static void collectImages(
             final SkuDataForProtocol skuData,
-            final SkuInfoHolder.ActionResult metadata,
+            final SkuMetadata metadata,
             final Configuration.ImageSource imageSource,
             final String productId,
             final SkuDataForProtocol.FileCopyListener callback)
@@ -989,7 +1040,7 @@ public final class SkuDataForProtocol
             for (final String key : imageBuilders.keySet())
             {
                 final Collection<DownloadImage.DownloadImageBuilder> builders = imageBuilders.get(key);
-                final List<DownloadImage> found = DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.readable(), key);
+                final List<DownloadImage> found = DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDatabase(), key);
                 final DownloadTask task = createImageTask(skuData, key);
                 // A later SKU using the same URL records its image rows but is not linked to the
                 // task. Its completion therefore does not wait on that download.
@@ -1019,13 +1070,15 @@ public final class SkuDataForProtocol
      * folder when a local path is known; otherwise they are left for download.
      */
     public static Multimap<String, DownloadImage.DownloadImageBuilder> collectImageInfos(
-            final SkuInfoHolder.ActionResult metadata,
+            final SkuMetadata metadata,
             final String productId,
             final SkuDataForProtocol.FileCopyListener callback)
     {
-        final RoomXmlParser parser = productId != null ? new RoomXmlParser(metadata, productId) : null;
+        final Sku parser = productId != null ? metadata.toSummary() : null;
         final Multimap<String, DownloadImage.DownloadImageBuilder> imageBuilders = ArrayListMultimap.create();
-        for (final SkuList skuList : metadata.info.room.skus) {
+        for (final Object room : metadata.info.room.skus) {
+            // The room section is kept as plain JSON in the metadata model.
+            final SkuList skuList = GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(room), SkuList.class);
             for (final SkuTemplate template : skuList.sku) {
                 for (final ImageItem item : template.image) {
                     final String url = item.attr_path;
@@ -1049,16 +1102,16 @@ public final class SkuDataForProtocol
                         final String path;
                         switch (name) {
                             case "menu":
-                                path = parser.getMenuImagePath();
+                                path = template.getMenuPath(parser);
                                 break;
                             case "item_thumbnail":
-                                path = parser.getItemThumbnail(item.attr_item_guid);
+                                path = template.resolveFolderPath(parser, itemThumbnailPath(metadata, item.attr_item_guid));
                                 break;
                             case "menu_popup_n":
-                                path = parser.getMenuPopupPath();
+                                path = template.getMenuPopupPath(parser);
                                 break;
                             case "sku_thumbnail":
-                                path = parser.getSkuThumbnailPath();
+                                path = template.getSkuThumbnailPath(parser);
                                 break;
                             default:
                                 path = "";
@@ -1067,8 +1120,8 @@ public final class SkuDataForProtocol
 
                         if (!TextUtils.isEmpty(path)) {
                             try {
-                                final File itemFile = new File(new DownloadProgress(url).getFilePath());
-                                FileCopyUtils.copyFile(new File(path), itemFile);
+                                final File itemFile = imageFile(url);
+                                FileUtils.copyFile(new File(path), itemFile);
                                 imageBuilders.put(url, imageBuilder.setPath(itemFile.getAbsolutePath()).setSize(itemFile.length()));
                                 // The copy succeeded, so the row already has its path and size and
                                 // needs no download.
@@ -1086,11 +1139,11 @@ public final class SkuDataForProtocol
             }
         }
 
-        final SkuInfoHolder.ActionResult.EyewearInfo extraInfo = metadata.extraInfo;
+        final SkuMetadata.EyewearInfo extraInfo = metadata.extraInfo;
         if (extraInfo != null) {
-            final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData eyewearInfo = extraInfo.eyewearInfo;
+            final SkuMetadata.EyewearInfo.EyewearData eyewearInfo = extraInfo.eyewearInfo;
             if (eyewearInfo != null) {
-                for (final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData.EyewearAttributes.EyewearFrame frame : eyewearInfo.eyewear_attributes.frames) {
+                for (final SkuMetadata.EyewearInfo.EyewearData.EyewearAttributes.EyewearFrame frame : eyewearInfo.eyewear_attributes.frames) {
 
                     final String url = frame.frame_thumbnail;
                     if (!TextUtils.isEmpty(url)) {
@@ -1103,7 +1156,7 @@ public final class SkuDataForProtocol
                         // The callback is expected to place the file at itemFile. The size is read
                         // right after the callback returns.
                         if (callback != null) {
-                            final File itemFile = new File(new DownloadProgress(url).getFilePath());
+                            final File itemFile = imageFile(url);
                             callback.onFileCopied(url, itemFile.getAbsolutePath());
                             imageBuilder.setPath(itemFile.getAbsolutePath()).setSize(itemFile.length());
                         }
@@ -1117,9 +1170,32 @@ public final class SkuDataForProtocol
         return imageBuilders;
     }
 
+    /**
+     * The thumbnail image path of the SKU item with the given GUID; empty when no item has it.
+     */
+    public static String itemThumbnailPath(final SkuMetadata metadata, final String itemGuid)
+    {
+        for (final SkuMetadata.Item item : metadata.items)
+        {
+            if (item.itemGUID.equals(itemGuid))
+            {
+                return item.info.itemContent.getItemThumbnailPath();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The file FileDownloader saves the image of url to.
+     */
+    public static File imageFile(final String url)
+    {
+        return new File(StoragePaths.getImageDir(), Integer.toHexString(url.hashCode()) + "_" + new File(URI.create(url).getPath()).getName());
+    }
+
     public static ImageRequest createImageTask(SkuDataForProtocol skuData, String url)
     {
-        return new ImageRequest(new DownloadProgress(url), file -> updateImageSize(skuData, url, file));
+        return new ImageRequest(new FileDownloader.Request(url), file -> updateImageSize(skuData, url, file));
     }
 
     /**
@@ -1147,37 +1223,37 @@ public final class SkuDataForProtocol
         }
     }
 
-    public static Map<String, PathType> getPatternFiles(
-        final SkuInfoHolder.ActionResult metadata,
-        final PatternItem pattern)
+    public static Map<String, ResourceDownloadTask> getPatternFiles(
+        final SkuMetadata metadata,
+        final MakeupItem pattern)
     {
         return getPatternFileMap(metadata, pattern);
     }
 
-    public static Map<String, PathType> getPatternFileMap(final SkuInfoHolder.ActionResult metadata, final PatternItem pattern)
+    public static Map<String, ResourceDownloadTask> getPatternFileMap(final SkuMetadata metadata, final MakeupItem pattern)
     {
-        return PathType.collectPatternSources(
+        return ResourceDownloadTask.collectPatternSources(
             pattern,
-            PathResolver.resolvePath(
+            SkuPaths.resolvePath(
                 metadata.toSummary(),
-                PathResolver.FolderType.CONTENT_ZIP
+                SkuPaths.PathType.CONTENT_ZIP
             )
         );
     }
 
-    public static boolean supportsBeautyMode(final SkuInfoHolder.ActionResult metadata)
+    public static boolean supportsBeautyMode(final SkuMetadata metadata)
     {
-        return TemplateBeautyModeChecker.supports(BeautyMode.valueOfSkuFeatureType(metadata.type));
+        return FeatureTypeRegistry.isFeatureSupported(BeautyMode.valueOfSkuFeatureType(metadata.type));
     }
 
     /**
      * True when any mask's OBB path has the extension "obb", in any letter case.
      */
-    public static boolean hasObbMask(final PatternItem pattern)
+    public static boolean hasObbMask(final MakeupItem pattern)
     {
-        for(final PatternItem.PatternMask patternMask : pattern.pattern_mask)
+        for(final MakeupItem.PatternMask patternMask : pattern.pattern_mask)
         {
-            for(final PatternItem.MaskEntry maskEntry : patternMask.mask)
+            for(final MakeupItem.MaskEntry maskEntry : patternMask.mask)
             {
                 boolean hasObb = "obb".equalsIgnoreCase(FileUtils.getExtension(new File(maskEntry.attr_obb_path)));
 
@@ -1196,13 +1272,13 @@ public final class SkuDataForProtocol
      * task. An entry with the palette's own GUID is skipped unless the SKU type supports beauty
      * mode.
      */
-    public static boolean collectPalettes(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final SkuInfoHolder.ActionResult.SkuItem item)
+    public static boolean collectPalettes(final SkuDataForProtocol skuData, final SkuMetadata metadata, final SkuMetadata.Item item)
     {
         final String skuGuid = metadata.skuGUID;
         boolean valid = false;
         for (final PaletteData paletteData : CollectionUtils.nullToEmpty(item.info.itemContent.palettes))
         {
-            final ResultFunctions.Maybe<TemplateFactory.TemplateData> result = paletteData.process(
+            final Optional<TemplateFactory.TemplateData> result = paletteData.process(
                 null,
                 metadata.type,
                 BeautyConfig.SKU,
@@ -1215,13 +1291,13 @@ public final class SkuDataForProtocol
 
                 skuData.skuTemplates.put(skuGuid, new TemplateFactory.TemplateDataBuilder(data));
 
-                for (final TemplateFactory.TemplateEntry entry : data.entries.values())
+                for (final TemplateFactory.SystemItem entry : data.idSystemComponents.values())
                 {
-                    if (supportsBeautyMode(metadata) || !paletteData.attr_guid.equals(entry.getGuid()))
+                    if (supportsBeautyMode(metadata) || !paletteData.attr_guid.equals(entry.getId()))
                     {
-                        skuData.skuToGuid.put(skuGuid, entry.getGuid());
-                        skuData.guidToSku.put(entry.getGuid(), skuGuid);
-                        skuData.patternToSku.put(entry.getGuid(), skuGuid);
+                        skuData.skuToGuid.put(skuGuid, entry.getId());
+                        skuData.guidToSku.put(entry.getId(), skuGuid);
+                        skuData.patternToSku.put(entry.getId(), skuGuid);
 
                         skuData.downloadTasks.add(new SkuDataForProtocol.IdcRequest(entry));
                     }
@@ -1234,15 +1310,15 @@ public final class SkuDataForProtocol
         return valid;
     }
 
-    public static boolean collectColors(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final SkuInfoHolder.ActionResult.SkuItem item)
+    public static boolean collectColors(final SkuDataForProtocol skuData, final SkuMetadata metadata, final SkuMetadata.Item item)
     {
         final String skuGuid = metadata.skuGUID;
         boolean valid = false;
 
         for (final ProductTemplate productTemplate : CollectionUtils.nullToEmpty(item.info.itemContent.colors))
         {
-            final ResultFunctions.Maybe<TemplateFactory.TemplateData> optional =
-                productTemplate.toColorTemplate(metadata.type, BeautyConfig.SKU);
+            final Optional<TemplateFactory.TemplateData> optional =
+                productTemplate.buildTemplate(metadata.type, BeautyConfig.SKU);
 
             if (optional.isPresent())
             {
@@ -1261,22 +1337,22 @@ public final class SkuDataForProtocol
      * bracelet, watch or necklace become templates. All others download a content ZIP by pattern
      * GUID. Any exception is logged and swallowed, so the value found so far is returned.
      */
-    public static boolean collectPatterns(final SkuDataForProtocol skuData, final SkuInfoHolder.ActionResult metadata, final SkuInfoHolder.ActionResult.SkuItem item)
+    public static boolean collectPatterns(final SkuDataForProtocol skuData, final SkuMetadata metadata, final SkuMetadata.Item item)
     {
         final String skuGuid = metadata.skuGUID;
         boolean valid = false;
 
         try
         {
-            for (final PatternItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
+            for (final MakeupItem pattern : CollectionUtils.nullToEmpty(item.info.itemContent.patterns))
             {
-                final boolean v1 = TextureSupport.supportedModes(pattern.attr_texture_supported_mode).contains(TextureSupport.REAL_3D);
+                final boolean v1 = TextureMode.parse(pattern.attr_texture_supported_mode).contains(TextureMode.REAL_3D);
                 final List<MakeupCategory> v2 = ImmutableList.of(MakeupCategory.RING, MakeupCategory.BRACELET, MakeupCategory.WATCH, MakeupCategory.NECKLACE);
 
-                if (!v1 && !v2.contains(TemplateBeautyModeChecker.categoryOf(metadata.type)))
+                if (!v1 && !v2.contains(TemplateBeautyModeChecker.getCategory(metadata.type)))
                 {
                     final TemplateFactory.TemplateData data =
-                        pattern.toTemplate(null, BeautyConfig.SKU, metadata.type, TemplateFactory.DEFAULT_WEIGHT);
+                        pattern.fillTemplateDefault(null, BeautyConfig.SKU, metadata.type, TemplateFactory.TEMPLATE_SCALE);
                     valid = true;
 
                     // Patterns without an OBB mask download their files directly.
@@ -1285,7 +1361,7 @@ public final class SkuDataForProtocol
                     // all of them arrive.
                     if (createIdcFileRequest)
                     {
-                        final Map<String, PathType> sources = getPatternFileMap(metadata, pattern);
+                        final Map<String, ResourceDownloadTask> sources = getPatternFileMap(metadata, pattern);
                         final IdcFilesRequest request = new IdcFilesRequest(
                             pattern.attr_guid,
                             sources.values(),
@@ -1296,10 +1372,10 @@ public final class SkuDataForProtocol
                         skuData.downloadTasks.add(request);
                     }
 
-                    for (final TemplateFactory.TemplateEntry entry : data.entries.values())
+                    for (final TemplateFactory.SystemItem entry : data.idSystemComponents.values())
                     {
                         // Skip the entry already covered by the IDC files request.
-                        if (createIdcFileRequest && pattern.attr_guid.equals(entry.getGuid()))
+                        if (createIdcFileRequest && pattern.attr_guid.equals(entry.getId()))
                         {
                             continue;
                         }
@@ -1308,9 +1384,9 @@ public final class SkuDataForProtocol
                         // several builders under the same SKU.
                         skuData.skuTemplates.put(skuGuid, new TemplateFactory.TemplateDataBuilder(data));
 
-                        skuData.skuToGuid.put(skuGuid, entry.getGuid());
-                        skuData.guidToSku.put(entry.getGuid(), skuGuid);
-                        skuData.patternToSku.put(entry.getGuid(), skuGuid);
+                        skuData.skuToGuid.put(skuGuid, entry.getId());
+                        skuData.guidToSku.put(entry.getId(), skuGuid);
+                        skuData.patternToSku.put(entry.getId(), skuGuid);
 
                         // Eye contact entries are not downloaded as IDC.
                         if (!metadata.type.equals(MakeupCategory.EYE_CONTACT.toString()))
@@ -1325,12 +1401,12 @@ public final class SkuDataForProtocol
                 final String patternGuid = pattern.attr_patternGuid;
                 // Fails on an empty pattern GUID. The catch below turns that failure into a false
                 // or partial result, not an exception.
-                ResultFunctions.Preconditions2.check(
+                Preconditions.checkArgument(
                     !TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuGuid + ", skuGuid=" + pattern.attr_guid);
 
                 valid = true;
 
-                final List<String> ids = SkuSyncAction.filterDownloadedIds(Collections.singletonList(patternGuid), skuGuid, -98432);
+                final List<String> ids = IdSystemDataHelper.filterDownloadedIds(Collections.singletonList(patternGuid), skuGuid, -98432);
                 // An empty result means the pattern is already downloaded. The pattern-to-SKU
                 // record and the task are then skipped, and the SKU does not wait on it.
                 if (!ids.isEmpty())
@@ -1368,12 +1444,12 @@ public final class SkuDataForProtocol
 
             for (final String patternGuid : CollectionUtils.nullToEmpty(item.info.pattern))
             {
-                ResultFunctions.Preconditions2.check(
+                Preconditions.checkArgument(
                     !TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuGuid + ", skuGuid=" + item.itemGUID);
 
                 valid = true;
 
-                final List<String> ids = SkuSyncAction.filterDownloadedIds(Collections.singletonList(patternGuid), skuGuid, -84242);
+                final List<String> ids = IdSystemDataHelper.filterDownloadedIds(Collections.singletonList(patternGuid), skuGuid, -84242);
                 if (!ids.isEmpty())
                 {
                     skuData.patternToSku.put(patternGuid, skuGuid);
@@ -1398,9 +1474,9 @@ public final class SkuDataForProtocol
      * Replaces the effects and patterns of every builder stored for the SKU with those of data,
      * keeping the rest of each builder's template. Does nothing when data has no pattern items.
      */
-    public static void mergeTemplate(final SkuInfoHolder.ActionResult metadata, final SkuDataForProtocol skuData, final TemplateFactory.TemplateDataBuilder data)
+    public static void collectTemplates(final SkuMetadata metadata, final SkuDataForProtocol skuData, final TemplateFactory.TemplateDataBuilder data)
     {
-        if (CollectionUtils.isEmpty(data.getPatternItems()))
+        if (CollectionUtils.isEmpty(data.getData().patternRecords))
         {
             return;
         }
@@ -1411,10 +1487,10 @@ public final class SkuDataForProtocol
         {
             // The stored template is copied so that builders already handed out are not changed.
             final TemplateFactory.TemplateData parentData = TemplateFactory.copy(builder.getData());
-            parentData.effects.clear();
-            parentData.effects.addAll(data.getData().effects);
-            parentData.patterns.clear();
-            parentData.patterns.addAll(data.getData().patterns);
+            parentData.effectInfos.clear();
+            parentData.effectInfos.addAll(data.getData().effectInfos);
+            parentData.patternRecords.clear();
+            parentData.patternRecords.addAll(data.getData().patternRecords);
             mergedBuilderList.add(new TemplateFactory.TemplateDataBuilder(parentData));
         }
         skuData.skuTemplates.removeAll(metadata.skuGUID);

@@ -2,12 +2,13 @@ package com.zendevia.livestream
 
 import com.zendevia.common.PlayerMode
 import com.zendevia.player.listeners.MuteListener
+import com.zendevia.player.player.controller.PlayerMuteController
 
 /**
  * A livestream video player: initialize builds its view, joinChannel starts playback, leaveChannel
  * pauses it and destroy releases it. Calls in the wrong state return WrongState.
  */
-interface LivestreamPlayer {
+interface LivestreamPlayer : PlayerMuteController {
     val isPlaybackUrlValidationRequired: Boolean
 
     fun initialize(playerMode: PlayerMode): LivestreamInitializationResult
@@ -28,9 +29,9 @@ interface LivestreamPlayer {
 
     fun isStreaming(): Boolean
 
-    fun unmute()
+    override fun unmute()
 
-    fun mute()
+    override fun mute()
 
     fun isMuted(): Boolean
 

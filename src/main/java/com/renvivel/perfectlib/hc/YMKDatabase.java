@@ -9,9 +9,9 @@ import com.renvivel.perfectlib.internal.ModuleConfig;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
-import java.lang.reflect.InvocationTargetException;
 
 import app.database.DatabaseOpenHelperBase;
+import app.sku.SkuDbHelper;
 
 /**
  * Entry points to the SDK's YMK database.
@@ -64,13 +64,7 @@ public final class YMKDatabase {
         // just above.
         final SQLiteDatabase db = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getSkuDatabaseHelper().getWritableDatabase();
         if (ModuleConfig.supportProductHandler) {
-            try {
-                // Reflection is used so the call compiles even where that method is absent; a
-                // missing method or a failure inside it is rethrown wrapped rather than ignored.
-                Class.forName("app.sku.SkuDbHelper").getDeclaredMethod("removeMarkDeletedContent", SQLiteDatabase.class).invoke(null, db);
-            } catch (final ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
-                throw ExceptionWrapper.wrap(e);
-            }
+            SkuDbHelper.removeMarkDeletedContent(db);
         }
     }
 }

@@ -151,12 +151,12 @@ val feedViewDataScopedModule: DiModule
         // The channel id is computed by the provider from this module's ViewOptions each time it
         // is built.
         singleProvide<String>(qualifier = "channelId", FeedViewDataChannelIdProvider(this))
+        // The channel and playlist ids, feed resource and presentation read from the same ViewOptions.
+        FeedViewDataScopedModuleInitializer(this)
     }
 
 val playerOrchestratorScopedModule: DiModule
-    get() = module {
-    }
+    get() = module(PlayerOrchestratorScopedModule)
 
 val playerPagerFeatureScopedModule: DiModule
-    get() = module {
-    }
+    get() = module(PlayerPagerFeatureScopedModuleInit)

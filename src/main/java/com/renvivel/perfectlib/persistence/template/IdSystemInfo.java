@@ -38,6 +38,10 @@ public final class IdSystemInfo {
         return referencedIds;
     }
 
+    public long getSize() {
+        return size;
+    }
+
     public long getLastModified() {
         return lastModified;
     }

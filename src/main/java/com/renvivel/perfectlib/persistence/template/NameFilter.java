@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.persistence.template;
 
+import app.database.ImageItem;
 import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
 @SuppressWarnings({"StaticInnerClassMayBeStatic", "BooleanMethodIsAlwaysInverted"})

@@ -2,10 +2,12 @@ package com.renvivel.perfectlib.persistence.template;
 
 import android.text.TextUtils;
 
-import collect.Sequence;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import app.prefs.Logger2;
-import app.sku2.PathResolver;
+import app.database.DisplayColor;
+import app.database.ImageItem;
+import app.sku2.SkuPaths;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 import app.sku.Sku;
 
 import com.renvivel.common.gson.Gsonlizable;
@@ -28,7 +30,7 @@ public final class SkuTemplate {
     public final List<Object> button = Collections.emptyList();
     public final List<ImageItem> image = Collections.emptyList();
     public final List<TextAttr> text = Collections.emptyList();
-    public final List<DependencyProvider> display_color = Collections.emptyList();
+    public final List<DisplayColor> display_color = Collections.emptyList();
     public final List<InputItem> input = Collections.emptyList();
 
     private SkuTemplate() {
@@ -52,7 +54,7 @@ public final class SkuTemplate {
         }
         // resource sku
         try {
-            final String root = PathResolver.resolve(sku, PathResolver.ResourceType.IMAGE_ZIP);
+            final String root = SkuPaths.resolvePath(sku, SkuPaths.PathType.IMAGE_ZIP);
             // Plain concatenation, so the root must end with a separator or the path must start
             // with one.
             path = root + path;
@@ -66,7 +68,7 @@ public final class SkuTemplate {
     // matches or the lookup throws.
     public String getImagePath(final String name) {
         try {
-            final Optional option = Sequence.from(image)
+            final Optional option = FluentIterable.from(image)
                     .filter(NameFilter.of(name))
                     .first();
             if (option.isPresent()) {

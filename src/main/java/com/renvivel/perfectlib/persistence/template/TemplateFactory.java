@@ -20,7 +20,13 @@ import app.template.Item;
 import app.template.NailStyle;
 import app.template.texture.StyleInfo;
 import app.template.texture.TextureItem;
+import android.util.Pair;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.perfectlib.SkuDataForProtocol;
 import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
+import com.renvivel.thirdparty.io.reactivex.Maybe;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 
 import org.w3c.dom.NodeList;
@@ -122,6 +128,44 @@ public final class TemplateFactory {
 
     public static boolean fileExists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /**
+     * Parses rootPath + fileName (a file path, or "assets://..." for a bundled template) into a new
+     * TemplateData. A parse failure is kept in the builder's error; what was read before it stays.
+     */
+    public static TemplateDataBuilder parseTemplate(String rootPath, String fileName, BeautyConfig source) {
+        final TemplateDataBuilder builder = new TemplateDataBuilder(new TemplateData());
+        new TemplateParser(YMKDatabase.getReadableDatabase(), new TemplateSource(rootPath, fileName, source), builder).parse3();
+        return builder;
+    }
+
+    /**
+     * A new TemplateData holding the rows of data; the lists and maps are new, the rows in them are shared.
+     */
+    public static TemplateData copy(TemplateData data) {
+        final TemplateData copy = new TemplateData();
+        copy.segments.addAll(data.segments);
+        copy.items.addAll(data.items);
+        copy.paletteItems.addAll(data.paletteItems);
+        copy.colorItems.putAll(data.colorItems);
+        copy.templateItems.addAll(data.templateItems);
+        copy.patternRecords.addAll(data.patternRecords);
+        copy.effectInfos.addAll(data.effectInfos);
+        copy.patternColorInfos.putAll(data.patternColorInfos);
+        copy.patternsByPalette.putAll(data.patternsByPalette);
+        copy.styles.addAll(data.styles);
+        copy.paletteStyles.addAll(data.paletteStyles);
+        copy.textures.addAll(data.textures);
+        copy.paletteTextures.addAll(data.paletteTextures);
+        copy.nailStyles.addAll(data.nailStyles);
+        copy.translations.addAll(data.translations);
+        copy.groups.addAll(data.groups);
+        copy.makeupLooks.addAll(data.makeupLooks);
+        copy.idSystemComponents.putAll(data.idSystemComponents);
+        copy.skuGuids.addAll(data.skuGuids);
+        copy.zipComponents.putAll(data.zipComponents);
+        return copy;
     }
 
     /** Saves the parsed template into the SDK database in one transaction. */
@@ -261,6 +305,8 @@ public final class TemplateFactory {
         /** Components referred to by id and fetched separately, by id. */
         public final Map<String, SystemItem> idSystemComponents = new LinkedHashMap<>();
         public final Set<String> skuGuids = new LinkedHashSet<>();
+        /** Patterns whose content comes as a zip of the content service, by pattern guid. */
+        public final Map<String, SkuDataForProtocol.DownloadTask> zipComponents = new LinkedHashMap<>();
     }
 
     /**
@@ -301,6 +347,17 @@ public final class TemplateFactory {
 
         public BeautyConfig getSource() {
             return source;
+        }
+
+        /**
+         * Fetches this component from the id-system service for the content that refers to it
+         * (referencedId) and parses it; the id's record comes with the parsed template, neither saved.
+         */
+        public Maybe<Pair<IdSystemInfo, TemplateDataBuilder>> getDownloadMaybe(
+                String referencedId, NetworkTaskManager.Priority priority, DownloadTaskCancelable cancelable) {
+            return IdSystemDataHelper.getIdSystemData(Collections.singletonList(id), referencedId, mode, source,
+                            TEMPLATE_SCALE, priority, cancelable)
+                    .map(result -> Pair.create(result.first.get(0), result.second));
         }
     }
 }

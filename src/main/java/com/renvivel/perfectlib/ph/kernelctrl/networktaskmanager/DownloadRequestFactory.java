@@ -22,9 +22,9 @@ public final class DownloadRequestFactory implements Function {
 
     @Override
     public Object apply(Object o) {
-        // The task is cast twice on purpose, once to build the request and once to read the tag
-        // name.
-        return ((SkuDataForProtocol.DownloadTask) o).createRequest("", Priority.LOW, manager).tag(((SkuDataForProtocol.DownloadTask) o).getName());
+        // The task is cast twice on purpose, once to run the request and once to read the tag
+        // name the result is tagged with.
+        return ((SkuDataForProtocol.DownloadTask) o).run("", Priority.LOW, manager).toSingleDefault(((SkuDataForProtocol.DownloadTask) o).getName());
     }
 
 }

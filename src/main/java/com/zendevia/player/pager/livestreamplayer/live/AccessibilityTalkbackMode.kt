@@ -7,9 +7,9 @@ import com.zendevia.common.isTalkbackEnabled
  * mismatch the current mode is left unchanged.
  */
 private suspend fun LiveFragmentV2.updateTalkbackMode(accessibilityEnabled: Boolean) {
-    if (accessibilityEnabled && isTalkbackEnabled(requireContext())) {
+    if (accessibilityEnabled && requireContext().isTalkbackEnabled()) {
         previousNextVideoLayoutManager.setTalkbackMode(true)
-    } else if (!accessibilityEnabled && !isTalkbackEnabled(requireContext())) {
+    } else if (!accessibilityEnabled && !requireContext().isTalkbackEnabled()) {
         previousNextVideoLayoutManager.setTalkbackMode(false)
     }
 }

@@ -9,6 +9,6 @@ internal suspend fun collectTranscription(livestreamPlayer: LivestreamPlayer, fr
     (livestreamPlayer as? LivestreamMultihostController)?.transcriptionStringState?.collectLatest {
         // collectLatest cancels a pending update when newer text arrives, so only the latest
         // transcription string is written to the view.
-        fragment.binding.liveTranscriptionView.text = it
+        fragment.binding.liveTranscriptionView.setText(it)
     }
 }

@@ -28,6 +28,8 @@ import com.zendevia.di.android.ScopeAwareFragment
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.scope.DiScope
+import com.zendevia.di.scope.lazyInject
+import com.zendevia.di.android.lazyViewModel
 import com.zendevia.error.FwErrorReporter
 import com.zendevia.error.livestream.LivestreamError
 import com.zendevia.livestream.LivestreamInitializationResult
@@ -55,6 +57,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.live.LiveViewModel
 import com.zendevia.player.pager.livestreamplayer.internal.live.LivestreamPlayerView
 import com.zendevia.player.pager.livestreamplayer.internal.live.livestreamLiveScope
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
+import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.input.ChatInputView
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessagesView
 import com.zendevia.player.pager.livestreamplayer.internal.widget.heart.presentation.HeartView
 import com.zendevia.shopping.ShoppingEvent
@@ -128,7 +131,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
     private val accessibilityStateChangeListener: AccessibilityManager.TouchExplorationStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { isEnabled ->
             viewLifecycleOwner.lifecycleScope.launch {
-                previousNextVideoLayoutManager.onTalkbackStateChanged(isEnabled)
+                previousNextVideoLayoutManager.setTalkbackMode(isEnabled)
             }
         }
 
@@ -194,7 +197,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
 
         viewLifecycleOwner.lifecycleScope.launch {
             playerSharedViewModel.lastFeedItemFlow.collectLatest { lastFeedItem ->
-                previousNextVideoLayoutManager.onLastFeedItemChanged(lastFeedItem)
+                previousNextVideoLayoutManager.checkArrowsAndPlayerBehavior(lastFeedItem)
             }
         }
 
@@ -290,7 +293,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
      * provider info differs; it is cleared only in stopLivestreamPlayer. On any error result the
      * field stays null and the caller gives up.
      */
-    private suspend fun getLivestreamPlayer(newProviderInfo: LivestreamProviderInfo?) {
+    private suspend fun getLivestreamPlayer(newProviderInfo: LivestreamProviderInfo) {
         if (livestreamPlayer != null) {
             return
         }
@@ -334,7 +337,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
                 shoppingOverlay.prepare(
                     streamable,
                     action.products,
-                    lifecycle = lifecycle,
+                    parentLifecycle = lifecycle,
                     fragmentManager = childFragmentManager,
                 )
             }
@@ -372,7 +375,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         }
     }
 
-    private fun handleVisibilityChanged(newestVisibleElementId: String) {
+    internal fun handleVisibilityChanged(newestVisibleElementId: String) {
         val id = streamable.id
         val isElementVisible = id == newestVisibleElementId
         // Impressions count only when the activity is resumed or in picture-in-picture mode, so a
@@ -411,13 +414,15 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
                 viewModel.onChatMessageSent()
             }
             messageListView.init()
-            chatInput.setOnFocusChangeListener { hasFocus ->
-                viewModel.onChatInputFocusChanged(hasFocus)
-                emojisView.hide()
-            }
-            chatInput.setOnEmojiClickListener {
-                emojisView.toggleVisibility()
-            }
+            chatInput.setOnFocusChangeListener(object : ChatInputView.OnFocusChangedListener {
+                override fun onFocusChanged(hasFocus: Boolean) {
+                    viewModel.onChatInputFocusChanged(hasFocus)
+                    emojisView.hide()
+                }
+            })
+            chatInput.setOnEmojiClickListener(object : ChatInputView.OnEmojiClickListener {
+                override fun onClick() = emojisView.toggleVisibility()
+            })
             updateUsername.init()
             pinnedMessage.init()
         }
@@ -428,7 +433,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
             return
         }
 
-        binding.messageListView.setOnChatMessageStateChangeListener(
+        binding.messageListView.onChatMessageStateChangeListener = (
             object : ChatMessagesView.ChatMessageUiStateChangeListener {
 
                 override fun onExpandedStateChanged(isExpanded: Boolean) {
@@ -436,7 +441,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
                         binding.keyboardTouchCatcher.isVisible = true
                     }
                 }
-            },
+            }
         )
     }
 
@@ -445,7 +450,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
             onCloseClickListener = {
                 viewModel.onCloseClicked()
             },
-            onFullScreenClickListener = {
+            onFullscreenClickListener = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnFullScreenClicked)
             },
             playbackSource = CloseView.PlaybackSource.Livestream(livestreamStateObservable),
@@ -477,8 +482,8 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         }
 
         val heartParams = HeartView.Params(
-            maxAnimationDelayMillis = 200,
-            animationDurationMillis = 500,
+            sceneWidth = 200,
+            sceneHeight = 500,
         )
         binding.heart.init(heartParams) {
             viewModel.onHeartSent()
@@ -500,7 +505,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
                     feedElement = streamable,
                 )
             },
-            onProductsSent = { productIds ->
+            onProductsHighlight = { productIds ->
                 viewModel.onHighlightedProducts(productIds)
             },
         )
@@ -543,24 +548,24 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         }
 
         binding.pollView.init(
-            toggleFullscreenAllowed = false,
-            onInteractionVisible = { isOnScreen ->
+            isPermanent = false,
+            onVisibilityChanged = { isOnScreen ->
                 viewModel.onPollVisibilityChanged(isOnScreen)
             },
-            onAnswered = { id, option ->
-                viewModel.onPollInteractionAnswered(pollId = id, optionDisplayText = option)
+            onPollAnswered = { id, option ->
+                viewModel.onPollInteractionAnswered(interactionId = id, selectedOption = option)
             },
         )
     }
 
     private fun initPreviousNextVideoLayoutManager() {
         previousNextVideoLayoutManager = PreviousNextVideoLayoutManager(
-            playableId = streamable.id,
-            playIdFlow = null,
-            getRepeatMode = { playerSharedViewModel.getRepeatMode() },
+            feedElementId = streamable.id,
+            videoPlayerView = null,
+            repeatMode = { playerSharedViewModel.repeatMode },
             isTalkbackEnabled = { requireContext().isTalkbackEnabled() },
-            previousNextVideoLayout = binding.previousNextVideoLayout,
-            previousNextVideoClickListener = this,
+            previousNextVideoLayoutBinding = binding.previousNextVideoLayout,
+            onPreviousNextVideoClickListener = this,
         )
     }
 
@@ -571,10 +576,10 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
             return
         }
         binding.questionView.init(
-            onInteractionVisibility = { isOnScreen ->
+            onVisibilityChanged = { isOnScreen ->
                 viewModel.onQuestionVisibilityChanged(isOnScreen)
             },
-            onAnswered = { answerTracking ->
+            onQuestionAnswered = { answerTracking ->
                 viewModel.onQuestionInteractionAnswered(answerTracking)
             },
         )
@@ -600,11 +605,11 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         }
 
         binding.showroomGatewayView.init(
-            isCompactStoryBlockView = isInCompactStoryBlockView(),
-            onSingleVideoMode = {
+            isInCompactStoryBlock = isInCompactStoryBlockView(),
+            onUnlockClicked = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnFullScreenClicked)
             },
-            onValidationStateChange = { isUnlocked ->
+            onUnlocked = { isUnlocked ->
                 if (isUnlocked) {
                     initEnterLivestreamView(binding, isUnlocked = true)
                 } else {
@@ -622,8 +627,8 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         binding.titleBar.title.setTitle(streamable.caption)
         binding.titleBar.more.isVisible = isShowMoreButton
         binding.titleBar.more.init(
-            logo = streamable.logo,
-            shouldAddEndMargin = false,
+            feedElementLogoUrl = streamable.logo,
+            showLogoWithBadge = false,
         )
         binding.titleBar.more.setOnClickListener {
             viewModel.onMoreClicked()
@@ -632,7 +637,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         binding.titleBar.viewerCount.init()
 
         with(binding) {
-            subtitleToggle.init(subtitleHelper.getLiveCaptionState())
+            subtitleToggle.init(subtitleHelper.liveCaptionState)
             updateSubtitleViewVisibility()
             subtitleToggle.setOnClickListener {
                 playerSharedViewModel.onEvent(
@@ -697,8 +702,8 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         // Re-initialized on every state change because the end margin depends on whether the live
         // badge is showing.
         binding.titleBar.more.init(
-            logo = streamable.logo,
-            shouldAddEndMargin = !uiState.isBadgeVisible,
+            feedElementLogoUrl = streamable.logo,
+            showLogoWithBadge = !uiState.isBadgeVisible,
         )
         activity?.toggleKeepScreenOn(uiState.keepScreenOn)
     }
@@ -712,7 +717,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         ) ?: error("No value found for type ${Boolean::class.javaObjectType}")
         if (helperValue) {
             with(binding.titleBar) {
-                val layout = binding.titleBar.root
+                val layout = binding.titleBar.rootView
                 val cs = ConstraintSet()
                 cs.clone(layout)
 
@@ -794,7 +799,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
             }
             // Some providers need a playback URL. Without one the start is abandoned and reported
             // instead of joining.
-            if (livestreamPlayer.isPlaybackUrlValidationRequired() && streamable.playbackUrl == null) {
+            if (livestreamPlayer.isPlaybackUrlValidationRequired && streamable.playbackUrl == null) {
                 logger.e("Invalid Livestream playback url!", target = LogTarget.EXTERNAL)
                 errorReporter.report(LivestreamError.InvalidPlaybackUrl)
                 return@launch
@@ -810,13 +815,11 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
             // Tied to the view lifecycle, and cancelled explicitly in stopLivestreamPlayer, so
             // transcriptions never reach a destroyed binding.
             transcriptionJob = viewLifecycleOwner.lifecycleScope.launch {
-                livestreamPlayer.transcriptionFlow.collect { transcription ->
-                    binding.liveTranscriptionView.addTranscription(transcription)
-                }
+                collectTranscription(livestreamPlayer)
             }
 
             binding.titleBar.muteToggle.init(
-                livestreamPlayer = livestreamPlayer,
+                muteController = livestreamPlayer,
                 playable = streamable.toPlayable(),
                 audioStateObservable = audioStateObservable,
             )

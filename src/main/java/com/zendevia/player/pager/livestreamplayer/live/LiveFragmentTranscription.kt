@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun LiveFragment.collectTranscription(livestreamPlayer: LivestreamPlayer) {
     (livestreamPlayer as? LivestreamMultihostController)?.transcriptionStringState?.collectLatest { text ->
-        binding.liveTranscriptionView.text = text
+        binding.liveTranscriptionView.setText(text)
     }
 }

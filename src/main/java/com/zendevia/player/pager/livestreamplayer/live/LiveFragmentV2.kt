@@ -62,6 +62,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.live.LiveUiState
 import com.zendevia.player.pager.livestreamplayer.internal.live.LiveViewModel
 import com.zendevia.player.pager.livestreamplayer.internal.live.livestreamLiveScope
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
+import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.input.ChatInputViewV2
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages.ChatMessageViewV2
 import com.zendevia.player.pager.livestreamplayer.internal.widget.heart.presentation.HeartViewV2
 import com.zendevia.player.pager.livestreamplayer.internal.widget.link.data.LinkEventTrackingPayload
@@ -216,7 +217,7 @@ class LiveFragmentV2 :
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops handling of an older item as soon as a newer one arrives.
             playerSharedViewModel.lastFeedItemFlow.collectLatest { lastFeedItem ->
-                previousNextVideoLayoutManager.onLastFeedItemChanged(lastFeedItem)
+                previousNextVideoLayoutManager.checkArrowsAndPlayerBehavior(lastFeedItem)
             }
         }
 
@@ -248,9 +249,9 @@ class LiveFragmentV2 :
             stopLivestreamPlayer()
         } else if (action is LiveUiAction.PrepareShopping) {
             shoppingOverlay.prepare(
-                streamable = streamable,
+                feedElement = streamable,
                 products = action.products,
-                lifecycle = lifecycle,
+                parentLifecycle = lifecycle,
                 fragmentManager = childFragmentManager,
             )
         } else if (action is LiveUiAction.RequestShoppingHydration) {
@@ -283,7 +284,7 @@ class LiveFragmentV2 :
         }
     }
 
-    private fun handleVisibilityChanged(visibleElementId: String) {
+    internal fun handleVisibilityChanged(visibleElementId: String) {
         val isVisible = streamable.id == visibleElementId
         // Picture-in-picture counts as resumed, so impressions are also tracked while playing in
         // PiP even if the activity is only paused.
@@ -306,13 +307,13 @@ class LiveFragmentV2 :
     private fun initChatComponents(binding: FwLivestreamPlayerFragmentLiveV2Binding) {
         if (isInCompactStoryBlockView()) return
         binding.chatInput.init(
-            onMessageSend = { viewModel.onChatMessageSent() },
-            onFilterWarningDismissed = { viewModel.onChatMessageSent() },
+            onMessageSent = { viewModel.onChatMessageSent() },
+            onEmojiSent = { viewModel.onChatMessageSent() },
         )
         binding.messageListView.init()
-        binding.chatInput.setOnFocusChangeListener { hasFocus ->
-            viewModel.onChatInputFocusChanged(hasFocus)
-        }
+        binding.chatInput.setOnFocusChangeListener(object : ChatInputViewV2.OnFocusChangedListener {
+            override fun onFocusChanged(hasFocus: Boolean) = viewModel.onChatInputFocusChanged(hasFocus)
+        })
         binding.pinnedMessage.init()
     }
 
@@ -320,7 +321,7 @@ class LiveFragmentV2 :
         if (isInCompactStoryBlockView()) return
         // The touch catcher is shown when the message list expands, so a tap outside can collapse
         // it again.
-        binding.messageListView.setOnChatMessageStateChangeListener(object :
+        binding.messageListView.onChatMessageStateChangeListener = (object :
             ChatMessageViewV2.ChatMessageUiStateChangeListener {
             override fun onExpandedStateChanged(isExpanded: Boolean) {
                 if (isExpanded) {
@@ -332,8 +333,8 @@ class LiveFragmentV2 :
 
     private fun initCloseView(livestreamStateObservable: LivestreamStateObservable) =
         binding.titleBar.close.init(
-            listener = { viewModel.onCloseClicked() },
-            fullScreenListener = {
+            onCloseClickListener = { viewModel.onCloseClicked() },
+            onFullscreenClickListener = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnFullScreenClicked)
             },
             playbackSource = CloseView.PlaybackSource.Livestream(livestreamStateObservable),
@@ -376,8 +377,8 @@ class LiveFragmentV2 :
             return
         }
         binding.btnEnterLivestream.init(
-            compact = isSmallSizeInCompactStoryBlock(),
-            listener = { viewModel.onEnterLivestreamClicked() },
+            isSmallStoryblockInCompact = isSmallSizeInCompactStoryBlock(),
+            onEnterClicked = { viewModel.onEnterLivestreamClicked() },
         )
 
         // Compact small size: the button wraps its content with no side margins. Otherwise it
@@ -424,7 +425,7 @@ class LiveFragmentV2 :
     private fun initGiveawayView(binding: FwLivestreamPlayerFragmentLiveV2Binding) {
         if (isInCompactStoryBlockView()) return
         binding.giveawayView.init(
-            onCollapsedChanged = { isCollapsed ->
+            onLaunched = { isCollapsed ->
                 val fragmentBinding = this@LiveFragmentV2.binding
                 val pipAwareContainer = fragmentBinding.pipAwareContainer
                 ConstraintSet().apply {
@@ -470,12 +471,12 @@ class LiveFragmentV2 :
             onVisibilityChanged = { isVisible ->
                 viewModel.onGiveawayVisibilityChanged(isVisible)
             },
-            onClickUrl = { url: String ->
+            onGiveawayTermsAndConditionsOpen = { url: String ->
                 activity?.openUrl(
                     url = url,
                 )
             },
-            callback = { isMiniViewVisible ->
+            onGiveawayMiniVisible = { isMiniViewVisible ->
                 binding.giveawayMiniView.isVisible = isMiniViewVisible
             },
         )
@@ -498,26 +499,26 @@ class LiveFragmentV2 :
         if (isInCompactStoryBlockView()) return
         binding.heart.init(
             HeartViewV2.Params(
-                minRandomPositiveX = 200,
-                maxRandomPositiveX = 500,
+                sceneWidth = 200,
+                sceneHeight = 500,
             ),
-            listener = { viewModel.onHeartSent() },
+            onHeartSent = { viewModel.onHeartSent() },
         )
     }
 
     private fun initHighlightedProducts(binding: FwLivestreamPlayerFragmentLiveV2Binding) {
         if (isInCompactStoryBlockView()) return
         binding.highlightProducts.init(
-            listener = { viewModel.onHighlightedProductClicked(it) },
-            onProductCardImpression = {
+            onProductClick = { viewModel.onHighlightedProductClicked(it) },
+            onProductImpression = {
                 viewModel.onShoppingEvent(ShoppingEvent.HighLightProductCardImpression(it), streamable)
             },
-            visibilityListener = { viewModel.onHighlightedProducts(it) },
+            onProductsHighlight = { viewModel.onHighlightedProducts(it) },
         )
     }
 
     private fun initLinkView(binding: FwLivestreamPlayerFragmentLiveV2Binding) = binding.linkHeaderView.init(
-        clickListener = { interactionId, prompt ->
+        onLinkClick = { interactionId, prompt ->
             viewModel.onLinkInteractionClick(LinkEventTrackingPayload(interactionId, prompt))
         },
     )
@@ -543,7 +544,7 @@ class LiveFragmentV2 :
     private fun initShopping() {
         shoppingOverlay.setParentScopeId(scope.scopeId)
         shoppingOverlay.setOnShoppingEventListener { shoppingEvent ->
-            viewModel.onShoppingEvent(shoppingEvent, streamable = streamable)
+            viewModel.onShoppingEvent(shoppingEvent, feedElement = streamable)
         }
         shoppingOverlay.apply {
             // Back handling follows the overlay's visibility: enabled while it is shown, disabled
@@ -564,8 +565,8 @@ class LiveFragmentV2 :
     private fun initPollView(binding: FwLivestreamPlayerFragmentLiveV2Binding) {
         if (isInCompactStoryBlockView()) return
         binding.pollView.init(
-            isTwoLine = false,
-            onCollapsedChanged = { isCollapsed ->
+            isPermanent = false,
+            onExpanded = { isCollapsed ->
                 val fragmentBinding = this@LiveFragmentV2.binding
                 val pipAwareContainer = fragmentBinding.pipAwareContainer
                 ConstraintSet().apply {
@@ -606,10 +607,10 @@ class LiveFragmentV2 :
                     applyTo(pipAwareContainer)
                 }
             },
-            callback = { isMiniViewVisible ->
+            onVisibilityChanged = { isMiniViewVisible ->
                 binding.pollMiniView.isVisible = isMiniViewVisible
             },
-            participationListener = { interactionId, optionId ->
+            onPollAnswered = { interactionId, optionId ->
                 viewModel.onPollInteractionAnswered(interactionId, optionId)
             },
         )
@@ -627,19 +628,19 @@ class LiveFragmentV2 :
     private fun initPreviousNextVideoLayoutManager() {
         previousNextVideoLayoutManager =
             PreviousNextVideoLayoutManager(
-                externalElementId = streamable.id,
-                activity = null,
-                getRepeatModeProvider = { playerSharedViewModel.repeatMode },
-                isTalkbackEnabled = { isTalkbackEnabled(requireContext()) },
-                previousNextVideoListLayout = binding.previousNextVideoLayout,
-                listener = this,
+                feedElementId = streamable.id,
+                videoPlayerView = null,
+                repeatMode = { playerSharedViewModel.repeatMode },
+                isTalkbackEnabled = { requireContext().isTalkbackEnabled() },
+                previousNextVideoLayoutBinding = binding.previousNextVideoLayout,
+                onPreviousNextVideoClickListener = this,
             )
     }
 
     private fun initQuestionView(binding: FwLivestreamPlayerFragmentLiveV2Binding) {
         if (isInCompactStoryBlockView()) return
         binding.questionView.init(
-            onCollapsedChanged = { isCollapsed ->
+            onExpanded = { isCollapsed ->
                 val fragmentBinding = this@LiveFragmentV2.binding
                 val pipAwareContainer = fragmentBinding.pipAwareContainer
                 ConstraintSet().apply {
@@ -689,10 +690,10 @@ class LiveFragmentV2 :
                     }
                 }
             },
-            callback = { isMiniViewVisible ->
+            onVisibilityChanged = { isMiniViewVisible ->
                 binding.questionMiniView.isVisible = isMiniViewVisible
             },
-            participationListener = {
+            onQuestionAnswered = {
                 viewModel.onQuestionInteractionAnswered(it)
             },
         )
@@ -712,11 +713,11 @@ class LiveFragmentV2 :
         if (streamableV !is ShowroomLivestream) return
         if (!streamableV.requiresAccessCode) return
         binding.showroomGatewayView.init(
-            compact = isInCompactStoryBlockView(),
-            fullScreenListener = {
+            isInCompactStoryBlock = isInCompactStoryBlockView(),
+            onUnlockClicked = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnFullScreenClicked)
             },
-            onAccessCodeChecked = {
+            onUnlocked = {
                 if (it) {
                     initEnterLivestreamView(
                         binding = binding,
@@ -738,14 +739,14 @@ class LiveFragmentV2 :
         binding.titleBar.more.isVisible = isShowMoreButton && !isSmallSizeInCompactStoryBlock()
         binding.titleBar.more.init(
             streamable.logo,
-            isIconVisible = false,
+            showLogoWithBadge = false,
         )
         binding.titleBar.more.setOnClickListener {
             viewModel.onMoreClicked()
         }
         binding.titleBar.liveBadge.setBadgeType(LiveBadgeView.BadgeType.Live)
         binding.titleBar.viewerCount.init()
-        binding.titleBar.subtitleToggle.init(subtitleHelper.getLiveCaptionState())
+        binding.titleBar.subtitleToggle.init(subtitleHelper.liveCaptionState)
         updateSubtitleViewVisibility()
         binding.titleBar.subtitleToggle.setOnClickListener {
             playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnCaptionClicked(streamable))
@@ -788,17 +789,17 @@ class LiveFragmentV2 :
         binding: FwLivestreamPlayerFragmentLiveV2Binding,
         uiState: LiveUiState,
     ) {
-        binding.btnEnterLivestream.isVisible = uiState.isEnterBtnVisible()
+        binding.btnEnterLivestream.isVisible = uiState.isEnterBtnVisible
         binding.titleBar.viewerCount.isVisible =
-            (uiState.isTitleVisible() && !isSmallSizeInCompactStoryBlock())
+            (uiState.isTitleVisible && !isSmallSizeInCompactStoryBlock())
         // The title is 14 sp when the title row is visible and 16 sp otherwise, applied in px from
         // the resources.
         context?.resources?.let { resources ->
             binding.titleBar.title.setTitleSize(
                 unit = TypedValue.COMPLEX_UNIT_PX,
-                sizePx = resources.getDimension(
+                size = resources.getDimension(
                     when {
-                        uiState.isTitleVisible() ->
+                        uiState.isTitleVisible ->
                             UikitResources.dimen.fw__font_size_14
 
                         else ->
@@ -807,23 +808,23 @@ class LiveFragmentV2 :
                 ),
             )
         }
-        binding.heart.isVisible = uiState.isHeartVisible()
+        binding.heart.isVisible = uiState.isHeartVisible
         // INVISIBLE keeps the input's space, so the neighbouring views do not jump.
-        binding.chatInput.visibility = if (uiState.isChatInputVisible()) View.VISIBLE else View.INVISIBLE
-        binding.messageListView.isVisible = uiState.isChatMessagesVisible()
-        binding.pinnedMessage.isVisible = uiState.isPinnedMessageVisible()
-        binding.highlightProducts.isVisible = uiState.isHighlightedProductsVisible()
-        binding.pollView.isVisible = uiState.isPollVisible()
-        binding.questionView.isVisible = uiState.isQuestionVisible()
-        binding.linkHeaderView.isVisible = uiState.isLinkVisible()
-        binding.giveawayView.isVisible = uiState.isGiveawayVisible()
-        binding.shoppingBag.isVisible = uiState.isShoppingBagVisible()
-        binding.bottomButtonsContainer.isVisible = uiState.isBottomButtonsVisible()
+        binding.chatInput.visibility = if (uiState.isChatInputVisible) View.VISIBLE else View.INVISIBLE
+        binding.messageListView.isVisible = uiState.isChatMessagesVisible
+        binding.pinnedMessage.isVisible = uiState.isPinnedMessageVisible
+        binding.highlightProducts.isVisible = uiState.isHighlightedProductsVisible
+        binding.pollView.isVisible = uiState.isPollVisible
+        binding.questionView.isVisible = uiState.isQuestionVisible
+        binding.linkHeaderView.isVisible = uiState.isLinkVisible
+        binding.giveawayView.isVisible = uiState.isGiveawayVisible
+        binding.shoppingBag.isVisible = uiState.isShoppingBagVisible
+        binding.bottomButtonsContainer.isVisible = uiState.isBottomButtonsVisible
         // Uses the fragment's own binding rather than the parameter; the two refer to the same
         // object when called from the collector.
-        this.binding.previousNextVideoLayout.root.isVisible = uiState.isSwipeAllowed()
-        binding.liveTranscriptionView.isVisible = uiState.isLiveCaptionVisible()
-        binding.titleBar.liveBadge.isVisible = uiState.isBadgeVisible()
+        this.binding.previousNextVideoLayout.root.isVisible = uiState.isSwipeAllowed
+        binding.liveTranscriptionView.isVisible = uiState.isLiveCaptionVisible
+        binding.titleBar.liveBadge.isVisible = uiState.isBadgeVisible
         if (isSmallSizeInCompactStoryBlock()) {
             binding.titleBar.liveBadge.setPadding(
                 0,
@@ -844,7 +845,7 @@ class LiveFragmentV2 :
         }
         binding.titleBar.more.init(
             streamable.logo,
-            isIconVisible = !uiState.isBadgeVisible(),
+            showLogoWithBadge = !uiState.isBadgeVisible,
         )
         // Screen-on is driven by the state on every render.
         activity?.toggleKeepScreenOn(
@@ -944,7 +945,7 @@ class LiveFragmentV2 :
         // Reversed order on the bar: badge, then mute, then subtitle, then close, with every link
         // made in both directions.
         if (isReverseAudioControls) {
-            val titleBarRoot = binding.titleBar.root
+            val titleBarRoot = binding.titleBar.rootView
             ConstraintSet().apply {
                 clone(titleBarRoot)
                 clear(binding.titleBar.muteToggle.id, ConstraintSet.START)
@@ -1015,7 +1016,7 @@ class LiveFragmentV2 :
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
             viewLifecycleOwner.lifecycleScope.launch {
-                previousNextVideoLayoutManager.onTalkbackStateChanged(enabled)
+                previousNextVideoLayoutManager.setTalkbackMode(enabled)
             }
         }
 
@@ -1027,7 +1028,7 @@ class LiveFragmentV2 :
         if (playerMode == PlayerMode.FIT_MODE) {
             binding.container.clipToOutline = true
         } else {
-            makeFullScreen(binding.container)
+            binding.container.makeFullScreen()
         }
     }
 
@@ -1044,7 +1045,7 @@ class LiveFragmentV2 :
             if (livestreamPlayer.isStreaming() || livestreamPlayer.isInitializing()) return@launch
 
             // Providers that need a playback URL fail early when the streamable has none.
-            if (livestreamPlayer.isPlaybackUrlValidationRequired() && streamable.playbackUrl == null) {
+            if (livestreamPlayer.isPlaybackUrlValidationRequired && streamable.playbackUrl == null) {
                 logger.e("Invalid Livestream playback url!", LogTarget.EXTERNAL)
                 errorReporter.report(LivestreamError.InvalidPlaybackUrl)
                 return@launch
@@ -1059,7 +1060,7 @@ class LiveFragmentV2 :
             (livestreamPlayer as? LivestreamMultihostController)?.updateActiveStreamers(viewModel.activeStreamers.value)
             // Tied to the view lifecycle and cancelled when the player stops.
             transcriptionJob = viewLifecycleOwner.lifecycleScope.launch {
-                binding.liveTranscriptionView.observeTranscription(livestreamPlayer)
+                collectTranscription(livestreamPlayer, this@LiveFragmentV2)
             }
             binding.titleBar.muteToggle.init(livestreamPlayer, streamable.toPlayable(), audioStateObservable)
             // Every join failure, AlreadyJoined included, is passed to the view model as a start
@@ -1109,7 +1110,7 @@ class LiveFragmentV2 :
         if (livestreamPlayer != null) return
 
         val livestreamPlayerResult = playerOrchestrator.getLivestreamPlayer(
-            externalElementId = streamable.id,
+            streamableId = streamable.id,
             providerInfo = newProviderInfo,
             playbackUrl = streamable.playbackUrl,
         )
@@ -1187,7 +1188,7 @@ class LiveFragmentV2 :
      * A missing parent scope means the DI parent id did not resolve, for example after process
      * recreation.
      */
-    private val initializationSkipped: Boolean get() = scope.getParentScope() == null
+    private val initializationSkipped: Boolean get() = scope.parentScope == null
 
     companion object {
         private const val STREAMABLE_ID_ARG = "STREAMABLE_ID_ARG"

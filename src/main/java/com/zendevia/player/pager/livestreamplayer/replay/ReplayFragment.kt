@@ -71,8 +71,8 @@ internal class ReplayFragment :
     private val embedInstanceId: String by lazyInject("embedInstanceId")
     private val playId: String by lazyInject("playId")
 
-    private val streamable: Streamable by lazyInject()
-    private val videoPlayerView: VideoPlayerView by lazy { binding.videoPlayerView }
+    internal val streamable: Streamable by lazyInject()
+    internal val videoPlayerView: VideoPlayerView by lazy { binding.videoPlayerView }
     private val playerOrchestrator: PlayerOrchestrator by lazyInject()
     private val audioStateObservable: AudioStateObservable by lazyInject()
     private val storyBlockCompactStateProvider: StoryBlockCompactStateProvider by lazyInject()
@@ -81,11 +81,11 @@ internal class ReplayFragment :
     private val isShowCaption: Boolean by lazyInject("PLAYER_SHOW_CAPTION")
     private val isShowMoreButton: Boolean by lazyInject("PLAYER_SHOW_MORE_BUTTON")
     private val playerMode: PlayerMode by lazyInject()
-    private val playerSharedViewModel: PlayerSharedViewModel by lazyInject()
+    internal val playerSharedViewModel: PlayerSharedViewModel by lazyInject()
     private val subtitleHelper: SubtitleHelper by lazyInject()
     private lateinit var previousNextVideoLayoutManager: PreviousNextVideoLayoutManager
 
-    private lateinit var viewModel: ReplayViewModel
+    internal lateinit var viewModel: ReplayViewModel
 
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
@@ -96,7 +96,7 @@ internal class ReplayFragment :
     private val shoppingOverlay: ShoppingOverlay
         get() = binding.shoppingOverlay
 
-    private val subtitleToggle: SubtitleToggleView
+    internal val subtitleToggle: SubtitleToggleView
         get() = binding.titleBar.subtitleToggle
 
     /**
@@ -210,14 +210,12 @@ internal class ReplayFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             playerSharedViewModel.lastFeedItemFlow.collectLatest { lastFeedItem ->
-                previousNextVideoLayoutManager.onLastFeedItemChanged(lastFeedItem)
+                previousNextVideoLayoutManager.checkArrowsAndPlayerBehavior(lastFeedItem)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            playerSharedViewModel.actionFlow.collect { action ->
-                previousNextVideoLayoutManager.handleAction(action)
-            }
+            playerSharedViewModel.actionFlow.collect(PlayerSharedActionCollector(this@ReplayFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -268,7 +266,7 @@ internal class ReplayFragment :
         viewModel.onEvent(ReplayViewModel.UiEvent.OnResetToReplayEventPosition(position))
     }
 
-    private fun calculatePlayingState() {
+    internal fun calculatePlayingState() {
         // When the story block is in picture-in-picture, the previously saved flag is kept
         // unchanged.
         if (viewModel.isStoryBlockAndPIPOpened()) {
@@ -276,7 +274,7 @@ internal class ReplayFragment :
         }
         // Playback counts as running only if this item is the visible feed element. A player that
         // is still playing off screen is recorded as not playing.
-        val isPlaying = streamable.id == playerSharedViewModel.visibleElementId.value && player.isPlaying
+        val isPlaying = streamable.id == playerSharedViewModel.visibleElementId.value && player.isPlaying()
         viewModel.wasPlayingBeforeOnPause = isPlaying
     }
 
@@ -298,7 +296,7 @@ internal class ReplayFragment :
                 val repeatMode = if (context.isTalkbackEnabled()) {
                     RepeatMode.ONE
                 } else {
-                    playerSharedViewModel.getRepeatMode()
+                    playerSharedViewModel.repeatMode
                 }
                 videoPlayerView.setRepeatMode(repeatMode)
                 videoPlayerView.prepare(action.playable, action.playWhenReady, action.skipsTo)
@@ -312,10 +310,10 @@ internal class ReplayFragment :
             }
             is ReplayViewModel.Action.PrepareShopping ->
                 shoppingOverlay.prepare(
-                    streamable = streamable,
+                    feedElement = streamable,
                     products = action.products,
                     productKeyMoments = action.productKeyMoments,
-                    lifecycle = lifecycle,
+                    parentLifecycle = lifecycle,
                     fragmentManager = childFragmentManager
                 )
 
@@ -376,7 +374,7 @@ internal class ReplayFragment :
         AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
             lifecycleScope.launch {
                 videoPlayerView.setRepeatMode(
-                    if (enabled) RepeatMode.ONE else playerSharedViewModel.getRepeatMode()
+                    if (enabled) RepeatMode.ONE else playerSharedViewModel.repeatMode
                 )
             }
         }
@@ -405,7 +403,7 @@ internal class ReplayFragment :
 
     private fun initHighlightedProducts(binding: FwLivestreamPlayerFragmentReplayBinding) {
         binding.highlightProducts.init(
-            onClick = { product ->
+            onProductClicked = { product ->
                 viewModel.onEvent(
                     ReplayViewModel.UiEvent.OnHighlightProductClicked(product)
                 )
@@ -416,11 +414,11 @@ internal class ReplayFragment :
                     )
                 )
             },
-            onImpression = { product ->
+            onProductImpression = { product ->
                 viewModel.onEvent(
                     ReplayViewModel.UiEvent.OnShoppingEvent(
                         ShoppingEvent.HighLightProductCardImpression(product),
-                        streamable = streamable
+                        feedElement = streamable
                     )
                 )
             }
@@ -529,7 +527,7 @@ internal class ReplayFragment :
 
     private fun initPlayPauseButton(binding: FwLivestreamPlayerFragmentReplayBinding, player: Player) {
         binding.btnPlayPause.init(
-            player = player,
+            playbackController = player,
             playable = streamable.toPlayable(),
             caption = streamable.caption,
             storyBlockCommander = storyBlockCommander
@@ -579,13 +577,13 @@ internal class ReplayFragment :
     }
 
     private fun initChatMessageView() {
-        binding.messageListView.setOnChatMessagesClickListener(object : ChatMessagesView.ChatMessagesClickListener {
+        binding.messageListView.onChatMessagesClickListener = object : ChatMessagesView.ChatMessagesClickListener {
             override fun onChatMessagesClick() {
                 playerSharedViewModel.onEvent(
                     PlayerSharedViewModel.UiEvent.OnPrevClicked(streamable.toPlayable(), playId)
                 )
             }
-        })
+        }
     }
 
     private fun initPollView(binding: FwLivestreamPlayerFragmentReplayBinding) {
@@ -646,7 +644,7 @@ internal class ReplayFragment :
         }
 
         binding.showroomGatewayView.init(
-            autoplay = isInCompactStoryBlockView(),
+            isInCompactStoryBlock = isInCompactStoryBlockView(),
             {
                 playerSharedViewModel.onEvent(
                     PlayerSharedViewModel.UiEvent.OnFullScreenClicked
@@ -657,12 +655,12 @@ internal class ReplayFragment :
 
     private fun initPreviousNextVideoLayoutManager() {
         previousNextVideoLayoutManager = PreviousNextVideoLayoutManager(
-            id = streamable.id,
+            feedElementId = streamable.id,
             videoPlayerView = videoPlayerView,
-            currentRepeatModeProvider = { playerSharedViewModel.getRepeatMode() },
-            contextIsTalkbackEnabledProvider = { requireContext().isTalkbackEnabled() },
-            previousNextVideoLayout = binding.previousNextVideoLayout,
-            previousNextVideoClickListener = this
+            repeatMode = { playerSharedViewModel.repeatMode },
+            isTalkbackEnabled = { requireContext().isTalkbackEnabled() },
+            previousNextVideoLayoutBinding = binding.previousNextVideoLayout,
+            onPreviousNextVideoClickListener = this
         )
     }
 
@@ -699,7 +697,7 @@ internal class ReplayFragment :
         // Old start and end constraints on both toggles are cleared first so they do not conflict
         // with the new links.
         if (isReverseAudioControls) {
-            val root = binding.titleBar.root
+            val root = binding.titleBar.rootView
             val set = ConstraintSet()
             set.clone(root)
             set.clear(binding.titleBar.muteToggle.id, ConstraintSet.START)

@@ -71,7 +71,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
 
     private val shoppingOverlay: ShoppingOverlay get() = binding.shoppingOverlay
 
-    private val subtitleToggle: SubtitleToggleView get() = binding.titleBar.subtitleToggle
+    internal val subtitleToggle: SubtitleToggleView get() = binding.titleBar.subtitleToggle
 
     private lateinit var player: Player
 
@@ -85,12 +85,12 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         null,
     )
 
-    private val streamable: Streamable by SynchronizedLazyImpl(
+    internal val streamable: Streamable by SynchronizedLazyImpl(
         { scope.provideOrNull(createKey("", Streamable::class.java), ParametersHolder()) as Streamable },
         null,
     )
 
-    private val videoPlayerView: VideoPlayerView by lazy { binding.videoPlayerView }
+    internal val videoPlayerView: VideoPlayerView by lazy { binding.videoPlayerView }
 
     private val playerOrchestrator: PlayerOrchestrator by SynchronizedLazyImpl(
         { scope.provideOrNull(createKey("", PlayerOrchestrator::class.java), ParametersHolder()) as PlayerOrchestrator },
@@ -162,7 +162,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         null,
     )
 
-    private val playerSharedViewModel: PlayerSharedViewModel by SynchronizedLazyImpl(
+    internal val playerSharedViewModel: PlayerSharedViewModel by SynchronizedLazyImpl(
         {
             scope.provideOrNull(createKey("", PlayerSharedViewModel::class.java), ParametersHolder())
                 as PlayerSharedViewModel
@@ -175,7 +175,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         null,
     )
 
-    private lateinit var viewModel: ReplayViewModel
+    internal lateinit var viewModel: ReplayViewModel
 
     private lateinit var previousNextVideoLayoutManager: PreviousNextVideoLayoutManager
 
@@ -270,46 +270,12 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
 
         viewLifecycleOwner.lifecycleScope.launch {
             playerSharedViewModel.lastFeedItemFlow.collectLatest { lastFeedItem ->
-                previousNextVideoLayoutManager.onLastFeedItemChanged(lastFeedItem)
+                previousNextVideoLayoutManager.checkArrowsAndPlayerBehavior(lastFeedItem)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            playerSharedViewModel.actionFlow.collect {
-                when (it) {
-                    is PlayerSharedViewModel.Action.Play -> videoPlayerView.play()
-                    is PlayerSharedViewModel.Action.PlayWithSkipsTo -> {
-                        videoPlayerView.seekToSecond(it.skipsTo)
-                        videoPlayerView.play()
-                    }
-
-                    is PlayerSharedViewModel.Action.Pause -> videoPlayerView.pause()
-                    is PlayerSharedViewModel.Action.SeekTo -> videoPlayerView.seekToSecond(it.seek)
-                    is PlayerSharedViewModel.Action.Position -> {
-                        // Another item became current, so this replay stops playing in the
-                        // background.
-                        if (streamable.id != it.id) {
-                            videoPlayerView.pause()
-                        }
-                    }
-
-                    is PlayerSharedViewModel.Action.RepeatModeAll -> {
-                        // Under TalkBack, repeat-all is ignored so the repeat-one mode set for
-                        // accessibility stays in place.
-                        if (!isTalkbackEnabled(requireContext())) {
-                            videoPlayerView.setRepeatMode(RepeatMode.ALL)
-                            previousNextVideoLayoutManager.hide(animated = true)
-                        }
-                    }
-
-                    is PlayerSharedViewModel.Action.RepeatModeOne -> {
-                        videoPlayerView.setRepeatMode(RepeatMode.ONE)
-                        previousNextVideoLayoutManager.hide(animated = true)
-                    }
-
-                    else -> Unit
-                }
-            }
+            playerSharedViewModel.actionFlow.collect(ReplayFragmentV2OnViewCreated31(this@ReplayFragmentV2))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -329,7 +295,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         videoPlayerView.setOnPlaybackEndedListener {
             // Under TalkBack, the end of playback is not reported, so the feed does not move on by
             // itself.
-            if (!isTalkbackEnabled(context)) {
+            if (!context.isTalkbackEnabled()) {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnVideoPlaybackEnded(streamable))
             }
         }
@@ -401,11 +367,11 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
     }
 
     private fun initChatMessageView() {
-        binding.messageListView.setOnChatMessagesClickListener(object : ChatMessageViewV2.ChatMessagesClickListener {
+        binding.messageListView.onChatMessagesClickListener = object : ChatMessageViewV2.ChatMessagesClickListener {
             override fun onChatMessagesClick() {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnPrevClicked(streamable.toPlayable(), playId))
             }
-        })
+        }
     }
 
     private fun initHighlightedProducts(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
@@ -458,8 +424,8 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
 
     private fun FwLivestreamPlayerFragmentReplayV2Binding.initPlayer(): Player {
         val player = playerOrchestrator.getNewRegularPlayer(
-            playerId = streamable.id,
-            videoPlayerView = videoPlayerView,
+            contentId = streamable.id,
+            playerView = videoPlayerView,
         )
         // Fit mode letterboxes the video and clips the container to its outline. Every other mode
         // zooms the video to fill the screen.
@@ -492,15 +458,15 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         player: Player,
     ) {
         titleBar.close.init(
-            onCloseClicked = {
+            onCloseClickListener = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnCloseClicked)
                 playerSharedViewModel.trackCloseFullScreenEvent(streamable.toPlayable(), playId)
             },
-            onFullScreenClicked = {
+            onFullscreenClickListener = {
                 playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnFullScreenClicked)
                 playerSharedViewModel.trackEnterFullScreenEvent(streamable.toPlayable(), playId)
             },
-            onCloseFullScreenClicked = {
+            onPipClickListener = {
                 playerSharedViewModel.trackCloseFullScreenEvent(streamable.toPlayable(), playId)
             },
             playbackSource = CloseView.PlaybackSource.Video(player),
@@ -520,7 +486,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
             if (streamable is Livestream && (streamable as Livestream).videoSubtitles.isNotEmpty() && showSubtitleControls) View.VISIBLE else View.GONE
         titleBar.subtitleToggle.setOnClickListener {
             playerSharedViewModel.onEvent(
-                PlayerSharedViewModel.UiEvent.OnSubtitleClicked(streamable = streamable),
+                PlayerSharedViewModel.UiEvent.OnSubtitleClicked(feedElement = streamable),
             )
         }
 
@@ -537,7 +503,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         titleBar.more.visibility = if (isShowMoreButton && !isSmallSizeInCompactStoryBlock()) View.VISIBLE else View.GONE
         titleBar.more.init(streamable.logo)
         titleBar.more.setOnClickListener {
-            playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnMoreClicked(streamable = streamable))
+            playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnMoreClicked(feedElement = streamable))
         }
         titleBar.liveBadge.setBadgeType(LiveBadgeView.BadgeType.Replay)
         titleBar.viewerCount.visibility = View.GONE
@@ -551,7 +517,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
             ParametersHolder(),
         ) as Boolean? ?: throw IllegalStateException("No value found for type ${Boolean::class.javaObjectType}")
         if (isReversed) {
-            val titleBarRoot = titleBar.root
+            val titleBarRoot = titleBar.rootView
             ConstraintSet().apply {
                 clone(titleBarRoot)
                 // Both horizontal sides of the two toggles are cleared first so their old
@@ -608,8 +574,8 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         player: Player,
     ) {
         binding.btnPlayPause.init(
-            player = player,
-            streamable = streamable.toPlayable(),
+            playbackController = player,
+            playable = streamable.toPlayable(),
             caption = streamable.caption,
             storyBlockCommander = storyBlockCommander,
         )
@@ -626,53 +592,21 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
     }
 
     private fun initGiveawayView(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
+        // This version of the giveaway view reports launches, terms links and its mini view; it has
+        // no collapse callback.
         binding.giveawayView.init(
-            onWidgetCollapsed = { isCollapsed: Boolean ->
-                val pipAwareContainer = binding.pipAwareContainer
-                ConstraintSet().apply {
-                    clone(pipAwareContainer)
-                    if (isCollapsed) {
-                        // A collapsed widget is taken out of the top barrier and centred in its
-                        // parent, so it no longer pushes the other content.
-                        val barrierReferencedIds = getReferencedIds(binding.topBarrier.id)
-                            .toMutableSet().apply { remove(binding.giveawayView.id) }
-                        setReferencedIds(binding.topBarrier.id, *barrierReferencedIds.toIntArray())
-
-                        clear(binding.giveawayView.id, ConstraintSet.TOP)
-                        clear(binding.giveawayView.id, ConstraintSet.BOTTOM)
-
-                        connect(binding.giveawayView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                        connect(binding.giveawayView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    } else {
-                        // An expanded widget rejoins the barrier and sits directly above the
-                        // bottom container.
-                        val barrierReferencedIds = getReferencedIds(binding.topBarrier.id)
-                            .toMutableSet().apply { add(binding.giveawayView.id) }
-                        setReferencedIds(binding.topBarrier.id, *barrierReferencedIds.toIntArray())
-
-                        clear(binding.giveawayView.id, ConstraintSet.TOP)
-                        clear(binding.giveawayView.id, ConstraintSet.BOTTOM)
-
-                        connect(
-                            binding.giveawayView.id,
-                            ConstraintSet.BOTTOM,
-                            binding.bottomContainer.id,
-                            ConstraintSet.TOP,
-                        )
-                    }
-                    applyTo(pipAwareContainer)
-                }
-            },
-            onWinnerBannerClicked = { binding.giveawayView.requestExpand() },
-            onGiveawayInteraction = {},
-            onFinalWinningScreenDismissed = {},
+            onLaunched = ReplayFragmentV2InitGiveawayView2(binding),
+            onGiveawayTermsAndConditionsOpen = ReplayFragmentV2InitGiveawayView3,
+            onGiveawayMiniVisible = ReplayFragmentV2InitGiveawayView4,
         )
     }
 
     private fun initPollView(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
         binding.pollView.init(
-            isInReplay = true,
-            onWidgetCollapsed = { isCollapsed: Boolean ->
+            // This version of the poll view takes no replay flag; a replayed poll is not permanent.
+            isPermanent = false,
+            onExpanded = { isExpanded: Boolean ->
+                val isCollapsed = !isExpanded
                 val pipAwareContainer = binding.pipAwareContainer
                 ConstraintSet().apply {
                     clone(pipAwareContainer)
@@ -704,8 +638,8 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
                     applyTo(pipAwareContainer)
                 }
             },
-            onWinnerBannerClicked = { binding.pollView.requestExpand() },
-            onAnswerSubmitted = { interactionId: String, selectedOption: String ->
+            onVisibilityChanged = ReplayFragmentV2InitPollView2(binding),
+            onPollAnswered = { interactionId: String, selectedOption: String ->
                 viewModel.onPollInteractionAnswered(interactionId, selectedOption)
             },
         )
@@ -725,7 +659,8 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
 
     private fun initQuestionView(binding: FwLivestreamPlayerFragmentReplayV2Binding) {
         binding.questionView.init(
-            onWidgetCollapsed = { isCollapsed: Boolean ->
+            onExpanded = { isExpanded: Boolean ->
+                val isCollapsed = !isExpanded
                 val pipAwareContainer = binding.pipAwareContainer
                 ConstraintSet().apply {
                     clone(pipAwareContainer)
@@ -757,8 +692,8 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
                     applyTo(pipAwareContainer)
                 }
             },
-            onWinnerBannerClicked = { binding.questionView.requestExpand() },
-            onAnswerSubmitted = {
+            onVisibilityChanged = ReplayFragmentV2InitQuestionView2(binding),
+            onQuestionAnswered = {
                 viewModel.onQuestionInteractionAnswered(it)
             },
         )
@@ -824,12 +759,12 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
     private fun initPreviousNextVideoLayoutManager() {
         previousNextVideoLayoutManager =
             PreviousNextVideoLayoutManager(
-                playableId = streamable.id,
-                playerView = videoPlayerView,
+                feedElementId = streamable.id,
+                videoPlayerView = videoPlayerView,
                 repeatMode = { playerSharedViewModel.repeatMode },
-                isTalkbackEnabled = { isTalkbackEnabled(requireContext()) },
-                nextPreviousVideoBinding = binding.previousNextVideoLayout,
-                listener = this@ReplayFragmentV2,
+                isTalkbackEnabled = { requireContext().isTalkbackEnabled() },
+                previousNextVideoLayoutBinding = binding.previousNextVideoLayout,
+                onPreviousNextVideoClickListener = this@ReplayFragmentV2,
             )
     }
 
@@ -846,12 +781,12 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
             is ReplayViewModel.Action.Prepare -> {
                 // The repeat mode is set before prepare so the first playback already uses it.
                 videoPlayerView.setRepeatMode(
-                    if (isTalkbackEnabled(context)) RepeatMode.ONE else playerSharedViewModel.repeatMode,
+                    if (context.isTalkbackEnabled()) RepeatMode.ONE else playerSharedViewModel.repeatMode,
                 )
                 videoPlayerView.prepare(
                     playable = action.playable,
                     playWhenReady = action.playWhenReady,
-                    skipsTo = action.skipsTo,
+                    skipsToSecond = action.skipsTo,
                 )
             }
 
@@ -866,10 +801,10 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
 
             is ReplayViewModel.Action.PrepareShopping -> {
                 binding.shoppingOverlay.prepare(
-                    streamable = streamable,
+                    feedElement = streamable,
                     products = action.products,
-                    keyMoments = action.productKeyMoments,
-                    lifecycle = lifecycle,
+                    productKeyMoments = action.productKeyMoments,
+                    parentLifecycle = lifecycle,
                     fragmentManager = childFragmentManager,
                 )
             }
@@ -914,25 +849,25 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         val isResumed = activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: false
         // True if the activity is resumed or in picture-in-picture.
         val isResumedInPipMode = isResumed || requireActivity().isInPictureInPictureMode
-        videoPlayerView.onVisibilityChanged(isVisible, isResumedInPipMode, playerSharedViewModel.getNewestVisiblePlayable())
+        videoPlayerView.onVisibilityChanged(isVisible, isResumedInPipMode, playerSharedViewModel.newestVisiblePlayable)
         viewModel.onEvent(ReplayViewModel.UiEvent.OnUiVisibilityChanged(isVisible = isVisible))
     }
 
     private fun isInCompactStoryBlockView(): Boolean {
-        return storyBlockCompactStateProvider.isInCompactStoryBlockView
+        return storyBlockCompactStateProvider.isInCompactStoryBlockView()
     }
 
     private fun isSmallSizeInCompactStoryBlock(): Boolean {
-        return storyBlockCompactStateProvider.isInCompactStoryBlockView && isSmallSizeInCompact
+        return storyBlockCompactStateProvider.isInCompactStoryBlockView() && isSmallSizeInCompact
     }
 
-    private fun calculatePlayingState() {
+    internal fun calculatePlayingState() {
         // Skipped when the view model reports a story block with picture-in-picture open, so the
         // earlier playing flag is kept as it was.
         if (viewModel.isStoryBlockAndPIPOpened()) return
         val isCurrentlyPlaying = streamable.id == playerSharedViewModel.visibleElementId.value &&
             player.isPlaying()
-        viewModel.setWasPlayingBeforeOnPause(isCurrentlyPlaying)
+        viewModel.wasPlayingBeforeOnPause = isCurrentlyPlaying
     }
 
     private fun setupAccessibilityListener() {

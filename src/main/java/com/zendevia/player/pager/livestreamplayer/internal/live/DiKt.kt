@@ -8,6 +8,7 @@ import com.zendevia.common.player.PlayerVersion
 import com.zendevia.datatracking.FeedResourceInfoProvider
 import com.zendevia.di.functions.scope
 import com.zendevia.di.scope.DiScope
+import com.zendevia.di.android.viewModel
 import com.zendevia.player.common.PlayerFeedElementRepository
 import com.zendevia.player.common.storyblock.StoryBlockCompactStateProvider
 import com.zendevia.player.common.widget.giveaway.domain.GiveawayEventsRepository
@@ -20,19 +21,19 @@ import com.zendevia.player.common.widget.question.domain.usecase.ObserveQuestion
 import com.zendevia.player.pager.livestreamplayer.internal.eventtracking.LivestreamEventPayloadBuilder
 import com.zendevia.player.pager.livestreamplayer.internal.eventtracking.LivestreamProgressTracker
 import com.zendevia.player.pager.livestreamplayer.internal.eventtracking.LivestreamProgressTrackerImpl
-import com.zendevia.player.pager.livestreamplayer.internal.live.streamer.streamerFeatureScopedModule
+import com.zendevia.player.pager.livestreamplayer.internal.live.streamer.StreamerFeatureScopedModuleInit
 import com.zendevia.player.pager.livestreamplayer.internal.live.widget.announcement.data.AnnouncementRepositoryLiveImpl
 import com.zendevia.player.pager.livestreamplayer.internal.live.widget.username.data.UsernameRepositoryImpl
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
 import com.zendevia.player.pager.livestreamplayer.internal.utils.TimeHelper
-import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.announcementFeatureScopedModule
+import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.AnnouncementViewModelRegistration
 import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.domain.AnnouncementRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.data.ChatMessagesRepositoryLiveImpl
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.data.messages.LivestreamHistoryMessagesApi
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.data.messages.LivestreamHistoryPrivateMessagesApi
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.domain.ChatMessagesRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.livestreamChatFeatureScopedModule
-import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.showroomGatewayFeatureScopedModule
+import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.ShowroomGatewayScopedModuleSetup
 import com.zendevia.player.pager.livestreamplayer.internal.widget.giveaway.data.GiveawayEventsRepositoryLiveImpl
 import com.zendevia.player.pager.livestreamplayer.internal.widget.heart.heartFeatureScopedModule
 import com.zendevia.player.pager.livestreamplayer.internal.widget.link.data.LinkEventsRepositoryLiveImpl
@@ -81,7 +82,7 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
       streamable.toVideoInfo(
         embedInstanceId = embedInstanceId,
         feedType = feedResourceInfoProvider.feedType,
-        categoryId = feedResourceInfoProvider.channelId,
+        channelId = feedResourceInfoProvider.channelId,
         playlistId = feedResourceInfoProvider.playlistId
       )
     }
@@ -99,24 +100,24 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
     factoryProvide { TimeHelper() }
     singleProvide<UsernameRepository> {
       UsernameRepositoryImpl(
-        feedElementId = provide("feedElementId"),
-        usernameSource = provide(),
+        livestreamId = provide("feedElementId"),
+        livestreamUsernameDataSource = provide(),
         logger = provide()
       )
     }
     singleProvide<AnnouncementRepository> {
       AnnouncementRepositoryLiveImpl(
-        announcementDataSource = provide(),
+        livestreamAnnouncementDataSource = provide(),
       )
     }
     singleProvide<HighlightProductEventsRepository> {
       HighlightProductEventsRepositoryLiveImpl(
-        productDataSource = provide()
+        livestreamProductDataSource = provide()
       )
     }
     singleProvide<SoldOutProductEventsRepository> {
       SoldOutProductEventsRepositoryLiveImpl(
-        productDataSource = provide()
+        livestreamProductDataSource = provide()
       )
     }
 
@@ -124,11 +125,11 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
     // LivestreamEventPayloadBuilder is passed directly as an object rather than through provide().
     viewModel {
       LiveViewModel(
-        playerVersion = version,
+        version = version,
         streamable = provide(),
         videoInfo = provide(),
-        sharedViewModel = provide(),
-        liveStatusDataSource = provide(),
+        playerSharedViewModel = provide(),
+        livestreamStatusDataSource = provide(),
         livestreamWebSocketController = provide(),
         updateProductEventsRepository = provide(),
         activeStreamersRepository = provide(),
@@ -136,25 +137,25 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
         soldOutProductEventsRepository = provide(),
         highlightProductEventsRepository = provide(),
         logger = provide(),
-        tracker = provide(),
+        eventTracker = provide(),
         livestreamEventPayloadBuilder = LivestreamEventPayloadBuilder,
         timeHelper = provide(),
         hostAppAnalyticsReporter = provide(),
         subtitleHelper = provide(),
-        storyBlockStateProvider = provide(),
+        storyBlockCompactStateProvider = provide(),
         storyBlockObservable = provide(),
-        fullscreenStateObservable = provide(),
-        storyBlockEnteredLivestreamController = provide(),
+        fullscreenStateHolder = provide(),
+        storyBlockEnteredLivestreamsController = provide(),
         audioStateObservable = provide(),
         pipObservable = provide(),
         logoConfig = provide(),
         embedInstanceId = provide("embedInstanceId"),
         playId = provide("playId"),
-        observePollUseCase = provide(),
+        observePollsUseCase = provide(),
         observeQuestionUseCase = provide(),
-        livestreamProgressTracker = provide(),
+        progressTracker = provide(),
         networkMonitor = provide(),
-        feedElementRepository = provide()
+        playerFeedElementRepository = provide()
       )
     }
 
@@ -172,10 +173,10 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
     }
     singleProvide<ChatMessagesRepository> {
       ChatMessagesRepositoryLiveImpl(
-        deviceId = provide("DEVICE_ID_QUALIFIER"),
-        feedElementId = provide("feedElementId"),
-        chatEventsDataSource = provide(),
-        pinMessageEventsDataSource = provide(),
+        guestId = provide("DEVICE_ID_QUALIFIER"),
+        livestreamId = provide("feedElementId"),
+        livestreamChatDataSource = provide(),
+        livestreamPinMessageDataSource = provide(),
         livestreamHistoryMessagesApi = provide(),
         livestreamHistoryPrivateMessagesApi = provide()
       )
@@ -183,7 +184,7 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
 
     singleProvide<UpdateProductEventsRepository> {
       UpdateProductEventsRepositoryImpl(
-        productDataSource = provide()
+        livestreamProductDataSource = provide()
       )
     }
 
@@ -192,7 +193,7 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
     // registrations.
     singleProvide<HighlightProductEventsRepository> {
       HighlightProductEventsRepositoryLiveImpl(
-        productDataSource = provide()
+        livestreamProductDataSource = provide()
       )
     }
 
@@ -201,28 +202,28 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
     singleProvide { ObservePollUseCase(provide()) }
     singleProvide<PollEventsRepository> {
       PollEventsRepositoryLiveImpl(
-        pollDataSource = provide(),
-        pollAnsweredDataStore = provide()
+        livestreamPollDataSource = provide(),
+        dataStore = provide()
       )
     }
     singleProvide { ObserveQuestionUseCase(provide()) }
     singleProvide<QuestionEventsRepository> {
       QuestionEventsRepositoryLiveImpl(
-        questionDataSource = provide(),
-        questionAnsweredDataStore = provide()
+        livestreamQuestionDataSource = provide(),
+        dataStore = provide()
       )
     }
     singleProvide { ObserveGiveawayUseCase(provide()) }
     singleProvide<GiveawayEventsRepository> {
       GiveawayEventsRepositoryLiveImpl(
-        giveawayDataSource = provide(),
-        giveawayAnsweredDataStore = provide()
+        livestreamGiveawayDataSource = provide(),
+        dataStore = provide()
       )
     }
 
     singleProvide<LinkEventsRepository> {
       LinkEventsRepositoryLiveImpl(
-        linkDataSource = provide()
+        livestreamLinkDataSource = provide()
       )
     }
     // Uses the same "playId" as LiveViewModel so tracked progress events can be correlated with
@@ -238,12 +239,12 @@ fun livestreamLiveScope(streamableId: String, version: PlayerVersion = PlayerVer
 
   // Feature modules are added after the core module; several take version so their internals match
   // the player version given to LiveViewModel.
-  module(streamerFeatureScopedModule)
+  module(StreamerFeatureScopedModuleInit)
   module(heartFeatureScopedModule(version))
   module(usernameFeatureScopedModule)
-  module(announcementFeatureScopedModule)
+  module(AnnouncementViewModelRegistration)
   module(livestreamChatFeatureScopedModule(version))
   module(channelConnectorScopedModule(version))
   module(shoppingFeatureScopedModule(version))
-  module(showroomGatewayFeatureScopedModule)
+  module(ShowroomGatewayScopedModuleSetup)
 }

@@ -108,7 +108,7 @@ internal class LiveViewModel(
 ) : ViewModel() {
 
     // Copied into every tracking payload, so it must match what is on screen when an event fires.
-    internal var highlightedProducts: List<LivestreamProduct> = mutableListOf()
+    internal var highlightedProducts: MutableList<LivestreamProduct> = mutableListOf()
 
     internal var highlightedPoll: Interaction.Poll? = null
 
@@ -173,7 +173,7 @@ internal class LiveViewModel(
         // Incoming products get isSoldOut from disabledEntityIds, so earlier disable events
         // survive a product refresh.
         this.products.value = products.map { product ->
-            product.copy(isSoldOut = this.disabledEntityIds.contains(product.internalId))
+            product.copy(isDisabled = this.disabledEntityIds.contains(product.internalId))
         }
     }
 
@@ -198,15 +198,16 @@ internal class LiveViewModel(
 
     // Built fresh on each read from the repository copy of this element; the cast throws if the
     // element with this id is missing or is not a Streamable.
+    @Suppress("UNCHECKED_CAST")
     private val livestreamTrackingPayload: Map<String, Any>
         get() = livestreamEventPayloadBuilder.build(
             streamable = playerFeedElementRepository.getFeedElementById(streamable.id) as Streamable,
             elapsedTime = elapsedTime,
-            liveCaptionsIsShown = true,
+            isActive = true,
             highlightedProducts = highlightedProducts,
-            highlightedPoll = highlightedPoll,
-            highlightedQuestion = highlightedQuestion,
-        )
+            launchedPoll = highlightedPoll,
+            launchedQuestion = highlightedQuestion,
+        ) as Map<String, Any>
 
     private fun handleDisableProduct(event: SoldOutProductEvent.SingleProduct.Disabled) {
         products.update {
@@ -215,7 +216,7 @@ internal class LiveViewModel(
                     // The id is recorded as well as the flag, so updateProducts can re-apply
                     // sold-out status when a fresh product list arrives.
                     disabledEntityIds.add(product.internalId)
-                    product.copy(isSoldOut = true)
+                    product.copy(isDisabled = true)
                 } else {
                     product
                 }
@@ -228,7 +229,7 @@ internal class LiveViewModel(
             it.map { product ->
                 if (product.internalId == event.product.id) {
                     disabledEntityIds.remove(event.product.id)
-                    product.copy(isSoldOut = false)
+                    product.copy(isDisabled = false)
                 } else {
                     product
                 }
@@ -244,7 +245,7 @@ internal class LiveViewModel(
             it.map { product ->
                 val isSoldOut = event.disabledProducts.any { it.id == product.internalId }
                 if (isSoldOut) disabledEntityIds.add(product.internalId)
-                product.copy(isSoldOut = isSoldOut)
+                product.copy(isDisabled = isSoldOut)
             }
         }
         // Shopping is re-hydrated with the rebuilt list after the update, so the overlay sees the
@@ -261,10 +262,10 @@ internal class LiveViewModel(
         }
 
     internal val isStoryBlockCompactView: Boolean
-        get() = storyBlockCompactStateProvider.isInCompactStoryBlockView
+        get() = storyBlockCompactStateProvider.isInCompactStoryBlockView()
 
     private fun observeDisabledProductEvents() {
-        soldOutProductEventsRepository.getSoldOutProductEventFlow().filterNotNull().onEach { event ->
+        soldOutProductEventsRepository.soldOutProductEventFlow.filterNotNull().onEach { event ->
             when (event) {
                 is SoldOutProductEvent.SingleProduct.Disabled -> {
                     handleDisableProduct(event)
@@ -283,8 +284,8 @@ internal class LiveViewModel(
 
     private fun observeHighlightedProductEvents() {
         viewModelScope.launch {
-            highlightProductEventsRepository.getHighlightProductEventsFlow()
-                .collect(highlightedProductEventsCollector(this@LiveViewModel))
+            highlightProductEventsRepository.highlightProductEventsFlow
+                .collect(HighlightedProductEventsCollector(this@LiveViewModel))
         }
     }
 
@@ -310,20 +311,20 @@ internal class LiveViewModel(
     private fun observePolls() {
         viewModelScope.launch {
             observePollsUseCase()
-                .collect(pollsCollector(this@LiveViewModel))
+                .collect(PollEventsCollector(this@LiveViewModel))
         }
     }
 
     private fun observeQuestions() {
         viewModelScope.launch {
-            observeQuestionUseCase()
-                .collect(questionsCollector(this@LiveViewModel))
+            observeQuestionUseCase.invoke()
+                .collect(QuestionEventsCollector(this@LiveViewModel))
         }
     }
 
     private fun observeSharedViewModelActions() {
         viewModelScope.launch {
-            playerSharedViewModel.actionFlow.collect(sharedActionCollector(this@LiveViewModel))
+            playerSharedViewModel.actionFlow.collect(SharedViewModelActionsCollector(this@LiveViewModel))
         }
     }
 
@@ -359,6 +360,8 @@ internal class LiveViewModel(
                         PlayerSharedViewModel.UiEvent.OnLivestreamCompleted(streamable)
                     )
                 }
+
+                else -> Unit
             }
         }.launchIn(viewModelScope)
     }
@@ -375,9 +378,9 @@ internal class LiveViewModel(
         viewModelScope.launch {
             updateProductEventsRepository.updateProductsEventsFlow
                 .filterNotNull()
-                .updateProductsEventsFilter()
+                .let(::UpdateProductsFilterFlow)
                 .distinctUntilChanged()
-                .collect(updateProductsCollector(this@LiveViewModel))
+                .collect(UpdateProductsEventsCollector(this@LiveViewModel))
         }
     }
 
@@ -385,7 +388,7 @@ internal class LiveViewModel(
         viewModelScope.launch {
             UpdateUsernameObserver.updateUsernameFlow
                 .take(1)
-                .collect(usernameUpdatesCollector(this@LiveViewModel))
+                .collect(UsernameStateCollector(this@LiveViewModel))
         }
     }
 
@@ -399,12 +402,12 @@ internal class LiveViewModel(
         viewModelScope.launch {
             // collectLatest cancels handling of an older network state when a newer one arrives.
             networkMonitor.networkAvailableStateFlow.collectLatest(
-                networkAvailabilityCollector(this@LiveViewModel)
+                ConnectionChangesCollector(this@LiveViewModel)
             )
         }
     }
 
-    private fun updateSwipeState(state: State) {
+    internal fun updateSwipeState(state: State) {
         val swipeUiAction = when (state) {
             is State.Live.Entered -> PlayerSharedViewModel.UiEvent.OnSwipeLockRequired
             else -> PlayerSharedViewModel.UiEvent.OnSwipeUnLockRequired
@@ -426,13 +429,13 @@ internal class LiveViewModel(
 
     internal fun sendUiAction(vararg liveUiActions: LiveUiAction) {
         viewModelScope.launch {
-            sendUiActionCoroutine(liveUiActions.toList(), this@LiveViewModel)
+            sendUiActionCoroutine(*liveUiActions)
         }
     }
 
     // Playback resumes unless the story block is both fullscreen and in compact view.
     private fun shouldResumeIfStoryBlock() =
-        !storyBlockObservable.isInFullscreen || !storyBlockCompactStateProvider.isInCompactStoryBlockView
+        !storyBlockObservable.isInFullscreen() || !storyBlockCompactStateProvider.isInCompactStoryBlockView()
 
     internal fun startLivestreamPlayer(restartMuted: Boolean = false) {
         state.update { screenState ->
@@ -453,7 +456,7 @@ internal class LiveViewModel(
                     // A story block reopened in fullscreen on an already-entered stream comes back
                     // through Ended, so the join analytics are re-sent here;
                     // onEnterLivestreamClicked is never called again on that path.
-                    if (storyBlockObservable.isStoryBlock && storyBlockObservable.isInFullscreen &&
+                    if (storyBlockObservable.isStoryBlock() && storyBlockObservable.isInFullscreen() &&
                         screenState is State.Ended && isEntered
                     ) {
                         trackLivestreamEvent(LivestreamEvent.StartActiveWatch)
@@ -576,7 +579,7 @@ internal class LiveViewModel(
         storyBlockEnteredLivestreamsController.onLivestreamEntered(streamable.id)
         eventTracker.track(
             PlaybackEvent.OnUserEngagedWithIntractableVideoForLS(
-                streamable = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId
             )
         )
@@ -689,11 +692,11 @@ internal class LiveViewModel(
     fun onLinkInteractionClick(payload: LinkEventTrackingPayload) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitLinkInteraction(
-                stream = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                encodedPlayTimeInfo = livestreamTrackingPayload,
+                livestreamPayload = livestreamTrackingPayload,
                 interactionId = payload.interactionId,
-                linkUrl = payload.prompt
+                prompt = payload.prompt
             )
         )
     }
@@ -748,7 +751,7 @@ internal class LiveViewModel(
     fun onNextClicked() {
         playerSharedViewModel.onEvent(
             UiEvent.OnNextClicked(
-                streamable = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
             )
         )
@@ -757,11 +760,11 @@ internal class LiveViewModel(
     fun onPollInteractionAnswered(interactionId: String, selectedOption: String) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitPollResponse(
-                stream = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                selectedOption = selectedOption,
+                response = selectedOption,
                 interactionId = interactionId,
-                encodedPlayTimeInfo = livestreamTrackingPayload,
+                livestreamPayload = livestreamTrackingPayload,
             )
         )
     }
@@ -786,7 +789,7 @@ internal class LiveViewModel(
     fun onPreviousClicked() {
         playerSharedViewModel.onEvent(
             UiEvent.OnPrevClicked(
-                streamable = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
             )
         )
@@ -795,13 +798,13 @@ internal class LiveViewModel(
     fun onQuestionInteractionAnswered(payload: QuestionAnswerTracking) {
         eventTracker.track(
             TrackingEvent.Interactions.SubmitQuestionResponse(
-                stream = streamable.toPlayable(),
+                playable = streamable.toPlayable(),
                 playId = playId,
-                encodedPlayTimeInfo = livestreamTrackingPayload,
+                livestreamPayload = livestreamTrackingPayload,
                 interactionId = payload.interactionId,
-                answer = payload.answer,
+                response = payload.answer,
                 isEmailRequired = payload.isEmailRequired,
-                isEmailAdded = payload.isEmailSupplied,
+                isEmailSupplied = payload.isEmailSupplied,
             )
         )
     }
@@ -845,10 +848,10 @@ internal class LiveViewModel(
         playerSharedViewModel.handleShoppingEvent(event, feedElement)
         eventTracker.track(
             ShoppingEventsMapper.toTrackingEvent(
-                event = event,
-                streamable = feedElement,
+                shoppingEvent = event,
+                feedElement = feedElement,
                 playId = playId,
-                encodedPlayTimeInfo = livestreamTrackingPayload,
+                feedElementPayload = livestreamTrackingPayload,
             )
         )
     }
@@ -887,9 +890,9 @@ internal class LiveViewModel(
 
         viewModelScope.launch {
             products
-                .productsFilter()
+                .let(::LiveViewModelProductFilter)
                 .distinctUntilChanged()
-                .collect(onViewCreatedProductsCollector(this@LiveViewModel))
+                .collect(ShoppingProductsCollector(this@LiveViewModel))
         }
     }
 
@@ -954,20 +957,20 @@ internal class LiveViewModel(
         ): LiveUiState {
             return when (this) {
                 is Loading -> LiveUiState(
-                    isLoading = true,
-                    showBadge = isBadgeVisible,
+                    isLoaderVisible = true,
+                    isBadgeVisible = isBadgeVisible,
                 )
 
                 is Failed -> LiveUiState(
-                    isItemShown = true,
-                    showBadge = isBadgeVisible,
+                    isErrorVisible = true,
+                    isBadgeVisible = isBadgeVisible,
                 )
 
                 is Ended -> LiveUiState()
 
                 is Live.NotEntered -> LiveUiState(
-                    isIntractable = true,
-                    showBadge = isBadgeVisible,
+                    isEnterBtnVisible = true,
+                    isBadgeVisible = isBadgeVisible,
                 )
 
                 is Live.Entered -> {
@@ -986,26 +989,26 @@ internal class LiveViewModel(
                                 !isInCollapsedStoryBlock
                     }
                     LiveUiState(
-                        showLiveDescription = true,
-                        showAdministrativePrompts = true,
-                        showRestrictedOutlet = true,
-                        showTitleTop = true,
-                        showTitleLateral = areControlsVisible,
-                        showUtilities = areControlsVisible,
-                        showUsername = areControlsVisible,
-                        showChatText = isChatInputFocused,
-                        showCloseAndForward = chatState != Live.Entered.ChatState.FOCUSED &&
+                        isTitleVisible = true,
+                        isShareBtnVisible = true,
+                        isHighlightedProductsVisible = true,
+                        isHeartVisible = true,
+                        isChatInputVisible = areControlsVisible,
+                        isChatEmojisVisible = areControlsVisible,
+                        isChatMessagesVisible = areControlsVisible,
+                        isUpdateNameVisible = isChatInputFocused,
+                        isBottomButtonsVisible = chatState != Live.Entered.ChatState.FOCUSED &&
                                 !isInCollapsedStoryBlock,
-                        showProducts = areControlsVisible,
-                        showHighlightedProduct = products.any { it.hidden != true },
-                        showOnboarding = true,
-                        showChatInput = true,
-                        showFeed = true,
-                        showLike = areControlsVisible,
-                        showTimer = isInCollapsedStoryBlock,
-                        isChatVisible = true,
-                        isLiveCaptionOn = isLiveCaptionOn,
-                        showBadge = isBadgeVisible,
+                        isPinnedMessageVisible = areControlsVisible,
+                        isShoppingBagVisible = products.any { it.hidden != true },
+                        isPollVisible = true,
+                        isQuestionVisible = true,
+                        isGiveawayVisible = true,
+                        isLinkVisible = areControlsVisible,
+                        isSwipeAllowed = isInCollapsedStoryBlock,
+                        keepScreenOn = true,
+                        isLiveCaptionVisible = isLiveCaptionOn,
+                        isBadgeVisible = isBadgeVisible,
                     )
                 }
             }

@@ -14,7 +14,7 @@ internal class LiveViewModelProductFilter(
 
     override suspend fun collect(collector: FlowCollector<List<Product>>) {
         upstream.collect(
-            LiveViewModelFilterCollector(
+            ShoppingProductsFilterCollector(
                 downstream = collector
             )
         )

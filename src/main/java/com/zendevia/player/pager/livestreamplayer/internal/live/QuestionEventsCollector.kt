@@ -18,6 +18,7 @@ internal class QuestionEventsCollector(
                 is QuestionEvent.Question.Pinned -> value.question
                 is QuestionEvent.Question.UnPinned -> value.question
                 is QuestionEvent.Reset -> value.pinnedQuestion?.question
+                else -> highlightedQuestion
             }
         }
     }

@@ -15,23 +15,23 @@ internal class SharedViewModelActionsCollector(
         with(viewModel) {
             when (value) {
                 is PlayerSharedViewModel.Action.RestartLivestreamInCompactStoryblock -> {
-                    if (isStoryBlockCompactView()) {
+                    if (isStoryBlockCompactView) {
                         startLivestreamPlayer(value.restartMuted)
                     }
                 }
                 is PlayerSharedViewModel.Action.NotifyStoryBlockAttached -> {
                     // Unmutes only if the user was not muted before detach and the player is not
                     // in picture-in-picture mode, so a user's own mute is kept.
-                    if (isStoryBlockCompactView() && !wasMutedBeforeDetached && !pipObservable.isInPipMode(embedInstanceId)) {
+                    if (isStoryBlockCompactView && !wasMutedBeforeDetached && !pipObservable.isInPipMode(embedInstanceId)) {
                         audioStateObservable.unMute()
                     }
                 }
                 is PlayerSharedViewModel.Action.NotifyStoryBlockDetached -> {
                     // Recorded before muting, so the attach step can restore the user's earlier
                     // audio state.
-                    wasMutedBeforeDetached = audioStateObservable.isMuted()
+                    wasMutedBeforeDetached = audioStateObservable.isMuted
                     // In picture-in-picture the player stays audible after detach.
-                    if (isStoryBlockCompactView() && !pipObservable.isInPipMode(embedInstanceId)) {
+                    if (isStoryBlockCompactView && !pipObservable.isInPipMode(embedInstanceId)) {
                         audioStateObservable.mute()
                     }
                 }

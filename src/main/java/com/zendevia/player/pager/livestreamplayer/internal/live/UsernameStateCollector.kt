@@ -11,7 +11,7 @@ internal class UsernameStateCollector(
 ) : FlowCollector<UsernameState> {
 
     override suspend fun emit(value: UsernameState) {
-        if (value.isCustomize()) {
+        if (value.isCustomize) {
             // Disconnects first so the new connection replaces the old one.
             viewModel.livestreamWebSocketController.disconnect()
             viewModel.connectWebSocket()

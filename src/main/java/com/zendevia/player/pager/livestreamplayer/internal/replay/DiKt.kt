@@ -34,12 +34,12 @@ import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.usecase
 import com.zendevia.player.pager.livestreamplayer.internal.replay.widget.announcement.data.AnnouncementRepositoryReplayImpl
 import com.zendevia.player.pager.livestreamplayer.internal.replay.widget.username.data.UsernameRepositoryImpl
 import com.zendevia.player.pager.livestreamplayer.internal.utils.TimeHelper
-import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.announcementFeatureScopedModule
+import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.AnnouncementViewModelRegistration
 import com.zendevia.player.pager.livestreamplayer.internal.widget.announcement.domain.AnnouncementRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.data.ChatMessagesRepositoryReplayImpl
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.domain.ChatMessagesRepository
 import com.zendevia.player.pager.livestreamplayer.internal.widget.chat.livestreamChatFeatureScopedModule
-import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.showroomGatewayFeatureScopedModule
+import com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.ShowroomGatewayScopedModuleSetup
 import com.zendevia.player.pager.livestreamplayer.internal.widget.giveaway.data.GiveawayEventsRepositoryReplayImpl
 import com.zendevia.player.pager.livestreamplayer.internal.widget.link.data.LinkEventsRepositoryReplayImpl
 import com.zendevia.player.pager.livestreamplayer.internal.widget.poll.data.PollEventsRepositoryReplayImpl
@@ -60,13 +60,13 @@ internal fun livestreamReplayScope(
     version: PlayerVersion = PlayerVersion.V1
 ): DiScope = scope {
     module {
-        singleProvide<String>(name = "playId") {
+        singleProvide<String>(qualifier = "playId") {
             // One random id per scope instance, shared by everything that asks for "playId" in
             // this scope.
             UUID.randomUUID().toString()
         }
         singleProvide<String>(
-            name = "feedElementId"
+            qualifier = "feedElementId"
         ) {
             streamableId
         }
@@ -95,7 +95,7 @@ internal fun livestreamReplayScope(
         }
         // Consumers asking for this qualifier get true in this scope, which marks the livestream
         // as a replay.
-        singleProvide(name = LIVESTREAM_IS_REPLAY_QUALIFIER) { true }
+        singleProvide(qualifier = LIVESTREAM_IS_REPLAY_QUALIFIER) { true }
         singleProvide { LivestreamLogger("Replay") }
         // Registered as a factory, so each request gets a new TimeHelper.
         factoryProvide { TimeHelper() }
@@ -257,10 +257,10 @@ internal fun livestreamReplayScope(
     }
     // These feature modules are added after the replay bindings above, in the same scope.
     module(usernameFeatureScopedModule)
-    module(announcementFeatureScopedModule)
+    module(AnnouncementViewModelRegistration)
     module(livestreamChatFeatureScopedModule())
     // The shopping module depends on the player version, which defaults to V1.
     module(shoppingFeatureScopedModule(version))
 
-    module(showroomGatewayFeatureScopedModule)
+    module(ShowroomGatewayScopedModuleSetup)
 }

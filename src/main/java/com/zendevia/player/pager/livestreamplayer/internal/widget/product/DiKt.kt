@@ -102,6 +102,6 @@ internal fun highlightedProductsScope(version: PlayerVersion = PlayerVersion.V1)
             }
         }
 
-        (factories as MutableMap<Key, Any>)[key] = viewModelFactory
+        factories[key] = viewModelFactory
     }
 }

@@ -41,7 +41,6 @@ internal class ChatMessagesRepositoryLiveImpl(
      * Each chat event becomes one ChatMessage; a missing reply stays null.
      */
     override val chatMessagesFlow: Flow<ChatMessage> = livestreamChatDataSource.chatEventFlow
-        .asSharedFlow()
         .map { chatEvent ->
             chatEvent.run {
                 ChatMessage(
@@ -57,7 +56,8 @@ internal class ChatMessagesRepositoryLiveImpl(
                             username = it.username
                         )
                     },
-                    privateThreadOwnerId = privateThreadOwnerId
+                    privateThreadOwnerId = privateThreadOwnerId,
+                    insertedAt = insertedAt
                 )
             }
         }
@@ -68,7 +68,6 @@ internal class ChatMessagesRepositoryLiveImpl(
     override val chatMessagesReset: Flow<List<ChatMessage>> = SingleEventFlow()
 
     override val pinMessageFlow: Flow<PinMessage> = livestreamPinMessageDataSource.pinMessageEventFlow
-        .asSharedFlow()
         .map { pinEvent -> pinEvent.mapToPinMessage() }
 
     /**
@@ -101,12 +100,12 @@ internal class ChatMessagesRepositoryLiveImpl(
             // depends on the other.
             val chatMessagesResult = livestreamHistoryMessagesApi.getMessages(
                 livestreamId = livestreamId,
-                elapsedTime = elapsedTime
+                until = elapsedTime
             )
             val privateMessagesResult = livestreamHistoryPrivateMessagesApi.getMessages(
                 livestreamId = livestreamId,
-                elapsedTime = elapsedTime,
-                userId = guestId
+                until = elapsedTime,
+                guestId = guestId
             )
 
             // A failed private request only drops private messages; public history still loads.
@@ -169,7 +168,7 @@ internal class ChatMessagesRepositoryLiveImpl(
         when (pinMessageEvent) {
             is LivestreamPinMessageEvent.PinMessageEvent.Pinned ->
                 PinMessage.Pinned(
-                    text = pinMessageEvent.text,
+                    message = pinMessageEvent.text,
                     username = pinMessageEvent.username
                 )
             is LivestreamPinMessageEvent.PinMessageEvent.Unpinned ->

@@ -42,10 +42,10 @@ internal class ChatMessagesRepositoryReplayImpl(
 
         // Only new events pass here; reset events carry their messages in previousData and go to
         // chatMessagesReset.
-        chatMessagesFlow = messagesRepository.messagesFlow.filterIsInstance<ReplayEvent.NewEvent<LivestreamChatMessage>>()
+        chatMessagesFlow = messagesRepository.getMessagesFlow().filterIsInstance<ReplayEvent.NewEvent<LivestreamChatMessage>>()
             .map { event -> mapToChatMessage(event.data) }
 
-        chatMessagesReset = messagesRepository.messagesFlow.filterIsInstance<ReplayEvent.ResetEvent<LivestreamChatMessage>>()
+        chatMessagesReset = messagesRepository.getMessagesFlow().filterIsInstance<ReplayEvent.ResetEvent<LivestreamChatMessage>>()
             .map { event ->
                 event.previousData.map { message -> mapToChatMessage(message) }
             }
@@ -54,13 +54,13 @@ internal class ChatMessagesRepositoryReplayImpl(
         // collectors.
         chatControlledMessagesFlow = SingleEventFlow()
 
-        pinMessageFlow = actionsRepository.actionsFlow.filterIsInstance<ReplayEvent.NewEvent<LivestreamReplayAction>>()
+        pinMessageFlow = actionsRepository.getActionsFlow().filterIsInstance<ReplayEvent.NewEvent<LivestreamReplayAction>>()
             .mapNotNull { event -> mapToPinMessage(event.data) }
 
         // The first pin or unpin action in previousData sets the state after a reset, so that
         // list's order matters; other action types are skipped, and with no pin action at all the
         // result is Unpinned.
-        pinMessageReset = actionsRepository.actionsFlow.filterIsInstance<ReplayEvent.ResetEvent<LivestreamReplayAction>>()
+        pinMessageReset = actionsRepository.getActionsFlow().filterIsInstance<ReplayEvent.ResetEvent<LivestreamReplayAction>>()
             .map { event ->
                 event.previousData.mapNotNull { action -> mapToPinMessage(action) }
                     .firstOrNull() ?: PinMessage.Unpinned
@@ -76,10 +76,9 @@ internal class ChatMessagesRepositoryReplayImpl(
             ChatMessage(
                 id = id,
                 elapsedTime = elapsedTime,
-                created = insertedAt,
                 username = username,
                 userType = ChatUserType.from(userType),
-                text = text,
+                messageText = text,
                 reply = reply?.let { reply ->
                     Reply(
                         messageId = reply.messageId,
@@ -88,6 +87,7 @@ internal class ChatMessagesRepositoryReplayImpl(
                     )
                 },
                 privateThreadOwnerId = privateThreadOwnerId,
+                insertedAt = insertedAt,
             )
         }
     }
@@ -99,7 +99,7 @@ internal class ChatMessagesRepositoryReplayImpl(
     internal fun mapToPinMessage(livestreamReplayAction: LivestreamReplayAction): PinMessage? {
         return when (livestreamReplayAction) {
             is LivestreamReplayAction.PinMessage -> PinMessage.Pinned(
-                text = livestreamReplayAction.messageText,
+                message = livestreamReplayAction.messageText,
                 username = livestreamReplayAction.username
             )
 

@@ -39,16 +39,16 @@ internal class UpdateProductEventsRepositoryImpl(
         // Units receive the parent product so they can resolve their image and currency from it.
         val productUnits = productUnits.map { it.toProductUnit(this) }
         return Product(
-            productExtId = productExtId,
-            id = id,
-            productName = productName,
-            productCurrency = productCurrency,
-            productDescription = productDescription,
-            productOptions = productOptions,
-            productUnits = productUnits,
-            productUnits.map { it.image },
-            productImages,
-            productImages.firstOrNull(),
+            id = productExtId,
+            internalId = id,
+            name = productName,
+            currency = productCurrency,
+            description = productDescription,
+            attributeNames = productOptions,
+            units = productUnits,
+            unitsImages = productUnits.map { it.image },
+            images = productImages,
+            mainProductImage = productImages.firstOrNull(),
             hidePrice = hidePrice,
             businessStore = BusinessStore(
                 businessStoreId,
@@ -59,15 +59,15 @@ internal class UpdateProductEventsRepositoryImpl(
             customCTATarget = customCTATarget,
             customCTAUrl = customCTAUrl,
             customCTATitle = customCTATitle,
-            isBannerTaggable = hidden
+            hidden = hidden
         )
     }
 
     private fun LivestreamProductImage.toProductImage(): ProductImage {
         return ProductImage(
             id = id,
-            imageSrc = imageSrc,
-            imagePosition = imagePosition
+            url = imageSrc,
+            position = imagePosition
         )
     }
 
@@ -79,13 +79,13 @@ internal class UpdateProductEventsRepositoryImpl(
                 ?.toProductImage()
         }
         return ProductUnit(
-            unitExtId = unitExtId,
-            id = id,
-            unitName = unitName,
-            unitPrice = unitPrice.toMoney(product.productCurrency),
-            unitOriginalPrice = unitOriginalPrice.toMoney(product.productCurrency),
-            unitUrl = unitUrl,
-            unitOptions = unitOptionsV2.map { it.toProductUnitOptions() },
+            id = unitExtId,
+            internalId = id,
+            name = unitName,
+            price = unitPrice.toMoney(product.productCurrency),
+            originalPrice = unitOriginalPrice.toMoney(product.productCurrency),
+            url = unitUrl,
+            options = unitOptionsV2.map { it.toProductUnitOptions() },
             image = image
         )
     }

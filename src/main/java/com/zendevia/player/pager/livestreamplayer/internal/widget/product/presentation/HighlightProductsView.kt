@@ -158,8 +158,9 @@ internal class HighlightProductsView @JvmOverloads constructor(
     private fun setupImpressionsTracking() {
         recyclerViewItemsImpressionsTracker.initWithOutSchedule(
             recyclerView = binding.highlightProductsView,
-            isHorizontal = false,
-            onItemImpressed = { _ -> viewModel.onImpressed(onProductImpressionListener) }
+            impressionsListener = object : RecyclerViewItemsImpressionsTracker.ImpressionsListener {
+                override fun onImpressionReceived(impressionItems: Set<Int>) = viewModel.onImpressed(onProductImpressionListener)
+            }
         )
     }
 

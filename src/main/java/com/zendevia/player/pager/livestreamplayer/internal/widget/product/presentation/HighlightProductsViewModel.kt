@@ -186,15 +186,15 @@ internal class HighlightProductsViewModel(
     )
 
     private fun Product.toProductPayload() = TrackingEvent.VisitorEvent.Shopping.ProductPayload(
-        id = internalId,
-        name = name,
-        price = "",
-        originalPrice = "",
-        discountPercentage = 0.0,
-        currencyCode = currency,
-        rating = "1",
-        listPrice = mapOf(),
-        sellerId = this.businessStore.id
+        productId = internalId,
+        productName = name,
+        unitId = "",
+        unitUrl = "",
+        unitPrice = 0.0,
+        currency = currency,
+        quantity = "1",
+        attributes = mapOf(),
+        sdkProductId = this.businessStore.id
     )
 
     fun onImpressed(onProductImpression: ((Product) -> Unit)?) {

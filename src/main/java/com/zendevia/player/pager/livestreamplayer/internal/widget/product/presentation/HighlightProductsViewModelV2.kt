@@ -356,11 +356,11 @@ internal class HighlightProductsViewModelV2(
 
         return HighlightedItemV2(
             id = product.internalId,
-            image = product.mainProductImage?.url,
+            url = product.mainProductImage?.url,
             name = product.name,
             price = priceLabels.price,
             originalPrice = priceLabels.originalPrice,
-            discountPrice = priceLabels.discount,
+            discount = priceLabels.discount,
             isAvailable = product.isAvailable,
             hidePrice = product.hidePrice,
             product = product,
@@ -370,14 +370,14 @@ internal class HighlightProductsViewModelV2(
     private fun toProductPayload(product: Product): TrackingEvent.VisitorEvent.Shopping.ProductPayload {
         return TrackingEvent.VisitorEvent.Shopping.ProductPayload(
             productId = product.internalId,
-            name = product.name,
-            sku = "",
-            brand = "",
-            price = 0.0,
+            productName = product.name,
+            unitId = "",
+            unitUrl = "",
+            unitPrice = 0.0,
             currency = product.currency,
             quantity = "1",
-            dimensions = mapOf(),
-            storeId = product.businessStore.id
+            attributes = mapOf(),
+            sdkProductId = product.businessStore.id
         )
     }
 

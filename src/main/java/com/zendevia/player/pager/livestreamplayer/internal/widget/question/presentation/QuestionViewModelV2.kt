@@ -53,7 +53,7 @@ internal class QuestionViewModelV2(
 
     init {
         viewModelScope.launch {
-            observeQuestionUseCase().collect { event ->
+            observeQuestionUseCase.invoke().collect { event ->
                 when (event) {
                     is QuestionEvent.Question -> handle(event)
                     is QuestionEvent.Reset -> handle(event)
@@ -451,7 +451,7 @@ internal class QuestionViewModelV2(
         )
         // The email argument is always null on this path, even when state.answer's sibling email
         // field holds text. Only the AddingEmail overload forwards an email.
-        val result = sendQuestionAnswerUseCase(answering.question.id, answering.answer, null)
+        val result = sendQuestionAnswerUseCase.invoke(answering.question.id, answering.answer, null)
         when (result) {
             SendQuestionAnswerUseCase.Result.Success -> {
                 delay(SENDING_DELAY_TIME_MILLIS)
@@ -490,7 +490,7 @@ internal class QuestionViewModelV2(
                 )
             )
         )
-        val result = sendQuestionAnswerUseCase(addingEmail.question.id, addingEmail.answer, addingEmail.email)
+        val result = sendQuestionAnswerUseCase.invoke(addingEmail.question.id, addingEmail.answer, addingEmail.email)
         when (result) {
             SendQuestionAnswerUseCase.Result.Success -> {
                 state.value = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
@@ -658,96 +658,76 @@ internal class QuestionViewModelV2(
                 NoInteraction -> QuestionUiState()
                 is State.HasInteraction.Inactive.Collapse -> {
                     QuestionUiState(
-                        isViewVisible = true,
-                        isQuestionVisible = true,
-                        questionText = question.prompt,
-                        isQuestionExpanded = true,
-                        isEmailEnabled = true
+                        isVisible = true,
+                        isQuestionPromptVisible = true,
+                        questionPrompt = question.prompt,
+                        isCollapsed = true
                     )
                 }
                 is State.HasInteraction.Inactive.ExpandWithoutKeyboard -> {
                     QuestionUiState(
-                        isViewVisible = true,
-                        isQuestionVisible = true,
-                        questionText = question.prompt,
-                        isQuestionExpanded = true,
-                        isQuestionCollapsed = false,
-                        isInputEnabled = true,
-                        isAnswerValid = false,
-                        isEmailValid = false,
-                        isQuestionEmailVisible = question.isEmailRequired
+                        isVisible = true,
+                        isQuestionPromptVisible = true,
+                        questionPrompt = question.prompt,
+                        isAnswerInputVisible = true,
+                        hasEmail = question.isEmailRequired
                     )
                 }
                 is State.HasInteraction.Inactive.Expand -> {
                     QuestionUiState(
-                        isViewVisible = true,
-                        isQuestionVisible = true,
-                        questionText = question.prompt,
-                        isQuestionExpanded = true,
-                        isInputEnabled = true
+                        isVisible = true,
+                        isQuestionPromptVisible = true,
+                        questionPrompt = question.prompt,
+                        isAnswerInputVisible = true
                     )
                 }
                 is State.HasInteraction.Active.Answering -> {
                     QuestionUiState(
-                        isViewVisible = true,
-                        isKeyboardVisible = true,
-                        isQuestionVisible = true,
-                        questionText = question.prompt,
-                        isQuestionExpanded = true,
-                        isInputEnabled = true,
-                        isAnswerVisible = isValidAnswer(answer),
-                        isAnswerValid = false,
-                        isEmailVisible = false,
-                        isEmailValid = true,
-                        isQuestionEmailVisible = question.isEmailRequired
+                        isVisible = true,
+                        isActive = true,
+                        isKeyboardOpen = true,
+                        isQuestionPromptVisible = true,
+                        questionPrompt = question.prompt,
+                        isAnswerInputVisible = true,
+                        hasEmail = question.isEmailRequired,
+                        isSubmitVisible = question.isEmailRequired,
+                        isSubmitEnable = isValidAnswer(answer),
+                        isSendVisible = !question.isEmailRequired,
+                        isSendEnable = isValidAnswer(answer)
                     )
                 }
                 is State.HasInteraction.Active.AddingEmail -> {
                     QuestionUiState(
-                        isViewVisible = true,
-                        isKeyboardVisible = true,
-                        isQuestionSendVisible = true,
-                        isQuestionSendEnabled = true,
-                        isInputEnabled = !isValidEmail(email),
-                        isAnswerVisible = isValidEmail(email),
-                        isAnswerValid = isValidEmail(email),
-                        isEmailVisible = isValidEmail(email),
-                        isEmailValid = true
+                        isVisible = true,
+                        isActive = true,
+                        isKeyboardOpen = true,
+                        hasEmail = true,
+                        isEmailPromptVisible = true,
+                        isEmailInputVisible = true,
+                        isSendVisible = true,
+                        isSendEnable = isValidEmail(email)
                     )
                 }
                 is State.HasInteraction.Active.Sending -> {
-                    // Sending and Sent branch on isEmailRequired. Email-required questions show
-                    // the send panel instead of the question text.
                     QuestionUiState(
-                        isViewVisible = true,
-                        isKeyboardVisible = false,
-                        isQuestionVisible = !question.isEmailRequired,
-                        questionText = question.prompt,
-                        isQuestionExpanded = !question.isEmailRequired,
-                        isQuestionCollapsed = false,
-                        isQuestionSendVisible = question.isEmailRequired,
-                        isQuestionSendEnabled = question.isEmailRequired,
-                        isQuestionSendLoading = false,
-                        isInputEnabled = !question.isEmailRequired,
-                        isAnswerVisible = true,
-                        isAnswerValid = false,
-                        isEmailVisible = false,
-                        isQuestionMessageSentVisible = true
+                        isVisible = true,
+                        isActive = true,
+                        isQuestionPromptVisible = !question.isEmailRequired,
+                        questionPrompt = question.prompt,
+                        isAnswerInputEditable = false,
+                        isEmailInputEditable = false,
+                        hasEmail = question.isEmailRequired,
+                        isSendVisible = true,
+                        isSendEnable = false,
+                        isSending = true
                     )
                 }
                 is State.HasInteraction.Active.Sent -> {
                     QuestionUiState(
-                        isViewVisible = true,
-                        isKeyboardVisible = false,
-                        isQuestionVisible = !question.isEmailRequired,
-                        questionText = question.prompt,
-                        isQuestionExpanded = !question.isEmailRequired,
-                        isQuestionCollapsed = false,
-                        isQuestionSendVisible = question.isEmailRequired,
-                        isQuestionSendEnabled = question.isEmailRequired,
-                        isQuestionSendLoading = false,
-                        isAnswerValid = true,
-                        isQuestionMessageSentEmailRequiredVisible = true
+                        isVisible = true,
+                        isActive = true,
+                        hasEmail = question.isEmailRequired,
+                        isSent = true
                     )
                 }
             }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
  * Exposes the current username and channel events as StateFlows. destroy() ends its use.
  */
 internal interface UsernameRepository {
-    val usernameStateFlow: StateFlow<String>
-    val usernameEventStateFlow: StateFlow<LivestreamUsername>
+    val usernameStateFlow: StateFlow<String?>
+    val usernameEventStateFlow: StateFlow<LivestreamUsername?>
 
     /**
      * Reports failure through the returned result instead of throwing.

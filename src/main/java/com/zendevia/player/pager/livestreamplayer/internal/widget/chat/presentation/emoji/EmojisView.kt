@@ -64,7 +64,7 @@ internal class EmojisView @JvmOverloads constructor(
         onEmojiSent: (() -> Unit)?,
     ) {
         binding.emojis.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val adapter = EmojisAdapter(
+        val adapter = EmojisAdapterV2(
             EMOJIS_LIST,
             { emoji ->
                 viewModel.onSendClicked(emoji)

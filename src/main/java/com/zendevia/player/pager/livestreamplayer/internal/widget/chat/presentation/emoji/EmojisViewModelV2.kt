@@ -41,9 +41,9 @@ internal class EmojisViewModelV2(
         hostAppAnalyticsReporter.report(
             event = LivestreamAnalyticEvent.UserSentChatMessage(
                 videoInfo = videoInfo,
-                userName = usernameRepository.usernameStateFlow.value ?: "",
-                msgId = msgId,
-                message = msg
+                username = usernameRepository.usernameStateFlow.value ?: "",
+                messageId = msgId,
+                messageText = msg
             )
         )
     }

@@ -38,8 +38,9 @@ internal class EmojisViewV2 @JvmOverloads constructor(
         val key = createKey("", EmojisViewModelV2::class.java)
         val factory = summonFactory(key, ParametersHolder()) as ViewModelProvider.Factory
         // Fails if no ViewModelStoreOwner is reachable from this view, e.g. before attachment.
-        val owner = requireNotNull(findNearestViewModelStoreOwner(view)) { "Cannot find ViewModelStoreOwner" }
-        ScopedViewModels.obtainViewModel(this, key, ViewModelProvider(owner, factory), EmojisViewModelV2::class.java)
+        val owner = requireNotNull(view.findNearestViewModelStoreOwner()) { "Cannot find ViewModelStoreOwner" }
+        ScopedViewModels.createScopedViewModel(this, key, ViewModelProvider(owner, factory), EmojisViewModelV2::class.java)
+            as EmojisViewModelV2
     }, null)
 
     private val binding =

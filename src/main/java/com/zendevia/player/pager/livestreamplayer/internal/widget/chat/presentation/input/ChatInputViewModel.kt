@@ -59,7 +59,7 @@ internal class ChatInputViewModel(
                     if (livestreamImpl.isUpdateUsernameError(it.isSame, it.error)) {
                         livestreamImpl.updateUsernameListener?.onUsernameUpdateFailed(
                             videoInfo = videoInfo,
-                            checkedUsername = it.errorUsername ?: "",
+                            username = it.errorUsername ?: "",
                             error = it.error
                         )
                     }
@@ -75,7 +75,7 @@ internal class ChatInputViewModel(
 
         viewModelScope.launch {
             chatMessagesRepository.chatEnabledFlow.collectLatest { chatEnabled ->
-                _uiState.update { it.copy(isEnabled = chatEnabled) }
+                _uiState.update { it.copy(isVisible = chatEnabled) }
             }
         }
     }
@@ -85,8 +85,8 @@ internal class ChatInputViewModel(
             LivestreamAnalyticEvent.UserSentChatMessage(
                 videoInfo = videoInfo,
                 username = usernameRepository.usernameStateFlow.value ?: "",
-                msgId = msgId,
-                msg = msg
+                messageId = msgId,
+                messageText = msg
             )
         )
     }
@@ -98,8 +98,8 @@ internal class ChatInputViewModel(
         val chatMessage = Livestream.ChatMessage(
             username = usernameRepository.usernameStateFlow.value
                 ?: "",
-            msgId = msgId.toString(),
-            message = message,
+            messageId = msgId.toString(),
+            text = message,
         )
         // On V1 the interaction listener is never consulted; on other versions only an explicit
         // true from it counts as handled, so a null listener or a false result falls through to
@@ -107,7 +107,7 @@ internal class ChatInputViewModel(
         val interactionHandled =
             playerVersion != PlayerVersion.V1 && (livestreamImpl.interactionListener?.onUserSendMessage(
                 videoInfo = videoInfo,
-                chatMessage = chatMessage,
+                message = chatMessage,
             ) == true)
         if (interactionHandled) {
             // Returning false tells the caller the message was taken by the host listener and not

@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.zendevia.common.activity
+import com.zendevia.common.getActivity
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.android.lazyViewModel
@@ -96,7 +96,7 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
 
     private fun observeKeyboardStatus() {
         // With no activity, keyboard changes are not observed at all.
-        activity?.let { activity ->
+        getActivity()?.let { activity ->
             keyboardUtils.observerKeyboardStateChanges(activity) { keyboardVisible ->
                 if (!keyboardVisible) {
                     // When the keyboard closes, focus is dropped, which also runs the focus
@@ -206,7 +206,7 @@ internal class ChatInputViewV2 @JvmOverloads constructor(
         }
         binding.emojisView.init(
             onEmojiSent = { onEmojiSent?.invoke() },
-            onEmojisVisibilityChanged = { isVisible -> updateEmojiVisibility(isVisible) }
+            onEmojiVisible = { isVisible -> updateEmojiVisibility(isVisible) }
         )
         binding.etChatInput.setOnEditorActionListener { _, actionId, keyEvent ->
             when {

@@ -38,6 +38,8 @@ import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayer
 import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.ScopedViewModels
 import com.zendevia.player.pager.livestreamplayer.internal.utils.OnRecyclerViewGestureTouchListener
 import com.zendevia.uikit.widget.doOnScrollStateChanged
+import com.zendevia.uikit.widget.Expandable
+import com.zendevia.uikit.widget.ExpandableLayout
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -87,13 +89,17 @@ internal class ChatMessageViewV2 @JvmOverloads constructor(
         // Toggling goes through the view model instead of the layout. The expand and collapse
         // calls then come back via render(), which keeps the view model's state as the single
         // source.
-        childBinding.expandLayout.setToggleInterceptor { layout ->
-            val action = if (layout.isExpanded) UiAction.Collapse else UiAction.Expand
-            viewModel.sendUiAction(action)
-        }
-        childBinding.expandLayout.addExpandableLayoutChangeListener {
-            onChatMessageStateChangeListener?.onExpandedStateChanged(it)
-        }
+        childBinding.expandLayout.setToggleInterceptor(object : ExpandableLayout.Interceptor {
+            override fun onUserToggle(expandable: Expandable) {
+                val action = if (expandable.isExpanded) UiAction.Collapse else UiAction.Expand
+                viewModel.sendUiAction(action)
+            }
+        })
+        childBinding.expandLayout.addExpandableLayoutChangeListener(object : ExpandableLayout.ExpandableLayoutChangeListener {
+            override fun onExpansionStateChanged(isExpanded: Boolean) {
+                onChatMessageStateChangeListener?.onExpandedStateChanged(isExpanded)
+            }
+        })
 
         childBinding.scrollToLast.setOnClickListener {
             val itemCount = recyclerView.adapter?.itemCount ?: 0
@@ -125,7 +131,7 @@ internal class ChatMessageViewV2 @JvmOverloads constructor(
 
     private fun expand() {
         onRecyclerViewGestureTouchListener.enableVerticalScroll(true)
-        childBinding.expandLayout.expand()
+        childBinding.expandLayout.expand(true)
     }
 
     /**
@@ -134,7 +140,7 @@ internal class ChatMessageViewV2 @JvmOverloads constructor(
      */
     private suspend fun collapse() {
         onRecyclerViewGestureTouchListener.enableVerticalScroll(false)
-        childBinding.expandLayout.collapse()
+        childBinding.expandLayout.collapse(true)
         scrollToLastVisibleChatMessage()
     }
 

@@ -20,6 +20,7 @@ import com.zendevia.di.scope.DiScope
 import com.zendevia.player.pager.livestreamplayer.R
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerItemChatMessageBinding
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerMissedMessagesBinding
+import com.zendevia.player.pager.livestreamplayer.internal.utils.OnRecyclerViewGestureTouchListener
 import com.zendevia.uikit.R as UikitResources
 import com.zendevia.uikit.util.FadingEdgeLayout
 import kotlinx.coroutines.delay
@@ -48,7 +49,7 @@ internal class ChatMessagesView @JvmOverloads constructor(
 
     private val recyclerView: RecyclerView
     private val missingMessagesBinding: FwLivestreamPlayerMissedMessagesBinding
-    private val onRecyclerViewGestureTouchListener: RecyclerViewGestureTouchListener
+    private val onRecyclerViewGestureTouchListener: OnRecyclerViewGestureTouchListener
 
     init {
         // Children gather at the bottom start, so the banner sits below the messages.
@@ -68,7 +69,15 @@ internal class ChatMessagesView @JvmOverloads constructor(
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = messageAdapter
 
-        onRecyclerViewGestureTouchListener = RecyclerViewGestureTouchListener(context, this)
+        onRecyclerViewGestureTouchListener = object : OnRecyclerViewGestureTouchListener(context) {
+            override fun onSingleTap() {
+                onChatMessagesClickListener?.onChatMessagesClick()
+            }
+
+            override fun onScrollUp() {
+                viewModel.onScrollUp()
+            }
+        }
     }
 
     fun collapseView() {

@@ -1,6 +1,5 @@
 package com.zendevia.player.pager.livestreamplayer.internal.widget.chat.presentation.messages
 
-import Im.h_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zendevia.common.feed.Streamable
@@ -20,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -95,7 +95,7 @@ internal class ChatMessagesViewModel(
         // at most 200 checked every 400 ms. A burst therefore causes one list publish per batch
         // rather than one per message, and a slow consumer loses the oldest unseen messages
         // instead of blocking the repository.
-        h_2.v(chatMessagesRepository.chatMessagesFlow)
+        chatMessagesRepository.chatMessagesFlow.filterNotNull()
             .flowOn(Dispatchers.Default)
             .buffer(NEW_MESSAGE_BUFFER_CAPACITY, BufferOverflow.DROP_OLDEST)
             .chunked(maxSize = NEW_MESSAGE_BUFFER_CAPACITY, checkIntervalMillis = NEW_MESSAGE_CHECK_INTERVAL)
@@ -112,7 +112,7 @@ internal class ChatMessagesViewModel(
     private fun launchCollectControlledMessages(chatMessagesRepository: ChatMessagesRepository) {
         // Deletions and undeletions act on individual messages by id and publish the resulting
         // list right away, without batching.
-        h_2.v(chatMessagesRepository.chatControlledMessagesFlow)
+        chatMessagesRepository.chatControlledMessagesFlow.filterNotNull()
             .onEach { message ->
                 when (message) {
                     is LivestreamMessageModerator.ChatDeleteMessage -> {
@@ -146,16 +146,16 @@ internal class ChatMessagesViewModel(
         val replyItem = chatMessage.reply?.let {
             MessageItem.Reply(
                 messageId = it.messageId,
-                messageText = it.text,
+                text = it.text,
                 username = it.username
             )
         }
         return MessageItem(
             id = chatMessage.id,
             username = chatMessage.username,
-            messageText = chatMessage.messageText,
-            elapsedAt = chatMessage.elapsedTime,
-            userIcon = getUserIcon(userType = chatMessage.userType),
+            message = chatMessage.messageText,
+            elapsedTime = chatMessage.elapsedTime,
+            iconRes = getUserIcon(userType = chatMessage.userType),
             privateThreadOwnerId = chatMessage.privateThreadOwnerId,
             reply = replyItem,
         )
@@ -165,7 +165,7 @@ internal class ChatMessagesViewModel(
         viewModelScope.launch {
             // A reset replaces the whole list rather than merging into it. Only the newest 1000
             // messages are kept, so a larger reset cannot grow the list without bound.
-            h_2.v(messageFlow).collect { messages ->
+            messageFlow.filterNotNull().collect { messages ->
                 val messagesItems = messages
                     .takeLast(RESET_MESSAGE_BUFFER_CAPACITY)
                     .map { mapToMessageItem(it) }
@@ -199,14 +199,14 @@ internal class ChatMessagesViewModel(
      * example, 1500 ms becomes 1.5.
      */
     private val elapsedTime: Double
-        get() = timeHelper.millisToSecondsAndMicrosecondsPrecision(ms = liveDuration - 0)
+        get() = timeHelper.millisToSecondsAndMicrosecondsPrecision(milliseconds = liveDuration - 0)
 
     private val liveDuration: Long
         get() {
             // If there is no start timestamp, or it cannot be parsed, the duration falls back to 0
             // ms instead of failing. The initial load then asks for messages at elapsed time 0.
             return streamable.startedAtStr?.let { startedAtString ->
-                timeHelper.parseUTCDate(source = startedAtString)?.let { startedAtValue ->
+                timeHelper.parseUTCDate(date = startedAtString)?.let { startedAtValue ->
                     val now = timeHelper.currentTime()
                     now - startedAtValue.time
                 }

@@ -16,7 +16,7 @@ import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
 import com.zendevia.di.scope.DiScope
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerViewPinnedMessageBinding
-import com.zendevia.player.pager.livestreamplayer.internal.live.widget.paused.presentation.lazyViewModel
+import com.zendevia.di.android.lazyViewModel
 import com.zendevia.player.pager.livestreamplayer.internal.utils.UrlParser
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -134,7 +134,7 @@ internal class PinMessageView @JvmOverloads constructor(
         val spannableText = SpannableStringBuilder(messageText)
         // Each detected URL gets a URLSpan over its start and end index; exclusive bounds keep
         // text typed at either edge out of the link.
-        UrlParser(messageText).allUrlsTextPositions.forEach { urlDetails ->
+        UrlParser(messageText).getAllUrlsTextPositions().forEach { urlDetails ->
             spannableText.setSpan(
                 URLSpan(urlDetails.url),
                 urlDetails.startIndex,
