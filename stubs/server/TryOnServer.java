@@ -8,7 +8,8 @@
  *  init       /service/sdk/init: status OK, every domain is this server, no licences (featureList empty)
  *  SKU list   /service/sdk/getSkuGUIDsByType?type=&messagedigest=: the SKU guids of a type with their lastModified
  *             and the digest of that list; 304 with no body when the digest sent is the current one
- *  SKUs       /service/sdk/getSkuByGuids?guids=a,b (or a JSON array): the SKUs with their items
+ *  SKUs       /service/sdk/getSkuByGuids?guids=a,b (or a JSON array): the SKUs with their items (each under the
+ *             keys of the sync's SKU list and of the SDK's SKU metadata model)
  *  looks      /service/sdk/getLookList?type=&messagedigest=: the look guids of a type, same digest/304 rule
  *  tags       /service/channel/getGenericTag?type=sku|look&messagedigest=: per feature type the tag groups, their tags
  *             with shade ids, and the shade id -> SKU guid mapping; same digest/304 rule
@@ -97,9 +98,11 @@ public class TryOnServer {
                             result.append(result.length() > 0 ? "," : "").append("{\"skuGUID\":\"").append(sku[0])
                                     .append("\",\"productId\":\"product-").append(sku[0]).append("\",\"name\":\"")
                                     .append(sku[1]).append("\",\"longName\":\"").append(sku[1])
+                                    .append("\",\"skuName\":\"").append(sku[1]).append("\",\"type\":\"").append(type.getKey())
                                     .append("\",\"vendor\":\"Stand-in\",\"featureType\":\"").append(type.getKey())
                                     .append("\",\"lastModified\":").append(sku[2]).append(",\"items\":[{\"skuItemGUID\":\"")
-                                    .append(sku[0]).append("-item\",\"shadetId\":\"").append(sku[0]).append("-shade\"}]}");
+                                    .append(sku[0]).append("-item\",\"itemGUID\":\"").append(sku[0])
+                                    .append("-item\",\"shadetId\":\"").append(sku[0]).append("-shade\"}]}");
                         }
                     }
                 }

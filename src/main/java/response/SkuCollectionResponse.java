@@ -1,8 +1,8 @@
 package response;
 
-import api.ServerResponse.ResponseStatus;
+import app.network.NetworkManager.ResponseStatus;
 import net.JsonResponse;
-import parser.GsonHolder;
+import json.GsonHolder;
 import app.sku.SkuMetadata;
 
 import java.io.IOException;
@@ -48,8 +48,8 @@ public final class SkuCollectionResponse extends JsonResponse
             }
 
             // If neither form is present, skusJson is null when handed to the parser.
-            this.skus = GsonHolder.PARSER
-                .parse(skusJson, new SkuCollectionTypeToken(this).getType());
+            this.skus = GsonHolder.gson
+                .fromJson(skusJson, new SkuCollectionTypeToken(this).getType());
         }
         else
         {

@@ -1,14 +1,14 @@
 package response;
 
 import app.sku.SkuMetadata;
-import reflect.TypeHolder;
+import com.zendevia.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Captures the generic type List of SkuMetadata for the parser.
  */
-class SkuCollectionTypeToken extends TypeHolder<List<SkuMetadata>>
+class SkuCollectionTypeToken extends TypeToken<List<SkuMetadata>>
 {
     public SkuCollectionResponse parent;
 

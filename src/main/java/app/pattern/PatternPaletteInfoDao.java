@@ -59,6 +59,13 @@ public final class PatternPaletteInfoDao {
         }
     }
 
+    /** Removes the rows of the given pattern guids (a hard delete, unlike markAsDeleted). */
+    public static void deleteByPatternIds(final SQLiteDatabase db, final List<String> patternGuids) {
+        if (patternGuids.isEmpty()) return;
+        db.delete(YMKDatabase.executeForString(db, "PatternPaletteInfo"),
+                "PatternGUID IN (" + placeholders(patternGuids.size()) + ")", patternGuids.toArray(new String[0]));
+    }
+
     private static String placeholders(int count) {
         return String.join(",", Collections.nCopies(count, "?"));
     }

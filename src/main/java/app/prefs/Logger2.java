@@ -63,6 +63,10 @@ public final class Logger2 {
         return println(Log.VERBOSE, tag, message, null);
     }
 
+    public static int trace(String tag, String message, Throwable t) {
+        return println(Log.VERBOSE, tag, message, t);
+    }
+
     public static int log(String tag, String message) {
         return println(Log.DEBUG, tag, message, null);
     }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.samsung.ecomm.global.shop_app.SamsungApp;
+import com.samsung.ecomm.ECommApp;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -247,13 +247,13 @@ public class ApkDownloader {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri = FileProvider.getUriForFile(
-                    SamsungApp.appContext,
-                    SamsungApp.appContext.getPackageName() + ".flutter_inappwebview_android.fileprovider",
+                    ECommApp.getInstance(),
+                    ECommApp.getInstance().getPackageName() + ".flutter_inappwebview_android.fileprovider",
                     apkFile
             );
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            SamsungApp.appContext.startActivity(intent);
+            ECommApp.getInstance().startActivity(intent);
         } catch (Exception e) {
             notifyInstallFailed();
         }

@@ -13,7 +13,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import z5.l_2
+import android.app.Activity
+import androidx.window.layout.WindowMetricsCalculator
 
 /**
  * Measures the width of [viewToMeasure] and passes it to [content].
@@ -42,9 +43,10 @@ fun getAvailableWidth() = getAvailableWindowSizeInDp().first
 @Composable
 fun getAvailableWindowSizeInDp(): Pair<Dp, Dp> {
     val context = LocalView.current.context
-    val windowInfoTracker = l_2.a_7.a()
-    val layoutInfo = windowInfoTracker.b(context)
-    val bounds = layoutInfo.a()
+    val windowInfoTracker = WindowMetricsCalculator.getOrCreate()
+    // window 1.0.0 (the served version) measures an Activity only.
+    val layoutInfo = windowInfoTracker.computeCurrentWindowMetrics(context as Activity)
+    val bounds = layoutInfo.bounds
     val widthInPixels = bounds.width()
     val heightInPixels = bounds.height()
     // Pixels divided by density give dp, e.g. 1080 px at density 2.625 is about 411.4 dp.

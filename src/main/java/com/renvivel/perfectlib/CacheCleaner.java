@@ -7,19 +7,19 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.perfectlib.Components.ComponentDao;
 import app.database.DatabaseOpenHelperBase;
 import app.db.DbUtils;
-import com.renvivel.perfectlib.Diagnostics.CallStackException;
+import com.renvivel.perfectlib.internal.CallStackException;
 import app.effect.EffectInfo;
 import com.renvivel.perfectlib.EffectInfos.EffectInfoDao;
 import database2.TemplateDao;
 import app.template.JsonUtils;
 import com.renvivel.perfectlib.Looks.LookDao;
-import com.renvivel.perfectlib.MaskTables.RelatedPatternDao;
+import app.related.RelatedPatternDao;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.perfectlib.Palettes.PaletteRepository;
 import com.renvivel.perfectlib.Patterns.PatternPaletteRepository;
 import com.renvivel.perfectlib.Patterns.PatternRepository;
 import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.perfectlib.ReferenceElements.ReferenceElementDao;
+import reference.ReferenceElementDao;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
@@ -386,7 +386,7 @@ final class CacheCleaner {
 
       BackgroundInfoDao.INSTANCE.deleteByGuids(db, Collections.singletonList(row.getId()));
       deleteTypeRecords(db);
-      IdUsageDao.deleteById(db, row.getId());
+      IdUsageDao.removeById(db, row.getId());
     }
 
     /**

@@ -12,6 +12,6 @@ public final class ErrorLoggingConsumer implements Consumer {
     @Override
     public final void accept(Object o) throws Exception {
         // Logs clear-all failures through the nail look handler.
-        NailLookHandler.onClearAllFailure((Throwable) o);
+        NailLookHandler.onClearAllFailed((Throwable) o);
     }
 }

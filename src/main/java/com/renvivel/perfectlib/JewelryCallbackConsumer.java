@@ -21,6 +21,6 @@ public final class JewelryCallbackConsumer implements Consumer {
      */
     @Override
     public final void accept(final Object o) throws Exception {
-        JewelryLookHandler.saveServerResponse(this.response);
+        JewelryLookHandler.cacheServerResponse(this.response);
     }
 }

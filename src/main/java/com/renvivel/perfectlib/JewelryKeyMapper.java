@@ -15,6 +15,6 @@ public final class JewelryKeyMapper implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return JewelryLookHandler.findLookMetadata((String) obj);
+        return JewelryLookHandler.findMetadata((String) obj);
     }
 }

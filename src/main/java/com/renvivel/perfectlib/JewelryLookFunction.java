@@ -19,6 +19,6 @@ public final class JewelryLookFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return JewelryLookHandler.guidOfRecord((LookItemEntry) obj);
+        return JewelryLookHandler.guidOfLook((LookItemEntry) obj);
     }
 }

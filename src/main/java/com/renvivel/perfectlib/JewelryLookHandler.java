@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
-import com.renvivel.common.network.NetworkTask.Response;
+import com.renvivel.common.network.RequestTask.Response;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.InternalErrors;
 import com.renvivel.perfectlib.internal.LightweightException;
@@ -41,6 +41,9 @@ import app.makeup.MakeupLook;
 import com.renvivel.thirdparty.io.reactivex.Single;
 import com.renvivel.thirdparty.io.reactivex.SingleSource;
 import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import app.remote.fetch.LookListRequest;
+import prefs.LookListPrefs;
+import serverpayloads.ListPayload;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
 
@@ -74,8 +77,7 @@ final class JewelryLookHandler
      */
     public static void cacheServerResponse(Response response) throws Exception
     {
-        LookCacheHolder.LookCache.saveResponse(((LookItems.LookItem) response.getBody()).getKey(),
-                GsonSupport.GsonHolder.GsonSerializer.serialize(((LookItems.LookItem) response.getBody()).getEntries()));
+        LookListPrefs.JEWELRY.cache((ListPayload) response.getBody());
     }
 
     public final void clearLooks()
@@ -114,8 +116,8 @@ final class JewelryLookHandler
     {
         // Stops before any network request once the task is canceled.
         task.throwIfCanceled();
-        String serverKey = LookCacheHolder.LookCache.getServerKey();
-        return new LookRequests.JewelryLookRequest(serverKey).execute().flatMap(NetworkJewelryFunction.getInstance());
+        String serverKey = LookListPrefs.JEWELRY.getDigest();
+        return new LookListRequest("jewelry", serverKey).execute().flatMap(NetworkJewelryFunction.getInstance());
     }
 
     public static void onSyncServerSuccess(LookHandler.SyncServerCallback callback) throws Exception
@@ -154,7 +156,7 @@ final class JewelryLookHandler
      */
     public final void removeLooks(List<String> guids)
     {
-        SharedPreferences.Editor editor = LookCacheHolder.LookCache.preferences.edit();
+        SharedPreferences.Editor editor = LookListPrefs.JEWELRY.preferences.edit();
         for (String guid : guids)
         {
             CacheCleaner.deleteById(guid, true);
@@ -172,14 +174,14 @@ final class JewelryLookHandler
     public static void saveLookTimestamp(MakeupItem look)
     {
         ThreadGuard.checkThread();
-        LookCacheHolder.LookCache.preferences.edit().putLong(look.getGuid(), look.getLastModified()).commit();
+        LookListPrefs.JEWELRY.preferences.edit().putLong(look.getGuid(), look.getLastModified()).commit();
     }
 
     @SuppressLint("ApplySharedPref")
     public static void removeLookTimestamp(String guid)
     {
         ThreadGuard.checkThread();
-        LookCacheHolder.LookCache.preferences.edit().remove(guid).commit();
+        LookListPrefs.JEWELRY.preferences.edit().remove(guid).commit();
     }
 
     /**
@@ -188,7 +190,7 @@ final class JewelryLookHandler
     public static long getLookTimestamp(MakeupItem look)
     {
         ThreadGuard.checkThread();
-        return LookCacheHolder.LookCache.preferences.getLong(look.getGuid(), Long.MIN_VALUE);
+        return LookListPrefs.JEWELRY.preferences.getLong(look.getGuid(), Long.MIN_VALUE);
     }
 
     public final void getList(LookHandler.GetListCallback callback)
@@ -224,7 +226,8 @@ final class JewelryLookHandler
      */
     public static List loadLooks(JewelryLookHandler handler) throws Exception
     {
-        List deserialize = (List) GsonSupport.GsonHolder.GsonSerializer.deserialize(LookCacheHolder.LookCache.getCachedJson(), new JewelryLookTask(handler).getType());
+        final ListPayload cached = LookListPrefs.JEWELRY.read();
+        List deserialize = cached == null ? null : cached.getItems();
         if (deserialize != null)
         {
             return FluentIterable.from(deserialize)
@@ -232,11 +235,11 @@ final class JewelryLookHandler
                     .toList();
         }
 
-        return DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase2(),
+        return DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase(),
                 MakeupLook.Category.JEWELRY.value);
     }
 
-    public static String guidOfLook(LookItems.LookItem.LookItemEntry entry)
+    public static String guidOfLook(ListPayload.RecordEntry entry)
     {
         return entry.guid;
     }
@@ -262,7 +265,7 @@ final class JewelryLookHandler
      */
     public static Optional findMetadata(String guid) throws Exception
     {
-        MakeupItem item = MakeupDao.queryByGuid(YMKDatabase.getReadableDatabase2(), guid);
+        MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), guid);
         if (item == null)
         {
             Logger2.error("JewelryLookHandler", "Can't find metadata of " + guid);
@@ -275,18 +278,18 @@ final class JewelryLookHandler
     public static void deleteLooksByServerResponse()
     {
         Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] start");
-        List<LookItems.LookItem.LookItemEntry> deserialize = (List) GsonSupport.GsonHolder.GsonSerializer.deserialize(LookCacheHolder.LookCache.getCachedJson(),
-                new SettingListTypeToken().getType());
+        final ListPayload cached = LookListPrefs.JEWELRY.read();
+        List<ListPayload.RecordEntry> deserialize = cached == null ? null : cached.getItems();
         if (deserialize != null)
         {
             ImmutableList jsonIds = FluentIterable.from(deserialize).transform(JewelryLookMapper.getInstance())
                     .toList();
             // Keeps only database guids that the predicate selects against the server ids, then
             // deletes them in one transaction.
-            ImmutableList dbIds = FluentIterable.from(DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase2(),
+            ImmutableList dbIds = FluentIterable.from(DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase(),
                     MakeupLook.Category.JEWELRY.value)).filter(JewelryPredicate.create(jsonIds)).toList();
             SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
-            DbUtils.Transactions.runTaskInTransaction(writableDatabase, JewelryTaskRunnable.create(dbIds, writableDatabase));
+            DbUtils.runTaskInTransaction(writableDatabase, JewelryTaskRunnable.create(dbIds, writableDatabase));
         }
         Logger2.info("JewelryLookHandler", "[deleteLooksByServerResponse] end");
     }
@@ -296,11 +299,11 @@ final class JewelryLookHandler
      */
     public static void deleteLooksFromDb(List ids, SQLiteDatabase database)
     {
-        SharedPreferences.Editor editor = LookCacheHolder.LookCache.preferences.edit();
+        SharedPreferences.Editor editor = LookListPrefs.JEWELRY.preferences.edit();
         for (String key : (List<String>) ids)
         {
             CacheCleaner.deleteById(key, true);
-            MakeupDao.deleteById(database, key);
+            MakeupDao.removeById(database, key);
             editor.remove(key);
         }
 
@@ -313,8 +316,8 @@ final class JewelryLookHandler
     public static List saveLastModified(List serverEntries, List results)
             throws Exception
     {
-        SharedPreferences.Editor editor = LookCacheHolder.LookCache.preferences.edit();
-        for (LookItems.LookItem.LookItemEntry serverEntry : (List<LookItems.LookItem.LookItemEntry>) serverEntries)
+        SharedPreferences.Editor editor = LookListPrefs.JEWELRY.preferences.edit();
+        for (ListPayload.RecordEntry serverEntry : (List<ListPayload.RecordEntry>) serverEntries)
         {
             editor.putLong(serverEntry.guid, serverEntry.lastModified);
         }
@@ -330,12 +333,12 @@ final class JewelryLookHandler
                 .map(LookGuidMapper.create(entries));
     }
 
-    public static String guidOfEntry(LookItems.LookItem.LookItemEntry entry)
+    public static String guidOfEntry(ListPayload.RecordEntry entry)
     {
         return entry.guid;
     }
 
-    public static String guidOfMeta(LookItems.LookItem.LookItemEntry entry)
+    public static String guidOfMeta(ListPayload.RecordEntry entry)
     {
         return entry.guid;
     }
@@ -358,8 +361,8 @@ final class JewelryLookHandler
             return Single.just(Collections.emptyList());
         }
 
-        LookItems.LookItem entries = (LookItems.LookItem) response.getBody();
-        return Single.just(entries.getEntries()).flatMap(JewelryListFunction.getInstance()).doOnSuccess(JewelryCallbackConsumer.create(response));
+        ListPayload entries = (ListPayload) response.getBody();
+        return Single.just(entries.getItems()).flatMap(JewelryListFunction.getInstance()).doOnSuccess(JewelryCallbackConsumer.create(response));
     }
 
     public static SingleSource checkNotModified(Response response)
@@ -428,7 +431,7 @@ final class JewelryLookHandler
 
     public static void clearInstanceLooks()
     {
-        LookCacheHolder.LookCache.clearCache();
+        LookListPrefs.JEWELRY.reset();
         LookHandler instance = LookHandler.getInstance();
         // The handler instance may be absent; then only the cache is cleared.
         if (instance != null)
@@ -464,8 +467,8 @@ final class JewelryLookHandler
         {
             return Single.just(Boolean.TRUE);
         }
-        String serverKey = LookCacheHolder.LookCache.getServerKey();
-        return new LookRequests.JewelryLookRequest(serverKey).execute().flatMap(NotModifiedCheckFunction.getInstance());
+        String serverKey = LookListPrefs.JEWELRY.getDigest();
+        return new LookListRequest("jewelry", serverKey).execute().flatMap(NotModifiedCheckFunction.getInstance());
     }
 
     public static void resetFetchTask(JewelryLookHandler owner,

@@ -1,12 +1,13 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Function;
 import lookdb.LookItems;
 
 /**
  * Stateless mapper shared as one instance, converting look entries through
- * JewelryLookHandler.mapLookEntry.
+ * JewelryLookHandler.guidOfMeta.
  */
-public final class JewelryLookMapper implements qi.a_2
+public final class JewelryLookMapper implements Function
 {
     public static final JewelryLookMapper INSTANCE;
     
@@ -14,13 +15,13 @@ public final class JewelryLookMapper implements qi.a_2
         INSTANCE = new JewelryLookMapper();
     }
     
-    public static qi.a_2 getInstance() {
+    public static Function getInstance() {
         return JewelryLookMapper.INSTANCE;
     }
     
     @Override
     public final Object apply(final Object o) {
         // Input must be a LookItems.LookItemEntry.
-        return JewelryLookHandler.mapLookEntry((LookItems.LookItemEntry)o);
+        return JewelryLookHandler.guidOfMeta((LookItems.LookItemEntry)o);
     }
 }

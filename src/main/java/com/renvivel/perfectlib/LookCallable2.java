@@ -26,6 +26,6 @@ public final class LookCallable2 implements Callable
    @Override
    public final Object call() throws Exception
    {
-      return LookHandler.checkServerUpdateNeeded();
+      return LookHandler.isServerUpdateNeeded();
    }
 }

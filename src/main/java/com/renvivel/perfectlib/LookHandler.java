@@ -43,15 +43,12 @@ import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
 import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
 import download.DownloadRequest;
-import app.remote.fetch.LookListCache;
 import app.remote.fetch.LookListRequest;
 import lookrequests.LookMetadataRequest;
 import makeupkinds.MakeupQueries;
 import com.renvivel.perfectlib.PlatformReleaser;
 import platform.TaskSchedulers;
-import prefs.JewelryPrefs;
-import prefs.LookPrefs;
-import prefs.NailPrefs;
+import prefs.LookListPrefs;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import serverpayloads.ListPayload;
 import streams.ComponentStream;
@@ -803,7 +800,7 @@ public final class LookHandler
      */
     public static List getDownloadedGuids() throws Exception
     {
-        final ListPayload cachedList = LookListCache.INSTANCE.read();
+        final ListPayload cachedList = LookListPrefs.MAKEUP.read();
 
         if (cachedList != null)
         {
@@ -853,7 +850,7 @@ public final class LookHandler
 
         // Without a cached server response, no makeup look is deleted, but nail and jewelry still
         // run their own server-response cleanup.
-        final ListPayload response = LookListCache.INSTANCE.read();
+        final ListPayload response = LookListPrefs.MAKEUP.read();
 
         if (response != null)
         {
@@ -890,8 +887,8 @@ public final class LookHandler
     public static SingleSource fetchServerLooks(final DownloadTaskCancelable syncCancelable) throws Exception
     {
         syncCancelable.throwIfCanceled();
-        final String userId = LookPrefs.getUserId();
-        return new LookListRequest(userId, false).send().flatMap(LookResponseFunction.getInstance());
+        final String userId = LookListPrefs.MAKEUP.getDigest();
+        return new LookListRequest("makeup", userId).execute().flatMap(LookResponseFunction.getInstance());
     }
 
     public static CompletableSource emptyCompletable() throws Exception
@@ -918,8 +915,8 @@ public final class LookHandler
         {
             return Single.just(Boolean.TRUE);
         }
-        final String userId = LookPrefs.getUserId();
-        return new LookListRequest(userId, true).send().flatMap(NetworkResponseMapper.getInstance());
+        final String userId = LookListPrefs.MAKEUP.getDigest();
+        return new LookListRequest("makeup", userId).execute().flatMap(NetworkResponseMapper.getInstance());
     }
 
     public static SingleSource isNotModified(final RequestTask.Response response) throws Exception
@@ -947,7 +944,7 @@ public final class LookHandler
 
     public static void cacheServerList(final RequestTask.Response response) throws Exception
     {
-        LookPrefs.cache(((ListPayload) response.getBody()).getRecords());
+        LookListPrefs.MAKEUP.cache((ListPayload) response.getBody());
     }
 
     public final void clearLookCache()
@@ -961,9 +958,8 @@ public final class LookHandler
      */
     public static void clearCaches()
     {
-        LookPrefs.reset();
-        LookPrefs.preferences.clearAll();
-        LookListCache.INSTANCE.clear();
+        LookListPrefs.MAKEUP.reset();
+        LookListPrefs.MAKEUP.preferences.clearAll();
         LookHandler instance = LookHandler.getInstance();
         if (instance != null)
         {
@@ -1023,7 +1019,7 @@ public final class LookHandler
      * same guids.
      */
     public static void removeLooksLocally(LookHandler lookHandler, List<String> lookGuids) {
-        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        final SharedPreferences.Editor editor = LookListPrefs.MAKEUP.preferences.edit();
         for (String lookGuid : lookGuids)
         {
             CacheCleaner.deleteById(lookGuid, true);
@@ -1037,7 +1033,7 @@ public final class LookHandler
 
     public static void removeLooksFromPrefs(final List<String> lookGuids)
     {
-        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        final SharedPreferences.Editor editor = LookListPrefs.MAKEUP.preferences.edit();
         for (final String lookGuid : lookGuids)
         {
             CacheCleaner.deleteById(lookGuid, true);
@@ -1048,7 +1044,7 @@ public final class LookHandler
 
     public static void deleteLooksFromDatabase(final List<String> lookGuids, final SQLiteDatabase database)
     {
-        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        final SharedPreferences.Editor editor = LookListPrefs.MAKEUP.preferences.edit();
         for (final String lookGuid : lookGuids)
         {
             CacheCleaner.deleteById(lookGuid, true);
@@ -1508,9 +1504,9 @@ public final class LookHandler
             status = MakeupItemStatus.NOT_SUPPORTED;
         }
         else if (!ApplyEffectUtility.findCachedLook(guid).isPresent() ||
-                (item.getCategory() == MakeupLook.Category.MAKEUP && item.getLastModified() > LookPrefs.preferences.getLong(guid, 0L)) ||
-                (item.getCategory() == MakeupLook.Category.NAIL && item.getLastModified() > NailPrefs.preferences.getLong(guid, 0L)) ||
-                (item.getCategory() == MakeupLook.Category.JEWELRY && item.getLastModified() > JewelryPrefs.preferences.getLong(guid, 0L)))
+                (item.getCategory() == MakeupLook.Category.MAKEUP && item.getLastModified() > LookListPrefs.MAKEUP.preferences.getLong(guid, 0L)) ||
+                (item.getCategory() == MakeupLook.Category.NAIL && item.getLastModified() > LookListPrefs.NAIL.preferences.getLong(guid, 0L)) ||
+                (item.getCategory() == MakeupLook.Category.JEWELRY && item.getLastModified() > LookListPrefs.JEWELRY.preferences.getLong(guid, 0L)))
         {
             status = MakeupItemStatus.OUTDATED;
         }
@@ -1526,7 +1522,7 @@ public final class LookHandler
 
     public static List saveServerTimestamps(final List<ListPayload.RecordEntry> records, final List lookGuids) throws Exception
     {
-        final SharedPreferences.Editor editor = LookPrefs.preferences.edit();
+        final SharedPreferences.Editor editor = LookListPrefs.MAKEUP.preferences.edit();
         for (ListPayload.RecordEntry record : records)
         {
             // Server lastModified values are stored under the look guid itself. A later record
@@ -1544,7 +1540,7 @@ public final class LookHandler
         // Timestamp reads and writes through these helpers must run on the main thread;
         // ThreadChecks enforces it before touching preferences.
         ThreadGuard.checkMain();
-        LookPrefs.preferences.edit().remove(lookGuid).commit();
+        LookListPrefs.MAKEUP.preferences.edit().remove(lookGuid).commit();
         NailLookHandler.removeLookTimestamp(lookGuid);
         JewelryLookHandler.removeLookTimestamp(lookGuid);
     }
@@ -1563,7 +1559,7 @@ public final class LookHandler
         }
         else
         {
-            LookPrefs.preferences.edit().putLong(item.getGuid(), item.getLastModified()).commit();
+            LookListPrefs.MAKEUP.preferences.edit().putLong(item.getGuid(), item.getLastModified()).commit();
         }
     }
 
@@ -1580,7 +1576,7 @@ public final class LookHandler
         }
         // A missing makeup timestamp reads as Long.MIN_VALUE here, while computeItemStatus uses 0
         // as its default.
-        return LookPrefs.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
+        return LookListPrefs.MAKEUP.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
     }
 
     public static Optional saveAndWrapLook(final MakeupItem item) throws Exception

@@ -21,6 +21,6 @@ public final class LookHandlerMapper implements Function
     @Override
     public final Object apply(final Object o) throws Exception {
         // A non-MakeupItem emission fails the cast and errors the stream.
-        return LookHandler.mapMakeupItem(this.lookHandler, (MakeupItem)o);
+        return LookHandler.createLookInfo(this.lookHandler, (MakeupItem)o);
     }
 }

@@ -20,6 +20,6 @@ public final class LookInfosConsumer implements Consumer {
     @Override
     public final void accept(final Object o) throws Exception {
         // The emitted item must be a List, or the cast throws ClassCastException.
-        LookHandler.onLookInfosLoaded(this.callback, (List) o);
+        LookHandler.onGetLookInfosSuccess(this.callback, (List) o);
     }
 }

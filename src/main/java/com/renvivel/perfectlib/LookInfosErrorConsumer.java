@@ -19,6 +19,6 @@ public final class LookInfosErrorConsumer implements Consumer {
     @Override
     public final void accept(final Object o) throws Exception {
         // The input must be a Throwable, or the cast throws.
-        LookHandler.onLookInfosFailed(this.callback, (Throwable) o);
+        LookHandler.onGetLookInfosError(this.callback, (Throwable) o);
     }
 }

@@ -21,6 +21,6 @@ public final class LookListConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         // The element must be a List; other types throw before delivery.
-        NailLookHandler.deliverList(this.getListCallback, (List) obj);
+        NailLookHandler.onGetListSuccess(this.getListCallback, (List) obj);
     }
 }

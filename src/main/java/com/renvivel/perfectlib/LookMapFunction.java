@@ -23,6 +23,6 @@ public final class LookMapFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         // The same map instance is shared across every element mapped.
-        return LookHandler.mapMakeupItem(this.map, (MakeupItem) obj);
+        return LookHandler.computeItemStatus(this.map, (MakeupItem) obj);
     }
 }

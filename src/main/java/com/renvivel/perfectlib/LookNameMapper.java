@@ -19,6 +19,6 @@ public final class LookNameMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         // Assumes the stream emits String values; other types fail the cast.
-        return LookHandler.mapLookName(this.handler, (String) obj);
+        return LookHandler.findLookInfo(this.handler, (String) obj);
     }
 }

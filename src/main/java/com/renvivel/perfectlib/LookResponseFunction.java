@@ -19,7 +19,7 @@ class LookResponseFunction implements Function {
 
     @Override
     public final Object apply(final Object o) throws Exception {
-        return LookHandler.toLookList((RequestTask.Response)o);
+        return LookHandler.onServerListResponse((RequestTask.Response)o);
     }
 
     static {

@@ -23,6 +23,6 @@ public final class LookUpdateConsumer implements Consumer {
     @Override
     public void accept(Object list) throws Exception {
         // The list argument is unused; only the emission itself triggers the check.
-        LookHandler.checkLookUpdates(guidMap, callback);
+        LookHandler.onCheckNeedToUpdateWithGuidsSuccess(guidMap, callback);
     }
 }

@@ -26,6 +26,6 @@ public final class NailHandlerConsumer implements Consumer {
     public final void accept(Object ignored) throws Exception {
         // The emitted value is ignored; cleanup depends only on the captured task handle, so it
         // clears that exact task.
-        NailLookHandler.clearSyncTaskOnError(owner, taskHandle);
+        NailLookHandler.clearCurrentSync(owner, taskHandle);
     }
 }

@@ -23,6 +23,6 @@ public final class NailLookAction implements Action {
 
     @Override // Action
     public final void run() throws Exception {
-        NailLookHandler.clearSyncTaskOnDone(this.a, this.b);
+        NailLookHandler.resetCurrentSync(this.a, this.b);
     }
 }

@@ -26,6 +26,6 @@ public final class NailLookConsumer implements Consumer {
     public final void accept(Object result) throws Exception {
         // The result is ignored; only the captured task handle is cleared, so other tasks are
         // untouched.
-        NailLookHandler.clearSyncTask(owner, taskHandle);
+        NailLookHandler.clearCurrentSyncTask(owner, taskHandle);
     }
 }

@@ -22,6 +22,6 @@ public final class NailLookFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         // A non-MakeupItem element fails the cast and surfaces as a stream error.
-        return NailLookHandler.mapMakeupItem(this.handler, (MakeupItem) obj);
+        return NailLookHandler.toLookInfo(this.handler, (MakeupItem) obj);
     }
 }

@@ -39,6 +39,9 @@ import app.makeup.MakeupLook;
 import com.renvivel.thirdparty.io.reactivex.Single;
 import com.renvivel.thirdparty.io.reactivex.SingleSource;
 import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import app.remote.fetch.LookListRequest;
+import prefs.LookListPrefs;
+import serverpayloads.ListPayload;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
 
@@ -61,7 +64,7 @@ final class NailLookHandler
      * Concurrent because toLookInfo fills it on the IO scheduler while callers may clear it from
      * other threads.
      */
-    public final Map<String, YMKPrimitiveData.Look> Looks = new ConcurrentHashMap<>();
+    public final Map<String, YMKPrimitiveData.Look> looks = new ConcurrentHashMap<>();
 
     /**
      * Only one sync runs at a time. A new sync replaces and cancels the old one, and getList
@@ -78,7 +81,7 @@ final class NailLookHandler
 
     public void clearLookCache()
     {
-        Looks.clear();
+        looks.clear();
     }
 
     /**
@@ -108,7 +111,7 @@ final class NailLookHandler
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext(SyncErrorResume.getInstance())
             .andThen(Single.defer(NailLookTask.create(this, task)))
-            .doOnComplete(NailHandlerConsumer.create(this, task))
+            .doOnSuccess(NailHandlerConsumer.create(this, task))
             .doOnError(NailLookConsumer.create(this, task))
             .doOnDispose(NailLookAction.create(this, task))
             .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +152,7 @@ final class NailLookHandler
         Logger2.info("NailLookHandler", "[release] start");
 
 
-        // Dispose runs before the cache is cleared, so no pending load can refill Looks
+        // Dispose runs before the cache is cleared, so no pending load can refill looks
         // afterwards.
         disposables.dispose();
         clearLookCache();
@@ -224,18 +227,18 @@ final class NailLookHandler
      */
     public void removeLooks(List<String> lookIds)
     {
-        SharedPreferences.Editor editor = AppState.Storage.preferences.edit();
+        SharedPreferences.Editor editor = LookListPrefs.NAIL.preferences.edit();
 
         for (String lookId : lookIds)
         {
             CacheCleaner.deleteById(lookId, true);
-            Looks.remove(lookId);
+            looks.remove(lookId);
             editor.remove(lookId);
         }
         editor.commit();
     }
 
-    public static String getGuid(NailLookResults.NailLookResponse.NailLookItem response)
+    public static String getGuid(ListPayload.RecordEntry response)
     {
         return response.guid;
     }
@@ -245,12 +248,12 @@ final class NailLookHandler
         return !guids.contains(guid);
     }
 
-    public static String getItemGuid(NailLookResults.NailLookResponse.NailLookItem response)
+    public static String getItemGuid(ListPayload.RecordEntry response)
     {
         return response.guid;
     }
 
-    public static String getResponseGuid(NailLookResults.NailLookResponse.NailLookItem response)
+    public static String getResponseGuid(ListPayload.RecordEntry response)
     {
         return response.guid;
     }
@@ -263,7 +266,8 @@ final class NailLookHandler
     public static void deleteLooksByServerResponse()
     {
         Logger2.info("NailLookHandler", "[deleteLooksByServerResponse] start");
-        final List data = (List) Serialization.JsonUtils.GSON.fromJson(AppState.Storage.getCachedJson(), new NailLookListCallback().getType());
+        final ListPayload cached = LookListPrefs.NAIL.read();
+        final List data = cached == null ? null : cached.getItems();
         if (data != null)
         {
             ImmutableList serverGuids = ApplySessions.Stream.of(data).map(ResponseGuidFunction.getInstance()).toImmutableList();
@@ -288,19 +292,18 @@ final class NailLookHandler
      */
     public static void clearLookHandlerCache()
     {
-        AppState.Storage.clear();
+        LookListPrefs.NAIL.reset();
         LookHandler lookHandler = LookHandler.getInstance();
         if (lookHandler != null)
         {
-            lookHandler.nailLookHandler.clearLookCache();
+            lookHandler.nailHandler.clearLookCache();
         }
     }
 
     // Stores the items of the server response together with its timestamp.
     public static void cacheResponse(RequestTask.Response response) throws Exception
     {
-        AppState.Storage.saveResponse(((NailLookResults.NailLookResponse) response.body()).getTimestamp(),
-            Serialization.JsonUtils.GSON.toJson(((NailLookResults.NailLookResponse) response.body()).getItems()));
+        LookListPrefs.NAIL.cache((ListPayload) response.getBody());
     }
 
     public static void clearCurrentSync(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
@@ -311,7 +314,7 @@ final class NailLookHandler
     // HTTP 304 means the server data has not changed.
     public static SingleSource checkModified(RequestTask.Response response) throws Exception
     {
-        return Single.just(response.statusCode() != 304);
+        return Single.just(response.getResponseCode() != 304);
     }
 
     public static void clearCurrentSyncTask(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
@@ -326,8 +329,8 @@ final class NailLookHandler
     public static SingleSource fetchServerLooks(NailLookHandler handler, DownloadTaskCancelable task) throws Exception
     {
         task.throwIfCanceled();
-        String userId = AppState.Storage.getUserId();
-        return new Requests.NailLookRequest(userId).execute().flatMap(SyncResponseFunction.getInstance());
+        String userId = LookListPrefs.NAIL.getDigest();
+        return new LookListRequest("nail", userId).execute().flatMap(SyncResponseFunction.getInstance());
     }
 
     public static CompletableSource emptyCompletable() throws Exception
@@ -349,8 +352,8 @@ final class NailLookHandler
         {
             return Single.just(Boolean.TRUE);
         }
-        String userId = AppState.Storage.getUserId();
-        return new Requests.NailLookRequest(userId).execute().flatMap(ModifiedCheckFunction.getInstance());
+        String userId = LookListPrefs.NAIL.getDigest();
+        return new LookListRequest("nail", userId).execute().flatMap(ModifiedCheckFunction.getInstance());
     }
 
     /**
@@ -359,14 +362,14 @@ final class NailLookHandler
      */
     public static SingleSource handleSyncResponse(RequestTask.Response response) throws Exception
     {
-        if (response.statusCode() == 304)
+        if (response.getResponseCode() == 304)
         {
             return Single.just(Collections.emptyList());
         }
-        NailLookResults.NailLookResponse body = (NailLookResults.NailLookResponse) response.body();
+        ListPayload body = (ListPayload) response.getBody();
         return Single.just(body.getItems())
             .flatMap(ChangedLooksFunction.getInstance())
-            .doOnComplete(CacheResponseAction.create(response));
+            .doOnSuccess(CacheResponseAction.create(response));
     }
 
     public static CompletableSource clearAllIfNeeded(DownloadTaskCancelable task) throws Exception
@@ -398,15 +401,16 @@ final class NailLookHandler
         Optional<YMKPrimitiveData.Look> look = LookLoader.loadLook(guid);
         if (look.isPresent())
         {
-            handler.Looks.put(guid, look.get());
+            handler.looks.put(guid, look.get());
         }
-        return new LookInfo(handler.Looks, item, look.orNull(), handler.imageSource);
+        return new LookInfo(handler.looks, item, look.orNull(), handler.imageSource);
     }
 
     // Guids from the cached server response, or from the local database if nothing is cached.
     public static List getLocalLookGuids(NailLookHandler handler) throws Exception
     {
-        List list = (List) Serialization.JsonUtils.GSON.fromJson(AppState.Storage.getCachedJson(), new CachedLookListType(handler).getType());
+        final ListPayload cached = LookListPrefs.NAIL.read();
+        List list = cached == null ? null : cached.getItems();
         if (list != null)
         {
             return ApplySessions.Stream.of(list).map(GuidFunction.getInstance()).toImmutableList();
@@ -419,8 +423,8 @@ final class NailLookHandler
      */
     public static List saveLookTimestamps(List items, List result) throws Exception
     {
-        SharedPreferences.Editor editor = AppState.Storage.preferences.edit();
-        for (NailLookResults.NailLookResponse.NailLookItem item : (List<NailLookResults.NailLookResponse.NailLookItem>) items)
+        SharedPreferences.Editor editor = LookListPrefs.NAIL.preferences.edit();
+        for (ListPayload.RecordEntry item : (List<ListPayload.RecordEntry>) items)
         {
             editor.putLong(item.guid, item.lastModified);
         }
@@ -438,14 +442,14 @@ final class NailLookHandler
     {
         // These preference accesses use commit() and are guarded to run off the main thread.
         ThreadGuard.check();
-        AppState.Storage.preferences.edit().putLong(item.getGuid(), item.getLastModified()).commit();
+        LookListPrefs.NAIL.preferences.edit().putLong(item.getGuid(), item.getLastModified()).commit();
     }
 
     @SuppressLint("ApplySharedPref")
     public static void removeLastModified(String guid)
     {
         ThreadGuard.check();
-        AppState.Storage.preferences.edit().remove(guid).commit();
+        LookListPrefs.NAIL.preferences.edit().remove(guid).commit();
     }
 
     public static void onClearAllFailed(Throwable throwable) throws Exception
@@ -455,11 +459,11 @@ final class NailLookHandler
 
     public static void deleteLooks(List guids, SQLiteDatabase database)
     {
-        SharedPreferences.Editor editor = AppState.Storage.preferences.edit();
+        SharedPreferences.Editor editor = LookListPrefs.NAIL.preferences.edit();
         for (String guid : (List<String>) guids)
         {
             CacheCleaner.deleteById(guid, true);
-            MakeupDao.delete(database, guid);
+            MakeupDao.removeById(database, guid);
             editor.remove(guid);
         }
         editor.commit();
@@ -471,7 +475,7 @@ final class NailLookHandler
     public static long getSavedLastModified(MakeupItem item)
     {
         ThreadGuard.check();
-        return AppState.Storage.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
+        return LookListPrefs.NAIL.preferences.getLong(item.getGuid(), Long.MIN_VALUE);
     }
 
     /**
@@ -488,7 +492,7 @@ final class NailLookHandler
      */
     public static Optional findMetadata(String guid) throws Exception
     {
-        MakeupItem item = MakeupDao.get(YMKDatabase.getReadableDatabase(), guid);
+        MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), guid);
         if (item == null)
         {
             Logger2.error("NailLookHandler", "Can't find metadata of " + guid);

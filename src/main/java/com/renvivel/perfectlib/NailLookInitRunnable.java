@@ -15,6 +15,6 @@ public final class NailLookInitRunnable implements Action {
     @Override
     public final void run() throws Exception {
         // Runs only on completion, so a failed clear is not logged here.
-        NailLookHandler.logClearAllEnded();
+        NailLookHandler.onClearAllEnded();
     }
 }

@@ -19,6 +19,6 @@ public final class NailLookNameFunction implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return NailLookHandler.findLookMetadata((String) obj);
+        return NailLookHandler.findMetadata((String) obj);
     }
 }

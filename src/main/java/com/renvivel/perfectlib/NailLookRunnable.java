@@ -22,6 +22,6 @@ public final class NailLookRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NailLookHandler.removeLooksFromDatabase(this.looks, this.database);
+        NailLookHandler.deleteLooks(this.looks, this.database);
     }
 }

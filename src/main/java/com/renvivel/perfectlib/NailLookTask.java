@@ -23,6 +23,6 @@ public final class NailLookTask implements Callable {
     @Override
     public final Object call() throws Exception {
         // Blocks the caller until preparation finishes or the loader cancels it.
-        return NailLookHandler.prepareSync(handler, loader);
+        return NailLookHandler.fetchServerLooks(handler, loader);
     }
 }

@@ -24,6 +24,7 @@ import com.renvivel.common.network.DownloadJobBuilder;
 import com.renvivel.common.network.NetworkTask2;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.network.Pair2;
+import com.renvivel.perfectlib.exceptions.ContentIssueException;
 import com.renvivel.perfectlib.exceptions.IdSystemDataNotFoundException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
@@ -836,7 +837,7 @@ public final class SkuDataForProtocol
 
                     if (!valid)
                     {
-                        throw new IllegalStateException("Invalid metadata for product ID=" + skuId);
+                        throw new ContentIssueException("Invalid metadata for product ID=" + skuId);
                     }
 
                     // Indicate that this metadata contains valid data.

@@ -7,7 +7,7 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  */
 public final class SyncConsumer implements Consumer {
     public final void accept(Object object) throws Exception {
-        LookHandler.onSyncFinished(callback);
+        LookHandler.onSyncServerSuccess(callback);
     }
 
     public static Consumer create(LookHandler.SyncServerCallback syncServerCallback) {

@@ -20,6 +20,6 @@ public final class UpdateCheckConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // A null emission would reach the callback as a null Boolean.
-        LookHandler.onCheckNeedToUpdateResult(this.callback, (Boolean) obj);
+        LookHandler.onCheckNeedToUpdateSuccess(this.callback, (Boolean) obj);
     }
 }

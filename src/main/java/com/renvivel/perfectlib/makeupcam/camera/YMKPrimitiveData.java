@@ -7,11 +7,11 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import model.BeautyConfig;
+import app.template.BeautyConfig;
 import app.template.color.Color2;
 import model.PatternColorSet;
-import model.PatternFinish;
-import model.PatternSettings;
+import app.pattern.PatternColorInfo.PatternSettings;
+import templatemodel.Finish;
 import model.PatternTexture;
 
 /**
@@ -335,7 +335,7 @@ public final class YMKPrimitiveData {
 
         public final LocalizedString tint;
 
-        public final PatternFinish finish;
+        public final Finish finish;
 
         public final PatternTexture texture;
 
@@ -411,7 +411,7 @@ public final class YMKPrimitiveData {
 
             public PatternSettings settings;
 
-            public PatternFinish finish;
+            public Finish finish;
 
             public PatternTexture texture;
 
@@ -546,7 +546,7 @@ public final class YMKPrimitiveData {
                 return patternBuilder.tint;
             }
 
-            public static PatternFinish finishOf(PatternBuilder patternBuilder) {
+            public static Finish finishOf(PatternBuilder patternBuilder) {
                 return patternBuilder.finish;
             }
 
@@ -628,7 +628,7 @@ public final class YMKPrimitiveData {
                 return this;
             }
 
-            public final PatternBuilder setFinish(PatternFinish patternFinish) {
+            public final PatternBuilder setFinish(Finish patternFinish) {
                 this.finish = patternFinish;
                 return this;
             }
@@ -761,7 +761,7 @@ public final class YMKPrimitiveData {
             return this.skuGuid;
         }
 
-        public final PatternFinish getFinish() {
+        public final Finish getFinish() {
             return this.finish;
         }
 

@@ -476,9 +476,7 @@ class LiveFragmentV2 :
                     url = url,
                 )
             },
-            onGiveawayMiniVisible = { isMiniViewVisible ->
-                binding.giveawayMiniView.isVisible = isMiniViewVisible
-            },
+            onGiveawayMiniVisible = GiveawayVisibilityListener(binding),
         )
         // Expanding one interaction collapses any visible question or poll first, so only one is
         // expanded at a time.
@@ -607,9 +605,7 @@ class LiveFragmentV2 :
                     applyTo(pipAwareContainer)
                 }
             },
-            onVisibilityChanged = { isMiniViewVisible ->
-                binding.pollMiniView.isVisible = isMiniViewVisible
-            },
+            onVisibilityChanged = PollVisibilityListener(binding, this),
             onPollAnswered = { interactionId, optionId ->
                 viewModel.onPollInteractionAnswered(interactionId, optionId)
             },
@@ -690,9 +686,7 @@ class LiveFragmentV2 :
                     }
                 }
             },
-            onVisibilityChanged = { isMiniViewVisible ->
-                binding.questionMiniView.isVisible = isMiniViewVisible
-            },
+            onVisibilityChanged = QuestionVisibilityListener(binding, this),
             onQuestionAnswered = {
                 viewModel.onQuestionInteractionAnswered(it)
             },

@@ -18,7 +18,7 @@ public constructor(
   public override fun invoke(): Any {
     // javaObjectType gives java.lang.Boolean, which must match the key the binding was registered
     // under.
-    val key: Key = createKey(qualifier, Boolean::class.javaObjectType)
+    val key = createKey(qualifier, Boolean::class.javaObjectType)
     val instance: Boolean? = component.scope.provideOrNull(key, holder)
     // A missing binding fails here with IllegalStateException; it never falls back to false.
     checkNotNull(instance) {

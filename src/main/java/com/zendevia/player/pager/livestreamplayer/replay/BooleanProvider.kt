@@ -13,7 +13,7 @@ class BooleanProvider(
     override fun invoke(): Any {
         // The boxed Boolean class is used for the key, because a Boolean bound in the scope is
         // stored as an object.
-        val key = createKey(qualifier, Boolean::class.javaObjectType)
+        val key = createKey(qualifier.orEmpty(), Boolean::class.javaObjectType)
         // An unbound Boolean throws an error rather than falling back to false.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${Boolean::class.javaObjectType}")

@@ -13,7 +13,7 @@ class PlayerModeProvider(
 ) : () -> Any {
     override fun invoke(): Any {
         // The key pairs the optional qualifier with the PlayerMode type for the scope lookup.
-        val key = createKey(qualifier, PlayerMode::class.java)
+        val key = createKey(qualifier.orEmpty(), PlayerMode::class.java)
         // A missing PlayerMode binding throws an error naming the type; there is no default mode.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${PlayerMode::class.java}")

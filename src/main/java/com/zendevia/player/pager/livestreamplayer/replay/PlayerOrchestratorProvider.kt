@@ -14,7 +14,7 @@ class PlayerOrchestratorProvider(
     override fun invoke(): Any {
         // The key pairs the optional qualifier with the PlayerOrchestrator type for this scope
         // lookup.
-        val key = createKey(qualifier, PlayerOrchestrator::class.java)
+        val key = createKey(qualifier.orEmpty(), PlayerOrchestrator::class.java)
         // When the scope holds no matching orchestrator, this throws an error naming the type
         // instead of returning null.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)

@@ -14,7 +14,7 @@ class PlayerSharedViewModelProvider(
     override fun invoke(): Any {
         // The key pairs the optional qualifier with the PlayerSharedViewModel type, so lookups
         // depend on that qualifier.
-        val key = createKey(qualifier, PlayerSharedViewModel::class.java)
+        val key = createKey(qualifier.orEmpty(), PlayerSharedViewModel::class.java)
         // When no shared view model is bound in this scope, this throws an error naming the type
         // instead of returning null.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)

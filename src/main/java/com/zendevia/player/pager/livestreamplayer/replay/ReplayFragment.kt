@@ -83,7 +83,7 @@ internal class ReplayFragment :
     private val playerMode: PlayerMode by lazyInject()
     internal val playerSharedViewModel: PlayerSharedViewModel by lazyInject()
     private val subtitleHelper: SubtitleHelper by lazyInject()
-    private lateinit var previousNextVideoLayoutManager: PreviousNextVideoLayoutManager
+    internal lateinit var previousNextVideoLayoutManager: PreviousNextVideoLayoutManager
 
     internal lateinit var viewModel: ReplayViewModel
 
@@ -278,7 +278,7 @@ internal class ReplayFragment :
         viewModel.wasPlayingBeforeOnPause = isPlaying
     }
 
-    private fun handleVisibilityChanged(visibleElementId: String?) {
+    internal fun handleVisibilityChanged(visibleElementId: String?) {
         val isVisible = streamable.id == visibleElementId
         // The activity counts as active if it is at least RESUMED or in picture-in-picture, which
         // matches the pause handling that keeps playback alive in picture-in-picture.
@@ -288,7 +288,7 @@ internal class ReplayFragment :
         viewModel.onEvent(ReplayViewModel.UiEvent.OnUiVisibilityChanged(isVisible))
     }
 
-    private fun handleViewModelAction(action: ReplayViewModel.Action) {
+    internal fun handleViewModelAction(action: ReplayViewModel.Action) {
         when (action) {
             is ReplayViewModel.Action.Prepare -> {
                 // With TalkBack on, repeat is forced to ONE so the item loops instead of following

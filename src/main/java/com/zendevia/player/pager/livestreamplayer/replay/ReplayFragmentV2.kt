@@ -177,7 +177,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
 
     internal lateinit var viewModel: ReplayViewModel
 
-    private lateinit var previousNextVideoLayoutManager: PreviousNextVideoLayoutManager
+    internal lateinit var previousNextVideoLayoutManager: PreviousNextVideoLayoutManager
 
     companion object {
         fun newInstance(parentScopeId: String, streamableId: String): ReplayFragmentV2 {
@@ -776,7 +776,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnPrevClicked(streamable.toPlayable(), playId))
     }
 
-    private fun handleViewModelAction(action: ReplayViewModel.Action) {
+    internal fun handleViewModelAction(action: ReplayViewModel.Action) {
         when (action) {
             is ReplayViewModel.Action.Prepare -> {
                 // The repeat mode is set before prepare so the first playback already uses it.
@@ -844,7 +844,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         }
     }
 
-    private fun handleVisibilityChanged(visibleElementId: String) {
+    internal fun handleVisibilityChanged(visibleElementId: String) {
         val isVisible = streamable.id == visibleElementId
         val isResumed = activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: false
         // True if the activity is resumed or in picture-in-picture.

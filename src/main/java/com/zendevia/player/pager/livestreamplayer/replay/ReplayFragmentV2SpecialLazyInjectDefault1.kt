@@ -15,7 +15,7 @@ class ReplayFragmentV2SpecialLazyInjectDefault1(
      * provider matches.
      */
     override fun invoke(): String {
-        val key = createKey(qualifier, String::class.java)
+        val key = createKey(qualifier.orEmpty(), String::class.java)
         return component.scope.provideOrNull<String>(key, holder)
             ?: error("No value found for type ${String::class.java}")
     }

@@ -15,7 +15,7 @@ class ReplayFragmentV2SpecialLazyInjectDefault10(
      * IllegalStateException when no value is provided.
      */
     override fun invoke(): Boolean {
-        val key = createKey(qualifier, Boolean::class.javaObjectType)
+        val key = createKey(qualifier.orEmpty(), Boolean::class.javaObjectType)
         return component.scope.provideOrNull<Boolean>(key, holder)
             ?: error("No value found for type ${Boolean::class.javaObjectType}")
     }

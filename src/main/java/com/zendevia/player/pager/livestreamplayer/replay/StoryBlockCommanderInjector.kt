@@ -19,7 +19,7 @@ public constructor(
   public override fun invoke(): Any {
     // The key pairs the qualifier with the class, so a commander bound under another qualifier is
     // not matched.
-    val key: Key = createKey(qualifier, StoryBlockCommander::class.java)
+    val key = createKey(qualifier, StoryBlockCommander::class.java)
     val instance: StoryBlockCommander? = component.scope.provideOrNull(key, holder)
     // A missing binding fails here with IllegalStateException at the first call, not when the
     // injector is built.

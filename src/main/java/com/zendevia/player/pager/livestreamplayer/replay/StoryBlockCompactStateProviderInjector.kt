@@ -19,7 +19,7 @@ public constructor(
   public override fun invoke(): Any {
     // The key pairs the qualifier with the class, so a provider bound under a different qualifier
     // is never found.
-    val key: Key = createKey(qualifier, StoryBlockCompactStateProvider::class.java)
+    val key = createKey(qualifier, StoryBlockCompactStateProvider::class.java)
     val instance: StoryBlockCompactStateProvider? = component.scope.provideOrNull(key, holder)
     // A missing binding fails here with IllegalStateException at the first call, rather than
     // passing null on.

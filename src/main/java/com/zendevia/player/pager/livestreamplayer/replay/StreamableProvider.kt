@@ -14,7 +14,7 @@ class StreamableProvider(
     override fun invoke(): Any {
         // The key pairs the optional qualifier with the Streamable type, so each qualified
         // streamable resolves separately.
-        val key = createKey(qualifier, Streamable::class.java)
+        val key = createKey(qualifier.orEmpty(), Streamable::class.java)
         // A missing binding ends in an error naming Streamable rather than a null result.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${Streamable::class.java}")

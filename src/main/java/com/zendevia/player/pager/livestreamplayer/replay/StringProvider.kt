@@ -13,7 +13,7 @@ class StringProvider(
     override fun invoke(): Any {
         // Looks up a String under the optional qualifier, so separately qualified strings resolve
         // to different bindings.
-        val key = createKey(qualifier, String::class.java)
+        val key = createKey(qualifier.orEmpty(), String::class.java)
         // A missing binding throws instead of returning null, so callers always get an instance.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${String::class.java}")

@@ -12,7 +12,7 @@ class StringProvider2(
 ) : () -> Any {
     override fun invoke(): Any {
         // Same lookup as the other String provider: a String key under the given qualifier.
-        val key = createKey(qualifier, String::class.java)
+        val key = createKey(qualifier.orEmpty(), String::class.java)
         // Throws when the scope has no binding for this key; null is never returned.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)
             ?: error("No value found for type ${String::class.java}")

@@ -13,7 +13,7 @@ class SubtitleHelperProvider(
 ) : () -> Any {
     override fun invoke(): Any {
         // The key pairs the optional qualifier with the SubtitleHelper type for the scope lookup.
-        val key = createKey(qualifier, SubtitleHelper::class.java)
+        val key = createKey(qualifier.orEmpty(), SubtitleHelper::class.java)
         // When no SubtitleHelper is bound in this scope, this throws an error naming the type
         // instead of returning null.
         return scopeComponent.scope.provideOrNull(key, paramsHolder)

@@ -1,6 +1,13 @@
 package com.zendevia.player.pager.livestreamplayer.internal.replay
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.zendevia.di.common.Key
+import com.zendevia.di.common.createKey
+import com.zendevia.di.functions.scope
+import com.zendevia.player.common.PlayerFeedElementRepository
+import com.zendevia.player.pager.livestreamplayer.internal.details.domain.LivestreamDetailsRepository
+import java.lang.reflect.Proxy
 import com.zendevia.common.feed.Livestream
 import com.zendevia.common.feed.Video
 import com.zendevia.common.livestream.LivestreamProvider
@@ -22,18 +29,7 @@ import com.zendevia.player.common.storyblock.StoryBlockObservable
 import com.zendevia.player.pager.livestreamplayer.internal.details.data.LivestreamDetailsRepositoryImpl
 import com.zendevia.player.pager.livestreamplayer.internal.details.data.remote.LivestreamDetailsApi
 import com.zendevia.player.pager.livestreamplayer.internal.details.data.remote.mapper.LivestreamDetailMapper
-import com.zendevia.player.pager.livestreamplayer.internal.eventtracking.LivestreamEventPayloadBuilder
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
-import com.zendevia.player.pager.livestreamplayer.internal.replay.data.actions.LivestreamReplayActionsApi
-import com.zendevia.player.pager.livestreamplayer.internal.replay.data.actions.LivestreamReplayActionsRepositoryImpl
-import com.zendevia.player.pager.livestreamplayer.internal.replay.data.messages.LivestreamReplayMessagesApi
-import com.zendevia.player.pager.livestreamplayer.internal.replay.data.messages.LivestreamReplayMessagesRepositoryImpl
-import com.zendevia.player.pager.livestreamplayer.internal.replay.data.messages.LivestreamReplayPrivateMessagesApi
-import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.usecase.LoadReplayCachesUseCase
-import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.usecase.ProceedReplayEventsPositionUseCase
-import com.zendevia.player.pager.livestreamplayer.internal.replay.domain.usecase.ResetReplayEventsToPositionUseCase
-import com.zendevia.player.pager.livestreamplayer.internal.utils.TimeHelper
-import com.zendevia.player.pager.livestreamplayer.internal.widget.product.data.HighlightProductEventsRepositoryReplayImpl
 import com.zendevia.player.pager.livestreamplayer.livestreamTypeAdapterFactories
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,35 +89,47 @@ class ReplayViewModelTest {
 
     @Test
     fun replayPagePreparesAtItsSkipPointAndReportsTheProductHighlightedAtThePlaybackPosition() {
-        val actionsRepository = LivestreamReplayActionsRepositoryImpl("ls-1", LivestreamReplayActionsApi(http))
-        val messagesRepository = LivestreamReplayMessagesRepositoryImpl(
-            "guest-1", "ls-1", LivestreamReplayMessagesApi(http), LivestreamReplayPrivateMessagesApi(http),
-        )
         val gson = GsonBuilder().apply { livestreamTypeAdapterFactories.forEach(::registerTypeAdapterFactory) }.create()
         val tracked = mutableListOf<TrackingEvent>()
-        val pip = object : PipObservable {
-            override val isInPipModeStateFlow = MutableStateFlow(false)
-            override var contentId: String? = null
-            override val embedInstanceId: String? = null
-            override fun isInPipMode(embedInstanceId: String?) = false
-            override fun isPipAllowed() = true
+        val feed = Proxy.newProxyInstance(
+            PlayerFeedElementRepository::class.java.classLoader, arrayOf(PlayerFeedElementRepository::class.java),
+        ) { _, method, args -> if (method.name == "getFeedElementById" && args[0] == "ls-1") replay else null }
+        // What the player pager's scope holds for its pages.
+        val pagerScope = scope {
+            module {
+                singleProvide(HttpClient::class.java) { http }
+                singleProvide(String::class.java, "DEVICE_ID_QUALIFIER") { "guest-1" }
+                singleProvide(String::class.java, "embedInstanceId") { "embed-1" }
+                singleProvide(PlayerFeedElementRepository::class.java) { feed as PlayerFeedElementRepository }
+                singleProvide(EventTracker::class.java) { object : EventTracker { override fun track(event: TrackingEvent) { tracked += event } } }
+                singleProvide(StoryBlockCompactStateProvider::class.java) { StoryBlockCompactStateProvider(false) }
+                singleProvide(StoryBlockObservable::class.java) {
+                    object : StoryBlockObservable {
+                        override val isStoryBlockFullScreenStateFlow = MutableStateFlow(false)
+                        override fun isPlayedByUser() = false
+                        override fun isStoryBlock() = false
+                    }
+                }
+                singleProvide(LivestreamDetailsRepository::class.java) {
+                    LivestreamDetailsRepositoryImpl(LivestreamDetailsApi(http, gson), LivestreamDetailMapper(LivestreamLogger("test")))
+                }
+                singleProvide(PipObservable::class.java) {
+                    object : PipObservable {
+                        override val isInPipModeStateFlow = MutableStateFlow(false)
+                        override var contentId: String? = null
+                        override val embedInstanceId: String? = null
+                        override fun isInPipMode(embedInstanceId: String?) = false
+                        override fun isPipAllowed() = true
+                    }
+                }
+                singleProvide(Boolean::class.javaObjectType, "STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER") { false }
+                singleProvide(PlayerSharedViewModel::class.java) { sharedViewModelNotReached() }
+            }
         }
-        val storyBlock = object : StoryBlockObservable {
-            override val isStoryBlockFullScreenStateFlow = MutableStateFlow(false)
-            override fun isPlayedByUser() = false
-            override fun isStoryBlock() = false
-        }
-        val viewModel = ReplayViewModel(
-            "embed-1", "play-1", replay,
-            LoadReplayCachesUseCase(actionsRepository, messagesRepository),
-            ProceedReplayEventsPositionUseCase(actionsRepository, messagesRepository),
-            ResetReplayEventsToPositionUseCase(actionsRepository),
-            HighlightProductEventsRepositoryReplayImpl(actionsRepository), LivestreamLogger("Replay"),
-            object : EventTracker { override fun track(event: TrackingEvent) { tracked += event } },
-            LivestreamEventPayloadBuilder, TimeHelper(), StoryBlockCompactStateProvider(false), storyBlock,
-            LivestreamDetailsRepositoryImpl(LivestreamDetailsApi(http, gson), LivestreamDetailMapper(LivestreamLogger("test"))),
-            pip, false, sharedViewModelNotReached(),
-        )
+        val replayScope = livestreamReplayScope("ls-1").apply { parentScope = pagerScope }
+        @Suppress("UNCHECKED_CAST")
+        val factory = replayScope.provide(createKey("", ReplayViewModel::class.java) as Key<Any>) as ViewModelProvider.Factory
+        val viewModel = factory.create(ReplayViewModel::class.java)
         val actions = mutableListOf<ReplayViewModel.Action>()
         val scope = CoroutineScope(Dispatchers.Main.immediate)
         scope.launch { viewModel.actionFlow.collect { actions += it } }
