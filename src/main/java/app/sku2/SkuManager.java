@@ -1,5 +1,6 @@
 package app.sku2;
 
+import app.database.DatabaseOpenHelperBase;
 import app.network.NetworkManager;
 import app.prefs.HttpRequest2;
 import app.sku.Sku;
@@ -8,7 +9,6 @@ import app.sku.SkuOnlyDao;
 
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.network.RequestTask;
-import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.thirdparty.com.google.common.collect.Lists;
@@ -63,9 +63,10 @@ public class SkuManager {
                 .onErrorReturn(error -> new SkuOutcome<Collection<SkuMetadata>>(error));
     }
 
-    /** The SKU as the last sync stored it, or null. */
+    /** The SKU as the last sync stored it (in the SKU database, where SkuHandler keeps it), or null. */
     public SkuMetadata findLocal(String guid) {
-        final Optional<Sku> sku = SkuOnlyDao.findSkuByGuid(YMKDatabase.getReadableDatabase(), guid);
+        final Optional<Sku> sku = SkuOnlyDao.findSkuByGuid(
+                DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getSkuDatabaseHelper().getReadableDatabase(), guid);
         return sku.isPresent() && sku.get().getInfo() != null && !sku.get().getInfo().isEmpty()
                 ? SkuMetadata.fromJson(sku.get().getInfo()) : null;
     }

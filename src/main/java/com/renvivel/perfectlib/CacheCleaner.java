@@ -16,8 +16,8 @@ import com.renvivel.perfectlib.Looks.LookDao;
 import app.related.RelatedPatternDao;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.perfectlib.Palettes.PaletteRepository;
-import com.renvivel.perfectlib.Patterns.PatternPaletteRepository;
-import com.renvivel.perfectlib.Patterns.PatternRepository;
+import app.pattern.PatternPaletteInfoDao;
+import app.pattern.PatternInfoDao;
 import com.renvivel.thirdparty.io.reactivex.Completable;
 import reference.ReferenceElementDao;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
@@ -314,7 +314,7 @@ final class CacheCleaner {
      * each other instead of overwriting one another.
      */
     public void scanPatternsAndUpdate(final SQLiteDatabase db, final String path) {
-      final List<PatternInfo> patterns = PatternRepository.getByThumbnailPathPrefix(db, path);
+      final List<PatternInfo> patterns = PatternInfoDao.getByThumbnailPathPrefix(db, path);
       for (final PatternInfo patternInfo : patterns) {
         final PatternInfo updatedPatternInfo = patternInfoById.get(patternInfo.getPatternId());
 
@@ -379,7 +379,7 @@ final class CacheCleaner {
             final List<String> removableIds = FluentIterable
                 .from(paletteIds)
                 .filter(componentIds::contains).toList();
-            PatternPaletteRepository.deleteByPaletteIds(db, removableIds);
+            PatternPaletteInfoDao.deleteByPaletteIds(db, removableIds);
           }
         }
       }
@@ -481,14 +481,14 @@ final class CacheCleaner {
       final List<String> emptyPatternIds = Lists.transform(emptyPatterns, CacheEntry::getPatternId);
       // Patterns left with no thumbnails are removed together with their masks, effect infos and
       // palette links.
-      PatternRepository.deleteByIds(db, emptyPatternIds, false);
+      PatternInfoDao.deleteByIds(db, emptyPatternIds, false);
       RelatedPatternDao.deleteByIds(db, emptyPatternIds);
       EffectInfoDao.deleteByIds(db, emptyPatternIds);
-      PatternPaletteRepository.deleteByPatternIds(db, emptyPatternIds);
+      PatternPaletteInfoDao.deleteByPatternIds(db, emptyPatternIds);
 
       // Save new patterns.
       for (final PatternInfo updatedPatternInfo : patternInfoById.values()) {
-        PatternRepository.updatePattern(db, updatedPatternInfo);
+        PatternInfoDao.updatePattern(db, updatedPatternInfo);
 
         final String patternId = updatedPatternInfo.getPatternId();
         Logger2.debug(TAG, "updateMaskInfoDb::patternId=" + patternId + ", folderPath=" + folderPath);

@@ -1541,7 +1541,7 @@ public final class LookHandler
         // ThreadChecks enforces it before touching preferences.
         ThreadGuard.checkMain();
         LookListPrefs.MAKEUP.preferences.edit().remove(lookGuid).commit();
-        NailLookHandler.removeLookTimestamp(lookGuid);
+        NailLookHandler.removeLastModified(lookGuid);
         JewelryLookHandler.removeLookTimestamp(lookGuid);
     }
 
@@ -1551,7 +1551,7 @@ public final class LookHandler
         ThreadGuard.checkMain();
         if (item.getCategory() == MakeupLook.Category.NAIL)
         {
-            NailLookHandler.saveLookTimestamp(item);
+            NailLookHandler.saveLastModified(item);
         }
         else if (item.getCategory() == MakeupLook.Category.JEWELRY)
         {
@@ -1568,7 +1568,7 @@ public final class LookHandler
         ThreadGuard.checkMain();
         if (item.getCategory() == MakeupLook.Category.NAIL)
         {
-            return NailLookHandler.getLookTimestamp(item);
+            return NailLookHandler.getSavedLastModified(item);
         }
         if (item.getCategory() == MakeupLook.Category.JEWELRY)
         {

@@ -2,6 +2,7 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
 
 /**
  * Read-only public view of an effect id; every getter delegates and stores no copy of its own.
@@ -52,7 +53,7 @@ public final class ProductId {
     public final String toString() {
         // Every id field appears in the text; getType() must be non-null here because name() is
         // called on it.
-        return NetworkResults.Dictionary.forClass(ProductId.class)
+        return MoreObjects.toStringHelper(ProductId.class)
                 .add("type", getType().name())
                 .add("skuSetGuid", getSkuSetGuid())
                 .add("productGuid", getProductGuid())

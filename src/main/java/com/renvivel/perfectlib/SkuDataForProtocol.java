@@ -10,7 +10,6 @@ import app.network.NetworkManager;
 import app.network.StoragePaths;
 import app.remote.fetch.IdListRequest;
 import app.sku.SkuDbHelper;
-import app.sku.Sku;
 import app.sku.SkuMetadata;
 import app.sku2.FeatureTypeRegistry;
 import app.sku2.SkuPaths;
@@ -1075,7 +1074,8 @@ public final class SkuDataForProtocol
             final String productId,
             final SkuDataForProtocol.FileCopyListener callback)
     {
-        final Sku parser = productId != null ? metadata.toSummary() : null;
+        // With a productId, it is the folder the room images were unpacked to.
+        final String roomFolder = productId;
         final Multimap<String, DownloadImage.DownloadImageBuilder> imageBuilders = ArrayListMultimap.create();
         for (final Object room : metadata.info.room.skus) {
             // The room section is kept as plain JSON in the metadata model.
@@ -1092,7 +1092,7 @@ public final class SkuDataForProtocol
                             .setUrl(url)
                             .setReferenceId(metadata.skuGUID)
                             .setType(DownloadImageDao.DownloadImageType.SKU);
-                    if (parser != null) {
+                    if (roomFolder != null) {
                         final String name = item.attr_name;
                         // With a productId, an image without a name is dropped entirely. It is
                         // neither copied nor recorded.
@@ -1103,16 +1103,16 @@ public final class SkuDataForProtocol
                         final String path;
                         switch (name) {
                             case "menu":
-                                path = template.getMenuPath(parser);
+                                path = roomImagePath(roomFolder, template.getImagePath("menu"));
                                 break;
                             case "item_thumbnail":
-                                path = template.resolveFolderPath(parser, itemThumbnailPath(metadata, item.attr_item_guid));
+                                path = roomImagePath(roomFolder, itemThumbnailPath(metadata, item.attr_item_guid));
                                 break;
                             case "menu_popup_n":
-                                path = template.getMenuPopupPath(parser);
+                                path = roomImagePath(roomFolder, template.getImagePath("menu_popup_n"));
                                 break;
                             case "sku_thumbnail":
-                                path = template.getSkuThumbnailPath(parser);
+                                path = roomImagePath(roomFolder, template.getImagePath("sku_thumbnail"));
                                 break;
                             default:
                                 path = "";
@@ -1169,6 +1169,19 @@ public final class SkuDataForProtocol
         }
 
         return imageBuilders;
+    }
+
+    /**
+     * A room image named in the room section: in the room folder, or as it is when it is a URL; empty when the
+     * room names none.
+     */
+    public static String roomImagePath(final String roomFolder, final String path)
+    {
+        if (TextUtils.isEmpty(path) || path.startsWith("http"))
+        {
+            return TextUtils.isEmpty(path) ? "" : path;
+        }
+        return new File(roomFolder, path).getAbsolutePath();
     }
 
     /**

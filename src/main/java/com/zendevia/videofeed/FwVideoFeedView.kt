@@ -222,6 +222,9 @@ public class FwVideoFeedView @JvmOverloads constructor(
         }
 
         viewModel.uiScope.launch { viewModel.observePipMode() }
+        // The first page is loaded as soon as the view is set up (the scroll listener only asks
+        // for further pages once items are shown).
+        viewModel.uiScope.launch { viewModel.refreshFeed() }
 
         isInitialised = true
     }

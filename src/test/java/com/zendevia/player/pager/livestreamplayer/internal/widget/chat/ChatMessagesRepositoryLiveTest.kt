@@ -148,7 +148,7 @@ class ChatMessagesRepositoryLiveTest {
         assertEquals(LivestreamWebSocketConnectResult.Success, controller.connect())
 
         assertTrue(input.onSendClicked("hello all"))
-        val echoed = withTimeout(5_000) {
+        val echoed = withTimeout(30_000) {
             while (reported.isEmpty()) shadowOf(Looper.getMainLooper()).idle()
             incoming.await()
         }

@@ -41,7 +41,7 @@ internal class HighlightProductsView @JvmOverloads constructor(
     )
 
     private val imageLoader: ImageLoader by lazyInject()
-    private val highlightProductsAdapter = HighlightProductsAdapter(imageLoader)
+    private val highlightProductsAdapter by lazy { HighlightProductsAdapter(imageLoader) }
     private val recyclerViewItemsImpressionsTracker: RecyclerViewItemsImpressionsTracker by lazyInject(
         paramsHolder = ParametersHolder(
             listOf(
