@@ -2,6 +2,17 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -28,34 +39,36 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.prefs.Logger2;
 import app.prefs.CollectionUtils;
 import app.concurrent.ThreadGuard;
+import app.common.AppContext;
+import jewelry.EffectBuilder;
 
 public abstract class ContentLoader
 {
     public final             String            logTag;
     public final PerfectEffect effect;
-    public final SessionOptions.DisposableBag        compositeDisposable;
+    public final CompositeDisposable        compositeDisposable;
     public final ArRendering.ArRenderingCallback.ArRenderingSettings effectBuilder;
-    public final ActionChain.RxSingleTransformer     applyScheduler;
-    public final ActionChain.RxSingleTransformer     downloadScheduler;
+    public final Scheduler     applyScheduler;
+    public final Scheduler     downloadScheduler;
 
     public final        AtomicInteger     applyTaskSN = new AtomicInteger();
     public final Configuration.ImageSource       imageSource = PerfectLib.configuration.imageSource;
-    public        List<EffectModel.EffectItem> appliedEffects = new ArrayList<>();
+    public        List<EffectBuilder> appliedEffects = new ArrayList<>();
 
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
 
     public Cancelable currentDownload = DownloadTaskCancelable.NOP;
 
-    public ContentLoader(String logTag, SessionOptions.DisposableBag compositeDisposable, PerfectEffect effect, ArRendering.ArRenderingCallback.ArRenderingSettings effectBuilder)
+    public ContentLoader(String logTag, CompositeDisposable compositeDisposable, PerfectEffect effect, ArRendering.ArRenderingCallback.ArRenderingSettings effectBuilder)
     {
         this.logTag = logTag;
         this.compositeDisposable = compositeDisposable;
         this.effect = effect;
         this.effectBuilder = effectBuilder;
-        this.downloadScheduler  = Scheduling.SchedulerFactory.from(Executors.newSingleThreadExecutor(
-                Threads.NamedThreadFactory.create(logTag + "#downloadTaskExecutor")));
-        this.applyScheduler = Scheduling.SchedulerFactory.from(Executors.newSingleThreadExecutor(
-                Threads.NamedThreadFactory.create(logTag + "#applyTaskExecutor")));
+        this.downloadScheduler  = Schedulers.from(Executors.newSingleThreadExecutor(
+                new ThreadFactoryBuilder().setNameFormat(logTag + "#downloadTaskExecutor").build()));
+        this.applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(
+                new ThreadFactoryBuilder().setNameFormat(logTag + "#applyTaskExecutor").build()));
     }
 
     public abstract void ensureReady();
@@ -66,7 +79,7 @@ public abstract class ContentLoader
      * Builds and sends the render parameters for one item. The feature is flagged as tracked only
      * when the item has a sku set GUID.
      */
-    public final void applyEffect(EffectModel.EffectItem handParameter)
+    public final void applyEffect(EffectBuilder handParameter)
     {
         Objects.requireNonNull(handParameter, "handParameter can't be null");
 
@@ -93,7 +106,7 @@ public abstract class ContentLoader
 
         final BitmapCallback responseCallback = callbacks.CallbackWrapper.wrap(BitmapCallback.class, callback);
 
-        final ApplySessions.VtoTarget copiedEffectIds = ApplySessions.VtoTarget.copyOf(effectIds);
+        final ImmutableList copiedEffectIds = ImmutableList.copyOf(effectIds);
 
         try
         {
@@ -101,17 +114,17 @@ public abstract class ContentLoader
         }
         catch (Throwable throwable)
         {
-            UiDispatch.AppContext.post(ApplyEffectIdsFailureRunnable.create(this, throwable, responseCallback));
+            AppContext.postToMainThread(ApplyEffectIdsFailureRunnable.create(this, throwable, responseCallback));
             return;
         }
 
         // Incrementing here makes any still-queued apply task stale.
         final int applyTaskSN = this.applyTaskSN.incrementAndGet();
 
-        final SessionOptions.ApplyResult subscription =
-                ActionChain.ApplierObservable.fromCallable(ApplyEffectIdsCallable.create(this, applyTaskSN, copiedEffectIds))
+        final Disposable subscription =
+                Single.fromCallable(ApplyEffectIdsCallable.create(this, applyTaskSN, copiedEffectIds))
                         .subscribeOn(applyScheduler)
-                        .observeOn(UiSchedulers.MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ApplyEffectIdsSuccessConsumer.create(this, responseCallback),
                            ApplyEffectIdsErrorConsumer.create(this, responseCallback));
 
@@ -126,7 +139,7 @@ public abstract class ContentLoader
 
         final BitmapCallback responseCallback = callbacks.CallbackWrapper.wrap(BitmapCallback.class, callback);
 
-        final ApplySessions.VtoTarget copiedVtoSettings = ApplySessions.VtoTarget.copyOf(vtoSettings);
+        final ImmutableList copiedVtoSettings = ImmutableList.copyOf(vtoSettings);
 
         try
         {
@@ -134,7 +147,7 @@ public abstract class ContentLoader
         }
         catch (Throwable throwable)
         {
-            UiDispatch.AppContext.post(ErrorNotifyRunnable.create(this, throwable, responseCallback));
+            AppContext.postToMainThread(ErrorNotifyRunnable.create(this, throwable, responseCallback));
             return DownloadTaskCancelable.NOP;
         }
 
@@ -156,15 +169,15 @@ public abstract class ContentLoader
             // Registers the task so releasing SKU handling also cancels this download.
             SkuHandler.cancelOnReleased(subscription);
 
-            final ApplySessions.VtoTarget copiedVtoSettingss = ApplySessions.VtoTarget.copyOf(copiedVtoSettings);
-            Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + ApplySessions.SkuFormatter.format(copiedVtoSettingss));
+            final ImmutableList copiedVtoSettingss = ImmutableList.copyOf(copiedVtoSettings);
+            Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + copiedVtoSettingss);
 
-            final SessionOptions.ApplyResult subscription1;
+            final Disposable subscription1;
             if (PerfectLib.configuration.mappingMode)
             {
                 final List<VtoSetting> vtoSettingList = new ArrayList<>();
                 subscription1 = Observable.fromIterable(copiedVtoSettingss)
-                         .subscribeOn(Scheduling.SchedulerFactory.io())
+                         .subscribeOn(Schedulers.io())
                          .concatMap(SettingCollector.create(vtoSettingList))
                          .toList()
                          .subscribe(ProductIdsSuccessCallback.create(this, vtoSettingList, downloadTaskSN, applyTaskSN, cacheStrategy, responseCallback, subscription),
@@ -176,16 +189,16 @@ public abstract class ContentLoader
                          .subscribe(BitmapSuccessCallback.create(this, downloadTaskSN, applyTaskSN, cacheStrategy, responseCallback, subscription),
                             ProductLoadFailureConsumer.create(this, copiedVtoSettingss, responseCallback));
             }
-            subscription.addDisposables(Collections.singletonList(subscription1));
+            subscription.addDisposableList(Collections.singletonList(subscription1));
             return subscription;
         }
         else
         {
             final int applyTaskSN = this.applyTaskSN.incrementAndGet();
-            final SessionOptions.ApplyResult subscription =
-                    ActionChain.ApplierObservable.fromCallable(ListResultCallable.create(this, applyTaskSN, copiedVtoSettings))
+            final Disposable subscription =
+                    Single.fromCallable(ListResultCallable.create(this, applyTaskSN, copiedVtoSettings))
                             .subscribeOn(applyScheduler)
-                            .observeOn(UiSchedulers.MainScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ResultDispatcher.create(this, responseCallback),
                                ProductLoadFailureRunnable.create(this, responseCallback));
             compositeDisposable.add(subscription);
@@ -220,7 +233,7 @@ public abstract class ContentLoader
             ).build());
         }
 
-        final ApplySessions.VtoTarget copiedVtoSettings = ApplySessions.VtoTarget.copyOf(vtoSettings);
+        final ImmutableList copiedVtoSettings = ImmutableList.copyOf(vtoSettings);
 
         try
         {
@@ -228,7 +241,7 @@ public abstract class ContentLoader
         }
         catch (Throwable throwable)
         {
-            UiDispatch.AppContext.post(ApplyErrorConsumer4.create(this, throwable, responseCallback));
+            AppContext.postToMainThread(ApplyErrorConsumer4.create(this, throwable, responseCallback));
             return DownloadTaskCancelable.NOP;
         }
 
@@ -245,15 +258,15 @@ public abstract class ContentLoader
             currentDownload = subscription;
             SkuHandler.cancelOnReleased(subscription);
 
-            final ApplySessions.VtoTarget copiedVtoSettingss = ApplySessions.VtoTarget.copyOf(copiedVtoSettings);
-            Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + ApplySessions.SkuFormatter.format(copiedVtoSettingss));
+            final ImmutableList copiedVtoSettingss = ImmutableList.copyOf(copiedVtoSettings);
+            Logger2.debug(logTag, "[downloadAndApplySkus] copiedVtoSettings=" + copiedVtoSettingss);
 
-            final SessionOptions.ApplyResult subscription1;
+            final Disposable subscription1;
             if (PerfectLib.configuration.mappingMode)
             {
                 final List<VtoSetting> vtoSettingList = new ArrayList<>();
                 subscription1 = Observable.fromIterable(copiedVtoSettingss)
-                         .subscribeOn(Scheduling.SchedulerFactory.io())
+                         .subscribeOn(Schedulers.io())
                          .concatMap(SettingSkuMapper.create(vtoSettingList))
                          .toList()
                          .subscribe(DownloadListConsumer2.create(this, vtoSettingList, downloadTaskSN, applyTaskSN, cacheStrategy, responseCallback, subscription, ringPositions),
@@ -265,16 +278,16 @@ public abstract class ContentLoader
                          .subscribe(DownloadConsumer.create(this, downloadTaskSN, applyTaskSN, cacheStrategy, responseCallback, subscription, ringPositions),
                             DownloadErrorConsumer4.create(this, copiedVtoSettingss, responseCallback));
             }
-            subscription.addDisposables(Collections.singletonList(subscription1));
+            subscription.addDisposableList(Collections.singletonList(subscription1));
             return subscription;
         }
         else
         {
             final int applyTaskSN = this.applyTaskSN.incrementAndGet();
-            final SessionOptions.ApplyResult subscription =
-                    ActionChain.ApplierObservable.fromCallable(IndexedListCallable.create(this, applyTaskSN, copiedVtoSettings, ringPositions))
+            final Disposable subscription =
+                    Single.fromCallable(IndexedListCallable.create(this, applyTaskSN, copiedVtoSettings, ringPositions))
                             .subscribeOn(applyScheduler)
-                            .observeOn(UiSchedulers.MainScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ApplyResultConsumer2.create(this, responseCallback),
                                PresenterErrorConsumer.create(this, responseCallback));
             compositeDisposable.add(subscription);
@@ -287,11 +300,11 @@ public abstract class ContentLoader
     public static Pair<List<VtoSetting>, List<VtoSetting>> mapVtoSettingsToPair(List<VtoSetting> notMappedVtoSettings, boolean skipNotActiveAndSupport)
     {
         final ArrayList mappedVtoSettings = new ArrayList<>();
-        final ActionChain.ApplierObservable observable;
+        final Single observable;
         final Function function;
         if (PerfectLib.configuration.mappingMode) {
             observable = Observable.fromIterable(notMappedVtoSettings)
-                         .subscribeOn(Scheduling.SchedulerFactory.io())
+                         .subscribeOn(Schedulers.io())
                          .concatMap(ProductIdsFunction.create(mappedVtoSettings))
                          .toList();
             function = PairWithListFunction.create(mappedVtoSettings);
@@ -310,17 +323,17 @@ public abstract class ContentLoader
      * placed after all other effects, so each category is sent to the renderer once. The result is
      * still built from the unmerged item list.
      */
-    public static NetworkResults.ActiveCheckable applyVtoSettingsOrdered(
+    public static Optional applyVtoSettingsOrdered(
             ContentLoader commur, int expectedSN, List vtoSettings) throws Exception
     {
         commur.ensureApplyTaskCurrent(expectedSN);
-        List<EffectModel.EffectItem> effectItems = commur.mapToEffects((List) mapVtoSettingsToPair(vtoSettings, false).first);
+        List<EffectBuilder> effectItems = commur.mapToEffects((List) mapVtoSettingsToPair(vtoSettings, false).first);
 
-        List<EffectModel.EffectItem> mergedItems = new ArrayList<>();
-        List<EffectModel.EffectItem> rings = new ArrayList<>();
-        List<EffectModel.EffectItem> bracelets = new ArrayList<>();
+        List<EffectBuilder> mergedItems = new ArrayList<>();
+        List<EffectBuilder> rings = new ArrayList<>();
+        List<EffectBuilder> bracelets = new ArrayList<>();
 
-        for (EffectModel.EffectItem item : effectItems) {
+        for (EffectBuilder item : effectItems) {
             PerfectEffect effect = item.effect;
             // WATCH items are not merged here and are applied one by one, yet buildResult groups
             // them with bracelets.
@@ -333,34 +346,34 @@ public abstract class ContentLoader
             }
         }
         if (!rings.isEmpty()) {
-            EffectModel.EffectItem mergedItem = mergeEffects(rings, PerfectEffect.RING);
+            EffectBuilder mergedItem = mergeEffects(rings, PerfectEffect.RING);
             if (mergedItem != null) {
                 mergedItems.add(mergedItem);
             }
         }
         if (!bracelets.isEmpty()) {
-            EffectModel.EffectItem mergedItem = mergeEffects(bracelets, PerfectEffect.BRACELET);
+            EffectBuilder mergedItem = mergeEffects(bracelets, PerfectEffect.BRACELET);
             if (mergedItem != null) {
                 mergedItems.add(mergedItem);
             }
         }
-        for (EffectModel.EffectItem effectItem : mergedItems) {
+        for (EffectBuilder effectItem : mergedItems) {
             commur.applyEffect(effectItem);
         }
         return commur.buildResult(effectItems);
     }
 
-    public static NetworkResults.ActiveCheckable applyVtoSettingsWithPositions(
+    public static Optional applyVtoSettingsWithPositions(
     ContentLoader commur, int expectedSN, List vtoSettings, List ringPositions) throws Exception
     {
         commur.ensureApplyTaskCurrent(expectedSN);
-        List<EffectModel.EffectItem> unsortedEffectItems = commur.mapSettingsWithPositions((List) mapVtoSettingsToPair(vtoSettings, false).first, ringPositions);
+        List<EffectBuilder> unsortedEffectItems = commur.mapSettingsWithPositions((List) mapVtoSettingsToPair(vtoSettings, false).first, ringPositions);
 
-        List<EffectModel.EffectItem> mergedItems = new ArrayList<>();
-        List<EffectModel.EffectItem> rings = new ArrayList<>();
-        List<EffectModel.EffectItem> bracelets = new ArrayList<>();
+        List<EffectBuilder> mergedItems = new ArrayList<>();
+        List<EffectBuilder> rings = new ArrayList<>();
+        List<EffectBuilder> bracelets = new ArrayList<>();
 
-        for (EffectModel.EffectItem item : unsortedEffectItems) {
+        for (EffectBuilder item : unsortedEffectItems) {
             PerfectEffect effect = item.effect;
             if (effect == PerfectEffect.RING) {
                 rings.add(item);
@@ -372,14 +385,14 @@ public abstract class ContentLoader
         }
 
         if (!rings.isEmpty()) {
-            EffectModel.EffectItem mergedRing = mergeEffects(rings, PerfectEffect.RING);
+            EffectBuilder mergedRing = mergeEffects(rings, PerfectEffect.RING);
             if (mergedRing != null) mergedItems.add(mergedRing);
         }
         if (!bracelets.isEmpty()) {
-            EffectModel.EffectItem mergedBracelet = mergeEffects(bracelets, PerfectEffect.BRACELET);
+            EffectBuilder mergedBracelet = mergeEffects(bracelets, PerfectEffect.BRACELET);
             if (mergedBracelet != null) mergedItems.add(mergedBracelet);
         }
-        for (EffectModel.EffectItem effectItem : mergedItems) {
+        for (EffectBuilder effectItem : mergedItems) {
             commur.applyEffect(effectItem);
         }
         return commur.buildResult(unsortedEffectItems);
@@ -392,11 +405,11 @@ public abstract class ContentLoader
     public static void applyAllEffects(ContentLoader commur) throws Exception
     {
         // 1. 分別存放 ring、bracelet 與其他 effect
-        List<EffectModel.EffectItem> mergedItems = new java.util.ArrayList<>();
-        List<EffectModel.EffectItem> rings = new java.util.ArrayList<>();
-        List<EffectModel.EffectItem> bracelets = new java.util.ArrayList<>();
+        List<EffectBuilder> mergedItems = new java.util.ArrayList<>();
+        List<EffectBuilder> rings = new java.util.ArrayList<>();
+        List<EffectBuilder> bracelets = new java.util.ArrayList<>();
 
-        for (EffectModel.EffectItem item : commur.appliedEffects) {
+        for (EffectBuilder item : commur.appliedEffects) {
             if (item.effect == PerfectEffect.RING) {
                 rings.add(item);
             } else if (item.effect == PerfectEffect.BRACELET) {
@@ -408,7 +421,7 @@ public abstract class ContentLoader
 
         // 2. 如果有 ring，合併成一筆資料
         if (!rings.isEmpty()) {
-            EffectModel.EffectItem mergedRing = mergeEffects(rings, PerfectEffect.RING);
+            EffectBuilder mergedRing = mergeEffects(rings, PerfectEffect.RING);
             if (mergedRing != null) {
                 mergedItems.add(mergedRing);
             }
@@ -416,7 +429,7 @@ public abstract class ContentLoader
 
         // 3. 如果有 bracelet，合併成一筆資料
         if (!bracelets.isEmpty()) {
-            EffectModel.EffectItem mergedBracelet = mergeEffects(bracelets, PerfectEffect.BRACELET);
+            EffectBuilder mergedBracelet = mergeEffects(bracelets, PerfectEffect.BRACELET);
             if (mergedBracelet != null) {
                 mergedItems.add(mergedBracelet);
             }
@@ -429,7 +442,7 @@ public abstract class ContentLoader
     }
 
     // Helper 方法：合併多個 EffectItem
-    public static EffectModel.EffectItem mergeEffects(List<EffectModel.EffectItem> items, PerfectEffect effectType) {
+    public static EffectBuilder mergeEffects(List<EffectBuilder> items, PerfectEffect effectType) {
         // Returns null for an empty list; callers check for null before adding the merged item.
         if (items.isEmpty()) return null;
         String productGuid = "";
@@ -440,7 +453,7 @@ public abstract class ContentLoader
         // Joins GUIDs with "^" in list order, skipping the separator while the accumulated string
         // is still empty. For example, sku GUIDs "a", "b", "c" become "a^b^c". A null GUID is
         // appended as the text "null" by string concatenation.
-        for (EffectModel.EffectItem item : items) {
+        for (EffectBuilder item : items) {
             if (TextUtils.isEmpty(productGuid)) {
                 productGuid += item.productGuid;
             } else {
@@ -474,7 +487,7 @@ public abstract class ContentLoader
             return null;
         }
 
-        EffectModel.EffectItem.Builder builder = EffectModel.EffectItem.of(effectType, productGuid, skuGuid).setPaletteGuid("");
+        EffectBuilder.Builder builder = EffectBuilder.of(effectType, productGuid, skuGuid).setPaletteGuid("");
         if (!TextUtils.isEmpty(skuSetGuid)) {
             builder.setSkuSetGuid(skuSetGuid);
         }
@@ -488,10 +501,10 @@ public abstract class ContentLoader
      * Items that are neither RING nor BRACELET/WATCH are added to neither list. Note that WATCH
      * goes into the same bucket as BRACELET.
      */
-    public static void partitionEffectsByType(List<EffectModel.EffectItem> inputList,
-                                              List<EffectModel.EffectItem> rings,
-                                              List<EffectModel.EffectItem> others) {
-        for (EffectModel.EffectItem item : inputList) {
+    public static void partitionEffectsByType(List<EffectBuilder> inputList,
+                                              List<EffectBuilder> rings,
+                                              List<EffectBuilder> others) {
+        for (EffectBuilder item : inputList) {
             if (item.effect == PerfectEffect.RING) {
                 rings.add(item);
             } else if (item.effect == PerfectEffect.BRACELET || item.effect == PerfectEffect.WATCH){
@@ -500,11 +513,11 @@ public abstract class ContentLoader
         }
     }
 
-    public final List<EffectId> getAppliedEffectIds(boolean mappingMode, List<EffectModel.EffectItem> mEffectItems)
+    public final List<EffectId> getAppliedEffectIds(boolean mappingMode, List<EffectBuilder> mEffectItems)
     {
-        final ApplySessions.VtoTarget.Builder builder = ApplySessions.VtoTarget.builder();
+        final ImmutableList.Builder builder = ImmutableList.builder();
         final Set     skuSets = new HashSet<>();
-        for (EffectModel.EffectItem effectItem : mEffectItems)
+        for (EffectBuilder effectItem : mEffectItems)
         {
             if (effectItem == null) continue;
             // For items that belong to a valid sku set, only the first item per effect type is
@@ -521,7 +534,7 @@ public abstract class ContentLoader
         return mappingMode ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds;
     }
 
-    public abstract EffectId toEffectId(EffectModel.EffectItem effectItem);
+    public abstract EffectId toEffectId(EffectBuilder effectItem);
 
     public final void clearEffects(BitmapCallback callback)
     {
@@ -536,16 +549,16 @@ public abstract class ContentLoader
         }
         catch (Throwable throwable)
         {
-            UiDispatch.AppContext.post(ErrorReportRunnable.create(this, throwable, responseCallback));
+            AppContext.postToMainThread(ErrorReportRunnable.create(this, throwable, responseCallback));
             return;
         }
 
         final int applyTaskSN = this.applyTaskSN.incrementAndGet();
 
-        final SessionOptions.ApplyResult subscription =
-                ActionChain.ApplierObservable.fromCallable(LoadIntCallable.create(this, applyTaskSN))
+        final Disposable subscription =
+                Single.fromCallable(LoadIntCallable.create(this, applyTaskSN))
                         .subscribeOn(applyScheduler)
-                        .observeOn(UiSchedulers.MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DataReadyConsumer.create(this, responseCallback),
                            DataErrorConsumer.create(this, responseCallback));
 
@@ -556,35 +569,35 @@ public abstract class ContentLoader
      * Renders with the current renderer state first, then empties appliedEffects; the returned
      * bitmap is the one rendered before the clear.
      */
-    public static NetworkResults.ActiveCheckable applyAndClearEffects(ContentLoader commur, int expectedSN)
+    public static Optional applyAndClearEffects(ContentLoader commur, int expectedSN)
     throws Exception
     {
         commur.ensureApplyTaskCurrent(expectedSN);
 
         // Blocking await; this runs on the apply scheduler, not the main thread.
-        Bitmap bitmap = Concurrency.FutureResolver.await(commur.renderBitmap());
+        Bitmap bitmap = Futures.getUnchecked(commur.renderBitmap());
         commur.appliedEffects.clear();
 
-        return NetworkResults.ActiveCheckable.ofNullable(bitmap);
+        return Optional.fromNullable(bitmap);
     }
 
     public static List fetchMappedSkus(ContentLoader commur, int expectedSN, DownloadCacheStrategy cacheStrategy, DownloadTaskCancelable downloadTask, List vtoSettings) throws Exception
     {
         commur.checkDownloadTaskSN(expectedSN);
-        return (List) Concurrency.FutureResolver.await(ApplyEffectUtility.downloadAll(vtoSettings, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.TaskPriority.NORMAL, false).toFuture());
+        return (List) Futures.getUnchecked(ApplyEffectUtility.downloadAll(vtoSettings, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.Priority.NORMAL, false).toFuture());
     }
 
     public static List fetchMappedVtoSettings(ContentLoader commur, int expectedSN, DownloadCacheStrategy cacheStrategy, DownloadTaskCancelable downloadTask, List vtoSettings) throws Exception
     {
         commur.checkDownloadTaskSN(expectedSN);
-        return (List) Concurrency.FutureResolver.await(ApplyEffectUtility.downloadAll(vtoSettings, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.TaskPriority.NORMAL, false).toFuture());
+        return (List) Futures.getUnchecked(ApplyEffectUtility.downloadAll(vtoSettings, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.Priority.NORMAL, false).toFuture());
     }
 
-    public abstract ListenableFuture<Bitmap> renderEffects(List<EffectModel.EffectItem> activeEffect);
+    public abstract ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> activeEffect);
 
-    public static ActionChain.ResultSource buildSkuDownloadFlow(ContentLoader commur, int expectedSN, List downloadedVtoSettings, DownloadCacheStrategy cacheStrategy,
+    public static Single buildSkuDownloadFlow(ContentLoader commur, int expectedSN, List downloadedVtoSettings, DownloadCacheStrategy cacheStrategy,
                                                                DownloadTaskCancelable downloadTask, boolean isTrack, ProgressListener2 progressListener,
-                                                               Grouping.KeyedObservable group) throws Exception
+                                                               GroupedObservable group) throws Exception
     {
         commur.checkDownloadTaskSN(expectedSN);
 
@@ -606,9 +619,9 @@ public abstract class ContentLoader
                 .toList();
     }
 
-    public static ActionChain.ResultSource buildVtoSettingDownloadFlow(ContentLoader commur, int expectedSN, List downloadedVtoSettings, DownloadCacheStrategy cacheStrategy,
+    public static Single buildVtoSettingDownloadFlow(ContentLoader commur, int expectedSN, List downloadedVtoSettings, DownloadCacheStrategy cacheStrategy,
                                                                       DownloadTaskCancelable downloadTask, boolean isTrack, ProgressListener2 progressListener,
-                                                                      Grouping.KeyedObservable group) throws Exception
+                                                                      GroupedObservable group) throws Exception
     {
         commur.checkDownloadTaskSN(expectedSN);
 
@@ -635,7 +648,7 @@ public abstract class ContentLoader
         // out to be stale.
         handled.set(vtoSetting);
         commur.checkDownloadTaskSN(expectedSN);
-        return Concurrency.FutureResolver.await(ApplyEffectUtility.download(vtoSetting.productGuid, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.TaskPriority.NORMAL, isTrack, progressListener).toFuture());
+        return Futures.getUnchecked(ApplyEffectUtility.download(vtoSetting.productGuid, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.Priority.NORMAL, isTrack, progressListener).toFuture());
     }
 
     public static SkuDownloads.Result downloadVtoSetting(ContentLoader commur, AtomicReference handled, int expectedSN, DownloadCacheStrategy cacheStrategy,
@@ -644,23 +657,23 @@ public abstract class ContentLoader
     {
         handled.set(vtoSetting);
         commur.checkDownloadTaskSN(expectedSN);
-        return Concurrency.FutureResolver.await(ApplyEffectUtility.download(vtoSetting.productGuid, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.TaskPriority.NORMAL, isTrack, progressListener).toFuture());
+        return Futures.getUnchecked(ApplyEffectUtility.download(vtoSetting.productGuid, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.Priority.NORMAL, isTrack, progressListener).toFuture());
     }
 
-    public static void findProductGuidsError(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
+    public static void findProductGuidsError(ContentLoader commur, ImmutableList vtoSettings,
                                                 BitmapCallback callback, Throwable throwable) throws Exception
     {
         Logger2.error(commur.logTag,
-                         "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
-        UiDispatch.AppContext.post(FindGuidsFailureRunnable.create(callback, throwable));
+                         "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + vtoSettings, throwable);
+        AppContext.postToMainThread(FindGuidsFailureRunnable.create(callback, throwable));
     }
 
-    public static void findProductGuidsFailure(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
+    public static void findProductGuidsFailure(ContentLoader commur, ImmutableList vtoSettings,
                                                 BitmapCallback callback, Throwable throwable) throws Exception
     {
         Logger2.error(commur.logTag,
-                         "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
-        UiDispatch.AppContext.post(FindGuidsErrorRunnable.create(callback, throwable));
+                         "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + vtoSettings, throwable);
+        AppContext.postToMainThread(FindGuidsErrorRunnable.create(callback, throwable));
     }
 
     public static void onSkusMapped(ContentLoader commur,
@@ -670,7 +683,7 @@ public abstract class ContentLoader
                                      DownloadTaskCancelable downloadTask,
                                      List mappedVtoSettings) throws Exception
     {
-        Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + mappedVtoSettings);
         commur.downloadAndApplyVtoSettings(downloadSn, applySn, mappedVtoSettings, cacheStrategy, callback, downloadTask, false, null);
     }
 
@@ -682,7 +695,7 @@ public abstract class ContentLoader
                                              List ringPositions,
                                              List mappedVtoSettings) throws Exception
     {
-        Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + mappedVtoSettings);
         commur.downloadAndApplyVtoSettingsWithPositions(downloadSn, applySn, mappedVtoSettings, cacheStrategy, callback, downloadTask, false, null, ringPositions);
     }
 
@@ -693,7 +706,7 @@ public abstract class ContentLoader
                                            DownloadTaskCancelable downloadTask,
                                            List mappedVtoSettings) throws Exception
     {
-        Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + mappedVtoSettings);
         // Settings mapped from existing entries and shade-id settings get separate download
         // chains; only the shade-id chain has isTrack set to true. Both share the same SNs, so
         // once one chain's apply runs, the other's apply fails as stale with a cancel.
@@ -701,11 +714,11 @@ public abstract class ContentLoader
         // removeAll relies on VtoSetting equality to separate the shade-id entries.
         existingMapping.removeAll(shadeIdVtoSettings);
         if (!CollectionUtils.isEmpty(existingMapping)) {
-            Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + ApplySessions.SkuFormatter.format(existingMapping));
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + existingMapping);
             commur.downloadAndApplyVtoSettings(downloadSn, applySn, existingMapping, cacheStrategy, callback, downloadTask, false, null);
         }
         if (!CollectionUtils.isEmpty(shadeIdVtoSettings)) {
-            Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + ApplySessions.SkuFormatter.format(shadeIdVtoSettings));
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + shadeIdVtoSettings);
             commur.downloadAndApplyVtoSettings(downloadSn, applySn, shadeIdVtoSettings, cacheStrategy, callback, downloadTask, true, null);
         }
     }
@@ -718,42 +731,42 @@ public abstract class ContentLoader
                                                    List ringPositions,
                                                    List mappedVtoSettings) throws Exception
     {
-        Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + ApplySessions.SkuFormatter.format(mappedVtoSettings));
+        Logger2.debug(commur.logTag, "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + mappedVtoSettings);
         List existingMapping = new ArrayList<>(mappedVtoSettings);
         existingMapping.removeAll(shadeIdVtoSettings);
         if (!CollectionUtils.isEmpty(existingMapping)) {
-            Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + ApplySessions.SkuFormatter.format(existingMapping));
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] existingMapping = " + existingMapping);
             commur.downloadAndApplyVtoSettingsWithPositions(downloadSn, applySn, existingMapping, cacheStrategy, callback, downloadTask, false, null, ringPositions);
         }
         if (!CollectionUtils.isEmpty(shadeIdVtoSettings)) {
-            Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + ApplySessions.SkuFormatter.format(shadeIdVtoSettings));
+            Logger2.debug(commur.logTag, "[downloadAndApplySkus] shadeIdVtoSettings = " + shadeIdVtoSettings);
             commur.downloadAndApplyVtoSettingsWithPositions(downloadSn, applySn, shadeIdVtoSettings, cacheStrategy, callback, downloadTask, true, null, ringPositions);
         }
     }
 
-    public static void mapSkusError(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
+    public static void mapSkusError(ContentLoader commur, ImmutableList vtoSettings,
                                        BitmapCallback callback, Throwable throwable) throws Exception
     {
         Logger2.error(commur.logTag,
-                         "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
-        UiDispatch.AppContext.post(SkuErrorConsumer3.create(callback, throwable));
+                         "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + vtoSettings, throwable);
+        AppContext.postToMainThread(SkuErrorConsumer3.create(callback, throwable));
     }
 
-    public static void mapSkusFailure(ContentLoader commur, ApplySessions.VtoTarget vtoSettings,
+    public static void mapSkusFailure(ContentLoader commur, ImmutableList vtoSettings,
                                        BitmapCallback callback, Throwable throwable) throws Exception
     {
         Logger2.error(commur.logTag,
-                         "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings), throwable);
-        UiDispatch.AppContext.post(FailureNotifyRunnable.create(callback, throwable));
+                         "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + vtoSettings, throwable);
+        AppContext.postToMainThread(FailureNotifyRunnable.create(callback, throwable));
     }
 
-    public static NetworkResults.ActiveCheckable applyEffectIdList(ContentLoader commur,
+    public static Optional applyEffectIdList(ContentLoader commur,
                                                                                     int expectedSN,
                                                                                     List effectIds) throws Exception
     {
         commur.ensureApplyTaskCurrent(expectedSN);
 
-        List<EffectModel.EffectItem> mappedEffectItems = new ArrayList<>();
+        List<EffectBuilder> mappedEffectItems = new ArrayList<>();
         List<VtoSetting> mapVtoSettingList = new LinkedList<>();
 
         // Settings with a valid sku set are expanded through mapping. Other ids contribute only
@@ -762,8 +775,8 @@ public abstract class ContentLoader
         for (EffectId effectId : (List<EffectId>) effectIds) {
             if (SettingGates.ListHelper.isValidGuid(effectId.skuSetGuid)) {
                 mapVtoSettingList.add(VtoSetting.builder().setSkuSetGuid(effectId.skuSetGuid).build());
-            } else if (effectId.parameter instanceof EffectModel.EffectItem && effectId.effect == commur.effect) {
-                mappedEffectItems.add((EffectModel.EffectItem) effectId.parameter);
+            } else if (effectId.parameter instanceof EffectBuilder && effectId.effect == commur.effect) {
+                mappedEffectItems.add((EffectBuilder) effectId.parameter);
             }
         }
 
@@ -777,33 +790,33 @@ public abstract class ContentLoader
             throw new IllegalArgumentException("No valid " + commur.effect + " effect id");
         }
 
-        for (EffectModel.EffectItem effect : mappedEffectItems) {
+        for (EffectBuilder effect : mappedEffectItems) {
             commur.applyEffect(effect);
         }
 
         return commur.buildResult(mappedEffectItems);
     }
 
-    public static NetworkResults.ActiveCheckable applyMappedVtoSettings(ContentLoader commur, int expectedSN, List vtoSettings) throws Exception
+    public static Optional applyMappedVtoSettings(ContentLoader commur, int expectedSN, List vtoSettings) throws Exception
     {
         commur.ensureApplyTaskCurrent(expectedSN);
 
-        List<EffectModel.EffectItem> mappedEffectItems = commur.mapToEffects(vtoSettings);
-        for (EffectModel.EffectItem effectItem : mappedEffectItems) {
+        List<EffectBuilder> mappedEffectItems = commur.mapToEffects(vtoSettings);
+        for (EffectBuilder effectItem : mappedEffectItems) {
             commur.applyEffect(effectItem);
         }
         return commur.buildResult(mappedEffectItems);
     }
 
-    public static NetworkResults.ActiveCheckable applyMappedVtoSettingsWithPositions(ContentLoader commur,
+    public static Optional applyMappedVtoSettingsWithPositions(ContentLoader commur,
                                                                                       int expectedSN,
                                                                                       List vtoSettings,
                                                                                       List ringPositions) throws Exception
     {
         commur.ensureApplyTaskCurrent(expectedSN);
 
-        List<EffectModel.EffectItem> mappedEffectItems = commur.mapSettingsWithPositions(vtoSettings, ringPositions);
-        for (EffectModel.EffectItem effectItem : mappedEffectItems) {
+        List<EffectBuilder> mappedEffectItems = commur.mapSettingsWithPositions(vtoSettings, ringPositions);
+        for (EffectBuilder effectItem : mappedEffectItems) {
             commur.applyEffect(effectItem);
         }
         return commur.buildResult(mappedEffectItems);
@@ -811,18 +824,18 @@ public abstract class ContentLoader
 
     public final void downloadAndApplyVtoSettings(int expectedDownloadSN, int expectedApplySN, List<VtoSetting> vtoSettings, DownloadCacheStrategy cacheStrategy, BitmapCallback callback, DownloadTaskCancelable downloadTask, boolean isTrack, ProgressListener2 progressListener2)
     {
-        Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings));
+        Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + vtoSettings);
         ArrayList downloadedVtoSettings = new ArrayList<>();
         // Groups are downloaded one after another (concatMap), then moved to applyScheduler for
         // the SN-checked apply, and the result is delivered on the main thread.
-        SessionOptions.ApplyResult subscription =
+        Disposable subscription =
                 Observable.fromIterable(vtoSettings)
                 .groupBy(SettingResourceFunction.getInstance())
-                .concatMap(VtoSettingDownloadFunction2.create(this,  expectedDownloadSN, downloadedVtoSettings, cacheStrategy, downloadTask, isTrack, null))
+                .concatMapSingle(VtoSettingDownloadFunction2.create(this,  expectedDownloadSN, downloadedVtoSettings, cacheStrategy, downloadTask, isTrack, null))
                 .toList()
                 .observeOn(this.applyScheduler)
                 .map(ApplyListFunction.create(this, expectedApplySN, downloadedVtoSettings))
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer.create(this, callback),
                    DownloadErrorConsumer.create(this, callback));
 
@@ -836,16 +849,16 @@ public abstract class ContentLoader
                                                           DownloadTaskCancelable downloadTask,
                                                           boolean isTrack, ProgressListener2 progressListener2,
                                                           List<RingPosition> ringPositions) {
-        Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + ApplySessions.SkuFormatter.format(vtoSettings));
+        Logger2.debug(logTag, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + vtoSettings);
         ArrayList downloadedVtoSettings = new ArrayList<>();
-        SessionOptions.ApplyResult subscription =
+        Disposable subscription =
                 Observable.fromIterable(vtoSettings)
                         .groupBy(VtoSettingAppFunction.getInstance())
-                        .concatMap(DownloadFunction2.create(this, expectedDownloadSN, downloadedVtoSettings, cacheStrategy, downloadTask, isTrack, null))
+                        .concatMapSingle(DownloadFunction2.create(this, expectedDownloadSN, downloadedVtoSettings, cacheStrategy, downloadTask, isTrack, null))
                         .toList()
                         .observeOn(this.applyScheduler)
                         .map(IndexedListFunction.create(this, expectedApplySN, downloadedVtoSettings, ringPositions))
-                        .observeOn(UiSchedulers.MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PresenterResultConsumer.create(this, callback),
                                 PositionsErrorConsumer.create(this, callback));
 
@@ -866,32 +879,32 @@ public abstract class ContentLoader
         }
         catch (Throwable t)
         {
-            UiDispatch.AppContext.post(ProductIdsFailureRunnable.create(this, t, responseCallback));
+            AppContext.postToMainThread(ProductIdsFailureRunnable.create(this, t, responseCallback));
             return;
         }
 
-        final SessionOptions.ApplyResult subscription =
-                ActionChain.ApplierObservable.fromCallable(
+        final Disposable subscription =
+                Single.fromCallable(
                         ProductIdsFunction2.create(this, PerfectLib.configuration.mappingMode))
                         .subscribeOn(applyScheduler)
-                        .observeOn(UiSchedulers.MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(OwnerListConsumer.create(this, responseCallback),
                            ProductIdsErrorConsumer.create(this, responseCallback));
 
         compositeDisposable.add(subscription);
     }
 
-    public static ApplySessions.VtoTarget getProductIdsFromEffects(ContentLoader commur, boolean mappingMode)
+    public static ImmutableList getProductIdsFromEffects(ContentLoader commur, boolean mappingMode)
     throws Exception
     {
         final List<EffectId>     appliedEffectIds = commur.getAppliedEffectIds(mappingMode, commur.appliedEffects);
-        final ApplySessions.VtoTarget.Builder builder = ApplySessions.VtoTarget.builder();
+        final ImmutableList.Builder builder = ImmutableList.builder();
 
         for (EffectId appliedEffectId : appliedEffectIds)
         {
             // Skips placeholder "N/A" products and SKUs hidden by the product mask.
             if ("N/A".equals(appliedEffectId.productGuid)) continue;
-            if (!SkuHandler.getMaskedSkuGuids(appliedEffectId.productGuid).contains(appliedEffectId.skuGuid))
+            if (!SkuHandler.getProductMaskSkuGuids(appliedEffectId.productGuid).contains(appliedEffectId.skuGuid))
             {
                 Logger2.debug(commur.logTag, "[getProductIds] Filter out SKU by product mask. productGuid=" + appliedEffectId.productGuid + ", skuGuid=" + appliedEffectId.skuGuid);
                 continue;
@@ -942,15 +955,15 @@ public abstract class ContentLoader
         }
         catch (Throwable throwable)
         {
-            UiDispatch.AppContext.post(DownloadFailureRunnable.create(this, throwable, responseCallback));
+            AppContext.postToMainThread(DownloadFailureRunnable.create(this, throwable, responseCallback));
             return;
         }
 
-        final SessionOptions.ApplyResult subscription =
-                ActionChain.ApplierObservable.fromCallable(
+        final Disposable subscription =
+                Single.fromCallable(
                         DeferredLoadCallable.create(this, PerfectLib.configuration.mappingMode))
                         .subscribeOn(applyScheduler)
-                        .observeOn(UiSchedulers.MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ListResultConsumer2.create(this, responseCallback),
                            ErrorConsumer3.create(this, responseCallback));
 
@@ -996,7 +1009,7 @@ public abstract class ContentLoader
         Logger2.error(commur.logTag, "[logCaptureEvent] failed", throwable);
     }
 
-    public static void complete(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable e) throws Exception
+    public static void complete(ContentLoader commur, BitmapCallback bitmapCallback, Optional e) throws Exception
     {
         Logger2.debug(commur.logTag, "[applyEffectIds] complete");
         bitmapCallback.onSuccess((Bitmap) e.orNull());
@@ -1042,7 +1055,7 @@ public abstract class ContentLoader
         bitmapCallback.onFailure(e);
     }
 
-    public static void clearAllEffectsCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
+    public static void clearAllEffectsCompleted(ContentLoader commur, BitmapCallback bitmapCallback, Optional result) throws Exception
     {
         Logger2.debug(commur.logTag, "[clearAllEffects] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
@@ -1065,7 +1078,7 @@ public abstract class ContentLoader
         bitmapCallback.onFailure(e);
     }
 
-    public static void applySkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
+    public static void applySkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, Optional result) throws Exception
     {
         Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
@@ -1082,7 +1095,7 @@ public abstract class ContentLoader
         bitmapCallback.onFailure(e);
     }
 
-    public static void applySkusTaskCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
+    public static void applySkusTaskCompleted(ContentLoader commur, BitmapCallback bitmapCallback, Optional result) throws Exception
     {
         Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
@@ -1099,7 +1112,7 @@ public abstract class ContentLoader
         bitmapCallback.onFailure(e);
     }
 
-    public static void downloadedSkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
+    public static void downloadedSkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, Optional result) throws Exception
     {
         Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
@@ -1116,15 +1129,15 @@ public abstract class ContentLoader
         bitmapCallback.onFailure(e);
     }
 
-    public static void mappedSkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, NetworkResults.ActiveCheckable result) throws Exception
+    public static void mappedSkusCompleted(ContentLoader commur, BitmapCallback bitmapCallback, Optional result) throws Exception
     {
         Logger2.debug(commur.logTag, "[applySkus] complete");
         bitmapCallback.onSuccess((Bitmap) result.orNull());
     }
 
-    public abstract List<EffectModel.EffectItem> mapToEffects(List<VtoSetting> vtoSettings) throws IllegalStateException;
+    public abstract List<EffectBuilder> mapToEffects(List<VtoSetting> vtoSettings) throws IllegalStateException;
 
-    public abstract List<EffectModel.EffectItem> mapSettingsWithPositions(List<VtoSetting> vtoSettings, List<RingPosition> ringPositions) throws IllegalStateException;
+    public abstract List<EffectBuilder> mapSettingsWithPositions(List<VtoSetting> vtoSettings, List<RingPosition> ringPositions) throws IllegalStateException;
 
     @SuppressLint("CheckResult")
     public final void logCaptureEvent()
@@ -1156,15 +1169,15 @@ public abstract class ContentLoader
      * watches on. Items of any other effect are dropped here and never reach renderEffects or
      * appliedEffects.
      */
-    public final NetworkResults.ActiveCheckable<Bitmap> buildResult(List<EffectModel.EffectItem> effectItems) {
+    public final Optional<Bitmap> buildResult(List<EffectBuilder> effectItems) {
         List beforeEffect = Collections.unmodifiableList(appliedEffects);
 
-        ArrayList<EffectModel.EffectItem> beforeRing = new java.util.ArrayList<>();
-        ArrayList<EffectModel.EffectItem> beforeBracelet = new java.util.ArrayList<>();
+        ArrayList<EffectBuilder> beforeRing = new java.util.ArrayList<>();
+        ArrayList<EffectBuilder> beforeBracelet = new java.util.ArrayList<>();
         partitionEffectsByType(beforeEffect, beforeRing, beforeBracelet);
 
-        ArrayList<EffectModel.EffectItem> afterRing = new java.util.ArrayList<>();
-        ArrayList<EffectModel.EffectItem> afterBracelet = new java.util.ArrayList<>();
+        ArrayList<EffectBuilder> afterRing = new java.util.ArrayList<>();
+        ArrayList<EffectBuilder> afterBracelet = new java.util.ArrayList<>();
         partitionEffectsByType(effectItems, afterRing, afterBracelet);
 
         List effectModel = new ArrayList<>();
@@ -1173,12 +1186,12 @@ public abstract class ContentLoader
 
         // Renders before touching appliedEffects, so if the render throws, the previously applied
         // list stays intact.
-        Bitmap result = Concurrency.FutureResolver.await(renderEffects(effectModel));
+        Bitmap result = Futures.getUnchecked(renderEffects((List<EffectBuilder>) effectModel));
         // appliedEffects is replaced only after a successful render; it then holds exactly the
         // rings plus bracelets and watches that were rendered.
         appliedEffects.clear();
         appliedEffects.addAll(effectModel);
-        return NetworkResults.ActiveCheckable.ofNullable(result);
+        return Optional.fromNullable(result);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.zendevia.common.locale.LocaleProvider
 import com.zendevia.common.product.Product
 import com.zendevia.di.android.EmptyScope
 import com.zendevia.di.android.ViewScopeComponent
+import com.zendevia.di.android.findParentScopeId
 import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.scope.DiScope
@@ -49,7 +50,7 @@ class ProductCardsView @JvmOverloads constructor(
 
     fun init(parentId: String, products: List<Product>, feedElement: FeedElement) {
         unbindDi()
-        bindDi(parentId)
+        bindDi(view.findParentScopeId())
         val shoppingImpl = scope.provide(createKey("", ShoppingImpl::class.java), ParametersHolder())
         val holder = scope.provide(createKey("", ShoppingStateHolder::class.java), ParametersHolder())
         val imageLoader = scope.provide(createKey("", ImageLoader::class.java), ParametersHolder())

@@ -1,0 +1,79 @@
+package com.zendevia.player.pager
+
+import android.os.Looper
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.di.GlobalDiScope
+import com.zendevia.player.common.PlayerLaunchMode
+import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
+import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
+import com.zendevia.sdk.PlayerLaunchResult
+import com.zendevia.sdk.VideoSdkTestEnv
+import com.zendevia.player.player.internal.exo.DefaultExoPlayer
+import com.zendevia.sdk.internal.PlayerLauncher
+import com.zendevia.viewoptions.BaseOption
+import com.zendevia.viewoptions.ViewOptions
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+
+    @After
+    fun tearDown() = VideoSdkTestEnv.detach()
+
+    @Test
+    fun theLaunchedPlayerShowsThePlaylistInItsPagerStartingWithTheFirstVideo() {
+        val (activity, pages) = launchOnPlaylist()
+        val pager = activity.findViewById<PlayerPagerView>(R.id.player_pager_view)
+        // The pager holds the first videos of the playlist (loaded lazily), the first one shown.
+        val adapter = pager.binding.pager.adapter as ViewPagerAdapter
+        assertEquals("Video 1", adapter.getItem(0)?.feedElement?.caption)
+        assertEquals("video2", adapter.getItem(1)?.feedElement?.id)
+        assertEquals(0, pager.binding.pager.currentItem)
+        assertEquals("video1", pages.first().arguments?.getString("VIDEO_ID_ARG"))
+    }
+
+    @Test
+    fun theVideoPagePlaysItsVideoOnAPlayerOfThePlayerCoreModule() {
+        val (_, pages) = launchOnPlaylist()
+        // The page's player is the media-library player that playerCoreScopedModule builds
+        // (PlayerFactory), prepared with the video's playback url.
+        val player = pages.first().player
+        assertTrue(player is DefaultExoPlayer)
+        assertEquals("video1", player?.currentPlayable?.id)
+        assertEquals(VideoSdkTestEnv.server.url("/media/video1.m3u8"), player?.currentPlayable?.uri)
+    }
+
+    private fun launchOnPlaylist(): Pair<PlayerActivity, List<VideoPlayerFragment>> {
+        VideoSdkTestEnv.ensureInit()
+        val options = ViewOptions.Builder()
+            .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build())
+            .build()
+        // What TorbeDex.startPlayer does, with the launcher of this test's init (TorbeDex keeps the
+        // first one of the JVM, bound to an earlier test's Application).
+        val launched = GlobalDiScope.provide<PlayerLauncher>().launchPlayer(options, PlayerLaunchMode.SINGLE_TASK)
+        assertEquals(PlayerLaunchResult.Success, launched)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+
+        var pages = emptyList<VideoPlayerFragment>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (pages.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            pages = activity.supportFragmentManager.fragments.filterIsInstance<PlayerPagerFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<VideoPlayerFragment>()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return activity to pages
+    }
+}

@@ -1,0 +1,52 @@
+package com.zendevia.videofeed
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import com.zendevia.common.feed.FeedResource
+import com.zendevia.sdk.VideoSdkTestEnv
+import com.zendevia.viewoptions.BaseOption
+import com.zendevia.viewoptions.ViewOptions
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FwVideoFeedViewTest {
+
+    @After
+    fun tearDown() = VideoSdkTestEnv.detach()
+
+    @Test
+    fun showsTheVideosOfTheBackendsPlaylistFeed() {
+        VideoSdkTestEnv.ensureInit()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = FwVideoFeedView(ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        activity.setContentView(view)
+        var loaded = false
+        view.setOnFeedViewStateListener { if (it == FeedViewState.LoadData) loaded = true }
+        view.init(
+            ViewOptions.Builder()
+                .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build())
+                .build(),
+        )
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((!loaded || view.listAdapter.itemCount < 6) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(loaded)
+        // The playlist holds six videos, in the backend's order.
+        assertEquals(6, view.listAdapter.itemCount)
+        assertEquals("Video 1", view.listAdapter.getFeedItem(0).feedElement.caption)
+        assertEquals("video6", view.listAdapter.getFeedItem(5).feedElement.id)
+    }
+}
