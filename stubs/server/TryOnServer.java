@@ -11,6 +11,9 @@
  *  SKUs       /service/sdk/getSkuByGuids?guids=a,b (or a JSON array): the SKUs with their items (each under the
  *             keys of the sync's SKU list and of the SDK's SKU metadata model)
  *  looks      /service/sdk/getLookList?type=&messagedigest=: the look guids of a type, same digest/304 rule
+ *  look items /service/V3/getMakeupItemList?guids=a,b: the metadata of each look (its type from the look lists:
+ *             NailLook, JewelryLook, else a makeup Look; download url of its zip, lastModified)
+ *  mapping    /service/sdk/getProductMapping?type=: per SKU of the type its product id and item/shade ids
  *  tags       /service/channel/getGenericTag?type=sku|look&messagedigest=: per feature type the tag groups, their tags
  *             with shade ids, and the shade id -> SKU guid mapping; same digest/304 rule
  *  catalogue  /service/V2/getGenericStoreItemList?type=: the SKUs of a type as store items
@@ -20,7 +23,8 @@
  *  id system  /service/V3/getIDSystemData?ids=a,b: the id-system records of the ids; "{sku guid}-pattern" is the
  *             pattern of that SKU (its type, thumbnail file); other ids have no record and are left out
  *  downloads  GET /download/{name}: the bytes of a content file; {guid}.zip is a background package
- *             (background_template.json naming thumb.png and one background sticker, and thumb.png)
+ *             (background_template.json naming thumb.png and one background sticker, and thumb.png), or for a
+ *             guid starting with "look-" a makeup look package (makeup_template.xml naming thumb.png, and thumb.png)
  *  test hook  POST /stub/sku {type, guid, name}: adds or changes a SKU (new lastModified), as the content
  *             team would; the app never calls it
  */
@@ -114,6 +118,31 @@ public class TryOnServer {
                             .append("\",\"lastModified\":").append(look.getValue()).append('}');
                 }
                 digestOr304(exchange, params, "results", "[" + list + "]");
+            } else if (path.equals("/service/V3/getMakeupItemList")) {
+                StringBuilder result = new StringBuilder();
+                for (String guid : list(params.getOrDefault("guids", ""))) {
+                    String type = "Look";
+                    long lastModified = clock;
+                    for (Map.Entry<String, Map<String, Long>> looksOfType : looks.entrySet()) {
+                        if (looksOfType.getValue().containsKey(guid)) {
+                            type = looksOfType.getKey().equals("nail") ? "NailLook" : "JewelryLook";
+                            lastModified = looksOfType.getValue().get(guid);
+                        }
+                    }
+                    result.append(result.length() > 0 ? "," : "").append("{\"guid\":\"").append(guid).append("\",\"type\":\"")
+                            .append(type).append("\",\"name\":\"").append(guid).append("\",\"downloadURL\":\"").append(self)
+                            .append("/download/").append(guid).append(".zip\",\"downloadFileSize\":").append(zip(guid).length)
+                            .append(",\"lastModified\":\"").append(lastModified).append("\"}");
+                }
+                send(exchange, 200, "{\"status\":\"OK\",\"results\":[" + result + "]}");
+            } else if (path.equals("/service/sdk/getProductMapping")) {
+                StringBuilder result = new StringBuilder();
+                for (String[] sku : skus.getOrDefault(params.getOrDefault("type", ""), Map.of()).values()) {
+                    result.append(result.length() > 0 ? "," : "").append("{\"skuGUID\":\"").append(sku[0])
+                            .append("\",\"productId\":\"product-").append(sku[0]).append("\",\"items\":[{\"skuItemGUID\":\"")
+                            .append(sku[0]).append("-item\",\"shadetId\":\"").append(sku[0]).append("-shade\"}]}");
+                }
+                send(exchange, 200, "{\"status\":\"OK\",\"result\":[" + result + "]}");
             } else if (path.equals("/service/channel/getGenericTag")) {
                 digestOr304(exchange, params, "result", tags(params.get("type")));
             } else if (path.equals("/service/V2/getGenericStoreItemList")) {
@@ -226,9 +255,16 @@ public class TryOnServer {
         return digest.toString();
     }
 
-    /** The background package of a guid; entries carry a fixed time, so the bytes (and MD5) stay the same. */
+    /**
+     * The package of a guid: a makeup look for "look-..." guids, else a background; entries carry a fixed time, so the
+     * bytes (and MD5) stay the same.
+     */
     private static byte[] zip(String guid) throws IOException {
-        String[][] entries = {
+        String[][] entries = guid.startsWith("look-") ? new String[][] {
+            {"makeup_template.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><makeup><preset guid=\"" + guid
+                    + "\" look_type=\"Natural\" thumbnail=\"thumb.png\" supported_mode=\"Live\"><name><def>" + guid
+                    + "</def></name></preset></makeup>"},
+            {"thumb.png", "thumbnail of " + guid}} : new String[][] {
             {"background_template.json", "{\"version\":2,\"guid\":\"" + guid + "\",\"thumbnail\":\"thumb.png\","
                     + "\"background_sticker\":[{}],\"foreground_sticker\":[]}"},
             {"thumb.png", "thumbnail of " + guid}};

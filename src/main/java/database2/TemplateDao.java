@@ -18,6 +18,7 @@ import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -90,6 +91,27 @@ public final class TemplateDao
         {
             Logger2.error("IdSystemInfoDao", "db.insert exception: " + all.getMessage());
             throw ExceptionWrapper.propagate(all);
+        }
+    }
+
+    /** Every IdSystemInfo row. */
+    public static List<IdSystemInfo> getAllIdSystems(SQLiteDatabase readableDatabase)
+    {
+        Cursor cursor = null;
+        try
+        {
+            cursor = readableDatabase.query("IdSystemInfo", DatabaseSchema.IdSystemInfoTable.getColumns(),
+                    null, null, null, null, null, null);
+            final List<IdSystemInfo> infos = new ArrayList<>();
+            while (cursor.moveToNext())
+            {
+                infos.add(fromCursor(cursor));
+            }
+            return infos;
+        }
+        finally
+        {
+            IoUtils.closeQuietly(cursor);
         }
     }
 

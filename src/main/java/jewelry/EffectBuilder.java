@@ -1,11 +1,13 @@
 package jewelry;
 
 import com.renvivel.perfectlib.PerfectEffect;
+import com.renvivel.perfectlib.RingPosition;
 
 /**
  * One hand try-on effect as the appliers hand it to the renderer and to the capture event
  * (LookParamsBuilder.fillJewelryEffectParams): the effect, the guids it comes from and its
- * parameter text. Joined items carry "^"-separated guid lists.
+ * parameter text, and for ring, watch and bracelet the 3D object and how it sits on the hand.
+ * Joined items carry "^"-separated guid lists. The appliers' EffectModel.EffectItem is this class.
  */
 public final class EffectBuilder {
     public final PerfectEffect effect;
@@ -16,6 +18,14 @@ public final class EffectBuilder {
     public final String skuSetGuid;
     public final String lookGuid;
     public final String parameter;
+    public final String objectPath;
+    public final float distanceRatioBack;
+    public final float distanceRatioPalm;
+    public final String objectConfig;
+    public final RingPosition ringPosition;
+    public final String modelId;
+    public final float objectDistanceRatio;
+    public final String wearMode;
 
     private EffectBuilder(Builder builder) {
         effect = builder.effect;
@@ -26,10 +36,28 @@ public final class EffectBuilder {
         skuSetGuid = builder.skuSetGuid;
         lookGuid = builder.lookGuid;
         parameter = builder.parameter;
+        objectPath = builder.objectPath;
+        distanceRatioBack = builder.distanceRatioBack;
+        distanceRatioPalm = builder.distanceRatioPalm;
+        objectConfig = builder.objectConfig;
+        ringPosition = builder.ringPosition;
+        modelId = builder.modelId;
+        objectDistanceRatio = builder.objectDistanceRatio;
+        wearMode = builder.wearMode;
     }
 
     public static Builder of(PerfectEffect effect, String productGuid, String skuGuid) {
         return new Builder(effect, productGuid, skuGuid);
+    }
+
+    public static Builder builder(PerfectEffect effect, String productGuid, String skuGuid) {
+        return new Builder(effect, productGuid, skuGuid);
+    }
+
+    @Override
+    public String toString() {
+        return "EffectItem{effect=" + effect + ", productGuid=" + productGuid + ", skuGuid=" + skuGuid
+                + ", skuSetGuid=" + skuSetGuid + "}";
     }
 
     public static final class Builder {
@@ -41,6 +69,14 @@ public final class EffectBuilder {
         private String skuSetGuid = "";
         private String lookGuid = "";
         private String parameter = "";
+        private String objectPath = "";
+        private float distanceRatioBack;
+        private float distanceRatioPalm;
+        private String objectConfig = "";
+        private RingPosition ringPosition;
+        private String modelId = "";
+        private float objectDistanceRatio;
+        private String wearMode = "";
 
         Builder(PerfectEffect effect, String productGuid, String skuGuid) {
             this.effect = effect;
@@ -58,8 +94,57 @@ public final class EffectBuilder {
             return this;
         }
 
+        public Builder skuSetGuid(String skuSetGuid) {
+            return setSkuSetGuid(skuSetGuid);
+        }
+
         public Builder setParameter(String parameter) {
             this.parameter = parameter;
+            return this;
+        }
+
+        public Builder setLookGuid(String lookGuid) {
+            this.lookGuid = lookGuid;
+            return this;
+        }
+
+        public Builder objectPath(String objectPath) {
+            this.objectPath = objectPath;
+            return this;
+        }
+
+        public Builder distanceRatioBack(float distanceRatioBack) {
+            this.distanceRatioBack = distanceRatioBack;
+            return this;
+        }
+
+        public Builder distanceRatioPalm(float distanceRatioPalm) {
+            this.distanceRatioPalm = distanceRatioPalm;
+            return this;
+        }
+
+        public Builder objectConfig(String objectConfig) {
+            this.objectConfig = objectConfig;
+            return this;
+        }
+
+        public Builder ringPosition(RingPosition ringPosition) {
+            this.ringPosition = ringPosition;
+            return this;
+        }
+
+        public Builder modelId(String modelId) {
+            this.modelId = modelId;
+            return this;
+        }
+
+        public Builder objectDistanceRatio(float objectDistanceRatio) {
+            this.objectDistanceRatio = objectDistanceRatio;
+            return this;
+        }
+
+        public Builder wearMode(String wearMode) {
+            this.wearMode = wearMode;
             return this;
         }
 

@@ -12,7 +12,10 @@ import app.template.Item;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The PaletteInfo table: one row per palette of a template (a TemplateSegment); its colors are
@@ -70,6 +73,23 @@ public final class ItemDao {
             c = db.query(YMKDatabase.executeForString(db, "PaletteInfo"), new String[]{"Source"}, "GUID=?",
                     new String[]{guid}, null, null, latest ? "_id DESC" : "_id ASC", "1");
             return DbUtils.isCursorValid(c) ? c.getString(0) : null;
+        } finally {
+            IoUtils.closeQuietly(c);
+        }
+    }
+
+    /** The guids of the palettes (PaletteInfo rows) of the given SKUs. */
+    public static List<String> getIdsBySkuGuids(SQLiteDatabase db, List<String> skuGuids) {
+        final List<String> ids = new ArrayList<>();
+        Cursor c = null;
+        try {
+            c = db.query(YMKDatabase.executeForString(db, "PaletteInfo"), new String[]{"GUID"},
+                    "SkuGUID IN (" + String.join(",", Collections.nCopies(skuGuids.size(), "?")) + ")",
+                    skuGuids.toArray(new String[0]), null, null, null);
+            while (c.moveToNext()) {
+                ids.add(c.getString(0));
+            }
+            return ids;
         } finally {
             IoUtils.closeQuietly(c);
         }

@@ -8,9 +8,11 @@ import app.db.DbUtils;
 import app.io.IoUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
+import app.template.JsonUtils;
 import app.template.texture.StyleInfo;
 import app.template.texture.TextureItem;
 import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.persistence.template.ThumbnailRecord;
 import com.zendevia.gson.JsonObject;
 import com.zendevia.gson.JsonParser;
 
@@ -70,5 +72,33 @@ public final class TextureDao {
         v.put("feather_strength", style.getFeatherStrength());
         v.put("intensity", style.getIntensity());
         db.insert(YMKDatabase.executeForString(db, "PaletteStyleInfo"), null, v);
+    }
+
+    /** The textures (TextureInfo rows) with a thumbnail path under the given folder. */
+    public static List<ThumbnailRecord> getByPathPrefix(SQLiteDatabase db, String pathPrefix) {
+        final List<ThumbnailRecord> textures = new ArrayList<>();
+        Cursor c = null;
+        try {
+            c = db.query(YMKDatabase.executeForString(db, "TextureInfo"), new String[] {"GUID", "Thumbnail"}, null, null,
+                    null, null, null);
+            while (c.moveToNext()) {
+                final List<String> paths = JsonUtils.fromJsonList(c.getString(1));
+                for (String path : paths) {
+                    if (path.startsWith(pathPrefix)) {
+                        textures.add(new ThumbnailRecord(c.getString(0), paths, null));
+                        break;
+                    }
+                }
+            }
+        } finally {
+            IoUtils.closeQuietly(c);
+        }
+        return textures;
+    }
+
+    /** Writes the texture's thumbnail paths into its TextureInfo row. */
+    public static void updateTexture(SQLiteDatabase db, ThumbnailRecord texture) {
+        db.update(YMKDatabase.executeForString(db, "TextureInfo"), texture.toContentValues(), "GUID=?",
+                new String[] {texture.getGuid()});
     }
 }

@@ -53,6 +53,10 @@ public final class MakeupLook {
         return guid;
     }
 
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
     public ContentValues toContentValues() {
         final ContentValues v = new ContentValues();
         v.put("GUID", guid);

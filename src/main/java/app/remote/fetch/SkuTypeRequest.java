@@ -2,21 +2,22 @@ package app.remote.fetch;
 
 import java.util.Objects;
 
-import api.ApiConfig;
+import app.helper.LibraryInitializer;
+import app.network.NetworkManager;
 import app.network.ParamsInjectingProvider;
-import com.renvivel.common.network.NetworkTask;
+import app.sku3.SkuResponse;
+import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.network.ResponseConverter;
 import app.prefs.HttpRequest2;
-import locale.LocaleParams;
-import reactive.Deferred;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.zendevia.gson.reflect.TypeToken;
 import remote.RemoteRequests;
 import sdk.init.InitSettings;
-import skutype.SkuTypeResponse;
 
 /**
  * Fetches SKU type data for one type, which must not be null.
  */
-public final class SkuTypeRequest extends RemoteRequests.AbstractRequest<SkuTypeResponse> {
+public final class SkuTypeRequest extends RemoteRequests.AbstractRequest<SkuResponse> {
 
   public final String type;
 
@@ -26,18 +27,18 @@ public final class SkuTypeRequest extends RemoteRequests.AbstractRequest<SkuType
 
   public static HttpRequest2 buildRequest(SkuTypeRequest request) {
     // Base params rather than the common params the other requests use.
-    HttpRequest2 httpRequest = new HttpRequest2(ApiConfig.Endpoints.skuTypes());
-    ApiConfig.addBaseParams(httpRequest);
-    LocaleParams.addCountry(httpRequest, "country");
+    HttpRequest2 httpRequest = new HttpRequest2(NetworkManager.ServiceUrls.getProductMapping());
+    NetworkManager.addBaseParams(httpRequest);
+    LibraryInitializer.addCountryParam(httpRequest, "country");
     httpRequest.addParam("type", request.type);
     return httpRequest;
   }
 
   @Override
-  public final Deferred<SkuTypeResponse> execute() {
+  public final Single<SkuResponse> execute() {
     // The supplier builds the HTTP request lazily from this object when the task runs.
-    return fetch(new NetworkTask.Builder<>(new ParamsInjectingProvider(PaletteRequestSupplier.create(this)),
-            new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new PaletteRequestCallback(this))));
+    return fetch(new RequestTask.Builder<>(new ParamsInjectingProvider(() -> buildRequest(this)),
+            new ResponseConverter.GsonResponseConverter<>(InitSettings.defaultConfig, new TypeToken<SkuResponse>() {})));
   }
 
 }

@@ -3,16 +3,27 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.Single;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import com.renvivel.perfectlib.exceptions.LookNotFoundException;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
-import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,6 +33,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
+import app.beauty.BeautyFeature;
+import app.beauty.MakeupCategory;
+import app.common.AppContext;
+import app.makeup.MakeupLook;
+import app.makeup.params.LookParamsBuilder;
+import app.makeup.params.TryoutEvent;
+import app.related.RelatedPatternDao;
+import app.sku.Sku;
+import app.template.NailStyle;
+import app.template.TemplateConsts;
+import jewelry.EffectBuilder;
 
 /**
  * Base for jewelry appliers that load a look by guid and render it. Newer requests supersede older
@@ -30,9 +52,9 @@ import app.concurrent.ThreadGuard;
 public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
   public final String logTag;
 
-  public final SessionOptions.DisposableBag dataSource;
+  public final CompositeDisposable dataSource;
 
-  public final ArRendering.ArRenderingCallback.ArRenderingSettings effectListener;
+  public final TryoutEvent.TryoutPage effectListener;
 
   /**
    * Bumped on every non-cache-only apply. A download whose captured value no longer matches is
@@ -42,7 +64,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
 
   public Cancelable downloadCancelable = DownloadTaskCancelable.NOP;
 
-  public final ActionChain.RxSingleTransformer downloadScheduler;
+  public final Scheduler downloadScheduler;
 
   /**
    * Bumped on every apply. An apply step whose captured value no longer matches throws
@@ -50,7 +72,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
    */
   public final AtomicInteger applyTaskSn = new AtomicInteger();
 
-  public final ActionChain.RxSingleTransformer applyScheduler;
+  public final Scheduler applyScheduler;
 
   public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
 
@@ -61,7 +83,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
       final LookSetting lookSetting,
       final DownloadAndApplyCallback callbackOrNull) {
     // Must run on the thread ThreadGuard expects before any state below is touched.
-    ThreadGuard.checkMain();
+    ThreadGuard.ensureMainThread();
     prepareApplier();
     Objects.requireNonNull(lookSetting, "lookSetting can't be null");
     final DownloadAndApplyCallback nonNullCallback =
@@ -69,13 +91,13 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     // The proxy wraps the caller's callback, or NOP when none was given, so later code never
     // checks for null.
     final DownloadAndApplyCallback callback =
-        CallbackUtils.ProxyFactory.create(DownloadAndApplyCallback.class, nonNullCallback);
+        callbacks.CallbackWrapper.wrap(DownloadAndApplyCallback.class, nonNullCallback);
     try {
       // A failing hook is reported through the error queue and nothing is scheduled. The NOP
       // cancelable is returned.
       initHook();
     } catch (Throwable throwable) {
-      Dispatch.RxErrorQueue.post(JewelryApplyErrorRunnable.create(this, throwable, callback));
+      AppContext.postToMainThread(JewelryApplyErrorRunnable.create(this, throwable, callback));
       return DownloadTaskCancelable.NOP;
     }
 
@@ -87,10 +109,10 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     // download task to cancel.
     if (cacheStrategy == DownloadCacheStrategy.CACHE_ONLY) {
       final int expectedApplyTaskSN = applyTaskSn.incrementAndGet();
-      final SessionOptions.ApplyResult applyResult_ =
+      final Disposable applyResult_ =
           Single.fromCallable(CallableTask.create(this, expectedApplyTaskSN, lookGuid))
               .subscribeOn(applyScheduler)
-              .observeOn(AppSchedulers.MainScheduler.get())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(DownloadAndApplyConsumer3.create(this, lookGuid, callback),
                       DownloadErrorConsumer5.create(this, lookGuid, callback));
 
@@ -107,25 +129,17 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     final DownloadTaskCancelable taskCancelable = new DownloadTaskCancelable("downloadAndApplyLook");
     downloadCancelable = taskCancelable;
 
-    final LookHandler lookHandler = LookHandler.getInstance();
     // Without a LookHandler there is nothing to tie the task's lifetime to. The task is cancelled
     // at once, and the pipeline below then sees a cancelled token.
-    if (lookHandler != null) {
-      Logger2.info(logTag, "[cancelOnReleased] add cancelable \"" + taskCancelable + "\" to taskDisposables");
-      lookHandler.taskDisposables.disposables.add(
-          SessionOptions.DisposableFactory.fromRunnable(CancelTaskRunnable.create(taskCancelable)));
-    } else {
-      Logger2.info(logTag, "[cancelOnReleased] cancelable \"" + taskCancelable + "\" cancel directly");
-      taskCancelable.cancel();
-    }
+    LookHandler.trackCancelable(taskCancelable);
     // Download runs on its own thread and apply on another, so a new download can start while an
     // old apply finishes. Results are delivered on the main thread.
-    final SessionOptions.ApplyResult downloadPipeResult =
+    final Disposable downloadPipeResult =
         Single.fromCallable(JewelryDownloadCallable.create(this, expectedDownloadTaskSN, lookGuid, cacheStrategy, callback, taskCancelable))
             .subscribeOn(downloadScheduler)
             .observeOn(applyScheduler)
             .map(LookApplyFunction2.create(this, expectedApplyTaskSN, lookGuid))
-            .observeOn(AppSchedulers.MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(JewelryApplyConsumer.create(this, lookGuid, callback),
                     DownloadErrorConsumer6.create(this, lookGuid, callback));
 
@@ -140,17 +154,17 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
   }
 
   public AbstractJewelryApplier(String logTag,
-                                SessionOptions.DisposableBag dataSource,
-                                ArRendering.ArRenderingCallback.ArRenderingSettings effectListener) {
+                                CompositeDisposable dataSource,
+                                TryoutEvent.TryoutPage effectListener) {
     this.logTag = logTag;
     this.dataSource = dataSource;
     this.effectListener = effectListener;
     // Each executor is single-threaded, so downloads run strictly one after another, and so do
     // applies.
-    this.downloadScheduler = ExecutorSchedulers.Factory.from(
-        Executors.newSingleThreadExecutor(ThreadUtils.NamedThreadFactory.create(logTag + "#downloadTaskExecutor")));
-    this.applyScheduler = ExecutorSchedulers.Factory.from(
-        Executors.newSingleThreadExecutor(ThreadUtils.NamedThreadFactory.create(logTag + "#applyTaskExecutor")));
+    this.downloadScheduler = Schedulers.from(
+        Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat(logTag + "#downloadTaskExecutor").build()));
+    this.applyScheduler = Schedulers.from(
+        Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat(logTag + "#applyTaskExecutor").build()));
     this.delegate = new JewelryVtoHandler(this, logTag, dataSource, PerfectEffect.JEWELRY, effectListener);
   }
 
@@ -162,7 +176,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
   }
 
   public final void releaseDelegate() {
-    delegate.startSubscription();
+    delegate.logCaptureEvent();
   }
 
   // called at the start of every look apply
@@ -172,19 +186,19 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
    * Only ring, bracelet and watch effects are kept, and other beauty modes are skipped. A kept
    * effect without an external pattern guid throws NullPointerException.
    */
-  public final List<VtoEffects.EffectItem> buildEffects(final YMKPrimitiveData.Look look) {
-    final List<VtoEffects.EffectItem> effects = new ArrayList<>();
-    for (final YMKPrimitiveData.Effect effect : TemplateJson.getEffects(look)) {
+  public final List<EffectBuilder> buildEffects(final YMKPrimitiveData.Look look) {
+    final List<EffectBuilder> effects = new ArrayList<>();
+    for (final YMKPrimitiveData.Effect effect : look.getEffects()) {
       if (BeautyMode.RING == effect.getBeautyMode()) {
         final String lookKey = look.getLookKey();
         final String patternGuid = effect.getExternalPatternGuid();
         Objects.requireNonNull(patternGuid, "pattern guid should not be null.");
-        effects.add(TemplateJson.toRingEffectItem(effect, patternGuid, lookKey));
+        effects.add(toRingEffectItem(effect, patternGuid, lookKey));
       } else if (BeautyMode.BRACELET == effect.getBeautyMode() || BeautyMode.WATCH == effect.getBeautyMode()) {
         final String lookKey = look.getLookKey();
         final String patternGuid = effect.getExternalPatternGuid();
         Objects.requireNonNull(patternGuid, "pattern guid should not be null.");
-        effects.add(TemplateJson.toWristEffectItem(effect, patternGuid, lookKey));
+        effects.add(toWristEffectItem(effect, patternGuid, lookKey));
       }
     }
     return effects;
@@ -208,14 +222,14 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     // no-op
   }
 
-  public abstract ListenableFuture<Bitmap> renderEffects(List<VtoEffects.EffectItem> effects);
+  public abstract ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> effects);
 
   @Override
   public void applyEffectIds(List<EffectId> effectIds, ApplyCallback callback) {
     delegate.applyEffectIds(effectIds, orNopApplyCallback(callback));
   }
 
-  public final NetworkResults.ActiveCheckable<Bitmap> applyEffectList(List<VtoEffects.EffectItem> effectItems) {
+  public final Optional<Bitmap> applyEffectList(List<EffectBuilder> effectItems) {
     return delegate.buildResult(effectItems);
   }
 
@@ -249,13 +263,13 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
    */
   public static void collectSettingEffects(AbstractJewelryApplier applier, List settings, List allEffects) {
     for (final VtoSetting setting : (List<VtoSetting>) settings) {
-      final SkuInfoHolder.LogEvent sku = ApplyEffectUtility.getSkuForSetting(setting);
-      final List<VtoEffects.EffectItem> oneSettingEffect;
-      if (TemplateBeautyModeChecker.categoryOf(sku.getSkuType()) == Beauty.MakeupCategory.RING) {
+      final Sku sku = ApplyEffectUtility.getSkuForSetting(setting);
+      final List<EffectBuilder> oneSettingEffect;
+      if (TemplateBeautyModeChecker.getCategory(sku.getFeatureType()) == MakeupCategory.RING) {
         oneSettingEffect = RingApplierBase.buildRingEffects(Collections.singletonList(setting));
-      } else if (TemplateBeautyModeChecker.categoryOf(sku.getSkuType()) == Beauty.MakeupCategory.BRACELET) {
+      } else if (TemplateBeautyModeChecker.getCategory(sku.getFeatureType()) == MakeupCategory.BRACELET) {
         oneSettingEffect = BraceletApplierBase.buildBraceletEffects(Collections.singletonList(setting));
-      } else if (TemplateBeautyModeChecker.categoryOf(sku.getSkuType()) == Beauty.MakeupCategory.WATCH) {
+      } else if (TemplateBeautyModeChecker.getCategory(sku.getFeatureType()) == MakeupCategory.WATCH) {
         oneSettingEffect = WatchVtoApplierBase.toWatchEffects(Collections.singletonList(setting));
       } else {
         continue;
@@ -292,7 +306,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           final AbstractJewelryApplier applier,
           final String lookGuid,
           final DownloadAndApplyCallback callback,
-          final NetworkResults.ActiveCheckable bitmap) throws Exception {
+          final Optional bitmap) throws Exception {
     Logger2.info(applier.logTag, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
     // orNull lets success report a null bitmap when the result is absent.
     callback.onSuccess((Bitmap) bitmap.orNull());
@@ -316,7 +330,7 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
           final AbstractJewelryApplier applier,
           final String lookGuid,
           final DownloadAndApplyCallback callback,
-          final NetworkResults.ActiveCheckable bitmap) throws Exception {
+          final Optional bitmap) throws Exception {
     Logger2.info(applier.logTag, "[applyLookGuid] complete. lookGuid=" + lookGuid);
     callback.onSuccess((Bitmap) bitmap.orNull());
   }
@@ -341,23 +355,23 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
 
     final Configuration.ImageSource imageSource = applier.imageSource;
     // A null look fails here rather than later in apply.
-    final YMKPrimitiveData.Look lookData = Checks.NullCheck.require(
+    final YMKPrimitiveData.Look lookData = Objects.requireNonNull(
             ApplyEffectUtility.getDownloadAndApplyLookSingle(lookGuid, cacheStrategy, imageSource,
                     DownloadProgressForwarder.create(callback), taskCancelable).blockingGet());
     // Rejects any non-jewelry look.
-    NetworkResults.StateCheck.checkState(
-            Looks.LookInfo.Category.of(lookData.getLookType()) == Looks.LookInfo.Category.JEWELRY,
+    Preconditions.checkState(
+            categoryOf(lookGuid) == MakeupLook.Category.JEWELRY,
             "This is not a nail look.");
     return lookData;
   }
 
-  public static NetworkResults.ActiveCheckable applyLookFromDatabase(
+  public static Optional applyLookFromDatabase(
           AbstractJewelryApplier applier,
           int expectedApplyTaskSN,
           String lookGuid) throws Exception {
     applier.checkApplyTask(expectedApplyTaskSN);
 
-    final NetworkResults.ActiveCheckable<YMKPrimitiveData.Look> lookActiveCheckable = ApplyEffectUtility.findCachedLook(lookGuid);
+    final Optional<YMKPrimitiveData.Look> lookActiveCheckable = ApplyEffectUtility.findCachedLook(lookGuid);
     // An absent cached look is a real failure, not a cancellation, so the callback receives
     // LookNotFoundException.
     if (!lookActiveCheckable.isPresent()) {
@@ -365,21 +379,21 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
     }
 
     final YMKPrimitiveData.Look look = lookActiveCheckable.get();
-    NetworkResults.StateCheck.checkState(
-            Looks.LookInfo.Category.of(look.getLookType()) == Looks.LookInfo.Category.JEWELRY,
+    Preconditions.checkState(
+            categoryOf(lookGuid) == MakeupLook.Category.JEWELRY,
             "This is not a jewelry look.");
 
-    final List<VtoEffects.EffectItem> effects = applier.buildEffects(look);
+    final List<EffectBuilder> effects = applier.buildEffects(look);
 
-    final ArRendering.ArRenderingCallback rendering = new ArRendering.ArRenderingCallback(Beauty.BeautyFeature.Jewelry, applier.effectListener);
+    final TryoutEvent rendering = new TryoutEvent(BeautyFeature.Jewelry, applier.effectListener);
 
     // rings and bracelets are each merged into a single effect for the look parameters
-    final List<VtoEffects.EffectItem> lookEffects = new ArrayList<>();
-    final List<VtoEffects.EffectItem> ringEffects = new ArrayList<>();
-    final List<VtoEffects.EffectItem> braceletEffects = new ArrayList<>();
+    final List<EffectBuilder> lookEffects = new ArrayList<>();
+    final List<EffectBuilder> ringEffects = new ArrayList<>();
+    final List<EffectBuilder> braceletEffects = new ArrayList<>();
     // Only the look-parameter list is merged. The rendered list passed to applyEffectList keeps
     // every item separately.
-    for (VtoEffects.EffectItem item : effects) {
+    for (EffectBuilder item : effects) {
       PerfectEffect effect = item.effect;
       if (effect == PerfectEffect.RING) {
         ringEffects.add(item);
@@ -392,20 +406,20 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
       lookEffects.add(item);
     }
     if (!ringEffects.isEmpty()) {
-      VtoEffects.EffectItem merged = ContentLoader.mergeEffects(ringEffects, PerfectEffect.RING);
+      EffectBuilder merged = ContentLoader.mergeEffects(ringEffects, PerfectEffect.RING);
       // mergeEffects may yield null, and then that category adds nothing to the look parameters.
       if (merged != null) {
         lookEffects.add(merged);
       }
     }
     if (!braceletEffects.isEmpty()) {
-      VtoEffects.EffectItem merged = ContentLoader.mergeEffects(braceletEffects, PerfectEffect.BRACELET);
+      EffectBuilder merged = ContentLoader.mergeEffects(braceletEffects, PerfectEffect.BRACELET);
       if (merged != null) {
         lookEffects.add(merged);
       }
     }
-    ArRendering.LookParamsBuilder.fillJewelryLookParams(lookEffects, rendering);
-    rendering.commit();
+    LookParamsBuilder.fillJewelryLookParams(lookEffects, rendering);
+    rendering.withBaseFields().send();
 
     return applier.applyEffectList(effects);
   }
@@ -414,21 +428,69 @@ public abstract class AbstractJewelryApplier extends JewelryVtoApplier {
    * Unlike applyLookFromDatabase, effects go to the look parameters unmerged, and the look guid is
    * recorded on the rendering.
    */
-  public static NetworkResults.ActiveCheckable applyLookData(
+  public static Optional applyLookData(
           AbstractJewelryApplier applier,
           int expectedApplyTaskSN,
           String lookGuid,
           YMKPrimitiveData.Look lookData) throws Exception {
     applier.checkApplyTask(expectedApplyTaskSN);
 
-    final List<VtoEffects.EffectItem> effects = applier.buildEffects(lookData);
+    final List<EffectBuilder> effects = applier.buildEffects(lookData);
 
-    final ArRendering.ArRenderingCallback rendering = new ArRendering.ArRenderingCallback(Beauty.BeautyFeature.Jewelry, applier.effectListener);
-    rendering.setLookGuid(lookGuid);
-    ArRendering.LookParamsBuilder.fillJewelryLookParams(effects, rendering);
-    rendering.commit();
+    final TryoutEvent rendering = new TryoutEvent(BeautyFeature.Jewelry, applier.effectListener);
+    rendering.putLookGuid(lookGuid);
+    LookParamsBuilder.fillJewelryLookParams(effects, rendering);
+    rendering.withBaseFields().send();
 
     return applier.applyEffectList(effects);
   }
 
+  /**
+   * The category of the stored look (its metadata in the DB), or null when it is not stored.
+   */
+  public static MakeupLook.Category categoryOf(String lookGuid) {
+    final MakeupItem item = MakeupDao.getById(YMKDatabase.getReadableDatabase(), lookGuid);
+    return item == null ? null : item.getCategory();
+  }
+
+  /**
+   * A ring of a look: its 3D object from the pattern's first mask, its distance ratios and finger
+   * from the effect's settings (else the mask's), and the look's key as its look GUID.
+   */
+  public static EffectBuilder toRingEffectItem(YMKPrimitiveData.Effect effect, String patternGuid, String lookKey) {
+    final PatternRecord template = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), patternGuid).get(0);
+    final NailStyle.NailEffectParams settings = effect.getSettings();
+    final String back = settings != null && !TextUtils.isEmpty(settings.getObjectDistanceRatioBack())
+        ? settings.getObjectDistanceRatioBack() : template.getExtraValue("object_distance_ratio_back");
+    final String palm = settings != null && !TextUtils.isEmpty(settings.getObjectDistanceRatioPalm())
+        ? settings.getObjectDistanceRatioPalm() : template.getExtraValue("object_distance_ratio_palm");
+    final String position = settings != null && !TextUtils.isEmpty(settings.getPosition())
+        ? settings.getPosition() : template.getExtraValue("position");
+    return EffectBuilder.builder(PerfectEffect.RING, "N/A", patternGuid)
+        .objectPath(template.getFirstObbPath())
+        .distanceRatioBack(TemplateConsts.parseFloatOr(back, 0.0f))
+        .distanceRatioPalm(TemplateConsts.parseFloatOr(palm, 0.0f))
+        .objectConfig(template.getExtraValue("object_config"))
+        .ringPosition(RingPosition.of(position))
+        .setLookGuid(lookKey)
+        .build();
+  }
+
+  /**
+   * A watch or bracelet of a look: its 3D model from the pattern's first mask, its distance ratio
+   * from the effect's settings (else the mask's), and the look's key as its look GUID.
+   */
+  public static EffectBuilder toWristEffectItem(YMKPrimitiveData.Effect effect, String patternGuid, String lookKey) {
+    final PatternRecord template = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), patternGuid).get(0);
+    final NailStyle.NailEffectParams settings = effect.getSettings();
+    final String ratio = settings != null && !TextUtils.isEmpty(settings.getObjectDistanceRatio())
+        ? settings.getObjectDistanceRatio() : template.getExtraValue("object_distance_ratio");
+    final PerfectEffect wrist = effect.getBeautyMode() == BeautyMode.WATCH ? PerfectEffect.WATCH : PerfectEffect.BRACELET;
+    return EffectBuilder.builder(wrist, "N/A", patternGuid)
+        .modelId(template.getFirstObbPath())
+        .objectDistanceRatio(TemplateConsts.parseFloatOr(ratio, 0.0f))
+        .wearMode(template.getExtraValue("wear_mode"))
+        .setLookGuid(lookKey)
+        .build();
+  }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
@@ -15,6 +16,6 @@ public final class ActiveItemPredicate implements Predicate {
 
     @Override
     public final boolean test(Object p) {
-        return ((Functional.Optional) p).isPresent();
+        return ((Optional) p).isPresent();
     }
 }

@@ -1,28 +1,28 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Error consumer that passes the failure, with the sku set and callback it captured, to the
- * applier's mapSkusFailure handler.
+ * Reports a failed mapping of the settings' SKUs (apply with ring positions).
  */
 public final class ApplyErrorConsumer4 implements Consumer {
-    public final ContentLoader target;
-    public final CollectionUtils.VtoTarget skuSetInfo;
+    public final ContentLoader owner;
+    public final ImmutableList vtoSettings;
     public final ContentLoader.BitmapCallback callback;
 
-    public ApplyErrorConsumer4(ContentLoader target, CollectionUtils.VtoTarget skuSetInfo, ContentLoader.BitmapCallback callback) {
-        this.target = target;
-        this.skuSetInfo = skuSetInfo;
+    public ApplyErrorConsumer4(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
+        this.vtoSettings = vtoSettings;
         this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader target, CollectionUtils.VtoTarget skuSetInfo, ContentLoader.BitmapCallback callback) {
-        return new ApplyErrorConsumer4(target, skuSetInfo, callback);
+    public static Consumer create(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
+        return new ApplyErrorConsumer4(owner, vtoSettings, callback);
     }
 
     @Override
     public final void accept(Object o) throws Exception {
-        ContentLoader.mapSkusFailure(target, skuSetInfo, callback, (Throwable) o);
+        ContentLoader.mapSkusFailure(owner, vtoSettings, callback, (Throwable) o);
     }
 }

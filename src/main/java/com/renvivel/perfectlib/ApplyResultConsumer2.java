@@ -1,26 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success consumer that passes each result to ContentLoader.applySkusResult together with the
- * owner and its bitmap callback.
+ * Passes the bitmap of a cache-only apply with ring positions to the callback.
  */
 public final class ApplyResultConsumer2 implements Consumer {
     public final ContentLoader owner;
-    public final ContentLoader.BitmapCallback listener;
+    public final ContentLoader.BitmapCallback callback;
 
-    public ApplyResultConsumer2(ContentLoader vtoEffectApplier, ContentLoader.BitmapCallback bitmapCallback) {
-        this.owner = vtoEffectApplier;
-        this.listener = bitmapCallback;
+    public ApplyResultConsumer2(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader vtoEffectApplier, ContentLoader.BitmapCallback bitmapCallback) {
-        return new ApplyResultConsumer2(vtoEffectApplier, bitmapCallback);
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        return new ApplyResultConsumer2(owner, callback);
     }
 
     @Override
-    public void accept(Object obj) throws Exception {
-        ContentLoader.applySkusResult(this.owner, this.listener, (EffectFilters.ActiveCheckable) obj);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.applySkusTaskCompleted(owner, callback, (Optional) o);
     }
 }

@@ -5,14 +5,25 @@ import android.text.TextUtils;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
-import com.renvivel.perfectlib.persistence.template.TemplateFactory;
-import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.beauty.MakeupCategory;
+import app.makeup.params.TryoutEvent;
+import app.related.RelatedPatternDao;
+import app.sku.Sku;
+import app.sku.SkuItem;
+import app.sku.SkuItemDao;
+import app.template.TemplateConsts;
+import app.template.makeup.MakeupItem;
+import jewelry.EffectBuilder;
 
 /**
  * Bracelet applier base that routes every public call through a single BraceletEffect applier
@@ -22,7 +33,7 @@ public abstract class BraceletApplierBase extends BraceletVtoApplier {
 
     public final ContentLoader applier;
 
-    public BraceletApplierBase(String tag, Disposables.DisposableBag bag, ArConfig.Rendering.ArRenderingSettings settings) {
+    public BraceletApplierBase(String tag, CompositeDisposable bag, TryoutEvent.TryoutPage settings) {
         applier = new BraceletEffect(this, tag, bag, PerfectEffect.BRACELET, settings);
     }
 
@@ -41,43 +52,43 @@ public abstract class BraceletApplierBase extends BraceletVtoApplier {
      * Builds effect items from the first bracelet setting that resolves; settings whose SKU is not
      * in the bracelet category are skipped.
      */
-    public static List<Effects.EffectItem> buildBraceletEffects(List<VtoSetting> vtoSettings) {
-        List<Effects.EffectItem> list = new ArrayList<>();
+    public static List<EffectBuilder> buildBraceletEffects(List<VtoSetting> vtoSettings) {
+        List<EffectBuilder> list = new ArrayList<>();
         for (VtoSetting vtoSetting : vtoSettings) {
-            SkuData.SkuItem item = VtoSettingUtils.getSkuForSetting(vtoSetting);
-            if (TemplateBeautyModeChecker.getCategory(item.getItemType()) != AccessoryTypes.Category.BRACELET) {
+            Sku item = ApplyEffectUtility.getSkuForSetting(vtoSetting);
+            if (TemplateBeautyModeChecker.getCategory(item.getFeatureType()) != MakeupCategory.BRACELET) {
                 continue;
             }
 
             // With no sku set guid, or with no sku guid while the id type is SKU_SET_SKU_ID, the
             // whole sku set is expanded and the loop continues.
-            if (Validation.ListHelper.isNullOrEmpty(vtoSetting.skuSetGuid)
+            if (ContentLoader.isValidGuid(vtoSetting.skuSetGuid)
                 || (TextUtils.isEmpty(vtoSetting.skuGuid)
-                && "SKU_SET_SKU_ID".equalsIgnoreCase(item.getIdType()))) {
-                List<Effects.EffectItem> temp = VtoSettingUtils.buildEffectItems(PerfectEffect.of(BeautyMode.BRACELET, ItemSubType.NONE), vtoSetting.skuSetGuid);
+                && "SKU_SET_SKU_ID".equalsIgnoreCase(item.getSkuGuid()))) {
+                List<EffectBuilder> temp = ApplyEffectUtility.buildEffectItems(PerfectEffect.of(BeautyMode.BRACELET, ItemSubType.NONE), vtoSetting.skuSetGuid);
                 list.addAll(temp);
                 continue;
             }
 
             // A sku guid missing from the local database is skipped rather than treated as an
             // error.
-            CommonTypes.Optional<SkuData.SkuRecord> first = SkuData.SkuRecordQuery.findByItemGuid(YMKDatabase.readableDatabase2(), vtoSetting.skuGuid);
+            Optional<SkuItem> first = SkuItemDao.findByItemGuid(YMKDatabase.getReadableDatabase(), vtoSetting.skuGuid);
             if (!first.isPresent()) {
                 continue;
             }
-            SkuData.SkuRecord skuItem = first.get();
+            SkuItem skuItem = first.get();
             String pId = skuItem.getPatternInfo().patternGeneral.guid;
-            TemplateModel.PatternSection.MaskEntry maskEntry = skuItem.getPatternInfo().pattern == null ? null : skuItem.getPatternInfo().pattern.patternMask;
-            List<Templates.PatternTemplate> templates = TemplateJson.getTemplates(pId);
+            MakeupItem.MaskEntry maskEntry = skuItem.getPatternInfo().pattern == null ? null : skuItem.getPatternInfo().pattern.patternMask;
+            List<PatternRecord> templates = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), pId);
             // Only the first pattern template is used; an empty template list throws here.
-            Templates.PatternTemplate template = templates.get(0);
+            PatternRecord template = templates.get(0);
             // An absent or empty mask distance ratio falls back to the template's default pattern.
-            String category = maskEntry == null || maskEntry.attr_object_distance_ratio.isEmpty() ? template.getDefaultPattern() : maskEntry.attr_object_distance_ratio;
+            String category = maskEntry == null || maskEntry.attr_object_distance_ratio.isEmpty() ? template.getExtraValue("object_distance_ratio") : maskEntry.attr_object_distance_ratio;
 
-            Effects.EffectItem effect = Effects.EffectItem.create(PerfectEffect.BRACELET, vtoSetting.productGuid, vtoSetting.skuGuid)
-                    .setPatternGuid(template.getPatternGuid())
-                    .setTemplate(TemplateFactory.create(category, 0f))
-                    .setBackgroundGuid(template.getBackgroundGuid())
+            EffectBuilder effect = EffectBuilder.builder(PerfectEffect.BRACELET, vtoSetting.productGuid, vtoSetting.skuGuid)
+                    .modelId(template.getFirstObbPath())
+                    .objectDistanceRatio(TemplateConsts.parseFloatOr(category, 0f))
+                    .wearMode(template.getExtraValue("wear_mode"))
                     .build();
             list.add(effect);
             // only the first matching setting is used
@@ -93,10 +104,10 @@ public abstract class BraceletApplierBase extends BraceletVtoApplier {
     }
 
     /**
-     * Restarts the applier's subscription so later apply calls are processed again.
+     * Logs the capture event of the applied effects (a picture was taken).
      */
     public final void reset() {
-        applier.startSubscription();
+        applier.logCaptureEvent();
     }
 
     public abstract void release();
@@ -126,7 +137,7 @@ public abstract class BraceletApplierBase extends BraceletVtoApplier {
         applier.getEffectIds(callback);
     }
 
-    public abstract ListenableFuture<Bitmap> createPreviewBitmap(List<Effects.EffectItem> effects);
+    public abstract ListenableFuture<Bitmap> createPreviewBitmap(List<EffectBuilder> effects);
 
     public abstract ListenableFuture<Bitmap> createThumbnail();
 }

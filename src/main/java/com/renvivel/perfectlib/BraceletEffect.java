@@ -1,5 +1,10 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
+
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
@@ -16,7 +21,7 @@ public class BraceletEffect extends ContentLoader
 {
     public BraceletApplierBase bitmapSource;
 
-    public BraceletEffect(BraceletApplierBase vtoApplier, String str, SessionOptions.DisposableBag disposableBag, PerfectEffect perfectEffect, ArRendering.ArRenderingCallback.ArRenderingSettings arRenderingSettings) {
+    public BraceletEffect(BraceletApplierBase vtoApplier, String str, CompositeDisposable disposableBag, PerfectEffect perfectEffect, TryoutEvent.TryoutPage arRenderingSettings) {
         super(str, disposableBag, perfectEffect, arRenderingSettings);
         this.bitmapSource = vtoApplier;
     }
@@ -27,7 +32,7 @@ public class BraceletEffect extends ContentLoader
     }
 
     @Override
-    public final List<EffectItems.EffectItem> mapToEffects(List<VtoSetting> list) throws IllegalStateException {
+    public final List<EffectBuilder> mapToEffects(List<VtoSetting> list) throws IllegalStateException {
         // Effects are built statically from the settings alone; the instance state is not
         // consulted.
         return BraceletApplierBase.buildBraceletEffects(list);
@@ -39,19 +44,19 @@ public class BraceletEffect extends ContentLoader
     }
 
     @Override
-    public final EffectId toEffectId(EffectItems.EffectItem effectItem) {
-        // A SKU set GUID is enough to identify the effect; otherwise the palette and pattern GUIDs
-        // plus the item itself are needed.
-        return (GuidUtils.SkuGuid.isSkuSetGuid(effectItem.guid) ? EffectId.builder(PerfectEffect.BRACELET).skuSetGuid(effectItem.guid) : EffectId.builder(PerfectEffect.BRACELET).paletteGuid(effectItem.paletteGuid).patternGuid(effectItem.patternGuid).effectItem(effectItem)).build();
+    public final EffectId toEffectId(EffectBuilder effectItem) {
+        // A SKU set GUID is enough to identify the effect; otherwise the product and SKU GUIDs plus
+        // the item itself are needed.
+        return (isValidGuid(effectItem.skuSetGuid) ? EffectId.builder(PerfectEffect.BRACELET).skuSetGuid(effectItem.skuSetGuid) : EffectId.builder(PerfectEffect.BRACELET).productGuid(effectItem.productGuid).skuGuid(effectItem.skuGuid).effectItem(effectItem)).build();
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderEffects(List<EffectItems.EffectItem> list) {
+    public final ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> list) {
         return this.bitmapSource.createPreviewBitmap(list);
     }
 
     @Override
-    public final List<EffectItems.EffectItem> mapSettingsWithPositions(List<VtoSetting> list, List<RingPosition> list2) throws IllegalStateException {
+    public final List<EffectBuilder> mapSettingsWithPositions(List<VtoSetting> list, List<RingPosition> list2) throws IllegalStateException {
         // Bracelets take no ring positions, so positioned settings always map to an empty,
         // immutable list.
         return Collections.emptyList();

@@ -6,9 +6,16 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
+
+import app.makeup.params.TryoutEvent;
+import velvatra.tracking.CreateFunctionalityEvent;
+import jewelry.EffectBuilder;
 
 /**
  * Public bracelet try-on entry point. Its types and public members are annotated with Keep so
@@ -56,7 +63,7 @@ public abstract class BraceletVtoApplier
         /**
          * Shared do-nothing callback for callers that need no apply result.
          */
-        public static final ApplyCallback NOP = new NoOpApplyCallback();
+        public static final ApplyCallback NOP = new EmptyBraceletApplyCallback();
         
         @Override
         void onSuccess(final Bitmap p0);
@@ -75,14 +82,14 @@ public abstract class BraceletVtoApplier
             if (handApplierTarget instanceof HandCam) {
                 // The license check runs before any state on the camera changes, so an unlicensed
                 // call leaves the HandCam untouched.
-                if (!PerfectLib.handFunctionalities.handCamLicensed) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.BRACELET)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 final HandCam handCam = (HandCam)handApplierTarget;
                 // The camera is switched to bracelet mode before the applier that renders on it is
                 // built.
                 handCam.bindFunctionality(Functionality.BRACELET);
-                final HandCamApplier applier = new HandCamApplier("BraceletVtoApplierHandCam", handCam.disposable, ApplierSettings.Rendering.ArRenderingSettings.LIVE_CAM, handCam);
+                final HandCamApplier applier = new HandCamApplier("BraceletVtoApplierHandCam", handCam.disposable, TryoutEvent.TryoutPage.LIVE_CAM, handCam);
                 // The listener is set on the HandCam and replaces any listener it held, so only
                 // the latest applier receives pictures.
                 handCam.pictureTakenListener = PictureTakenListener.create(applier);
@@ -91,19 +98,19 @@ public abstract class BraceletVtoApplier
             // Same order as the HandCam branch: license check, then mode switch, then applier
             // construction.
             if (handApplierTarget instanceof PhotoHandAr) {
-                if (!PerfectLib.handFunctionalities.photoHandLicensed) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.BRACELET)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 final PhotoHandAr photoHandAr = (PhotoHandAr)handApplierTarget;
                 photoHandAr.setFunctionality(Functionality.BRACELET);
-                return new PhotoHandVtoApplier("BraceletVtoApplierPhotoHandAr", photoHandAr.disposables, ApplierSettings.Rendering.ArRenderingSettings.PHOTO_EDITING, photoHandAr);
+                return new PhotoHandVtoApplier("BraceletVtoApplierPhotoHandAr", photoHandAr.disposables, TryoutEvent.TryoutPage.PHOTO_EDITING, photoHandAr);
             }
         }
         throw new IllegalArgumentException("Unknown instance of applier target.");
     }
     
     public static void enableBraceletFunctionality() throws Exception {
-        new JewelryTasks.JewelryPreloadTask(JewelryTasks.JewelryPreloadTask.JewelryType.BRACELET).execute();
+        new CreateFunctionalityEvent(CreateFunctionalityEvent.Functionality.BRACELET).send();
     }
     
     public abstract void clearAllEffects(final ApplyCallback p0);
@@ -120,10 +127,10 @@ public abstract class BraceletVtoApplier
      * Schedules one frame per effect item but returns only the future of the last scheduled frame.
      * The result is null when the list is empty or the target is neither HandCam nor PhotoHandAr.
      */
-    public static ListenableFuture<Bitmap> buildPreviewBitmap(final HandApplierTarget handApplierTarget, final List<HandEffects.EffectItem> list) {
+    public static ListenableFuture<Bitmap> buildPreviewBitmap(final HandApplierTarget handApplierTarget, final List<EffectBuilder> list) {
         ListenableFuture<Bitmap> future = null;
         for (int i = 0; i < list.size(); ++i) {
-            final HandEffects.EffectItem effectItem = list.get(i);
+            final EffectBuilder effectItem = list.get(i);
             // Only an item whose effect is WATCH is treated as a watch; every other effect takes
             // the non-watch path.
             final boolean isWatch = effectItem.effect == PerfectEffect.WATCH;
@@ -131,14 +138,14 @@ public abstract class BraceletVtoApplier
                 final HandCam handCam = (HandCam)handApplierTarget;
                 // The item position and list size go with each frame; for three items the calls
                 // receive (0,3), (1,3), (2,3).
-                future = handCam.processor.scheduleFrame(handCam.createWristOccluderRunnable(effectItem.modelPath, isWatch, i, 5), i, list.size(), isWatch, effectItem.scaleX, effectItem.scaleY);
+                future = handCam.processor.submitWrist(handCam.createWristOccluderRunnable(effectItem.modelId, isWatch, i, 5), i, list.size(), isWatch, effectItem.objectDistanceRatio, Boolean.parseBoolean(effectItem.wearMode));
             }
             else {
                 if (!(handApplierTarget instanceof PhotoHandAr)) {
                     continue;
                 }
                 final PhotoHandAr photoHandAr = (PhotoHandAr)handApplierTarget;
-                future = photoHandAr.frameProcessor.scheduleFrame(photoHandAr.createWristOccluderTask(effectItem.modelPath, isWatch, i, 5), i, list.size(), isWatch, effectItem.scaleX, effectItem.scaleY);
+                future = photoHandAr.frameProcessor.applyWristAsync(photoHandAr.createWristOccluderTask(effectItem.modelId, isWatch, i, 5), i, list.size(), isWatch, effectItem.objectDistanceRatio, Boolean.parseBoolean(effectItem.wearMode));
             }
         }
         return future;
@@ -152,8 +159,8 @@ public abstract class BraceletVtoApplier
     public static void create(final HandApplierTarget handApplierTarget, final CreateCallback createCallback) {
         Objects.requireNonNull(handApplierTarget, "handApplierTarget can't be null");
         Objects.requireNonNull(createCallback, "createCallback can't be null");
-        // doOnNext comes before observeOn, so the ready step runs on the IO thread; only the
+        // doOnSuccess comes before observeOn, so the ready step runs on the IO thread; only the
         // success and failure callbacks run on the main thread.
-        Observables.ApplierObservable.fromCallable(CreateApplierCallable.create(handApplierTarget)).subscribeOn(BackgroundSchedulers.IoScheduler.io()).doOnNext(ApplierReadyConsumer.create()).observeOn(MainThreadSchedulers.MainScheduler.mainThread()).subscribe(new Observers.CallbackObserver<>(CreateSuccessConsumer.create(createCallback), CreateFailureConsumer.create(createCallback)));
+        Single.fromCallable(CreateApplierCallable.create(handApplierTarget)).subscribeOn(Schedulers.io()).doOnSuccess(ApplierReadyConsumer.create()).observeOn(AndroidSchedulers.mainThread()).subscribe(CreateSuccessConsumer3.create(createCallback), CreateFailureConsumer.create(createCallback));
     }
 }

@@ -3,23 +3,27 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
+
 /**
- * Bracelet applier that uses the watch base and routes rendering through the captured PhotoHandAr.
+ * Watch applier that uses the watch base and routes rendering through the captured PhotoHandAr.
  */
 public class BraceletVtoHandler extends WatchVtoApplierBase {
     public PhotoHandAr photoHandAr;
 
-    public BraceletVtoHandler(String name, SessionOptions.DisposableBag disposableBag, ArRendering.ArRenderingCallback.ArRenderingSettings arRenderingSettings, PhotoHandAr photoHandAr) {
+    public BraceletVtoHandler(String name, CompositeDisposable disposableBag, TryoutEvent.TryoutPage arRenderingSettings, PhotoHandAr photoHandAr) {
         super(name, disposableBag, arRenderingSettings);
         this.photoHandAr = photoHandAr;
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderEffects(List<EffectModel.EffectItem> list) {
-        return BraceletVtoApplier.applyEffects(this.photoHandAr, list);
+    public final ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> list) {
+        return BraceletVtoApplier.buildPreviewBitmap(this.photoHandAr, list);
     }
 
     @Override
@@ -34,10 +38,8 @@ public class BraceletVtoHandler extends WatchVtoApplierBase {
 
     @Override
     public final ListenableFuture<Bitmap> renderBitmap() {
-        BaseFrameProcessor baseFrameProcessor;
-        // Reads the frame processor each time this runs, so replacing it on photoHandAr changes
-        // which processor supplies the bitmap.
-        baseFrameProcessor = this.photoHandAr.frameProcessor;
-        return baseFrameProcessor.requestBitmap();
+        // Reads the frame processor each time this runs; clearing the effects renders the photo
+        // with every batch reset.
+        return this.photoHandAr.frameProcessor.applyDefaultAsync();
     }
 }

@@ -4,18 +4,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.renvivel.annotation.proguard.Keep;
-import com.renvivel.perfectlib.Components.ComponentDao;
+import app.dao.TutorialInfoDao;
 import app.database.DatabaseOpenHelperBase;
 import app.db.DbUtils;
 import com.renvivel.perfectlib.internal.CallStackException;
 import app.effect.EffectInfo;
-import com.renvivel.perfectlib.EffectInfos.EffectInfoDao;
+import app.meta.PatternMetaDao;
 import database2.TemplateDao;
 import app.template.JsonUtils;
-import com.renvivel.perfectlib.Looks.LookDao;
+import app.dao.LookDao;
 import app.related.RelatedPatternDao;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.perfectlib.Palettes.PaletteRepository;
+import app.dao.ItemDao;
 import app.pattern.PatternPaletteInfoDao;
 import app.pattern.PatternInfoDao;
 import com.renvivel.thirdparty.io.reactivex.Completable;
@@ -30,11 +30,8 @@ import app.sku.Sku;
 import app.sku.SkuDbHelper;
 import app.sku2.FeatureTypeRegistry;
 import app.network.StoragePaths;
-import com.renvivel.perfectlib.Textures.TextureDao;
-import com.renvivel.perfectlib.UsageSync.JewelrySync;
-import com.renvivel.perfectlib.UsageSync.MakeupSync;
-import com.renvivel.perfectlib.UsageSync.NailSync;
-import com.renvivel.perfectlib.UsageSync.SkuSync;
+import app.dao.TextureDao;
+import prefs.LookListPrefs;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao.DownloadImageType;
@@ -44,9 +41,9 @@ import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao.IdUsageType;
 import com.renvivel.perfectlib.internal.LightweightException;
 import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfoDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
-import com.renvivel.perfectlib.persistence.template.BeautyModeHelper;
+import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
-import com.renvivel.perfectlib.persistence.template.PatternInfo;
+import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.persistence.template.PatternRecord;
 import com.renvivel.perfectlib.persistence.template.ReferenceElementRecord;
 import com.renvivel.perfectlib.persistence.template.ThumbnailRecord;
@@ -250,7 +247,7 @@ final class CacheCleaner {
    * a transaction.
    */
   public static void deleteRecordsAndReferences(boolean fastDelete, Collection<CacheEntry> entries) {
-    final List<String> componentIds = PaletteRepository.getComponentIds(getWritableDatabase());
+    final List<String> componentIds = Lists.transform(TemplateDao.getAllIdSystems(getWritableDatabase()), IdSystemInfo::getId);
 
     final UsageFlags usageFlags = new UsageFlags(fastDelete);
 
@@ -275,8 +272,8 @@ final class CacheCleaner {
    */
   public abstract static class CacheEntry {
     public final IdUsageRow row;
-    public List<PatternInfo> emptyPatterns = new ArrayList<>();
-    public Map<String, PatternInfo> patternInfoById = new HashMap<>();
+    public List<TemplateItem> emptyPatterns = new ArrayList<>();
+    public Map<String, TemplateItem> patternInfoById = new HashMap<>();
     public List<ThumbnailRecord> textureInfos = new ArrayList<>();
     public final List<Sku> skuInfos = new ArrayList<>();
     public List<IdSystemInfo> idSystemInfos = new ArrayList<>();
@@ -314,24 +311,24 @@ final class CacheCleaner {
      * each other instead of overwriting one another.
      */
     public void scanPatternsAndUpdate(final SQLiteDatabase db, final String path) {
-      final List<PatternInfo> patterns = PatternInfoDao.getByThumbnailPathPrefix(db, path);
-      for (final PatternInfo patternInfo : patterns) {
-        final PatternInfo updatedPatternInfo = patternInfoById.get(patternInfo.getPatternId());
+      final List<TemplateItem> patterns = PatternInfoDao.getByThumbnailPathPrefix(db, path);
+      for (final TemplateItem patternInfo : patterns) {
+        final TemplateItem updatedPatternInfo = patternInfoById.get(patternInfo.getGuid());
 
-        final PatternInfo finalPatternInfo;
+        final TemplateItem finalPatternInfo;
         if (updatedPatternInfo != null) {
-          Logger2.debug(TAG, "scanPatternsAndUpdate updatedPatternInfo=" + updatedPatternInfo.describe());
+          Logger2.debug(TAG, "scanPatternsAndUpdate updatedPatternInfo=" + updatedPatternInfo.toContentValues());
           finalPatternInfo = removePathFromPattern(updatedPatternInfo, path);
         } else {
-          Logger2.debug(TAG, "scanPatternsAndUpdate patternInfo=" + patternInfo.describe());
+          Logger2.debug(TAG, "scanPatternsAndUpdate patternInfo=" + patternInfo.toContentValues());
           finalPatternInfo = removePathFromPattern(patternInfo, path);
         }
 
         // Patterns without thumbnail paths left are deleted later.
-        if (finalPatternInfo.getThumbnailPaths().isEmpty()) {
+        if (finalPatternInfo.getThumbnails().isEmpty()) {
           emptyPatterns.add(finalPatternInfo);
         } else {
-          patternInfoById.put(finalPatternInfo.getPatternId(), finalPatternInfo);
+          patternInfoById.put(finalPatternInfo.getGuid(), finalPatternInfo);
         }
       }
     }
@@ -369,11 +366,11 @@ final class CacheCleaner {
         if (!sku.isPresent()) {
           Logger2.warn(TAG, "Can't find sku.");
         } else {
-          final BeautyMode beautyMode = BeautyModeHelper.toBeautyMode(sku.get().getFeatureType());
-          if (BeautyModeHelper.isPatternMajor(beautyMode)) {
+          final BeautyMode beautyMode = TemplateBeautyModeChecker.getBeautyMode(sku.get().getFeatureType());
+          if (TemplateBeautyModeChecker.isPatternMajor(beautyMode)) {
             Logger2.debug(TAG, "Skip pattern major sku. beautyMode=" + beautyMode);
           } else {
-            final List<String> paletteIds = PaletteRepository.getIds(db, Collections.singletonList(row.getId()));
+            final List<String> paletteIds = ItemDao.getIdsBySkuGuids(db, Collections.singletonList(row.getId()));
             // Despite the comment above, this keeps only the palette ids that appear in
             // componentIds, and those are the ones whose pattern palette links are deleted.
             final List<String> removableIds = FluentIterable
@@ -483,14 +480,14 @@ final class CacheCleaner {
       // palette links.
       PatternInfoDao.deleteByIds(db, emptyPatternIds, false);
       RelatedPatternDao.deleteByIds(db, emptyPatternIds);
-      EffectInfoDao.deleteByIds(db, emptyPatternIds);
+      PatternMetaDao.deleteByPatternIds(db, emptyPatternIds);
       PatternPaletteInfoDao.deleteByPatternIds(db, emptyPatternIds);
 
       // Save new patterns.
-      for (final PatternInfo updatedPatternInfo : patternInfoById.values()) {
+      for (final TemplateItem updatedPatternInfo : patternInfoById.values()) {
         PatternInfoDao.updatePattern(db, updatedPatternInfo);
 
-        final String patternId = updatedPatternInfo.getPatternId();
+        final String patternId = updatedPatternInfo.getGuid();
         Logger2.debug(TAG, "updateMaskInfoDb::patternId=" + patternId + ", folderPath=" + folderPath);
 
         final Collection<PatternRecord> maskInfoAfter = new ArrayList<>();
@@ -527,7 +524,7 @@ final class CacheCleaner {
           RelatedPatternDao.update(db, mi);
         }
 
-        updateIdInfoPaths(db, updatedPatternInfo.getPatternId(), folderPath);
+        updateIdInfoPaths(db, updatedPatternInfo.getGuid(), folderPath);
       }
     }
 
@@ -540,15 +537,14 @@ final class CacheCleaner {
       final Collection<EffectInfo> effectInfoAfter = new ArrayList<>();
 
       // Get id info list
-      final List<EffectInfo> effectInfoBefore = EffectInfoDao.getAllByPath(db, patternId);
+      final List<EffectInfo> effectInfoBefore = PatternMetaDao.getByPatternId(db, patternId);
 
       for (final EffectInfo ii : effectInfoBefore) {
         final List<String> paths = new ArrayList<>(ii.getPaths());
         removePathsWithPrefix(paths, path);
 
-        final EffectInfo updatedIi = new EffectInfo.Builder(ii)
-            .setPaths(paths)
-            .build();
+        final EffectInfo updatedIi = new EffectInfo(ii.getPatternId(), ii.getMaskOrder(), paths, ii.getExtraData(),
+            ii.getExt1(), ii.getExt2());
         effectInfoAfter.add(updatedIi);
       }
 
@@ -556,9 +552,9 @@ final class CacheCleaner {
       final List<String> effectInfoIdsBefore =
           ImmutableSet.copyOf(Lists.transform(effectInfoBefore, CacheEntry::getRecordId)).asList();
 
-      EffectInfoDao.deleteByIds(db, effectInfoIdsBefore);
+      PatternMetaDao.deleteByPatternIds(db, effectInfoIdsBefore);
       for (final EffectInfo ii : effectInfoAfter) {
-        EffectInfoDao.update(db, ii);
+        PatternMetaDao.update(db, ii);
       }
     }
 
@@ -590,7 +586,7 @@ final class CacheCleaner {
       @Override
       public void deleteFiles() {
         for (final Sku sku : skuInfos) {
-          FeatureTypeRegistry.remove(sku);
+          FeatureTypeRegistry.areAllFilesReady(sku);
         }
 
         deleteFilesAndCountSize();
@@ -649,7 +645,7 @@ final class CacheCleaner {
       public void deleteTypeRecords(
           SQLiteDatabase db) {
         // The tutorial component is only flagged, not deleted.
-        ComponentDao.INSTANCE.setDeleted(db, ImmutableList.of(row.getId()), false);
+        TutorialInfoDao.setDownloaded(db, ImmutableList.of(row.getId()), false);
       }
     }
 
@@ -674,26 +670,24 @@ final class CacheCleaner {
           idSystemRecord.getSize(), idSystemRecord.getLastModified());
     }
 
-    public static PatternInfo removePathFromPattern(
-        final PatternInfo patternInfo,
+    public static TemplateItem removePathFromPattern(
+        final TemplateItem patternInfo,
         final String folderPath) {
       Logger2.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo
-          .getPatternId() + ", folderPath=" + folderPath);
+          .getGuid() + ", folderPath=" + folderPath);
 
-      final List<String> thumbnailPaths = new ArrayList<>(patternInfo.getThumbnailPaths());
+      final List<String> thumbnailPaths = new ArrayList<>(patternInfo.getThumbnails());
 
       for (Iterator<String> it = thumbnailPaths.iterator(); it.hasNext(); ) {
         final String thumbnailPath = it.next();
 
         if (thumbnailPath.startsWith(folderPath)) {
           it.remove();
-          Logger2.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo.getPatternId() + ", deleted thumb path=" + thumbnailPath);
+          Logger2.debug(TAG, "removePathFromPatternInfo::patternId=" + patternInfo.getGuid() + ", deleted thumb path=" + thumbnailPath);
         }
       }
 
-      return new PatternInfo.Builder(patternInfo)
-          .setThumbnailPaths(thumbnailPaths)
-          .build();
+      return patternInfo.withThumbnails(thumbnailPaths);
     }
 
     public static ReferenceElementRecord removeReferenceElementId(
@@ -767,11 +761,11 @@ final class CacheCleaner {
     }
 
     public static String getRecordId(final EffectInfo effectInfo) {
-      return Objects.requireNonNull(effectInfo).getId();
+      return Objects.requireNonNull(effectInfo).getPatternId();
     }
 
-    public static String getPatternId(final PatternInfo textureInfo) {
-      return Objects.requireNonNull(textureInfo).getPatternId();
+    public static String getPatternId(final TemplateItem textureInfo) {
+      return Objects.requireNonNull(textureInfo).getGuid();
     }
 
     public static String getMaskId(PatternRecord maskInfo) {
@@ -862,22 +856,22 @@ final class CacheCleaner {
 
       if (autoSync) {
         if (hasSku && !skuSynced) {
-          SkuSync.markSynced();
+          SkuHandler.digests().edit().clear().commit();
           skuSynced = true;
         }
 
         if (hasMakeupLook && !makeupSynced) {
-          MakeupSync.markSynced();
+          LookListPrefs.MAKEUP.reset();
           makeupSynced = true;
         }
 
         if (hasNailLook && !nailSynced) {
-          NailSync.markSynced();
+          LookListPrefs.NAIL.reset();
           nailSynced = true;
         }
 
         if (hasJewelryLook && !jewelrySynced) {
-          JewelrySync.markSynced();
+          LookListPrefs.JEWELRY.reset();
           jewelrySynced = true;
         }
       }

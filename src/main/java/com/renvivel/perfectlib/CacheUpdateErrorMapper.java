@@ -4,7 +4,7 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
  * Shared stateless Function that maps a Throwable from the stream through
- * CacheStrategyContentUpdater.mapError.
+ * CacheStrategyContentUpdater.onUpdateFailed.
  */
 public final class CacheUpdateErrorMapper implements Function {
     public static final CacheUpdateErrorMapper INSTANCE = new CacheUpdateErrorMapper();
@@ -15,7 +15,7 @@ public final class CacheUpdateErrorMapper implements Function {
 
     @Override
     public Object apply(Object throwable) throws Exception {
-        // Whatever mapError returns becomes the stream's value in place of the error.
-        return CacheStrategyContentUpdater.mapError((Throwable) throwable);
+        // Whatever onUpdateFailed returns becomes the stream's value in place of the error.
+        return CacheStrategyContentUpdater.onUpdateFailed((Throwable) throwable);
     }
 }

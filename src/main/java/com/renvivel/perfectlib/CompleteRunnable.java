@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.Sku;
 import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
@@ -7,18 +8,18 @@ import com.renvivel.thirdparty.io.reactivex.functions.Action;
  */
 public final class CompleteRunnable implements Action {
 
-    public final DownloadEvents.LogEvent listener;
+    public final Sku listener;
 
-    public CompleteRunnable(DownloadEvents.LogEvent logEvent) {
+    public CompleteRunnable(Sku logEvent) {
         this.listener = logEvent;
     }
 
-    public static Action create(DownloadEvents.LogEvent logEvent) {
+    public static Action create(Sku logEvent) {
         return new CompleteRunnable(logEvent);
     }
 
     @Override
     public void run() throws Exception {
-        DownloadEventLogger.logDownloadThenUpdateEnd(this.listener);
+        SkuCacheStrategyHelper.logDownloadThenUpdateEnd(this.listener);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
@@ -13,6 +14,6 @@ public final class CompletedPredicate implements Predicate {
     }
 
     @Override public boolean test(Object cachedStrategies) {
-        return ((CommonTypes.Optional) cachedStrategies).isPresent();
+        return ((Optional) cachedStrategies).isPresent();
     }
 }

@@ -40,6 +40,10 @@ import app.prefs.Logger2;
 import app.prefs.CollectionUtils;
 import app.concurrent.ThreadGuard;
 import app.common.AppContext;
+import app.makeup.params.CaptureEvent;
+import app.makeup.params.LookParamsBuilder;
+import app.makeup.params.TryoutEvent;
+import app.sku.Sku;
 import jewelry.EffectBuilder;
 
 public abstract class ContentLoader
@@ -47,7 +51,7 @@ public abstract class ContentLoader
     public final             String            logTag;
     public final PerfectEffect effect;
     public final CompositeDisposable        compositeDisposable;
-    public final ArRendering.ArRenderingCallback.ArRenderingSettings effectBuilder;
+    public final TryoutEvent.TryoutPage effectBuilder;
     public final Scheduler     applyScheduler;
     public final Scheduler     downloadScheduler;
 
@@ -59,7 +63,7 @@ public abstract class ContentLoader
 
     public Cancelable currentDownload = DownloadTaskCancelable.NOP;
 
-    public ContentLoader(String logTag, CompositeDisposable compositeDisposable, PerfectEffect effect, ArRendering.ArRenderingCallback.ArRenderingSettings effectBuilder)
+    public ContentLoader(String logTag, CompositeDisposable compositeDisposable, PerfectEffect effect, TryoutEvent.TryoutPage effectBuilder)
     {
         this.logTag = logTag;
         this.compositeDisposable = compositeDisposable;
@@ -83,9 +87,9 @@ public abstract class ContentLoader
     {
         Objects.requireNonNull(handParameter, "handParameter can't be null");
 
-        ArRendering.ArRenderingCallback  builder = new ArRendering.ArRenderingCallback(effect.eventFeature, effectBuilder);
+        TryoutEvent  builder = new TryoutEvent(effect.eventFeature, effectBuilder);
 
-        ArRendering.LookParamsBuilder.fillJewelryEffectParams(handParameter, builder);
+        LookParamsBuilder.fillJewelryEffectParams(handParameter, builder);
 
         Boolean IsTrack = false;
         List beautyModes = Collections.singletonList(handParameter.effect.beautyMode);
@@ -95,7 +99,7 @@ public abstract class ContentLoader
             builder.putSkusetGuid(handParameter.skuSetGuid);
         }
         builder.putSelectedFeatures(beautyModes, null , Collections.singletonList(IsTrack));
-        builder.build();
+        builder.withBaseFields().send();
     }
 
     public final void applyEffectIds(List<EffectId> effectIds, BitmapCallback callback)
@@ -178,7 +182,7 @@ public abstract class ContentLoader
                 final List<VtoSetting> vtoSettingList = new ArrayList<>();
                 subscription1 = Observable.fromIterable(copiedVtoSettingss)
                          .subscribeOn(Schedulers.io())
-                         .concatMap(SettingCollector.create(vtoSettingList))
+                         .concatMap(SettingSkuMapper.create(vtoSettingList))
                          .toList()
                          .subscribe(ProductIdsSuccessCallback.create(this, vtoSettingList, downloadTaskSN, applyTaskSN, cacheStrategy, responseCallback, subscription),
                             ErrorRunnable.create(this, copiedVtoSettingss, responseCallback));
@@ -241,7 +245,7 @@ public abstract class ContentLoader
         }
         catch (Throwable throwable)
         {
-            AppContext.postToMainThread(ApplyErrorConsumer4.create(this, throwable, responseCallback));
+            AppContext.postToMainThread(ApplyFailureRunnable.create(this, throwable, responseCallback));
             return DownloadTaskCancelable.NOP;
         }
 
@@ -270,7 +274,7 @@ public abstract class ContentLoader
                          .concatMap(SettingSkuMapper.create(vtoSettingList))
                          .toList()
                          .subscribe(DownloadListConsumer2.create(this, vtoSettingList, downloadTaskSN, applyTaskSN, cacheStrategy, responseCallback, subscription, ringPositions),
-                            MappingErrorConsumer.create(this, copiedVtoSettingss, responseCallback));
+                            ApplyErrorConsumer4.create(this, copiedVtoSettingss, responseCallback));
             }
             else
             {
@@ -436,9 +440,9 @@ public abstract class ContentLoader
         }
 
         // 4. 用合併後的結果進行後續流程
-        ArRendering.LookParamsBuilder captureEvent = new ArRendering.CaptureEvent(null);
-        ArRendering.LookParamsBuilder.fillJewelryLookParams(mergedItems, captureEvent);
-        captureEvent.withBaseFields().build();
+        LookParamsBuilder captureEvent = new CaptureEvent(null);
+        LookParamsBuilder.fillJewelryLookParams(mergedItems, captureEvent);
+        captureEvent.withBaseFields().send();
     }
 
     // Helper 方法：合併多個 EffectItem
@@ -523,7 +527,7 @@ public abstract class ContentLoader
             // For items that belong to a valid sku set, only the first item per effect type is
             // reported, so a set expands to one EffectId per effect instead of one per SKU. Items
             // without a valid set GUID are never deduplicated.
-            if (SettingGates.ListHelper.isValidGuid(effectItem.skuSetGuid))
+            if (isValidGuid(effectItem.skuSetGuid))
             {
                 if (skuSets.contains(effectItem.effect)) continue;
                 else skuSets.add(effectItem.effect);
@@ -535,6 +539,25 @@ public abstract class ContentLoader
     }
 
     public abstract EffectId toEffectId(EffectBuilder effectItem);
+
+    /**
+     * A GUID that names something: not empty and not the "N/A" placeholder.
+     */
+    public static boolean isValidGuid(String guid)
+    {
+        return !TextUtils.isEmpty(guid) && !"N/A".equals(guid);
+    }
+
+    /**
+     * Mapping mode: a sku set is applied as it is; a product/SKU pair is looked up in the mapping
+     * table, and a pair without a row is kept by its product GUID and recorded in mappedVtoSettings.
+     */
+    public static Observable mapSetting(List mappedVtoSettings, VtoSetting setting)
+    {
+        return isValidGuid(setting.skuSetGuid) ? Observable.just(setting)
+                : ProductMappingUtility.queryMappedId(setting.productGuid, setting.skuGuid)
+                        .map(ProductSettingMapper.create(setting, mappedVtoSettings)).toObservable();
+    }
 
     public final void clearEffects(BitmapCallback callback)
     {
@@ -636,11 +659,11 @@ public abstract class ContentLoader
         final AtomicReference handled = new AtomicReference<>();
         return group.observeOn(commur.downloadScheduler)
                 .map(SingleSettingDownloader.create(commur, handled, expectedSN, cacheStrategy, downloadTask, isTrack, progressListener))
-                .map(SingleSettingMapper.create(handled, isTrack, downloadedVtoSettings))
+                .map(VtoSettingBuilderMapper.create(handled, isTrack, downloadedVtoSettings))
                 .toList();
     }
 
-    public static SkuDownloads.Result downloadSetting(ContentLoader commur, AtomicReference handled, int expectedSN, DownloadCacheStrategy cacheStrategy,
+    public static Sku downloadSetting(ContentLoader commur, AtomicReference handled, int expectedSN, DownloadCacheStrategy cacheStrategy,
                                                        DownloadTaskCancelable downloadTask, boolean isTrack, ProgressListener2 progressListener,
                                                        VtoSetting vtoSetting) throws Exception
     {
@@ -651,7 +674,7 @@ public abstract class ContentLoader
         return Futures.getUnchecked(ApplyEffectUtility.download(vtoSetting.productGuid, cacheStrategy, commur.imageSource, downloadTask, NetworkTaskManager.Priority.NORMAL, isTrack, progressListener).toFuture());
     }
 
-    public static SkuDownloads.Result downloadVtoSetting(ContentLoader commur, AtomicReference handled, int expectedSN, DownloadCacheStrategy cacheStrategy,
+    public static Sku downloadVtoSetting(ContentLoader commur, AtomicReference handled, int expectedSN, DownloadCacheStrategy cacheStrategy,
                                                           DownloadTaskCancelable downloadTask, boolean isTrack, ProgressListener2 progressListener,
                                                           VtoSetting vtoSetting) throws Exception
     {
@@ -665,7 +688,7 @@ public abstract class ContentLoader
     {
         Logger2.error(commur.logTag,
                          "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + vtoSettings, throwable);
-        AppContext.postToMainThread(FindGuidsFailureRunnable.create(callback, throwable));
+        AppContext.postToMainThread(FailureNotifyRunnable.create(callback, throwable));
     }
 
     public static void findProductGuidsFailure(ContentLoader commur, ImmutableList vtoSettings,
@@ -673,7 +696,7 @@ public abstract class ContentLoader
     {
         Logger2.error(commur.logTag,
                          "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + vtoSettings, throwable);
-        AppContext.postToMainThread(FindGuidsErrorRunnable.create(callback, throwable));
+        AppContext.postToMainThread(FailureNotifyRunnable.create(callback, throwable));
     }
 
     public static void onSkusMapped(ContentLoader commur,
@@ -749,7 +772,7 @@ public abstract class ContentLoader
     {
         Logger2.error(commur.logTag,
                          "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + vtoSettings, throwable);
-        AppContext.postToMainThread(SkuErrorConsumer3.create(callback, throwable));
+        AppContext.postToMainThread(FailureNotifyRunnable.create(callback, throwable));
     }
 
     public static void mapSkusFailure(ContentLoader commur, ImmutableList vtoSettings,
@@ -773,7 +796,7 @@ public abstract class ContentLoader
         // when they carry an EffectItem for this loader's effect; anything else is silently
         // skipped.
         for (EffectId effectId : (List<EffectId>) effectIds) {
-            if (SettingGates.ListHelper.isValidGuid(effectId.skuSetGuid)) {
+            if (isValidGuid(effectId.skuSetGuid)) {
                 mapVtoSettingList.add(VtoSetting.builder().setSkuSetGuid(effectId.skuSetGuid).build());
             } else if (effectId.parameter instanceof EffectBuilder && effectId.effect == commur.effect) {
                 mappedEffectItems.add((EffectBuilder) effectId.parameter);
@@ -837,7 +860,7 @@ public abstract class ContentLoader
                 .map(ApplyListFunction.create(this, expectedApplySN, downloadedVtoSettings))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer.create(this, callback),
-                   DownloadErrorConsumer.create(this, callback));
+                   DownloadApplyErrorConsumer.create(this, callback));
 
         compositeDisposable.add(subscription);
     }
@@ -1146,7 +1169,7 @@ public abstract class ContentLoader
         // Failures are only logged.
         Completable.fromAction(CaptureEventAction.create(this))
                 .subscribeOn(applyScheduler)
-                .subscribe(EmptyAction.getInstance(), CaptureEventErrorConsumer.create(this));
+                .subscribe(EmptyAction.getInstance(), SkuErrorConsumer3.create(this));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
@@ -13,6 +14,6 @@ public final class CountMapper implements Function {
     }
 
     @Override public Object apply(Object cursor) {
-        return ((CommonTypes.Optional) cursor).get();
+        return ((Optional) cursor).get();
     }
 }

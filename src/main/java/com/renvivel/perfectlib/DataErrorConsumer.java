@@ -3,25 +3,23 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Error consumer that forwards a Throwable, the loader and the DownloadCallback to
- * ContentLoader.clearAllEffectsFailure; pairs with DataReadyConsumer for the success path.
+ * Passes a failure of clearing all effects to the callback.
  */
 public final class DataErrorConsumer implements Consumer {
+    public final ContentLoader owner;
+    public final ContentLoader.BitmapCallback callback;
 
-    public final ContentLoader a;
-    public final ContentLoader.DownloadCallback b;
-
-    public DataErrorConsumer(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
-        this.a = contentLoader;
-        this.b = downloadCallback;
+    public DataErrorConsumer(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
-        return new DataErrorConsumer(contentLoader, downloadCallback);
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        return new DataErrorConsumer(owner, callback);
     }
 
-    @Override // Consumer
-    public final void accept(Object obj) throws Exception {
-        ContentLoader.clearAllEffectsFailure(this.a, this.b, (Throwable) obj);
+    @Override
+    public final void accept(Object o) throws Exception {
+        ContentLoader.clearAllEffectsFailed(owner, callback, (Throwable) o);
     }
 }

@@ -1,27 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success consumer that forwards the Optional result, loader and DownloadCallback to
- * ContentLoader.clearAllEffectsSuccess; pairs with DataErrorConsumer for the error path.
+ * Passes the bitmap after clearing all effects to the callback.
  */
 public final class DataReadyConsumer implements Consumer {
+    public final ContentLoader owner;
+    public final ContentLoader.BitmapCallback callback;
 
-    public final ContentLoader a;
-    public final ContentLoader.DownloadCallback b;
-
-    public DataReadyConsumer(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
-        this.a = contentLoader;
-        this.b = downloadCallback;
+    public DataReadyConsumer(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader contentLoader, ContentLoader.DownloadCallback downloadCallback) {
-        return new DataReadyConsumer(contentLoader, downloadCallback);
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        return new DataReadyConsumer(owner, callback);
     }
 
-    @Override // Consumer
-    public final void accept(Object obj) throws Exception {
-        ContentLoader.clearAllEffectsSuccess(this.a, this.b, (ResultFunctions.Optional) obj);
+    @Override
+    public final void accept(Object o) throws Exception {
+        ContentLoader.clearAllEffectsCompleted(owner, callback, (Optional) o);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -7,14 +8,14 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public final class DbTaskRunnable implements Runnable {
     public final SQLiteDatabase database;
-    public final SkuFetch.FetchCallbacks.FetchState fetchState;
+    public final SkuSet fetchState;
 
-    public DbTaskRunnable(SQLiteDatabase database, SkuFetch.FetchCallbacks.FetchState fetchState) {
+    public DbTaskRunnable(SQLiteDatabase database, SkuSet fetchState) {
         this.database = database;
         this.fetchState = fetchState;
     }
 
-    public static Runnable create(SQLiteDatabase database, SkuFetch.FetchCallbacks.FetchState fetchState) {
+    public static Runnable create(SQLiteDatabase database, SkuSet fetchState) {
         return new DbTaskRunnable(database, fetchState);
     }
 

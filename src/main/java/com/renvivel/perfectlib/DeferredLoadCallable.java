@@ -3,28 +3,23 @@ package com.renvivel.perfectlib;
 import java.util.concurrent.Callable;
 
 /**
- * Defers ContentLoader.loadWithRefresh until call, so the load runs on whichever thread invokes
- * it, with the captured owner and refresh flag.
+ * Reads the effect ids of the applied effects on the apply scheduler.
  */
-public final class DeferredLoadCallable implements Callable
-{
-   public final ContentLoader owner;
-   public final boolean refresh;
+public final class DeferredLoadCallable implements Callable {
+    public final ContentLoader owner;
+    public final boolean mappingMode;
 
-   public DeferredLoadCallable(ContentLoader owner, boolean refresh)
-   {
-      this.owner = owner;
-      this.refresh = refresh;
-   }
+    public DeferredLoadCallable(ContentLoader owner, boolean mappingMode) {
+        this.owner = owner;
+        this.mappingMode = mappingMode;
+    }
 
-   public static Callable create(ContentLoader owner, boolean refresh)
-   {
-      return new DeferredLoadCallable(owner, refresh);
-   }
+    public static Callable create(ContentLoader owner, boolean mappingMode) {
+        return new DeferredLoadCallable(owner, mappingMode);
+    }
 
-   @Override
-   public final Object call() throws Exception
-   {
-      return ContentLoader.loadWithRefresh(this.owner, this.refresh);
-   }
+    @Override
+    public final Object call() throws Exception {
+        return ContentLoader.getAppliedEffectIdsOf(owner, mappingMode);
+    }
 }

@@ -24,7 +24,7 @@ public final class DownloadAndApplyConsumer3 implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        // The value must be a ResultFunctions.Optional, or the cast throws.
-        AbstractJewelryApplier.onApplyLookGuidSuccess(this.source, this.url, this.callback, (ResultFunctions.Optional)value);
+        // The value must be an Optional, or the cast throws.
+        AbstractJewelryApplier.onApplyLookGuidSuccess(this.source, this.url, this.callback, (com.renvivel.thirdparty.com.google.common.base.Optional)value);
     }
 }

@@ -1,38 +1,37 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-
-import java.util.List;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import java.util.List;
 
 /**
- * Holds the paging, cache and cancel settings captured at creation and forwards them, with the
- * mapped SKU list it receives, to the ring-aware download handler.
+ * Hands the settings with their product GUIDs found, and the ring positions, to the download-and-apply step.
  */
 public final class DownloadConsumer implements Consumer {
-    public final int pageCount;
+    public final ContentLoader owner;
+    public final int downloadSn;
+    public final int applySn;
     public final DownloadCacheStrategy cacheStrategy;
     public final ContentLoader.BitmapCallback callback;
-    public final ContentLoader downloader;
-    public final DownloadTaskCancelable listener;
-    public final int pageSize;
-    public final List skuIds;
-    public DownloadConsumer(ContentLoader vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, ContentLoader.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
-        this.downloader = vtoEffectApplier;
-        this.pageSize = i;
-        this.pageCount = i2;
-        this.cacheStrategy = downloadCacheStrategy;
-        this.callback = bitmapCallback;
-        this.listener = taskCancelable;
-        this.skuIds = list;
+    public final DownloadTaskCancelable downloadTask;
+    public final List ringPositions;
+
+    public DownloadConsumer(ContentLoader owner, int downloadSn, int applySn, DownloadCacheStrategy cacheStrategy, ContentLoader.BitmapCallback callback, DownloadTaskCancelable downloadTask, List ringPositions) {
+        this.owner = owner;
+        this.downloadSn = downloadSn;
+        this.applySn = applySn;
+        this.cacheStrategy = cacheStrategy;
+        this.callback = callback;
+        this.downloadTask = downloadTask;
+        this.ringPositions = ringPositions;
     }
 
-    public static Consumer create(ContentLoader vtoEffectApplier, int i, int i2, DownloadCacheStrategy downloadCacheStrategy, ContentLoader.BitmapCallback bitmapCallback, DownloadTaskCancelable taskCancelable, List list) {
-        return new DownloadConsumer(vtoEffectApplier, i, i2, downloadCacheStrategy, bitmapCallback, taskCancelable, list);
+    public static Consumer create(ContentLoader owner, int downloadSn, int applySn, DownloadCacheStrategy cacheStrategy, ContentLoader.BitmapCallback callback, DownloadTaskCancelable downloadTask, List ringPositions) {
+        return new DownloadConsumer(owner, downloadSn, applySn, cacheStrategy, callback, downloadTask, ringPositions);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        ContentLoader.onSkusMappedWithRing(this.downloader, this.pageSize, this.pageCount, this.cacheStrategy, this.callback, this.listener, this.skuIds, (List) obj);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.onSkusMappedWithRing(owner, downloadSn, applySn, cacheStrategy, callback, downloadTask, ringPositions, (List) o);
     }
 }

@@ -1,29 +1,28 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Error consumer that reports a failed product-GUID lookup through ContentLoader with the captured
- * target and callback.
+ * Reports that the product GUIDs of the settings (with ring positions) could not be found.
  */
 public final class DownloadErrorConsumer4 implements Consumer {
     public final ContentLoader owner;
-    public final ApplySessions.VtoTarget source;
-    public final ContentLoader.DownloadCallback callback;
+    public final ImmutableList vtoSettings;
+    public final ContentLoader.BitmapCallback callback;
 
-    public DownloadErrorConsumer4(final ContentLoader owner, final ApplySessions.VtoTarget vt, final ContentLoader.DownloadCallback downloadCallback) {
+    public DownloadErrorConsumer4(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
         this.owner = owner;
-        this.source = vt;
-        this.callback = downloadCallback;
+        this.vtoSettings = vtoSettings;
+        this.callback = callback;
     }
 
-    public static Consumer create(final ContentLoader owner, final ApplySessions.VtoTarget vt, final ContentLoader.DownloadCallback downloadCallback) {
-        return new DownloadErrorConsumer4(owner, vt, downloadCallback);
+    public static Consumer create(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
+        return new DownloadErrorConsumer4(owner, vtoSettings, callback);
     }
 
     @Override
-    public final void accept(final Object obj) throws Exception {
-        // Expects a Throwable; other values fail the cast and never reach the callback.
-        ContentLoader.findProductGuidsFailure(this.owner, this.source, this.callback, (Throwable) obj);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.findProductGuidsFailure(owner, vtoSettings, callback, (Throwable) o);
     }
 }

@@ -1,29 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Deferred task that reports a failed effect apply for one applier to its bitmap callback.
+ * Reports a get-effect-ids failure that happened before the task was queued.
  */
 public final class DownloadFailureRunnable implements Runnable {
-
-    public final ContentLoader applier;
-
+    public final ContentLoader owner;
     public final Throwable error;
+    public final ContentLoader.EffectIdsCallback callback;
 
-    public final ContentLoader.BitmapCallback callback;
-
-    public DownloadFailureRunnable(ContentLoader applier, Throwable error, ContentLoader.BitmapCallback callback) {
-        this.applier = applier;
+    public DownloadFailureRunnable(ContentLoader owner, Throwable error, ContentLoader.EffectIdsCallback callback) {
+        this.owner = owner;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(ContentLoader vtoEffectApplier, Throwable th, ContentLoader.BitmapCallback bitmapCallback) {
-        return new DownloadFailureRunnable(vtoEffectApplier, th, bitmapCallback);
+    public static Runnable create(ContentLoader owner, Throwable error, ContentLoader.EffectIdsCallback callback) {
+        return new DownloadFailureRunnable(owner, error, callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        // The failure is reported through the static applyFailed, with the applier passed first.
-        ContentLoader.applyFailed(this.applier, this.error, this.callback);
+        ContentLoader.handlErrorForEffect(owner, error, callback);
     }
 }

@@ -5,14 +5,14 @@ package com.renvivel.perfectlib;
  */
 public final class DownloadRunnable implements Runnable {
     public final LookHandler.DownloadCallback callback;
-    public final com.renvivel.common.network.DownloadTracker.KeyDoublePair task;
+    public final com.renvivel.common.network.Pair2.KeyDoublePair task;
 
-    public DownloadRunnable(LookHandler.DownloadCallback downloadCallback, com.renvivel.common.network.DownloadTracker.KeyDoublePair keyDoublePair) {
+    public DownloadRunnable(LookHandler.DownloadCallback downloadCallback, com.renvivel.common.network.Pair2.KeyDoublePair keyDoublePair) {
         this.callback = downloadCallback;
         this.task = keyDoublePair;
     }
 
-    public static Runnable create(LookHandler.DownloadCallback downloadCallback, com.renvivel.common.network.DownloadTracker.KeyDoublePair keyDoublePair) {
+    public static Runnable create(LookHandler.DownloadCallback downloadCallback, com.renvivel.common.network.Pair2.KeyDoublePair keyDoublePair) {
         return new DownloadRunnable(downloadCallback, keyDoublePair);
     }
 

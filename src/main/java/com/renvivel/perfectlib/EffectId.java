@@ -37,6 +37,16 @@ public final class EffectId {
         return new Builder(effect);
     }
 
+    /** A builder holding every field of the given id (ProductMappingUtility swaps in the mapped ids). */
+    public static Builder copyOf(EffectId id) {
+        Builder b = new Builder(id.effect).skuSetGuid(id.skuSetGuid).productGuid(id.productGuid).skuGuid(id.skuGuid)
+                .paletteGuid(id.paletteGuid).effectItem(id.parameter);
+        b.patternGuid = id.patternGuid;
+        b.wearingStyleGuid = id.wearingStyleGuid;
+        b.nailPosition = id.nailPosition;
+        return b;
+    }
+
     public PerfectEffect getType() {
         return effect;
     }

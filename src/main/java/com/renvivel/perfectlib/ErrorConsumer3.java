@@ -2,28 +2,24 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-
 /**
- * Routes an error from the effect-id lookup to ContentLoader.onGetEffectIdsError, with the
- * applier and callback captured at construction.
+ * Passes a get-effect-ids failure to the callback (a stale task is only logged).
  */
-public final class ErrorConsumer3 implements Consumer
-{
-    public final ContentLoader applier;
+public final class ErrorConsumer3 implements Consumer {
+    public final ContentLoader owner;
     public final ContentLoader.EffectIdsCallback callback;
-    
-    public ErrorConsumer3(final ContentLoader applier, final ContentLoader.EffectIdsCallback callback) {
-        this.applier = applier;
+
+    public ErrorConsumer3(ContentLoader owner, ContentLoader.EffectIdsCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
-    
-    public static Consumer create(final ContentLoader vtoEffectApplier, final ContentLoader.EffectIdsCallback effectIdsCallback) {
-        return new ErrorConsumer3(vtoEffectApplier, effectIdsCallback);
+
+    public static Consumer create(ContentLoader owner, ContentLoader.EffectIdsCallback callback) {
+        return new ErrorConsumer3(owner, callback);
     }
-    
+
     @Override
-    public final void accept(final Object o) throws Exception {
-        // The emission is cast to Throwable, so this consumer belongs only in an error slot.
-        ContentLoader.onGetEffectIdsError(this.applier, this.callback, (Throwable)o);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.getEffectIdsFailure(owner, callback, (Throwable) o);
     }
 }

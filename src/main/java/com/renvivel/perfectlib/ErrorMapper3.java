@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
@@ -8,14 +9,14 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
 public final class ErrorMapper3
   implements Function
 {
-  public final SkuSetFetcher.FetchCallbacks.FetchState fetchState;
+  public final SkuSet fetchState;
   
-  public ErrorMapper3(SkuSetFetcher.FetchCallbacks.FetchState fetchState)
+  public ErrorMapper3(SkuSet fetchState)
   {
     this.fetchState = fetchState;
   }
   
-  public static Function create(SkuSetFetcher.FetchCallbacks.FetchState fetchState)
+  public static Function create(SkuSet fetchState)
   {
     return new ErrorMapper3(fetchState);
   }

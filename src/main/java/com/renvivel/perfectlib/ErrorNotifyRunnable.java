@@ -1,26 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Defers reporting a failure so it can be posted to run later, for example on another thread, with
- * the owner, error and callback fixed at creation.
+ * Reports an apply failure that happened before the task was queued.
  */
 public final class ErrorNotifyRunnable implements Runnable {
     public final ContentLoader owner;
     public final Throwable error;
     public final ContentLoader.BitmapCallback callback;
 
-    public ErrorNotifyRunnable(final ContentLoader owner, final Throwable error, final ContentLoader.BitmapCallback callback) {
+    public ErrorNotifyRunnable(ContentLoader owner, Throwable error, ContentLoader.BitmapCallback callback) {
         this.owner = owner;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(final ContentLoader vtoEffectApplier, final Throwable error, final ContentLoader.BitmapCallback callback) {
-        return new ErrorNotifyRunnable(vtoEffectApplier, error, callback);
+    public static Runnable create(ContentLoader owner, Throwable error, ContentLoader.BitmapCallback callback) {
+        return new ErrorNotifyRunnable(owner, error, callback);
     }
 
     @Override
     public final void run() {
-        ContentLoader.applyFailure(owner, error, callback);
+        ContentLoader.applyFailed(owner, error, callback);
     }
 }

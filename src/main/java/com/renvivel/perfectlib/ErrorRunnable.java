@@ -1,28 +1,28 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.ContentLoader.ProductIdsCallback;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Defers reporting the captured error to the product-ids callback until run(), using
- * ContentLoader.getProductIdsError.
+ * Reports a failed mapping of the settings' SKUs.
  */
-public final class ErrorRunnable implements Runnable {
-    public final ContentLoader applier;
-    public final Throwable error;
-    public final ProductIdsCallback callback;
+public final class ErrorRunnable implements Consumer {
+    public final ContentLoader owner;
+    public final ImmutableList vtoSettings;
+    public final ContentLoader.BitmapCallback callback;
 
-    public ErrorRunnable(ContentLoader vtoEffectApplier, Throwable th, ProductIdsCallback productIdsCallback) {
-        this.applier = vtoEffectApplier;
-        this.error = th;
-        this.callback = productIdsCallback;
+    public ErrorRunnable(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
+        this.vtoSettings = vtoSettings;
+        this.callback = callback;
     }
 
-    public static Runnable create(ContentLoader vtoEffectApplier, Throwable th, ProductIdsCallback productIdsCallback) {
-        return new ErrorRunnable(vtoEffectApplier, th, productIdsCallback);
+    public static Consumer create(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
+        return new ErrorRunnable(owner, vtoSettings, callback);
     }
 
     @Override
-    public final void run() {
-        ContentLoader.getProductIdsError(this.applier, this.error, this.callback);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.mapSkusError(owner, vtoSettings, callback, (Throwable) o);
     }
 }

@@ -1,25 +1,23 @@
 package com.renvivel.perfectlib;
 
 /**
- * Defers a failure report so the callback can be invoked later, for example posted to another
- * thread.
+ * Reports a failure to the callback on the main thread.
  */
 public final class FailureNotifyRunnable implements Runnable {
     public final ContentLoader.BitmapCallback callback;
     public final Throwable error;
 
-    public FailureNotifyRunnable(ContentLoader.BitmapCallback bitmapCallback, Throwable th) {
-        this.callback = bitmapCallback;
-        this.error = th;
+    public FailureNotifyRunnable(ContentLoader.BitmapCallback callback, Throwable error) {
+        this.callback = callback;
+        this.error = error;
     }
 
-    public static Runnable create(ContentLoader.BitmapCallback bitmapCallback, Throwable th) {
-        return new FailureNotifyRunnable(bitmapCallback, th);
+    public static Runnable create(ContentLoader.BitmapCallback callback, Throwable error) {
+        return new FailureNotifyRunnable(callback, error);
     }
 
     @Override
     public final void run() {
-        // The stored throwable is delivered unchanged; a null error reaches onFailure as null.
-        this.callback.onFailure(this.error);
+        callback.onFailure(error);
     }
 }

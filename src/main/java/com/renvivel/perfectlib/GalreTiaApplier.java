@@ -6,6 +6,9 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,6 +16,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
+import rings.RingLookup;
+import velvatra.tracking.CreateFunctionalityEvent;
 
 /**
  * Applies a set of SKUs to {@link HandApplierTarget}, refer to {@link #apply(List, ApplyCallback)}.
@@ -30,7 +38,7 @@ public abstract class GalreTiaApplier {
     public static RingApplierBase createApplier(HandApplierTarget handApplierTarget) throws Exception {
         if(ModuleConfig.supportHand) {
             if(handApplierTarget instanceof HandCam) {
-                if(!PerfectLib.handFunctionalities.ringLicensed) {
+                if(!PerfectLib.availableFunctionalities.contains(Functionality.RING)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam handCam = (HandCam) handApplierTarget;
@@ -39,21 +47,21 @@ public abstract class GalreTiaApplier {
                 handCam.bindFunctionality(Functionality.RING);
                 HandCamRingBitmapTask ringHandApplier = new HandCamRingBitmapTask("GalreTiaApplierHandCam",
                         handCam.disposable,
-                        HandTryoutPage.Event.Mode.LIVE_CAM,
+                        TryoutEvent.TryoutPage.LIVE_CAM,
                         handCam);
                 // Routes the camera's picture-taken events to the new ring task, replacing any
                 // listener set before.
                 handCam.pictureTakenListener = PictureTakenListener4.create(ringHandApplier);
                 return ringHandApplier;
             } else if(handApplierTarget instanceof PhotoHandAr) {
-                if(!PerfectLib.handFunctionalities.photoLicensed) {
+                if(!PerfectLib.availableFunctionalities.contains(Functionality.RING)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;
                 photoHandAr.setFunctionality(Functionality.RING);
                 return new PhotoHandArTask("GalreTiaApplierPhotoHandAr",
                         photoHandAr.disposables,
-                        HandTryoutPage.Event.Mode.PHOTO_EDITING,
+                        TryoutEvent.TryoutPage.PHOTO_EDITING,
                         photoHandAr);
             }
         }
@@ -64,10 +72,10 @@ public abstract class GalreTiaApplier {
      * Groups the items by ring position and applies them one at a time. Returns the future of the
      * last item submitted, or null when effectItems is empty or the target is of another type.
      */
-    public static ListenableFuture<Bitmap> applyByRingPosition(HandApplierTarget handApplierTarget, List<EffectInfo.EffectItem> effectItems) {
-        Map<RingPosition, List<EffectInfo.EffectItem>> effectItemsMapByRingPosition = new HashMap<>();
-        for(EffectInfo.EffectItem effectItem : effectItems) {
-            List<EffectInfo.EffectItem> effectItemList;
+    public static ListenableFuture<Bitmap> applyByRingPosition(HandApplierTarget handApplierTarget, List<EffectBuilder> effectItems) {
+        Map<RingPosition, List<EffectBuilder>> effectItemsMapByRingPosition = new HashMap<>();
+        for(EffectBuilder effectItem : effectItems) {
+            List<EffectBuilder> effectItemList;
             // Builds the list for each position, keeping items in input order within that
             // position.
             if(effectItemsMapByRingPosition.containsKey(effectItem.ringPosition)) {
@@ -86,7 +94,7 @@ public abstract class GalreTiaApplier {
         String[] ringPositionNames = new String[ringPositions.size()];
         int nameIndex = 0;
         for(RingPosition ringPosition : ringPositions) {
-            ringPositionNames[nameIndex] = JewelryUtils.RingPositionHelper.name(ringPosition);
+            ringPositionNames[nameIndex] = ringPosition.getLabel();
             nameIndex++;
         }
 
@@ -96,37 +104,37 @@ public abstract class GalreTiaApplier {
         // items the flag is true on the third.
         int positionUnfinished = 0;
         for(RingPosition ringPosition : ringPositions) {
-            List<EffectInfo.EffectItem> effectItemList = effectItemsMapByRingPosition.get(ringPosition);
+            List<EffectBuilder> effectItemList = effectItemsMapByRingPosition.get(ringPosition);
             // i is the index within this position's list, and effectItemList.size() is that
             // position's count, not the total.
             for(int i = 0; i < effectItemList.size(); i++) {
-                EffectInfo.EffectItem current = effectItemList.get(i);
-                int ringPositionIndex = JewelryUtils.RingPositionHelper.index(current.ringPosition);
+                EffectBuilder current = effectItemList.get(i);
+                int ringPositionIndex = RingLookup.indexOf(current.ringPosition);
 
                 if(handApplierTarget instanceof HandCam) {
                     HandCam targetInstance = (HandCam) handApplierTarget;
 
-                    currentWorkingJob = targetInstance.processor.applyRingItem(targetInstance.createRingOccluderRunnable(
-                            current.modelPath, i, ringPositionIndex),
+                    currentWorkingJob = targetInstance.processor.submitRing(targetInstance.createRingOccluderRunnable(
+                            current.objectPath, i, ringPositionIndex),
                             i,
                             effectItemList.size(),
                             positionUnfinished == effectItems.size() - 1,
-                            current.textureNames,
-                            current.textureMap,
-                            current.maskMap,
+                            current.distanceRatioBack,
+                            current.distanceRatioPalm,
+                            Boolean.parseBoolean(current.objectConfig),
                             current.ringPosition,
                             ringPositionNames);
                 } else if(handApplierTarget instanceof PhotoHandAr) {
                     PhotoHandAr targetInstance = (PhotoHandAr) handApplierTarget;
 
-                    currentWorkingJob = targetInstance.frameProcessor.applyRingItem(targetInstance.createRingOccluderTask(
-                            current.modelPath, i, ringPositionIndex),
+                    currentWorkingJob = targetInstance.frameProcessor.applyRingAsync(targetInstance.createRingOccluderTask(
+                            current.objectPath, i, ringPositionIndex),
                             i,
                             effectItemList.size(),
                             positionUnfinished == effectItems.size() - 1,
-                            current.textureNames,
-                            current.textureMap,
-                            current.maskMap,
+                            current.distanceRatioBack,
+                            current.distanceRatioPalm,
+                            Boolean.parseBoolean(current.objectConfig),
                             current.ringPosition,
                             ringPositionNames);
                 }
@@ -144,7 +152,7 @@ public abstract class GalreTiaApplier {
      */
     public static void prefetchRingAssets() throws Exception {
         // Only sends the tracking event for the ring functionality; no assets are loaded here.
-        new TrackingEvents.CreateFunctionalityEvent(TrackingEvents.CreateFunctionalityEvent.Functionality2.RING).send();
+        new CreateFunctionalityEvent(CreateFunctionalityEvent.Functionality.RING).send();
     }
 
     /**
@@ -161,13 +169,12 @@ public abstract class GalreTiaApplier {
 
         // Creation runs on the IO scheduler, and RingApplyConsumer also sees the result there.
         // Both callbacks are delivered on the main thread.
-        ActionChain.ApplierObservable.fromCallable(GalreTiaApplierCallable.create(handApplierTarget))
-                .subscribeOn(WorkerSchedulers.IoScheduler.getInstance())
-                .doOnNext(RingApplyConsumer.instance())
-                .observeOn(UiSchedulers.MainScheduler.getInstance())
-                .subscribe(new RxObservers.CallbackObserver<>(
-                        RingCreateSuccessConsumer.create(createCallback),
-                        RingCreateErrorConsumer.create(createCallback)));
+        Single.fromCallable(GalreTiaApplierCallable.create(handApplierTarget))
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(RingApplyConsumer.instance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RingCreateSuccessConsumer.create(createCallback),
+                        RingCreateErrorConsumer.create(createCallback));
     }
 
     /**

@@ -3,8 +3,12 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
 
 /**
  * Ring effect applier that delegates loading, rendering and reset/release to the held
@@ -16,9 +20,9 @@ public class GalreTiaApplier2 extends ContentLoader {
 
     public GalreTiaApplier2(RingApplierBase ringApplierBase,
                            String logTag,
-                           SessionOptions.DisposableBag dataSource,
+                           CompositeDisposable dataSource,
                            PerfectEffect perfectEffect,
-                           ArRendering.ArRenderingCallback.ArRenderingSettings effectListener) {
+                           TryoutEvent.TryoutPage effectListener) {
         super(logTag, dataSource, perfectEffect, effectListener);
         this.ringHandler = ringApplierBase;
     }
@@ -29,7 +33,7 @@ public class GalreTiaApplier2 extends ContentLoader {
     }
 
     @Override
-    public final List<VtoEffects.EffectItem> mapToEffects(List<VtoSetting> settings) throws IllegalStateException {
+    public final List<EffectBuilder> mapToEffects(List<VtoSetting> settings) throws IllegalStateException {
         return RingApplierBase.buildRingEffects(settings);
     }
 
@@ -40,21 +44,21 @@ public class GalreTiaApplier2 extends ContentLoader {
     }
 
     @Override
-    public final EffectId toEffectId(VtoEffects.EffectItem effectItem) {
-        // A valid guid alone identifies the effect. Otherwise the id is built from the product
-        // guid, the sku guid and the effect item itself.
-        return (CollectionHelpers.ListHelper.isValidGuid(effectItem.guid) ?
-                EffectId.builder(PerfectEffect.RING).guid(effectItem.guid) :
+    public final EffectId toEffectId(EffectBuilder effectItem) {
+        // A valid sku set guid alone identifies the effect. Otherwise the id is built from the
+        // product guid, the sku guid and the effect item itself.
+        return (isValidGuid(effectItem.skuSetGuid) ?
+                EffectId.builder(PerfectEffect.RING).skuSetGuid(effectItem.skuSetGuid) :
                 EffectId.builder(PerfectEffect.RING).productGuid(effectItem.productGuid).skuGuid(effectItem.skuGuid).effectItem(effectItem)).build();
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderEffects(List<VtoEffects.EffectItem> effectItems) {
+    public final ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> effectItems) {
         return ringHandler.renderBitmap(effectItems);
     }
 
     @Override
-    public final List<VtoEffects.EffectItem> mapSettingsWithPositions(List<VtoSetting> settings, List<RingPosition> ringPositions) throws IllegalStateException {
+    public final List<EffectBuilder> mapSettingsWithPositions(List<VtoSetting> settings, List<RingPosition> ringPositions) throws IllegalStateException {
         return RingApplierBase.buildRingEffectsWithPosition(settings, ringPositions);
     }
 

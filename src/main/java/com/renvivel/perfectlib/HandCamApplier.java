@@ -1,5 +1,10 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
+
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
@@ -13,17 +18,17 @@ public class HandCamApplier extends BraceletApplierBase
 {
     public HandCam cam;
     
-    public HandCamApplier(final String s, final SessionOptions.DisposableBag set, final ApplierSettings.Rendering.ArRenderingSettings arRenderingSettings, final HandCam cam) {
+    public HandCamApplier(final String s, final CompositeDisposable set, final TryoutEvent.TryoutPage arRenderingSettings, final HandCam cam) {
         super(s, set, arRenderingSettings);
         this.cam = cam;
     }
     
     /**
-     * Releases the whole HandCam, so the camera stays unusable after this applier is released.
+     * Checked before each call: a released camera rejects it.
      */
     @Override
     public final void release() {
-        this.cam.release();
+        this.cam.ensureNotReleased();
     }
     
     /**
@@ -31,12 +36,12 @@ public class HandCamApplier extends BraceletApplierBase
      * empty list.
      */
     @Override
-    public final ListenableFuture<Bitmap> createPreviewBitmap(final List<HandEffects.EffectItem> list) {
+    public final ListenableFuture<Bitmap> createPreviewBitmap(final List<EffectBuilder> list) {
         return BraceletVtoApplier.buildPreviewBitmap(this.cam, list);
     }
     
     @Override
     public final ListenableFuture<Bitmap> createThumbnail() {
-        return this.cam.processor.renderThumbnail();
+        return this.cam.processor.submitReset();
     }
 }

@@ -2,39 +2,39 @@ package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
 
-import com.renvivel.perfectlib.ArRenderer.RenderOptions.ArRenderingSettings;
-import com.renvivel.perfectlib.DisposableUtils.DisposableBag;
-import com.renvivel.perfectlib.VtoEffect.EffectItem;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
+
 /**
- * Bracelet applier that uses the live hand camera.
+ * Watch applier that uses the live hand camera.
  */
 public class HandCamBraceletTask extends WatchVtoApplierBase {
     public HandCam handCam;
 
-    public HandCamBraceletTask(String str, DisposableBag disposableBag, ArRenderingSettings arRenderingSettings, HandCam handCam) {
-        // The field is assigned before the superclass constructor runs, so overridden methods
-        // called from it see the camera.
-        this.handCam = handCam;
+    public HandCamBraceletTask(String str, CompositeDisposable disposableBag, TryoutEvent.TryoutPage arRenderingSettings, HandCam handCam) {
         super(str, disposableBag, arRenderingSettings);
+        this.handCam = handCam;
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderEffects(List<EffectItem> list) {
-        return BraceletVtoApplier.applyByBraceletPosition(this.handCam, list);
+    public final ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> list) {
+        return BraceletVtoApplier.buildPreviewBitmap(this.handCam, list);
     }
 
     @Override
     public final void dispose() {
-        // Disposing this applier also releases the camera.
-        this.handCam.releaseCamera();
+        // Checked before each call: a released camera rejects it.
+        this.handCam.ensureNotReleased();
     }
 
     @Override
     public final ListenableFuture<Bitmap> renderBitmap() {
-        return this.handCam.processor.getBitmapFuture();
+        // Clearing the effects resets the camera's renderer.
+        return this.handCam.processor.submitReset();
     }
 }

@@ -2,37 +2,36 @@ package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
 
-import com.renvivel.perfectlib.ArRenderer.RenderOptions.ArRenderingSettings;
-import com.renvivel.perfectlib.DisposableUtils.DisposableBag;
-import com.renvivel.perfectlib.VtoEffect.EffectItem;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
 
 public class HandCamRingBitmapTask extends RingApplierBase {
     public HandCam handCam;
 
-    public HandCamRingBitmapTask(String str, DisposableBag disposableBag, ArRenderingSettings arRenderingSettings, HandCam handCam) {
-        // The field is assigned before the superclass constructor runs, so any overridden method
-        // the base constructor calls already sees a non-null camera.
-        this.handCam = handCam;
+    public HandCamRingBitmapTask(String str, CompositeDisposable disposableBag, TryoutEvent.TryoutPage arRenderingSettings, HandCam handCam) {
         super(str, disposableBag, arRenderingSettings);
+        this.handCam = handCam;
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderBitmap(List<EffectItem> list) {
+    public final ListenableFuture<Bitmap> renderBitmap(List<EffectBuilder> list) {
         // Effects are placed by the ring position tracked on the live hand camera.
         return GalreTiaApplier.applyByRingPosition(this.handCam, list);
     }
 
     @Override
     public final void onRelease() {
-        // Releasing this applier also releases the shared hand camera.
-        this.handCam.releaseCamera();
+        // Checked before each call: a released camera rejects it.
+        this.handCam.ensureNotReleased();
     }
 
     @Override
     public final ListenableFuture<Bitmap> getLoadedBitmap() {
-        return this.handCam.processor.getBitmapFuture();
+        return this.handCam.processor.submitReset();
     }
 }

@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import app.sku.Sku;
+import app.sku.SkuMetadata;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
@@ -8,11 +10,11 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
  * handle.
  */
 public final class ImageLoadFunction implements Function {
-    public final SkuInfoHolder.LogEvent processor;
+    public final Sku processor;
     public final Configuration.ImageSource imageSource;
     public final DownloadTaskCancelable context;
 
-    public ImageLoadFunction(SkuInfoHolder.LogEvent logEvent, Configuration.ImageSource imageSource, DownloadTaskCancelable downloadTaskCancelable) {
+    public ImageLoadFunction(Sku logEvent, Configuration.ImageSource imageSource, DownloadTaskCancelable downloadTaskCancelable) {
         this.processor = logEvent;
         this.imageSource = imageSource;
         this.context = downloadTaskCancelable;
@@ -20,12 +22,12 @@ public final class ImageLoadFunction implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        // The input must be a SkuInfoHolder.ActionResult; the other three values are fixed when
+        // The input must be a SkuMetadata; the other three values are fixed when
         // the function is built, so every item uses the same source and cancel handle.
-        return SkuCacheStrategyHelper.updateSkuIfNewer(this.processor, this.imageSource, this.context, (SkuInfoHolder.ActionResult) obj);
+        return SkuCacheStrategyHelper.updateSkuIfNewer(this.processor, this.imageSource, this.context, (SkuMetadata) obj);
     }
 
-    public static Function create(SkuInfoHolder.LogEvent logEvent, Configuration.ImageSource imageSource, DownloadTaskCancelable downloadTaskCancelable) {
+    public static Function create(Sku logEvent, Configuration.ImageSource imageSource, DownloadTaskCancelable downloadTaskCancelable) {
         return new ImageLoadFunction(logEvent, imageSource, downloadTaskCancelable);
     }
 }

@@ -20,6 +20,6 @@ public final class ImageSourceAction implements Action {
     @Override
     public final void run() throws Exception {
         // The image source is fixed when the action is created, not read at run time.
-        CacheStrategyContentUpdater.updateImageSource(this.imageSource);
+        CacheStrategyContentUpdater.updateCacheRows(this.imageSource);
     }
 }

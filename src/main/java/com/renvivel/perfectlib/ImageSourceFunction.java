@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
@@ -28,6 +29,6 @@ public final class ImageSourceFunction implements Function {
         // The item must be SKU metadata; the source, helper and priority stay fixed for every item
         // this function handles.
         return SkuCacheStrategyHelper.downloadSkuByProtocolMethod(source, helper, requestor,
-            (SkuInfoHolder.SkuMetadata) arg);
+            (SkuMetadata) arg);
     }
 }

@@ -4,25 +4,27 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Captures the loader, index and id list so applying them is deferred until the callable runs.
+ * Applies cached settings with ring positions on the apply scheduler.
  */
 public final class IndexedListCallable implements Callable {
-    public final ContentLoader contentLoader;
-    public final int index;
-    public final List list;
+    public final ContentLoader owner;
+    public final int expectedSN;
+    public final List vtoSettings;
+    public final List ringPositions;
 
-    public IndexedListCallable(ContentLoader contentLoader, int index, List list) {
-        this.contentLoader = contentLoader;
-        this.index = index;
-        this.list = list;
+    public IndexedListCallable(ContentLoader owner, int expectedSN, List vtoSettings, List ringPositions) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
+        this.vtoSettings = vtoSettings;
+        this.ringPositions = ringPositions;
     }
 
-    public static Callable create(ContentLoader contentLoader, int index, List list) {
-        return new IndexedListCallable(contentLoader, index, list);
+    public static Callable create(ContentLoader owner, int expectedSN, List vtoSettings, List ringPositions) {
+        return new IndexedListCallable(owner, expectedSN, vtoSettings, ringPositions);
     }
 
     @Override
     public final Object call() throws Exception {
-        return ContentLoader.applyEffectIdList(this.contentLoader, this.index, this.list);
+        return ContentLoader.applyVtoSettingsWithPositions(owner, expectedSN, vtoSettings, ringPositions);
     }
 }

@@ -17,6 +17,6 @@ public final class JewelryApplyAction implements Consumer {
 
     @Override
     public final void accept(final Object o) throws Exception {
-        JewelryVtoApplier.onApplied();
+        JewelryVtoApplier.preloadJewelry();
     }
 }

@@ -18,6 +18,6 @@ public final class JewelryApplyCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return JewelryVtoApplier.applyTarget(target);
+        return JewelryVtoApplier.createApplier(target);
     }
 }

@@ -21,7 +21,7 @@ public final class JewelryApplyConsumer implements Consumer {
     @Override
     public void accept(Object look) throws Exception {
         // The SKU and callback are captured at creation; the emitted value must be a
-        // NetworkResults.ActiveCheckable, which goes to the success handler.
-        AbstractJewelryApplier.onDownloadAndApplySuccess(this.handler, this.sku, this.callback, (NetworkResults.ActiveCheckable) look);
+        // Optional, which goes to the success handler.
+        AbstractJewelryApplier.onDownloadAndApplySuccess(this.handler, this.sku, this.callback, (com.renvivel.thirdparty.com.google.common.base.Optional) look);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.LookDatabase.LookTable.LookItemEntry;
+import serverpayloads.ListPayload;
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
@@ -19,6 +19,6 @@ public final class JewelryLookFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return JewelryLookHandler.guidOfLook((LookItemEntry) obj);
+        return JewelryLookHandler.guidOfLook((ListPayload.RecordEntry) obj);
     }
 }

@@ -1,6 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.thirdparty.com.google.common.base.Function;
+import serverpayloads.ListPayload;
 
 /**
  * Stateless shared function that takes a look entry and returns its guid.
@@ -17,6 +18,6 @@ public final class JewelryLookFunction2 implements Function {
     @Override
     public final Object apply(final Object look) {
         // The cast fails if the input is not a look entry.
-        return JewelryLookHandler.guidOfMeta((MetaData.LookItemEntry) look);
+        return JewelryLookHandler.guidOfMeta((ListPayload.RecordEntry) look);
     }
 }

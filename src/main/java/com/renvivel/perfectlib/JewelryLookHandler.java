@@ -102,11 +102,11 @@ final class JewelryLookHandler
         // Errors from the first step are absorbed by onErrorResumeNext, so the fetch still runs;
         // callbacks arrive on the main thread.
         Disposable source = Completable.defer(JewelryLookCallable.create(task))
-                .subscribeOn(Schedulers.io()).onErrorResumeNext(ReleaseResourcesAction.getInstance())
+                .subscribeOn(Schedulers.io()).onErrorResumeNext(throwable -> completeEmpty())
                 .andThen(Single.defer(JewelryLookTaskCallable.create(this, task)))
                 .doOnSuccess(LookHandlerConsumer.create(this, task))
                 .doOnError(JewelryLookConsumer.create(this, task))
-                .doOnDispose(JewelryLookErrorHandler.create(this, task))
+                .doOnDispose(() -> resetCheckTask(this, task))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(SyncServerConsumer.create(callback), JewelryErrorConsumer.create(callback));
         disposables.add(source);
         return task;
@@ -235,7 +235,7 @@ final class JewelryLookHandler
                     .toList();
         }
 
-        return DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase(),
+        return MakeupDao.getLookGuids(YMKDatabase.getReadableDatabase(),
                 MakeupLook.Category.JEWELRY.value);
     }
 
@@ -286,7 +286,7 @@ final class JewelryLookHandler
                     .toList();
             // Keeps only database guids that the predicate selects against the server ids, then
             // deletes them in one transaction.
-            ImmutableList dbIds = FluentIterable.from(DataQueries.LookQuery.queryGuids(YMKDatabase.getReadableDatabase(),
+            ImmutableList dbIds = FluentIterable.from(MakeupDao.getLookGuids(YMKDatabase.getReadableDatabase(),
                     MakeupLook.Category.JEWELRY.value)).filter(JewelryPredicate.create(jsonIds)).toList();
             SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
             DbUtils.runTaskInTransaction(writableDatabase, JewelryTaskRunnable.create(dbIds, writableDatabase));
@@ -330,7 +330,7 @@ final class JewelryLookHandler
     {
         return LookHandler.fetchMetadataForGuids(Lists.transform(entries,
                         JewelryLookFunction2.getInstance()))
-                .map(LookGuidMapper.create(entries));
+                .map(results -> saveLastModified(entries, (List) results));
     }
 
     public static String guidOfEntry(ListPayload.RecordEntry entry)
@@ -402,7 +402,7 @@ final class JewelryLookHandler
     {
         task.throwIfCanceled();
         // Looks are cleared only when a reset is pending; otherwise this completes at once.
-        if (LibraryLifecycle.PlatformReleaser.shouldReset())
+        if (PlatformReleaser.shouldResetData())
         {
             return clearAllCompletable();
         }
@@ -420,8 +420,8 @@ final class JewelryLookHandler
         // Errors in type deletion are handled by doOnError yet still end the chain, so the
         // follow-up action runs only on success.
         return CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.JEWELRY_LOOK)
-                .doOnError(JewelryLookFunction5.getInstance())
-                .andThen(Completable.fromAction(JewelryLookRunnable.getInstance()));
+                .doOnError(JewelryLookHandler::onClearAllFailure)
+                .andThen(Completable.fromRunnable(JewelryLookRunnable.getInstance()));
     }
 
     public static void onClearAllFailure(Throwable err) throws Exception
@@ -463,12 +463,12 @@ final class JewelryLookHandler
             throws Exception
     {
         // A pending reset always reports that an update is needed, with no network check.
-        if (LibraryLifecycle.PlatformReleaser.shouldReset())
+        if (PlatformReleaser.shouldResetData())
         {
             return Single.just(Boolean.TRUE);
         }
         String serverKey = LookListPrefs.JEWELRY.getDigest();
-        return new LookListRequest("jewelry", serverKey).execute().flatMap(NotModifiedCheckFunction.getInstance());
+        return new LookListRequest("jewelry", serverKey).execute().flatMap(JewelryLookHandler::checkNotModified);
     }
 
     public static void resetFetchTask(JewelryLookHandler owner,

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.thirdparty.com.google.common.base.Function;
-import lookdb.LookItems;
+import serverpayloads.ListPayload;
 
 /**
  * Stateless mapper shared as one instance, converting look entries through
@@ -21,7 +21,7 @@ public final class JewelryLookMapper implements Function
     
     @Override
     public final Object apply(final Object o) {
-        // Input must be a LookItems.LookItemEntry.
-        return JewelryLookHandler.guidOfMeta((LookItems.LookItemEntry)o);
+        // Input must be a ListPayload.RecordEntry.
+        return JewelryLookHandler.guidOfMeta((ListPayload.RecordEntry)o);
     }
 }

@@ -6,10 +6,17 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
+import velvatra.tracking.CreateFunctionalityEvent;
 
 @Keep
 @KeepPublicClassMembers
@@ -25,14 +32,14 @@ public abstract class JewelryVtoApplier
             if (handApplierTarget instanceof HandCam) {
                 // The license check runs before binding, so an unlicensed call leaves the
                 // HandCam's functionality and listener untouched.
-                if (!PerfectLib.handFunctionalities.liveHandLicensed) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.JEWELRY)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam handCam = (HandCam) handApplierTarget;
                 // Binding JEWELRY comes before the render task is built so the task starts against
                 // the jewelry functionality.
                 handCam.bindFunctionality(Functionality.JEWELRY);
-                HandCamRenderTask handCamRenderTask = new HandCamRenderTask("JewelryVtoApplierHandCam", handCam.disposables, ArRendering.ArRenderingCallback.ArRenderingSettings.LIVE_CAM, handCam);
+                HandCamRenderTask handCamRenderTask = new HandCamRenderTask("JewelryVtoApplierHandCam", handCam.disposable, TryoutEvent.TryoutPage.LIVE_CAM, handCam);
                 // Replaces any earlier picture-taken listener on this HandCam, so pictures now
                 // route through this task.
                 handCam.pictureTakenListener =
@@ -40,14 +47,14 @@ public abstract class JewelryVtoApplier
                 return handCamRenderTask;
             }
             if (handApplierTarget instanceof PhotoHandAr) {
-                if (!PerfectLib.handFunctionalities.photoHandLicensed) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.JEWELRY)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;
                 // Photo targets use setFunctionality instead of bind, and no picture listener is
                 // set, since photos are edited rather than captured live.
                 photoHandAr.setFunctionality(Functionality.JEWELRY);
-                return new PhotoHandTask("JewelryVtoApplierPhotoHandAr", photoHandAr.disposables, ArRendering.ArRenderingCallback.ArRenderingSettings.PHOTO_EDITING, photoHandAr);
+                return new PhotoHandTask("JewelryVtoApplierPhotoHandAr", photoHandAr.disposables, TryoutEvent.TryoutPage.PHOTO_EDITING, photoHandAr);
             }
         }
         // Also reached for a null target, because instanceof is false for null.
@@ -80,7 +87,7 @@ public abstract class JewelryVtoApplier
             ApplyCallback callback);
 
     public static void preloadJewelry() throws Exception {
-        new PreloadTasks.JewelryPreloadTask(PreloadTasks.JewelryPreloadTask.PreloadKind.JEWELRY).preload();
+        new CreateFunctionalityEvent(CreateFunctionalityEvent.Functionality.JEWELRY).send();
     }
 
     /**
@@ -90,12 +97,12 @@ public abstract class JewelryVtoApplier
     public static void create(HandApplierTarget handApplierTarget, final CreateCallback createCallback) {
         Objects.requireNonNull(handApplierTarget, "handApplierTarget can't be null");
         Objects.requireNonNull(createCallback, "createCallback can't be null");
-        ActionChain.ApplierObservable
+        Single
                 .fromCallable(JewelryApplyCallable.create(handApplierTarget))
-                .subscribeOn(WorkerSchedulers.Pools.io())
-                .map(JewelryApplyAction.getInstance())
-                .observeOn(UiSchedulers.Main.mainThread())
-                .subscribe(new Observers.CallbackObserver<>(JewelryCreateSuccessConsumer.create(createCallback), JewelryCreateErrorConsumer.create(createCallback)));
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(JewelryApplyAction.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(JewelryCreateSuccessConsumer.create(createCallback), JewelryCreateErrorConsumer.create(createCallback));
     }
 
     @Keep
@@ -154,17 +161,17 @@ public abstract class JewelryVtoApplier
      * applier, and any other effect is dropped. Both appliers are always called, even with empty
      * lists.
      */
-    public static ListenableFuture<Bitmap> applyBraceletAndRing(HandApplierTarget handApplierTarget, List<EffectModel.EffectItem> effectItemList) {
-        List<EffectModel.EffectItem> braceletEffectItemList = new ArrayList<>();
-        List<EffectModel.EffectItem> ringItemList = new ArrayList<>();
-        for (EffectModel.EffectItem effectItem : effectItemList) {
+    public static ListenableFuture<Bitmap> applyBraceletAndRing(HandApplierTarget handApplierTarget, List<EffectBuilder> effectItemList) {
+        List<EffectBuilder> braceletEffectItemList = new ArrayList<>();
+        List<EffectBuilder> ringItemList = new ArrayList<>();
+        for (EffectBuilder effectItem : effectItemList) {
             if ((PerfectEffect.WATCH == effectItem.effect) || (PerfectEffect.BRACELET == effectItem.effect)) {
                 braceletEffectItemList.add(effectItem);
             } else if (PerfectEffect.RING == effectItem.effect) {
                 ringItemList.add(effectItem);
             }
         }
-        ListenableFuture<Bitmap> braceletFuture = BraceletVtoApplier.applyBracelet(handApplierTarget, braceletEffectItemList);
+        ListenableFuture<Bitmap> braceletFuture = BraceletVtoApplier.buildPreviewBitmap(handApplierTarget, braceletEffectItemList);
         ListenableFuture<Bitmap> ringFuture = GalreTiaApplier.applyByRingPosition(handApplierTarget, ringItemList);
         // The ring result takes precedence over the bracelet result.
         if (ringFuture != null) {

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 import java.util.List;
 import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
@@ -24,6 +25,6 @@ public final class ListFilterPredicate implements Predicate
    @Override
    public final boolean test(Object value) throws Exception
    {
-      return SkuCacheStrategyHelper.isSkuSetOutdated(this.items, (SkuSetData.Result.FetchState)value);
+      return SkuCacheStrategyHelper.isSkuSetOutdated(this.items, (SkuSet)value);
    }
 }

@@ -4,31 +4,25 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Defers applying the captured effect list at the captured index until call time.
+ * Applies cached settings on the apply scheduler.
  */
 public final class ListResultCallable implements Callable {
+    public final ContentLoader owner;
+    public final int expectedSN;
+    public final List vtoSettings;
 
-    public final ContentLoader applier;
-
-    public final int index;
-
-    /**
-     * Held by reference; changes made to the list before call runs are seen by the apply.
-     */
-    public final List list;
-
-    public static Callable create(ContentLoader applier, int i, List list) {
-        return new ListResultCallable(applier, i, list);
+    public ListResultCallable(ContentLoader owner, int expectedSN, List vtoSettings) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
+        this.vtoSettings = vtoSettings;
     }
 
-    public ListResultCallable(ContentLoader applier, int i, List list) {
-        this.applier = applier;
-        this.index = i;
-        this.list = list;
+    public static Callable create(ContentLoader owner, int expectedSN, List vtoSettings) {
+        return new ListResultCallable(owner, expectedSN, vtoSettings);
     }
 
     @Override
     public final Object call() throws Exception {
-        return ContentLoader.applyEffectList(this.applier, this.index, this.list);
+        return ContentLoader.applyVtoSettingsOrdered(owner, expectedSN, vtoSettings);
     }
 }

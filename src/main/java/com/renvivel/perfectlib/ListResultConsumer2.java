@@ -1,30 +1,26 @@
 package com.renvivel.perfectlib;
 
-import java.util.List;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import java.util.List;
 
 /**
- * Passes the loaded List of effect ids, with the loader, to ContentLoader.getEffectIdsSuccess.
+ * Passes the effect ids to the callback.
  */
-public final class ListResultConsumer2 implements Consumer
-{
-   public final ContentLoader loader;
-   public final ContentLoader.EffectIdsCallback callback;
+public final class ListResultConsumer2 implements Consumer {
+    public final ContentLoader owner;
+    public final ContentLoader.EffectIdsCallback callback;
 
-   public ListResultConsumer2(ContentLoader loader, ContentLoader.EffectIdsCallback callback)
-   {
-      this.loader = loader;
-      this.callback = callback;
-   }
+    public ListResultConsumer2(ContentLoader owner, ContentLoader.EffectIdsCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
 
-   public static Consumer create(ContentLoader loader, ContentLoader.EffectIdsCallback callback)
-   {
-      return new ListResultConsumer2(loader, callback);
-   }
+    public static Consumer create(ContentLoader owner, ContentLoader.EffectIdsCallback callback) {
+        return new ListResultConsumer2(owner, callback);
+    }
 
-   @Override
-   public final void accept(Object value) throws Exception
-   {
-      ContentLoader.getEffectIdsSuccess(this.loader, this.callback, (List)value);
-   }
+    @Override
+    public final void accept(Object o) throws Exception {
+        ContentLoader.getEffectIdsSuccess(owner, callback, (List) o);
+    }
 }

@@ -3,27 +3,23 @@ package com.renvivel.perfectlib;
 import java.util.concurrent.Callable;
 
 /**
- * Lambda class
+ * Renders and clears the applied effects on the apply scheduler.
  */
 public final class LoadIntCallable implements Callable {
-    /**
-     * Captures owner and load id so the work runs only when call() is invoked.
-     */
-    public static Callable create(ContentLoader owner, int loadId) {
-        return new LoadIntCallable(owner, loadId);
+    public final ContentLoader owner;
+    public final int expectedSN;
+
+    public LoadIntCallable(ContentLoader owner, int expectedSN) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
     }
 
-    public final ContentLoader owner;
-    public final int loadId;
-
-    public LoadIntCallable(ContentLoader owner, int loadId) {
-        this.owner = owner;
-        this.loadId = loadId;
+    public static Callable create(ContentLoader owner, int expectedSN) {
+        return new LoadIntCallable(owner, expectedSN);
     }
 
     @Override
     public final Object call() throws Exception {
-        // The id is fixed at creation; each call repeats the work for that same id.
-        return ContentLoader.applyAndClearEffects(owner, loadId);
+        return ContentLoader.applyAndClearEffects(owner, expectedSN);
     }
 }

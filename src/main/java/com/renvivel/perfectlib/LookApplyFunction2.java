@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 public final class LookApplyFunction2 implements Function {

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.common.network.ServerApi.Response;
+import com.renvivel.common.network.RequestTask.Response;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
-import com.renvivel.common.network.KeyPairs;
-import com.renvivel.common.network.NetworkRequest;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.network.Pair2;
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
@@ -42,18 +42,16 @@ import app.database.DatabaseOpenHelperBase;
 import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
 import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import download.DownloadRequest;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadRequest;
 import app.remote.fetch.LookListRequest;
-import lookrequests.LookMetadataRequest;
-import makeupkinds.MakeupQueries;
-import com.renvivel.perfectlib.PlatformReleaser;
-import platform.TaskSchedulers;
+import app.remote.fetch.LookMetadataRequest;
 import prefs.LookListPrefs;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import serverpayloads.ListPayload;
-import streams.ComponentStream;
-import streams.ListChunker;
-import streams.StreamList;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import app.concurrent.ThreadGuard;
 import app.common.AppContext;
 import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
@@ -329,7 +327,7 @@ public final class LookHandler
         }
 
         final Disposable disposable = Observable
-            .fromCallable(LookListFunction.create())
+            .fromCallable(LookLoadCallable.getInstance())
             .subscribeOn(Schedulers.io())
             .flatMapIterable(Functions.identity())
             .map(LookNameMapper2.getInstance())
@@ -368,20 +366,20 @@ public final class LookHandler
         {
             Objects.requireNonNull(wrappedCallback, "callback can't be null");
             Logger2.info("NailLookHandler", "[checkNeedToUpdate] start");
-            disposable = Single.defer(NailUpdateCheckCallable.getInstance())
+            disposable = Single.defer(NailLookHandler::queryNeedToUpdate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NailUpdateCheckConsumer.create(wrappedCallback), NailUpdateErrorConsumer.create(wrappedCallback));
+                .subscribe(CheckNeedToUpdateConsumer2.create(wrappedCallback), throwable -> NailLookHandler.onCheckUpdateFailure(wrappedCallback, (Throwable) throwable));
             targetDisposables = nailHandler.disposables;
         }
         else if (LookType.JEWELRY == lookType)
         {
             Objects.requireNonNull(wrappedCallback, "callback can't be null");
             Logger2.info("JewelryLookHandler", "[checkNeedToUpdate] start");
-            disposable = Single.defer(JewelryUpdateCheckCallable.getInstance())
+            disposable = Single.defer(JewelryLookCallable3.get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(JewelryUpdateCheckConsumer.create(wrappedCallback), JewelryUpdateErrorConsumer.create(wrappedCallback));
+                .subscribe(NeedUpdateConsumer.create(wrappedCallback), CheckUpdateConsumer.create(wrappedCallback));
             targetDisposables = jewelryHandler.disposables;
         }
         else
@@ -512,7 +510,7 @@ public final class LookHandler
 
         final Disposable disposable = Observable
             .defer(LookDownloadTask.create(this, callback, total, lookGuids, lookInfoMap, counter, downloadTask, exceptionMap))
-            .flatMapSingle(LookValidateFunction.create(this, downloadTask, exceptionMap, callback, counter, total))
+            .flatMapSingle(item -> validateAndDownload(this, downloadTask, exceptionMap, callback, counter, total, (MakeupItem) item))
             .filter(CompletedPredicate.getInstance())
             .map(CountMapper.getInstance())
             .map(LookDownloadFunction.create(this, lookInfoMap, callback, counter, total, exceptionMap))
@@ -550,7 +548,7 @@ public final class LookHandler
         // The callback fires inside doOnComplete on the IO scheduler, not on the main thread. An
         // error is only logged and never reaches the callback.
         final Disposable disposable = Completable
-            .fromAction(DeleteLooksRunnable.create(this, lookGuids))
+            .fromAction(() -> removeLooksLocally(this, lookGuids))
             .subscribeOn(Schedulers.io())
             .doOnComplete(DeleteLooksCompleteAction.create(wrappedCallback))
             .subscribe(
@@ -600,11 +598,11 @@ public final class LookHandler
         }
 
         final Disposable disposable = Completable
-            .defer(LookSyncRunnable.create(syncCancelable))
+            .defer(() -> clearIfResetRequired(syncCancelable))
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext(LookSyncFunction.getInstance())
+            .onErrorResumeNext(LookSupplierFunction.getInstance())
             .andThen(Single.defer(LookFetchCallable.create(syncCancelable)))
-            .doOnSuccess(SyncTaskResetAction.create(this, syncCancelable))
+            .doOnSuccess(result -> clearSyncTaskOnCancel(this, syncCancelable))
             .doOnError(LookConsumer.create(this, syncCancelable))
             .doOnDispose(LookRunnable.create(this, syncCancelable))
             .observeOn(AndroidSchedulers.mainThread())
@@ -640,7 +638,7 @@ public final class LookHandler
             .subscribeOn(Schedulers.io())
             .map(LookNameMapper.create(this))
             .onErrorReturn(LookErrorMapper.getInstance())
-            .filter(LookInfoPresentPredicate.getInstance())
+            .filter(CompletedPredicate.getInstance())
             .map(ResultValueFunction2.getInstance())
             .toList()
             .observeOn(AndroidSchedulers.mainThread())
@@ -804,13 +802,13 @@ public final class LookHandler
 
         if (cachedList != null)
         {
-            return ComponentStream.of(cachedList.getItems())
-                .map(LookMapper.getInstance())
+            return FluentIterable.from(cachedList.getItems())
+                .transform(LookMapper.getInstance())
                 .toList();
         }
         else
         {
-            return MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), MakeupLook.Category.MAKEUP.value);
+            return MakeupDao.getLookGuids(YMKDatabase.getReadableDatabase(), MakeupLook.Category.MAKEUP.value);
         }
     }
 
@@ -821,7 +819,7 @@ public final class LookHandler
     {
         // Removes the makeup-look id usages first, then the related data, and only after that
         // clears the preferences and in-memory caches.
-        final Completable clearIdUsagesCompletable = CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.MAKEUP_LOOK).flatMapCompletable(LookSupplierFunction.getInstance()).andThen(Completable.fromAction(ClearCachesAction.getInstance()));
+        final Completable clearIdUsagesCompletable = CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.MAKEUP_LOOK).doOnError(LookHandler::onClearAllError).andThen(Completable.fromRunnable(LookSyncRunnable.getInstance()));
 
         return clearIdUsagesCompletable;
     }
@@ -834,7 +832,7 @@ public final class LookHandler
 
         // The fun-sticker look ids are read before the transaction starts, and the flush task then
         // runs on the live helper's writable database.
-        final List funStickerLookIds = MakeupQueries.getFunStickerLookIds(YMKDatabase.getWritableDatabase());
+        final List funStickerLookIds = MakeupDao.getFunStickerLookIds(YMKDatabase.getWritableDatabase());
         Logger2.info(TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
 
         DbUtils.runTaskInTransaction(DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase(), LookHandlerFlushTask.create(funStickerLookIds));
@@ -854,13 +852,13 @@ public final class LookHandler
 
         if (response != null)
         {
-            final StreamList fromServer = ComponentStream.of(response.getItems())
-                .map(GuidListFunction.getInstance())
+            final ImmutableList<String> fromServer = FluentIterable.from(response.getItems())
+                .transform(LookHandler::entryGuid)
                 .toList();
 
             // The makeup guids stored locally are filtered against the server guids with
             // ListContainsPredicate, and the result is deleted in one transaction.
-            final StreamList lookToDelete = ComponentStream.of(MakeupQueries.getLookGuids(YMKDatabase.getReadableDatabase(), MakeupLook.Category.MAKEUP.value))
+            final ImmutableList lookToDelete = FluentIterable.from(MakeupDao.getLookGuids(YMKDatabase.getReadableDatabase(), MakeupLook.Category.MAKEUP.value))
                 .filter(ListContainsPredicate.create(fromServer))
                 .toList();
 
@@ -939,7 +937,9 @@ public final class LookHandler
 
         // Record timestamps are cached only after the payload items have been processed
         // successfully.
-        return Single.just(payload.getItems()).flatMap(LookResultFunction.getInstance()).doOnSuccess(CacheServerListAction.create(response));
+        return Single.just(payload.getItems())
+            .flatMap(items -> fetchMetadataForGuids(Lists.transform(items, LookHandler::entryGuid)).map(LookListFunction.create(items)))
+            .doOnSuccess(LookCallbackConsumer.create(response));
     }
 
     public static void cacheServerList(final RequestTask.Response response) throws Exception
@@ -964,6 +964,20 @@ public final class LookHandler
         if (instance != null)
         {
             instance.clearLookCache();
+        }
+    }
+
+    /**
+     * A look the cache cleaner removed: the live handler drops it from its in-memory looks of every type.
+     */
+    public static void onLookDeleted(final String lookGuid)
+    {
+        final LookHandler handler = getInstance();
+        if (handler != null)
+        {
+            handler.looks.remove(lookGuid);
+            handler.nailHandler.looks.remove(lookGuid);
+            handler.jewelryHandler.looks.remove(lookGuid);
         }
     }
 
@@ -1076,7 +1090,7 @@ public final class LookHandler
     {
         // Progress 0/total is posted before any local lookup, so it reaches the callback before
         // any increment.
-        AppContext.postToMainThread(InitialProgressRunnable.create(callback, total));
+        AppContext.postToMainThread(DownloadLooksRunnable3.create(callback, total));
 
         //We are tracking items we need to download
         final List<String> items = new ArrayList<>();
@@ -1106,7 +1120,7 @@ public final class LookHandler
             .subscribeOn(Schedulers.io())
             //If the metadata query failed, report every guid as failed
             .onErrorReturn(LookDownloadErrorHandler.create(items, exceptionMap, callback, counter, total))
-            .flattenAsObservable(PassThroughListFunction.create(downloadTask));
+            .flattenAsObservable(LookListMapper.create(downloadTask));
     }
 
     /**
@@ -1230,11 +1244,11 @@ public final class LookHandler
      * Download progress arrives off the main thread and is posted so the callback runs on the main
      * thread.
      */
-    public static void onDownloadProgressAsync(final DownloadCallback callback, final KeyPairs.KeyDoublePair keyDoublePair) throws Exception {
-        AppContext.postToMainThread(DownloadProgressRunnable.create(callback, keyDoublePair));
+    public static void onDownloadProgressAsync(final DownloadCallback callback, final Pair2.KeyDoublePair keyDoublePair) throws Exception {
+        AppContext.postToMainThread(DownloadRunnable.create(callback, keyDoublePair));
     }
 
-    public static void onDownloadProgress(final DownloadCallback wrappedCallback, final KeyPairs.KeyDoublePair keyDoublePair)
+    public static void onDownloadProgress(final DownloadCallback wrappedCallback, final Pair2.KeyDoublePair keyDoublePair)
     {
         wrappedCallback.progress(keyDoublePair.getDoubleValue());
     }
@@ -1348,17 +1362,17 @@ public final class LookHandler
 
         // The download runs on the background scheduler and its result is observed back on the IO
         // scheduler, where the rest of the chain continues.
-        final Single map = Single.fromCallable(LookDownloadCallable.create(handler, serverItem, downloadTask, lookGuid, exceptionMap, callback, counter, total)).map(NailLookCallable.getInstance());
+        final Single map = Single.fromCallable(LookDownloadCallable.create(handler, serverItem, downloadTask, lookGuid, exceptionMap, callback, counter, total)).map(future -> Futures.getUnchecked((Future) future));
         return map
-            .subscribeOn(TaskSchedulers.background)
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io());
     }
 
     public static SingleSource downloadLookAsync(final LookHandler lookHandler, final DownloadTaskCancelable downloadTask, final DownloadCallback callback, final MakeupItem makeupItem) throws Exception
     {
         downloadTask.throwIfCanceled();
-        return Single.fromCallable(DownloadRunnable.create(lookHandler, makeupItem, downloadTask, callback)).map(DownloadFutureMapper.getInstance())
-            .subscribeOn(TaskSchedulers.background)
+        return Single.fromCallable(LookDownloadCallable2.create(lookHandler, makeupItem, downloadTask, callback)).map(future -> Futures.getUnchecked((Future) future))
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io());
     }
 
@@ -1369,10 +1383,10 @@ public final class LookHandler
             .cacheStrategy(DownloadCacheStrategy.CACHE_FIRST)
             .imageSource(lookHandler.imageSource)
             .cancelable(downloadTask)
-            .priority(NetworkRequest.Priority.LOW)
+            .priority(NetworkTaskManager.Priority.LOW)
             .prepare()
             .disableProgress()
-            .map(LookDownloadErrorFunction.create(info))
+            .map(MakeupLookFunction.create(info))
             .onError(DownloadLooksErrorFunction.create(lookGuid, exceptionMap, callback, counter, total))
             .start();
     }
@@ -1384,9 +1398,9 @@ public final class LookHandler
             .cacheStrategy(DownloadCacheStrategy.CACHE_FIRST)
             .imageSource(lookHandler.imageSource)
             .cancelable(downloadTask)
-            .priority(NetworkRequest.Priority.LOW)
+            .priority(NetworkTaskManager.Priority.LOW)
             .prepare()
-            .listener(ProgressCallbackTask.create(callback), null)
+            .listener(LookDownloadConsumer2.create(callback), null)
             .start();
     }
 
@@ -1394,10 +1408,10 @@ public final class LookHandler
     {
         // Guid lists are split into chunks of 30 per metadata request; 65 guids become requests of
         // 30, 30 and 5.
-        return ListChunker.chunk(lookGuids, 30);
+        return Lists.partition(lookGuids, 30);
     }
 
-    public static KeyPairs.KeyFilePair cacheLookInfo(final LookHandler lookHandler, final LookInfo lookInfo, final KeyPairs.KeyFilePair keyFilePair) throws Exception
+    public static Pair2.KeyFilePair cacheLookInfo(final LookHandler lookHandler, final LookInfo lookInfo, final Pair2.KeyFilePair keyFilePair) throws Exception
     {
         final String lookGuid = lookInfo.getGuid();
         final Optional<YMKPrimitiveData.Look> itemOpt = ApplyEffectUtility.findCachedLook(lookGuid);
@@ -1425,7 +1439,7 @@ public final class LookHandler
 
     public static ObservableSource fetchLookInfos(final List guids) throws Exception
     {
-        return new LookMetadataRequest(guids).send().toObservable();
+        return new LookMetadataRequest(guids).execute().toObservable();
     }
 
     public static LookInfo createLookInfo(final LookHandler lookHandler, final MakeupItem checkable) throws Exception

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
@@ -9,14 +10,14 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
 public final class MarkSkuSetDownloadedFunction
   implements Function
 {
-  public final SkuSetFetcher.FetchCallbacks.FetchState fetchState;
+  public final SkuSet fetchState;
   
-  public MarkSkuSetDownloadedFunction(SkuSetFetcher.FetchCallbacks.FetchState fetchState)
+  public MarkSkuSetDownloadedFunction(SkuSet fetchState)
   {
     this.fetchState = fetchState;
   }
   
-  public static Function create(SkuSetFetcher.FetchCallbacks.FetchState fetchState)
+  public static Function create(SkuSet fetchState)
   {
     return new MarkSkuSetDownloadedFunction(fetchState);
   }

@@ -22,6 +22,6 @@ public final class NailApplierConsumer implements Consumer
     @Override
     public final void accept(final Object o) throws Exception {
         // Runs for every emission, so it fires once per item received.
-        NailVtoApplier.onNailApplied();
+        NailVtoApplier.sendFunctionalityEvent();
     }
 }

@@ -8,7 +8,7 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.perfectlib.internal.Errors;
+import com.renvivel.perfectlib.internal.InternalErrors;
 import com.renvivel.perfectlib.internal.LightweightException;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
@@ -29,6 +29,7 @@ import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
 import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.thirdparty.com.google.common.collect.Lists;
 import app.common.AppContext;
@@ -109,13 +110,13 @@ final class NailLookHandler
 
         final Disposable syncDisposable = Completable.defer(NailLookCallable2.create(task))
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext(SyncErrorResume.getInstance())
+            .onErrorResumeNext(throwable -> emptyCompletable())
             .andThen(Single.defer(NailLookTask.create(this, task)))
             .doOnSuccess(NailHandlerConsumer.create(this, task))
             .doOnError(NailLookConsumer.create(this, task))
             .doOnDispose(NailLookAction.create(this, task))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SyncCallbackConsumer.create(callback), SyncErrorConsumer.create(callback));
+            .subscribe(NailSyncConsumer.create(callback), SyncServerErrorConsumer2.create(callback));
 
 
         // Complete, error and dispose each reset currentSync only if it still holds this task, so
@@ -143,7 +144,7 @@ final class NailLookHandler
         else
         {
             Logger2.error("NailLookHandler", "[syncServer] failed", throwable);
-            callback.onFailure(Errors.failedResult(throwable));
+            callback.onFailure(InternalErrors.toNetworkAwareError(throwable));
         }
     }
 
@@ -173,12 +174,12 @@ final class NailLookHandler
         // with IllegalStateException.
         if (currentSync.get() != null)
         {
-            VtoRequests.AppContext.execute(GetListFailRunnable.create(callback));
+            AppContext.postToMainThread(() -> failGetListWhileSyncing(callback));
             return;
         }
-        final Disposable getListDisposable = Single.fromCallable(LocalLooksCallable.create(this))
+        final Disposable getListDisposable = Single.fromCallable(() -> getLocalLookGuids(this))
             .subscribeOn(Schedulers.io())
-            .flattenAsObservable(Functions.identity())
+            .flattenAsObservable(list -> list)
             .map(NailLookNameFunction.getInstance())
             .filter(SuccessFilter.getInstance())
             .map(ValueExtractor.getInstance())
@@ -218,7 +219,7 @@ final class NailLookHandler
     public static void onCheckUpdateFailure(LookHandler.CheckNeedToUpdateCallback callback, Throwable throwable) throws Exception
     {
         Logger2.error("NailLookHandler", "[checkNeedToUpdate] query failed", throwable);
-        callback.onFailure(Errors.failedResult(throwable));
+        callback.onFailure(InternalErrors.toNetworkAwareError(throwable));
     }
 
     /**
@@ -270,13 +271,13 @@ final class NailLookHandler
         final List data = cached == null ? null : cached.getItems();
         if (data != null)
         {
-            ImmutableList serverGuids = ApplySessions.Stream.of(data).map(ResponseGuidFunction.getInstance()).toImmutableList();
+            ImmutableList<String> serverGuids = FluentIterable.from((List<ListPayload.RecordEntry>) data).transform(NailLookHandler::getResponseGuid).toList();
 
-            ApplySessions.Stream localLooks = ApplySessions.Stream.of(MakeupStore.Reader.readAll(YMKDatabase.getReadableDatabase(),
+            FluentIterable<String> localLooks = FluentIterable.from(MakeupDao.getLookGuids(YMKDatabase.getReadableDatabase(),
                 MakeupLook.Category.NAIL.value));
             final ImmutableList expiredLooks = localLooks
-                .filter(NotInListPredicate.create(serverGuids))
-                .toImmutableList();
+                .filter(guid -> isNotInList(serverGuids, guid))
+                .toList();
 
             final SQLiteDatabase writableDatabase = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.getLiveHelper().getWritableDatabase();
             // All deletions run in one transaction, so the database rows are removed together or
@@ -330,7 +331,7 @@ final class NailLookHandler
     {
         task.throwIfCanceled();
         String userId = LookListPrefs.NAIL.getDigest();
-        return new LookListRequest("nail", userId).execute().flatMap(SyncResponseFunction.getInstance());
+        return new LookListRequest("nail", userId).execute().flatMap(NailLookHandler::handleSyncResponse);
     }
 
     public static CompletableSource emptyCompletable() throws Exception
@@ -348,12 +349,12 @@ final class NailLookHandler
      */
     public static SingleSource queryNeedToUpdate() throws Exception
     {
-        if (LibState.CacheVersion.isOutdated())
+        if (PlatformReleaser.shouldResetData())
         {
             return Single.just(Boolean.TRUE);
         }
         String userId = LookListPrefs.NAIL.getDigest();
-        return new LookListRequest("nail", userId).execute().flatMap(ModifiedCheckFunction.getInstance());
+        return new LookListRequest("nail", userId).execute().flatMap(NailLookHandler::checkModified);
     }
 
     /**
@@ -368,14 +369,14 @@ final class NailLookHandler
         }
         ListPayload body = (ListPayload) response.getBody();
         return Single.just(body.getItems())
-            .flatMap(ChangedLooksFunction.getInstance())
-            .doOnSuccess(CacheResponseAction.create(response));
+            .flatMap(NailLookHandler::downloadChangedLooks)
+            .doOnSuccess(list -> cacheResponse(response));
     }
 
     public static CompletableSource clearAllIfNeeded(DownloadTaskCancelable task) throws Exception
     {
         task.throwIfCanceled();
-        if (LibState.CacheVersion.isOutdated())
+        if (PlatformReleaser.shouldResetData())
         {
             return clearAllCompletable();
         }
@@ -385,10 +386,10 @@ final class NailLookHandler
     @Keep
     public static Completable clearAllCompletable()
     {
-        // Errors from the delete are logged and passed on, so ClearAllAction runs only after the
+        // Errors from the delete are logged and passed on, so clearLookHandlerCache runs only after the
         // delete succeeds.
-        return CacheCleaner.deleteByType(IdUsageDao.IdUsageType.NAIL_LOOK).doOnError(ClearAllErrorConsumer.getInstance())
-            .andThen(Completable.fromAction(ClearAllAction.getInstance()));
+        return CacheCleaner.deleteByTypeAsync(IdUsageDao.IdUsageType.NAIL_LOOK).doOnError(NailLookHandler::onClearAllFailed)
+            .andThen(Completable.fromAction(NailLookHandler::clearLookHandlerCache));
     }
 
     /**
@@ -398,7 +399,7 @@ final class NailLookHandler
     public static LookInfo toLookInfo(NailLookHandler handler, MakeupItem item) throws Exception
     {
         String guid = item.getGuid();
-        Optional<YMKPrimitiveData.Look> look = LookLoader.loadLook(guid);
+        Optional<YMKPrimitiveData.Look> look = ApplyEffectUtility.findCachedLook(guid);
         if (look.isPresent())
         {
             handler.looks.put(guid, look.get());
@@ -413,9 +414,9 @@ final class NailLookHandler
         List list = cached == null ? null : cached.getItems();
         if (list != null)
         {
-            return ApplySessions.Stream.of(list).map(GuidFunction.getInstance()).toImmutableList();
+            return FluentIterable.from((List<ListPayload.RecordEntry>) list).transform(NailLookHandler::getItemGuid).toList();
         }
-        return MakeupStore.Reader.readAll(YMKDatabase.getReadableDatabase(), MakeupLook.Category.NAIL.value);
+        return MakeupDao.getLookGuids(YMKDatabase.getReadableDatabase(), MakeupLook.Category.NAIL.value);
     }
 
     /**
@@ -483,8 +484,8 @@ final class NailLookHandler
      */
     public static SingleSource downloadChangedLooks(List items) throws Exception
     {
-        return LookHandler.downloadLooks(Lists.transform(items, ItemGuidFunction.getInstance()))
-            .map(SaveTimestampsFunction.create(items));
+        return LookHandler.fetchMetadataForGuids(Lists.transform((List<ListPayload.RecordEntry>) items, NailLookHandler::getItemGuid))
+            .map(result -> saveLookTimestamps(items, result));
     }
 
     /**

@@ -5,11 +5,17 @@ import android.graphics.Bitmap;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import app.makeup.params.TryoutEvent;
+import velvatra.tracking.CreateFunctionalityEvent;
 
 /**
  * VtoApplier for Nail.
@@ -24,30 +30,30 @@ public abstract class NailVtoApplier
      */
     public static NailVtoApplierBase createApplier(HandApplierTarget target) throws Exception
     {
-        if (ModuleConfig.nailSupported)
+        if (ModuleConfig.supportHand)
         {
             if (target instanceof HandCam)
             {
-                if (!PerfectLib.license.liveCamEnabled)
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.NAIL))
                 {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam cam = (HandCam) target;
-                cam.checkFunctionality(Functionality.NAIL);
-                HandCamNailApplier applier = new HandCamNailApplier("NailVtoApplierHandCam", cam.engine, VtoTypes.ApplierSource.Mode.LIVE_CAM, cam);
-                // The cam holds this callback, so releasing the cam also releases its applier.
-                cam.releaseCallback = ApplierReleaseCallback.create(applier);
+                cam.bindFunctionality(Functionality.NAIL);
+                HandCamARFilter applier = new HandCamARFilter("NailVtoApplierHandCam", cam.disposable, TryoutEvent.TryoutPage.LIVE_CAM, cam);
+                // The cam holds this listener, so a picture taken on it logs the applier's capture event.
+                cam.pictureTakenListener = PictureTakenListener5.create(applier);
                 return applier;
             }
             if (target instanceof PhotoHandAr)
             {
-                if (!PerfectLib.license.photoEnabled)
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.NAIL))
                 {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr ar = (PhotoHandAr) target;
-                ar.checkFunctionality(Functionality.NAIL);
-                return new PhotoHandArNailApplier("NailVtoApplierPhotoHandAr", ar.engine, VtoTypes.ApplierSource.Mode.PHOTO_EDITING, ar);
+                ar.setFunctionality(Functionality.NAIL);
+                return new PhotoHandArSession("NailVtoApplierPhotoHandAr", ar.disposables, TryoutEvent.TryoutPage.PHOTO_EDITING, ar);
             }
         }
         throw new IllegalArgumentException("Unknown instance of nail applier target.");
@@ -58,7 +64,7 @@ public abstract class NailVtoApplier
      */
     public static void sendFunctionalityEvent() throws Exception
     {
-        new Events.CreateFunctionalityEvent(Events.CreateFunctionalityEvent.Feature.NAILS).send();
+        new CreateFunctionalityEvent(CreateFunctionalityEvent.Functionality.NAILS).send();
     }
 
     /**
@@ -72,13 +78,12 @@ public abstract class NailVtoApplier
         Objects.requireNonNull(handApplierTarget, "handApplierTarget can't be null");
         Objects.requireNonNull(callback, "createCallback can't be null");
 
-        ActionChain.ApplierObservable.fromCallable(NailVtoCallable.create(handApplierTarget))
-            .subscribeOn(Scheduling.IoScheduler.get())
-            .doOnComplete(NailApplierConsumer.getInstance())
-            .observeOn(AndroidScheduling.MainScheduler.get())
-            .subscribe(new Observers.CallbackObserver<>(
-                NailCreateConsumer.create(callback),
-                FailureConsumer.create(callback)));
+        Single.fromCallable(NailVtoCallable.create(handApplierTarget))
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess(NailApplierConsumer.getInstance())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NailCreateConsumer.create(callback),
+                FailureConsumer.create(callback));
     }
 
 
@@ -190,7 +195,7 @@ public abstract class NailVtoApplier
     @KeepPublicClassMembers
     public interface DownloadAndApplyCallback
     {
-        DownloadAndApplyCallback NOP = new NopDownloadAndApplyCallback();
+        DownloadAndApplyCallback NOP = new EmptyDownloadAndApplyCallback();
 
         void downloadProgress(double progress);
 
@@ -203,7 +208,7 @@ public abstract class NailVtoApplier
     @KeepPublicClassMembers
     public interface ApplyCallback
     {
-        ApplyCallback NOP = new NopApplyCallback();
+        ApplyCallback NOP = new NoOpApplyCallback();
 
         void onFailure(Throwable throwable);
 

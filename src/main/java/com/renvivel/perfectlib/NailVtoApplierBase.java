@@ -11,13 +11,26 @@ import com.renvivel.perfectlib.exceptions.LookNotFoundException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -32,6 +45,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.prefs.Logger2;
 import app.prefs.CollectionUtils;
 import app.concurrent.ThreadGuard;
+import app.beauty.BeautyFeature;
+import app.common.AppContext;
+import app.makeup.MakeupLook;
+import app.makeup.params.CaptureEvent;
+import app.makeup.params.LookParamsBuilder;
+import app.makeup.params.TryoutEvent;
+import app.sku.SkuItem;
+import app.template.TemplateConsts;
+import json.GsonHolder;
 
 /**
  * Base for nail try-on appliers. Public calls run on a guarded thread, do their work on two
@@ -59,13 +81,13 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * Both schedulers wrap single-thread executors. Tasks of one kind therefore run strictly in
      * order, and handParameters is only read and replaced on the apply thread.
      */
-    public final ActionChain.RxSingleTransformer downloadScheduler;
-    public final ActionChain.RxSingleTransformer applyScheduler;
+    public final Scheduler downloadScheduler;
+    public final Scheduler applyScheduler;
 
     public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
-    public final YmkEvents.TryoutEvent.TryoutPage vtoConfig;
+    public final TryoutEvent.TryoutPage vtoConfig;
     public final String logTag;
-    public final RxDisposables.DisposableBag disposables;
+    public final CompositeDisposable disposables;
     /**
      * The state of the last successful render. renderParameters replaces it, and the merge,
      * intensity, clear and query paths start from it.
@@ -74,17 +96,17 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public Cancelable apply(LookSetting lookSetting, DownloadAndApplyCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(lookSetting, "lookSetting can't be null");
 
         DownloadAndApplyCallback nonNullCallback = callback == null ? DownloadAndApplyCallback.NOP : callback;
-        DownloadAndApplyCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(DownloadAndApplyCallback.class, nonNullCallback);
+        DownloadAndApplyCallback callbackWrapper = callbacks.CallbackWrapper.wrap(DownloadAndApplyCallback.class, nonNullCallback);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(NailFailureRunnable.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(NailFailureRunnable.create(this, e, callbackWrapper));
             return DownloadTaskCancelable.NOP;
         }
 
@@ -96,10 +118,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         // currentDownloadCancelable alone, so a running download is superseded at its apply step
         // rather than cancelled.
         if (cacheStrategy == DownloadCacheStrategy.CACHE_ONLY) {
-            RxDisposables.ApplyResult cacheLookApplyResult = ActionChain.ApplierObservable
+            Disposable cacheLookApplyResult = Single
                     .fromCallable(CachedLookCallable.create(this, applyTaskSN.incrementAndGet(), lookGuid))
                     .subscribeOn(applyScheduler)
-                    .observeOn(UiSchedulers.MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DownloadAndApplyConsumer4.create(this, lookGuid, callbackWrapper), DownloadErrorConsumer7.create(this, lookGuid, callbackWrapper));
 
             disposables.add(cacheLookApplyResult);
@@ -117,27 +139,20 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         DownloadTaskCancelable downloadTaskCancelable = new DownloadTaskCancelable("downloadAndApplyLook");
         currentDownloadCancelable = downloadTaskCancelable;
 
-        // Cancel the download when the look handler gets released.
-        LookHandler lookHandler = LookHandler.getInstance();
-        // Without a live look handler, nothing would ever cancel this download on release. It is
-        // cancelled at once, and the chain below then fails with a cancel.
-        if (lookHandler != null) {
-            Logger2.info(logTag, "[cancelOnReleased] add cancelable \"" + downloadTaskCancelable + "\" to taskDisposables");
-            lookHandler.taskDisposables.disposables.add(RxDisposables.DisposableFactory.fromAction(CancelAction.create(downloadTaskCancelable)));
-        } else {
-            Logger2.info(logTag, "[cancelOnReleased] cancelable \"" + downloadTaskCancelable + "\" cancel directly");
-            downloadTaskCancelable.cancel();
-        }
+        // Cancel the download when the look handler gets released. Without a live look handler,
+        // nothing would ever cancel this download on release: it is cancelled at once, and the
+        // chain below then fails with a cancel.
+        LookHandler.trackCancelable(downloadTaskCancelable);
 
         // Download on the download thread, then build and render on the apply thread, then report
         // on the main thread. Both serial numbers are checked along the way, so a newer apply
         // drops this result.
-        RxDisposables.ApplyResult downloadAndApplyLook = ActionChain.ApplierObservable
+        Disposable downloadAndApplyLook = Single
                 .fromCallable(NailDownloadCallable.create(this, currentDownloadTaskSN, lookGuid, cacheStrategy, callbackWrapper, downloadTaskCancelable))
                 .subscribeOn(downloadScheduler)
                 .observeOn(applyScheduler)
                 .map(LookIdFunction.create(this, currentApplyTaskSN, lookGuid))
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DownloadAndApplyConsumer.create(this, lookGuid, callbackWrapper), DownloadFailureConsumer.create(this, lookGuid, callbackWrapper));
 
         disposables.add(downloadAndApplyLook);
@@ -149,19 +164,19 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public Cancelable apply(List<VtoSetting> vtoSettings, ApplyCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(vtoSettings, "vtoSettings can't be null");
 
-        ApplyCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
+        ApplyCallback callbackWrapper = callbacks.CallbackWrapper.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
         // The caller's list is copied here, so later changes to it cannot reach the background
         // task.
-        final ReadOnlyCollections.ReadOnlyList<VtoSetting> copiedVtoSettings = ReadOnlyCollections.ReadOnlyList.copyOf(vtoSettings);
+        final ImmutableList<VtoSetting> copiedVtoSettings = ImmutableList.copyOf(vtoSettings);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(ErrorCallbackRunnable.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(ErrorCallbackRunnable.create(this, e, callbackWrapper));
             return DownloadTaskCancelable.NOP;
         }
 
@@ -171,10 +186,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         // Cache-only path for SKUs. The settings are mapped and applied from the local database on
         // the apply thread, with no download and no change to currentDownloadCancelable.
         if (cacheStrategy == DownloadCacheStrategy.CACHE_ONLY) {
-            RxDisposables.ApplyResult applySkusApplyResult = ActionChain.ApplierObservable
+            Disposable applySkusApplyResult = Single
                     .fromCallable(EffectListTask.create(this, applyTaskSN.incrementAndGet(), copiedVtoSettings))
                     .subscribeOn(applyScheduler)
-                    .observeOn(UiSchedulers.MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SkuApplyConsumer.create(this, callbackWrapper), NailApplyErrorConsumer.create(this, callbackWrapper));
 
             disposables.add(applySkusApplyResult);
@@ -192,12 +207,12 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
         // Each SKU is downloaded (and mapped) on the download thread. The resulting settings are
         // merged into the current state on the apply thread.
-        RxDisposables.ApplyResult downloadAndApplySkus = ActionChain.ApplierObservable
+        Disposable downloadAndApplySkus = Single
                 .fromCallable(ProcessCallable.create(this, currentDownloadTaskSN, copiedVtoSettings, cacheStrategy, downloadTaskCancelable))
                 .subscribeOn(downloadScheduler)
                 .observeOn(applyScheduler)
                 .map(ListMapFunction2.create(this, currentApplyTaskSN))
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NailApplyConsumer.create(this, callbackWrapper), NailApplyErrorConsumer2.create(this, callbackWrapper));
 
         disposables.add(downloadAndApplySkus);
@@ -205,15 +220,15 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         return downloadTaskCancelable;
     }
 
-    public NailVtoApplierBase(String instanceId, RxDisposables.DisposableBag disposables, YmkEvents.TryoutEvent.TryoutPage vtoConfig) {
+    public NailVtoApplierBase(String instanceId, CompositeDisposable disposables, TryoutEvent.TryoutPage vtoConfig) {
         this.logTag = instanceId;
         this.disposables = disposables;
         this.vtoConfig = vtoConfig;
 
         // The thread names carry the instance id, so threads of different applier instances can be
         // told apart.
-        downloadScheduler = ExecutorSchedulers.Factory.from(Executors.newSingleThreadExecutor(ThreadUtils.NamedThreadFactory.create(instanceId + "#downloadTaskExecutor")));
-        applyScheduler = ExecutorSchedulers.Factory.from(Executors.newSingleThreadExecutor(ThreadUtils.NamedThreadFactory.create(instanceId + "#applyTaskExecutor")));
+        downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat(instanceId + "#downloadTaskExecutor").build()));
+        applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat(instanceId + "#applyTaskExecutor").build()));
     }
 
     /**
@@ -223,13 +238,13 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         NailData.Payload.Builder builder = new NailData.Payload.Builder(payload);
         TemplateUtils.LookEffect.Detail detail = effect.getDetail();
         if (!TextUtils.isEmpty(detail.getTransparency())) {
-            int value = TemplateUtils.TemplateConsts.parseIntOrInvalid(detail.getTransparency());
+            int value = TemplateConsts.parseIntOrInvalid(detail.getTransparency());
             if (value != -1) {
                 builder.setTransparency(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getContrast())) {
-            int value = TemplateUtils.TemplateConsts.parseIntOrInvalid(detail.getContrast());
+            int value = TemplateConsts.parseIntOrInvalid(detail.getContrast());
             if (value != -1) {
                 builder.setContrast(value);
             }
@@ -238,31 +253,31 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             builder.setFinishType(detail.getFinishType());
         }
         if (!TextUtils.isEmpty(detail.getReflection())) {
-            int value = TemplateUtils.TemplateConsts.parseIntOrInvalid(detail.getReflection());
+            int value = TemplateConsts.parseIntOrInvalid(detail.getReflection());
             if (value != -1) {
                 builder.setReflection(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getRoughness())) {
-            int value = TemplateUtils.TemplateConsts.parseIntOrInvalid(detail.getRoughness());
+            int value = TemplateConsts.parseIntOrInvalid(detail.getRoughness());
             if (value != -1) {
                 builder.setRoughness(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getGlitterOpacity())) {
-            int value = TemplateUtils.TemplateConsts.parseIntOrInvalid(detail.getGlitterOpacity());
+            int value = TemplateConsts.parseIntOrInvalid(detail.getGlitterOpacity());
             if (value != -1) {
                 builder.setGlitterOpacity(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getTextureGranularity())) {
-            int value = TemplateUtils.TemplateConsts.parseIntOrInvalid(detail.getTextureGranularity());
+            int value = TemplateConsts.parseIntOrInvalid(detail.getTextureGranularity());
             if (value != -1) {
                 builder.setTextureGranularity(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getShimmerGranularity())) {
-            int value = TemplateUtils.TemplateConsts.parseIntOrInvalid(detail.getShimmerGranularity());
+            int value = TemplateConsts.parseIntOrInvalid(detail.getShimmerGranularity());
             if (value != -1) {
                 builder.setShimmerGranularity(value);
             }
@@ -275,8 +290,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * earlier queued render.
      */
     public static void sendCaptureEvent(NailVtoApplierBase applier) throws Exception {
-        YmkEvents.BaseEvent event = new YmkEvents.CaptureEvent(null);
-        YmkEvents.CaptureEvent.fillCaptureInfo(applier.handParameters, event);
+        LookParamsBuilder event = new CaptureEvent(null);
+        CaptureEvent.reportHandParams(applier.handParameters, event);
         // Nail is the only feature reported, with a single FALSE flag as its paired value.
         event.setFeatures(Collections.singletonList(BeautyMode.NAIL), null, Collections.singletonList(Boolean.FALSE));
         event.prepare().send();
@@ -296,7 +311,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         callback.onFailure(e);
     }
 
-    public static void onSetIntensitiesSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
+    public static void onSetIntensitiesSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(applier.logTag, "[setIntensities] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -353,7 +368,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         callback.onFailure(e);
     }
 
-    public static void onDownloadAndApplyLookSuccess(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Common.OptionalValue result)
+    public static void onDownloadAndApplyLookSuccess(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Optional result)
             throws Exception {
         Logger2.info(applier.logTag, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
         callback.onSuccess((Bitmap) result.orNull());
@@ -409,10 +424,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         CLHandARFilter.HandARParameters parameters = applier.handParameters;
         // The VTO mode is read from the whole parameter set. If it is nail-tip, no per-finger
         // intensity is exposed.
-        if (HandCam.getVtoMode(parameters) == CLHandARFilter.HandARMetadata.VtoMode.NailTipVTOMode) {
+        if (HandCam.findVtoMode(parameters) == CLHandARFilter.HandARMetadata.VtoMode.NailTipVTOMode) {
             return Collections.emptyMap();
         }
-        ReadOnlyCollections.ReadOnlyMap.Builder builder = ReadOnlyCollections.ReadOnlyMap.builder();
+        ImmutableMap.Builder builder = ImmutableMap.builder();
         // Indices 0..4 follow the same order as fingerIndex.
         CLHandARFilter.NailPbrFinish thumb = parameters.nail_pbr_finish[0];
         if (thumb.is_enabled) {
@@ -441,7 +456,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * The cache-only SKU path. Mapping and rendering both run on the apply thread. An empty list
      * re-renders the current state unchanged.
      */
-    public static Common.OptionalValue applySkusFromCache(NailVtoApplierBase applier, int expectedApplyTaskSN, List list) throws Exception {
+    public static Optional applySkusFromCache(NailVtoApplierBase applier, int expectedApplyTaskSN, List list) throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         CLHandARFilter.HandARParameters parameters;
         if (list.isEmpty()) {
@@ -452,12 +467,12 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             List<VtoSetting> mappedSettings = (List) mapSettings(list, false).first;
             CLHandARFilter.HandARParameters newParameters = new CLHandARFilter.HandARParameters();
             applier.fillSettingsParameters(mappedSettings, newParameters);
-            YmkEvents.TryoutEvent event = new YmkEvents.TryoutEvent(EventTypes.Feature.Nails, applier.vtoConfig);
-            YmkEvents.BaseEvent.fillNailInfo(newParameters, event);
+            TryoutEvent event = new TryoutEvent(BeautyFeature.Nails, applier.vtoConfig);
+            LookParamsBuilder.fillNailParams(newParameters, event);
             // The new settings are built on a blank set first and then merged, so fingers not
             // named in the list keep their current effect.
             parameters = mergeParameters(newParameters, applier.handParameters);
-            HandCam.normalizeParameters(parameters);
+            HandCam.validateFinishes(parameters);
             // The tryout event is sent before rendering. A render failure therefore does not
             // suppress it.
             event.send();
@@ -517,7 +532,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         throw new AssertionError();
     }
 
-    public static void onApplyEffectIdsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
+    public static void onApplyEffectIdsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(applier.logTag, "[applyEffectIds] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -581,11 +596,11 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * Maps one setting through the product mapping. A setting with no mapping result is also added
      * to unmappedSettings (see toMappedSetting).
      */
-    public static ActionChain.TaskSource mapSetting(List unmappedSettings, VtoSetting setting) throws Exception {
-        return ProductMappingUtility.mapSku(setting.productGuid, setting.skuGuid).map(MappedSettingFunction.create(setting, unmappedSettings));
+    public static Single mapSetting(List unmappedSettings, VtoSetting setting) throws Exception {
+        return ProductMappingUtility.queryMappedId(setting.productGuid, setting.skuGuid).map(MappedSettingFunction.create(setting, unmappedSettings));
     }
 
-    public static void onApplyLookGuidSuccess(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Common.OptionalValue result)
+    public static void onApplyLookGuidSuccess(NailVtoApplierBase applier, String lookGuid, DownloadAndApplyCallback callback, Optional result)
             throws Exception {
         Logger2.info(applier.logTag, "[applyLookGuid] complete. lookGuid=" + lookGuid);
         callback.onSuccess((Bitmap) result.orNull());
@@ -598,8 +613,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public static SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource findWearingStyle(String productGuid, String skuGuid,
             String wearingStyleGuid, List<SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource> wearingStyles) {
-        SkuModels.SkuItemEntity.PatternInfo patternInfo = ((SkuModels.SkuItemEntity) SkuModels.SkuItemDao
-                .queryBySkuGuid(YMKDatabase.getDatabase(), skuGuid).get()).getPatternInfo();
+        SkuItem.PatternInfo patternInfo = ((SkuItem) SkuModels.SkuItemDao
+                .queryBySkuGuid(YMKDatabase.getReadableDatabase(), skuGuid).get()).getPatternInfo();
         SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource wearingStyle = null;
         if (!TextUtils.isEmpty(wearingStyleGuid)) {
             for (SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource candidate : wearingStyles) {
@@ -632,14 +647,14 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public static Pair<List<VtoSetting>, List<VtoSetting>> mapSettings(List<VtoSetting> vtoSettings, boolean forDownload) {
         ArrayList unmappedSettings = new ArrayList<>();
-        ActionChain.ApplierObservable task;
+        Single task;
         Function function;
         if (PerfectLib.configuration.mappingMode) {
-            task = ActionChain.ObservableTask.fromIterable(vtoSettings).subscribeOn(ExecutorSchedulers.Factory.background())
+            task = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io())
                     .mapToSingle(MappedSettingSource.create(unmappedSettings)).toList();
             function = MappedPairFunction.create(unmappedSettings);
         } else {
-            task = DownloadHelper.mapVtoSettings(vtoSettings, forDownload, null);
+            task = ApplyEffectUtility.mapProductGuids(vtoSettings, forDownload, null);
             function = SettingsPairFunction.create(unmappedSettings);
         }
         return (Pair) task.map(function).blockingGet();
@@ -686,7 +701,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         return outParams;
     }
 
-    public static void onClearAllEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
+    public static void onClearAllEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(applier.logTag, "[clearAllEffects] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -743,7 +758,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         return VtoSetting.builder(setting).setProductGuid(result.getProductGuid()).setSkuGuid(result.getSkuGuid()).build();
     }
 
-    public static void onClearEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
+    public static void onClearEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(applier.logTag, "[clearEffects] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -757,9 +772,9 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             DownloadAndApplyCallback callback, DownloadTaskCancelable cancelable)
             throws Exception {
         applier.checkDownloadTaskSN(expectedDownloadTaskSN);
-        YMKPrimitiveData.Look look = Concurrency.FutureResolver.await(DownloadHelper.downloadLook(lookGuid, strategy, applier.imageSource,
-                ProgressCallbackAdapter.create(callback), cancelable).asFuture());
-        Common.Checks.checkState(LookModel.Info.Type.fromName(look.getTypeName()) == LookModel.Info.Type.NAIL, "This is not a nail look.");
+        YMKPrimitiveData.Look look = Futures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(lookGuid, strategy, applier.imageSource,
+                ProgressCallbackAdapter.create(callback), cancelable).toFuture());
+        Preconditions.checkState(AbstractJewelryApplier.categoryOf(lookGuid) == MakeupLook.Category.NAIL, "This is not a nail look.");
         return look;
     }
 
@@ -791,16 +806,16 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             // Checked before each SKU, so a superseded request stops between downloads rather than
             // after all of them.
             applier.checkDownloadTaskSN(expectedDownloadTaskSN);
-            Concurrency.FutureResolver.await(DownloadHelper.downloadSku(setting.productGuid, strategy, applier.imageSource, cancelable,
-                    NetworkTaskManager.Priority.NORMAL, false, null).asFuture());
+            Futures.getUnchecked(ApplyEffectUtility.download(setting.productGuid, strategy, applier.imageSource, cancelable,
+                    NetworkTaskManager.Priority.NORMAL, false, null).toFuture());
             downloadedSettings.add(setting);
         }
         for (VtoSetting setting : (List<VtoSetting>) unmappedSettings) {
             applier.checkDownloadTaskSN(expectedDownloadTaskSN);
-            Concurrency.FutureResolver.await(DownloadHelper.downloadSku(setting.productGuid, strategy, applier.imageSource, cancelable,
-                    NetworkTaskManager.Priority.NORMAL, true, null).asFuture());
+            Futures.getUnchecked(ApplyEffectUtility.download(setting.productGuid, strategy, applier.imageSource, cancelable,
+                    NetworkTaskManager.Priority.NORMAL, true, null).toFuture());
             // This relies on the download above having filled the mapper for this id.
-            Common.OptionalValue<ProductMapping.Result> mappingResult = ProductMapping.Mapper.getInstance().find(setting.productGuid);
+            Optional<ProductMapping.Result> mappingResult = ProductMapping.Mapper.getInstance().find(setting.productGuid);
             if (mappingResult.isPresent()) {
                 downloadedSettings.add(VtoSetting.builder(setting).setProductGuid(mappingResult.get().getProductGuid())
                         .setSkuGuid(mappingResult.get().getSkuGuid()).build());
@@ -823,7 +838,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * the ids are passed through product mapping before they are returned.
      */
     public static List<EffectId> toEffectIds(boolean mapProductIds, CLHandARFilter.HandARParameters parameters) {
-        final ReadOnlyCollections.ReadOnlyList.Builder<EffectId> builder = ReadOnlyCollections.ReadOnlyList.builder();
+        final ImmutableList.Builder<EffectId> builder = ImmutableList.builder();
 
         CLHandARFilter.NailPbrFinish thumb = parameters.nail_pbr_finish[0];
 
@@ -855,12 +870,12 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             builder.add(toEffectId(NailPosition.LITTLE_FINGER, miniFinger));
         }
 
-        final ReadOnlyCollections.ReadOnlyList<EffectId> effectIds = builder.build();
+        final ImmutableList<EffectId> effectIds = builder.build();
 
         return mapProductIds ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds;
     }
 
-    public static void onApplySkusSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
+    public static void onApplySkusSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(applier.logTag, "[applySkus] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -869,7 +884,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * Renders an all-default parameter set. This replaces handParameters, so every later merge
      * starts from empty.
      */
-    public static Common.OptionalValue clearAll(NailVtoApplierBase applier, int expectedApplyTaskSN) throws Exception {
+    public static Optional clearAll(NailVtoApplierBase applier, int expectedApplyTaskSN) throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         return applier.renderParameters(new CLHandARFilter.HandARParameters());
     }
@@ -883,21 +898,21 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * The cache-only look path. A guid missing from the database throws LookNotFoundException. A
      * look that is present but not a nail look fails the state check.
      */
-    public static Common.OptionalValue applyCachedLook(NailVtoApplierBase applier, int expectedApplyTaskSN, String lookGuid) throws Exception {
+    public static Optional applyCachedLook(NailVtoApplierBase applier, int expectedApplyTaskSN, String lookGuid) throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
-        Common.OptionalValue<YMKPrimitiveData.Look> cachedLook = DownloadHelper.queryLook(lookGuid);
+        Optional<YMKPrimitiveData.Look> cachedLook = ApplyEffectUtility.findCachedLook(lookGuid);
         if (!cachedLook.isPresent()) {
             throw new LookNotFoundException("Look guid=" + lookGuid + " is not in database.");
         }
         YMKPrimitiveData.Look look = cachedLook.get();
-        Common.Checks.checkState(LookModel.Info.Type.fromName(look.getTypeName()) == LookModel.Info.Type.NAIL, "This is not a nail look.");
+        Preconditions.checkState(AbstractJewelryApplier.categoryOf(lookGuid) == MakeupLook.Category.NAIL, "This is not a nail look.");
         // Built from the look alone, not merged with the current state. Applying a look replaces
         // every nail.
         CLHandARFilter.HandARParameters parameters = applier.createParametersFromLook(look);
         parameters.lookGuid = lookGuid;
-        HandCam.normalizeParameters(parameters);
-        YmkEvents.TryoutEvent event = new YmkEvents.TryoutEvent(EventTypes.Feature.Nails, applier.vtoConfig);
-        YmkEvents.BaseEvent.fillNailInfo(parameters, event);
+        HandCam.validateFinishes(parameters);
+        TryoutEvent event = new TryoutEvent(BeautyFeature.Nails, applier.vtoConfig);
+        LookParamsBuilder.fillNailParams(parameters, event);
         event.setFeatures(Collections.singletonList(BeautyMode.NAIL), null, Collections.singletonList(Boolean.FALSE));
         event.send();
         return applier.renderParameters(parameters);
@@ -916,19 +931,19 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * The look has already been checked as a nail look on the download thread. This only builds
      * and renders it, and only if no newer apply has started.
      */
-    public static Common.OptionalValue applyDownloadedLook(NailVtoApplierBase applier, int expectedApplyTaskSN, String lookGuid, YMKPrimitiveData.Look look)
+    public static Optional applyDownloadedLook(NailVtoApplierBase applier, int expectedApplyTaskSN, String lookGuid, YMKPrimitiveData.Look look)
             throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         CLHandARFilter.HandARParameters parameters = applier.createParametersFromLook(look);
         parameters.lookGuid = lookGuid;
-        HandCam.normalizeParameters(parameters);
-        YmkEvents.TryoutEvent event = new YmkEvents.TryoutEvent(EventTypes.Feature.Nails, applier.vtoConfig);
-        YmkEvents.BaseEvent.fillNailInfo(parameters, event);
+        HandCam.validateFinishes(parameters);
+        TryoutEvent event = new TryoutEvent(BeautyFeature.Nails, applier.vtoConfig);
+        LookParamsBuilder.fillNailParams(parameters, event);
         event.send();
         return applier.renderParameters(parameters);
     }
 
-    public static void onApplyCachedSkusSuccess(NailVtoApplierBase applier, ApplyCallback callback, Common.OptionalValue result) throws Exception {
+    public static void onApplyCachedSkusSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(applier.logTag, "[applySkus] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -937,7 +952,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * The settings come from downloadSkus. An empty list, such as when every SKU was dropped for
      * lack of a mapping, re-renders the current state.
      */
-    public static Common.OptionalValue applyDownloadedSkus(NailVtoApplierBase applier, int expectedApplyTaskSN, List vtoSettings) throws Exception {
+    public static Optional applyDownloadedSkus(NailVtoApplierBase applier, int expectedApplyTaskSN, List vtoSettings) throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         CLHandARFilter.HandARParameters parameters;
         if (vtoSettings.isEmpty()) {
@@ -945,10 +960,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         } else {
             CLHandARFilter.HandARParameters newParameters = new CLHandARFilter.HandARParameters();
             applier.fillSettingsParameters(vtoSettings, newParameters);
-            YmkEvents.TryoutEvent event = new YmkEvents.TryoutEvent(EventTypes.Feature.Nails, applier.vtoConfig);
-            YmkEvents.BaseEvent.fillNailInfo(newParameters, event);
+            TryoutEvent event = new TryoutEvent(BeautyFeature.Nails, applier.vtoConfig);
+            LookParamsBuilder.fillNailParams(newParameters, event);
             parameters = mergeParameters(newParameters, applier.handParameters);
-            HandCam.normalizeParameters(parameters);
+            HandCam.validateFinishes(parameters);
             event.send();
         }
         return applier.renderParameters(parameters);
@@ -959,7 +974,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * current state. With a non-empty list, the ids are built on a blank set. They replace the
      * state when override is set, and otherwise are merged over it.
      */
-    public static Common.OptionalValue applyEffectIdList(NailVtoApplierBase applier, int expectedApplyTaskSN, List effectIds, boolean overrideCurrentEffects)
+    public static Optional applyEffectIdList(NailVtoApplierBase applier, int expectedApplyTaskSN, List effectIds, boolean overrideCurrentEffects)
             throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         CLHandARFilter.HandARParameters parameters;
@@ -984,12 +999,12 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             }
             // The event is filled from the ids alone, before any merge, so it reports only what
             // this call applied.
-            YmkEvents.TryoutEvent event = new YmkEvents.TryoutEvent(EventTypes.Feature.Nails, applier.vtoConfig);
-            YmkEvents.BaseEvent.fillNailInfo(parameters, event);
+            TryoutEvent event = new TryoutEvent(BeautyFeature.Nails, applier.vtoConfig);
+            LookParamsBuilder.fillNailParams(parameters, event);
             if (!overrideCurrentEffects) {
                 parameters = mergeParameters(parameters, applier.handParameters);
             }
-            HandCam.normalizeParameters(parameters);
+            HandCam.validateFinishes(parameters);
             event.send();
         }
         return applier.renderParameters(parameters);
@@ -1000,7 +1015,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * missing from the map keep their transparency. A value of 100 gives transparency 0, and 0
      * gives transparency 100.
      */
-    public static Common.OptionalValue applyIntensities(NailVtoApplierBase applier, int expectedApplyTaskSN, Map intensities) throws Exception {
+    public static Optional applyIntensities(NailVtoApplierBase applier, int expectedApplyTaskSN, Map intensities) throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         CLHandARFilter.HandARParameters parameters = applier.handParameters.duplicate();
         if (intensities.containsKey(NailPosition.THUMB)) {
@@ -1025,7 +1040,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * Only the enabled flag is cleared. The finish data stays in place, but the cleared nails no
      * longer show up in effect ids, intensities or merges.
      */
-    public static Common.OptionalValue clearPositions(NailVtoApplierBase applier, int expectedApplyTaskSN, Set nailPositions) throws Exception {
+    public static Optional clearPositions(NailVtoApplierBase applier, int expectedApplyTaskSN, Set nailPositions) throws Exception {
         applier.checkApplyTaskSN(expectedApplyTaskSN);
         CLHandARFilter.HandARParameters parameters = applier.handParameters.duplicate();
         for (NailPosition position : (Set<NailPosition>) nailPositions) {
@@ -1038,9 +1053,9 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * Effect ids with productGuid "N/A" are skipped. SKUs outside their product's mask are
      * filtered out and logged.
      */
-    public static ReadOnlyCollections.ReadOnlyList collectProductIds(NailVtoApplierBase applier, boolean mapProductIds) throws Exception {
+    public static ImmutableList collectProductIds(NailVtoApplierBase applier, boolean mapProductIds) throws Exception {
         List<EffectId> effectIds = toEffectIds(mapProductIds, applier.handParameters);
-        ReadOnlyCollections.ReadOnlyList.Builder builder = ReadOnlyCollections.ReadOnlyList.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (EffectId effectId : effectIds) {
             if (!"N/A".equals(effectId.productGuid)) {
                 if (!SkuHandler.getProductMaskSkuGuids(effectId.productGuid).contains(effectId.skuGuid)) {
@@ -1182,8 +1197,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                 }
 
                 final List<TemplateModels.LookColor> lookColors = TemplateJson.getColors(palette);
-                final SkuModels.SkuItemEntity.PatternInfo patternInfo = ((SkuModels.SkuItemEntity) SkuModels.SkuItemDao
-                        .queryBySkuGuid(YMKDatabase.getDatabase(), paletteGuid).get()).getPatternInfo();
+                final SkuItem.PatternInfo patternInfo = ((SkuItem) SkuModels.SkuItemDao
+                        .queryBySkuGuid(YMKDatabase.getReadableDatabase(), paletteGuid).get()).getPatternInfo();
 
                 if (patternInfo != null && patternInfo.earringsOrNail != null) {
                     Logger2.info(logTag, "[fillNailFinishSetting][SKU] wearing style case");
@@ -1202,20 +1217,20 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
                 if (patternGuid == null) {
                     Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern with wearing style");
-                    List<PatternTables.PatternColorInfo> patternColorInfos = PatternTables.PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getDatabase(), paletteGuid, "1");
+                    List<PatternTables.PatternColorInfo> patternColorInfos = PatternTables.PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(), paletteGuid, "1");
 
                     if (patternColorInfos.isEmpty()) {
                         Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern in palette=" + paletteGuid);
                         // Without a pattern the palette must have a color, since the color branch
                         // below reads lookColors.get(0).
-                        Common.Checks.checkArgument(!lookColors.isEmpty(), "no color in palette=" + paletteGuid);
+                        Preconditions.checkArgument(!lookColors.isEmpty(), "no color in palette=" + paletteGuid);
                     } else {
                         PatternTables.PatternColorInfo patternColorInfo = patternColorInfos.get(0);
                         patternGuid = patternColorInfo.getGuid();
 
                         Logger2.info(logTag, "[fillNailFinishSetting][SKU] found a pattern=" + patternGuid + " in palette=" + paletteGuid);
 
-                        Common.Checks.checkArgument(patternGuid != null, "pattern GUID is null under palette=" + paletteGuid);
+                        Preconditions.checkArgument(patternGuid != null, "pattern GUID is null under palette=" + paletteGuid);
                     }
                 }
 
@@ -1250,7 +1265,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                             .setPatternTransparency(getPatternTransparency(nailPosition, pattern))
                             .build();
                 } else {
-                    final MakeupTemplate.PaletteData.FinishSettings paletteExtra = JsonUtils.GsonHolder.GSON.fromJson(palette.getExtraInfo(), MakeupTemplate.PaletteData.FinishSettings.class);
+                    final MakeupTemplate.PaletteData.FinishSettings paletteExtra = GsonHolder.gson.fromJson(palette.getExtraInfo(), MakeupTemplate.PaletteData.FinishSettings.class);
                     if (paletteExtra == null) {
                         throw new IllegalStateException("No extra info in palette " + paletteGuid);
                     }
@@ -1258,10 +1273,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                     finishSettings = new NailData.Payload.Builder()
                             .setPosition(nailPosition)
                             .setColor(lookColors.get(0))
-                            .setTransparency(TextUtils.isEmpty(paletteExtra.transparency) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.transparency, 0))
-                            .setRoughness(TextUtils.isEmpty(paletteExtra.roughness) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.roughness, 0))
-                            .setReflection(TextUtils.isEmpty(paletteExtra.reflection) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.reflection, 0))
-                            .setContrast(TextUtils.isEmpty(paletteExtra.contrast) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.contrast, 0))
+                            .setTransparency(TextUtils.isEmpty(paletteExtra.transparency) ? 0 : TemplateConsts.parseIntOr(paletteExtra.transparency, 0))
+                            .setRoughness(TextUtils.isEmpty(paletteExtra.roughness) ? 0 : TemplateConsts.parseIntOr(paletteExtra.roughness, 0))
+                            .setReflection(TextUtils.isEmpty(paletteExtra.reflection) ? 0 : TemplateConsts.parseIntOr(paletteExtra.reflection, 0))
+                            .setContrast(TextUtils.isEmpty(paletteExtra.contrast) ? 0 : TemplateConsts.parseIntOr(paletteExtra.contrast, 0))
                             .setFinishType(paletteExtra.finishType)
                             .build();
                     // Color palettes have no wearing style, so an empty guid is stored.
@@ -1279,8 +1294,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * does not upload the images again. Only then does the passed set become handParameters. If
      * the render throws, handParameters keeps its previous value.
      */
-    public final Common.OptionalValue<Bitmap> renderParameters(CLHandARFilter.HandARParameters nailParameters) {
-        final Bitmap outBmp = Concurrency.FutureResolver.await(renderBitmap(nailParameters));
+    public final Optional<Bitmap> renderParameters(CLHandARFilter.HandARParameters nailParameters) {
+        final Bitmap outBmp = Futures.getUnchecked(renderBitmap(nailParameters));
 
         for (CLHandARFilter.NailArtImage nailArt : nailParameters.nail_art_images) {
             nailArt.buffer = null;
@@ -1294,7 +1309,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         Arrays.fill(nailParameters.is_nail_tip_shape_changed, false);
 
         this.handParameters = nailParameters;
-        return Common.OptionalValue.of(outBmp);
+        return Optional.of(outBmp);
     }
 
     /**
@@ -1305,26 +1320,26 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     @Override
     public void applyEffectIds(List<EffectId> effectIds, boolean overrideCurrentEffects, ApplyCallback callback) {
         // Effect ids are applied from local data only: no download and no download serial number.
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
 
-        ApplyCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
-        final ReadOnlyCollections.ReadOnlyList<EffectId> copiedEffectIds = ReadOnlyCollections.ReadOnlyList.copyOf(effectIds);
+        ApplyCallback callbackWrapper = callbacks.CallbackWrapper.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
+        final ImmutableList<EffectId> copiedEffectIds = ImmutableList.copyOf(effectIds);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(ErrorCallbackRunnable4.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(ErrorCallbackRunnable4.create(this, e, callbackWrapper));
             return;
         }
 
         // The serial number is taken when the request is made on the calling thread, not when it
         // runs. A later call on the calling thread therefore always wins.
-        RxDisposables.ApplyResult applyEffectIds = ActionChain.ApplierObservable
+        Disposable applyEffectIds = Single
                 .fromCallable(BooleanListCallable.create(this, applyTaskSN.incrementAndGet(), copiedEffectIds, overrideCurrentEffects))
                 .subscribeOn(applyScheduler)
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NailApplyResultConsumer.create(this, callbackWrapper), NailApplyErrorConsumer3.create(this, callbackWrapper));
 
         disposables.add(applyEffectIds);
@@ -1342,24 +1357,24 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void clearAllEffects(ApplyCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
 
-        ApplyCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
+        ApplyCallback callbackWrapper = callbacks.CallbackWrapper.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(NailErrorRunnable.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(NailErrorRunnable.create(this, e, callbackWrapper));
             return;
         }
 
         // Clearing takes an apply serial number like any render, so it drops any older pending
         // apply.
-        RxDisposables.ApplyResult clearAllEffects = ActionChain.ApplierObservable
+        Disposable clearAllEffects = Single
                 .fromCallable(IndexedSkuCallable.create(this, applyTaskSN.incrementAndGet()))
                 .subscribeOn(applyScheduler)
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NailApplyConsumer2.create(this, callbackWrapper), NailErrorConsumer.create(this, callbackWrapper));
 
         disposables.add(clearAllEffects);
@@ -1367,24 +1382,24 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void clearEffects(Set<NailPosition> nailPositions, ApplyCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(nailPositions, "nailPositions can't be null");
 
-        ApplyCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
-        final ReadOnlyCollections.ReadOnlySet<NailPosition> copiedNailPositions = ReadOnlyCollections.ReadOnlySet.copyOf(nailPositions);
+        ApplyCallback callbackWrapper = callbacks.CallbackWrapper.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
+        final ImmutableSet<NailPosition> copiedNailPositions = ImmutableSet.copyOf(nailPositions);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(ErrorRunnable2.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(ErrorRunnable2.create(this, e, callbackWrapper));
             return;
         }
 
-        RxDisposables.ApplyResult clearEffects = ActionChain.ApplierObservable
+        Disposable clearEffects = Single
                 .fromCallable(SetCallable.create(this, applyTaskSN.incrementAndGet(), copiedNailPositions))
                 .subscribeOn(applyScheduler)
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApplyResultConsumer.create(this, callbackWrapper), ApplyErrorConsumer3.create(this, callbackWrapper));
 
         disposables.add(clearEffects);
@@ -1392,24 +1407,24 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void getEffectIds(EffectIdCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
-        EffectIdCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(EffectIdCallback.class, callback);
+        EffectIdCallback callbackWrapper = callbacks.CallbackWrapper.wrap(EffectIdCallback.class, callback);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(EffectIdFailureRunnable.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(EffectIdFailureRunnable.create(this, e, callbackWrapper));
             return;
         }
 
         // The mapping mode is read here at request time and passed into the task.
-        RxDisposables.ApplyResult getEffectIds = ActionChain.ApplierObservable
+        Disposable getEffectIds = Single
                 .fromCallable(EffectIdsCallable.create(this, PerfectLib.configuration.mappingMode))
                 .subscribeOn(applyScheduler)
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EffectIdListConsumer.create(this, callbackWrapper), NailEffectErrorConsumer.create(this, callbackWrapper));
 
         disposables.add(getEffectIds);
@@ -1417,25 +1432,25 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void getIntensities(IntensitiesCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
-        IntensitiesCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(IntensitiesCallback.class, callback);
+        IntensitiesCallback callbackWrapper = callbacks.CallbackWrapper.wrap(IntensitiesCallback.class, callback);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(NailIntensitiesRunnable.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(NailIntensitiesRunnable.create(this, e, callbackWrapper));
             return;
         }
 
         // Read-only queries take no serial number. They run on the apply thread after any renders
         // already queued, and see the state those renders leave.
-        RxDisposables.ApplyResult getIntensities = ActionChain.ApplierObservable
+        Disposable getIntensities = Single
                 .fromCallable(ConfigLoadCallable.create(this))
                 .subscribeOn(applyScheduler)
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NailIntensitiesSuccessConsumer.create(this, callbackWrapper), NailIntensitiesErrorConsumer.create(this, callbackWrapper));
 
         disposables.add(getIntensities);
@@ -1443,23 +1458,23 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void getProductIds(ProductIdCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(callback, "callback can't be null");
 
-        ProductIdCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(ProductIdCallback.class, callback);
+        ProductIdCallback callbackWrapper = callbacks.CallbackWrapper.wrap(ProductIdCallback.class, callback);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(NailVtoErrorRunnable.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(NailVtoErrorRunnable.create(this, e, callbackWrapper));
             return;
         }
 
-        RxDisposables.ApplyResult getProductIds = ActionChain.ApplierObservable
+        Disposable getProductIds = Single
                 .fromCallable(ProductIdsCallable.create(this, PerfectLib.configuration.mappingMode))
                 .subscribeOn(applyScheduler)
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProductIdConsumer.create(this, callbackWrapper), ProductIdErrorConsumer2.create(this, callbackWrapper));
 
         disposables.add(getProductIds);
@@ -1497,17 +1512,17 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                     // to a SKU; otherwise it is null.
                     String skuItemGuid = !TextUtils.isEmpty(skuGuid) ? paletteGuid : null;
                     if (!CollectionUtils.isNullOrEmpty(lookColors)) {
-                        MakeupTemplate.PaletteData.FinishSettings paletteExtra = JsonUtils.GsonHolder.GSON.fromJson(palette.getExtraInfo(), MakeupTemplate.PaletteData.FinishSettings.class);
+                        MakeupTemplate.PaletteData.FinishSettings paletteExtra = GsonHolder.gson.fromJson(palette.getExtraInfo(), MakeupTemplate.PaletteData.FinishSettings.class);
                         if (paletteExtra == null) {
                             throw new IllegalStateException("No extra info in palette " + paletteGuid);
                         }
                         NailData.Payload.Builder builder = new NailData.Payload.Builder()
                                 .setPosition(position)
                                 .setColor(lookColors.get(0))
-                                .setTransparency(TextUtils.isEmpty(paletteExtra.transparency) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.transparency, 0))
-                                .setRoughness(TextUtils.isEmpty(paletteExtra.roughness) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.roughness, 0))
-                                .setReflection(TextUtils.isEmpty(paletteExtra.reflection) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.reflection, 0))
-                                .setContrast(TextUtils.isEmpty(paletteExtra.contrast) ? 0 : TemplateUtils.TemplateConsts.parseIntOr(paletteExtra.contrast, 0))
+                                .setTransparency(TextUtils.isEmpty(paletteExtra.transparency) ? 0 : TemplateConsts.parseIntOr(paletteExtra.transparency, 0))
+                                .setRoughness(TextUtils.isEmpty(paletteExtra.roughness) ? 0 : TemplateConsts.parseIntOr(paletteExtra.roughness, 0))
+                                .setReflection(TextUtils.isEmpty(paletteExtra.reflection) ? 0 : TemplateConsts.parseIntOr(paletteExtra.reflection, 0))
+                                .setContrast(TextUtils.isEmpty(paletteExtra.contrast) ? 0 : TemplateConsts.parseIntOr(paletteExtra.contrast, 0))
                                 .setFinishType(paletteExtra.finishType);
                         applyPayloadToParameters(parameters, overrideFinishByEffect(effect, builder.build()), skuGuid, skuItemGuid, paletteGuid, "");
                         break;
@@ -1549,7 +1564,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * are only logged.
      */
     public final void logCaptureEvent() {
-        ActionChain.CompletableTask.fromAction(CaptureEventAction.create(this)).subscribeOn(applyScheduler)
+        Completable.fromAction(CaptureEventAction.create(this)).subscribeOn(applyScheduler)
                 .subscribe(CaptureEventCompleteAction.create(), CaptureEventErrorConsumer.create(this));
     }
 
@@ -1557,25 +1572,25 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
     @Override
     public void setIntensities(Map<NailPosition, Integer> intensities, ApplyCallback callback) {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureMainThread();
         ensureReady();
         Objects.requireNonNull(intensities, "intensities can't be null");
 
-        ApplyCallback callbackWrapper = CallbackProxies.MainThreadProxy.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
+        ApplyCallback callbackWrapper = callbacks.CallbackWrapper.wrap(ApplyCallback.class, nonNullApplyCallback(callback));
         // The map is copied, so later changes by the caller cannot reach the queued task.
-        final ReadOnlyCollections.ReadOnlyMap<NailPosition, Integer> copiedIntensities = ReadOnlyCollections.ReadOnlyMap.copyOf(intensities);
+        final ImmutableMap<NailPosition, Integer> copiedIntensities = ImmutableMap.copyOf(intensities);
 
         try {
             onPrepare();
         } catch (Throwable e) {
-            AppEnv.AppContext.post(NailApplyErrorRunnable.create(this, e, callbackWrapper));
+            AppContext.postToMainThread(NailApplyErrorRunnable.create(this, e, callbackWrapper));
             return;
         }
 
-        RxDisposables.ApplyResult setIntensities = ActionChain.ApplierObservable
+        Disposable setIntensities = Single
                 .fromCallable(NailMapCallable.create(this, applyTaskSN.incrementAndGet(), copiedIntensities))
                 .subscribeOn(applyScheduler)
-                .observeOn(UiSchedulers.MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NailApplyConsumer3.create(this, callbackWrapper), NailApplyErrorConsumer4.create(this, callbackWrapper));
 
         disposables.add(setIntensities);

@@ -23,6 +23,6 @@ public final class NailVtoCallable implements Callable
    @Override
    public final Object call() throws Exception
    {
-      return NailVtoApplier.create(this.target);
+      return NailVtoApplier.createApplier(this.target);
    }
 }

@@ -1,28 +1,26 @@
 package com.renvivel.perfectlib;
 
-import java.util.List;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import java.util.List;
 
 /**
- * Forwards the product id list for the owner to the success callback.
+ * Passes the product ids to the callback.
  */
 public final class OwnerListConsumer implements Consumer {
     public final ContentLoader owner;
-    public final ContentLoader.ProductIdsCallback listener;
+    public final ContentLoader.ProductIdsCallback callback;
 
-    public OwnerListConsumer(final ContentLoader owner, final ContentLoader.ProductIdsCallback listener) {
+    public OwnerListConsumer(ContentLoader owner, ContentLoader.ProductIdsCallback callback) {
         this.owner = owner;
-        this.listener = listener;
+        this.callback = callback;
     }
 
-    public static Consumer create(final ContentLoader owner, final ContentLoader.ProductIdsCallback listener) {
-        return new OwnerListConsumer(owner, listener);
+    public static Consumer create(ContentLoader owner, ContentLoader.ProductIdsCallback callback) {
+        return new OwnerListConsumer(owner, callback);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public final void accept(final Object list) throws Exception {
-        // The cast fails if the emitted value is not a List.
-        ContentLoader.getProductIdsSuccess(owner, listener, (List) list);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.getProductIdsSucceeded(owner, callback, (List) o);
     }
 }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import com.torletro.clgpuimage.hand.CLHandARFilter;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+
+import app.makeup.params.TryoutEvent;
 
 /**
  * Nail applier session that renders onto a photo by way of the PhotoHandAr it holds.
@@ -13,7 +16,7 @@ public class PhotoHandArSession
 {
   public PhotoHandAr handAr;
   
-  public PhotoHandArSession(String text, DisposableBag disposableBag, ArRenderer.ArRenderingCallback.ArRenderingSettings settings, PhotoHandAr handAr)
+  public PhotoHandArSession(String text, CompositeDisposable disposableBag, TryoutEvent.TryoutPage settings, PhotoHandAr handAr)
   {
     super(text, disposableBag, settings);
     this.handAr = handAr;
@@ -38,6 +41,6 @@ public class PhotoHandArSession
   {
     // The params task and the parameters both come from this call, so rendering uses these exact
     // values.
-    return handAr.frameProcessor.renderParameters(handAr.createParamsTask(parameters), parameters);
+    return handAr.frameProcessor.applyParamsAsync(handAr.createParamsTask(parameters), parameters);
   }
 }

@@ -2,12 +2,13 @@ package com.renvivel.perfectlib;
 
 import android.graphics.Bitmap;
 
-import com.renvivel.perfectlib.ArRenderer.RenderOptions.ArRenderingSettings;
-import com.renvivel.perfectlib.DisposableUtils.DisposableBag;
-import com.renvivel.perfectlib.VtoEffect.EffectItem;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
 
 /**
  * Ring applier backed by a still photo rather than a camera.
@@ -15,15 +16,13 @@ import java.util.List;
 public class PhotoHandArTask extends RingApplierBase {
     public PhotoHandAr photoHandAr;
 
-    public PhotoHandArTask(String str, DisposableBag disposableBag, ArRenderingSettings arRenderingSettings, PhotoHandAr photoHandAr) {
-        // The field is assigned before the superclass constructor runs, so any overridden method
-        // the base constructor calls already sees it.
-        this.photoHandAr = photoHandAr;
+    public PhotoHandArTask(String str, CompositeDisposable disposableBag, TryoutEvent.TryoutPage arRenderingSettings, PhotoHandAr photoHandAr) {
         super(str, disposableBag, arRenderingSettings);
+        this.photoHandAr = photoHandAr;
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderBitmap(List<EffectItem> list) {
+    public final ListenableFuture<Bitmap> renderBitmap(List<EffectBuilder> list) {
         return GalreTiaApplier.applyByRingPosition(this.photoHandAr, list);
     }
 
@@ -35,7 +34,7 @@ public class PhotoHandArTask extends RingApplierBase {
 
     @Override
     public final ListenableFuture<Bitmap> getLoadedBitmap() {
-        return this.photoHandAr.frameProcessor.getFutureBitmap();
+        return this.photoHandAr.frameProcessor.applyDefaultAsync();
     }
 
     @Override

@@ -3,8 +3,12 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
 
 /**
  * Jewelry applier backed by a still-photo PhotoHandAr instead of a live camera.
@@ -12,14 +16,14 @@ import java.util.List;
 public class PhotoHandTask extends AbstractJewelryApplier {
     public PhotoHandAr photoHandAr;
 
-    public PhotoHandTask(String str, SessionOptions.DisposableBag disposableBag, EventTracking.TryoutEvent.TryoutPage tryoutPage, PhotoHandAr photoHandAr2) {
+    public PhotoHandTask(String str, CompositeDisposable disposableBag, TryoutEvent.TryoutPage tryoutPage, PhotoHandAr photoHandAr2) {
         super(str, disposableBag, tryoutPage);
         this.photoHandAr = photoHandAr2;
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderEffects(List<EffectModel.EffectItem> list) {
-        return JewelryVtoApplier.renderPhotoEffects(this.photoHandAr, list);
+    public final ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> list) {
+        return JewelryVtoApplier.applyBraceletAndRing(this.photoHandAr, list);
     }
 
     @Override
@@ -30,8 +34,8 @@ public class PhotoHandTask extends AbstractJewelryApplier {
 
     @Override
     public final ListenableFuture<Bitmap> loadBitmap() {
-        // The photo bitmap is supplied asynchronously through the frame processor's future.
-        return this.photoHandAr.frameProcessor.getPhotoBitmap();
+        // The photo rendered with every batch reset, supplied through the frame processor's future.
+        return this.photoHandAr.frameProcessor.applyDefaultAsync();
     }
 
     @Override

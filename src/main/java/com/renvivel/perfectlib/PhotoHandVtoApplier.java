@@ -1,5 +1,10 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
+
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
@@ -14,7 +19,7 @@ public class PhotoHandVtoApplier extends BraceletApplierBase {
 
     public PhotoHandAr photoHand;
 
-    public PhotoHandVtoApplier(String tag, SessionOptions.DisposableBag bag, ArRendering.ArRenderingCallback.ArRenderingSettings settings, PhotoHandAr photoHandAr) {
+    public PhotoHandVtoApplier(String tag, CompositeDisposable bag, TryoutEvent.TryoutPage settings, PhotoHandAr photoHandAr) {
         super(tag, bag, settings);
         photoHand = photoHandAr;
     }
@@ -32,13 +37,13 @@ public class PhotoHandVtoApplier extends BraceletApplierBase {
     }
 
     @Override
-    public final ListenableFuture<Bitmap> createPreviewBitmap(final List<EffectModel.EffectItem> color) {
-        return BraceletVtoApplier.renderPreview(photoHand, color);
+    public final ListenableFuture<Bitmap> createPreviewBitmap(final List<EffectBuilder> color) {
+        return BraceletVtoApplier.buildPreviewBitmap(photoHand, color);
     }
 
     @Override
     public final ListenableFuture<Bitmap> createThumbnail() {
-        // The thumbnail comes from the photo hand's renderer.
-        return photoHand.renderer.createThumbnail();
+        // The thumbnail is the photo rendered with every batch reset.
+        return photoHand.frameProcessor.applyDefaultAsync();
     }
 }

@@ -16,6 +16,6 @@ public final class PictureTakenListener5 implements HandCam.OnPictureTakenListen
 
     @Override
     public final void onTaken() {
-        this.applier.loadPalettes();
+        this.applier.logCaptureEvent();
     }
 }

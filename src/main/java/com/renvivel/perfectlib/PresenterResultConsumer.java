@@ -1,28 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success half of a pair with PresenterErrorConsumer: forwards each emitted result to
- * ContentLoader.applySkusResult with the captured applier and callback.
+ * Passes the bitmap of a download-and-apply with ring positions to the callback.
  */
 public final class PresenterResultConsumer implements Consumer {
-    public final ContentLoader applier;
+    public final ContentLoader owner;
     public final ContentLoader.BitmapCallback callback;
 
-    public PresenterResultConsumer(ContentLoader applier, ContentLoader.BitmapCallback callback) {
-        this.applier = applier;
+    public PresenterResultConsumer(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader applier, ContentLoader.BitmapCallback callback) {
-        return new PresenterResultConsumer(applier, callback);
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        return new PresenterResultConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        // The emitted value must be a NetworkResults.ActiveCheckable; anything else fails this
-        // cast with a ClassCastException.
-        ContentLoader.applySkusResult(this.applier, this.callback, (NetworkResults.ActiveCheckable) obj);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.mappedSkusCompleted(owner, callback, (Optional) o);
     }
 }

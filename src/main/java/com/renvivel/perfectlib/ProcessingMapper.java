@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
@@ -9,17 +10,17 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
  * loader.
  */
 public final class ProcessingMapper implements Function {
-    public final ActionResults.ActionResult source;
+    public final SkuMetadata source;
     public final NetworkTaskManager.Priority config;
     public final DownloadTaskCancelable loader;
 
-    public ProcessingMapper(ActionResults.ActionResult source, NetworkTaskManager.Priority config, DownloadTaskCancelable loader) {
+    public ProcessingMapper(SkuMetadata source, NetworkTaskManager.Priority config, DownloadTaskCancelable loader) {
         this.source = source;
         this.config = config;
         this.loader = loader;
     }
 
-    public static Function create(ActionResults.ActionResult source, NetworkTaskManager.Priority config, DownloadTaskCancelable loader) {
+    public static Function create(SkuMetadata source, NetworkTaskManager.Priority config, DownloadTaskCancelable loader) {
         return new ProcessingMapper(source, config, loader);
     }
 

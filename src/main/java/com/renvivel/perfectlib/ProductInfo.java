@@ -5,9 +5,16 @@ import android.text.TextUtils;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.persistence.database.ymk.background.BackgroundInfo;
+import com.renvivel.perfectlib.persistence.template.SkuList;
 import com.renvivel.perfectlib.persistence.template.SkuTemplate;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
+
+import app.sku.Sku;
+import app.sku.SkuMetadata;
+import com.renvivel.thirdparty.com.google.common.base.Strings;
+import json.GsonHolder;
+import response.StyleResponse;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -40,9 +47,9 @@ public final class ProductInfo {
      */
     public final List<SkuInfo> skuInfos = Collections.synchronizedList(new LinkedList<SkuInfo>());
 
-    public final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData eyewearInfo;
+    public final SkuMetadata.EyewearInfo.EyewearData eyewearInfo;
 
-    public ProductInfo(final PerfectEffect perfectEffect, final String productGuid, SkuInfoHolder.LogEvent logEvent, Configuration.ImageSource imageSource) {
+    public ProductInfo(final PerfectEffect perfectEffect, final String productGuid, Sku logEvent, Configuration.ImageSource imageSource) {
         this.perfectEffect = perfectEffect;
         beautyMode = perfectEffect.beautyMode;
 
@@ -51,42 +58,42 @@ public final class ProductInfo {
 
         // common data:
 
-        id = MakeupColorUtils.StringUtil.nullToEmpty(logEvent.getGuid());
+        id = Strings.nullToEmpty(logEvent.getSkuGuid());
 
-        name = MakeupColorUtils.StringUtil.nullToEmpty(logEvent.getName());
-        longName = MakeupColorUtils.StringUtil.nullToEmpty(logEvent.getLongName());
-        vendor = MakeupColorUtils.StringUtil.nullToEmpty(logEvent.getVendor());
+        name = Strings.nullToEmpty(logEvent.getName());
+        longName = Strings.nullToEmpty(logEvent.getLongName());
+        vendor = Strings.nullToEmpty(logEvent.getVendor());
 
         // Any failure to reach the first SKU, including null room info or empty lists, is caught
         // below.
-        final SkuInfoHolder.ActionResult.SkuInfo2 skuInfo = JsonUtils.GsonHolder.parser.m(logEvent.getRoomInfo(), SkuInfoHolder.ActionResult.SkuInfo2.class);
+        final SkuMetadata.SkuInfo2 skuInfo = GsonHolder.gson.fromJson(logEvent.getInfo(), SkuMetadata.SkuInfo2.class);
         SkuTemplate skuTemplate;
         try {
-            skuTemplate = skuInfo.room.skus.get(0).sku.get(0);
+            skuTemplate = GsonHolder.gson.fromJson(GsonHolder.gson.toJsonTree(skuInfo.room.skus.get(0)), SkuList.class).sku.get(0);
         } catch (final Throwable error) {
-            Logger2.e("ProductInfo", "this SKU without room info, id=" + logEvent.getGuid());
+            Logger2.e("ProductInfo", "this SKU without room info, id=" + logEvent.getSkuGuid());
             // Falls back to the shared default template so the path lookups below still run.
             skuTemplate = SkuTemplate.instance;
         }
 
-        final String skuThumbnail = DownloadTask.Urls.resolve(imageSource, skuTemplate.getSkuThumbnailPath(logEvent));
-        final String menuPopup = DownloadTask.Urls.resolve(imageSource, skuTemplate.getMenuPopupPath(logEvent));
-        final String menu = DownloadTask.Urls.resolve(imageSource, skuTemplate.getMenuPath(logEvent));
+        final String skuThumbnail = ImageUrls.Resolver.resolve(imageSource, skuTemplate.getSkuThumbnailPath(logEvent));
+        final String menuPopup = ImageUrls.Resolver.resolve(imageSource, skuTemplate.getMenuPopupPath(logEvent));
+        final String menu = ImageUrls.Resolver.resolve(imageSource, skuTemplate.getMenuPath(logEvent));
         // Priority is SKU thumbnail, then menu popup, then menu; empty counts as missing.
         thumbnailUrl = !TextUtils.isEmpty(skuThumbnail) ? skuThumbnail : (!TextUtils.isEmpty(menuPopup) ? menuPopup : menu);
 
 
         // discrete data:
         // 3D-Eyewear:
-        final SkuInfoHolder.ActionResult.EyewearInfo eyewearInfo = JsonUtils.GsonHolder.parser.m(logEvent.getExtraInfo(), SkuInfoHolder.ActionResult.EyewearInfo.class);
+        final SkuMetadata.EyewearInfo eyewearInfo = GsonHolder.gson.fromJson(logEvent.getExtraInfo(), SkuMetadata.EyewearInfo.class);
         // Null when the extra info has no eyewear data.
         this.eyewearInfo = eyewearInfo == null ? null : eyewearInfo.eyewearInfo;
     }
 
-    public ProductInfo(final BeautyMode beautyMode, final String productGuid, SkuInfoHolder.LogEvent logEvent, Configuration.ImageSource imageSource) {
+    public ProductInfo(final BeautyMode beautyMode, final String productGuid, Sku logEvent, Configuration.ImageSource imageSource) {
         // May throw IllegalArgumentException from PerfectEffect.of() for unsupported mode and sub
         // type pairs.
-        this(PerfectEffect.of(beautyMode, ItemSubType.find(beautyMode, logEvent.getSubType())), productGuid, logEvent, imageSource);
+        this(PerfectEffect.of(beautyMode, ItemSubType.find(beautyMode, logEvent.getFeatureSubtype())), productGuid, logEvent, imageSource);
     }
 
     /**
@@ -100,15 +107,15 @@ public final class ProductInfo {
         this.guid = productGuid;
         this.imageSource = imageSource;
 
-        this.id = MakeupColorUtils.StringUtil.nullToEmpty(bkgInfo.guid);
+        this.id = Strings.nullToEmpty(bkgInfo.guid);
 
-        final StyleTemplate.Payload.StylePayload parsePayload = bkgInfo.getParsePayload();
+        final StyleResponse.StylePayload parsePayload = bkgInfo.getParsePayload();
         if (parsePayload != null) {
-            this.name = MakeupColorUtils.StringUtil.nullToEmpty(parsePayload.data.name);
-            this.longName = MakeupColorUtils.StringUtil.nullToEmpty(parsePayload.data.description);
+            this.name = Strings.nullToEmpty(parsePayload.data.name);
+            this.longName = Strings.nullToEmpty(parsePayload.data.description);
             // Only payload thumbnails are resolved against the image source; the fallback path is
             // used as stored.
-            this.thumbnailUrl = DownloadTask.Urls.resolve(imageSource, parsePayload.data.thumbnail);
+            this.thumbnailUrl = ImageUrls.Resolver.resolve(imageSource, parsePayload.data.thumbnail);
         } else {
             this.name = "";
             this.longName = "";

@@ -1,26 +1,28 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Passes a load error to ContentLoader.applySkusError together with the owner and callback. The
- * element must be a Throwable.
+ * Reports that the product GUIDs of the settings could not be found.
  */
 public final class ProductLoadFailureConsumer implements Consumer {
     public final ContentLoader owner;
+    public final ImmutableList vtoSettings;
     public final ContentLoader.BitmapCallback callback;
 
-    public ProductLoadFailureConsumer(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+    public ProductLoadFailureConsumer(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
         this.owner = owner;
+        this.vtoSettings = vtoSettings;
         this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
-        return new ProductLoadFailureConsumer(owner, callback);
+    public static Consumer create(ContentLoader owner, ImmutableList vtoSettings, ContentLoader.BitmapCallback callback) {
+        return new ProductLoadFailureConsumer(owner, vtoSettings, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        ContentLoader.applySkusError(owner, callback, (Throwable) obj);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.findProductGuidsError(owner, vtoSettings, callback, (Throwable) o);
     }
 }

@@ -1,23 +1,25 @@
 package com.renvivel.perfectlib;
 
-/**
- * Delivers one fixed error to callback.onFailure, so the failure can be posted to another thread.
- */
-public final class ProductLoadFailureRunnable implements Runnable {
-    public final ContentLoader.BitmapCallback callback;
-    public final Throwable error;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
-    public ProductLoadFailureRunnable(ContentLoader.BitmapCallback callback, Throwable error) {
+/**
+ * Passes the failure of a cache-only apply to the callback.
+ */
+public final class ProductLoadFailureRunnable implements Consumer {
+    public final ContentLoader owner;
+    public final ContentLoader.BitmapCallback callback;
+
+    public ProductLoadFailureRunnable(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
         this.callback = callback;
-        this.error = error;
     }
 
-    public static Runnable create(ContentLoader.BitmapCallback callback, Throwable error) {
-        return new ProductLoadFailureRunnable(callback, error);
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        return new ProductLoadFailureRunnable(owner, callback);
     }
 
     @Override
-    public final void run() {
-        callback.onFailure(error);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.applySkusFailed(owner, callback, (Throwable) o);
     }
 }

@@ -2,19 +2,20 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
 
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.renvivel.perfectlib.ActionChain.ActionHint;
-import com.renvivel.perfectlib.ActionChain.ApplierObservable;
-import com.renvivel.perfectlib.ContentTypes.ContentItem;
-import com.renvivel.perfectlib.MappingResponses.Payload;
-import com.renvivel.perfectlib.ProductRegistry.MappingRow;
-import com.renvivel.perfectlib.ProductRegistry.ProductMappingDatabase;
-import com.renvivel.perfectlib.ProductRegistry.SkuAndShadeIdMappingDatabase;
-import com.renvivel.perfectlib.RemoteFetchRequests.SkuTypeRequest;
-import com.renvivel.perfectlib.ResultFunctions.Optional;
+import app.beauty.MakeupCategory;
+import app.db.DbUtils;
+import app.mapping.MappingRow;
+import app.mapping.ProductMappingDatabase;
+import app.mapping.SkuAndShadeIdMappingDatabase;
+import app.remote.fetch.SkuTypeRequest;
+import app.sku3.SkuResponse;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.perfectlib.exceptions.ProductMappingFailedException;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 
@@ -37,7 +38,7 @@ public final class ProductMappingUtility {
     /**
      * Stores fetched groups once the whole fetch has been collected, not one type at a time.
      */
-    public static final Consumer<List<Pair<String, List<Payload.Group>>>> updateConsumer =
+    public static final Consumer<List<Pair<String, List<SkuResponse.Sku>>>> updateConsumer =
             ListItemsConsumer.getInstance();
 
     public static Completable fetchMappings(Iterable<String> iterable) {
@@ -46,39 +47,39 @@ public final class ProductMappingUtility {
         return Observable.fromIterable(iterable).flatMap(StringMapper.getInstance()).toList().doOnSuccess(updateConsumer).ignoreElement();
     }
 
-    public static ApplierObservable<MappingRow> queryMappedId(String str, String str2) {
+    public static Single<MappingRow> queryMappedId(String str, String str2) {
         // Lenient lookup: a miss gives MappingRow.EMPTY instead of an error.
-        return ApplierObservable.fromCallable(chooseMappingCallable(str, str2, false));
+        return Single.fromCallable(chooseMappingCallable(str, str2, false));
     }
 
-    public static Pair mapProductResponse(String productType, Payload payload) throws Exception {
+    public static Pair mapProductResponse(String productType, SkuResponse payload) throws Exception {
         Logger2.info("ProductMappingUtility", "type: " + productType + ", query from network succeed");
-        return new Pair<>(productType, payload.getGroups());
+        return new Pair<>(productType, payload.getResult());
     }
 
-    public static SkuMappingResolver createResolver(ContentItem contentItem) {
+    public static SkuMappingResolver createResolver(MakeupCategory contentItem) {
         return new SkuMappingResolver(contentItem);
     }
 
     public static List<EffectId> mapEffectIds(List<EffectId> list) {
         ThreadGuard.ensureNotMainThread();
-        ApplySessions.ImmutableList.Builder builder = ApplySessions.ImmutableList.builder();
+        ImmutableList.Builder<EffectId> builder = ImmutableList.builder();
         for (EffectId effectId : list) {
-            PerfectEffect perfectEffect = effectId.perfectEffect;
+            PerfectEffect perfectEffect = effectId.effect;
             // Skin smoother effects, and effects whose setting key is marked to skip, pass through
             // unchanged with their original IDs.
-            if (perfectEffect.beautyMode == BeautyMode.SKIN_SMOOTHER || SettingGates.ListHelper.shouldSkipMapping(effectId.settingKey)) {
+            if (perfectEffect.beautyMode == BeautyMode.SKIN_SMOOTHER || isUnmapped(effectId.productGuid)) {
                 builder.add(effectId);
             } else {
-                String str2 = effectId.productId;
-                String str3 = effectId.shadeId;
+                String str2 = effectId.productGuid;
+                String str3 = effectId.skuGuid;
                 try {
                     // Runs the mapping lookup on this thread, which is why the method refuses the
                     // main thread.
                     MappingRow row = createMappingCallable(str2, str3).call();
                     builder.add(EffectId.copyOf(effectId)
-                            .withProductId(row.getProductId())
-                            .withShadeId(row.getShadeId())
+                            .productGuid(row.getProductId())
+                            .skuGuid(row.getShadeId())
                             .build());
                 } catch (Throwable th) {
                     // An effect whose IDs cannot be mapped is logged and left out, so the result
@@ -150,14 +151,14 @@ public final class ProductMappingUtility {
         return str.equals("N/A");
     }
 
-    public static ApplierObservable<MappingRow> requireMappedId(String str, String str2) {
+    public static Single<MappingRow> requireMappedId(String str, String str2) {
         // Strict lookup: a miss makes the observable fail with ProductMappingFailedException.
-        return ApplierObservable.fromCallable(chooseMappingCallable(str, str2, true));
+        return Single.fromCallable(chooseMappingCallable(str, str2, true));
     }
 
-    public static ActionHint fetchProductMapping(String str) throws Exception {
+    public static Observable<Pair> fetchProductMapping(String str) throws Exception {
         return new SkuTypeRequest(str)
-                .execute().flatMap(StringFunction2.create(str));
+                .execute().map(StringFunction2.create(str)).toObservable();
     }
 
     /**
@@ -178,9 +179,9 @@ public final class ProductMappingUtility {
      * Builds SKU GUID to (product ID, SKU item GUID to shade ID). The first row for a GUID sets
      * the product ID; later rows only add shades.
      */
-    public static Map buildProductSkuMap(ContentItem contentItem) {
+    public static Map buildProductSkuMap(MakeupCategory contentItem) {
         ThreadGuard.ensureNotMainThread();
-        List<MappingRow> queryByType = ProductMappingDatabase.getInstance().queryByType(contentItem.toString());
+        List<MappingRow> queryByType = ProductMappingDatabase.getInstance().readByType(contentItem.toString());
         Map hashMap = new HashMap<>();
         for (MappingRow mappingRow : queryByType) {
             Pair pair = (Pair) hashMap.get(mappingRow.getSkuGuid());
@@ -239,16 +240,16 @@ public final class ProductMappingUtility {
      */
     public static MappingRow resolveSkuGuid(String productId, String skuGuid) throws Exception {
         final String str = "ProductMappingUtility";
-        final ProductRegistry.SkuAndShadeIdMappingDatabase skuAndShadeIdDb;
+        final SkuAndShadeIdMappingDatabase skuAndShadeIdDb;
         ThreadGuard.ensureNotMainThread();
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(skuGuid)) {
             throw new ProductMappingFailedException("Product GUID and SKU GUID can not be empty");
         }
 
-        Optional<ProductRegistry.MappingRow> findRow = ProductRegistry.ProductMappingDatabase.getInstance().findRow(productId, skuGuid);
+        Optional<MappingRow> findRow = ProductMappingDatabase.getInstance().findBySkuGuidAndSkuItemGuid(productId, skuGuid);
         if (!findRow.isPresent()) {
             Logger2.warn(str, "Can not get mapped id, continue to try SkuAndShadeIdMapping");
-            skuAndShadeIdDb = ProductRegistry.SkuAndShadeIdMappingDatabase
+            skuAndShadeIdDb = SkuAndShadeIdMappingDatabase
                     .getInstance();
             // The fallback searches by the product ID argument as the SKU GUID, not by skuGuid.
             findRow = skuAndShadeIdDb.findBySkuGuid(productId);
@@ -271,12 +272,12 @@ public final class ProductMappingUtility {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
-            for (Payload.Group group : (List<Payload.Group>) pair.second) {
+            for (SkuResponse.Sku group : (List<SkuResponse.Sku>) pair.second) {
                 // A group missing its SKU GUID or product ID is skipped with all its items.
                 if (TextUtils.isEmpty(group.skuGUID) || TextUtils.isEmpty(group.productId)) {
                     Logger2.warn(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuGUID=" + group.skuGUID + ", productId=" + group.productId);
                 } else {
-                    for (Payload.Item item : group.items) {
+                    for (SkuResponse.SkuItem item : group.items) {
                         if (TextUtils.isEmpty(item.skuItemGUID) || TextUtils.isEmpty(item.shadetId)) {
                             Logger2.warn(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuItemGUID=" + item.skuItemGUID + ", shadetId=" + item.shadetId);
                         } else {
@@ -298,7 +299,7 @@ public final class ProductMappingUtility {
 
         Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] update DB");
         // All rows are written in one transaction, so a failure leaves the table unchanged.
-        DatabaseHelpers.Transactions.runInTransaction(ProductMappingDatabase.getInstance().getWritableDatabase(), MappingInsertTask.create(linkedList));
+        DbUtils.runTaskInTransaction(ProductMappingDatabase.getInstance().getWritableDatabase(), ListRunnable.create(linkedList));
 
         Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] end");
     }
@@ -333,7 +334,7 @@ public final class ProductMappingUtility {
         /**
          * The map is built once, so later changes to the table are not seen by this resolver.
          */
-        public SkuMappingResolver(ContentItem contentItem) {
+        public SkuMappingResolver(MakeupCategory contentItem) {
             this.skuMappings = buildProductSkuMap(contentItem);
         }
 

@@ -4,6 +4,8 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 import java.util.List;
 
+import app.mapping.MappingRow;
+
 /**
  * Maps each registry row to a VtoSetting for the product and SKU it names. An unmapped row yields
  * a GUID-only setting, which is also appended to the shared list.
@@ -23,8 +25,8 @@ public final class ProductSettingMapper implements Function {
 
     @Override
     public final Object apply(final Object obj) {
-        final ProductRegistry.MappingRow row = (ProductRegistry.MappingRow) obj;
-        if (ProductRegistry.MappingRow.NONE == row) {
+        final MappingRow row = (MappingRow) obj;
+        if (MappingRow.EMPTY == row) {
             // Unmapped row: keep only the original product GUID and record the setting.
             final VtoSetting fallback = VtoSetting.builder().setProductGuid(this.setting.productGuid).build();
             this.settings.add(fallback);
@@ -32,6 +34,6 @@ public final class ProductSettingMapper implements Function {
         }
         // Copies every other field from the captured setting and overrides only the product and
         // SKU GUIDs.
-        return VtoSetting.builder(this.setting).setProductGuid(row.getProductGuid()).setSkuGuid(row.getSkuGuid()).build();
+        return VtoSetting.builder(this.setting).setProductGuid(row.getProductId()).setSkuGuid(row.skuGuid).build();
     }
 }

@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
  * Completion action that logs the end of the SKU download for the captured result.
  */
 public final class ReleaseWrapperAction implements Action {
-    public final ActionResults.ActionResult target;
+    public final SkuMetadata target;
 
-    public ReleaseWrapperAction(ActionResults.ActionResult target) {
+    public ReleaseWrapperAction(SkuMetadata target) {
         this.target = target;
     }
 
-    public static Action create(ActionResults.ActionResult target) {
+    public static Action create(SkuMetadata target) {
         return new ReleaseWrapperAction(target);
     }
 

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
@@ -8,13 +9,13 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
  */
 public final
 class ReportErrorConsumer implements Consumer {
-    public final SkuInfoHolder.ActionResult report;
+    public final SkuMetadata report;
 
-    public ReportErrorConsumer(final SkuInfoHolder.ActionResult report) {
+    public ReportErrorConsumer(final SkuMetadata report) {
         this.report = report;
     }
 
-    public static Consumer create(final SkuInfoHolder.ActionResult actionResult) {
+    public static Consumer create(final SkuMetadata actionResult) {
         return new ReportErrorConsumer(actionResult);
     }
 

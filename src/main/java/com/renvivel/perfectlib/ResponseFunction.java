@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
@@ -9,14 +10,14 @@ public final class ResponseFunction implements Function {
     /**
      * Binds a fixed result that every apply call returns through the helper.
      */
-    public static Function create(SkuInfoHolder.ActionResult result)
+    public static Function create(SkuMetadata result)
     {
         return new ResponseFunction(result);
     }
 
-    public final SkuInfoHolder.ActionResult result;
+    public final SkuMetadata result;
 
-    public ResponseFunction(SkuInfoHolder.ActionResult result) {
+    public ResponseFunction(SkuMetadata result) {
         this.result = result;
     }
 

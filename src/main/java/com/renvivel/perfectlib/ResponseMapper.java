@@ -1,8 +1,8 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
-import skucache.CacheFetch;
 
 /**
  * Stateless function shared as one instance, converting a cache FetchState into the result of
@@ -22,7 +22,7 @@ public final class ResponseMapper implements Function
     
     @Override
     public final Object apply(final Object o) throws Exception {
-        // Emissions must be CacheFetch.FetchState values, or the cast throws.
-        return SkuCacheStrategyHelper.mapFetchState((CacheFetch.FetchState)o);
+        // Emissions must be SkuSet values, or the cast throws.
+        return SkuCacheStrategyHelper.insertSkuSetIfNeed((SkuSet)o);
     }
 }

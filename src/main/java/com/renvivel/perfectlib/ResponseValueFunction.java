@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
@@ -15,6 +16,6 @@ public final class ResponseValueFunction implements Function {
 
     @Override
     public final Object apply(Object arg) {
-        return ((SkuInfoHolder.SkuMetadata) arg).toSummary();
+        return ((SkuMetadata) arg).toSummary();
     }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.Sku;
 import java.util.concurrent.Callable;
 
 /**
@@ -7,13 +8,13 @@ import java.util.concurrent.Callable;
  * only when called.
  */
 public final class ResultCallable implements Callable {
-    public final EventLogger.LogEvent source;
+    public final Sku source;
 
-    public ResultCallable(EventLogger.LogEvent logEvent) {
+    public ResultCallable(Sku logEvent) {
         this.source = logEvent;
     }
 
-    public static Callable create(EventLogger.LogEvent logEvent) {
+    public static Callable create(Sku logEvent) {
         return new ResultCallable(logEvent);
     }
 

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
@@ -9,17 +10,17 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
  * and cancelable captured when the chain is built.
  */
 public final class ResultCheckFunction implements Function {
-    public final ActionResults.ActionResult actionResult;
+    public final SkuMetadata actionResult;
     public final NetworkTaskManager.Priority priority;
     public final DownloadTaskCancelable cancelable;
 
-    public ResultCheckFunction(final ActionResults.ActionResult actionResult, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable cancelable) {
+    public ResultCheckFunction(final SkuMetadata actionResult, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable cancelable) {
         this.actionResult = actionResult;
         this.priority = priority;
         this.cancelable = cancelable;
     }
 
-    public static Function create(final ActionResults.ActionResult actionResult, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable cancelable) {
+    public static Function create(final SkuMetadata actionResult, final NetworkTaskManager.Priority priority, final DownloadTaskCancelable cancelable) {
         return new ResultCheckFunction(actionResult, priority, cancelable);
     }
 
@@ -29,6 +30,6 @@ public final class ResultCheckFunction implements Function {
      */
     @Override
     public final Object apply(final Object o) throws Exception {
-        return SkuDownloadHandler.downloadSkuWithHandler(this.actionResult, this.priority, this.cancelable, (DownloadTasks.DownloadTask)o);
+        return SkuCacheStrategyHelper.downloadSkuWithHandler(this.actionResult, this.priority, this.cancelable, (SkuDataForProtocol.DownloadTask)o);
     }
 }

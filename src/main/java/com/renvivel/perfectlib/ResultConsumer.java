@@ -1,27 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success consumer that passes an Optional result to applySkusSucceeded along with the captured
- * applier and callback.
+ * Passes the bitmap of a download-and-apply to the callback.
  */
 public final class ResultConsumer implements Consumer {
-    public final ContentLoader source;
+    public final ContentLoader owner;
     public final ContentLoader.BitmapCallback callback;
 
-    public ResultConsumer(ContentLoader source, ContentLoader.BitmapCallback callback) {
-        this.source = source;
+    public ResultConsumer(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader source, ContentLoader.BitmapCallback callback) {
-        return new ResultConsumer(source, callback);
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        return new ResultConsumer(owner, callback);
     }
 
     @Override
-    public void accept(Object value) throws Exception {
-        // The value must be a ResultFunctions.Optional, or the cast throws.
-        ContentLoader.applySkusSucceeded(this.source, this.callback, (ResultFunctions.Optional)value);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.downloadedSkusCompleted(owner, callback, (Optional) o);
     }
 }

@@ -1,30 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Consumer that completes an applySkus call by passing the presenter, the callback and the emitted
- * Optional to ContentLoader.applySkusCompleted.
+ * Passes the bitmap of a cache-only apply to the callback.
  */
 public final class ResultDispatcher implements Consumer {
-
-    public final ContentLoader presenter;
+    public final ContentLoader owner;
     public final ContentLoader.BitmapCallback callback;
 
-    public ResultDispatcher(ContentLoader presenter, ContentLoader.BitmapCallback callback) {
-        this.presenter = presenter;
+    public ResultDispatcher(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(ContentLoader presenter,
-            ContentLoader.BitmapCallback callback) {
-        return new ResultDispatcher(presenter, callback);
+    public static Consumer create(ContentLoader owner, ContentLoader.BitmapCallback callback) {
+        return new ResultDispatcher(owner, callback);
     }
 
     @Override
-    public void accept(Object vtoSettingOptional) throws Exception {
-        // The emitted value must be a ResultFunctions.Optional; an empty Optional is passed on as
-        // is, not filtered here.
-        ContentLoader.applySkusCompleted(presenter, callback, (ResultFunctions.Optional) vtoSettingOptional);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.applySkusCompleted(owner, callback, (Optional) o);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.Sku;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
@@ -17,6 +18,6 @@ public final class ResultLogConsumer implements Consumer
     @Override
     public void accept(Object arg0) throws Exception
     {
-        SkuCacheStrategyHelper.onSkuDownloadSuccess((SkuInfoHolder.LogEvent) arg0);
+        SkuCacheStrategyHelper.onSkuDownloadSuccess((Sku) arg0);
     }
 }

@@ -1,9 +1,10 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
- * Shared stateless function extracting the value held by an ActiveCheckable.
+ * Shared stateless function extracting the value held by an Optional.
  */
 public final class ResultValueFunction2 implements Function {
     public static final ResultValueFunction2 INSTANCE = new ResultValueFunction2();
@@ -14,6 +15,6 @@ public final class ResultValueFunction2 implements Function {
 
     @Override
     public final Object apply(final Object obj) {
-        return ((ResultFunctions.ActiveCheckable) obj).getValue();
+        return ((Optional) obj).get();
     }
 }

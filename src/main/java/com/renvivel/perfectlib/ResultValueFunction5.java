@@ -1,9 +1,10 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
- * Stateless mapper that unwraps an ActiveCheckable; the emitted item must be one, or the cast
+ * Stateless mapper that unwraps an Optional; the emitted item must be one, or the cast
  * fails.
  */
 public final
@@ -19,7 +20,7 @@ class ResultValueFunction5 implements Function {
 
     @Override
     public final Object apply(final Object o) {
-        return ((NetworkResults.ActiveCheckable)o).get();
+        return ((Optional)o).get();
     }
 
     static {

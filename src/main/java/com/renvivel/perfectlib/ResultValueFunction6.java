@@ -1,9 +1,10 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
- * Unwraps a ResultFunctions.Optional to its value; a non-Optional input throws ClassCastException.
+ * Unwraps an Optional to its value; a non-Optional input throws ClassCastException.
  */
 public final class ResultValueFunction6 implements Function
 {
@@ -26,6 +27,6 @@ public final class ResultValueFunction6 implements Function
    @Override
    public final Object apply(Object value)
    {
-      return ((ResultFunctions.Optional)value).getValue();
+      return ((Optional)value).get();
    }
 }

@@ -6,25 +6,38 @@ import android.text.TextUtils;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.beauty.MakeupCategory;
+import app.makeup.params.TryoutEvent;
+import app.related.RelatedPatternDao;
+import app.sku.Sku;
+import app.sku.SkuItem;
+import app.sku.SkuItemDao;
+import app.template.TemplateConsts;
+import app.template.makeup.MakeupItem;
+import jewelry.EffectBuilder;
 
 /**
  * Ring applier whose public operations all forward to a ring-specific delegate created with the
  * RING effect.
  */
 public abstract class RingApplierBase extends GalreTiaApplier {
-    public RingApplierBase(String str, SessionOptions.DisposableBag disposableBag, ArRendering.ArRenderingCallback.ArRenderingSettings arRenderingSettings) {
+    public RingApplierBase(String str, CompositeDisposable disposableBag, TryoutEvent.TryoutPage arRenderingSettings) {
         delegate = new GalreTiaApplier2(this, str, disposableBag, PerfectEffect.RING, arRenderingSettings);
     }
 
     /**
-     * Clearing state restarts the delegate subscription.
+     * Logs the capture event of the applied rings (a picture was taken).
      */
     public final void clearState() {
-        delegate.startSubscription();
+        delegate.logCaptureEvent();
     }
 
     public void onReset() {
@@ -34,7 +47,7 @@ public abstract class RingApplierBase extends GalreTiaApplier {
 
     public abstract ListenableFuture<Bitmap> getLoadedBitmap();
 
-    public abstract ListenableFuture<Bitmap> renderBitmap(List<EffectModel.EffectItem> list);
+    public abstract ListenableFuture<Bitmap> renderBitmap(List<EffectBuilder> list);
 
     public void getProductIds(GalreTiaApplier.ProductIdCallback productIdCallback) {
         delegate.getProductIds(productIdCallback);
@@ -75,37 +88,37 @@ public abstract class RingApplierBase extends GalreTiaApplier {
      * Builds ring effects using the first given position; stops after the first SKU-backed ring
      * setting. Throws if nothing qualifies.
      */
-    public static List<EffectModel.EffectItem> buildRingEffectsWithPosition(List<VtoSetting> list, List<RingPosition> list2) {
+    public static List<EffectBuilder> buildRingEffectsWithPosition(List<VtoSetting> list, List<RingPosition> list2) {
         ArrayList arrayList = new ArrayList();
         for (VtoSetting setting : list) {
-            SkuInfoHolder.LogEvent logEvent = ApplyEffectUtility.getSkuForSetting(setting);
+            Sku logEvent = ApplyEffectUtility.getSkuForSetting(setting);
             // Settings whose beauty mode is not a ring are skipped.
-            if (com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker.toContentItem(logEvent.getType()) != ContentModels.ContentItem.RING) continue;
+            if (com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker.getCategory(logEvent.getFeatureType()) != MakeupCategory.RING) continue;
             // A setting without a SKU that points at a SKU set expands into the whole set
             if (TextUtils.isEmpty(setting.skuGuid) && "SKU_SET_SKU_ID".equalsIgnoreCase(logEvent.getSkuGuid())) {
                 arrayList.addAll(ApplyEffectUtility.buildEffectItems(PerfectEffect.of(BeautyMode.RING, ItemSubType.NONE), setting.skuSetGuid));
                 continue;
             }
             // A SKU missing from the database is skipped instead of failing.
-            ResultFunctions.ActiveCheckable activeCheckable = SkuInfoHolder.SkuItemRepository.findByItemGuid(YMKDatabase.getReadableDatabase2(), setting.skuGuid);
+            Optional<SkuItem> activeCheckable = SkuItemDao.findByItemGuid(YMKDatabase.getReadableDatabase(), setting.skuGuid);
             if (!activeCheckable.isPresent()) continue;
-            SkuInfoHolder.SkuItem skuItem = (SkuInfoHolder.SkuItem)activeCheckable.get();
+            SkuItem skuItem = activeCheckable.get();
             String string = skuItem.getPatternInfo().patternGeneral.guid;
-            PatternModels.PatternItem.MaskEntry maskEntry = null;
+            MakeupItem.MaskEntry maskEntry = null;
             if (skuItem.getPatternInfo().pattern != null) {
                 maskEntry = skuItem.getPatternInfo().pattern.patternMask;
             }
             // Only the first template for the pattern guid is used; an empty template list throws.
-            TemplateModels.PatternTemplate patternTemplate = (TemplateModels.PatternTemplate)com.renvivel.perfectlib.persistence.template.TemplateJson.getTemplates(string).get(0);
+            PatternRecord patternTemplate = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), string).get(0);
             // Mask distance ratios override the template's only when the mask exists and the value
             // is non-empty; unparsable text becomes 0.
-            String str = maskEntry != null && !maskEntry.attr_object_distance_ratio_back.isEmpty() ? maskEntry.attr_object_distance_ratio_back : patternTemplate.getDistanceRatioBack();
-            String string2 = maskEntry != null && !maskEntry.attr_object_distance_ratio_palm.isEmpty() ? maskEntry.attr_object_distance_ratio_palm : patternTemplate.getDistanceRatioPalm();
+            String str = maskEntry != null && !maskEntry.attr_object_distance_ratio_back.isEmpty() ? maskEntry.attr_object_distance_ratio_back : patternTemplate.getExtraValue("object_distance_ratio_back");
+            String string2 = maskEntry != null && !maskEntry.attr_object_distance_ratio_palm.isEmpty() ? maskEntry.attr_object_distance_ratio_palm : patternTemplate.getExtraValue("object_distance_ratio_palm");
             // list2 must hold at least one position; list2.get(0) throws otherwise.
-            arrayList.add(EffectModel.EffectItem.builder(PerfectEffect.RING, setting.productGuid, setting.skuGuid).objectPath(patternTemplate.getObjectPath())
-                    .distanceRatioBack(com.renvivel.perfectlib.persistence.template.TemplateFactory.toFloat(str, 0.0f))
-                    .distanceRatioPalm(com.renvivel.perfectlib.persistence.template.TemplateFactory.toFloat(string2, 0.0f))
-                    .objectConfig(patternTemplate.getObjectConfig()).ringPosition(list2.get(0)).build());
+            arrayList.add(EffectBuilder.builder(PerfectEffect.RING, setting.productGuid, setting.skuGuid).objectPath(patternTemplate.getFirstObbPath())
+                    .distanceRatioBack(TemplateConsts.parseFloatOr(str, 0.0f))
+                    .distanceRatioPalm(TemplateConsts.parseFloatOr(string2, 0.0f))
+                    .objectConfig(patternTemplate.getExtraValue("object_config")).ringPosition(list2.get(0)).build());
             // Only one SKU-backed ring is kept, but earlier SKU-set expansions remain in the
             // result.
             break;
@@ -120,39 +133,39 @@ public abstract class RingApplierBase extends GalreTiaApplier {
      * Same selection as above, but the position comes from a RingParameter, else the mask, else
      * ring finger.
      */
-    public static List<EffectModel.EffectItem> buildRingEffects(List<VtoSetting> list) {
+    public static List<EffectBuilder> buildRingEffects(List<VtoSetting> list) {
         ArrayList arrayList = new ArrayList();
         for (VtoSetting setting : list) {
-            SkuInfoHolder.LogEvent logEvent = ApplyEffectUtility.getSkuForSetting(setting);
-            if (com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker.toContentItem(logEvent.getType()) != ContentModels.ContentItem.RING) continue;
+            Sku logEvent = ApplyEffectUtility.getSkuForSetting(setting);
+            if (com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker.getCategory(logEvent.getFeatureType()) != MakeupCategory.RING) continue;
             // A setting without a SKU that points at a SKU set expands into the whole set
             if (TextUtils.isEmpty(setting.skuGuid) && "SKU_SET_SKU_ID".equalsIgnoreCase(logEvent.getSkuGuid())) {
                 arrayList.addAll(ApplyEffectUtility.buildEffectItems(PerfectEffect.of(BeautyMode.RING, ItemSubType.NONE), setting.skuSetGuid));
                 continue;
             }
-            ResultFunctions.ActiveCheckable activeCheckable = SkuInfoHolder.SkuItemRepository.findByItemGuid(YMKDatabase.getReadableDatabase2(), setting.skuGuid);
+            Optional<SkuItem> activeCheckable = SkuItemDao.findByItemGuid(YMKDatabase.getReadableDatabase(), setting.skuGuid);
             if (!activeCheckable.isPresent()) continue;
-            SkuInfoHolder.SkuItem skuItem = (SkuInfoHolder.SkuItem)activeCheckable.get();
+            SkuItem skuItem = activeCheckable.get();
             String string2 = skuItem.getPatternInfo().patternGeneral.guid;
-            PatternModels.PatternItem.MaskEntry maskEntry = null;
+            MakeupItem.MaskEntry maskEntry = null;
             if (skuItem.getPatternInfo().pattern != null) {
                 maskEntry = skuItem.getPatternInfo().pattern.patternMask;
             }
-            TemplateModels.PatternTemplate patternTemplate = (TemplateModels.PatternTemplate)com.renvivel.perfectlib.persistence.template.TemplateJson.getTemplates(string2).get(0);
-            String string3 = maskEntry != null && !maskEntry.attr_object_distance_ratio_back.isEmpty() ? maskEntry.attr_object_distance_ratio_back : patternTemplate.getDistanceRatioBack();
-            String string = maskEntry != null && !maskEntry.attr_object_distance_ratio_palm.isEmpty() ? maskEntry.attr_object_distance_ratio_palm : patternTemplate.getDistanceRatioPalm();
+            PatternRecord patternTemplate = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), string2).get(0);
+            String string3 = maskEntry != null && !maskEntry.attr_object_distance_ratio_back.isEmpty() ? maskEntry.attr_object_distance_ratio_back : patternTemplate.getExtraValue("object_distance_ratio_back");
+            String string = maskEntry != null && !maskEntry.attr_object_distance_ratio_palm.isEmpty() ? maskEntry.attr_object_distance_ratio_palm : patternTemplate.getExtraValue("object_distance_ratio_palm");
             VtoSetting.Parameter parameter = setting.parameter;
             // An explicit RingParameter position wins; without it the mask position is used, and
             // without a mask the ring finger.
-            EffectModel.EffectItem.Builder builder = parameter instanceof RingParameter
-                    ? EffectModel.EffectItem.builder(PerfectEffect.RING, setting.productGuid, setting.skuGuid).objectPath(patternTemplate.getObjectPath())
-                            .distanceRatioBack(com.renvivel.perfectlib.persistence.template.TemplateFactory.toFloat(string3, 0.0f))
-                            .distanceRatioPalm(com.renvivel.perfectlib.persistence.template.TemplateFactory.toFloat(string, 0.0f))
-                            .objectConfig(patternTemplate.getObjectConfig()).ringPosition(((RingParameter)parameter).ringPosition)
-                    : EffectModel.EffectItem.builder(PerfectEffect.RING, setting.productGuid, setting.skuGuid).objectPath(patternTemplate.getObjectPath())
-                            .distanceRatioBack(com.renvivel.perfectlib.persistence.template.TemplateFactory.toFloat(string3, 0.0f))
-                            .distanceRatioPalm(com.renvivel.perfectlib.persistence.template.TemplateFactory.toFloat(string, 0.0f))
-                            .objectConfig(patternTemplate.getObjectConfig())
+            EffectBuilder.Builder builder = parameter instanceof RingParameter
+                    ? EffectBuilder.builder(PerfectEffect.RING, setting.productGuid, setting.skuGuid).objectPath(patternTemplate.getFirstObbPath())
+                            .distanceRatioBack(TemplateConsts.parseFloatOr(string3, 0.0f))
+                            .distanceRatioPalm(TemplateConsts.parseFloatOr(string, 0.0f))
+                            .objectConfig(patternTemplate.getExtraValue("object_config")).ringPosition(((RingParameter)parameter).ringPosition)
+                    : EffectBuilder.builder(PerfectEffect.RING, setting.productGuid, setting.skuGuid).objectPath(patternTemplate.getFirstObbPath())
+                            .distanceRatioBack(TemplateConsts.parseFloatOr(string3, 0.0f))
+                            .distanceRatioPalm(TemplateConsts.parseFloatOr(string, 0.0f))
+                            .objectConfig(patternTemplate.getExtraValue("object_config"))
                             .ringPosition(maskEntry != null ? RingPosition.of(maskEntry.attr_position) : RingPosition.RING_FINGER);
             arrayList.add(builder.build());
             // Stops at the first SKU-backed ring, so later ring settings are ignored.

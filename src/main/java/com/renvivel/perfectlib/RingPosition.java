@@ -34,6 +34,13 @@ public enum RingPosition {
     }
 
     /**
+     * The finger's name as the content and the hand-AR engine write it ("thumb", "ring", ...).
+     */
+    public final String getLabel() {
+        return label;
+    }
+
+    /**
      * Matching ignores case, so "Ring" and "RING" both give RING_FINGER. Any unmatched label,
      * including null, also falls back to RING_FINGER instead of failing.
      */

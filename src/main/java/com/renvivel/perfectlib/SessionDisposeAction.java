@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
@@ -8,13 +9,13 @@ import com.renvivel.thirdparty.io.reactivex.functions.Action;
  */
 public final class SessionDisposeAction implements Action {
 
-    public final SkuInfoHolder.ActionResult a;
+    public final SkuMetadata a;
 
-    public SessionDisposeAction(SkuInfoHolder.ActionResult actionResult) {
+    public SessionDisposeAction(SkuMetadata actionResult) {
         this.a = actionResult;
     }
 
-    public static Action create(SkuInfoHolder.ActionResult actionResult) {
+    public static Action create(SkuMetadata actionResult) {
         return new SessionDisposeAction(actionResult);
     }
 

@@ -22,6 +22,6 @@ public final class SettingResourceFunction implements Function {
     @Override
     public final Object apply(final Object o) {
         // Only settingData is read. The rest of the setting is ignored.
-        return SettingGates.ListHelper.applySetting(((VtoSetting) o).settingData);
+        return ContentLoader.isValidGuid(((VtoSetting) o).skuSetGuid);
     }
 }

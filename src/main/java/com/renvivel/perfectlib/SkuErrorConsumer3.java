@@ -3,21 +3,21 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Logs a capture event failure through the loader; the item must be a Throwable.
+ * Logs a failed capture event.
  */
 public final class SkuErrorConsumer3 implements Consumer {
-    public final ContentLoader handler;
+    public final ContentLoader owner;
 
-    public SkuErrorConsumer3(ContentLoader handler) {
-        this.handler = handler;
+    public SkuErrorConsumer3(ContentLoader owner) {
+        this.owner = owner;
     }
 
-    public static Consumer create(ContentLoader handler) {
-        return new SkuErrorConsumer3(handler);
+    public static Consumer create(ContentLoader owner) {
+        return new SkuErrorConsumer3(owner);
     }
 
     @Override
-    public final void accept(Object arg) throws Exception {
-        ContentLoader.logCaptureEventFailure(handler, (Throwable) arg);
+    public final void accept(Object o) throws Exception {
+        ContentLoader.scheduleLogging(owner, (Throwable) o);
     }
 }

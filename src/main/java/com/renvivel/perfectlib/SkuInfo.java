@@ -6,11 +6,22 @@ import android.text.TextUtils;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
+
+import app.pattern.PatternColorInfo;
+import app.pattern.PatternPaletteInfoDao;
+import app.sku.SkuItem;
+import app.sku.SkuItemOnlyDao;
+import app.sku.SkuMetadata;
+import app.template.Item;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.renvivel.thirdparty.com.google.common.base.Strings;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +53,7 @@ public abstract class SkuInfo {
   public String id;
 
   /**
-   * {@link SkuInfoHolder.SkuItem#getItemGuid()}
+   * {@link SkuItem#getItemGuid()}
    */
   public final String itemGuid;
 
@@ -51,17 +62,17 @@ public abstract class SkuInfo {
   public final String guid;
 
   /**
-   * {@link SkuInfoHolder.SkuItem#getItemLongName()}
+   * {@link SkuItem#getItemLongName()}
    */
   public final String longName;
 
   /**
-   * {@link SkuInfoHolder.SkuItem#getShoppingUrl()}
+   * {@link SkuItem#getShoppingUrl()}
    */
   public final String shoppingUrl;
 
   /**
-   * {@link SkuInfoHolder.SkuItem#getMoreInfoUrl()}
+   * {@link SkuItem#getMoreInfoUrl()}
    */
   public final String moreInfoUrl;
 
@@ -76,12 +87,12 @@ public abstract class SkuInfo {
   public final ActionUrlType actionUrlType;
 
   /**
-   * {@link SkuInfoHolder.SkuItem#isHot()}
+   * {@link SkuItem#isHot()}
    */
   public final boolean hot;
 
   /**
-   * {@link SkuInfoHolder.SkuItem#getCustomerInfo()}
+   * {@link SkuItem#getCustomerInfo()}
    */
   public final String customerInfo;
 
@@ -123,18 +134,18 @@ public abstract class SkuInfo {
     this();
   }
 
-  public SkuInfo(ProductInfo productInfo, String productGuid, SkuInfoHolder.SkuItem skuItem) {
-    effect = productInfo.effect;
+  public SkuInfo(ProductInfo productInfo, String productGuid, SkuItem skuItem) {
+    effect = productInfo.perfectEffect;
     beautyMode = productInfo.beautyMode;
     // Text fields pass through nullToEmpty, so getters return "" rather than null for missing
     // data; productGuid is copied as is.
-    id = util.MakeupColorUtils.nullToEmpty(productInfo.id);
-    itemGuid = util.MakeupColorUtils.nullToEmpty(skuItem.getItemGuid());
+    id = Strings.nullToEmpty(productInfo.id);
+    itemGuid = Strings.nullToEmpty(skuItem.getItemGuid());
     this.productGuid = productInfo.guid;
-    guid = util.MakeupColorUtils.nullToEmpty(productGuid);
-    longName = util.MakeupColorUtils.nullToEmpty(skuItem.getItemLongName());
-    shoppingUrl = util.MakeupColorUtils.nullToEmpty(skuItem.getShoppingUrl());
-    moreInfoUrl = util.MakeupColorUtils.nullToEmpty(skuItem.getMoreInfoUrl());
+    guid = Strings.nullToEmpty(productGuid);
+    longName = Strings.nullToEmpty(skuItem.getItemLongName());
+    shoppingUrl = Strings.nullToEmpty(skuItem.getShoppingUrl());
+    moreInfoUrl = Strings.nullToEmpty(skuItem.getMoreInfoUrl());
     {
       ActionUrlType actionUrlTypeTmp;
       // MORE_INFO wins over SHOPPING when both URLs are set; with neither, the URL is empty and
@@ -154,12 +165,12 @@ public abstract class SkuInfo {
       actionUrlType = actionUrlTypeTmp;
     }
     hot = skuItem.isHot();
-    customerInfo = util.MakeupColorUtils.nullToEmpty(skuItem.getCustomerInfo());
+    customerInfo = Strings.nullToEmpty(skuItem.getCustomerInfo());
     // Runs last because it receives this, so every field set above is already filled in.
     vtoDetail = VtoDetail.create(productInfo, this, skuItem);
   }
 
-  public static SkuInfo create(ProductInfo productInfo, String productGuid, SkuInfoHolder.SkuItem skuItem) {
+  public static SkuInfo create(ProductInfo productInfo, String productGuid, SkuItem skuItem) {
     // Accessory beauty modes get EyewearSkuInfo with frame-based thumbnails; all others get
     // DefaultSkuInfo.
     if (TemplateBeautyModeChecker.isAccessory(productInfo.beautyMode)) {
@@ -170,8 +181,8 @@ public abstract class SkuInfo {
     }
   }
 
-  public static Integer colorNumberFrom(com.renvivel.perfectlib.LookColor lookColor) {
-    return lookColor.getColorNumber();
+  public static Integer colorNumberFrom(Item lookColor) {
+    return TemplateFactory.colorOf(lookColor);
   }
 
   public static String resolveRedirect(String url) {
@@ -185,8 +196,8 @@ public abstract class SkuInfo {
     return url;
   }
 
-  public static Integer colorNumberOf(com.renvivel.perfectlib.LookColor lookColor) {
-    return lookColor.getColorNumber();
+  public static Integer colorNumberOf(Item lookColor) {
+    return TemplateFactory.colorOf(lookColor);
   }
 
   /**
@@ -202,15 +213,15 @@ public abstract class SkuInfo {
         // For nails the color index comes from the mask of the first pattern found; other modes
         // use the palette colors.
         if (skuInfo.beautyMode == BeautyMode.NAIL) {
-          final List<PatternDb.PatternColorInfo> infoList = PatternDb.PatternThumbnailDao.getPatternColorInfoList(
-              YMKDatabase.getReadableDatabase2(), skuInfo.itemGuid, "1"
+          final List<PatternColorInfo> infoList = PatternPaletteInfoDao.getByPaletteGuid(
+              YMKDatabase.getReadableDatabase(), skuInfo.itemGuid, "1"
           );
           if (!infoList.isEmpty()) {
-            final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(infoList.get(0).getGuid());
+            final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(infoList.get(0).guid);
             if (pattern != null
                 && !TextUtils.isEmpty(pattern.textureName)
                 && !TextUtils.isEmpty(pattern.maskName)) {
-              defaultSkuInfo.cachedIndices = com.renvivel.perfectlib.VtoTarget.of(Integer.valueOf(TemplateFactory.getColorIndex(pattern.maskName)));
+              defaultSkuInfo.cachedIndices = ImmutableList.of(Integer.valueOf(TemplateFactory.getColorIndex(pattern.maskName)));
             }
             else {
               defaultSkuInfo.cachedIndices = Collections.emptyList();
@@ -227,12 +238,12 @@ public abstract class SkuInfo {
         // Last resort for every path above: palette colors from the stored SKU item; with no
         // stored item the result stays empty.
         if (defaultSkuInfo.cachedIndices.isEmpty()) {
-          final List<SkuInfoHolder.SkuItem> skuItems =
-              SkuInfoHolder.SkuItemOnlyDao.getByItemGuids(YMKDatabase.getReadableDatabase2(), Collections.singletonList(skuInfo.itemGuid));
+          final List<SkuItem> skuItems =
+              SkuItemOnlyDao.getByItemGuids(YMKDatabase.getReadableDatabase(), Collections.singletonList(skuInfo.itemGuid));
           defaultSkuInfo.cachedIndices = skuItems != null && !skuItems.isEmpty() ?
-              com.renvivel.perfectlib.VtoTarget.copyOf(collect.ListChunker.transform(
-                  TemplateJson.parsePaletteColors(skuItems.get(0).getPatternInfo().paletteColor),
-                  SkuInfoFunction2.getInstance()
+              ImmutableList.copyOf(Lists.transform(
+                  MoreObjects.firstNonNull(skuItems.get(0).getPatternInfo().paletteColor, Collections.<String>emptyList()),
+                  TemplateFactory::parseColor
               )) : Collections.<Integer>emptyList();
         }
       }
@@ -248,7 +259,7 @@ public abstract class SkuInfo {
    * null.
    */
   public static List<Integer> getFallbackIndices(SkuInfo skuInfo) {
-    return com.renvivel.perfectlib.VtoTarget.copyOf(collect.ListChunker.transform(util.MakeupColorUtils.nullToEmptyList(TemplateJson.getPaletteColors(TemplateFactory.getPalette(skuInfo.itemGuid))), SkuInfoFunction.getInstance()));
+    return ImmutableList.copyOf(Lists.transform(TemplateFactory.getPaletteColors(TemplateFactory.getPalette(skuInfo.itemGuid)), SkuInfo::colorNumberFrom));
   }
 
   @Override
@@ -293,12 +304,12 @@ public abstract class SkuInfo {
     public final String thumbnailUrl;
     public volatile List<Integer> cachedIndices;
 
-    public DefaultSkuInfo(ProductInfo productInfo, String productGuid, SkuInfoHolder.SkuItem skuItem) {
+    public DefaultSkuInfo(ProductInfo productInfo, String productGuid, SkuItem skuItem) {
       super(productInfo, productGuid, skuItem);
       // With no item name the color number is used as the name.
       name = TextUtils.isEmpty(skuItem.getItemName()) ?
-          util.MakeupColorUtils.nullToEmpty(skuItem.getColorNumber()) : skuItem.getItemName();
-      thumbnailUrl = DownloadTasks.DownloadTask.resolveUrl(productInfo.imageSource, util.MakeupColorUtils.nullToEmpty(skuItem.getItemThumbnailPath()));
+          Strings.nullToEmpty(skuItem.getColorNumber()) : skuItem.getItemName();
+      thumbnailUrl = ImageUrls.Resolver.resolve(productInfo.imageSource, Strings.nullToEmpty(skuItem.getItemThumbnailPath()));
     }
 
     @Override
@@ -316,27 +327,27 @@ public abstract class SkuInfo {
     public final String name;
     public final String thumbnailUrl;
 
-    public EyewearSkuInfo(ProductInfo productInfo, String productGuid, SkuInfoHolder.SkuItem skuItem) {
+    public EyewearSkuInfo(ProductInfo productInfo, String productGuid, SkuItem skuItem) {
       super(productInfo, productGuid, skuItem);
-      final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData eyewearData = productInfo.eyewearInfo;
-      name = util.MakeupColorUtils.nullToEmpty(skuItem.getItemName());
+      final SkuMetadata.EyewearInfo.EyewearData eyewearData = productInfo.eyewearInfo;
+      name = Strings.nullToEmpty(skuItem.getItemName());
       if (eyewearData != null) {
-        final List<SkuInfoHolder.ActionResult.EyewearInfo.EyewearData.EyewearItem> eyewearItems =
+        final List<SkuMetadata.EyewearInfo.EyewearData.EyewearItem> eyewearItems =
             eyewearData.eyewear_items;
-        final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData.EyewearAttributes eyewearAttributes =
+        final SkuMetadata.EyewearInfo.EyewearData.EyewearAttributes eyewearAttributes =
             eyewearData.eyewear_attributes;
         // Looks up the frame of this item and uses its thumbnail; the first match with a non-empty
         // thumbnail ends the constructor.
         if (!eyewearItems.isEmpty() && !eyewearAttributes.frames.isEmpty()) {
           String frameId = null;
-          for (final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData.EyewearItem eyewearItem : eyewearItems) {
+          for (final SkuMetadata.EyewearInfo.EyewearData.EyewearItem eyewearItem : eyewearItems) {
             if (itemGuid.equals(eyewearItem.item_guid)) {
               frameId = eyewearItem.frame_id;
-              for (final SkuInfoHolder.ActionResult.EyewearInfo.EyewearData.EyewearAttributes.EyewearFrame frame : eyewearAttributes.frames) {
+              for (final SkuMetadata.EyewearInfo.EyewearData.EyewearAttributes.EyewearFrame frame : eyewearAttributes.frames) {
                 // frame_id of a matching item is assumed non-null here.
                 if (frameId.equals(frame.frame_id) &&
                     !TextUtils.isEmpty(frame.frame_thumbnail)) {
-                  thumbnailUrl = DownloadTasks.DownloadTask.resolveUrl(productInfo.imageSource, frame.frame_thumbnail);
+                  thumbnailUrl = ImageUrls.Resolver.resolve(productInfo.imageSource, frame.frame_thumbnail);
                   return;
                 }
               }
@@ -347,7 +358,7 @@ public abstract class SkuInfo {
 
       // Reached when no frame thumbnail was found; the fallback depends on the effect type.
       String thumbnailUrlTmp = "";
-      switch (productInfo.effect) {
+      switch (productInfo.perfectEffect) {
         // These effects read the general pattern GUID, while the default case reads the plain
         // pattern GUID.
         case RING:
@@ -357,7 +368,7 @@ public abstract class SkuInfo {
           final String patternGuidOfGeneral = skuItem.getPatternGeneralGuid();
           final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(patternGuidOfGeneral);
           if (pattern != null) {
-            thumbnailUrlTmp = SubItemInfo.toFileUri(util.MakeupColorUtils.nullToEmpty(pattern.getName()));
+            thumbnailUrlTmp = SubItemInfo.toFileUri(Strings.nullToEmpty(pattern.getName()));
           }
           else if (!TextUtils.isEmpty(skuItem.getPatternInfo().patternGeneral.thumbnailPath)) {
             thumbnailUrlTmp = skuItem.getPatternInfo().patternGeneral.thumbnailPath;
@@ -370,7 +381,7 @@ public abstract class SkuInfo {
           final String patternGuid = skuItem.getPatternGuid();
           final YMKPrimitiveData.Pattern pattern2 = TemplateFactory.getPattern(patternGuid);
           if (pattern2 != null) {
-            thumbnailUrlTmp = SubItemInfo.toFileUri(util.MakeupColorUtils.nullToEmpty(pattern2.getName()));
+            thumbnailUrlTmp = SubItemInfo.toFileUri(Strings.nullToEmpty(pattern2.getName()));
           }
           else if (!TextUtils.isEmpty(skuItem.getPatternInfo().patternGeneral.thumbnailPath)) {
             thumbnailUrlTmp = skuItem.getPatternInfo().patternGeneral.thumbnailPath;

@@ -1,6 +1,5 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.SkuCacheStrategy.Loader.FetchState;
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 import com.renvivel.thirdparty.com.google.common.base.Predicate;
 
@@ -8,13 +7,13 @@ import com.renvivel.thirdparty.com.google.common.base.Predicate;
  * Keeps only sku sets for which isSameSkuSetGuid returns true against the captured fetch state.
  */
 public final class SkuSetPredicate implements Predicate {
-    public final FetchState fetchState;
+    public final SkuSet fetchState;
 
-    public SkuSetPredicate(FetchState fetchState) {
+    public SkuSetPredicate(SkuSet fetchState) {
         this.fetchState = fetchState;
     }
 
-    public static Predicate create(FetchState fetchState) {
+    public static Predicate create(SkuSet fetchState) {
         return new SkuSetPredicate(fetchState);
     }
 

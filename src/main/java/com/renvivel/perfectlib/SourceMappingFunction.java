@@ -1,18 +1,19 @@
 package com.renvivel.perfectlib;
 
+import app.sku.Sku;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
  * Ignores its input and starts the background-flag download for the stored event.
  */
 public final class SourceMappingFunction implements Function {
-    public final SkuInfoHolder.LogEvent source;
+    public final Sku source;
 
-    public SourceMappingFunction(final SkuInfoHolder.LogEvent source) {
+    public SourceMappingFunction(final Sku source) {
         this.source = source;
     }
 
-    public static Function create(final SkuInfoHolder.LogEvent source) {
+    public static Function create(final Sku source) {
         return new SourceMappingFunction(source);
     }
 

@@ -17,10 +17,10 @@ public final class StringFunction2 implements Function {
     }
 
     /**
-     * The input must be a ProductResponses.ProductResponse or the cast throws.
+     * The input must be a SkuResponse or the cast throws.
      */
     @Override
     public final Object apply(final Object o) throws Exception {
-        return ProductMappingUtility.mapProductResponse(this.value, (ProductResponses.ProductResponse)o);
+        return ProductMappingUtility.mapProductResponse(this.value, (app.sku3.SkuResponse) o);
     }
 }

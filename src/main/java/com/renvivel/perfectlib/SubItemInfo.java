@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
-import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.thirdparty.com.google.common.collect.Lists;
@@ -20,14 +20,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import patterndb.IndexParser;
-import patterndb.PatternDao;
-import skudb.SkuItem;
-import skudb.SkuItemDao;
+import app.pattern.PatternColorInfo;
+import app.pattern.PatternPaletteInfoDao;
+import app.sku.SkuItem;
+import app.sku.SkuItemDao;
+import com.renvivel.thirdparty.com.google.common.base.Strings;
 import templatemodel.Finish;
-import templatemodel.TemplateInfo;
 import app.prefs.CollectionUtils;
-import values.MakeupColorUtils;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
 
@@ -67,7 +66,7 @@ public final class SubItemInfo
      * its name the image path.
      */
     public static SubItemInfo fromPattern(final YMKPrimitiveData.Pattern ymkPrimitiveData$Pattern) {
-        return new SubItemInfoBuilder().setItemId(ymkPrimitiveData$Pattern.getPatternId()).setColorId(ymkPrimitiveData$Pattern.getTint().getId()).setImagePath(ymkPrimitiveData$Pattern.getName()).build();
+        return new SubItemInfoBuilder().setItemId(ymkPrimitiveData$Pattern.getPatternId()).setColorId(ymkPrimitiveData$Pattern.getTint().getForCurrentLocale()).setImagePath(ymkPrimitiveData$Pattern.getName()).build();
     }
     
     /**
@@ -123,7 +122,7 @@ public final class SubItemInfo
                     Collection<String> list2;
                     // The guid is known to be non-empty here, so the else branch cannot run.
                     if (!TextUtils.isEmpty(guid)) {
-                        list2 = PatternDao.getPatternIds(YMKDatabase.getReadableDatabase(), guid, "", false);
+                        list2 = PatternPaletteInfoDao.getPatternIds(YMKDatabase.getReadableDatabase(), guid, "", false);
                     }
                     else {
                         list2 = Collections.emptyList();
@@ -157,26 +156,26 @@ public final class SubItemInfo
      */
     public static List<SubItemInfo> loadSubItems(final BeautyMode beautyMode, final String s) {
         final SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
-        final TemplateInfo templateInfo = TemplateFactory.getTemplateInfo(s);
+        final TemplateSegment templateInfo = TemplateFactory.getPalette(s);
         final List<SubItemInfo> list = new LinkedList<SubItemInfo>();
-        final List<String> patternId = PatternDao.getSubItemIds(readableDatabase, s, false);
+        final List<String> patternId = PatternPaletteInfoDao.getColorIndexes(readableDatabase, s, false);
         // Both a template and at least one sub-item id are needed; otherwise the palette fallback
         // below is used.
         if (templateInfo != null && !patternId.isEmpty()) {
-            final ImmutableList templateColors = ImmutableList.copyOf(Lists.transform(TemplateJson.getTemplateColors(templateInfo), TemplateColorMapper.getInstance()));
+            final ImmutableList templateColors = ImmutableList.copyOf(Lists.transform(TemplateFactory.getPaletteColors(templateInfo), TemplateFactory::colorOf));
             for (final String s2 : patternId) {
                 // Each sub-item id is parsed into indices that select entries from the template
                 // colours.
-                list.add(new SubItemInfoBuilder().setItemId(ApplyEffectUtility.toSubItemId(s, s2)).setIndices(get(templateColors, IndexParser.parseIndices(s2))).build());
+                list.add(new SubItemInfoBuilder().setItemId(ApplyEffectUtility.toSubItemId(s, s2)).setIndices(get(templateColors, PatternColorInfo.parseIntegerList(s2))).build());
             }
         }
         else {
-            final List<SkuItem> skuItems = SkuItemDao.getSkuItems(readableDatabase, Collections.singletonList(s));
+            final List<SkuItem> skuItems = SkuItemDao.getByItemGuids(readableDatabase, Collections.singletonList(s));
             // With no SKU item the result stays empty; only the first item's palette is used.
             if (!CollectionUtils.isEmpty(skuItems)) {
-                final ImmutableList x = ImmutableList.copyOf(Lists.transform(TemplateJson.getPaletteColors(skuItems.get(0).getPatternInfo().paletteColor), PaletteColorMapper.getInstance()));
+                final ImmutableList x = ImmutableList.copyOf(Lists.transform(skuItems.get(0).getPatternInfo().paletteColor, TemplateFactory::parseColor));
                 // The default id gives both the sub-item id suffix and the index list to parse.
-                list.add(new SubItemInfoBuilder().setItemId(ApplyEffectUtility.toSubItemId(s, defaultId(beautyMode))).setIndices(get(x, IndexParser.parseIndices(defaultId(beautyMode)))).build());
+                list.add(new SubItemInfoBuilder().setItemId(ApplyEffectUtility.toSubItemId(s, defaultId(beautyMode))).setIndices(get(x, PatternColorInfo.parseIntegerList(defaultId(beautyMode)))).build());
             }
         }
         return list;
@@ -263,6 +262,10 @@ public final class SubItemInfo
         return this.itemId;
     }
     
+    public final String getTitle() {
+        return this.title;
+    }
+
     public final String getColorId() {
         return this.colorId;
     }
@@ -323,22 +326,27 @@ public final class SubItemInfo
         
         public final SubItemInfoBuilder setItemId(final String s) {
             // Every setter sanitizes its input before storing it.
-            this.itemId = MakeupColorUtils.sanitize(s);
+            this.itemId = Strings.nullToEmpty(s);
             return this;
         }
         
+        public final SubItemInfoBuilder setTitle(final String s) {
+            this.title = Strings.nullToEmpty(s);
+            return this;
+        }
+
         public final SubItemInfoBuilder setColorId(final String s) {
-            this.colorId = MakeupColorUtils.sanitize(s);
+            this.colorId = Strings.nullToEmpty(s);
             return this;
         }
         
         public final SubItemInfoBuilder setIndices(final List<Integer> list) {
-            this.indices = MakeupColorUtils.sanitizeList(list);
+            this.indices = list == null ? Collections.<Integer>emptyList() : list;
             return this;
         }
         
         public final SubItemInfoBuilder setImagePath(final String s) {
-            this.imagePath = MakeupColorUtils.sanitize(s);
+            this.imagePath = Strings.nullToEmpty(s);
             return this;
         }
         

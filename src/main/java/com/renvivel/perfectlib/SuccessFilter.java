@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
 
 /**
@@ -14,6 +15,6 @@ public final class SuccessFilter implements Predicate {
 
     @Override
     public final boolean test(final Object object) {
-        return ((Helpers.ActiveCheckable)object).isActive();
+        return ((Optional)object).isPresent();
     }
 }

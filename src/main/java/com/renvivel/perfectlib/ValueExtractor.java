@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
@@ -14,6 +15,6 @@ public final class ValueExtractor implements Function {
 
     @Override
     public final Object apply(final Object object) {
-        return ((Helpers.ActiveCheckable)object).getValue();
+        return ((Optional)object).get();
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.internal.TaskCanceledException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
+import com.renvivel.common.network.NetworkTask;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
-import com.renvivel.perfectlib.persistence.template.TemplatePattern;
+import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
@@ -19,6 +19,11 @@ import com.renvivel.thirdparty.io.reactivex.SingleSource;
 import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
 import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import app.concurrent.ThreadGuard;
+import app.pattern.PatternInfoDao;
+import app.pattern.PatternPaletteInfoDao;
+import app.sku.SkuItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +71,7 @@ public abstract class VtoDetail {
      */
     public static VtoDetail create(ProductInfo productInfo,
                                    SkuInfo skuInfo,
-                                   SkuData.SkuItem skuItem) {
+                                   SkuItem skuItem) {
         BeautyMode beautyMode = productInfo.beautyMode;
         // The && binds tighter than ||, so earrings always take this branch while nails need
         // non-empty extra data; a nail SKU without it falls through to the pattern-major or
@@ -139,7 +144,7 @@ public abstract class VtoDetail {
             Logger2.debug("VtoDetailPatternMajor", "[getPatterns] start");
             // Posted to a worker even though the result is ready, so callers get the callback
             // asynchronously just as in the database-backed variants.
-            TaskRunners.VtoRequests.runOnWorkerThread(() -> emitSinglePattern(callback));
+            Schedulers.io().scheduleDirect(() -> emitSinglePattern(callback));
         }
 
         @Override
@@ -150,7 +155,7 @@ public abstract class VtoDetail {
             Logger2.debug("VtoDetailPatternMajor", "[getPalettes] start");
             // Eye contacts have no palettes, so the list is empty without building a PatternMajor.
             if (skuInfo.beautyMode == BeautyMode.EYE_CONTACT) {
-                TaskRunners.VtoRequests.runOnWorkerThread(() -> callback.onSuccess(Collections.emptyList()));
+                Schedulers.io().scheduleDirect(() -> callback.onSuccess(Collections.emptyList()));
             } else {
                 new VtoPattern.PatternMajor(productInfo, skuInfo).getPalettes(callback);
             }
@@ -160,7 +165,7 @@ public abstract class VtoDetail {
         public final void getWearingStyles(VtoObject.Callback<VtoWearingStyle> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug("VtoDetailPatternMajor", "[getWearingStyles] start");
-            TaskRunners.VtoRequests.runOnWorkerThread(() -> emitEmptyList(callback));
+            Schedulers.io().scheduleDirect(() -> emitEmptyList(callback));
         }
 
         private void emitSinglePattern(VtoObject.Callback<VtoPattern> callback) {
@@ -192,7 +197,7 @@ public abstract class VtoDetail {
 
             // Loading runs on the scheduler given before the per-item mapping; the disposable is
             // registered so the SDK can cancel it, which shows up as TaskCanceledException.
-            SdkHelper.addDisposable(Observable.fromCallable(this::loadPatternInfos)
+            PerfectLib.lookCache.add(Observable.fromCallable(this::loadPatternInfos)
                     .subscribeOn(Schedulers.io())
                     .flatMapIterable(Functions.<List<SubItemInfo>>identity())
                     .map(this::createPattern)
@@ -206,7 +211,7 @@ public abstract class VtoDetail {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getPalettes] start");
 
-            SdkHelper.addDisposable(Single.defer(this::loadPalettes)
+            PerfectLib.lookCache.add(Single.defer(this::loadPalettes)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> onPalettesSuccess(callback, list), e -> onPalettesError(callback, e)));
@@ -217,7 +222,7 @@ public abstract class VtoDetail {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getWearingStyles] start");
 
-            TaskRunners.VtoRequests.runOnWorkerThread(() -> emitEmptyWearingStyles(callback));
+            Schedulers.io().scheduleDirect(() -> emitEmptyWearingStyles(callback));
         }
 
         private List<SubItemInfo> loadPatternInfos() throws Exception {
@@ -239,7 +244,7 @@ public abstract class VtoDetail {
          */
         private SingleSource<List<VtoPalette>> loadPalettes() throws Exception {
             return (SubItemInfo.isLayered(skuInfo.beautyMode)
-                    ? Observable.fromIterable(SubItemInfo.fromSkuInfo(skuInfo))
+                    ? Observable.fromIterable(SubItemInfo.getSubItems(skuInfo))
                     .map(this::createPalette)
                     : Observable.fromArray(new VtoPalette.PaletteMajorPalette[]{new VtoPalette.PaletteMajorPalette(productInfo, skuInfo)}))
                     .cast(VtoPalette.class)
@@ -265,7 +270,7 @@ public abstract class VtoDetail {
          * on a result after cancelling.
          */
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
-            if (e instanceof TaskCanceledException) {
+            if (e instanceof NetworkTask.CancelledException) {
                 Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }
@@ -279,7 +284,7 @@ public abstract class VtoDetail {
         }
 
         private static void onPalettesError(VtoObject.Callback<VtoPalette> callback, Throwable e) {
-            if (e instanceof TaskCanceledException) {
+            if (e instanceof NetworkTask.CancelledException) {
                 Logger2.info(TAG, "[getPalettes] task canceled.", e);
                 return;
             }
@@ -293,10 +298,10 @@ public abstract class VtoDetail {
          */
         public static List<SubItemInfo> createPatternInfos(ProductInfo productInfo,
                                                            SkuInfo skuInfo) {
-            Threading.ThreadChecker.checkMainThread();
+            ThreadGuard.ensureNotMainThread();
             // A null color filter asks for every pattern of the SKU.
-            List<String> ids = Repositories.PatternPaletteRepository.getPatternIds(
-                    YMKDatabase.getReadableDatabase2(), skuInfo.skuGuid, null, false);
+            List<String> ids = PatternPaletteInfoDao.getPatternIds(
+                    YMKDatabase.getReadableDatabase(), skuInfo.itemGuid, null, false);
             ImmutableList.Builder<SubItemInfo> builder = ImmutableList.builder();
             for (String id : ids) {
                 YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(id);
@@ -315,7 +320,7 @@ public abstract class VtoDetail {
                 // Falls back only when the database returned no IDs; if IDs existed but were all
                 // skipped, the list stays empty.
                 if (ids.isEmpty()) {
-                    SubItemInfo fakePattern = new SubItemInfo.Builder()
+                    SubItemInfo fakePattern = new SubItemInfo.SubItemInfoBuilder()
                             .setItemId("hairdye_pattern_one_color_full")
                             .setTitle("")
                             .setImagePath("")
@@ -334,11 +339,11 @@ public abstract class VtoDetail {
     public static final class EarringsDetail extends VtoDetail {
         private static final String TAG = "VtoDetailPatternEarrings";
 
-        public final SkuData.SkuItem.PatternInfo extraData;
+        public final SkuItem.PatternInfo extraData;
 
         public EarringsDetail(ProductInfo productInfo,
                               SkuInfo skuInfo,
-                              SkuData.SkuItem item) {
+                              SkuItem item) {
             super(productInfo, skuInfo);
             // Construction fails at once if the SKU item carries no pattern info, naming the SKU
             // GUID in the message.
@@ -354,7 +359,7 @@ public abstract class VtoDetail {
             // Without earrings or nail data the empty list is delivered synchronously on the
             // caller's thread, unlike the asynchronous path.
             if (extraData.earringsOrNail != null) {
-                SdkHelper.addDisposable(Single.defer(this::loadPatternList)
+                PerfectLib.lookCache.add(Single.defer(this::loadPatternList)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> onPatternsSuccess(callback, list), e -> onPatternsError(callback, e)));
@@ -368,7 +373,7 @@ public abstract class VtoDetail {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getPalettes] start");
 
-            TaskRunners.VtoRequests.runOnWorkerThread(() -> emitEmptyPalettes(callback));
+            Schedulers.io().scheduleDirect(() -> emitEmptyPalettes(callback));
         }
 
         @Override
@@ -377,7 +382,7 @@ public abstract class VtoDetail {
             Logger2.debug(TAG, "[getWearingStyles] start");
 
             if (extraData.earringsOrNail != null) {
-                SdkHelper.addDisposable(Single.defer(this::loadEarringsPalettes)
+                PerfectLib.lookCache.add(Single.defer(this::loadEarringsPalettes)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> onWearingStylesSuccess(callback, list), e -> onWearingStylesError(callback, e)));
@@ -401,19 +406,19 @@ public abstract class VtoDetail {
          * whole list.
          */
         private Optional<VtoPattern> loadPattern(String id) throws Exception {
-            TemplatePattern pattern = Repositories.PatternRepository.getById(YMKDatabase.getReadableDatabase2(), id);
+            TemplateItem pattern = PatternInfoDao.getById(YMKDatabase.getReadableDatabase(), id);
             if (pattern == null) {
                 Logger2.warn(TAG, "[getPatterns] can not get pattern, ID=" + id);
                 return Optional.absent();
             }
 
-            String imagePath = SubItemInfo.toFileUri(pattern.getImagePath());
+            String imagePath = SubItemInfo.toFileUri(pattern.getPath());
             VtoPattern.EarringsPattern vtoPattern = new VtoPattern.EarringsPattern(productInfo, id, imagePath);
             return Optional.of(vtoPattern);
         }
 
         private SingleSource<List<VtoWearingStyle>> loadEarringsPalettes() throws Exception {
-            return Observable.fromIterable(extraData.earringsOrNail.getWearingStyles())
+            return Observable.fromIterable(extraData.earringsOrNail.getWearingStyleList())
                     .map(VtoWearingStyle::new)
                     .toList();
         }
@@ -429,7 +434,7 @@ public abstract class VtoDetail {
         }
 
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
-            if (e instanceof TaskCanceledException) {
+            if (e instanceof NetworkTask.CancelledException) {
                 Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }
@@ -443,7 +448,7 @@ public abstract class VtoDetail {
         }
 
         private static void onWearingStylesError(VtoObject.Callback<VtoWearingStyle> callback, Throwable e) {
-            if (e instanceof TaskCanceledException) {
+            if (e instanceof NetworkTask.CancelledException) {
                 Logger2.info(TAG, "[getWearingStyles] task canceled.", e);
                 return;
             }

@@ -3,8 +3,8 @@ package com.renvivel.perfectlib;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.YMKDatabase;
-import com.renvivel.perfectlib.internal.TaskCanceledException;
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Pattern;
+import com.renvivel.common.network.NetworkTask;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.base.Joiner;
@@ -13,6 +13,8 @@ import com.renvivel.thirdparty.io.reactivex.Observable;
 import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
 import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import app.pattern.PatternPaletteInfoDao;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +39,7 @@ public abstract class VtoPalette extends VtoObject {
     public VtoPalette(ProductInfo productInfo,
                       SkuInfo skuInfo) {
         super(skuInfo.getGuid(), skuInfo.getName(), skuInfo.getThumbnailUrl());
-        this.colors = SkuInfo.extractColors(skuInfo);
+        this.colors = SkuInfo.getColorIndices(skuInfo);
         this.productInfo = productInfo;
     }
 
@@ -76,7 +78,7 @@ public abstract class VtoPalette extends VtoObject {
         public final void getPatterns(Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] start");
-            TaskRunners.VtoRequests.runOnWorkerThread(() -> emitSinglePattern(callback));
+            Schedulers.io().scheduleDirect(() -> emitSinglePattern(callback));
         }
 
         private void emitSinglePattern(VtoObject.Callback<VtoPattern> callback) {
@@ -101,7 +103,7 @@ public abstract class VtoPalette extends VtoObject {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getPatterns] start");
 
-            SdkHelper.addDisposable(Observable.fromCallable(this::loadPatternInfos)
+            PerfectLib.lookCache.add(Observable.fromCallable(this::loadPatternInfos)
                     .subscribeOn(Schedulers.io())
                     .flatMapIterable(Functions.<List<SubItemInfo>>identity())
                     .map(this::createPattern)
@@ -116,7 +118,7 @@ public abstract class VtoPalette extends VtoObject {
             // fallback; other modes use the SKU's own sub items.
             return productInfo.beautyMode == BeautyMode.HAIR_DYE
                     ? VtoDetail.PaletteMajorDetail.createPatternInfos(productInfo, skuInfo)
-                    : SubItemInfo.fromSkuInfo(skuInfo);
+                    : SubItemInfo.getSubItems(skuInfo);
         }
 
         private VtoPattern.PaletteMajorPattern createPattern(SubItemInfo patternInfo) throws Exception {
@@ -129,7 +131,7 @@ public abstract class VtoPalette extends VtoObject {
         }
 
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
-            if (e instanceof TaskCanceledException) {
+            if (e instanceof NetworkTask.CancelledException) {
                 Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }
@@ -161,7 +163,7 @@ public abstract class VtoPalette extends VtoObject {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug(TAG, "[getPatterns] start");
 
-            SdkHelper.addDisposable(Observable.fromCallable(this::loadPatternInfos)
+            PerfectLib.lookCache.add(Observable.fromCallable(this::loadPatternInfos)
                     .subscribeOn(Schedulers.io())
                     .flatMapIterable(Functions.<List<SubItemInfo>>identity())
                     .map(this::createPattern)
@@ -172,8 +174,8 @@ public abstract class VtoPalette extends VtoObject {
         }
 
         private List<SubItemInfo> loadPatternInfos() throws Exception {
-            String skuId = skuInfo.skuGuid;
-            List<Integer> containingIndices = SdkHelper.extractPaletteColorIndexes(skuId, patternInfo.getItemId());
+            String skuId = skuInfo.itemGuid;
+            List<Integer> containingIndices = ApplyEffectUtility.extractPaletteColorIndexes(skuId, patternInfo.getItemId());
             // No color indices for this palette means no patterns, without a database query.
             if (CollectionUtils.isEmpty(containingIndices)) {
                 return Collections.emptyList();
@@ -188,8 +190,8 @@ public abstract class VtoPalette extends VtoObject {
                 Joiner joiner = Joiner.on(", ");
                 colors = joiner.join(containingIndices);
             }
-            List<String> ids = Repositories.PatternPaletteRepository.getPatternIds(
-                    YMKDatabase.getReadableDatabase2(), skuId, colors, false);
+            List<String> ids = PatternPaletteInfoDao.getPatternIds(
+                    YMKDatabase.getReadableDatabase(), skuId, colors, false);
 
             ImmutableList.Builder<SubItemInfo> builder = ImmutableList.builder();
             for (String id : ids) {
@@ -214,7 +216,7 @@ public abstract class VtoPalette extends VtoObject {
         }
 
         private static void onPatternsError(VtoObject.Callback<VtoPattern> callback, Throwable e) {
-            if (e instanceof TaskCanceledException) {
+            if (e instanceof NetworkTask.CancelledException) {
                 Logger2.info(TAG, "[getPatterns] task canceled.", e);
                 return;
             }

@@ -6,9 +6,23 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.cache.LoadingCache;
+import com.renvivel.common.network.NetworkTask;
+import com.renvivel.perfectlib.persistence.template.TemplateFactory;
+import com.renvivel.perfectlib.persistence.template.TemplateSegment;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import app.pattern.PatternColorInfo;
+import app.pattern.PatternPaletteInfoDao;
+import app.prefs.Logger2;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -63,16 +77,12 @@ public abstract class VtoPattern extends VtoObject {
             return new VtoPalette.SubPalette(pattern.product, (SkuInfo) pair.first, (SubItemInfo) pair.second);
         }
 
-        public static Integer getOrder(TemplateData.OrderedItem item) {
-            return Objects.requireNonNull(item).getOrder();
-        }
-
         // Indexes the product's skus by guid, then queries the palette rows of this pattern.
         public static List queryPaletteRows(SubPalettePattern pattern, boolean skuListFlag, Map map) throws Exception {
-            for (SkuInfo sku : SkuHandler.getSkuInfos(pattern.product, skuListFlag)) {
+            for (SkuInfo sku : pattern.product.getSkus()) {
                 map.put(sku.guid, sku);
             }
-            return PatternPaletteTable.Dao.queryRowsByPattern(YMKDatabase.getDatabase(), pattern.guid, false);
+            return PatternPaletteInfoDao.getByPatternGuid(YMKDatabase.getReadableDatabase(), pattern.guid, false);
         }
 
         /**
@@ -81,20 +91,20 @@ public abstract class VtoPattern extends VtoObject {
          * list are loaded once.
          */
         public static List createSubItems(List list) {
-            LoadingCache cache = CacheSupport.Builder.newBuilder().build(new SubPaletteTemplateLoader());
-            CollectionUtils.VtoTarget.Builder builder = CollectionUtils.VtoTarget.builder();
+            Map<String, TemplateSegment> cache = new HashMap<>();
+            ImmutableList.Builder builder = ImmutableList.builder();
             for (Pair pair : (List<Pair>) list) {
-                TemplateData.PaletteInfo paletteInfo = (TemplateData.PaletteInfo) cache.a(((PatternPaletteTable.Row) pair.first).getGuid());
-                PatternPaletteTable.Row first = (PatternPaletteTable.Row) pair.first;
-                CollectionUtils.VtoTarget colors = CollectionUtils.VtoTarget.copyOf(CollectionUtils.ListTransforms.transform(
-                        com.renvivel.perfectlib.persistence.template.TemplateParser.getColorEntries(paletteInfo),
-                        SubPaletteColorFunction.getInstance()));
-                String attribute = first.getAttribute();
+                TemplateSegment paletteInfo = cache.computeIfAbsent(((PatternColorInfo) pair.first).paletteGuid, TemplateFactory::getPalette);
+                PatternColorInfo first = (PatternColorInfo) pair.first;
+                ImmutableList<Integer> colors = ImmutableList.copyOf(Lists.transform(
+                        TemplateFactory.getPaletteColors(paletteInfo),
+                        TemplateFactory::colorOf));
+                String attribute = first.paletteColorIndex;
                 // The item id joins the row guid and its attribute, so two rows with the same guid
                 // but different attributes give distinct items; the attribute also picks which
                 // template colors are kept.
-                SubItemInfo subItem = new SubItemInfo.Builder().setItemId(SdkUtils.composeItemId(first.getGuid(), attribute))
-                        .setColors(SubItemInfo.selectColors(colors, PatternPaletteTable.Row.parseAttribute(attribute))).build();
+                SubItemInfo subItem = new SubItemInfo.SubItemInfoBuilder().setItemId(ApplyEffectUtility.toSubItemId(first.paletteGuid, attribute))
+                        .setIndices(SubItemInfo.get(colors, PatternColorInfo.parseIntegerList(attribute))).build();
                 builder.add(Pair.create((SkuInfo) pair.second, subItem));
             }
             return builder.build();
@@ -104,12 +114,12 @@ public abstract class VtoPattern extends VtoObject {
          * Rows whose guid has no sku of this product yield an absent result and are dropped by the
          * following filter.
          */
-        public static NetworkResults.ActiveCheckable matchSku(Map map, PatternPaletteTable.Row row) throws Exception {
-            SkuInfo sku = (SkuInfo) map.get(row.getGuid());
+        public static Optional<Pair> matchSku(Map map, PatternColorInfo row) throws Exception {
+            SkuInfo sku = (SkuInfo) map.get(row.paletteGuid);
             if (sku != null) {
-                return NetworkResults.ActiveCheckable.of(Pair.create(row, sku));
+                return Optional.of(Pair.create(row, sku));
             }
-            return NetworkResults.ActiveCheckable.absent();
+            return Optional.absent();
         }
 
         /**
@@ -117,44 +127,44 @@ public abstract class VtoPattern extends VtoObject {
          * case, so callers see neither success nor failure after a cancel.
          */
         public static void onGetPalettesFailure(VtoObject.Callback callback, Throwable e) throws Exception {
-            if (e instanceof com.renvivel.perfectlib.internal.TaskCanceledException) {
-                Diagnostics.SdkLog.warn("VtoPattern$SubPalette", "[getPalettes] task canceled.", e);
+            if (e instanceof NetworkTask.CancelledException) {
+                Logger2.warn("VtoPattern$SubPalette", "[getPalettes] task canceled.", e);
                 return;
             }
-            Diagnostics.SdkLog.error("VtoPattern$SubPalette", "[getPalettes] failed.", e);
+            Logger2.error("VtoPattern$SubPalette", "[getPalettes] failed.", e);
             callback.onFailure(e);
         }
 
         public static void onGetPalettesSuccess(VtoObject.Callback callback, List list) throws Exception {
-            Diagnostics.SdkLog.info("VtoPattern$SubPalette", "[getPalettes] onSuccess. size=" + list.size());
+            Logger2.info("VtoPattern$SubPalette", "[getPalettes] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         @Override
         public final void getPalettes(VtoObject.Callback<VtoPalette> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Diagnostics.SdkLog.info("VtoPattern$SubPalette", "[getPalettes] start");
+            Logger2.info("VtoPattern$SubPalette", "[getPalettes] start");
             // The flag is read once on the calling thread so the whole background run uses one
             // value.
-            boolean skuListFlag = PerfectLib.configuration.skuListFlag;
+            boolean skuListFlag = false;
             ConcurrentHashMap map = new ConcurrentHashMap<>();
             // Rows are matched to skus and turned into sub items as one list before palettes are
             // built; the work runs on the I/O scheduler and results reach the callback on the main
             // thread.
-            SdkUtils.addDisposable(Reactive.ObservableStream.fromCallable(SubPaletteRowsCallable.create(this, skuListFlag, map))
-                    .subscribeOn(BackgroundSchedulers.IoScheduler.instance())
-                    .flatMapIterable(RxHelpers.FunctionHelper.identity())
-                    .map(SubPaletteSkuMatchFunction.create(map))
-                    .filter(SubPalettePresentPredicate.getInstance())
-                    .map(SubPaletteOptionalValueFunction.getInstance())
+            PerfectLib.lookCache.add(Observable.fromCallable(() -> (List<PatternColorInfo>) queryPaletteRows(this, skuListFlag, map))
+                    .subscribeOn(Schedulers.io())
+                    .flatMapIterable(Functions.<List<PatternColorInfo>>identity())
+                    .map(row -> matchSku(map, row))
+                    .filter(Optional::isPresent)
+                    .map(Optional::get)
                     .toList()
-                    .map(SubPaletteItemsFunction.getInstance())
-                    .flattenAsObservable(RxHelpers.FunctionHelper.identity())
-                    .map(SubPalettePaletteFunction.create(this))
+                    .map(rows -> (List<Pair>) createSubItems(rows))
+                    .flattenAsObservable(Functions.<List<Pair>>identity())
+                    .map(pair -> createPalette(this, (Pair) pair))
                     .cast(VtoPalette.class)
                     .toList()
-                    .observeOn(UiSchedulers.MainScheduler.instance())
-                    .subscribeCallbacks(SubPaletteSuccessConsumer.create(callback), SubPaletteFailureConsumer.create(callback)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onGetPalettesSuccess(callback, list), e -> onGetPalettesFailure(callback, e)));
         }
     }
 
@@ -175,57 +185,57 @@ public abstract class VtoPattern extends VtoObject {
          * filterSku relies on the set being filled first.
          */
         public static List loadSkus(PaletteMajorPattern pattern, Set set, boolean skuListFlag) throws Exception {
-            set.addAll(PatternPaletteTable.Dao.queryGuidsByPatterns(YMKDatabase.getDatabase(), Collections.singletonList(pattern.guid), false));
-            return SkuHandler.getSkuInfos(pattern.product, skuListFlag);
+            set.addAll(PatternPaletteInfoDao.getPaletteGuids(YMKDatabase.getReadableDatabase(), Collections.singletonList(pattern.guid), false));
+            return pattern.product.getSkus();
         }
 
         /**
          * Keeps a sku if the pattern lists it; for the hair dye pattern named below, a sku with no
          * rows for the "1" query is kept as well. The guid compare ignores case.
          */
-        public static NetworkResults.ActiveCheckable filterSku(PaletteMajorPattern pattern, Set set, SkuInfo sku) throws Exception {
+        public static Optional<SkuInfo> filterSku(PaletteMajorPattern pattern, Set set, SkuInfo sku) throws Exception {
             // The one-color full hair dye pattern also takes skus for which the query returns nothing.
             if (set.contains(sku.guid) || pattern.product.beautyMode == BeautyMode.HAIR_DYE
                     && "hairdye_pattern_one_color_full".equalsIgnoreCase(pattern.guid)
-                    && PatternPaletteTable.Dao.queryBySkuGuid(YMKDatabase.getDatabase(), sku.guid, "1").isEmpty()) {
-                return NetworkResults.ActiveCheckable.of(sku);
+                    && PatternPaletteInfoDao.getByPaletteGuid(YMKDatabase.getReadableDatabase(), sku.guid, "1").isEmpty()) {
+                return Optional.of(sku);
             }
-            return NetworkResults.ActiveCheckable.absent();
+            return Optional.absent();
         }
 
         public static void onGetPalettesFailure(VtoObject.Callback callback, Throwable e) throws Exception {
-            if (e instanceof com.renvivel.perfectlib.internal.TaskCanceledException) {
-                Diagnostics.SdkLog.warn("VtoPattern$PaletteMajor", "[getPalettes] task canceled.", e);
+            if (e instanceof NetworkTask.CancelledException) {
+                Logger2.warn("VtoPattern$PaletteMajor", "[getPalettes] task canceled.", e);
                 return;
             }
-            Diagnostics.SdkLog.error("VtoPattern$PaletteMajor", "[getPalettes] failed.", e);
+            Logger2.error("VtoPattern$PaletteMajor", "[getPalettes] failed.", e);
             callback.onFailure(e);
         }
 
         public static void onGetPalettesSuccess(VtoObject.Callback callback, List list) throws Exception {
-            Diagnostics.SdkLog.info("VtoPattern$PaletteMajor", "[getPalettes] onSuccess. size=" + list.size());
+            Logger2.info("VtoPattern$PaletteMajor", "[getPalettes] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         @Override
         public final void getPalettes(VtoObject.Callback<VtoPalette> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Diagnostics.SdkLog.info("VtoPattern$PaletteMajor", "[getPalettes] start");
-            boolean skuListFlag = PerfectLib.configuration.skuListFlag;
+            Logger2.info("VtoPattern$PaletteMajor", "[getPalettes] start");
+            boolean skuListFlag = false;
             // Written by loadSkus and read by filterSku within the same chain, after the callable
             // has run.
-            Set set = CollectionUtils.SetFactory.createSet();
-            SdkUtils.addDisposable(Reactive.ObservableStream.fromCallable(PaletteMajorSkusCallable.create(this, set, skuListFlag))
-                    .subscribeOn(BackgroundSchedulers.IoScheduler.instance())
-                    .flatMapIterable(RxHelpers.FunctionHelper.identity())
-                    .map(PaletteMajorSkuFilterFunction.create(this, set))
-                    .filter(PaletteMajorPresentPredicate.getInstance())
-                    .map(PaletteMajorOptionalValueFunction.getInstance())
-                    .map(PaletteMajorPaletteFunction.create(this))
+            Set set = ConcurrentHashMap.newKeySet();
+            PerfectLib.lookCache.add(Observable.fromCallable(() -> (List<SkuInfo>) loadSkus(this, set, skuListFlag))
+                    .subscribeOn(Schedulers.io())
+                    .flatMapIterable(Functions.<List<SkuInfo>>identity())
+                    .map(sku -> filterSku(this, set, sku))
+                    .filter(Optional::isPresent)
+                    .map(Optional::get)
+                    .map(sku -> createPalette(this, sku))
                     .cast(VtoPalette.class)
                     .toList()
-                    .observeOn(UiSchedulers.MainScheduler.instance())
-                    .subscribeCallbacks(PaletteMajorSuccessConsumer.create(callback), PaletteMajorFailureConsumer.create(callback)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onGetPalettesSuccess(callback, list), e -> onGetPalettesFailure(callback, e)));
         }
     }
 
@@ -244,54 +254,50 @@ public abstract class VtoPattern extends VtoObject {
          * The item id is the row guid as is, and every template color of that palette is kept,
          * unlike the sub palette case.
          */
-        public static VtoPalette.PatternMajorPalette createPalette(PatternMajor pattern, PatternPaletteTable.Row row) throws Exception {
-            CollectionUtils.VtoTarget colors = CollectionUtils.VtoTarget.copyOf(CollectionUtils.ListTransforms.transform(
-                    com.renvivel.perfectlib.persistence.template.TemplateParser.getColorEntries(
-                            com.renvivel.perfectlib.persistence.template.TemplateFactory.getPalette(row.getGuid())),
-                    PatternMajorColorFunction.getInstance()));
-            SubItemInfo subItem = new SubItemInfo.Builder().setItemId(row.getGuid()).setColors(colors).build();
+        public static VtoPalette.PatternMajorPalette createPalette(PatternMajor pattern, PatternColorInfo row) throws Exception {
+            ImmutableList<Integer> colors = ImmutableList.copyOf(Lists.transform(
+                    TemplateFactory.getPaletteColors(
+                            TemplateFactory.getPalette(row.paletteGuid)),
+                    TemplateFactory::colorOf));
+            SubItemInfo subItem = new SubItemInfo.SubItemInfoBuilder().setItemId(row.paletteGuid).setIndices(colors).build();
             return new VtoPalette.PatternMajorPalette(pattern.product, pattern.sku, subItem);
         }
 
-        public static Integer getOrder(TemplateData.OrderedItem item) {
-            return Objects.requireNonNull(item).getOrder();
-        }
-
         public static List queryPaletteRows(PatternMajor pattern) throws Exception {
-            return PatternPaletteTable.Dao.queryRowsByPattern(YMKDatabase.getDatabase(), pattern.guid, false);
+            return PatternPaletteInfoDao.getByPatternGuid(YMKDatabase.getReadableDatabase(), pattern.guid, false);
         }
 
         /**
          * Cancellation is logged and swallowed; only other errors reach the callback.
          */
         public static void onGetPalettesFailure(VtoObject.Callback callback, Throwable e) throws Exception {
-            if (e instanceof com.renvivel.perfectlib.internal.TaskCanceledException) {
-                Diagnostics.SdkLog.warn("VtoPattern$PatternMajor", "[getPalettes] task canceled.", e);
+            if (e instanceof NetworkTask.CancelledException) {
+                Logger2.warn("VtoPattern$PatternMajor", "[getPalettes] task canceled.", e);
                 return;
             }
-            Diagnostics.SdkLog.error("VtoPattern$PatternMajor", "[getPalettes] failed.", e);
+            Logger2.error("VtoPattern$PatternMajor", "[getPalettes] failed.", e);
             callback.onFailure(e);
         }
 
         public static void onGetPalettesSuccess(VtoObject.Callback callback, List list) throws Exception {
-            Diagnostics.SdkLog.info("VtoPattern$PatternMajor", "[getPalettes] onSuccess. size=" + list.size());
+            Logger2.info("VtoPattern$PatternMajor", "[getPalettes] onSuccess. size=" + list.size());
             callback.onSuccess(list);
         }
 
         @Override
         public final void getPalettes(VtoObject.Callback<VtoPalette> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Diagnostics.SdkLog.info("VtoPattern$PatternMajor", "[getPalettes] start");
+            Logger2.info("VtoPattern$PatternMajor", "[getPalettes] start");
             // Rows are read on the I/O thread, each mapped to a palette, and the list is delivered
             // on the main thread.
-            SdkUtils.addDisposable(Reactive.ObservableStream.fromCallable(PatternMajorRowsCallable.create(this))
-                    .subscribeOn(BackgroundSchedulers.IoScheduler.instance())
-                    .flatMapIterable(RxHelpers.FunctionHelper.identity())
-                    .map(PatternMajorPaletteFunction.create(this))
+            PerfectLib.lookCache.add(Observable.fromCallable(() -> (List<PatternColorInfo>) queryPaletteRows(this))
+                    .subscribeOn(Schedulers.io())
+                    .flatMapIterable(Functions.<List<PatternColorInfo>>identity())
+                    .map(row -> createPalette(this, row))
                     .cast(VtoPalette.class)
                     .toList()
-                    .observeOn(UiSchedulers.MainScheduler.instance())
-                    .subscribeCallbacks(PatternMajorSuccessConsumer.create(callback), PatternMajorFailureConsumer.create(callback)));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onGetPalettesSuccess(callback, list), e -> onGetPalettesFailure(callback, e)));
         }
     }
 
@@ -307,17 +313,17 @@ public abstract class VtoPattern extends VtoObject {
          * Always reports success with an empty list.
          */
         public static void reportEmptyPalettes(VtoObject.Callback callback) {
-            Diagnostics.SdkLog.info("VtoPatternPatternEarrings", "[getPalettes] empty list");
+            Logger2.info("VtoPatternPatternEarrings", "[getPalettes] empty list");
             callback.onSuccess(Collections.emptyList());
         }
 
         @Override
         public final void getPalettes(VtoObject.Callback<VtoPalette> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
-            Diagnostics.SdkLog.info("VtoPatternPatternEarrings", "[getPalettes] start");
+            Logger2.info("VtoPatternPatternEarrings", "[getPalettes] start");
             // Runs through the callback runner rather than answering inline, so the callback is
             // not called during getPalettes.
-            TaskRunners.CallbackRunner.execute(EarringsPalettesRunnable.create(callback));
+            AndroidSchedulers.mainThread().scheduleDirect(() -> reportEmptyPalettes(callback));
         }
     }
 }

@@ -12,6 +12,6 @@ public final class VtoSettingAppFunction implements Function {
     @Override
     public Object apply(Object setting) {
         // Only the setting's skuSetGuid is used; the input must be a VtoSetting.
-        return SettingGates.ListHelper.loadBySkuSetGuid(((VtoSetting) setting).skuSetGuid);
+        return ContentLoader.isValidGuid(((VtoSetting) setting).skuSetGuid);
     }
 }

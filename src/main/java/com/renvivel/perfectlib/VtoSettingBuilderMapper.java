@@ -35,12 +35,12 @@ public final class VtoSettingBuilderMapper implements Function {
         AtomicReference reference = this.reference;
         boolean updateGuids = this.updateGuids;
         List settings = this.settings;
-        SkuInfoHolder.LogEvent event = (SkuInfoHolder.LogEvent) obj;
+        app.sku.Sku event = (app.sku.Sku) obj;
         // The builder starts from the setting currently held, so earlier fields are kept.
         VtoSetting.Builder builder = VtoSetting.builder((VtoSetting) reference.get());
         // When updateGuids is false the built setting equals the held one.
         if (updateGuids) {
-            builder.setProductGuid(event.getProductGuid());
+            builder.setProductGuid(event.getSkuGuid());
             // Without a SKU GUID in the setting, use the one resolved from its product GUID.
             if (TextUtils.isEmpty(((VtoSetting) reference.get()).skuGuid)) {
                 // Reads the product GUID from the held setting, not the event's, which was only

@@ -6,7 +6,7 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 @Keep
 @KeepPublicClassMembers
 public final class VtoWearingStyle extends VtoObject {
-    public VtoWearingStyle(SkuResponses.WearingStyles.Response.Item.VtoWearingStyleSource source) {
+    public VtoWearingStyle(app.sku.SkuMetadata.Item.ItemInfo.PatternGroup source) {
         super(source.guid, "", "");
     }
 }

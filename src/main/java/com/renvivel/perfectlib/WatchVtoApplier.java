@@ -5,41 +5,49 @@ import android.graphics.Bitmap;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 
+import com.renvivel.perfectlib.internal.ModuleConfig;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 import java.util.Objects;
+
+import app.makeup.params.TryoutEvent;
+import velvatra.tracking.CreateFunctionalityEvent;
 
 @Keep
 @KeepPublicClassMembers
 public abstract class WatchVtoApplier {
     // Builds the applier matching the target type; each type needs its own license.
-    public static WatchVtoApplierImpl createApplier(HandApplierTarget target) throws Exception {
-        if (com.renvivel.perfectlib.internal.FeatureFlags.watchSupported) {
+    public static WatchVtoApplierBase createApplier(HandApplierTarget target) throws Exception {
+        if (ModuleConfig.supportHand) {
             if (target instanceof HandCam) {
-                if (!PerfectLib.licenseInfo.liveHandAllowed) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.WATCH)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam cam = (HandCam) target;
                 // Watch mode is enabled on the camera before the applier is built, and the hook is
                 // attached so the camera can reach this applier.
-                cam.enableFunctionality(Functionality.WATCH);
-                HandCamWatchApplier applier = new HandCamWatchApplier("WatchVtoApplierHandCam", cam.effectCtrl, VtoSessions.Session.SourceType.LIVE_CAM, cam);
-                cam.applierHook = HandCamApplierHook.create(applier);
+                cam.bindFunctionality(Functionality.WATCH);
+                HandCamBraceletTask applier = new HandCamBraceletTask("WatchVtoApplierHandCam", cam.disposable, TryoutEvent.TryoutPage.LIVE_CAM, cam);
+                cam.pictureTakenListener = HandCamApplierHook.create(applier);
                 return applier;
             }
             if (target instanceof PhotoHandAr) {
-                if (!PerfectLib.licenseInfo.photoHandAllowed) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.WATCH)) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr ar = (PhotoHandAr) target;
-                ar.enableFunctionality(Functionality.WATCH);
-                return new PhotoWatchApplier("WatchVtoApplierPhotoHandAr", ar.effectCtrl, VtoSessions.Session.SourceType.PHOTO_EDITING, ar);
+                ar.setFunctionality(Functionality.WATCH);
+                return new BraceletVtoHandler("WatchVtoApplierPhotoHandAr", ar.disposables, TryoutEvent.TryoutPage.PHOTO_EDITING, ar);
             }
         }
         throw new IllegalArgumentException("Unknown instance of applier target.");
     }
 
     public static void recordUsage() throws Exception {
-        new FeatureUsage.Record(FeatureUsage.Record.Feature.WATCH).commit();
+        new CreateFunctionalityEvent(CreateFunctionalityEvent.Functionality.WATCH).send();
     }
 
     /**
@@ -52,15 +60,14 @@ public abstract class WatchVtoApplier {
         // Null arguments fail here, synchronously, before any background work starts.
         Objects.requireNonNull(target, "handApplierTarget can't be null");
         Objects.requireNonNull(createCallback, "createCallback can't be null");
-        // The applier is built on the I/O thread; the reset consumer runs on finish whether
-        // creation succeeded or failed, and callbacks arrive on the main thread.
-        Reactive.SingleResult.callableOf(WatchApplyCallable.create(target)).
-                subscribeOn(BackgroundSchedulers.IoScheduler.instance()).
-                doFinally(WatchVtoApplierResetConsumer.getInstance()).
-                observeOn(UiSchedulers.MainScheduler.instance()).
-                subscribe(new Observers.CallbackObserver<>(
-                        CreateSuccessConsumer2.create(createCallback),
-                        CreateFailureConsumer4.create(createCallback)));
+        // The applier is built on the I/O thread; the usage is recorded once it is built, and
+        // callbacks arrive on the main thread.
+        Single.fromCallable(WatchApplyCallable.create(target)).
+                subscribeOn(Schedulers.io()).
+                doOnSuccess(WatchVtoApplierResetConsumer.getInstance()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(CreateSuccessConsumer2.create(createCallback),
+                        CreateFailureConsumer4.create(createCallback));
     }
 
     /**

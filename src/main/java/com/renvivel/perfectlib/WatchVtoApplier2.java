@@ -3,9 +3,13 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.List;
+
+import app.makeup.params.TryoutEvent;
+import jewelry.EffectBuilder;
 
 /**
  * Watch applier that maps settings to watch effects and forwards lifecycle and rendering calls to
@@ -13,24 +17,23 @@ import java.util.List;
  */
 public class WatchVtoApplier2 extends ContentLoader {
     @Override
-    public final List<EffectModel.EffectItem> mapToEffects(List<VtoSetting> list) throws IllegalStateException {
+    public final List<EffectBuilder> mapToEffects(List<VtoSetting> list) throws IllegalStateException {
         return WatchVtoApplierBase.toWatchEffects(list);
     }
 
     @Override
-    public final EffectId toEffectId(EffectModel.EffectItem effectItem) {
+    public final EffectId toEffectId(EffectBuilder effectItem) {
         return EffectId.builder(PerfectEffect.WATCH).productGuid(effectItem.productGuid).skuGuid(effectItem.skuGuid).effectItem(effectItem).build();
     }
 
     // Watches take no ring positions
     @Override
-    public final List<EffectModel.EffectItem> mapSettingsWithPositions(List<VtoSetting> list, List<RingPosition> list2) throws IllegalStateException {
+    public final List<EffectBuilder> mapSettingsWithPositions(List<VtoSetting> list, List<RingPosition> list2) throws IllegalStateException {
         return Collections.emptyList();
     }
 
     /**
-     * Readiness here disposes the delegate; the order relative to ensureInitialized depends on the
-     * superclass.
+     * Readiness is the target's check (HandCam: not released; PhotoHandAr: not released).
      */
     @Override
     public final void ensureReady() {
@@ -38,7 +41,7 @@ public class WatchVtoApplier2 extends ContentLoader {
     }
 
     /**
-     * Initialization here clears the delegate's state.
+     * Initialization is the target's check (PhotoHandAr: a hand was detected; HandCam: none).
      */
     @Override
     public final void ensureInitialized() {
@@ -51,11 +54,11 @@ public class WatchVtoApplier2 extends ContentLoader {
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderEffects(List<EffectModel.EffectItem> list) {
+    public final ListenableFuture<Bitmap> renderEffects(List<EffectBuilder> list) {
         return delegate.renderEffects(list);
     }
 
-    public WatchVtoApplier2(WatchVtoApplierBase watchVtoApplierBase, String string, SessionOptions.DisposableBag disposableBag, PerfectEffect perfectEffect, ArRendering.ArRenderingCallback.ArRenderingSettings arRenderingSettings) {
+    public WatchVtoApplier2(WatchVtoApplierBase watchVtoApplierBase, String string, CompositeDisposable disposableBag, PerfectEffect perfectEffect, TryoutEvent.TryoutPage arRenderingSettings) {
         super(string, disposableBag, perfectEffect, arRenderingSettings);
         delegate = watchVtoApplierBase;
     }

@@ -5,14 +5,25 @@ import android.text.TextUtils;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
-import com.renvivel.perfectlib.persistence.template.TemplateFactory;
-import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.beauty.MakeupCategory;
+import app.makeup.params.TryoutEvent;
+import app.related.RelatedPatternDao;
+import app.sku.Sku;
+import app.sku.SkuItem;
+import app.sku.SkuItemDao;
+import app.template.TemplateConsts;
+import app.template.makeup.MakeupItem;
+import jewelry.EffectBuilder;
 
 /**
  * Watch applier whose public calls all go to one delegate, with null apply callbacks swapped for
@@ -22,7 +33,7 @@ public abstract
 class WatchVtoApplierBase extends WatchVtoApplier {
     public final ContentLoader delegate;
 
-    public WatchVtoApplierBase(final String s, final SessionOptions.DisposableBag disposableBag, final ArRendering.ArRenderingCallback.ArRenderingSettings arRenderingSettings) {
+    public WatchVtoApplierBase(final String s, final CompositeDisposable disposableBag, final TryoutEvent.TryoutPage arRenderingSettings) {
         // The delegate gets this instance and the WATCH effect, so it can call back into the
         // abstract render methods.
         this.delegate = new WatchVtoApplier2(this, s, disposableBag, PerfectEffect.WATCH, arRenderingSettings);
@@ -43,27 +54,27 @@ class WatchVtoApplierBase extends WatchVtoApplier {
     }
 
     // Builds the effect items of the first usable watch setting; sku set settings add their items and go on.
-    public static List<EffectModel.EffectItem> toWatchEffects(final List<VtoSetting> list) {
-        final List<EffectModel.EffectItem> list2 = new ArrayList<EffectModel.EffectItem>();
+    public static List<EffectBuilder> toWatchEffects(final List<VtoSetting> list) {
+        final List<EffectBuilder> list2 = new ArrayList<EffectBuilder>();
         for (final VtoSetting vtoSetting : list) {
-            final SkuInfoHolder.LogEvent skuForSetting = ApplyEffectUtility.getSkuForSetting(vtoSetting);
-            if (TemplateBeautyModeChecker.getContentType(skuForSetting.getType()) != ContentModels.ContentItem.WATCH) {
+            final Sku skuForSetting = ApplyEffectUtility.getSkuForSetting(vtoSetting);
+            if (TemplateBeautyModeChecker.getCategory(skuForSetting.getFeatureType()) != MakeupCategory.WATCH) {
                 continue;
             }
             // A setting with no sku guid whose sku reports the sku set marker id stands for a
             // whole sku set; its items are added and the loop keeps scanning.
             if (TextUtils.isEmpty(vtoSetting.skuGuid) && "SKU_SET_SKU_ID".equalsIgnoreCase(skuForSetting.getSkuGuid())) {
-                final List<EffectModel.EffectItem> buildEffectItems = ApplyEffectUtility.buildEffectItems(PerfectEffect.of(BeautyMode.WATCH, ItemSubType.NONE), vtoSetting.skuSetGuid);
+                final List<EffectBuilder> buildEffectItems = ApplyEffectUtility.buildEffectItems(PerfectEffect.of(BeautyMode.WATCH, ItemSubType.NONE), vtoSetting.skuSetGuid);
                 list2.addAll(buildEffectItems);
                 continue;
             }
-            final NetworkResults.ActiveCheckable<SkuInfoHolder.SkuItem> skuItemResult = SkuInfoHolder.SkuItemRepository.findByItemGuid(YMKDatabase.getReadableDatabase2(), vtoSetting.skuGuid);
+            final Optional<SkuItem> skuItemResult = SkuItemDao.findByItemGuid(YMKDatabase.getReadableDatabase(), vtoSetting.skuGuid);
             if (!skuItemResult.isPresent()) {
                 continue;
             }
-            final SkuInfoHolder.SkuItem skuItem = skuItemResult.get();
+            final SkuItem skuItem = skuItemResult.get();
             final String guid = skuItem.getPatternInfo().patternGeneral.guid;
-            final PatternItem.PatternDefinition.MaskEntry patternMask;
+            final MakeupItem.MaskEntry patternMask;
             if (skuItem.getPatternInfo().pattern != null) {
                 patternMask = skuItem.getPatternInfo().pattern.patternMask;
             }
@@ -72,13 +83,13 @@ class WatchVtoApplierBase extends WatchVtoApplier {
             }
             // Only the first template of the pattern is read, so the pattern must have at least
             // one.
-            final TemplateModels.PatternTemplate template = (TemplateModels.PatternTemplate)TemplateJson.getTemplates(guid).get(0);
+            final PatternRecord template = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), guid).get(0);
             // A non-empty distance ratio on the pattern mask wins over the template's ratio; a
             // ratio that does not parse becomes 0.0f.
             final String ratio = patternMask != null && !patternMask.attr_object_distance_ratio.isEmpty()
-                    ? patternMask.attr_object_distance_ratio : template.getObjectDistanceRatio();
-            list2.add(EffectModel.EffectItem.builder(PerfectEffect.WATCH, vtoSetting.productGuid, vtoSetting.skuGuid).modelId(template.getModelId())
-                    .objectDistanceRatio(TemplateFactory.parseFloat(ratio, 0.0f)).wearMode(template.getWearMode()).build());
+                    ? patternMask.attr_object_distance_ratio : template.getExtraValue("object_distance_ratio");
+            list2.add(EffectBuilder.builder(PerfectEffect.WATCH, vtoSetting.productGuid, vtoSetting.skuGuid).modelId(template.getFirstObbPath())
+                    .objectDistanceRatio(TemplateConsts.parseFloatOr(ratio, 0.0f)).wearMode(template.getExtraValue("wear_mode")).build());
             // Stops at the first single sku watch, so later settings are ignored.
             break;
         }
@@ -103,7 +114,7 @@ class WatchVtoApplierBase extends WatchVtoApplier {
         this.delegate.clearEffects(nonNullCallback(applyCallback));
     }
 
-    public abstract ListenableFuture<Bitmap> renderEffects(final List<EffectModel.EffectItem> p0);
+    public abstract ListenableFuture<Bitmap> renderEffects(final List<EffectBuilder> p0);
 
     public abstract void dispose();
 
@@ -123,10 +134,10 @@ class WatchVtoApplierBase extends WatchVtoApplier {
     }
 
     /**
-     * Although named stop, this only restarts the delegate's subscription.
+     * Logs the capture event of the applied watch (a picture was taken).
      */
     public final void stopEffects() {
-        this.delegate.startSubscription();
+        this.delegate.logCaptureEvent();
     }
 
 }

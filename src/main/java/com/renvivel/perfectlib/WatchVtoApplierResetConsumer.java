@@ -3,8 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Ignores the emitted value entirely and calls the static WatchVtoApplier.reset each time it is
- * invoked.
+ * Ignores the emitted value entirely and records the watch usage each time it is invoked.
  */
 public final class WatchVtoApplierResetConsumer implements Consumer {
     public static final WatchVtoApplierResetConsumer instance = new WatchVtoApplierResetConsumer();
@@ -15,6 +14,6 @@ public final class WatchVtoApplierResetConsumer implements Consumer {
 
     @Override // Consumer
     public final void accept(Object obj) throws Exception {
-        WatchVtoApplier.reset();
+        WatchVtoApplier.recordUsage();
     }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import app.sku.SkuMetadata;
 import java.util.concurrent.Callable;
 
 /**
@@ -7,17 +8,17 @@ import java.util.concurrent.Callable;
  */
 public final class WrapperCallable implements Callable {
 
-    public final SkuData.ActionResult wrapped;
+    public final SkuMetadata wrapped;
 
-    public WrapperCallable(SkuData.ActionResult wrapped) {
+    public WrapperCallable(SkuMetadata wrapped) {
         this.wrapped = wrapped;
     }
 
-    public static Callable create(SkuData.ActionResult wrapped) {
+    public static Callable create(SkuMetadata wrapped) {
         return new WrapperCallable(wrapped);
     }
 
     @Override public Object call() throws Exception {
-        return SkuDownloadTracker.markSkuDownloading(wrapped);
+        return SkuCacheStrategyHelper.markSkuDownloading(wrapped);
     }
 }

@@ -8,6 +8,9 @@ import app.template.JsonUtils;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 @SuppressWarnings("WeakerAccess")
 public final class PatternRecord {
     public final String patternId;
@@ -59,6 +62,18 @@ public final class PatternRecord {
 
     public final String getExtraData() {
         return extraData;
+    }
+
+    /**
+     * One attribute of the mask kept in extraData (a JSON object), or "" when it is absent or
+     * extraData is not JSON.
+     */
+    public final String getExtraValue(String key) {
+        try {
+            return extraData == null ? "" : new JSONObject(extraData).optString(key, "");
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     public final String getFirstExt1() {

@@ -26,4 +26,13 @@ public final class TemplateBeautyModeChecker {
     public static boolean isAccessory(BeautyMode beautyMode) {
         return beautyMode.isAccessory();
     }
+
+    /**
+     * Pattern-major modes: the SKU item is itself the one pattern and its palettes hang off it (eye
+     * contacts, which VtoDetail answers with no palettes, and the accessories, whose SKU items are 3D
+     * patterns); the other modes list patterns under each palette.
+     */
+    public static boolean isPatternMajor(BeautyMode beautyMode) {
+        return beautyMode == BeautyMode.EYE_CONTACT || beautyMode.isAccessory();
+    }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.persistence.template;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -17,6 +18,11 @@ import app.pattern.PatternColorInfo;
 import app.pattern.PatternPaletteInfoDao;
 import app.template.BeautyConfig;
 import app.template.Item;
+import app.template.JsonUtils;
+import app.template.LocalizedString;
+import app.io.IoUtils;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import templatemodel.Finish;
 import app.template.NailStyle;
 import app.template.texture.StyleInfo;
 import app.template.texture.TextureItem;
@@ -166,6 +172,66 @@ public final class TemplateFactory {
         copy.skuGuids.addAll(data.skuGuids);
         copy.zipComponents.putAll(data.zipComponents);
         return copy;
+    }
+
+    /** The stored palette (PaletteInfo row) with this guid; null when there is none. */
+    public static TemplateSegment getPalette(String guid) {
+        return ItemDao.findSegment(YMKDatabase.getReadableDatabase(), guid);
+    }
+
+    /** The colours (ColorInfo rows) of a palette in stored order; none for a null palette. */
+    public static List<Item> getPaletteColors(TemplateSegment palette) {
+        return palette == null ? Collections.<Item>emptyList()
+                : TemplateDao.findItems(YMKDatabase.getReadableDatabase(), palette.colorSetGuid);
+    }
+
+    /** A colour entry as a colour int. */
+    public static Integer colorOf(Item item) {
+        return parseColor(item.getColor());
+    }
+
+    /**
+     * The stored pattern (PatternInfo row) as the engine's record: its guid, its first thumbnail as name
+     * (the image the pickers show), its localized names as tint, its SKU guid, its finish and its first
+     * mask (MaskInfo). Null when there is no such pattern.
+     */
+    public static YMKPrimitiveData.Pattern getPattern(String id) {
+        final SQLiteDatabase db = YMKDatabase.getReadableDatabase();
+        Cursor c = null;
+        try {
+            c = db.query(YMKDatabase.executeForString(db, "PatternInfo"), null, "GUID=?", new String[]{id},
+                    null, null, null, "1");
+            if (!DbUtils.isCursorValid(c)) {
+                return null;
+            }
+            final List<String> thumbnails = JsonUtils.fromJsonList(c.getString(c.getColumnIndex("ThumbPath")));
+            final String thumbnail = thumbnails == null || thumbnails.isEmpty()
+                    || TemplateItem.NO_THUMBNAIL.equals(thumbnails.get(0)) ? "" : thumbnails.get(0);
+            final YMKPrimitiveData.Pattern.PatternBuilder builder = new YMKPrimitiveData.Pattern.PatternBuilder()
+                    .setPatternId(id)
+                    .setName(thumbnail)
+                    .setTint(new LocalizedString(c.getString(c.getColumnIndex("Name"))))
+                    .setSkuGuid(c.getString(c.getColumnIndex("SkuGUID")))
+                    .setFinish(new Finish(TemplateItem.parseExtraData(c.getString(c.getColumnIndex("ExtraData"))).finishType));
+            IoUtils.closeQuietly(c);
+            c = db.query(YMKDatabase.executeForString(db, "MaskInfo"), null, "PatternId=?", new String[]{id},
+                    null, null, "_id ASC", "1");
+            if (DbUtils.isCursorValid(c)) {
+                final List<String> masks = JsonUtils.fromJsonList(c.getString(c.getColumnIndex("MaskPath")));
+                builder.setMaskName(masks == null || masks.isEmpty() ? "" : masks.get(0));
+            }
+            return builder.build();
+        } finally {
+            IoUtils.closeQuietly(c);
+        }
+    }
+
+    /**
+     * Stand-in: the colour a nail pattern's mask stands for. No table of the tree stores it and no pattern
+     * read here carries a texture name, so SkuInfo never asks; it refuses rather than invent a value.
+     */
+    public static int getColorIndex(String maskName) {
+        throw new UnsupportedOperationException("no colour index is stored for mask " + maskName);
     }
 
     /** Saves the parsed template into the SDK database in one transaction. */

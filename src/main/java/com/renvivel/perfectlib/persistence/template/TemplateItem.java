@@ -89,6 +89,17 @@ public final class TemplateItem {
         return thumbnails.get(0);
     }
 
+    /** All thumbnail paths as stored (ThumbPath). */
+    public List<String> getThumbnails() {
+        return thumbnails;
+    }
+
+    /** A copy of this pattern with other thumbnail paths. */
+    public TemplateItem withThumbnails(List<String> thumbnails) {
+        return new TemplateItem(guid, type, name, thumbnails, source, supportMode, version, isNew, skuGuid, attributes,
+                defaultColor, defaultColorGuid, textureSupportedMode, hiddenInRoom, positions);
+    }
+
     /** Same as getPath: the file a pattern needs on disk before it is saved. */
     public String getTexturePath() {
         return getPath();

@@ -1,23 +1,23 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import callback.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
 
 /**
- * Ignores the emitted value and counts one finished SKU on the owner through countSkuDone.
+ * Ignores the emitted value and counts one finished SKU on the owner through onSkuDone.
  */
-public final class ActionInvoker implements Consumer {
+public final class ActionInvoker implements Action {
     public final MakeupDownloadTasks.MakeupDownloadTask owner;
 
     public ActionInvoker(final MakeupDownloadTasks.MakeupDownloadTask owner) {
         this.owner = owner;
     }
 
-    public static Consumer create(final MakeupDownloadTasks.MakeupDownloadTask owner) {
+    public static Action create(final MakeupDownloadTasks.MakeupDownloadTask owner) {
         return new ActionInvoker(owner);
     }
 
     @Override
-    public void accept(final Object value) throws Exception {
-        MakeupDownloadTasks.MakeupDownloadTask.countSkuDone(owner);
+    public void run() throws Exception {
+        MakeupDownloadTasks.MakeupDownloadTask.onSkuDone(owner);
     }
 }

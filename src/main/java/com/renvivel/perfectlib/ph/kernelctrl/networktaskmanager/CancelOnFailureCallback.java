@@ -1,18 +1,18 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import com.renvivel.common.network.DownloadHandle;
+import com.renvivel.common.network.NetworkTask2;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import futures.ResultCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 
 /**
  * Ties a download handle to a future so that cancelling the future also stops the transfer.
  */
-public final class CancelOnFailureCallback implements ResultCallback {
+public final class CancelOnFailureCallback implements FutureCallback {
     public ListenableFuture future;
-    public DownloadHandle handle;
+    public NetworkTask2 handle;
 
-    public CancelOnFailureCallback(ListenableFuture listenableFuture, DownloadHandle downloadHandle) {
+    public CancelOnFailureCallback(ListenableFuture listenableFuture, NetworkTask2 downloadHandle) {
         this.future = listenableFuture;
         this.handle = downloadHandle;
     }

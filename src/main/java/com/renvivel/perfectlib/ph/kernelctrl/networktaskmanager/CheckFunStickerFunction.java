@@ -4,12 +4,12 @@ import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Asynchronous step that runs the fun-sticker check for the MakeupItem produced upstream.
  */
-public final class CheckFunStickerFunction implements FutureFunction
+public final class CheckFunStickerFunction implements AsyncFunction
 {
     public final MakeupDownloadTask task;
 
@@ -18,7 +18,7 @@ public final class CheckFunStickerFunction implements FutureFunction
         this.task = task;
     }
 
-    public static FutureFunction create(MakeupDownloadTask task)
+    public static AsyncFunction create(MakeupDownloadTask task)
     {
         return new CheckFunStickerFunction(task);
     }
@@ -27,6 +27,6 @@ public final class CheckFunStickerFunction implements FutureFunction
     public final ListenableFuture apply(Object ymkMakeup)
     {
         // A non-MakeupItem input throws ClassCastException.
-        return MakeupDownloadTask.checkFunStickerFuture(task, (MakeupItem)ymkMakeup);
+        return MakeupDownloadTask.checkFunStickerOf(task, (MakeupItem)ymkMakeup);
     }
 }

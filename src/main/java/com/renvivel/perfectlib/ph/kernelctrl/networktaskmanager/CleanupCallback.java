@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 
-import download.ResultCallback;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
 import app.prefs.FileUtils;
 import app.prefs.Logger2;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Deletes downloaded files when the result settles. On success it cleans up only for preload
  * tasks, and on failure it always cleans up.
  */
-public final class CleanupCallback extends ResultCallback
+public final class CleanupCallback implements FutureCallback
 {
     public File file;
     public MakeupDownloadTask task;
@@ -29,13 +29,13 @@ public final class CleanupCallback extends ResultCallback
      */
     public final void cleanup()
     {
-        if (MakeupDownloadTask.getDownloadTask(task) != null)
+        if (MakeupDownloadTask.downloaderOf(task) != null)
         {
             try
             {
                 // get() blocks until the download future finishes. Any exception from it is caught
                 // and logged.
-                FileUtils.delete((File)MakeupDownloadTask.getDownloadTask(task).getFuture().get());
+                FileUtils.delete((File)MakeupDownloadTask.downloaderOf(task).getFuture().get());
             }
             catch (Throwable e)
             {
@@ -61,7 +61,7 @@ public final class CleanupCallback extends ResultCallback
     public final void onSuccess(Object result)
     {
         // For tasks that are not preload, the files are kept after success.
-        if (MakeupDownloadTask.isPreload(task))
+        if (task.preload)
         {
             cleanup();
         }

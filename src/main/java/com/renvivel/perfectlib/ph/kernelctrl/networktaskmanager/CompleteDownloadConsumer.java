@@ -3,27 +3,27 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImage.DownloadImageBuilder;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 
-import callback.ThrowingConsumer;
-import future.ResultFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 import java.io.File;
 
 /**
  * Completes the download for a file: the captured builder and makeup future are handed to
- * completeDownload with the file.
+ * onThumbnailDownloaded with the file.
  */
-public final class CompleteDownloadConsumer implements ThrowingConsumer
+public final class CompleteDownloadConsumer implements Consumer
 {
     public final DownloadImageBuilder builder;
-    public final ResultFuture makeupFuture;
+    public final SettableFuture makeupFuture;
 
-    public CompleteDownloadConsumer(DownloadImageBuilder builder, ResultFuture makeupFuture)
+    public CompleteDownloadConsumer(DownloadImageBuilder builder, SettableFuture makeupFuture)
     {
         this.builder = builder;
         this.makeupFuture = makeupFuture;
     }
 
-    public static ThrowingConsumer create(DownloadImageBuilder builder, ResultFuture makeupFuture)
+    public static Consumer create(DownloadImageBuilder builder, SettableFuture makeupFuture)
     {
         return new CompleteDownloadConsumer(builder, makeupFuture);
     }
@@ -32,6 +32,6 @@ public final class CompleteDownloadConsumer implements ThrowingConsumer
     public final void accept(Object file) throws Exception
     {
         // The consumed value must be a File. Exceptions propagate to the caller of accept.
-        MakeupDownloadTask.completeDownload(builder, makeupFuture, (File)file);
+        MakeupDownloadTask.onThumbnailDownloaded(builder, makeupFuture, (File)file);
     }
 }

@@ -5,17 +5,17 @@ import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 /**
  * Ignores its input and produces the task result from the captured request and builder.
  */
-public final class ComponentMapper implements qi.a_2 {
+public final class ComponentMapper implements com.renvivel.thirdparty.com.google.common.base.Function {
 
-    public static qi.a_2 create(
-            ComponentDownloader.MakeupDownloadTask request, TemplateFactory.TemplateDataBuilder data) {
+    public static com.renvivel.thirdparty.com.google.common.base.Function create(
+            MakeupDownloadTasks.MakeupDownloadTask request, TemplateFactory.TemplateDataBuilder data) {
         return new ComponentMapper(request, data);
     }
 
-    public final ComponentDownloader.MakeupDownloadTask request;
+    public final MakeupDownloadTasks.MakeupDownloadTask request;
     public final TemplateFactory.TemplateDataBuilder data;
 
-    public ComponentMapper(ComponentDownloader.MakeupDownloadTask request, TemplateFactory.TemplateDataBuilder data) {
+    public ComponentMapper(MakeupDownloadTasks.MakeupDownloadTask request, TemplateFactory.TemplateDataBuilder data) {
         this.request = request;
         this.data = data;
     }
@@ -24,7 +24,7 @@ public final class ComponentMapper implements qi.a_2 {
     public Object apply(Object object) {
         // The input value is discarded, so only the captured builder's state ends up in the
         // result.
-        return ComponentDownloader.MakeupDownloadTask.newResult(request, data);
+        return MakeupDownloadTasks.MakeupDownloadTask.toTaskResult(request, data);
     }
 
 }

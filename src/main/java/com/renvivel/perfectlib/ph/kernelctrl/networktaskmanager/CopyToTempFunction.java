@@ -3,27 +3,27 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import download.DownloadResult;
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FluentFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 import java.io.File;
 
 /**
  * Asynchronous step that copies the downloaded zip to a temporary location, using the
- * DownloadResult captured at creation.
+ * FluentFuture captured at creation.
  */
-public final class CopyToTempFunction implements FutureFunction
+public final class CopyToTempFunction implements AsyncFunction
 {
     public final MakeupDownloadTask task;
-    public final DownloadResult result;
+    public final FluentFuture result;
 
-    public CopyToTempFunction(MakeupDownloadTask task, DownloadResult result)
+    public CopyToTempFunction(MakeupDownloadTask task, FluentFuture result)
     {
         this.task = task;
         this.result = result;
     }
 
-    public static FutureFunction create(MakeupDownloadTask task, DownloadResult result)
+    public static AsyncFunction create(MakeupDownloadTask task, FluentFuture result)
     {
         return new CopyToTempFunction(task, result);
     }

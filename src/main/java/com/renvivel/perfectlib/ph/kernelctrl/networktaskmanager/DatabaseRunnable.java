@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Defers saveTemplate for a handler, task and database so it can run on another thread or
+ * Defers writeToDatabase for a handler, task and database so it can run on another thread or
  * executor.
  */
 public final class DatabaseRunnable implements Runnable {
@@ -33,6 +33,6 @@ public final class DatabaseRunnable implements Runnable {
     public void run() {
         // Runs with whatever database was captured at creation; this class does not open or close
         // it.
-        MakeupDownloadTasks.MakeupDownloadTask.saveTemplate(handler, task, database);
+        MakeupDownloadTasks.MakeupDownloadTask.writeToDatabase(handler, task, database);
     }
 }

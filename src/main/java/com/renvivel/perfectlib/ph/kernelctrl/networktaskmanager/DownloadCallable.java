@@ -7,31 +7,31 @@ import java.util.Collection;
 import java.util.concurrent.Callable;
 
 /**
- * Defers downloadComponents until the callable is subscribed, with all of its arguments captured
+ * Defers downloadSkus until the callable is subscribed, with all of its arguments captured
  * at creation.
  */
 public final class DownloadCallable implements Callable {
 
     public static Callable create(
-            ComponentDownloader.MakeupDownloadTask request,
+            MakeupDownloadTasks.MakeupDownloadTask request,
             Collection guids,
             Configuration.ImageSource imageSource,
-            xi.d_2 callback,
+            com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback,
             TemplateFactory.TemplateDataBuilder data) {
         return new DownloadCallable(request, guids, imageSource, callback, data);
     }
 
-    public final ComponentDownloader.MakeupDownloadTask request;
+    public final MakeupDownloadTasks.MakeupDownloadTask request;
     public final Collection guids;
     public final Configuration.ImageSource imageSource;
-    public final xi.d_2 callback;
+    public final com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback;
     public final TemplateFactory.TemplateDataBuilder data;
 
     public DownloadCallable(
-            ComponentDownloader.MakeupDownloadTask request,
+            MakeupDownloadTasks.MakeupDownloadTask request,
             Collection guids,
             Configuration.ImageSource imageSource,
-            xi.d_2 callback,
+            com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback,
             TemplateFactory.TemplateDataBuilder data) {
         this.request = request;
         this.guids = guids;
@@ -43,7 +43,7 @@ public final class DownloadCallable implements Callable {
     @Override
     public Object call() throws Exception {
         // Runs on whatever thread invokes call(), and any exception is passed on to the caller.
-        return ComponentDownloader.MakeupDownloadTask.downloadComponents(request, guids, imageSource, callback, data);
+        return MakeupDownloadTasks.MakeupDownloadTask.downloadSkus(request, guids, imageSource, callback, data);
     }
 
 }

@@ -1,20 +1,20 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import functions.ValueConsumer;
-import futures.ResultFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Bridges an error stream to the result future: whatever value is accepted is cast to Throwable
  * and used to fail the future.
  */
-public final class ErrorConsumer implements ValueConsumer {
-    public final ResultFuture future;
+public final class ErrorConsumer implements Consumer {
+    public final SettableFuture future;
 
-    public ErrorConsumer(ResultFuture settableFuture) {
+    public ErrorConsumer(SettableFuture settableFuture) {
         this.future = settableFuture;
     }
 
-    public static ValueConsumer create(ResultFuture settableFuture) {
+    public static Consumer create(SettableFuture settableFuture) {
         return new ErrorConsumer(settableFuture);
     }
 
@@ -22,6 +22,6 @@ public final class ErrorConsumer implements ValueConsumer {
     public final void accept(Object obj) throws Exception {
         // A non-Throwable argument fails here with ClassCastException before the future is
         // touched.
-        DownloadTaskManager.DownloadTaskHelper.failBackground(this.future, (Throwable) obj);
+        MakeupDownloadTasks.MakeupDownloadTask.onBackgroundFailed(this.future, (Throwable) obj);
     }
 }

@@ -4,21 +4,21 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
  * Sends the received throwable to the callback as an id-system JSON failure. Any value that is not
  * a Throwable fails the cast.
  */
-public final class ErrorConsumer2 implements Ki.d_2 {
+public final class ErrorConsumer2 implements com.renvivel.thirdparty.io.reactivex.functions.Consumer {
 
-    public static Ki.d_2 create(xi.d_2 callback) {
+    public static com.renvivel.thirdparty.io.reactivex.functions.Consumer create(com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback) {
         return new ErrorConsumer2(callback);
     }
 
-    public final xi.d_2 callback;
+    public final com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback;
 
-    public ErrorConsumer2(xi.d_2 callback) {
+    public ErrorConsumer2(com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback) {
         this.callback = callback;
     }
 
     @Override
     public void accept(Object o) throws Exception {
-        ComponentDownloader.MakeupDownloadTask.failIdSystemJson(callback, (Throwable) o);
+        MakeupDownloadTasks.MakeupDownloadTask.onIdSystemJsonFailed(callback, (Throwable) o);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import callback.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Failure callback that forwards the Throwable to the owner's onResponseFailure.
+ * Failure callback that forwards the Throwable to the owner's onFailure.
  */
 public final class ErrorHandlerConsumer implements Consumer {
     public final MakeupDownloadTasks.TemplateDownloadTask owner;
@@ -18,6 +18,6 @@ public final class ErrorHandlerConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        MakeupDownloadTasks.TemplateDownloadTask.onResponseFailure(owner, (Throwable) value);
+        MakeupDownloadTasks.TemplateDownloadTask.onFailure(owner, (Throwable) value);
     }
 }

@@ -15,6 +15,6 @@ public final class ErrorMessageFunction implements Function {
 
     @Override
     public Object apply(Object arg) throws Exception {
-        return MakeupDownloadTasks.MakeupDownloadTask.recoverSkuFailure(errorMessage, (Throwable) arg);
+        return MakeupDownloadTasks.MakeupDownloadTask.logSkuFailure(errorMessage, (Throwable) arg);
     }
 }

@@ -2,22 +2,22 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 
-import callback.ThrowingConsumer;
-import future.ResultFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
- * Routes a thumbnail error to failThumbnail for the captured makeup future.
+ * Routes a thumbnail error to onThumbnailFailed for the captured makeup future.
  */
-public final class FailThumbnailConsumer implements ThrowingConsumer
+public final class FailThumbnailConsumer implements Consumer
 {
-    public final ResultFuture makeupFuture;
+    public final SettableFuture makeupFuture;
 
-    public FailThumbnailConsumer(ResultFuture makeupFuture)
+    public FailThumbnailConsumer(SettableFuture makeupFuture)
     {
         this.makeupFuture = makeupFuture;
     }
 
-    public static ThrowingConsumer create(ResultFuture makeupFuture)
+    public static Consumer create(SettableFuture makeupFuture)
     {
         return new FailThumbnailConsumer(makeupFuture);
     }
@@ -26,6 +26,6 @@ public final class FailThumbnailConsumer implements ThrowingConsumer
     public final void accept(Object throwable) throws Exception
     {
         // The consumed value must be a Throwable.
-        MakeupDownloadTask.failThumbnail(makeupFuture, (Throwable)throwable);
+        MakeupDownloadTask.onThumbnailFailed(makeupFuture, (Throwable)throwable);
     }
 }

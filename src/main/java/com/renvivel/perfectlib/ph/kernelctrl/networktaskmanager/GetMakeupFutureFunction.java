@@ -4,12 +4,12 @@ import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Asynchronous step that obtains the makeup future for the MakeupItem produced upstream.
  */
-public final class GetMakeupFutureFunction implements FutureFunction
+public final class GetMakeupFutureFunction implements AsyncFunction
 {
     public final MakeupDownloadTask task;
 
@@ -18,7 +18,7 @@ public final class GetMakeupFutureFunction implements FutureFunction
         this.task = task;
     }
 
-    public static FutureFunction create(MakeupDownloadTask task)
+    public static AsyncFunction create(MakeupDownloadTask task)
     {
         return new GetMakeupFutureFunction(task);
     }
@@ -27,6 +27,6 @@ public final class GetMakeupFutureFunction implements FutureFunction
     public final ListenableFuture apply(Object ymkMakeup)
     {
         // A non-MakeupItem input throws ClassCastException.
-        return MakeupDownloadTask.getMakeupFuture(task, (MakeupItem)ymkMakeup);
+        return MakeupDownloadTask.verifyFunSticker(task, (MakeupItem)ymkMakeup);
     }
 }

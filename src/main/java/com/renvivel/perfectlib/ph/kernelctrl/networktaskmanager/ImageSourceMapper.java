@@ -4,7 +4,7 @@ import com.renvivel.perfectlib.Configuration;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
- * Starts downloadMakeup for each incoming string using the captured owner task and image source.
+ * Starts downloadSku for each incoming string using the captured owner task and image source.
  */
 public final class ImageSourceMapper implements Function {
     public final MakeupDownloadTasks.MakeupDownloadTask owner;
@@ -27,8 +27,8 @@ public final class ImageSourceMapper implements Function {
 
     @Override
     public Object apply(final Object arg) throws Exception {
-        // The incoming value must be a String; any exception from downloadMakeup propagates out of
+        // The incoming value must be a String; any exception from downloadSku propagates out of
         // apply.
-        return MakeupDownloadTasks.MakeupDownloadTask.downloadMakeup(owner, source, (String) arg);
+        return MakeupDownloadTasks.MakeupDownloadTask.downloadSku(owner, source, (String) arg);
     }
 }

@@ -20,6 +20,6 @@ public final class ListResultFunction implements Function {
 
     @Override
     public Object apply(Object arg) throws Exception {
-        return MakeupDownloadTasks.TemplateDownloadTask.buildTemplateRequest(owner, (List) arg);
+        return MakeupDownloadTasks.TemplateDownloadTask.createLookRequest(owner, (List) arg);
     }
 }

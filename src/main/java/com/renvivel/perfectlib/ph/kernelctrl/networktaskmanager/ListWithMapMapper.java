@@ -39,6 +39,6 @@ public final class ListWithMapMapper implements Function {
     public Object apply(final Object arg) {
         // The map is passed as captured, so changes made to it elsewhere after creation are seen
         // at apply time.
-        return MakeupDownloadTasks.MakeupDownloadTask.firstFile(makeupConfig, templateConfig, extras, (List) arg);
+        return MakeupDownloadTasks.MakeupDownloadTask.applyChildFiles(makeupConfig, templateConfig, extras, (List) arg);
     }
 }

@@ -4,12 +4,12 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTa
 import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateDataBuilder;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Asynchronous step that loads the template result from the TemplateDataBuilder produced upstream.
  */
-public final class LoadTemplateFunction implements FutureFunction
+public final class LoadTemplateFunction implements AsyncFunction
 {
     public final MakeupDownloadTask task;
 
@@ -18,7 +18,7 @@ public final class LoadTemplateFunction implements FutureFunction
         this.task = task;
     }
 
-    public static FutureFunction create(MakeupDownloadTask task)
+    public static AsyncFunction create(MakeupDownloadTask task)
     {
         return new LoadTemplateFunction(task);
     }
@@ -27,6 +27,6 @@ public final class LoadTemplateFunction implements FutureFunction
     public final ListenableFuture apply(Object alignment) throws Exception
     {
         // The input must be a TemplateDataBuilder. Exceptions propagate into the returned chain.
-        return MakeupDownloadTask.loadTemplateResult(task, (TemplateDataBuilder)alignment);
+        return MakeupDownloadTask.downloadResources(task, (TemplateDataBuilder)alignment);
     }
 }

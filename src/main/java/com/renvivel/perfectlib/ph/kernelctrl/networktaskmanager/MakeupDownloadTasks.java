@@ -4,17 +4,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import callbacks.DataCallback;
-import collect.CollectionMapper;
-import collect.FrozenList;
-import collect.ListChunker;
-import com.renvivel.common.network.DownloadEvents;
-import com.renvivel.common.network.DownloadKeys;
-import com.renvivel.common.network.DownloadListener;
-import com.renvivel.common.network.DownloadRequestBuilder;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.common.network.Pair2;
+import com.renvivel.common.network.Keys;
+import com.renvivel.common.network.TaskListener;
+import com.renvivel.common.network.DownloadJobBuilder;
 import com.renvivel.common.network.DownloadTask;
 import com.renvivel.common.network.NetworkOperation;
-import com.renvivel.common.network.NetworkTask;
+import com.renvivel.common.network.NetworkTask2;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.ApplyEffectUtility;
 import com.renvivel.perfectlib.Configuration;
@@ -28,43 +26,42 @@ import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.LightweightException;
-import com.renvivel.perfectlib.persistence.database.ymk.makeup.LookProcessor;
-import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupMetadata;
-import com.renvivel.perfectlib.persistence.template.ComponentLink;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupTemplateParser;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
+import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
-import com.renvivel.perfectlib.persistence.template.TemplateLook;
-import com.renvivel.perfectlib.persistence.template.TemplateRecord;
-import com.renvivel.perfectlib.persistence.template.ThumbnailItem;
+import com.renvivel.perfectlib.persistence.template.TemplateParser;
+import com.renvivel.perfectlib.persistence.template.ReferenceElementRecord;
+import com.renvivel.perfectlib.persistence.template.ThumbnailRecord;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
+import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import concurrent.NamedThreadFactory;
-import concurrent.ThreadPolicy;
-import config.BeautyConfig;
-import dao.TemplateDao;
-import db.DatabaseTransactions;
-import entity.TemplateEntity;
-import files.FileCopier;
-import fluent.FutureChain;
-import fluent.FutureListeners;
-import futures.FutureUtils;
-import images.ImageRequests;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.MoreExecutors;
+import app.template.BeautyConfig;
+import database2.TemplateDao;
+import app.db.DbUtils;
+import reference.ReferenceElementDao;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.FluentFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import app.download.DownloadListeners;
-import app.remote.fetch.LookListRequest;
-import looks.LookItem;
-import observers.CallbackObserver;
-import optional.Option;
-import paths.PathUtils;
+import app.remote.fetch.LookMetadataRequest;
+import app.makeup.MakeupLook;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import sdk.init.InitProviders;
 import sdk.init.Limits;
-import reactive.SingleResult;
-import reactive.Stream;
-import requests.FileRequestBuilder;
-import schedulers.AppSchedulers;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import background.download.DownloaderBuilder;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
 import app.network.StoragePaths;
+import com.renvivel.common.downloader.ZipUnzipper;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import app.prefs.CollectionUtils;
 import app.prefs.FileUtils;
 import app.prefs.Logger2;
-import util.ThrowableUtils;
+import app.prefs.ExceptionWrapper;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,16 +107,16 @@ public class MakeupDownloadTasks {
     /**
      * A single thread keeps template parsing and zip-info parsing serialized across all tasks.
      */
-    public static final Executor EXECUTOR = Executors.newSingleThreadExecutor(NamedThreadFactory.create("DownloadMakeupHandle"));
+    public static final Executor EXECUTOR = Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat("DownloadMakeupHandle").build());
     public boolean locked;
     public volatile DownloadTask downloader;
     public volatile TaskResult pendingResult;
     public final Object lock = new Object();
     public final ProgressTracker progressTracker = new ProgressTracker();
-    public final MakeupMetadata metadata;
+    public final MakeupItem metadata;
     public final NetworkTaskManager.Priority priority;
-    public final DownloadTask.Key key4;
-    public final DownloadListener networkExecutor;
+    public final DownloadTask.DownloadKey key4;
+    public final TaskListener networkExecutor;
     public final URI downloadUri;
     public final int expectedCount;
     public final boolean cacheAllowed;
@@ -143,10 +140,10 @@ public class MakeupDownloadTasks {
 
       // Fails fast when the metadata cannot give a download URI, before URI.create would be
       // reached.
-      if (MakeupMetadata.hasNoDownloadUri(Builder.metadataOf(builder))) {
+      if (MakeupItem.isEmpty(Builder.metadataOf(builder)) || TextUtils.isEmpty(Builder.metadataOf(builder).getUrl())) {
         throw new IllegalArgumentException("Didn't provide metadata, or uri for download");
       }
-      this.downloadUri = URI.create(Builder.metadataOf(builder).getDownloadUrl());
+      this.downloadUri = URI.create(Builder.metadataOf(builder).getUrl());
       this.expectedCount = Builder.expectedCountOf(builder);
       this.cacheAllowed = Builder.cacheAllowedOf(builder);
       this.keepFiles = Builder.keepFilesOf(builder);
@@ -170,8 +167,8 @@ public class MakeupDownloadTasks {
      * Applies the downloaded child files to the template, then returns the first file. This
      * assumes the list is non-empty.
      */
-    public static File applyChildFiles(LookProcessor processor, TemplateFactory.ProcessResult result, Map mapForTemplate, List files) {
-      processor.applyFiles(result.getTemplate(), new TemplateComponentMapper(mapForTemplate));
+    public static File applyChildFiles(MakeupTemplateParser processor, TemplateFactory.TemplateDataBuilder result, Map mapForTemplate, List files) {
+      processor.processEyeContact(result.getData(), new TaskConfig(mapForTemplate));
       Objects.requireNonNull(files);
       return (File) files.get(0);
     }
@@ -213,7 +210,7 @@ public class MakeupDownloadTasks {
         return zip;
       } catch (Throwable t) {
         FileUtils.delete(folder);
-        throw ThrowableUtils.wrap(t);
+        throw ExceptionWrapper.wrap(t);
       } finally {
         if (task.keepFiles) {
           FileUtils.delete(zip);
@@ -245,14 +242,14 @@ public class MakeupDownloadTasks {
           }
         }
       }
-      throw ThrowableUtils.wrap(t);
+      throw ExceptionWrapper.wrap(t);
     }
 
     /**
      * An existing destination is deleted first, because renameTo does not overwrite on every
      * platform. The temp file is deleted whether or not the rename worked.
      */
-    public static File renameThumbnail(String targetPath, DownloadEvents.KeyFilePair keyFilePair) {
+    public static File renameThumbnail(String targetPath, Pair2.KeyFilePair keyFilePair) {
       Objects.requireNonNull(keyFilePair);
       File tmpFile = keyFilePair.getFile();
       File dstFile = new File(targetPath);
@@ -276,7 +273,7 @@ public class MakeupDownloadTasks {
       return guid;
     }
 
-    public static void onThumbnailDownloaded(DownloadImage.Builder builder,
+    public static void onThumbnailDownloaded(DownloadImage.DownloadImageBuilder builder,
                                              SettableFuture settableFuture, File file) throws Exception {
       builder.setPath(file.getAbsolutePath());
       builder.setSize(file.length());
@@ -290,56 +287,53 @@ public class MakeupDownloadTasks {
      */
     public static void writeToDatabase(TaskResult result,
                                        MakeupDownloadTask downloadOperation, SQLiteDatabase database) {
-      List<LookItem> lookItems = TaskResult.templateOf(result).getMutableLookItems();
+      List<MakeupLook> lookItems = TaskResult.templateOf(result).getData().makeupLooks;
       if (!CollectionUtils.isEmpty(lookItems)) {
-        LookItem lookItem = lookItems.get(0);
+        MakeupLook lookItem = lookItems.get(0);
         long size = FileUtils.sizeOf(downloadOperation.getFile());
         // The usage category follows the first look item's type. Anything other than nail or
         // jewelry counts as a makeup look.
-        IdUsageDao.Category idModuleType = LookItem.Type.NAIL.value.equals(lookItem.getType())
-            ? IdUsageDao.Category.NAIL_LOOK
-            : LookItem.Type.JEWELRY.value.equals(lookItem.getType())
-            ? IdUsageDao.Category.JEWELRY_LOOK
-            : IdUsageDao.Category.MAKEUP_LOOK;
-        IdUsageDao.insert(database, IdUsageDao.Record.create(lookItem.getId(), idModuleType,
+        IdUsageDao.IdUsageType idModuleType = MakeupLook.Category.NAIL == downloadOperation.metadata.getCategory()
+            ? IdUsageDao.IdUsageType.NAIL_LOOK
+            : MakeupLook.Category.JEWELRY == downloadOperation.metadata.getCategory()
+            ? IdUsageDao.IdUsageType.JEWELRY_LOOK
+            : IdUsageDao.IdUsageType.MAKEUP_LOOK;
+        IdUsageDao.addOrUpdate(database, new IdUsageDao.IdUsageRow(lookItem.getGuid(), System.currentTimeMillis(), idModuleType,
             downloadOperation.getFile().getAbsolutePath(), size));
-        // The stored look item is replaced so it carries the metadata's filter GUID.
-        lookItems.set(0, new LookItem.Builder(lookItem)
-            .setFilterGuid(downloadOperation.metadata.getFilterGuid())
-            .build());
+        // The look row (MakeupLook) holds no filter GUID: the filter link is the IdSystemInfo row written below.
       }
-      TemplateFactory.registerTemplate(TaskResult.templateOf(result));
+      TemplateFactory.save(database, TaskResult.templateOf(result));
       // In batch mode, one template record is written per reference element, linking it to the
       // look GUID. Otherwise a single record with no elements is written for the look id.
       if (downloadOperation.batchMode) {
         if (!downloadOperation.metadata.getReferenceElements().isEmpty()) {
-          final Iterable templateItems = ListChunker.mapAll(downloadOperation.metadata.getReferenceElements(), ReferenceItemMapper.create(downloadOperation));
-          final FrozenList.Builder listBuilder = FrozenList.builder();
-          for (TemplateRecord item : (Iterable<TemplateRecord>) templateItems) {
-            listBuilder.add(TemplateEntity.fromItem(item));
+          final Iterable templateItems = Lists.transform(downloadOperation.metadata.getReferenceElements(), MakeupSaveMapper.create(downloadOperation));
+          final ImmutableList.Builder listBuilder = ImmutableList.builder();
+          for (ReferenceElementRecord item : (Iterable<ReferenceElementRecord>) templateItems) {
+            listBuilder.add(item);
           }
-          for (TemplateRecord item : (FrozenList<TemplateRecord>) listBuilder.build()) {
-            TemplateEntity.insert(YMKDatabase.getWritableDatabase3(), item);
+          for (ReferenceElementRecord item : (ImmutableList<ReferenceElementRecord>) listBuilder.build()) {
+            ReferenceElementDao.updateRecord(YMKDatabase.getWritableDatabase(), item);
           }
         }
       } else {
-        final TemplateRecord entity = TemplateEntity.fromItem(new TemplateRecord(downloadOperation.metadata.getId(), Collections.emptyList()));
-        TemplateEntity.insert(YMKDatabase.getWritableDatabase3(), entity);
+        final ReferenceElementRecord entity = new ReferenceElementRecord(downloadOperation.metadata.getGuid(), Collections.<String>emptyList());
+        ReferenceElementDao.updateRecord(YMKDatabase.getWritableDatabase(), entity);
       }
       // Only ID-system components are linked to the look; other component types get no link row.
-      for (TemplateFactory.SystemItem component : TaskResult.templateOf(result).getComponents().values()) {
+      for (TemplateFactory.SystemItem component : TaskResult.templateOf(result).getData().idSystemComponents.values()) {
         if (component.getType() == TemplateFactory.SystemItem.Kind.ID_SYSTEM) {
-          TemplateDao.insertOrReplace(database, new ComponentLink(
+          TemplateDao.mergeAndReplace(database, new IdSystemInfo(
               component.getId(),
-              downloadOperation.metadata.getId(),
+              Collections.singletonList(downloadOperation.metadata.getGuid()),
               0L));
         }
       }
 
       if (!TextUtils.isEmpty(downloadOperation.metadata.getFilterGuid())) {
-        TemplateDao.insertOrReplace(database, new ComponentLink(
+        TemplateDao.mergeAndReplace(database, new IdSystemInfo(
             downloadOperation.metadata.getFilterGuid(),
-            downloadOperation.metadata.getId(),
+            Collections.singletonList(downloadOperation.metadata.getGuid()),
             0L));
       }
 
@@ -354,7 +348,7 @@ public class MakeupDownloadTasks {
       task.notifyProgress(progress);
     }
 
-    public static void onBackgroundDownloaded(MakeupDownloadTask task, SettableFuture settableFuture, TemplateFactory.ProcessResult template) throws Exception {
+    public static void onBackgroundDownloaded(MakeupDownloadTask task, SettableFuture settableFuture, TemplateFactory.TemplateDataBuilder template) throws Exception {
       Logger2.info("DownloadMakeupHandle", "download background succeed");
       task.progressTracker.incrementComponent();
       settableFuture.set(template);
@@ -375,7 +369,7 @@ public class MakeupDownloadTasks {
       settableFuture.set(null);
     }
 
-    public static void onSkusDownloaded(SettableFuture settableFuture, TemplateFactory.ProcessResult template) throws Exception {
+    public static void onSkusDownloaded(SettableFuture settableFuture, TemplateFactory.TemplateDataBuilder template) throws Exception {
       Logger2.info("DownloadMakeupHandle", "download succeed");
       settableFuture.set(template);
     }
@@ -389,15 +383,15 @@ public class MakeupDownloadTasks {
       return !TextUtils.isEmpty(itemId);
     }
 
-    public static FutureChain attachCleanup(MakeupDownloadTask task, FutureChain chain) {
+    public static FluentFuture attachCleanup(MakeupDownloadTask task, FluentFuture chain) {
       return task.withCleanup(chain);
     }
 
-    public static MakeupMetadata metadataOf(MakeupDownloadTask task) {
+    public static MakeupItem metadataOf(MakeupDownloadTask task) {
       return task.metadata;
     }
 
-    public static ListenableFuture checkFunStickerOf(MakeupDownloadTask task, MakeupMetadata metadata) {
+    public static ListenableFuture checkFunStickerOf(MakeupDownloadTask task, MakeupItem metadata) {
       return task.checkFunSticker(metadata);
     }
 
@@ -405,24 +399,24 @@ public class MakeupDownloadTasks {
      * With fromTemplate set, nothing is downloaded: the thumbnail images already stored for the
      * first look thumbnail URL are reused. This assumes lookThumbnails is non-empty.
      */
-    public static ListenableFuture downloadResources(MakeupDownloadTask task, TemplateFactory.ProcessResult template) throws Exception {
+    public static ListenableFuture downloadResources(MakeupDownloadTask task, TemplateFactory.TemplateDataBuilder template) throws Exception {
       boolean fromTemplate = task.fromTemplate;
       Objects.requireNonNull(template);
       if (fromTemplate) {
-        String url = template.getTemplate().lookThumbnails.get(0).getUrl();
+        String url = task.metadata.getThumbnailUrl();
         List<DownloadImage> list =
-            DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDatabase2(), url);
-        return FutureUtils.immediateFuture(new TaskResult(template, list, task.getFile()));
+            DownloadImageDao.INSTANCE.queryByUrl(YMKDatabase.getReadableDatabase(), url);
+        return Futures.immediateFuture(new TaskResult(template, list, task.getFile()));
       }
 
-      final String url = template.getTemplate().lookThumbnails.get(0).getUrl();
+      final String url = task.metadata.getThumbnailUrl();
       final Pair pair =
           Pair.create(
               url,
-              new DownloadImage.Builder()
+              new DownloadImage.DownloadImageBuilder()
                   .setUrl(url)
-                  .setReferenceId(template.getTemplate().lookThumbnails.get(0).getId())
-                  .setType(DownloadImageDao.Type.LOOK)
+                  .setReferenceId(task.metadata.getGuid())
+                  .setType(DownloadImageDao.DownloadImageType.LOOK)
           );
       final ListenableFuture lookThumbnail;
       // The look thumbnail is fetched only for the FILE image source. For other sources, a null
@@ -430,24 +424,25 @@ public class MakeupDownloadTasks {
       if (task.imageSource == Configuration.ImageSource.FILE) {
         Logger2.info("DownloadMakeupHandle", "downloadLookThumbnail url: " + (String) pair.first);
         final String first = (String) pair.first;
-        final DownloadImage.Builder imageBuilder = (DownloadImage.Builder) pair.second;
+        final DownloadImage.DownloadImageBuilder imageBuilder = (DownloadImage.DownloadImageBuilder) pair.second;
         final SettableFuture thumbnailFuture = SettableFuture.create();
         lookThumbnail = thumbnailFuture;
+        task.queue.throwIfCanceled();
         ApplyEffectUtility.applyLookResult(
-            ImageRequests.of(
-                Collections.singleton(new ImageRequests.Item(first)),
-                task.priority,
-                task.queue
-            ).map(ItemMapper.create())
-                .subscribe(DownloadedImageSuccess.create(imageBuilder, thumbnailFuture), DownloadedImageFailure.create(thumbnailFuture)));
+            Observable.fromFuture(InitProviders.getNetworkClient().enqueueDownload(
+                new DownloadTask.Builder(URI.create(first), new File(StoragePaths.getDownloadDir() + "/tmp/" + task.metadata.getGuid() + "_thumbnail"))
+                    .setPriority(task.priority)
+                    .build()))
+                .subscribeOn(Schedulers.io())
+                .subscribe(CompleteDownloadConsumer.create(imageBuilder, thumbnailFuture), FailThumbnailConsumer.create(thumbnailFuture)));
       } else {
-        lookThumbnail = FutureUtils.immediateFuture(null);
+        lookThumbnail = Futures.immediateFuture(null);
       }
 
-      final Callable<ListenableFuture<TemplateFactory.ProcessResult>> downloadTemplateComponentResources = task.buildCallable(template, task.imageSource);
+      final Callable<ListenableFuture<TemplateFactory.TemplateDataBuilder>> downloadTemplateComponentResources = task.buildCallable(template, task.imageSource);
 
       final SettableFuture settableFuture = SettableFuture.create();
-      final String backgroundUrl = template.getTemplate().backgroundUrl;
+      final String backgroundUrl = task.metadata.getBackgroundGuid();
       // The background counts as exactly one component. With no background URL it is marked done
       // at once, so progress can still reach its full share.
       task.progressTracker.setComponentAmount(1);
@@ -455,19 +450,19 @@ public class MakeupDownloadTasks {
         task.progressTracker.incrementComponent();
         settableFuture.set(template);
       } else {
-        ApplyEffectUtility.applyLookResult(new FileRequestBuilder(DownloadKeys.StringKey.of(backgroundUrl), backgroundUrl)
+        ApplyEffectUtility.applyLookResult(new DownloaderBuilder(Keys.StringKey.of(backgroundUrl), backgroundUrl)
             .setMode(task.priority)
             .enableIgnoreCache()
             .build()
-            .compute()
-            .subscribe(DownloadSuccessCallback.create(task, settableFuture, template), ErrorConsumer.create(settableFuture)));
+            .getResult()
+            .subscribe(OnBackgroundSucceedAction.create(task, settableFuture, template), ErrorConsumer.create(settableFuture)));
       }
       // The result is built only after the thumbnail, the background and the component resources
       // have all finished. Sku downloads start only after buildResultFuture completes.
-      return FutureChain.of(FutureUtils.combine(lookThumbnail, settableFuture,
-          FutureUtils.transformAsync(task.buildResultFuture(template, task.metadata.getLookProcessor()),
-              CallableAsyncFunction.create(downloadTemplateComponentResources), ThreadPolicy.ANY)))
-          .transform(ProcessResultMapper.create(task, template, pair));
+      return FluentFuture.from(Futures.allAsList(lookThumbnail, settableFuture,
+          Futures.transformAsync(task.buildResultFuture(template, MakeupTemplateParser.INSTANCE),
+              CallableAsyncFunction.create(downloadTemplateComponentResources), MoreExecutors.directExecutor())))
+          .transform(ResultWithImagesFunction.create(task, template, pair), MoreExecutors.directExecutor());
     }
 
     /**
@@ -476,32 +471,33 @@ public class MakeupDownloadTasks {
      */
     public static ListenableFuture parseTemplate(MakeupDownloadTask task, File folder) throws Exception {
       Objects.requireNonNull(folder);
-      MakeupMetadata metadata = task.metadata;
+      MakeupItem metadata = task.metadata;
       Objects.requireNonNull(metadata);
-      TemplateFactory.ProcessResult processResult =
-          TemplateFactory.fromFolder(
-              PathUtils.ensureTrailingSlash(folder.getAbsolutePath()),
+      // The look's metadata goes to the parser: the parsed look takes its category from it.
+      TemplateFactory.TemplateDataBuilder processResult = new TemplateFactory.TemplateDataBuilder(new TemplateFactory.TemplateData());
+      new TemplateParser(YMKDatabase.getReadableDatabase(),
+          new TemplateFactory.TemplateSource(
+              folder.getAbsolutePath() + "/",
               "makeup_template.xml",
-              BeautyConfig.DOWNLOAD,
-              metadata,
-              null);
+              BeautyConfig.DOWNLOAD),
+          processResult).parseTemplate(metadata, null);
 
       if (!task.keepFiles) {
         FileUtils.delete(folder);
       }
 
-      if (processResult.getError() != null) {
-        return FutureUtils.immediateFailedFuture(processResult.getError());
+      if (processResult.error != null) {
+        return Futures.immediateFailedFuture(processResult.error);
       }
-      return FutureUtils.immediateFuture(processResult);
+      return Futures.immediateFuture(processResult);
     }
 
     /**
      * A local zip skips sku downloads entirely, and the parsed template passes through unchanged.
      */
-    public static ListenableFuture downloadSkusIfNeeded(MakeupDownloadTask task, boolean useLocalZip, TemplateFactory.ProcessResult template) throws Exception {
+    public static ListenableFuture downloadSkusIfNeeded(MakeupDownloadTask task, boolean useLocalZip, TemplateFactory.TemplateDataBuilder template) throws Exception {
       if (useLocalZip) {
-        return FutureUtils.immediateFuture(template);
+        return Futures.immediateFuture(template);
       }
       Objects.requireNonNull(template);
       return (ListenableFuture) task.buildCallable(template, task.imageSource).call();
@@ -517,7 +513,7 @@ public class MakeupDownloadTasks {
     }
 
     public static boolean isIdSystemDownloaded(String jsonUrl) throws Exception {
-      return TemplateDao.exists(YMKDatabase.getReadableDatabase2(), jsonUrl);
+      return TemplateDao.exists(YMKDatabase.getReadableDatabase(), jsonUrl);
     }
 
     public static DownloadTask downloaderOf(MakeupDownloadTask task) {
@@ -529,10 +525,10 @@ public class MakeupDownloadTasks {
      * logged before the single failure is thrown. A null componentIds or no components skips the
      * check.
      */
-    public static ListenableFuture checkComponents(MakeupDownloadTask task, TemplateFactory.ProcessResult template) {
-      if (task.componentIds != null && !template.getComponents().isEmpty()) {
+    public static ListenableFuture checkComponents(MakeupDownloadTask task, TemplateFactory.TemplateDataBuilder template) {
+      if (task.componentIds != null && !template.getData().idSystemComponents.isEmpty()) {
         boolean allExists = true;
-        for (TemplateFactory.SystemItem datum : template.getComponents().values()) {
+        for (TemplateFactory.SystemItem datum : template.getData().idSystemComponents.values()) {
           if (!task.componentIds.contains(datum.getId())) {
             Logger2.debug("DownloadMakeupHandle",
                 "preload look lack of download component item id=" + datum.getId() + " look guid=" + task.metadata.getGuid());
@@ -542,9 +538,9 @@ public class MakeupDownloadTasks {
         if (!allExists) {
           throw new IdSystemDataNotFoundException("preload look failed, guid=" + task.metadata.getGuid());
         }
-        return FutureUtils.immediateFuture(template);
+        return Futures.immediateFuture(template);
       }
-      return FutureUtils.immediateFuture(template);
+      return Futures.immediateFuture(template);
     }
 
     public static void onSkuTaskFailed(SettableFuture settableFuture, Throwable t) throws Exception {
@@ -556,7 +552,7 @@ public class MakeupDownloadTasks {
      * A failed sku is logged and replaced by its GUID, so one bad sku does not fail the whole
      * list. doFinally counts the sku toward progress on success and on failure.
      */
-    public static SingleResult downloadSku(MakeupDownloadTask makeupDownloadTask, Configuration.ImageSource imageSource, String skuGuid) throws Exception {
+    public static Single downloadSku(MakeupDownloadTask makeupDownloadTask, Configuration.ImageSource imageSource, String skuGuid) throws Exception {
       return ApplyEffectUtility.useSkuByCacheStrategy(
           skuGuid,
           makeupDownloadTask.cacheStrategy,
@@ -566,7 +562,7 @@ public class MakeupDownloadTasks {
           false,
           null
       )
-          .map(AppLog.create())
+          .map(ResultValueFunction.getInstance())
           .onErrorReturn(ErrorMessageFunction.create(skuGuid))
           .doFinally(ActionInvoker.create(makeupDownloadTask));
     }
@@ -580,17 +576,17 @@ public class MakeupDownloadTasks {
       settableFuture.setException(t);
     }
 
-    public static FutureChain attachCleanupChain(MakeupDownloadTask task, FutureChain chain) {
+    public static FluentFuture attachCleanupChain(MakeupDownloadTask task, FluentFuture chain) {
       return task.withCleanup(chain);
     }
 
-    public static TaskResult toTaskResult(MakeupDownloadTask task, TemplateFactory.ProcessResult template) {
+    public static TaskResult toTaskResult(MakeupDownloadTask task, TemplateFactory.TemplateDataBuilder template) {
       return new TaskResult(template, task.getFile());
     }
 
-    public static TaskResult toTaskResultWithThumbnail(MakeupDownloadTask task, TemplateFactory.ProcessResult template, Pair pair) {
+    public static TaskResult toTaskResultWithThumbnail(MakeupDownloadTask task, TemplateFactory.TemplateDataBuilder template, Pair pair) {
       return new TaskResult(template,
-          Collections.singletonList(((DownloadImage.Builder) pair.second).build()), task.getFile());
+          Collections.singletonList(((DownloadImage.DownloadImageBuilder) pair.second).build()), task.getFile());
     }
 
     public static void onThumbnailFailed(SettableFuture settableFuture, Throwable t) throws Exception {
@@ -605,15 +601,15 @@ public class MakeupDownloadTasks {
     public static TaskResult collectIdSystemComponents(boolean useLocalZip, TaskResult result) {
       if (useLocalZip) {
         Objects.requireNonNull(result);
-        TemplateFactory.ProcessResult template = TaskResult.templateOf(result);
-        final Map<String, TemplateFactory.SystemItem> itemMap = template.getComponents();
-        final Collection<TemplateLook> templateItems = template.getTemplate().templateItems;
-        final Collection<ThumbnailItem> thumbnailItems = template.getTemplate().thumbnailItems;
-        Stream.merge(
-            Stream.fromIterable(templateItems).map(TemplateMapper.create()),
-            Stream.fromIterable(thumbnailItems).map(ThumbnailMapper.create())
-        ).filter(ThumbnailRecordSaver.create())
-            .doOnNext(ThumbnailReducer.create(itemMap))
+        TemplateFactory.TemplateDataBuilder template = TaskResult.templateOf(result);
+        final Map<String, TemplateFactory.SystemItem> itemMap = template.getData().idSystemComponents;
+        final Collection<TemplateItem> templateItems = template.getData().templateItems;
+        final Collection<ThumbnailRecord> thumbnailItems = template.getData().textures;
+        Observable.merge(
+            Observable.fromIterable(templateItems).map(TemplateGuidMapper.create()),
+            Observable.fromIterable(thumbnailItems).map(ThumbnailGuidMapper.create())
+        ).filter(ValidIdPredicate.getInstance())
+            .doOnNext(IdSystemComponentConsumer.create(itemMap))
             .ignoreElements()
             .blockingAwait();
       }
@@ -624,34 +620,33 @@ public class MakeupDownloadTasks {
       return task.verifyZip;
     }
 
-    public static TemplateRecord toTemplateRecord(MakeupDownloadTask task, MakeupMetadata.ReferenceElement item) {
+    public static ReferenceElementRecord toTemplateRecord(MakeupDownloadTask task, MakeupItem.ReferenceElement item) {
       Objects.requireNonNull(item);
       String itemGuid = item.guid;
       String lookGuid = task.metadata.getGuid();
-      return new TemplateRecord(itemGuid, lookGuid);
+      return new ReferenceElementRecord(itemGuid, Collections.singletonList(lookGuid));
     }
 
-    public static ListenableFuture parseZipInfo(MakeupMetadata metadata) throws Exception {
+    public static ListenableFuture parseZipInfo(MakeupItem metadata) throws Exception {
       Objects.requireNonNull(metadata);
       // Runs a thread check before parsing. The caller invokes this on EXECUTOR.
       ThreadGuard.check();
-      final Option<TemplateFactory.ZipInfo> optional = metadata.getLookProcessor().parseZipInfo(metadata, BeautyConfig.DOWNLOAD);
+      final Optional<TemplateFactory.TemplateData> optional = MakeupTemplateParser.INSTANCE.toProcessData(metadata, BeautyConfig.DOWNLOAD);
       if (optional.isPresent()) {
-        return FutureUtils.immediateFuture(new TemplateFactory.ProcessResult(optional.get()));
+        return Futures.immediateFuture(new TemplateFactory.TemplateDataBuilder(optional.get()));
       }
-      return FutureUtils.immediateFailedFuture(new DataFormatException("[getProcessResult] parse zip info failed."));
+      return Futures.immediateFailedFuture(new DataFormatException("[getProcessResult] parse zip info failed."));
     }
 
     /**
      * The copy goes to the task file path with a "_temp" suffix before the later steps run.
      */
-    public static ListenableFuture copyToTemp(MakeupDownloadTask makeupDownloadTask, FutureChain chain, File zip) throws Exception {
-      return FutureChain.of(FileCopier.copyTo(chain, new File(makeupDownloadTask.getFile().getAbsolutePath() + "_temp")))
-          .transform(SeekOffset.create(makeupDownloadTask))
-          .transformOn(new CopyToTempCallback(makeupDownloadTask, zip), ThreadPolicy.ANY);
+    public static ListenableFuture copyToTemp(MakeupDownloadTask makeupDownloadTask, FluentFuture chain, File zip) throws Exception {
+      return FluentFuture.from(ZipUnzipper.unzipAsync(chain, new File(makeupDownloadTask.getFile().getAbsolutePath() + "_temp"), MoreExecutors.directExecutor()))
+          .transform(new CopyToTempCallback(makeupDownloadTask, zip), MoreExecutors.directExecutor());
     }
 
-    public static ListenableFuture verifyFunSticker(MakeupDownloadTask task, MakeupMetadata metadata) {
+    public static ListenableFuture verifyFunSticker(MakeupDownloadTask task, MakeupItem metadata) {
       return task.checkFunSticker(metadata);
     }
 
@@ -659,10 +654,10 @@ public class MakeupDownloadTasks {
                                                 Collection skuGuids,
                                                 Configuration.ImageSource imageSource,
                                                 SettableFuture settableFuture,
-                                                TemplateFactory.ProcessResult template) throws Exception {
+                                                TemplateFactory.TemplateDataBuilder template) throws Exception {
       // Every sku GUID is downloaded and collected into one list, and the settable future
       // completes once all have finished.
-      ApplyEffectUtility.applyLookResult(Stream.fromIterable(skuGuids)
+      ApplyEffectUtility.applyLookResult(Observable.fromIterable(skuGuids)
           .flatMapSingle(ImageSourceMapper.create(task, imageSource))
           .toList()
           .subscribe(TemplateSaveConsumer.create(
@@ -681,13 +676,15 @@ public class MakeupDownloadTasks {
       if (useLocalZip) {
         File lookZipFile = task.lookZipFile;
         Objects.requireNonNull(lookZipFile, "zipFile can't be null");
-        return FutureChain.of(FutureUtils.immediateFuture(lookZipFile))
-            .map(ZipFileMapper.create(task));
+        // The zip is unpacked next to the task folder first; the unpacked folder then takes the folder's place.
+        final FluentFuture<File> localZip = FluentFuture.from(Futures.immediateFuture(lookZipFile));
+        return localZip.transformAsync(CopyToTempFunction.create(task, localZip), MoreExecutors.directExecutor())
+            .transform(WrapFutureFunction.create(task), MoreExecutors.directExecutor());
       }
       final URI uri = task.downloadUri;
       final File zipFile = task.getZipFile();
       if (zipFile == null) {
-        return FutureUtils.immediateFailedFuture(new IOException("Create zip file failed"));
+        return Futures.immediateFailedFuture(new IOException("Create zip file failed"));
       }
       task.downloader = new DownloadTask.Builder(uri, zipFile)
           .setPriority(task.priority)
@@ -695,16 +692,18 @@ public class MakeupDownloadTasks {
           .setKey(task.key4)
           .setTracker(task.networkExecutor)
           .build();
-      task.downloader.addProgressListener(ProgressBridge.create(task));
+      task.downloader.addProgressListener(MakeupProgressListener.create(task));
       // Checked after the downloader is built but before it runs, so a queue that is already
       // cancelled aborts without starting network work.
-      task.queue.checkCancelled();
-      return FutureChain.of(InitProviders.getNetworkClient().execute(task.downloader)).map(DownloadResultMapper.create(task));
+      task.queue.throwIfCanceled();
+      final FluentFuture<File> download = FluentFuture.from(InitProviders.getNetworkClient().enqueueDownload(task.downloader));
+      return download.transformAsync(CopyToTempFunction.create(task, download), MoreExecutors.directExecutor())
+          .transform(WrapDownloadFunction.create(task), MoreExecutors.directExecutor());
     }
 
-    public static ListenableFuture buildResultIfNeeded(MakeupDownloadTask task, boolean useLocalZip, TemplateFactory.ProcessResult template) throws Exception {
+    public static ListenableFuture buildResultIfNeeded(MakeupDownloadTask task, boolean useLocalZip, TemplateFactory.TemplateDataBuilder template) throws Exception {
       if (useLocalZip) {
-        return FutureUtils.immediateFuture(new TaskResult(template, task.getFile()));
+        return Futures.immediateFuture(new TaskResult(template, task.getFile()));
       }
       Objects.requireNonNull(template);
       return task.buildResultFuture(template, null);
@@ -716,24 +715,24 @@ public class MakeupDownloadTasks {
      */
     public static ListenableFuture<File> downloadInZipFile(String downloadUrl, String saveName, String targetPath, DownloadTaskCancelable queue) {
       new File(StoragePaths.getDownloadDir() + "/tmp/").mkdirs();
-      queue.checkCancelled();
-      final NetworkTask inZipDownloader = new DownloadRequestBuilder()
+      queue.throwIfCanceled();
+      final NetworkTask2 inZipDownloader = new DownloadJobBuilder()
           .setUri(URI.create(downloadUrl))
           .setDestFile(new File(StoragePaths.getDownloadDir() + "/tmp/" + saveName))
           .setTracker(DownloadListeners.noOpListener)
           .setMaxParallel(Limits.clampedVersion())
-          .setPriority(InitProviders.getNetworkClient());
+          .build(InitProviders.getNetworkClient());
 
-      ListenableFuture future = inZipDownloader.start(null);
-      FutureUtils.addCallback(future, new ErrorConsumer2(future, inZipDownloader), ThreadPolicy.ANY);
-      return FutureChain.of(future).transform(ErrorMessageMapper.create(targetPath));
+      ListenableFuture future = inZipDownloader.executeWithListener(null);
+      Futures.addCallback(future, new CancelOnFailureCallback(future, inZipDownloader), MoreExecutors.directExecutor());
+      return FluentFuture.from(future).transform(ResponseStringMapper.create(targetPath), MoreExecutors.directExecutor());
     }
 
     public static ListenableFuture callAsync(Callable callable) throws Exception {
       return (ListenableFuture) callable.call();
     }
 
-    public static File downloadedFileOf(DownloadEvents.KeyFilePair downloadRet) {
+    public static File downloadedFileOf(Pair2.KeyFilePair downloadRet) {
       Objects.requireNonNull(downloadRet);
       return downloadRet.getFile();
     }
@@ -742,9 +741,9 @@ public class MakeupDownloadTasks {
      * Sets the sku total before any sku finishes, so progress never divides by an unset amount.
      * Downloads start only when the returned callable is called.
      */
-    public final Callable<ListenableFuture<TemplateFactory.ProcessResult>> buildCallable(TemplateFactory.ProcessResult template, Configuration.ImageSource imageSource) {
+    public final Callable<ListenableFuture<TemplateFactory.TemplateDataBuilder>> buildCallable(TemplateFactory.TemplateDataBuilder template, Configuration.ImageSource imageSource) {
       SettableFuture settableFuture = SettableFuture.create();
-      final Collection skuGuids = CollectionMapper.mapList(template.getTemplate().skus, ThumbnailUrlMapper.create());
+      final Collection skuGuids = new ArrayList<>(template.getData().skuGuids);
       progressTracker.setSkuAmount(skuGuids.size());
       return DownloadCallable.create(this, skuGuids, imageSource, settableFuture, template);
     }
@@ -755,9 +754,9 @@ public class MakeupDownloadTasks {
      */
     public final void saveToDatabase() {
       final TaskResult result = this.pendingResult;
-      final SQLiteDatabase database = YMKDatabase.getWritableDatabase3();
-      DatabaseTransactions.runTaskInTransaction(database, DatabaseRunnable.create(result, this, database));
-      networkExecutor.onFinished();
+      final SQLiteDatabase database = YMKDatabase.getWritableDatabase();
+      DbUtils.runTaskInTransaction(database, DatabaseRunnable.create(result, this, database));
+      networkExecutor.onComplete();
     }
 
     /**
@@ -765,26 +764,26 @@ public class MakeupDownloadTasks {
      * combined future applies all child files to the template once every file has arrived.
      */
     public final void addChildDownloads(
-        TemplateFactory.ProcessResult template,
-        LookProcessor processor,
-        Map<String, Map<String, NetworkTaskFileCallback>> childDownloadTasksMap,
+        TemplateFactory.TemplateDataBuilder template,
+        MakeupTemplateParser processor,
+        Map<String, Map<String, ResourceDownloadTask>> childDownloadTasksMap,
         Collection<ListenableFuture<File>> resultFuture) {
       final List childDownloadFutures = new ArrayList<>();
       Map allTaskMap = new ConcurrentHashMap<>();
-      for (Map.Entry<String, Map<String, NetworkTaskFileCallback>> entry : childDownloadTasksMap.entrySet()) {
+      for (Map.Entry<String, Map<String, ResourceDownloadTask>> entry : childDownloadTasksMap.entrySet()) {
         allTaskMap.putAll(entry.getValue());
-        for (NetworkTaskFileCallback childTask : entry.getValue().values()) {
-          childDownloadFutures.add(FutureChain.of(
-              NetworkTaskFileCallback.createRequest(entry.getKey(), childTask, priority)
-                  .setPriority(InitProviders.getNetworkClient())
-                  .start(null))
-              .transform(DownloadResultMapperList.create()));
+        for (ResourceDownloadTask childTask : entry.getValue().values()) {
+          childDownloadFutures.add(FluentFuture.from(
+              ResourceDownloadTask.createRequest(entry.getKey(), childTask, priority)
+                  .build(InitProviders.getNetworkClient())
+                  .executeWithListener(null))
+              .transform(ResponseMapper.getInstance(), MoreExecutors.directExecutor()));
         }
       }
       if (!childDownloadFutures.isEmpty()) {
         resultFuture.addAll(childDownloadFutures);
-        resultFuture.add(FutureChain.of(FutureUtils.allAsList(childDownloadFutures))
-            .transform(ListFutureMapper.create(processor, template, allTaskMap)));
+        resultFuture.add(FluentFuture.from(Futures.allAsList(childDownloadFutures))
+            .transform(ListWithMapMapper.create(processor, template, allTaskMap), MoreExecutors.directExecutor()));
       }
     }
 
@@ -792,7 +791,7 @@ public class MakeupDownloadTasks {
      * This check applies only when componentIds is given and the metadata has a filter GUID. That
      * GUID must then be among the known ids, otherwise the preload fails.
      */
-    public final ListenableFuture<MakeupMetadata> checkFunSticker(MakeupMetadata makeupMetadata) {
+    public final ListenableFuture<MakeupItem> checkFunSticker(MakeupItem makeupMetadata) {
       if (componentIds != null && !TextUtils.isEmpty(makeupMetadata.getFilterGuid())) {
         if (!componentIds.contains(makeupMetadata.getFilterGuid())) {
           Logger2.debug("DownloadMakeupHandle",
@@ -800,9 +799,9 @@ public class MakeupDownloadTasks {
           throw new FunStickerNotFoundException("no fun sticker \"" + makeupMetadata.getFilterGuid() + "\" for look \"" + makeupMetadata.getGuid()
               + "\"");
         }
-        return FutureUtils.immediateFuture(makeupMetadata);
+        return Futures.immediateFuture(makeupMetadata);
       }
-      return FutureUtils.immediateFuture(makeupMetadata);
+      return Futures.immediateFuture(makeupMetadata);
     }
 
     /**
@@ -842,8 +841,9 @@ public class MakeupDownloadTasks {
       }
     }
 
-    public final FutureChain<File> withCleanup(FutureChain<File> chain) {
-      return chain.transformAsync(CleanupMapper.create(this, chain));
+    public final FluentFuture<File> withCleanup(FluentFuture<File> chain) {
+      Futures.addCallback(chain, new CleanupCallback(this, null), MoreExecutors.directExecutor());
+      return chain;
     }
 
     public final boolean hasLookZip() {
@@ -851,7 +851,9 @@ public class MakeupDownloadTasks {
     }
 
     public final File getZipFile() {
-      return StoragePaths.createDownloadFile(metadata.getId(), downloadUri);
+      // Its folder is made here; null when it can't be.
+      final File zipFile = new File(StoragePaths.getDownloadFilePath(metadata));
+      return zipFile.getParentFile().isDirectory() || zipFile.getParentFile().mkdirs() ? zipFile : null;
     }
 
     /**
@@ -861,80 +863,80 @@ public class MakeupDownloadTasks {
      * FailureCleanup.
      */
     public void execute(NetworkTaskManager taskManager) {
-      SettableFuture resultFuture = getResultFuture();
-      FutureChain chain;
+      SettableFuture resultFuture = getFuture();
+      FluentFuture chain;
       if (preload && batchMode) {
-        chain = FutureChain.of(FutureUtils.immediateFuture(metadata))
-            .transformAsync(FunStickerCheck.create(this))
-            .transformAsyncOn(ZipInfoParser.create(), EXECUTOR)
-            .transformAsync(ComponentCheck.create(this))
-            .transformAsync(ResourceDownloader.create(this));
+        chain = FluentFuture.from(Futures.immediateFuture(metadata))
+            .transformAsync(CheckFunStickerFunction.create(this), MoreExecutors.directExecutor())
+            .transformAsync(MakeupFutureMapper.getInstance(), EXECUTOR)
+            .transformAsync(TemplateFutureMapper.create(this), MoreExecutors.directExecutor())
+            .transformAsync(LoadTemplateFunction.create(this), MoreExecutors.directExecutor());
       } else {
         // A caller-supplied look zip replaces the network download, and the later steps then skip
         // their remote work.
         boolean useLocalZip = lookZipFile != null;
-        chain = FutureChain.of(FutureUtils.immediateFuture(metadata))
-            .transformAsync(MetadataFunStickerCheck.create(this))
-            .transformAsync(ZipDownloader.create(this, useLocalZip))
-            .transformAsyncOn(TemplateParser.create(this), EXECUTOR)
-            .transformAsync(TemplateResultBuilder.create(this, useLocalZip))
-            .transformAsync(SkuDownloadStep.create(this, useLocalZip))
-            .transform(BatchThumbnailCollector.create(useLocalZip));
+        chain = FluentFuture.from(Futures.immediateFuture(metadata))
+            .transformAsync(GetMakeupFutureFunction.create(this), MoreExecutors.directExecutor())
+            .transformAsync(StartZipDownloadFunction.create(this, useLocalZip), MoreExecutors.directExecutor())
+            .transformAsync(ParseZipFileFunction.create(this), EXECUTOR)
+            .transformAsync(SkuDownloadFunction.create(this, useLocalZip), MoreExecutors.directExecutor())
+            .transformAsync(ResolveTemplateFunction.create(this, useLocalZip), MoreExecutors.directExecutor())
+            .transform(LocalZipComponentsFunction.create(useLocalZip), MoreExecutors.directExecutor());
       }
       // The commit step runs last, so the database is written only after every download in the
       // chain has succeeded.
-      resultFuture.setFuture(FutureChain.of(chain.transform(ResultCommitter.create(this)))
-          .catching(Throwable.class, FailureCleanup.create(this)));
+      resultFuture.setFuture(FluentFuture.from(chain.transform(CommitResultFunction.create(this), MoreExecutors.directExecutor()))
+          .catching(Throwable.class, CleanupOnFailureFunction.create(this), MoreExecutors.directExecutor()));
     }
 
     /**
      * With no components, no protocol skus, no in-zip file and no child tasks, the result is
      * returned immediately without any network work.
      */
-    public final ListenableFuture<TaskResult> buildResultFuture(TemplateFactory.ProcessResult template, LookProcessor processor) {
-      Map<String, Map<String, NetworkTaskFileCallback>> childDownloadTasksMap;
+    public final ListenableFuture<TaskResult> buildResultFuture(TemplateFactory.TemplateDataBuilder template, MakeupTemplateParser processor) {
+      Map<String, Map<String, ResourceDownloadTask>> childDownloadTasksMap;
       if (processor != null) {
-        childDownloadTasksMap = processor.getChildTasks(metadata);
+        childDownloadTasksMap = processor.buildPatternMap(metadata);
       } else {
         childDownloadTasksMap = Collections.emptyMap();
       }
-      if (template.getComponents().isEmpty() && template.getTemplate().protocolSkus.isEmpty() && !hasLookZip() && childDownloadTasksMap.isEmpty()) {
-        return FutureUtils.immediateFuture(new TaskResult(template, getFile()));
+      if (template.getData().idSystemComponents.isEmpty() && template.getData().zipComponents.isEmpty() && !hasLookZip() && childDownloadTasksMap.isEmpty()) {
+        return Futures.immediateFuture(new TaskResult(template, getFile()));
       }
       Collection futures = new ArrayList<>();
-      Map components = new HashMap<>(template.getComponents());
+      Map components = new HashMap<>(template.getData().idSystemComponents);
       // Outside preload, reference elements are excluded from the ID-system downloads.
       if (!preload) {
-        for (MakeupMetadata.ReferenceElement element : metadata.getReferenceElements()) {
+        for (MakeupItem.ReferenceElement element : metadata.getReferenceElements()) {
           components.remove(element.guid);
         }
       }
       for (TemplateFactory.SystemItem component : (Collection<TemplateFactory.SystemItem>) components.values()) {
         String lookGuid = metadata.getGuid();
         SettableFuture settableFuture = SettableFuture.create();
-        ApplyEffectUtility.applyLookResult(IdSystemDownloader.download(Collections.singleton(component), lookGuid, priority, queue)
-            .subscribe(IdSystemSuccess.create(settableFuture), IdSystemFailure.create(settableFuture)));
+        ApplyEffectUtility.applyLookResult(component.getDownloadMaybe(lookGuid, priority, queue).ignoreElement()
+            .subscribe(TaskRunAction.create(settableFuture), ErrorConsumer3.create(settableFuture)));
         futures.add(settableFuture);
       }
-      for (SkuDataForProtocol.Entry entry : template.getTemplate().protocolSkus.values()) {
+      for (SkuDataForProtocol.DownloadTask entry : template.getData().zipComponents.values()) {
         String lookGuid = metadata.getGuid();
         SettableFuture settableFuture = SettableFuture.create();
-        ApplyEffectUtility.applyLookResult(entry.download(lookGuid, priority, queue)
-            .subscribe(JsonDownloadSuccess.create(settableFuture), JsonDownloadFailure.create(settableFuture)));
+        ApplyEffectUtility.applyLookResult(entry.run(lookGuid, priority, queue)
+            .subscribe(ResultConsumer.create(settableFuture), ErrorConsumer2.create(settableFuture)));
         futures.add(settableFuture);
       }
       // Only the first matching look item and the first matching template look trigger an in-zip
       // download, so at most two such downloads are queued.
       if (hasLookZip()) {
-        for (LookItem lookItem : template.getLookItems()) {
-          if (metadata.getGuid().equals(lookItem.getId())) {
-            futures.add(downloadInZipFile(metadata.getInZipUrl(), metadata.getGuid(), lookItem.getThumbnailPath(), queue));
+        for (MakeupLook lookItem : template.getData().makeupLooks) {
+          if (metadata.getGuid().equals(lookItem.getGuid())) {
+            futures.add(downloadInZipFile(metadata.getInZipUrl(), metadata.getGuid(), lookItem.getThumbnailUrl(), queue));
             break;
           }
         }
-        for (TemplateLook look : template.getTemplateLooks()) {
+        for (TemplateItem look : template.getData().templateItems) {
           if (metadata.getGuid().equals(look.getGuid())) {
-            futures.add(downloadInZipFile(metadata.getInZipUrl(), metadata.getGuid(), look.getThumbnailPath(), queue));
+            futures.add(downloadInZipFile(metadata.getInZipUrl(), metadata.getGuid(), look.getPath(), queue));
             break;
           }
         }
@@ -945,30 +947,30 @@ public class MakeupDownloadTasks {
       // The inner-file total is set after all futures are collected and before any callback is
       // attached, so the count matches the callbacks.
       progressTracker.setInnerFilesAmount(futures.size());
-      InnerFileProgressCallback progressCallback = new InnerFileProgressCallback(this);
+      NetworkTaskFileCallback progressCallback = new NetworkTaskFileCallback(this);
       for (ListenableFuture future : (Collection<ListenableFuture>) futures) {
-        FutureListeners.addCallback(future, progressCallback);
+        Futures.addCallback(future, progressCallback, MoreExecutors.directExecutor());
       }
-      return FutureChain.of(FutureUtils.allAsList(futures))
-          .transform(TaskResultMapper.create(this, template));
+      return FluentFuture.from(Futures.allAsList(futures))
+          .transform(ComponentMapper.create(this, template), MoreExecutors.directExecutor());
     }
 
     public static final class TaskResult {
-      public final TemplateFactory.ProcessResult template;
+      public final TemplateFactory.TemplateDataBuilder template;
       public final List<DownloadImage> downloadImages;
       public final File zipFile;
 
-      public TaskResult(TemplateFactory.ProcessResult template, File file) {
+      public TaskResult(TemplateFactory.TemplateDataBuilder template, File file) {
         this(template, Collections.emptyList(), file);
       }
 
-      public TaskResult(TemplateFactory.ProcessResult template, List<DownloadImage> downloadImages, File file) {
+      public TaskResult(TemplateFactory.TemplateDataBuilder template, List<DownloadImage> downloadImages, File file) {
         this.template = template;
         this.downloadImages = downloadImages;
         this.zipFile = file;
       }
 
-      public static TemplateFactory.ProcessResult templateOf(TaskResult result) {
+      public static TemplateFactory.TemplateDataBuilder templateOf(TaskResult result) {
         return result.template;
       }
 
@@ -1042,7 +1044,7 @@ public class MakeupDownloadTasks {
         // Outside preload, progress comes only from the main zip downloader, and reads 0 until
         // obtainZip has created it.
         if (MakeupDownloadTask.downloaderOf(task) != null) {
-          return MakeupDownloadTask.downloaderOf(this.task).getProgress();
+          return MakeupDownloadTask.downloaderOf(this.task).currentProgress();
         }
         return 0.0;
       }
@@ -1069,7 +1071,7 @@ public class MakeupDownloadTasks {
     public volatile double progressValue;
     public final List<String> itemIds = new ArrayList<>();
     public final List<DownloadProgress> progressItems = new ArrayList<>();
-    public final DataCallback<DownloadEvents.Progress> responseCallback = new ResponseCallback(this);
+    public final com.renvivel.thirdparty.io.reactivex.functions.Consumer<Pair2.KeyDoublePair> responseCallback = new ProgressAverageConsumer(this);
     public final boolean forceRefresh;
     public final String forcedGuid;
     public final boolean cacheFirst;
@@ -1080,8 +1082,8 @@ public class MakeupDownloadTasks {
       super(builder, (byte) 0);
 
       itemIds.add(Builder.metadataOf(builder).getGuid());
-      progressItems.add(new DownloadProgress(Builder.metadataOf(builder).getGuid(), Builder.metadataOf(builder).getFileSize()));
-      for (MakeupMetadata.ReferenceElement element : Builder.metadataOf(builder).getReferenceElements()) {
+      progressItems.add(new DownloadProgress(Builder.metadataOf(builder).getGuid(), Builder.metadataOf(builder).getDownloadFileSize()));
+      for (MakeupItem.ReferenceElement element : Builder.metadataOf(builder).getReferenceElements()) {
         itemIds.add(element.guid);
         progressItems.add(new DownloadProgress(element.guid, element.size));
       }
@@ -1108,7 +1110,7 @@ public class MakeupDownloadTasks {
       return task.keepZip;
     }
 
-    public static DataCallback responseCallbackOf(TemplateDownloadTask task) {
+    public static com.renvivel.thirdparty.io.reactivex.functions.Consumer responseCallbackOf(TemplateDownloadTask task) {
       return task.responseCallback;
     }
 
@@ -1121,20 +1123,20 @@ public class MakeupDownloadTasks {
       return progress;
     }
 
-    public static SingleResult createLookRequest(TemplateDownloadTask task, List guids) throws Exception {
-      return (task.forceRefresh ? new LookListRequest(guids, true) : new LookListRequest(guids)).setPriority(task.priority).toSingle();
+    public static Single createLookRequest(TemplateDownloadTask task, List guids) throws Exception {
+      return new LookMetadataRequest(guids).execute();
     }
 
-    public static List progressItemsOf(TemplateDownloadTask task) {
+    public static List<DownloadProgress> progressItemsOf(TemplateDownloadTask task) {
       return task.progressItems;
     }
 
-    public static void onResponse(TemplateDownloadTask task, DownloadEvents.KeyFilePair keyFilePair) throws Exception {
-      task.getResultFuture().set(keyFilePair.getKey());
+    public static void onResponse(TemplateDownloadTask task, Pair2.KeyFilePair keyFilePair) throws Exception {
+      task.getFuture().set(keyFilePair.getFile());
     }
 
     public static void onFailure(TemplateDownloadTask task, Throwable t) throws Exception {
-      task.getResultFuture().setException(t);
+      task.getFuture().setException(t);
     }
 
     public static double progressValueOf(TemplateDownloadTask task) {
@@ -1171,14 +1173,14 @@ public class MakeupDownloadTasks {
      */
     @Override
     public final void execute(NetworkTaskManager taskManager) {
-      Stream.fromIterable(ListChunker.chunk(itemIds, 30))
-          .concatMapSingle(LookListRequestMapper.create(this))
-          .observeOn(AppSchedulers.mainScheduler())
+      Observable.fromIterable(Lists.partition(itemIds, 30))
+          .concatMapSingle(ListResultFunction.create(this))
+          .observeOn(AndroidSchedulers.mainThread())
           .toList()
-          .flatMap(new ResponseMapper(this, taskManager))
-          .subscribeWith(new CallbackObserver<>(
-              ResponseSuccessCallback.create(this),
-              ResponseFailureCallback.create(this)));
+          .flatMapObservable(new SyncAndSubmitFunction(this, taskManager))
+          .subscribe(
+              ResponseConsumer.create(this),
+              ErrorHandlerConsumer.create(this));
     }
   }
 
@@ -1218,10 +1220,10 @@ public class MakeupDownloadTasks {
     public boolean preload;
     public boolean fromTemplate;
     public File lookZipFile;
-    public DownloadTask.Key key = DownloadKeys.NULL_KEY;
-    public MakeupMetadata metadata = MakeupMetadata.EMPTY;
+    public DownloadTask.DownloadKey key = Keys.NULL_KEY;
+    public MakeupItem metadata = MakeupItem.EMPTY;
     public NetworkTaskManager.Priority priority = NetworkTaskManager.Priority.NORMAL;
-    public DownloadListener networkExecutor = DownloadListeners.noOpListener;
+    public TaskListener networkExecutor = DownloadListeners.noOpListener;
     public boolean cacheAllowed = true;
     public boolean keepFiles = true;
     public boolean verifyZip = true;
@@ -1237,7 +1239,7 @@ public class MakeupDownloadTasks {
       return builder.priority;
     }
 
-    public static DownloadListener networkExecutorOf(Builder builder) {
+    public static TaskListener networkExecutorOf(Builder builder) {
       return builder.networkExecutor;
     }
 
@@ -1272,9 +1274,9 @@ public class MakeupDownloadTasks {
     /**
      * Expected count is the metadata file size cast to int, so sizes above Integer.MAX_VALUE wrap.
      */
-    public static Builder forMetadata(MakeupMetadata metadata) {
+    public static Builder forMetadata(MakeupItem metadata) {
       final Builder builder = new Builder().setMetadata(metadata);
-      builder.expectedCount = (int) metadata.getFileSize();
+      builder.expectedCount = (int) metadata.getDownloadFileSize();
       return builder.setTargetFile(new File(StoragePaths.getDownloadFolderPath(metadata)));
     }
 
@@ -1282,7 +1284,7 @@ public class MakeupDownloadTasks {
      * A look zip implies a local install: create() then always chooses the plain task, and no
      * download is made.
      */
-    public static Builder forLookZip(MakeupMetadata metadata, File zipFile) {
+    public static Builder forLookZip(MakeupItem metadata, File zipFile) {
       Builder builder = forMetadata(metadata);
       Objects.requireNonNull(zipFile, "lookZipFile can't be null");
       builder.lookZipFile = zipFile;
@@ -1297,7 +1299,7 @@ public class MakeupDownloadTasks {
       return builder.preload;
     }
 
-    public static MakeupMetadata metadataOf(Builder builder) {
+    public static MakeupItem metadataOf(Builder builder) {
       return builder.metadata;
     }
 
@@ -1313,16 +1315,16 @@ public class MakeupDownloadTasks {
       return builder.verifyZip;
     }
 
-    public static DownloadTask.Key keyOf(Builder builder) {
+    public static DownloadTask.DownloadKey keyOf(Builder builder) {
       return builder.key;
     }
 
-    public final Builder setNetworkExecutor(DownloadListener networkExecutor) {
+    public final Builder setNetworkExecutor(TaskListener networkExecutor) {
       this.networkExecutor = networkExecutor;
       return this;
     }
 
-    public final Builder setKey(DownloadTask.Key key) {
+    public final Builder setKey(DownloadTask.DownloadKey key) {
       Objects.requireNonNull(key, "key can't be null");
       this.key = key;
       return this;
@@ -1378,14 +1380,14 @@ public class MakeupDownloadTasks {
      * The task is started before it is added to the queue, so the queue receives a task that is
      * already running.
      */
-    public final NetworkTask build() {
+    public final MakeupDownloadTask build() {
       final MakeupDownloadTask task = MakeupDownloadTasks.create(this);
       task.execute(InitProviders.getNetworkClient());
-      queue.addTasks(Collections.singletonList(task));
+      queue.addDownloadHandles(Collections.singletonList(task));
       return task;
     }
 
-    public final Builder setMetadata(MakeupMetadata metadata) {
+    public final Builder setMetadata(MakeupItem metadata) {
       Objects.requireNonNull(metadata, "metadata can't be null");
       this.metadata = metadata;
       return this;

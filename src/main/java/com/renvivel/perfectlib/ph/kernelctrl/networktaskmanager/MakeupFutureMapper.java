@@ -3,20 +3,20 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Stateless future-returning step that starts parseZipInfo for a MakeupItem, letting the chain
  * continue asynchronously.
  */
-public final class MakeupFutureMapper implements FutureFunction {
+public final class MakeupFutureMapper implements AsyncFunction {
 
     public static final MakeupFutureMapper INSTANCE = new MakeupFutureMapper();
 
     public MakeupFutureMapper() {
     }
 
-    public static FutureFunction getInstance() {
+    public static AsyncFunction getInstance() {
         return INSTANCE;
     }
 

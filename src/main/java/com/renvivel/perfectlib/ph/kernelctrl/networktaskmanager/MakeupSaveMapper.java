@@ -20,6 +20,6 @@ public final class MakeupSaveMapper implements Function {
 
     @Override
     public Object apply(final Object arg) {
-        return MakeupDownloadTasks.MakeupDownloadTask.newTemplateEntry(task, (MakeupItem.ReferenceElement) arg);
+        return MakeupDownloadTasks.MakeupDownloadTask.toTemplateRecord(task, (MakeupItem.ReferenceElement) arg);
     }
 }

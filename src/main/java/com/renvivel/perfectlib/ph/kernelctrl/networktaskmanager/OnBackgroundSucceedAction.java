@@ -3,26 +3,26 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateDataBuilder;
 
-import callback.ThrowingAction;
-import future.ResultFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
- * Runs onBackgroundSucceed with the task, makeup future and builder captured at creation.
+ * Runs onBackgroundDownloaded with the task, makeup future and builder captured at creation.
  */
-public final class OnBackgroundSucceedAction implements ThrowingAction
+public final class OnBackgroundSucceedAction implements Action
 {
     public final MakeupDownloadTask task;
-    public final ResultFuture makeupFuture;
+    public final SettableFuture makeupFuture;
     public final TemplateDataBuilder alignment;
 
-    public OnBackgroundSucceedAction(MakeupDownloadTask task, ResultFuture makeupFuture, TemplateDataBuilder alignment)
+    public OnBackgroundSucceedAction(MakeupDownloadTask task, SettableFuture makeupFuture, TemplateDataBuilder alignment)
     {
         this.task = task;
         this.makeupFuture = makeupFuture;
         this.alignment = alignment;
     }
 
-    public static ThrowingAction create(MakeupDownloadTask task, ResultFuture makeupFuture, TemplateDataBuilder alignment)
+    public static Action create(MakeupDownloadTask task, SettableFuture makeupFuture, TemplateDataBuilder alignment)
     {
         return new OnBackgroundSucceedAction(task, makeupFuture, alignment);
     }
@@ -31,6 +31,6 @@ public final class OnBackgroundSucceedAction implements ThrowingAction
     public final void run() throws Exception
     {
         // Exceptions propagate to whoever runs the action.
-        MakeupDownloadTask.onBackgroundSucceed(task, makeupFuture, alignment);
+        MakeupDownloadTask.onBackgroundDownloaded(task, makeupFuture, alignment);
     }
 }

@@ -3,14 +3,14 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 import java.io.File;
 
 /**
  * Asynchronous step that parses the downloaded zip File for the task.
  */
-public final class ParseZipFileFunction implements FutureFunction
+public final class ParseZipFileFunction implements AsyncFunction
 {
     public final MakeupDownloadTask task;
 
@@ -19,7 +19,7 @@ public final class ParseZipFileFunction implements FutureFunction
         this.task = task;
     }
 
-    public static FutureFunction create(MakeupDownloadTask task)
+    public static AsyncFunction create(MakeupDownloadTask task)
     {
         return new ParseZipFileFunction(task);
     }
@@ -28,6 +28,6 @@ public final class ParseZipFileFunction implements FutureFunction
     public final ListenableFuture apply(Object file) throws Exception
     {
         // A non-File input throws ClassCastException.
-        return MakeupDownloadTask.parseZipFile(task, (File)file);
+        return MakeupDownloadTask.parseTemplate(task, (File)file);
     }
 }

@@ -4,13 +4,13 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTa
 import com.renvivel.perfectlib.persistence.template.TemplateFactory.TemplateDataBuilder;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Asynchronous step that resolves the template from the upstream TemplateDataBuilder, with preload
  * fixed at creation.
  */
-public final class ResolveTemplateFunction implements FutureFunction
+public final class ResolveTemplateFunction implements AsyncFunction
 {
     public final MakeupDownloadTask task;
     public final boolean preload;
@@ -21,7 +21,7 @@ public final class ResolveTemplateFunction implements FutureFunction
         this.preload = preload;
     }
 
-    public static FutureFunction create(MakeupDownloadTask task, boolean preload)
+    public static AsyncFunction create(MakeupDownloadTask task, boolean preload)
     {
         return new ResolveTemplateFunction(task, preload);
     }
@@ -30,6 +30,6 @@ public final class ResolveTemplateFunction implements FutureFunction
     public final ListenableFuture apply(Object alignment) throws Exception
     {
         // The input must be a TemplateDataBuilder.
-        return MakeupDownloadTask.resolveTemplate(task, preload, (TemplateDataBuilder)alignment);
+        return MakeupDownloadTask.buildResultIfNeeded(task, preload, (TemplateDataBuilder)alignment);
     }
 }

@@ -1,11 +1,11 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import com.renvivel.common.network.KeyValuePair;
+import com.renvivel.common.network.Pair2;
 
-import callback.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success callback that forwards each downloaded KeyFilePair to the owner's onResponseSuccess.
+ * Success callback that forwards each downloaded KeyFilePair to the owner's onResponse.
  */
 public final class ResponseConsumer implements Consumer {
 
@@ -21,6 +21,6 @@ public final class ResponseConsumer implements Consumer {
 
     @Override
     public void accept(Object arg) throws Exception {
-        MakeupDownloadTasks.TemplateDownloadTask.onResponseSuccess(owner, (KeyValuePair.KeyFilePair) arg);
+        MakeupDownloadTasks.TemplateDownloadTask.onResponse(owner, (Pair2.KeyFilePair) arg);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import com.renvivel.common.network.KeyValuePair;
+import com.renvivel.common.network.Pair2;
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 
@@ -19,6 +19,6 @@ public final class ResponseMapper implements Function {
 
     @Override
     public Object apply(final Object arg) {
-        return MakeupDownloadTasks.MakeupDownloadTask.getFile((KeyValuePair.KeyFilePair) arg);
+        return MakeupDownloadTasks.MakeupDownloadTask.downloadedFileOf((Pair2.KeyFilePair) arg);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import com.renvivel.common.network.KeyValuePair;
+import com.renvivel.common.network.Pair2;
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 
@@ -22,6 +22,6 @@ public final class ResponseStringMapper implements Function {
     public Object apply(final Object arg) {
         // The captured name is passed first and the incoming pair second, matching
         // renameThumbnail's parameter order.
-        return MakeupDownloadTasks.MakeupDownloadTask.renameThumbnail(newName, (KeyValuePair.KeyFilePair) arg);
+        return MakeupDownloadTasks.MakeupDownloadTask.renameThumbnail(newName, (Pair2.KeyFilePair) arg);
     }
 }

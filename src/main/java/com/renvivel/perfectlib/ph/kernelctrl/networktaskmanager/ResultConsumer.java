@@ -3,21 +3,21 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 /**
  * Reports an empty completion to the callback, whatever value it receives.
  */
-public final class ResultConsumer implements Ki.d_2 {
+public final class ResultConsumer implements com.renvivel.thirdparty.io.reactivex.functions.Action {
 
-    public static Ki.d_2 create(xi.d_2 callback) {
+    public static com.renvivel.thirdparty.io.reactivex.functions.Action create(com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback) {
         return new ResultConsumer(callback);
     }
 
-    public final xi.d_2 callback;
+    public final com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback;
 
-    public ResultConsumer(xi.d_2 callback) {
+    public ResultConsumer(com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture callback) {
         this.callback = callback;
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        ComponentDownloader.MakeupDownloadTask.completeEmpty(callback);
+    public void run() throws Exception {
+        MakeupDownloadTasks.MakeupDownloadTask.onIdSystemJsonDownloaded(callback);
     }
 
 }

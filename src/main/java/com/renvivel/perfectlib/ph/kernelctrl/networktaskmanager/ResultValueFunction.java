@@ -20,6 +20,6 @@ public final class ResultValueFunction implements Function {
 
     @Override
     public Object apply(final Object arg) {
-        return ((Sku) arg).getValue();
+        return ((Sku) arg).getSkuGuid();
     }
 }

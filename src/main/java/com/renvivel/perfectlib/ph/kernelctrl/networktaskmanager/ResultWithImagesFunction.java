@@ -33,6 +33,6 @@ public final class ResultWithImagesFunction implements Function
     public final Object apply(Object parsedMakeupItem)
     {
         // The parsed item argument is ignored, and only the captured values are used.
-        return MakeupDownloadTask.newResultWithImages(task, builder, images);
+        return MakeupDownloadTask.toTaskResultWithThumbnail(task, builder, images);
     }
 }

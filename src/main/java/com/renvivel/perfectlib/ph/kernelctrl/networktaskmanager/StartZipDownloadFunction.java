@@ -3,12 +3,12 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
 
-import future.FutureFunction;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.AsyncFunction;
 
 /**
  * Starts the zip download once the previous step completes, and ignores that step's value.
  */
-public final class StartZipDownloadFunction implements FutureFunction
+public final class StartZipDownloadFunction implements AsyncFunction
 {
     public final MakeupDownloadTask task;
     public final boolean preload;
@@ -19,7 +19,7 @@ public final class StartZipDownloadFunction implements FutureFunction
         this.preload = preload;
     }
 
-    public static FutureFunction create(MakeupDownloadTask task, boolean preload)
+    public static AsyncFunction create(MakeupDownloadTask task, boolean preload)
     {
         return new StartZipDownloadFunction(task, preload);
     }
@@ -28,6 +28,6 @@ public final class StartZipDownloadFunction implements FutureFunction
     public final ListenableFuture apply(Object thumbnailFuture) throws Exception
     {
         // preload is fixed at creation and passed through.
-        return MakeupDownloadTask.startZipDownload(task, preload);
+        return MakeupDownloadTask.obtainZip(task, preload);
     }
 }

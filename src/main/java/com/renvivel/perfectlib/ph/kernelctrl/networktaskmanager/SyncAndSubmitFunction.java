@@ -2,18 +2,18 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import android.util.Pair;
 
-import com.renvivel.common.network.DownloadKeys;
+import com.renvivel.common.network.Keys;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.ApplyEffectUtility;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
-import collect.SchedulersList;
-import dao.MakeupDao;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
 import app.download.DownloadListeners;
-import rx.RxOperators;
-import threading.TaskSchedulers;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,19 +40,19 @@ public final class SyncAndSubmitFunction implements Function {
     public static void finishTasks(SyncAndSubmitFunction function, Pair pairResult) {
         List<MakeupDownloadTasks.MakeupDownloadTask> list = (List<MakeupDownloadTasks.MakeupDownloadTask>) pairResult.first;
         for (int i = 0; i < list.size(); i++) {
-            MakeupItem item = MakeupDownloadTasks.MakeupDownloadTask.getMakeupItem(list.get(i));
+            MakeupItem item = MakeupDownloadTasks.MakeupDownloadTask.metadataOf(list.get(i));
             // Tasks for any look other than the forced one are always finished. The forced look is
             // finished only when cache-first; otherwise it is left unfinished here.
-            if (!item.getGuidValue().equals(MakeupDownloadTasks.TemplateDownloadTask.getForcedGuid(function.owner))) {
-                list.get(i).finish();
-            } else if (MakeupDownloadTasks.TemplateDownloadTask.isCacheFirst(function.owner)) {
-                list.get(i).finish();
-                if (MakeupDownloadTasks.TemplateDownloadTask.isForceRefresh(function.owner)) {
+            if (!item.getGuid().equals(MakeupDownloadTasks.TemplateDownloadTask.forcedGuidOf(function.owner))) {
+                list.get(i).saveToDatabase();
+            } else if (MakeupDownloadTasks.TemplateDownloadTask.cacheFirstOf(function.owner)) {
+                list.get(i).saveToDatabase();
+                if (MakeupDownloadTasks.TemplateDownloadTask.forceRefreshOf(function.owner)) {
                     // Content and filter guid are written only for the forced look under both
                     // cache-first and forced refresh, so the stored row matches the item just
                     // fetched.
-                    MakeupDao.updateContent(YMKDatabase.getDatabase(), item.getGuidValue(), item.getRawJson().toString());
-                    MakeupDao.updateFilterGuid(YMKDatabase.getDatabase(), item.getGuidValue(), item.getFilterGuid());
+                    MakeupDao.updateContent(YMKDatabase.getWritableDatabase(), item.getGuid(), item.getRawJson().toString());
+                    MakeupDao.updateFilterGuid(YMKDatabase.getWritableDatabase(), item.getGuid(), item.getFilterGuid());
                 }
             }
         }
@@ -75,32 +75,32 @@ public final class SyncAndSubmitFunction implements Function {
             // Forced download is set only for the item whose guid matches the forced guid, and
             // only when forced refresh is on; all other items use the cache strategy.
             MakeupDownloadTasks.MakeupDownloadTask task = new MakeupDownloadTasks.MakeupDownloadTask(MakeupDownloadTasks.Builder
-                    .createFromMetadata(item)
+                    .forMetadata(item)
                     .setPriority(owner.priority)
                     .setPreload(owner.preload)
-                    .setKey(DownloadKeys.StringKey.of(item.getGuid()))
+                    .setKey(Keys.StringKey.of(item.getGuid()))
                     .setNetworkExecutor(DownloadListeners.noOpListener)
                     .disableCache(false)
-                    .setKeepFiles(MakeupDownloadTasks.TemplateDownloadTask.isKeepZip(owner))
-                    .setVerifyZip(MakeupDownloadTasks.TemplateDownloadTask.isVerifyZipFile(owner))
+                    .setKeepFiles(MakeupDownloadTasks.TemplateDownloadTask.keepZipOf(owner))
+                    .setVerifyZip(MakeupDownloadTasks.TemplateDownloadTask.verifyZipFileOf(owner))
                     .setCacheStrategy(owner.cacheStrategy)
                     .setImageSource(owner.imageSource)
                     .setForceDownload(
-                            MakeupDownloadTasks.TemplateDownloadTask.isForceRefresh(owner) && Objects.equals(
-                                    MakeupDownloadTasks.TemplateDownloadTask.getForcedGuid(owner), item.getGuid()
+                            MakeupDownloadTasks.TemplateDownloadTask.forceRefreshOf(owner) && Objects.equals(
+                                    MakeupDownloadTasks.TemplateDownloadTask.forcedGuidOf(owner), item.getGuid()
                             )
                     ));
             // Execute comes before submit, so the task is already running when its result source
             // is created.
             task.execute(taskManager);
             tasks.add(task);
-            sources.add(task.submit(MakeupDownloadTasks.TemplateDownloadTask.getResponseCallback(owner), TaskSchedulers.defaultScheduler()));
+            sources.add(task.executeWithScheduler(MakeupDownloadTasks.TemplateDownloadTask.responseCallbackOf(owner), Schedulers.computation()));
         }
         Pair taskAndSourceParis = Pair.create(tasks, sources);
         // Each task is added to the owner's queue as a disposable so cancelling the owner can
         // reach every started task.
-        owner.queue.addAll(SchedulersList.transform((List) taskAndSourceParis.first, TaskGetter.getInstance()));
+        owner.queue.addDisposableList(Lists.transform((List) taskAndSourceParis.first, TaskGetter.getInstance()));
         // Zip emits only after every source emits once; one failing task fails the whole batch.
-        return RxOperators.zip((Iterable) taskAndSourceParis.second, ZipResultFunction.create(this, taskAndSourceParis));
+        return Observable.zip((Iterable) taskAndSourceParis.second, ZipResultFunction.create(this, taskAndSourceParis));
     }
 }

@@ -1,19 +1,19 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import callback.Action;
-import future.ResultFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
- * Ignores any input and completes the captured future through MakeupDownloadTask.completeNull.
+ * Ignores any input and completes the captured future through MakeupDownloadTask.onIdSystemZipDownloaded.
  */
 public final class TaskRunAction implements Action {
-    public final ResultFuture future;
+    public final SettableFuture future;
 
-    public TaskRunAction(final ResultFuture future) {
+    public TaskRunAction(final SettableFuture future) {
         this.future = future;
     }
 
-    public static Action create(final ResultFuture future) {
+    public static Action create(final SettableFuture future) {
         return new TaskRunAction(future);
     }
 
@@ -21,6 +21,6 @@ public final class TaskRunAction implements Action {
     public void run() throws Exception {
         // The future passed at construction is the one completed, so each pipeline needs its own
         // instance.
-        MakeupDownloadTasks.MakeupDownloadTask.completeNull(future);
+        MakeupDownloadTasks.MakeupDownloadTask.onIdSystemZipDownloaded(future);
     }
 }

@@ -2,18 +2,18 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 
-import callback.Consumer;
-import future.ResultFuture;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
 
 /**
  * Ignores the emitted value and completes the captured future with the captured template builder.
  */
 public final class TemplateSaveConsumer implements Consumer {
-    public final ResultFuture future;
+    public final SettableFuture future;
     public final TemplateFactory.TemplateDataBuilder template;
 
     public TemplateSaveConsumer(
-            final ResultFuture future,
+            final SettableFuture future,
             final TemplateFactory.TemplateDataBuilder template
     ) {
         this.future = future;
@@ -21,7 +21,7 @@ public final class TemplateSaveConsumer implements Consumer {
     }
 
     public static Consumer create(
-            final ResultFuture future,
+            final SettableFuture future,
             final TemplateFactory.TemplateDataBuilder template
     ) {
         return new TemplateSaveConsumer(future, template);
@@ -31,6 +31,6 @@ public final class TemplateSaveConsumer implements Consumer {
     public void accept(final Object value) throws Exception {
         // The builder captured at creation is used, not the emitted value, so it must already hold
         // the final template.
-        MakeupDownloadTasks.MakeupDownloadTask.completeWithTemplate(future, template);
+        MakeupDownloadTasks.MakeupDownloadTask.onSkusDownloaded(future, template);
     }
 }

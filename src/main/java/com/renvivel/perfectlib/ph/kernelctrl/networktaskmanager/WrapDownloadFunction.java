@@ -2,7 +2,6 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 
-import download.DownloadResult;
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
@@ -26,6 +25,6 @@ public final class WrapDownloadFunction implements Function
     public final Object apply(Object firstFileAndTempDir)
     {
         // The upstream value must be a DownloadResult, or the cast throws.
-        return MakeupDownloadTask.wrapDownload(task, (DownloadResult)firstFileAndTempDir);
+        return MakeupDownloadTask.moveZipToFolder(task, (java.io.File)firstFileAndTempDir);
     }
 }

@@ -2,7 +2,6 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks.MakeupDownloadTask;
 
-import download.DownloadResult;
 import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
@@ -26,6 +25,6 @@ public final class WrapFutureFunction implements Function
     public final Object apply(Object thumbnail)
     {
         // The cast throws ClassCastException if the upstream value is not a DownloadResult.
-        return MakeupDownloadTask.wrapFuture(task, (DownloadResult)thumbnail);
+        return MakeupDownloadTask.moveZipToFolder(task, (java.io.File)thumbnail);
     }
 }

@@ -19,22 +19,21 @@ import app.template.BeautyConfig;
 import app.template.color.Color2;
 import app.template.makeup.MultiLangText;
 import app.template.makeup.PaletteData;
-import content.PatternItem;
 import json.GsonHolder;
-import localize.LocalizedName;
-import look.LookInfo;
-import look.LookItem;
+import app.makeup.TranslationEntry;
+import app.makeup.MakeupGroup;
+import app.makeup.MakeupLook;
+import app.makeup.StyleEntry;
+import app.template.texture.StyleInfo;
+import app.template.texture.TextureItem;
+import app.dao.TextureDao;
 import app.network.StoragePaths;
-import palette.PaletteInfo;
-import palette.PaletteItem;
-import palette.PaletteRepository;
 import app.pattern.PatternColorInfo;
 import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import shade.ShadeInfo;
 import app.template.Item;
 import app.template.NailStyle;
 import app.template.TemplateConsts;
@@ -105,7 +104,7 @@ public final class MakeupTemplateParser {
     public static void downloadPatterns(Iterable<MakeupData.DeclaredItem> makeups, String type, TemplateData data) {
         for (MakeupData.DeclaredItem makeup : makeups) {
             for (MakeupData.DeclaredItem.PatternGroup pattern : makeup.patterns) {
-                for (PatternItem item : pattern.pattern) {
+                for (app.template.makeup.MakeupItem item : pattern.pattern) {
                     try {
                         item.fillTemplateDefault(data, BeautyConfig.DOWNLOAD, type, TemplateFactory.TEMPLATE_SCALE);
                     } catch (JSONException e) {
@@ -117,7 +116,7 @@ public final class MakeupTemplateParser {
     }
 
     // Effect types requested as content zips instead of being registered in the ID system.
-    public static final Set<String> SKIP_EFFECT_TYPES = ImmutableSet.of(new String[]{
+    public static final Set<String> SKIP_EFFECT_TYPES = ImmutableSet.copyOf(new String[]{
             MakeupCategory.EYE_WEAR.toString(),
             MakeupCategory.EARRINGS.toString()});
 
@@ -131,7 +130,7 @@ public final class MakeupTemplateParser {
 
         for (MakeupData.DeclaredItem eyeContact : eye_contact) {
             for (MakeupData.DeclaredItem.PatternGroup pattern: eyeContact.patterns) {
-                for (PatternItem item : pattern.pattern) {
+                for (app.template.makeup.MakeupItem item : pattern.pattern) {
                     String folderPath = StoragePaths.getDownloadFolderPath(makeupItem);
                     patternNeeddownloadMap.put(item.attr_guid, ResourceDownloadTask.collectPatternSources(item, folderPath));
                 }
@@ -147,7 +146,7 @@ public final class MakeupTemplateParser {
     public final void processEyeContact(TemplateData data, TaskConfig taskConfig) {
         for(MakeupData.DeclaredItem eyeContact : makeup.eye_contact) {
             for (MakeupData.DeclaredItem.PatternGroup pattern : eyeContact.patterns) {
-                for (PatternItem item : pattern.pattern) {
+                for (app.template.makeup.MakeupItem item : pattern.pattern) {
                     try {
                         item.fillTemplateWith(data, BeautyConfig.DOWNLOAD, "eye_contact", TemplateFactory.TEMPLATE_SCALE, taskConfig);
                     } catch (JSONException e) {
@@ -257,7 +256,7 @@ public final class MakeupTemplateParser {
         final List<Item> items = new ArrayList<>();
         // The list is registered before it is filled, so the items added below are visible through
         // itemsById under proxyStyleId.
-        data.itemsById.put(proxyStyleId, items);
+        data.colorItems.put(proxyStyleId, items);
         if (colorCount > 0) {
             colorCountStr = String.valueOf(colorCount);
 
@@ -333,6 +332,7 @@ public final class MakeupTemplateParser {
                         String.valueOf(shimmerGranularity2),
                         String.valueOf(metallicIntensity),
                         String.valueOf(shimmerColor),
+                        "",
                         "");
 
                 final Item item = new Item(
@@ -346,11 +346,11 @@ public final class MakeupTemplateParser {
                         "");
                 // Encoded items are joined with commas in color order, e.g. three colors give
                 // "a,b,c". This string later feeds PatternColorInfo.
-                rgbStrs = rgbStrs == null ? item.encode() : rgbStrs + "," + item.encode();
+                rgbStrs = rgbStrs == null ? item.getIntensity() : rgbStrs + "," + item.getIntensity();
                 // Any item that reports a palette GUID replaces the resolved one, so the last such
                 // color decides it.
-                if (!item.getPaletteGuid().isEmpty()) {
-                    resolvedPaletteGuid = item.getPaletteGuid();
+                if (!item.getGuid().isEmpty()) {
+                    resolvedPaletteGuid = item.getGuid();
                 }
                 items.add(item);
             }
@@ -415,8 +415,8 @@ public final class MakeupTemplateParser {
                             params.toString(),
                             "",
                             "");
-                    if (!item.getPaletteGuid().isEmpty()) {
-                        resolvedPaletteGuid = item.getPaletteGuid();
+                    if (!item.getGuid().isEmpty()) {
+                        resolvedPaletteGuid = item.getGuid();
                     }
                 }
                 items.add(item);
@@ -436,11 +436,11 @@ public final class MakeupTemplateParser {
         } else {
             shadeInfoId = TemplateFactory.generateId();
             firstOrDefault(effect.style_guid, "");
-            data.shadeInfos.add(new ShadeInfo(shadeInfoId, innerRatio, featherStrength));
+            data.styles.add(new StyleEntry(shadeInfoId, innerRatio, featherStrength));
             // Keyed by the palette GUID or, without one, by the proxy tag, so the info still has
             // an owner.
-            data.paletteInfos.add(
-                    new PaletteInfo(
+            data.paletteStyles.add(
+                    new StyleInfo(
                             resolvedPaletteGuid != null ? resolvedPaletteGuid : proxyTagId,
                             shadeInfoId,
                             TemplateConsts.parseInt(innerRatio),
@@ -519,10 +519,10 @@ public final class MakeupTemplateParser {
             }
             // Starts an empty palette list for the segment's palette GUID, replacing any list
             // already stored under it.
-            data.paletteLists.put(resolvedPaletteGuid, new ArrayList<>());
+            data.patternsByPalette.put(resolvedPaletteGuid, new ArrayList<>());
         }
 
-        final NailStyle.BrowParams bp = new NailStyle.BrowParams.Builder()
+        final NailStyle.BrowParams bp = new NailStyle.BrowParams.BrowParamsBuilder()
                 .setIntensity(TemplateConsts.parseInt(intensity))
                 .setHiddenIntensity(TemplateConsts.parseInt(hidden_intensity))
                 .setRadius(TemplateConsts.parseInt(radius))
@@ -534,7 +534,7 @@ public final class MakeupTemplateParser {
                         TemplateConsts.parseIntOr(browHeadLocation, -1000),
                         TemplateConsts.parseIntOr(browTailLocation, -1000))
                 .build();
-        final NailStyle.NailEffectParams.Builder nailEffectParamsBuilder = new NailStyle.NailEffectParams.Builder()
+        final NailStyle.NailEffectParams.NailEffectParamsBuilder nailEffectParamsBuilder = new NailStyle.NailEffectParams.NailEffectParamsBuilder()
                 .setPaletteGuid(resolvedPaletteGuid)
                 .setItemGuid(itemGuid)
                 .setStyleGuid(styleGUID)
@@ -603,13 +603,13 @@ public final class MakeupTemplateParser {
         // the ones already collected in data over a database query.
         if ("blush".equals(type)) {
             // Use the already collected palette items, or query them from the database.
-            List<PaletteItem> paletteItems;
-            PaletteItem paletteItem = null;
-            if (!CollectionUtils.isEmpty(data.paletteItems)) {
-                paletteItems = data.paletteItems;
+            List<TextureItem> paletteItems;
+            TextureItem paletteItem = null;
+            if (!CollectionUtils.isEmpty(data.paletteTextures)) {
+                paletteItems = data.paletteTextures;
                 paletteItem = paletteItems.get(0);
             } else {
-                paletteItems = PaletteRepository.queryPalettes(YMKDatabase.getReadableDatabase(), resolvedPaletteGuid);
+                paletteItems = TextureDao.findByPaletteGuid(YMKDatabase.getReadableDatabase(), resolvedPaletteGuid);
                 if (!paletteItems.isEmpty()) {
                     paletteItem = paletteItems.get(0);
                 }
@@ -617,17 +617,17 @@ public final class MakeupTemplateParser {
 
             if (paletteItem != null) {
                 nailEffectParamsBuilder
-                        .setTextureType(paletteItem.getTextureType())
-                        .setGlowStrength(paletteItem.getStyle().getGlowStrength())
-                        .setShimmerDensity(paletteItem.getStyle().getShimmerDensity())
-                        .setShimmerColor(paletteItem.getStyle().getShimmerColor());
+                        .setTextureType(paletteItem.getTextureGuid())
+                        .setGlowStrength(paletteItem.getSettings().getGlowStrength())
+                        .setShimmerDensity(String.valueOf(paletteItem.getSettings().getShimmerDensity()))
+                        .setShimmerColor(paletteItem.getSettings().getShimmerColor());
             }
         }
 
         final NailStyle.NailEffectParams nailEffectParams = nailEffectParamsBuilder.build();
 
         data.nailStyles.add(
-                new NailStyle.Builder(
+                new NailStyle.NailStyleBuilder(
                         proxyStyleId,
                         presetGUID,
                         resolvedPatternGuid,
@@ -642,7 +642,7 @@ public final class MakeupTemplateParser {
         // Eye wear and earrings are queued as content zip requests keyed by pattern GUID; a repeat
         // GUID replaces the earlier request.
         if (SKIP_EFFECT_TYPES.contains(type)) {
-            data.idcRequests.put(resolvedPatternGuid, new SkuDataForProtocol.IdcContentZipRequest(resolvedPatternGuid));
+            data.zipComponents.put(resolvedPatternGuid, new SkuDataForProtocol.IdcContentZipRequest(resolvedPatternGuid));
         } else {
             IdSystemDataHelper.addIfAbsent(
                     data,
@@ -664,7 +664,7 @@ public final class MakeupTemplateParser {
         MakeupData makeup = this.makeup;
         if (CollectionUtils.isEmpty(makeup.presets) || CollectionUtils.isEmpty(makeup.presets.get(0).preset)) {
             Logger2.debug("ZipInfo", "[toProcessData] preset is empty");
-            return Optional.empty();
+            return Optional.absent();
         }
 
         // The version is parsed as a float here but as an int for the look item below.
@@ -672,7 +672,7 @@ public final class MakeupTemplateParser {
         final MakeupData.Preset preset = makeup.presets.get(0).preset.get(0);
         if (CollectionUtils.isEmpty(preset.effect)) {
             Logger2.debug("ZipInfo", "[toProcessData] effect is empty");
-            return Optional.empty();
+            return Optional.absent();
         }
         final String presetGUID = preset.attr_guid;
         final TemplateData data = new TemplateData();
@@ -685,28 +685,28 @@ public final class MakeupTemplateParser {
             }
             final MultiLangText inner = color_info.look_category.get(0);
             String def = firstOrDefault(inner.def, "");
-            data.localizedNames.add(new LocalizedName("def", def, firstOrDefault(inner.def, "")));
-            data.localizedNames.add(new LocalizedName("enu", def, firstOrDefault(inner.enu, "")));
-            data.localizedNames.add(new LocalizedName("cht", def, firstOrDefault(inner.cht, "")));
-            data.localizedNames.add(new LocalizedName("chs", def, firstOrDefault(inner.chs, "")));
-            data.localizedNames.add(new LocalizedName("jpn", def, firstOrDefault(inner.jpn, "")));
-            data.localizedNames.add(new LocalizedName("kor", def, firstOrDefault(inner.kor, "")));
-            data.localizedNames.add(new LocalizedName("deu", def, firstOrDefault(inner.deu, "")));
-            data.localizedNames.add(new LocalizedName("esp", def, firstOrDefault(inner.esp, "")));
-            data.localizedNames.add(new LocalizedName("fra", def, firstOrDefault(inner.fra, "")));
-            data.localizedNames.add(new LocalizedName("ita", def, firstOrDefault(inner.ita, "")));
-            data.localizedNames.add(new LocalizedName("plk", def, firstOrDefault(inner.plk, "")));
-            data.localizedNames.add(new LocalizedName("ptb", def, firstOrDefault(inner.ptb, "")));
-            data.localizedNames.add(new LocalizedName("ptg", def, firstOrDefault(inner.ptg, "")));
-            data.localizedNames.add(new LocalizedName("prt", def, firstOrDefault(inner.prt, "")));
-            data.localizedNames.add(new LocalizedName("rus", def, firstOrDefault(inner.rus, "")));
-            data.localizedNames.add(new LocalizedName("nld", def, firstOrDefault(inner.nld, "")));
-            data.localizedNames.add(new LocalizedName("idn", def, firstOrDefault(inner.idn, "")));
-            data.localizedNames.add(new LocalizedName("mys", def, firstOrDefault(inner.mys, "")));
-            data.localizedNames.add(new LocalizedName("tha", def, firstOrDefault(inner.tha, "")));
-            data.localizedNames.add(new LocalizedName("tur", def, firstOrDefault(inner.tur, "")));
-            data.localizedNames.add(new LocalizedName("fas", def, firstOrDefault(inner.fas, "")));
-            data.lookInfos.add(new LookInfo(presetGUID, preset.attr_look_type, firstOrDefault(color_info.look_category.get(0).def, ""), null, null, null, null));
+            data.translations.add(new TranslationEntry("def", def, firstOrDefault(inner.def, "")));
+            data.translations.add(new TranslationEntry("enu", def, firstOrDefault(inner.enu, "")));
+            data.translations.add(new TranslationEntry("cht", def, firstOrDefault(inner.cht, "")));
+            data.translations.add(new TranslationEntry("chs", def, firstOrDefault(inner.chs, "")));
+            data.translations.add(new TranslationEntry("jpn", def, firstOrDefault(inner.jpn, "")));
+            data.translations.add(new TranslationEntry("kor", def, firstOrDefault(inner.kor, "")));
+            data.translations.add(new TranslationEntry("deu", def, firstOrDefault(inner.deu, "")));
+            data.translations.add(new TranslationEntry("esp", def, firstOrDefault(inner.esp, "")));
+            data.translations.add(new TranslationEntry("fra", def, firstOrDefault(inner.fra, "")));
+            data.translations.add(new TranslationEntry("ita", def, firstOrDefault(inner.ita, "")));
+            data.translations.add(new TranslationEntry("plk", def, firstOrDefault(inner.plk, "")));
+            data.translations.add(new TranslationEntry("ptb", def, firstOrDefault(inner.ptb, "")));
+            data.translations.add(new TranslationEntry("ptg", def, firstOrDefault(inner.ptg, "")));
+            data.translations.add(new TranslationEntry("prt", def, firstOrDefault(inner.prt, "")));
+            data.translations.add(new TranslationEntry("rus", def, firstOrDefault(inner.rus, "")));
+            data.translations.add(new TranslationEntry("nld", def, firstOrDefault(inner.nld, "")));
+            data.translations.add(new TranslationEntry("idn", def, firstOrDefault(inner.idn, "")));
+            data.translations.add(new TranslationEntry("mys", def, firstOrDefault(inner.mys, "")));
+            data.translations.add(new TranslationEntry("tha", def, firstOrDefault(inner.tha, "")));
+            data.translations.add(new TranslationEntry("tur", def, firstOrDefault(inner.tur, "")));
+            data.translations.add(new TranslationEntry("fas", def, firstOrDefault(inner.fas, "")));
+            data.groups.add(new MakeupGroup(presetGUID, preset.attr_look_type, firstOrDefault(color_info.look_category.get(0).def, ""), null, null, null, null));
         }
 
         // processPalette
@@ -765,23 +765,22 @@ public final class MakeupTemplateParser {
             }
         }
 
-        final LookItem.Builder builder = new LookItem.Builder(presetGUID);
+        final MakeupLook.Builder builder = new MakeupLook.Builder(presetGUID);
         final String jsonName = CollectionUtils.isEmpty(preset.name) ? "" : MultiLangText.toJson(preset.name.get(0)).toString();
         final String jsonDesc = CollectionUtils.isEmpty(preset.description) ? "" : MultiLangText.toJson(preset.description.get(0)).toString();
         // The version is parsed as an int here, unlike the float passed to each effect.
+        // The look row (LookInfo) keeps no filter or background GUID: both stay on makeupItem, where the
+        // download reads them.
         builder.setVersion(TemplateConsts.parseInt(makeup.attr_version))
-                .setName(jsonName)
-                .setDescription(jsonDesc)
+                .setNameJson(jsonName)
+                .setDescriptionJson(jsonDesc)
                 .setThumbnailUrl(preset.attr_thumbnail)
                 .setPreviewImageUrl(preset.attr_preview_image)
-                .setZipType(config.name())
-                .setSupportedMode(preset.attr_supported_mode)
-                .setDownloadMode(config == BeautyConfig.DOWNLOAD)
-                .setFilterGuid("")
-                .setBackgroundGuid(makeupItem.getLookup().styleInfo);
-        data.lookItems.add(builder.build());
-        // templateGuid comes from the background GUID of makeupItem, not from the preset.
-        data.templateGuid = makeupItem.getBackgroundGuid();
+                .setSource(config.name())
+                .setEditMode(preset.attr_supported_mode)
+                .setDownloadable(config == BeautyConfig.DOWNLOAD)
+                .setCategory(makeupItem.getCategory().value);
+        data.makeupLooks.add(builder.build());
         return Optional.of(data);
     }
 
@@ -857,7 +856,7 @@ public final class MakeupTemplateParser {
 
             @Gsonlizable
             public static final class PatternGroup {
-                public final List<PatternItem> pattern;
+                public final List<app.template.makeup.MakeupItem> pattern;
                 private PatternGroup() {
                     pattern = Collections.emptyList();
                 }

@@ -1,0 +1,37 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import java.util.List;
+
+/**
+ * Hands the mapped settings to the download-and-apply step.
+ */
+public final class ProductIdsSuccessCallback implements Consumer {
+    public final ContentLoader owner;
+    public final List shadeIdVtoSettings;
+    public final int downloadSn;
+    public final int applySn;
+    public final DownloadCacheStrategy cacheStrategy;
+    public final ContentLoader.BitmapCallback callback;
+    public final DownloadTaskCancelable downloadTask;
+
+    public ProductIdsSuccessCallback(ContentLoader owner, List shadeIdVtoSettings, int downloadSn, int applySn, DownloadCacheStrategy cacheStrategy, ContentLoader.BitmapCallback callback, DownloadTaskCancelable downloadTask) {
+        this.owner = owner;
+        this.shadeIdVtoSettings = shadeIdVtoSettings;
+        this.downloadSn = downloadSn;
+        this.applySn = applySn;
+        this.cacheStrategy = cacheStrategy;
+        this.callback = callback;
+        this.downloadTask = downloadTask;
+    }
+
+    public static Consumer create(ContentLoader owner, List shadeIdVtoSettings, int downloadSn, int applySn, DownloadCacheStrategy cacheStrategy, ContentLoader.BitmapCallback callback, DownloadTaskCancelable downloadTask) {
+        return new ProductIdsSuccessCallback(owner, shadeIdVtoSettings, downloadSn, applySn, cacheStrategy, callback, downloadTask);
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        ContentLoader.onVtoSettingsMapped(owner, shadeIdVtoSettings, downloadSn, applySn, cacheStrategy, callback, downloadTask, (List) o);
+    }
+}

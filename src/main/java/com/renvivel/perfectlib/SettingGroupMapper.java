@@ -1,0 +1,25 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import java.util.List;
+
+/**
+ * Records each setting of a batch download before the batch is collected.
+ */
+public final class SettingGroupMapper implements Function {
+    public final List downloadedVtoSettings;
+
+    public SettingGroupMapper(List downloadedVtoSettings) {
+        this.downloadedVtoSettings = downloadedVtoSettings;
+    }
+
+    public static Function create(List downloadedVtoSettings) {
+        return new SettingGroupMapper(downloadedVtoSettings);
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        downloadedVtoSettings.add(o);
+        return o;
+    }
+}
