@@ -1,8 +1,10 @@
 package app.helper;
 
 import app.prefs.CollectionUtils;
+import app.template.color.Color2;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.renvivel.thirdparty.com.google.common.base.Strings;
@@ -19,5 +21,16 @@ public class MakeupColorUtils {
 
     public static <E> List<E> unmodifiableList(List<E> list) {
         return CollectionUtils.nullToEmptyList(list);
+    }
+
+    /** A new list of copies of the colours; empty for a null list. */
+    public static List<Color2> copyColors(List<Color2> colors) {
+        final List<Color2> copies = new ArrayList<>();
+        if (colors != null) {
+            for (Color2 color : colors) {
+                copies.add(new Color2(color));
+            }
+        }
+        return copies;
     }
 }

@@ -14,7 +14,7 @@ import com.renvivel.perfectlib.makeupcam.camera.HairDyePayload;
 import com.renvivel.perfectlib.makeupcam.camera.LipLinerPayload;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.persistence.template.TemplateFactory;
+import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 
@@ -28,12 +28,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import data.BackgroundPayload;
+import com.renvivel.perfectlib.makeupcam.camera.BackgroundPayload;
 import app.template.color.Color2;
 
-import collect.ListChunker;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
 
-import color.MakeupColorUtils;
+import app.helper.MakeupColorUtils;
 
 /**
  * Adapters to convert LiveSettingCtrl to YMK MakeupLook.
@@ -166,7 +166,7 @@ public final class LiveSettingConverter {
                     break;
 
                 case EYE_LASHES:
-                    result.setEyeLashItem(getBaseMakeup(src, BeautyMode.EYE_LASHES));
+                    result.setPrimaryItem(getBaseMakeup(src, BeautyMode.EYE_LASHES));
                     break;
 
                 case EYE_LINES:
@@ -266,7 +266,7 @@ public final class LiveSettingConverter {
             return null;
         }
 
-        final List<MakeupLook.ColorUnitSet.ColorUnit> settings = ListChunker.transform(
+        final List<MakeupLook.ColorUnitSet.ColorUnit> settings = Lists.transform(
                 ((LipLinerPayload) src.getPayload(mode)).getSettings(),
                 LipLinerSettingFunction.getInstance());
 
@@ -306,7 +306,7 @@ public final class LiveSettingConverter {
             return null;
         }
 
-        final List<MakeupLook.ColorPatternSet.ColorUnit> settings = ListChunker.transform(
+        final List<MakeupLook.ColorPatternSet.ColorUnit> settings = Lists.transform(
                 ((BlushPayload) src.getPayload(mode)).getSettings(),
                 BlushSettingFunction.getInstance());
 
@@ -320,7 +320,7 @@ public final class LiveSettingConverter {
             return null;
         }
 
-        final YMKPrimitiveData.LipstickStyle lipstickStyle = TemplateFactory.getLipstickStyle(patternId);
+        final YMKPrimitiveData.LipstickStyle lipstickStyle = TemplateJson.getLipstickStyle(patternId);
 
         if (lipstickStyle != null) {
             return lipstickStyle.getStyleName();
@@ -402,7 +402,7 @@ public final class LiveSettingConverter {
     }
 
     public static List<MakeupLook.ColorPatternSetWithStyle.ColorUnit> getEyeShadowSettings(final LiveSettingCtrl ctrl, final BeautyMode mode) {
-        return ListChunker.transform(
+        return Lists.transform(
                 ((EyeShadowLinerPayload) ctrl.getPayload(mode)).getSettings(),
                 EyeShadowSettingFunction.getInstance());
     }

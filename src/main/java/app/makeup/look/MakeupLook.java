@@ -6,11 +6,11 @@ import com.renvivel.perfectlib.makeupcam.camera.HairDyePayload;
 import com.renvivel.perfectlib.makeupcam.camera.LiveParameters;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleInfo;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.cache.LoadingCache;
-import cache.CacheBuilderProvider;
-import effect.BackgroundPayload;
+import com.renvivel.thirdparty.com.google.common.cache.CacheBuilder;
+import com.renvivel.perfectlib.makeupcam.camera.BackgroundPayload;
 import app.template.color.Color2;
 import app.sku.Sku;
 import app.prefs.CollectionUtils;
@@ -56,12 +56,12 @@ public final class MakeupLook
         public String extraKey;
 
         /**
-         * With no arguments the item carries exactly one SKU, Sku.DEFAULT, so getSku returns that
+         * With no arguments the item carries exactly one SKU, Sku.EMPTY, so getSku returns that
          * SKU and not null.
          */
         public BaseItem()
         {
-            this.skus = Collections.singletonList(Sku.DEFAULT);
+            this.skus = Collections.singletonList(Sku.EMPTY);
         }
 
         /**
@@ -452,7 +452,7 @@ public final class MakeupLook
         public final boolean differsFromCache()
         {
             // The cache is local and is cleared on every return path.
-            final LoadingCache<String, List<Color2>> CACHE = CacheBuilderProvider.getCacheBuilder().build(
+            final LoadingCache<String, List<Color2>> CACHE = CacheBuilder.newBuilder().build(
                     new PatternSetWithStyleLoader(this));
             for (final ColorUnit cu : this.colorUnits)
             {
@@ -481,7 +481,7 @@ public final class MakeupLook
         public final String toString()
         {
             // Prints a placeholder instead of failing when the SKU is null.
-            final String sku = "Sku guid=" + (this.getSku() == null ? "NULL metadata" : this.getSku().getGuid());
+            final String sku = "Sku guid=" + (this.getSku() == null ? "NULL metadata" : this.getSku().getSkuGuid());
             return sku + ", getColorUnits=" + Collections.unmodifiableList(this.colorUnits);
         }
     }
@@ -652,7 +652,7 @@ public final class MakeupLook
         /** @return true if a selected color is missing from or differs from the loaded palette colors */
         public final boolean differsFromCache()
         {
-            final LoadingCache<String, List<Color2>> CACHE = CacheBuilderProvider.getCacheBuilder().build(
+            final LoadingCache<String, List<Color2>> CACHE = CacheBuilder.newBuilder().build(
                     new PatternSetLoader(this));
             for (final ColorUnit cu : this.colorUnits)
             {
@@ -676,7 +676,7 @@ public final class MakeupLook
         @Override
         public final String toString()
         {
-            final String sku = "Sku guid=" + (this.getSku() == null ? "NULL metadata" : this.getSku().getGuid());
+            final String sku = "Sku guid=" + (this.getSku() == null ? "NULL metadata" : this.getSku().getSkuGuid());
             return sku + ", getColorUnits=" + Collections.unmodifiableList(this.colorUnits);
         }
     }
@@ -846,7 +846,7 @@ public final class MakeupLook
         /** @return true if a selected color is missing from or differs from the loaded palette colors */
         public final boolean differsFromCache()
         {
-            final LoadingCache<String, List<Color2>> CACHE = CacheBuilderProvider.getCacheBuilder().build(
+            final LoadingCache<String, List<Color2>> CACHE = CacheBuilder.newBuilder().build(
                     new ColorUnitSetLoader(this));
             for (final ColorUnit cu : this.colorUnits)
             {
@@ -868,7 +868,7 @@ public final class MakeupLook
         @Override
         public final String toString()
         {
-            final String sku = "Sku guid=" + (this.getSku() == null ? "NULL metadata" : this.getSku().getGuid());
+            final String sku = "Sku guid=" + (this.getSku() == null ? "NULL metadata" : this.getSku().getSkuGuid());
             return sku + ", getColorUnits=" + Collections.unmodifiableList(this.colorUnits);
         }
     }
@@ -1060,11 +1060,11 @@ public final class MakeupLook
             {
                 // The tag is used as the style to look up, and the result is read without a null
                 // check.
-                final SkuSet skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
+                final SkuSetWearingStyleInfo skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
 
                 final List<String> skuGuids = new ArrayList<>();
 
-                for (final SkuSet.SkuSetPaletteInfo palette : skuSet.colorReferences)
+                for (final SkuSetWearingStyleInfo.SkuSetPaletteInfo palette : skuSet.colorReferences)
                 {
                     skuGuids.add(palette.skuGuid);
                 }
@@ -1082,11 +1082,11 @@ public final class MakeupLook
                 return null;
             } else
             {
-                final SkuSet skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
+                final SkuSetWearingStyleInfo skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
 
                 final List<String> paletteGuids = new ArrayList<>();
 
-                for (final SkuSet.SkuSetPaletteInfo palette : skuSet.colorReferences)
+                for (final SkuSetWearingStyleInfo.SkuSetPaletteInfo palette : skuSet.colorReferences)
                 {
                     paletteGuids.add(palette.paletteGuid);
                 }
@@ -1104,11 +1104,11 @@ public final class MakeupLook
                 return null;
             } else
             {
-                final SkuSet skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
+                final SkuSetWearingStyleInfo skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
 
                 final List<String> itemGuids = new ArrayList<>();
 
-                for (final SkuSet.SkuSetPaletteInfo palette : skuSet.colorReferences)
+                for (final SkuSetWearingStyleInfo.SkuSetPaletteInfo palette : skuSet.colorReferences)
                 {
                     itemGuids.add(palette.itemGuid);
                 }

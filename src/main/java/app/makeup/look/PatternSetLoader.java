@@ -1,12 +1,12 @@
 package app.makeup.look;
 
-import cache.KeyedLoader;
+import com.renvivel.thirdparty.com.google.common.cache.CacheLoader;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import app.template.color.Color2;
 
 import java.util.List;
 
-public final class PatternSetLoader extends KeyedLoader<String, List<Color2>> {
+public final class PatternSetLoader extends CacheLoader<String, List<Color2>> {
 
     public MakeupLook.ColorPatternSet patternSet;
 
@@ -19,6 +19,6 @@ public final class PatternSetLoader extends KeyedLoader<String, List<Color2>> {
 
     @Override
     public final List load(String paletteId) throws Exception {
-        return TemplateJson.toTemplate(TemplateJson.fromJson(paletteId));
+        return TemplateJson.getColors(TemplateJson.getTemplateInfo(paletteId));
     }
 }

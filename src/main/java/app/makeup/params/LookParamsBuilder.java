@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.torletro.clgpuimage.hand.CLHandARFilter;
 import com.renvivel.perfectlib.ApplyEffectUtility;
+import com.renvivel.perfectlib.EffectModel;
 import com.renvivel.perfectlib.PerfectEffect;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
@@ -20,7 +21,6 @@ import app.prefs.CollectionUtils;
 import app.prefs.PairListUtils;
 import app.sku.Sku;
 import jewelry.EffectBuilder;
-import jewelry.JewelryItem;
 import velvatra.tracking.FlurryEvent;
 import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 import com.renvivel.thirdparty.com.google.common.base.Joiner;
@@ -290,7 +290,7 @@ public class LookParamsBuilder extends FlurryEvent {
 
             lookParamsBuilder.putPatternGuidList(null,
                     FluentIterable.from(patterns)
-                            .map(LookParamsBuilder::patternGuidOf)
+                            .transform(LookParamsBuilder::patternGuidOf)
                             .join(joiner));
             if (!TextUtils.isEmpty(earringsPayload.wearingStyleGuid)) {
                 lookParamsBuilder.putWearingStyleGuid(earringsPayload.wearingStyleGuid);
@@ -305,11 +305,11 @@ public class LookParamsBuilder extends FlurryEvent {
             }
             lookParamsBuilder.putSkuGuidList(null,
                     FluentIterable.from(patterns)
-                            .map(LookParamsBuilder::skuGuidOf)
+                            .transform(LookParamsBuilder::skuGuidOf)
                             .join(joiner));
             lookParamsBuilder.putItemGuidList(null,
                     FluentIterable.from(patterns)
-                            .map(LookParamsBuilder::skuItemGuidOf)
+                            .transform(LookParamsBuilder::skuItemGuidOf)
                             .join(joiner));
         }
     }
@@ -320,7 +320,7 @@ public class LookParamsBuilder extends FlurryEvent {
         if (feature == BeautyFeature.Eyelashes) {
             // A lash sku type that maps to a sub type changes the event feature, so keys take the
             // sub type label.
-            final String skuType = baseItem.getSku() != null ? baseItem.getSku().getSkuType() : "";
+            final String skuType = baseItem.getSku() != null ? baseItem.getSku().getFeatureType() : "";
             final ItemSubType itemSubType = ItemSubType.find(BeautyMode.EYE_LASHES, skuType);
             if (itemSubType != ItemSubType.NONE) {
                 feature = itemSubType.getEventFeature();
@@ -331,8 +331,8 @@ public class LookParamsBuilder extends FlurryEvent {
             builder.setFeature(feature);
         }
 
-        final String paletteGuid = baseItem.getPaletteGuid();
-        final TemplateInfo templateInfo = TemplateFactory.findTemplateInfo(paletteGuid);
+        final String paletteGuid = baseItem.getPaletteId();
+        final TemplateInfo templateInfo = TemplateJson.getTemplateInfo(paletteGuid);
         if (templateInfo == null)
             return;
         final List<Color2> colors = TemplateJson.getColors(templateInfo);
@@ -341,8 +341,8 @@ public class LookParamsBuilder extends FlurryEvent {
             colorCodeArray[i] = colors.get(i).getColorCode();
         }
         final String colorCodes = joinShortGuids(",", colorCodeArray);
-        final String templateGuid = baseItem.getPatternGuid(); // pattern_guid
-        final float intensity = baseItem.getIntensity();
+        final String templateGuid = baseItem.getPatternId(); // pattern_guid
+        final float intensity = baseItem.getStrength();
         if (templateInfo.getSkuGuid() != null) {
             final String finalFeatureGuid = templateInfo.getSkuGuid();
             final String templateSkuItemGuid = templateInfo.getItemGuid();
@@ -356,7 +356,7 @@ public class LookParamsBuilder extends FlurryEvent {
         builder.putIntensity(String.valueOf(intensity));
         builder.putColorCount(String.valueOf(colors.size()));
 
-        final String skusetId = baseItem.getSkuSetId();
+        final String skusetId = baseItem.getTag();
         if (!TextUtils.isEmpty(skusetId)) {
             builder.putSkusetGuid(skusetId);
         }
@@ -375,18 +375,18 @@ public class LookParamsBuilder extends FlurryEvent {
         int colorCount = 0;
         for (int i = 0; i < shapeItems.size(); i++) {
             final MakeupLook.ShapeItem shapeItem = (MakeupLook.ShapeItem) shapeItems.get(i);
-            if (shapeItem != null && !TextUtils.isEmpty(shapeItem.getPaletteGuid()) && !TextUtils.isEmpty(shapeItem.getPatternGuid())) {
-                final String paletteGuid = shapeItem.getPaletteGuid();
-                final String templateGuid = shapeItem.getPatternGuid();
+            if (shapeItem != null && !TextUtils.isEmpty(shapeItem.getPaletteId()) && !TextUtils.isEmpty(shapeItem.getPatternId())) {
+                final String paletteGuid = shapeItem.getPaletteId();
+                final String templateGuid = shapeItem.getPatternId();
 
                 final TemplateInfo templateInfo = TemplateJson.getTemplateInfo(paletteGuid);
                 if (templateInfo != null) {
                     skuPaletteIds += TextUtils.isEmpty(skuPaletteIds) ? paletteGuid : "^" + paletteGuid;
                     pattrenGuids += TextUtils.isEmpty(pattrenGuids) ? templateGuid : "^" + templateGuid;
-                    templateIndices += TextUtils.isEmpty(templateIndices) ? shapeItem.getColorIndex() : "^" + shapeItem.getColorIndex();
+                    templateIndices += TextUtils.isEmpty(templateIndices) ? shapeItem.getWeight() : "^" + shapeItem.getWeight();
                     // An out-of-range color index yields an empty color code, which joinShortGuids
                     // then drops, so the color list can be shorter than the index list.
-                    colorCodes.add(shapeItem.getColorIndex() < shapeItem.getColors().size() && shapeItem.getColorIndex() >= 0 ? shapeItem.getColors().get(shapeItem.getColorIndex()).getColorCode() : "");
+                    colorCodes.add(shapeItem.getWeight() < shapeItem.getColors().size() && shapeItem.getWeight() >= 0 ? shapeItem.getColors().get(shapeItem.getWeight()).getColorCode() : "");
                     // 没有sku的模板用占位符，最后统一去掉
                     String finalGuid = TextUtils.isEmpty(templateInfo.getSkuGuid()) ? Constants.PERFECT : templateInfo.getItemGuid();
                     // A "^" is prepended only when the accumulated list is non-empty and the new
@@ -398,8 +398,8 @@ public class LookParamsBuilder extends FlurryEvent {
                     // Intensity uses the same index bounds check as the color code; an
                     // out-of-range index adds an empty entry, so "^" separators still keep
                     // positions aligned.
-                    intensities += TextUtils.isEmpty(intensities) ? (shapeItem.getColorIndex() < shapeItem.getColors().size() && shapeItem.getColorIndex() >= 0 ? shapeItem.getColors().get(shapeItem.getColorIndex()).getIntensity() : "") :
-                            "^" + (shapeItem.getColorIndex() < shapeItem.getColors().size() && shapeItem.getColorIndex() >= 0 ? shapeItem.getColors().get(shapeItem.getColorIndex()).getIntensity() : "");
+                    intensities += TextUtils.isEmpty(intensities) ? (shapeItem.getWeight() < shapeItem.getColors().size() && shapeItem.getWeight() >= 0 ? shapeItem.getColors().get(shapeItem.getWeight()).getIntensity() : "") :
+                            "^" + (shapeItem.getWeight() < shapeItem.getColors().size() && shapeItem.getWeight() >= 0 ? shapeItem.getColors().get(shapeItem.getWeight()).getIntensity() : "");
                     colorCount++;
                 }
             }
@@ -442,7 +442,7 @@ public class LookParamsBuilder extends FlurryEvent {
     }
 
     public static void fillFaceArtParams(final MakeupLook.BaseItem baseItem, final LookParamsBuilder lookParamsBuilder) {
-        final MakeupLook.NamedColor2List namedColor2List = (MakeupLook.NamedColor2List) baseItem;
+        final MakeupLook.NamedColorList namedColor2List = (MakeupLook.NamedColorList) baseItem;
         final List<String> skuGuidList = namedColor2List.getNames();
         final String guids = joinWithSeparator(",", skuGuidList.toArray(new String[skuGuidList.size()]));
 
@@ -450,13 +450,13 @@ public class LookParamsBuilder extends FlurryEvent {
     }
 
     public static void fillDoubleEyelidParams(final MakeupLook.BaseItem baseItem, final LookParamsBuilder lookParamsBuilder) {
-        final String pattenGuid = baseItem.getPatternGuid();
+        final String pattenGuid = baseItem.getPatternId();
         final YMKPrimitiveData.Pattern ymkPattern = TemplateFactory.getPattern(pattenGuid);
         if(ymkPattern == null) {
             return;
         }
 
-        final float intensity = baseItem.getIntensity();
+        final float intensity = baseItem.getStrength();
 
         lookParamsBuilder.putPatternGuid(pattenGuid);
         lookParamsBuilder.putIntensity(String.valueOf(intensity));
@@ -465,7 +465,7 @@ public class LookParamsBuilder extends FlurryEvent {
     public static void fillPatternParams(final BeautyFeature feature,
                                          final MakeupLook.BaseItem baseItem,
                                          final LookParamsBuilder builder) {
-        final String paletteGuid = baseItem.getPaletteGuid();
+        final String paletteGuid = baseItem.getPaletteId();
         final List<Color2> colors = baseItem.getColors();
         if (colors == null)
             return;
@@ -474,15 +474,15 @@ public class LookParamsBuilder extends FlurryEvent {
             colorCodeArray[i] = colors.get(i).getColorCode();
         }
         final String colorCodes = joinShortGuids(",", colorCodeArray);
-        final String templateGuid = baseItem.getPatternGuid(); // pattern_guid
+        final String templateGuid = baseItem.getPatternId(); // pattern_guid
         final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(templateGuid);
         if (pattern == null)
             return;
         // 假发的强度取反
-        final float intensity = feature == BeautyFeature.Wig ? 100 - baseItem.getIntensity() : baseItem.getIntensity();
+        final float intensity = feature == BeautyFeature.Wig ? 100 - baseItem.getStrength() : baseItem.getStrength();
         if (pattern.getSkuGuid() != null) {
             final String finalFeatureGuid = pattern.getSkuGuid();
-            final String patternSkuItemGUid = pattern.getItemGuid();
+            final String patternSkuItemGUid = pattern.patternId; // a SKU item's pattern is stored under the item's guid
 
             builder.putSkuGuid(finalFeatureGuid);
             builder.putItemGuid(patternSkuItemGUid);
@@ -493,7 +493,7 @@ public class LookParamsBuilder extends FlurryEvent {
         builder.putIntensity(String.valueOf(intensity));
         builder.putColorCount(String.valueOf(colors.size()));
 
-        final String skusetId = baseItem.getSkuSetId();
+        final String skusetId = baseItem.getTag();
         if (!TextUtils.isEmpty(skusetId)) {
             builder.putSkusetGuid(skusetId);
         }
@@ -502,17 +502,17 @@ public class LookParamsBuilder extends FlurryEvent {
     public static void fillEyewearParams(final MakeupLook.BaseItem baseItem, final LookParamsBuilder lookParamsBuilder) {
         final Sku sku = baseItem.getSku();
         if (sku != null) {
-            lookParamsBuilder.putSkuGuid(sku.getGuid());
+            lookParamsBuilder.putSkuGuid(sku.getSkuGuid());
         }
-        lookParamsBuilder.putItemGuid(baseItem.getItemGuid());
-        lookParamsBuilder.putPatternGuid(baseItem.getItemGuid());
+        lookParamsBuilder.putItemGuid(baseItem.getExtraKey());
+        lookParamsBuilder.putPatternGuid(baseItem.getExtraKey());
     }
 
     public static void fillHairDyeParams(final BeautyFeature feature,
                                          final MakeupLook.BaseItem baseItem,
                                          final LookParamsBuilder lookParamsBuilder) {
         final MakeupLook.HairDyeItem hairDyeItem = (MakeupLook.HairDyeItem) baseItem;
-        final List<String> skuPaletteIds = hairDyeItem.getPaletteGuids();
+        final List<String> skuPaletteIds = hairDyeItem.getPalettes();
         final List<TemplateInfo> templateInfos = new ArrayList<>();
 
         for (String skuGuid : skuPaletteIds) {
@@ -521,11 +521,11 @@ public class LookParamsBuilder extends FlurryEvent {
                 templateInfos.add(templateInfo);
             }
         }
-        final List<Integer> intensities = hairDyeItem.getIntensities();
+        final List<Integer> intensities = hairDyeItem.getColorIntensities();
         final List<Color2> colors = hairDyeItem.getColors();
-        final boolean switchColor = hairDyeItem.isColorSwitched();
+        final boolean switchColor = hairDyeItem.isSwitchColor();
         final int COLOR_COUNT = colors.size();
-        final String skusetId = hairDyeItem.getSkuSetId();
+        final String skusetId = hairDyeItem.getTag();
 
         String skuPaletteIdList = "";
         String templateGuidList = "";
@@ -541,7 +541,7 @@ public class LookParamsBuilder extends FlurryEvent {
             // writes no pattern list.
             if (COLOR_COUNT > 1) {
                 templateGuidList += TextUtils.isEmpty(templateGuidList) ?
-                        hairDyeItem.getPatternGuid() : "^" + hairDyeItem.getPatternGuid();
+                        hairDyeItem.getPatternId() : "^" + hairDyeItem.getPatternId();
             }
 
             // With a skuset every index is 0; when colors are switched the order is reversed, e.g.
@@ -605,7 +605,7 @@ public class LookParamsBuilder extends FlurryEvent {
 
     public static void fillBackgroundParams(final MakeupLook.BaseItem baseItem, final LookParamsBuilder lookParamsBuilder) {
         lookParamsBuilder.setFeature(BeautyFeature.Background);
-        final String bgSkuGuid = baseItem.getItemGuid();
+        final String bgSkuGuid = baseItem.getExtraKey();
         lookParamsBuilder.putSkuGuid(bgSkuGuid);
     }
 
@@ -613,7 +613,7 @@ public class LookParamsBuilder extends FlurryEvent {
                                        final MakeupLook.BaseItem baseItem,
                                        final LookParamsBuilder lookParamsBuilder) {
         final MakeupLook.ColorPatternSet colorPatternSet = (MakeupLook.ColorPatternSet) baseItem;
-        final String paletteGuid = colorPatternSet.getPaletteGuid();
+        final String paletteGuid = colorPatternSet.getPaletteId();
         final TemplateInfo templateInfo = TemplateJson.getTemplateInfo(paletteGuid);
         if (templateInfo == null)
             return;
@@ -633,9 +633,9 @@ public class LookParamsBuilder extends FlurryEvent {
             final List<Color2> colors2 = cu.getColors();
             // 只取第一个pattern
             if (TextUtils.isEmpty(pattrenGuid)) {
-                pattrenGuid = cu.getPatternGuid();
+                pattrenGuid = cu.getPatternId();
             }
-            final int colorIndex = cu.getColorIndex();
+            final int colorIndex = cu.getPaletteColorIndex();
             templateIndexList += TextUtils.isEmpty(templateIndexList) ? colorIndex : "^" + colorIndex;
             colorCodes.add(colorIndex >= 0 && colorIndex < colors2.size() ? colors2.get(colorIndex).getColorCode() : "");
             String shimmerIntensity = colorIndex >= 0 && colorIndex < colors2.size() ? String.valueOf(colors2.get(colorIndex).getShimmerIntensity()) : "";
@@ -645,7 +645,7 @@ public class LookParamsBuilder extends FlurryEvent {
 
             // Customized sets or custom-type templates add no sku, item or palette entries, so
             // these lists can be shorter than the color lists.
-            if (!colorPatternSet.isCustomized() && templateInfo.getType() != BeautyConfig.CUSTOM) {
+            if (!colorPatternSet.differsFromCache() && templateInfo.getType() != BeautyConfig.CUSTOM) {
                 if (templateInfo.getSkuGuid() != null) {
                     // This list is written under the sku guid key below, while its twin is written
                     // under the item guid key, so the names are swapped against their contents.
@@ -670,7 +670,7 @@ public class LookParamsBuilder extends FlurryEvent {
         lookParamsBuilder.putShimmerIntensityList(shimmerIntensityList);
         lookParamsBuilder.putColorCount(String.valueOf(colorUnits.size()));
 
-        final String skusetId = colorPatternSet.getSkuSetId();
+        final String skusetId = colorPatternSet.getTag();
         if (!TextUtils.isEmpty(skusetId)) {
             lookParamsBuilder.putSkusetGuid(skusetId);
         }
@@ -681,7 +681,7 @@ public class LookParamsBuilder extends FlurryEvent {
                                            final MakeupLook.BaseItem baseItem,
                                            final LookParamsBuilder lookParamsBuilder) {
         final MakeupLook.ColorPatternSetWithStyle colorPatternSetWithStyle = (MakeupLook.ColorPatternSetWithStyle) baseItem;
-        final String paletteGuid = colorPatternSetWithStyle.getPaletteGuid();
+        final String paletteGuid = colorPatternSetWithStyle.getPaletteId();
         final TemplateInfo templateInfo = TemplateJson.getTemplateInfo(paletteGuid);
         if (templateInfo == null)
             return;
@@ -701,8 +701,8 @@ public class LookParamsBuilder extends FlurryEvent {
             final List<Color2> colors = cu.getColors();
             // The pattern guids collected here are later written under the pattern key, and the
             // palette guids in pattrenGuidList under the palette key.
-            skuPaletteGuidList += TextUtils.isEmpty(skuPaletteGuidList) ? cu.getPatternGuid() : "^" + cu.getPatternGuid();
-            final int colorIndex = cu.getColorIndex();
+            skuPaletteGuidList += TextUtils.isEmpty(skuPaletteGuidList) ? cu.getPatternId() : "^" + cu.getPatternId();
+            final int colorIndex = cu.getPaletteColorIndex();
             templateIndexList += TextUtils.isEmpty(templateIndexList) ? colorIndex : "^" + colorIndex;
             colorCodes.add(colorIndex >= 0 && colorIndex < colors.size() ? colors.get(colorIndex).getColorCode() : "");
             String shimmerIntensity = colorIndex >= 0 && colorIndex < colors.size() ? String.valueOf(colors.get(colorIndex).getShimmerIntensity()) : "";
@@ -710,7 +710,7 @@ public class LookParamsBuilder extends FlurryEvent {
             String intensity = colorIndex >= 0 && colorIndex < colors.size() ? String.valueOf(colors.get(colorIndex).getIntensity()) : "";
             intensityList += TextUtils.isEmpty(intensityList) ? intensity : "^" + intensity;
 
-            if (!colorPatternSetWithStyle.isCustomized() && templateInfo.getType() != BeautyConfig.CUSTOM) {
+            if (!colorPatternSetWithStyle.differsFromCache() && templateInfo.getType() != BeautyConfig.CUSTOM) {
                 if (templateInfo.getSkuGuid() != null) {
                     finalSkuGuidList += TextUtils.isEmpty(finalSkuGuidList) ? templateInfo.getSkuGuid() : "^" + templateInfo.getSkuGuid();
                     finalGuidList += TextUtils.isEmpty(finalGuidList) ? templateInfo.getItemGuid() : "^" + templateInfo.getItemGuid();
@@ -741,7 +741,7 @@ public class LookParamsBuilder extends FlurryEvent {
         lookParamsBuilder.putIntensityList(intensityList);
         lookParamsBuilder.putShimmerIntensityList(shimmerIntensityList);
         lookParamsBuilder.putColorCount(String.valueOf(colorUnits.size()));
-        final String skuSetId = baseItem.getSkuSetId();
+        final String skuSetId = baseItem.getTag();
         if (!TextUtils.isEmpty(skuSetId)) {
             lookParamsBuilder.putSkusetGuid(skuSetId);
         }
@@ -750,13 +750,13 @@ public class LookParamsBuilder extends FlurryEvent {
     public static void fillLipLinerParams(final BeautyFeature feature,
                                           final MakeupLook.BaseItem baseItem,
                                           final LookParamsBuilder lookParamsBuilder) {
-        final MakeupLook.ProductItem productItem = (MakeupLook.ProductItem) baseItem;
-        final String paletteGuid = productItem.getPaletteGuid();
+        final MakeupLook.ColorUnitSet productItem = (MakeupLook.ColorUnitSet) baseItem;
+        final String paletteGuid = productItem.getPaletteId();
         final TemplateInfo templateInfo = TemplateJson.getTemplateInfo(paletteGuid);
         if (templateInfo == null)
             return;
 
-        final List<MakeupLook.ProductItem.ColorUnit> colorUnits = productItem.getColorUnits();
+        final List<MakeupLook.ColorUnitSet.ColorUnit> colorUnits = productItem.getColorUnits();
 
         String skuPaletteGuidList = "";
         String pattrenGuidList = "";
@@ -768,10 +768,10 @@ public class LookParamsBuilder extends FlurryEvent {
         String shimmerIntensityList = "";
 
         for (int i = 0; i < colorUnits.size(); i++) {
-            final MakeupLook.ProductItem.ColorUnit cu = colorUnits.get(i);
+            final MakeupLook.ColorUnitSet.ColorUnit cu = colorUnits.get(i);
             final List<Color2> colors = cu.getColors();
-            pattrenGuidList += TextUtils.isEmpty(pattrenGuidList) ? cu.getPatternGuid() : "^" + cu.getPatternGuid();
-            final int colorIndex = cu.getColorIndex();
+            pattrenGuidList += TextUtils.isEmpty(pattrenGuidList) ? cu.getPatternId() : "^" + cu.getPatternId();
+            final int colorIndex = cu.getPaletteColorIndex();
             templateIndexList += TextUtils.isEmpty(templateIndexList) ? colorIndex : "^" + colorIndex;
             // 色号不截短
             String colorCode = colorIndex >= 0 && colorIndex < colors.size() ? colors.get(colorIndex).getColorCode() : "";
@@ -781,7 +781,7 @@ public class LookParamsBuilder extends FlurryEvent {
             String intensity = colorIndex >= 0 && colorIndex < colors.size() ? String.valueOf(colors.get(colorIndex).getIntensity()) : "";
             intensityList += TextUtils.isEmpty(intensityList) ? intensity : "^" + intensity;
 
-            if (!productItem.isCustomized() && templateInfo.getType() != BeautyConfig.CUSTOM) {
+            if (!productItem.differsFromCache() && templateInfo.getType() != BeautyConfig.CUSTOM) {
                 if (templateInfo.getSkuGuid() != null) {
                     finalSkuGuidList += TextUtils.isEmpty(finalSkuGuidList) ? templateInfo.getSkuGuid() : "^" + templateInfo.getSkuGuid();
                     finalGuidList += TextUtils.isEmpty(finalGuidList) ? templateInfo.getItemGuid() : "^" + templateInfo.getItemGuid();
@@ -802,16 +802,16 @@ public class LookParamsBuilder extends FlurryEvent {
 
     public static void fillLipColorParams(final MakeupLook.BaseItem baseItem,
                                           final LookParamsBuilder lookParamsBuilder) {
-        final MakeupLook.LipColorItem lipColorItem = (MakeupLook.LipColorItem) baseItem;
-        final String paletteGuid = lipColorItem.getPaletteGuid();
+        final MakeupLook.ProductItem lipColorItem = (MakeupLook.ProductItem) baseItem;
+        final String paletteGuid = lipColorItem.getPaletteId();
         final TemplateInfo templateInfo = TemplateJson.getTemplateInfo(paletteGuid);
         final List<String> paletteGuidList;
 
         final List<Color2> colors;
-        final boolean customSkuset = !TextUtils.isEmpty(baseItem.getSkuSetId());
+        final boolean customSkuset = !TextUtils.isEmpty(baseItem.getTag());
         if (customSkuset) {
             paletteGuidList = lipColorItem.getPaletteGuids();
-            final String skuSetId = baseItem.getSkuSetId();
+            final String skuSetId = baseItem.getTag();
             colors = ApplyEffectUtility.getColorsForSkuSet(BeautyMode.LIP_STICK, skuSetId);
         }
         else {
@@ -830,14 +830,14 @@ public class LookParamsBuilder extends FlurryEvent {
             colorCodeArray[i] = colors.get(i).getColorCode();
         }
         final String colorCodes = joinShortGuids(",", colorCodeArray);
-        final String templateGuid = baseItem.getPatternGuid(); // pattern_guid
+        final String templateGuid = baseItem.getPatternId(); // pattern_guid
         final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(templateGuid);
         if (pattern == null)
             return;
-        final float intensity = baseItem.getIntensity();
+        final float intensity = baseItem.getStrength();
 
         // Texture stays null without a pattern texture, and putFeatureValue then skips it.
-        final String texture = pattern.getTexture() != null ? pattern.getTexture().getType().getName() : null;
+        final String texture = pattern.texture != null ? pattern.texture.getType().getName() : null;
 
         if (templateInfo != null && templateInfo.getSkuGuid() != null) {
             final String finalSkuGuid = templateInfo.getSkuGuid();
@@ -871,25 +871,25 @@ public class LookParamsBuilder extends FlurryEvent {
 
         // 双色唇彩才有style
         if (colors.size() == 2) {
-            final YMKPrimitiveData.LipstickStyle style = TemplateFactory.getLipstickStyle(paletteGuid);
-            if (style != null && !TextUtils.isEmpty(style.getName())) {
-                lookParamsBuilder.putStyle(style.getName());
+            final YMKPrimitiveData.LipstickStyle style = TemplateJson.getLipstickStyle(paletteGuid);
+            if (style != null && !TextUtils.isEmpty(style.getStyleName())) {
+                lookParamsBuilder.putStyle(style.getStyleName());
             }
         }
 
         lookParamsBuilder.putColorCount(String.valueOf(colors.size()));
 
-        final String skusetId = baseItem.getSkuSetId();
+        final String skusetId = baseItem.getTag();
         if (!TextUtils.isEmpty(skusetId)) {
             lookParamsBuilder.putSkusetGuid(skusetId);
         }
     }
 
-    public static void fillJewelryItemParams(final JewelryItem jewelryItem, final LookParamsBuilder builder) {
+    public static void fillJewelryItemParams(final EffectModel.JewelryItem jewelryItem, final LookParamsBuilder builder) {
         if (jewelryItem != null) {
-            builder.putSkuGuidList(null, jewelryItem.skuGuid);
-            builder.putItemGuidList(null, jewelryItem.itemGuid);
-            builder.putPatternGuidList(null, jewelryItem.itemGuid);
+            builder.putSkuGuidList(null, jewelryItem.productGuid);
+            builder.putItemGuidList(null, jewelryItem.skuGuid);
+            builder.putPatternGuidList(null, jewelryItem.skuGuid);
         }
     }
 
@@ -911,19 +911,20 @@ public class LookParamsBuilder extends FlurryEvent {
             } else
                 eventFeature = null;
 
+            // EffectBuilder carries the SKU guid as productGuid and the SKU item guid as skuGuid.
             // The presence of "^" in the sku guid alone decides between list and single keys for
             // sku, item and pattern values.
-            if (eventBuilder.skuGuid.contains("^")) {
-                builder.putSkuGuidList(eventFeature, eventBuilder.skuGuid);
-            } else builder.putFeatureValue(eventFeature, "_sku_guid", eventBuilder.skuGuid);
+            if (eventBuilder.productGuid.contains("^")) {
+                builder.putSkuGuidList(eventFeature, eventBuilder.productGuid);
+            } else builder.putFeatureValue(eventFeature, "_sku_guid", eventBuilder.productGuid);
 
-            if (eventBuilder.skuGuid.contains("^")) {
-                builder.putItemGuidList(eventFeature, eventBuilder.itemGuid);
-            } else builder.putFeatureValue(eventFeature, "_item_guid", eventBuilder.itemGuid);
+            if (eventBuilder.productGuid.contains("^")) {
+                builder.putItemGuidList(eventFeature, eventBuilder.skuGuid);
+            } else builder.putFeatureValue(eventFeature, "_item_guid", eventBuilder.skuGuid);
 
-            if (eventBuilder.skuGuid.contains("^")) {
-                builder.putPatternGuidList(eventFeature, eventBuilder.itemGuid);
-            } else builder.putFeatureValue(eventFeature, "_pattern_guid", eventBuilder.itemGuid);
+            if (eventBuilder.productGuid.contains("^")) {
+                builder.putPatternGuidList(eventFeature, eventBuilder.skuGuid);
+            } else builder.putFeatureValue(eventFeature, "_pattern_guid", eventBuilder.skuGuid);
         }
     }
 
@@ -1039,17 +1040,17 @@ public class LookParamsBuilder extends FlurryEvent {
         // Nothing is written when no effect is enabled, even if effects are passed.
         if (CollectionUtils.isEmpty(ctrl.getEnabledEffects()))
             return;
-        final MakeupLook makeupLook = LiveSettingConverter.convert(ctrl);
+        final MakeupLook makeupLook = LiveSettingConverter.buildMakeup(ctrl);
         final Set<String> features = new HashSet<>();
         if (effects != null) {
             for (YMKPrimitiveData.Effect effect : effects) {
                 final MakeupLook.BaseItem baseItem;
                 switch (effect.getBeautyMode()) {
                     case EYE_LASHES:
-                        baseItem = makeupLook.getEyelashesItem();
+                        baseItem = makeupLook.getPrimaryItem();
                         break;
                     case FACE_CONTOUR:
-                        baseItem = makeupLook.getFaceContourItem();
+                        baseItem = makeupLook.getShapeItem();
                         break;
                     default:
                         baseItem = null;
@@ -1066,10 +1067,10 @@ public class LookParamsBuilder extends FlurryEvent {
                 final MakeupLook.BaseItem baseItem;
                 switch (mode) {
                     case EYE_LASHES:
-                        baseItem = makeupLook.getEyelashesItem();
+                        baseItem = makeupLook.getPrimaryItem();
                         break;
                     case FACE_CONTOUR:
-                        baseItem = makeupLook.getFaceContourItem();
+                        baseItem = makeupLook.getShapeItem();
                         break;
                     default:
                         baseItem = null;
@@ -1262,7 +1263,7 @@ public class LookParamsBuilder extends FlurryEvent {
             default:
                 String skuType = "";
                 if (baseItem != null && baseItem.getSku() != null) {
-                    skuType = baseItem.getSku().getSkuType();
+                    skuType = baseItem.getSku().getFeatureType();
                 }
                 ItemSubType subType = ItemSubType.find(beautyMode, skuType);
                 // A sub type label is used only when the sku type is non-empty and maps to a known

@@ -1,7 +1,7 @@
 package app.makeup.params;
 
 import com.renvivel.perfectlib.makeupcam.camera.EarringsPayload;
-import functions.Function;
+import com.renvivel.thirdparty.com.google.common.base.Function;
 
 /**
  * Stateless adapter exposing LookParamsBuilder.skuGuidOf as a Function, shared through INSTANCE.

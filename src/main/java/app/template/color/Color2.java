@@ -15,15 +15,22 @@ public class Color2 {
 
     private final String colorCode;
     private final int intensity;
+    private final int shimmerIntensity;
 
     public Color2(String colorCode, int intensity) {
+        this(colorCode, intensity, 0);
+    }
+
+    /** A colour with the shimmer intensity its palette entry carries (0: no shimmer). */
+    public Color2(String colorCode, int intensity, int shimmerIntensity) {
         this.colorCode = colorCode == null ? "" : colorCode;
         this.intensity = intensity;
+        this.shimmerIntensity = shimmerIntensity;
     }
 
     /** A copy of {@code other}; a null source gives an empty colour (no code, intensity 0). */
     public Color2(Color2 other) {
-        this(other == null ? "" : other.colorCode, other == null ? 0 : other.intensity);
+        this(other == null ? "" : other.colorCode, other == null ? 0 : other.intensity, other == null ? 0 : other.shimmerIntensity);
     }
 
     public final String getColorCode() {
@@ -32,6 +39,15 @@ public class Color2 {
 
     public final int getIntensity() {
         return intensity;
+    }
+
+    public final int getShimmerIntensity() {
+        return shimmerIntensity;
+    }
+
+    /** The colour as an RGB int (0xRRGGBB). */
+    public final int getValue() {
+        return (getRed() << 16) | (getGreen() << 8) | getBlue();
     }
 
     public final int getRed() {

@@ -3,26 +3,23 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Error consumer that routes a stream failure to the applier and callback captured together.
+ * Passes a clear failure to the callback (a stale task is only logged).
  */
 public final class ApplyErrorConsumer3 implements Consumer {
-
-    public final NailVtoApplierBase applier;
-
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public static Consumer create(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
-        return new ApplyErrorConsumer3(applier, callback);
-    }
-
-    public ApplyErrorConsumer3(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
-        this.applier = applier;
+    public ApplyErrorConsumer3(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new ApplyErrorConsumer3(owner, callback);
+    }
+
     @Override
-    public final void accept(Object obj) throws Exception {
-        // The error value is cast to Throwable, so this fits only error slots.
-        NailVtoApplierBase.onApplyError(this.applier, this.callback, (Throwable) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onClearEffectsError(owner, callback, (Throwable) o);
     }
 }

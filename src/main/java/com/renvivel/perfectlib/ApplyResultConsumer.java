@@ -1,29 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Routes each apply result to the applier and callback captured together, so results reach the
- * callback that started the apply.
+ * Passes the bitmap after clearing nails to the callback.
  */
 public final class ApplyResultConsumer implements Consumer {
-
-    public final NailVtoApplierBase applier;
-
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public ApplyResultConsumer(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
-        this.applier = applier;
+    public ApplyResultConsumer(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase applier, NailVtoApplier.ApplyCallback callback) {
-        return new ApplyResultConsumer(applier, callback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new ApplyResultConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        // The element must be an ActiveCheckable; any other type makes the cast throw.
-        NailVtoApplierBase.onApplyResult(this.applier, this.callback, (NetworkResults.ActiveCheckable) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onClearEffectsSuccess(owner, callback, (Optional) o);
     }
 }

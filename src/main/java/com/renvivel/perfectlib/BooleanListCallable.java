@@ -4,30 +4,27 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Defers the nail applyEffectIdsAndRender call, capturing the index, list and flag when the
- * callable is created.
+ * Applies the effect ids on the apply scheduler.
  */
 public final class BooleanListCallable implements Callable {
-    public final NailVtoApplierBase source;
+    public final NailVtoApplierBase owner;
+    public final int expectedSN;
+    public final List effectIds;
+    public final boolean overrideCurrentEffects;
 
-    public final int index;
-    public final List items;
-    public final boolean flag;
-
-    public BooleanListCallable(NailVtoApplierBase source, int index, List items, boolean flag) {
-        this.source = source;
-        this.index = index;
-        this.items = items;
-        this.flag = flag;
+    public BooleanListCallable(NailVtoApplierBase owner, int expectedSN, List effectIds, boolean overrideCurrentEffects) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
+        this.effectIds = effectIds;
+        this.overrideCurrentEffects = overrideCurrentEffects;
     }
 
-    public static Callable create(NailVtoApplierBase source, int index, List items, boolean flag) {
-        return new BooleanListCallable(source, index, items, flag);
+    public static Callable create(NailVtoApplierBase owner, int expectedSN, List effectIds, boolean overrideCurrentEffects) {
+        return new BooleanListCallable(owner, expectedSN, effectIds, overrideCurrentEffects);
     }
 
     @Override
-    public Object call() throws Exception {
-        // Runs on whatever thread calls call(); the captured list is read at that moment.
-        return NailVtoApplierBase.applyEffectIdsAndRender(this.source, this.index, this.items, this.flag);
+    public final Object call() throws Exception {
+        return NailVtoApplierBase.applyEffectIdList(owner, expectedSN, effectIds, overrideCurrentEffects);
     }
 }

@@ -3,21 +3,21 @@ package com.renvivel.perfectlib;
 import java.util.concurrent.Callable;
 
 /**
- * Builds the intensities map of the given applier only when called, not when created.
+ * Reads the intensities of the applied nails on the apply scheduler.
  */
-public final
-class ConfigLoadCallable implements Callable {
-    public final NailVtoApplierBase config;
+public final class ConfigLoadCallable implements Callable {
+    public final NailVtoApplierBase owner;
 
-    public ConfigLoadCallable(final NailVtoApplierBase config) {
-        this.config = config;
+    public ConfigLoadCallable(NailVtoApplierBase owner) {
+        this.owner = owner;
     }
-    public static Callable create(final NailVtoApplierBase applier) {
-        return new ConfigLoadCallable(applier);
+
+    public static Callable create(NailVtoApplierBase owner) {
+        return new ConfigLoadCallable(owner);
     }
 
     @Override
     public final Object call() throws Exception {
-        return NailVtoApplierBase.getIntensitiesMap(this.config);
+        return NailVtoApplierBase.collectIntensities(owner);
     }
 }

@@ -8,7 +8,6 @@ import app.beauty.MakeupCategory;
 import app.config.BeautyConfig;
 import app.db.DbUtils;
 import app.download.DownloadListeners;
-import app.io.CloseUtils;
 import app.io.StreamCopier;
 import app.network.StoragePaths;
 import app.io.IoUtils;
@@ -21,9 +20,8 @@ import app.sku2.PathResolver;
 import app.sku2.SkuOutcome;
 import app.template.TemplateDao;
 import asset.AssetLoader;
-import check.Checks;
-import collect.ImmutableItems;
-import collect.IterableChain;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.common.downloader.ZipUnzipper;
 import com.renvivel.common.gson.Gsonlizable;
@@ -44,7 +42,7 @@ import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.persistence.template.TemplateRecord;
 import com.renvivel.perfectlib.ymk.kernelctrl.FlagStore;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import context.AppContext;
+import app.common.AppContext;
 import gsonutil.GsonProvider;
 import idsystem.IdSystemDao;
 import json.GsonHolder;
@@ -54,13 +52,13 @@ import velvatra.tracking.DownloadLookEvent;
 import patterns.PatternItem;
 import reference.ReferenceElementDao;
 import response.SkuCollectionResponse;
-import rx.RxCompletable;
-import rx.RxCompletableSource;
-import rx.RxObservable;
-import rx.RxObservableSource;
-import rx.RxSingle;
-import rx.RxSingleSource;
-import com.renvivel.perfectlib.ActionResult;
+import app.sku.SkuMetadata;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.CompletableSource;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.ObservableSource;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
 import com.renvivel.perfectlib.FetchCallbacks;
 
 import java.io.BufferedReader;
@@ -157,11 +155,11 @@ final class ContentPreloader {
     }
 
     // ***** [START] preload SkuSet *****
-    public static RxCompletableSource preloadSkuSet(ContentPreloader preloader) throws Exception {
+    public static CompletableSource preloadSkuSet(ContentPreloader preloader) throws Exception {
         String skuSetVersionFilePath = preloader.skuSetPath + "SKU_SET_info.json";
         Logger2.info("ContentPreloader", "[preloadSkuSet] read versionFilePath=" + skuSetVersionFilePath);
         String skuSetVersionJsonString = preloader.readFileText(skuSetVersionFilePath);
-        final SkuSetInfo skuSetInfo = GsonHolder.GSON.fromJson(skuSetVersionJsonString, SkuSetInfo.class);
+        final SkuSetInfo skuSetInfo = GsonHolder.gson.fromJson(skuSetVersionJsonString, SkuSetInfo.class);
 
         List<String> skuSetIds = new ArrayList<>();
         for (SkuSetInfo.SkuSetEntry skusetEntry : skuSetInfo.skuSets) {
@@ -172,7 +170,7 @@ final class ContentPreloader {
             // example, entries with versions 2, 9 and 3 load nothing.
             if (Float.compare(skusetEntry.makeupVer, 1) < 0 || Float.compare(8, skusetEntry.makeupVer) < 0) {
                 Logger2.info("ContentPreloader", "Version of skuSetID : " + skusetEntry.guid + " is not supported.");
-                return RxCompletable.complete();
+                return Completable.complete();
             }
         }
         String skuSetMetadataFilePath = preloader.skuSetPath + "metadata.json";
@@ -182,7 +180,7 @@ final class ContentPreloader {
         // Every guid in SKU_set_info.json must appear in metadata.json. If any is left over, the
         // stage fails as a whole, and handleSkuSetError swallows that failure.
         Collection<String> ids = new ArrayList<>(skuSetIds);
-        FetchCallbacks fetchCallbacks = GsonHolder.GSON.fromJson(skuSetMetadataJsonString, FetchCallbacks.class);
+        FetchCallbacks fetchCallbacks = GsonHolder.gson.fromJson(skuSetMetadataJsonString, FetchCallbacks.class);
         for (FetchCallbacks.ResponseItem skuSet : fetchCallbacks.getItems()) {
             Logger2.info("ContentPreloader", "[queryAndSyncToDB] getSkuSetList::skuSetId=" + skuSet.skuSetId);
             ids.remove(skuSet.skuSetId);
@@ -200,13 +198,13 @@ final class ContentPreloader {
      * Any other error also logs its stack trace. In both cases the stage completes, so later
      * stages still run.
      */
-    public static RxCompletableSource handleSkuSetError(Throwable throwable) throws Exception {
+    public static CompletableSource handleSkuSetError(Throwable throwable) throws Exception {
         if (throwable instanceof FileNotFoundException) {
             Logger2.error("ContentPreloader", "[preloadSkuSet] error, please check json files format and void empty(null) item." + throwable);
         } else {
             Logger2.error("ContentPreloader", "[preloadSkuSet] error, please check json files format and void empty(null) item", throwable);
         }
-        return RxCompletable.complete();
+        return Completable.complete();
     }
 
     public static void logSkuSetComplete() throws Exception {
@@ -215,19 +213,19 @@ final class ContentPreloader {
     // ***** [END] preload SkuSet *****
 
     // ***** [START] preload SKU *****
-    public static RxObservableSource<ActionResult> preloadSkuList(final ContentPreloader preloader) throws Exception {
+    public static ObservableSource<SkuMetadata> preloadSkuList(final ContentPreloader preloader) throws Exception {
         String skuVersionFilePath = preloader.skuPath + "SKU_info.json";
         Logger2.info("ContentPreloader", "[preloadSku] read versionFilePath=" + skuVersionFilePath);
         String skuVersionJsonString = preloader.readFileText(skuVersionFilePath);
-        final SkuInfo2 skuInfo2 = GsonHolder.GSON.fromJson(skuVersionJsonString, SkuInfo2.class);
+        final SkuInfo2 skuInfo2 = GsonHolder.gson.fromJson(skuVersionJsonString, SkuInfo2.class);
         Logger2.info("ContentPreloader", "[preloadSku] check versions, size=" + skuInfo2.skus.size());
 
         String skuMetadataFilePath = preloader.skuPath + "metadata.json";
         Logger2.info("ContentPreloader", "[preloadSku] read metadataFilePath=" + skuMetadataFilePath);
         String skuMetadataJsonString = preloader.readFileText(skuMetadataFilePath);
         final SkuCollectionResponse skuCollectionResponse = new SkuCollectionResponse(skuMetadataJsonString);
-        final Collection<ActionResult> skuActionResults = skuCollectionResponse.getSkus();
-        final List<String> guidInMetaData = IterableChain.from(skuActionResults).transform(ContentPreloader::getSkuGuid).toList();
+        final Collection<SkuMetadata> skuActionResults = skuCollectionResponse.getSkus();
+        final List<String> guidInMetaData = FluentIterable.from(skuActionResults).transform(ContentPreloader::getSkuGuid).toList();
         final Map<String, SkuInfo2.SkuEntry> idSkuVersionInfoMap = new HashMap<>();
 
         // Mismatches between the two files are reported per guid and do not abort the stage. A
@@ -242,8 +240,8 @@ final class ContentPreloader {
             }
         }
 
-        final List<ActionResult> skuList = new ArrayList<>();
-        for (final ActionResult sku : skuActionResults) {
+        final List<SkuMetadata> skuList = new ArrayList<>();
+        for (final SkuMetadata sku : skuActionResults) {
             SkuInfo2.SkuEntry si = idSkuVersionInfoMap.get(sku.skuGUID);
             if (si == null) {
                 String message = "sku id=" + sku.skuGUID + " only define in file metadata.json, also has to define in SKU_info.json correctly!";
@@ -267,14 +265,14 @@ final class ContentPreloader {
         Logger2.info("ContentPreloader", "[preloadSku] preload metadata size=" + skuCollectionResponse.getSkus().size() + ", after version filter size=" + skuList.size());
         // Only SKUs whose metadata differs from what ApplyEffectUtility already holds go on to be
         // preloaded.
-        return RxObservable.fromIterable(ApplyEffectUtility.filterChangedMetadata(skuList));
+        return Observable.fromIterable(ApplyEffectUtility.filterChangedMetadata(skuList));
     }
 
-    public static String getSkuGuid(ActionResult sku) {
+    public static String getSkuGuid(SkuMetadata sku) {
         return sku.skuGUID;
     }
 
-    public static ActionResult preloadSkuByProtocol(final ContentPreloader preloader, final ActionResult sku) throws Exception {
+    public static SkuMetadata preloadSkuByProtocol(final ContentPreloader preloader, final SkuMetadata sku) throws Exception {
         Logger2.info("ContentPreloader", "[preloadSkuByProtocolMethod] sku id=" + sku.skuGUID);
         // The room images must be unpacked before SkuDataForProtocol.create, which reads from that
         // folder. The folder is deleted right after creation.
@@ -303,7 +301,7 @@ final class ContentPreloader {
                 SkuDataForProtocol.collectEyewearPatterns(sku, skuDataForProtocol, templateRootFolder);
                 FileUtils.deleteQuietly(templateRootFolder);
             } else if (ItemSubType.EYEWEAR_3D.getKeyword().equals(sku.subType)) {
-                for (ActionResult.ActionItem actionItem : sku.items) {
+                for (SkuMetadata.Item actionItem : sku.items) {
                     for (PatternItem patternItem : actionItem.info.itemContent.patterns) {
                         // check if all pattern guid exist or not
                         if (TextUtils.isEmpty(patternItem.attr_patternGuid)) {
@@ -327,10 +325,10 @@ final class ContentPreloader {
                 Logger2.error("ContentPreloader", "Skip unknown sub type '" + sku.subType + "' for eyewear SKU.");
                 return sku;
             }
-            skuDataForProtocol.persistSkus();
+            skuDataForProtocol.persist();
             return sku;
-        } else if (ImmutableItems.of(MakeupCategory.RING, MakeupCategory.BRACELET, MakeupCategory.WATCH, MakeupCategory.NECKLACE).contains(TemplateBeautyModeChecker.getCategory(sku.type))) {
-            for (ActionResult.ActionItem actionItem : sku.items) {
+        } else if (ImmutableList.of(MakeupCategory.RING, MakeupCategory.BRACELET, MakeupCategory.WATCH, MakeupCategory.NECKLACE).contains(TemplateBeautyModeChecker.getCategory(sku.type))) {
+            for (SkuMetadata.Item actionItem : sku.items) {
                 for (PatternItem patternItem : actionItem.info.itemContent.patterns) {
                     if (TextUtils.isEmpty(patternItem.attr_patternGuid)) {
                         String message = "No pattern GUID can be found in SKU '" + actionItem.itemGUID + "'";
@@ -358,10 +356,10 @@ final class ContentPreloader {
                     }
                 }
             }
-            skuDataForProtocol.persistSkus();
+            skuDataForProtocol.persist();
             return sku;
         } else if (TemplateBeautyModeChecker.getCategory(sku.type) == MakeupCategory.EARRINGS) {
-            for (ActionResult.ActionItem actionItem : sku.items) {
+            for (SkuMetadata.Item actionItem : sku.items) {
                 for (String patternGuid : actionItem.info.pattern) {
                     if (TextUtils.isEmpty(patternGuid)) {
                         String message = "No pattern GUID can be found in SKU '" + actionItem.itemGUID + "'";
@@ -385,7 +383,7 @@ final class ContentPreloader {
                     }
                 }
             }
-            skuDataForProtocol.persistSkus();
+            skuDataForProtocol.persist();
             return sku;
         } else if (TemplateBeautyModeChecker.getCategory(sku.type) == MakeupCategory.NAIL) {
             preloader.unzipNailTemplate(sku, skuDataForProtocol);
@@ -395,9 +393,9 @@ final class ContentPreloader {
 
         // Only IDC and IDC_FILES download tasks count as required components. Any of them missing
         // from preloadedIds blocks persisting the SKU.
-        List<String> guids = IterableChain.from(skuDataForProtocol.downloadTasksView).filter(ContentPreloader::isIdSystemTask).transform(ContentPreloader::getTaskId).toList();
+        List<String> guids = FluentIterable.from(skuDataForProtocol.downloadTasksView).filter(ContentPreloader::isIdSystemTask).transform(ContentPreloader::getTaskId).toList();
         if (preloader.areDownloadComponentsIntact(guids)) {
-            skuDataForProtocol.persistSkus();
+            skuDataForProtocol.persist();
         } else {
             String message = "preload sku failed, lack of download component, id=" + sku.skuGUID;
             Logger2.error("ContentPreloader", "[preloadSkuByProtocolMethod] " + message);
@@ -414,18 +412,18 @@ final class ContentPreloader {
         return task.getId();
     }
 
-    public static RxSingleSource<ActionResult> preloadSku(final ContentPreloader preloader, final ActionResult sku) throws Exception {
+    public static SingleSource<SkuMetadata> preloadSku(final ContentPreloader preloader, final SkuMetadata sku) throws Exception {
         Logger2.info("ContentPreloader", "[preloadSku] preload the new SKU, id=" + sku.skuGUID);
         // The error handler reports a failed SKU and emits it anyway. One bad SKU therefore never
         // ends the SKU stream.
-        return RxSingle.fromCallable(() -> preloadSkuByProtocol(preloader, sku))
+        return Single.fromCallable(() -> preloadSkuByProtocol(preloader, sku))
                 .onErrorResumeNext(throwable -> onSkuPreloadFailed(preloader, sku, throwable));
     }
 
-    public static RxSingleSource<ActionResult> onSkuPreloadFailed(final ContentPreloader preloader, final ActionResult actionResult, final Throwable throwable) throws Exception {
+    public static SingleSource<SkuMetadata> onSkuPreloadFailed(final ContentPreloader preloader, final SkuMetadata actionResult, final Throwable throwable) throws Exception {
         Logger2.error("ContentPreloader", "[preloadSku] failed, id=" + actionResult.skuGUID, throwable);
         preloader.issueListener.addError(actionResult.skuGUID, new ContentIssueException(throwable));
-        return RxSingle.just(actionResult);
+        return Single.just(actionResult);
     }
 
     public static void logSkuComplete() throws Exception {
@@ -436,13 +434,13 @@ final class ContentPreloader {
         Logger2.info("ContentPreloader", "[preloadSku] success, preloaded size=" + guidList.size());
     }
 
-    public static RxCompletableSource handleSkuError(Throwable throwable) throws Exception {
+    public static CompletableSource handleSkuError(Throwable throwable) throws Exception {
         if (throwable instanceof FileNotFoundException) {
             Logger2.error("ContentPreloader", "[preloadSku] error, please check json files format and void empty(null) item." + throwable);
         } else {
             Logger2.error("ContentPreloader", "[preloadSku] error, please check json files format and void empty(null) item", throwable);
         }
-        return RxCompletable.complete();
+        return Completable.complete();
     }
 
     public static void copyFromSkuFolder(ContentPreloader preloader, String fileName, String destinationPath) {
@@ -457,10 +455,10 @@ final class ContentPreloader {
      * Marks each pattern attr_guid as preloaded after collecting the eye-contact data. A null
      * pattern list is treated as empty.
      */
-    public final void registerPatternComponents(ActionResult sku, SkuDataForProtocol skuDataForProtocol) throws IOException {
+    public final void registerPatternComponents(SkuMetadata sku, SkuDataForProtocol skuDataForProtocol) throws IOException {
         File templateRootFolder = unzipContentZip(sku, true, false);
         SkuDataForProtocol.collectEyeContact(sku, skuDataForProtocol, templateRootFolder);
-        for (ActionResult.ActionItem actionItem : sku.items) {
+        for (SkuMetadata.Item actionItem : sku.items) {
             for (PatternItem patternItem : CollectionUtils.nonNullList(actionItem.info.itemContent.patterns)) {
                 preloadedIds.add(patternItem.attr_guid);
             }
@@ -489,7 +487,7 @@ final class ContentPreloader {
      * Runs only when the image source is FILE. Any failure is logged and yields null, so a SKU
      * without room images still goes on. Null also means there is no folder to delete.
      */
-    public final String unzipRoomImages(ActionResult actionResult) {
+    public final String unzipRoomImages(SkuMetadata actionResult) {
         String roomFolder = null;
         // copy the room source folder for image source is file and exist
         if (imageSource == Configuration.ImageSource.FILE) {
@@ -500,7 +498,7 @@ final class ContentPreloader {
                 copyComponentFile(skuFolderPath, imagesZipFileName, imagesZipDestinationPath);
                 if (new File(imagesZipDestinationPath).exists()) {
                     SkuOutcome.ZipOutcome roomZipOutcome = new SkuOutcome.RoomZipOutcome(actionResult, true);
-                    Checks.requireNonNull(roomZipOutcome.getSource());
+                    Objects.requireNonNull(roomZipOutcome.getSource());
                     roomZipOutcome.setVerify(true);
                     roomFolder = roomZipOutcome.getResultPath();
                 }
@@ -515,7 +513,7 @@ final class ContentPreloader {
      * Returns null only when allowNoContentZip is set and the zip is missing from the source.
      * Otherwise, a missing copy or a failed unzip throws.
      */
-    public final File unzipContentZip(ActionResult actionResult, boolean forceDelete, boolean allowNoContentZip) throws IOException {
+    public final File unzipContentZip(SkuMetadata actionResult, boolean forceDelete, boolean allowNoContentZip) throws IOException {
         String skuFolderPath = IoUtils.ensureTrailingSlash(skuPath) + IoUtils.ensureTrailingSlash(actionResult.skuGUID);
         String contentZipFileName = lastPathSegment(actionResult.content_zip);
         String contentZipDestinationPath = StoragePaths.getDownloadFilePath(PathResolver.resolve(actionResult, PathResolver.PathType.CONTENT_ZIP));
@@ -534,7 +532,7 @@ final class ContentPreloader {
         }
 
         SkuOutcome.ZipOutcome contentZipOutcome = new SkuOutcome.ContentZipOutcome(actionResult, forceDelete);
-        Checks.requireNonNull(contentZipOutcome.getSource());
+        Objects.requireNonNull(contentZipOutcome.getSource());
         contentZipOutcome.setVerify(true);
 
         File templateRootFolder = new File(contentZipOutcome.getResultPath());
@@ -546,7 +544,7 @@ final class ContentPreloader {
         return templateRootFolder;
     }
 
-    public final void unzipNailTemplate(ActionResult actionResult, SkuDataForProtocol skuDataForConsume) throws IOException {
+    public final void unzipNailTemplate(SkuMetadata actionResult, SkuDataForProtocol skuDataForConsume) throws IOException {
         File templateRootFolder = unzipContentZip(actionResult, false, true);
         if (templateRootFolder == null) {
             return;
@@ -590,7 +588,7 @@ final class ContentPreloader {
         String lookVersionFilePath = preloader.lookPath + "LOOK_info.json";
         Logger2.info("ContentPreloader", "[preloadLook] read versionFilePath=" + lookVersionFilePath);
         String lookVersionJsonString = preloader.readFileText(lookVersionFilePath);
-        final LookInfo lookInfo = GsonHolder.GSON.fromJson(lookVersionJsonString, LookInfo.class);
+        final LookInfo lookInfo = GsonHolder.gson.fromJson(lookVersionJsonString, LookInfo.class);
         Logger2.info("ContentPreloader", "[preloadLook] check versions, size=" + lookInfo.looks.size());
 
         String lookMetadataFilePath = preloader.lookPath + "metadata.json";
@@ -599,7 +597,7 @@ final class ContentPreloader {
 
         final List<MakeupItem> lookMetadataList = new LookMetadataReader(lookMetadataJsonString).readItems();
 
-        Map<String, Float> idLookVersionInfoMap = RxObservable.fromIterable(lookInfo.looks)
+        Map<String, Float> idLookVersionInfoMap = Observable.fromIterable(lookInfo.looks)
                 .collect(() -> new HashMap<String, Float>(), ContentPreloader::putLookVersion).blockingGet();
         HashMap<String, MakeupItem> preloadLookVersionMap = new HashMap<>();
         for (final MakeupItem item : lookMetadataList) {
@@ -640,7 +638,7 @@ final class ContentPreloader {
         return referenceElementIntegrity;
     }
 
-    public static RxObservableSource<MakeupItem> preloadLooks(final ContentPreloader preloader, Map<String, MakeupItem> map) throws Exception {
+    public static ObservableSource<MakeupItem> preloadLooks(final ContentPreloader preloader, Map<String, MakeupItem> map) throws Exception {
         List<MakeupItem> referenceElementList = new ArrayList<>();
         List<MakeupItem> lookList = new ArrayList<>();
         for (MakeupItem look : map.values()) {
@@ -680,11 +678,11 @@ final class ContentPreloader {
         // Reference elements come before looks in the emitted list. flatMapSingle may still let
         // these run concurrently.
         newReferenceElementList.addAll(lookList);
-        return RxObservable.fromIterable(newReferenceElementList);
+        return Observable.fromIterable(newReferenceElementList);
     }
 
-    public static RxSingleSource<MakeupItem> preloadLookComponent(final ContentPreloader preloader, final MakeupItem item) throws Exception {
-        return RxSingle
+    public static SingleSource<MakeupItem> preloadLookComponent(final ContentPreloader preloader, final MakeupItem item) throws Exception {
+        return Single
                 .defer(() -> preloadLook(preloader, item))
                 .map(file -> finishLookPreload(item, file))
                 .onErrorResumeNext(throwable -> onLookPreloadFailed(preloader, item, throwable));
@@ -709,7 +707,7 @@ final class ContentPreloader {
         return url.substring(url.lastIndexOf("/") + 1);
     }
 
-    public static RxSingleSource<File> preloadLook(final ContentPreloader preloader, final MakeupItem look) throws Exception {
+    public static SingleSource<File> preloadLook(final ContentPreloader preloader, final MakeupItem look) throws Exception {
         Logger2.info("ContentPreloader", "[preloadLook] id=" + look.getGuid());
         String fileName = lastPathSegment(look.getFileUrl());
         String destinationPath = StoragePaths.getDownloadFolderPath(look) + "/" + fileName;
@@ -717,13 +715,13 @@ final class ContentPreloader {
         final File destinationFile = new File(destinationPath);
         // The download is forced only for the "Look" type. The component ids passed in are the
         // shared preloaded set, so the download sees everything preloaded so far.
-        return MakeupDownloadTasks.Builder.createFromMetadataAndZip(look, destinationFile)
+        return MakeupDownloadTasks.Builder.forLookZip(look, destinationFile)
                 .setForceDownload("Look".equalsIgnoreCase(look.getType()))
                 .setKey(Keys.StringKey.of(look.getGuidKey()))
                 .setNetworkExecutor(DownloadListeners.createListener(DownloadLookEvent.Source.CAM, look.getGuid(), look.getDownloadFileSize()))
                 .setComponentIds(preloader.preloadedIds)
                 .build()
-                .toObservable()
+                .start()
                 .map(result -> saveLookToDatabase(look, destinationFile))
                 .doFinally(() -> unmarkLookPreloaded(preloader, look));
     }
@@ -761,19 +759,19 @@ final class ContentPreloader {
         Logger2.info("ContentPreloader", "[preloadLook] success, preloaded size=" + guidList.size());
     }
 
-    public static RxCompletableSource handleLookError(Throwable throwable) throws Exception {
+    public static CompletableSource handleLookError(Throwable throwable) throws Exception {
         if (throwable instanceof FileNotFoundException) {
             Logger2.error("ContentPreloader", "[preloadLook] error, please check json files format and void empty(null) item." + throwable);
         } else {
             Logger2.error("ContentPreloader", "[preloadLook] error, please check json files format and void empty(null) item", throwable);
         }
-        return RxCompletable.complete();
+        return Completable.complete();
     }
 
-    public static RxSingleSource<MakeupItem> onLookPreloadFailed(final ContentPreloader preloader, final MakeupItem item, final Throwable throwable) throws Exception {
+    public static SingleSource<MakeupItem> onLookPreloadFailed(final ContentPreloader preloader, final MakeupItem item, final Throwable throwable) throws Exception {
         Logger2.error("ContentPreloader", "[preloadLook] failed, id=" + item.getGuid(), throwable);
         preloader.issueListener.addError(item.getGuid(), new ContentIssueException(throwable));
-        return RxSingle.just(item);
+        return Single.just(item);
     }
 
     public static void unmarkLookPreloaded(ContentPreloader preloader, MakeupItem item) throws Exception {
@@ -789,7 +787,7 @@ final class ContentPreloader {
         String metadataFilePath = preloader.funStickerPath + "metadata.json";
         Logger2.info("ContentPreloader", "[preloadFunStickerContent] read metadataFilePath=" + metadataFilePath);
         String metadataJsonString = preloader.readFileText(metadataFilePath);
-        Collection<FunStickerMetadata.FunStickerMetadataTemplate> templates = GsonHolder.GSON.fromJson(metadataJsonString, FunStickerMetadata.class).templates;
+        Collection<FunStickerMetadata.FunStickerMetadataTemplate> templates = GsonHolder.gson.fromJson(metadataJsonString, FunStickerMetadata.class).templates;
         Logger2.info("ContentPreloader", "[preloadFunStickerContent] parse templates, size=" + templates.size());
         return templates;
     }
@@ -810,10 +808,10 @@ final class ContentPreloader {
         return false;
     }
 
-    public static RxSingleSource<String> preloadFunSticker(final ContentPreloader preloader, final FunStickerMetadata.FunStickerMetadataTemplate template) throws Exception {
+    public static SingleSource<String> preloadFunSticker(final ContentPreloader preloader, final FunStickerMetadata.FunStickerMetadataTemplate template) throws Exception {
         final String componentId = template.guid;
         final File downloadFilePath = IdSystemDataHelper.getDownloadFile(componentId);
-        return RxSingle.fromCallable(() -> preloadFunStickerComponent(preloader, componentId, template, downloadFilePath))
+        return Single.fromCallable(() -> preloadFunStickerComponent(preloader, componentId, template, downloadFilePath))
                 .onErrorResumeNext(throwable -> onFunStickerPreloadFailed(preloader, downloadFilePath, componentId, throwable));
     }
 
@@ -839,7 +837,7 @@ final class ContentPreloader {
         TemplateDao.insert(db, new TemplateRecord(componentId));
     }
 
-    public static RxSingleSource<String> onFunStickerPreloadFailed(ContentPreloader preloader, File downloadFilePath, final String componentId, Throwable throwable) throws Exception {
+    public static SingleSource<String> onFunStickerPreloadFailed(ContentPreloader preloader, File downloadFilePath, final String componentId, Throwable throwable) throws Exception {
         FileUtils.deleteQuietly(downloadFilePath);
         Logger2.error("ContentPreloader", "preload fun sticker content failed, id=" + componentId, throwable);
         // A version failure is reported as it is. Any other error is wrapped in
@@ -851,7 +849,7 @@ final class ContentPreloader {
         } else {
             issueListener.addError(componentId, new ContentIssueException(throwable));
         }
-        return RxSingle.fromCallable(() -> failedFunStickerId(componentId));
+        return Single.fromCallable(() -> failedFunStickerId(componentId));
     }
 
     public static String failedFunStickerId(String componentId) throws Exception {
@@ -862,13 +860,13 @@ final class ContentPreloader {
         Logger2.info("ContentPreloader", "[preloadFunStickerContent] done");
     }
 
-    public static RxCompletableSource handleFunStickerError(Throwable throwable) throws Exception {
+    public static CompletableSource handleFunStickerError(Throwable throwable) throws Exception {
         if (throwable instanceof FileNotFoundException) {
             Logger2.error("ContentPreloader", "preload fun sticker content error." + throwable);
         } else {
             Logger2.error("ContentPreloader", "preload fun sticker content error", throwable);
         }
-        return RxCompletable.complete();
+        return Completable.complete();
     }
     // ***** [END] preload fun sticker *****
 
@@ -877,17 +875,17 @@ final class ContentPreloader {
         return category != MakeupCategory.UNDEFINED;
     }
 
-    public static RxObservableSource<Pair> preloadFeatureMapping(final ContentPreloader preloader, final String featureType) throws Exception {
+    public static ObservableSource<Pair> preloadFeatureMapping(final ContentPreloader preloader, final String featureType) throws Exception {
         final Callable<Reader> contentLoader;
         if (preloader.isLocalSource) {
             final File mapTableFile = new File(preloader.mappingPath, featureType + ".json");
             if (!mapTableFile.exists()) {
                 Logger2.info("ContentPreloader", "Feature type \"" + featureType + "\" isn't existed.");
-                return RxObservable.empty();
+                return Observable.empty();
             }
             if (!mapTableFile.isFile()) {
                 Logger2.info("ContentPreloader", "Mapping file isn't a file. path=" + mapTableFile);
-                return RxObservable.empty();
+                return Observable.empty();
             }
             contentLoader = () -> openFileReader(mapTableFile);
         } else {
@@ -899,22 +897,22 @@ final class ContentPreloader {
                 inputStream = AssetLoader.openAsset(AppContext.getContext(), mapTablePath);
             } catch (Throwable e) {
                 Logger2.info("ContentPreloader", "Mapping file isn't existed or isn't a file. path=" + mapTablePath);
-                return RxObservable.empty();
+                return Observable.empty();
             } finally {
-                CloseUtils.closeQuietly(inputStream);
+                IoUtils.closeQuietly(inputStream);
             }
             contentLoader = () -> openAssetReader(mapTablePath);
         }
         // A parse failure for one feature type emits nothing for that type. The other mapping
         // tables still load.
-        return RxSingle.fromCallable(() -> parseMappingFile(contentLoader, featureType))
+        return Single.fromCallable(() -> parseMappingFile(contentLoader, featureType))
                 .toObservable()
                 .onErrorResumeNext(throwable -> handleMappingError(featureType, throwable));
     }
 
-    public static RxObservableSource<Pair> handleMappingError(String featureType, Throwable throwable) throws Exception {
+    public static ObservableSource<Pair> handleMappingError(String featureType, Throwable throwable) throws Exception {
         Logger2.error("ContentPreloader", "Preload mapping table failed. type=" + featureType, throwable);
-        return RxObservable.empty();
+        return Observable.empty();
     }
 
     public static Pair parseMappingFile(Callable<Reader> contentLoader, String featureType) throws Exception {
@@ -932,7 +930,7 @@ final class ContentPreloader {
             reader = new FileReader(file);
             return new BufferedReader(reader);
         } catch (Throwable e) {
-            CloseUtils.closeAll(reader);
+            IoUtils.closeAll(reader);
             throw ExceptionWrapper.wrap(e);
         }
     }
@@ -943,7 +941,7 @@ final class ContentPreloader {
             stream = AssetLoader.openAsset(AppContext.getContext(), filePath);
             return new BufferedReader(new InputStreamReader(stream));
         } catch (Throwable e) {
-            CloseUtils.closeQuietly(stream);
+            IoUtils.closeQuietly(stream);
             throw ExceptionWrapper.wrap(e);
         }
     }
@@ -983,8 +981,8 @@ final class ContentPreloader {
         return true;
     }
 
-    public static RxSingleSource<String> preloadIdSystem(final ContentPreloader preloader, final String componentId) throws Exception {
-        return RxSingle.fromCallable(() -> preloadIdSystemZip(preloader, componentId))
+    public static SingleSource<String> preloadIdSystem(final ContentPreloader preloader, final String componentId) throws Exception {
+        return Single.fromCallable(() -> preloadIdSystemZip(preloader, componentId))
                 .onErrorResumeNext(throwable -> onIdSystemFailed(preloader, componentId, throwable));
     }
 
@@ -997,15 +995,15 @@ final class ContentPreloader {
         Logger2.info("ContentPreloader", "[preloadIdSystemContent] done");
     }
 
-    public static RxCompletableSource handleIdSystemError(Throwable throwable) throws Exception {
+    public static CompletableSource handleIdSystemError(Throwable throwable) throws Exception {
         Logger2.error("ContentPreloader", "preload ID system content error", throwable);
-        return RxCompletable.complete();
+        return Completable.complete();
     }
 
-    public static RxSingleSource<String> onIdSystemFailed(final ContentPreloader preloader, final String id, final Throwable throwable) throws Exception {
+    public static SingleSource<String> onIdSystemFailed(final ContentPreloader preloader, final String id, final Throwable throwable) throws Exception {
         Logger2.error("ContentPreloader", "preload ID system content failed, id=" + id, throwable);
         preloader.issueListener.addError(id, new ContentIssueException(throwable));
-        return RxSingle.fromCallable(() -> failedIdSystemId(id));
+        return Single.fromCallable(() -> failedIdSystemId(id));
     }
 
     public static String failedIdSystemId(String id) throws Exception {
@@ -1057,8 +1055,8 @@ final class ContentPreloader {
      * stage added. Every stage except the mapping tables swallows its own error, so one failing
      * stage never stops the ones after it.
      */
-    public static RxCompletableSource preloadAll(final ContentPreloader preloader) throws Exception {
-        return RxObservable.fromCallable(() -> listBuiltInFolder(preloader))
+    public static CompletableSource preloadAll(final ContentPreloader preloader) throws Exception {
+        return Observable.fromCallable(() -> listBuiltInFolder(preloader))
                 .flatMapIterable(Arrays::asList)
                 .map(ContentPreloader::fileName)
                 .filter(ContentPreloader::isNotEmpty)
@@ -1068,7 +1066,7 @@ final class ContentPreloader {
                 .ignoreElement()
                 .doOnComplete(ContentPreloader::logIdSystemDone)
                 .onErrorResumeNext(ContentPreloader::handleIdSystemError)
-                .andThen(RxObservable.fromCallable(() -> readFunStickerTemplates(preloader))
+                .andThen(Observable.fromCallable(() -> readFunStickerTemplates(preloader))
                         .flatMapIterable(Functions.<Collection<FunStickerMetadata.FunStickerMetadataTemplate>>identity())
                         .filter(ContentPreloader::hasTemplateGuid)
                         .filter(template -> isFunStickerNotInDatabase(preloader, template))
@@ -1077,17 +1075,17 @@ final class ContentPreloader {
                         .ignoreElement()
                         .doOnComplete(ContentPreloader::logFunStickerDone)
                         .onErrorResumeNext(ContentPreloader::handleFunStickerError))
-                .andThen(RxObservable.defer(() -> preloadSkuList(preloader))
+                .andThen(Observable.defer(() -> preloadSkuList(preloader))
                         .flatMapSingle(sku -> preloadSku(preloader, sku))
                         .toList()
                         .doOnSuccess(ContentPreloader::logSkuPreloaded)
                         .ignoreElement()
                         .doOnComplete(ContentPreloader::logSkuComplete)
                         .onErrorResumeNext(ContentPreloader::handleSkuError))
-                .andThen(RxCompletable.defer(() -> preloadSkuSet(preloader))
+                .andThen(Completable.defer(() -> preloadSkuSet(preloader))
                         .doOnComplete(ContentPreloader::logSkuSetComplete)
                         .onErrorResumeNext(ContentPreloader::handleSkuSetError))
-                .andThen(RxSingle.fromCallable(() -> readLookVersions(preloader))
+                .andThen(Single.fromCallable(() -> readLookVersions(preloader))
                         .flatMapObservable(map -> preloadLooks(preloader, map))
                         .flatMapSingle(look -> preloadLookComponent(preloader, look))
                         .toList()
@@ -1095,7 +1093,7 @@ final class ContentPreloader {
                         .ignoreElement()
                         .doOnComplete(ContentPreloader::logLookComplete)
                         .onErrorResumeNext(ContentPreloader::handleLookError))
-                .andThen(RxObservable.fromArray(MakeupCategory.values())
+                .andThen(Observable.fromArray(MakeupCategory.values())
                         .filter(ContentPreloader::isDefinedCategory)
                         .map(category -> category.toString())
                         .concatMap(featureType -> preloadFeatureMapping(preloader, featureType))
@@ -1105,11 +1103,11 @@ final class ContentPreloader {
     }
 
     @Keep
-    public final RxCompletable preload() {
+    public final Completable preload() {
         // The start time is taken when the Completable is subscribed, not when preload() is
         // called. logPreloadTotalTime then runs on dispose, so the logged time covers the whole
         // chain.
-        return RxCompletable.using(() -> System.nanoTime(), startTime -> preloadAll(this), ContentPreloader::logPreloadTotalTime);
+        return Completable.using(() -> System.nanoTime(), startTime -> preloadAll(this), ContentPreloader::logPreloadTotalTime);
     }
 
     @Gsonlizable

@@ -1,32 +1,28 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Passes a download-and-apply result to NailVtoApplierBase.onDownloadAndApplyLookSuccess with the
- * applier, id and callback captured when the chain is built.
+ * Passes the bitmap of a download-and-apply of a look to the callback.
  */
 public final class DownloadAndApplyConsumer implements Consumer {
-    public final NailVtoApplierBase applier;
-    public final String id;
+    public final NailVtoApplierBase owner;
+    public final String lookGuid;
     public final NailVtoApplier.DownloadAndApplyCallback callback;
 
-    public DownloadAndApplyConsumer(final NailVtoApplierBase applier, final String id, final NailVtoApplier.DownloadAndApplyCallback callback) {
-        this.applier = applier;
-        this.id = id;
+    public DownloadAndApplyConsumer(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+        this.owner = owner;
+        this.lookGuid = lookGuid;
         this.callback = callback;
     }
 
-    public static Consumer create(final NailVtoApplierBase applier, final String id, final NailVtoApplier.DownloadAndApplyCallback callback) {
-        return new DownloadAndApplyConsumer(applier, id, callback);
+    public static Consumer create(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+        return new DownloadAndApplyConsumer(owner, lookGuid, callback);
     }
 
-    /**
-     * The emitted value must be a NetworkResults.ActiveCheckable; any other type throws
-     * ClassCastException before the success handler runs.
-     */
     @Override
-    public final void accept(final Object o) throws Exception {
-        NailVtoApplierBase.onDownloadAndApplyLookSuccess(this.applier, this.id, this.callback, (NetworkResults.ActiveCheckable)o);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onDownloadAndApplyLookSuccess(owner, lookGuid, callback, (Optional) o);
     }
 }

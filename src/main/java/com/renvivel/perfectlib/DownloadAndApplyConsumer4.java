@@ -1,34 +1,28 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Handles the Optional result of an apply-by-guid step by passing it, with the captured
- * downloader, url and callback, to onApplyLookGuidSuccess.
+ * Passes the bitmap of a cache-only look apply to the callback.
  */
-public final class DownloadAndApplyConsumer4 implements Consumer
-{
-   public final NailVtoApplierBase downloader;
-   public final String url;
-   public final NailVtoApplier.DownloadAndApplyCallback callback;
+public final class DownloadAndApplyConsumer4 implements Consumer {
+    public final NailVtoApplierBase owner;
+    public final String lookGuid;
+    public final NailVtoApplier.DownloadAndApplyCallback callback;
 
-   public DownloadAndApplyConsumer4(NailVtoApplierBase downloader, String url, NailVtoApplier.DownloadAndApplyCallback callback)
-   {
-      this.downloader = downloader;
-      this.url = url;
-      this.callback = callback;
-   }
+    public DownloadAndApplyConsumer4(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+        this.owner = owner;
+        this.lookGuid = lookGuid;
+        this.callback = callback;
+    }
 
-   public static Consumer create(NailVtoApplierBase downloader, String url, NailVtoApplier.DownloadAndApplyCallback callback)
-   {
-      return new DownloadAndApplyConsumer4(downloader, url, callback);
-   }
+    public static Consumer create(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+        return new DownloadAndApplyConsumer4(owner, lookGuid, callback);
+    }
 
-   @Override
-   public final void accept(Object value) throws Exception
-   {
-      // The value must be a ResultFunctions.Optional; any other type throws ClassCastException
-      // before the handler runs.
-      NailVtoApplierBase.onApplyLookGuidSuccess(this.downloader, this.url, this.callback, (ResultFunctions.Optional)value);
-   }
+    @Override
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onApplyLookGuidSuccess(owner, lookGuid, callback, (Optional) o);
+    }
 }

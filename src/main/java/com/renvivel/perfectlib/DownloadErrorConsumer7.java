@@ -3,25 +3,25 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Handles a look download error with the look guid kept for the report.
+ * Passes the failure of a cache-only look apply to the callback (a stale task is only logged).
  */
 public final class DownloadErrorConsumer7 implements Consumer {
-    public final NailVtoApplierBase applier;
+    public final NailVtoApplierBase owner;
     public final String lookGuid;
     public final NailVtoApplier.DownloadAndApplyCallback callback;
 
-    public DownloadErrorConsumer7(NailVtoApplierBase applier, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
-        this.applier = applier;
+    public DownloadErrorConsumer7(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+        this.owner = owner;
         this.lookGuid = lookGuid;
         this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase applier, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
-        return new DownloadErrorConsumer7(applier, lookGuid, callback);
+    public static Consumer create(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+        return new DownloadErrorConsumer7(owner, lookGuid, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        NailVtoApplierBase.onApplyLookGuidError(this.applier, this.lookGuid, this.callback, (Throwable) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onApplyLookGuidError(owner, lookGuid, callback, (Throwable) o);
     }
 }

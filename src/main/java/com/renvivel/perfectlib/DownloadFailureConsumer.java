@@ -3,27 +3,25 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Receives an error from a download-and-apply stream and forwards it, with the owner, key and
- * callback, for look error handling.
+ * Passes the failure of a download-and-apply of a look to the callback (a stale task is only logged).
  */
 public final class DownloadFailureConsumer implements Consumer {
     public final NailVtoApplierBase owner;
-    public final String key;
+    public final String lookGuid;
     public final NailVtoApplier.DownloadAndApplyCallback callback;
 
-    public DownloadFailureConsumer(final NailVtoApplierBase owner, final String key, final NailVtoApplier.DownloadAndApplyCallback callback) {
+    public DownloadFailureConsumer(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
         this.owner = owner;
-        this.key = key;
+        this.lookGuid = lookGuid;
         this.callback = callback;
     }
 
-    public static Consumer create(final NailVtoApplierBase owner, final String key, final NailVtoApplier.DownloadAndApplyCallback callback) {
-        return new DownloadFailureConsumer(owner, key, callback);
+    public static Consumer create(NailVtoApplierBase owner, String lookGuid, NailVtoApplier.DownloadAndApplyCallback callback) {
+        return new DownloadFailureConsumer(owner, lookGuid, callback);
     }
 
     @Override
-    public final void accept(final Object error) throws Exception {
-        // The cast fails if the stream emits anything that is not a Throwable.
-        NailVtoApplierBase.onDownloadAndApplyLookError(owner, key, callback, (Throwable) error);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onDownloadAndApplyLookError(owner, lookGuid, callback, (Throwable) o);
     }
 }

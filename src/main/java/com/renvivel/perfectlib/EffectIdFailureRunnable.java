@@ -1,25 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Defers the nail applier's effect id failure handling until run.
+ * Reports a get-effect-ids failure that happened before the task was queued.
  */
 public final class EffectIdFailureRunnable implements Runnable {
-    public final NailVtoApplierBase applier;
+    public final NailVtoApplierBase owner;
     public final Throwable error;
     public final NailVtoApplier.EffectIdCallback callback;
 
-    public EffectIdFailureRunnable(NailVtoApplierBase applier, Throwable error, NailVtoApplier.EffectIdCallback callback) {
-        this.applier = applier;
+    public EffectIdFailureRunnable(NailVtoApplierBase owner, Throwable error, NailVtoApplier.EffectIdCallback callback) {
+        this.owner = owner;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(NailVtoApplierBase applier, Throwable error, NailVtoApplier.EffectIdCallback callback) {
-        return new EffectIdFailureRunnable(applier, error, callback);
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.EffectIdCallback callback) {
+        return new EffectIdFailureRunnable(owner, error, callback);
     }
 
     @Override
     public final void run() {
-        NailVtoApplierBase.onGetEffectIdsFailure(applier, error, callback);
+        NailVtoApplierBase.onGetEffectIdsPrepareFailed(owner, error, callback);
     }
 }

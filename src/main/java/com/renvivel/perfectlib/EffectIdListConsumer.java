@@ -1,27 +1,26 @@
 package com.renvivel.perfectlib;
 
-import java.util.List;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import java.util.List;
 
 /**
- * Delivers the loaded effect IDs to the callback through the owning applier.
+ * Passes the effect ids to the callback.
  */
 public final class EffectIdListConsumer implements Consumer {
-    public final NailVtoApplier.EffectIdCallback callback;
     public final NailVtoApplierBase owner;
+    public final NailVtoApplier.EffectIdCallback callback;
 
-    public EffectIdListConsumer(final NailVtoApplierBase nailVtoApplierBase, final NailVtoApplier.EffectIdCallback callback) {
-        this.owner = nailVtoApplierBase;
+    public EffectIdListConsumer(NailVtoApplierBase owner, NailVtoApplier.EffectIdCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(final NailVtoApplierBase nailVtoApplierBase, final NailVtoApplier.EffectIdCallback effectIdCallback) {
-        return new EffectIdListConsumer(nailVtoApplierBase, effectIdCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.EffectIdCallback callback) {
+        return new EffectIdListConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(final Object o) throws Exception {
-        // The input must be a List, or the cast throws ClassCastException.
-        NailVtoApplierBase.deliverEffectIds(this.owner, this.callback, (List) o);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onGetEffectIdsSuccess(owner, callback, (List) o);
     }
 }

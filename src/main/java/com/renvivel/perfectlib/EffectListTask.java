@@ -4,28 +4,25 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that runs the nail settings for one index of the item list when the caller schedules
- * it.
+ * Applies cached SKUs on the apply scheduler.
  */
 public final class EffectListTask implements Callable {
-    public final int index;
-    public final List items;
     public final NailVtoApplierBase owner;
+    public final int expectedSN;
+    public final List vtoSettings;
 
-    public EffectListTask(NailVtoApplierBase nailVtoApplierBase, int i, List list) {
-        this.owner = nailVtoApplierBase;
-        this.index = i;
-        this.items = list;
+    public EffectListTask(NailVtoApplierBase owner, int expectedSN, List vtoSettings) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
+        this.vtoSettings = vtoSettings;
     }
 
-    public static Callable create(NailVtoApplierBase nailVtoApplierBase, int i, List list) {
-        return new EffectListTask(nailVtoApplierBase, i, list);
+    public static Callable create(NailVtoApplierBase owner, int expectedSN, List vtoSettings) {
+        return new EffectListTask(owner, expectedSN, vtoSettings);
     }
 
     @Override
     public final Object call() throws Exception {
-        // Index and list are captured at creation, so the list should not be changed before the
-        // task runs.
-        return NailVtoApplierBase.applyNailSettingsAndRender(this.owner, this.index, this.items);
+        return NailVtoApplierBase.applySkusFromCache(owner, expectedSN, vtoSettings);
     }
 }

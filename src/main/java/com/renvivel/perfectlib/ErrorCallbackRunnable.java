@@ -1,24 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Reports an apply error through the callback when run, passing the stored target, error and
- * callback unchanged.
+ * Reports an apply failure that happened before the task was queued.
  */
 public final class ErrorCallbackRunnable implements Runnable {
-    public final NailVtoApplierBase target;
+    public final NailVtoApplierBase owner;
     public final Throwable error;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public ErrorCallbackRunnable(final NailVtoApplierBase target, final Throwable error, final NailVtoApplier.ApplyCallback callback) {
-        this.target = target;
+    public ErrorCallbackRunnable(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(final NailVtoApplierBase target, final Throwable error, final NailVtoApplier.ApplyCallback callback) {
-        return new ErrorCallbackRunnable(target, error, callback);
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
+        return new ErrorCallbackRunnable(owner, error, callback);
     }
 
     @Override
-    public final void run() { NailVtoApplierBase.checkFailedWithNotify(target, error, callback);}
+    public final void run() {
+        NailVtoApplierBase.onApplySkusPrepareFailed(owner, error, callback);
+    }
 }

@@ -1,24 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Reports a captured apply failure to the callback when run, letting the caller choose the thread.
+ * Reports an apply-effect-ids failure that happened before the task was queued.
  */
 public final class ErrorCallbackRunnable4 implements Runnable {
-    public final NailVtoApplierBase applier;
+    public final NailVtoApplierBase owner;
     public final Throwable error;
     public final NailVtoApplier.ApplyCallback callback;
-    public ErrorCallbackRunnable4(NailVtoApplierBase applierBase, Throwable th, NailVtoApplier.ApplyCallback applyCallback) {
-        this.applier = applierBase;
-        this.error = th;
-        this.callback = applyCallback;
+
+    public ErrorCallbackRunnable4(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+        this.error = error;
+        this.callback = callback;
     }
 
-    public static Runnable create(NailVtoApplierBase applierBase, Throwable th, NailVtoApplier.ApplyCallback applyCallback) {
-        return new ErrorCallbackRunnable4(applierBase, th, applyCallback);
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
+        return new ErrorCallbackRunnable4(owner, error, callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        NailVtoApplierBase.onApplyEffectIdsFailed(this.applier, this.error, callback);
+        NailVtoApplierBase.onApplyEffectIdsPrepareFailed(owner, error, callback);
     }
 }

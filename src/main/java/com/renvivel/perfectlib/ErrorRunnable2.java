@@ -1,27 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Posts the failure of clearing nail effects, with its error, to the callback.
+ * Reports a clear failure that happened before the task was queued.
  */
 public final class ErrorRunnable2 implements Runnable {
-    public final NailVtoApplierBase ec;
+    public final NailVtoApplierBase owner;
     public final Throwable error;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public ErrorRunnable2(final NailVtoApplierBase ec, final Throwable error, final NailVtoApplier.ApplyCallback callback) {
-        this.ec = ec;
+    public ErrorRunnable2(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(final NailVtoApplierBase ec, final Throwable error, final NailVtoApplier.ApplyCallback callback) {
-        return new ErrorRunnable2(ec, error, callback);
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
+        return new ErrorRunnable2(owner, error, callback);
     }
 
     @Override
     public final void run() {
-        // The error and callback are captured at creation, so the runnable may run on a different
-        // thread later.
-        NailVtoApplierBase.onClearEffectsFailed(ec, error, callback);
+        NailVtoApplierBase.onClearEffectsPrepareFailed(owner, error, callback);
     }
 }

@@ -3,23 +3,23 @@ package com.renvivel.perfectlib;
 import java.util.concurrent.Callable;
 
 /**
- * Defers rendering the default parameters for one index of the nail applier until call() runs.
+ * Clears all nails on the apply scheduler.
  */
 public final class IndexedSkuCallable implements Callable {
-    public final NailVtoApplierBase applier;
-    public final int index;
+    public final NailVtoApplierBase owner;
+    public final int expectedSN;
 
-    public IndexedSkuCallable(NailVtoApplierBase applier, int index) {
-        this.applier = applier;
-        this.index = index;
+    public IndexedSkuCallable(NailVtoApplierBase owner, int expectedSN) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
     }
 
-    public static Callable create(NailVtoApplierBase applier, int index) {
-        return new IndexedSkuCallable(applier, index);
+    public static Callable create(NailVtoApplierBase owner, int expectedSN) {
+        return new IndexedSkuCallable(owner, expectedSN);
     }
 
     @Override
     public final Object call() throws Exception {
-        return NailVtoApplierBase.renderDefaultParameters(applier, index);
+        return NailVtoApplierBase.clearAll(owner, expectedSN);
     }
 }

@@ -1,30 +1,26 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
-
 import java.util.List;
 
 /**
- * Maps a list of SKUs to the result of applying and rendering them for one fixed product id on the
- * given nail applier.
+ * Applies the downloaded settings on the apply scheduler.
  */
 public final class ListMapFunction2 implements Function {
-    public final NailVtoApplierBase applier;
-    public final int productId;
+    public final NailVtoApplierBase owner;
+    public final int expectedSN;
 
-    public ListMapFunction2(NailVtoApplierBase applier, int productId) {
-        this.applier = applier;
-        this.productId = productId;
+    public ListMapFunction2(NailVtoApplierBase owner, int expectedSN) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
     }
 
-    public static Function create(NailVtoApplierBase applier, int productId) {
-        return new ListMapFunction2(applier, productId);
+    public static Function create(NailVtoApplierBase owner, int expectedSN) {
+        return new ListMapFunction2(owner, expectedSN);
     }
 
     @Override
-    public final Object apply(Object arg) throws Exception {
-        // The incoming item is cast to a List without a check, so the upstream stream must emit
-        // lists.
-        return NailVtoApplierBase.applySkusAndRender(applier, productId, (List) arg);
+    public final Object apply(Object o) throws Exception {
+        return NailVtoApplierBase.applyDownloadedSkus(owner, expectedSN, (List) o);
     }
 }

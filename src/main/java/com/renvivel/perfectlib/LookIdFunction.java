@@ -1,29 +1,28 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Look;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
 
 /**
- * Captures an applier, an index and a guid, then applies each emitted look with them through
- * NailVtoApplierBase.applyLookWithGuid.
+ * Applies the downloaded look on the apply scheduler.
  */
 public final class LookIdFunction implements Function {
-    public final NailVtoApplierBase applier;
-    public final int index;
-    public final String guid;
+    public final NailVtoApplierBase owner;
+    public final int expectedSN;
+    public final String lookGuid;
 
-    public LookIdFunction(NailVtoApplierBase nailVtoApplierBase, int i, String str) {
-        this.applier = nailVtoApplierBase;
-        this.index = i;
-        this.guid = str;
+    public LookIdFunction(NailVtoApplierBase owner, int expectedSN, String lookGuid) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
+        this.lookGuid = lookGuid;
     }
 
-    public static Function create(NailVtoApplierBase nailVtoApplierBase, int i, String str) {
-        return new LookIdFunction(nailVtoApplierBase, i, str);
+    public static Function create(NailVtoApplierBase owner, int expectedSN, String lookGuid) {
+        return new LookIdFunction(owner, expectedSN, lookGuid);
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        return NailVtoApplierBase.applyLookWithGuid(this.applier, this.index, this.guid, (YMKPrimitiveData.Look) obj);
+    public final Object apply(Object o) throws Exception {
+        return NailVtoApplierBase.applyDownloadedLook(owner, expectedSN, lookGuid, (YMKPrimitiveData.Look) o);
     }
 }

@@ -1,25 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Reports a nail apply result to the callback; the item must be a Maybe and may be empty.
+ * Passes the bitmap of a download-and-apply to the callback.
  */
 public final class NailApplyConsumer implements Consumer {
-    public final NailVtoApplierBase handler;
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public NailApplyConsumer(NailVtoApplierBase handler, NailVtoApplier.ApplyCallback callback) {
-        this.handler = handler;
+    public NailApplyConsumer(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase handler, NailVtoApplier.ApplyCallback callback) {
-        return new NailApplyConsumer(handler, callback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new NailApplyConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object arg) throws Exception {
-        NailVtoApplierBase.onApplySkusSuccess(handler, callback, (CoreTypes.Maybe) arg);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onApplySkusSuccess(owner, callback, (Optional) o);
     }
 }

@@ -1,28 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success consumer for clearing all nail effects, receiving the result as
- * NetworkResults.ActiveCheckable.
+ * Passes the bitmap after clearing all nails to the callback.
  */
 public final class NailApplyConsumer2 implements Consumer {
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
-    public final NailVtoApplierBase applier;
 
-    public NailApplyConsumer2(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        this.applier = nailVtoApplierBase;
-        this.callback = applyCallback;
+    public NailApplyConsumer2(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        return new NailApplyConsumer2(nailVtoApplierBase, applyCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new NailApplyConsumer2(owner, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        // The applier is passed along with the callback so success handling can act on that
-        // applier's state.
-        NailVtoApplierBase.onClearAllEffectsSuccess(this.applier, this.callback, (NetworkResults.ActiveCheckable) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onClearAllEffectsSuccess(owner, callback, (Optional) o);
     }
 }

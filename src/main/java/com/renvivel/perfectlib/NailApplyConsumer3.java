@@ -1,27 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success consumer that passes the Optional result, applier and ApplyCallback to
- * NailVtoApplierBase.onSetIntensitiesSuccess.
+ * Passes the bitmap after setting intensities to the callback.
  */
 public final class NailApplyConsumer3 implements Consumer {
+    public final NailVtoApplierBase owner;
+    public final NailVtoApplier.ApplyCallback callback;
 
-    public final NailVtoApplierBase a;
-    public final NailVtoApplier.ApplyCallback b;
-
-    public NailApplyConsumer3(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        this.a = nailVtoApplierBase;
-        this.b = applyCallback;
+    public NailApplyConsumer3(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        return new NailApplyConsumer3(nailVtoApplierBase, applyCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new NailApplyConsumer3(owner, callback);
     }
 
-    @Override // Consumer
-    public final void accept(Object obj) throws Exception {
-        NailVtoApplierBase.onSetIntensitiesSuccess(this.a, this.b, (ResultFunctions.Optional) obj);
+    @Override
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onSetIntensitiesSuccess(owner, callback, (Optional) o);
     }
 }

@@ -3,25 +3,23 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Consumer that reports a failed SKU apply on a nail applier to its callback.
+ * Passes the failure of a cache-only apply to the callback (a stale task is only logged).
  */
 public final class NailApplyErrorConsumer implements Consumer {
-
-    public final NailVtoApplierBase nailHandler;
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public NailApplyErrorConsumer(NailVtoApplierBase nailHandler, NailVtoApplier.ApplyCallback applyCallback) {
-        this.nailHandler = nailHandler;
-        this.callback = applyCallback;
+    public NailApplyErrorConsumer(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailHandler, NailVtoApplier.ApplyCallback applyCallback) {
-        return new NailApplyErrorConsumer(nailHandler, applyCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new NailApplyErrorConsumer(owner, callback);
     }
 
     @Override
-    public void accept(Object obj) throws Exception {
-        // The value must be a Throwable; this is meant as an error consumer.
-        NailVtoApplierBase.onApplySkusFailed(this.nailHandler, this.callback, (Throwable) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onApplyCachedSkusError(owner, callback, (Throwable) o);
     }
 }

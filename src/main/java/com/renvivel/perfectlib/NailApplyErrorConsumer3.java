@@ -3,24 +3,23 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Error handler for nail effect application: passes the owning applier, callback and Throwable to
- * NailVtoApplierBase.onApplyEffectIdsError, mirroring NailApplyResultConsumer's success path.
+ * Passes the failure of an apply-effect-ids to the callback (a stale task is only logged).
  */
 public final class NailApplyErrorConsumer3 implements Consumer {
     public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public NailApplyErrorConsumer3(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        this.owner = nailVtoApplierBase;
-        this.callback = applyCallback;
+    public NailApplyErrorConsumer3(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        return new NailApplyErrorConsumer3(nailVtoApplierBase, applyCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new NailApplyErrorConsumer3(owner, callback);
     }
 
-    @Override // Consumer
-    public final void accept(Object obj) throws Exception {
-        NailVtoApplierBase.onApplyEffectIdsError(this.owner, this.callback, (Throwable) obj);
+    @Override
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onApplyEffectIdsError(owner, callback, (Throwable) o);
     }
 }

@@ -3,8 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Error consumer for intensity updates on a nail applier. It passes the Throwable and the apply
- * callback to the static error handler.
+ * Passes a set-intensities failure to the callback (a stale task is only logged).
  */
 public final class NailApplyErrorConsumer4 implements Consumer {
     public final NailVtoApplierBase owner;
@@ -20,7 +19,7 @@ public final class NailApplyErrorConsumer4 implements Consumer {
     }
 
     @Override
-    public final void accept(Object p) throws Exception {
-        NailVtoApplierBase.onSetIntensitiesError(owner, callback, (Throwable) p);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onSetIntensitiesError(owner, callback, (Throwable) o);
     }
 }

@@ -1,30 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Lambda class
+ * Reports a set-intensities failure that happened before the task was queued.
  */
 public final class NailApplyErrorRunnable implements Runnable {
-    /**
-     * Captures owner, failure and callback so the intensity failure can be reported later.
-     */
-    public static Runnable create(NailVtoApplierBase owner, Throwable throwable, NailVtoApplier.ApplyCallback callback) {
-        return new NailApplyErrorRunnable(owner, throwable, callback);
-    }
-
     public final NailVtoApplierBase owner;
-    public final Throwable throwable;
+    public final Throwable error;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public NailApplyErrorRunnable(NailVtoApplierBase owner, Throwable throwable, NailVtoApplier.ApplyCallback callback) {
+    public NailApplyErrorRunnable(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
         this.owner = owner;
-        this.throwable = throwable;
+        this.error = error;
         this.callback = callback;
+    }
+
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ApplyCallback callback) {
+        return new NailApplyErrorRunnable(owner, error, callback);
     }
 
     @Override
     public final void run() {
-        // Passes the captured throwable unchanged, so the callback sees the original failure
-        // rather than a wrapper.
-        NailVtoApplierBase.onSetIntensitiesFailed(owner, throwable, callback);
+        NailVtoApplierBase.onSetIntensitiesPrepareFailed(owner, error, callback);
     }
 }

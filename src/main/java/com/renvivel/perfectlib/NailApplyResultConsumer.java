@@ -1,27 +1,26 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Success handler for nail effect application: passes the owning applier and callback along with
- * the emitted ActiveCheckable to NailVtoApplierBase.onApplyEffectIdsSuccess, so both captured
- * references must outlive the subscription.
+ * Passes the bitmap of an apply-effect-ids to the callback.
  */
 public final class NailApplyResultConsumer implements Consumer {
     public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
 
-    public NailApplyResultConsumer(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        this.owner = nailVtoApplierBase;
-        this.callback = applyCallback;
+    public NailApplyResultConsumer(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        return new NailApplyResultConsumer(nailVtoApplierBase, applyCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new NailApplyResultConsumer(owner, callback);
     }
 
-    @Override // Consumer
-    public final void accept(Object obj) throws Exception {
-        NailVtoApplierBase.onApplyEffectIdsSuccess(this.owner, this.callback, (NetworkResults.ActiveCheckable) obj);
+    @Override
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onApplyEffectIdsSuccess(owner, callback, (Optional) o);
     }
 }

@@ -3,27 +3,23 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Rx error handler for a failed effect-ID request on a nail applier.
+ * Passes a get-effect-ids failure to the callback (a stale task is only logged).
  */
 public final class NailEffectErrorConsumer implements Consumer {
-
-    public final NailVtoApplierBase applier;
-
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.EffectIdCallback callback;
 
-    public NailEffectErrorConsumer(NailVtoApplierBase applier, NailVtoApplier.EffectIdCallback callback) {
-        this.applier = applier;
+    public NailEffectErrorConsumer(NailVtoApplierBase owner, NailVtoApplier.EffectIdCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.EffectIdCallback effectIdCallback) {
-        return new NailEffectErrorConsumer(nailVtoApplierBase, effectIdCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.EffectIdCallback callback) {
+        return new NailEffectErrorConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        // The applier and callback captured at construction are passed to onGetEffectIdsError
-        // along with the error, which must be a Throwable.
-        NailVtoApplierBase.onGetEffectIdsError(this.applier, this.callback, (Throwable) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onGetEffectIdsError(owner, callback, (Throwable) o);
     }
 }

@@ -3,25 +3,23 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Error consumer for clearing all nail effects, reporting failures through the applier and
- * callback.
+ * Passes a clear-all failure to the callback (a stale task is only logged).
  */
 public final class NailErrorConsumer implements Consumer {
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.ApplyCallback callback;
-    public final NailVtoApplierBase applier;
 
-    public NailErrorConsumer(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        this.applier = nailVtoApplierBase;
-        this.callback = applyCallback;
+    public NailErrorConsumer(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, NailVtoApplier.ApplyCallback applyCallback) {
-        return new NailErrorConsumer(nailVtoApplierBase, applyCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ApplyCallback callback) {
+        return new NailErrorConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        // Expects only Throwables; the applier is passed so error handling can act on its state.
-        NailVtoApplierBase.onClearAllEffectsError(this.applier, this.callback, (Throwable) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onClearAllEffectsError(owner, callback, (Throwable) o);
     }
 }

@@ -1,28 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Runnable that reports a failed look apply through NailVtoApplierBase with its captured source,
- * error and callback.
+ * Reports a look-apply failure that happened before the task was queued.
  */
 public final class NailFailureRunnable implements Runnable {
-    public final NailVtoApplier.DownloadAndApplyCallback callback;
+    public final NailVtoApplierBase owner;
     public final Throwable error;
-    public final NailVtoApplierBase source;
+    public final NailVtoApplier.DownloadAndApplyCallback callback;
 
-    public NailFailureRunnable(final NailVtoApplierBase nailVtoApplierBase, final Throwable throwable, final NailVtoApplier.DownloadAndApplyCallback downloadAndApplyCallback) {
-        this.source = nailVtoApplierBase;
-        this.error = throwable;
-        this.callback = downloadAndApplyCallback;
+    public NailFailureRunnable(NailVtoApplierBase owner, Throwable error, NailVtoApplier.DownloadAndApplyCallback callback) {
+        this.owner = owner;
+        this.error = error;
+        this.callback = callback;
     }
 
-    public static Runnable create(final NailVtoApplierBase source, final Throwable error, final NailVtoApplier.DownloadAndApplyCallback callback) {
-        return new NailFailureRunnable(source, error, callback);
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.DownloadAndApplyCallback callback) {
+        return new NailFailureRunnable(owner, error, callback);
     }
 
     @Override
     public final void run() {
-        // Parameter order differs from the constructor only in naming; source, error, callback are
-        // passed in that order.
-        NailVtoApplierBase.onApplyLookFailed(this.source, this.error, this.callback);
+        NailVtoApplierBase.onApplyLookPrepareFailed(owner, error, callback);
     }
 }

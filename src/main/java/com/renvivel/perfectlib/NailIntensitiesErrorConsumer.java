@@ -3,24 +3,23 @@ package com.renvivel.perfectlib;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Sends nail intensity errors to the applier's error handling along with the callback.
+ * Passes a get-intensities failure to the callback (a stale task is only logged).
  */
 public final class NailIntensitiesErrorConsumer implements Consumer {
-    public final NailVtoApplierBase handler;
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.IntensitiesCallback callback;
 
-    public NailIntensitiesErrorConsumer(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
-        this.handler = handler;
+    public NailIntensitiesErrorConsumer(NailVtoApplierBase owner, NailVtoApplier.IntensitiesCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
-        return new NailIntensitiesErrorConsumer(handler, callback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.IntensitiesCallback callback) {
+        return new NailIntensitiesErrorConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object it) throws Exception {
-        // The emitted item must be a Throwable.
-        NailVtoApplierBase.onGetIntensitiesError(handler, callback, (Throwable) it);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onGetIntensitiesError(owner, callback, (Throwable) o);
     }
 }

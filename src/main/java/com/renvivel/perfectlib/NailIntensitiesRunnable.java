@@ -1,25 +1,25 @@
 package com.renvivel.perfectlib;
 
 /**
- * Captures an applier, error and callback so the nail intensities error report can run later as a
- * Runnable on any executor.
+ * Reports a get-intensities failure that happened before the task was queued.
  */
 public final class NailIntensitiesRunnable implements Runnable {
-    public final void run() {
-        NailVtoApplierBase.notifyIntensitiesError(applier, error, callback);
-    }
-
-    public static Runnable create(NailVtoApplierBase nailVtoApplierBase, Throwable throwable, NailVtoApplier.IntensitiesCallback intensitiesCallback) {
-        return new NailIntensitiesRunnable(nailVtoApplierBase, throwable, intensitiesCallback);
-    }
-
-    public NailIntensitiesRunnable(NailVtoApplierBase nailVtoApplierBase, Throwable throwable, NailVtoApplier.IntensitiesCallback intensitiesCallback) {
-        applier = nailVtoApplierBase;
-        error = throwable;
-        callback = intensitiesCallback;
-    }
-
-    public final NailVtoApplierBase applier;
+    public final NailVtoApplierBase owner;
     public final Throwable error;
     public final NailVtoApplier.IntensitiesCallback callback;
+
+    public NailIntensitiesRunnable(NailVtoApplierBase owner, Throwable error, NailVtoApplier.IntensitiesCallback callback) {
+        this.owner = owner;
+        this.error = error;
+        this.callback = callback;
+    }
+
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.IntensitiesCallback callback) {
+        return new NailIntensitiesRunnable(owner, error, callback);
+    }
+
+    @Override
+    public final void run() {
+        NailVtoApplierBase.onGetIntensitiesPrepareFailed(owner, error, callback);
+    }
 }

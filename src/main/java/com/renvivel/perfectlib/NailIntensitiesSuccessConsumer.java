@@ -1,28 +1,26 @@
 package com.renvivel.perfectlib;
 
-import java.util.Map;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import java.util.Map;
 
 /**
- * Forwards a map of intensities, together with the applier and callback, to the intensities
- * success handler.
+ * Passes the intensities to the callback.
  */
 public final class NailIntensitiesSuccessConsumer implements Consumer {
-    public final NailVtoApplierBase handler;
+    public final NailVtoApplierBase owner;
     public final NailVtoApplier.IntensitiesCallback callback;
 
-    public NailIntensitiesSuccessConsumer(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
-        this.handler = handler;
+    public NailIntensitiesSuccessConsumer(NailVtoApplierBase owner, NailVtoApplier.IntensitiesCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase handler, NailVtoApplier.IntensitiesCallback callback) {
-        return new NailIntensitiesSuccessConsumer(handler, callback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.IntensitiesCallback callback) {
+        return new NailIntensitiesSuccessConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object it) throws Exception {
-        // The cast assumes the upstream emits a Map; anything else throws ClassCastException.
-        NailVtoApplierBase.onGetIntensitiesSuccess(handler, callback, (Map) it);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onGetIntensitiesSuccess(owner, callback, (Map) o);
     }
 }

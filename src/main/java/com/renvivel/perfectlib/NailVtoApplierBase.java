@@ -51,7 +51,9 @@ import app.makeup.MakeupLook;
 import app.makeup.params.CaptureEvent;
 import app.makeup.params.LookParamsBuilder;
 import app.makeup.params.TryoutEvent;
+import app.mapping.MappingRow;
 import app.sku.SkuItem;
+import app.sku.SkuItemDao;
 import app.template.TemplateConsts;
 import json.GsonHolder;
 
@@ -613,8 +615,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public static SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource findWearingStyle(String productGuid, String skuGuid,
             String wearingStyleGuid, List<SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource> wearingStyles) {
-        SkuItem.PatternInfo patternInfo = ((SkuItem) SkuModels.SkuItemDao
-                .queryBySkuGuid(YMKDatabase.getReadableDatabase(), skuGuid).get()).getPatternInfo();
+        SkuItem.PatternInfo patternInfo = ((SkuItem) SkuItemDao
+                .findByItemGuid(YMKDatabase.getReadableDatabase(), skuGuid).get()).getPatternInfo();
         SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource wearingStyle = null;
         if (!TextUtils.isEmpty(wearingStyleGuid)) {
             for (SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource candidate : wearingStyles) {
@@ -651,7 +653,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         Function function;
         if (PerfectLib.configuration.mappingMode) {
             task = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io())
-                    .mapToSingle(MappedSettingSource.create(unmappedSettings)).toList();
+                    .concatMapSingle(MappedSettingSource.create(unmappedSettings)).toList();
             function = MappedPairFunction.create(unmappedSettings);
         } else {
             task = ApplyEffectUtility.mapProductGuids(vtoSettings, forDownload, null);
@@ -749,13 +751,13 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     /**
      * Settings without a mapping result are collected into the given list.
      */
-    public static VtoSetting toMappedSetting(VtoSetting setting, List unmappedSettings, ProductMapping.Result result) throws Exception {
-        if (ProductMapping.Result.NONE == result) {
+    public static VtoSetting toMappedSetting(VtoSetting setting, List unmappedSettings, MappingRow result) throws Exception {
+        if (MappingRow.EMPTY == result) {
             VtoSetting unmappedSetting = VtoSetting.builder().setProductGuid(setting.skuGuid).build();
             unmappedSettings.add(unmappedSetting);
             return unmappedSetting;
         }
-        return VtoSetting.builder(setting).setProductGuid(result.getProductGuid()).setSkuGuid(result.getSkuGuid()).build();
+        return VtoSetting.builder(setting).setProductGuid(result.getProductId()).setSkuGuid(result.skuGuid).build();
     }
 
     public static void onClearEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
@@ -1197,8 +1199,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                 }
 
                 final List<TemplateModels.LookColor> lookColors = TemplateJson.getColors(palette);
-                final SkuItem.PatternInfo patternInfo = ((SkuItem) SkuModels.SkuItemDao
-                        .queryBySkuGuid(YMKDatabase.getReadableDatabase(), paletteGuid).get()).getPatternInfo();
+                final SkuItem.PatternInfo patternInfo = ((SkuItem) SkuItemDao
+                        .findByItemGuid(YMKDatabase.getReadableDatabase(), paletteGuid).get()).getPatternInfo();
 
                 if (patternInfo != null && patternInfo.earringsOrNail != null) {
                     Logger2.info(logTag, "[fillNailFinishSetting][SKU] wearing style case");
@@ -1497,7 +1499,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public final CLHandARFilter.HandARParameters createParametersFromLook(YMKPrimitiveData.Look look) {
         CLHandARFilter.HandARParameters parameters = new CLHandARFilter.HandARParameters();
-        for (YMKPrimitiveData.Effect effect : TemplateJson.getEffects(look)) {
+        for (YMKPrimitiveData.Effect effect : look.getEffects()) {
             for (NailPosition position : NailPosition.values()) {
                 if (position.lookString.equals(effect.getDetail().getPosition())) {
                     String paletteGuid = effect.getPaletteGuid();
@@ -1564,8 +1566,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * are only logged.
      */
     public final void logCaptureEvent() {
-        Completable.fromAction(CaptureEventAction.create(this)).subscribeOn(applyScheduler)
-                .subscribe(CaptureEventCompleteAction.create(), CaptureEventErrorConsumer.create(this));
+        Completable.fromAction(NailCaptureEventAction.create(this)).subscribeOn(applyScheduler)
+                .subscribe(EmptyAction.getInstance(), NailCaptureEventErrorConsumer.create(this));
     }
 
     public abstract ListenableFuture<Bitmap> renderBitmap(CLHandARFilter.HandARParameters parameters);

@@ -1,24 +1,25 @@
 package com.renvivel.perfectlib;
 
+/**
+ * Reports a get-product-ids failure that happened before the task was queued.
+ */
 public final class NailVtoErrorRunnable implements Runnable {
-    public final NailVtoApplierBase applier;
+    public final NailVtoApplierBase owner;
     public final Throwable error;
     public final NailVtoApplier.ProductIdCallback callback;
 
-    public NailVtoErrorRunnable(NailVtoApplierBase nailVtoApplierBase, Throwable error, NailVtoApplier.ProductIdCallback callback) {
-        this.applier = nailVtoApplierBase;
+    public NailVtoErrorRunnable(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ProductIdCallback callback) {
+        this.owner = owner;
         this.error = error;
         this.callback = callback;
     }
 
-    public static Runnable create(NailVtoApplierBase nailVtoApplierBase, Throwable error, NailVtoApplier.ProductIdCallback callback) {
-        return new NailVtoErrorRunnable(nailVtoApplierBase, error, callback);
+    public static Runnable create(NailVtoApplierBase owner, Throwable error, NailVtoApplier.ProductIdCallback callback) {
+        return new NailVtoErrorRunnable(owner, error, callback);
     }
 
     @Override
-    public void run() {
-        // The applier, error and callback are captured at creation, so the failure is reported
-        // later, on whatever thread runs this.
-        NailVtoApplierBase.onGetProductIdsFailed(this.applier, this.error, this.callback);
+    public final void run() {
+        NailVtoApplierBase.onGetProductIdsPrepareFailed(owner, error, callback);
     }
 }

@@ -1,34 +1,33 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Captures all inputs for resolving nail SKU settings so the work runs only when call() is
- * invoked; items, index, cache strategy and cancelable reach resolveSkuSettings as given.
+ * Downloads the SKUs of the settings on the download scheduler.
  */
 public final class ProcessCallable implements Callable {
-    public final NailVtoApplierBase processor;
-    public final int index;
-    public final List items;
-    public final DownloadCacheStrategy cacheStrategy;
-    public final DownloadTaskCancelable callback;
+    public final NailVtoApplierBase owner;
+    public final int expectedSN;
+    public final List vtoSettings;
+    public final DownloadCacheStrategy strategy;
+    public final DownloadTaskCancelable cancelable;
 
-    public ProcessCallable(NailVtoApplierBase processor, int index, List items, DownloadCacheStrategy cacheStrategy, DownloadTaskCancelable callback) {
-        this.processor = processor;
-        this.index = index;
-        this.items = items;
-        this.cacheStrategy = cacheStrategy;
-        this.callback = callback;
+    public ProcessCallable(NailVtoApplierBase owner, int expectedSN, List vtoSettings, DownloadCacheStrategy strategy, DownloadTaskCancelable cancelable) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
+        this.vtoSettings = vtoSettings;
+        this.strategy = strategy;
+        this.cancelable = cancelable;
     }
 
-    public static Callable create(NailVtoApplierBase processor, int index, List items, DownloadCacheStrategy cacheStrategy, DownloadTaskCancelable callback) {
-        return new ProcessCallable(processor, index, items, cacheStrategy, callback);
+    public static Callable create(NailVtoApplierBase owner, int expectedSN, List vtoSettings, DownloadCacheStrategy strategy, DownloadTaskCancelable cancelable) {
+        return new ProcessCallable(owner, expectedSN, vtoSettings, strategy, cancelable);
     }
 
-    @Override public Object call() throws Exception {
-        return NailVtoApplierBase.resolveSkuSettings(processor, index, items, cacheStrategy, callback);
+    @Override
+    public final Object call() throws Exception {
+        return NailVtoApplierBase.downloadSkus(owner, expectedSN, vtoSettings, strategy, cancelable);
     }
 }

@@ -1,29 +1,26 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.perfectlib.NailVtoApplier.ProductIdCallback;
-
-import java.util.List;
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import java.util.List;
 
 /**
- * Passes the owner and callback on with the product id list.
+ * Passes the product ids to the callback.
  */
 public final class ProductIdConsumer implements Consumer {
     public final NailVtoApplierBase owner;
-    public final ProductIdCallback callback;
+    public final NailVtoApplier.ProductIdCallback callback;
 
-    public ProductIdConsumer(NailVtoApplierBase nailVtoApplierBase, ProductIdCallback productIdCallback) {
-        this.owner = nailVtoApplierBase;
-        this.callback = productIdCallback;
+    public ProductIdConsumer(NailVtoApplierBase owner, NailVtoApplier.ProductIdCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
-    public static Consumer create(NailVtoApplierBase nailVtoApplierBase, ProductIdCallback productIdCallback) {
-        return new ProductIdConsumer(nailVtoApplierBase, productIdCallback);
+    public static Consumer create(NailVtoApplierBase owner, NailVtoApplier.ProductIdCallback callback) {
+        return new ProductIdConsumer(owner, callback);
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        // The item must be a List.
-        NailVtoApplierBase.onGetProductIdsSuccess(this.owner, this.callback, (List) obj);
+    public final void accept(Object o) throws Exception {
+        NailVtoApplierBase.onGetProductIdsSuccess(owner, callback, (List) o);
     }
 }

@@ -2,24 +2,24 @@ package com.renvivel.perfectlib;
 
 import java.util.concurrent.Callable;
 
+/**
+ * Reads the product ids of the applied nails on the apply scheduler.
+ */
 public final class ProductIdsCallable implements Callable {
+    public final NailVtoApplierBase owner;
+    public final boolean mapProductIds;
 
-    public final NailVtoApplierBase applier;
-
-    public final boolean flag;
-
-    public ProductIdsCallable(NailVtoApplierBase nailVtoApplierBase, boolean flag) {
-        this.applier = nailVtoApplierBase;
-        this.flag = flag;
+    public ProductIdsCallable(NailVtoApplierBase owner, boolean mapProductIds) {
+        this.owner = owner;
+        this.mapProductIds = mapProductIds;
     }
 
-    public static Callable create(NailVtoApplierBase nailVtoApplierBase, boolean flag) {
-        return new ProductIdsCallable(nailVtoApplierBase, flag);
+    public static Callable create(NailVtoApplierBase owner, boolean mapProductIds) {
+        return new ProductIdsCallable(owner, mapProductIds);
     }
 
     @Override
-    public Object call() throws Exception {
-        // Fetches lazily at call time; the flag is fixed at creation and passed through unchanged.
-        return NailVtoApplierBase.fetchProductIds(this.applier, this.flag);
+    public final Object call() throws Exception {
+        return NailVtoApplierBase.collectProductIds(owner, mapProductIds);
     }
 }

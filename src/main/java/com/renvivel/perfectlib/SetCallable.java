@@ -4,26 +4,25 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * Defers disabling fingers with the given count and set on the nail applier.
+ * Clears the given nails on the apply scheduler.
  */
 public final class SetCallable implements Callable {
-    public final NailVtoApplierBase ec;
-    public final int count;
-    public final Set set;
+    public final NailVtoApplierBase owner;
+    public final int expectedSN;
+    public final Set nailPositions;
 
-    public SetCallable(final NailVtoApplierBase ec, final int i, final Set set) {
-        this.ec = ec;
-        this.count = i;
-        this.set = set;
+    public SetCallable(NailVtoApplierBase owner, int expectedSN, Set nailPositions) {
+        this.owner = owner;
+        this.expectedSN = expectedSN;
+        this.nailPositions = nailPositions;
     }
 
-    public static Callable create(final NailVtoApplierBase ec, final int i, final Set set) {
-        return new SetCallable(ec, i, set);
+    public static Callable create(NailVtoApplierBase owner, int expectedSN, Set nailPositions) {
+        return new SetCallable(owner, expectedSN, nailPositions);
     }
 
     @Override
     public final Object call() throws Exception {
-        // The set is held by reference, so changes made before call() take effect.
-        return NailVtoApplierBase.disableFingers(ec, count, set);
+        return NailVtoApplierBase.clearPositions(owner, expectedSN, nailPositions);
     }
 }

@@ -24,7 +24,8 @@ object VideoSdkTestEnv {
         private set
     private var started = false
 
-    fun ensureInit() {
+    /** [webSocket]: the fw_web_socket meta-data (the Phoenix channel), VideoServer's unserved address unless given. */
+    fun ensureInit(webSocket: String? = null) {
         if (!started) {
             server.start()
             Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
@@ -36,7 +37,7 @@ object VideoSdkTestEnv {
             Bundle().apply {
                 putString("fw_base_url", server.url(""))
                 putString("fw_pixel_base_url", server.url("/pixel"))
-                putString("fw_web_socket", "ws://127.0.0.1:" + server.port() + "/socket/websocket")
+                putString("fw_web_socket", webSocket ?: "ws://127.0.0.1:" + server.port() + "/socket/websocket")
             }
         detach()
         initSucceeded = false

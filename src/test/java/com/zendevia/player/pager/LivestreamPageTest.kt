@@ -1,7 +1,12 @@
 package com.zendevia.player.pager
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonParser
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamModule
@@ -9,13 +14,23 @@ import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.common.widget.title.TitleView
 import com.zendevia.player.pager.livestreamplayer.R as LivestreamR
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
+import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
+import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragmentV2
+import com.zendevia.sdk.FwLivestreamPlayerVersion
 import com.zendevia.sdk.PlayerLaunchResult
+import com.zendevia.sdk.TorbeDex
 import com.zendevia.sdk.VideoSdkTestEnv
 import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import java.time.Duration
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,30 +47,44 @@ import org.robolectric.Shadows.shadowOf
 class LivestreamPageTest {
 
     @After
-    fun tearDown() = VideoSdkTestEnv.detach()
+    fun tearDown() {
+        TorbeDex.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
+        VideoSdkTestEnv.detach()
+    }
 
-    @Test
-    fun aLivestreamInItsReplayIsShownAsAReplayPageOfThePager() {
-        VideoSdkTestEnv.ensureInit()
-        // VideoServer's replay_playlist holds one livestream, replay1, in its replay; the server's
-        // feature flags leave the new livestream player off, so the page is the first ReplayFragment.
+    /** Launches the player on [playlist] of demo_channel and waits for its page of type [T] to have a view. */
+    private inline fun <reified T : Fragment> openPage(playlist: String): T? {
         val options = ViewOptions.Builder()
-            .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "replay_playlist")).build())
+            .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", playlist)).build())
             .build()
         assertEquals(PlayerLaunchResult.Success, GlobalDiScope.provide<PlayerLauncher>().launchPlayer(options, PlayerLaunchMode.SINGLE_TASK))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-
-        var page: ReplayFragment? = null
+        var page: T? = null
         val deadline = System.currentTimeMillis() + 20_000
         while (page?.view == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
             page = activity.supportFragmentManager.fragments.filterIsInstance<PlayerPagerFragment>()
-                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ReplayFragment>().firstOrNull()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return page
+    }
 
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aLivestreamInItsReplayIsShownAsAReplayPageOfThePager() {
+        VideoSdkTestEnv.ensureInit()
+        // VideoServer's replay_playlist holds one livestream, replay1, in its replay; the host app
+        // leaves the livestream player at its default, V1, so the page is the first ReplayFragment.
+        val page = openPage<ReplayFragment>("replay_playlist")
         val view = page?.view
         assertNotNull("no replay page with a view", view)
         assertEquals("replay1", page!!.arguments?.getString("STREAMABLE_ID_ARG"))
@@ -66,36 +95,70 @@ class LivestreamPageTest {
     }
 
     @Test
-    fun aStreamingLivestreamIsShownAsALivePageOfThePager() {
-        VideoSdkTestEnv.ensureInit()
+    fun aStreamingLivestreamIsShownAsALivePageOfThePagerWhoseChatShowsTheChannelsMessagesOnceEntered() {
+        // The Phoenix channel (fw_web_socket) on MockWebServer: it answers every push with ok and
+        // keeps the socket, so the test can send a chat message down the joined topic.
+        val channel = MockWebServer()
+        var socket: WebSocket? = null
+        var joined: String? = null
+        channel.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    val frame = JsonParser.parseString(text).asJsonArray
+                    if (frame[3].asString == "phx_join") joined = frame[2].asString.also { socket = webSocket }
+                    webSocket.send("""[${frame[0]},${frame[1]},"${frame[2].asString}","phx_reply",{"status":"ok","response":{}}]""")
+                }
+            })
+        }
+        VideoSdkTestEnv.ensureInit(channel.url("/socket/websocket").toString().replace("http", "ws"))
         // The single-host (IVS) player add-on registers itself as the host app's would; without it the feed drops live IVS streams.
         GlobalDiScope.module { SingleHostLivestreamModule(this) }
-        // live_playlist holds one active livestream, live1; the new livestream player is off, so the
-        // page is the first LiveFragment. Its Phoenix channel (fw_web_socket) is not served: the test
-        // asserts only what the page shows before the channel connects.
-        val options = ViewOptions.Builder()
-            .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "live_playlist")).build())
-            .build()
-        assertEquals(PlayerLaunchResult.Success, GlobalDiScope.provide<PlayerLauncher>().launchPlayer(options, PlayerLaunchMode.SINGLE_TASK))
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        // live_playlist holds one active livestream, live1; the player version is V1, so the page is
+        // the first LiveFragment.
+        val page = openPage<LiveFragment>("live_playlist")
+        try {
+            assertNotNull("no live page with a view", page?.view)
+            assertEquals("live1", page!!.arguments?.getString("STREAMABLE_ID_ARG"))
+            assertEquals("Live live1", page.view!!.findViewById<TitleView>(LivestreamR.id.title).text.toString())
+            // The stand-in IVS player joins (PLAYING), so the live view model offers the enter button with the
+            // live badge; the chat stays hidden until the viewer enters.
+            assertTrue(page.binding.btnEnterLivestream.isVisible && page.binding.titleBar.liveBadge.isVisible)
+            assertFalse(page.binding.chatInput.isVisible)
 
-        var page: LiveFragment? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (page?.view == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-            page = activity.supportFragmentManager.fragments.filterIsInstance<PlayerPagerFragment>()
-                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveFragment>().firstOrNull()
+            page.binding.btnEnterLivestream.findViewById<View>(LivestreamR.id.tapToEnter).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals("live_stream:live1", joined)
+            socket!!.send("""[null,null,"live_stream:live1","message",{"id":"m1","elapsed_time":3.0,"inserted_at":"t1",""" +
+                """"username":"Ann","user_type":"viewer","text":"hello from the channel"}]""")
+            val deadline = System.currentTimeMillis() + 10_000
+            while ("hello from the channel" !in shownTexts(page.binding.messageListView) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(50)
+            }
+            assertTrue(page.binding.chatInput.isVisible)
+            assertTrue(shownTexts(page.binding.messageListView).toString(), "hello from the channel" in shownTexts(page.binding.messageListView))
+        } finally {
+            channel.shutdown()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
-        assertNotNull("no live page with a view", page?.view)
-        assertEquals("live1", page!!.arguments?.getString("STREAMABLE_ID_ARG"))
-        assertEquals("Live live1", page.view!!.findViewById<TitleView>(LivestreamR.id.title).text.toString())
-        // The stand-in IVS player joins (PLAYING), so the live view model offers the enter button with the
-        // live badge; the chat stays hidden until the viewer enters.
-        assertTrue(page.binding.btnEnterLivestream.isVisible && page.binding.titleBar.liveBadge.isVisible)
-        assertFalse(page.binding.chatInput.isVisible)
+    @Test
+    fun withTheNewLivestreamPlayerTheLiveAndReplayPagesAreTheV2Fragments() {
+        VideoSdkTestEnv.ensureInit()
+        GlobalDiScope.module { SingleHostLivestreamModule(this) }
+        // The host app picks the new livestream player (the pager reads this version when it is set up).
+        TorbeDex.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
+
+        val live = openPage<LiveFragmentV2>("live_playlist")
+        assertNotNull("no new live page with a view", live?.view)
+        assertEquals("live1", live!!.arguments?.getString("STREAMABLE_ID_ARG"))
+        assertTrue(shownTexts(live.requireView()).toString(), "Live live1" in shownTexts(live.requireView()))
+        assertTrue(live.binding.titleBar.liveBadge.isVisible && live.binding.btnEnterLivestream.isVisible)
+
+        val replay = openPage<ReplayFragmentV2>("replay_playlist")
+        assertNotNull("no new replay page with a view", replay?.view)
+        assertEquals("replay1", replay!!.arguments?.getString("STREAMABLE_ID_ARG"))
+        assertTrue(shownTexts(replay.requireView()).toString(), "Replay of replay1" in shownTexts(replay.requireView()))
+        assertEquals(VideoSdkTestEnv.server.url("/media/replay1.m3u8"), replay.videoPlayerView.player?.currentPlayable?.uri)
     }
 }

@@ -20,7 +20,7 @@ public final class FirstFileOfFunction implements Function
     @Override
     public final Object apply(Object files) throws Exception
     {
-        // Expects a List from upstream and delegates the choice of first file to firstFileOf.
-        return MakeupDownloadTask.firstFileOf((List)files);
+        // Expects a List from upstream and delegates the choice of first file to firstFile.
+        return MakeupDownloadTask.firstFile((List)files);
     }
 }

@@ -1,0 +1,24 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import java.util.List;
+
+/**
+ * Pairs the mapped settings (first) with the unmapped ones (second).
+ */
+public final class SettingsPairFunction implements Function {
+    public final List unmappedSettings;
+
+    public SettingsPairFunction(List unmappedSettings) {
+        this.unmappedSettings = unmappedSettings;
+    }
+
+    public static Function create(List unmappedSettings) {
+        return new SettingsPairFunction(unmappedSettings);
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        return NailVtoApplierBase.toSettingsPair(unmappedSettings, (List) o);
+    }
+}
