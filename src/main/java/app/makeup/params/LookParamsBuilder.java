@@ -3,7 +3,6 @@ package app.makeup.params;
 import android.text.TextUtils;
 
 import com.torletro.clgpuimage.hand.CLHandARFilter;
-import com.renvivel.perfectlib.ApplyEffectUtility;
 import com.renvivel.perfectlib.EffectModel;
 import com.renvivel.perfectlib.PerfectEffect;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
@@ -812,7 +811,7 @@ public class LookParamsBuilder extends FlurryEvent {
         if (customSkuset) {
             paletteGuidList = lipColorItem.getPaletteGuids();
             final String skuSetId = baseItem.getTag();
-            colors = ApplyEffectUtility.getColorsForSkuSet(BeautyMode.LIP_STICK, skuSetId);
+            colors = TemplateJson.getColorsForSkuSet(skuSetId);
         }
         else {
             // Without a skuset a template is required; with one, colors come from the skuset even
@@ -1056,7 +1055,8 @@ public class LookParamsBuilder extends FlurryEvent {
                         baseItem = null;
                         break;
                 }
-                final String featureName = featureNameOf(effect.getBeautyMode(), baseItem, effect.isSkuSet());
+                // the effect carries no SKU-set guid: the live setting of its mode tells whether a set is worn
+                final String featureName = featureNameOf(effect.getBeautyMode(), baseItem, !TextUtils.isEmpty(ctrl.getSkuSetId(effect.getBeautyMode())));
                 // The explicit effect list is used when given; otherwise each enabled mode is read
                 // from the controller, and reshape modes never count as sets.
                 if (!featureName.isEmpty())

@@ -196,7 +196,7 @@ public final class PerfectLib {
     }
 
     public static void releaseLookHandler() throws Exception {
-        Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("release").invoke(null);
+        LookHandler.class.getDeclaredMethod("release").invoke(null);
     }
 
     public static CompletableSource onTutorialReleaseError(Throwable e) throws Exception {
@@ -452,7 +452,7 @@ public final class PerfectLib {
 
             Object[] arguments = {configuration.imageSource};
             Class[] parameterTypes = {Configuration.ImageSource.class};
-            Completable updateContent = (Completable) Class.forName("com.renvivel.perfectlib.CacheStrategyContentUpdater")
+            Completable updateContent = (Completable) CacheStrategyContentUpdater.class
                     .getDeclaredMethod("updateCacheFirstThenUpdateContent", parameterTypes).invoke(null, arguments);
             return updateContent
                     .andThen(Completable.fromAction(ConfigurationInitTask.create(configuration)))
@@ -472,7 +472,7 @@ public final class PerfectLib {
      */
     public static CompletableSource cleanUpCache(SettableFuture newPreloadFuture) throws Exception {
         Class[] parameterTypes = {int.class, Future.class};
-        return (Completable) Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cleanUp", parameterTypes)
+        return (Completable) CacheCleaner.class.getDeclaredMethod("cleanUp", parameterTypes)
                 .invoke(null, sdk.settings.SdkPreferences.getInstance().getMaxCacheSizeInMb(), newPreloadFuture);
     }
 
@@ -927,7 +927,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) Class.forName("com.renvivel.perfectlib.JewelryLookHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     /**
@@ -971,9 +971,9 @@ public final class PerfectLib {
         if (ModuleConfig.supportProductHandler) {
             SkuHandler.init(config.imageSource);
             Class[] lookParameterTypes = {Configuration.ImageSource.class};
-            Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("init", lookParameterTypes).invoke(null, config.imageSource);
+            LookHandler.class.getDeclaredMethod("init", lookParameterTypes).invoke(null, config.imageSource);
 
-            Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("deleteLooksByServerResponse").invoke(null);
+            LookHandler.class.getDeclaredMethod("deleteLooksByServerResponse").invoke(null);
             if (ModuleConfig.supportTutorial) {
                 Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("init").invoke(null);
             }
@@ -1178,7 +1178,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) Class.forName("com.renvivel.perfectlib.NailLookHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     public static CompletableSource onClearNailError(Throwable e) throws Exception {
@@ -1195,7 +1195,7 @@ public final class PerfectLib {
         if (Configuration.FunStickerQuality.valueOf(sdk.settings.SdkPreferences.getInstance()
                 .getString("FUN_STICKER_QUALITY", Configuration.FunStickerQuality.SD.name())) != configuration.funStickerQuality) {
             Logger2.info(TAG, "fun sticker quality changed");
-            Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("deleteLooksForFunStickerQualityChanged").invoke(null);
+            LookHandler.class.getDeclaredMethod("deleteLooksForFunStickerQualityChanged").invoke(null);
             sdk.settings.SdkPreferences.getInstance().putString2("FUN_STICKER_QUALITY", configuration.funStickerQuality.name());
         }
     }
@@ -1212,7 +1212,7 @@ public final class PerfectLib {
         if (!ModuleConfig.supportProductHandler) {
             return Completable.complete();
         }
-        return (Completable) Class.forName("com.renvivel.perfectlib.LookHandler").getDeclaredMethod("clearAllCompletable").invoke(null);
+        return (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable").invoke(null);
     }
 
     @Keep

@@ -11,6 +11,11 @@ import app.template.Item;
 import app.template.color.Color2;
 import template.TemplateInfo;
 
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleDao;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleInfo;
+
 /**
  * JSON holders and the look-mode enums of the template parsers. Written from its callers
  * (TemplateParser, MakeupItem, MultiLangText); only the members they use.
@@ -112,7 +117,36 @@ public final class TemplateJson {
      * engine keeps it with its own template data; no table of the tree stores it, so there is none (null),
      * which the callers read as "no style".
      */
-    public static com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.LipstickStyle getLipstickStyle(String paletteGuid) {
+    public static YMKPrimitiveData.LipstickStyle getLipstickStyle(String paletteGuid) {
         return null;
+    }
+
+    /**
+     * The wearing style stored for a SKU set (its first SkuSetWearingStyle row: the palettes it references).
+     * Throws IndexOutOfBoundsException when none is stored (callers read it without a check).
+     */
+    public static SkuSetWearingStyleInfo getSkuSetWearingStyle(String skuSetId) {
+        return SkuSetWearingStyleDao.getBySkuSetId(YMKDatabase.getReadableDatabase(), skuSetId).get(0);
+    }
+
+    /**
+     * The colours a SKU set wears: per palette its wearing style references, that palette's colour at the
+     * referenced index with the referenced intensity (a reference past the palette's end adds none).
+     * Null when the set has no stored wearing style.
+     */
+    public static List<Color2> getColorsForSkuSet(String skuSetId) {
+        final List<SkuSetWearingStyleInfo> styles = SkuSetWearingStyleDao.getBySkuSetId(YMKDatabase.getReadableDatabase(), skuSetId);
+        if (styles.isEmpty()) {
+            return null;
+        }
+        final List<Color2> colors = new ArrayList<>();
+        for (SkuSetWearingStyleInfo.SkuSetPaletteInfo ref : styles.get(0).colorReferences) {
+            final List<Color2> palette = getColors(getTemplateInfo(ref.paletteGuid));
+            if (ref.paletteColorIndex >= 0 && ref.paletteColorIndex < palette.size()) {
+                final Color2 color = palette.get(ref.paletteColorIndex);
+                colors.add(new Color2(color.getColorCode(), ref.colorIntensity, color.getShimmerIntensity()));
+            }
+        }
+        return colors;
     }
 }
