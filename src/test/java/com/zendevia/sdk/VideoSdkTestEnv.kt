@@ -70,7 +70,11 @@ object VideoSdkTestEnv {
         }
     }
 
-    /** "METHOD path" of each call the server has had, from a [serverState] answer. */
+    /**
+     * "METHOD path" of each call the server has had, from a [serverState] answer. The Phoenix channel is not
+     * served here: the reconnect attempts of an earlier test's live page are no part of any sequence.
+     */
     fun requests(state: JSONObject): List<String> =
         state.getJSONArray("requests").let { calls -> (0 until calls.length()).map { calls.getString(it) } }
+            .filter { it != "GET /socket/websocket" }
 }

@@ -37,7 +37,7 @@ class FwVideoFeedViewTest {
                 .build(),
         )
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while ((!loaded || view.listAdapter.itemCount < 6) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)

@@ -79,8 +79,8 @@ public final class LiveSettingCtrl {
     }
 
     /**
-     * The intensity a mode gets when its colours carry none. The engine's per-mode defaults are not in the
-     * tree; the intensities it writes run 0..100 and the template loaders default to the middle (50).
+     * Stand-in: the intensity a mode gets when its colours carry none. The engine's per-mode defaults are
+     * not in the tree; the middle of the 0..100 intensity scale stands in for every mode.
      */
     public static int getDefaultIntensity(BeautyMode mode) {
         return 50;
