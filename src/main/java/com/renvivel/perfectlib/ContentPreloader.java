@@ -5,10 +5,9 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.beauty.MakeupCategory;
-import app.config.BeautyConfig;
+import app.template.BeautyConfig;
 import app.db.DbUtils;
 import app.download.DownloadListeners;
-import app.io.StreamCopier;
 import app.network.StoragePaths;
 import app.io.IoUtils;
 import app.pattern.PatternInfoDao;
@@ -16,9 +15,9 @@ import app.prefs.CollectionUtils;
 import app.prefs.ExceptionWrapper;
 import app.prefs.FileUtils;
 import app.prefs.Logger2;
-import app.sku2.PathResolver;
+import app.sku2.SkuPaths;
 import app.sku2.SkuOutcome;
-import app.template.TemplateDao;
+import database2.TemplateDao;
 import asset.AssetLoader;
 import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
@@ -32,24 +31,22 @@ import com.renvivel.perfectlib.exceptions.LookNotSupportedException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.makeupcam.camera.FunStickerTemplate;
 import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItem;
-import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupItemDao;
+import com.renvivel.perfectlib.persistence.database.ymk.makeup.MakeupDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.MakeupDownloadTasks;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateItem;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
-import com.renvivel.perfectlib.persistence.template.TemplateRecord;
+import com.renvivel.perfectlib.persistence.template.IdSystemInfo;
 import com.renvivel.perfectlib.ymk.kernelctrl.FlagStore;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import app.common.AppContext;
-import gsonutil.GsonProvider;
-import idsystem.IdSystemDao;
 import json.GsonHolder;
-import look.LookMetadataReader;
-import mapping.MappingFile;
+import app.remote.fetch.LookMetadataRequest;
+import app.remote.fetch.SkuSetGuidsRequest;
+import app.sku3.SkuResponse;
 import velvatra.tracking.DownloadLookEvent;
-import patterns.PatternItem;
 import reference.ReferenceElementDao;
 import response.SkuCollectionResponse;
 import app.sku.SkuMetadata;
@@ -59,7 +56,7 @@ import com.renvivel.thirdparty.io.reactivex.Observable;
 import com.renvivel.thirdparty.io.reactivex.ObservableSource;
 import com.renvivel.thirdparty.io.reactivex.Single;
 import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.perfectlib.FetchCallbacks;
+import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSet;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -180,8 +177,8 @@ final class ContentPreloader {
         // Every guid in SKU_set_info.json must appear in metadata.json. If any is left over, the
         // stage fails as a whole, and handleSkuSetError swallows that failure.
         Collection<String> ids = new ArrayList<>(skuSetIds);
-        FetchCallbacks fetchCallbacks = GsonHolder.gson.fromJson(skuSetMetadataJsonString, FetchCallbacks.class);
-        for (FetchCallbacks.ResponseItem skuSet : fetchCallbacks.getItems()) {
+        final List<SkuSet> skuSets = SkuSetGuidsRequest.parse(skuSetMetadataJsonString);
+        for (SkuSet skuSet : skuSets) {
             Logger2.info("ContentPreloader", "[queryAndSyncToDB] getSkuSetList::skuSetId=" + skuSet.skuSetId);
             ids.remove(skuSet.skuSetId);
         }
@@ -190,7 +187,12 @@ final class ContentPreloader {
             throw new RuntimeException("Can't get these SKU sets=" + ids);
         }
 
-        return TemplateJson.TemplateLoader.load(fetchCallbacks.getItems(), true);
+        final SQLiteDatabase db = YMKDatabase.getWritableDatabase();
+        return Completable.fromAction(() -> DbUtils.runTaskInTransaction(db, () -> {
+            for (SkuSet skuSet : skuSets) {
+                SkuCacheStrategyHelper.saveSkuSetContent(db, skuSet);
+            }
+        }));
     }
 
     /**
@@ -302,7 +304,7 @@ final class ContentPreloader {
                 FileUtils.deleteQuietly(templateRootFolder);
             } else if (ItemSubType.EYEWEAR_3D.getKeyword().equals(sku.subType)) {
                 for (SkuMetadata.Item actionItem : sku.items) {
-                    for (PatternItem patternItem : actionItem.info.itemContent.patterns) {
+                    for (app.template.makeup.MakeupItem patternItem : actionItem.info.itemContent.patterns) {
                         // check if all pattern guid exist or not
                         if (TextUtils.isEmpty(patternItem.attr_patternGuid)) {
                             String message = "No pattern GUID can be found in SKU '" + actionItem.itemGUID + "'";
@@ -329,7 +331,7 @@ final class ContentPreloader {
             return sku;
         } else if (ImmutableList.of(MakeupCategory.RING, MakeupCategory.BRACELET, MakeupCategory.WATCH, MakeupCategory.NECKLACE).contains(TemplateBeautyModeChecker.getCategory(sku.type))) {
             for (SkuMetadata.Item actionItem : sku.items) {
-                for (PatternItem patternItem : actionItem.info.itemContent.patterns) {
+                for (app.template.makeup.MakeupItem patternItem : actionItem.info.itemContent.patterns) {
                     if (TextUtils.isEmpty(patternItem.attr_patternGuid)) {
                         String message = "No pattern GUID can be found in SKU '" + actionItem.itemGUID + "'";
                         Logger2.error("ContentPreloader", "[preloadSkuByProtocolMethod] " + message);
@@ -409,7 +411,7 @@ final class ContentPreloader {
     }
 
     public static String getTaskId(SkuDataForProtocol.DownloadTask task) {
-        return task.getId();
+        return task.getName();
     }
 
     public static SingleSource<SkuMetadata> preloadSku(final ContentPreloader preloader, final SkuMetadata sku) throws Exception {
@@ -459,7 +461,7 @@ final class ContentPreloader {
         File templateRootFolder = unzipContentZip(sku, true, false);
         SkuDataForProtocol.collectEyeContact(sku, skuDataForProtocol, templateRootFolder);
         for (SkuMetadata.Item actionItem : sku.items) {
-            for (PatternItem patternItem : CollectionUtils.nonNullList(actionItem.info.itemContent.patterns)) {
+            for (app.template.makeup.MakeupItem patternItem : CollectionUtils.nonNullList(actionItem.info.itemContent.patterns)) {
                 preloadedIds.add(patternItem.attr_guid);
             }
         }
@@ -494,13 +496,12 @@ final class ContentPreloader {
             try {
                 String skuFolderPath = IoUtils.ensureTrailingSlash(skuPath) + IoUtils.ensureTrailingSlash(actionResult.skuGUID);
                 String imagesZipFileName = lastPathSegment(actionResult.sku_images_room_zip);
-                String imagesZipDestinationPath = StoragePaths.getDownloadFilePath(PathResolver.resolve(actionResult, PathResolver.PathType.IMAGE_ZIP));
+                String imagesZipDestinationPath = StoragePaths.getDownloadFilePath(SkuPaths.resolveDescriptor(actionResult, SkuPaths.PathType.IMAGE_ZIP));
                 copyComponentFile(skuFolderPath, imagesZipFileName, imagesZipDestinationPath);
                 if (new File(imagesZipDestinationPath).exists()) {
-                    SkuOutcome.ZipOutcome roomZipOutcome = new SkuOutcome.RoomZipOutcome(actionResult, true);
-                    Objects.requireNonNull(roomZipOutcome.getSource());
-                    roomZipOutcome.setVerify(true);
-                    roomFolder = roomZipOutcome.getResultPath();
+                    SkuOutcome.FileHandler roomZipOutcome = new SkuOutcome.ImageZipHandler(actionResult, true);
+                    roomZipOutcome.installFile(true);
+                    roomFolder = roomZipOutcome.getPath();
                 }
             } catch (Throwable ex) {
                 Logger2.info("ContentPreloader", "[getRoomFolder] failed. id=" + actionResult.skuGUID);
@@ -516,7 +517,7 @@ final class ContentPreloader {
     public final File unzipContentZip(SkuMetadata actionResult, boolean forceDelete, boolean allowNoContentZip) throws IOException {
         String skuFolderPath = IoUtils.ensureTrailingSlash(skuPath) + IoUtils.ensureTrailingSlash(actionResult.skuGUID);
         String contentZipFileName = lastPathSegment(actionResult.content_zip);
-        String contentZipDestinationPath = StoragePaths.getDownloadFilePath(PathResolver.resolve(actionResult, PathResolver.PathType.CONTENT_ZIP));
+        String contentZipDestinationPath = StoragePaths.getDownloadFilePath(SkuPaths.resolveDescriptor(actionResult, SkuPaths.PathType.CONTENT_ZIP));
         try {
             copyComponentFile(skuFolderPath, contentZipFileName, contentZipDestinationPath);
         } catch (FileNotFoundException e) {
@@ -531,11 +532,10 @@ final class ContentPreloader {
             throw new IllegalStateException("No content ZIP. SKU guid=" + actionResult.skuGUID);
         }
 
-        SkuOutcome.ZipOutcome contentZipOutcome = new SkuOutcome.ContentZipOutcome(actionResult, forceDelete);
-        Objects.requireNonNull(contentZipOutcome.getSource());
-        contentZipOutcome.setVerify(true);
+        SkuOutcome.FileHandler contentZipOutcome = new SkuOutcome.ContentZipHandler(actionResult, false);
+        contentZipOutcome.installFile(forceDelete);
 
-        File templateRootFolder = new File(contentZipOutcome.getResultPath());
+        File templateRootFolder = new File(contentZipOutcome.getPath());
 
         if (!templateRootFolder.exists()) {
             throw new IllegalStateException("Content ZIP file unzip failed. SKU guid=" + actionResult.skuGUID);
@@ -595,7 +595,7 @@ final class ContentPreloader {
         Logger2.info("ContentPreloader", "[preloadLook] read metadataFilePath=" + lookMetadataFilePath);
         String lookMetadataJsonString = preloader.readFileText(lookMetadataFilePath);
 
-        final List<MakeupItem> lookMetadataList = new LookMetadataReader(lookMetadataJsonString).readItems();
+        final List<MakeupItem> lookMetadataList = LookMetadataRequest.parse(lookMetadataJsonString);
 
         Map<String, Float> idLookVersionInfoMap = Observable.fromIterable(lookInfo.looks)
                 .collect(() -> new HashMap<String, Float>(), ContentPreloader::putLookVersion).blockingGet();
@@ -618,7 +618,7 @@ final class ContentPreloader {
                     "Earrings".equalsIgnoreCase(item.getType()) ||
                     "EyeWear".equalsIgnoreCase(item.getType())
                     ) {
-                currentLookVersion = TemplateFactory.CURRENT_VERSION;
+                currentLookVersion = TemplateFactory.version;
             }
             if (currentLookVersion != null) {
                 preloader.putIfVersionValid(preloadLookVersionMap, item, val, currentLookVersion);
@@ -652,8 +652,8 @@ final class ContentPreloader {
                 }
 
                 // newer than the stored look, needs to be updated
-                if (look.getLastModified() > LookHandler.getStoredLastModified(look)) {
-                    CacheCleaner.clearLookCache(look.getGuid(), true);
+                if (look.getLastModified() > LookHandler.getLookMetadata(look.getGuid()).transform(MakeupItem::getLastModified).or(-1L)) {
+                    CacheCleaner.deleteById(look.getGuid(), true);
                     lookList.add(look);
                     continue;
                 }
@@ -690,13 +690,15 @@ final class ContentPreloader {
 
     public static File saveLookToDatabase(MakeupItem item, File file) throws Exception {
         SQLiteDatabase db = YMKDatabase.getWritableDatabase();
-        MakeupItemDao.save(db, item.getMkId(), item);
+        MakeupDao.removeById(db, item.getGuid());
+        db.insert(YMKDatabase.executeForString(db, "MakeupItemCache"), null, item.toContentValues(item.getMkId(), 0L));
         return file;
     }
 
     public static MakeupItem finishLookPreload(MakeupItem item, File file) throws Exception {
         FileUtils.deleteQuietly(file);
-        LookHandler.refreshLook(item);
+        // the live handlers drop their cached copy, so the next read takes the preloaded look
+        LookHandler.onLookDeleted(item.getGuid());
         return item;
     }
 
@@ -709,7 +711,7 @@ final class ContentPreloader {
 
     public static SingleSource<File> preloadLook(final ContentPreloader preloader, final MakeupItem look) throws Exception {
         Logger2.info("ContentPreloader", "[preloadLook] id=" + look.getGuid());
-        String fileName = lastPathSegment(look.getFileUrl());
+        String fileName = lastPathSegment(look.getUrl());
         String destinationPath = StoragePaths.getDownloadFolderPath(look) + "/" + fileName;
         preloader.copyComponentFile(preloader.lookPath + look.getGuid() + "/", fileName, destinationPath);
         final File destinationFile = new File(destinationPath);
@@ -717,11 +719,12 @@ final class ContentPreloader {
         // shared preloaded set, so the download sees everything preloaded so far.
         return MakeupDownloadTasks.Builder.forLookZip(look, destinationFile)
                 .setForceDownload("Look".equalsIgnoreCase(look.getType()))
-                .setKey(Keys.StringKey.of(look.getGuidKey()))
-                .setNetworkExecutor(DownloadListeners.createListener(DownloadLookEvent.Source.CAM, look.getGuid(), look.getDownloadFileSize()))
+                .setKey(Keys.StringKey.of(look.getGuid()))
+                .setNetworkExecutor(DownloadListeners.createListener(DownloadLookEvent.DownloadSource.CAM, look.getGuid(), look.getDownloadFileSize()))
                 .setComponentIds(preloader.preloadedIds)
                 .build()
                 .start()
+                .singleOrError()
                 .map(result -> saveLookToDatabase(look, destinationFile))
                 .doFinally(() -> unmarkLookPreloaded(preloader, look));
     }
@@ -729,7 +732,7 @@ final class ContentPreloader {
     public static void copyAssetFile(String rawAssetsPath, String destinationPath) {
         try (InputStream in = AssetLoader.openAsset(AppContext.getContext(), rawAssetsPath);
              FileOutputStream out = new FileOutputStream(destinationPath)) {
-            StreamCopier.copy(in, out);
+            FileUtils.copy(in, out);
         } catch (Throwable e) {
             Logger2.error("ContentPreloader", "Copy asset files failed, file=" + rawAssetsPath, e);
             throw ExceptionWrapper.wrap(e);
@@ -800,7 +803,7 @@ final class ContentPreloader {
         String guid = template.guid;
         // A sticker already in the database is marked as preloaded and filtered out, so it is not
         // copied again.
-        if (!TemplateDao.findById(YMKDatabase.getReadableDatabase(), guid).isPresent()) {
+        if (!TemplateDao.getById(YMKDatabase.getReadableDatabase(), guid).isPresent()) {
             return true;
         }
         preloader.preloadedIds.add(guid);
@@ -820,7 +823,7 @@ final class ContentPreloader {
         preloader.downloadFile(IoUtils.ensureTrailingSlash(preloader.funStickerPath) + IoUtils.ensureTrailingSlash(componentId) + template.downloadURL, downloadFilePath);
 
         Logger2.info("ContentPreloader", "[preloadFunStickerContent] validate version id=" + componentId);
-        FunStickerTemplate funStickerTemplate = TemplateJson.load(componentId, false);
+        FunStickerTemplate funStickerTemplate = FunStickerTemplate.load(downloadFilePath);
         // The template is unzipped before its version is checked. If the version is not supported,
         // the error handler deletes the unzipped files.
         if (!funStickerTemplate.isSupportedVersion()) {
@@ -834,7 +837,7 @@ final class ContentPreloader {
     }
 
     public static void insertFunStickerComponent(SQLiteDatabase db, String componentId) {
-        TemplateDao.insert(db, new TemplateRecord(componentId));
+        TemplateDao.mergeAndReplace(db, new IdSystemInfo(componentId, Collections.<String>emptyList(), 0L));
     }
 
     public static SingleSource<String> onFunStickerPreloadFailed(ContentPreloader preloader, File downloadFilePath, final String componentId, Throwable throwable) throws Exception {
@@ -907,7 +910,7 @@ final class ContentPreloader {
         // tables still load.
         return Single.fromCallable(() -> parseMappingFile(contentLoader, featureType))
                 .toObservable()
-                .onErrorResumeNext(throwable -> handleMappingError(featureType, throwable));
+                .onErrorResumeNext((Throwable throwable) -> handleMappingError(featureType, throwable));
     }
 
     public static ObservableSource<Pair> handleMappingError(String featureType, Throwable throwable) throws Exception {
@@ -916,12 +919,12 @@ final class ContentPreloader {
     }
 
     public static Pair parseMappingFile(Callable<Reader> contentLoader, String featureType) throws Exception {
-        MappingFile mappingFile;
+        SkuResponse mappingFile;
         try (Reader contentReader = contentLoader.call()) {
-            mappingFile = GsonProvider.INSTANCE.fromJson(contentReader, MappingFile.class);
+            mappingFile = GsonHolder.gson.fromJson(contentReader, SkuResponse.class);
         }
         Logger2.info("ContentPreloader", "Feature type \"" + featureType + "\" mapping file preloaded.");
-        return Pair.create(featureType, mappingFile.getMapping());
+        return Pair.create(featureType, mappingFile.getResult());
     }
 
     public static Reader openFileReader(File file) throws Exception {
@@ -973,7 +976,7 @@ final class ContentPreloader {
         SQLiteDatabase db = YMKDatabase.getReadableDatabase();
         // A component found in either the pattern table or the ID-system table counts as already
         // present.
-        if (PatternInfoDao.getById(db, id) != null || IdSystemDao.findById(db, id) != null) {
+        if (PatternInfoDao.getById(db, id) != null || TemplateDao.hasId(db, id)) {
             preloader.preloadedIds.add(id);
             Logger2.info("ContentPreloader", "[preloadIdSystemContent] pass already in database component, id=" + id);
             return false;
@@ -1012,7 +1015,7 @@ final class ContentPreloader {
 
     public static void insertIdSystemTemplate(TemplateFactory.TemplateDataBuilder builder, String componentId) {
         TemplateFactory.insertTemplate(builder);
-        TemplateDao.insert(YMKDatabase.getWritableDatabase(), new TemplateRecord(componentId));
+        TemplateDao.mergeAndReplace(YMKDatabase.getWritableDatabase(), new IdSystemInfo(componentId, Collections.<String>emptyList(), 0L));
     }
 
     public final String preloadIdSystemContent(String componentId, String idSystemZipPath) throws IOException {
@@ -1098,7 +1101,7 @@ final class ContentPreloader {
                         .map(category -> category.toString())
                         .concatMap(featureType -> preloadFeatureMapping(preloader, featureType))
                         .toList()
-                        .doOnSuccess(MappingTableConsumer.INSTANCE)
+                        .doOnSuccess(ProductMappingUtility::updateProductMappings)
                         .ignoreElement());
     }
 

@@ -114,6 +114,17 @@ public final class EffectId {
             return this;
         }
 
+        /** The finger of a nail effect (nail ids carry it; others have none). */
+        public Builder nailPosition(NailPosition nailPosition) {
+            this.nailPosition = nailPosition;
+            return this;
+        }
+
+        public Builder wearingStyleGuid(String wearingStyleGuid) {
+            this.wearingStyleGuid = wearingStyleGuid;
+            return this;
+        }
+
         /** The effect item the id was made from; applying the id hands it back to the applier. */
         public Builder effectItem(Object effectItem) {
             this.parameter = effectItem;

@@ -11,7 +11,11 @@ import com.renvivel.perfectlib.exceptions.LookNotFoundException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.LightweightException;
+import com.renvivel.perfectlib.makeupcam.camera.NailPayload;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
+import com.renvivel.perfectlib.persistence.template.TemplateItem;
+import com.renvivel.perfectlib.persistence.template.TemplateSegment;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateJson;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
@@ -52,6 +56,13 @@ import app.makeup.params.CaptureEvent;
 import app.makeup.params.LookParamsBuilder;
 import app.makeup.params.TryoutEvent;
 import app.mapping.MappingRow;
+import app.mapping.ProductMappingDatabase;
+import app.pattern.PatternColorInfo;
+import app.pattern.PatternPaletteInfoDao;
+import app.related.RelatedPatternDao;
+import app.sku.SkuMetadata;
+import app.template.NailStyle;
+import app.template.color.Color2;
 import app.sku.SkuItem;
 import app.sku.SkuItemDao;
 import app.template.TemplateConsts;
@@ -236,17 +247,17 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     /**
      * Overrides finish values of the payload with the values given by the look effect.
      */
-    public static NailData.Payload overrideFinishByEffect(YMKPrimitiveData.Effect effect, NailData.Payload payload) {
-        NailData.Payload.Builder builder = new NailData.Payload.Builder(payload);
-        TemplateUtils.LookEffect.Detail detail = effect.getDetail();
+    public static NailPayload overrideFinishByEffect(YMKPrimitiveData.Effect effect, NailPayload payload) {
+        NailPayload.Builder builder = new NailPayload.Builder(payload);
+        NailStyle.NailEffectParams detail = effect.getSettings();
         if (!TextUtils.isEmpty(detail.getTransparency())) {
-            int value = TemplateConsts.parseIntOrInvalid(detail.getTransparency());
+            int value = TemplateConsts.parseInt(detail.getTransparency());
             if (value != -1) {
                 builder.setTransparency(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getContrast())) {
-            int value = TemplateConsts.parseIntOrInvalid(detail.getContrast());
+            int value = TemplateConsts.parseInt(detail.getContrast());
             if (value != -1) {
                 builder.setContrast(value);
             }
@@ -255,31 +266,31 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             builder.setFinishType(detail.getFinishType());
         }
         if (!TextUtils.isEmpty(detail.getReflection())) {
-            int value = TemplateConsts.parseIntOrInvalid(detail.getReflection());
+            int value = TemplateConsts.parseInt(detail.getReflection());
             if (value != -1) {
                 builder.setReflection(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getRoughness())) {
-            int value = TemplateConsts.parseIntOrInvalid(detail.getRoughness());
+            int value = TemplateConsts.parseInt(detail.getRoughness());
             if (value != -1) {
                 builder.setRoughness(value);
             }
         }
-        if (!TextUtils.isEmpty(detail.getGlitterOpacity())) {
-            int value = TemplateConsts.parseIntOrInvalid(detail.getGlitterOpacity());
+        if (!TextUtils.isEmpty(detail.getShimmerOpacity())) {
+            int value = TemplateConsts.parseInt(detail.getShimmerOpacity());
             if (value != -1) {
                 builder.setGlitterOpacity(value);
             }
         }
-        if (!TextUtils.isEmpty(detail.getTextureGranularity())) {
-            int value = TemplateConsts.parseIntOrInvalid(detail.getTextureGranularity());
+        if (!TextUtils.isEmpty(detail.getTexturedGranularity())) {
+            int value = TemplateConsts.parseInt(detail.getTexturedGranularity());
             if (value != -1) {
                 builder.setTextureGranularity(value);
             }
         }
         if (!TextUtils.isEmpty(detail.getShimmerGranularity())) {
-            int value = TemplateConsts.parseIntOrInvalid(detail.getShimmerGranularity());
+            int value = TemplateConsts.parseInt(detail.getShimmerGranularity());
             if (value != -1) {
                 builder.setShimmerGranularity(value);
             }
@@ -295,8 +306,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         LookParamsBuilder event = new CaptureEvent(null);
         CaptureEvent.reportHandParams(applier.handParameters, event);
         // Nail is the only feature reported, with a single FALSE flag as its paired value.
-        event.setFeatures(Collections.singletonList(BeautyMode.NAIL), null, Collections.singletonList(Boolean.FALSE));
-        event.prepare().send();
+        event.putSelectedFeatures(Collections.singletonList(BeautyMode.NAIL), null, Collections.singletonList(Boolean.FALSE));
+        event.withBaseFields().send();
     }
 
     /**
@@ -613,20 +624,20 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * must match a candidate's guid exactly, or this throws IllegalArgumentException. The database
      * query result is taken with get(), so the SKU must already be stored locally.
      */
-    public static SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource findWearingStyle(String productGuid, String skuGuid,
-            String wearingStyleGuid, List<SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource> wearingStyles) {
+    public static SkuMetadata.Item.ItemInfo.PatternGroup findWearingStyle(String productGuid, String skuGuid,
+            String wearingStyleGuid, List<SkuMetadata.Item.ItemInfo.PatternGroup> wearingStyles) {
         SkuItem.PatternInfo patternInfo = ((SkuItem) SkuItemDao
                 .findByItemGuid(YMKDatabase.getReadableDatabase(), skuGuid).get()).getPatternInfo();
-        SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource wearingStyle = null;
+        SkuMetadata.Item.ItemInfo.PatternGroup wearingStyle = null;
         if (!TextUtils.isEmpty(wearingStyleGuid)) {
-            for (SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource candidate : wearingStyles) {
+            for (SkuMetadata.Item.ItemInfo.PatternGroup candidate : wearingStyles) {
                 if (wearingStyleGuid.equals(candidate.guid)) {
                     wearingStyle = candidate;
                     break;
                 }
             }
         } else {
-            wearingStyle = (SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource) patternInfo.earringsOrNail.getWearingStyles().get(0);
+            wearingStyle = (SkuMetadata.Item.ItemInfo.PatternGroup) patternInfo.earringsOrNail.getWearingStyleList().get(0);
         }
         if (wearingStyle == null) {
             throw new IllegalArgumentException("Invalid wearingStyleGuid. effect=Nail, productGuid=" + productGuid + ", skuGuid="
@@ -721,14 +732,14 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
     public static EffectId toEffectId(NailPosition nailPosition, CLHandARFilter.NailPbrFinish nailPbrFinish) {
         // A nail rendered in tip mode reports NAIL_TIP; any other mode reports NAIL.
         return EffectId.builder(nailPbrFinish.vtoMode == CLHandARFilter.HandARMetadata.VtoMode.NailTipVTOMode ? PerfectEffect.NAIL_TIP : PerfectEffect.NAIL)
-                .setNailPosition(nailPosition)
-                .setPayload((NailData.Payload) nailPbrFinish.payload)
-                .setProductGuid(nailPbrFinish.skuGuid)
-                .setSkuGuid(nailPbrFinish.skuItemGuid)
-                .setPaletteGuid(nailPbrFinish.paletteGuid)
-                .setWearingStyleGuid(nailPbrFinish.wearingStyleGuid)
-                .setIntensities(Collections.singletonList((int) 100 - nailPbrFinish.transparency))
-                .setColors(Collections.singletonList(new TemplateModels.LookColor(Color.rgb(nailPbrFinish.color[0], nailPbrFinish.color[1], nailPbrFinish.color[2]))))
+                .nailPosition(nailPosition)
+                // The payload is kept as the id's effect item, with the current transparency (the
+                // inverted intensity) folded in, since the id has no intensities of its own.
+                .effectItem(new NailPayload.Builder((NailPayload) nailPbrFinish.payload).setTransparency(nailPbrFinish.transparency).build())
+                .productGuid(nailPbrFinish.skuGuid)
+                .skuGuid(nailPbrFinish.skuItemGuid)
+                .paletteGuid(nailPbrFinish.paletteGuid)
+                .wearingStyleGuid(nailPbrFinish.wearingStyleGuid)
                 .build();
     }
 
@@ -817,10 +828,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             Futures.getUnchecked(ApplyEffectUtility.download(setting.productGuid, strategy, applier.imageSource, cancelable,
                     NetworkTaskManager.Priority.NORMAL, true, null).toFuture());
             // This relies on the download above having filled the mapper for this id.
-            Optional<ProductMapping.Result> mappingResult = ProductMapping.Mapper.getInstance().find(setting.productGuid);
+            Optional<MappingRow> mappingResult = ProductMappingDatabase.getInstance().findByShadeId(setting.productGuid);
             if (mappingResult.isPresent()) {
-                downloadedSettings.add(VtoSetting.builder(setting).setProductGuid(mappingResult.get().getProductGuid())
-                        .setSkuGuid(mappingResult.get().getSkuGuid()).build());
+                downloadedSettings.add(VtoSetting.builder(setting).setProductGuid(mappingResult.get().skuGuid)
+                        .setSkuGuid(mappingResult.get().skuItemGuid).build());
             }
         }
         return downloadedSettings;
@@ -915,7 +926,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         HandCam.validateFinishes(parameters);
         TryoutEvent event = new TryoutEvent(BeautyFeature.Nails, applier.vtoConfig);
         LookParamsBuilder.fillNailParams(parameters, event);
-        event.setFeatures(Collections.singletonList(BeautyMode.NAIL), null, Collections.singletonList(Boolean.FALSE));
+        event.putSelectedFeatures(Collections.singletonList(BeautyMode.NAIL), null, Collections.singletonList(Boolean.FALSE));
         event.send();
         return applier.renderParameters(parameters);
     }
@@ -991,11 +1002,10 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             for (EffectId effectId : (List<EffectId>) effectIds) {
                 // Ids without a nail position are skipped.
                 if (effectId.nailPosition != null) {
-                    // Only the first intensity is used, inverted into transparency (intensity 80
-                    // gives transparency 20). A payload is required for every positioned id.
+                    // The id's effect item is the nail payload, its transparency being the
+                    // inverted intensity (toEffectId). A payload is required for every positioned id.
                     applier.applyPayloadToParameters(parameters,
-                            new NailData.Payload.Builder(Objects.requireNonNull(effectId.payload))
-                                    .setTransparency(100 - effectId.intensities.get(0).intValue()).build(),
+                            (NailPayload) Objects.requireNonNull(effectId.parameter),
                             effectId.productGuid, effectId.skuGuid, effectId.paletteGuid, effectId.wearingStyleGuid);
                 }
             }
@@ -1085,7 +1095,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      * Writes one payload into the slot for its finger. The product/SKU guids are stored in fields
      * named skuGuid/skuItemGuid, and toEffectId reads them back in that same crossed order.
      */
-    public final void applyPayloadToParameters(CLHandARFilter.HandARParameters parameters, NailData.Payload payload, String productGuid, String skuGuid, String paletteGuid, String wearingStyleGuid) {
+    public final void applyPayloadToParameters(CLHandARFilter.HandARParameters parameters, NailPayload payload, String productGuid, String skuGuid, String paletteGuid, String wearingStyleGuid) {
         final int fingerIndex = fingerIndex(payload.position);
         final CLHandARFilter.NailPbrFinish nail = parameters.nail_pbr_finish[fingerIndex];
 
@@ -1104,9 +1114,9 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
             // An explicit color wins over a tip color. If neither is set, the slot keeps the color
             // it had.
             if (payload.color != null) {
-                nail.color = new int[]{payload.color.red(), payload.color.green(), payload.color.blue()};
+                nail.color = new int[]{payload.color.getRed(), payload.color.getGreen(), payload.color.getBlue()};
             } else if (payload.tipColor != null) {
-                nail.color = new int[]{payload.tipColor.red(), payload.tipColor.green(), payload.tipColor.blue()};
+                nail.color = new int[]{payload.tipColor.getRed(), payload.tipColor.getGreen(), payload.tipColor.getBlue()};
             }
 
             nail.transparency = payload.transparency;
@@ -1137,7 +1147,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         // data of the tip color, which must therefore be non-null for them.
         if (isNailTip) {
             final CLHandARFilter.NailTipShape nailTipShape = new CLHandARFilter.NailTipShape();
-            if (payload.nailType == NailData.NailType.TIP_IMAGE) {
+            if (payload.nailType == NailPayload.NailType.TIP_IMAGE) {
                 HandCam.loadNailTipImage(payload.imagePath, nailTipShape);
             } else {
                 HandCam.loadNailTipShape(payload.imagePath, payload.tipColor.shapeData, nailTipShape);
@@ -1156,7 +1166,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
             // TIP_SHAPE uses the default tip mode; every other tip type is treated as customized.
             parameters.nail_tip_parameter[fingerIndex].m_nail_tip_mode =
-                    (payload.nailType == NailData.NailType.TIP_SHAPE ? CLHandARFilter.NailTipMode.NAIL_TIP_DEFAULT : CLHandARFilter.NailTipMode.NAIL_TIP_CUSTOMIZED).ordinal();
+                    (payload.nailType == NailPayload.NailType.TIP_SHAPE ? CLHandARFilter.NailTipMode.NAIL_TIP_DEFAULT : CLHandARFilter.NailTipMode.NAIL_TIP_CUSTOMIZED).ordinal();
             parameters.nail_tip_parameter[fingerIndex].m_aspect_ratio = payload.aspectRatio;
         }
 
@@ -1186,30 +1196,30 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                 final String paletteGuid = setting.skuGuid;
                 String wearingStyleGuid = setting.wearingStyleGuid;
 
-                final NailData.Payload finishSettings;
+                final NailPayload finishSettings;
                 String patternGuid = null;
 
                 if (TextUtils.isEmpty(paletteGuid)) {
                     throw new IllegalArgumentException("No SKU GUID");
                 }
 
-                final TemplateModels.Palette palette = TemplateFactory.getPaletteBySkuGuid(paletteGuid);
+                final TemplateSegment palette = TemplateFactory.getPalette(paletteGuid);
                 if (palette == null) {
                     throw new IllegalArgumentException("No palette can be found for " + paletteGuid);
                 }
 
-                final List<TemplateModels.LookColor> lookColors = TemplateJson.getColors(palette);
+                final List<Color2> lookColors = TemplateJson.getColors(TemplateJson.getTemplateInfo(paletteGuid));
                 final SkuItem.PatternInfo patternInfo = ((SkuItem) SkuItemDao
                         .findByItemGuid(YMKDatabase.getReadableDatabase(), paletteGuid).get()).getPatternInfo();
 
                 if (patternInfo != null && patternInfo.earringsOrNail != null) {
                     Logger2.info(logTag, "[fillNailFinishSetting][SKU] wearing style case");
-                    SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource wearingStyle = findWearingStyle(skuItemGuid, paletteGuid, wearingStyleGuid,
-                            patternInfo.earringsOrNail.getWearingStyles());
-                    for (SkuModels.ActionResult.SkuItem.ItemInfo.VtoWearingStyleSource.PatternDetail patternDetail : wearingStyle.pattern) {
+                    SkuMetadata.Item.ItemInfo.PatternGroup wearingStyle = findWearingStyle(skuItemGuid, paletteGuid, wearingStyleGuid,
+                            patternInfo.earringsOrNail.getWearingStyleList());
+                    for (SkuMetadata.Item.ItemInfo.PatternGroup.PatternDetail patternDetail : wearingStyle.pattern) {
                         // If the wearing style lists no pattern for this finger, patternGuid stays
                         // null, and the palette lookup below is used instead.
-                        if (nailPosition == NailPosition.fromName(patternDetail.nailPosition)) {
+                        if (nailPosition == NailPosition.fromLookString(patternDetail.nailPosition)) {
                             patternGuid = patternDetail.patternGUID;
                             Logger2.info(logTag, "[fillNailFinishSetting][SKU] found wearingStyleGuid=" + wearingStyleGuid + ", patternGuid=" + patternGuid);
                             break;
@@ -1219,7 +1229,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
 
                 if (patternGuid == null) {
                     Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern with wearing style");
-                    List<PatternTables.PatternColorInfo> patternColorInfos = PatternTables.PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(), paletteGuid, "1");
+                    List<PatternColorInfo> patternColorInfos = PatternPaletteInfoDao.getByPaletteGuid(YMKDatabase.getReadableDatabase(), paletteGuid, "1");
 
                     if (patternColorInfos.isEmpty()) {
                         Logger2.info(logTag, "[fillNailFinishSetting][SKU] no pattern in palette=" + paletteGuid);
@@ -1227,7 +1237,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                         // below reads lookColors.get(0).
                         Preconditions.checkArgument(!lookColors.isEmpty(), "no color in palette=" + paletteGuid);
                     } else {
-                        PatternTables.PatternColorInfo patternColorInfo = patternColorInfos.get(0);
+                        PatternColorInfo patternColorInfo = patternColorInfos.get(0);
                         patternGuid = patternColorInfo.getGuid();
 
                         Logger2.info(logTag, "[fillNailFinishSetting][SKU] found a pattern=" + patternGuid + " in palette=" + paletteGuid);
@@ -1242,21 +1252,21 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                         throw new IllegalArgumentException("No pattern can be found for patternGuid=" + patternGuid);
                     }
                     String maskName = null;
-                    List<TemplateModels.PatternTemplate> patternTemplates;
+                    List<PatternRecord> patternTemplates;
 
                     // Plain polish-color patterns need no mask. Every other texture must have one,
                     // and the first mask is used.
-                    if (!NailData.NailType.POLISH_COLOR.typeName.equalsIgnoreCase(pattern.textureName)) {
-                        patternTemplates = TemplateFactory.getPatternMasks(patternGuid);
+                    if (!NailPayload.NailType.POLISH_COLOR.typeName.equalsIgnoreCase(pattern.textureName)) {
+                        patternTemplates = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), patternGuid);
                         if (CollectionUtils.isNullOrEmpty(patternTemplates)) {
                             throw new IllegalStateException("No pattern masks in patternGuid=" + patternGuid);
                         }
-                        maskName = patternTemplates.get(0).getMaskPath();
+                        maskName = patternTemplates.get(0).getFirstMaskPath();
                     }
 
                     // The pattern's generic fields carry the nail finish values. Each field maps
                     // one-to-one onto a payload setter, in the order written here.
-                    finishSettings = new NailData.Payload.Builder()
+                    finishSettings = new NailPayload.Builder()
                             .setPosition(nailPosition)
                             .setTransparency(pattern.hueShift).setRoughness(pattern.blendMode)
                             .setReflection(pattern.gradientEnd)
@@ -1267,12 +1277,12 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                             .setPatternTransparency(getPatternTransparency(nailPosition, pattern))
                             .build();
                 } else {
-                    final MakeupTemplate.PaletteData.FinishSettings paletteExtra = GsonHolder.gson.fromJson(palette.getExtraInfo(), MakeupTemplate.PaletteData.FinishSettings.class);
+                    final TemplateItem.ItemAttributes paletteExtra = GsonHolder.gson.fromJson(palette.extraData, TemplateItem.ItemAttributes.class);
                     if (paletteExtra == null) {
                         throw new IllegalStateException("No extra info in palette " + paletteGuid);
                     }
 
-                    finishSettings = new NailData.Payload.Builder()
+                    finishSettings = new NailPayload.Builder()
                             .setPosition(nailPosition)
                             .setColor(lookColors.get(0))
                             .setTransparency(TextUtils.isEmpty(paletteExtra.transparency) ? 0 : TemplateConsts.parseIntOr(paletteExtra.transparency, 0))
@@ -1501,24 +1511,24 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         CLHandARFilter.HandARParameters parameters = new CLHandARFilter.HandARParameters();
         for (YMKPrimitiveData.Effect effect : look.getEffects()) {
             for (NailPosition position : NailPosition.values()) {
-                if (position.lookString.equals(effect.getDetail().getPosition())) {
-                    String paletteGuid = effect.getPaletteGuid();
-                    TemplateModels.Palette palette = TemplateJson.getPalette(paletteGuid);
+                if (position.lookString.equals(effect.getSettings().getPosition())) {
+                    String paletteGuid = effect.getSettings().getPaletteGuid();
+                    TemplateSegment palette = TemplateFactory.getPalette(paletteGuid);
                     if (palette == null) {
                         Logger2.error(logTag, "[fillNailFinishSetting][Look] Invalid palette " + paletteGuid);
                         break;
                     }
-                    List<TemplateModels.LookColor> lookColors = TemplateJson.getColors(palette);
-                    String skuGuid = palette.getSkuGuid();
+                    List<Color2> lookColors = TemplateJson.getColors(TemplateJson.getTemplateInfo(paletteGuid));
+                    String skuGuid = palette.skuGuid;
                     // The palette guid counts as the SKU item guid only when the palette belongs
                     // to a SKU; otherwise it is null.
                     String skuItemGuid = !TextUtils.isEmpty(skuGuid) ? paletteGuid : null;
                     if (!CollectionUtils.isNullOrEmpty(lookColors)) {
-                        MakeupTemplate.PaletteData.FinishSettings paletteExtra = GsonHolder.gson.fromJson(palette.getExtraInfo(), MakeupTemplate.PaletteData.FinishSettings.class);
+                        TemplateItem.ItemAttributes paletteExtra = GsonHolder.gson.fromJson(palette.extraData, TemplateItem.ItemAttributes.class);
                         if (paletteExtra == null) {
                             throw new IllegalStateException("No extra info in palette " + paletteGuid);
                         }
-                        NailData.Payload.Builder builder = new NailData.Payload.Builder()
+                        NailPayload.Builder builder = new NailPayload.Builder()
                                 .setPosition(position)
                                 .setColor(lookColors.get(0))
                                 .setTransparency(TextUtils.isEmpty(paletteExtra.transparency) ? 0 : TemplateConsts.parseIntOr(paletteExtra.transparency, 0))
@@ -1530,21 +1540,21 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                         break;
                     }
                     Logger2.info(logTag, "[fillNailFinishSetting][Look] No color in paletteGuid=" + paletteGuid);
-                    String patternGuid = effect.getPatternGuid();
+                    String patternGuid = effect.getExternalPatternGuid();
                     YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(patternGuid);
                     if (pattern == null) {
                         Logger2.error(logTag, "[fillNailFinishSetting][Look] No pattern can be found for patternGuid=" + patternGuid);
                         break;
                     }
                     String maskName = null;
-                    if (!NailData.NailType.POLISH_COLOR.typeName.equalsIgnoreCase(pattern.textureName)) {
-                        List<TemplateModels.PatternTemplate> patternTemplates = TemplateFactory.getPatternMasks(patternGuid);
+                    if (!NailPayload.NailType.POLISH_COLOR.typeName.equalsIgnoreCase(pattern.textureName)) {
+                        List<PatternRecord> patternTemplates = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), patternGuid);
                         if (CollectionUtils.isNullOrEmpty(patternTemplates)) {
                             throw new IllegalStateException("No pattern masks in patternGuid=" + patternGuid);
                         }
-                        maskName = patternTemplates.get(0).getMaskPath();
+                        maskName = patternTemplates.get(0).getFirstMaskPath();
                     }
-                    NailData.Payload.Builder builder = new NailData.Payload.Builder()
+                    NailPayload.Builder builder = new NailPayload.Builder()
                             .setPosition(position)
                             .setTransparency(pattern.hueShift).setRoughness(pattern.blendMode)
                             .setReflection(pattern.gradientEnd)

@@ -8,4 +8,9 @@ public final class ContentIssueException extends RuntimeException {
     public ContentIssueException(String message) {
         super(message);
     }
+
+    /** A failure while preloading the item; the cause is kept. */
+    public ContentIssueException(Throwable cause) {
+        super(cause);
+    }
 }
