@@ -41,13 +41,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LivestreamPageTest {
 
+    private val players = mutableListOf<ActivityController<PlayerActivity>>()
+
     @After
     fun tearDown() {
+        // The pages' players and channels stop with their activity, so none outlives the test.
+        players.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
         TorbeDex.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V1)
         VideoSdkTestEnv.detach()
     }
@@ -59,7 +65,7 @@ class LivestreamPageTest {
             .build()
         assertEquals(PlayerLaunchResult.Success, GlobalDiScope.provide<PlayerLauncher>().launchPlayer(options, PlayerLaunchMode.SINGLE_TASK))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).also { players += it }.setup().get()
         var page: T? = null
         val deadline = System.currentTimeMillis() + 20_000
         while (page?.view == null && System.currentTimeMillis() < deadline) {
