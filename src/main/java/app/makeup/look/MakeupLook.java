@@ -1,6 +1,6 @@
 package app.makeup.look;
 
-import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.perfectlib.ApplyEffectUtility;
 import com.renvivel.perfectlib.makeupcam.camera.EarringsPayload;
 import com.renvivel.perfectlib.makeupcam.camera.HairDyePayload;
 import com.renvivel.perfectlib.makeupcam.camera.LiveParameters;
@@ -1060,7 +1060,7 @@ public final class MakeupLook
             {
                 // The tag is used as the style to look up, and the result is read without a null
                 // check.
-                final SkuSetWearingStyleInfo skuSet = TemplateJson.getSkuSetWearingStyle(this.getTag());
+                final SkuSetWearingStyleInfo skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
 
                 final List<String> skuGuids = new ArrayList<>();
 
@@ -1082,7 +1082,7 @@ public final class MakeupLook
                 return null;
             } else
             {
-                final SkuSetWearingStyleInfo skuSet = TemplateJson.getSkuSetWearingStyle(this.getTag());
+                final SkuSetWearingStyleInfo skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
 
                 final List<String> paletteGuids = new ArrayList<>();
 
@@ -1104,7 +1104,7 @@ public final class MakeupLook
                 return null;
             } else
             {
-                final SkuSetWearingStyleInfo skuSet = TemplateJson.getSkuSetWearingStyle(this.getTag());
+                final SkuSetWearingStyleInfo skuSet = ApplyEffectUtility.getSkuSetWearingStyle(this.getTag());
 
                 final List<String> itemGuids = new ArrayList<>();
 

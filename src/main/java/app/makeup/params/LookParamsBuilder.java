@@ -3,6 +3,7 @@ package app.makeup.params;
 import android.text.TextUtils;
 
 import com.torletro.clgpuimage.hand.CLHandARFilter;
+import com.renvivel.perfectlib.ApplyEffectUtility;
 import com.renvivel.perfectlib.EffectModel;
 import com.renvivel.perfectlib.PerfectEffect;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
@@ -811,7 +812,7 @@ public class LookParamsBuilder extends FlurryEvent {
         if (customSkuset) {
             paletteGuidList = lipColorItem.getPaletteGuids();
             final String skuSetId = baseItem.getTag();
-            colors = TemplateJson.getColorsForSkuSet(skuSetId);
+            colors = ApplyEffectUtility.getColorsForSkuSet(BeautyMode.LIP_STICK, skuSetId);
         }
         else {
             // Without a skuset a template is required; with one, colors come from the skuset even

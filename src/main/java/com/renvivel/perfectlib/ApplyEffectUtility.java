@@ -18,6 +18,10 @@ import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetDao;
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetItem;
 import com.renvivel.perfectlib.persistence.database.ymk.skuset.SkuSetItemDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadRequest;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleDao;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleInfo;
+import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.Observable;
@@ -50,6 +54,7 @@ import app.sku2.FeatureTypeRegistry;
 import app.sku2.SkuOutcome;
 import app.template.BeautyConfig;
 import app.template.LocalizedString;
+import app.template.color.Color2;
 import jewelry.EffectBuilder;
 
 /**
@@ -517,4 +522,33 @@ public final class ApplyEffectUtility {
     }
 
     // endregion
+
+    /**
+     * The wearing style stored for a SKU set (its first SkuSetWearingStyle row: the palettes it references).
+     * Throws IndexOutOfBoundsException when none is stored (callers read it without a check).
+     */
+    public static SkuSetWearingStyleInfo getSkuSetWearingStyle(String skuSetId) {
+        return SkuSetWearingStyleDao.getBySkuSetId(YMKDatabase.getReadableDatabase(), skuSetId).get(0);
+    }
+
+    /**
+     * The colours a SKU set wears: per palette its wearing style references, that palette's colour at the
+     * referenced index with the referenced intensity (a reference past the palette's end adds none).
+     * Null when the set has no stored wearing style. The mode is the caller's (the set's colours are the same for any).
+     */
+    public static List<Color2> getColorsForSkuSet(BeautyMode mode, String skuSetId) {
+        final List<SkuSetWearingStyleInfo> styles = SkuSetWearingStyleDao.getBySkuSetId(YMKDatabase.getReadableDatabase(), skuSetId);
+        if (styles.isEmpty()) {
+            return null;
+        }
+        final List<Color2> colors = new ArrayList<>();
+        for (SkuSetWearingStyleInfo.SkuSetPaletteInfo ref : styles.get(0).colorReferences) {
+            final List<Color2> palette = TemplateJson.getColors(TemplateJson.getTemplateInfo(ref.paletteGuid));
+            if (ref.paletteColorIndex >= 0 && ref.paletteColorIndex < palette.size()) {
+                final Color2 color = palette.get(ref.paletteColorIndex);
+                colors.add(new Color2(color.getColorCode(), ref.colorIntensity, color.getShimmerIntensity()));
+            }
+        }
+        return colors;
+    }
 }

@@ -13,8 +13,6 @@ import template.TemplateInfo;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleDao;
-import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleInfo;
 
 /**
  * JSON holders and the look-mode enums of the template parsers. Written from its callers
@@ -119,34 +117,5 @@ public final class TemplateJson {
      */
     public static YMKPrimitiveData.LipstickStyle getLipstickStyle(String paletteGuid) {
         return null;
-    }
-
-    /**
-     * The wearing style stored for a SKU set (its first SkuSetWearingStyle row: the palettes it references).
-     * Throws IndexOutOfBoundsException when none is stored (callers read it without a check).
-     */
-    public static SkuSetWearingStyleInfo getSkuSetWearingStyle(String skuSetId) {
-        return SkuSetWearingStyleDao.getBySkuSetId(YMKDatabase.getReadableDatabase(), skuSetId).get(0);
-    }
-
-    /**
-     * The colours a SKU set wears: per palette its wearing style references, that palette's colour at the
-     * referenced index with the referenced intensity (a reference past the palette's end adds none).
-     * Null when the set has no stored wearing style.
-     */
-    public static List<Color2> getColorsForSkuSet(String skuSetId) {
-        final List<SkuSetWearingStyleInfo> styles = SkuSetWearingStyleDao.getBySkuSetId(YMKDatabase.getReadableDatabase(), skuSetId);
-        if (styles.isEmpty()) {
-            return null;
-        }
-        final List<Color2> colors = new ArrayList<>();
-        for (SkuSetWearingStyleInfo.SkuSetPaletteInfo ref : styles.get(0).colorReferences) {
-            final List<Color2> palette = getColors(getTemplateInfo(ref.paletteGuid));
-            if (ref.paletteColorIndex >= 0 && ref.paletteColorIndex < palette.size()) {
-                final Color2 color = palette.get(ref.paletteColorIndex);
-                colors.add(new Color2(color.getColorCode(), ref.colorIntensity, color.getShimmerIntensity()));
-            }
-        }
-        return colors;
     }
 }
