@@ -3,7 +3,7 @@ package galretia
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.renvivel.perfectlib.RingPosition
-import unnamed.Ring
+import unnamed.VTORing
 
 /**
  * Single immutable snapshot for the ring try-on screen; every change goes through copy() so
@@ -13,9 +13,9 @@ data class GalreTiaState(
     val showGuideline: Boolean = true,
     val showProgress: Boolean = false,
     val indicatorWidthDp: Dp = 4.dp,
-    val rings: List<Ring> = emptyList(),
+    val rings: List<VTORing> = emptyList(),
     val ringPosition: RingPosition = RingPosition.FOREFINGER,
-    val selectedRing: Ring? = null,
+    val selectedRing: VTORing? = null,
     val guidelineText: String = "",
     val disclaimer: String = "",
     val color: String = "",

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Ring
+import unnamed.VTORing
 
 class GalreTiaViewModel : ViewModel() {
 
@@ -97,7 +97,7 @@ class GalreTiaViewModel : ViewModel() {
         _uiState.update { it.copy(indicatorWidthDp = dp) }
     }
 
-    fun setRings(rings: List<Ring>) {
+    fun setRings(rings: List<VTORing>) {
         _uiState.update { it.copy(rings = rings) }
     }
 

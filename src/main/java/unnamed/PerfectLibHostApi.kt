@@ -1,8 +1,8 @@
 package unnamed
 
-import yk.a_2
-import yk.b_2
-import yk.h_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * Host Api side of PerfectLib.
@@ -20,7 +20,7 @@ interface PerfectLibHostApi {
 
     fun setUITexts(uiTexts: Map<String, String>)
 
-    fun setWatchData(watches: List<VTOWatch>, cases: List<VTOCase>, colors: List<VTOColor>, bands: List<VtoBand>)
+    fun setWatchData(watches: List<VTOWatch>, cases: List<VTOCase>, colors: List<VTOColor>, bands: List<VTOBand>)
 
     fun setRingData(rings: List<VTORing>)
 
@@ -34,9 +34,9 @@ interface PerfectLibHostApi {
     /**
      * Reports the list or an error through the callback instead of returning it.
      */
-    fun getWatches(callback: Function1<Result<List<VtoProduct>>, Unit>)
+    fun getWatches(callback: Function1<Result<List<VTOProduct>>, Unit>)
 
-    fun getRings(callback: Function1<Result<List<VtoProduct>>, Unit>)
+    fun getRings(callback: Function1<Result<List<VTOProduct>>, Unit>)
 
     fun isSupportFilesSyncRequired(callback: Function1<Result<Boolean>, Unit>)
 
@@ -52,18 +52,18 @@ interface PerfectLibHostApi {
 
     companion object {
         /** The codec used by PerfectLibHostApi. */
-        val codec: h_2<Any?> by lazy { PerfectLibMessageCodec() }
+        val codec: MessageCodec<Any?> by lazy { PerfectLibMessageCodec() }
 
         /** Sets up an instance of `PerfectLibHostApi` to handle messages through the `binaryMessenger`. */
-        fun setup(binaryMessenger: b_2, api: PerfectLibHostApi?, messageChannelSuffix: String = "") {
+        fun setUp(binaryMessenger: BinaryMessenger, api: PerfectLibHostApi?, messageChannelSuffix: String = "") {
             // A non-empty suffix lets several instances register side by side; for suffix "x"
             // every channel name ends in ".x", and an empty suffix adds nothing.
             val separatedMessageChannelSuffix = if (messageChannelSuffix.length > 0) ".$messageChannelSuffix" else ""
             run {
 
-              val preInitChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.preInit$separatedMessageChannelSuffix", codec)
+              val preInitChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.preInit$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  preInitChannel.e { message, reply ->
+                  preInitChannel.setMessageHandler { message, reply ->
                     val args = message as List<Any?>
                     val deviceArg = args[0] as VTODevice
                     val supportFilesSdkStorageUrlArg = args[1] as String
@@ -77,19 +77,19 @@ interface PerfectLibHostApi {
                     } catch (exception: Throwable) {
                       ChannelErrors.wrapError(exception)
                     }
-                    reply.a(wrapped)
+                    reply.reply(wrapped)
                   }
                 } else {
                   // Passing a null handler clears any earlier registration, so calling setup with
                   // a null api unregisters every channel for this suffix.
-                  preInitChannel.e(null)
+                  preInitChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val initChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.init$separatedMessageChannelSuffix", codec)
+              val initChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.init$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  initChannel.e { message, reply ->
+                  initChannel.setMessageHandler { message, reply ->
                     val args = message as List<Any?>
                     val langCodeArg = args[0] as String
                     val countryCodeArg = args[1] as String
@@ -99,21 +99,21 @@ interface PerfectLibHostApi {
                     api.init(langCodeArg, countryCodeArg, preloadArg) { result: Result<Unit> ->
                       val error = result.exceptionOrNull()
                       if (error != null) {
-                        reply.a(ChannelErrors.wrapError(error))
+                        reply.reply(ChannelErrors.wrapError(error))
                       } else {
-                        reply.a(ChannelErrors.wrapResult(null))
+                        reply.reply(ChannelErrors.wrapResult(null))
                       }
                     }
                   }
                 } else {
-                  initChannel.e(null)
+                  initChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val openVTOChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.openVTO$separatedMessageChannelSuffix", codec)
+              val openVTOChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.openVTO$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  openVTOChannel.e { message, reply ->
+                  openVTOChannel.setMessageHandler { message, reply ->
                     val args = message as List<Any?>
                     // The default guid may be null, so it is cast to a nullable String.
                     val defaultGuidArg = args[0] as String?
@@ -123,22 +123,22 @@ interface PerfectLibHostApi {
                     api.openVTO(defaultGuidArg, isRtlArg) { result: Result<Unit> ->
                       val error = result.exceptionOrNull()
                       if (error != null) {
-                        reply.a(ChannelErrors.wrapError(error))
+                        reply.reply(ChannelErrors.wrapError(error))
                       } else {
-                        reply.a(ChannelErrors.wrapResult(null))
+                        reply.reply(ChannelErrors.wrapResult(null))
                       }
                     }
                   }
                 } else {
-                  openVTOChannel.e(null)
+                  openVTOChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val downloadSupportFilesChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.downloadSupportFiles$separatedMessageChannelSuffix", codec)
+              val downloadSupportFilesChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.downloadSupportFiles$separatedMessageChannelSuffix", codec)
                 if (api != null) {
                     // The message carries no arguments, so it is ignored.
-                    downloadSupportFilesChannel.e { _, reply ->
+                    downloadSupportFilesChannel.setMessageHandler { _, reply ->
                       val wrapped: List<Any?> = try {
                         // Returns as soon as the call returns; any result of the download itself
                         // is not part of this reply.
@@ -147,17 +147,17 @@ interface PerfectLibHostApi {
                       } catch (exception: Throwable) {
                         ChannelErrors.wrapError(exception)
                       }
-                      reply.a(wrapped)
+                      reply.reply(wrapped)
                     }
                 } else {
-                  downloadSupportFilesChannel.e(null)
+                  downloadSupportFilesChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val setUITextsChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setUITexts$separatedMessageChannelSuffix", codec)
+              val setUITextsChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setUITexts$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  setUITextsChannel.e { message, reply ->
+                  setUITextsChannel.setMessageHandler { message, reply ->
                     val args = message as List<Any?>
                     val textsArg = args[0] as Map<String, String>
                     val wrapped: List<Any?> = try {
@@ -166,17 +166,17 @@ interface PerfectLibHostApi {
                     } catch (exception: Throwable) {
                       ChannelErrors.wrapError(exception)
                     }
-                    reply.a(wrapped)
+                    reply.reply(wrapped)
                   }
                 } else {
-                  setUITextsChannel.e(null)
+                  setUITextsChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val setUIColorsDarkChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setUIColorsDark$separatedMessageChannelSuffix", codec)
+              val setUIColorsDarkChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setUIColorsDark$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  setUIColorsDarkChannel.e { message, reply ->
+                  setUIColorsDarkChannel.setMessageHandler { message, reply ->
                     val args = message as List<Any?>
                     val colorsArg = args[0] as Map<String, String>
                     val wrapped: List<Any?> = try {
@@ -185,17 +185,17 @@ interface PerfectLibHostApi {
                     } catch (exception: Throwable) {
                       ChannelErrors.wrapError(exception)
                     }
-                    reply.a(wrapped)
+                    reply.reply(wrapped)
                   }
                 } else {
-                  setUIColorsDarkChannel.e(null)
+                  setUIColorsDarkChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val setUIColorsLightChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setUIColorsLight$separatedMessageChannelSuffix", codec)
+              val setUIColorsLightChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setUIColorsLight$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  setUIColorsLightChannel.e { message, reply ->
+                  setUIColorsLightChannel.setMessageHandler { message, reply ->
                     val args = message as List<Any?>
                     val colorsArg = args[0] as Map<String, String>
                     val wrapped: List<Any?> = try {
@@ -204,41 +204,41 @@ interface PerfectLibHostApi {
                     } catch (exception: Throwable) {
                       ChannelErrors.wrapError(exception)
                     }
-                    reply.a(wrapped)
+                    reply.reply(wrapped)
                   }
                 } else {
-                  setUIColorsLightChannel.e(null)
+                  setUIColorsLightChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val setWatchDataChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setWatchData$separatedMessageChannelSuffix", codec)
+              val setWatchDataChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setWatchData$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                    setWatchDataChannel.e { message, reply ->
+                    setWatchDataChannel.setMessageHandler { message, reply ->
                       val args = message as List<Any?>
                       // The four lists are read in the same order setWatchData declares them;
                       // swapping positions on either side would fail the cast or mix up data.
                       val watchesArg = args[0] as List<VTOWatch>
                       val casesArg = args[1] as List<VTOCase>
                       val colorsArg = args[2] as List<VTOColor>
-                      val bandsArg = args[3] as List<VtoBand>
+                      val bandsArg = args[3] as List<VTOBand>
                       val wrapped: List<Any?> = try {
                         api.setWatchData(watchesArg, casesArg, colorsArg, bandsArg)
                         listOf(null)
                       } catch (exception: Throwable) {
                         ChannelErrors.wrapError(exception)
                       }
-                      reply.a(wrapped)
+                      reply.reply(wrapped)
                     }
                 } else {
-                  setWatchDataChannel.e(null)
+                  setWatchDataChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val setRingDataChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setRingData$separatedMessageChannelSuffix", codec)
+              val setRingDataChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.setRingData$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  setRingDataChannel.e { message, reply ->
+                  setRingDataChannel.setMessageHandler { message, reply ->
                     val args = message as List<Any?>
                     val ringsArg = args[0] as List<VTORing>
                     val wrapped: List<Any?> = try {
@@ -247,70 +247,70 @@ interface PerfectLibHostApi {
                     } catch (exception: Throwable) {
                       ChannelErrors.wrapError(exception)
                     }
-                    reply.a(wrapped)
+                    reply.reply(wrapped)
                   }
                 } else {
-                  setRingDataChannel.e(null)
+                  setRingDataChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val getWatchesChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.getWatches$separatedMessageChannelSuffix", codec)
+              val getWatchesChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.getWatches$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  getWatchesChannel.e { _, reply ->
-                    api.getWatches { result: Result<List<VtoProduct>> ->
+                  getWatchesChannel.setMessageHandler { _, reply ->
+                    api.getWatches { result: Result<List<VTOProduct>> ->
                       val error = result.exceptionOrNull()
                       if (error != null) {
-                        reply.a(ChannelErrors.wrapError(error))
+                        reply.reply(ChannelErrors.wrapError(error))
                       } else {
                         // After a null error the Result holds a success, so getOrNull yields the
                         // product list itself, which may be empty.
                         val data = result.getOrNull()
-                        reply.a(ChannelErrors.wrapResult(data))
+                        reply.reply(ChannelErrors.wrapResult(data))
                       }
                     }
                   }
                 } else {
-                  getWatchesChannel.e(null)
+                  getWatchesChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val getRingsChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.getRings$separatedMessageChannelSuffix", codec)
+              val getRingsChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.getRings$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  getRingsChannel.e { _, reply ->
-                    api.getRings { result: Result<List<VtoProduct>> ->
+                  getRingsChannel.setMessageHandler { _, reply ->
+                    api.getRings { result: Result<List<VTOProduct>> ->
                       val error = result.exceptionOrNull()
                       if (error != null) {
-                        reply.a(ChannelErrors.wrapError(error))
+                        reply.reply(ChannelErrors.wrapError(error))
                       } else {
                         val data = result.getOrNull()
-                        reply.a(ChannelErrors.wrapResult(data))
+                        reply.reply(ChannelErrors.wrapResult(data))
                       }
                     }
                   }
                 } else {
-                  getRingsChannel.e(null)
+                  getRingsChannel.setMessageHandler(null)
                 }
             }
             run {
 
-              val isSupportFilesSyncRequiredChannel = a_2(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.isSupportFilesSyncRequired$separatedMessageChannelSuffix", codec)
+              val isSupportFilesSyncRequiredChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.perfect_lib.PerfectLibPlugin.isSupportFilesSyncRequired$separatedMessageChannelSuffix", codec)
                 if (api != null) {
-                  isSupportFilesSyncRequiredChannel.e { _, reply ->
+                  isSupportFilesSyncRequiredChannel.setMessageHandler { _, reply ->
                     api.isSupportFilesSyncRequired { result: Result<Boolean> ->
                       val error = result.exceptionOrNull()
                       if (error != null) {
-                        reply.a(ChannelErrors.wrapError(error))
+                        reply.reply(ChannelErrors.wrapError(error))
                       } else {
                         // The boolean answer is wrapped the same way as the product lists.
                         val data = result.getOrNull()
-                        reply.a(ChannelErrors.wrapResult(data))
+                        reply.reply(ChannelErrors.wrapResult(data))
                       }
                     }
                   }
                 } else {
-                  isSupportFilesSyncRequiredChannel.e(null)
+                  isSupportFilesSyncRequiredChannel.setMessageHandler(null)
                 }
             }
         }

@@ -12,35 +12,35 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.LogLevel
-import unnamed.VtoBand
-import unnamed.VtoCase
-import unnamed.VtoColor
-import unnamed.VtoWatch
+import unnamed.VTOBand
+import unnamed.VTOCase
+import unnamed.VTOColor
+import unnamed.VTOWatch
 
 class WatchVtoViewModel : ViewModel() {
     private var currentGuid: String? = null
 
     // Options
-    private val mutableCases = MutableStateFlow<List<VtoCase>?>(null)
-    val cases: StateFlow<List<VtoCase>?> = mutableCases
-    private val mutableCaseColors = MutableStateFlow<List<VtoColor>?>(null)
-    val caseColors: StateFlow<List<VtoColor>?> = mutableCaseColors
-    private val mutableBands = MutableStateFlow<List<VtoBand>?>(null)
-    val bands: StateFlow<List<VtoBand>?> = mutableBands
-    private val mutableBandColors = MutableStateFlow<List<VtoColor>?>(null)
-    val bandColors: StateFlow<List<VtoColor>?> = mutableBandColors
+    private val mutableCases = MutableStateFlow<List<VTOCase>?>(null)
+    val cases: StateFlow<List<VTOCase>?> = mutableCases
+    private val mutableCaseColors = MutableStateFlow<List<VTOColor>?>(null)
+    val caseColors: StateFlow<List<VTOColor>?> = mutableCaseColors
+    private val mutableBands = MutableStateFlow<List<VTOBand>?>(null)
+    val bands: StateFlow<List<VTOBand>?> = mutableBands
+    private val mutableBandColors = MutableStateFlow<List<VTOColor>?>(null)
+    val bandColors: StateFlow<List<VTOColor>?> = mutableBandColors
 
     // Selected
-    private val mutableWatch = MutableStateFlow<VtoWatch?>(null)
-    val watch: StateFlow<VtoWatch?> = mutableWatch
-    private val mutableCaseOption = MutableStateFlow<VtoCase?>(null)
-    val caseOption: StateFlow<VtoCase?> = mutableCaseOption
-    private val mutableBand = MutableStateFlow<VtoBand?>(null)
-    val band: StateFlow<VtoBand?> = mutableBand
-    private val mutableCaseColor = MutableStateFlow<VtoColor?>(null)
-    val caseColor: StateFlow<VtoColor?> = mutableCaseColor
-    private val mutableBandColor = MutableStateFlow<VtoColor?>(null)
-    val bandColor: StateFlow<VtoColor?> = mutableBandColor
+    private val mutableWatch = MutableStateFlow<VTOWatch?>(null)
+    val watch: StateFlow<VTOWatch?> = mutableWatch
+    private val mutableCaseOption = MutableStateFlow<VTOCase?>(null)
+    val caseOption: StateFlow<VTOCase?> = mutableCaseOption
+    private val mutableBand = MutableStateFlow<VTOBand?>(null)
+    val band: StateFlow<VTOBand?> = mutableBand
+    private val mutableCaseColor = MutableStateFlow<VTOColor?>(null)
+    val caseColor: StateFlow<VTOColor?> = mutableCaseColor
+    private val mutableBandColor = MutableStateFlow<VTOColor?>(null)
+    val bandColor: StateFlow<VTOColor?> = mutableBandColor
 
     private val mutableVisible = MutableStateFlow(true)
     val visible: StateFlow<Boolean> = mutableVisible
@@ -82,12 +82,12 @@ class WatchVtoViewModel : ViewModel() {
 
         try {
             // Each lookup takes the first entry whose GUID list holds the given GUID, and a null
-            // catalog leaves that part unselected. The watch comes from PerfectLib.bands, while
-            // band options come from bandList.
-            val watch = PerfectLib.bands?.firstOrNull { it.guids.contains(guid) }
+            // catalog leaves that part unselected. The watch comes from PerfectLib.watches, while
+            // band options come from PerfectLib.bands.
+            val watch = PerfectLib.watches?.firstOrNull { it.guids.contains(guid) }
             val `case` = PerfectLib.cases?.firstOrNull { it.relatedGuids.contains(guid) }
             val caseColor = PerfectLib.colors?.firstOrNull { it.guids.contains(guid) && it.bandName == null }
-            val band = PerfectLib.bandList?.firstOrNull { it.relatedGuids.contains(guid) }
+            val band = PerfectLib.bands?.firstOrNull { it.relatedGuids.contains(guid) }
             val bandColor = PerfectLib.colors?.firstOrNull { it.guids.contains(guid) && it.caseSize == null }
 
             // Selection runs from watch down to band color with effects suppressed, so each step
@@ -146,7 +146,7 @@ class WatchVtoViewModel : ViewModel() {
         mutableWidth.value = widthDp
     }
 
-    fun selectBand(context: Context, band: VtoBand, applyEffect: Boolean = true) {
+    fun selectBand(context: Context, band: VTOBand, applyEffect: Boolean = true) {
         mutableBand.value = band
         val bandType = band.name
         // This throws if no watch is selected yet, so a watch must be chosen before any band.
@@ -163,14 +163,14 @@ class WatchVtoViewModel : ViewModel() {
             resolveEffect(context)
     }
 
-    fun selectBandColor(context: Context, color: VtoColor, applyEffect: Boolean = true) {
+    fun selectBandColor(context: Context, color: VTOColor, applyEffect: Boolean = true) {
         mutableBandColor.value = color
 
         if (applyEffect)
             resolveEffect(context)
     }
 
-    fun selectCaseOption(context: Context, option: VtoCase, applyEffect: Boolean = true) {
+    fun selectCaseOption(context: Context, option: VTOCase, applyEffect: Boolean = true) {
         mutableCaseOption.value = option
         val watch = watch.value
 
@@ -178,7 +178,7 @@ class WatchVtoViewModel : ViewModel() {
         val caseSize = option.size
         // Bands depend on both the watch and the case size, so they are recomputed on every case
         // change. This throws if no watch is selected.
-        mutableBands.value = PerfectLib.bandList?.filter { it.watchName == watch!!.watchName && it.caseSize == caseSize }
+        mutableBands.value = PerfectLib.bands?.filter { it.watchName == watch!!.watchName && it.caseSize == caseSize }
 
         // Get Case Colors
         mutableCaseColors.value = PerfectLib.colors?.filter { it.caseSize == option.size && it.watchName == watch!!.watchName }
@@ -190,7 +190,7 @@ class WatchVtoViewModel : ViewModel() {
         }
     }
 
-    fun selectCaseColor(context: Context, color: VtoColor, applyEffect: Boolean = true) {
+    fun selectCaseColor(context: Context, color: VTOColor, applyEffect: Boolean = true) {
         mutableCaseColor.value = color
 
         // Select first banding option
@@ -208,7 +208,7 @@ class WatchVtoViewModel : ViewModel() {
             resolveEffect(context)
     }
 
-    fun selectWatch(context: Context, watch: VtoWatch, applyEffect: Boolean = true) {
+    fun selectWatch(context: Context, watch: VTOWatch, applyEffect: Boolean = true) {
         mutableWatch.value = watch
         mutableCases.value = PerfectLib.cases?.filter { it.watchName == watch.watchName }
         // An empty or null case list leaves the earlier case, color and band selections in place.
@@ -262,14 +262,14 @@ class WatchVtoViewModel : ViewModel() {
         effectGuid?.let { applyEffect(context, it) } ?: clearEffects(context)
     }
 
-    fun applyEffect(context: Context, guid: String?) {
+    fun applyEffect(context: Context, guid: String) {
         mutableEffectGuid.value = guid
         // Loading is set inside the coroutine, so overlapping calls can finish in any order. The
         // last one to finish sets the flag, and effectGuid reflects only the latest request.
         viewModelScope.launch {
             try {
                 mutableLoading.value = true
-                PerfectLibController.instance.applyWatchEffect(guid).await()
+                PerfectLibController.applyWatchEffect(guid).await()
                 mutableLoading.value = false
             } catch (e: Exception) {
                 mutableLoading.value = false
@@ -284,7 +284,7 @@ class WatchVtoViewModel : ViewModel() {
         mutableEffectGuid.value = null
         viewModelScope.launch {
             try {
-                PerfectLibController.instance.clearAppliedEffects().await()
+                PerfectLibController.clearAppliedEffects().await()
             } catch (e: Exception) {
                 logMessage(context, LogLevel.ERROR, "Failed to apply clear applied effects, error: $e")
             }

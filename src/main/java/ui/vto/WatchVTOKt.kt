@@ -65,15 +65,15 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.renvivel.perfectlib.CameraView
 import com.samsung.ecomm.perfect_lib.PerfectLib
-import app.ui.components.BandComponent
-import app.ui.components.CaseComponent
-import app.ui.components.DeviceComponent
+import app.ui.components.BandTab
+import app.ui.components.CaseTab
+import app.ui.components.DeviceTab
 import kotlinx.coroutines.delay
 import unnamed.LogLevel
 import util.Drawables
-import util.MeasureViewWidth
-import util.isSmallScreen
-import util.screenWidth
+import app.util.MeasureUnconstrainedViewWidth
+import app.util.isCompact
+import app.util.getAvailableWidth
 import app.galretia.WatchVtoViewModel
 
 @Composable
@@ -105,15 +105,15 @@ fun WatchVTO(
 
     var tabPosition by remember { mutableIntStateOf(0) }
 
-    val showGuideline by watchVTOViewModel.showGuideline.collectAsState()
-    val showResetButton by watchVTOViewModel.showResetButton.collectAsState()
-    val isLoading by watchVTOViewModel.isLoading.collectAsState()
+    val showGuideline by watchVTOViewModel.visible.collectAsState()
+    val showResetButton by watchVTOViewModel.guidMatch.collectAsState()
+    val isLoading by watchVTOViewModel.loading.collectAsState()
 
     val buyNowText by watchVTOViewModel.buyNowText
-    val deviceTabTitle by watchVTOViewModel.deviceTabTitle
-    val bandTabTitle by watchVTOViewModel.bandTabTitle
-    val optionTabTitle by watchVTOViewModel.optionTabTitle
-    val guidelineMessage by watchVTOViewModel.guidelineMessage
+    val deviceTabTitle by watchVTOViewModel.deviceText
+    val bandTabTitle by watchVTOViewModel.bandText
+    val optionTabTitle by watchVTOViewModel.caseText
+    val guidelineMessage by watchVTOViewModel.wristText
 
     // The band tab is only offered when the library has bands to show
     val bands = PerfectLib.bands
@@ -132,27 +132,27 @@ fun WatchVTO(
         )
     }
 
-    val selectedDevice by watchVTOViewModel.selectedDevice.collectAsState()
-    val selectedCase by watchVTOViewModel.selectedCase.collectAsState()
-    val selectedCaseColor by watchVTOViewModel.selectedCaseColor.collectAsState()
-    val selectedBand by watchVTOViewModel.selectedBand.collectAsState()
-    val selectedBandColor by watchVTOViewModel.selectedBandColor.collectAsState()
+    val selectedDevice by watchVTOViewModel.watch.collectAsState()
+    val selectedCase by watchVTOViewModel.caseOption.collectAsState()
+    val selectedCaseColor by watchVTOViewModel.caseColor.collectAsState()
+    val selectedBand by watchVTOViewModel.band.collectAsState()
+    val selectedBandColor by watchVTOViewModel.bandColor.collectAsState()
 
     LaunchedEffect(Unit) {
         // The guideline overlay auto-hides three seconds after first composition; keyed on Unit so
         // recomposition does not restart the timer.
         delay(3000L)
-        watchVTOViewModel.setGuidelineVisible(false)
+        watchVTOViewModel.setVisible(false)
     }
     // Summary line of the current selection, e.g. device "A", case "B", no colour, band title "C"
-    // gives "A | B | C"; null parts are dropped, and the band colour name falls back to the band
-    // name.
+    // gives "A | B | C"; null parts are dropped, and the band colour name falls back to the band's
+    // own colour name.
     val dimension = listOfNotNull(
         selectedDevice?.name,
-        selectedCase?.name,
+        selectedCase?.size,
         selectedCaseColor?.name,
-        selectedBand?.title,
-        selectedBandColor?.name ?: selectedBand?.name
+        selectedBand?.name,
+        selectedBandColor?.name ?: selectedBand?.colorName
     ).joinToString(" | ")
 
     Box(Modifier.fillMaxSize()) {
@@ -214,7 +214,7 @@ fun WatchVTO(
                                 .size(40.dp)
                                 .clip(CircleShape)
                                 .background(Color(0x80FFFFFF), CircleShape)
-                                .clickable { watchVTOViewModel.resetTryOn(applicationContext, message) }
+                                .clickable { watchVTOViewModel.selectByGuid(applicationContext, message) }
                                 .align(Alignment.BottomStart),
                             contentAlignment = Alignment.Center
                         ) {
@@ -239,7 +239,7 @@ fun WatchVTO(
                     .background(bgColor)
                     .wrapContentHeight()
             ) {
-                val bandList = watchVTOViewModel.bandList.collectAsState().value
+                val bandList = watchVTOViewModel.bands.collectAsState().value
                 // A null list means bands are not loaded yet, which leaves the band tab enabled;
                 // only a loaded, empty list disables it.
                 val isBandListEmpty = bandList != null && bandList.isEmpty()
@@ -249,12 +249,12 @@ fun WatchVTO(
                 ) {
                     TabRow(
                         selectedTabIndex = tabPosition,
-                        modifier = Modifier.width((if (isSmallScreen()) 312 else 564).dp),
+                        modifier = Modifier.width((if (isCompact()) 312 else 564).dp),
                         containerColor = Color.Transparent,
                         indicator = { tabPositions ->
                             Indicator(
                                 tabPositions[tabPosition],
-                                watchVTOViewModel.indicatorWidth.collectAsState().value
+                                watchVTOViewModel.width.collectAsState().value
                             )
                         },
                         divider = {}
@@ -269,7 +269,7 @@ fun WatchVTO(
                                 enabled = enabled,
                                 onLabelMeasured = { width ->
                                     if (tabPosition == index) {
-                                        watchVTOViewModel.updateIndicatorWidth(width)
+                                        watchVTOViewModel.setWidth(width)
                                     }
                                 },
                                 onClick = {
@@ -285,15 +285,15 @@ fun WatchVTO(
 
                     // The index order must match the tabs list: 0 device, 1 option, 2 band.
                     when (tabPosition) {
-                        0 -> DeviceComponent(watchVTOViewModel, ::sendEvents)
-                        1 -> CaseComponent(watchVTOViewModel)
-                        2 -> BandComponent(watchVTOViewModel)
+                        0 -> DeviceTab(watchVTOViewModel, ::sendEvents)
+                        1 -> CaseTab(watchVTOViewModel)
+                        2 -> BandTab(watchVTOViewModel)
                         else -> {}
                     }
 
                     // Details text width is capped at 312 dp on small screens, e.g. 360 dp screen
                     // gives 312 dp, 300 dp screen gives 300 dp.
-                    var detailsWidth = screenWidth()
+                    var detailsWidth = getAvailableWidth()
                     if (detailsWidth >= 312.dp) {
                         detailsWidth = 312.dp
                     }
@@ -306,7 +306,7 @@ fun WatchVTO(
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .then(
-                                    if (isSmallScreen()) {
+                                    if (isCompact()) {
                                         Modifier.width(detailsWidth)
                                     } else {
                                         Modifier.fillMaxWidth()
@@ -327,13 +327,13 @@ fun WatchVTO(
                         BuyNowButton(buyNowText) {
                             // Report the purchase and close the screen on the main thread
                             Handler(Looper.getMainLooper()).post {
-                                val guid = watchVTOViewModel.intersectingGuid
+                                val guid = watchVTOViewModel.effectGuidValue
                                 if (guid == null) {
                                     broadcastLog(applicationContext, LogLevel.ERROR, "Couldn't find intersecting guid")
                                     return@post
                                 }
                                 val params = mapOf(
-                                    "name" to watchVTOViewModel.selectedDevice.value?.name.toString(),
+                                    "name" to watchVTOViewModel.watch.value?.name.toString(),
                                     "guid" to guid
                                 )
                                 // The event is sent before finish so it leaves while the activity
@@ -433,7 +433,7 @@ fun VTOTabView(
             .height(47.dp),
         enabled = enabled,
         text = {
-            MeasureViewWidth(labelContent) { width ->
+            MeasureUnconstrainedViewWidth(labelContent) { width ->
                 onLabelMeasured(width)
             }
         },
@@ -482,7 +482,7 @@ fun BuyNowButton(
     buttonText: String,
     onClick: () -> Unit,
 ) {
-    val availableWidth = screenWidth()
+    val availableWidth = getAvailableWidth()
     val desiredMaxWidth = 312.dp
     // Button width is the screen width capped at 312 dp.
     val buttonWidth = if (availableWidth >= desiredMaxWidth) {
@@ -535,9 +535,9 @@ fun VTOGuideline(
             I_2Text(message)
             Box(contentAlignment = Alignment.Center) {
                 // Frame size depends on the screen class and the space available
-                val frameSize = if (isSmallScreen() && boxWidth < 360.dp) {
+                val frameSize = if (isCompact() && boxWidth < 360.dp) {
                     boxWidth.percentOf(90f)
-                } else if (isSmallScreen()) {
+                } else if (isCompact()) {
                     328.dp
                 } else {
                     minOf(min(boxWidth, boxHeight).percentOf(60f), 480.dp)
@@ -565,7 +565,7 @@ private fun I_2Text(message: String) {
     Text(
         text = message,
         color = Color(0xFFFCFCFC),
-        fontSize = if (isSmallScreen()) 16.sp else 18.sp
+        fontSize = if (isCompact()) 16.sp else 18.sp
     )
 }
 

@@ -29,11 +29,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.samsung.ecomm.perfect_lib.PerfectLib
-import unnamed.VtoBand
-import util.screenWidthDp
-import util.useCenteredPadding
+import unnamed.VTOBand
+import app.util.getAvailableWidth
+import app.util.isCompact
 import app.galretia.WatchVtoViewModel
-import widgets.SizedBox
+import ui.vto.SizedBox
 
 @Composable
 fun BandTab(watchVTOViewModel: WatchVtoViewModel) {
@@ -61,7 +61,7 @@ fun BandTab(watchVTOViewModel: WatchVtoViewModel) {
             ColorVariants(
                 watchVTOViewModel,
                 bandColors,
-                useBandVariantColor = true
+                useBandSlot = true
             )
             SizedBox(height = 12)
         }
@@ -83,7 +83,7 @@ fun BandTab(watchVTOViewModel: WatchVtoViewModel) {
 }
 
 @Composable
-fun BandVariants(watchVTOViewModel: WatchVtoViewModel, bands: List<VtoBand>, showTab: Boolean) {
+fun BandVariants(watchVTOViewModel: WatchVtoViewModel, bands: List<VTOBand>, showTab: Boolean) {
     val selectedBand = watchVTOViewModel.band.collectAsState()
     val context = LocalContext.current.applicationContext
     val primaryColor = PerfectLib.getColorOrDefault("primary_color")
@@ -109,7 +109,7 @@ fun BandVariants(watchVTOViewModel: WatchVtoViewModel, bands: List<VtoBand>, sho
             val isSelected = item == selectedBand.value
             Row {
                 // On wide screens the edge spacers center a 312dp wide content area
-                val screenWidth = screenWidthDp()
+                val screenWidth = getAvailableWidth()
                 val defaultPadding = 24.dp
                 val contentWidth = 312
                 // Screens at or under 312dp fall back to 24dp instead of a zero or negative inset.
@@ -123,7 +123,7 @@ fun BandVariants(watchVTOViewModel: WatchVtoViewModel, bands: List<VtoBand>, sho
                     // The first item gets a leading spacer so the row starts inset; with centered
                     // padding on a 360dp screen that is (360 - 312) / 2 = 24dp, otherwise a fixed
                     // 124.
-                    SizedBox(width = if (useCenteredPadding()) edgePadding.value.toInt() else 124)
+                    SizedBox(width = if (isCompact()) edgePadding.value.toInt() else 124)
                 }
 
                 // Clipping before aspectRatio and background keeps the fill and border circular;
@@ -145,7 +145,7 @@ fun BandVariants(watchVTOViewModel: WatchVtoViewModel, bands: List<VtoBand>, sho
                             if (isSelected) Color(0xFF2189FF) else deviceBorderColor,
                             CircleShape
                         )
-                        .clickable { watchVTOViewModel.guidMatch(context, item) }
+                        .clickable { watchVTOViewModel.selectBand(context, item) }
                 ) {
                     AsyncImage(
                         model = item.imageUrl,
@@ -161,7 +161,7 @@ fun BandVariants(watchVTOViewModel: WatchVtoViewModel, bands: List<VtoBand>, sho
                 if (index == bands.size - 1) {
                     // The last item gets the matching trailing spacer so it can scroll to the same
                     // inset; with a single band the first and last spacers both apply.
-                    SizedBox(width = if (useCenteredPadding()) edgePadding.value.toInt() else 124)
+                    SizedBox(width = if (isCompact()) edgePadding.value.toInt() else 124)
                 }
             }
         }

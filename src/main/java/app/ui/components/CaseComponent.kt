@@ -36,7 +36,7 @@ import app.util.getAvailableWidth
 import app.util.isCompact
 import com.samsung.ecomm.perfect_lib.PerfectLib
 import ui.vto.SizedBox
-import unnamed.VtoCase
+import unnamed.VTOCase
 
 /**
  * Displays the case options and the secondary case colors.
@@ -60,14 +60,14 @@ fun CaseTab(
                 options = caseOptions.value ?: emptyList()
             )
             SizedBox(height = 16)
-            ColorVariants(watchVTOViewModel = watchVTOViewModel, colors = secondaryCases.value ?: emptyList(), autoSelectFirstVariant = false)
+            ColorVariants(watchVTOViewModel = watchVTOViewModel, colors = secondaryCases.value ?: emptyList(), useBandSlot = false)
             SizedBox(height = 16)
         }
     )
 }
 
 @Composable
-fun OptionVariants(modifier: Modifier, watchVTOViewModel: WatchVtoViewModel, options: List<VtoCase>){
+fun OptionVariants(modifier: Modifier, watchVTOViewModel: WatchVtoViewModel, options: List<VTOCase>){
     val selectedCaseOption = watchVTOViewModel.caseOption.collectAsState()
     val listState = rememberLazyListState()
 
@@ -113,7 +113,7 @@ fun OptionVariants(modifier: Modifier, watchVTOViewModel: WatchVtoViewModel, opt
 }
 
 @Composable
-fun Options(watchVTOViewModel: WatchVtoViewModel, case: VtoCase, selected: Boolean = false){
+fun Options(watchVTOViewModel: WatchVtoViewModel, case: VTOCase, selected: Boolean = false){
     // The application context is taken so the click handler does not hold on to the hosting
     // Activity.
     val context = LocalContext.current.applicationContext
@@ -134,7 +134,7 @@ fun Options(watchVTOViewModel: WatchVtoViewModel, case: VtoCase, selected: Boole
             .clickable {
                 // A click only hands the case to sendLog; any selection change has to come from
                 // the view model updating caseOption.
-                watchVTOViewModel.sendLog(context, case)
+                watchVTOViewModel.selectCaseOption(context, case)
             }
     ) {
         Box(
@@ -147,7 +147,7 @@ fun Options(watchVTOViewModel: WatchVtoViewModel, case: VtoCase, selected: Boole
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = case.watchName,
+                text = case.size,
                 color = secondaryColor,
                 fontWeight = if(selected) FontWeight.Bold else FontWeight.Normal,
                 style = TextStyle(

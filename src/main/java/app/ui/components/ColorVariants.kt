@@ -25,8 +25,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.galretia.WatchVtoViewModel
 import ui.vto.SizedBox
-import ui.vto.isCompact
-import ui.vto.getAvailableWidth
+import app.util.isCompact
+import app.util.getAvailableWidth
+import unnamed.VTOColor
 import app.util.ColorUtils
 
 /**
@@ -36,15 +37,15 @@ import app.util.ColorUtils
 @Composable
 fun ColorVariants(
     watchVTOViewModel: WatchVtoViewModel,
-    colors: List<VtoColor>,
+    colors: List<VTOColor>,
     useBandSlot: Boolean
 )
 {
-    val caseColor: State<VtoColor?> = watchVTOViewModel.caseColor.collectAsState()
-    val bandColor: State<VtoColor?> = watchVTOViewModel.bandColor.collectAsState()
+    val caseColor: State<VTOColor?> = watchVTOViewModel.caseColor.collectAsState()
+    val bandColor: State<VTOColor?> = watchVTOViewModel.bandColor.collectAsState()
     // When useBandSlot is false the row tracks the case colour, and when it is true it tracks the
     // band colour.
-    val currentColor:VtoColor? = if(!useBandSlot) caseColor.value else bandColor.value
+    val currentColor:VTOColor? = if(!useBandSlot) caseColor.value else bandColor.value
     val context = LocalContext.current.applicationContext
     val listState = rememberLazyListState()
     LazyRow(modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 36.dp),
@@ -74,7 +75,7 @@ fun ColorVariants(
                     .clip(CircleShape)
                     .aspectRatio(1f)
                     .border( width = 1.dp,
-                        color = if(color.getName() == currentColor!!.getName()) Color(0xFF2189FF) else Color.Gray,
+                        color = if(color.name == currentColor!!.name) Color(0xFF2189FF) else Color.Gray,
                         shape = CircleShape),
                     contentAlignment = Alignment.Center){
                     // The 30dp fill leaves a 3dp gap inside the ring. It is outlined in a darker
@@ -84,24 +85,24 @@ fun ColorVariants(
                         .clip(CircleShape)
                         .aspectRatio(1f)
                         .background(
-                            ColorUtils.toColor(color.getColorCode()),
+                            ColorUtils.toColor(color.color),
                             CircleShape
                         )
                         .border(
                             1.dp,
                             ColorUtils.darken(
-                                ColorUtils.toColor(color.getColorCode())
+                                ColorUtils.toColor(color.color)
                             ),
                             CircleShape
                         )
                         .clickable(onClick = {
                             when (useBandSlot) {
                                 true -> {
-                                    watchVTOViewModel.setCaseColor(context, color)
+                                    watchVTOViewModel.selectBandColor(context, color)
                                 }
 
                                 else -> {
-                                    watchVTOViewModel.setBandColor(context, color)
+                                    watchVTOViewModel.selectCaseColor(context, color)
                                 }
                             }
                         }))

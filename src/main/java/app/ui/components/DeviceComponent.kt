@@ -38,8 +38,8 @@ import com.samsung.ecomm.perfect_lib.VtoLogger
 import app.galretia.WatchVtoViewModel
 import app.util.getAvailableWidth
 import app.util.isCompact
-import unnamed.VtoWatch
-import unnamed.LogLevel2
+import unnamed.VTOWatch
+import unnamed.LogLevel
 import ui.vto.SizedBox
 
 @Composable
@@ -53,7 +53,7 @@ internal fun DeviceTab(
             .wrapContentHeight()
     ) {
         // A null band list shows an empty row rather than failing.
-        val watches = PerfectLib.bands ?: emptyList()
+        val watches = PerfectLib.watches ?: emptyList()
         LazyRow(
             Modifier
                 .fillMaxWidth()
@@ -97,7 +97,7 @@ internal fun DeviceTab(
 @Composable
 fun Watch(
     watchVTOViewModel: WatchVtoViewModel,
-    watch: VtoWatch,
+    watch: VTOWatch,
     onSendEvents: (event: String, data: HashMap<String, String>) -> Unit
 ) {
     // Compact screens use a 148dp card and wider ones 268dp, with the height fixed at 72dp either
@@ -117,12 +117,12 @@ fun Watch(
             .height(72.dp)
             .clip(RoundedCornerShape(6.dp))
             .clickable {
-                watchVTOViewModel.onWatchSelected(context, watch)
+                watchVTOViewModel.selectWatch(context, watch)
                 // Read after onWatchSelected so the guid matches the watch just selected; with no
                 // guid an error is logged and no click event is sent.
-                val guid = watchVTOViewModel.getCurrentGuid()
+                val guid = watchVTOViewModel.effectGuidValue
                 if (guid == null) {
-                    VtoLogger.sendLog(context, LogLevel2.ERROR, "Couldn't find intersecting guid")
+                    VtoLogger.sendLog(context, LogLevel.ERROR, "Couldn't find intersecting guid")
                     return@clickable
                 }
                 // The name comes from the view model's current watch, not the tapped card, so it

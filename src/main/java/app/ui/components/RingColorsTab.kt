@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.galretia.GalreTiaViewModel
+import galretia.GalreTiaViewModel
 import app.util.ColorUtils
 import app.util.EventBroadcaster
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
@@ -21,8 +23,8 @@ public final class AccessoryApplyConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {
-        // The emitted value must be a ResultFunctions.Optional; it may be empty, and the handler
+        // The emitted value must be an Optional; it may be empty, and the handler
         // decides what that means.
-        BaseNecklaceApplier.onApplySkusDone(this.applier, this.callback, (ResultFunctions.Optional) obj);
+        BaseNecklaceApplier.onApplySkusDone(this.applier, this.callback, (Optional) obj);
     }
 }

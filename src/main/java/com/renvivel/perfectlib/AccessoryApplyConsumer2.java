@@ -1,10 +1,12 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 
 /**
- * Passes each apply result to BaseNecklaceApplier.onApplyResult with the applier and callback
+ * Passes each apply result to BaseNecklaceApplier.onApplyEffectIdsComplete with the applier and callback
  * captured at construction.
  */
 public final class AccessoryApplyConsumer2 implements Consumer
@@ -23,7 +25,7 @@ public final class AccessoryApplyConsumer2 implements Consumer
     
     @Override
     public final void accept(final Object o) throws Exception {
-        // Emissions must be qi.d_2 values, or the cast throws.
-        BaseNecklaceApplier.onApplyResult(this.applier, this.callback, (qi.d_2)o);
+        // Emissions must be Optional values, or the cast throws.
+        BaseNecklaceApplier.onApplyEffectIdsComplete(this.applier, this.callback, (Optional)o);
     }
 }

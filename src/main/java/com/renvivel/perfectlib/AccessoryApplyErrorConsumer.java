@@ -21,6 +21,6 @@ public final class AccessoryApplyErrorConsumer implements Consumer {
     @Override
     public final void accept(Object it) throws Exception {
         // The emitted item must be a Throwable.
-        BaseNecklaceApplier.clearAllEffectsError(handler, callback, (Throwable) it);
+        BaseNecklaceApplier.onClearAllEffectsError(handler, callback, (Throwable) it);
     }
 }

@@ -20,6 +20,6 @@ public final class AccessoryApplyErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseNecklaceApplier.applyFailure(owner, error, callback);
+        BaseNecklaceApplier.onApplyPreTaskFailed(owner, error, callback);
     }
 }

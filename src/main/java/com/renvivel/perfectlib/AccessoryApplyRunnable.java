@@ -6,7 +6,7 @@ package com.renvivel.perfectlib;
  */
 public final class AccessoryApplyRunnable implements Runnable {
     public final void run() {
-        BaseNecklaceApplier.notifyApplyError(applier, error, callback);
+        BaseNecklaceApplier.onClearAllEffectsPreTaskFailed(applier, error, callback);
     }
 
     public static Runnable create(BaseNecklaceApplier baseNecklaceApplier, Throwable throwable, AccessoryVtoApplier.ApplyCallback applyCallback) {

@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
@@ -21,8 +23,8 @@ public final class AccessoryApplySuccessConsumer implements Consumer {
 
     @Override
     public final void accept(Object it) throws Exception {
-        // The cast assumes the upstream emits a FunctionalTypes.Optional; any other type fails
+        // The cast assumes the upstream emits an Optional; any other type fails
         // here with ClassCastException.
-        BaseNecklaceApplier.clearAllEffectsSuccess(handler, callback, (FunctionalTypes.Optional) it);
+        BaseNecklaceApplier.onClearAllEffectsComplete(handler, callback, (Optional) it);
     }
 }

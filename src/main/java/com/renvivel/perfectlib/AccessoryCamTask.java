@@ -3,11 +3,14 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+
+import app.makeup.params.TryoutEvent;
 
 public class AccessoryCamTask extends BaseNecklaceApplier {
     public AccessoryCam accessoryCam;
 
-    public AccessoryCamTask(String arEngineType, SessionOptions.DisposableBag obj, ArRendering.ArRenderingCallback.ArRenderingSettings settings, AccessoryCam accessoryCam) {
+    public AccessoryCamTask(String arEngineType, CompositeDisposable obj, TryoutEvent.TryoutPage settings, AccessoryCam accessoryCam) {
         super(arEngineType, obj, settings);
         this.accessoryCam = accessoryCam;
     }
@@ -19,7 +22,7 @@ public class AccessoryCamTask extends BaseNecklaceApplier {
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderBitmap(JewelryItem jewelryItem) {
+    public final ListenableFuture<Bitmap> renderBitmap(EffectModel.JewelryItem jewelryItem) {
         // The necklace object is loaded from the item's objectPath first, then handed to the
         // engine to render.
         return this.accessoryCam.accessoryEngineCtrl.applyNecklace(this.accessoryCam.loadNecklace3dObject(jewelryItem.objectPath));

@@ -1,9 +1,11 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+
 import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
- * Despite the name, receives the success result: the Optional is handed to onApplySkusSuccess for
+ * Despite the name, receives the success result: the Optional is handed to onApplySkusComplete for
  * the necklace applier.
  */
 public final class AccessoryErrorConsumer implements Consumer {
@@ -21,6 +23,6 @@ public final class AccessoryErrorConsumer implements Consumer {
     }
 
     @Override public void accept(Object result) throws Exception {
-        BaseNecklaceApplier.onApplySkusSuccess(owner, callback, (CommonTypes.Optional) result);
+        BaseNecklaceApplier.onApplySkusComplete(owner, callback, (Optional) result);
     }
 }

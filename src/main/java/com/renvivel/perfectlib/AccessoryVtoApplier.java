@@ -6,13 +6,16 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.BaseNecklaceApplier.EffectIdsCallback;
 import com.renvivel.perfectlib.BaseNecklaceApplier.ProductIdsCallback;
-import com.renvivel.perfectlib.FunctionalityTracking.CreateFunctionalityEvent;
-import com.renvivel.perfectlib.FunctionalityTracking.CreateFunctionalityEvent.Functionality2;
-import com.renvivel.perfectlib.TrackingEvents.TryoutEvent.TryoutPage;
 import com.renvivel.perfectlib.internal.ModuleConfig;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
+
+import app.makeup.params.TryoutEvent.TryoutPage;
+import velvatra.tracking.CreateFunctionalityEvent;
 
 @Keep
 @KeepPublicClassMembers
@@ -89,7 +92,7 @@ public abstract class AccessoryVtoApplier {
     }
 
     public static void enableNecklaceFunctionality() throws Exception {
-        new CreateFunctionalityEvent(Functionality2.NECKLACE).send();
+        new CreateFunctionalityEvent(CreateFunctionalityEvent.Functionality.NECKLACE).send();
     }
 
     public abstract Cancelable apply(List<VtoSetting> list, ApplyCallback applyCallback);
@@ -106,12 +109,12 @@ public abstract class AccessoryVtoApplier {
         Objects.requireNonNull(accessoryApplierTarget, "accessoryApplierTarget can't be null");
         Objects.requireNonNull(createCallback, "createCallback can't be null");
         // Builds the applier on the I/O scheduler and reports the result on the main thread.
-        Reactive.SingleTask.fromCallable(AccessoryCreateApplierCallable.create(accessoryApplierTarget))
-                .subscribeOn(WorkerSchedulers.IoScheduler.instance())
-                .map(AccessoryApplierMapper.getInstance())
-                .observeOn(AndroidRx.MainThreadScheduler.instance())
-                .subscribe(new Observers.CallbackObserver<>(AccessoryCreateSuccessConsumer.create(createCallback),
-                        AccessoryCreateFailureConsumer.create(createCallback)));
+        Single.fromCallable(AccessoryApplyCallable.create(accessoryApplierTarget))
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(AccessoryResetConsumer.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CreateCallbackConsumer.create(createCallback),
+                        CreateFailureConsumer3.create(createCallback));
     }
 
     public abstract void getEffectIds(EffectIdCallback effectIdCallback);

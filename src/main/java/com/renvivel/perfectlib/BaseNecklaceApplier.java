@@ -9,9 +9,21 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.LightweightException;
 import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
-import com.renvivel.perfectlib.persistence.template.TemplateJson;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
 import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.perfectlib.persistence.template.PatternRecord;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +32,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import app.prefs.Logger2;
 import app.concurrent.ThreadGuard;
+import app.common.AppContext;
+import app.makeup.params.TryoutEvent;
+import app.mapping.MappingRow;
+import app.mapping.ProductMappingDatabase;
+import app.related.RelatedPatternDao;
+import app.sku.SkuItem;
+import app.sku.SkuItemDao;
+import app.beauty.BeautyFeature;
+import app.makeup.params.LookParamsBuilder;
 
 /**
  * Base applier for the necklace effect. Every public entry point must run on the thread
@@ -29,7 +50,7 @@ import app.concurrent.ThreadGuard;
 public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
     public final String logTag;
     public final PerfectEffect effect;
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     /**
      * Incremented for each non-cache-only apply; a running download compares its captured value
      * against this and aborts with LightweightException once a newer apply has started.
@@ -40,17 +61,17 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
      * NOP so the first cancel() call does nothing.
      */
     public Cancelable currentCancelable = DownloadTaskCancelable.NOP;
-    public final RxScheduler downloadScheduler;
+    public final Scheduler downloadScheduler;
     /**
      * Incremented for every apply, applyEffectIds and cache-only apply; render tasks check it so
      * that only the newest request draws.
      */
     public final AtomicInteger applyTaskSN = new AtomicInteger();
-    public final RxScheduler applyScheduler;
+    public final Scheduler applyScheduler;
     public final Configuration.ImageSource imageSource;
-    public final ArRendering.ArRenderingCallback.ArRenderingSettings renderConfig;
+    public final TryoutEvent.TryoutPage renderConfig;
 
-    public BaseNecklaceApplier(String logTag, DisposableBag disposables, ArRendering.ArRenderingCallback.ArRenderingSettings renderConfig) {
+    public BaseNecklaceApplier(String logTag, CompositeDisposable disposables, TryoutEvent.TryoutPage renderConfig) {
         this.imageSource = PerfectLib.configuration.imageSource;
         this.logTag = logTag;
         this.disposables = disposables;
@@ -58,8 +79,8 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         this.renderConfig = renderConfig;
         // Each applier gets its own single-thread executors, so downloads run one at a time,
         // renders run one at a time, and the two never block each other.
-        this.downloadScheduler = RxSchedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.create(logTag + "#downloadTaskExecutor")));
-        this.applyScheduler = RxSchedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.create(logTag + "#applyTaskExecutor")));
+        this.downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat(logTag + "#downloadTaskExecutor").build()));
+        this.applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(new ThreadFactoryBuilder().setNameFormat(logTag + "#applyTaskExecutor").build()));
     }
 
     /**
@@ -83,11 +104,11 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         final ApplyCallback wrapperCallback = CallbackWrapper.wrap(ApplyCallback.class, callback);
         // The settings are copied so that later changes by the caller cannot affect the background
         // work.
-        final List<VtoSetting> copiedVtoSettings = ImmutableItemList.copyOf(vtoSettings);
+        final List<VtoSetting> copiedVtoSettings = ImmutableList.copyOf(vtoSettings);
         try {
             onPreTask();
         } catch (Throwable throwable) {
-            AppContext.post(
+            AppContext.postToMainThread(
                     AccessoryApplyErrorTask.create(this, throwable, wrapperCallback)
             );
             // Nothing was started, so the no-op cancelable is returned.
@@ -110,18 +131,18 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
             // Download runs on downloadScheduler, render runs on applyScheduler, and the result is
             // delivered on main. The apply serial number is captured now, so a newer apply makes
             // this render fail as cancelled.
-            RxDisposable d = RxSingle
+            Disposable d = Single
                     .fromCallable(DownloadCallable2.create(this, downloadTaskSN, copiedVtoSettings, strategy, cancelable))
-                    .subscribeOn(downloadScheduler).observeOn(applyScheduler).map(ListIndexMapper.create(this, applyTaskSN)).observeOn(MainScheduler.get())
+                    .subscribeOn(downloadScheduler).observeOn(applyScheduler).map(ListIndexMapper.create(this, applyTaskSN)).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AccessoryErrorConsumer.create(this, wrapperCallback), AccessoryErrorConsumer2.create(this, wrapperCallback));
             disposables.add(d);
             return cancelable;
         } else {
             // In cache-only mode the returned cancelable is NOP, so the caller cannot cancel this
             // render; only a newer apply serial number stops it.
-            RxDisposable applyResult = RxSingle.fromCallable(InitTaskCallable.create(this, applyTaskSN.incrementAndGet(), copiedVtoSettings))
-                    .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
-                    .subscribe(AccessoryApplyConsumer.create(this, wrapperCallback), AccessoryApplyFailureConsumer.create(this, wrapperCallback));
+            Disposable applyResult = Single.fromCallable(InitTaskCallable.create(this, applyTaskSN.incrementAndGet(), copiedVtoSettings))
+                    .subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(AccessoryApplyConsumer.create(this, wrapperCallback), e -> onApplySkusFailed(this, wrapperCallback, (Throwable) e));
             disposables.add(applyResult);
         }
         return DownloadTaskCancelable.NOP;
@@ -150,9 +171,9 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
      * the ids through ProductMappingUtility.
      */
     public final List<EffectId> buildEffectIds(boolean mappingMode, EffectModel.JewelryItem param) {
-        ImmutableItemList.Builder<EffectId> builder = ImmutableItemList.builder();
+        ImmutableList.Builder<EffectId> builder = ImmutableList.builder();
         if (param != null) {
-            builder.add(EffectId.builder(PerfectEffect.NECKLACE).setProductGuid(param.productGuid).setSkuGuid(param.skuGuid).setParameter(param).build());
+            builder.add(EffectId.builder(PerfectEffect.NECKLACE).productGuid(param.productGuid).skuGuid(param.skuGuid).effectItem(param).build());
         }
         List<EffectId> effectIds = builder.build();
         return mappingMode ? ProductMappingUtility.mapEffectIds(effectIds) : effectIds;
@@ -162,12 +183,12 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
      * Uses the first JewelryItem parameter whose effect matches this applier, ignores the rest,
      * and throws IllegalArgumentException if none matches.
      */
-    public static ActiveCheckable<Bitmap> applyEffectIdTask(BaseNecklaceApplier obj, int expectedTaskSN, List<EffectId> effectIds) throws Exception {
+    public static Optional<Bitmap> applyEffectIdTask(BaseNecklaceApplier obj, int expectedTaskSN, List<EffectId> effectIds) throws Exception {
         obj.checkApplyTaskSN(expectedTaskSN);
 
         EffectModel.JewelryItem jewelryParameter = null;
         for (final EffectId effectId : effectIds) {
-            final VtoSetting.Parameter param = effectId.parameter;
+            final Object param = effectId.parameter;
             if (param instanceof EffectModel.JewelryItem && effectId.effect == obj.effect) {
                 jewelryParameter = (EffectModel.JewelryItem) param;
                 break;
@@ -183,7 +204,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         return obj.renderParameter(jewelryParameter);
     }
 
-    public static ActiveCheckable<Bitmap> applyParameterTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
+    public static Optional<Bitmap> applyParameterTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
         obj.checkApplyTaskSN(expectedTaskSN);
         EffectModel.JewelryItem param = findNecklaceParameter(partitionSettings(vtoSettings, false).first);
         obj.applyParameterToRenderer(param);
@@ -199,22 +220,21 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         EffectModel.JewelryItem jewelryParameter = null;
 
         for (VtoSetting setting : settings) {
-            if (TemplateBeautyModeChecker.getBeautyMode(ApplyEffectUtility.getSkuForSetting(setting).getType()) != BeautyMode.NECKLACE) {
+            if (TemplateBeautyModeChecker.getBeautyMode(ApplyEffectUtility.getSkuForSetting(setting).getFeatureType()) != BeautyMode.NECKLACE) {
                 continue;
             }
 
-            final ActiveCheckable<SkuItem> skuItemResult = SkuItemRepository.findByItemGuid(YMKDatabase.getDatabase(), setting.skuGuid);
+            final Optional<SkuItem> skuItemResult = SkuItemDao.findByItemGuid(YMKDatabase.getReadableDatabase(), setting.skuGuid);
             if (!skuItemResult.isPresent()) {
                 continue;
             }
 
-            // Assumes parseTemplates yields at least one PatternTemplate; an empty list or another
-            // type throws here.
-            final PatternTemplate tmplate = (PatternTemplate) TemplateJson.parseTemplates(skuItemResult.get().getPatternInfo().patternGeneral.guid)
+            // Assumes the pattern has at least one template; an empty list throws here.
+            final PatternRecord tmplate = RelatedPatternDao.getMaskRecords(YMKDatabase.getReadableDatabase(), skuItemResult.get().getPatternInfo().patternGeneral.guid)
                     .get(0);
 
             final EffectModel.JewelryItem.Builder builder = EffectModel.JewelryItem.builder(PerfectEffect.NECKLACE, setting.productGuid, setting.skuGuid)
-                    .setJewelryInfo(tmplate.getJewelryInfo());
+                    .setJewelryInfo(tmplate.getFirstObbPath());
             jewelryParameter = new EffectModel.JewelryItem(builder);
             break;
         }
@@ -250,14 +270,14 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
             obj.checkDownloadTaskSN(expectedDownloadTaskSN);
             // Blocks until the sku is available according to the strategy; a failure or
             // cancellation propagates and fails the whole task.
-            FutureResolver.getResult(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, false, null).toFuture());
+            Futures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, false, null).toFuture());
             updatedSettings.add(setting);
         }
 
         for (final VtoSetting setting : onlyShadeSettings) {
             obj.checkDownloadTaskSN(expectedDownloadTaskSN);
-            FutureResolver.getResult(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, true, null).toFuture());
-            final ActiveCheckable<EffectResult> resultCheckable = SkuShadeMappingStore.getInstance().findByShadeId(setting.productGuid);
+            Futures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, true, null).toFuture());
+            final Optional<MappingRow> resultCheckable = ProductMappingDatabase.getInstance().findByShadeId(setting.productGuid);
             if (resultCheckable.isPresent()) {
                 final VtoSetting mapSetting = VtoSetting.builder(setting)
                         .setProductGuid(resultCheckable.get().getSkuGuid())
@@ -270,29 +290,29 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         return updatedSettings;
     }
 
-    public static RxSource fetchSettingDetails(List<VtoSetting> detailList, VtoSetting setting) throws Exception {
+    public static Single fetchSettingDetails(List<VtoSetting> detailList, VtoSetting setting) throws Exception {
         return ProductMappingUtility.queryMappedId(setting.productGuid, setting.skuGuid)
                 .map(VtoSettingFunction2.create(setting, detailList));
     }
 
-    public static ActiveCheckable<Bitmap> renderAccessoryBitmap(BaseNecklaceApplier obj) throws Exception {
+    public static Optional<Bitmap> renderAccessoryBitmap(BaseNecklaceApplier obj) throws Exception {
         // The parameter is cleared before rendering, so even a failed render leaves nothing
         // reported as applied.
         obj.appliedParameter = null;
-        return ActiveCheckable.of(FutureResolver.getResult(obj.renderCurrentBitmap()));
+        return Optional.fromNullable(Futures.getUnchecked(obj.renderCurrentBitmap()));
     }
 
-    public static ActiveCheckable<Bitmap> applySettingsTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
+    public static Optional<Bitmap> applySettingsTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
         obj.checkApplyTaskSN(expectedTaskSN);
         EffectModel.JewelryItem param = findNecklaceParameter(vtoSettings);
         obj.applyParameterToRenderer(param);
         return obj.renderParameter(param);
     }
 
-    public static VtoSetting buildSettingWithSku(VtoSetting setting, List<VtoSetting> vtoSettings, EffectResult effectResult) throws Exception {
+    public static VtoSetting buildSettingWithSku(VtoSetting setting, List<VtoSetting> vtoSettings, MappingRow effectResult) throws Exception {
         // For an EMPTY result the setting's skuGuid becomes the productGuid of a new setting, and
         // that setting is added to the caller's list as a side effect.
-        if (EffectResult.EMPTY == effectResult) {
+        if (MappingRow.EMPTY == effectResult) {
             final VtoSetting newSetting = VtoSetting.builder().setProductGuid(setting.skuGuid).build();
             vtoSettings.add(newSetting);
             return newSetting;
@@ -310,11 +330,11 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
      */
     public static Pair<List<VtoSetting>, List<VtoSetting>> partitionSettings(List<VtoSetting> vtoSettings, boolean suppressWarning) {
         final List<VtoSetting> errors = new ArrayList<>();
-        final RxSingle settingsTask;
+        final Single settingsTask;
         final Function resultMapper;
 
         if (PerfectLib.configuration.mappingMode) {
-            settingsTask = RxObservable.fromIterable(vtoSettings).subscribeOn(RxSchedulers.background())
+            settingsTask = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io())
                     .map(SettingValidateFunction.create(errors)).toList();
             resultMapper = ListResultMapper.create(errors);
         } else {
@@ -335,9 +355,9 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         return Pair.create(settings, errors);
     }
 
-    public static ImmutableItemList<ProductId> collectProductIds(BaseNecklaceApplier obj, boolean mappingMode) throws Exception {
+    public static ImmutableList<ProductId> collectProductIds(BaseNecklaceApplier obj, boolean mappingMode) throws Exception {
         final List<EffectId> effectIds = obj.buildEffectIds(mappingMode, obj.appliedParameter);
-        final ImmutableItemList.Builder<ProductId> builder = ImmutableItemList.builder();
+        final ImmutableList.Builder<ProductId> builder = ImmutableList.builder();
         for (final EffectId effectId : effectIds) {
             // Ids with the "N/A" product are skipped. The remaining ids are kept only if the
             // product mask lists their sku.
@@ -373,7 +393,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         callback.onFailure(throwable);
     }
 
-    public static void onApplySkusComplete(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+    public static void onApplySkusComplete(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(obj.logTag, "[applySkus] complete");
         // A result may be empty, in which case the callback receives a null bitmap.
         callback.onSuccess((Bitmap) result.orNull());
@@ -388,7 +408,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         callback.onFailure(throwable);
     }
 
-    public static void onApplySkusDone(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+    public static void onApplySkusDone(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(obj.logTag, "[applySkus] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -399,19 +419,19 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         prepareApply();
         Objects.requireNonNull(effectIds, "effectIds can't be null");
         final ApplyCallback wrapperCallback = CallbackWrapper.wrap(ApplyCallback.class, callback);
-        final List<EffectId> copiedEffectIds = ImmutableItemList.copyOf(effectIds);
+        final List<EffectId> copiedEffectIds = ImmutableList.copyOf(effectIds);
         try {
             onPreTask();
         } catch (Throwable throwable) {
-            AppContext.post(
+            AppContext.postToMainThread(
                     ErrorCallbackRunnable5.create(this, throwable, wrapperCallback)
             );
             return;
         }
         // This path has no download stage and returns no cancelable; only the apply serial number
         // supersedes it.
-        RxDisposable d = RxSingle.fromCallable(SkuListCallable5.create(this, applyTaskSN.incrementAndGet(), copiedEffectIds))
-                .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+        Disposable d = Single.fromCallable(SkuListCallable5.create(this, applyTaskSN.incrementAndGet(), copiedEffectIds))
+                .subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccessoryApplyConsumer2.create(this, wrapperCallback), ApplyErrorHandler.create(this, wrapperCallback));
         disposables.add(d);
     }
@@ -425,7 +445,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         callback.onFailure(throwable);
     }
 
-    public static void onApplyEffectIdsComplete(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+    public static void onApplyEffectIdsComplete(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(obj.logTag, "[applyEffectIds] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -443,14 +463,14 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         try {
             onPreTask();
         } catch (Throwable throwable) {
-            AppContext.post(
+            AppContext.postToMainThread(
                     AccessoryApplyRunnable.create(this, throwable, wrapperCallback)
             );
             return;
         }
         // Clearing does not change applyTaskSN, so an in-flight apply can still finish after the
         // clear and draw over it.
-        RxDisposable d = RxSingle.fromCallable(StateLoadCallable.create(this)).subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+        Disposable d = Single.fromCallable(StateLoadCallable.create(this)).subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccessoryApplySuccessConsumer.create(this, wrapperCallback), AccessoryApplyErrorConsumer.create(this, wrapperCallback));
         disposables.add(d);
     }
@@ -464,7 +484,7 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         callback.onFailure(throwable);
     }
 
-    public static void onClearAllEffectsComplete(BaseNecklaceApplier obj, ApplyCallback callback, ActiveCheckable result) throws Exception {
+    public static void onClearAllEffectsComplete(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
         Logger2.info(obj.logTag, "[clearAllEffects] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
@@ -483,14 +503,14 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         try {
             onPreTask();
         } catch (Throwable throwable) {
-            AppContext.post(
+            AppContext.postToMainThread(
                     ResultErrorRunnable.create(this, throwable, wrapperCallback)
             );
             return;
         }
         // mappingMode is read here on the calling thread, not when the task runs.
-        RxDisposable d = RxSingle.fromCallable(KFlagCallable.create(this, PerfectLib.configuration.mappingMode))
-                .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
+        Disposable d = Single.fromCallable(KFlagCallable.create(this, PerfectLib.configuration.mappingMode))
+                .subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ListResultConsumer.create(this, wrapperCallback), ErrorConsumer2.create(this, wrapperCallback));
         disposables.add(d);
     }
@@ -523,14 +543,14 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         try {
             onPreTask();
         } catch (Throwable throwable) {
-            AppContext.post(
+            AppContext.postToMainThread(
                     ErrorReportRunnable2.create(this, throwable, wrapperCallback)
             );
             return;
         }
-        RxDisposable d = RxSingle.fromCallable(BoolFlagCallable.create(this, PerfectLib.configuration.mappingMode))
-                .subscribeOn(applyScheduler).observeOn(MainScheduler.get())
-                .subscribe(KListConsumer.create(this, wrapperCallback), ErrorCallbackConsumer.create(this, wrapperCallback));
+        Disposable d = Single.fromCallable(BoolFlagCallable.create(this, PerfectLib.configuration.mappingMode))
+                .subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProductIdsConsumer.create(this, wrapperCallback), ErrorCallbackConsumer.create(this, wrapperCallback));
         disposables.add(d);
     }
 
@@ -556,21 +576,21 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
     public final void applyParameterToRenderer(EffectModel.JewelryItem jewelryParameter) {
         // Fails fast on null before a render callback is created.
         Objects.requireNonNull(jewelryParameter, "accessoryParameter can't be null");
-        final ArRendering.ArRenderingCallback callback = new ArRendering.ArRenderingCallback(BeautyFeature.Necklace, renderConfig);
-        ArRendering.LookParamsBuilder.fillJewelryItemParams(jewelryParameter, callback);
-        callback.commit();
+        final TryoutEvent callback = new TryoutEvent(BeautyFeature.Necklace, renderConfig);
+        LookParamsBuilder.fillJewelryItemParams(jewelryParameter, callback);
+        callback.withBaseFields().send();
     }
 
     /**
      * Renders {@code jewelryParameter} and remembers it as the applied
      * parameter.
      */
-    public final ActiveCheckable<Bitmap> renderParameter(EffectModel.JewelryItem jewelryParameter) {
+    public final Optional<Bitmap> renderParameter(EffectModel.JewelryItem jewelryParameter) {
         // Blocks the apply thread until the render completes. appliedParameter is updated only
         // after success, so a failed render leaves the previous value in place.
-        final Bitmap bitmap = FutureResolver.getResult(renderBitmap(jewelryParameter));
+        final Bitmap bitmap = Futures.getUnchecked(renderBitmap(jewelryParameter));
         appliedParameter = jewelryParameter;
-        return ActiveCheckable.of(bitmap);
+        return Optional.fromNullable(bitmap);
     }
 
     /**

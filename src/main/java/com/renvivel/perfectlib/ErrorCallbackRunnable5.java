@@ -27,6 +27,6 @@ public final class ErrorCallbackRunnable5 implements Runnable
    {
       // The source applier is passed along with the error so its failure handler can act on that
       // instance.
-      BaseNecklaceApplier.onApplyEffectIdsFailure(this.source, this.error, this.callback);
+      BaseNecklaceApplier.onApplyEffectIdsPreTaskFailed(this.source, this.error, this.callback);
    }
 }

@@ -21,6 +21,6 @@ public final class ErrorReportRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        BaseNecklaceApplier.onGetProductIdsFailure(this.applier, this.throwable, this.callback);
+        BaseNecklaceApplier.onGetProductIdsPreTaskFailed(this.applier, this.throwable, this.callback);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Defers BaseNecklaceApplier.runApplyParameterList until call(), so a scheduler can run it off the
+ * Defers BaseNecklaceApplier.applyParameterTask until call(), so a scheduler can run it off the
  * calling thread.
  */
 public final class InitTaskCallable implements Callable {
@@ -28,6 +28,6 @@ public final class InitTaskCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        return BaseNecklaceApplier.runApplyParameterList(this.applier, this.index, this.items);
+        return BaseNecklaceApplier.applyParameterTask(this.applier, this.index, this.items);
     }
 }

@@ -5,7 +5,7 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Passes the held list and the incoming list to ListCombiner.reversePair. The held list goes
+ * Passes the held list and the incoming list to BaseNecklaceApplier.createSettingsResultPair. The held list goes
  * first.
  */
 public final class ListMergeFunction2 implements Function {
@@ -21,6 +21,6 @@ public final class ListMergeFunction2 implements Function {
 
   @Override
   public final Object apply(Object o) throws Exception {
-    return ListCombiner.reversePair(list, (List) o);
+    return BaseNecklaceApplier.createSettingsResultPair(list, (List) o);
   }
 }

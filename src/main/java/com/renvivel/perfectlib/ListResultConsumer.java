@@ -5,7 +5,7 @@ import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
 
 /**
  * Success consumer that forwards the emitted List, the applier and the EffectIdsCallback to
- * BaseNecklaceApplier.onGetEffectIdsSuccess.
+ * BaseNecklaceApplier.onGetEffectIdsComplete.
  */
 public final class ListResultConsumer implements Consumer {
 
@@ -24,6 +24,6 @@ public final class ListResultConsumer implements Consumer {
 
     @Override // Consumer
     public final void accept(Object obj) throws Exception {
-        BaseNecklaceApplier.onGetEffectIdsSuccess(this.a, this.b, (List) obj);
+        BaseNecklaceApplier.onGetEffectIdsComplete(this.a, this.b, (List) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.renvivel.thirdparty.io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Combines the captured list with each emitted list through BaseNecklaceApplier.reverseListPair.
+ * Combines the captured list with each emitted list through BaseNecklaceApplier.createResultPair.
  */
 public final class ListResultMapper implements Function {
     public final List list;
@@ -20,6 +20,6 @@ public final class ListResultMapper implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return BaseNecklaceApplier.reverseListPair(this.list, (List) obj);
+        return BaseNecklaceApplier.createResultPair(this.list, (List) obj);
     }
 }

@@ -3,11 +3,14 @@ package com.renvivel.perfectlib;
 import android.graphics.Bitmap;
 
 import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+
+import app.makeup.params.TryoutEvent;
 
 public class PhotoAccessoryTask extends BaseNecklaceApplier {
     public PhotoAccessoryAr photoAccessoryAr;
 
-    public PhotoAccessoryTask(String arEngineType, SessionOptions.DisposableBag obj, ArRendering.ArRenderingCallback.ArRenderingSettings settings, PhotoAccessoryAr photoAccessoryAr) {
+    public PhotoAccessoryTask(String arEngineType, CompositeDisposable obj, TryoutEvent.TryoutPage settings, PhotoAccessoryAr photoAccessoryAr) {
         super(arEngineType, obj, settings);
         this.photoAccessoryAr = photoAccessoryAr;
     }
@@ -31,7 +34,7 @@ public class PhotoAccessoryTask extends BaseNecklaceApplier {
     }
 
     @Override
-    public final ListenableFuture<Bitmap> renderBitmap(JewelryItem jewelryItem) {
+    public final ListenableFuture<Bitmap> renderBitmap(EffectModel.JewelryItem jewelryItem) {
         // Loads the necklace object from the item's path, then has the engine render it.
         return this.photoAccessoryAr.accessoryEngineCtrl.applyNecklace(this.photoAccessoryAr.loadNecklace3dObject(jewelryItem.objectPath));
     }

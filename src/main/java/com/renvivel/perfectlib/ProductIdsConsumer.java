@@ -28,6 +28,6 @@ public final class ProductIdsConsumer
     throws Exception
   {
     // The emitted value must be a List.
-    BaseNecklaceApplier.onGetProductIdsSuccess(applier, callback, (List)list);
+    BaseNecklaceApplier.onGetProductIdsComplete(applier, callback, (List)list);
   }
 }

@@ -26,6 +26,6 @@ public final class ResultErrorRunnable implements Runnable {
     public final void run() {
         // Forwards the captured throwable unchanged to the failure handler, together with the
         // captured owner and callback.
-        BaseNecklaceApplier.onGetEffectIdsFailure(owner, throwable, callback);
+        BaseNecklaceApplier.onGetEffectIdsPreTaskFailed(owner, throwable, callback);
     }
 }

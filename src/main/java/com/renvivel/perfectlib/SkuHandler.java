@@ -15,6 +15,7 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.CompletableSource;
 import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
 import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
 import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
@@ -38,6 +39,11 @@ import app.prefs.HttpRequest2;
 import app.prefs.Logger2;
 import app.sdkconfig.SdkApplication;
 import app.sku.ProductMaskDetailDao;
+import app.sku.Sku;
+import app.sku.SkuItem;
+import app.sku.SkuMetadata;
+import app.sku.SkuOnlyDao;
+import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import response.SkuListResponse;
 import sdk.init.InitProviders;
 import sdk.init.InitSettings;
@@ -74,6 +80,17 @@ public final class SkuHandler {
     @KeepPublicClassMembers
     public interface CheckNeedToUpdateCallback {
         void onSuccess(boolean needToUpdate);
+
+        void onFailure(Throwable throwable);
+    }
+
+    /**
+     * Callbacks of {@link #getListByEffect(PerfectEffect, GetListCallback)}
+     */
+    @Keep
+    @KeepPublicClassMembers
+    public interface GetListCallback {
+        void onSuccess(List<ProductInfo> productInfos);
 
         void onFailure(Throwable throwable);
     }
@@ -203,6 +220,32 @@ public final class SkuHandler {
                     Logger2.error(TAG, "[checkNeedToUpdate] failed", throwable);
                     callback.onFailure(throwable);
                 }));
+    }
+
+    /**
+     * The synced SKUs of the effect's feature type, one product (guid = SKU guid) each, with the items of its
+     * stored metadata as SKU infos; callbacks run on the main thread.
+     */
+    public void getListByEffect(PerfectEffect effect, GetListCallback callback) {
+        Objects.requireNonNull(callback, "callback can't be null");
+        disposables.add(Single.fromCallable(() -> productInfos(effect))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onFailure));
+    }
+
+    public List<ProductInfo> productInfos(PerfectEffect effect) {
+        final List<ProductInfo> products = new ArrayList<>();
+        for (Sku sku : SkuOnlyDao.getSkusByFeature(skuDatabase(), featureType(effect), true, ItemSubType.NONE)) {
+            final ProductInfo product = new ProductInfo(effect, sku.getSkuGuid(), sku, imageSource);
+            final List<SkuInfo> skuInfos = new ArrayList<>();
+            for (SkuMetadata.Item item : SkuMetadata.fromJson(sku.getInfo()).items) {
+                skuInfos.add(SkuInfo.create(product, sku.getSkuGuid(), new SkuItem(sku.getSkuGuid(), item)));
+            }
+            product.addSkus(skuInfos);
+            products.add(product);
+        }
+        return products;
     }
 
     public static String featureType(PerfectEffect effect) {

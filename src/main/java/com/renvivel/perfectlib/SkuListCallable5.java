@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Defers BaseNecklaceApplier.runApplySkuTask until call(), so the work runs on whichever thread or
+ * Defers BaseNecklaceApplier.applyEffectIdTask until call(), so the work runs on whichever thread or
  * scheduler invokes this callable.
  */
 public final class SkuListCallable5 implements Callable
@@ -27,6 +27,6 @@ public final class SkuListCallable5 implements Callable
     public final Object call() throws Exception {
         // The applier, int value and SKU list are fixed at construction; later changes to the
         // list's contents are seen at call time.
-        return BaseNecklaceApplier.runApplySkuTask(this.applier, this.value, this.skus);
+        return BaseNecklaceApplier.applyEffectIdTask(this.applier, this.value, this.skus);
     }
 }

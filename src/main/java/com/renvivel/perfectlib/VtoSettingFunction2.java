@@ -23,8 +23,8 @@ public final class VtoSettingFunction2 implements Function {
 
     @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
     public final Object apply(Object obj) throws Exception {
-        // The incoming value must be an EffectResult; any other type fails with a
+        // The incoming value must be a MappingRow; any other type fails with a
         // ClassCastException, surfaced as a pipeline error.
-        return BaseNecklaceApplier.buildSettingWithSku(this.setting, this.list, (SkuEffectHelper.EffectResult) obj);
+        return BaseNecklaceApplier.buildSettingWithSku(this.setting, this.list, (app.mapping.MappingRow) obj);
     }
 }

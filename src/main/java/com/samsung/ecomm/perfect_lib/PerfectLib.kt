@@ -8,23 +8,22 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
-import androidx.core.content.ContextCompat
 import com.samsung.ecomm.perfect_lib.ui.WatchVTOActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import app.util.InitializationListener
-import unnamed.Device
+import unnamed.VTODevice
 import unnamed.DownloadCallbackApi
 import unnamed.EventLoggerApi
 import unnamed.LogLevel
 import unnamed.LoggerApi
 import unnamed.PerfectLibHostApi
 import unnamed.PigeonApiBase
-import unnamed.Ring
-import unnamed.VtoBand
-import unnamed.VtoCase
-import unnamed.VtoColor
-import unnamed.VtoProduct
-import unnamed.VtoWatch
+import unnamed.VTORing
+import unnamed.VTOBand
+import unnamed.VTOCase
+import unnamed.VTOColor
+import unnamed.VTOProduct
+import unnamed.VTOWatch
 
 /**
  * Flutter plugin bridge: receives host calls from Dart, stores VTO configuration in the companion
@@ -34,13 +33,13 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
     companion object {
         // VTO params
         var darkThemeEnabled: Boolean = false
-        var watches: List<VtoWatch>? = null
-        var cases: List<VtoCase>? = null
-        var bands: List<VtoBand>? = null
-        var colors: List<VtoColor>? = null
-        var rings: List<Ring>? = null
+        var watches: List<VTOWatch>? = null
+        var cases: List<VTOCase>? = null
+        var bands: List<VTOBand>? = null
+        var colors: List<VTOColor>? = null
+        var rings: List<VTORing>? = null
 
-        var device: Device? = null
+        var device: VTODevice? = null
         var supportFilesUrl: String? = null
         var lightUiColors: Map<String, String>? = null
         var darkUiColors: Map<String, String>? = null
@@ -58,6 +57,8 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
         fun getColor(key: String, defaultHex: String = "#ffffff"): Color {
             return Color(android.graphics.Color.parseColor(uiColors[key] ?: defaultHex))
         }
+        /** As getColor, but a stored value that is not a colour gives the default (white) too. */
+        fun getColorOrDefault(key: String): Color = runCatching { getColor(key) }.getOrDefault(Color.White)
     }
 
     private var context : Context? = null
@@ -69,11 +70,10 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(
-            context!!,
+        context!!.registerReceiver(
             messageReceiver,
             IntentFilter("com.perfect_lib.MESSAGE_PIPE"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         // Dart calls can arrive as soon as setUp runs, so context must already be set above.
         PerfectLibHostApi.setUp(binding.binaryMessenger, this)
@@ -122,11 +122,11 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
         }
     }
 
-    override fun getWatches(callback: (Result<List<VtoProduct>>) -> Unit) {
+    override fun getWatches(callback: (Result<List<VTOProduct>>) -> Unit) {
         PerfectLibController.syncWatchSkus(callback)
     }
 
-    override fun getRings(callback: (Result<List<VtoProduct>>) -> Unit) {
+    override fun getRings(callback: (Result<List<VTOProduct>>) -> Unit) {
         PerfectLibController.syncRingSkus(callback)
     }
 
@@ -134,7 +134,7 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
      * Must run before init or isSupportFilesSyncRequired, which fail when device is still null.
      */
     override fun preInit(
-        device: Device,
+        device: VTODevice,
         sdkSupportFilesDownloadUrl: String,
         enableDarkThemeSupport: Boolean
     ) {
@@ -169,17 +169,17 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
     }
 
     override fun setWatchData(
-        watches: List<VtoWatch>,
-        cases: List<VtoCase>,
-        colors: List<VtoColor>,
-        bands: List<VtoBand>
+        watches: List<VTOWatch>,
+        cases: List<VTOCase>,
+        colors: List<VTOColor>,
+        bands: List<VTOBand>
     ) {
         PerfectLib.watches = watches
         PerfectLib.cases = cases
         PerfectLib.colors = colors
         PerfectLib.bands = bands
     }
-    override fun setRingData(rings: List<Ring>) {
+    override fun setRingData(rings: List<VTORing>) {
         PerfectLib.rings = rings
     }
 
@@ -219,7 +219,7 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
             return
         }
 
-        PerfectLibController.initSdk(localDevice, localApplicationContext, countryCode, localeCode, listener = initialCallback, doPreload = doPreload)
+        PerfectLibController.initSdk(localDevice, localApplicationContext, countryCode, localeCode, callback = initialCallback, doPreload = doPreload)
     }
 
     fun applyUiColors(uiColors: Map<String, String>) {
@@ -227,7 +227,7 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
     }
 
     override fun openVTO(
-        defaultGuid: String,
+        defaultGuid: String?,
         isRtl: Boolean,
         callback: (Result<Unit>) -> Unit
         ) {

@@ -28,9 +28,9 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 
 import unnamed.DownloadCallbackApi
-import unnamed.Device
-import unnamed.LogLevel2
-import unnamed.VtoProduct
+import unnamed.VTODevice
+import unnamed.LogLevel
+import unnamed.VTOProduct
 
 import app.util.DownloadListener
 import app.util.FileDownloader
@@ -256,7 +256,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 
 			logMessage(
 				applicationContext,
-				LogLevel2.INFO,
+				LogLevel.INFO,
 				"SdkUtility [onInitialized] availableFunctionalities=$availableFunctionalities",
 			)
 
@@ -269,7 +269,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 		) {
 			logMessage(
 				applicationContext,
-				LogLevel2.ERROR,
+				LogLevel.ERROR,
 				"SdkUtility SDK init failed. preload error=$preloadError",
 			)
 
@@ -352,7 +352,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 			deferred.completeExceptionally(Throwable(Exception("SdkUtility VTO Applier not created, try calling SDKUtility.setupApplier() first")))
 	}
 
-	fun syncWatchSkus(callback: (Result<List<VtoProduct>>) -> Unit) {
+	fun syncWatchSkus(callback: (Result<List<VTOProduct>>) -> Unit) {
 		val shared = SkuHandler.getInstance()
 		shared.syncSkuListByEffect(
 			PerfectEffect.WATCH,
@@ -362,7 +362,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 
 	private class WatchSkuSyncCallback(
 		private val handler: SkuHandler,
-		private val callback: (Result<List<VtoProduct>>) -> Unit,
+		private val callback: (Result<List<VTOProduct>>) -> Unit,
 	) : SkuHandler.SyncServerCallback {
 		override fun onSuccess() {
 			handler.getListByEffect(PerfectEffect.WATCH, WatchSkuListCallback(callback))
@@ -375,7 +375,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 		}
 
 		private class WatchSkuListCallback(
-			private val callback: (Result<List<VtoProduct>>) -> Unit,
+			private val callback: (Result<List<VTOProduct>>) -> Unit,
 		) : SkuHandler.GetListCallback {
 			override fun onSuccess(productInfoList: List<ProductInfo>?) {
 				if (productInfoList == null) {
@@ -383,7 +383,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 					return
 				}
 
-				val result = ArrayList<VtoProduct>()
+				val result = ArrayList<VTOProduct>()
 				// Products without SKUs are skipped; an empty input list yields success with an
 				// empty list.
 				for (productInfo in productInfoList) {
@@ -393,10 +393,10 @@ private var watchVtoApplier: WatchVtoApplier? = null
 					// The first SKU's name holds the price
 					val price = skuList.first().name.toDoubleOrNull()
 					if (price != null) {
-						result += VtoProduct(
-							guid = productInfo.guid,
-							displayName = productInfo.longName,
-							price = price,
+						result += VTOProduct(
+							id = productInfo.guid,
+							name = productInfo.longName,
+							sizeInMM = price,
 						)
 					}
 				}
@@ -409,7 +409,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 		}
 	}
 
-	fun syncRingSkus(callback: (Result<List<VtoProduct>>) -> Unit) {
+	fun syncRingSkus(callback: (Result<List<VTOProduct>>) -> Unit) {
 		val shared = SkuHandler.getInstance()
 		shared.syncSkuListByEffect(
 			PerfectEffect.RING,
@@ -419,7 +419,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 
 	private class RingSkuSyncCallback(
 		private val handler: SkuHandler,
-		private val callback: (Result<List<VtoProduct>>) -> Unit,
+		private val callback: (Result<List<VTOProduct>>) -> Unit,
 	) : SkuHandler.SyncServerCallback {
 		override fun onSuccess() {
 			handler.getListByEffect(PerfectEffect.RING, RingSkuListCallback(callback))
@@ -432,7 +432,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 		}
 
 		private class RingSkuListCallback(
-			private val callback: (Result<List<VtoProduct>>) -> Unit,
+			private val callback: (Result<List<VTOProduct>>) -> Unit,
 		) : SkuHandler.GetListCallback {
 			override fun onSuccess(productInfoList: List<ProductInfo>?) {
 				if (productInfoList == null) {
@@ -440,17 +440,17 @@ private var watchVtoApplier: WatchVtoApplier? = null
 					return
 				}
 
-				val result = ArrayList<VtoProduct>()
+				val result = ArrayList<VTOProduct>()
 				for (productInfo in productInfoList) {
 					// Only the presence of SKUs matters for rings; their names are not read.
 					val skuList = productInfo.skus
 					if (skuList.isEmpty()) continue
 
 					// Rings are listed with a fixed name and a price of 0.0
-					result += VtoProduct(
-						guid = productInfo.guid,
-						displayName = "Ring",
-						price = 0.0,
+					result += VTOProduct(
+						id = productInfo.guid,
+						name = "Ring",
+						sizeInMM = 0.0,
 					)
 				}
 				callback(Result.success(result))
@@ -465,12 +465,12 @@ private var watchVtoApplier: WatchVtoApplier? = null
 	// Name of the first folder in the device's support directory, or null if there is none
 	private fun getSupportFileName(
 		context: Context,
-		device: Device,
+		device: VTODevice,
 	): String? {
 		val deviceName =
 			when (device) {
-				Device.WATCH -> "/SupportFiles"
-				Device.RING -> "/RingSupportFiles"
+				VTODevice.WATCH -> "/SupportFiles"
+				VTODevice.RING -> "/RingSupportFiles"
 			}
 		// Both devices live under "/WatchVto"; only the final folder differs.
 		val supportFilePath = context.filesDir.path + "/WatchVto" + deviceName
@@ -484,12 +484,12 @@ private var watchVtoApplier: WatchVtoApplier? = null
 
 	private fun getSupportDirectory(
 		context: Context,
-		device: Device,
+		device: VTODevice,
 	): String {
 		val deviceName =
 			when (device) {
-				Device.WATCH -> "/SupportFiles"
-				Device.RING -> "/RingSupportFiles"
+				VTODevice.WATCH -> "/SupportFiles"
+				VTODevice.RING -> "/RingSupportFiles"
 			}
 		return context.filesDir.path + "/WatchVto" + deviceName
 	}
@@ -598,7 +598,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 	 */
 	fun isSameFileName(
         applicationContext: Context,
-        device: Device,
+        device: VTODevice,
 		url: String,
 		callback: (Result<Boolean>) -> Unit,
 	) {
@@ -669,13 +669,13 @@ private var watchVtoApplier: WatchVtoApplier? = null
             // only logged, so init goes on without a response cache.
             val httpCacheSize = (10 * 1024 * 1024).toLong()
             HttpResponseCache.install(httpCacheDir, httpCacheSize)
-            logMessage(applicationContext, LogLevel2.INFO, "SdkUtility [enableHttpCache] success")
+            logMessage(applicationContext, LogLevel.INFO, "SdkUtility [enableHttpCache] success")
         } catch (e: IOException) {
-            logMessage(applicationContext, LogLevel2.ERROR, "SdkUtility [enableHttpCache] failed")
+            logMessage(applicationContext, LogLevel.ERROR, "SdkUtility [enableHttpCache] failed")
         }
     }
 
-    fun logMessage(applicationContext: Context, logLevel: LogLevel2, message: String) {
+    fun logMessage(applicationContext: Context, logLevel: LogLevel, message: String) {
         val intent = Intent()
 
         intent.putExtra("MESSAGE_TYPE", "LOG_MESSAGE")
@@ -696,10 +696,10 @@ private var watchVtoApplier: WatchVtoApplier? = null
      * pass reaches the normal init path. If the state is INITIALIZING, the call returns and the
      * callback is never invoked.
      */
-    fun initSdk(device: Device, applicationContext: Context, countryCode: String, localeCode: String, userId: String? = null, cacheSizeInMb: Int = 50, callback: InitializationListener, doPreload: Boolean) {
+    fun initSdk(device: VTODevice, applicationContext: Context, countryCode: String, localeCode: String, userId: String? = null, cacheSizeInMb: Int = 50, callback: InitializationListener, doPreload: Boolean) {
         if (isSdkInitializing()) {
             if(com.renvivel.perfectlib.PerfectLib.getState() == com.renvivel.perfectlib.PerfectLib.State.INITIALIZED) {
-                logMessage(applicationContext, LogLevel2.INFO, "Releasing SDK...")
+                logMessage(applicationContext, LogLevel.INFO, "Releasing SDK...")
                 com.renvivel.perfectlib.PerfectLib.release {
                     initAfterRelease(applicationContext, device, countryCode, localeCode, userId, cacheSizeInMb, callback, doPreload)
                 }
@@ -709,9 +709,9 @@ private var watchVtoApplier: WatchVtoApplier? = null
 
         enableHttpCache(applicationContext)
 
-        logMessage(applicationContext, LogLevel2.INFO, "SdkUtility SDK version= + ${com.renvivel.perfectlib.PerfectLib.getVersion()}")
+        logMessage(applicationContext, LogLevel.INFO, "SdkUtility SDK version= + ${com.renvivel.perfectlib.PerfectLib.getVersion()}")
 
-        logMessage(applicationContext, LogLevel2.INFO, "SdkUtility Country code: $countryCode, Locale code: $localeCode")
+        logMessage(applicationContext, LogLevel.INFO, "SdkUtility Country code: $countryCode, Locale code: $localeCode")
 
         // getSupportFileName may return null, and the path is built from that value as it stands.
         val sdkInitCallback = SdkInitCallback(cacheSizeInMb, countryCode, callback, localeCode, applicationContext)
@@ -720,7 +720,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
             getSupportDirectory(applicationContext, device) + "/" + supportFileName
         // The config file is chosen per device; any value other than WATCH uses the ring config.
         val configFileName =
-            if (device == Device.WATCH) "perfectlib/config.json" else "perfectlib/ring_config.json"
+            if (device == VTODevice.WATCH) "perfectlib/config.json" else "perfectlib/ring_config.json"
 
         com.renvivel.perfectlib.PerfectLib.init(
             applicationContext,
@@ -740,8 +740,8 @@ private var watchVtoApplier: WatchVtoApplier? = null
      * Runs inside the release callback and re-enters initSdk with the same arguments, so any
      * change to initSdk's parameters must be made here too.
      */
-    private fun initAfterRelease(applicationContext: Context, device: Device, countryCode: String, localeCode: String, userId: String?, cacheSizeInMb: Int, callback: InitializationListener, doPreload: Boolean) {
-        logMessage(applicationContext, LogLevel2.INFO, "SDK Released, Performing Init again")
+    private fun initAfterRelease(applicationContext: Context, device: VTODevice, countryCode: String, localeCode: String, userId: String?, cacheSizeInMb: Int, callback: InitializationListener, doPreload: Boolean) {
+        logMessage(applicationContext, LogLevel.INFO, "SDK Released, Performing Init again")
         initSdk(device, applicationContext, countryCode, localeCode, userId, cacheSizeInMb, callback, doPreload)
     }
 

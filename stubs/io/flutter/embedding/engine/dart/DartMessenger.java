@@ -1,0 +1,44 @@
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import java.nio.ByteBuffer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the Flutter engine's messenger (the engine and the Dart app are not in the tree
+ * and not served): an in-process BinaryMessenger. Both sides register their channel handlers on
+ * the same instance, and a message goes at once, on the caller's thread, to the handler of its
+ * channel; with no handler the reply is null, as when Dart has not registered the channel.
+ * Each side gets its own read-only view of a message or reply.
+ */
+public final class DartMessenger implements BinaryMessenger {
+    private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
+
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        BinaryMessageHandler handler = handlers.get(channel);
+        BinaryReply reply = callback == null ? r -> { } : r -> callback.reply(copy(r));
+        if (handler == null) {
+            reply.reply(null);
+        } else {
+            handler.onMessage(copy(message), reply);
+        }
+    }
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+
+    private static ByteBuffer copy(ByteBuffer buffer) {
+        if (buffer == null) {
+            return null;
+        }
+        return buffer.asReadOnlyBuffer();
+    }
+}
