@@ -9,7 +9,8 @@
  *  SKU list   /service/sdk/getSkuGUIDsByType?type=&messagedigest=: the SKU guids of a type with their lastModified
  *             and the digest of that list; 304 with no body when the digest sent is the current one
  *  SKUs       /service/sdk/getSkuByGuids?guids=a,b (or a JSON array): the SKUs with their items (each under the
- *             keys of the sync's SKU list and of the SDK's SKU metadata model)
+ *             keys of the sync's SKU list and of the SDK's SKU metadata model; a watch's or ring's item also
+ *             carries its item_name, the SKU's name, and its pattern)
  *  looks      /service/sdk/getLookList?type=&messagedigest=: the look guids of a type, same digest/304 rule
  *  look items /service/V3/getMakeupItemList?guids=a,b: the metadata of each look (its type from the look lists:
  *             NailLook, JewelryLook, else a makeup Look; download url of its zip, lastModified)
@@ -106,7 +107,8 @@ public class TryOnServer {
                                     .append("\",\"vendor\":\"Stand-in\",\"featureType\":\"").append(type.getKey())
                                     .append("\",\"lastModified\":").append(sku[2]).append(",\"items\":[{\"skuItemGUID\":\"")
                                     .append(sku[0]).append("-item\",\"itemGUID\":\"").append(sku[0])
-                                    .append("-item\",\"shadetId\":\"").append(sku[0]).append("-shade\"}]}");
+                                    .append("-item\",\"shadetId\":\"").append(sku[0]).append("-shade\"")
+                                    .append(type.getKey().matches("watch|ring") ? itemInfo(sku) : "").append("}]}");
                         }
                     }
                 }
@@ -208,6 +210,13 @@ public class TryOnServer {
      * The tag answer of a sync type: the shade mapping (shade id -> SKU guid) and, per feature type, its tag groups
      * with their tags and shade ids. The "sku" sync holds one nail group; the "look" sync one look group.
      */
+    /** A watch's or ring's item content: its item_name (a watch's is its price) and its pattern. */
+    private static String itemInfo(String[] sku) {
+        return ",\"info\":{\"itemContent\":{\"text\":[{\"attr_name\":\"item_name\",\"attr_value\":\"" + sku[1]
+                + "\"}],\"pattern\":[{\"attr_guid\":\"" + sku[0] + "-item\",\"attr_sku_guid\":\"" + sku[0]
+                + "\",\"attr_thumbnail\":\"" + sku[0] + ".png\",\"pattern_mask\":[{\"mask\":[{}]}]}]}}";
+    }
+
     private static String tags(String syncType) {
         if ("look".equals(syncType)) {
             return "{\"shadeMapping\":{\"look-shade-1\":\"nail-look-1\"},\"types\":[{\"type\":\"look\",\"defaultShadeIds\":[],"

@@ -271,7 +271,7 @@ class WatchVtoViewModel : ViewModel() {
                 mutableLoading.value = true
                 PerfectLibController.applyWatchEffect(guid).await()
                 mutableLoading.value = false
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 mutableLoading.value = false
                 logMessage(context, LogLevel.ERROR, "Failed to apply effect with GUID: $guid, error: $e")
             }
@@ -285,7 +285,7 @@ class WatchVtoViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 PerfectLibController.clearAppliedEffects().await()
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 logMessage(context, LogLevel.ERROR, "Failed to apply clear applied effects, error: $e")
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import com.samsung.ecomm.perfect_lib.ui.WatchVTOActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import app.util.InitializationListener
@@ -70,10 +71,11 @@ class PerfectLib: FlutterPlugin,  PerfectLibHostApi {
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        context!!.registerReceiver(
+        ContextCompat.registerReceiver(
+            context!!,
             messageReceiver,
             IntentFilter("com.perfect_lib.MESSAGE_PIPE"),
-            Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         // Dart calls can arrive as soon as setUp runs, so context must already be set above.
         PerfectLibHostApi.setUp(binding.binaryMessenger, this)
