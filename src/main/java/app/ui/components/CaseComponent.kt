@@ -132,8 +132,8 @@ fun Options(watchVTOViewModel: WatchVtoViewModel, case: VTOCase, selected: Boole
                 shape = RoundedCornerShape(6.dp)
             )
             .clickable {
-                // A click only hands the case to sendLog; any selection change has to come from
-                // the view model updating caseOption.
+                // A click selects the case; the view model updates caseOption and the colours and
+                // bands that depend on it.
                 watchVTOViewModel.selectCaseOption(context, case)
             }
     ) {

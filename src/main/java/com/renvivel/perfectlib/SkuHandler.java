@@ -234,7 +234,7 @@ public final class SkuHandler {
                 .subscribe(callback::onSuccess, callback::onFailure));
     }
 
-    public List<ProductInfo> productInfos(PerfectEffect effect) {
+    private List<ProductInfo> productInfos(PerfectEffect effect) {
         final List<ProductInfo> products = new ArrayList<>();
         for (Sku sku : SkuOnlyDao.getSkusByFeature(skuDatabase(), featureType(effect), true, ItemSubType.NONE)) {
             final ProductInfo product = new ProductInfo(effect, sku.getSkuGuid(), sku, imageSource);
