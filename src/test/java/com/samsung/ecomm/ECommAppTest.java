@@ -3,17 +3,23 @@ package com.samsung.ecomm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.NotificationManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.samsung.ecomm.commons.ui.crash.CrashHandler;
-import com.samsung.ecomm.mediator.AppMediator;
 import com.samsung.sdkcontentservices.CoreApplication;
+import com.samsung.sdkcontentservices.module.CSModuleFactory;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.util.Prefs;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,29 +28,41 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 3.1, the app start. The content-services SDK modules are built with a placeholder app id that
- * the modules' token check refuses, so onCreate runs up to that gate and stops there. The application
- * is created lazily, inside the test, so the test sees where startup stopped.
+ * Job 3.1, the app start: onCreate runs to its end and the deferred start registers the app's parts. The
+ * application is created lazily, inside the test, after the stand-in server is up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ECommAppTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
-    public void onCreateRunsUpToTheContentServicesGate() {
+    public void onCreateRunsToItsEndAndRegistersTheParts() throws Exception {
+        System.setProperty("contentservices.url", server.url("/api/"));
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
-        RuntimeException stop = assertThrows(RuntimeException.class, RuntimeEnvironment::getApplication);
+        Application app = RuntimeEnvironment.getApplication();
 
-        assertTrue(String.valueOf(stop), causes(stop).contains("SDK Module cannot be instantiated externally. Use Dagger"));
-        // the constructor: crash handler in front of the previous one, the app mediator registered
+        // the constructor: crash handler in front of the previous one
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() != before);
-        assertTrue(ApplicationHolder.getRegistry().getRegistered().stream().anyMatch(o -> o instanceof AppMediator));
-        // onCreate before the gate: the SDK application set up and the app's component built
+        // onCreate: the SDK application set up with its modules, and on to the notification channel near its end
         assertSame(ECommApp.getInstance(), CoreApplication.INSTANCE);
-        assertNotNull(ECommApp.getAppComponent());
+        assertNotNull(CSModuleFactory.get().authentication);
+        assertNotNull(app.getSystemService(NotificationManager.class)
+                .getNotificationChannel(app.getString(R.string.default_channel_id)));
+        // the deferred start, on its own thread, ends with the cart provider
+        List<String> registered = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; !registered.contains("CartMediator"); Thread.sleep(50)) {
+            assertTrue("not registered: CartMediator in " + registered, System.currentTimeMillis() < end);
+            registered.clear();
+            ApplicationHolder.getRegistry().getRegistered().forEach(o -> registered.add(o.getClass().getSimpleName()));
+        }
+        assertTrue(registered.toString(), registered.containsAll(Arrays.asList("AppMediator", "DeeplinkConfig",
+                "EcommManager", "AccountMediator", "AuthSettings", "EcomAuthComponent", "AnalyticsComponent",
+                "ShoppingComponent", "WishlistComponent", "CartMediator")));
     }
 
     @Test
@@ -60,11 +78,4 @@ public class ECommAppTest {
         assertEquals(first, Prefs.getString("device_uuid", null));
     }
 
-    private static String causes(Throwable t) {
-        StringBuilder messages = new StringBuilder();
-        for (; t != null; t = t.getCause()) {
-            messages.append(t.getMessage()).append('\n');
-        }
-        return messages.toString();
-    }
 }

@@ -9,19 +9,22 @@ import com.samsung.ecomm.components.SdkComponent;
  */
 public class SdkTestApp extends CoreApplication {
 
-    /** The modules' token gate: SDKComponentModule builds the modules with a placeholder token. */
-    public static final String GATE = "SDK Module cannot be instantiated externally. Use Dagger";
-
     /**
-     * Runs initContentServicesSdk and returns what it threw (null if nothing). The graph
-     * (INJECTOR) is set before the throw, so what needs no module still works after it.
+     * Runs initContentServicesSdk and returns what it threw (null if nothing). The module factory is a static
+     * singleton, kept between the tests of one run: it is dropped first, so that each test's modules come from the
+     * graph built here, with this test's base URL.
      */
     public RuntimeException startSdk(String baseUrl) {
         try {
+            java.lang.reflect.Field factory = com.samsung.sdkcontentservices.module.CSModuleFactory.class.getDeclaredField("INSTANCE");
+            factory.setAccessible(true);
+            factory.set(null, null);
             initContentServicesSdk(new ContentServicesConfig(), baseUrl, SdkComponent.class);
             return null;
         } catch (RuntimeException e) {
             return e;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

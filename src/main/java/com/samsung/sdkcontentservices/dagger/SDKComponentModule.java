@@ -70,7 +70,7 @@ public class SDKComponentModule {
     @Singleton
     @Provides
     protected NetHttp getNetModule(Context context) {
-        return new NetHttp("YOUR_APP_ID", context);
+        return new NetHttp("jVxKQTFf3S", context);
     }
 
     /**
@@ -79,7 +79,7 @@ public class SDKComponentModule {
     @Singleton
     @Provides
     Authentication getAuthModule(Context context) {
-        return new Authentication("YOUR_APP_ID", context);
+        return new Authentication("jVxKQTFf3S", context);
     }
 
     /**
@@ -88,7 +88,7 @@ public class SDKComponentModule {
     @Singleton
     @Provides
     Products getProductsModule(Context context) {
-        return new Products("YOUR_APP_ID", context);
+        return new Products("jVxKQTFf3S", context);
     }
 
     @Provides

@@ -2,7 +2,6 @@ package com.samsung.sdkcontentservices.ui.product_registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +23,20 @@ import com.samsung.sdkcontentservices.R;
 import com.samsung.sdkcontentservices.SdkTestApp;
 import com.samsung.sdkcontentservices.core.services.DeviceDetectService;
 import com.samsung.sdkcontentservices.core.services.dlna.DLNADeviceDetectService;
+import com.samsung.sdkcontentservices.api.authentication.request.AlvaFenRequest;
+import com.samsung.sdkcontentservices.module.CSModuleFactory;
+import com.samsung.sdkcontentservices.ui.product_registration.manual.ProductRegisterSlide;
 import com.samsung.sdkcontentservices.ui.product_registration.manual.ProductVerificationSlide;
+import com.samsung.sdkcontentservices.module.product.events.EventRegisteredProductList;
+import com.sec.android.milksdk.StubServerRule;
 
 import java.time.Duration;
 
-import okhttp3.mockwebserver.MockWebServer;
 
-import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +48,18 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Job 4: product registration, the slide show (method, type, verification, Wi-Fi scan) with its
- * ProductRegistrationDialog messages. Validation asks Products, so the manual flow ends at the gate.
+ * ProductRegistrationDialog messages, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
 public class ProductRegistrationSlidesTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        ((SdkTestApp) RuntimeEnvironment.getApplication()).startSdk(server.url("/api").toString());
+        ((SdkTestApp) RuntimeEnvironment.getApplication()).startSdk(server.url("/api"));
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(View.generateViewId());
@@ -64,11 +69,6 @@ public class ProductRegistrationSlidesTest {
         manager.setSlideAdapter(new ProductRegistrationSlideAdapter(manager, activity.getSupportFragmentManager()));
         manager.startSlideShow(new Bundle());
         idle();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private static void idle() {
@@ -90,16 +90,49 @@ public class ProductRegistrationSlidesTest {
         assertNotNull(slide(ProductVerificationSlide.class));
     }
 
-    /** Manual: method, type (phone), typed IMEI, verify: the request goes to Products and stops at the gate. */
+    /**
+     * Manual, signed in: method, type (phone), typed IMEI, verify at the server, then the purchase date and register:
+     * the product is registered to the user.
+     */
     @Test
-    public void manualFlowStopsAtGate() {
+    public void manualFlowRegistersTheProduct() throws Exception {
+        CSModuleFactory.get().authentication.loginToSamsung(new AlvaFenRequest("guid-1", "sa", null, null, null));
+        waitFor(() -> CSModuleFactory.get().authentication.isLoggedIn());
         toVerification();
         click(R.id.btn_manual_input);
         ((TextView) activity.findViewById(R.id.edit_device_id)).setText("356938035643809");
-        RuntimeException e = assertThrows(RuntimeException.class,
-                () -> activity.findViewById(R.id.btn_verify_id).performClick());
-        assertEquals(SdkTestApp.GATE, e.getMessage());
-        assertEquals(0, server.getRequestCount());
+        click(R.id.btn_verify_id);
+        waitFor(() -> slide(ProductRegisterSlide.class) != null);
+        assertEquals("Galaxy S24", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
+
+        ((ProductRegisterSlide) slide(ProductRegisterSlide.class)).onDateSet(null, 2026, 10, 30);
+        Listed listed = new Listed();
+        EventBus.getDefault().register(listed);
+        click(R.id.btn_register_device);
+        // registered: the slide fetches the user's products again, and with no LAN devices left the show ends
+        waitFor(() -> listed.event != null);
+        EventBus.getDefault().unregister(listed);
+        assertEquals("SM-S921U", listed.event.registeredDevices.get(0).getMdlcd());
+        assertEquals("11/30/2026", listed.event.registeredDevices.get(0).getPd());
+        waitFor(() -> slide(ProductRegisterSlide.class) == null);
+    }
+
+    /** The user's products as the SDK lists them. */
+    public static class Listed {
+        volatile EventRegisteredProductList event;
+
+        @Subscribe
+        public void on(EventRegisteredProductList event) {
+            this.event = event;
+        }
+    }
+
+    /** Polls the main looper until the condition holds (the SDK answers on its own threads). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
     }
 
     /** Barcode: the scan goes by intent to a scanner app; a QR result's "SN : ..." serial is put in the field. */

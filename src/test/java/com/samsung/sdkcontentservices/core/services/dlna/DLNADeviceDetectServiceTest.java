@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockWebServer;
+import com.sec.android.milksdk.StubServerRule;
 
 import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +44,21 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 5: the LAN discovery service bound to the UPnP stand-in, feeding NetworkDeviceProvider.
- * A matching device is sent for validation through Products, so that path ends at the gate.
+ * A matching device is sent for validation through Products to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
 public class DLNADeviceDetectServiceTest {
-    private final MockWebServer server = new MockWebServer();
-    private final List<EventNetworkDeviceDetected> events = new ArrayList<>();
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+    private final List<EventNetworkDeviceDetected> events = new java.util.concurrent.CopyOnWriteArrayList<>();
     private DLNADeviceDetectService service;
     private Registry registry;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         SdkTestApp app = (SdkTestApp) RuntimeEnvironment.getApplication();
-        app.startSdk(server.url("/api").toString());
+        app.startSdk(server.url("/api"));
 
         IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null);
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
@@ -72,7 +73,6 @@ public class DLNADeviceDetectServiceTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        server.shutdown();
     }
 
     @Subscribe
@@ -90,15 +90,15 @@ public class DLNADeviceDetectServiceTest {
                 new ModelDetails("UN55", "TV", modelNumber), serial));
     }
 
-    /** A Samsung AllShare device found on the LAN reaches the provider, which asks Products to validate it: the gate. */
+    /** A Samsung AllShare device found on the LAN reaches the provider, which has the server validate it. */
     @Test
-    public void addedDeviceReachesProviderThenGate() {
-        RuntimeException e = assertThrows(RuntimeException.class,
-                () -> registry.addDevice(device("Samsung Electronics", "AllShare1.0", "SN1")));
-        assertEquals(SdkTestApp.GATE, e.getMessage());
-        assertTrue(Arrays.stream(e.getStackTrace()).anyMatch(f ->
-                f.getClassName().equals(NetworkDeviceProvider.class.getName()) && f.getMethodName().equals("addDevice")));
-        assertEquals(0, server.getRequestCount());
+    public void addedDeviceIsValidatedAndDetected() throws Exception {
+        registry.addDevice(device("Samsung Electronics", "AllShare1.0", "0BQ12345678"));
+        for (long end = System.currentTimeMillis() + 10_000; events.isEmpty(); Thread.sleep(20)) {
+            assertTrue("no device detected", System.currentTimeMillis() < end);
+        }
+        assertTrue(events.get(0).networkDevice.getValidateDeviceResponse().isValid());
+        assertEquals("QLED TV", events.get(0).networkDevice.getValidateDeviceResponse().getModelName());
     }
 
     /** Devices of another maker, or without the AllShare model token, are dropped before validation. */
