@@ -9,6 +9,7 @@ import core.RemoteConfig
 import core.SdkInstance
 import initialization.InitConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import state.PrefState
 import state.StorageEncryptionState
 import storage.prefs.EncryptedPrefs
-import java.security.KeyStoreException
 
 @RunWith(RobolectricTestRunner::class)
 class StorageEncryptionHandlerTest {
@@ -36,7 +36,13 @@ class StorageEncryptionHandlerTest {
     fun turningEncryptionOnMovesPlainPreferencesAndRecordsTheNewState() {
         val plain = instance(false)
         StorageEncryptionHandler(context, plain).setUpStorage2()
-        StorageProvider.selectStorage(context, plain).putString("user", "u-1")
+        StorageProvider.selectStorage(context, plain).apply {
+            putString("cart_token", "t-1")
+            putInt("visits", 3)
+            putLong("last_seen", 1_700_000_000_000L)
+            putBoolean("opted_in", true)
+            putStringSet("tags", setOf("a", "bc"))
+        }
         val states = StorageProvider.getCommonStorageHelper()
         assertEquals(StorageEncryptionState.NON_ENCRYPTED, states.getStorageEncryptionState(context, "app1"))
         assertEquals(PrefState.NON_ENCRYPTED, states.getPrefState(context, "app1"))
@@ -47,15 +53,17 @@ class StorageEncryptionHandlerTest {
         assertEquals(StorageEncryptionState.ENCRYPTED, states.getStorageEncryptionState(context, "app1"))
         assertEquals(PrefState.ENCRYPTED_V2, states.getPrefState(context, "app1"))
         assertTrue(SharedPrefUtils.getSharedPreferences(context, "engage_pref").all.isEmpty())
-        // Robolectric has no AndroidKeyStore provider, so EncryptedPrefs gets no key: the copied
-        // value is logged and dropped, and the store reads back the default.
-        assertTrue(SharedPrefUtils.getSharedPreferences(context, "engage_pref_encrypted_v2").all.isEmpty())
-        assertEquals("none", StorageProvider.selectStorage(context, encrypted).getString("user", "none"))
-    }
-
-    @Test(expected = KeyStoreException::class)
-    fun androidKeyStoreIsNotAvailableUnderRobolectric() {
-        EncryptionKeyManager().getSecretKey("engage_key_app1")
+        // The values are copied under the key the key store keeps, and only cipher text is written.
+        val file = SharedPrefUtils.getSharedPreferences(context, "engage_pref_encrypted_v2").all
+        assertTrue(file.keys.containsAll(listOf("cart_token", "visits", "last_seen", "opted_in", "tags")))
+        assertFalse(file.values.any { it == "t-1" })
+        StorageProvider.selectStorage(context, encrypted).apply {
+            assertEquals("t-1", getString("cart_token", "none"))
+            assertEquals(3, getInt("visits", 0))
+            assertEquals(1_700_000_000_000L, getLong("last_seen", 0L))
+            assertTrue(getBoolean("opted_in", false))
+            assertEquals(setOf("a", "bc"), getStringSet("tags", emptySet()))
+        }
     }
 
     @Test
