@@ -236,6 +236,8 @@ internal object RichPushTimerUtils {
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("timerAlarmId", progressProperties.getTimerAlarmId())
+        // The expiry cancels the progress alarm too (IntentActionHandler.handleTimerExpiryAction).
+        intent.putExtra("progressAlarmId", progressProperties.getProgressAlarmId())
         intent.putExtra(
             "displayName",
             template.templateName
@@ -340,11 +342,11 @@ internal object RichPushTimerUtils {
             val currentProgress = (timePassedSeconds.div(intervalInSeconds) * progressIncrementValue).toInt()
 
 
-            // The updates count passed here is the progress divided by maxUpdatesCount.
+            // The updates made so far: the progress over the increment of each update.
             progressProperties.setProgressUpdateParameters(
                 intervalInSeconds * 1000, progressIncrementValue, currentProgress,
                 maxUpdatesCount,
-                currentProgress/maxUpdatesCount
+                currentProgress / progressIncrementValue
             )
         }
         sdkInstance.logger.log { "setProgressUpdateProperties() : $progressProperties" }

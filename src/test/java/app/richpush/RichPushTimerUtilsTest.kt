@@ -1,13 +1,16 @@
 package app.richpush
 
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.action.MetaData
+import com.moengage.richnotification.internal.MoERichPushReceiver
 import core.InstanceMeta
 import core.RemoteConfig
 import core.SdkInstance
+import core.internal.SdkInstanceManager
 import initialization.InitConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +27,7 @@ import wear.notification.DefaultText
 import wear.notification.DismissCta
 import wear.notification.ExpandedTemplate
 import wear.notification.HeaderStyle
+import wear.notification.ProgressProperties
 import wear.notification.Template
 import wear.notification.TimerProperties
 import wear.notification.TimerTemplate
@@ -99,5 +103,60 @@ class RichPushTimerUtilsTest {
             sdkInstance
         )
         assertTrue(alarmManager.scheduledAlarms.isEmpty())
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+
+    @Test
+    fun progressTickShowsTheCampaignAgainAndExpiryDismissesItAndCancelsBothAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        SdkInstanceManager.addInstanceIfPossible(sdkInstance)
+        val template = timerTemplate(1200, System.currentTimeMillis() / 1000 + 600)
+        val bundle = Bundle().apply {
+            putString("gcm_campaign_id", "cmp-7")
+            putString("moe_app_id", "rich-1")
+        }
+        val payload = NotificationPayload(
+            bundle, "timers", NotificationPayload.Text("Flash sale", "Ends soon", ""), null, emptyList(),
+            NotificationPayload.AddOnFeatures(-1L, false, false, "")
+        )
+        val builder = NotificationCompat.Builder(context, "timers").setContentTitle("first")
+        val metaData = MetaData(builder, payload)
+        val progress = RichPushTimerUtils.buildProgressProperties(template)
+        progress.setTimerAlarmId(RichPushTimerUtils.getTimerAlarmId(metaData))
+        progress.setProgressAlarmId(RichPushTimerUtils.getProgressAlarmId(metaData))
+        RichPushTimerUtils.applyProgressUpdate(progress, template, metaData, sdkInstance)
+        RichPushTimerUtils.setUpTimerAndProgressComponents(context, template, metaData, sdkInstance, progress)
+        // The push SDK shows the notification under its campaign id.
+        val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notifications.notify("cmp-7", 5, builder.build())
+        val alarmManager = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarms = alarmManager.scheduledAlarms.associateBy { shadowOf(it.operation).savedIntent.action }
+        val receiver = MoERichPushReceiver()
+
+        receiver.onReceive(context, shadowOf(alarms.getValue("action_progress_update").operation).savedIntent)
+        waitUntil { notifications.activeNotifications.single().notification.extras.getCharSequence("android.title")?.toString() != "first" }
+        val shown = notifications.activeNotifications.single()
+        assertEquals(5, shown.id)
+        assertEquals("Flash sale", shown.notification.extras.getCharSequence("android.title").toString())
+
+        receiver.onReceive(context, shadowOf(alarms.getValue("action_timer_on_expiry").operation).savedIntent)
+        waitUntil { notifications.activeNotifications.isEmpty() }
+        assertTrue(notifications.activeNotifications.isEmpty())
+        assertTrue(alarmManager.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun longTimerCountsTheUpdatesMadeFromTheProgress() {
+        // A one-hour timer (25 updates of 4) with 2500 s left: 7 intervals of 144 s have passed.
+        val progress = ProgressProperties(2_500_000L, TimerProperties(3600, 0))
+
+        RichPushTimerUtils.setProgressUpdateProperties(progress, sdkInstance)
+
+        assertEquals(28, progress.getCurrentProgress())
+        assertEquals(7, progress.getCurrentUpdatesCount())
     }
 }
