@@ -89,7 +89,7 @@ public class LocalizedResources
         if (s.length > 1 && s[1].length() == 4) script = s[1];
         int i = script.isEmpty() ? 1 : 2;
         if (s.length > i && s[i].length() >= 2 && s[i].length() <= 3) region = s[i];
-        return new Locale(language, region, script);
+        return new Locale.Builder().setLanguage(language).setScript(script).setRegion(region).build();
     }
 
     /**

@@ -14,6 +14,9 @@ public class LocalizedResourcesTest {
         assertEquals("pt", locale.getLanguage());
         assertEquals("BR", locale.getCountry());
         // a 4-letter second part is a script, so the region comes third
-        assertEquals("TW", LocalizedResources.parseLocale("zh-Hant-TW").getCountry());
+        Locale hant = LocalizedResources.parseLocale("zh_Hant_HK");
+        assertEquals("HK", hant.getCountry());
+        assertEquals("Hant", hant.getScript());
+        assertEquals("", hant.getVariant());
     }
 }
