@@ -22,6 +22,11 @@ class LocalStorageHelper(private val sdkInstance: SdkInstance, private val dataA
         dataAccessor.getPreferences().putString(KEY_CARDS, json.toString())
     }
 
+    /** The ids of the cards the user dismissed (key "cards_dismissed"). */
+    fun readDismissedIds(): Set<String> = dataAccessor.getPreferences().getStringSet(KEY_DISMISSED, emptySet())
+
+    fun writeDismissedIds(ids: Set<String>) = dataAccessor.getPreferences().putStringSet(KEY_DISMISSED, ids)
+
     fun getLastSyncTime(): Long = dataAccessor.getPreferences().getLong(KEY_LAST_SYNC, 0L)
 
     fun setLastSyncTime(time: Long) = dataAccessor.getPreferences().putLong(KEY_LAST_SYNC, time)
@@ -34,11 +39,13 @@ class LocalStorageHelper(private val sdkInstance: SdkInstance, private val dataA
         sdkInstance.logger.log { "CardsCore_2.3.0_LocalStorageHelper clear() : " }
         dataAccessor.getPreferences().remove(KEY_CARDS)
         dataAccessor.getPreferences().remove(KEY_LAST_SYNC)
+        dataAccessor.getPreferences().remove(KEY_DISMISSED)
     }
 
     private companion object {
         const val KEY_CARDS = "cards"
         const val KEY_LAST_SYNC = "cards_last_sync_time"
         const val KEY_UNIQUE_ID = "cards_unique_id"
+        const val KEY_DISMISSED = "cards_dismissed"
     }
 }

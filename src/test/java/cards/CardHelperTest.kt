@@ -73,5 +73,11 @@ class CardHelperTest {
         assertEquals(listOf("offers"), summary.categories)
         // The click made on this device survives the sync.
         assertTrue(helper.getCardsForCategory(context, sdkInstance, "offers").cards.single().cardMeta.campaignState.isClicked)
+
+        // A card the user dismissed stays gone after the next sync.
+        helper.deleteCards(context, sdkInstance, helper.getCardsForCategory(context, sdkInstance, "offers").cards)
+        helper.onPullToRefresh(context, sdkInstance, listener)
+        assertEquals(false, syncs.poll(10, TimeUnit.SECONDS))
+        assertEquals(0, helper.getCardSummary(context, sdkInstance).categories.size)
     }
 }

@@ -38,7 +38,7 @@ class CardRepository(
         return fresh.isNotEmpty() || withdrawn.isNotEmpty()
     }
 
-    fun deleteCard(cardId: String) = localRepository.deleteCards(listOf(cardId))
+    fun deleteCard(cardId: String) = localRepository.dismissCards(listOf(cardId))
 
     fun updateCard(card: JSONObject) = localRepository.updateCard(card)
 
