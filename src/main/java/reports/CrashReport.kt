@@ -21,7 +21,8 @@ class CrashReport private constructor(private val file: File?, private val json:
 
   fun save() {
     val dir = CrashReportUtils.reportDirectory() ?: return
-    File(dir, "crash_log_${json.getLong("timestamp")}.json").writeText(json.toString())
+    // A name of its own for each report: two crashes in one second keep two files.
+    File.createTempFile("crash_log_${json.getLong("timestamp")}_", ".json", dir).writeText(json.toString())
   }
 
   fun delete() {

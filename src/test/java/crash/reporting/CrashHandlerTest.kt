@@ -55,21 +55,26 @@ class CrashHandlerTest {
         val appCrash = crash("com.example.shop.Checkout")
         val sdkCrash = crash("core.TaskHandler")
 
+        val secondSdkCrash = crash("inapp.ViewBuilder")
+
         handler.uncaughtException(Thread.currentThread(), appCrash)
         handler.uncaughtException(Thread.currentThread(), sdkCrash)
+        handler.uncaughtException(Thread.currentThread(), secondSdkCrash)
 
-        // Both go on to the previous handler; only the SDK's crash is kept as a report.
-        assertEquals(listOf<Throwable>(appCrash, sdkCrash), passedOn)
-        assertEquals(1, CrashReportUtils.crashReportFiles().size)
+        // All go on to the previous handler; only the SDK's crashes are kept as reports, one
+        // each though they come within one second.
+        assertEquals(listOf<Throwable>(appCrash, sdkCrash, secondSdkCrash), passedOn)
+        assertEquals(2, CrashReportUtils.crashReportFiles().size)
 
         CrashHandler.sendCachedReports()
         waitUntil { CrashReportUtils.crashReportFiles().isEmpty() }
 
         assertTrue(CrashReportUtils.crashReportFiles().isEmpty())
         val received = JSONArray(server.call("GET", "/v2/crash_reports", null, null))
-        val report = JSONObject(received.getString(0))
-        assertEquals("CrashReport", report.getString("type"))
-        assertTrue(report.getString("callstack").contains("core.TaskHandler.run"))
+        val reports = (0 until received.length()).map { JSONObject(received.getString(it)) }
+        assertEquals(listOf("CrashReport", "CrashReport"), reports.map { it.getString("type") })
+        assertTrue(reports.any { it.getString("callstack").contains("core.TaskHandler.run") })
+        assertTrue(reports.any { it.getString("callstack").contains("inapp.ViewBuilder.run") })
     }
 
     @Test
