@@ -25,7 +25,8 @@
  *             pattern of that SKU (its type, thumbnail file); other ids have no record and are left out
  *  downloads  GET /download/{name}: the bytes of a content file; {guid}.zip is a background package
  *             (background_template.json naming thumb.png and one background sticker, and thumb.png), or for a
- *             guid starting with "look-" a makeup look package (makeup_template.xml naming thumb.png, and thumb.png)
+ *             guid starting with "look-" or of a nail or jewelry look a look package (makeup_template.xml naming
+ *             thumb.png, and thumb.png)
  *  test hook  POST /stub/sku {type, guid, name}: adds or changes a SKU (new lastModified), as the content
  *             team would; the app never calls it
  */
@@ -265,11 +266,12 @@ public class TryOnServer {
     }
 
     /**
-     * The package of a guid: a makeup look for "look-..." guids, else a background; entries carry a fixed time, so the
+     * The package of a guid: a look for "look-..." guids and the nail and jewelry looks, else a background; entries carry a fixed time, so the
      * bytes (and MD5) stay the same.
      */
     private static byte[] zip(String guid) throws IOException {
-        String[][] entries = guid.startsWith("look-") ? new String[][] {
+        boolean look = guid.startsWith("look-") || looks.values().stream().anyMatch(ofType -> ofType.containsKey(guid));
+        String[][] entries = look ? new String[][] {
             {"makeup_template.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><makeup><preset guid=\"" + guid
                     + "\" look_type=\"Natural\" thumbnail=\"thumb.png\" supported_mode=\"Live\"><name><def>" + guid
                     + "</def></name></preset></makeup>"},

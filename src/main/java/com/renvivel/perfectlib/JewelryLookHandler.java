@@ -328,7 +328,7 @@ final class JewelryLookHandler
     public static SingleSource fetchLooksByGuids(List entries)
             throws Exception
     {
-        return LookHandler.fetchMetadataForGuids(Lists.transform(entries,
+        return LookHandler.downloadLooks(Lists.transform(entries,
                         JewelryLookFunction2.getInstance()))
                 .map(results -> saveLastModified(entries, (List) results));
     }

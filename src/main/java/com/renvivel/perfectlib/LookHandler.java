@@ -793,6 +793,30 @@ public final class LookHandler
     }
 
     /**
+     * Downloads the looks of the guids for a sync: their metadata, then one look after another its metadata checked
+     * and stored and its package downloaded (cache first), which stores the look; emits the metadata of the looks.
+     * A failed look fails it.
+     */
+    public static Single<List<MakeupItem>> downloadLooks(final List<String> lookGuids)
+    {
+        return fetchMetadataForGuids(lookGuids)
+            .flattenAsObservable(Functions.identity())
+            .concatMapSingle(item -> Single.fromCallable(() -> {
+                ApplyEffectUtility.checkLookStatus(item);
+                ApplyEffectUtility.prepareMakeupItem(item);
+                DownloadRequest.of(item)
+                    .cacheStrategy(DownloadCacheStrategy.CACHE_FIRST)
+                    .priority(NetworkTaskManager.Priority.LOW)
+                    .prepare()
+                    .disableProgress()
+                    .start()
+                    .get();
+                return item;
+            }))
+            .toList();
+    }
+
+    /**
      * Prefers the cached server list when one exists and falls back to the makeup guids in the
      * local database only when the cache is empty.
      */
@@ -1551,9 +1575,9 @@ public final class LookHandler
     @SuppressLint("ApplySharedPref")
     public static void removeLookTimestamp(final String lookGuid)
     {
-        // Timestamp reads and writes through these helpers must run on the main thread;
-        // ThreadChecks enforces it before touching preferences.
-        ThreadGuard.checkMain();
+        // Timestamp reads and writes through these helpers commit to preferences, so they must run
+        // off the main thread, as the nail and jewelry helpers they hand on to check too.
+        ThreadGuard.ensureNotMainThread();
         LookListPrefs.MAKEUP.preferences.edit().remove(lookGuid).commit();
         NailLookHandler.removeLastModified(lookGuid);
         JewelryLookHandler.removeLookTimestamp(lookGuid);
@@ -1562,7 +1586,7 @@ public final class LookHandler
     @SuppressLint("ApplySharedPref")
     public static void saveLookTimestamp(MakeupItem item)
     {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureNotMainThread();
         if (item.getCategory() == MakeupLook.Category.NAIL)
         {
             NailLookHandler.saveLastModified(item);
@@ -1579,7 +1603,7 @@ public final class LookHandler
 
     public static long getLookTimestamp(MakeupItem item)
     {
-        ThreadGuard.checkMain();
+        ThreadGuard.ensureNotMainThread();
         if (item.getCategory() == MakeupLook.Category.NAIL)
         {
             return NailLookHandler.getSavedLastModified(item);

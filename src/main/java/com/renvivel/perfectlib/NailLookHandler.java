@@ -484,7 +484,7 @@ final class NailLookHandler
      */
     public static SingleSource downloadChangedLooks(List items) throws Exception
     {
-        return LookHandler.fetchMetadataForGuids(Lists.transform((List<ListPayload.RecordEntry>) items, NailLookHandler::getItemGuid))
+        return LookHandler.downloadLooks(Lists.transform((List<ListPayload.RecordEntry>) items, NailLookHandler::getItemGuid))
             .map(result -> saveLookTimestamps(items, result));
     }
 

@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import com.sec.android.milksdk.StubServerRule;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -52,8 +55,10 @@ public class NailLookHandlerTest {
 
     // the list store is a process singleton: no digest or timestamp crosses tests
     private static void forgetTheNailList() {
-        LookListPrefs.NAIL.reset();
-        LookListPrefs.NAIL.preferences.edit().clear().commit();
+        for (LookListPrefs prefs : new LookListPrefs[]{LookListPrefs.NAIL, LookListPrefs.JEWELRY}) {
+            prefs.reset();
+            prefs.preferences.edit().clear().commit();
+        }
     }
 
     @After
@@ -82,21 +87,57 @@ public class NailLookHandlerTest {
         return await(result);
     }
 
-    @Test
-    public void syncStoresTheNailLooksThenTheListIsNotModified() throws Exception {
-        assertEquals(true, needToUpdate());
-
+    private static Object sync(LookType type) throws InterruptedException {
         AtomicReference<Object> synced = new AtomicReference<>();
-        LookHandler.getInstance().nailHandler.syncServer(new LookHandler.SyncServerCallback() {
+        LookHandler.getInstance().syncServer(type, new LookHandler.SyncServerCallback() {
             @Override public void onSuccess() { synced.set("ok"); }
             @Override public void onFailure(Throwable error) { synced.set(error); }
         });
-        assertEquals("ok", await(synced));
+        return await(synced);
+    }
+
+    private static Object list(LookType type) throws InterruptedException {
+        AtomicReference<Object> listed = new AtomicReference<>();
+        LookHandler.getInstance().getList(type, new LookHandler.GetListCallback() {
+            @Override public void onSuccess(List<LookInfo> result) { listed.set(result); }
+            @Override public void onFailure(Throwable error) { listed.set(error); }
+        });
+        return await(listed);
+    }
+
+    @Test
+    public void syncDownloadsTheNailAndJewelryLooksThenTheListIsNotModified() throws Exception {
+        assertEquals(true, needToUpdate());
+
+        assertEquals("ok", sync(LookType.NAIL));
         // the look's lastModified from the server's look metadata, and the list with its digest
         assertEquals(1700000000004L, LookListPrefs.NAIL.preferences.getLong("nail-look-1", 0L));
         assertEquals("nail-look-1", LookListPrefs.NAIL.read().getItems().get(0).getGuid());
+        // the look was downloaded and stored: the list holds it
+        List<LookInfo> nails = (List<LookInfo>) list(LookType.NAIL);
+        assertEquals(1, nails.size());
+        assertEquals("nail-look-1", nails.get(0).getGuid());
 
         // the stored digest goes along: the server answers 304, nothing to update
         assertEquals(false, needToUpdate());
+
+        assertEquals("ok", sync(LookType.JEWELRY));
+        List<LookInfo> jewelry = (List<LookInfo>) list(LookType.JEWELRY);
+        assertEquals(1, jewelry.size());
+        assertEquals("jewelry-look-1", jewelry.get(0).getGuid());
+    }
+
+    @Test
+    public void downloadLooksStoresEachLookAndItsTimestampOffTheMainThread() throws Exception {
+        AtomicReference<Object> done = new AtomicReference<>();
+        LookHandler.getInstance().downloadLooks(Collections.singletonList("nail-look-1"), new LookHandler.DownloadLooksCallback() {
+            @Override public void progress(int downloadedCount, int totalCount) { }
+            @Override public void onComplete(Map<String, LookInfo> successMap, Map<String, Throwable> failedMap) {
+                done.set(failedMap.isEmpty() ? successMap.keySet() : failedMap);
+            }
+        });
+        assertEquals(Collections.singleton("nail-look-1"), await(done));
+        // the look's timestamp is saved as it is stored (a nail look's under the nail list)
+        assertEquals(1700000000004L, LookListPrefs.NAIL.preferences.getLong("nail-look-1", 0L));
     }
 }
