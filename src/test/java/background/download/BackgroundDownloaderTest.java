@@ -30,7 +30,6 @@ import app.network.NetworkManager;
 import app.sdkconfig.SdkApplication;
 import app.sdkconfig.SdkConfigLoader;
 import sdk.init.InitProviders;
-import sdk.settings.QuickLaunchSettings;
 import sdk.model.InitResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +60,6 @@ public class BackgroundDownloaderTest {
         InitResponse init = new InitResponse(new JSONObject(server.call("GET", "/service/sdk/init", null, null)));
         NetworkManager.updateDomains(init);
         InitProviders.getInitHandler().initFuture = Futures.immediateFuture(init);
-
-        // the built-in content database ships as an APK asset that the tree lacks: an empty file stands in for it
-        // (the row goes to the live database, read below)
-        File builtIn = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.builtInHelper.getDatabaseFile();
-        builtIn.getParentFile().mkdirs();
-        builtIn.createNewFile();
-        QuickLaunchSettings.setBuiltInContentVersion("5.12.0");
 
         BackgroundTask task = new DownloaderBuilder(Keys.NULL_KEY, "bg-1").build();
         assertTrue(task.getResult().blockingAwait(30, TimeUnit.SECONDS));

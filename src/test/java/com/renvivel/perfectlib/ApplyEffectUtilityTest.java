@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.exceptions.ContentIssueException;
@@ -15,7 +14,6 @@ import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import com.sec.android.milksdk.StubServerRule;
 
-import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,14 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.database.DatabaseOpenHelperBase;
-import app.db.DatabaseSchema;
 import app.network.NetworkManager;
 import app.sdkconfig.SdkApplication;
 import app.sdkconfig.SdkConfigLoader;
 import app.sku.Sku;
 import app.sku.SkuDao;
 import sdk.init.InitProviders;
-import sdk.settings.QuickLaunchSettings;
 import sdk.model.InitResponse;
 
 /** The cache-strategy choice of useSkuByCacheStrategy, against the stand-in try-on server. */
@@ -57,16 +53,6 @@ public class ApplyEffectUtilityTest {
         InitProviders.getInitHandler().initFuture = Futures.immediateFuture(init);
         app.helper.LibraryInitializer.setLocale("en_US");
         app.helper.LibraryInitializer.setCountry("US");
-        // the built-in content database ships as an APK asset that the tree lacks: a database with the
-        // schema's empty tables stands in for it
-        File builtIn = union.builtInHelper.getDatabaseFile();
-        builtIn.getParentFile().mkdirs();
-        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(builtIn, null)) {
-            for (DatabaseSchema.TableDefinition table : DatabaseSchema.TableDefinition.values()) {
-                db.execSQL(table.createTableCommand);
-            }
-        }
-        QuickLaunchSettings.setBuiltInContentVersion("5.12.0");
     }
 
     @After

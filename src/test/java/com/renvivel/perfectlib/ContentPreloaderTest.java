@@ -22,13 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import android.database.sqlite.SQLiteDatabase;
 
 import app.database.DatabaseOpenHelperBase;
-import app.db.DatabaseSchema;
 import app.prefs.FileUtils;
 import app.sdkconfig.SdkApplication;
-import sdk.settings.QuickLaunchSettings;
 
 /** Job 10: bundled content in the "preload" folder goes into the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,15 +39,6 @@ public class ContentPreloaderTest {
         union.close();
         union.builtInHelper = new DatabaseOpenHelperBase.BuiltInDatabaseHelper(SdkApplication.getInstance());
         union.liveHelper = new DatabaseOpenHelperBase.LiveDatabaseHelper(SdkApplication.getInstance());
-        // the built-in content database ships as an APK asset that the tree lacks: empty schema tables stand in
-        File builtIn = union.builtInHelper.getDatabaseFile();
-        builtIn.getParentFile().mkdirs();
-        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(builtIn, null)) {
-            for (DatabaseSchema.TableDefinition table : DatabaseSchema.TableDefinition.values()) {
-                db.execSQL(table.createTableCommand);
-            }
-        }
-        QuickLaunchSettings.setBuiltInContentVersion("5.12.0");
         preload = new File(FlagStore.rootPath + "preload/");
     }
 

@@ -8,9 +8,7 @@ import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import com.sec.android.milksdk.StubServerRule;
 
-import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -31,7 +29,6 @@ import app.sku.ProductMaskInfoDao;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import response.ProductListResponse;
 import sdk.init.InitProviders;
-import sdk.settings.QuickLaunchSettings;
 import sdk.model.InitResponse;
 
 /** Job 9 (product details): the product-mask check compares the server's product list with the local table. */
@@ -55,13 +52,6 @@ public class ProductMaskHelperTest {
         union.close();
         union.builtInHelper = new DatabaseOpenHelperBase.BuiltInDatabaseHelper(SdkApplication.getInstance());
         union.liveHelper = new DatabaseOpenHelperBase.LiveDatabaseHelper(SdkApplication.getInstance());
-        // the built-in content database is an APK asset that the tree lacks: the SDK's tables with no rows stand in for it
-        File builtIn = union.builtInHelper.getDatabaseFile();
-        builtIn.getParentFile().mkdirs();
-        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(builtIn, null)) {
-            union.liveHelper.createSchema(db);
-        }
-        QuickLaunchSettings.setBuiltInContentVersion("5.12.0");
         SdkConfigLoader.reloadFrom(false, "src/main/assets/perfectlib/config.json");
         InitResponse init = new InitResponse(new JSONObject(server.call("GET", "/service/sdk/init", null, null)));
         NetworkManager.updateDomains(init);

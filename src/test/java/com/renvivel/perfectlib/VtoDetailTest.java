@@ -3,7 +3,6 @@ package com.renvivel.perfectlib;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.renvivel.perfectlib.hc.YMKDatabase;
@@ -42,7 +41,6 @@ import app.sku.SkuMetadata;
 import app.sku2.FeatureTypeRegistry;
 import app.template.BeautyConfig;
 import sdk.init.InitProviders;
-import sdk.settings.QuickLaunchSettings;
 import sdk.model.InitResponse;
 
 /** Job 9: the details of a SKU the server serves hand back its palette (colours of its template) and the palette's pattern. */
@@ -67,13 +65,6 @@ public class VtoDetailTest {
         union.close();
         union.builtInHelper = new DatabaseOpenHelperBase.BuiltInDatabaseHelper(SdkApplication.getInstance());
         union.liveHelper = new DatabaseOpenHelperBase.LiveDatabaseHelper(SdkApplication.getInstance());
-        // the built-in content database is an APK asset the tree lacks: the SDK's tables with no rows stand in for it
-        File builtIn = union.builtInHelper.getDatabaseFile();
-        builtIn.getParentFile().mkdirs();
-        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(builtIn, null)) {
-            union.liveHelper.createSchema(db);
-        }
-        QuickLaunchSettings.setBuiltInContentVersion("5.12.0");
         SdkConfigLoader.reloadFrom(false, "src/main/assets/perfectlib/config.json");
         LibraryInitializer.setLocale("en_US");
         LibraryInitializer.setCountry("US");

@@ -1,6 +1,5 @@
 package com.samsung.ecomm.perfect_lib
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import app.database.DatabaseOpenHelperBase
 import app.network.NetworkManager
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.init.InitProviders
-import sdk.settings.QuickLaunchSettings
 import sdk.model.InitResponse
 import unnamed.DownloadCallbackApi
 import unnamed.VTODevice
@@ -114,10 +112,6 @@ class PerfectLibControllerTest {
                 union.close()
                 union.builtInHelper = DatabaseOpenHelperBase.BuiltInDatabaseHelper(SdkApplication.getInstance())
                 union.liveHelper = DatabaseOpenHelperBase.LiveDatabaseHelper(SdkApplication.getInstance())
-                // the built-in content database is an APK asset that the tree lacks: the SDK's tables with no rows stand in
-                val builtIn = union.builtInHelper.databaseFile.apply { parentFile!!.mkdirs() }
-                SQLiteDatabase.openOrCreateDatabase(builtIn, null).use { union.liveHelper.createSchema(it) }
-                QuickLaunchSettings.setBuiltInContentVersion("5.12.0")
                 SdkConfigLoader.reloadFrom(false, "src/main/assets/perfectlib/config.json")
                 // the SDK init is done, its answer naming this server for every domain
                 val self = server.url("").toString().trimEnd('/')

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.database.DatabaseOpenHelperBase;
 import app.sdkconfig.SdkApplication;
-import sdk.settings.QuickLaunchSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeupDownloadTasksTest {
@@ -51,11 +50,6 @@ public class MakeupDownloadTasksTest {
         union.close();
         union.builtInHelper = new DatabaseOpenHelperBase.BuiltInDatabaseHelper(SdkApplication.getInstance());
         union.liveHelper = new DatabaseOpenHelperBase.LiveDatabaseHelper(SdkApplication.getInstance());
-        // the built-in content database ships as an APK asset that the tree lacks: an empty file stands in for it
-        File builtIn = union.builtInHelper.getDatabaseFile();
-        builtIn.getParentFile().mkdirs();
-        builtIn.createNewFile();
-        QuickLaunchSettings.setBuiltInContentVersion("5.12.0");
     }
 
     @Test
