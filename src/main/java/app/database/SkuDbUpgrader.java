@@ -11,6 +11,7 @@ import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
 import com.renvivel.common.gson.Gsonlizable;
+import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
@@ -21,7 +22,6 @@ import com.zendevia.gson.annotations.SerializedName;
 
 import json.GsonHolder;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -172,15 +172,7 @@ public final class SkuDbUpgrader {
                 // handler is enabled.
                 if (CollectionUtils.isEmpty(SkuData.getItems(skuData))) {
                     if (ModuleConfig.supportProductHandler) {
-                        try {
-                            // Class.forName initializes the class before the reflective call
-                            // Reflection reaches a method that is not called directly. Any
-                            // reflective failure is wrapped and rethrown, which ends the upgrade.
-                            Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
-                                    .invoke(null, SkuData.getSkuGuid(skuData), Boolean.TRUE);
-                        } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
-                            throw ExceptionWrapper.wrap(e);
-                        }
+                        CacheCleaner.deleteById(SkuData.getSkuGuid(skuData), true);
                     }
                 } else {
                     // The feature type picks whether item guids are looked up in PatternInfo or in
@@ -206,13 +198,7 @@ public final class SkuDbUpgrader {
                         if (fpsMode && !DbUtils.recordExists(db, "PatternInfo", "GUID", itemData.itemGUID)
                                 || !fpsMode && !DbUtils.recordExists(db, "PaletteInfo", "GUID", itemData.itemGUID)) {
                             if (ModuleConfig.supportProductHandler) {
-                                try {
-                                    // Class.forName initializes the class before the reflective call
-                                    Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
-                                            .invoke(null, SkuData.getSkuGuid(skuData), Boolean.TRUE);
-                                } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
-                                    throw ExceptionWrapper.wrap(e);
-                                }
+                                CacheCleaner.deleteById(SkuData.getSkuGuid(skuData), true);
                             }
                             break;
                         }

@@ -8,6 +8,7 @@ import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.Collections;
@@ -138,12 +139,7 @@ public class SkuDbHelper {
     public static void removeDeletedItems(SQLiteDatabase db) {
         final List<Sku> all = SkuDao.getAll(db);
         for (Sku sku : all) {
-            try {
-                Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
-                        .invoke(null, sku.getSkuGuid(), false);
-            } catch (ReflectiveOperationException e) {
-                throw ExceptionWrapper.wrap(e);
-            }
+            CacheCleaner.deleteById(sku.getSkuGuid(), false);
         }
 
         ThreadGuard.check();

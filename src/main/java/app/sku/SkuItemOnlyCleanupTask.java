@@ -1,10 +1,9 @@
 package app.sku;
 
-import app.prefs.ExceptionWrapper;
-
 import android.database.sqlite.SQLiteDatabase;
 
 import app.prefs.Logger2;
+import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import app.concurrent.ThreadGuard;
 
@@ -28,12 +27,7 @@ public final class SkuItemOnlyCleanupTask implements Runnable {
     public final void run() {
         final SQLiteDatabase db = database;
         for (Sku sku : SkuOnlyDao.getDeletedSkus(db)) {
-            try {
-                Class.forName("com.renvivel.perfectlib.CacheCleaner").getDeclaredMethod("cacheCleanerDeleteById", String.class, boolean.class)
-                        .invoke(null, sku.getSkuGuid(), false);
-            } catch (ReflectiveOperationException e) {
-                throw ExceptionWrapper.wrap(e);
-            }
+            CacheCleaner.deleteById(sku.getSkuGuid(), false);
         }
         ThreadGuard.check();
         final String[] args = {"1"};

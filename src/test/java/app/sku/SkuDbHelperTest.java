@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.common.AppContext;
 import app.database.DatabaseOpenHelperBase;
 import app.sdkconfig.SdkApplication;
+import com.renvivel.perfectlib.hc.YMKDatabase;
 
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
@@ -47,5 +48,35 @@ public class SkuDbHelperTest {
         assertFalse(found[1]);
         assertTrue(found[2]);
         assertTrue(found[3]);
+    }
+
+    @Test
+    public void theSdkInitsDatabaseStepClearsASoftDeletedSkuWithTheShippedBuiltInDatabase() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppContext.init(context, Collections.<String>emptyList());
+        SdkApplication.sInstance = new SdkApplication(context);
+        DatabaseOpenHelperBase.UnionDatabaseHelper union = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE;
+        union.close();
+        union.builtInHelper = new DatabaseOpenHelperBase.BuiltInDatabaseHelper(context);
+        union.liveHelper = new DatabaseOpenHelperBase.LiveDatabaseHelper(context);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            boolean[] found = worker.submit(() -> {
+                SQLiteDatabase db = union.getLiveHelper().getWritableDatabase();
+                SkuDao.insertOrReplace(db, Sku.builder().setSkuGuid("sku-1").setFeatureType("nail").setName("Red").build());
+                SkuItemDao.insertOrReplace(db, SkuItem.builder().setSkuGuid("sku-1").setItemGuid("item-1").build());
+                SkuDbHelper.markItemsAsDeleted(db, Collections.singletonList("sku-1"));
+                // what PerfectLib.init runs first: open the union (the shipped built-in database is copied in),
+                // then clear what is marked deleted
+                YMKDatabase.initDbAndCleanUp();
+                return new boolean[]{union.builtInHelper.getDatabaseFile().length() > 0,
+                        SkuItemDao.getItemGuids(db, Collections.singletonList("sku-1")).isEmpty()};
+            }).get();
+            assertTrue(found[0]);
+            assertTrue(found[1]);
+        } finally {
+            worker.shutdown();
+            union.close();
+        }
     }
 }

@@ -72,7 +72,7 @@ import app.concurrent.ThreadGuard;
  * Removes cached ids together with their files and database references.
  */
 @Keep
-final class CacheCleaner {
+public final class CacheCleaner {
   private static final String TAG = "CacheCleaner";
 
   private CacheCleaner() {}
