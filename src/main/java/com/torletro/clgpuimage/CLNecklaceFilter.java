@@ -29,9 +29,7 @@ public class CLNecklaceFilter extends FilterBase {
                 // normalPnpMatrix. Code that reads these fields relies on this pairing.
                 copyArray(data.pnp_matrices, this.normalMatrix, 16);
                 copyArray(data.normal_pnp_matrices, this.normalPnpMatrix, 16);
-                // necklaceShift is never allocated in the shown code. It must already hold at
-                // least two floats before the first valid frame, and bindMaterial reads it in both
-                // shading paths.
+                // bindMaterial reads necklaceShift in both shading paths.
                 copyArray(data.necklace_shift, this.necklaceShift, 2);
                 this.maskWidth = data.mask_inference_width;
                 this.maskHeight = data.mask_inference_height;
@@ -134,8 +132,8 @@ public class CLNecklaceFilter extends FilterBase {
         return vector1[0] * vector2[0] + vector1[1] * vector2[1] + vector1[2] * vector2[2];
     }
 
-    public float[] neckLeftPoint_;
-    public float[] neckRightPoint_;
+    public float[] neckLeftPoint_ = new float[2];
+    public float[] neckRightPoint_ = new float[2];
     public float maskTransAx_;
     public float maskTransBx_;
     public float maskTransAy_;
@@ -197,7 +195,7 @@ public class CLNecklaceFilter extends FilterBase {
     public float[] pnpMatrix = new float[16];
     public float[] normalMatrix = new float[16];
     public float[] normalPnpMatrix = new float[16];
-    public float[] necklaceShift;
+    public float[] necklaceShift = new float[2];
     public int maskWidth;
     public int maskHeight;
     public byte[] maskBuffer;

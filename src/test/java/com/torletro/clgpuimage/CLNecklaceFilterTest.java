@@ -39,4 +39,21 @@ public class CLNecklaceFilterTest {
         assertFalse(filter.hasOverlay);
         assertEquals(0.0f, filter.normalMatrix[0], 0.0f);
     }
+
+    @Test
+    public void aValidFrameHandsItsShiftAndNeckPointsToTheFilter() {
+        CLNecklaceFilter filter = new CLNecklaceFilter();
+        CLNecklaceFilter.LiveNecklaceMetadata data = new CLNecklaceFilter.LiveNecklaceMetadata();
+        data.is_valid = true;
+        data.necklace_shift[1] = 0.25f;
+        data.neck_left_point[0] = 120.0f;
+        data.neck_right_point[0] = 360.0f;
+
+        filter.SetNecklaceMetadata(data);
+
+        assertEquals(true, filter.hasOverlay);
+        assertArrayEquals(new float[]{0.0f, 0.25f}, filter.necklaceShift, 0.0f);
+        assertArrayEquals(new float[]{120.0f, 0.0f}, filter.neckLeftPoint_, 0.0f);
+        assertArrayEquals(new float[]{360.0f, 0.0f}, filter.neckRightPoint_, 0.0f);
+    }
 }
