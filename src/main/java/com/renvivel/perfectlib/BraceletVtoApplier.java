@@ -82,7 +82,7 @@ public abstract class BraceletVtoApplier
             if (handApplierTarget instanceof HandCam) {
                 // The license check runs before any state on the camera changes, so an unlicensed
                 // call leaves the HandCam untouched.
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.BRACELET)) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.BRACELET) || !PerfectLib.handFunctionalities.isBraceletLiveEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 final HandCam handCam = (HandCam)handApplierTarget;
@@ -98,7 +98,7 @@ public abstract class BraceletVtoApplier
             // Same order as the HandCam branch: license check, then mode switch, then applier
             // construction.
             if (handApplierTarget instanceof PhotoHandAr) {
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.BRACELET)) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.BRACELET) || !PerfectLib.handFunctionalities.isBraceletPhotoEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 final PhotoHandAr photoHandAr = (PhotoHandAr)handApplierTarget;

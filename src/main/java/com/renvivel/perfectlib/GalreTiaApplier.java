@@ -38,7 +38,7 @@ public abstract class GalreTiaApplier {
     public static RingApplierBase createApplier(HandApplierTarget handApplierTarget) throws Exception {
         if(ModuleConfig.supportHand) {
             if(handApplierTarget instanceof HandCam) {
-                if(!PerfectLib.availableFunctionalities.contains(Functionality.RING)) {
+                if(!PerfectLib.availableFunctionalities.contains(Functionality.RING) || !PerfectLib.handFunctionalities.isRingLiveEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam handCam = (HandCam) handApplierTarget;
@@ -54,7 +54,7 @@ public abstract class GalreTiaApplier {
                 handCam.pictureTakenListener = PictureTakenListener4.create(ringHandApplier);
                 return ringHandApplier;
             } else if(handApplierTarget instanceof PhotoHandAr) {
-                if(!PerfectLib.availableFunctionalities.contains(Functionality.RING)) {
+                if(!PerfectLib.availableFunctionalities.contains(Functionality.RING) || !PerfectLib.handFunctionalities.isRingPhotoEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;

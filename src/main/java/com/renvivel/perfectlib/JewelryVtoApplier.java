@@ -32,7 +32,7 @@ public abstract class JewelryVtoApplier
             if (handApplierTarget instanceof HandCam) {
                 // The license check runs before binding, so an unlicensed call leaves the
                 // HandCam's functionality and listener untouched.
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.JEWELRY)) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.JEWELRY) || !PerfectLib.handFunctionalities.isJewelryLiveEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam handCam = (HandCam) handApplierTarget;
@@ -47,7 +47,7 @@ public abstract class JewelryVtoApplier
                 return handCamRenderTask;
             }
             if (handApplierTarget instanceof PhotoHandAr) {
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.JEWELRY)) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.JEWELRY) || !PerfectLib.handFunctionalities.isJewelryPhotoEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;

@@ -34,7 +34,7 @@ public abstract class NailVtoApplier
         {
             if (target instanceof HandCam)
             {
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.NAIL))
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.NAIL) || !PerfectLib.handFunctionalities.isNailLiveEnabled)
                 {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
@@ -47,7 +47,7 @@ public abstract class NailVtoApplier
             }
             if (target instanceof PhotoHandAr)
             {
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.NAIL))
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.NAIL) || !PerfectLib.handFunctionalities.isNailPhotoEnabled)
                 {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }

@@ -23,7 +23,7 @@ public abstract class WatchVtoApplier {
     public static WatchVtoApplierBase createApplier(HandApplierTarget target) throws Exception {
         if (ModuleConfig.supportHand) {
             if (target instanceof HandCam) {
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.WATCH)) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.WATCH) || !PerfectLib.handFunctionalities.isWatchLiveEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam cam = (HandCam) target;
@@ -35,7 +35,7 @@ public abstract class WatchVtoApplier {
                 return applier;
             }
             if (target instanceof PhotoHandAr) {
-                if (!PerfectLib.availableFunctionalities.contains(Functionality.WATCH)) {
+                if (!PerfectLib.availableFunctionalities.contains(Functionality.WATCH) || !PerfectLib.handFunctionalities.isWatchPhotoEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr ar = (PhotoHandAr) target;
