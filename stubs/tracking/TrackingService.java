@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the try-on SDK's analytics agent (the "CLFlurryAgentHelper" role): its uploader
- * (app/uma) is not in the build, so started/stopped state and the names of the events recorded
- * while logging is on are kept in memory, and nothing is sent.
+ * Stand-in for the try-on SDK's analytics agent (the "CLFlurryAgentHelper" role): nothing in the
+ * tree builds its uploader (app/uma's UmaTracker), so started/stopped state and the names of the
+ * events recorded while logging is on are kept in memory, and nothing is sent.
  */
 public final class TrackingService {
 
