@@ -94,6 +94,7 @@ public class ApkDownloader {
     }
 
     public static ApkDownloader getInstance(Activity activity) {
+        NetworkUtils.init(activity.getApplication());
         if (instance == null) {
             synchronized (ApkDownloader.class) {
                 if (instance == null) {
