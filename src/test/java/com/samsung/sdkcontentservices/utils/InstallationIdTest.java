@@ -21,6 +21,10 @@ public class InstallationIdTest {
     @Test
     public void idIsMadeOnceAndKeptInFile() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // the id is kept in a static for the life of the process: drop one that an earlier test of this run made
+        java.lang.reflect.Field kept = InstallationId.class.getDeclaredField("sID");
+        kept.setAccessible(true);
+        kept.set(null, null);
         String id = InstallationId.id(context);
         UUID.fromString(id);
         File file = new File(context.getFilesDir(), "INSTALLATION");
