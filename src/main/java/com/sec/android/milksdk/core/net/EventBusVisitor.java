@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
 
 /**
  * Turns the inputs of a bus component into network calls. A subclass declares one public
- * visit(SomeInput) method per input type; visit(Object) picks the one whose parameter type is the
- * nearest match of the object's class. sendRequest runs a call (blocking) and sendResponse posts
+ * visit(SomeInput) method per input type (named by getVisitMethodName); visit(Object) picks the one
+ * whose parameter type is the nearest match of the object's class. sendRequest runs a call (blocking) and sendResponse posts
  * the answer on the bus.
  */
 public abstract class EventBusVisitor {
@@ -44,20 +44,19 @@ public abstract class EventBusVisitor {
         return AndroidUtils.getWifiMacAddress(ApplicationHolder.getInstance().getContext());
     }
 
-    /** Calls the visit method for the object's type; false when there is none. */
+    /** The name of the visit methods that visit(Object) picks from. */
+    protected String getVisitMethodName() {
+        return "visit";
+    }
+
+    /**
+     * Calls the visit method for the object's type, of the name getVisitMethodName gives, else the plain visit;
+     * false when there is none.
+     */
     public boolean visit(Object object) {
-        Method best = null;
-        for (Method method : getClass().getMethods()) {
-            if (!method.getName().equals("visit") || method.getParameterTypes().length != 1) {
-                continue;
-            }
-            Class<?> type = method.getParameterTypes()[0];
-            if (type == Object.class || !type.isInstance(object)) {
-                continue;
-            }
-            if (best == null || best.getParameterTypes()[0].isAssignableFrom(type)) {
-                best = method;
-            }
+        Method best = find(getVisitMethodName(), object);
+        if (best == null) {
+            best = find("visit", object);
         }
         if (best == null) {
             Logger.e(TAG, "No visit method for " + (object == null ? null : object.getClass().getName()));
@@ -77,6 +76,24 @@ public abstract class EventBusVisitor {
             throw new IllegalStateException(cause);
         }
         return true;
+    }
+
+    /** The method of this name whose parameter type is the nearest match of the object's class, or null. */
+    private Method find(String name, Object object) {
+        Method best = null;
+        for (Method method : getClass().getMethods()) {
+            if (!method.getName().equals(name) || method.getParameterTypes().length != 1) {
+                continue;
+            }
+            Class<?> type = method.getParameterTypes()[0];
+            if (type == Object.class || !type.isInstance(object)) {
+                continue;
+            }
+            if (best == null || best.getParameterTypes()[0].isAssignableFrom(type)) {
+                best = method;
+            }
+        }
+        return best;
     }
 
     /** Runs the call for this input and waits for it; the report is logged under the category. */

@@ -489,11 +489,11 @@ public class EcomVisitor extends EventBusVisitor {
         return radonInUse ? "Radon" : "Ecomm";
     }
 
+    @Override
     protected String getVisitMethodName() {
         // When Radon is active, inputs are routed to the visitRadon overloads instead of the base
-        // visit methods. An input type with no visitRadon overload cannot reach its visit method
-        // while radonInUse is true.
-        return radonInUse ? RADON_METHOD_NAME : "visit";
+        // visit methods; an input type with no visitRadon overload still reaches its visit method.
+        return radonInUse ? RADON_METHOD_NAME : super.getVisitMethodName();
     }
 
     public void setEcomSDKVersion(AuthManager.ApiVersions initAPIVersions) {

@@ -118,7 +118,7 @@ public class StartClientApi
      * Flattens the fetched configuration into config-store key names; some keys differ from the
      * field names.
      */
-    private JSONObject getJSONObject(StartClientResponse response)
+    JSONObject getJSONObject(StartClientResponse response)
     {
         // Returns null when any step throws, including when the result is null, so callers get all
         // keys or none.

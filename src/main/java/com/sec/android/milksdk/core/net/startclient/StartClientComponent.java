@@ -1,10 +1,12 @@
 package com.sec.android.milksdk.core.net.startclient;
 
 import com.sec.android.milksdk.core.net.krypton.event.KryptonInstoreConfigRequestEvent;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientResponseEvent;
 import com.sec.android.milksdk.core.net.startclient.model.StartClientError;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.core.util.DeviceInfo2;
 import com.sec.android.milksdk.core.util.EcomServerConfig;
 import com.sec.android.milksdk.core.util.LocaleUtil;
@@ -13,6 +15,8 @@ import com.sec.android.milksdk.util.Logger;
 import com.samsung.ecom.net.util.ServerClock;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
 import com.sec.android.milksdk.core.platform.network.NetworkReport;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +81,18 @@ public class StartClientComponent extends BaseNetworkComponent
                     // before that post, so listeners see updated server settings.
                     handleReport(report, responseEvent);
                     setVariables(responseEvent.response);
+                    JSONObject config = startClientApi.getJSONObject(responseEvent.response);
+                    if (config != null)
+                    {
+                        ConfigStore.getInstance().saveConfig(config);
+                    }
 
                     mEventProcessor.post(responseEvent);
+                    // A fetched config releases the components that wait for the client to start.
+                    if (config != null)
+                    {
+                        mEventProcessor.post(new StartClientEvent(responseEvent));
+                    }
                     // The instore config request is posted after the start-client response, so it
                     // follows in that order.
                     if (DeviceInfo2.isInstoreEnabled())

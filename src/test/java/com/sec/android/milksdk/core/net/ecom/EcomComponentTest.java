@@ -3,20 +3,26 @@ package com.sec.android.milksdk.core.net.ecom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.auth.AuthToken;
+import com.sec.android.milksdk.core.Mediators.AuthManager;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartGetAllResponse;
+import com.sec.android.milksdk.core.net.ecom.event.EcbCartRemovePromoResponseV4;
+import com.sec.android.milksdk.core.net.ecom.event.EciCartRemovePromoInput;
 import com.sec.android.milksdk.core.net.ecom.event.EcbRequest;
 import com.sec.android.milksdk.core.net.ecom.event.EciCartGetAllInput;
-import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
+import com.sec.android.milksdk.core.net.startclient.StartClientComponent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
-import com.sec.android.milksdk.core.net.startclient.event.StartClientResponseEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.EventBus2;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +41,16 @@ public class EcomComponentTest {
 
     public static class Listener {
         final BlockingQueue<EcbCartGetAllResponse> responses = new LinkedBlockingQueue<>();
+        final BlockingQueue<EcbCartRemovePromoResponseV4> removals = new LinkedBlockingQueue<>();
 
         @Subscribe
         public void onResponse(EcbCartGetAllResponse event) {
             responses.add(event);
+        }
+
+        @Subscribe
+        public void onRemoval(EcbCartRemovePromoResponseV4 event) {
+            removals.add(event);
         }
     }
 
@@ -46,21 +58,26 @@ public class EcomComponentTest {
     public final StubServerRule stub = new StubServerRule();
     private final Listener listener = new Listener();
     private EcomComponent component;
+    private StartClientComponent startClient;
 
     @Before
     public void setUp() throws Exception {
         ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
         ConfigStore.init(RuntimeEnvironment.getApplication());
-        ConfigStore.getInstance().saveConfig(stub.config());
+        KryptonStartClientEndPoint.setStartClientEndPoint(stub.url("/"));
         EventBus.getDefault().register(listener);
         component = new EcomComponent();
         ApplicationHolder.getRegistry().register(component);
+        startClient = new StartClientComponent();
+        ApplicationHolder.getRegistry().register(startClient);
     }
 
     @After
     public void tearDown() throws Exception {
+        AuthMediator.getInstance().setAuthToken(null);
         EventBus.getDefault().unregister(listener);
         component.unInitialize();
+        startClient.unInitialize();
     }
 
     @Test
@@ -72,10 +89,11 @@ public class EcomComponentTest {
         input.jwt = new AuthToken("jwt-1", 200, null);
         new EventBus2().post(new EcbRequest(input));
 
-        // held back: the server is not configured before the start-client event
+        // held back: the server is not configured before the client has started
         assertNull(listener.responses.poll(1, TimeUnit.SECONDS));
 
-        new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
+        // the start fetches the config, which names the servers, and releases the request
+        new EventBus2().post(new StartClientRequestEvent());
 
         EcbCartGetAllResponse response = listener.responses.poll(10, TimeUnit.SECONDS);
         assertNotNull(response);
@@ -85,5 +103,29 @@ public class EcomComponentTest {
         assertEquals(1, response.getResult().size());
         assertEquals("SKU-1", response.getResult().get(0).lineItems.get(0).skuId);
         assertEquals(2, response.getResult().get(0).lineItems.get(0).quantity.intValue());
+    }
+
+    @Test
+    public void radonVersionRoutesAnInputToItsRadonVisit() throws Exception {
+        String cart = new JSONObject(stub.call("POST", "/v4/carts",
+                "{\"line_items\":[{\"sku_id\":\"SKU-7\"}],\"promo_codes\":[\"APP5\"]}", "jwt-r")).getString("cart_id");
+        AuthManager.ApiVersions versions = new AuthManager.ApiVersions();
+        versions.ecomVersion = "v3";
+        AuthMediator.getInstance().setApiVersions(versions);
+        AuthMediator.getInstance().setAuthToken("jwt-r");
+        new EventBus2().post(new StartClientRequestEvent());
+
+        // the first call takes the stored token, and with it the server's API versions: v3 turns radon on
+        new EventBus2().post(new EcbRequest(new EciCartGetAllInput()));
+        assertNotNull(listener.responses.poll(10, TimeUnit.SECONDS));
+
+        // coupon removal has only a radon visit
+        EciCartRemovePromoInput input = new EciCartRemovePromoInput(cart, "APP5");
+        new EventBus2().post(new EcbRequest(input));
+        EcbCartRemovePromoResponseV4 response = listener.removals.poll(10, TimeUnit.SECONDS);
+        assertNotNull(response);
+        assertEquals(input.getId(), response.getRequestId());
+        assertEquals(200, response.getCode().statusCode.intValue());
+        assertTrue(response.getResult().promoCodes.isEmpty());
     }
 }

@@ -82,6 +82,8 @@ public class StartClientComponentTest {
         assertEquals("127.0.0.1", EcomServerConfig.ecomApiServer);
         assertEquals(stub.port(), EcomServerConfig.ecomApiPort);
         assertEquals(stub.url("/"), EcomServerConfig.carrierActivationUrl);
+        // and the fetched config is kept for the components that read it
+        assertEquals(stub.port(), ConfigStore.getInstance().getInt("radon_api_port", -1));
     }
 
     @Test
