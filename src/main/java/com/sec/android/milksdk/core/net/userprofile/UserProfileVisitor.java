@@ -135,13 +135,13 @@ class UserProfileVisitor extends EventBusVisitor {
     }
 
     /**
-     * Points the user profile client at its server (port 443 unless the settings "user_profile_server" and
-     * "user_profile_port" name another) when the client starts; requests sent before this event use whatever
+     * Points the user profile client at its server (port 443 unless the settings "user_profile_global_server" and
+     * "user_profile_global_port" name another) when the client starts; requests sent before this event use whatever
      * server was set before.
      */
     public void visit(final StartClientEvent event) {
         UserProfileConfig.setServer(
-                ConfigStore.getInstance().getString("user_profile_server", "accounts-api.example"),
-                ConfigStore.getInstance().getInt("user_profile_port", 443));
+                ConfigStore.getInstance().getString("user_profile_global_server", "accounts-api.example"),
+                ConfigStore.getInstance().getInt("user_profile_global_port", 443));
     }
 }
