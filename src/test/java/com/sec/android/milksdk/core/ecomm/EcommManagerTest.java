@@ -16,6 +16,7 @@ import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.db.helpers.CartDbHelper;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
+import com.sec.android.milksdk.core.ecomm.event.AddToCartRequest;
 import com.sec.android.milksdk.core.ecomm.event.CouponsResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.DecodeJwtRequestEvent;
 import com.sec.android.milksdk.core.ecomm.event.GetCouponsRequestEvent;
@@ -136,6 +137,36 @@ public class EcommManagerTest {
             Map<String, List<EcomCouponItemInfo>> coupons = ((EcomGetCouponsResponsePayload) result.coupons).coupons;
             assertFalse(coupons.containsKey("welcome"));
             assertEquals("APP5", coupons.get("app").get(0).coupon_code);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void addToCartRequestAddsTheLineToTheCartOnTheServer() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            String cartId = new JSONObject(stub.call("POST", "/v4/carts", "{\"line_items\":[]}", "jwt-1")).getString("cart_id");
+
+            EcomCartLineItemPayloadV4 item = new EcomCartLineItemPayloadV4();
+            item.skuId = "SKU-BUDS";
+            item.quantity = 3;
+            AddToCartRequest add = new AddToCartRequest();
+            add.cartId = cartId;
+            add.lineItemsV4 = Collections.singletonList(item);
+            new EventBus2().post(add);
+
+            JSONObject cart = new JSONObject(stub.call("GET", "/v4/carts/" + cartId, null, "jwt-1"));
+            long end = System.currentTimeMillis() + 10000;
+            while (cart.getJSONObject("line_items").length() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                cart = new JSONObject(stub.call("GET", "/v4/carts/" + cartId, null, "jwt-1"));
+            }
+            JSONObject line = cart.getJSONObject("line_items").getJSONObject(cart.getJSONObject("line_items").keys().next());
+            assertEquals("SKU-BUDS", line.getString("sku_id"));
+            assertEquals(3, line.getInt("quantity"));
         } finally {
             stub.stop();
         }
