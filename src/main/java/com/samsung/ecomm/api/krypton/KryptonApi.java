@@ -1086,7 +1086,8 @@ public class KryptonApi {
 		String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
 		data.timestamp = timeStamp;
 		if (!(EcomFlowGate.isEmpty(countryCode) || countryCode.trim().equalsIgnoreCase("US"))) {
-			String payload = new Gson().toJson(data, KryptonGetPromoCouponInput.class);
+			// signed as the converter writes the body (the same Gson), so the signature is over what is sent
+			String payload = gson.toJson(data, KryptonGetPromoCouponInput.class);
 			String signingKey1 = null;
 			String signature = RequestSigner.sign(signingKey1, payload, signingKey, "md5", true);
 			retrofitCall = promoService.getPromoCoupon(apiVersion, partnerId, signature, data);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecomm.api.krypton.event.KryptonResponse;
+import com.samsung.ecomm.api.krypton.model.KryptonGetPromoCouponInput;
+import com.samsung.ecomm.api.krypton.model.KryptonGetPromoOfferId;
 import com.samsung.ecomm.api.krypton.model.KryptonProductDetails;
+import com.samsung.ecomm.api.krypton.util.RequestSigner;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -83,5 +86,22 @@ public class KryptonApiTest {
 
         assertFalse(response.isSuccessful());
         assertEquals(-1, response.error.code);
+    }
+
+    @Test
+    public void promoCouponSignatureIsOverTheBodyThatIsSent() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        KryptonGetPromoOfferId offer = new KryptonGetPromoOfferId();
+        offer.promoId = "P-1";
+        offer.offerId = "O=1&<2>";
+        KryptonGetPromoCouponInput input = new KryptonGetPromoCouponInput();
+        input.imei = "356938035643809";
+        input.promoOfferIdList = java.util.Collections.singletonList(offer);
+
+        api.getPromoCoupon("IN", "partner-1", "key-1", input, "v1");
+
+        RecordedRequest request = server.takeRequest();
+        String body = request.getBody().readUtf8();
+        assertEquals(RequestSigner.sign(null, body, "key-1", "md5", true), request.getHeader("x-ecom-signature"));
     }
 }
