@@ -1,13 +1,14 @@
 package com.samsung.ecomm.components;
 
 import com.samsung.sdkcontentservices.analytics.IAnalyticsHandler;
+import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.util.Logger;
 
 import java.util.HashMap;
 
 /**
  * The analytics handler the app gives the content-services SDK (created by reflection, one per
- * event): it collects the event's name and properties and logs the event when it is tracked.
+ * event): it collects the event's name and properties and hands the tracked event to the app's analytics helper.
  */
 public class SdkComponent implements IAnalyticsHandler {
 
@@ -41,5 +42,6 @@ public class SdkComponent implements IAnalyticsHandler {
     @Override
     public void trackEvent() {
         Logger.debug(TAG, "event " + eventName + " " + properties);
+        BaseAnalyticsHelper.getInstance().logEventWithParams(eventName, properties);
     }
 }

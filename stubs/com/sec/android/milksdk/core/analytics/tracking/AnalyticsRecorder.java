@@ -12,8 +12,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The analytics sink: its AnalyticsDelegate keeps every event sent to it (the track method's name
- * and its values), in order. No analytics service is contacted.
+ * Stand-in for the analytics service where the app's analytics helper ends (the service can't be had here): its
+ * AnalyticsDelegate keeps every event sent to it (the track method's name and its values), in order. No analytics
+ * service is contacted.
  */
 public final class AnalyticsRecorder implements InvocationHandler {
 
