@@ -15,7 +15,13 @@ import com.sec.android.milksdk.core.net.prizelogic.PrizeLogicComponent;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRegisterPostResponse;
 import com.sec.android.milksdk.core.net.prizelogic.event.PrizeBusRequest;
 import com.sec.android.milksdk.core.net.prizelogic.input.PrizeLogicRegisterPostInput;
+import com.sec.android.milksdk.auth.AccountInfo;
+import com.sec.android.milksdk.auth.r.AccountEvent;
+import com.sec.android.milksdk.core.net.krypton.KryptonComponent;
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusCheckDeviceEligibilityResponse;
+import com.sec.android.milksdk.core.net.promotion.event.PromotionBusGetAllValidResponse;
+import com.sec.android.milksdk.core.net.promotion.input.PromotionGetAllValidInput;
+import com.sec.android.milksdk.core.net.promotion.input.PromotionSubmitInput;
 import com.sec.android.milksdk.core.net.promotion.event.PromotionBusRequest;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionCheckEligibilityInput;
 import com.sec.android.milksdk.core.net.promotion.input.PromotionGetOrderBySkuRequest;
@@ -30,6 +36,8 @@ import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +59,12 @@ public class PromotionComponentTest {
         final BlockingQueue<PromotionBusCheckDeviceEligibilityResponse> eligibility = new LinkedBlockingQueue<>();
         final BlockingQueue<PromotionGetOrderBySkuResponse> orders = new LinkedBlockingQueue<>();
         final BlockingQueue<PrizeBusRegisterPostResponse> submitted = new LinkedBlockingQueue<>();
+        final BlockingQueue<PromotionBusGetAllValidResponse> promotions = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onPromotions(PromotionBusGetAllValidResponse event) {
+            promotions.add(event);
+        }
 
         @Subscribe
         public void onSubmitted(PrizeBusRegisterPostResponse event) {
@@ -87,6 +101,34 @@ public class PromotionComponentTest {
         EventBus.getDefault().unregister(listener);
         promotions.unInitialize();
         prizeLogic.unInitialize();
+    }
+
+    @Test
+    public void claimReachesTheEndpointOfTheCataloguePromotion() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        KryptonComponent catalogue = new KryptonComponent();
+        ApplicationHolder.getRegistry().register(catalogue);
+        try {
+            ConfigStore.init(RuntimeEnvironment.getApplication());
+            ConfigStore.getInstance().saveConfig(stub.config());
+            new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
+            new EventBus2().post(new AccountEvent(new AccountEvent.Data(new AccountInfo("c@d.example", "guid-7"))));
+            // the promotions screen fetches the catalogue's promotions
+            new EventBus2().post(new PromotionBusRequest(new PromotionGetAllValidInput()));
+            assertNotNull(listener.promotions.poll(10, TimeUnit.SECONDS));
+
+            new EventBus2().post(new PromotionBusRequest(new PromotionSubmitInput("c@d.example", "PROMO1", "user-7", null, null,
+                    new ArrayList<>(), "1000", "350000000000077", null, "false")));
+
+            assertNotNull(listener.submitted.poll(10, TimeUnit.SECONDS));
+            JSONArray statuses = new JSONObject(stub.call("GET", "/promo/statuses?imei=350000000000077", null, null)).getJSONArray("statuses");
+            assertEquals(1, statuses.length());
+            assertEquals("PROMO1", statuses.getJSONObject(0).getString("promoId"));
+        } finally {
+            catalogue.unInitialize();
+            stub.stop();
+        }
     }
 
     @Test
