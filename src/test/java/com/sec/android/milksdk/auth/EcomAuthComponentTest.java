@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.samsung.ecom.net.radon.api.RadonServerConfig;
+import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.auth.r.AuthTokenResultEvent;
 import com.sec.android.milksdk.auth.r.GuestAccountEvent;
 import com.sec.android.milksdk.auth.r.LoginFailedEvent;
@@ -156,14 +158,26 @@ public class EcomAuthComponentTest {
     }
 
     @Test
-    public void webSignInResultIsAnsweredWithTheNewSessionsToken() throws Exception {
-        signedIn("jwt-new");
+    public void webSignInResultIsAnsweredWithAJwtForTheNewSession() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            RadonServerConfig.setServer(stub.host(), stub.port());
+            // the session the web sign-in saved: no JWT yet
+            AccountManager.saveAccount("a@b.example", "access", "refresh", "u-1", "US", null, null, true, false);
+            AuthMediator.getInstance().setAuthToken(null);
+            stub.call("POST", "/v1/carts", "{\"line_items\":[{\"sku_id\":\"SKU-U1\"}]}", "u-1");
 
-        new EventBus2().post(loginResult(true));
+            new EventBus2().post(loginResult(true));
 
-        AuthTokenResultEvent result = listener.tokens.poll(5, TimeUnit.SECONDS);
-        assertNotNull(result);
-        assertEquals("jwt-new", result.getToken().jwt);
+            AuthTokenResultEvent result = listener.tokens.poll(10, TimeUnit.SECONDS);
+            assertNotNull(result);
+            // the JWT the server issued for u-1: the commerce calls carrying it are u-1's
+            assertTrue(stub.call("GET", "/v1/carts", null, result.getToken().jwt).contains("SKU-U1"));
+            assertEquals(result.getToken().jwt, JwtMediator.getJwt());
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test

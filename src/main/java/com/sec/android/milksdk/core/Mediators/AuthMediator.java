@@ -1,6 +1,14 @@
 package com.sec.android.milksdk.core.Mediators;
 
+import com.samsung.ecom.net.ecom.api.model.EcomAuthRefreshRequestPayload;
+import com.samsung.ecom.net.ecom.api.model.EcomAuthRequestPayload;
+import com.samsung.ecom.net.ecom.api.model.EcomAuthResponsePayload;
+import com.samsung.ecom.net.radon.api.request.RadonApiAuthPostRequest;
+import com.samsung.ecom.net.radon.api.request.RadonApiAuthRefreshPostRequest;
+import com.samsung.ecom.net.radon.api.request.common.RadonApiRequest;
+import com.samsung.ecom.net.radon.api.response.common.RadonResponsePayload;
 import com.sec.android.milksdk.auth.AuthToken;
+import com.sec.android.milksdk.core.util.AccountManager;
 import com.sec.android.milksdk.util.Prefs;
 
 import java.util.List;
@@ -8,8 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the signed-in user's auth token (the JWT the ecom calls carry) and hands it to the
- * listeners that ask for it. A request without a token answers with an error; reset drops the
- * token, and a refresh asks the listeners again with what is stored.
+ * listeners that ask for it. Without a stored token, a signed-in account's session is exchanged for
+ * one at the radon auth endpoint; a request with neither answers with an error. Reset drops the
+ * token; a refresh trades the last token for a new one at the auth-refresh endpoint.
  */
 public class AuthMediator {
 
@@ -20,6 +29,8 @@ public class AuthMediator {
     private final List<AuthListener> listeners = new CopyOnWriteArrayList<>();
     private final AuthManager.ApiVersions apiVersions = new AuthManager.ApiVersions();
     private volatile AuthToken token;
+    /** The token last dropped (refused by a server), which a refresh trades in. */
+    private volatile String lastToken;
 
     public interface AuthListener {
         void onLoginSuccess(Long transactionId);
@@ -62,7 +73,23 @@ public class AuthMediator {
                 token = new AuthToken(saved, java.net.HttpURLConnection.HTTP_OK, null);
             }
         }
+        if (token == null && AccountManager.isAccountSignedIn()) {
+            EcomAuthRequestPayload session = new EcomAuthRequestPayload();
+            session.accessToken = AccountManager.getAccessToken();
+            session.userId = AccountManager.getUserId();
+            store(new RadonApiAuthPostRequest(session), null);
+        }
         return token;
+    }
+
+    /** Sends an auth request (with the given JWT in its auth header, if any) and keeps the JWT it answers. */
+    private void store(RadonApiRequest<?, ?, EcomAuthResponsePayload> request, String jwt) {
+        request.setJwToken(jwt);
+        request.send();
+        RadonResponsePayload<EcomAuthResponsePayload> answer = request.getResult();
+        if (answer != null && answer.isSuccessful() && answer.result != null && answer.result.jwt != null) {
+            setAuthToken(answer.result.jwt);
+        }
     }
 
     /** The ecom API version in use. */
@@ -89,14 +116,31 @@ public class AuthMediator {
     }
 
     public void refreshAuthToken(boolean force) {
+        AuthToken current = token;
+        String old = current != null ? current.token : lastToken;
+        if (old != null) {
+            store(new RadonApiAuthRefreshPostRequest(new EcomAuthRefreshRequestPayload()), old);
+        }
         requestAuthToken();
     }
 
     public void refreshExpiredToken() {
-        requestAuthToken();
+        refreshAuthToken(true);
     }
 
     public void resetAuthToken() {
+        AuthToken current = getStoredToken();
+        if (current != null) {
+            lastToken = current.token;
+        }
         setAuthToken(null);
+    }
+
+    private AuthToken getStoredToken() {
+        if (token != null) {
+            return token;
+        }
+        String saved = Prefs.getString(KEY_JWT, null);
+        return saved == null ? null : new AuthToken(saved, java.net.HttpURLConnection.HTTP_OK, null);
     }
 }

@@ -40,6 +40,11 @@ public final class AccountManager {
         return Prefs.getString(KEY_EMAIL, null);
     }
 
+    /** The signed-in session's access token (of the account server), or null. */
+    public static String getAccessToken() {
+        return Prefs.getString(KEY_ACCESS_TOKEN, null);
+    }
+
     public static String getUserId() {
         return Prefs.getString(KEY_USER_ID, null);
     }

@@ -1,10 +1,12 @@
 package com.sec.android.milksdk.core.net.ecom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecom.net.ecom.EcomServerConfig;
+import com.samsung.ecom.net.radon.api.RadonServerConfig;
 import com.sec.android.milksdk.StubServerRule;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
 import com.samsung.ecom.net.ecom.api.request.CartGetAllRequest;
@@ -12,6 +14,7 @@ import com.samsung.ecom.net.util.retro.model.RetroResponseCode;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +99,31 @@ public class EcomTokenRequestTest {
             assertEquals(200, code.statusCode.intValue());
             assertEquals(1, tokenRequest.getResult().size());
             assertEquals("SKU-S", tokenRequest.getResult().get(0).lineItems.get(0).skuId);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void refusedTokenIsRefreshedAndTheRequestResentWithTheNewOne() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            RadonServerConfig.setServer(stub.host(), stub.port());
+            stub.call("POST", "/v1/carts", "{\"line_items\":[{\"sku_id\":\"SKU-R\"}]}", "u-2");
+            String jwt = new JSONObject(stub.call("POST", "/v4/auth", "{\"access_token\":\"at\",\"user_id\":\"u-2\"}", null)).getString("jwt");
+            AuthMediator.getInstance().setAuthToken(jwt);
+            // the token expires on the server
+            stub.call("POST", "/stub/expire", new JSONObject().put("jwt", jwt).toString(), null);
+
+            EcomTokenRequest<List<EcomShoppingCart>> tokenRequest =
+                    new EcomTokenRequest<>(new CartGetAllRequest("v1", "app", "agent", null, "ua"));
+            RetroResponseCode code = tokenRequest.send();
+
+            assertEquals(200, code.statusCode.intValue());
+            assertEquals("SKU-R", tokenRequest.getResult().get(0).lineItems.get(0).skuId);
+            assertNotEquals(jwt, AuthMediator.getInstance().getAuthToken().token);
         } finally {
             stub.stop();
         }
