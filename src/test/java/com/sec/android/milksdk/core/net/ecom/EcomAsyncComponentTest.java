@@ -3,6 +3,7 @@ package com.sec.android.milksdk.core.net.ecom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,10 +15,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.ecom.net.ecom.EcomServerConfig;
 import com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload;
+import com.samsung.ecom.net.ecom.api.model.EcomServiceabilityResponsePayload;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.ApiResponse;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +90,26 @@ public class EcomAsyncComponentTest {
             assertEquals(200, response.getCode());
             assertNotNull(response.result.referralCode);
             assertEquals("friend-1", response.result.inviteeList.get(0).inviteeUserId);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void serviceabilityTellsWhichProductsReachThePostalCode() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            // the catalogue delivers the phone to 110001, the earbuds only to 560001
+            MutableLiveData<ApiResponse<EcomServiceabilityResponsePayload[]>> liveData = new MutableLiveData<>();
+            new EcomAsyncComponent(owner).getProductServiceabilityDetails(Arrays.asList("SKU-PHONE", "SKU-BUDS"), "110001", liveData);
+            ApiResponse<EcomServiceabilityResponsePayload[]> response = await(liveData);
+
+            assertNotNull(response);
+            assertEquals(200, response.getCode());
+            assertEquals(1, response.result[0].getDeliveryModes().size());
+            assertTrue(response.result[1].getDeliveryModes().isEmpty());
         } finally {
             stub.stop();
         }

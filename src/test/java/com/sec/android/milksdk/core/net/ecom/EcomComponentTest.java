@@ -13,6 +13,8 @@ import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartGetAllResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartRemovePromoResponseV4;
 import com.sec.android.milksdk.core.net.ecom.event.EciCartRemovePromoInput;
+import com.sec.android.milksdk.core.net.ecom.event.EcbOrderGetAllResponse;
+import com.sec.android.milksdk.core.net.ecom.event.EciOrderGetAllInput;
 import com.sec.android.milksdk.core.net.ecom.event.EcbRequest;
 import com.sec.android.milksdk.core.net.ecom.event.EciCartGetAllInput;
 import com.sec.android.milksdk.core.net.startclient.StartClientComponent;
@@ -42,6 +44,12 @@ public class EcomComponentTest {
     public static class Listener {
         final BlockingQueue<EcbCartGetAllResponse> responses = new LinkedBlockingQueue<>();
         final BlockingQueue<EcbCartRemovePromoResponseV4> removals = new LinkedBlockingQueue<>();
+        final BlockingQueue<EcbOrderGetAllResponse> orders = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onOrders(EcbOrderGetAllResponse event) {
+            orders.add(event);
+        }
 
         @Subscribe
         public void onResponse(EcbCartGetAllResponse event) {
@@ -105,19 +113,22 @@ public class EcomComponentTest {
         assertEquals(2, response.getResult().get(0).lineItems.get(0).quantity.intValue());
     }
 
+    /** The client starts; its first call takes the stored token, and with it the server's API versions: v3 turns radon on. */
+    private void startWithRadon(String jwt) throws Exception {
+        AuthManager.ApiVersions versions = new AuthManager.ApiVersions();
+        versions.ecomVersion = "v3";
+        AuthMediator.getInstance().setApiVersions(versions);
+        AuthMediator.getInstance().setAuthToken(jwt);
+        new EventBus2().post(new StartClientRequestEvent());
+        new EventBus2().post(new EcbRequest(new EciCartGetAllInput()));
+        assertNotNull(listener.responses.poll(10, TimeUnit.SECONDS));
+    }
+
     @Test
     public void radonVersionRoutesAnInputToItsRadonVisit() throws Exception {
         String cart = new JSONObject(stub.call("POST", "/v4/carts",
                 "{\"line_items\":[{\"sku_id\":\"SKU-7\"}],\"promo_codes\":[\"APP5\"]}", "jwt-r")).getString("cart_id");
-        AuthManager.ApiVersions versions = new AuthManager.ApiVersions();
-        versions.ecomVersion = "v3";
-        AuthMediator.getInstance().setApiVersions(versions);
-        AuthMediator.getInstance().setAuthToken("jwt-r");
-        new EventBus2().post(new StartClientRequestEvent());
-
-        // the first call takes the stored token, and with it the server's API versions: v3 turns radon on
-        new EventBus2().post(new EcbRequest(new EciCartGetAllInput()));
-        assertNotNull(listener.responses.poll(10, TimeUnit.SECONDS));
+        startWithRadon("jwt-r");
 
         // coupon removal has only a radon visit
         EciCartRemovePromoInput input = new EciCartRemovePromoInput(cart, "APP5");
@@ -127,5 +138,24 @@ public class EcomComponentTest {
         assertEquals(input.getId(), response.getRequestId());
         assertEquals(200, response.getCode().statusCode.intValue());
         assertTrue(response.getResult().promoCodes.isEmpty());
+    }
+
+    @Test
+    public void radonOrderListHasTheCallersOrders() throws Exception {
+        String cart = new JSONObject(stub.call("POST", "/v4/carts", "{\"line_items\":[{\"sku_id\":\"SKU-PHONE\"}]}", "jwt-o"))
+                .getString("cart_id");
+        String order = new JSONObject(stub.call("POST", "/v4/carts/" + cart + "/submit", "{}", "jwt-o")).getString("external_order_id");
+        stub.call("POST", "/v4/carts/" + new JSONObject(stub.call("POST", "/v4/carts",
+                "{\"line_items\":[{\"sku_id\":\"SKU-BUDS\"}]}", "jwt-x")).getString("cart_id") + "/submit", "{}", "jwt-x");
+        startWithRadon("jwt-o");
+
+        EciOrderGetAllInput input = new EciOrderGetAllInput();
+        new EventBus2().post(new EcbRequest(input));
+
+        EcbOrderGetAllResponse response = listener.orders.poll(10, TimeUnit.SECONDS);
+        assertNotNull(response);
+        assertEquals(200, response.getCode().statusCode.intValue());
+        assertEquals(1, response.getResult().size());
+        assertEquals(order, response.getResult().get(0).extRefId);
     }
 }
