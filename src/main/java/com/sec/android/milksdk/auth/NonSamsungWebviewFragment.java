@@ -37,6 +37,8 @@ import org.json.JSONObject;
 
 import java.util.Set;
 
+import com.sec.android.milksdk.core.ecomm.AppResourceIds;
+
 import javax.inject.Inject;
 
 /**
@@ -82,6 +84,14 @@ public class NonSamsungWebviewFragment extends Fragment {
     public static NonSamsungWebviewFragment newInstance(Context ctx) {
         NonSamsungWebviewFragment fragment = new NonSamsungWebviewFragment();
         fragment.context = ctx;
+        // the SDK's own sign-in page, until a caller hands other ids in
+        fragment.listener = new WebviewLayoutIds();
+        fragment.listener.layoutId = AppResourceIds.webview_login;
+        fragment.listener.webViewId = AppResourceIds.webview_login_page;
+        fragment.listener.loadingViewId = AppResourceIds.webview_login_loading;
+        fragment.listener.errorViewId = AppResourceIds.webview_login_error;
+        fragment.listener.errorTextId = AppResourceIds.webview_login_error_text;
+        fragment.listener.closeButtonId = AppResourceIds.webview_login_close;
 
         return fragment;
     }
@@ -113,6 +123,9 @@ public class NonSamsungWebviewFragment extends Fragment {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
 
         messageHandler = new Handler() {
             @Override

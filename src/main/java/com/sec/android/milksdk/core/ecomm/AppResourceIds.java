@@ -18,6 +18,12 @@ public final class AppResourceIds {
     public static final int content_text = R.id.content_text;
     public static final int notification_img = R.id.notification_img;
     public static final int notification_message = R.id.notification_message;
+    public static final int webview_login = R.layout.webview_login;
+    public static final int webview_login_page = R.id.webview_login_page;
+    public static final int webview_login_loading = R.id.webview_login_loading;
+    public static final int webview_login_error = R.id.webview_login_error;
+    public static final int webview_login_error_text = R.id.webview_login_error_text;
+    public static final int webview_login_close = R.id.webview_login_close;
 
     private AppResourceIds() {
     }
