@@ -1,5 +1,7 @@
 package com.samsung.sdkcontentservices;
 
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+
 import com.samsung.ecomm.ContentServicesConfig;
 import com.samsung.ecomm.components.SdkComponent;
 
@@ -17,6 +19,8 @@ public class SdkTestApp extends CoreApplication {
      * (INJECTOR) is set before the throw, so what needs no module still works after it.
      */
     public RuntimeException startSdk(String baseUrl) {
+        // the app's platform, where the analytics handler's events go
+        ApplicationHolder.initialize(this);
         try {
             initContentServicesSdk(new ContentServicesConfig(), baseUrl, SdkComponent.class);
             return null;

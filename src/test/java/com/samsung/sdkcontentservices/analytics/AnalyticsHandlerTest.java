@@ -1,12 +1,13 @@
 package com.samsung.sdkcontentservices.analytics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.samsung.ecomm.components.SdkComponent;
 import com.samsung.sdkcontentservices.SdkTestApp;
+import com.sec.android.milksdk.core.analytics.tracking.AnalyticsRecorder;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 6: the analytics hook, the handler class the app gives the SDK created by reflection. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +36,17 @@ public class AnalyticsHandlerTest {
         server.shutdown();
     }
 
-    /** Name and property reach the app's handler (SdkComponent), and trackEvent makes it log the event. */
+    /** Name and property reach the app's handler (SdkComponent), and trackEvent hands the event to the app's analytics. */
     @Test
     public void eventReachesAppHandler() {
         AnalyticsHandler handler = new AnalyticsHandler("wifi_scan").addProperty("status", "valid");
         assertEquals("wifi_scan", handler.getEventName());
         assertEquals(Collections.singletonMap("status", "valid"), handler.getProperties());
 
-        ShadowLog.clear();
+        AnalyticsRecorder.getInstance().clear();
         handler.trackEvent();
-        assertTrue(ShadowLog.getLogsForTag(SdkComponent.class.getSimpleName()).stream()
-                .anyMatch(l -> l.msg.equals("event wifi_scan {status=valid}")));
+        List<AnalyticsRecorder.Event> events = AnalyticsRecorder.getInstance().getEvents();
+        assertEquals(1, events.size());
+        assertEquals(Arrays.asList("wifi_scan", Collections.singletonMap("status", "valid")), events.get(0).values);
     }
 }
