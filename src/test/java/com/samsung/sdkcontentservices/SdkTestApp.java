@@ -1,5 +1,7 @@
 package com.samsung.sdkcontentservices;
 
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+
 import com.samsung.ecomm.ContentServicesConfig;
 import com.samsung.ecomm.components.SdkComponent;
 
@@ -15,6 +17,8 @@ public class SdkTestApp extends CoreApplication {
      * graph built here, with this test's base URL.
      */
     public RuntimeException startSdk(String baseUrl) {
+        // the app's platform, where the analytics handler's events go
+        ApplicationHolder.initialize(this);
         try {
             java.lang.reflect.Field factory = com.samsung.sdkcontentservices.module.CSModuleFactory.class.getDeclaredField("INSTANCE");
             factory.setAccessible(true);
