@@ -1,5 +1,6 @@
 package com.samsung.ecomm;
 
+import com.samsung.ar.arStub.ArSceneActivity;
 import com.samsung.ecomm.commons.ui.CommonsComponent;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
@@ -20,6 +21,8 @@ import dagger.Component;
 public interface AppComponent extends CommonsComponent {
 
     void inject(ECommApp app);
+
+    void inject(ArSceneActivity activity);
 
     BaseNetworkComponent getPlatformManager();
 

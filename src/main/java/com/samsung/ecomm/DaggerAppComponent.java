@@ -2,6 +2,8 @@ package com.samsung.ecomm;
 
 import android.content.Context;
 
+import com.samsung.ar.arStub.ArSceneActivity;
+import com.samsung.ar.arStub.ArSceneActivity_MembersInjector;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
@@ -12,6 +14,8 @@ import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactor
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetNetModuleFactory;
 import com.samsung.sdkcontentservices.module.net.NetHttp;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
+import com.sec.android.milksdk.core.Mediators.LocalizationMediator;
+import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
 
 import dagger.internal.DoubleCheck;
@@ -31,6 +35,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<BaseNetworkComponent> getPlatformManagerProvider;
 
   private Provider<CartMediator> getCartProvider;
+
+  private final Provider<LocalizationMediator> localizationProvider =
+      DoubleCheck.provider(LocalizationMediator::new);
 
   private DaggerAppComponent(SDKComponentModule sDKComponentModuleParam,
       ComponentModule componentModuleParam) {
@@ -58,6 +65,12 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ECommApp app) {
     injectECommApp(app);
+  }
+
+  @Override
+  public void inject(ArSceneActivity activity) {
+    ArSceneActivity_MembersInjector.create(BaseAnalyticsHelper::getInstance, localizationProvider,
+        getCartProvider, BaseAnalyticsHelper::getInstance).injectMembers(activity);
   }
 
   @Override

@@ -29,10 +29,10 @@ import com.samsung.ecomm.mediator.WishlistMediator;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
-import com.sec.android.milksdk.core.db.helpers.WishlistDbHelper;
+import com.sec.android.milksdk.core.db.helpers.WishListDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ShoppingCart2;
-import com.sec.android.milksdk.core.ecomm.shipping.model.ShippingOption;
+import com.sec.android.milksdk.core.ecomm.event.ShippingOption;
 import com.sec.android.milksdk.core.util.PriceFormatter;
 import com.sec.android.milksdk.util.Logger;
 import com.unity3d.player.UnityPlayer;
@@ -361,7 +361,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
           // the failure.
           String _msrp = PriceFormatter.format(new Float(_cursor.getString(_cursor.getColumnIndex("msrp"))));
           String _sale = PriceFormatter.format(new Float(_cursor.getString(_cursor.getColumnIndex("sale"))));
-          boolean _wishlist = WishlistDbHelper.getInstance().isInWishlist(_temp_sku);
+          boolean _wishlist = WishListDbHelper.getInstance().isInWishlist(_temp_sku);
           Logger.l(TAG, "sku: " + _temp_sku + " msrp: " + _msrp + " sale: " + _sale + " inWishlist: " + _wishlist);
 
           _skuInfo.addPriceListing(_temp_sku, new PriceInfo(_msrp, _sale, _wishlist));
@@ -430,7 +430,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
 
   public void onMarkerTracked(String sku) {
     Logger.e(TAG, "onMarkerTracked sku = " + sku);
-    this.mAnalytics.logStringPairW(sku, "AR");
+    this.mAnalytics.logStringPairEvent(sku, "AR");
   }
 
   public void onMarkerTrackingLost(String sku) {
@@ -507,10 +507,10 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
    */
   public void onSurfaceDetected(boolean isVertical) {
     if(isVertical) {
-      this.mAnalytics.logStringPairX(AR_SURFACE_TYPE_VERTICAL, this.currentSKU);
+      this.mAnalytics.logValuePair(AR_SURFACE_TYPE_VERTICAL, this.currentSKU);
     }
     else {
-      this.mAnalytics.logStringPairX(AR_SURFACE_TYPE_HORIZONTAL, this.currentSKU);
+      this.mAnalytics.logValuePair(AR_SURFACE_TYPE_HORIZONTAL, this.currentSKU);
     }
   }
 
@@ -526,14 +526,14 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
     Product product = ProductDbHelper.getInstance().getProductBySku(sku);
     if(product != null) {
       if(add) {
-        this.mAnalytics.logProductPrice("AR", product, "AR", this.mAnalytics.peekContext());
+        this.mAnalytics.logProductAction("AR", product, "AR", this.mAnalytics.peekCtaContext());
         WishlistMediator.getInstance().addToWishlist(Collections.singletonList(product));
         Toast
             .makeText(this.getApplicationContext(), R.string.add_to_wishlist_toast,
                 Toast.LENGTH_LONG)
             .show();
       } else {
-        this.mAnalytics.logProductOffer("AR", product, "AR", this.mAnalytics.peekContext());
+        this.mAnalytics.logProductDetail("AR", product, "AR", this.mAnalytics.peekCtaContext());
         WishlistMediator.getInstance().removeFromWishlist(Collections.singletonList(product));
         Toast
             .makeText(this.getApplicationContext(), R.string.remove_from_wishlist_toast,
