@@ -7,7 +7,7 @@ import com.samsung.sdkcontentservices.module.CSModuleFactory;
 import com.samsung.sdkcontentservices.module.auth.events.EventBroadcastEULA;
 import com.samsung.sdkcontentservices.module.auth.events.EventBroadcastSamsungAuthentication;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
-import com.sec.android.milksdk.core.Mediators.BaseMediator;
+import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base mediator that runs the backend login and EULA steps and reports the outcome through the
  * success and failure hooks.
  */
-public abstract class BaseSDKMEdiator extends BaseMediator
+public abstract class BaseSDKMEdiator extends BaseManager
 {
     AccountMediator mAuth = null;
     public static String LOG_TAG = "BaseSDKMediator";

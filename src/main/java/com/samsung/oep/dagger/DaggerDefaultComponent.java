@@ -54,11 +54,11 @@ public final class DaggerDefaultComponent implements DefaultComponent {
     }
 
     private void initialize(DefaultModule defaultModuleParam, PropertiesModule propertiesModuleParam, BeaconsMediatorModule beaconsMediatorModule, BaseAnalyticsHelperModule baseAnalyticsHelperModule) {
-        this.getOhEnvironmentConfigProvider = DoubleCheck.a(DefaultModule_GetOhEnvironmentConfigFactory.create(this.defaultModule));
+        this.getOhEnvironmentConfigProvider = DoubleCheck.provider(DefaultModule_GetOhEnvironmentConfigFactory.create(this.defaultModule));
         // Built from the environment config provider, so it must be created after that provider.
-        this.getOHSessionManagerProvider = DoubleCheck.a(DefaultModule_GetOHSessionManagerFactory.create(this.defaultModule, this.getOhEnvironmentConfigProvider));
-        this.provideMediatorProvider = DoubleCheck.a(BeaconsMediatorModule_ProvideMediatorFactory.create(beaconsMediatorModule));
-        this.provideHelperProvider = DoubleCheck.a(BaseAnalyticsHelperModule_ProvideHelperFactory.create(baseAnalyticsHelperModule));
+        this.getOHSessionManagerProvider = DoubleCheck.provider(DefaultModule_GetOHSessionManagerFactory.create(this.defaultModule, this.getOhEnvironmentConfigProvider));
+        this.provideMediatorProvider = DoubleCheck.provider(BeaconsMediatorModule_ProvideMediatorFactory.create(beaconsMediatorModule));
+        this.provideHelperProvider = DoubleCheck.provider(BaseAnalyticsHelperModule_ProvideHelperFactory.create(baseAnalyticsHelperModule));
     }
 
     private EnvironmentConfig injectEnvironmentConfig(EnvironmentConfig instance) {
@@ -139,21 +139,21 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         }
 
         public Builder baseAnalyticsHelperModule(BaseAnalyticsHelperModule baseAnalyticsHelperModule) {
-            Preconditions.b(baseAnalyticsHelperModule);
+            Preconditions.checkNotNull(baseAnalyticsHelperModule);
             this.baseAnalyticsHelperModule = baseAnalyticsHelperModule;
             return this;
         }
 
         public Builder beaconsMediatorModule(BeaconsMediatorModule beaconsMediatorModule) {
-            Preconditions.b(beaconsMediatorModule);
+            Preconditions.checkNotNull(beaconsMediatorModule);
             this.beaconsMediatorModule = beaconsMediatorModule;
             return this;
         }
 
         public com.samsung.oep.dagger.DefaultComponent build() {
             // DefaultModule and PropertiesModule have no default and must be set before build.
-            Preconditions.a(this.defaultModule, DefaultModule.class);
-            Preconditions.a(this.propertiesModule, PropertiesModule.class);
+            Preconditions.checkBuilderRequirement(this.defaultModule, DefaultModule.class);
+            Preconditions.checkBuilderRequirement(this.propertiesModule, PropertiesModule.class);
             // The beacons and analytics modules fall back to new instances when not supplied.
             if (this.beaconsMediatorModule == null) {
                 this.beaconsMediatorModule = new BeaconsMediatorModule();
@@ -165,20 +165,20 @@ public final class DaggerDefaultComponent implements DefaultComponent {
         }
 
         public Builder defaultModule(DefaultModule defaultModule) {
-            Preconditions.b(defaultModule);
+            Preconditions.checkNotNull(defaultModule);
             this.defaultModule = defaultModule;
             return this;
         }
 
         public Builder propertiesModule(PropertiesModule propertiesModule) {
-            Preconditions.b(propertiesModule);
+            Preconditions.checkNotNull(propertiesModule);
             this.propertiesModule = propertiesModule;
             return this;
         }
 
         @Deprecated
         public Builder sDKComponentModule(SDKComponentModule sDKComponentModule) {
-            Preconditions.b(sDKComponentModule);
+            Preconditions.checkNotNull(sDKComponentModule);
             return this;
         }
     }

@@ -23,7 +23,7 @@ public final class DefaultModule_GetContentResolverFactory implements Provider {
     public static ContentResolver getContentResolver(DefaultModule paramDefaultModule) {
         ContentResolver contentResolver = paramDefaultModule.getContentResolver();
         // Passes the result through Preconditions.e before returning it, as in the other module factories.
-        Preconditions.e(contentResolver);
+        Preconditions.checkNotNullFromProvides(contentResolver);
         return contentResolver;
     }
 

@@ -30,7 +30,7 @@ public final class DefaultModule_GetIdMapperFactory implements Provider {
      */
     public static IdMapper getIdMapper(DefaultModule paramDefaultModule, EnvironmentConfig paramEnvironmentConfig) {
         IdMapper idMapper = paramDefaultModule.getIdMapper(paramEnvironmentConfig);
-        Preconditions.e(idMapper);
+        Preconditions.checkNotNullFromProvides(idMapper);
         return idMapper;
     }
 

@@ -30,7 +30,7 @@ public final class DefaultModule_GetOHSessionManagerFactory implements Provider 
      */
     public static OHSessionManager getOHSessionManager(DefaultModule paramDefaultModule, OHEnvironmentConfig paramOHEnvironmentConfig) {
         OHSessionManager ohSessionManager = paramDefaultModule.getOHSessionManager(paramOHEnvironmentConfig);
-        Preconditions.e(ohSessionManager);
+        Preconditions.checkNotNullFromProvides(ohSessionManager);
         return ohSessionManager;
     }
 

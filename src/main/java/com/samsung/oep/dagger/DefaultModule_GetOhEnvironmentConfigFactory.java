@@ -25,7 +25,7 @@ public final class DefaultModule_GetOhEnvironmentConfigFactory implements Provid
      */
     public static OHEnvironmentConfig getOhEnvironmentConfig(DefaultModule paramDefaultModule) {
         OHEnvironmentConfig ohEnvironmentConfig = paramDefaultModule.getOhEnvironmentConfig();
-        Preconditions.e(ohEnvironmentConfig);
+        Preconditions.checkNotNullFromProvides(ohEnvironmentConfig);
         return ohEnvironmentConfig;
     }
 

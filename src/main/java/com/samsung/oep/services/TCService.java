@@ -319,8 +319,8 @@ public class TCService extends Service implements ITextChat {
     private void disconnect() {
         Logger.debug(LOG_TAG + ".Request", "Disconnecting Chat Bot");
         if (mWebSocket != null) {
-            mWebSocket.N(0);
-            mWebSocket.f();
+            mWebSocket.setPingInterval(0);
+            mWebSocket.disconnect();
             mWebSocket = null;
         }
     }
@@ -439,9 +439,9 @@ public class TCService extends Service implements ITextChat {
             // With no earlier request there is nothing to compare, so the context counts as
             // unchanged.
             if (oldProperties != null) {
-                JSONObject originPObj = oldProperties.i("params");
+                JSONObject originPObj = oldProperties.optJSONObject("params");
                 if (originPObj != null) {
-                    JSONObject originUser = originPObj.i("user");
+                    JSONObject originUser = originPObj.optJSONObject("user");
                     if (originUser != null) {
                         if (hasUserPropertyChanged(originUser, newProperties, "given-name")) {
                             return true;
@@ -529,7 +529,7 @@ public class TCService extends Service implements ITextChat {
                     WebSocketFactory factory = new WebSocketFactory();
                     // This is a 5000 ms connect timeout.
                     WebSocket ws = factory.createSocket(socketUrl, 5000);
-                    ws.b(new WebSocketAdapter() {
+                    ws.addListener(new WebSocketAdapter() {
                         @Override
                         public void onConnected(WebSocket ws, Map<String, List<String>> headers)
                                 throws Exception {
@@ -593,12 +593,12 @@ public class TCService extends Service implements ITextChat {
                             String message = exception.getMessage();
                             chatbotConnectionReport.success = false;
                             chatbotConnectionReport.details = "onConnectError.";
-                            if (exception.a() != null) {
-                                chatbotConnectionReport.details += exception.a().name();
+                            if (exception.getError() != null) {
+                                chatbotConnectionReport.details += exception.getError().name();
                             }
                             chatbotConnectionReport.finished = true;
-                            if (exception.a() != null) {
-                                chatbotConnectionReport.code = exception.a().ordinal();
+                            if (exception.getError() != null) {
+                                chatbotConnectionReport.code = exception.getError().ordinal();
                             }
                             chatbotConnectionReport.message = exception.getMessage();
                             EventBus.getDefault().post(new ChatbotConnectionResultEvent(chatbotConnectionReport));
@@ -623,9 +623,9 @@ public class TCService extends Service implements ITextChat {
                         }
                     });
 
-                    ws.a("permessage-deflate");
-                    ws.N(55000);
-                    ws.e();
+                    ws.addExtension("permessage-deflate");
+                    ws.setPingInterval(55000);
+                    ws.connect();
                     service.mWebSocket = ws;
 
                 } catch (WebSocketException | IOException e) {
@@ -1282,10 +1282,10 @@ public class TCService extends Service implements ITextChat {
      */
     private void sendText(String text) {
         // A request made while disconnected is dropped, not queued.
-        if (mWebSocket != null && mWebSocket.z()) {
+        if (mWebSocket != null && mWebSocket.isOpen()) {
             // the request carries the user's token, so its content is not logged
             if (Logger.DEBUG) Logger.verbose(LOG_TAG + ".Request", "request sent");
-            mWebSocket.K(text);
+            mWebSocket.sendText(text);
         } else {
             if (Logger.DEBUG) Logger.verbose(LOG_TAG + ".Request", "request was not sent");
 
@@ -1522,6 +1522,8 @@ public class TCService extends Service implements ITextChat {
             }
             //Fake loading
             showHideInfiniteProgress(false);
+        } else {
+            initChatBot();
         }
     }
 
@@ -1543,6 +1545,15 @@ public class TCService extends Service implements ITextChat {
     }
 
     public void onReceived(TextchatMessage message) {
+    }
+
+    /** Ends the conversation on screen and asks the bot for a new one. */
+    public void onStartOver() {
+        mMessageDB.hideOptions();
+        mMessageDB.clear();
+        mMessages.clear();
+        sendText(TCRequestBuilder.startOver(mSession, mId,
+                TCUtils.getUserName(), TCUtils.getEmailId(), AccountMediator.getInstance().getGuid(), mAccountManager.getOspUserId(), mAccountManager.getAppToken(), mBot, mProductCategory, mProductCategoryId, mProductSku, mProductDisplayName, mProductDimension));
     }
 
     public void onRefreshLayout() {

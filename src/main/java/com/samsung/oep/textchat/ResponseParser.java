@@ -36,9 +36,9 @@ public class ResponseParser
             try
             {
                 JSONObject json = new JSONObject(msgStr);
-                if (json.m(TCConstants.TYPE))
+                if (json.has(TCConstants.TYPE))
                 {
-                    mType = json.l(TCConstants.TYPE);
+                    mType = json.getString(TCConstants.TYPE);
                 }
             }
             catch (JSONException e)

@@ -40,12 +40,12 @@ public class TCRequestBuilder {
     public static String getHistory(int messageID, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String latestMessageID, int count, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         JSONObject temp = new JSONObject();
         try {
-            temp.O("method", "get_message");
-            temp.M("id", messageID);
+            temp.put("method", "get_message");
+            temp.put("id", messageID);
             // The msg argument is null here, so the history params carry no message text.
             JSONObject params = prepareParamsWithMsgId(null, firstName, email, uuid, guid, ssoToken, bot, latestMessageID, "", productCategory, productCategoryID, productSKU, productDisplayName, dimension);
-            params.M("count",count);
-            temp.O("params", params);
+            params.put("count",count);
+            temp.put("params", params);
         } catch (JSONException e) {
             Logger.logException(LOG_TAG, e);
         }
@@ -67,16 +67,16 @@ public class TCRequestBuilder {
     private static JSONObject prepareParams(String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String referrer, String host, boolean isHostRequired, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         JSONObject temp = new JSONObject();
         try {
-            temp.O("originator", "user");
-            temp.O("msg", msg);
-            temp.N("timestamp", System.currentTimeMillis());
-            temp.O("user", prepareUser(firstName, email, uuid, guid, ssoToken, referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension));
-            temp.O("bot", bot);
+            temp.put("originator", "user");
+            temp.put("msg", msg);
+            temp.put("timestamp", System.currentTimeMillis());
+            temp.put("user", prepareUser(firstName, email, uuid, guid, ssoToken, referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension));
+            temp.put("bot", bot);
             if (StringUtils.isNotEmpty(host)) {
                 if (isHostRequired) {
-                    temp.O("client_metadata", host);
+                    temp.put("client_metadata", host);
                 } else {
-                    temp.O("text", host);
+                    temp.put("text", host);
                 }
             }
         } catch (JSONException e) {
@@ -91,12 +91,12 @@ public class TCRequestBuilder {
     private static JSONObject prepareParamsWithMsgId(String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String latestMessageID, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         JSONObject temp = new JSONObject();
         try {
-            temp.O("originator", "user");
-            temp.O("msg", msg);
-            temp.N("timestamp", System.currentTimeMillis());
-            temp.O("user", prepareUser(firstName, email, uuid, guid, ssoToken, referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension));
-            temp.O("bot", bot);
-            temp.O("msg_id", latestMessageID);
+            temp.put("originator", "user");
+            temp.put("msg", msg);
+            temp.put("timestamp", System.currentTimeMillis());
+            temp.put("user", prepareUser(firstName, email, uuid, guid, ssoToken, referrer, productCategory, productCategoryID, productSKU, productDisplayName, dimension));
+            temp.put("bot", bot);
+            temp.put("msg_id", latestMessageID);
         } catch (JSONException e) {
             Logger.logException(LOG_TAG, e);
         }
@@ -110,8 +110,8 @@ public class TCRequestBuilder {
         JSONObject temp = new JSONObject();
         try {
             JSONObject splus = new JSONObject();
-            splus.O("originating_ui_button", referrer);
-            temp.O("splus", splus);
+            splus.put("originating_ui_button", referrer);
+            temp.put("splus", splus);
         } catch (JSONException e) {
             Logger.logException(LOG_TAG, e);
         }
@@ -125,24 +125,24 @@ public class TCRequestBuilder {
     public static JSONObject prepareUser(String firstName, String email, String uuid, String guid, String ssoToken, String referrer, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         JSONObject temp = new JSONObject();
         try {
-            temp.O("given-name", firstName);
-            temp.O("email", email);
-            temp.O("uuid", uuid);
-            temp.O("guid", guid);
-            temp.O("sso-oauth", ssoToken);
-            temp.O("app-type", "shopsamsung");
-            temp.O("user-device", Build.MODEL);
-            temp.O("x-ecom-jwt", JwtMediator.getEcomJwt());
-            temp.O("product_category", productCategory);
-            temp.O("product_category_id", productCategoryID);
-            temp.O("product_display_name", productDisplayName);
-            temp.O("product_sku", productSKU);
-            temp.O("product_dimension", dimension);
+            temp.put("given-name", firstName);
+            temp.put("email", email);
+            temp.put("uuid", uuid);
+            temp.put("guid", guid);
+            temp.put("sso-oauth", ssoToken);
+            temp.put("app-type", "shopsamsung");
+            temp.put("user-device", Build.MODEL);
+            temp.put("x-ecom-jwt", JwtMediator.getJwt());
+            temp.put("product_category", productCategory);
+            temp.put("product_category_id", productCategoryID);
+            temp.put("product_display_name", productDisplayName);
+            temp.put("product_sku", productSKU);
+            temp.put("product_dimension", dimension);
 
             // The reporting block is added only for a non empty referrer, so chat messages, which
             // pass "", never include it.
             if (StringUtils.isNotEmpty(referrer)) {
-                temp.O("reporting", prepareReporting(referrer));
+                temp.put("reporting", prepareReporting(referrer));
             }
         } catch (JSONException e) {
             Logger.logException(LOG_TAG, e);
@@ -163,12 +163,12 @@ public class TCRequestBuilder {
     public static String sendMessage(String session, int messageID, String msg, String firstName, String email, String uuid, String guid, String ssoToken, JSONObject bot, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         JSONObject temp = new JSONObject();
         try {
-            temp.O("session", session);
-            temp.O("method", "chat");
-            temp.M("id", messageID);
+            temp.put("session", session);
+            temp.put("method", "chat");
+            temp.put("id", messageID);
             JSONObject params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, "", "",
                     false, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
-            temp.O("params", params);
+            temp.put("params", params);
         } catch (JSONException e) {
             Logger.logException(LOG_TAG, e);
         }
@@ -184,12 +184,12 @@ public class TCRequestBuilder {
                                    boolean isHostRequired, String productCategory, String productCategoryID, String productSKU, String productDisplayName, String dimension) {
         JSONObject temp = new JSONObject();
         try {
-            temp.O("session", session);
-            temp.O("method", "event");
-            temp.M("id", messageID);
-            temp.O("reference_msg_id", refID);
+            temp.put("session", session);
+            temp.put("method", "event");
+            temp.put("id", messageID);
+            temp.put("reference_msg_id", refID);
             JSONObject params = prepareParams(msg, firstName, email, uuid, guid, ssoToken, bot, referrer, host, isHostRequired, productCategory, productCategoryID, productSKU, productDisplayName, dimension);
-            temp.O("params", params);
+            temp.put("params", params);
         } catch (JSONException e) {
             Logger.logException(LOG_TAG, e);
         }

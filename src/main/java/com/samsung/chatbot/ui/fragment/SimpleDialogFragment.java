@@ -56,24 +56,24 @@ public class SimpleDialogFragment extends DialogFragment implements View.OnClick
     private DialogInterface.OnDismissListener mOnDismissListener;
     private OnSelectOptionListener mOnSelectOptionListener;
 
-    @BindView
+    @BindView(R.id.negative_button)
     protected TextView btnNegative;
-    @BindView
+    @BindView(R.id.neutral_button)
     protected TextView btnNeutral;
-    @BindView
+    @BindView(R.id.positive_button)
     protected TextView btnPositive;
-    @BindView
+    @BindView(R.id.message)
     protected TextView messageView;
-    @BindView
+    @BindView(R.id.sub_title)
     protected TextView subTitleView;
-    @BindView
+    @BindView(R.id.title)
     protected TextView titleView;
 
-    @BindView
+    @BindView(R.id.divider)
     protected View mDivider;
-    @BindView
+    @BindView(R.id.options)
     protected RadioGroup mDialogOptions;
-    @BindView
+    @BindView(R.id.do_not_show_again)
     protected CheckBox mNotShowAgain;
 
     protected Unbinder mUnBinder;

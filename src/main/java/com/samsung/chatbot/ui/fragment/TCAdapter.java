@@ -24,12 +24,15 @@ import com.samsung.chatbot.ui.fragment.viewholder.TCViewHolder;
 import com.samsung.chatbot.ui.widget.AVLoadingIndicatorView;
 import com.samsung.chatbot.ui.widget.NetworkImageView;
 import com.samsung.chatbot.ui.widget.PivotLinearLayout;
+import com.samsung.oep.busEvents.textchat.OnTCItemAnimationCompleted;
 import com.samsung.oep.rest.textchat.server.model.TextchatMessage;
 import com.samsung.oep.textchat.TCMessageDB;
 import com.samsung.oep.textchat.TCPayload;
 import com.samsung.oep.textchat.inrefaces.IUserAction;
 import com.samsung.oep.textchat.utils.TCUtils;
 import com.sec.android.milksdk.util.Logger;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +87,8 @@ public class TCAdapter extends RecyclerView.Adapter<TCViewHolder> implements Obs
                 @Override
                 public void run() {
                     mAdapter.notifyItemChanged(position);
+                    // the message is shown: the service may show the next one
+                    EventBus.getDefault().post(new OnTCItemAnimationCompleted(false));
                 }
             }, 750);
         }
@@ -190,7 +195,7 @@ public class TCAdapter extends RecyclerView.Adapter<TCViewHolder> implements Obs
                 @Override
                 public void run() {
                     if (mRecyclerView != null) {
-                        mRecyclerView.z1(pos);
+                        mRecyclerView.smoothScrollToPosition(pos);
                     }
                 }
             }, 750);
@@ -337,7 +342,7 @@ public class TCAdapter extends RecyclerView.Adapter<TCViewHolder> implements Obs
                             break;
                         case 3:
                             if (null != mRecyclerView) {
-                                mRecyclerView.getRecycledViewPool().b();
+                                mRecyclerView.getRecycledViewPool().clear();
                             }
                             notifyDataSetChanged();
                             break;
@@ -373,7 +378,7 @@ public class TCAdapter extends RecyclerView.Adapter<TCViewHolder> implements Obs
                                 TextchatMessage optionitem = mTextChatMessageDB.getItem(pos);
                                 optionitem.mHideOptions = true;
                                 if (null != mRecyclerView) {
-                                    mRecyclerView.getRecycledViewPool().b();
+                                    mRecyclerView.getRecycledViewPool().clear();
                                 }
                                 notifyDataSetChanged();
                             }
@@ -397,7 +402,7 @@ public class TCAdapter extends RecyclerView.Adapter<TCViewHolder> implements Obs
                             break;
                         case 12:
                             if (null != mRecyclerView) {
-                                mRecyclerView.getRecycledViewPool().b();
+                                mRecyclerView.getRecycledViewPool().clear();
                             }
                             notifyDataSetChanged();
                             break;

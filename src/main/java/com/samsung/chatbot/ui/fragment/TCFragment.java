@@ -133,7 +133,7 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
                             @Override
                             public void onClick(View v) {
                                 if (isResumed()) {
-                                    getFragmentManager().Y0();
+                                    getFragmentManager().popBackStack();
                                 }
                             }
                         });
@@ -233,7 +233,7 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
     private void onStartOver() {
         if (mIsServiceBound) {
             if (mChatView != null) {
-                mChatView.getRecycledViewPool().b();
+                mChatView.getRecycledViewPool().clear();
             }
             mChatService.onStartOver();
         }
@@ -405,7 +405,7 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
             // For example, a 1920 px window with a 1100 px root leaves a 820 px gap, which
             // triggers the scroll.
             if (mRoot.getRootView().getHeight() - mRoot.getHeight() > GeneralUtil.getDimensionPixelSize(getContext(), 200.0F)) {
-                mChatView.z1(mTCAdapter.getItemCount());
+                mChatView.smoothScrollToPosition(mTCAdapter.getItemCount());
             }
         }
     }
@@ -488,10 +488,10 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
         mEndConversationButtonEnabled = false;
         mChatView.setHasFixedSize(false);
         // Item animations are set to zero duration so that new messages appear without delay.
-        mChatView.getItemAnimator().v(0L);
+        mChatView.getItemAnimator().setAddDuration(0L);
         View header = View.inflate(getContext(), R.layout.chat_recycler_header, null);
         HeaderDecoration headerDecoration = new HeaderDecoration(header, false, 0.0F, 0.0F, 1);
-        mChatView.i(headerDecoration);
+        mChatView.addItemDecoration(headerDecoration);
         LinearLayoutManager mLayoutManager = new LinearLayoutManagerWithSmoothScroller(getActivity());
         mLayoutManager.setSmoothScrollbarEnabled(true);
         // Stacking from the end keeps the newest messages at the bottom, next to the input box.

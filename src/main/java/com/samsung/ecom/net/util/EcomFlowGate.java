@@ -62,6 +62,11 @@ public final class EcomFlowGate {
     public static void onPushTokenChanged() {
     }
 
+    /** Encrypts an id with a hidden key, which is not had here: no value is given. */
+    public static String encode(String text) {
+        return null;
+    }
+
     public static boolean isSamsungDevice() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }

@@ -15,7 +15,7 @@ import com.samsung.oep.util.StringUtils;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.util.Logger;
 
-import ecom.flow.gate.EcomFlowGate;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,8 +108,8 @@ public class TCUtils {
                         JSONObject payload = new JSONObject(extras.getString("payload"));
                         // If answer_msg parsing succeeds but expert_name fails, the answer text
                         // alone is returned.
-                        body = payload.l("answer_msg");
-                        return payload.l("expert_name")  + ": " + body;
+                        body = payload.getString("answer_msg");
+                        return payload.getString("expert_name")  + ": " + body;
                     } catch (JSONException e) {
                         return body;
                     }
@@ -211,8 +211,8 @@ public class TCUtils {
                 JSONObject jsonObj = new JSONObject(payload);
                 // Only a brandId that equals the LiveEngage account number counts; a missing key
                 // or bad JSON gives false.
-                if (jsonObj.m("brandId")) {
-                    return jsonObj.l("brandId").equalsIgnoreCase(instance.getLiveEngageAccountNumber());
+                if (jsonObj.has("brandId")) {
+                    return jsonObj.getString("brandId").equalsIgnoreCase(instance.getLiveEngageAccountNumber());
                 }
             } catch (JSONException e) {
                 Logger.logException(LOG_TAG, e);

@@ -49,6 +49,24 @@ public class AccountMediator {
         return AccountManager.getEmail();
     }
 
+    /** The login id of a Samsung account: its e-mail. */
+    public String getSamsungLoginId() {
+        return getEmail();
+    }
+
+    public boolean isSamsungAccount() {
+        return AccountManager.isSamsungAccount();
+    }
+
+    /** The user's name: the account keeps none, so there is none to give. */
+    public String getUserName() {
+        return null;
+    }
+
+    public String getSsoAuthToken() {
+        return AccountManager.getAccessToken();
+    }
+
     public String getGuid() {
         return Prefs.getString(KEY_GUID, null);
     }

@@ -44,6 +44,15 @@ public final class AccountManager {
         return Prefs.getString(KEY_USER_ID, null);
     }
 
+    /** The account's access token (the SSO token the sign-in gave). */
+    public static String getAccessToken() {
+        return Prefs.getString(KEY_ACCESS_TOKEN, null);
+    }
+
+    public static boolean isSamsungAccount() {
+        return Prefs.getBoolean(KEY_SAMSUNG, false);
+    }
+
     public static boolean isAccountSignedIn() {
         return Prefs.getBoolean(KEY_SIGNED_IN, false) && Prefs.getString(KEY_ACCESS_TOKEN, null) != null;
     }
