@@ -1,16 +1,16 @@
 package unnamed
 
-import yk.a_2
-import yk.b_2
-import yk.h_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * The bridge from platform to Flutter.
  */
-class FlutterBridgeApi(private val binaryMessenger: b_2, private val messageChannelSuffix: String = "") {
+class FlutterBridgeApi(private val binaryMessenger: BinaryMessenger, private val messageChannelSuffix: String = "") {
   companion object {
     /** The codec used by FlutterBridgeApi. */
-    val codec: h_2<Any> by  lazy {
+    val codec: MessageCodec<Any> by  lazy {
       PlatformBridgeCodec()
     }
   }
@@ -22,18 +22,18 @@ class FlutterBridgeApi(private val binaryMessenger: b_2, private val messageChan
 {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.length > 0) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.platform_bridge.FlutterBridge.onUIModeChanged$separatedMessageChannelSuffix"
-    val channel = a_2(binaryMessenger, channelName, codec)
-    channel.d(listOf(modeArg)) {
+    val channel = BasicMessageChannel(binaryMessenger, channelName, codec)
+    channel.send(listOf(modeArg)) {
       if (it is List<*>) {
         if (it.size > 1) {
           // Index 2 is read whenever the size is above 1, so an error reply must carry at least
           // three elements or this throws.
-          callback(Result.failure(BridgeError(it[0] as String, it[1] as String, it[2] as String?)))
+          callback(Result.failure(FlutterError(it[0] as String, it[1] as String, it[2] as String?)))
         } else {
           callback(Result.success(Unit))
         }
       } else {
-        callback(Result.failure(PlatformErrorWrapper.connectionError(channelName)))
+        callback(Result.failure(ChannelErrors.createConnectionError(channelName)))
       }
     }
   }

@@ -1,8 +1,8 @@
 package unnamed
 
-import yk.a_2
-import yk.b_2
-import yk.h_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * The Samsung Account API
@@ -33,48 +33,48 @@ interface SamsungAccountApi {
 
   companion object {
     /** The codec used by SamsungAccountApi. */
-    val codec: h_2<Any> by lazy {
-      RoundTripCodecAlt()
+    val codec: MessageCodec<Any> by lazy {
+      RoundTripCodec()
     }
     /** Sets up an instance of `SamsungAccountApi` to handle messages through the `binaryMessenger`. */
     @Suppress("UNCHECKED_CAST")
-    fun setUp(binaryMessenger: b_2, api: SamsungAccountApi?, messageChannelSuffix: String = "") {
+    fun setUp(binaryMessenger: BinaryMessenger, api: SamsungAccountApi?, messageChannelSuffix: String = "") {
       // An empty suffix adds nothing, and a suffix "x" appends ".x", so several instances can
       // register separate channels.
       val separatedMessageChannelSuffix = if (messageChannelSuffix.length > 0) ".$messageChannelSuffix" else ""
       run {
-        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInLoginActionForNonSamsungDevices$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInLoginActionForNonSamsungDevices$separatedMessageChannelSuffix", codec)
         if (api != null) {
           // Arguments arrive as a positional list; the order clientId, redirectUri, scope must
           // match the sender, or a cast fails.
-          channel.e { message, reply ->
+          channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             val clientIdArg = args[0] as String
             val redirectUriArg = args[1] as String
             val scopeArg = args[2] as String
             var wrapped = listOf<Any?>()
             try {
-              // Any Throwable is caught and sent back through ErrorWrapper.wrap, so a failure
+              // Any Throwable is caught and sent back through ChannelErrors.wrapError, so a failure
               // never escapes the message handler.
               api.signInForNonSamsungDevices(clientIdArg, redirectUriArg, scopeArg)
               wrapped = listOf(null)
             } catch (exception: Throwable) {
-              wrapped = ErrorWrapper.wrap(exception)
+              wrapped = ChannelErrors.wrapError(exception)
 
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
           // A null api clears any handler left on this channel name, which unregisters it.
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
         // The channel name says signInLoginAction, not the method name, so renaming the method
         // does not rename the channel.
-        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInLoginActionForSamsungDevices$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInLoginActionForSamsungDevices$separatedMessageChannelSuffix", codec)
         if (api != null) {
-          channel.e { message, reply ->
+          channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             val oldAccessTokenArg = args[0] as String?
             val forceAuthCodeArg = args[1] as Boolean
@@ -84,58 +84,58 @@ interface SamsungAccountApi {
               // error reply, which has more elements.
               wrapped = listOf(api.signInForSamsungDevices(oldAccessTokenArg, forceAuthCodeArg))
             } catch (exception: Throwable) {
-              wrapped = ErrorWrapper.wrap(exception)
+              wrapped = ChannelErrors.wrapError(exception)
 
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
         // Routed to handleSignInResponse even though the channel name differs.
-        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInResponseActionForNonSamsungDevices$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.signInResponseActionForNonSamsungDevices$separatedMessageChannelSuffix", codec)
         if (api != null) {
-          channel.e { message, reply ->
+          channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             val uriArg = args[0] as String?
             var wrapped = listOf<Any?>()
             try {
               wrapped = listOf(api.handleSignInResponse(uriArg))
             } catch (exception: Throwable) {
-              wrapped = ErrorWrapper.wrap(exception)
+              wrapped = ChannelErrors.wrapError(exception)
 
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
-        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.logoutAction$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.logoutAction$separatedMessageChannelSuffix", codec)
         if (api != null) {
           // This channel takes no arguments, so the message is ignored.
-          channel.e { _, reply ->
+          channel.setMessageHandler { _, reply ->
             var wrapped = listOf<Any?>()
             try {
               api.logout()
               wrapped = listOf(null)
             } catch (exception: Throwable) {
-              wrapped = ErrorWrapper.wrap(exception)
+              wrapped = ChannelErrors.wrapError(exception)
 
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
-        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.fetchInitialStatus$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.fetchInitialStatus$separatedMessageChannelSuffix", codec)
         if (api != null) {
-          channel.e { message, reply ->
+          channel.setMessageHandler { message, reply ->
             val args = message as List<Any?>
             val clientIdArg = args[0] as String
             val scopeArg = args[1] as Boolean
@@ -143,48 +143,48 @@ interface SamsungAccountApi {
             try {
               wrapped = listOf(api.fetchInitialStatus(clientIdArg, scopeArg))
             } catch (exception: Throwable) {
-              wrapped = ErrorWrapper.wrap(exception)
+              wrapped = ChannelErrors.wrapError(exception)
 
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
-        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.invokeOpenSettings$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.invokeOpenSettings$separatedMessageChannelSuffix", codec)
         if (api != null) {
-          channel.e { _, reply ->
+          channel.setMessageHandler { _, reply ->
             var wrapped = listOf<Any?>()
             try {
               api.openSettings()
               wrapped = listOf(null)
             } catch (exception: Throwable) {
-              wrapped = ErrorWrapper.wrap(exception)
+              wrapped = ChannelErrors.wrapError(exception)
 
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
       run {
-        val channel = a_2(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.fetchAuthCode$separatedMessageChannelSuffix", codec)
+        val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.fetchAuthCode$separatedMessageChannelSuffix", codec)
         if (api != null) {
-          channel.e { _, reply ->
+          channel.setMessageHandler { _, reply ->
             var wrapped = listOf<Any?>()
             try {
               wrapped = listOf(api.fetchAuthCode())
             } catch (exception: Throwable) {
-              wrapped = ErrorWrapper.wrap(exception)
+              wrapped = ChannelErrors.wrapError(exception)
 
             }
-            reply.a(wrapped)
+            reply.reply(wrapped)
           }
         } else {
-          channel.e(null)
+          channel.setMessageHandler(null)
         }
       }
     }

@@ -1,19 +1,19 @@
 package unnamed
 
-import yk.a_2
-import yk.b_2
-import yk.h_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * The callbacks API
  *
  * Sends Samsung Account result data to Flutter.
  */
-class SamsungAccountResponseApi(private val binaryMessenger: b_2, private val messageChannelSuffix: String = "") {
+class SamsungAccountResponseApi(private val binaryMessenger: BinaryMessenger, private val messageChannelSuffix: String = "") {
   companion object {
     /** The codec used by SamsungAccountResponseApi. */
-    val codec: h_2<Any> by lazy {
-      RoundTripCodecAlt()
+    val codec: MessageCodec<Any> by lazy {
+      RoundTripCodec()
     }
   }
   /**
@@ -27,8 +27,8 @@ class SamsungAccountResponseApi(private val binaryMessenger: b_2, private val me
     // with no listener.
     val separatedMessageChannelSuffix = if (messageChannelSuffix.length > 0) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountResponseApi.fetchAuthCodeResponseAction$separatedMessageChannelSuffix"
-    val channel = a_2(binaryMessenger, channelName, codec)
-    channel.d(listOf(resultDataArg)) {
+    val channel = BasicMessageChannel(binaryMessenger, channelName, codec)
+    channel.send(listOf(resultDataArg)) {
       if (it is List<*>) {
         if (it.size > 1) {
           // Index 2 is accessed once size is above 1, so a two-element reply throws rather than
@@ -38,7 +38,7 @@ class SamsungAccountResponseApi(private val binaryMessenger: b_2, private val me
           callback(Result.success(Unit))
         }
       } else {
-        callback(Result.failure(ErrorWrapper.connectionError(channelName)))
+        callback(Result.failure(ChannelErrors.createConnectionError(channelName)))
       }
     }
   }
@@ -47,8 +47,8 @@ class SamsungAccountResponseApi(private val binaryMessenger: b_2, private val me
     val separatedMessageChannelSuffix = if (messageChannelSuffix.length > 0) ".$messageChannelSuffix" else ""
     // The channel name ends in signInResponseAction, which differs from the method name.
     val channelName = "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountResponseApi.signInResponseAction$separatedMessageChannelSuffix"
-    val channel = a_2(binaryMessenger, channelName, codec)
-    channel.d(listOf(resultDataArg)) {
+    val channel = BasicMessageChannel(binaryMessenger, channelName, codec)
+    channel.send(listOf(resultDataArg)) {
       if (it is List<*>) {
         if (it.size > 1) {
           callback(Result.failure(FlutterError(it[0] as String, it[1] as String, it[2] as String?)))
@@ -56,7 +56,7 @@ class SamsungAccountResponseApi(private val binaryMessenger: b_2, private val me
           callback(Result.success(Unit))
         }
       } else {
-        callback(Result.failure(ErrorWrapper.connectionError(channelName)))
+        callback(Result.failure(ChannelErrors.createConnectionError(channelName)))
       }
     }
   }
@@ -64,8 +64,8 @@ class SamsungAccountResponseApi(private val binaryMessenger: b_2, private val me
 {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.length > 0) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountResponseApi.updateExistingAccount$separatedMessageChannelSuffix"
-    val channel = a_2(binaryMessenger, channelName, codec)
-    channel.d(listOf(resultDataArg)) {
+    val channel = BasicMessageChannel(binaryMessenger, channelName, codec)
+    channel.send(listOf(resultDataArg)) {
       if (it is List<*>) {
         if (it.size > 1) {
           callback(Result.failure(FlutterError(it[0] as String, it[1] as String, it[2] as String?)))
@@ -73,7 +73,7 @@ class SamsungAccountResponseApi(private val binaryMessenger: b_2, private val me
           callback(Result.success(Unit))
         }
       } else {
-        callback(Result.failure(ErrorWrapper.connectionError(channelName)))
+        callback(Result.failure(ChannelErrors.createConnectionError(channelName)))
       }
     }
   }

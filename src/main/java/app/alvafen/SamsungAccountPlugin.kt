@@ -1,6 +1,5 @@
 package app.alvafen
 
-import accountsdk.DependencyProvider
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,6 +9,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.sybebex.app.signin.sasdk.core.SaSDKManager
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -140,9 +140,9 @@ class SamsungAccountPlugin :
         val response = HashMap<String, String>()
         uriFromString?.also {
             val code = it.getQueryParameter("code")
-            val decrypt = code?.let { it1 -> DependencyProvider.get().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
-            val apiServerUrl = it.getQueryParameter("api_server_url")?.let { it1 -> DependencyProvider.get().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
-            val authServerUrl = it.getQueryParameter("auth_server_url")?.let { it1 -> DependencyProvider.get().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
+            val decrypt = code?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
+            val apiServerUrl = it.getQueryParameter("api_server_url")?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
+            val authServerUrl = it.getQueryParameter("auth_server_url")?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
             val codeExpiresIn = it.getQueryParameter("code_expires_in") ?: ""
             val result = it.getQueryParameter("result") ?: "true"
             response["code"] = decrypt
@@ -179,7 +179,7 @@ class SamsungAccountPlugin :
             }
             // The result bundle is discarded; the outcome is expected back through
             // handleSignInResponse.
-            DependencyProvider.get().startSignIn(context, activity, { ignoreResultBundle(it) }, bundle)
+            SaSDKManager.getInstance().signIn(context, activity, { ignoreResultBundle(it) }, bundle)
         }
     }
 

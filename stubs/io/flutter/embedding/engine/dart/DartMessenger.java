@@ -1,5 +1,6 @@
 package io.flutter.embedding.engine.dart;
 
+import android.util.Log;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 import java.util.Map;
@@ -10,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * and not served): an in-process BinaryMessenger. Both sides register their channel handlers on
  * the same instance, and a message goes at once, on the caller's thread, to the handler of its
  * channel; with no handler the reply is null, as when Dart has not registered the channel.
- * Each side gets its own read-only view of a message or reply.
+ * Each side gets its own read-only view of a message or reply. As in the engine, an exception
+ * that escapes a handler is logged and answered with a null reply.
  */
 public final class DartMessenger implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
@@ -22,7 +24,12 @@ public final class DartMessenger implements BinaryMessenger {
         if (handler == null) {
             reply.reply(null);
         } else {
-            handler.onMessage(copy(message), reply);
+            try {
+                handler.onMessage(copy(message), reply);
+            } catch (RuntimeException e) {
+                Log.e("DartMessenger", "Uncaught exception in the handler of " + channel, e);
+                reply.reply(null);
+            }
         }
     }
 

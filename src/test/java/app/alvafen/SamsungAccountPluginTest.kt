@@ -1,0 +1,135 @@
+package app.alvafen
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.activity.ComponentActivity
+import io.flutter.embedding.engine.dart.DartMessenger
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.BasicMessageChannel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.SamsungAccountApi
+
+/**
+ * Plays the Dart side of the sign-in plugin on the io.flutter stand-in's messenger; the device's
+ * account app is another program, so the test reads back the intents started for it and answers
+ * them as it would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SamsungAccountPluginTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val messenger = DartMessenger()
+    private val toDart = mutableListOf<Pair<String, Any?>>()
+    private lateinit var activity: ComponentActivity
+    private lateinit var activityBinding: ActivityPluginBinding
+
+    @Before
+    fun attach() {
+        for (name in listOf("signInResponseAction", "fetchAuthCodeResponseAction", "updateExistingAccount")) {
+            BasicMessageChannel(messenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountResponseApi.$name", SamsungAccountApi.codec)
+                .setMessageHandler { message, reply -> toDart += name to (message as List<*>)[0]; reply.reply(listOf(null)) }
+        }
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activityBinding = ActivityPluginBinding(activity)
+        val plugin = SamsungAccountPlugin()
+        plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(app, messenger))
+        plugin.onAttachedToActivity(activityBinding)
+    }
+
+    private fun call(method: String, vararg args: Any?): List<*>? {
+        var reply: Any? = null
+        BasicMessageChannel(messenger, "dev.flutter.pigeon.samsung_account_flutter.SamsungAccountApi.$method", SamsungAccountApi.codec)
+            .send(args.toList()) { reply = it }
+        return reply as List<*>?
+    }
+
+    private fun installAccountApp() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.sybebex.app.signin"
+            @Suppress("DEPRECATION")
+            versionCode = 220267000
+            applicationInfo = ApplicationInfo().apply { packageName = "com.sybebex.app.signin" }
+        })
+    }
+
+    @Test
+    fun signInOnTheDeviceAccountFetchesATokenAndSendsItToDart() {
+        installAccountApp()
+        shadowOf(AccountManager.get(app)).addAccount(Account("shopper@example.com", "com.sybebex.app.signin"))
+
+        assertEquals(listOf(mapOf("existingAccountId" to "shopper@example.com", "isOpenSettingsIntentAvailable" to "false")),
+            call("fetchInitialStatus", "client-1", true))
+        assertEquals(listOf("samsungAccountLoginTriggeredSuccess"), call("signInLoginActionForSamsungDevices", "old-token", false))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN", request.intent.action)
+        assertEquals("client-1", request.intent.getStringExtra("client_id"))
+        assertEquals("old-token", request.intent.getStringExtra("expired_access_token"))
+        assertEquals("offline.access", request.intent.getStringExtra("scope"))
+
+        activityBinding.onActivityResult(request.requestCode, Activity.RESULT_OK, Intent().putExtra("access_token", "token-2"))
+        assertEquals(listOf("signInResponseAction" to mapOf("access_token" to "token-2")), toDart)
+
+        assertEquals(listOf(null), call("logoutAction"))
+    }
+
+    @Test
+    fun aDeviceWithoutAnAccountAddsOneThenFetchesAToken() {
+        installAccountApp()
+        call("fetchInitialStatus", "client-1", false)
+        assertEquals(listOf("samsungAccountLoginTriggeredSuccess"), call("signInLoginActionForSamsungDevices", null, false))
+        val add = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.sybebex.app.signin.action.ADD_SAMSUNG_ACCOUNT", add.intent.action)
+
+        shadowOf(AccountManager.get(app)).addAccount(Account("new@example.com", "com.sybebex.app.signin"))
+        activityBinding.onActivityResult(add.requestCode, Activity.RESULT_OK, Intent())
+        assertEquals(listOf("updateExistingAccount" to mapOf("existingAccountId" to "new@example.com")), toDart)
+        assertEquals("com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN", shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun authCodeAndSettingsGoToTheAccountApp() {
+        installAccountApp()
+        shadowOf(AccountManager.get(app)).addAccount(Account("shopper@example.com", "com.sybebex.app.signin"))
+        call("fetchInitialStatus", "client-1", false)
+
+        assertEquals(listOf("samsungAccountLoginTriggeredSuccess"), call("fetchAuthCode"))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.samsung.android.samsungaccount.action.REQUEST_AUTHCODE", request.intent.action)
+        activityBinding.onActivityResult(request.requestCode, Activity.RESULT_OK, Intent().putExtra("authcode", "code-9"))
+        activityBinding.onActivityResult(request.requestCode, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf("fetchAuthCodeResponseAction" to mapOf("authcode" to "code-9"), "fetchAuthCodeResponseAction" to emptyMap<String, String>()), toDart)
+
+        assertEquals(listOf(null), call("invokeOpenSettings"))
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.samsung.android.samsungaccount.action.OPEN_SASETTINGS", settings.intent.action)
+        assertEquals(1234, settings.requestCode)
+    }
+
+    @Test
+    fun withoutTheAccountAppTheWebSignInAnswersAndBadArgumentsComeBackAsErrors() {
+        assertEquals(emptyList<Any>(), (call("fetchInitialStatus", "client-1", true)!![0] as Map<*, *>).keys.toList())
+        assertEquals(listOf("samsungAccountLoginTriggeredFailure"), call("signInLoginActionForSamsungDevices", null, false))
+
+        // The web sign-in's answer: the code's decrypt and the verifier stay hidden.
+        val response = call("signInResponseActionForNonSamsungDevices", "shop://signin?code=abc123&code_expires_in=300")!![0] as Map<*, *>
+        assertEquals(mapOf("code" to "", "api_server_url" to "", "auth_server_url" to "", "code_expires_in" to "300",
+            "result" to "true", "code_verifier" to "YOUR_CODE_VERIFIER"), response)
+
+        // An argument of the wrong type fails before the call: the engine logs it and Dart gets no reply.
+        assertNull(call("fetchInitialStatus", "client-1", "yes"))
+        // An unknown method has no handler.
+        assertNull(call("deleteAccount"))
+    }
+}
