@@ -3,6 +3,7 @@ package com.torbedex.bridge.flutter
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.os.LocaleListCompat
 import applocale.AppLocaleManager
 import com.zendevia.imageloading.ImageLoader
 import com.zendevia.livestream.LivestreamPlayerInitializer
@@ -17,7 +18,6 @@ import com.torbedex.bridge.utils.FWImageLoaderUtil
 import com.torbedex.bridge.utils.FWLanguageUtil
 import com.torbedex.bridge.utils.FWLiveStreamUtil
 import com.torbedex.bridge.utils.FWLogUtils
-import localelist.LocaleListParser
 
 /**
  * FWFlutterSDK is a singleton class responsible for managing the interactions
@@ -117,7 +117,7 @@ object FWFlutterSDK {
         if (result) {
             // The app-wide locales are updated only after the stored preference has changed. A
             // failed change returns false and leaves both the locales and the activity untouched.
-            AppLocaleManager.setAppLocales(LocaleListParser.fromLanguageTags(localeTag))
+            AppLocaleManager.setAppLocales(LocaleListCompat.forLanguageTags(localeTag))
             // A restart is possible only when the given context is an Activity. With an
             // application context the locale is stored, and screens already open keep their old
             // language until they are recreated.
@@ -224,7 +224,7 @@ object FWFlutterSDK {
 
         // Initialize the Firework SDK with the constructed configuration
         TorbeDex.init(
-            config = initConfigBuilder.build(),
+            torbeDexConfig = initConfigBuilder.build(),
             onSuccess = {
                 // If onSuccess is provided, invoke it
                 onSuccess?.invoke()

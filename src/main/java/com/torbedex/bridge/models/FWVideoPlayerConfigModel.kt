@@ -10,7 +10,7 @@ import com.torbedex.bridge.models.enums.FWVideoPlayerCTAWidth
  * sets; null means the option was not given, not false or zero, and copy() changes one option
  * while leaving the rest as given.
  */
-internal data class FWVideoPlayerConfigModel(
+data class FWVideoPlayerConfigModel(
     val playerStyle: FWPlayerStyle? = null,
     val videoCompleteAction: FWVideoCompleteAction? = null,
     val showShareButton: Boolean? = null,
@@ -34,7 +34,7 @@ internal data class FWVideoPlayerConfigModel(
     val enableAutoPause: Boolean? = null,
     val enableSmallSizeInCompact: Boolean? = null,
 ) {
-    internal data class FWCtaButtonStyleModel(
+    data class FWCtaButtonStyleModel(
         val backgroundColor: String? = null,
         val fontSize: Int? = null,
         val textColor: String? = null,
@@ -45,7 +45,7 @@ internal data class FWVideoPlayerConfigModel(
      * Both parts may be null; value is a Double, and how it is read depends on type, so the two
      * are only meaningful together.
      */
-    internal data class FWCtaDelayModel(
+    data class FWCtaDelayModel(
         val type: FWCtaDelayType? = null,
         val value: Double? = null,
     )

@@ -529,7 +529,7 @@ internal object FWConfigUtil {
                     shape = ctaButtonShape,
                     backgroundColor = ctaButtonBackgroundColor,
                     textColor = ctaButtonTextColor,
-                    textFontSizePx = ctaButtonTextFontSize,
+                    fontSize = ctaButtonTextFontSize?.toFloat(),
                 ),
             )
         }
@@ -568,7 +568,7 @@ internal object FWConfigUtil {
                     backgroundColor = actionButtonBackgroundColor,
                     textColor = actionButtonTextColor,
                     shape = actionButtonShape,
-                    dividerColor = actionButtonDividerColor,
+                    dividingLineColor = actionButtonDividerColor,
                 )
 
             actionButtonOptionBuilder.actionButton(actionButton)
@@ -625,8 +625,8 @@ internal object FWConfigUtil {
                 FWCtaDelayType.Constant -> {
                     ctaOptionBuilder.ctaDelay(
                         CtaDelay(
-                            delay = ctaDelayValue.toFloat(),
-                            ctaDelayUnit = CtaDelayUnit.SECONDS,
+                            delayValue = ctaDelayValue.toFloat(),
+                            delayUnit = CtaDelayUnit.SECONDS,
                         ),
                     )
                 }
@@ -636,8 +636,8 @@ internal object FWConfigUtil {
                 FWCtaDelayType.Percentage -> {
                     ctaOptionBuilder.ctaDelay(
                         CtaDelay(
-                            delay = ctaDelayValue.toFloat(),
-                            ctaDelayUnit = CtaDelayUnit.PERCENTAGE,
+                            delayValue = ctaDelayValue.toFloat(),
+                            delayUnit = CtaDelayUnit.PERCENTAGE,
                         ),
                     )
                 }
@@ -656,8 +656,8 @@ internal object FWConfigUtil {
                 FWCtaDelayType.Constant -> {
                     ctaOptionBuilder.ctaHighlightDelay(
                         CtaDelay(
-                            delay = ctaHighlightDelayValue.toFloat(),
-                            ctaDelayUnit = CtaDelayUnit.SECONDS,
+                            delayValue = ctaHighlightDelayValue.toFloat(),
+                            delayUnit = CtaDelayUnit.SECONDS,
                         ),
                     )
                 }
@@ -665,8 +665,8 @@ internal object FWConfigUtil {
                 FWCtaDelayType.Percentage -> {
                     ctaOptionBuilder.ctaHighlightDelay(
                         CtaDelay(
-                            delay = ctaHighlightDelayValue.toFloat(),
-                            ctaDelayUnit = CtaDelayUnit.PERCENTAGE,
+                            delayValue = ctaHighlightDelayValue.toFloat(),
+                            delayUnit = CtaDelayUnit.PERCENTAGE,
                         ),
                     )
                 }
@@ -701,7 +701,7 @@ internal object FWConfigUtil {
             videoDetailsOptionBuilder.showCaption(shouldShowTitle)
         }
 
-        val buttonsModel = videoPlayerConfigModel?.videoPlayerButtons
+        val buttonsModel = videoPlayerConfigModel?.buttonConfiguration
 
         // Each icon is null when no button info is given or no drawable with that name exists.
         videoDetailsOptionBuilder.buttonIcon(createWidgetImage(context, buttonsModel?.videoDetailButton))
@@ -884,7 +884,7 @@ internal object FWConfigUtil {
     fun newLayoutOptionBuilder(): LayoutOption.Builder {
         // The defaults are converted with the resumed activity rather than the caller's context.
         // With no resumed activity, the builder has no play icon width or item spacing defaults.
-        val activity = FWInitializationProvider.instance.resumedActivity ?: return LayoutOption.Builder()
+        val activity = FWInitializationProvider.getInstance().resumedActivity ?: return LayoutOption.Builder()
 
         // Defaults are a 36 dp play icon and 4 dp item spacing. Later calls in buildViewOptions
         // replace them only when the config gives a non-negative value.

@@ -47,7 +47,7 @@ internal object FWModelUtils {
             duration = ctaClickEvent.videoInfo.duration,
             videoId = ctaClickEvent.videoInfo.id,
             hasCta = true,
-            ctaLink = ctaClickEvent.actionUrl,
+            ctaActionUrl = ctaClickEvent.actionUrl,
             videoType = getVideoTypeName(videoInfo = ctaClickEvent.videoInfo),
             liveStreamStatus = getLiveStreamStatus(videoInfo = ctaClickEvent.videoInfo),
             feedId = ctaClickEvent.videoInfo.feedId,
@@ -93,15 +93,15 @@ internal object FWModelUtils {
     }
 
     /**
-     * The video id becomes the event id, and the pollinator identifier is the same type name
+     * The video id becomes the event id, and its video type is the same type name
      * getVideoTypeName returns, for example "livestream" for a live video.
      */
     fun toLiveStreamEventDetails(videoInfo: VideoInfo): FWLiveStreamEventDetailsModel {
         return FWLiveStreamEventDetailsModel(
-            eventId = videoInfo.id,
+            id = videoInfo.id,
             feedId = videoInfo.feedId,
-            pollinatorIdentifier = getVideoTypeName(videoInfo),
-            eventStatus = getLiveStreamStatus(videoInfo)
+            videoType = getVideoTypeName(videoInfo),
+            liveStreamStatus = getLiveStreamStatus(videoInfo)
         )
     }
 

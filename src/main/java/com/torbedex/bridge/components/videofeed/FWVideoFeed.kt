@@ -53,7 +53,7 @@ class FWVideoFeed : FrameLayout {
      * @return The feed ID.
      */
     val feedId: String
-        get() = videoFeedView.feedId
+        get() = videoFeedView.getFeedId()
 
     /**
      * Constructor for FWVideoFeed with a single parameter.

@@ -48,7 +48,7 @@ internal class FWVideoFeedHandler(
         // Only the right margin is set, converted from dp to pixels; e.g. 16 dp on a 2.0 density
         // screen gives 32 px.
         layoutParams.setMargins(0, 0, FWCommonUtil.dpToPx(marginRight.toFloat(), videoFeed.context), 0)
-        videoFeed.videoFeedLayoutParams = layoutParams
+        videoFeed.setVideoFeedLayoutParams(layoutParams)
         result.success(null)
       }
       else -> {

@@ -82,7 +82,7 @@ internal class FWVideoFeedPlatformView(
           LayoutParams.MATCH_PARENT
         )
         layoutParams.setMargins(0, 0, FWCommonUtil.dpToPx(marginRight.toFloat(), videoFeed.context), 0)
-        videoFeed.videoFeedLayoutParams = layoutParams
+        videoFeed.setVideoFeedLayoutParams(layoutParams)
       }
     }
     // The feed id event is sent even when props are null.
@@ -100,7 +100,7 @@ internal class FWVideoFeedPlatformView(
     // The item position, id and metadata come from the clicked item. Source and analytics fields
     // come from the feed's current props.
     val videoFeedItemDetailsModel = FWVideoFeedItemDetailsModel(
-      feedId = videoFeedView.feedId,
+      feedId = videoFeedView.getFeedId(),
       position = feedItem.indexInTheList,
       videoId = feedItem.id,
       duration = feedItem.duration.toInt(),
@@ -134,6 +134,8 @@ internal class FWVideoFeedPlatformView(
         FWLogUtils.log { "FeedViewState.EndOfFeed" }
         FWEventUtils.sendVideoFeedLoadFinishedEvent(methodChannel)
       }
+      // Errors come through the error listener.
+      is FeedViewState.Error -> {}
     }
   }
 
@@ -162,9 +164,11 @@ internal class FWVideoFeedPlatformView(
 
   fun addVideoFeedListener() {
     val videoFeedView = videoFeed.videoFeedView
-    videoFeedView.setOnFeedItemClickListener { feedItem ->
-      onFeedItemClick(videoFeedView, feedItem)
-    }
+    videoFeedView.setOnFeedItemClickListener(object : FeedItemClickListener {
+      override fun onItemClicked(feedItem: FeedItemClickListener.FeedItem) {
+        onFeedItemClick(videoFeedView, feedItem)
+      }
+    })
     videoFeed.setOnFeedViewStateListener { viewState ->
       onFeedViewState(viewState)
     }
