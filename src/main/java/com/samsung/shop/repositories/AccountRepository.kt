@@ -2,6 +2,7 @@ package com.samsung.shop.repositories
 
 import android.util.Log
 import androidx.annotation.WorkerThread
+import com.samsung.ecom.net.ecom.EcomAPIVersion
 import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload
 import com.samsung.ecom.net.ecom.api.model.EcomDecodeJwtResponsePayload
 import com.samsung.ecom.net.ecom.api.model.EcomDeecodeJwtRequestPayload
@@ -54,15 +55,15 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun initLogin(ecomOtpInitRequestPayload: EcomOtpInitRequestPayload): Response<EcomOtpInitResponse> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.initLogin(ecomOtpInitRequestPayload)
+                InitLoginCall(this@AccountRepository, ecomOtpInitRequestPayload)()
             }
         }
     }
 
-    suspend fun referralsendOtp(ecomOtpSendRequestPayload: EcomOtpSendRequestPayload): Response<EcomOtpSendResponsePayload> {
+    suspend fun referralSendOtp(ecomOtpSendRequestPayload: EcomOtpSendRequestPayload): Response<EcomOtpSendResponsePayload> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.referralSendOtp(ecomOtpSendRequestPayload)
+                ReferralSendOtpCall(this@AccountRepository, ecomOtpSendRequestPayload)()
             }
         }
     }
@@ -73,7 +74,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun referralValidateOtp(ecomOtpValidateRequestPayload: EcomOtpValidateRequestPayload, mIdentityId: String): Response<EcomOtpValidateResponsePayload> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.referraValidateOtp(mIdentityId, ecomOtpValidateRequestPayload)
+                ReferralValidateOtpCall(this@AccountRepository, mIdentityId, ecomOtpValidateRequestPayload)()
             }
         }
     }
@@ -81,7 +82,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun getReferralStatus(): Response<EcomReferralStatusResultPayload> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.getReferralStatus()
+                requestReferralStatus()
             }
         }
     }
@@ -90,7 +91,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun initEppLogin(ecomOtpInitRequestPayload: EcomOtpInitRequestPayload): Response<EcomOtpInitResponse> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.initEppLogin(ecomOtpInitRequestPayload)
+                requestEppLogin(ecomOtpInitRequestPayload)
             }
         }
     }
@@ -98,7 +99,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun getStores(getStoresRequestPayload: GetStoresRequestPayload): Response<GetStoresResponsePayLoad> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.getStores(getStoresRequestPayload)
+                requestStores(getStoresRequestPayload)
             }
         }
     }
@@ -106,7 +107,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun verifyLogin(ecomOtpVerifyRequestPayload: EcomOtpVerifyRequestPayload): Response<EcomOtpVerifyResponse> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.verifyLogin(ecomOtpVerifyRequestPayload)
+                VerifyLoginCall(this@AccountRepository, ecomOtpVerifyRequestPayload)()
             }
         }
     }
@@ -115,7 +116,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun verifyLoginAndUpdateProfile(ecomOtpNumberVerifyRequestPayload: EcomOtpNumberVerifyRequestPayload): Response<EcomOtpVerifyResponse> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.verifyLoginAndUpdateProfile(ecomOtpNumberVerifyRequestPayload)
+                VerifyLoginAndUpdateProfileCall(this@AccountRepository, ecomOtpNumberVerifyRequestPayload)()
             }
         }
     }
@@ -123,7 +124,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun verifyEppLogin(ecomOtpVerifyRequestPayload: EcomOtpVerifyRequestPayload): Response<EcomOtpVerifyResponse> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.verifyEppLogin(ecomOtpVerifyRequestPayload)
+                VerifyEppLoginCall(this@AccountRepository, ecomOtpVerifyRequestPayload)()
             }
         }
     }
@@ -131,7 +132,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun getJwtDetails(ecomDeecodeJwtRequestPayload: EcomDeecodeJwtRequestPayload): Response<EcomDecodeJwtResponsePayload> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.getJwtDetails(ecomDeecodeJwtRequestPayload)
+                requestJwtDetails(ecomDeecodeJwtRequestPayload)
             }
         }
     }
@@ -149,10 +150,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
 
         return withContext(Dispatchers.IO) {
             apiRequest {
-                // The first two arguments are sent as empty strings on every call.
-                ecommApiService.getProfileSummary("",
-                    "",
-                    profileSummaryItems)
+                requestProfileSummary(profileSummaryItems)
 
 
             }
@@ -162,7 +160,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun generateJWTToken(ssoAuthRequestPayload: SSOAuthRequestPayload): Response<SSOAuthResponsePayload> {
 
         return withContext(Dispatchers.IO) {
-            apiRequest { ecommPublicApiService.generateJWTToken(ssoAuthRequestPayload) }
+            apiRequest { generateJwtTokenResponse(ssoAuthRequestPayload) }
         }
     }
 
@@ -178,11 +176,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
             // was updated.
             withContext(Dispatchers.IO) {
                 val response = apiRequest {
-                    // The request payload is built inside the apiRequest block, so it is created
-                    // on the IO dispatcher together with the call.
-                    val jwtTokenDecodeRequestPayoad = EcomDeecodeJwtRequestPayload()
-                    jwtTokenDecodeRequestPayoad.jwt = accounts.jwtToken
-                    ecommPublicApiService.getJwtDetailsList(jwtTokenDecodeRequestPayoad)
+                    UpdateAccountAfterJwtDecodeCall(this@AccountRepository, accounts)()
                 }
 
                 if (response.isSuccessful) {
@@ -258,10 +252,10 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     }
 
 
-    suspend fun getTnC(type: String): Response<List<EcomSamsungCarePremiumCareTnc?>> {
+    suspend fun getTnC(type: String): Response<List<EcomSamsungCarePremiumCareTnc>> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.getTnCDetails(type)
+                requestTnc(type)
             }
         }
     }
@@ -276,7 +270,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
 
         val couponsResponse = withContext(Dispatchers.IO) {
             apiRequestWithErrorCode {
-                ecommApiService.checkEligibility(deviceModel, getStoresRequestPayload)
+                checkPromoEligibilityResponse(deviceModel, getStoresRequestPayload)
             }
         }
 
@@ -295,7 +289,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun addToCart(payload: EcomShoppingCartServicePayloadV4): Response<EcomShoppingCart4>  {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.addToCartV4_1(payload)
+                addToCartResponse(payload)
             }
         }
 
@@ -322,9 +316,8 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun getLandingData(contentType:String?, landingType:String?): Response<EcomLandingDataResponse>  {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                // landingType is accepted but not sent; only contentType reaches the service, with
-                // null as the first argument.
-                ecommApiService.getLandingData(null,contentType)
+                // landingType is accepted but not sent; only contentType reaches the service.
+                requestLandingData(contentType)
             }
         }
 
@@ -334,7 +327,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun getEpdsCards(): Response<List<EpdsDataModel>> {
         val appResponse = withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.getEpdsCards("EPDS")
+                requestEpdsCards("EPDS")
             }
         }
 
@@ -359,7 +352,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun getCartResponse(cartId: String): Response<EcomShoppingCart4> {
         return withContext(Dispatchers.IO) {
             apiRequest {
-                ecommApiService.getShoppingCartV4(null,null,cartId)
+                ecommApiService.getCart(EcomAPIVersion.API_VERSION_4.toString(), cartId, false)
             }
         }
 
@@ -370,8 +363,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
 
             return withContext(Dispatchers.IO) {
                 apiRequest {
-                    // Always asks for coupons with the fixed argument "1".
-                    ecommApiService.getCouponsVer2("1")
+                    getCouponsResponse()
                 }
             }
 
@@ -385,7 +377,7 @@ class AccountRepository(val ecommApiService: EcomApiService, val ecommPublicApiS
     suspend fun insertOrUpdateAccountInLocal(account: Accounts) {
 
         withContext(Dispatchers.IO) {
-            account.insertOrUpdate()
+            InsertOrUpdateAccountInLocalAction(account)()
         }
 
     }

@@ -7,5 +7,5 @@ import com.sec.android.milksdk.core.db.helpers.AccountsHelper
  * Removes the locally stored account of the guest account type, if one exists.
  */
 internal fun AccountRepository.deleteGuestAccountIfExistsLocal() {
-    AccountsHelper.getInstance().deleteAccount(AccountType.ACCOUNT_TYPE_GUEST.getAccuontType())
+    AccountsHelper.getInstance().deleteAccount(AccountType.ACCOUNT_TYPE_GUEST.accuontType)
 }

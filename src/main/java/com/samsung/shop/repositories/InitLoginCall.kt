@@ -14,5 +14,5 @@ class InitLoginCall(
     private val payload: EcomOtpInitRequestPayload
 ) {
     suspend operator fun invoke(): Response<EcomOtpInitResponse> =
-        repository.getEcommApiService().initOtp(EcomAPIVersion.API_VERSION_1.toString(), payload)
+        repository.ecommApiService.initOtp(EcomAPIVersion.API_VERSION_1.toString(), payload)
 }

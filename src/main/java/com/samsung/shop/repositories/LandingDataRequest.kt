@@ -5,7 +5,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomLandingDataResponse
 import retrofit2.Response
 
 suspend fun AccountRepository.requestLandingData(
-    contentType: String
+    contentType: String?
 ): Response<EcomLandingDataResponse> {
     // Goes through the authenticated API service at version 1, unlike the public calls.
     return ecommApiService.getLandingData(EcomAPIVersion.API_VERSION_1.toString(), contentType)

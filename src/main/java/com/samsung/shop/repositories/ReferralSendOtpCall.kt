@@ -14,6 +14,6 @@ class ReferralSendOtpCall(
     private val payload: EcomOtpSendRequestPayload
 ) {
     suspend operator fun invoke(): Response<EcomOtpSendResponsePayload> =
-        repository.getEcommApiService().sendReferralOtp(EcomAPIVersion.API_VERSION_1.toString(), payload)
+        repository.ecommApiService.sendReferralOtp(EcomAPIVersion.API_VERSION_1.toString(), payload)
 
 }

@@ -15,6 +15,6 @@ class ReferralValidateOtpCall(
     private val payload: EcomOtpValidateRequestPayload
 ) {
     suspend operator fun invoke(): Response<EcomOtpValidateResponsePayload> =
-        repository.getEcommApiService()
+        repository.ecommApiService
             .validateReferralOtp(EcomAPIVersion.API_VERSION_1.toString(), identityId, payload)
 }

@@ -14,7 +14,7 @@ class UpdateAccountAfterJwtDecodeCall(private val repository: AccountRepository,
     /**
      * Sends accounts.jwtToken as it stands; the call gives no fallback when that token is blank.
      */
-    suspend operator fun invoke(): Response<DecodeJwtResponse> = repository.getEcommApiService()
+    suspend operator fun invoke(): Response<DecodeJwtResponse> = repository.ecommApiService
         .decodeJwt(
             EcomAPIVersion.API_VERSION_2.toString(),
             accounts.jwtToken

@@ -14,6 +14,6 @@ class VerifyEppLoginCall(
     private val payload: EcomOtpVerifyRequestPayload
 ) {
     suspend operator fun invoke(): Response<EcomOtpVerifyResponse> =
-        repository.getEcommApiService()
+        repository.ecommApiService
             .verifyEppOtp(EcomAPIVersion.API_VERSION_2.toString(), payload)
 }

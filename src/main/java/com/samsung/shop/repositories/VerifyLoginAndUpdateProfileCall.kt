@@ -14,6 +14,6 @@ class VerifyLoginAndUpdateProfileCall(
     private val payload: EcomOtpNumberVerifyRequestPayload
 ) {
     suspend operator fun invoke(): Response<EcomOtpVerifyResponse> =
-        repository.getEcommApiService()
+        repository.ecommApiService
             .verifyOtpNumber(EcomAPIVersion.API_VERSION_2.toString(), payload)
 }

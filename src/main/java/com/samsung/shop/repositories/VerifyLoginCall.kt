@@ -14,6 +14,6 @@ class VerifyLoginCall(
     private val payload: EcomOtpVerifyRequestPayload
 ) {
     suspend operator fun invoke(): Response<EcomOtpVerifyResponse> =
-        repository.getEcommApiService()
+        repository.ecommApiService
             .verifyOtp(EcomAPIVersion.API_VERSION_3.toString(), payload)
 }

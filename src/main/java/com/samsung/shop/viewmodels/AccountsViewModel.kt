@@ -72,9 +72,9 @@ import com.sec.android.milksdk.util.Logger
 import com.sec.android.milksdk.util.Prefs
 import com.sec.android.milksdk.auth.AuthSettings
 import com.sec.android.milksdk.core.util.RegionUtil
-import com.zendesk.util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import commerce.foundation.app.common.security.signing.SignatureUtils
-import commerce.foundation.app.common.util.time.ServerClock
+import com.samsung.ecom.net.util.ServerClock
 import commerce.foundation.state.flags.FeatureFlags
 import com.sec.android.milksdk.core.util.ConfigStore
 import commerce.shop.app.common.data.model.ProductPlanInfo
@@ -93,33 +93,36 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.coroutineScope
 
 open class AccountsViewModel(
-    private val accountRepository: AccountRepository,
-    private val userAccountSyncRepository: UserAccountSyncRepository
+    internal val accountRepository: AccountRepository,
+    internal val userAccountSyncRepository: UserAccountSyncRepository
 ) : ViewModel() {
-    private val tag: String = AccountsViewModel::class.java.simpleName
+    internal val tag: String = AccountsViewModel::class.java.simpleName
 
     lateinit var analytics: BaseAnalyticsHelper
 
-    private var storeSyncJob: Job? = null
-    private var userSyncJob: Job? = null
+    internal var storeSyncJob: Job? = null
+    internal var userSyncJob: Job? = null
 
-    private val activeAccountLiveData: MutableLiveData<Accounts> = MutableLiveData()
-    private val accountsLiveData: MutableLiveData<List<Accounts>> = MutableLiveData()
-    private val productsByParentLiveData = MutableLiveData<Map<String, List<KryptonProductItem>>>()
-    private val personalizedDataLiveData = MutableLiveData<List<PersonalizedDataItem>>()
-    private val profileSummaryLiveData = MutableLiveData<ProfileSummary>()
-    private val loginEventLiveData = MutableLiveData<LoginEvent>()
-    private val storeIdLiveData = MutableLiveData<String>()
-    private var storesLiveData: MutableLiveData<ApiResult<GetStoresResponsePayLoad>> =
+    internal val activeAccountLiveData: MutableLiveData<Accounts> = MutableLiveData()
+    internal val accountsLiveData: MutableLiveData<List<Accounts>> = MutableLiveData()
+    internal val productsByParentLiveData = MutableLiveData<Map<String, List<KryptonProductItem>>>()
+    internal val personalizedDataLiveData = MutableLiveData<List<PersonalizedDataItem>>()
+    internal val profileSummaryLiveData = MutableLiveData<ProfileSummary>()
+    internal val loginEventLiveData = MutableLiveData<LoginEvent>()
+    internal val storeIdLiveData = MutableLiveData<String>()
+    internal var storesLiveData: MutableLiveData<ApiResult<GetStoresResponsePayLoad>> =
         MutableLiveData<ApiResult<GetStoresResponsePayLoad>>()
-    private var uiStateLiveData: MutableLiveData<ApiRequestState> = MutableLiveData()
-    private var epdsDataLiveData: MutableLiveData<List<EpdsDataModel>> = MutableLiveData()
-    private var personalizedContentJob: Job? = null
+    internal var uiStateLiveData: MutableLiveData<ApiRequestState> = MutableLiveData()
+    internal var epdsDataLiveData: MutableLiveData<List<EpdsDataModel>> = MutableLiveData()
+    internal var personalizedContentJob: Job? = null
 
-    private var syncFlag: Boolean = false
-    private var currentAccount: Accounts? = null
+    internal var syncFlag: Boolean = false
 
-    private fun initFirebaseTokenUpdate() {
+    /** The scope the extension steps of this view model launch in. */
+    internal val scope get() = viewModelScope
+    internal var currentAccount: Accounts? = null
+
+    internal fun initFirebaseTokenUpdate() {
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
@@ -136,7 +139,7 @@ open class AccountsViewModel(
                     Logger.e("UpdateUserProfile", "firebaseId :${userProfileRequestPayload.firebaseId}")
                     Prefs.putString("com.sec.android.milksdk.auth.cached_uuid", DeviceUtils2.getDeviceUuid())
                     viewModelScope.launch {
-                        accountRepository.updateUserProfile(userProfileRequestPayload)
+                        updateUserProfileRemote(userProfileRequestPayload)
                     }
                     Logger.e("", "Account Change Handling")
                     FeatureFlags.setRefreshHomeData(true)
@@ -148,7 +151,7 @@ open class AccountsViewModel(
             }
     }
 
-    private fun updateStoreForAccount(accounts: Accounts) {
+    internal fun updateStoreForAccount(accounts: Accounts) {
         DbHelperFactory.getInstance()
             .updateStoreId(accounts.storeId)
     }
@@ -324,15 +327,12 @@ open class AccountsViewModel(
 
     }
 
-    fun getCartData(cartId: String) {
-        viewModelScope.launch { accountRepository.getCartResponse(cartId) }
-    }
 
     suspend fun startSyncingUserRelatedData() {
         val type = activeAccountLiveData.value?.type ?: AccountType.ACCOUNT_TYPE_GUEST.accuontType
         with(CoroutineScope(coroutineContext)) {
             launch {
-                accountRepository.syncCart()
+                getCartData(analytics.currentCartId).join()
             }
             if (!(type.equals(AccountType.ACCOUNT_TYPE_GUEST.accuontType))) {
 
@@ -367,7 +367,7 @@ open class AccountsViewModel(
             MutableLiveData<ApiResult<EcomLandingDataResponse>>()
         landingDataLiveData.value = ApiResult.Loading()
         viewModelScope.launch {
-            landingDataLiveData.value = accountRepository.getLandingData(contentType, "", "")
+            getContentData(contentType, landingDataLiveData)
         }
         return landingDataLiveData
     }
@@ -379,7 +379,7 @@ open class AccountsViewModel(
     ): MutableLiveData<AccountSwitchState> {
         val accountSwitchState = MutableLiveData<AccountSwitchState>()
         viewModelScope.launch {
-            accountRepository.getRecentLoggedinAccount(accountId)
+            switchAccount(accountSwitchState, accountId)
         }
 
 
@@ -458,7 +458,7 @@ open class AccountsViewModel(
 
     fun syncWishList() {
         viewModelScope.launch {
-            accountRepository.syncWishList()
+            syncWishlistStep()
         }
     }
 
@@ -485,7 +485,7 @@ open class AccountsViewModel(
                 ) {
                     continue
                 }
-                if (promoDetails.cardVersion >= 2) {
+                if ((promoDetails.cardVersion?.toIntOrNull() ?: 0) >= 2) {
                     val promoIds: MutableList<String> = ArrayList()
                     if (promoDetails.promoIds != null) {
                         promoIds.addAll(
@@ -513,13 +513,13 @@ open class AccountsViewModel(
             MutableLiveData<ApiResult<EcomDecodeJwtResponsePayload>>()
         jwtDetailsLiveData.value = ApiResult.Loading()
         viewModelScope.launch {
-            jwtDetailsLiveData.value = accountRepository.getJwtDetails()
+            getJWTDetails(jwtDetailsLiveData)
         }
         return jwtDetailsLiveData
     }
 
     fun isLatestEpdsCreated(): Boolean {
-        return epdsDataLiveData.value?.getLatestCreated() ?: false
+        return getLatestCreated(epdsDataLiveData.value)
     }
 
     fun getPersonalizedDataLiveData(): MutableLiveData<List<PersonalizedDataItem>> =
@@ -561,7 +561,7 @@ open class AccountsViewModel(
         otpVerifyPayLoad.userId = userId
         otpVerifyPayLoad.otp = otp
         viewModelScope.launch {
-            resposneliveData.value = accountRepository.verifyLogin(otpVerifyPayLoad)
+            validateOtp(type, this@AccountsViewModel, otpVerifyPayLoad, resposneliveData, storeId ?: "0", recentStoreId ?: "")
         }
 
         return resposneliveData
@@ -601,8 +601,7 @@ open class AccountsViewModel(
                 this.otp = otp
             }
         viewModelScope.launch {
-            resposneliveData.value =
-                accountRepository.verifyLoginAndUpdateProfile(otpNumberVerifyRequestPayload)
+            validateOtpAndUpdateProfile(otpNumberVerifyRequestPayload, resposneliveData, storeId, recentStoreId ?: "", type)
         }
         return resposneliveData
     }
@@ -626,8 +625,7 @@ open class AccountsViewModel(
                 this.otp = otp
             }
         viewModelScope.launch {
-            otpValidateResponseLiveData.value =
-                accountRepository.referralValidateOtp(otpValidateRequestPayload, client)
+            validateOtpForReferral(otpValidateRequestPayload, client ?: "", otpValidateResponseLiveData)
         }
 
         return otpValidateResponseLiveData
@@ -693,7 +691,7 @@ open class AccountsViewModel(
             MutableLiveData<ApiResult<EcomReferralStatusResultPayload>>()
         referralStatusLiveData.value = ApiResult.Loading()
         viewModelScope.launch {
-            referralStatusLiveData.value = accountRepository.getReferralStatus()
+            getReferralStatus(referralStatusLiveData)
         }
         return referralStatusLiveData
     }
@@ -709,16 +707,14 @@ open class AccountsViewModel(
         storesLiveData.value = null
         liveData.postValue(ApiResult.Loading())
         val storeRequestPayLoad = GetStoresRequestPayload()
-        storeRequestPayLoad.setUserId(userId)
+        storeRequestPayLoad.userId = userId
         if (StringUtils.isNumeric(userId) && userId.length == 10) {
-            storeRequestPayLoad.setLoginType("number")
+            storeRequestPayLoad.loginType = "number"
         } else if (NavigationUtils.isValidEmail(userId)) {
-            storeRequestPayLoad.setLoginType("email")
+            storeRequestPayLoad.loginType = "email"
         }
 
-        viewModelScope.launch {
-            liveData.value = accountRepository.getStores(storeRequestPayLoad)
-        }
+        getStoresForUser(storeRequestPayLoad, liveData)
         storesLiveData = liveData
         return liveData
     }
@@ -738,7 +734,7 @@ open class AccountsViewModel(
         val tnc = MutableLiveData<ApiResult<List<EcomSamsungCarePremiumCareTnc>>>()
         tnc.value = ApiResult.Loading()
         viewModelScope.launch {
-            tnc.value = accountRepository.getTnC(contentType, "")
+            getTermsAndConditionData(contentType, tnc)
         }
         return tnc
     }
@@ -767,7 +763,7 @@ open class AccountsViewModel(
 
     fun logoutAccount(account: Accounts) {
         viewModelScope.launch {
-            accountRepository.logoutAccount(account)
+            logoutAccountFlow(account)
         }
     }
 
@@ -778,7 +774,7 @@ open class AccountsViewModel(
         val response = MutableLiveData<ApiResult<EcomShoppingCart4>>()
         response.value = ApiResult.Loading()
         viewModelScope.launch {
-            response.value = accountRepository.addToCart(payload)
+            runAddToCart(payload, response)
         }
 
         return response
@@ -806,8 +802,7 @@ open class AccountsViewModel(
 
                     Logger.e("notifyMe", "firebaseId :$firebaseId")
                     viewModelScope.launch {
-                        serverNotifyMeResponse.value =
-                            accountRepository.notifyMe(notifyMeRequest, type)
+                        notifyMe(notifyMeRequest, type, serverNotifyMeResponse)
                     }
                 } else {
                     serverNotifyMeResponse.value =
@@ -878,7 +873,7 @@ open class AccountsViewModel(
     }
 
     fun addItemsToWishlist(wishListData: List<EcomWishlistUpstream>) {
-        viewModelScope.launch { accountRepository.addToWishlist(wishListData) }
+        viewModelScope.launch { runAddToWishlist(wishListData) }
 
     }
 
@@ -905,7 +900,7 @@ open class AccountsViewModel(
 
         try {
             viewModelScope.launch {
-                accountRepository.checkPromoEligibility(checkEligibilityPayload, cardId)
+                runCheckPromoEligibility(checkEligibilityPayload, cardId)
             }
 
         } catch (e: Exception) {
@@ -963,7 +958,7 @@ open class AccountsViewModel(
         request.apiServerUrl = apiServerUrl
         viewModelScope.launch {
 
-            serverApiResponse.value = accountRepository.generateJWTToken(request)
+            createAccountFlow(request, serverApiResponse, type, accessToken, userId, apiServerUrl)
         }
         return serverApiResponse
     }
@@ -990,8 +985,7 @@ open class AccountsViewModel(
         val migrateAccountFromOldSessionResponseLiveData =
             MutableLiveData<OTPAccountMigrateFromOldSessionState>()
         viewModelScope.launch {
-            migrateAccountFromOldSessionResponseLiveData.value =
-                accountRepository.migrateOtpAccountFromOldSession(userId, email, jwtToken, isRecentStore)
+            createAccountFromOldSessionForOTPAccountFlow(migrateAccountFromOldSessionResponseLiveData, userId, email, isRecentStore, jwtToken)
         }
         return migrateAccountFromOldSessionResponseLiveData
     }
@@ -1024,13 +1018,13 @@ open class AccountsViewModel(
 
     fun deleteAccount(account: Accounts) {
         viewModelScope.launch {
-            accountRepository.deleteAccount(account)
+            deleteAccountFlow(account)
         }
     }
 
     fun removeWishlistItems(wishListData: List<EcomWishlistDelete>) {
         viewModelScope.launch {
-            accountRepository.removeFromWishlist(wishListData)
+            removeWishlist(wishListData)
         }
     }
 
@@ -1038,7 +1032,7 @@ open class AccountsViewModel(
         try {
             val response = accountRepository.getEpdsCards()
             if (response.isSuccessful) {
-                epdsDataLiveData.value = response.body().sortEpdsData()
+                epdsDataLiveData.value = sortEpdsData(response.body())
             }
         } catch (e: IOException) {
             Logger.log(tag, "Exception while fetching EPDS promotions list - ${e.message}")
@@ -1140,8 +1134,7 @@ open class AccountsViewModel(
         otpInitResponseLiveData.value = ApiResult.Loading()
 
         viewModelScope.launch {
-            otpInitResponseLiveData.value =
-                accountRepository.initLogin(type, userId, recentStoreId, skipTracking)
+            GenerateOtpAction(type, userId, false, recentStoreId ?: "0", this@AccountsViewModel, otpInitResponseLiveData).execute()
         }
 
         return otpInitResponseLiveData
@@ -1161,7 +1154,7 @@ open class AccountsViewModel(
                 this.client = "android"
             }
         viewModelScope.launch {
-            otpSendResponseLiveData.value = accountRepository.referralSendOtp(otpSendRequestPayload)
+            GenerateOtpForReferralAction(this@AccountsViewModel, otpSendRequestPayload, otpSendResponseLiveData).execute()
         }
 
         return otpSendResponseLiveData
@@ -1175,7 +1168,7 @@ open class AccountsViewModel(
         val ecomGetCouponsResponseLiveData = MutableLiveData<ApiResult<EcomGetCouponsResponsePayload>>()
         ecomGetCouponsResponseLiveData.value = ApiResult.Loading()
         viewModelScope.launch {
-            ecomGetCouponsResponseLiveData.value = accountRepository.getCoupons()
+            Get20KCouponAction(this@AccountsViewModel, ecomGetCouponsResponseLiveData).execute()
         }
         return ecomGetCouponsResponseLiveData
     }

@@ -29,16 +29,16 @@ internal suspend fun AccountsViewModel.runAddToCart(
             // A cart with no line items is treated as a failure, with the same generic -1 error as
             // a null body.
             if (cartResponse != null && cartResponse.lineItems.isNotEmpty()) {
-                addToCartLiveData.n(ApiResult.Success(cartResponse))
+                addToCartLiveData.setValue(ApiResult.Success(cartResponse))
                 val profileSummary = profileSummaryLiveData.value
                 // The cart count is the number of line items, so three line items give Carts(3).
                 // The summary is re-posted only when one already exists.
                 profileSummary?.carts = ProfileSummary.Carts(cartResponse.lineItems.size)
                 profileSummary?.let {
-                    profileSummaryLiveData.n(profileSummary)
+                    profileSummaryLiveData.setValue(profileSummary)
                 }
             } else {
-                addToCartLiveData.n(ApiResult.Error(-1, "Something went wrong", null))
+                addToCartLiveData.setValue(ApiResult.Error(-1, "Something went wrong", null))
             }
         } else {
             // The error body is read once as a string. If it is not valid JSON, the JSONException
@@ -47,18 +47,18 @@ internal suspend fun AccountsViewModel.runAddToCart(
             try {
                 // The error body carries the status code and message of the failure
                 val errorJson = txt?.let { JSONObject(it) }
-                if (errorJson != null && errorJson.m("message") && errorJson.m("statusCode")) {
-                    addToCartLiveData.n(ApiResult.Error(errorJson.g("statusCode"), errorJson.l("message"), result.body()))
+                if (errorJson != null && errorJson.has("message") && errorJson.has("statusCode")) {
+                    addToCartLiveData.setValue(ApiResult.Error(errorJson.getInt("statusCode"), errorJson.getString("message"), result.body()))
                 }
             } catch (e: JSONException) {
                 Logger.logFailure(LogTags.getTag(), "addToCart failed - ${e.message}")
-                addToCartLiveData.n(ApiResult.Error(-1, "Something went wrong", null))
+                addToCartLiveData.setValue(ApiResult.Error(-1, "Something went wrong", null))
             }
-            Logger.logError(Tag, "addToCart Error")
+            Logger.logError(tag, "addToCart Error")
         }
     } catch (e: IOException) {
         // Network I/O failures map to the same generic -1 error as an empty cart.
         Logger.logFailure(LogTags.getTag(), "addToCart failed - ${e.message}")
-        addToCartLiveData.n(ApiResult.Error(-1, "Something went wrong", null))
+        addToCartLiveData.setValue(ApiResult.Error(-1, "Something went wrong", null))
     }
 }

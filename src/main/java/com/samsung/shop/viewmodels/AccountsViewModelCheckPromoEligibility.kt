@@ -24,7 +24,7 @@ internal suspend fun AccountsViewModel.runCheckPromoEligibility(
         // after both steps finish, with cardId so the UI can match the card.
         ProductDbHelper.getInstance().savePromoEligibility(cardId, response)
         ProductDbHelper.getInstance().applyPromoEligibility(response, cardId)
-        uiStateLiveData.l(
+        uiStateLiveData.postValue(
             ApiRequestState(UIState.SUCCESS, cardId, data = response)
         )
     } catch (e: ApiExceptionError) {
@@ -34,13 +34,13 @@ internal suspend fun AccountsViewModel.runCheckPromoEligibility(
         )
         // Only API errors carry an errorCode. The other failure branches pass cardId as data
         // instead.
-        uiStateLiveData.l(ApiRequestState(UIState.FAILED, e.message, e.errorCode, cardId))
+        uiStateLiveData.postValue(ApiRequestState(UIState.FAILED, e.message, e.errorCode, cardId))
     } catch (e: IOException) {
         Log.e(
             LogTags.getTag(),
             "Exception - Failed to check exchange serviceability of pincode - (IO) - " + e.message
         )
-        uiStateLiveData.l(ApiRequestState(UIState.FAILED, e.message, data = cardId))
+        uiStateLiveData.postValue(ApiRequestState(UIState.FAILED, e.message, data = cardId))
     } catch (e: CancellationException) {
         // Cancellation is caught and reported as FAILED, so it does not propagate out of this
         // function.
@@ -48,12 +48,12 @@ internal suspend fun AccountsViewModel.runCheckPromoEligibility(
             LogTags.getTag(),
             "Exception - Failed to check exchange serviceability of pincode - " + e.message
         )
-        uiStateLiveData.l(ApiRequestState(UIState.FAILED, e.message, data = cardId))
+        uiStateLiveData.postValue(ApiRequestState(UIState.FAILED, e.message, data = cardId))
     } catch (e: Exception) {
         Log.e(
             LogTags.getTag(),
             "Exception - Failed to check exchange serviceability of pincode - " + e.message
         )
-        uiStateLiveData.l(ApiRequestState(UIState.FAILED, e.message, data = cardId))
+        uiStateLiveData.postValue(ApiRequestState(UIState.FAILED, e.message, data = cardId))
     }
 }

@@ -89,7 +89,7 @@ suspend fun validateOtp (type: AccountType, model: AccountsViewModel,otpVerifyPa
                 }
                 val newAcc: Accounts = Accounts(
                     null,
-                    type.getAccuontType(),
+                    type.accuontType,
                     storeId,
                     storeName,
                     true,
@@ -107,7 +107,7 @@ suspend fun validateOtp (type: AccountType, model: AccountsViewModel,otpVerifyPa
                     true,
                     false,
                     false,
-                    AccountManager.defaultAccountId
+                    AccountManager.DEFAULT_EXPIRY_TIME
                 )
                 // The guest account is removed before the insert, and other accounts are marked
                 // inactive only after it, so the new account ends up the single active one.

@@ -28,14 +28,14 @@ class AppStartViewModel(private val appStartRepository: AppStartRepository) : Vi
      */
     init {
         viewModelScope.launch {
-            account = appStartRepository.getAccount()
+            account = appStartRepository.account
             // "0" is sent as the store id when there is no account or the account has no store id.
             var storeId = "0"
             account?.let {
                 storeId = it.storeId ?: "0"
             }
             configResponse.postValue(appStartRepository.getClientConfig("IN", storeId))
-            accounts.value = appStartRepository.getAllAccounts()
+            accounts.value = appStartRepository.getAccountsList()
             Log.e(AppStartViewModel::class.java.simpleName, "After loading config data ")
         }
     }

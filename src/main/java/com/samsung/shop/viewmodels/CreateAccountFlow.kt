@@ -14,7 +14,7 @@ import java.io.IOException
  * Exchanges the SSO auth payload for a JWT, stores it as the single active account and reports the
  * result. Only IOException is caught, so other failures propagate to the caller.
  */
-private suspend fun AccountsViewModel.createAccountFlow(
+internal suspend fun AccountsViewModel.createAccountFlow(
     ssoAuthRequestPayload: SSOAuthRequestPayload,
     createJWTTokenLiveData: MutableLiveData<ApiResult<SSOAuthResponsePayload>>,
     type: AccountType,
@@ -44,7 +44,7 @@ private suspend fun AccountsViewModel.createAccountFlow(
                 val jwtToken = it.jwt
                 val creationTime = System.currentTimeMillis()
                 val isActive = true
-                val accountDefaultDeviceId = AccountManager.deviceId
+                val accountDefaultDeviceId = AccountManager.DEFAULT_EXPIRY_TIME
                 val newAccount = Accounts(
                     null,
                     accountTypeString,
@@ -94,7 +94,7 @@ private suspend fun AccountsViewModel.createAccountFlow(
             }
         }
     } catch (e: IOException) {
-        createJWTTokenLiveData.value = ApiResult.Error(messsage = e.message)
+        createJWTTokenLiveData.value = ApiResult.Error(-1, e.message)
         if (type == AccountType.ACCOUNT_TYPE_SA_USER) {
             loginEventLiveData.value = LoginEvent(false, "0")
         }

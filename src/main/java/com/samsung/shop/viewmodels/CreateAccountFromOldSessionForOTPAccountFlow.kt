@@ -12,7 +12,7 @@ import com.sec.android.milksdk.core.util.AccountManager
  * Rebuilds a public-user account from old session values. STARTED is posted first, then COMPLETED
  * or FAILED, so observers always see a terminal state.
  */
-private suspend fun AccountsViewModel.createAccountFromOldSessionForOTPAccountFlow(
+internal suspend fun AccountsViewModel.createAccountFromOldSessionForOTPAccountFlow(
     otpAccountMigrateFromOldSessionState: MutableLiveData<OTPAccountMigrateFromOldSessionState>,
     userId: String?,
     secondaryUserId: String?,
@@ -39,7 +39,7 @@ private suspend fun AccountsViewModel.createAccountFromOldSessionForOTPAccountFl
         val firstName = null
         val lastName = null
         val isOTPUser = isUserOtpVerfied
-        val accountDefaultDeviceId = AccountManager.deviceId
+        val accountDefaultDeviceId = AccountManager.DEFAULT_EXPIRY_TIME
 
         val jwtTokenValue = jwtToken
         val creationTime: Long = System.currentTimeMillis()
@@ -78,7 +78,7 @@ private suspend fun AccountsViewModel.createAccountFromOldSessionForOTPAccountFl
     } catch (e: Exception) {
         otpAccountMigrateFromOldSessionState.value = OTPAccountMigrateFromOldSessionState.FAILED
         Log.e(
-            TAG, "createAccountFromOldSessionForOTPAccount failed - " +
+            tag, "createAccountFromOldSessionForOTPAccount failed - " +
                     "${e.message}"
         )
     }

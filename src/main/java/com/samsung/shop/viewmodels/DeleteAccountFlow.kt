@@ -2,7 +2,7 @@ package com.samsung.shop.viewmodels
 
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 
-private suspend fun AccountsViewModel.deleteAccountFlow(account: Accounts) {
+internal suspend fun AccountsViewModel.deleteAccountFlow(account: Accounts) {
 
     //Save available recently logged in account
     val recentlyLoggedinAccount = accountRepository.getRecentLoggedinAccount(account.id)

@@ -11,7 +11,7 @@ class GetAllAccountsAction(
      * setValue is used here, so execute must run on the main thread.
      */
     suspend fun execute(){
-        var response =viewModel.accountRepository.accountsList2()
+        var response =viewModel.accountRepository.getAccountsList()
 
         accountsList.setValue(response)
     }

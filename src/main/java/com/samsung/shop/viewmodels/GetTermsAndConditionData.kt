@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Publishes a Success only when the body is non-null; an empty body or IOException becomes an
  * Error, with code -1 for IOException.
  */
-private suspend fun AccountsViewModel.getTermsAndConditionData(
+internal suspend fun AccountsViewModel.getTermsAndConditionData(
     contentType: String,
     contentLiveData: MutableLiveData<ApiResult<List<EcomSamsungCarePremiumCareTnc>>>
 ) = withContext(Dispatchers.IO) {

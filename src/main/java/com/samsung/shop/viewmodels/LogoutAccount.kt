@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Looks up the fallback account before deactivating this one, so the switch happens in one pass.
  */
-private suspend fun AccountsViewModel.logoutAccount(account: Accounts) = withContext(Dispatchers.IO) {
+internal suspend fun AccountsViewModel.logoutAccountFlow(account: Accounts) = withContext(Dispatchers.IO) {
     val recentLoggedinAccount = accountRepository.getRecentLoggedinAccount(account.id.toLong())
     account.isActive = false
     account.isAccountLoggedIn = false

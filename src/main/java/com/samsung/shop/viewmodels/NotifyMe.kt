@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Success posts a fixed message; failures post Error with the server status code and message, or
  * the HTTP code and message when the error body parses to null.
  */
-private suspend fun AccountsViewModel.notifyMe(
+internal suspend fun AccountsViewModel.notifyMe(
     payload: NotifyMeRequestPayload,
     type: String,
     notifyMeResponse: MutableLiveData<ApiResult<String>>

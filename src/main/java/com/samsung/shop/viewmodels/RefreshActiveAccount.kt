@@ -10,6 +10,6 @@ suspend fun AccountsViewModel.refreshActiveAccount() = withContext<Unit>(Dispatc
     accountRepository.getActiveAccountFromLocal().apply {
         AccountStateHelper.ActiveAccountHolder.setActiveAccount(this)
         activeAccountLiveData.value = this
-        analytics.setCurrentAccount(activeAccountLiveData.value)
+        analytics.setAccountInfo(activeAccountLiveData.value)
     }
 }

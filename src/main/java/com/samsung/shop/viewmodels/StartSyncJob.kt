@@ -19,11 +19,11 @@ internal suspend fun AccountsViewModel.startSyncJob(scope: CoroutineScope, isSto
         val storeId = (activeAccountLiveData.value as? Accounts)?.storeId ?: ""
         storeSyncJob = scope.launch {
             startSyncingStoreRelatedData(
-                isInitialSyncCall = false,
+                notFetchClientConfig = false,
                 storeId = storeId,
-                carrier = carrierName,
-                deviceCategory = deviceCategory,
-                appStartTasksSyncState = null
+                userId = null,
+                deviceId = null,
+                syncState = null
             )
         }
         storeSyncJob?.join()

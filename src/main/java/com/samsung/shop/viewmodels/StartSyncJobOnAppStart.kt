@@ -26,11 +26,11 @@ internal suspend fun AccountsViewModel.startSyncJobOnAppStart(
     val storeId = (activeAccountLiveData.value as? Accounts)?.storeId ?: ""
     storeSyncJob = scope.launch {
         startSyncingStoreRelatedData(
-            isInitialSyncCall = true,
+            notFetchClientConfig = true,
             storeId = storeId,
-            carrier = carrierName,
-            deviceCategory = deviceCategory,
-            appStartTasksSyncState = appStartTasksSyncState
+            userId = null,
+            deviceId = null,
+            syncState = appStartTasksSyncState
         )
     }
     storeSyncJob?.join()

@@ -11,10 +11,10 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 internal suspend fun AccountsViewModel.startSyncJobOnReAuthentication(carrierName: String, deviceCategory: String) {
     val storeId = (activeAccountLiveData.value as? Accounts)?.storeId ?: "0"
     startSyncingStoreRelatedData(
-        isInitialSyncCall = false,
+        notFetchClientConfig = false,
         storeId = storeId,
-        carrier = carrierName,
-        deviceCategory = deviceCategory,
-        appStartTasksSyncState = null
+        userId = null,
+        deviceId = null,
+        syncState = null
     )
 }

@@ -5,6 +5,6 @@ import android.util.Log
 internal suspend fun AccountsViewModel.syncProfileStep() {
     val activeAccount = activeAccountLiveData.value
     // The token update is skipped when no account is active.
-    activeAccount?.let { requestFirebaseTokenUpdateFor() }
+    activeAccount?.let { initFirebaseTokenUpdate() }
     Log.i(tag, "SyncJob -User- update profile is completed")
 }

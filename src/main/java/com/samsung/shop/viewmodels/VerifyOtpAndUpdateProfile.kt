@@ -49,12 +49,12 @@ internal suspend fun AccountsViewModel.validateOtpAndUpdateProfile(
                     // An account counts as OTP-verified only when a phone number was resolved.
                     this.isOtpVerified = !TextUtils.isEmpty(phoneOrEmailId)
                     this.jwtToken = otpVerifyResponse.jwt
-                    this.type = type.getAccuontType()
+                    this.type = type.accuontType
                     this.isAccountLoggedIn = true
                     this.isActive = true
                 } } ?: Accounts(
                     null,
-                    type.getAccuontType(),
+                    type.accuontType,
                     storeId,
                     storeName,
                     true,
@@ -72,7 +72,7 @@ internal suspend fun AccountsViewModel.validateOtpAndUpdateProfile(
                     true,
                     false,
                     false,
-                    AccountManager.activeUserAgent
+                    AccountManager.DEFAULT_EXPIRY_TIME
                 )
                 // The guest account is removed before saving so it cannot remain alongside the
                 // signed-in account.

@@ -4,7 +4,7 @@ package com.samsung.shop.adapters.epds
 
 import android.content.Context
 import com.google.gson.Gson
-import app.shop.core.common.util.time.ServerClock
+import com.samsung.ecom.net.util.ServerClock
 import java.io.IOException
 import java.util.Calendar
 

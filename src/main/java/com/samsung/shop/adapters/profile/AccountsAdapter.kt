@@ -333,7 +333,7 @@ class AccountsAdapter(
         holder.profileListItemBinding.accountSelect.setOnClickListener { accountsActionListener.onAccountSelected(account) }
         // The flag is derived from storeId on every bind, not stored on the account.
         holder.profileListItemBinding.isPublicUser =
-            AccountTypeResolver.resolve(account.storeId) == AccountType.ACCOUNT_TYPE_PUBLIC_USER
+            AccountTypeResolver.fromStoreId(account.storeId) == AccountType.ACCOUNT_TYPE_PUBLIC_USER
         // This forces the binding's variable changes to apply now, so the row's views are updated
         // before the holder is shown.
         holder.profileListItemBinding.executePendingBindings()

@@ -7,13 +7,13 @@ import retrofit2.Response
 abstract class SafeApiRequest {
 
     /**
-     * Returns the body on success; any failed response ends in a thrown exception, never a return.
+     * Returns the response on success; any failed response ends in a thrown exception, never a
+     * return.
      */
-    suspend fun <T : Any> apiRequest(call: suspend () -> Response<T>): T {
+    suspend fun <T : Any> apiRequest(call: suspend () -> Response<T>): Response<T> {
         invokeRequest(call).run {
             if (isSuccessful) {
-                // A successful response with no body fails here with a NullPointerException.
-                return body()!!
+                return this
             } else {
                 // The error body can be read only once, so it is kept in a local.
                 val error = errorBody()?.string()

@@ -1633,7 +1633,7 @@ class ProductDetailFragment : Fragment() {
         val activeAccount =
             mAccountsViewModel.activeAccountLiveData.value
         val activeAccountType =
-            AccountTypeResolver.resolve(activeAccount?.storeId)
+            AccountTypeResolver.fromStoreId(activeAccount?.storeId)
         val titleSection = productDetailFramgnetBinding.productTitleSection
         if (activeAccountType == AccountType.ACCOUNT_TYPE_PUBLIC_USER) {
             // For public users msrpPrice and salePrice must be non-null. List prices are shown
@@ -1819,7 +1819,7 @@ class ProductDetailFragment : Fragment() {
         loginArgs.putString("login_store_name", mAccountsViewModel.activeAccountLiveData.value?.storeName)
         loginArgs.putSerializable(
             "account_type",
-            AccountTypeResolver.resolve(mAccountsViewModel.activeAccountLiveData.value?.storeId)
+            AccountTypeResolver.fromStoreId(mAccountsViewModel.activeAccountLiveData.value?.storeId)
         )
         loginArgs.putString("origin", productId)
         findNavController().navigate(R.id.loginFrag, loginArgs)

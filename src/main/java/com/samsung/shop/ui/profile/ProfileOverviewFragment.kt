@@ -72,7 +72,7 @@ class ProfileOverviewFragment : BaseFragment2(), TabPage {
         fragmentProfileOverviewBinding.executePendingBindings()
         // The public-user flag is resolved from the view model's current active account, not from
         // the account argument, so the two can differ while the live data is updating.
-        val accountType = AccountTypeResolver.getAccountType(accountsViewModel.activeAccountLiveData.value?.storeId)
+        val accountType = AccountTypeResolver.fromStoreId(accountsViewModel.activeAccountLiveData.value?.storeId)
         fragmentProfileOverviewBinding.setIsPublicUser(accountType == AccountType.ACCOUNT_TYPE_PUBLIC_USER)
 
         // Kept so a later switch can pass the previous store name to switchAccount.
@@ -117,7 +117,7 @@ class ProfileOverviewFragment : BaseFragment2(), TabPage {
         bundle.putString("login_email", selectedAccount.accountIdentifier)
         bundle.putSerializable("login_source", LoginSource.RE_LOGIN)
         bundle.putSerializable("login_mode", LoginMode.NON_MANDATORY_LOGIN)
-        bundle.putSerializable("account_type", AccountTypeResolver.getAccountType(selectedAccount.storeId))
+        bundle.putSerializable("account_type", AccountTypeResolver.fromStoreId(selectedAccount.storeId))
         bundle.putSerializable("login_store_id", selectedAccount.storeId)
         bundle.putSerializable("login_store_name", selectedAccount.storeName)
         parentNavController.navigate(R.id.loginFrag, bundle)

@@ -19,6 +19,8 @@ public final class AccountManager {
     static final String KEY_REFRESH_TOKEN = "account_refresh_token";
     static final String KEY_SIGNED_IN = "account_signed_in";
     static final String KEY_SAMSUNG = "account_samsung";
+    /** The expiry of an account whose token names none: it does not expire. */
+    public static final long DEFAULT_EXPIRY_TIME = Long.MAX_VALUE;
 
     private AccountManager() {
     }

@@ -159,4 +159,25 @@ public final class CoreUtils {
         float discount = cart.cost.discount != null && cart.cost.discount.amount != null ? cart.cost.discount.amount.floatValue() : 0f;
         return cart.cost.subtotal.floatValue() + discount;
     }
+
+    /**
+     * Whether a cart line is a service attached to a product (installation, delivery, trade-in,
+     * insurance, buy-back) rather than an item the user counts in the cart.
+     */
+    public static boolean isExcludedLineItem(com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes attributes) {
+        if (attributes == null || attributes.productType == null) {
+            return false;
+        }
+        switch (attributes.productType) {
+            case com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes.PRODUCT_TYPE_INSTALLATION:
+            case com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes.PRODUCT_TYPE_DELIVERY:
+            case com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes.PRODUCT_TYPE_TRADE_IN:
+            case com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes.PRODUCT_TYPE_INSURANCE:
+            case com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes.PRODUCT_TYPE_BUY_BACK:
+            case com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes.PRODUCT_TYPE_BUY_BACK_GFE:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

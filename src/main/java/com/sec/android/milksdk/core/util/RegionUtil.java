@@ -10,4 +10,9 @@ public final class RegionUtil {
     public static boolean isStaging() {
         return ConfigStore.getInstance().getBoolean("staging", false);
     }
+
+    /** The app runs against the alternate region's backend (its sign-in uses the secondary app id). */
+    public static boolean isAlternateRegion() {
+        return ConfigStore.getInstance().getBoolean("alternate_region", false);
+    }
 }

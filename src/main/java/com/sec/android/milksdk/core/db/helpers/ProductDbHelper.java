@@ -131,4 +131,25 @@ public class ProductDbHelper extends HelperBase {
                 .where(ProductPartnerAttributesDao.Properties.ProductId.eq(productId)).limit(1).list();
         return found.isEmpty() ? null : found.get(0);
     }
+
+    /**
+     * The stored products whose parent is one of the comma-separated ids, each with its children
+     * (one row per child; a product with none has one row with no child).
+     */
+    public android.database.Cursor getProductsByIds(String commaSeparatedIds) {
+        String[] ids = commaSeparatedIds.split(",");
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ids[i].trim();
+            marks.append(i == 0 ? "?" : ",?");
+        }
+        return DatabaseHelper.getDaoSession().getDatabase().rawQuery(
+                "SELECT p.PRODUCT_ID, p.PRODUCT_NAME, p.PRODUCT_IMAGE_URL, p.PRODUCT_CATEGORY,"
+                        + " p.PARENT_SKU AS productParentId, c.PRODUCT_TYPE AS productChildrenProductType,"
+                        + " (SELECT COUNT(*) FROM PRODUCT k WHERE k.PARENT_SKU = p.PRODUCT_ID) AS productChildrenCount,"
+                        + " c.PRODUCT_NAME AS productChildProductName, c.PRODUCT_ID AS productChildProductId,"
+                        + " c.CONFIGURATOR_ID AS productChildConfiguratorId"
+                        + " FROM PRODUCT p LEFT JOIN PRODUCT c ON c.PARENT_SKU = p.PRODUCT_ID"
+                        + " WHERE p.PARENT_SKU IN (" + marks + ")", ids);
+    }
 }

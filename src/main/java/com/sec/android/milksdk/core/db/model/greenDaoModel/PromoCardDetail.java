@@ -108,4 +108,15 @@ public class PromoCardDetail extends DBEntity {
         this.mediaUrl = mediaUrl;
     }
 
+    /** The card's promotion ids, comma-separated; the card table keeps no column for them. */
+    private transient String promoIds;
+
+    public String getPromoIds() {
+        return promoIds;
+    }
+
+    public void setPromoIds(String promoIds) {
+        this.promoIds = promoIds;
+    }
+
 }

@@ -1,0 +1,119 @@
+package com.samsung.shop.di;
+
+import com.samsung.ecomm.di.ApplicationModule;
+import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.shop.data.network.AccountApiService;
+import com.samsung.shop.data.network.ClientConfigApiService;
+import com.samsung.shop.data.network.EcomApiService;
+import com.samsung.shop.repositories.AccountRepository;
+import com.samsung.shop.repositories.AppStartRepository;
+import com.samsung.shop.repositories.UserAccountSyncRepository;
+import com.samsung.shop.viewmodels.factory.ViewModelFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * The ShopComponent graph, in the form the Dagger compiler gives it: each singleton binding sits
+ * in a DoubleCheck provider, so it is built at most once per component.
+ */
+public final class DaggerShopComponent implements ShopComponent {
+  private final Provider<Retrofit> retrofitProvider;
+
+  private final Provider<EcomApiService> ecomApiServiceProvider;
+
+  private final Provider<AccountApiService> accountApiServiceProvider;
+
+  private final Provider<ClientConfigApiService> clientConfigApiServiceProvider;
+
+  private final Provider<AccountRepository> accountRepositoryProvider;
+
+  private final Provider<UserAccountSyncRepository> userAccountSyncRepositoryProvider;
+
+  private final Provider<AppStartRepository> appStartRepositoryProvider;
+
+  private final RepositoryModule repositoryModule;
+
+  private DaggerShopComponent(RepositoryModule module) {
+    this.repositoryModule = module;
+    this.retrofitProvider = DoubleCheck.provider(module::retrofit);
+    this.ecomApiServiceProvider = DoubleCheck.provider(() -> module.ecomApiService(retrofitProvider.get()));
+    this.accountApiServiceProvider = DoubleCheck.provider(() -> module.accountApiService(retrofitProvider.get()));
+    this.clientConfigApiServiceProvider =
+        DoubleCheck.provider(() -> module.clientConfigApiService(retrofitProvider.get()));
+    this.accountRepositoryProvider = DoubleCheck.provider(
+        () -> module.accountRepository(ecomApiServiceProvider.get(), accountApiServiceProvider.get()));
+    this.userAccountSyncRepositoryProvider = DoubleCheck.provider(() -> module.userAccountSyncRepository(
+        ecomApiServiceProvider.get(), accountApiServiceProvider.get(), clientConfigApiServiceProvider.get()));
+    this.appStartRepositoryProvider =
+        DoubleCheck.provider(() -> module.appStartRepository(clientConfigApiServiceProvider.get()));
+  }
+
+  public static ShopComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public ViewModelFactory viewModelFactory() {
+    return new ViewModelFactory(repositoryModule.viewModels(accountRepositoryProvider,
+        userAccountSyncRepositoryProvider, appStartRepositoryProvider));
+  }
+
+  @Override
+  public AccountRepository accountRepository() {
+    return accountRepositoryProvider.get();
+  }
+
+  @Override
+  public UserAccountSyncRepository userAccountSyncRepository() {
+    return userAccountSyncRepositoryProvider.get();
+  }
+
+  @Override
+  public AppStartRepository appStartRepository() {
+    return appStartRepositoryProvider.get();
+  }
+
+  /** The application module is required; the others default to new instances. */
+  private static final class Builder implements ShopComponent.Builder {
+    private ApplicationModule applicationModule;
+
+    private ComponentModule componentModule;
+
+    private RepositoryModule repositoryModule;
+
+    @Override
+    public Builder applicationModule(ApplicationModule module) {
+      this.applicationModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public Builder componentModule(ComponentModule module) {
+      this.componentModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public Builder repositoryModule(RepositoryModule module) {
+      this.repositoryModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public ShopComponent build() {
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      if (componentModule == null) {
+        componentModule = new ComponentModule();
+      }
+      if (repositoryModule == null) {
+        repositoryModule = new RepositoryModule();
+      }
+      return new DaggerShopComponent(repositoryModule);
+    }
+  }
+}

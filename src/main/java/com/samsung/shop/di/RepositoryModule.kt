@@ -1,0 +1,87 @@
+package com.samsung.shop.di
+
+import androidx.lifecycle.ViewModel
+import com.samsung.ecom.net.ecom.api.request.EcomApiRequest
+import com.samsung.shop.data.network.AccountApiService
+import com.samsung.shop.data.network.ClientConfigApiService
+import com.samsung.shop.data.network.EcomApiService
+import com.samsung.shop.repositories.AccountRepository
+import com.samsung.shop.repositories.AppStartRepository
+import com.samsung.shop.repositories.UserAccountSyncRepository
+import com.samsung.shop.utilities.AccountStateHelper
+import com.samsung.shop.viewmodels.AccountsViewModel
+import com.samsung.shop.viewmodels.AppStartViewModel
+import com.sec.android.milksdk.core.util.ConfigStore
+import dagger.Module
+import dagger.Provides
+import javax.inject.Provider
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The shop's network services, repositories and view models. The services talk to the commerce
+ * server the start-client config names (ecom_api_server, ecom_api_port) and send the active
+ * account's JWT.
+ */
+@Module
+class RepositoryModule {
+
+    @Provides
+    @Singleton
+    fun retrofit(): Retrofit {
+        val host = ConfigStore.getInstance().getString("ecom_api_server", null)
+        val port = ConfigStore.getInstance().getInt("ecom_api_port", -1)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            val jwt = AccountStateHelper.ActiveAccountHolder.getAccount()?.jwtToken
+            chain.proceed(
+                if (jwt.isNullOrEmpty() || request.header(EcomApiRequest.HEADER_JWT) != null) request
+                else request.newBuilder().header(EcomApiRequest.HEADER_JWT, jwt).build()
+            )
+        }.build()
+        val scheme = if (port == 443) "https" else "http"
+        return Retrofit.Builder()
+            .baseUrl("$scheme://$host" + (if (port > 0 && port != 443) ":$port" else "") + "/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun ecomApiService(retrofit: Retrofit): EcomApiService = retrofit.create(EcomApiService::class.java)
+
+    @Provides
+    @Singleton
+    fun accountApiService(retrofit: Retrofit): AccountApiService = retrofit.create(AccountApiService::class.java)
+
+    @Provides
+    @Singleton
+    fun clientConfigApiService(retrofit: Retrofit): ClientConfigApiService = retrofit.create(ClientConfigApiService::class.java)
+
+    @Provides
+    @Singleton
+    fun accountRepository(ecom: EcomApiService, account: AccountApiService) = AccountRepository(ecom, account)
+
+    @Provides
+    @Singleton
+    fun userAccountSyncRepository(ecom: EcomApiService, account: AccountApiService, config: ClientConfigApiService) =
+        UserAccountSyncRepository(ecom, account, config)
+
+    @Provides
+    @Singleton
+    fun appStartRepository(config: ClientConfigApiService) = AppStartRepository(config)
+
+    /** The view models the shop's ViewModelFactory creates. */
+    @Provides
+    fun viewModels(
+        accounts: Provider<AccountRepository>,
+        sync: Provider<UserAccountSyncRepository>,
+        appStart: Provider<AppStartRepository>
+    ): Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>> = mapOf(
+        AccountsViewModel::class.java to Provider<ViewModel> { AccountsViewModel(accounts.get(), sync.get()) },
+        AppStartViewModel::class.java to Provider<ViewModel> { AppStartViewModel(appStart.get()) }
+    )
+}

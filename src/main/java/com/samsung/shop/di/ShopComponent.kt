@@ -1,0 +1,39 @@
+package com.samsung.shop.di
+
+import com.samsung.ecomm.di.ApplicationModule
+import com.samsung.ecomm.di.ComponentModule
+import com.samsung.shop.repositories.AccountRepository
+import com.samsung.shop.repositories.AppStartRepository
+import com.samsung.shop.repositories.UserAccountSyncRepository
+import com.samsung.shop.viewmodels.factory.ViewModelFactory
+import dagger.Component
+import javax.inject.Singleton
+
+/**
+ * The shop's injection graph (implemented by DaggerShopComponent): the app-wide objects, the
+ * platform components and the shop's repositories and view models.
+ */
+@Singleton
+@Component(modules = [ApplicationModule::class, ComponentModule::class, RepositoryModule::class])
+interface ShopComponent {
+
+    fun viewModelFactory(): ViewModelFactory
+
+    fun accountRepository(): AccountRepository
+
+    fun userAccountSyncRepository(): UserAccountSyncRepository
+
+    fun appStartRepository(): AppStartRepository
+
+    @Component.Builder
+    interface Builder {
+        fun applicationModule(module: ApplicationModule): Builder
+
+        fun componentModule(module: ComponentModule): Builder
+
+        fun repositoryModule(module: RepositoryModule): Builder
+
+        fun build(): ShopComponent
+    }
+
+}

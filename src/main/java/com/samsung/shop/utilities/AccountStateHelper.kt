@@ -1,0 +1,102 @@
+package com.samsung.shop.utilities
+
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
+
+/**
+ * The account the app runs as, set by the account engine (AccountsViewModel) whenever the active
+ * account changes, and read by the screens to tell who is signed in and how.
+ */
+object AccountStateHelper {
+
+    @JvmField
+    val activeAccountHolder = ActiveAccountHolder
+
+    @JvmField
+    val activeAccount = ActiveAccountHolder
+
+    /** The active account's id, or null with no active account. */
+    @JvmStatic
+    fun currentAccountId(): String? = ActiveAccountHolder.getAccount()?.id?.toString()
+
+    /** The store the active account shops in; the public store ("0") with none. */
+    @JvmStatic
+    fun getStateCode(): String = ActiveAccountHolder.getAccount()?.storeId ?: AccountTypeResolver.PUBLIC_STORE_ID
+
+    object ActiveAccountHolder {
+        @Volatile
+        private var account: Accounts? = null
+
+        @JvmStatic
+        fun setActiveAccount(account: Accounts?) {
+            this.account = account
+        }
+
+        @JvmStatic
+        fun getAccount(): Accounts? = account
+
+        @JvmStatic
+        fun getInstance(): Accounts? = account
+
+        @JvmStatic
+        fun getUserInfo(): Accounts? = account
+
+        /** The active account's type ("Guest" with none). */
+        @JvmStatic
+        fun getLoginType(): String = account?.type ?: AccountType.ACCOUNT_TYPE_GUEST.accuontType
+
+        @JvmStatic
+        fun isGuestLoggedIn(): Boolean = account != null && getLoginType() == AccountType.ACCOUNT_TYPE_GUEST.accuontType
+
+        @JvmStatic
+        fun isGuest(): Boolean = isGuestLoggedIn()
+
+        /** Signed in with a user account (OTP, EPP or Samsung account), not as a guest. */
+        @JvmStatic
+        fun isLoggedIn(): Boolean = account?.isAccountLoggedIn == true && !isGuestLoggedIn()
+
+        @JvmStatic
+        fun isSignedIn(): Boolean = isLoggedIn()
+
+        @JvmStatic
+        fun isSaLoggedIn(): Boolean = isLoggedIn() && getLoginType() == AccountType.ACCOUNT_TYPE_SA_USER.accuontType
+
+        @JvmStatic
+        fun isSamsungAccountLogin(): Boolean = isSaLoggedIn()
+
+        @JvmStatic
+        fun isOtpLoggedIn(): Boolean = isLoggedIn() && !isSaLoggedIn()
+
+        @JvmStatic
+        fun isOtpLogin(): Boolean = isOtpLoggedIn()
+
+        /** Signed in with an account whose session has not expired. */
+        @JvmStatic
+        fun isAccountActive(): Boolean = isLoggedIn() && account?.checkAccountExpired() == false
+
+        @JvmStatic
+        fun isActive(): Boolean = isAccountActive()
+
+        @JvmStatic
+        fun getEmail(): String? = account?.email
+
+        @JvmStatic
+        fun getMobile(): String? = account?.mobile ?: account?.otpVerifiedPhoneNumber
+
+        @JvmStatic
+        fun getName(): String? = account?.firstname
+
+        @JvmStatic
+        fun getFullName(): String =
+            listOfNotNull(account?.firstname, account?.lastname).filter { it.isNotBlank() }.joinToString(" ")
+
+        /** Whether the two accounts shop in different stores (or only one of them exists). */
+        @JvmStatic
+        fun isStoreChanged(previous: Accounts?, current: Accounts?): Boolean =
+            previous?.storeId != current?.storeId || (previous == null) != (current == null)
+
+        /** Whether the two are different accounts, or the same account in another store. */
+        @JvmStatic
+        fun isAccountChanged(previous: Accounts?, current: Accounts?): Boolean =
+            previous?.id != current?.id || isStoreChanged(previous, current)
+    }
+}
