@@ -39,10 +39,11 @@ unpack() { # <aar> <classes-dir>
 
 IFS=: read -r -a MAIN <<< "$(cat "$T/aar/main.txt" 2>/dev/null)"
 IFS=: read -r -a ALL <<< "$(cat "$T/aar/all.txt" 2>/dev/null)"
-RES=(); PKGS=()
+RES=(); PKGS=(); MANIFESTS=()
 for a in "${MAIN[@]}"; do
   [ -n "$a" ] || continue
   n=$(unpack "$a" "$T/classes")
+  MANIFESTS+=("$X/$n/AndroidManifest.xml")
   [ -d "$X/$n/res" ] && RES+=(-S "$X/$n/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$X/$n/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PKGS+=("$p")
@@ -61,12 +62,31 @@ while read -r p; do [ -n "$p" ] && PKGS+=("$p"); done < <(grep -v '^#' "$B/r-pac
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -vx "$PKG" | sort -u | paste -sd: -)
 ASSETS=(); [ -d "$ROOT/src/main/assets" ] && ASSETS=(-A "$ROOT/src/main/assets")
 
+cp "$ROOT/src/main/AndroidManifest.xml" "$T/AndroidManifest.xml"
+# The libraries' manifests are not merged: the androidx.startup provider that they declare, with the
+# initializers each hands it (the process lifecycle among them), is added to the app's manifest here
+# (aapt packs this manifest: Robolectric reads the components from the packed one).
+python3 - "$T/AndroidManifest.xml" "$PKG" "${MANIFESTS[@]}" <<'EOF'
+import re, sys
+out, pkg, libs = sys.argv[1], sys.argv[2], sys.argv[3:]
+names = []
+for f in libs:
+    m = re.search(r'<provider[^>]*?"androidx\.startup\.InitializationProvider".*?(?:</provider>|/>)', open(f).read(), re.S)
+    names += [n for n in re.findall(r'<meta-data\s+android:name="([^"]+)"', m.group(0) if m else "") if n not in names]
+app = open(out).read()
+if names and "androidx.startup.InitializationProvider" not in app:
+    meta = "".join('\n            <meta-data android:name="%s" android:value="androidx.startup"/>' % n for n in names)
+    app = app.replace("</application>", '    <provider android:name="androidx.startup.InitializationProvider"'
+                      ' android:authorities="%s.androidx-startup" android:exported="false">%s\n        </provider>\n    </application>'
+                      % (pkg, meta), 1)
+    open(out, "w").write(app)
+EOF
+
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors \
-  -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${RES[@]}" -S "$COMPAT" \
+  -M "$T/AndroidManifest.xml" -S "$ROOT/src/main/res" "${RES[@]}" -S "$COMPAT" \
   "${ASSETS[@]}" -I "$FW" -J "$T/generated-sources/r" --extra-packages "$EXTRA" -F "$T/app.ap_"
 
-cp "$ROOT/src/main/AndroidManifest.xml" "$T/AndroidManifest.xml"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$T/AndroidManifest.xml
 android_resource_apk=$T/app.ap_

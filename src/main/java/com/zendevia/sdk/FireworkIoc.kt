@@ -16,6 +16,7 @@ import com.zendevia.logger.Logger
 import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.common.pip.PipCommander
 import com.zendevia.player.common.pip.PipObservable
+import com.zendevia.remotelogger.RemoteLoggerFactory
 import com.zendevia.sdk.internal.FwLogAppenderAdapter
 import com.zendevia.sdk.internal.timber.TimberLogAppender
 import com.zendevia.sessionmanager.SessionManager
@@ -227,6 +228,21 @@ internal object FireworkIoc {
             coreModule = coreModule,
             torbeDexConfig = torbeDexConfig,
             webSocket = webSocket
+        )
+        // Logs aimed at the remote target are uploaded to the pixel host.
+        Logger.registerAppender(
+            RemoteLoggerFactory.createRemoteLogAppender(
+                trackingFilter = GlobalDiScope.provide(),
+                pixelBaseUrl = pixelBaseUrl,
+                authenticator = GlobalDiScope.provide(),
+                httpClient = GlobalDiScope.provide(),
+                clientId = GlobalDiScope.provide("CLIENT_ID_QUALIFIER"),
+                deviceId = GlobalDiScope.provide("DEVICE_ID_QUALIFIER"),
+                environmentInfoProvider = GlobalDiScope.provide(),
+                productInfoProvider = GlobalDiScope.provide(),
+                sessionManager = GlobalDiScope.provide(),
+                timeHelper = GlobalDiScope.provide(),
+            )
         )
 
         // Runs on a new scope with no owner, so it is never cancelled and may still be running

@@ -1,5 +1,7 @@
 package com.zendevia.viewoptions
 
+import callback.ShareUrlCallback
+import com.zendevia.analyticsevents.VideoInfo
 import com.zendevia.common.PlayerMode
 import com.zendevia.common.ad.AdBadgeOption
 import com.zendevia.common.ad.AdOption
@@ -142,9 +144,13 @@ internal val viewOptionsScopedModule = module {
     // An unset base URL becomes an empty string rather than null, so consumers receive a String.
     viewOptions.playerOption.shareBaseUrl ?: ""
 }
-    singleProvide("SHARE_URL_CALLBACK") {
+    singleProvide<ShareUrlCallback>("SHARE_URL_CALLBACK") {
     val viewOptions: ViewOptions = provide()
-    viewOptions.playerOption.shareUrlCustomCallBack ?: PlayerOption.DEFAULT_CUSTOM_SHARE_URL_CALLBACK
+    val callback = viewOptions.playerOption.shareUrlCustomCallBack ?: PlayerOption.DEFAULT_CUSTOM_SHARE_URL_CALLBACK
+    // The share use case asks for the host's callback as a ShareUrlCallback; with no video info it keeps the url.
+    object : ShareUrlCallback {
+        override suspend fun invoke(url: String, info: VideoInfo?) = info?.let { callback(url, it) }
+    }
 }
     singleProvide("CTA_DELAY_QUALIFIER") {
     val viewOptions: ViewOptions = provide()

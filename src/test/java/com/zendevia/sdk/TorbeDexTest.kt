@@ -1,5 +1,15 @@
 package com.zendevia.sdk
 
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import com.zendevia.di.GlobalDiScope
+import com.zendevia.sessionmanager.SessionManager
+import com.zendevia.sessionmanager.SessionState
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.zendevia.common.SdkStateHolder
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.error.player.PipEnterError
@@ -8,6 +18,7 @@ import com.zendevia.viewoptions.ViewOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +63,38 @@ class TorbeDexTest {
         assertEquals(PlayerLaunchResult.Success, TorbeDex.startPlayer(options))
         val share = VideoSdkTestEnv.server.url("/share?utm=mail")
         assertEquals(PlayerLaunchResult.Failure("Url not supported: $share"), TorbeDex.startPlayer(options, share))
+    }
+
+    @Test
+    fun onTheNextStartAnExpiredAccessTokenIsRenewedWithTheStoredRefreshToken() {
+        VideoSdkTestEnv.ensureInit()
+        val settled = VideoSdkTestEnv.serverState { "GET /api/env_settings" in VideoSdkTestEnv.requests(it).drop(VideoSdkTestEnv.callsBeforeInit) }
+        // The access token that init stored has run out by the next start; the refresh token (30 days) has not.
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fw_sdk_key_value_storage", Context.MODE_PRIVATE)
+        val token = JSONObject(prefs.getString("fw_token_result", "")!!).put("token_expires_in", System.currentTimeMillis() - 60_000)
+        prefs.edit().putString("fw_token_result", token.toString()).commit()
+
+        VideoSdkTestEnv.ensureInit()
+        val state = VideoSdkTestEnv.serverState { "GET /api/env_settings" in VideoSdkTestEnv.requests(it).drop(VideoSdkTestEnv.callsBeforeInit) }
+        assertEquals(settled.getInt("refreshes") + 1, state.getInt("refreshes"))
+        assertEquals(settled.getInt("guest_tokens"), state.getInt("guest_tokens"))
+    }
+
+    @Test
+    fun theSessionFollowsTheAppToTheBackgroundAndBack() {
+        // What the system does at the app's start (Robolectric creates no manifest provider by itself):
+        // the androidx.startup provider runs the initializers that the manifest names for it.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, RuntimeEnvironment.getApplication().packageName + ".androidx-startup")
+        VideoSdkTestEnv.ensureInit()
+        val sessions = GlobalDiScope.provide<SessionManager>()
+        val states = mutableListOf<SessionState>()
+        sessions.registerSessionObserver { states += it }
+        // The app's screen comes to the front, leaves it (the process lifecycle waits 700 ms) and comes back.
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(SessionState.Paused(sessions.session), SessionState.Resumed(sessions.session)), states.takeLast(2))
     }
 }

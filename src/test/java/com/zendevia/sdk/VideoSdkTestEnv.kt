@@ -23,6 +23,8 @@ object VideoSdkTestEnv {
     var callsBeforeInit = 0
         private set
     private var started = false
+    /** What went uncaught on the main thread since the last init: the pages' coroutines report there. */
+    private val uncaught = mutableListOf<Throwable>()
 
     /** [webSocket]: the fw_web_socket meta-data (the Phoenix channel), VideoServer's unserved address unless given. */
     fun ensureInit(webSocket: String? = null) {
@@ -40,6 +42,7 @@ object VideoSdkTestEnv {
                 putString("fw_web_socket", webSocket ?: "ws://127.0.0.1:" + server.port() + "/socket/websocket")
             }
         detach()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
         initSucceeded = false
         TorbeDex.init(TorbeDexConfig.Builder(app).clientId("test-client").build(), onSuccess = { initSucceeded = true })
         // The SDK's network monitor waits for the system's default-network callback, which
@@ -58,6 +61,8 @@ object VideoSdkTestEnv {
         }
         GlobalDiScope.modules.clear()
         SdkStateHolder::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        val errors = uncaught.toList().also { uncaught.clear() }
+        errors.firstOrNull()?.let { throw AssertionError("uncaught on the main thread: $it", it) }
     }
 
     /** The server's record of the calls so far (GET /stub/state), once [until] holds or after 20 s. */

@@ -73,12 +73,10 @@ data class TokenResult(
                 return refreshTokenExpiresIn
             }
 
-            // Treats the field as seconds from now. For example, 86400 becomes now + 86,400,000
-            // ms.
-            val expireTimeInMilliSec = refreshTokenExpiresIn.toInt() * ONE_SECOND_IN_MILLIS
-
+            // Treats the field as seconds from now. For example, 86400 becomes now + 86,400 s
+            // (added as seconds: 30 days in ms would overflow an Int).
             val calendar = Calendar.getInstance()
-            calendar.add(Calendar.MILLISECOND, expireTimeInMilliSec)
+            calendar.add(Calendar.SECOND, refreshTokenExpiresIn.toInt())
             return calendar.time.time
         }
 

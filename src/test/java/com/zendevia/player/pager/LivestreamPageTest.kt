@@ -11,6 +11,7 @@ import com.zendevia.common.feed.FeedResource
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamModule
 import com.zendevia.player.common.PlayerLaunchMode
+import com.zendevia.player.common.R as CommonR
 import com.zendevia.player.common.widget.title.TitleView
 import com.zendevia.player.pager.livestreamplayer.R as LivestreamR
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
@@ -143,6 +144,15 @@ class LivestreamPageTest {
             }
             assertTrue(page.binding.chatInput.isVisible)
             assertTrue(shownTexts(page.binding.messageListView).toString(), "hello from the channel" in shownTexts(page.binding.messageListView))
+
+            // The host highlights the stream's product: the old live UI lists it in its highlighted products.
+            socket!!.send("""[null,null,"live_stream:live1","highlight_entity",{"payload":{"entity_id":"product1","entity_type":"product"}}]""")
+            val until = System.currentTimeMillis() + 10_000
+            while (page.view!!.findViewById<View>(CommonR.id.ivProductIcon) == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(50)
+            }
+            assertTrue(page.binding.highlightProducts.isVisible && page.view!!.findViewById<View>(CommonR.id.ivProductIcon) != null)
         } finally {
             channel.shutdown()
         }

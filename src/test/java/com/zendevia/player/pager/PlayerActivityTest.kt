@@ -1,15 +1,23 @@
 package com.zendevia.player.pager
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
+import com.zendevia.player.pager.optionmenu.OptionMenuSheetDialogFragment
 import com.zendevia.player.pager.videoplayer.VideoPlayerFragment
 import com.zendevia.sdk.PlayerLaunchResult
 import com.zendevia.sdk.VideoSdkTestEnv
 import com.zendevia.player.player.internal.exo.DefaultExoPlayer
 import com.zendevia.sdk.internal.PlayerLauncher
+import com.zendevia.shopping.ProductCardsOptions
+import com.zendevia.shopping.Shopping
+import com.zendevia.shopping.ShoppingViewOptions
+import com.zendevia.shopping.internal.productdetails.imagepager.ImagePagerView
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import java.time.Duration
@@ -52,8 +60,59 @@ class PlayerActivityTest {
         assertEquals(VideoSdkTestEnv.server.url("/media/video1.m3u8"), player?.currentPlayable?.uri)
     }
 
-    private fun launchOnPlaylist(): Pair<PlayerActivity, List<VideoPlayerFragment>> {
+    @Test
+    fun theMoreButtonOpensTheOptionsSheet() {
+        val (activity, pages) = launchOnPlaylist()
+        tap(pages.first().btnMore)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is OptionMenuSheetDialogFragment })
+    }
+
+    @Test
+    fun theCloseButtonClosesThePlayerOnAPlaylistOfSeveralVideos() {
+        val (activity, pages) = launchOnPlaylist()
+        assertTrue(activity.findViewById<PlayerPagerView>(R.id.player_pager_view).binding.pager.adapter!!.itemCount > 1)
+        tap(pages.first().closeView)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aProductCardOfTheVideoSaysBuyNowWhenAskedAndOpensTheProductWithItsImages() {
+        val (activity, pages) = launchOnPlaylist {
+            // What TorbeDex.shopping.setShoppingViewOptions does, on this test's init.
+            GlobalDiScope.provide<Shopping>().setShoppingViewOptions(
+                ShoppingViewOptions(productCardsOptions = ProductCardsOptions.Default(ctaButtonText = ProductCardsOptions.Text.BUY_NOW)),
+            )
+        }
+        val cards = pages.first().productCardsView
+        assertTrue(shownTexts(cards).toString(), "Buy now" in shownTexts(cards) && "Product 1" in shownTexts(cards))
+        tap(cards)
+        // The product's page in the shopping overlay pages through its two images.
+        val pager = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }
+                .takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<ImagePagerView>().first { it.isShown }
+        assertEquals(2, pager.binding.rvImagePager.adapter?.itemCount)
+        assertEquals("1/2", pager.binding.tvPageIndicator.text.toString())
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the first view under [view] that has a click listener, as a finger would. */
+    private fun tap(view: View) {
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        assertTrue(clickable(view)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun launchOnPlaylist(afterInit: () -> Unit = {}): Pair<PlayerActivity, List<VideoPlayerFragment>> {
         VideoSdkTestEnv.ensureInit()
+        afterInit()
         val options = ViewOptions.Builder()
             .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build())
             .build()

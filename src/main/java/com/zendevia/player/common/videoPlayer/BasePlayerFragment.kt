@@ -34,6 +34,7 @@ import com.zendevia.player.common.widget.playpause.PlayPauseController
 import com.zendevia.player.common.widget.title.TitleView
 import com.zendevia.player.player.Player
 import com.zendevia.uikit.toPlayable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -142,7 +143,9 @@ abstract class BasePlayerFragment :
             }
         }
         setupAccessibilityListener()
-        viewLifecycleOwner.lifecycleScope.launch {
+        // Dispatched (not immediate), so the first visibility reaches onVisibilityChanged once the
+        // subclasses' onViewCreated has set up what their overrides read (view model, widgets).
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             playerSharedViewModel.visibleElementId
                 .collect {
                     // Each emitted id is compared with this element's id, so only the matching

@@ -24,10 +24,10 @@ internal object XmlAdResponseParser {
         // read lines until one identifies the XML format
         var xmlFormat = XmlFormat.UNKNOW
         val br = BufferedReader(inputStream.reader(StandardCharsets.UTF_8))
-        // The format is taken from the first line that starts with one of the known prefixes;
-        // prefixes must sit at the start of a line, and with no match the result is INVALID.
+        // The format is taken from the first line that starts with one of the known prefixes
+        // (after an XML declaration on the same line); with no match the result is INVALID.
         while (true) {
-            val line = br.readLine() ?: break
+            val line = (br.readLine() ?: break).substringAfter("?>")
             when {
                 line.startsWith(XmlFormat.VAST.value) -> {
                     xmlFormat = XmlFormat.VAST
