@@ -11,7 +11,6 @@ import app.prefs.ExceptionWrapper;
 import app.prefs.Logger2;
 
 import com.renvivel.common.gson.Gsonlizable;
-import com.renvivel.perfectlib.CacheCleaner;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.thirdparty.com.google.common.base.Optional;
@@ -21,6 +20,7 @@ import com.zendevia.gson.JsonElement;
 import com.zendevia.gson.annotations.SerializedName;
 
 import json.GsonHolder;
+import app.sku.SkuDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -168,11 +168,13 @@ public final class SkuDbUpgrader {
                 // The Sku row is written before items are checked, so a SKU whose items fail the
                 // check below still keeps its Sku row.
                 SkuDbUpgrader.insertOrReplaceSku(db, new SkuRow(skuData));
-                // A SKU with no items is passed to the cache cleaner by guid, when the product
-                // handler is enabled.
+                // A SKU with no items is marked deleted, when the product handler is enabled. The
+                // cache cleaner reads the finished schema through the open database, so it cannot run
+                // inside this upgrade: YMKDatabase.initDbAndCleanUp passes each marked SKU to
+                // CacheCleaner.deleteById once the database is open.
                 if (CollectionUtils.isEmpty(SkuData.getItems(skuData))) {
                     if (ModuleConfig.supportProductHandler) {
-                        CacheCleaner.deleteById(SkuData.getSkuGuid(skuData), true);
+                        SkuDao.markAsDeleted(db, Collections.singletonList(SkuData.getSkuGuid(skuData)));
                     }
                 } else {
                     // The feature type picks whether item guids are looked up in PatternInfo or in
@@ -192,13 +194,13 @@ public final class SkuDbUpgrader {
                             break;
                     }
                     for (final SkuData.SkuItemData itemData : (List<SkuData.SkuItemData>) SkuData.getItems(skuData)) {
-                        // The first item whose guid is missing from its table makes the whole SKU
-                        // go to the cleaner. Items already inserted stay, and later items are
-                        // skipped by the break.
+                        // The first item whose guid is missing from its table marks the whole SKU
+                        // deleted for the cleaner, as above. Items already inserted stay, and later
+                        // items are skipped by the break.
                         if (fpsMode && !DbUtils.recordExists(db, "PatternInfo", "GUID", itemData.itemGUID)
                                 || !fpsMode && !DbUtils.recordExists(db, "PaletteInfo", "GUID", itemData.itemGUID)) {
                             if (ModuleConfig.supportProductHandler) {
-                                CacheCleaner.deleteById(SkuData.getSkuGuid(skuData), true);
+                                SkuDao.markAsDeleted(db, Collections.singletonList(SkuData.getSkuGuid(skuData)));
                             }
                             break;
                         }

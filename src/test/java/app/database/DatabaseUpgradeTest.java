@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.common.AppContext;
 import app.sdkconfig.SdkApplication;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.velvatra.IdUsageDatabase;
 
 import java.io.File;
 import java.util.Collections;
@@ -96,5 +99,40 @@ public class DatabaseUpgradeTest {
         link.close();
         // version 1.34 created the SkuOnly tables
         assertTrue(app.db.DbUtils.listTables(db).contains("SkuItemOnly"));
+    }
+
+    @Test
+    public void upgradeFromVersion12DeletesTheCachedSkuWhoseItemsAreMissing() throws Exception {
+        createVersion12Database();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("youcammakeup-live.sqlite"), null);
+        ContentValues sku = new ContentValues();
+        sku.put("JsonString", "{\"skuGUID\":\"sku-2\",\"type\":\"lipstick\",\"items\":[{\"itemGUID\":\"item-gone\"}]}");
+        old.insert("SkuCache", null, sku);
+        old.close();
+        // the old usage store knows sku-2; version 1.19 copies it into IdUsage, where the cache cleaner finds it
+        ContentValues usage = new ContentValues();
+        usage.put("KeyId", "sku-2");
+        usage.put("ValueType", "sku");
+        usage.put("ValueFolderPath", new File(context.getFilesDir(), "sku-2").getPath());
+        IdUsageDatabase.getInstance().getWritableDatabase().insertWithOnConflict("IdUsage", null, usage, SQLiteDatabase.CONFLICT_REPLACE);
+        DatabaseOpenHelperBase.UnionDatabaseHelper union = DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE;
+        union.close();
+        union.builtInHelper = new DatabaseOpenHelperBase.BuiltInDatabaseHelper(context);
+        union.liveHelper = new DatabaseOpenHelperBase.LiveDatabaseHelper(context);
+
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            // what PerfectLib.init runs first: open (and upgrade) the databases, then clear what is marked deleted
+            SQLiteDatabase db = worker.submit(() -> {
+                YMKDatabase.initDbAndCleanUp();
+                return union.getLiveHelper().getWritableDatabase();
+            }).get();
+            assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM Sku WHERE skuGuid = 'sku-1'", null));
+            assertEquals(0, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM Sku WHERE skuGuid = 'sku-2'", null));
+            assertEquals(0, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM IdUsage WHERE KeyId = 'sku-2'", null));
+        } finally {
+            worker.shutdown();
+            union.close();
+        }
     }
 }
