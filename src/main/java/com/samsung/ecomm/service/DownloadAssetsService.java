@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
+import com.samsung.ecom.net.util.EcomFlowGate;
 import com.samsung.ecomm.util.AssetKeyMapper;
 import com.samsung.ecomm.util.AssetUtils;
 import com.sec.android.milksdk.core.util.AppUtils;
@@ -93,7 +94,7 @@ public class DownloadAssetsService extends JobIntentService {
           } else {
             downloadUrl = url;
           }
-          if (!lib.util.text.TextChecks.isEmpty(downloadUrl)) {
+          if (!EcomFlowGate.isEmpty(downloadUrl)) {
             // The key is the stored assets version, then an underscore, then the mapped key, for
             // example "42_home".
             executor.execute(new DownloadTask(Prefs.getString("com.samsung.ecomm.content.Pref.ASSETS_VERSION", "") + "_" + versionKey, downloadUrl, /*responseHandler*/

@@ -61,7 +61,7 @@ public class JobSchedulerService  extends JobService {
       notificationIntent.setComponent(null);
 
       PendingIntent pendingIntent = PendingIntent
-          .getActivity(context, 0, notificationIntent, 0);
+          .getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
       icon = BitmapFactory
           .decodeResource(getResources(), R.drawable.default_notifiction);
@@ -69,29 +69,29 @@ public class JobSchedulerService  extends JobService {
       NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(
           this, getString(com.samsung.chatbot.R.string.default_channel_id));
 
-      notificationCompatBuilder.E(
+      notificationCompatBuilder.setSmallIcon(
           com.samsung.chatbot.R.drawable.icn_pushnotify_text);
       notificationCompatBuilder
-          .r(getString(com.samsung.chatbot.R.string.notification_title));
+          .setContentTitle(getString(com.samsung.chatbot.R.string.notification_title));
       notificationCompatBuilder
-          .q(getString(R.string.notification_details));
+          .setContentText(getString(R.string.notification_details));
       notificationCompatBuilder.setLargeIcon(icon);
-      NotificationCompat.c style = new NotificationCompat.c();
-      style.r(getString(R.string.notification_details));
+      NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+      style.bigText(getString(R.string.notification_details));
 
       notificationCompatBuilder.setStyle(style);
       notificationCompatBuilder
-          .L(System.currentTimeMillis());
-      notificationCompatBuilder.p(pendingIntent);
+          .setWhen(System.currentTimeMillis());
+      notificationCompatBuilder.setContentIntent(pendingIntent);
       notificationCompatBuilder
-          .m(true);
+          .setAutoCancel(true);
       // Using the current time as the id keeps each notification from replacing the previous one.
       int id = (int) System.currentTimeMillis();
 
       NotificationManager nm = (NotificationManager) this
           .getSystemService(NOTIFICATION_SERVICE);
       if (nm != null) {
-        Notification notification = notificationCompatBuilder.c();
+        Notification notification = notificationCompatBuilder.build();
         nm.notify(id, notification);
         // The counter is incremented only when the notification manager was available and notify
         // ran.

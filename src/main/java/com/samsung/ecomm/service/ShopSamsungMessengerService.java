@@ -9,6 +9,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.util.Patterns;
 
+import com.samsung.ecom.net.util.EcomFlowGate;
 import com.sec.android.milksdk.util.Logger;
 
 import java.util.HashMap;
@@ -198,7 +199,7 @@ public class ShopSamsungMessengerService extends Service {
                     }
 
                     String email = (payload != null) ? payload.getString("email") : null;
-                    if (shared.common.core.lib.util.text.validation.strings.StringValidator.isNullOrEmpty(email)) {
+                    if (EcomFlowGate.isNullOrEmpty(email)) {
                         sendResponse(msg.replyTo, -2);
                     } else {
                         // The check is case-sensitive in the regex sense only. Addresses that

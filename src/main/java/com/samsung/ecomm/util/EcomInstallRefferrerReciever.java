@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.adobe.mobile.Analytics;
 import com.adobe.mobile.Config;
-import com.adobe.mobile.c;
 import com.sec.android.milksdk.core.Mediators.ReferrerMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
-import com.sec.android.milksdk.core.platform.PlatformCore;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
 
 public class EcomInstallRefferrerReciever extends BroadcastReceiver {
 
     /**
-     * Starts true, so it only becomes false if PlatformCore.getInstance() throws.
+     * Starts true, so it only becomes false if ApplicationHolder.getInstance() throws.
      */
     public static boolean configInitialized = true;
     private ReferrerMediator mediator = null;
@@ -25,22 +25,22 @@ public class EcomInstallRefferrerReciever extends BroadcastReceiver {
         if (mediator != null)
             mediator = new ReferrerMediator();
         try {
-            PlatformCore.getInstance();
+            ApplicationHolder.getInstance();
         } catch (Exception e) {
             configInitialized = false;
         }
 
         // Initialize the platform and the analytics config if they are not ready yet
         if (!configInitialized) {
-            // With a null context the platform is skipped, but Config.d is still called and the
+            // With a null context the platform is skipped, but Config.setContext is still called and the
             // flag is still set.
             if (context != null)
-                PlatformCore.initialize(context.getApplicationContext());
-            Config.d(context);
+                ApplicationHolder.initialize(context.getApplicationContext());
+            Config.setContext(context);
             configInitialized = true;
         }
         // Passes the install referrer intent on to the analytics SDK, then logs it.
-        c.a(context, intent);
+        Analytics.processReferrer(context, intent);
         BaseAnalyticsHelper.getInstance().logIntent(intent);
     }
 

@@ -22,6 +22,11 @@ public final class AppUtils {
         return config().getString("pwa_assets_url", null);
     }
 
+    /** Where the web app's assets lie, relative to the assets list's address. */
+    public static String getAssetsPath() {
+        return config().getString("pwa_assets_path", null);
+    }
+
     /** Pushes from the second push SDK are shown (besides Firebase's). */
     public static boolean isPushSdkEnabled() {
         return config().getBoolean("push_sdk_enabled", false);
