@@ -3,6 +3,7 @@ package com.samsung.ecomm;
 import com.samsung.ecomm.commons.ui.CommonsComponent;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
@@ -20,6 +21,8 @@ import dagger.Component;
 public interface AppComponent extends CommonsComponent {
 
     void inject(ECommApp app);
+
+    void injectForceUpgradeDialog(ForceUpgradeDialog dialog);
 
     BaseNetworkComponent getPlatformManager();
 

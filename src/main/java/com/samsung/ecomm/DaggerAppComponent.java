@@ -6,12 +6,14 @@ import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
+import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetNetModuleFactory;
 import com.samsung.sdkcontentservices.module.net.NetHttp;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
+import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
 
 import dagger.internal.DoubleCheck;
@@ -58,6 +60,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ECommApp app) {
     injectECommApp(app);
+  }
+
+  @Override
+  public void injectForceUpgradeDialog(ForceUpgradeDialog dialog) {
+    dialog.analyticsHelper = BaseAnalyticsHelper.getInstance();
   }
 
   @Override

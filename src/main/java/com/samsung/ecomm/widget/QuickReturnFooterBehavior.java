@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import f.p.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Slides the child off the bottom when content scrolls down, and brings it back when content
@@ -19,7 +19,7 @@ import f.p.a.a.b;
  */
 public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> {
 
-  private static final Interpolator INTERPOLATOR = new b();
+  private static final Interpolator INTERPOLATOR = new FastOutSlowInInterpolator();
 
   private int touchSlop;
   private boolean isShowing, isHiding;

@@ -14,14 +14,14 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.p.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Fades a floating action button toward translucent while content scrolls up and back to opaque on
  * scroll down or a downward fling. Alpha never drops below 0.2.
  */
 public class TranslucentBehavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
-    private static final Interpolator fadeInterpolator = new b();
+    private static final Interpolator fadeInterpolator = new FastOutSlowInInterpolator();
 
     private int scrollDistance;
     private int touchSlop;

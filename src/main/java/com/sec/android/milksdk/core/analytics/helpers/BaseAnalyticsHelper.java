@@ -1971,6 +1971,11 @@ public class BaseAnalyticsHelper {
         analyticsDelegate.trackIntent(intent);
     }
 
+    /** Logs one key and value (such as force_upgrade: v3_upgrade). */
+    public void logPairV(String key, String value) {
+        analyticsDelegate.trackKeyValue(key, value);
+    }
+
     public void logTimingEvent(String value1, long value2, long value3, boolean value4) {
         analyticsDelegate.trackTimingEvent(value1, value2, value3, value4);
     }
