@@ -8,6 +8,7 @@ import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
+import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
@@ -71,6 +72,11 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(ArSceneActivity activity) {
     ArSceneActivity_MembersInjector.create(BaseAnalyticsHelper::getInstance, localizationProvider,
         getCartProvider, BaseAnalyticsHelper::getInstance).injectMembers(activity);
+  }
+
+  @Override
+  public void injectForceUpgradeDialog(ForceUpgradeDialog dialog) {
+    dialog.analyticsHelper = BaseAnalyticsHelper.getInstance();
   }
 
   @Override
