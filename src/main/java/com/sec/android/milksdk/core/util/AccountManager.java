@@ -51,11 +51,6 @@ public final class AccountManager {
         return Prefs.getString(KEY_USER_ID, null);
     }
 
-    /** The account's access token (the SSO token the sign-in gave). */
-    public static String getAccessToken() {
-        return Prefs.getString(KEY_ACCESS_TOKEN, null);
-    }
-
     public static boolean isSamsungAccount() {
         return Prefs.getBoolean(KEY_SAMSUNG, false);
     }
