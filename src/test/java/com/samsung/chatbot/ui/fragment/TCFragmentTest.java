@@ -2,35 +2,33 @@ package com.samsung.chatbot.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.chatbot.ChatBotLoginRequestEvent;
 import com.samsung.chatbot.ChatBotMediator;
 import com.samsung.chatbot.R;
-import com.samsung.oep.rest.textchat.server.model.TextchatMessage;
 import com.samsung.oep.services.TCService;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.util.Prefs;
-import com.samsung.chatbot.AccountManagerImpl;
+import com.samsung.chatbot.ChatBotLoginSuccessEvent;
 import com.samsung.sdkcontentservices.SdkTestApp;
+import com.samsung.sdkcontentservices.module.CSModuleFactory;
+import com.sec.android.milksdk.core.util.AccountManager;
 
 import ecom.shop.app.sdk.core.analytics.reports.ChatbotConnectionResultEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +53,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.SSLContext;
@@ -65,12 +62,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Job 1: the text chat against the stand-in chat server (TLS WebSocket on loopback, its own
- * certificate trusted here). The chat connects, then every request it builds asks the
- * content-services SDK for the user's token, and that SDK's placeholder gate refuses: the chat
- * stops there, before its first request. A refused connection is reported; an empty message is
- * not sent, a typed one is shown and its request stops at the same gate. The login relay: a bot's sign-in request reaches the mediator's
- * listener.
+ * Job 1: the text chat as the app opens it, against the stand-in chat server (TLS WebSocket on loopback, its own
+ * certificate trusted here). The user is signed in to the account layer and, through ChatBotMediator, to the
+ * content-services Authentication module (StubServer), which gives the token every chat request carries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
@@ -78,8 +72,11 @@ public class TCFragmentTest {
 
     @Rule
     public StubServerRule server = new StubServerRule("stubs/server/ChatServer.java");
+    @Rule
+    public StubServerRule contentServices = new StubServerRule();
 
     private final List<ChatbotConnectionResultEvent> reports = new ArrayList<>();
+    private final List<ChatBotLoginRequestEvent> loginRequests = new ArrayList<>();
     private SSLContext previousTls;
     private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
@@ -91,15 +88,27 @@ public class TCFragmentTest {
         }
     }
 
+    @Subscribe
+    public void onLoginRequest(ChatBotLoginRequestEvent event) {
+        synchronized (loginRequests) {
+            loginRequests.add(event);
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         SdkTestApp app = (SdkTestApp) RuntimeEnvironment.getApplication();
-        app.startSdk("http://127.0.0.1:1/api");
-        ApplicationHolder.initialize(app);
+        assertNull(app.startSdk(contentServices.url("/api")));
         Prefs.init(app);
         ConfigStore.init(app);
         ConfigStore.getInstance().saveConfig(new JSONObject().put("chatbot_api_server", server.host())
                 .put("chatbot_api_port", String.valueOf(server.port())));
+        // the account layer's signed-in user, then the content-services sign-in the chat's mediator does
+        AccountManager.saveAccount("ann@example.com", "sa-token", "sa-refresh", "guid-ann", "US", null, null, true, true);
+        ChatBotMediator mediator = ChatBotMediator.getInstance();
+        ApplicationHolder.getRegistry().register(mediator);
+        mediator.doLogin();
+        await("the content-services token", () -> CSModuleFactory.get().authentication.getOAuthToken() != null);
         previousTls = SSLContext.getDefault();
         SSLContext.setDefault(trusting(serverCertificate()));
         EventBus.getDefault().register(this);
@@ -112,6 +121,7 @@ public class TCFragmentTest {
         // the chat screen lets go of its receiver and service
         controller.pause().stop().destroy();
         EventBus.getDefault().unregister(this);
+        ChatBotMediator.getInstance().setListener(null);
         SSLContext.setDefault(previousTls);
     }
 
@@ -140,7 +150,7 @@ public class TCFragmentTest {
         return context;
     }
 
-    /** Opens the chat screen with a chat service bound to it, as the app's activity does. */
+    /** Opens the chat screen with a (new) chat service bound to it, as the app's activity does. */
     private TCService openChat() {
         TCService service = Robolectric.setupService(TCService.class);
         Intent bind = new Intent(activity, TCService.class);
@@ -151,6 +161,12 @@ public class TCFragmentTest {
         return service;
     }
 
+    /** Leaves the chat screen: the fragment unbinds and the service closes its connection. */
+    private void closeChat() {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new Fragment(), "other").commitNow();
+    }
+
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
@@ -158,6 +174,35 @@ public class TCFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
+    }
+
+    /** The shown view whose text holds the given text, or null. */
+    private TextView shown(String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void awaitShown(String text) throws InterruptedException {
+        await("\"" + text + "\" shown", () -> shown(text) != null);
+    }
+
+    private void type(String text) {
+        ((EditText) activity.findViewById(R.id.message)).setText(text);
+        activity.findViewById(R.id.send).performClick();
     }
 
     private boolean errorShown() {
@@ -171,22 +216,63 @@ public class TCFragmentTest {
 
     private Boolean connected() {
         synchronized (reports) {
-            return reports.isEmpty() ? null : reports.get(0).report.success;
+            return reports.isEmpty() ? null : reports.get(reports.size() - 1).report.success;
         }
     }
 
     @Test
-    public void chatConnectsThenStopsAtTheContentServicesGate() throws Exception {
-        TCService service = openChat();
+    public void chatConnectsAndShowsTheGreeting() throws Exception {
+        openChat();
 
         await("the connection report", () -> connected() != null);
         assertTrue(connected());
-        // the history request is never built: the chat waits with nothing shown
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0, service.getMessageDBInstance().getSize());
+        awaitShown("How can I help you today?");
+        awaitShown("Talk to an agent");
         assertFalse(errorShown());
-        RuntimeException gate = assertThrows(RuntimeException.class, () -> new AccountManagerImpl().getAppToken());
-        assertEquals(SdkTestApp.GATE, gate.getMessage());
+    }
+
+    @Test
+    public void typedMessageIsShownAndAnswered() throws Exception {
+        openChat();
+        awaitShown("Talk to an agent");
+
+        type("where is my order");
+        awaitShown("where is my order");
+        awaitShown("I can help with your orders.");
+        assertEquals("", ((EditText) activity.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() throws Exception {
+        TCService service = openChat();
+        awaitShown("Talk to an agent");
+        int before = service.getMessageDBInstance().getSize();
+
+        type("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(before, service.getMessageDBInstance().getSize());
+    }
+
+    @Test
+    public void clickedOptionConnectsAnAgent() throws Exception {
+        openChat();
+        awaitShown("Talk to an agent");
+
+        shown("Talk to an agent").performClick();
+        awaitShown("You are now chatting with Alex.");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.close_conversation).getVisibility());
+    }
+
+    @Test
+    public void endChatClosesTheAgentConversation() throws Exception {
+        openChat();
+        awaitShown("Talk to an agent");
+        type("an agent please");
+        awaitShown("You are now chatting with Alex.");
+
+        activity.findViewById(R.id.close_conversation).performClick();
+        awaitShown("The agent has left the chat.");
+        awaitShown("Your chat has ended.");
     }
 
     @Test
@@ -195,41 +281,27 @@ public class TCFragmentTest {
         openChat();
 
         await("the error dialog", this::errorShown);
-        assertEquals(null, connected());
+        assertNull(connected());
         server.start();
     }
 
+    /** The bot asks for a sign-in: the mediator's listener hears it, and the app's answer goes back to the bot. */
     @Test
-    public void onlyATypedMessageIsSent() {
-        TCService service = openChat();
-        shadowOf(Looper.getMainLooper()).idle();
-        EditText box = activity.findViewById(R.id.message);
-        View send = activity.findViewById(R.id.send);
-
-        box.setText("");
-        send.performClick();
-        assertEquals(0, service.getMessageDBInstance().getSize());
-
-        box.setText("hello");
-        RuntimeException gate = assertThrows(RuntimeException.class, send::performClick);
-        assertEquals(SdkTestApp.GATE, gate.getMessage());
-        TextchatMessage shown = service.getMessageDBInstance().getItem(0);
-        assertEquals("hello", shown.msgDescription);
-    }
-
-    @Test
-    public void botLoginRequestReachesTheMediatorsListener() throws Exception {
+    public void botLoginRequestIsRelayedAndAnswered() throws Exception {
         CountDownLatch asked = new CountDownLatch(1);
-        ChatBotMediator mediator = ChatBotMediator.getInstance();
-        ApplicationHolder.getRegistry().register(mediator);
-        mediator.setListener(asked::countDown);
+        ChatBotMediator.getInstance().setListener(asked::countDown);
+        openChat();
+        awaitShown("Talk to an agent");
 
-        // what the chat service posts when the bot's answer carries a require_login command
-        ChatBotLoginRequestEvent request = new ChatBotLoginRequestEvent();
-        request.postbackSuccess = "bot://shop.samsung.com/shop_custom/login_success";
-        EventBus.getDefault().post(request);
-
-        assertTrue(asked.await(10, TimeUnit.SECONDS));
-        mediator.setListener(null);
+        type("sign in please");
+        await("the mediator's listener", () -> asked.getCount() == 0);
+        ChatBotLoginSuccessEvent success;
+        synchronized (loginRequests) {
+            success = new ChatBotLoginSuccessEvent(loginRequests.get(0));
+        }
+        assertEquals("bot://shop.samsung.com/shop_custom/login_success", success.request.postbackSuccess);
+        success.guid = "guid-ann";
+        EventBus.getDefault().post(success);
+        awaitShown("You picked");
     }
 }
