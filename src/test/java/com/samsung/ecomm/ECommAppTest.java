@@ -11,14 +11,26 @@ import android.app.NotificationManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import com.samsung.ecom.net.ecom.api.model.EcomGetCouponsResponsePayload;
+import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.samsung.ecomm.commons.ui.crash.CrashHandler;
 import com.samsung.sdkcontentservices.CoreApplication;
 import com.samsung.sdkcontentservices.module.CSModuleFactory;
 import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
+import com.sec.android.milksdk.core.ecomm.event.CouponsResultEvent;
+import com.sec.android.milksdk.core.ecomm.event.GetCouponsRequestEvent;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.sec.android.milksdk.core.platform.EventBus2;
 import com.sec.android.milksdk.util.Prefs;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +75,47 @@ public class ECommAppTest {
         assertTrue(registered.toString(), registered.containsAll(Arrays.asList("AppMediator", "DeeplinkConfig",
                 "EcommManager", "AccountMediator", "AuthSettings", "EcomAuthComponent", "AnalyticsComponent",
                 "ShoppingComponent", "WishlistComponent", "CartMediator")));
+    }
+
+    public static class Coupons {
+        final BlockingQueue<CouponsResultEvent> results = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onResult(CouponsResultEvent event) {
+            results.add(event);
+        }
+    }
+
+    @Test
+    public void aCommerceRequestPostedAfterTheStartReachesTheServer() throws Exception {
+        System.setProperty("contentservices.url", server.url("/api/"));
+        RuntimeEnvironment.getApplication();
+        KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
+        for (long end = System.currentTimeMillis() + 10_000; !registeredNames().contains("EcomComponent"); Thread.sleep(50)) {
+            assertTrue("not registered: EcomComponent in " + registeredNames(), System.currentTimeMillis() < end);
+        }
+        AuthMediator.getInstance().setAuthToken("jwt-app-user");
+        Coupons coupons = new Coupons();
+        EventBus.getDefault().register(coupons);
+        try {
+            // the app's start-client step, then a commerce request
+            new EventBus2().post(new StartClientRequestEvent());
+            new EventBus2().post(new GetCouponsRequestEvent());
+
+            CouponsResultEvent result = coupons.results.poll(10, TimeUnit.SECONDS);
+            assertNotNull(result);
+            assertTrue(String.valueOf(result.errorReason), result.success);
+            assertEquals("APP5", ((EcomGetCouponsResponsePayload) result.coupons).coupons.get("app").get(0).coupon_code);
+        } finally {
+            EventBus.getDefault().unregister(coupons);
+            AuthMediator.getInstance().setAuthToken(null);
+        }
+    }
+
+    private static List<String> registeredNames() {
+        List<String> names = new ArrayList<>();
+        ApplicationHolder.getRegistry().getRegistered().forEach(o -> names.add(o.getClass().getSimpleName()));
+        return names;
     }
 
     @Test
