@@ -31,6 +31,7 @@ import com.sec.android.milksdk.util.Prefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,29 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ECommAppTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
+
+    /**
+     * The app's start leaves its managers on the process-wide bus; once its deferred start is done they are taken
+     * off it, so that later tests of the run hear only their own.
+     */
+    @After
+    public void takeTheAppsManagersOffTheBus() throws Exception {
+        if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
+        java.lang.reflect.Field done = ECommApp.class.getDeclaredField("initialized");
+        done.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 10_000; !done.getBoolean(RuntimeEnvironment.getApplication())
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
+            if (registered instanceof com.sec.android.milksdk.core.platform.BaseManager) {
+                ((com.sec.android.milksdk.core.platform.BaseManager) registered).unInitialize();
+            }
+            if (EventBus.getDefault().isRegistered(registered)) {
+                EventBus.getDefault().unregister(registered);
+            }
+        }
+    }
 
     @Test
     public void onCreateRunsToItsEndAndRegistersTheParts() throws Exception {
