@@ -68,6 +68,10 @@ public class ECommAppTest {
             if (registered instanceof com.sec.android.milksdk.core.platform.BaseManager) {
                 ((com.sec.android.milksdk.core.platform.BaseManager) registered).unInitialize();
             }
+            if (registered instanceof com.sec.android.milksdk.core.Mediators.AuthManager.EcomMediatorListener) {
+                com.sec.android.milksdk.core.Mediators.AuthManager.getInstance()
+                        .removeListener((com.sec.android.milksdk.core.Mediators.AuthManager.EcomMediatorListener) registered);
+            }
             if (EventBus.getDefault().isRegistered(registered)) {
                 EventBus.getDefault().unregister(registered);
             }
