@@ -21,6 +21,7 @@ import com.samsung.chatbot.ChatBotLoginRequestEvent;
 import com.samsung.chatbot.ChatBotMediator;
 import com.samsung.chatbot.R;
 import com.samsung.oep.services.TCService;
+import com.samsung.oep.textchat.TCRequestBuilder;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.util.ConfigStore;
@@ -98,6 +99,8 @@ public class TCFragmentTest {
     @Before
     public void setUp() throws Exception {
         SdkTestApp app = (SdkTestApp) RuntimeEnvironment.getApplication();
+        // a new app process: no chat request of an earlier test to compare the user's context with
+        TCRequestBuilder.lastRequest = null;
         assertNull(app.startSdk(contentServices.url("/api")));
         Prefs.init(app);
         ConfigStore.init(app);

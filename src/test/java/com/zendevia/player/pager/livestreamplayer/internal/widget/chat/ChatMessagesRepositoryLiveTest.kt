@@ -32,6 +32,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.widget.username.domai
 import com.zendevia.storage.KeyValueStorageFactory
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -149,7 +150,11 @@ class ChatMessagesRepositoryLiveTest {
 
         assertTrue(input.onSendClicked("hello all"))
         val echoed = withTimeout(30_000) {
-            while (reported.isEmpty()) shadowOf(Looper.getMainLooper()).idle()
+            // the echo reaches the flow through the main looper and this loop's event loop: idle one, suspend the other
+            while (!incoming.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(10)
+            }
             incoming.await()
         }
         assertEquals("hello all", echoed.messageText)
