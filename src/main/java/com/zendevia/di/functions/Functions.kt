@@ -8,7 +8,7 @@ import com.zendevia.di.scope.DiScope
 import com.zendevia.di.scope.ScopeRegistry
 
 /** A new module with the bindings of [definition]. */
-fun module(definition: DiModule.() -> Unit): DiModule = DiModule().apply(definition)
+fun module(definition: DiModule.() -> Unit): DiModule = DiModule(definition).apply(definition)
 
 /** A new unbound scope with a fresh id, filled by [definition]. */
 fun scope(definition: DiScope.() -> Unit = {}): DiScope = DiScope().apply(definition)

@@ -16,7 +16,7 @@ import com.zendevia.di.scope.DiScope
  * Lookups made on a module try its own bindings first, then the scope it was added to
  * ([diScope]), or the global scope while it belongs to none.
  */
-class DiModule : DiNode() {
+class DiModule(private val definition: (DiModule.() -> Unit)? = null) : DiNode() {
 
     val factories: MutableMap<Key<*>, TypeFactory<*>> = java.util.concurrent.ConcurrentHashMap()
 
@@ -38,6 +38,9 @@ class DiModule : DiNode() {
 
     inline fun <reified T : Any> factoryProvide(qualifier: String = "", noinline domainFactory: (ParametersHolder) -> T) =
         factoryProvide(T::class.java, qualifier, domainFactory)
+
+    /** The same bindings built anew from the module's definition, with no single value kept yet (this module when it has none). */
+    fun fresh(): DiModule = definition?.let { DiModule(it).apply(it) } ?: this
 
     /** True when this module itself holds a binding for [key]. */
     override fun canProvide(key: Key<*>): Boolean = factories.containsKey(key)

@@ -22,8 +22,13 @@ open class DiScope(val scopeId: String = UUID.randomUUID().toString()) : DiNode(
     val modules: MutableList<DiModule> = CopyOnWriteArrayList()
 
     fun module(module: DiModule) {
-        module.diScope = this
-        modules.add(module)
+        // A module that several scopes add (a top-level one) starts afresh once the scope it served is unbound:
+        // its single values (a closed player's view models) belonged to that scope.
+        val previous = module.diScope
+        val own = if (previous == null || previous === this || previous === GlobalDiScope ||
+            ScopeRegistry.find(previous.scopeId) != null) module else module.fresh()
+        own.diScope = this
+        modules.add(own)
     }
 
     fun module(module: DiModule.() -> Unit) = this.module(createModule(module))

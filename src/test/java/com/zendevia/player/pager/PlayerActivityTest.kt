@@ -61,6 +61,21 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun theMoreButtonOpensTheOptionsSheet() {
+        val (activity, pages) = launchOnPlaylist()
+        tap(pages.first().btnMore)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is OptionMenuSheetDialogFragment })
+    }
+
+    @Test
+    fun theCloseButtonClosesThePlayerOnAPlaylistOfSeveralVideos() {
+        val (activity, pages) = launchOnPlaylist()
+        assertTrue(activity.findViewById<PlayerPagerView>(R.id.player_pager_view).binding.pager.adapter!!.itemCount > 1)
+        tap(pages.first().closeView)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aProductCardOfTheVideoSaysBuyNowWhenAskedAndOpensTheProductWithItsImages() {
         val (activity, pages) = launchOnPlaylist {
             // What TorbeDex.shopping.setShoppingViewOptions does, on this test's init.
