@@ -9,6 +9,7 @@ import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
+import com.samsung.ecomm.widget.BottomNavigationViewWithIndicator;
 import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
@@ -77,6 +78,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectForceUpgradeDialog(ForceUpgradeDialog dialog) {
     dialog.analyticsHelper = BaseAnalyticsHelper.getInstance();
+  }
+
+  @Override
+  public void inject(BottomNavigationViewWithIndicator view) {
+    view.mAnalytics = BaseAnalyticsHelper.getInstance();
   }
 
   @Override

@@ -108,7 +108,7 @@ import com.samsung.shop.ui.productdetail.ProductDetailFragment;
 import com.samsung.shop.ui.profile.ProfileFragment;
 import com.samsung.shop.utilities.AccountType;
 import com.samsung.shop.utilities.AccountTypeResolver;
-import com.samsung.shop.utilities.ActiveAccountHolder;
+import com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder;
 import com.samsung.shop.utilities.ApiResult;
 import com.samsung.shop.utilities.AppStartTasksSyncState;
 import com.samsung.shop.utilities.JsBridge;
@@ -120,9 +120,9 @@ import com.samsung.shop.viewmodels.AccountsViewModel;
 import com.samsung.shop.viewmodels.AppStartViewModel;
 import com.sec.android.milksdk.auth.SamsungWebViewConfig;
 import com.sec.android.milksdk.auth.SamsungWebViewManager;
-import com.sec.android.milksdk.auth.events.AuthEvent;
-import com.sec.android.milksdk.auth.events.PermissionResultEvent;
-import com.sec.android.milksdk.core.Mediators;
+import com.sec.android.milksdk.auth.r.AuthEvent;
+import com.sec.android.milksdk.auth.r.PermissionResultEvent;
+import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.db.helpers.StoredNotificationHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
@@ -138,11 +138,11 @@ import com.sec.android.milksdk.util.AuthLogger;
 import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.Prefs;
 
-import krypton.sdk.client.core.env.config.EnvironmentConfig;
-import milk.sdk.client.core.service.account.MilkAccountHolder;
+import com.sec.android.milksdk.core.net.krypton.EnvironmentConfig;
+import com.sec.android.milksdk.core.util.MilkAccountHolder;
 import com.sec.android.milksdk.core.util.ConfigStore;
-import milk.sdk.client.core.service.data.extras.ExtrasUtil;
-import milk.sdk.client.core.sync.SyncManager;
+import com.sec.android.milksdk.core.util.ExtrasUtil;
+import com.sec.android.milksdk.core.sync.SyncManager;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -186,7 +186,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private DataSetObserver mFirebaseRemoteObserver;
     private BroadcastReceiver mPopupReceiver;
     private DeepLinkParser.Callback mDeepLinkCallback;
-    private androidx.lifecycle.r activityLifecycleOwner;
+    private androidx.lifecycle.LifecycleOwner activityLifecycleOwner;
     private View mBackHeader;
     private TextView mBackTitle;
     private boolean mIsHome;
@@ -217,8 +217,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private BroadcastReceiver samsungAccountReceiver;
     private IntentFilter samsungAccoutLoginIntentFilter;
     private com.google.android.gms.common.api.GoogleApiClient mGoogleApiClient;
-    private androidx.appcompat.app.c switchAccountDialog;
-    private FragmentManager.n onBackStackChangedListener = null;
+    private androidx.appcompat.app.AlertDialog switchAccountDialog;
+    private FragmentManager.OnBackStackChangedListener onBackStackChangedListener = null;
 
 
     private void ShowInAppNotificationAsPopup() {
@@ -277,21 +277,21 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     @Override
     public void goToTab(int index) {
-        navController.M(R.id.action_home_single_task);
+        navController.navigate(R.id.action_home_single_task);
         homeViewModel.selectTab(index);
     }
 
     public void gotoHomeTab(int index, Integer subIndex) {
-        if (navController.A() != null && navController.A().o() != R.id.homeFragment) {
-            navController.M(R.id.action_home_single_task);
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() != R.id.homeFragment) {
+            navController.navigate(R.id.action_home_single_task);
         }
-        HomeViewModel homeViewModel = new androidx.lifecycle.ViewModelProvider(this).a(HomeViewModel.class);
+        HomeViewModel homeViewModel = new androidx.lifecycle.ViewModelProvider(this).get(HomeViewModel.class);
         homeViewModel.selectTab(index);
     }
 
     @Override
     public void expandAppBar() {
-        HomeFragment frag = (HomeFragment) getSupportFragmentManager().g0(HomeFragment.FRAGMENT_TAG_KEY);
+        HomeFragment frag = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.FRAGMENT_TAG_KEY);
 
         if (frag != null) {
             frag.expandAppBar2();
@@ -303,8 +303,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     @Override
     public void returnToHome(String tab) {
         mRequestedHomeTab = tab;
-        if (navController.A() != null && navController.A().o() != R.id.newHomeFragment) {
-            navController.M(R.id.newHomeFragment);
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getId() != R.id.newHomeFragment) {
+            navController.navigate(R.id.newHomeFragment);
         }
 
         homeViewModel.selectTab(homeViewModel.getTabIndex(tab));
@@ -332,37 +332,37 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     public void navigateUp() {
-        navController.S();
+        navController.navigateUp();
     }
 
     @Override
     public void onStateUpdate(com.google.android.play.core.install.InstallState installState) {
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             isAppUpdateDownloading = false;
-            if (downloadSnackbar != null && downloadSnackbar.G()) {
-                downloadSnackbar.t();
+            if (downloadSnackbar != null && downloadSnackbar.isShown()) {
+                downloadSnackbar.dismiss();
             }
             // After the update is downloaded, show a notification
             // and request user confirmation to restart the app.
             popupSnackbarForCompleteUpdate();
-        } else if (installState.c() == 2) {
+        } else if (installState.installStatus() == 2) {
             //show downloading snackbar
             isAppUpdateDownloading = true;
-            if (!downloadSnackbar.G() && !isdownloadSnackbarDismiss) {
-                downloadSnackbar.P();
+            if (!downloadSnackbar.isShown() && !isdownloadSnackbarDismiss) {
+                downloadSnackbar.show();
             }
         } else {
-            if (installState.c() == 4) {
+            if (installState.installStatus() == 4) {
                 isAppUpdateDownloading = false;
-                if (downloadSnackbar != null && downloadSnackbar.G()) {
-                    downloadSnackbar.t();
+                if (downloadSnackbar != null && downloadSnackbar.isShown()) {
+                    downloadSnackbar.dismiss();
                 }
                 if (appUpdateManager != null) {
-                    appUpdateManager.e(this);
+                    appUpdateManager.unregisterListener(this);
                 }
 
-                Snackbar.Z(getCurrentFullScreenView(), R.string.app_updated_successfully, Snackbar.LENGTH_LONG).
-                        P();
+                Snackbar.make(getCurrentFullScreenView(), R.string.app_updated_successfully, Snackbar.LENGTH_LONG).
+                        show();
             }
         }
     }
@@ -396,8 +396,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 Log.i(LOG_TAG, "Update flow completed! appUpdatePriority: " + appUpdatePriority);
                 logUpdateEvent("UPDATE_POP_UP_ACCEPT", "FLEXIBLE");
                 if (appUpdatePriority == 0) {
-                    if (!downloadSnackbar.G() && !isdownloadSnackbarDismiss) {
-                        downloadSnackbar.P();
+                    if (!downloadSnackbar.isShown() && !isdownloadSnackbarDismiss) {
+                        downloadSnackbar.show();
                     }
                 } else if (appUpdatePriority == 1) {
                     finish();
@@ -408,7 +408,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 // If the update is cancelled by the user,
                 // you can request to start the update again.
                 if (appUpdatePriority == 1) {
-                    appUpdateManager.b().d(this);
+                    appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this);
                     logUpdateEvent("UPDATE_POP_UP_DISMISS", "IMMEDIATE");
                     finish();
                 } else {
@@ -431,10 +431,10 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         ECommApp.getAppComponent().inject(this);
 
-        Config.d(this);
+        Config.setContext(this);
 
         activityLifecycleOwner = this;
-        appStartViewModel = new androidx.lifecycle.ViewModelProvider(this, providerFactory).a(AppStartViewModel.class);
+        appStartViewModel = new androidx.lifecycle.ViewModelProvider(this, providerFactory).get(AppStartViewModel.class);
         initializeInAppUpdateModule();
         initializeDeepLinkModule();
         initalizeViewsAndNavigation();
@@ -447,13 +447,13 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         registerReAuthBroadcastReceiver();
 
-        navController.o(new NavController.a() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
-            public void a(NavController controller, NavDestination destination, Bundle arguments) {
+            public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
 
-                Log.e(MainActivity.class.getSimpleName(), "Destinations change - " + destination.n());
+                Log.e(MainActivity.class.getSimpleName(), "Destinations change - " + destination.getDisplayName());
                 navDestinationNow = destination;
-                switch (destination.o()) {
+                switch (destination.getId()) {
                     case R.id.newHomeFragment:
                         BaseAnalyticsHelper.setCurrentSection("Home");
                         break;
@@ -473,7 +473,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                         BaseAnalyticsHelper.setCurrentSection("Service");
                         break;
                 }
-                if (destination.o() == R.id.splashFragment || destination.o() == R.id.loginFrag) {
+                if (destination.getId() == R.id.splashFragment || destination.getId() == R.id.loginFrag) {
                     if (getToolbar() != null) {
                         getToolbar().setVisibility(View.GONE);
                     }
@@ -489,10 +489,10 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                     }
                 }
 
-                int destId = destination.o();
+                int destId = destination.getId();
 
-                String status = ActiveAccountHolder.Companion.getStatus();
-                String accountType = ActiveAccountHolder.Companion.getAccountType();
+                String status = ActiveAccountHolder.getStatus();
+                String accountType = ActiveAccountHolder.getLoginType();
 
                 if (destId == R.id.newHomeFragment || destId == R.id.newOfferFragment || destId == R.id.chatFragment || destId == R.id.profileOverViewFragment || destId == R.id.hum_menu_fragment || destId == R.id.accountLogoutConfirmFragment || destId == R.id.accountDeleteConfirmFragment) {
 
@@ -517,34 +517,34 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 }
 
                 if (destId == R.id.newHomeFragment || destId == R.id.newOfferFragment || destId == R.id.chatFragment || destId == R.id.profileOverViewFragment || destId == R.id.hum_menu_fragment) {
-                    changeIndicator(destination.o());
+                    changeIndicator(destination.getId());
 
-                    changeToolbarDividerVisibility(destination.o());
+                    changeToolbarDividerVisibility(destination.getId());
                 }
 
-                if (destination.o() == R.id.cartWebview) {
-                    if (snackbarForCompleteInstallation != null && snackbarForCompleteInstallation.G()) {
-                        snackbarForCompleteInstallation.t();
+                if (destination.getId() == R.id.cartWebview) {
+                    if (snackbarForCompleteInstallation != null && snackbarForCompleteInstallation.isShown()) {
+                        snackbarForCompleteInstallation.dismiss();
 
                     }
 
-                    if (downloadSnackbar != null && downloadSnackbar.G()) {
-                        downloadSnackbar.t();
-                    }
-                }
-
-                if (destination.o() == R.id.ProductDetailFragment) {
-                    if (snackbarForCompleteInstallation != null && snackbarForCompleteInstallation.G()) {
-                        snackbarForCompleteInstallation.t();
-
-                    }
-
-                    if (downloadSnackbar != null && downloadSnackbar.G()) {
-                        downloadSnackbar.t();
+                    if (downloadSnackbar != null && downloadSnackbar.isShown()) {
+                        downloadSnackbar.dismiss();
                     }
                 }
 
-                if (destination.o() == R.id.searchResultsFragment || destination.o() == R.id.nav_search_fragment || destination.r().equals("CartWebview") || destination.o() == R.id.ProductDetailFragment || destination.o() == R.id.exchangeFragment || (destination.r().equals("RedemptionOffer")) || destination.o() == R.id.exchangeDetailFragment || destination.o() == R.id.tradeInFragment) {
+                if (destination.getId() == R.id.ProductDetailFragment) {
+                    if (snackbarForCompleteInstallation != null && snackbarForCompleteInstallation.isShown()) {
+                        snackbarForCompleteInstallation.dismiss();
+
+                    }
+
+                    if (downloadSnackbar != null && downloadSnackbar.isShown()) {
+                        downloadSnackbar.dismiss();
+                    }
+                }
+
+                if (destination.getId() == R.id.searchResultsFragment || destination.getId() == R.id.nav_search_fragment || "CartWebview".equals(destination.getLabel()) || destination.getId() == R.id.ProductDetailFragment || destination.getId() == R.id.exchangeFragment || "RedemptionOffer".equals(destination.getLabel()) || destination.getId() == R.id.exchangeDetailFragment || destination.getId() == R.id.tradeInFragment) {
                     hideBottomNavigationView(true);
                     disableLayoutBehaviour();
                 } else {
@@ -578,18 +578,18 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     public void disableLayoutBehaviour() {
 
-        CoordinatorLayout.f params = (CoordinatorLayout.f) bottomNavigationView.getLayoutParams();
-        if (params.f() instanceof HideBottomViewOnScrollBehavior) {
-            ((HideBottomViewOnScrollBehavior) params.f()).H(bottomNavigationView);
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomNavigationView.getLayoutParams();
+        if (params.getBehavior() instanceof HideBottomViewOnScrollBehavior) {
+            ((HideBottomViewOnScrollBehavior) params.getBehavior()).slideDown(bottomNavigationView);
         }
-        params.o(null);
+        params.setBehavior(null);
     }
 
     public void enableLayoutBehaviour() {
-        CoordinatorLayout.f params = (CoordinatorLayout.f) bottomNavigationView.getLayoutParams();
-        if (params.f() == null) {
-            params.o(new HideBottomViewOnScrollBehavior<>());
-            ((HideBottomViewOnScrollBehavior) params.f()).I(bottomNavigationView);
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomNavigationView.getLayoutParams();
+        if (params.getBehavior() == null) {
+            params.setBehavior(new HideBottomViewOnScrollBehavior<>());
+            ((HideBottomViewOnScrollBehavior) params.getBehavior()).slideUp(bottomNavigationView);
         }
     }
 
@@ -620,9 +620,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
 
         if (appUpdateManager != null) {
-            appUpdateManager.e(this);
+            appUpdateManager.unregisterListener(this);
         }
-        Mediators.AccountMediator.getInstance().setListener(null);
+        AccountMediator.getInstance().setListener(null);
     }
 
     @Override
@@ -638,16 +638,16 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
 
-            Logger.e(LOG_TAG, "Update Process is:" + appUpdateManager.b().i() + "   " + appUpdateManager.b().h());
+            Logger.e(LOG_TAG, "Update Process is:" + appUpdateManager.getAppUpdateInfo().isComplete() + "   " + appUpdateManager.getAppUpdateInfo().isSuccessful());
             int curRootDestination = 0;
 
 
-            if (navController.A() != null)
-                curRootDestination = navController.A().o();
+            if (navController.getCurrentDestination() != null)
+                curRootDestination = navController.getCurrentDestination().getId();
 
             if (isNavigationDrawerOpen()) {
                 closeNavigation();
-            } else if (navController.A() != null && curRootDestination == R.id.newHomeFragment) {
+            } else if (navController.getCurrentDestination() != null && curRootDestination == R.id.newHomeFragment) {
                 sendBroadcast(new Intent(BaseActivity.CLOSE_ALL_ACTION));
             } else {
                 super.onBackPressed();
@@ -668,7 +668,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         super.onPause();
 
         mIsResumed = false;
-        Config.b();
+        Config.pauseCollectingLifecycleData();
         resetPopupPeekState();
         unregisterReceiver(mPopupReceiver);
         mUIHandler.removeCallbacks(mSyncRunner);
@@ -687,9 +687,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         mIsResumed = true;
 
-        FirebaseMessaging.g().y("ka");
+        FirebaseMessaging.getInstance().subscribeToTopic("ka");
 
-        mAnalytics.setUserSegment(ActiveAccountHolder.Companion.getSegment());
+        mAnalytics.setUserSegment(ActiveAccountHolder.getSegment());
         mAnalytics.trackAppResume();
 
         if (!AppUtils.isForYouSegmentsEnabled())
@@ -699,7 +699,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNoNetworkDialog();
         }
-        Config.a(this);
+        Config.collectLifecycleData(this);
 
         ShowInAppNotificationAsPopup();
 
@@ -718,7 +718,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             mPopBackToHomeOnResume = false;
         } else if (mPopBackToHomeOnResume) {
             //Clear back stack
-            manager.a1(HomeFragment.BACK_STACK_NAME_KEY, 0);
+            manager.popBackStack(HomeFragment.BACK_STACK_NAME_KEY, 0);
             mPopBackToHomeOnResume = false;
         }
 
@@ -822,9 +822,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         nextStep.setArguments(args);
 
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.c0 trans = manager.l();
-        trans.e(nextStep, CheckoutStepFragment.FRAGMENT_TAG);
-        trans.k();
+        androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
+        trans.add(nextStep, CheckoutStepFragment.FRAGMENT_TAG);
+        trans.commit();
     }
 
     @Override
@@ -836,7 +836,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             View view = cart.getActionView();
             if (view != null) {
                 view.setOnLongClickListener(v -> {
-                    androidx.appcompat.widget.a1.a(v, getString(R.string.action_cart));
+                    androidx.appcompat.widget.TooltipCompat.setTooltipText(v, getString(R.string.action_cart));
                     return false;
                 });
             }
@@ -846,7 +846,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     @Override
     public boolean onSupportNavigateUp() {
-        return androidx.navigation.a0.e.d(navController, appBarConfiguration)
+        return androidx.navigation.ui.NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp();
     }
 
@@ -875,7 +875,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     public boolean isNavigationDrawerOpen() {
-        return mTopNav != null ? mTopNav.A(Gravity.START) : false;
+        return mTopNav != null ? mTopNav.isDrawerOpen(Gravity.START) : false;
     }
 
     @Override
@@ -898,16 +898,16 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 public void run() {
                     if (perm.equals(AndroidUtils.SystemPermission.ReadPhoneState)) {
 
-                        Fragment fragment = getSupportFragmentManager().g0(PhoneStateFragment.FRAGMENT_TAG);
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhoneStateFragment.FRAGMENT_TAG);
                         if (fragment != null && fragment instanceof PhoneStateFragment) {
                             ((PhoneStateFragment) fragment).onPhoneStatePermissionDenied();
                         }
-                        Fragment phoneStatePromofragment = getSupportFragmentManager().g0(PhoneStatePromoFragment.FRAGMENT_TAG);
+                        Fragment phoneStatePromofragment = getSupportFragmentManager().findFragmentByTag(PhoneStatePromoFragment.FRAGMENT_TAG);
                         if (phoneStatePromofragment != null) {
                             ((PhoneStatePromoFragment) phoneStatePromofragment).onPermissionDenied();
                         }
                     } else if (perm.equals(AndroidUtils.SystemPermission.GetAccounts) || perm.equals(AndroidUtils.SystemPermission.GetAccountsRationale)) {
-                        Fragment fragment = getSupportFragmentManager().g0(DeepLinkECommWebViewFragment.TAG3);
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DeepLinkECommWebViewFragment.TAG3);
                         if (fragment != null && fragment instanceof ECommWebViewFragment) {
                             ((ECommWebViewFragment) fragment).onAccountsPermissionResult();
                         }
@@ -930,17 +930,17 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
                     if (perm.equals(AndroidUtils.SystemPermission.ReadPhoneState)) {
 
-                        Fragment fragment = getSupportFragmentManager().g0(PhoneStateFragment.FRAGMENT_TAG);
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhoneStateFragment.FRAGMENT_TAG);
                         if (fragment != null && fragment instanceof PhoneStateFragment) {
                             ((PhoneStateFragment) fragment).onPhoneStatePermissionDenied();
                         }
-                        Fragment phoneStatePromofragment = getSupportFragmentManager().g0(PhoneStatePromoFragment.FRAGMENT_TAG);
+                        Fragment phoneStatePromofragment = getSupportFragmentManager().findFragmentByTag(PhoneStatePromoFragment.FRAGMENT_TAG);
                         if (phoneStatePromofragment != null) {
                             ((PhoneStatePromoFragment) phoneStatePromofragment).onPermissionDenied();
                         }
 
                     } else if (perm.equals(AndroidUtils.SystemPermission.GetAccounts) || perm.equals(AndroidUtils.SystemPermission.GetAccountsRationale)) {
-                        Fragment fragment = getSupportFragmentManager().g0(DeepLinkECommWebViewFragment.TAG3);
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DeepLinkECommWebViewFragment.TAG3);
                         if (fragment != null && fragment instanceof ECommWebViewFragment) {
                             ((DeepLinkECommWebViewFragment) fragment).onAccountsPermissionResult();
                         }
@@ -978,9 +978,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                         args.putInt("SimpleYesNo.res.title", R.string.permission_required);
                         fragment.setArguments(args);
                         FragmentManager manager = getSupportFragmentManager();
-                        androidx.fragment.app.c0 trans = manager.l();
-                        trans.e(fragment, null);
-                        trans.k();
+                        androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
+                        trans.add(fragment, null);
+                        trans.commit();
                         return;
                     }
                 } else {
@@ -999,42 +999,42 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 Logger.e(LOG_TAG, "granted permission: " + perm.name());
                 switch (perm) {
                     case ReadPhoneState:
-                        Fragment fragment = getSupportFragmentManager().g0(PhoneStateFragment.FRAGMENT_TAG);
+                        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhoneStateFragment.FRAGMENT_TAG);
                         if (fragment != null && fragment instanceof PhoneStateFragment) {
                             ((PhoneStateFragment) fragment).onPhoneStatePermissionGranted();
                         }
-                        Fragment phoneStatePromofragment = getSupportFragmentManager().g0(PhoneStatePromoFragment.FRAGMENT_TAG);
+                        Fragment phoneStatePromofragment = getSupportFragmentManager().findFragmentByTag(PhoneStatePromoFragment.FRAGMENT_TAG);
                         if (phoneStatePromofragment != null) {
                             ((PhoneStatePromoFragment) phoneStatePromofragment).onPermissionGranted();
                         }
-                        Fragment imeiFrag = getSupportFragmentManager().g0(ImeiFragment.FRAGMENT_TAG);
+                        Fragment imeiFrag = getSupportFragmentManager().findFragmentByTag(ImeiFragment.FRAGMENT_TAG);
                         if (imeiFrag != null) {
                             ((ImeiFragment) imeiFrag).onImeiPermissionGranted();
                         }
-                        Fragment myAccountFrag = getSupportFragmentManager().g0("MyAccountFragment");
+                        Fragment myAccountFrag = getSupportFragmentManager().findFragmentByTag("MyAccountFragment");
                         if (myAccountFrag != null) {
                             ((MyAccountFragment) myAccountFrag).showMyDevices();
                         }
                         break;
 
                     case ReadPhoneStateForIMEI:
-                        Fragment fragment1 = getSupportFragmentManager().g0(ImeiFragment.FRAGMENT_TAG);
+                        Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(ImeiFragment.FRAGMENT_TAG);
                         if (fragment1 != null) {
                             ((ImeiFragment) fragment1).onImeiPermissionGranted();
                         }
                         break;
                     case ReadExternalStorage:
-                        fragment = getSupportFragmentManager().g0(PhoneStateFragment.FRAGMENT_TAG);
+                        fragment = getSupportFragmentManager().findFragmentByTag(PhoneStateFragment.FRAGMENT_TAG);
                         if (fragment != null && fragment instanceof PhoneStateFragment) {
                             ((PhoneStateFragment) fragment).onStoragePermissionGranted();
                         }
-                        fragment = getSupportFragmentManager().g0("HelpAndSupportEmailFormFragment.FRAGMENT_TAG");
+                        fragment = getSupportFragmentManager().findFragmentByTag("HelpAndSupportEmailFormFragment.FRAGMENT_TAG");
                         if (fragment != null && fragment instanceof HelpEmailFormFragment) {
                             ((HelpEmailFormFragment) fragment).onStoragePermissionGranted();
                         }
                         break;
                     case Camera:
-                        fragment = getSupportFragmentManager().g0(CameraFragment.class.getSimpleName());
+                        fragment = getSupportFragmentManager().findFragmentByTag(CameraFragment.class.getSimpleName());
                         if (fragment != null && fragment instanceof CameraFragment) {
                             ((CameraFragment) fragment).onCameraPermissionGranted();
                         }
@@ -1048,7 +1048,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             } else {
                 closeNavigationDrawerIfOpen();
 
-                BottomSheetFragment sheet = (BottomSheetFragment) getSupportFragmentManager().g0(BottomSheetFragment.FRAGMENT_TAG);
+                BottomSheetFragment sheet = (BottomSheetFragment) getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.FRAGMENT_TAG);
                 if (sheet != null) {
                     sheet.dismissAllowingStateLoss();
                 }
@@ -1058,10 +1058,10 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                     fragment.setRetryAction(retry);
                     fragment.setDenyAction(deny);
                     FragmentManager manager = getSupportFragmentManager();
-                    androidx.fragment.app.c0 trans = manager.l();
-                    trans.e(fragment, null);
-                    trans.k();
-                    Fragment phoneStatePromofragment = getSupportFragmentManager().g0(PhoneStatePromoFragment.FRAGMENT_TAG);
+                    androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
+                    trans.add(fragment, null);
+                    trans.commit();
+                    Fragment phoneStatePromofragment = getSupportFragmentManager().findFragmentByTag(PhoneStatePromoFragment.FRAGMENT_TAG);
                     if (perm.equals(AndroidUtils.SystemPermission.ReadPhoneState) && (phoneStatePromofragment != null) && phoneStatePromofragment.isVisible()) {
                         mAnalytics.trackClick("my_inbox", "natlpromo_check_deny_cta", null, null, null, null);
                     } else {
@@ -1082,14 +1082,14 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         if (!isDestroyed()) {
             FragmentManager fm = getSupportFragmentManager();
-            Fragment frag = fm.g0(tag);
+            Fragment frag = fm.findFragmentByTag(tag);
 
             if (frag != null) {
                 present = true;
 
-                androidx.fragment.app.c0 trans = fm.l();
-                trans.r(frag);
-                trans.k();
+                androidx.fragment.app.FragmentTransaction trans = fm.beginTransaction();
+                trans.remove(frag);
+                trans.commit();
             }
         }
 
@@ -1110,57 +1110,57 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     public void add(final Fragment fragment, final String tag, boolean backPanel, boolean atFront) {
         if (!isDestroyed()) {
             if (fragment instanceof SearchResultsFragment) {
-                navController.N(R.id.action_to_search_result_fragment, fragment.getArguments());
+                navController.navigate(R.id.action_to_search_result_fragment, fragment.getArguments());
             } else if (fragment instanceof WishListFragment) {
-                navController.N(R.id.nav_wishlist, fragment.getArguments());
+                navController.navigate(R.id.nav_wishlist, fragment.getArguments());
             } else if (fragment instanceof CouponLandingFragment) {
-                navController.N(R.id.nav_my_coupons, fragment.getArguments());
+                navController.navigate(R.id.nav_my_coupons, fragment.getArguments());
             } else if (fragment instanceof ProductDescriptionConfiguratorFragment) {
                 if (AppUtils.isNewProductDetailEnabled())
-                    navController.N(R.id.product_detail_nav_graph, fragment.getArguments());
+                    navController.navigate(R.id.product_detail_nav_graph, fragment.getArguments());
                 else
-                    navController.N(R.id.action_to_ProductDescriptionConfigurator, fragment.getArguments());
+                    navController.navigate(R.id.action_to_ProductDescriptionConfigurator, fragment.getArguments());
             } else if (fragment instanceof ProductDescriptionFragment) {
                 if (AppUtils.isNewProductDetailEnabled())
-                    navController.N(R.id.product_detail_nav_graph, fragment.getArguments());
+                    navController.navigate(R.id.product_detail_nav_graph, fragment.getArguments());
                 else
-                    navController.N(R.id.action_to_productDescription, fragment.getArguments());
+                    navController.navigate(R.id.action_to_productDescription, fragment.getArguments());
             } else if (fragment instanceof DeepLinkECommWebViewFragment) {
-                navController.N(R.id.action_to_deepLinkECommWebViewFragment, fragment.getArguments());
+                navController.navigate(R.id.action_to_deepLinkECommWebViewFragment, fragment.getArguments());
             } else if (fragment instanceof CartWebViewFragment) {
-                navController.N(R.id.cartWebview, fragment.getArguments());
+                navController.navigate(R.id.cartWebview, fragment.getArguments());
             } else if (fragment instanceof WebViewOverlayDialog) {
-                navController.N(R.id.webViewOverlayDialog, fragment.getArguments());
+                navController.navigate(R.id.webViewOverlayDialog, fragment.getArguments());
             } else if (fragment instanceof WebViewByApiResult) {
-                navController.N(R.id.webViewByApiResult, fragment.getArguments());
+                navController.navigate(R.id.webViewByApiResult, fragment.getArguments());
             } else if (fragment instanceof EppWebViewFragment) {
-                navController.N(R.id.action_to_eppWebViewFragment, fragment.getArguments());
+                navController.navigate(R.id.action_to_eppWebViewFragment, fragment.getArguments());
             } else if (fragment instanceof ECommWebViewFragment) {
-                navController.N(R.id.action_to_ecommWebViewFragment, fragment.getArguments());
+                navController.navigate(R.id.action_to_ecommWebViewFragment, fragment.getArguments());
             } else if (fragment instanceof LoginFragment) {
-                navController.N(R.id.loginFragment, fragment.getArguments());
+                navController.navigate(R.id.loginFragment, fragment.getArguments());
             } else if (fragment instanceof LoginFrag) {
-                navController.N(R.id.loginFrag, fragment.getArguments());
+                navController.navigate(R.id.loginFrag, fragment.getArguments());
             } else if (fragment instanceof MyCouponsFragment) {
-                navController.N(R.id.my_coupons_list, fragment.getArguments());
+                navController.navigate(R.id.my_coupons_list, fragment.getArguments());
             } else if (fragment instanceof ProductFilterFragment) {
-                navController.N(R.id.productFilterFragment, fragment.getArguments());
+                navController.navigate(R.id.productFilterFragment, fragment.getArguments());
             } else if (fragment instanceof ProductFilterFragmentNew) {
-                navController.N(R.id.productFilterFragmentNew, fragment.getArguments());
+                navController.navigate(R.id.productFilterFragmentNew, fragment.getArguments());
             } else if (fragment instanceof MyAccountFragment) {
-                navController.N(R.id.action_to_myAccounFragment, fragment.getArguments());
+                navController.navigate(R.id.action_to_myAccounFragment, fragment.getArguments());
             } else if (fragment instanceof CouponLoginFragment) {
-                navController.N(R.id.couponLoginFragment, fragment.getArguments());
+                navController.navigate(R.id.couponLoginFragment, fragment.getArguments());
             } else if (fragment instanceof ProductDetailFragment) {
-                navController.N(R.id.product_detail_nav_graph, fragment.getArguments());
+                navController.navigate(R.id.product_detail_nav_graph, fragment.getArguments());
             } else if (fragment instanceof PreReserveLandingFragment) {
-                navController.N(R.id.nav_pre_reserve, fragment.getArguments());
+                navController.navigate(R.id.nav_pre_reserve, fragment.getArguments());
             } else if (fragment instanceof ReferralFragment) {
-                navController.N(R.id.nav_my_referrals, fragment.getArguments());
+                navController.navigate(R.id.nav_my_referrals, fragment.getArguments());
             } else if (fragment instanceof ProfileFragment) {
-                navController.N(R.id.profileFragment, fragment.getArguments());
+                navController.navigate(R.id.profileFragment, fragment.getArguments());
             } else if (fragment instanceof DeepLinkNotFound) {
-                navController.N(R.id.nav_deeplink_not_found, fragment.getArguments());
+                navController.navigate(R.id.nav_deeplink_not_found, fragment.getArguments());
             }
         }
     }
@@ -1169,14 +1169,14 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     public boolean hide(String tag, Bundle... args) {
         if (!isDestroyed()) {
             FragmentManager fm = getSupportFragmentManager();
-            Fragment frag = fm.g0(tag);
+            Fragment frag = fm.findFragmentByTag(tag);
 
             if (frag != null) {
-                androidx.fragment.app.c0 trans = fm.l();
+                androidx.fragment.app.FragmentTransaction trans = fm.beginTransaction();
 
-                trans.q(frag);
-                trans.k();
-                fm.c0();
+                trans.hide(frag);
+                trans.commit();
+                fm.executePendingTransactions();
                 return true;
             }
         }
@@ -1196,10 +1196,10 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     private void handleIntent(Intent intent) {
 
-        int resultCode = com.google.android.gms.common.GoogleApiAvailability.p().i(this);
-        com.google.android.gms.common.GoogleApiAvailability.p().r(this, resultCode);
+        int resultCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorNotification(this, resultCode);
 
-        String resultCodeString = com.google.android.gms.common.GoogleApiAvailability.p().g(resultCode);
+        String resultCodeString = com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorString(resultCode);
 
         if (resultCodeString != null) {
             String key = "GooglePlayServices." + resultCodeString;
@@ -1208,10 +1208,10 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         if (mGoogleApiClient == null) {
             com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
-            builder.a(com.google.android.gms.appinvite.a.c);
-            builder.d(this, this);
+            builder.addApi(com.google.android.gms.appinvite.AppInvite.API);
+            builder.enableAutoManage(this, this);
 
-            mGoogleApiClient = builder.b();
+            mGoogleApiClient = builder.build();
 
             Logger.info(LOG_TAG, "GoogleApiClient - Initialized");
         } else {
@@ -1219,25 +1219,25 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
 
         if (mGoogleApiClient != null) {
-            com.google.firebase.dynamiclinks.FirebaseDynamicLinks.b()
-                    .a(intent)
-                    .b(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
+            com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                    .getDynamicLink(intent)
+                    .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                         @Override
-                        public void a(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.PendingDynamicLinkData> task) {
-                            if (task.p()) { // Data retrieved successfully
+                        public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.PendingDynamicLinkData> task) {
+                            if (task.isSuccessful()) { // Data retrieved successfully
                                 // Get deep link data here
-                                com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = task.l();
-                                if (pendingDynamicLinkData == null || pendingDynamicLinkData.a() == null) {
+                                com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = task.getResult();
+                                if (pendingDynamicLinkData == null || pendingDynamicLinkData.getLink() == null) {
                                     Logger.e(LOG_TAG, "Dynamic Link - Deeplink data was null, us the intent instead intent uri:" + intent.getData());
                                     checkDeepLinks(intent);
                                 } else {
-                                    Logger.e(LOG_TAG, "Dynamic Link - Intent data is not empty, data link is - " + pendingDynamicLinkData.a());
+                                    Logger.e(LOG_TAG, "Dynamic Link - Intent data is not empty, data link is - " + pendingDynamicLinkData.getLink());
                                     if (intent.getData() != null) {
                                         Logger.e(LOG_TAG, "Dynamic Link - Intent getData is not null, using for deeplink");
                                         checkDeepLinks(intent);
                                     } else {
                                         Logger.e(LOG_TAG, "Dynamic Link - Intent data was null, so we are using the pendingdeeplinkdata link instead");
-                                        Uri deepLink = pendingDynamicLinkData.a();
+                                        Uri deepLink = pendingDynamicLinkData.getLink();
 
                                         if (deepLink.getQueryParameter("dynamicLinkUri") != null) {
                                             try {
@@ -1249,7 +1249,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                                                 handleDeepLinkURI(deepLink);
                                             }
                                         } else {
-                                            handleDeepLinkURI(pendingDynamicLinkData.a());
+                                            handleDeepLinkURI(pendingDynamicLinkData.getLink());
                                         }
                                     }
                                 }
@@ -1352,7 +1352,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
 
         if (!Prefs.getBoolean("com.samsung.ecomm.content.Pref.KEY_ISGALAXYSTUDIO", false) && !intent.getBooleanExtra("custom_pn", false) && !intent.getBooleanExtra("sign_out_restart", false)) {
-            com.adobe.mobile.c.a(this, intent);
+            Config.trackAdobeDeepLink(intent.getData());
         }
 
         Uri data = getIntentData(intent);
@@ -1447,7 +1447,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private Uri getIntentData(Intent intent) {
-        Uri dataUri = g.a.b(this, intent);
+        Uri dataUri = bolts.AppLinks.getTargetUrlFromInboundIntent(this, intent);
         if (dataUri != null) {
             return dataUri;
         }
@@ -1496,7 +1496,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                     Log.d(TAG, "SA Login success ");
                     if (accountsViewModel != null) {
 
-                        accountsViewModel.createAccount(AccountType.ACCOUNT_TYPE_SA_USER, authtoken, guid, strApiServerUrl, null).h(activityLifecycleOwner, result -> {
+                        accountsViewModel.createAccount(AccountType.ACCOUNT_TYPE_SA_USER, authtoken, guid, strApiServerUrl, null).observe(activityLifecycleOwner, result -> {
                             if (result instanceof ApiResult.Loading) {
                                 setLoading(true);
                             } else if (result instanceof ApiResult.Success) {
@@ -1540,14 +1540,14 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         if (onBackStackChangedListener == null) {
-            onBackStackChangedListener = new FragmentManager.n() {
+            onBackStackChangedListener = new FragmentManager.OnBackStackChangedListener() {
                 @Override
-                public void a() {
-                    int totalBackStackEntries = fragmentManager.o0();
+                public void onBackStackChanged() {
+                    int totalBackStackEntries = fragmentManager.getBackStackEntryCount();
 
                     if (totalBackStackEntries != 0) {
                         String currentFragment =
-                                fragmentManager.n0(totalBackStackEntries - 1).getName();
+                                fragmentManager.getBackStackEntryAt(totalBackStackEntries - 1).getName();
 
                         if (currentFragment != null) {
                             setOriginatingPage(currentFragment);
@@ -1555,7 +1555,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                     }
                 }
             };
-            fragmentManager.g(onBackStackChangedListener);
+            fragmentManager.addOnBackStackChangedListener(onBackStackChangedListener);
         }
 
         mSimStateChangedReceiver = new BroadcastReceiver() {
@@ -1586,7 +1586,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void registerReAuthBroadcastReceiver() {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).c(new BroadcastReceiver() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e(TAG, "got response from registerReAuthBroadcastReceiver");
@@ -1600,13 +1600,13 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 && !NavDestinationChecker.isInBackStack(R.id.loginFrag, navController)
                 && !NavDestinationChecker.isInBackStack(R.id.storeDialogFragment, navController)) {
             if (accountsViewModel != null) {
-                Accounts account = accountsViewModel.getActiveAccount().f();
+                Accounts account = accountsViewModel.getActiveAccountLiveData().getValue();
                 if (account != null) {
                     account.setIsAccountExpired(true);
                     account.update();
                 }
             }
-            navController.M(R.id.reAuthenticationFramgent);
+            navController.navigate(R.id.reAuthenticationFramgent);
         }
     }
 
@@ -1690,12 +1690,12 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         mDeepLinkCallback = new DeeplinkCallback();
         ((DeeplinkCallback) mDeepLinkCallback).setActivity(this);
         mDeeplink.register(this);
-        com.facebook.applinks.a.c(this, new com.facebook.applinks.a.b() {
+        com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData(this, new com.facebook.applinks.AppLinkData.CompletionHandler() {
             @Override
-            public void a(com.facebook.applinks.a appLinkData) {
+            public void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
                 if (appLinkData != null) {
-                    Logger.e(LOG_TAG, "AppLinkData" + " uri = " + appLinkData.g());
-                    handleDeepLinkURI(appLinkData.g());
+                    Logger.e(LOG_TAG, "AppLinkData" + " uri = " + appLinkData.getTargetUri());
+                    handleDeepLinkURI(appLinkData.getTargetUri());
                 }
             }
         });
@@ -1704,7 +1704,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     @Override
     public void handleDeepLinkURI(Uri data) {
         if (accountsViewModel == null) {
-            appStartViewModel.getPendingDeepLinks().add(data);
+            appStartViewModel.getPrimaryUris().add(data);
             return;
         }
         String fragment = data.getEncodedFragment();
@@ -1717,7 +1717,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             storeId = keyValue.get("store_id");
         }
 
-        Accounts currentReqestedAccount = accountsViewModel.getActiveAccount().f();
+        Accounts currentReqestedAccount = accountsViewModel.getActiveAccountLiveData().getValue();
 
         if ((currentReqestedAccount != null && !currentReqestedAccount.checkAccountExpired()) && (data.getAuthority().contains("www.shop.example") ||
                 data.getAuthority().contains("shop.example") ||
@@ -1728,7 +1728,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             performDeepLinkAfterActiveAccountCheck(data);
         } else {
             Log.e(MainActivity.class.getSimpleName(), "Deeplink store is not logged in, switching different store ");
-            appStartViewModel.getAccountSwitchDeepLinks().add(data);
+            appStartViewModel.getSecondaryUris().add(data);
             handleQueuedDeepLinkAfterFetchingClientConfig(storeId);
         }
     }
@@ -1754,15 +1754,15 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void processWaitingDeepLinksForAccountSwitch() {
-        while (!appStartViewModel.getAccountSwitchDeepLinks().isEmpty()) {
-            performDeepLinkAfterActiveAccountCheck((Uri) appStartViewModel.getAccountSwitchDeepLinks().remove());
+        while (!appStartViewModel.getSecondaryUris().isEmpty()) {
+            performDeepLinkAfterActiveAccountCheck((Uri) appStartViewModel.getSecondaryUris().remove());
         }
     }
 
     private void initializeAppStartClientModule() {
 
         DeeplinkConfig.isStartClientLoaded = false;
-        appStartViewModel.getStartClientResponse().h(MainActivity.this, result -> {
+        appStartViewModel.getConfigResponse().observe(MainActivity.this, result -> {
             if (result != null) {
                 if (result.isSuccessful()) {
                     int minVersion = ConfigStore.getInstance().getInt("min_version", 0);
@@ -1770,31 +1770,31 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                         return;
                     }
 
-                    accountsViewModel = (new androidx.lifecycle.ViewModelProvider(this, providerFactory)).a(AccountsViewModel.class);
+                    accountsViewModel = (new androidx.lifecycle.ViewModelProvider(this, providerFactory)).get(AccountsViewModel.class);
                     String device = AndroidUtils.isTablet(this) ? "Tablet" : "Phone";
                     String operator = AndroidUtils.getOperator(this);
 
-                    if (appStartViewModel.getPendingDeepLinks().size() > 0) {
-                        Uri deepLink = (Uri) appStartViewModel.getPendingDeepLinks().remove();
+                    if (appStartViewModel.getPrimaryUris().size() > 0) {
+                        Uri deepLink = (Uri) appStartViewModel.getPrimaryUris().remove();
                         if (deepLink != null) {
                             handleDeepLinkURI(deepLink);
                         }
                     }
 
-                    if (accountsViewModel.getActiveAccount().f() != null && !accountsViewModel.getActiveAccount().f().checkAccountExpired()) {
-                        accountsViewModel.startAppSyncTasks(operator, device).h(this, syncOpertaionState -> {
+                    if (accountsViewModel.getActiveAccountLiveData().getValue() != null && !accountsViewModel.getActiveAccountLiveData().getValue().checkAccountExpired()) {
+                        accountsViewModel.startAppSyncTasks(operator, device).observe(this, syncOpertaionState -> {
 
                             if (syncOpertaionState == AppStartTasksSyncState.PRICING_AND_CATALOG_COMPLETED) {
                                 Log.i(TAG, "SyncJob -Store- Catalog & Pricing compelted event received");
                                 mDeeplink.processQueuedDeepLinks();
-                                loadPWAResourcesInHiddenWebView(accountsViewModel.getActiveAccount().f());
+                                loadPWAResourcesInHiddenWebView(accountsViewModel.getActiveAccountLiveData().getValue());
 
                             } else if (syncOpertaionState == AppStartTasksSyncState.USER_SYNC_TASKS_COMPLETED) {
                                 Log.i(TAG, "SyncJob -User- Sync Tasks completed");
                                 checkAndshowEpdsReminder();
 
                             }
-                            currentAccountDetails = accountsViewModel.getActiveAccount().f();
+                            currentAccountDetails = accountsViewModel.getActiveAccountLiveData().getValue();
                         });
                     }
 
@@ -1827,11 +1827,11 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void checkAndshowEpdsReminder() {
-        EpdsDataModel epdsDataModel = accountsViewModel.getEpdsReminderData();
+        EpdsDataModel epdsDataModel = accountsViewModel.getActiveCouponForReminder();
         if (epdsDataModel != null) {
             Bundle bundle = new Bundle();
             bundle.putString("keyCouponCartID", epdsDataModel.getCart_id());
-            navController.N(R.id.epdsReminderFragment, bundle);
+            navController.navigate(R.id.epdsReminderFragment, bundle);
         }
     }
 
@@ -1841,7 +1841,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private Boolean checkIsOldSessionExists() {
         MilkAccountHolder milkAccountHolder = AccountManager.getMilkAccountHolder();
         boolean isInAppLogin = (milkAccountHolder != null);
-        return (isInAppLogin || Mediators.AccountMediator.getInstance().hasOtpSession());
+        return (isInAppLogin || AccountMediator.getInstance().hasOtpSession());
     }
 
     private void initializeEnvironment() {
@@ -1857,7 +1857,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         if (milkAccountHolder != null) {
             Log.d(TAG, "Initiating session migration for Samsung Account");
-            accountsViewModel.migrateSamsungAccountSession(milkAccountHolder).h(activityLifecycleOwner, result -> {
+            accountsViewModel.migrateSamsungAccountSession(milkAccountHolder).observe(activityLifecycleOwner, result -> {
                 if (result instanceof ApiResult.Success) {
                     Log.d(LOG_TAG, "SA Account created successfully from old session ");
                     initializeObserversForAccounts(true);
@@ -1867,7 +1867,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 }
             });
 
-        } else if (Mediators.AccountMediator.getInstance().hasOtpSession()) {
+        } else if (AccountMediator.getInstance().hasOtpSession()) {
 
             Logger.e(LOG_TAG, "initalizeSessionMigrationModule for otp login");
             String userId = AccountManager.getOtpUserId();
@@ -1879,7 +1879,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 Logger.e(LOG_TAG, "OTP Account creation faield due to empty user Id or jwt token");
                 initializeObserversForAccounts(true);
             } else {
-                accountsViewModel.migrateOtpAccountSession(userId, email, jwtToken, isOtpVerified).h(activityLifecycleOwner, result -> {
+                accountsViewModel.migrateOtpAccountSession(userId, email, jwtToken, isOtpVerified).observe(activityLifecycleOwner, result -> {
 
                     if (result == OTPAccountMigrateFromOldSessionState.STARTED) {
                         Logger.e(LOG_TAG, "OTP Account creation form old session started");
@@ -1905,17 +1905,17 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void setObserverForActiveAccountChange() {
-        accountsViewModel.getActiveAccount().h(this, account -> {
+        accountsViewModel.getActiveAccountLiveData().observe(this, account -> {
             if (account != null) {
                 boolean accountChanged = accountsViewModel.isAccountChanged();
                 boolean storeSwitched = accountsViewModel.isStoreSwitched();
                 Log.d(TAG, "SyncJob - is Accoutn changed - " + accountChanged + " - " + storeSwitched);
                 if (accountChanged) {
                     updateToolbarHeight(account);
-                    Log.d(TAG, "SyncJob -  Account changed/new account added - " + new com.google.gson.e().s(account));
+                    Log.d(TAG, "SyncJob -  Account changed/new account added - " + new com.google.gson.Gson().toJson(account));
                     String device = AndroidUtils.isTablet(this) ? "Tablet" : "Phone";
                     String operator = AndroidUtils.getOperator(this);
-                    accountsViewModel.syncAccount(operator, device).h(this, state -> {
+                    accountsViewModel.syncAccount(operator, device).observe(this, state -> {
                         updateAccountSyncStateInCurrentBackStackEntry(state);
                         if (state == SyncOpertaionState.STARTED) {
                             Log.e(TAG, "SyncJob -Task status Started ");
@@ -1940,9 +1940,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void updateAccountSyncStateInCurrentBackStackEntry(SyncOpertaionState state) {
-        NavBackStackEntry entry = navController.z();
+        NavBackStackEntry entry = navController.getCurrentBackStackEntry();
         if (entry != null) {
-            entry.i().h(accountSyncStateKey, state.getValue());
+            entry.getSavedStateHandle().set(accountSyncStateKey, state.getState());
         }
     }
 
@@ -1959,7 +1959,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 switchAccountText.setVisibility(View.GONE);
             }
         }
-        switchAccountDialog = builder.n(view).d(false).o();
+        switchAccountDialog = builder.setView(view).setCancelable(false).show();
     }
 
     private void hideSwitchAccountLoadingDialog() {
@@ -1970,8 +1970,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void navigateBasedOnAccounts() {
-        List<Accounts> list = accountsViewModel.getAccounts().f();
-        if (!appStartViewModel.getAccountSwitchDeepLinks().isEmpty()) {
+        List<Accounts> list = accountsViewModel.getAccounts().getValue();
+        if (!appStartViewModel.getSecondaryUris().isEmpty()) {
             return;
         }
 
@@ -1982,7 +1982,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             if (AppUtils.isMandatoryLoginEnabled()) {
                 int couponCount = Prefs.getInt("com.samsung.ecomm.content.Pref.KEY_IS_APP_OPENED_COUNT", 0);
                 if (couponCount == 0) {
-                    Bundle bundle = LoginFrag.Companion.newInstance(LoginSource.FIRST_LAUNCH, "APP_START", LoginMode.MANDATORY_LOGIN).getArguments();
+                    Bundle bundle = LoginFrag.Factory.newInstanceWithMode(LoginSource.FIRST_LAUNCH, "APP_START", LoginMode.MANDATORY_LOGIN).getArguments();
 
                     goToLoginPage(bundle);
                 } else {
@@ -2001,7 +2001,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 int couponCount = Prefs.getInt("com.samsung.ecomm.content.Pref.KEY_IS_APP_OPENED_COUNT", 0);
                 if (couponCount == 0) {
                     Log.d(TAG, "App start  Accounts are empty - creating guest account..");
-                    accountsViewModel.createAccount(AccountType.ACCOUNT_TYPE_GUEST, null, null, null, null).h(activityLifecycleOwner, result -> {
+                    accountsViewModel.createAccount(AccountType.ACCOUNT_TYPE_GUEST, null, null, null, null).observe(activityLifecycleOwner, result -> {
                         if (result instanceof ApiResult.Success) {
                             Log.d(LOG_TAG, "App start  Creating guest account successful");
                         } else if (result instanceof ApiResult.Error) {
@@ -2015,7 +2015,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void navigateToLoginFragmentToLinkMobileNumberIfNotLinked() {
-        Accounts account = accountsViewModel.getActiveAccount().f();
+        Accounts account = accountsViewModel.getActiveAccountLiveData().getValue();
         if (account != null && !account.isMobileNumberLinkingPopupDisplayed) {
             if (!account.isOtpVerified) {
                 Bundle loginArgs = new Bundle();
@@ -2024,18 +2024,18 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 loginArgs.putString("origin", "MY_COUPON");
                 loginArgs.putString("login_store_id", account.storeId);
                 loginArgs.putString("login_store_name", account.storeName);
-                loginArgs.putSerializable("account_type", AccountTypeResolver.Companion.getAccountType(account.storeId));
+                loginArgs.putSerializable("account_type", AccountTypeResolver.fromStoreId(account.storeId));
                 goToLoginPage(loginArgs);
             }
         }
     }
 
     private void goToLoginPage(Bundle bundle) {
-        if (navController.A() == null) {
-            navGraph.S(R.id.loginFrag);
-            navController.l0(navGraph, bundle);
+        if (navController.getCurrentDestination() == null) {
+            navGraph.setStartDestination(R.id.loginFrag);
+            navController.setGraph(navGraph, bundle);
         } else {
-            navController.N(R.id.loginFrag, bundle);
+            navController.navigate(R.id.loginFrag, bundle);
         }
     }
 
@@ -2106,28 +2106,28 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * initializes inAppUpdate Module with small HardCode UI.
      */
     public void initializeInAppUpdateModule() {
-        downloadSnackbar = Snackbar.Z(getCurrentFullScreenView(), R.string.update_downloading, Snackbar.LENGTH_LONG);
+        downloadSnackbar = Snackbar.make(getCurrentFullScreenView(), R.string.update_downloading, Snackbar.LENGTH_LONG);
 
-        downloadSnackbar.C().setBackgroundColor(Color.TRANSPARENT);
+        downloadSnackbar.getView().setBackgroundColor(Color.TRANSPARENT);
 
 
         View view = LayoutInflater.from(this).
                 inflate(R.layout.snackbar_for_install_app, null);
 
 
-        downloadSnackbar.C().setPadding(0, 0, 0, 0);
-        ((ViewGroup) downloadSnackbar.C()).removeAllViews();
-        ((ViewGroup) downloadSnackbar.C()).addView(view);
+        downloadSnackbar.getView().setPadding(0, 0, 0, 0);
+        ((ViewGroup) downloadSnackbar.getView()).removeAllViews();
+        ((ViewGroup) downloadSnackbar.getView()).addView(view);
 
         ((TextView) view.findViewById(R.id.tvText)).setText(R.string.update_downloading);
         view.findViewById(R.id.ivClose).setOnClickListener(v -> {
             isdownloadSnackbarDismiss = true;
-            downloadSnackbar.t();
+            downloadSnackbar.dismiss();
         });
         view.findViewById(R.id.btnInstall).setVisibility(View.GONE);
-        downloadSnackbar.p(new Snackbar.a() {
+        downloadSnackbar.addCallback(new Snackbar.Callback() {
             @Override
-            public void a(Snackbar transientBottomBar, int event) {
+            public void onDismissed(Snackbar transientBottomBar, int event) {
                 // dismissed by timeout
                 if (event == 2) {
                     isdownloadSnackbarDismiss = true;
@@ -2136,28 +2136,28 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
 
             @Override
-            public void b(Snackbar transientBottomBar) {
+            public void onShown(Snackbar transientBottomBar) {
 
             }
         });
         // Creates instance of the manager.
-        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.a(this);
+        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
 
-        appUpdateManager.c(this);
+        appUpdateManager.registerListener(this);
 
     }
 
     public void checkFlexibleInAppUpdateAvailable() {
-        appUpdateManager.b().d(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
             @Override
             public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
-                Log.d("AppUpdateInfo", "updatePriority: " + result.e());
+                Log.d("AppUpdateInfo", "updatePriority: " + result.updatePriority());
                 appUpdatePriority = 0;
-                if (result.d() == 3) {
+                if (result.updateAvailability() == 3) {
                     if (!isAppUpdateDownloading) {
                         // If the update is downloaded but not installed,
                         // notify the user to complete the update.
-                        appUpdateManager.a();
+                        appUpdateManager.completeUpdate();
                         Log.d("AppUpdateInfo", "updatePriority: " + 0 + "checkFlexibleInAppUpdateAvailable");
                     }
                 }
@@ -2169,22 +2169,22 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * Checks for an update and starts the immediate update flow.
      */
     public void initializeInAppUpdateModuleImmediate() {
-        appUpdateManager.b().d(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
             @Override
             public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
-                Log.d("AppUpdateInfo", "updatePriority: " + result.e());
+                Log.d("AppUpdateInfo", "updatePriority: " + result.updatePriority());
                 appUpdatePriority = 1;
-                if (result.d() == 3) {
+                if (result.updateAvailability() == 3) {
                     try {
-                        appUpdateManager.d(result, 1, MainActivity.this, 2406);
+                        appUpdateManager.startUpdateFlowForResult(result, 1, MainActivity.this, 2406);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
-                } else if (result.a() == 11) {
+                } else if (result.installStatus() == 11) {
                     popupSnackbarForCompleteUpdate();
-                } else if (result.d() == 2) {
+                } else if (result.updateAvailability() == 2) {
                     try {
-                        appUpdateManager.d(result, 1, MainActivity.this, 2406);
+                        appUpdateManager.startUpdateFlowForResult(result, 1, MainActivity.this, 2406);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -2199,27 +2199,27 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * app open count and the number of popups per day.
      */
     public void initializeInAppUpdateModuleFlexible(int update_popup_open_count, int app_open_count, int displayEveryAppOpenTime, int displayPerDay) {
-        appUpdateManager.b().d(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>() {
             @Override
             public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
-                Log.d("AppUpdateInfo", "updatePriority: " + result.e());
+                Log.d("AppUpdateInfo", "updatePriority: " + result.updatePriority());
                 appUpdatePriority = 0;
-                if (result.d() == 3) {
-                    if (downloadSnackbar != null && downloadSnackbar.G()) {
-                        downloadSnackbar.t();
+                if (result.updateAvailability() == 3) {
+                    if (downloadSnackbar != null && downloadSnackbar.isShown()) {
+                        downloadSnackbar.dismiss();
                     }
                     if (!isAppUpdateDownloading) {
                         // If the update is downloaded but not installed,
                         // notify the user to complete the update.
-                        appUpdateManager.a();
+                        appUpdateManager.completeUpdate();
                         Log.d("AppUpdateInfo", "updatePriority: " + 0 + "initializeInAppUpdateModuleFlexible");
                     }
-                } else if (result.a() == 11) {
-                    if (downloadSnackbar != null && downloadSnackbar.G()) {
-                        downloadSnackbar.t();
+                } else if (result.installStatus() == 11) {
+                    if (downloadSnackbar != null && downloadSnackbar.isShown()) {
+                        downloadSnackbar.dismiss();
                     }
                     popupSnackbarForCompleteUpdate();
-                } else if (result.d() == 2) {
+                } else if (result.updateAvailability() == 2) {
                     try {
 
                         if ((app_open_count != 0 && app_open_count < displayEveryAppOpenTime) || update_popup_open_count > displayPerDay) {
@@ -2239,7 +2239,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                                 Log.e(TAG, "Schedule for Next Day");
                             }
                         } else {
-                            appUpdateManager.d(result, 0, MainActivity.this, 2406);
+                            appUpdateManager.startUpdateFlowForResult(result, 0, MainActivity.this, 2406);
 
                             Prefs.putInt("update_popup_open_count", update_popup_open_count + 1);
                             Prefs.putInt("app_open_count", app_open_count >= displayEveryAppOpenTime ? 1 : app_open_count + 1);
@@ -2285,32 +2285,32 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     private void popupSnackbarForCompleteUpdate() {
         snackbarForCompleteInstallation =
-                Snackbar.Z(findViewById(R.id.activity_main_layout), R.string.update_downloaded,
+                Snackbar.make(findViewById(R.id.activity_main_layout), R.string.update_downloaded,
                         Snackbar.LENGTH_INDEFINITE);
-        snackbarForCompleteInstallation.C().setBackgroundColor(Color.TRANSPARENT);
+        snackbarForCompleteInstallation.getView().setBackgroundColor(Color.TRANSPARENT);
 
 
         View view = LayoutInflater.from(this).
                 inflate(R.layout.snackbar_for_install_app, null);
 
 
-        snackbarForCompleteInstallation.C().setPadding(0, 0, 0, 0);
-        ((ViewGroup) snackbarForCompleteInstallation.C()).removeAllViews();
-        ((ViewGroup) snackbarForCompleteInstallation.C()).addView(view);
+        snackbarForCompleteInstallation.getView().setPadding(0, 0, 0, 0);
+        ((ViewGroup) snackbarForCompleteInstallation.getView()).removeAllViews();
+        ((ViewGroup) snackbarForCompleteInstallation.getView()).addView(view);
 
         ((TextView) view.findViewById(R.id.tvText)).setText(R.string.update_downloaded);
         ((TextView) view.findViewById(R.id.tvText)).setVisibility(View.GONE);
         view.findViewById(R.id.ivClose).setOnClickListener(v -> {
-            snackbarForCompleteInstallation.t();
+            snackbarForCompleteInstallation.dismiss();
         });
         view.findViewById(R.id.btnInstall).setOnClickListener(v -> {
-            appUpdateManager.a();
-            snackbarForCompleteInstallation.t();
+            appUpdateManager.completeUpdate();
+            snackbarForCompleteInstallation.dismiss();
         });
 
 
-        if (navDestinationNow != null && navDestinationNow.o() != R.id.ProductDetailFragment)
-            snackbarForCompleteInstallation.P();
+        if (navDestinationNow != null && navDestinationNow.getId() != R.id.ProductDetailFragment)
+            snackbarForCompleteInstallation.show();
 
         logUpdateEvent("UPDATE_DOWNLOADED", null);
 
@@ -2331,18 +2331,18 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      */
     @Override
     public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
-        Log.d("AppUpdateInfo", "updatePriority: " + result.e());
-        appUpdatePriority = result.e();
-        if (result.d() == 3) {
+        Log.d("AppUpdateInfo", "updatePriority: " + result.updatePriority());
+        appUpdatePriority = result.updatePriority();
+        if (result.updateAvailability() == 3) {
             startUpdate(result, 1);
-        } else if (result.a() == 11) {
+        } else if (result.installStatus() == 11) {
             popupSnackbarForCompleteUpdate();
-        } else if (result.d() == 2) {
+        } else if (result.updateAvailability() == 2) {
             // high priority updates are immediate, low priority ones flexible on Galaxy Apps
-            if (appUpdatePriority > 3 && result.b(1)) {
+            if (appUpdatePriority > 3 && result.isUpdateTypeAllowed(1)) {
                 startUpdate(result, 1);
                 logUpdateEvent("UPDATE_POP_UP_VIEW", "IMMEDIATE");
-            } else if (appUpdatePriority > 0 && appUpdatePriority <= 3 && StoreUtils.isGalaxyApps() && result.b(0)) {
+            } else if (appUpdatePriority > 0 && appUpdatePriority <= 3 && StoreUtils.isGalaxyApps() && result.isUpdateTypeAllowed(0)) {
                 startUpdate(result, 0);
                 logUpdateEvent("UPDATE_POP_UP_VIEW", "FLEXIBLE");
             }
@@ -2355,7 +2355,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             @Override
             public void run() {
                 try {
-                    appUpdateManager.d(result, type, activity, 2406);
+                    appUpdateManager.startUpdateFlowForResult(result, type, activity, 2406);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2444,28 +2444,28 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         switch (page) {
             case SUB_CATEGORIES:
-                navController.N(R.id.action_shop_to_subcategory, args);
+                navController.navigate(R.id.action_shop_to_subcategory, args);
                 break;
             case CATEGORIES:
             case ALL_CATEGORIES:
-                navController.N(R.id.action_shop_to_categories, args);
+                navController.navigate(R.id.action_shop_to_categories, args);
                 break;
             case PRODUCTS:
-                navController.N(R.id.action_subCategory_to_productList, args);
+                navController.navigate(R.id.action_subCategory_to_productList, args);
                 break;
             case PRODUCT_DESCRIPTION:
                 if (AppUtils.isNewProductDetailEnabled()) {
-                    navController.N(R.id.product_detail_nav_graph, args);
+                    navController.navigate(R.id.product_detail_nav_graph, args);
                 } else {
-                    navController.N(R.id.action_to_productDescription, args);
+                    navController.navigate(R.id.action_to_productDescription, args);
                 }
 
                 break;
             case PRODUCT_DESCRIPTION_CONFIGURATOR:
                 if (AppUtils.isNewProductDetailEnabled())
-                    navController.N(R.id.product_detail_nav_graph, args);
+                    navController.navigate(R.id.product_detail_nav_graph, args);
                 else
-                    navController.N(R.id.action_to_ProductDescriptionConfigurator, args);
+                    navController.navigate(R.id.action_to_ProductDescriptionConfigurator, args);
                 break;
             case PRODUCT_SPEC:
                 page_frag = new ProductSpecFragment();
@@ -2496,7 +2496,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     public void closeNavigation() {
         if (mTopNav != null) {
-            mTopNav.c(Gravity.START);
+            mTopNav.closeDrawer(Gravity.START);
         }
     }
 
@@ -2515,9 +2515,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     @Override
     public void showActionBar(boolean status) {
         if (status) {
-            getSupportActionBar().B();
+            getSupportActionBar().show();
         } else {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
 
     }
@@ -2532,7 +2532,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             title = null;
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             if (getToolbar() != null && !TextUtils.isEmpty(title)) {
                 if (getToolbar().getLogo() == null) {
                     getToolbar().setTitle(title);
@@ -2545,26 +2545,26 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     @Override
     public void continueShopping() {
-        navController.M(R.id.action_home_single_task);
+        navController.navigate(R.id.action_home_single_task);
         homeViewModel.selectTab(2);
     }
 
     public void navigateToShopFragment() {
-        navController.U();
+        navController.popBackStack();
         bottomNavigationView.setSelectedItemId(R.id.hum_menu_fragment);
-        navController.M(R.id.categories);
+        navController.navigate(R.id.categories);
     }
 
     public void popOnBack() {
-        navController.U();
+        navController.popBackStack();
     }
 
     public boolean noNetworkAction() {
-        return navController == null || navController.A() == null || navController.A().o() == R.id.newHomeFragment;
+        return navController == null || navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() == R.id.newHomeFragment;
     }
 
     public void notifyMe(String productId, String type) {
-        accountsViewModel.notifyMe(productId, type).h(this, result -> {
+        accountsViewModel.notifyMe(productId, type).observe(this, result -> {
             if (result instanceof ApiResult.Loading) {
                 setLoading(true);
             } else if (result instanceof ApiResult.Success) {
@@ -2591,7 +2591,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         Bundle loginArgs = new Bundle();
         loginArgs.putSerializable("login_source", LoginSource.DEFAULT);
         loginArgs.putSerializable("login_mode", LoginMode.NON_MANDATORY_LOGIN);
-        loginArgs.putSerializable("account_type", AccountTypeResolver.Companion.getAccountType(storeId));
+        loginArgs.putSerializable("account_type", AccountTypeResolver.fromStoreId(storeId));
         loginArgs.putSerializable("deep_link_login_store_id", storeId);
         goToLoginPage(loginArgs);
     }
@@ -2600,7 +2600,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * Switches to the account of the deep link's store, or asks for a login if needed.
      */
     public void handleQueuedDeepLinkAfterFetchingClientConfig(String storeId) {
-        List<Accounts> list = accountsViewModel.getAccounts().f();
+        List<Accounts> list = accountsViewModel.getAccounts().getValue();
 
         if (list == null || list.isEmpty()) {
             navigateToLoginFragment(storeId);

@@ -63,7 +63,7 @@ public class PopupActivity extends BaseActivity {
         setupListeners();
 
         BaseAnalyticsHelper.getInstance().logSevenStrings("FCM_NOTIFICAITON_DISPLAY", "inapp", notificationId, id,
-                ServerClock.now(), id, ctaUri);
+                String.valueOf(ServerClock.now()), id, ctaUri);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PopupActivity extends BaseActivity {
 
         // An empty or missing URL shows the bundled image; a load failure falls back to the same
         // image.
-        if (StringUtils.i(imageUrl)) {
+        if (StringUtils.isNotEmpty(imageUrl)) {
             EcommPicasso.load2(this, imageUrl).error(R.drawable.img_hero_90days_vp_tv).into(image);
         } else {
             image.setImageResource(R.drawable.img_hero_90days_vp_tv);
@@ -150,14 +150,14 @@ public class PopupActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Taps do nothing when there is no CTA URI.
-                if (StringUtils.i(ctaUri)) {
+                if (StringUtils.isNotEmpty(ctaUri)) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ctaUri));
                         startActivity(intent);
                         // Dismissal starts only after the activity launch succeeds; a launch
                         // failure skips it and the open event, showing a toast instead.
                         onBackPressed();
-                        BaseAnalyticsHelper.getInstance().logSevenStrings("FCM_NOTIFICATION_OPEN", "inapp", notificationId, id, ServerClock.now(), id, ctaUri);
+                        BaseAnalyticsHelper.getInstance().logSevenStrings("FCM_NOTIFICATION_OPEN", "inapp", notificationId, id, String.valueOf(ServerClock.now()), id, ctaUri);
                     } catch (Exception ex) {
                         Logger.error(TAG, "Error in uri: " + ctaUri, ex);
                         Toast.makeText(PopupActivity.this, getString(R.string.error_in_uri_colon) + ctaUri, Toast.LENGTH_LONG).show();
@@ -194,6 +194,6 @@ public class PopupActivity extends BaseActivity {
         as.start();
 
         BaseAnalyticsHelper.getInstance().logSevenStrings("FCM_NOTIFICATION_DISMISS", "inapp", notificationId, id,
-                ServerClock.now(), id, ctaUri);
+                String.valueOf(ServerClock.now()), id, ctaUri);
     }
 }

@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment2 {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             try {
                 final Fragment fragment;
 
@@ -164,9 +164,9 @@ public class HomeFragment extends BaseFragment2 {
         // set tab bar dynamic width distance
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tabItem = tabLayout.getTabAt(i);
-            tabItem.n(R.layout.custom_home_tab);
+            tabItem.setCustomView(R.layout.custom_home_tab);
 
-            @SuppressLint("ResourceType") View tabView = tabItem.e();// custom view of the tab at this position
+            @SuppressLint("ResourceType") View tabView = tabItem.getCustomView();// custom view of the tab at this position
             View tabItemContainer = tabView.findViewById(R.id.tabItemCont); // container of the tab item in the custom layout
             tabItemContainer.setMinimumWidth(tabItemWidth); // Set width to each item dynamic
 
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment2 {
 
         if (tabLayout.getTabCount() > 4) {
             TabLayout.Tab tabItem = tabLayout.getTabAt(4);
-            TextView textIndicator = (TextView) tabItem.e().findViewById(R.id.text1);
+            TextView textIndicator = (TextView) tabItem.getCustomView().findViewById(R.id.text1);
             if (isEpdsTabEnabled) {
                 textIndicator.setCompoundDrawablesWithIntrinsicBounds(R.drawable.epds_mark, 0, 0, 0);
             } else {
@@ -214,12 +214,12 @@ public class HomeFragment extends BaseFragment2 {
 
 
     private void setupScrollListeners() {
-        appBar.b(new AppBarLayout.e_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private float appBarElevation = getResources().getDimension(R.dimen.appbar_elevation);
 
             @SuppressLint("NewApi")
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset arrives as zero or negative while collapsing, so it is made positive
                 // before being compared with scroll ranges.
                 verticalOffset = Math.abs(verticalOffset);
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment2 {
 
                 AppBarLayout.LayoutParams params = ((AppBarLayout.LayoutParams)tabLayout.getLayoutParams());
                 if ( isAppBarCollapsible(position) ) {
-                    appBar.r(true, true);
+                    appBar.setExpanded(true, true);
                     params.setScrollFlags( appBarScrollFlags );
                 } else {
                     params.setScrollFlags( AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL );
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment2 {
                     if ( tabHost.areTabsDocked() ) {
                         // If tabs are docked we have to hide them so we collapse the appbar
                         if ( appBarScrollOffset != appBar.getTotalScrollRange() )
-                            appBar.r( false, true );
+                            appBar.setExpanded( false, true );
                         hostContainer.setToolbarElevation( 0 );
                         int colorPrimary = getResources().getColor( R.color.colorPrimary );
                         hostContainer.getToolbar().setBackgroundColor( colorPrimary );
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseFragment2 {
                     if ( tabHost.areTabsDocked() ) {
                         // If tabs are docked we have to hide them so we collapse the appbar
                         if ( appBarScrollOffset != appBar.getTotalScrollRange() )
-                            appBar.r( false, true );
+                            appBar.setExpanded( false, true );
                         hostContainer.setToolbarElevation( 0 );
                         int colorPrimary = getResources().getColor( R.color.colorPrimary );
                         hostContainer.getToolbar().setBackgroundColor( colorPrimary );
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment2 {
 
         // Views are only built after a successful client config response, and rebuilt whenever the
         // account store changes.
-        appStartViewModel.getClientConfig().observe(getViewLifecycleOwner(), response -> {
+        appStartViewModel.getConfigResponse().observe(getViewLifecycleOwner(), response -> {
             if (response != null) {
                 Log.e(TAG, "getClientConfig got result ");
                 if (response.isSuccessful()) {
@@ -631,14 +631,14 @@ public class HomeFragment extends BaseFragment2 {
     public void observeEpdsTooltip(View view){
         try {
             NavBackStackEntry navBackStackEntry = Navigation.findNavController(requireActivity(), R.id.fragments_host).getBackStackEntry(R.id.homeFragment);
-            navBackStackEntry.i();
+            navBackStackEntry.getSavedStateHandle();
             // Drop a value left from an earlier display so the tooltip is not shown again.
-            if (navBackStackEntry.i().a("epdsToolTipNotifyKey")) {
+            if (navBackStackEntry.getSavedStateHandle().contains("epdsToolTipNotifyKey")) {
                 // Drop a value left from an earlier display so the tooltip is not shown again
-                navBackStackEntry.i().f("epdsToolTipNotifyKey");
+                navBackStackEntry.getSavedStateHandle().remove("epdsToolTipNotifyKey");
             }
 
-            navBackStackEntry.i().<Boolean>d("epdsToolTipNotifyKey").observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            navBackStackEntry.getSavedStateHandle().<Boolean>getLiveData("epdsToolTipNotifyKey").observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean epdsInitStatus) {
                     Logger.debug(TAG,"epds tooltip display - " + epdsInitStatus);
@@ -699,7 +699,7 @@ public class HomeFragment extends BaseFragment2 {
             int tabCount = tabLayout.getTabCount();
             for ( int i = 0; i < tabCount; i++ ) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                CharSequence title = tab.i();
+                CharSequence title = tab.getText();
                 // The requested tab is matched by title ignoring case, and the request is only
                 // cleared once a match is found.
                 if ( title.toString().equalsIgnoreCase(requestedTabId) ) {
@@ -758,24 +758,24 @@ public class HomeFragment extends BaseFragment2 {
     public void showEpdsBalloon() {
 
         // Assumes the EPDS tab sits at position 4.
-        View view = tabLayout.getTabAt(4).e();
+        View view = tabLayout.getTabAt(4).getCustomView();
 
         {
             Balloon.Builder builder = new Balloon.Builder(requireContext());
-            builder.m( R.layout.epds_tool_tip_layout);
-            builder.p( R.color.epds_hint_overlay_color );
-            builder.l(true);
-            builder.k(false);
-            builder.e(ContextCompat.getColor(requireContext(), R.color.transparent_0));
-            builder.q( com.skydoves.balloon.overlay.c.a );
-            builder.n( getViewLifecycleOwner() );
+            builder.setLayout( R.layout.epds_tool_tip_layout);
+            builder.setOverlayColorResource( R.color.epds_hint_overlay_color );
+            builder.setIsVisibleOverlay(true);
+            builder.setIsVisibleArrow(false);
+            builder.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent_0));
+            builder.setOverlayShape( com.skydoves.balloon.overlay.BalloonOverlayRect.INSTANCE );
+            builder.setLifecycleOwner( getViewLifecycleOwner() );
 
-            Balloon balloon = builder.a();
-            balloon.n0(view);
-            balloon.g0(new com.skydoves.balloon.e_2() {
+            Balloon balloon = builder.build();
+            balloon.showAlignBottom(view);
+            balloon.setOnBalloonClickListener(new com.skydoves.balloon.OnBalloonClickListener() {
                 @Override
-                public void a(View v) {
-                    balloon.G();
+                public void onBalloonClick(View v) {
+                    balloon.dismiss();
                 }
             });
         }

@@ -214,7 +214,7 @@ class BottomNavigationViewWithIndicator constructor(
             addUpdateListener { animation ->
                 applyAnimationFrame(currentCenter, menuView, animation)
             }
-            interpolator = f.p.a.a.c()
+            interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
             val distance = abs(currentCenter - getViewCenterX(menuView))
             // Zero duration makes the jump immediate while still running one frame to place the
             // rect.

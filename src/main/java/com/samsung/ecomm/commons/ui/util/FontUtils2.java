@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.global.in.R;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
 /**
  * The app's typefaces. The "One" weights are the platform's sans-serif families of the same weight (the app
@@ -56,5 +62,31 @@ public final class FontUtils2 {
 
     public static Typeface getSansBoldTypeface() {
         return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
+    }
+
+    public static Typeface getTypeface() {
+        return getOne400Typeface();
+    }
+
+    public static Typeface getTextTypeface() {
+        return getOne400Typeface();
+    }
+
+    public static Typeface getButtonTypeface() {
+        return getOne700Typeface();
+    }
+
+    /** The text view of the id inside the parent, set in the typeface; null without a parent or view. */
+    public static TextView findTextView(View parent, int id, Typeface typeface) {
+        TextView view = parent == null ? null : (TextView) parent.findViewById(id);
+        if (view != null) {
+            view.setTypeface(typeface);
+        }
+        return view;
+    }
+
+    /** Title of the home screen's offers tab: the remote configuration's, or the built-in one. */
+    public static String getOffersTabTitle() {
+        return ConfigStore.getInstance().getString("offers_tab_title", ECommApp.getInstance().getString(R.string.offers_tab));
     }
 }

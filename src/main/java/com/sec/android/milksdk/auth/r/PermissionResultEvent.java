@@ -7,6 +7,10 @@ public class PermissionResultEvent extends AuthEvent<PermissionResultEvent.Data>
         super(data);
     }
 
+    /** The request's code, the answers for its permissions, and whether a rationale was shown first. */
     public static class Data {
+        public int requestCode;
+        public int[] grantResults;
+        public boolean wasRationaleShown;
     }
 }

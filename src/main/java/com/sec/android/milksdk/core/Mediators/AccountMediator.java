@@ -20,6 +20,13 @@ public class AccountMediator {
 
     private static AccountMediator instance;
 
+    /** Hears that the user's account changed. */
+    public interface Listener {
+        void onAccountChanged();
+    }
+
+    private Listener listener;
+
     public static synchronized AccountMediator getInstance() {
         if (instance == null) {
             instance = new AccountMediator();
@@ -30,6 +37,15 @@ public class AccountMediator {
     /** The mediator the application registers with the platform. */
     public static AccountMediator create() {
         return getInstance();
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** An OTP sign-in session of an earlier version of the app is kept. */
+    public boolean hasOtpSession() {
+        return AccountManager.getOtpUserId() != null && AccountManager.getOtpJwtToken() != null;
     }
 
     /** A user signed in with an account (not a guest). */

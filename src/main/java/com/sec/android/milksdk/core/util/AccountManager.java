@@ -19,6 +19,10 @@ public final class AccountManager {
     static final String KEY_REFRESH_TOKEN = "account_refresh_token";
     static final String KEY_SIGNED_IN = "account_signed_in";
     static final String KEY_SAMSUNG = "account_samsung";
+    static final String KEY_OTP_USER_ID = "otp_user_id";
+    static final String KEY_OTP_EMAIL = "otp_email";
+    static final String KEY_OTP_VERIFIED = "otp_verified";
+    static final String KEY_OTP_JWT = "otp_jwt_token";
     /** The expiry of an account whose token names none: it does not expire. */
     public static final long DEFAULT_EXPIRY_TIME = Long.MAX_VALUE;
 
@@ -76,5 +80,30 @@ public final class AccountManager {
         Prefs.remove(KEY_AUTH_SERVER);
         Prefs.remove(KEY_API_SERVER);
         Prefs.remove(KEY_SAMSUNG);
+    }
+
+    /** The Samsung-account session an earlier version of the app kept, or null without one. */
+    public static MilkAccountHolder getMilkAccountHolder() {
+        if (!isSamsungAccount() || !isAccountSignedIn()) {
+            return null;
+        }
+        return new MilkAccountHolder(getEmail(), getAccessToken(), getUserId(), Prefs.getString(KEY_API_SERVER, null));
+    }
+
+    /** The OTP sign-in session an earlier version of the app kept (user id, e-mail, JWT). */
+    public static String getOtpUserId() {
+        return Prefs.getString(KEY_OTP_USER_ID, null);
+    }
+
+    public static String getOtpEmail() {
+        return Prefs.getString(KEY_OTP_EMAIL, null);
+    }
+
+    public static boolean isOtpVerified() {
+        return Prefs.getBoolean(KEY_OTP_VERIFIED, false);
+    }
+
+    public static String getOtpJwtToken() {
+        return Prefs.getString(KEY_OTP_JWT, null);
     }
 }

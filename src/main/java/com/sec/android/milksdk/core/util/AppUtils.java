@@ -40,4 +40,44 @@ public final class AppUtils {
     public static boolean useFixedNotificationId() {
         return config().getBoolean("fixed_notification_id", false);
     }
+
+    /** The home screen shows the For You tab. */
+    public static boolean isForYouEnabled() {
+        return config().getBoolean("for_you_enabled", false);
+    }
+
+    /** For You offers follow the user's segments. */
+    public static boolean isForYouSegmentsEnabled() {
+        return config().getBoolean("for_you_segments_enabled", false);
+    }
+
+    /** Products open on the newer product page. */
+    public static boolean isNewProductDetailEnabled() {
+        return config().getBoolean("new_product_detail_enabled", true);
+    }
+
+    /** The app asks for a sign-in at its first start. */
+    public static boolean isMandatoryLoginEnabled() {
+        return config().getBoolean("mandatory_login_enabled", false);
+    }
+
+    /** The store's web app, which the main screen loads out of sight to warm its cache. */
+    public static String getPwaBaseUrl() {
+        return config().getString("pwa_base_url", "");
+    }
+
+    public static String getPwaHomePath() {
+        return config().getString("pwa_home_path", "");
+    }
+
+    /** App versions whose update flushes the web app's cache once per store. */
+    public static java.util.List<Integer> getPwaCacheFlushVersions() {
+        java.util.List<Integer> versions = new java.util.ArrayList<>();
+        for (String version : config().getString("pwa_cache_flush_versions", "").split(",")) {
+            if (!version.trim().isEmpty()) {
+                versions.add(Integer.valueOf(version.trim()));
+            }
+        }
+        return versions;
+    }
 }

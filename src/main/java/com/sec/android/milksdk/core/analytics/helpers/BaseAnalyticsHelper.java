@@ -2170,4 +2170,92 @@ public class BaseAnalyticsHelper {
     public static void setProductName(String name) {
         productName = name;
     }
+
+    /** The page the user is on, sent with each screen's events: its name, section and type. */
+    private String pageName;
+    private String pageSection;
+    private String pageType;
+    private String userSegment;
+
+    public void setPageName(String name) { pageName = name; }
+
+    public void setPageSection(String section) { pageSection = section; }
+
+    public void setPageType(String type) { pageType = type; }
+
+    public void clearPageName() { pageName = null; }
+
+    public void clearPageSection() { pageSection = null; }
+
+    public void clearPageType() { pageType = null; }
+
+    /** A home-screen tab was chosen. */
+    public void trackTabSelected(String tabKey) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("tab", tabKey);
+        logEventWithParams("tab_selected", map);
+    }
+
+    /** The user segment (for the For You offers) sent with the app's resume. */
+    public void setUserSegment(String segment) { userSegment = segment; }
+
+    public void trackAppResume() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("segment", userSegment);
+        map.put("section", currentSection);
+        logEventWithParams("app_resume", map);
+    }
+
+    public void trackFirstAppOpen() {
+        logEventWithParams("first_app_open", null);
+    }
+
+    /** The user answered a permission request, after a rationale or not. */
+    public void trackPermissionResult(boolean granted, String permission, String origin, boolean rationaleShown) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("permission", permission);
+        map.put("granted", granted);
+        map.put("origin", origin);
+        map.put("rationale_shown", rationaleShown);
+        logEventWithParams("permission_result", map);
+    }
+
+    public void trackPermissionDenied(String permission, String origin, boolean rationaleShown) {
+        trackPermissionResult(false, permission, origin, rationaleShown);
+    }
+
+    public void trackClick(String page, String cta, String productId, String category, String origin, String value) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("cta", cta);
+        map.put("product_id", productId);
+        map.put("category", category);
+        map.put("origin", origin);
+        map.put("value", value);
+        logEventWithParams("click", map);
+    }
+
+    /** A step of the in-app update (shown, accepted, dismissed, downloaded) with its type and priority. */
+    public void trackAppUpdateEvent(String event, Map<String, Object> data) {
+        logEventWithParams(event, data);
+    }
+
+    public void trackInstallReferrer(android.content.Intent intent) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("referrer", intent.getStringExtra("referrer"));
+        logEventWithParams("install_referrer", map);
+    }
+
+    public void trackCampaignSource(String source, String medium, String campaign, String term, String content,
+                                    String id, String gclid) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("utm_source", source);
+        map.put("utm_medium", medium);
+        map.put("utm_campaign", campaign);
+        map.put("utm_term", term);
+        map.put("utm_content", content);
+        map.put("utm_id", id);
+        map.put("gclid", gclid);
+        logEventWithParams("campaign_source", map);
+    }
 }

@@ -9,10 +9,10 @@ import org.greenrobot.greendao.DaoException;
  */
 public class Accounts extends DBEntity {
 
-    private Long id;
+    public Long id;
     private String type;
-    private String storeId;
-    private String storeName;
+    public String storeId;
+    public String storeName;
     private boolean isActive;
     private String email;
     private String mobile;
@@ -20,13 +20,13 @@ public class Accounts extends DBEntity {
     private String firstname;
     private String lastname;
     private String otpVerifiedPhoneNumber;
-    private boolean isOtpVerified;
+    public boolean isOtpVerified;
     private String jwtToken;
     private String ssoGuid;
     private String apiServerUrl;
     private long recentLoginTime;
-    private boolean isAccountLoggedIn;
-    private boolean isMobileNumberLinkingPopupDisplayed;
+    public boolean isAccountLoggedIn;
+    public boolean isMobileNumberLinkingPopupDisplayed;
     private boolean isAccountExpired;
     private Long expiryTime;
 

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the tooltips library's ToolTipLayout (com.ryanharter.android.tooltips, not served), under
+ * the minified names the app calls: a layer over the screen that shows tooltips next to their anchors.
+ * e adds and shows a tooltip, g dismisses all, i tells whether one is shown.
+ */
+package com.ryanharter.android.tooltips;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class ToolTipLayout extends FrameLayout {
+
+    public ToolTipLayout(Context context) {
+        super(context);
+    }
+
+    public ToolTipLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Shows the tooltip's content on its card, below (or above) its anchor. */
+    public void e(a toolTip) {
+        GradientDrawable card = new GradientDrawable();
+        card.setColor(toolTip.color);
+        card.setStroke(2, toolTip.borderColor);
+        toolTip.content.setBackground(card);
+        if (toolTip.dismissOnTouch) {
+            toolTip.content.setOnClickListener(v -> g());
+        }
+        int[] anchorAt = new int[2];
+        int[] layerAt = new int[2];
+        toolTip.anchor.getLocationOnScreen(anchorAt);
+        getLocationOnScreen(layerAt);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = anchorAt[0] - layerAt[0];
+        params.topMargin = toolTip.gravity == Gravity.TOP
+                ? Math.max(0, anchorAt[1] - layerAt[1] - toolTip.pointerSize)
+                : anchorAt[1] - layerAt[1] + toolTip.anchor.getHeight() + toolTip.pointerSize;
+        ViewGroup parent = (ViewGroup) toolTip.content.getParent();
+        if (parent != null) {
+            parent.removeView(toolTip.content);
+        }
+        addView(toolTip.content, params);
+    }
+
+    /** Dismisses every tooltip shown. */
+    public void g() {
+        removeAllViews();
+    }
+
+    /** @return true while a tooltip is shown. */
+    public boolean i() {
+        return getChildCount() > 0;
+    }
+}
