@@ -133,6 +133,17 @@ public abstract class DecoratorsActivity extends BaseActivity implements BasePan
         }
     }
 
+    /** Shows or hides the activity's action bar (a full-page web view hides it). */
+    public void setToolbarVisibility(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
+    }
+
     public void showBottomNavigation() {
         bottomNavigationView.setVisibility(View.VISIBLE);
         bottomNavigationView.animate().translationY(0).setDuration(200);

@@ -1,0 +1,105 @@
+/*
+ * Stand-in for the balloon tooltip library (com.skydoves:balloon 1.4.0, not served here): just the calls
+ * the home screen makes. A balloon shows its layout in a popup window under its anchor, on its
+ * background colour; a click on it goes to its click listener; it is dismissed when its lifecycle
+ * owner is destroyed. The overlay over the rest of the screen is not drawn.
+ */
+package com.skydoves.balloon;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.skydoves.balloon.overlay.BalloonOverlayShape;
+
+public class Balloon {
+
+    private final PopupWindow window;
+    private final View content;
+
+    private Balloon(Builder builder) {
+        content = LayoutInflater.from(builder.context).inflate(builder.layout, null);
+        window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(builder.backgroundColor));
+        if (builder.lifecycleOwner != null) {
+            builder.lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    dismiss();
+                }
+            });
+        }
+    }
+
+    public void showAlignBottom(View anchor) {
+        window.showAsDropDown(anchor);
+    }
+
+    public void setOnBalloonClickListener(OnBalloonClickListener listener) {
+        content.setOnClickListener(listener::onBalloonClick);
+    }
+
+    public void dismiss() {
+        window.dismiss();
+    }
+
+    public static class Builder {
+        private final Context context;
+        private int layout;
+        private int backgroundColor;
+        private LifecycleOwner lifecycleOwner;
+        private int overlayColorRes;
+        private boolean overlayVisible;
+        private boolean arrowVisible = true;
+        private BalloonOverlayShape overlayShape;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setLayout(int layoutRes) {
+            layout = layoutRes;
+            return this;
+        }
+
+        public Builder setOverlayColorResource(int colorRes) {
+            overlayColorRes = colorRes;
+            return this;
+        }
+
+        public Builder setIsVisibleOverlay(boolean visible) {
+            overlayVisible = visible;
+            return this;
+        }
+
+        public Builder setIsVisibleArrow(boolean visible) {
+            arrowVisible = visible;
+            return this;
+        }
+
+        public Builder setBackgroundColor(int color) {
+            backgroundColor = color;
+            return this;
+        }
+
+        public Builder setOverlayShape(BalloonOverlayShape shape) {
+            overlayShape = shape;
+            return this;
+        }
+
+        public Builder setLifecycleOwner(LifecycleOwner owner) {
+            lifecycleOwner = owner;
+            return this;
+        }
+
+        public Balloon build() {
+            return new Balloon(this);
+        }
+    }
+}
