@@ -5,6 +5,7 @@ import com.samsung.ecomm.commons.ui.CommonsComponent;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
+import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
@@ -22,6 +23,8 @@ import dagger.Component;
 public interface AppComponent extends CommonsComponent {
 
     void inject(ECommApp app);
+
+    void inject(OrderCancelReasonsDialog dialog);
 
     void inject(ArSceneActivity activity);
     void injectForceUpgradeDialog(ForceUpgradeDialog dialog);

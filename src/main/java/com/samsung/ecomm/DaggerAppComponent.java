@@ -9,6 +9,10 @@ import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
+import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog;
+import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog_MembersInjector;
+import com.samsung.ecomm.mediator.OrderMediator;
+import com.sec.android.milksdk.core.Mediators.DiscountMediator;
 import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
@@ -66,6 +70,12 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ECommApp app) {
     injectECommApp(app);
+  }
+
+  @Override
+  public void inject(OrderCancelReasonsDialog dialog) {
+    OrderCancelReasonsDialog_MembersInjector.create(OrderMediator::getInstance, BaseAnalyticsHelper::getInstance,
+        DiscountMediator::getInstance).injectMembers(dialog);
   }
 
   @Override

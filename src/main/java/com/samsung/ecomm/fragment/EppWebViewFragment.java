@@ -26,7 +26,7 @@ import com.samsung.ecomm.view.ECommWebView;
 import com.samsung.oep.textchat.utils.TCUtils;
 import com.samsung.sdkcontentservices.module.CSModuleFactory;
 import com.samsung.shop.utilities.AccountStateHelper;
-import com.sec.android.milksdk.core.Mediators;
+import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.util.AndroidUtils;
 import com.sec.android.milksdk.core.util.AppUtils;
 import com.sec.android.milksdk.util.DeviceUtils2;
@@ -91,7 +91,7 @@ public class EppWebViewFragment extends ECommWebViewFragment {
     public void OnAnalyticsEvent(String json) {
         if (!TextUtils.isEmpty(json) && !json.equalsIgnoreCase("undefined")) {
             Logger.e(TAG4, "Epp Logging json string:" + json);
-            analyticsTracker.trackEvent(json);
+            analyticsHelper.logJsonEvent(json);
         }
     }
 
@@ -109,10 +109,10 @@ public class EppWebViewFragment extends ECommWebViewFragment {
                 public void run() {
                     try {
                         JSONObject data = new JSONObject(json);
-                        webView.setBackgroundColor(Color.argb((int) data.f("a"),
-                                data.g("r"),
-                                data.g("g"),
-                                data.g("b")));
+                        webView.setBackgroundColor(Color.argb((int) data.getDouble("a"),
+                                data.getInt("r"),
+                                data.getInt("g"),
+                                data.getInt("b")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -156,21 +156,21 @@ public class EppWebViewFragment extends ECommWebViewFragment {
                         try {
                             String jwtToken = Prefs.getString(storeId, "");
 
-                            data.O("givenName", TCUtils.getUserName());
-                            data.O("email", AccountStateHelper.ActiveAccountHolder.getEmail());
-                            data.O("uuid", DeviceUtils2.getUniqueId());
-                            data.O("guid", Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getAccount()).ssoGuid);
-                            data.O("ssoOauth", CSModuleFactory.get().authentication.getOAuthToken());
-                            data.O("appType", "shopsamsung");
-                            data.O("userDevice", Build.MODEL);
-                            data.O("x-ecom-jwt", jwtToken);
-                            data.P("loginState", false);
-                            data.P("is_otp_login", !TextUtils.isEmpty(jwtToken));
-                            data.O("zip", Mediators.AccountMediator.getInstance().getZipCode());
-                            data.O("unique_user_id", DeviceUtils2.getUniqueId());
-                            data.O("unique_app_id", DeviceUtils2.getUniqueId());
-                            reporting.O("shopsamsung", shopsamsung);
-                            data.O("reporting", reporting);
+                            data.put("givenName", TCUtils.getUserName());
+                            data.put("email", AccountStateHelper.ActiveAccountHolder.getEmail());
+                            data.put("uuid", DeviceUtils2.getUniqueId());
+                            data.put("guid", Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getAccount()).getSsoGuid());
+                            data.put("ssoOauth", CSModuleFactory.get().authentication.getOAuthToken());
+                            data.put("appType", "shopsamsung");
+                            data.put("userDevice", Build.MODEL);
+                            data.put("x-ecom-jwt", jwtToken);
+                            data.put("loginState", false);
+                            data.put("is_otp_login", !TextUtils.isEmpty(jwtToken));
+                            data.put("zip", AccountMediator.getInstance().getZipCode());
+                            data.put("unique_user_id", DeviceUtils2.getUniqueId());
+                            data.put("unique_app_id", DeviceUtils2.getUniqueId());
+                            reporting.put("shopsamsung", shopsamsung);
+                            data.put("reporting", reporting);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -220,7 +220,7 @@ public class EppWebViewFragment extends ECommWebViewFragment {
         webView.getSettings().setLoadsImagesAutomatically(true);
 
         webView.getSettings().setCacheMode(
-                AppUtils.isWebViewCacheEnabled() ?
+                AppUtils.isCacheEnabled() ?
                         WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
 
         webView.setWebViewClient(new WebViewPageClient());
@@ -240,8 +240,8 @@ public class EppWebViewFragment extends ECommWebViewFragment {
                             Logger.e(TAG4, "Back Key Pressed mHide = " + hideOnBack);
                             if (confirmOnBack) {
                                 DialogBase overlay = new ConfirmOverlay();
-                                overlay.setConfirmListener(EppWebViewFragment.this);
-                                overlayManager.overlay(overlay, null);
+                                overlay.setOptionDialogListener(EppWebViewFragment.this);
+                                fragmentHost.overlay(overlay, null);
                             } else if (backCallback != null && !backCallback.isEmpty()) {
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 handler.post(new Runnable() {

@@ -42,9 +42,10 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.LineItemDiscountItem;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PaybackDiscount;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Subscription;
-import com.sec.android.milksdk.core.ecomm.model.response.OrderResponse;
+import com.samsung.ecom.net.ecom.api.model.EcomOrderResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EciOrderCancelLineItemInput;
 import com.sec.android.milksdk.core.util.AppUtils;
+import com.sec.android.milksdk.core.util.CartUtils;
 import com.sec.android.milksdk.core.util.ProductFamilyUtils;
 
 import com.samsung.ecom.net.util.ServerClock;
@@ -533,11 +534,11 @@ public class OrderCancelReasonsDialog extends BaseDialogFragment implements Orde
                 // Declining a discount offer still cancels, this time without a discount check. In
                 // the other states, the left button just closes the dialog without cancelling.
                 if (dialogType == DialogType.DISCOUNT_AVAILABLE || dialogType == DialogType.DISCOUNT_APPLIED) {
-                    analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mLeftButton), getDialogTypeName(),
+                    analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mLeftButton), getDialogTypeName(),
                             joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, mDiscountApplyMode, false);
                     submitCancellation(mRefund, false);
                 } else {
-                    analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mLeftButton), getDialogTypeName(),
+                    analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mLeftButton), getDialogTypeName(),
                             joinSkus(mSkus), mReasonText, mCheaperStore, 0.0, null, false);
                 }
                 dismissDialog();
@@ -681,7 +682,7 @@ public class OrderCancelReasonsDialog extends BaseDialogFragment implements Orde
                         // pre-checks the first store.
                         mCheaperStore = ((RadioButton) mReasonsGroup.findViewById(checkedRadioButtonId)).getText().toString();
 
-                        analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                        analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                 joinSkus(mSkus), mReasonText, mCheaperStore, 0.0, mDiscountApplyMode, false);
 
                         // After a store is chosen, the refund offer is shown next.
@@ -689,17 +690,17 @@ public class OrderCancelReasonsDialog extends BaseDialogFragment implements Orde
                         showDiscountView(dialogType);
                         break;
                     case DISCOUNT_AVAILABLE:
-                        analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                        analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                 joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, mDiscountApplyMode, false);
                         applyDiscount();
                         break;
                     case DISCOUNT_APPLIED:
-                        analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                        analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                 joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, mDiscountApplyMode, false);
                         dismissDialog();
                         break;
                     case COUPON_AVAILABLE:
-                        analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                        analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                 joinSkus(mSkus), mReasonText, null, mDiscountAmount, mDiscountApplyMode, false);
                         // Coupon continue sends a plain cancellation and closes without waiting
                         // for its result.
@@ -750,7 +751,7 @@ public class OrderCancelReasonsDialog extends BaseDialogFragment implements Orde
                         // already applied and nothing is cancelled yet.
                         if (AppUtils.isDiscountFlowEnabled()) {
                             if (hasPaybackDiscount()) {
-                                analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                                analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                         joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, mDiscountApplyMode, false);
 
                                 dialogType = DialogType.DISCOUNT_APPLIED;
@@ -765,7 +766,7 @@ public class OrderCancelReasonsDialog extends BaseDialogFragment implements Orde
                                 }
                                 mProgressBar.setVisibility(View.VISIBLE);
 
-                                analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                                analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                         joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, null, true);
 
                                 submitCancellation(refund, true);
@@ -776,18 +777,18 @@ public class OrderCancelReasonsDialog extends BaseDialogFragment implements Orde
                                 }
                                 mProgressBar.setVisibility(View.VISIBLE);
 
-                                analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                                analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                         joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, null, true);
 
                                 submitCancellation(refund, true);
                             } else {
-                                analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                                analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                         joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, null, false);
                                 submitCancellation(refund, false);
                                 dismissDialog();
                             }
                         } else {
-                            analyticsHelper.logGenericCtaWithAmount(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
+                            analyticsHelper.logGenericCtaWithReason(mOrigin, getButtonAnalyticsName(mRightButton), getDialogTypeName(),
                                     joinSkus(mSkus), mReasonText, mCheaperStore, mDiscountAmount, null, false);
                             submitCancellation(refund, false);
                             dismissDialog();
@@ -1003,7 +1004,7 @@ public class OrderCancelReasonsDialog extends BaseDialogFragment implements Orde
     }
 
     @Override
-    public void onOrderResponse(OrderResponse responsePayload, long requestId) {
+    public void onOrderResponse(EcomOrderResponse responsePayload, long requestId) {
 
     }
 

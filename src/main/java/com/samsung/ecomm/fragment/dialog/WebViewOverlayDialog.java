@@ -67,8 +67,8 @@ public class WebViewOverlayDialog extends ECommWebViewFragment {
 
         if (confirmOnBack) {
             DialogBase f = new ConfirmOverlay();
-            f.setResultTarget(this);
-            overlayHost.overlay(f, null);
+            f.setOptionDialogListener(this);
+            fragmentHost.overlay(f, null);
         } else if (backCallback != null && !backCallback.isEmpty()) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
@@ -180,13 +180,13 @@ public class WebViewOverlayDialog extends ECommWebViewFragment {
                     try {
                         JSONObject jsb = new JSONObject(colorJson);
 
-                        int alpha = (int) jsb.f("a");
+                        int alpha = (int) jsb.getDouble("a");
 
-                        int red = jsb.g("r");
+                        int red = jsb.getInt("r");
 
-                        int green = jsb.g("g");
+                        int green = jsb.getInt("g");
 
-                        int blue = jsb.g("b");
+                        int blue = jsb.getInt("b");
                         // Each channel is passed to Color.argb, which expects 0 to 255. A bad or
                         // incomplete JSON string is only logged, and the background stays as it
                         // was.
@@ -410,7 +410,7 @@ public class WebViewOverlayDialog extends ECommWebViewFragment {
         ContextCompat.registerReceiver(getActivity(), broadcastReceiver, broadcastFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        referralMediator.registerListener(this);
+        referralMediator.addListener(this);
 
         // The shared webView field is set only here, at the end of view setup. The back-callback
         // runnable and the login receiver both check webView for null, so they do nothing until
@@ -418,7 +418,7 @@ public class WebViewOverlayDialog extends ECommWebViewFragment {
         webView = webView2;
 
 
-        Toolbar toolbar = overlayHost.getToolbar();
+        Toolbar toolbar = fragmentHost.getToolbar();
         // With the hamburger icon shown, the toolbar navigation keeps its own handler. Otherwise
         // it acts like the back key.
         if (!hamburgerIcon && toolbar != null) {

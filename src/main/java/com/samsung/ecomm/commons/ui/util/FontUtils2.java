@@ -38,6 +38,19 @@ public final class FontUtils2 {
         return Typeface.create("sans-serif", Typeface.NORMAL);
     }
 
+    /** The roles the screens name: body text, titles and buttons. */
+    public static Typeface getRegularTypeface() {
+        return getOne400Typeface();
+    }
+
+    public static Typeface getTitleTypeface() {
+        return getOne700Typeface();
+    }
+
+    public static Typeface getButtonTypeface() {
+        return getOne600Typeface();
+    }
+
     public static Typeface getOne600Typeface() {
         return Typeface.create("sans-serif-medium", Typeface.NORMAL);
     }

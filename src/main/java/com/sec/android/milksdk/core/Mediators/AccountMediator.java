@@ -54,6 +54,11 @@ public class AccountMediator {
         return getEmail();
     }
 
+    /** The postal code the user's deliveries go to, as the last shipping info set it. */
+    public String getZipCode() {
+        return Prefs.getString("com.samsung.ecomm.content.Pref.KEY_APPLIANCE_DELIVERY_ZIP_CODE", null);
+    }
+
     public boolean isSamsungAccount() {
         return AccountManager.isSamsungAccount();
     }

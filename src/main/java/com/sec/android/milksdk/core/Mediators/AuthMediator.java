@@ -124,6 +124,23 @@ public class AuthMediator {
         requestAuthToken();
     }
 
+    /** Stores the token a sign-in page handed back; with notify, the listeners waiting for a token get it. */
+    public void setAuthToken(String jwt, boolean notify) {
+        setAuthToken(jwt);
+        if (notify) {
+            requestAuthToken();
+        }
+    }
+
+    /** The web pages' names for {@link #requestAuthToken} and {@link #refreshAuthToken}. */
+    public void requestToken() {
+        requestAuthToken();
+    }
+
+    public void refreshToken(boolean force) {
+        refreshAuthToken(force);
+    }
+
     public void refreshExpiredToken() {
         refreshAuthToken(true);
     }

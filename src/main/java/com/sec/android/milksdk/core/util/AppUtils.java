@@ -40,4 +40,34 @@ public final class AppUtils {
     public static boolean useFixedNotificationId() {
         return config().getBoolean("fixed_notification_id", false);
     }
+
+    /** The web views may use their HTTP cache (on unless the config turns it off). */
+    public static boolean isCacheEnabled() {
+        return config().getBoolean("webview_cache_enabled", true);
+    }
+
+    /** A cancel first asks the server for a retention offer. */
+    public static boolean isDiscountFlowEnabled() {
+        return config().getBoolean("discount_flow_enabled", false);
+    }
+
+    public static String getBrandName() {
+        return config().getString("brand_name", null);
+    }
+
+    public static String getBrandSupport() {
+        return config().getString("brand_support", null);
+    }
+
+    /** The other stores a customer may have found an item cheaper at. */
+    public static java.util.List<String> getStoreList() {
+        java.util.List<String> stores = new java.util.ArrayList<>();
+        Object list = config().get("store_list");
+        if (list instanceof org.json.JSONArray) {
+            for (int i = 0; i < ((org.json.JSONArray) list).length(); i++) {
+                stores.add(((org.json.JSONArray) list).optString(i));
+            }
+        }
+        return stores;
+    }
 }

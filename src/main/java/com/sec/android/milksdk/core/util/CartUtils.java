@@ -17,4 +17,12 @@ public final class CartUtils {
             Prefs.remove(KEY_CART_ITEM_ID);
         }
     }
+
+    /** How analytics names the kind of an order's SKUs: with a subscription or plain products; none without SKUs. */
+    public static String getSkuType(java.util.List<String> skus, boolean hasSubscription) {
+        if (skus == null || skus.isEmpty()) {
+            return null;
+        }
+        return hasSubscription ? "subscription" : "product";
+    }
 }

@@ -1,5 +1,9 @@
 package com.sec.android.milksdk.core.util;
 
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PaybackDiscount;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.OrderCompositeCartLineItem;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.ShoppingCartSubmissionPayload;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
 import android.content.Context;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemAttributes;
@@ -49,6 +53,34 @@ public final class ProductFamilyUtils {
             }
         }
         return unitIndex < Math.min(units.size(), quantity) ? units.get(unitIndex) : "Pending";
+    }
+
+    /** Every unit of the order's line item is cancelled. */
+    public static boolean isLineItemCancelled(PurchaseOrder order, String lineItemId) {
+        if (order == null || order.getShoppingCartSubmissionPayload() == null || lineItemId == null) {
+            return false;
+        }
+        ShoppingCartSubmissionPayload payload = order.getShoppingCartSubmissionPayload();
+        for (OrderCompositeCartLineItem item : payload.getLineItems()) {
+            if (lineItemId.equals(item.getLineItemId())) {
+                int quantity = item.getQuantity() == null ? 1 : item.getQuantity();
+                for (int unit = 0; unit < quantity; unit++) {
+                    if (!"Cancelled".equals(getLineItemStatus(lineItemId, quantity, payload.getDetailedStatus(), unit))) {
+                        return false;
+                    }
+                }
+                return quantity > 0;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The payback discount of the order's line item. The order table keeps the payback total but no link from a
+     * payback discount to its line items, so none is found.
+     */
+    public static PaybackDiscount getPaybackDiscount(PurchaseOrder order, String orderId, String lineItemId) {
+        return null;
     }
 
     /** Orders are not kept in the local database while the "skip_order_cache" setting is on. */

@@ -1949,6 +1949,36 @@ public class BaseAnalyticsHelper {
         analyticsDelegate.trackCustomEvent("GENERIC_CTA", bundle);
     }
 
+    /** The order cancel dialog was shown for a line item, the given seconds after the order was placed. */
+    public void logCancelDialogShown(String origin, String itemStatus, long secondsSinceOrder, String skus, String orderId,
+                                     String lineItemId, boolean tradeIn, String skuType) {
+        analyticsDelegate.trackCustomEvent("ORDER_CANCEL_DIALOG", cancelBundle(origin, itemStatus, secondsSinceOrder, skus,
+                orderId, lineItemId, tradeIn, skuType));
+    }
+
+    /** A cancel was sent for a line item, with its reason code. */
+    public void logCancelSubmitted(String origin, String itemStatus, long secondsSinceOrder, String skus, String orderId,
+                                   String lineItemId, String reasonCode, boolean tradeIn, String skuType, boolean discountFlow) {
+        Bundle bundle = cancelBundle(origin, itemStatus, secondsSinceOrder, skus, orderId, lineItemId, tradeIn, skuType);
+        bundle.putString("reason_code", reasonCode);
+        bundle.putBoolean("discount_flow", discountFlow);
+        analyticsDelegate.trackCustomEvent("ORDER_CANCEL_SUBMITTED", bundle);
+    }
+
+    private static Bundle cancelBundle(String origin, String itemStatus, long secondsSinceOrder, String skus, String orderId,
+                                       String lineItemId, boolean tradeIn, String skuType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ORIGIN", origin);
+        bundle.putString("item_status", itemStatus);
+        bundle.putLong("seconds_since_order", secondsSinceOrder);
+        bundle.putString("skus", skus);
+        bundle.putString("order_id", orderId);
+        bundle.putString("line_item_id", lineItemId);
+        bundle.putBoolean("trade_in", tradeIn);
+        bundle.putString("sku_type", skuType);
+        return bundle;
+    }
+
     public void logPromoAddressCheck(String promoId, String response, String resultCode) {
         Bundle bundle = new Bundle();
 

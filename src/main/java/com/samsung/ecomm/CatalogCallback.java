@@ -1,0 +1,14 @@
+package com.samsung.ecomm;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The host activity's navigation as the screens call it: a fragment opened as the next page of the
+ * panel stack ({@link #add}) or laid over the current page ({@link #overlay}), under a tag.
+ */
+public interface CatalogCallback {
+
+    void add(Fragment fragment, String tag);
+
+    void overlay(Fragment fragment, String tag);
+}
