@@ -6,6 +6,7 @@ import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.ecomm.widget.BottomNavigationViewWithIndicator;
+import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
@@ -23,6 +24,8 @@ import dagger.Component;
 public interface AppComponent extends CommonsComponent {
 
     void inject(ECommApp app);
+
+    void inject(OrderCancelReasonsDialog dialog);
 
     void inject(ArSceneActivity activity);
     void injectForceUpgradeDialog(ForceUpgradeDialog dialog);
