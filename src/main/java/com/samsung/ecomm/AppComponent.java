@@ -4,7 +4,10 @@ import com.samsung.ar.arStub.ArSceneActivity;
 import com.samsung.ecomm.commons.ui.CommonsComponent;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.ecomm.fragment.CouponLoginFragment;
+import com.samsung.ecomm.fragment.LoginFragment;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
+import com.samsung.ecomm.mediator.LoginMediator;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
@@ -25,6 +28,12 @@ public interface AppComponent extends CommonsComponent {
 
     void inject(ArSceneActivity activity);
     void injectForceUpgradeDialog(ForceUpgradeDialog dialog);
+
+    void inject(LoginFragment fragment);
+
+    void inject(CouponLoginFragment fragment);
+
+    LoginMediator getLoginMediator();
 
     BaseNetworkComponent getPlatformManager();
 

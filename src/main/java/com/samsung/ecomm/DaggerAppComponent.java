@@ -8,7 +8,11 @@ import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
+import com.samsung.ecomm.fragment.CouponLoginFragment;
+import com.samsung.ecomm.fragment.LoginFragment;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
+import com.samsung.ecomm.mediator.LoginMediator;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
@@ -39,6 +43,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final Provider<LocalizationMediator> localizationProvider =
       DoubleCheck.provider(LocalizationMediator::new);
+
+  private final Provider<LoginMediator> loginMediatorProvider = DoubleCheck.provider(LoginMediator::new);
 
   private DaggerAppComponent(SDKComponentModule sDKComponentModuleParam,
       ComponentModule componentModuleParam) {
@@ -77,6 +83,27 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectForceUpgradeDialog(ForceUpgradeDialog dialog) {
     dialog.analyticsHelper = BaseAnalyticsHelper.getInstance();
+  }
+
+  @Override
+  public void inject(LoginFragment fragment) {
+    fragment.loginMediator = loginMediatorProvider.get();
+    fragment.userSessionMediator = AuthMediator.getInstance();
+    fragment.analyticsHelper = BaseAnalyticsHelper.getInstance();
+    fragment.otpMediator = getCartProvider.get();
+  }
+
+  @Override
+  public void inject(CouponLoginFragment fragment) {
+    fragment.accountMediator = loginMediatorProvider.get();
+    fragment.loginMediator = AuthMediator.getInstance();
+    fragment.analyticsHelper = BaseAnalyticsHelper.getInstance();
+    fragment.signInMediator = getCartProvider.get();
+  }
+
+  @Override
+  public LoginMediator getLoginMediator() {
+    return loginMediatorProvider.get();
   }
 
   @Override

@@ -313,6 +313,7 @@ public class ECommApp extends AppInjector implements MessageListener {
                     // build in onCreate had failed.
                     ApplicationHolder.getRegistry().register((BaseManager) getAppComponent().getPlatformManager());
                     ApplicationHolder.getRegistry().register(getAppComponent().getCartProvider());
+                    ApplicationHolder.getRegistry().register(getAppComponent().getLoginMediator());
                     ComponentUtils.init();
                     ApplicationUtils.init(getApplicationContext());
 

@@ -38,7 +38,7 @@ import com.samsung.ecomm.util.SMSBroadcastReceiver;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.ecomm.model.login.LoginResponse;
 import com.sec.android.milksdk.core.util.AccountManager;
-import com.zendesk.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.net.HttpURLConnection;
 
@@ -148,7 +148,7 @@ public class CouponLoginFragment extends BottomSheetDialogFragment implements Vi
         NavController navController;
         try {
             navController = NavHostFragment.findNavController(this);
-            navController.G().i().h("login_status", loginSucceeded ? LOGIN_SUCCESS_STATUS : LOGIN_FAILURE_STATUS);
+            navController.getPreviousBackStackEntry().getSavedStateHandle().set("login_status", loginSucceeded ? LOGIN_SUCCESS_STATUS : LOGIN_FAILURE_STATUS);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.mediator.LoginMediator;
-import com.samsung.ecomm.util.InputValidator;
+import com.samsung.ecomm.util.NavigationUtils;
 import com.samsung.ecomm.util.SMSBroadcastReceiver;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
@@ -47,7 +47,7 @@ import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.ecomm.otp.model.OtpLoginResponse;
 import com.sec.android.milksdk.core.util.AccountManager;
 import com.sec.android.milksdk.core.util.RegionUtil;
-import com.zendesk.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import javax.inject.Inject;
 
@@ -111,7 +111,7 @@ public class LoginFragment extends BottomSheetDialogFragment implements View.OnC
             // The send button is enabled for exactly ten digits, matching the ten-character length
             // filter set for phone login, or for a valid email.
             if ((StringUtils.isNumeric(s.toString()) && s.toString().length() == 10) ||
-                    (InputValidator.isValidEmail(s.toString()))) {
+                    (NavigationUtils.isValidEmail(s.toString()))) {
                 enableSendButton();
             } else {
                 disableSendButton();
@@ -269,7 +269,7 @@ public class LoginFragment extends BottomSheetDialogFragment implements View.OnC
             if (loginSucceeded) {
                 loginStatus = LoginFragment.loginSuccessStatus;
             }
-            con.G().i().h("login_status", loginStatus);
+            con.getPreviousBackStackEntry().getSavedStateHandle().set("login_status", loginStatus);
         }
         catch ( Exception e) {
             e.printStackTrace();
@@ -455,7 +455,7 @@ public class LoginFragment extends BottomSheetDialogFragment implements View.OnC
         if (response.token != null) {
             loginSucceeded = true;
             userSessionMediator.saveToken(response.token);
-            analyticsHelper.logEventFlags("background", true, false, "OTP", RegionUtil.getRegion());
+            analyticsHelper.logEventFlags("background", true, false, "OTP", RegionUtil.isAlternateRegion());
             if (!TextUtils.isEmpty(emailPhoneInput.getText())) {
                 String loginEmailPhone = emailPhoneInput.getText().toString();
                 com.sec.android.milksdk.core.util.AccountManager.setUserIdentifier(loginEmailPhone);

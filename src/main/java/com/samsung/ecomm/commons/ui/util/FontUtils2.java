@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * The app's typefaces. The "One" weights are the platform's sans-serif families of the same weight (the app
@@ -56,5 +58,12 @@ public final class FontUtils2 {
 
     public static Typeface getSansBoldTypeface() {
         return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
+    }
+
+    /** Closes the soft keyboard that the view (a text field) opened. */
+    public static void hideKeyboard(Context context, View view) {
+        if (context != null && view != null) {
+            context.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

@@ -107,4 +107,13 @@ public class AccountMediator {
     public boolean isFinancingEnabled() {
         return Prefs.getBoolean(KEY_FINANCING_ENABLED, false);
     }
+
+    /**
+     * Starts the sign-in with the device's Samsung account, for the screen named by origin. The
+     * account app is another program that is not had here: nothing answers, so no
+     * "userprofile_login_success" broadcast follows.
+     */
+    public void loginWithSamsungAccount(String origin) {
+        com.sec.android.milksdk.util.Logger.debug("AccountMediator", "Samsung account sign-in from " + origin + ": no account app");
+    }
 }

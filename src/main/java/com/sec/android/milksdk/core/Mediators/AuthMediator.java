@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Holds the signed-in user's auth token (the JWT the ecom calls carry) and hands it to the
  * listeners that ask for it. Without a stored token, a signed-in account's session is exchanged for
- * one at the radon auth endpoint; a request with neither answers with an error. Reset drops the
+ * one at the radon auth endpoint, and a guest's install id for a guest JWT; a request that gets none
+ * answers with an error. Reset drops the
  * token; a refresh trades the last token for a new one at the auth-refresh endpoint.
  */
 public class AuthMediator {
@@ -66,6 +67,11 @@ public class AuthMediator {
         }
     }
 
+    /** Stores the JWT a sign-in answered with. */
+    public void saveToken(String jwt) {
+        setAuthToken(jwt);
+    }
+
     public AuthToken getAuthToken() {
         if (token == null) {
             String saved = Prefs.getString(KEY_JWT, null);
@@ -78,6 +84,12 @@ public class AuthMediator {
             session.accessToken = AccountManager.getAccessToken();
             session.userId = AccountManager.getUserId();
             store(new RadonApiAuthPostRequest(session), null);
+        }
+        if (token == null && !AccountManager.isAccountSignedIn()) {
+            // a guest (before a sign-in): the install's id, with no session, is exchanged for a guest JWT
+            EcomAuthRequestPayload guest = new EcomAuthRequestPayload();
+            guest.userId = AccountMediator.getInstance().getUuid();
+            store(new RadonApiAuthPostRequest(guest), null);
         }
         return token;
     }

@@ -19,6 +19,10 @@ public final class AccountManager {
     static final String KEY_REFRESH_TOKEN = "account_refresh_token";
     static final String KEY_SIGNED_IN = "account_signed_in";
     static final String KEY_SAMSUNG = "account_samsung";
+    static final String KEY_USER_IDENTIFIER = "account_user_identifier";
+    static final String KEY_PHONE_VERIFIED = "account_phone_verified";
+    static final String KEY_LAST_LOGIN_ID = "account_last_login_id";
+    static final String KEY_OTP_LOGIN = "account_otp_login";
     /** The expiry of an account whose token names none: it does not expire. */
     public static final long DEFAULT_EXPIRY_TIME = Long.MAX_VALUE;
 
@@ -57,6 +61,23 @@ public final class AccountManager {
 
     public static boolean isAccountSignedIn() {
         return Prefs.getBoolean(KEY_SIGNED_IN, false) && Prefs.getString(KEY_ACCESS_TOKEN, null) != null;
+    }
+
+    /** The phone number or e-mail address the user signed in with by OTP. */
+    public static void setUserIdentifier(String identifier) {
+        Prefs.putString(KEY_USER_IDENTIFIER, identifier);
+    }
+
+    public static void setPhoneVerified(boolean verified) {
+        Prefs.putBoolean(KEY_PHONE_VERIFIED, verified);
+    }
+
+    public static void setLastLoginId(String loginId) {
+        Prefs.putString(KEY_LAST_LOGIN_ID, loginId);
+    }
+
+    public static void setLoggedInWithOtp(boolean otp) {
+        Prefs.putBoolean(KEY_OTP_LOGIN, otp);
     }
 
     /** Ends the session: the tokens (and the JWT) go, the account stays known. */

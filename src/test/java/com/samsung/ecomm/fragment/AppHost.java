@@ -1,0 +1,142 @@
+package com.samsung.ecomm.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.Mediators.AuthManager;
+import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.sec.android.milksdk.core.platform.BaseManager;
+import com.sec.android.milksdk.core.platform.EventBus2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app against the stand-in server (its deferred start, then its start-client step) and
+ * hosts a screen as a destination of a navigation graph, after a start destination, as the app's
+ * graph does. close() takes the app's managers off the process-wide bus and registry.
+ */
+final class AppHost {
+    static final int START = 1;
+    static final int SCREEN = 2;
+
+    static void start(StubServerRule server) throws Exception {
+        System.setProperty("contentservices.url", server.url("/api/"));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
+        java.lang.reflect.Field done = ECommApp.class.getDeclaredField("initialized");
+        done.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return done.getBoolean(app);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        new EventBus2().post(new StartClientRequestEvent());
+    }
+
+    /** Opens the screen class with these arguments from a start destination; answers the screen shown. */
+    static <T extends Fragment> T open(Class<T> screen, Bundle args) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        NavController controller = host.getNavController();
+        NavigatorProvider provider = controller.getNavigatorProvider();
+        NavGraph graph = new NavGraph(provider.getNavigator(NavGraphNavigator.class));
+        FragmentNavigator.Destination start = new FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator.class));
+        start.setId(START);
+        start.setClassName(Fragment.class.getName());
+        graph.addDestination(start);
+        if (DialogFragment.class.isAssignableFrom(screen)) {
+            DialogFragmentNavigator.Destination dialog = new DialogFragmentNavigator.Destination(provider.getNavigator(DialogFragmentNavigator.class));
+            dialog.setId(SCREEN);
+            dialog.setClassName(screen.getName());
+            graph.addDestination(dialog);
+        } else {
+            FragmentNavigator.Destination page = new FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator.class));
+            page.setId(SCREEN);
+            page.setClassName(screen.getName());
+            graph.addDestination(page);
+        }
+        graph.setStartDestination(START);
+        controller.setGraph(graph);
+        controller.navigate(SCREEN, args);
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = host.getChildFragmentManager().getFragments();
+        return screen.cast(shown.get(shown.size() - 1));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The first message the stand-in server's SMS inbox got for this number (waits for it). */
+    static String sms(StubServerRule server, String to) throws Exception {
+        org.json.JSONArray[] inbox = new org.json.JSONArray[1];
+        waitFor(() -> {
+            try {
+                inbox[0] = new org.json.JSONObject(server.call("GET", "/stub/sms?to=" + to, null, null)).getJSONArray("messages");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return inbox[0].length() > 0;
+        });
+        return inbox[0].getString(0);
+    }
+
+    static List<String> registered() {
+        List<String> names = new ArrayList<>();
+        ApplicationHolder.getRegistry().getRegistered().forEach(o -> names.add(o.getClass().getSimpleName()));
+        return names;
+    }
+
+    static void close() throws Exception {
+        if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
+        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
+            if (registered instanceof BaseManager) {
+                ((BaseManager) registered).unInitialize();
+            }
+            if (registered instanceof AuthManager.EcomMediatorListener) {
+                AuthManager.getInstance().removeListener((AuthManager.EcomMediatorListener) registered);
+            }
+            if (EventBus.getDefault().isRegistered(registered)) {
+                EventBus.getDefault().unregister(registered);
+            }
+        }
+        // the registry is process-wide: emptied, as in a new process, so a later start lists only its own
+        java.lang.reflect.Field list = ApplicationHolder.getRegistry().getClass().getDeclaredField("registered");
+        list.setAccessible(true);
+        ((List<?>) list.get(ApplicationHolder.getRegistry())).clear();
+    }
+
+    static View view(Fragment fragment, int id) {
+        return fragment.requireView().findViewById(id);
+    }
+}
