@@ -4,9 +4,12 @@ import com.samsung.ar.arStub.ArSceneActivity;
 import com.samsung.ecomm.commons.ui.CommonsComponent;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.ecomm.fragment.CouponLoginFragment;
+import com.samsung.ecomm.fragment.LoginFragment;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.ecomm.widget.BottomNavigationViewWithIndicator;
 import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog;
+import com.samsung.ecomm.mediator.LoginMediator;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
@@ -31,6 +34,11 @@ public interface AppComponent extends CommonsComponent {
     void injectForceUpgradeDialog(ForceUpgradeDialog dialog);
 
     void inject(BottomNavigationViewWithIndicator view);
+    void inject(LoginFragment fragment);
+
+    void inject(CouponLoginFragment fragment);
+
+    LoginMediator getLoginMediator();
 
     BaseNetworkComponent getPlatformManager();
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.core.util.ConfigStore;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * The app's typefaces. The "One" weights are the platform's sans-serif families of the same weight (the app
@@ -101,5 +102,12 @@ public final class FontUtils2 {
     /** Title of the home screen's offers tab: the remote configuration's, or the built-in one. */
     public static String getOffersTabTitle() {
         return ConfigStore.getInstance().getString("offers_tab_title", ECommApp.getInstance().getString(R.string.offers_tab));
+    }
+
+    /** Closes the soft keyboard that the view (a text field) opened. */
+    public static void hideKeyboard(Context context, View view) {
+        if (context != null && view != null) {
+            context.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }
