@@ -4,6 +4,7 @@ import com.samsung.ar.arStub.ArSceneActivity;
 import com.samsung.ecomm.commons.ui.CommonsComponent;
 import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
+import com.samsung.ecomm.fragment.AssuredBuyBackDialog;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
@@ -25,6 +26,8 @@ public interface AppComponent extends CommonsComponent {
 
     void inject(ArSceneActivity activity);
     void injectForceUpgradeDialog(ForceUpgradeDialog dialog);
+
+    void inject(AssuredBuyBackDialog dialog);
 
     BaseNetworkComponent getPlatformManager();
 

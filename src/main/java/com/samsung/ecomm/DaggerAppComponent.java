@@ -8,12 +8,14 @@ import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
+import com.samsung.ecomm.fragment.AssuredBuyBackDialog;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.sdkcontentservices.CoreApplication_MembersInjector;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetNetModuleFactory;
 import com.samsung.sdkcontentservices.module.net.NetHttp;
+import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.Mediators.LocalizationMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
@@ -77,6 +79,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectForceUpgradeDialog(ForceUpgradeDialog dialog) {
     dialog.analyticsHelper = BaseAnalyticsHelper.getInstance();
+  }
+
+  @Override
+  public void inject(AssuredBuyBackDialog dialog) {
+    dialog.mediator = AuthManager.getInstance();
   }
 
   @Override

@@ -51,16 +51,16 @@ public class AssuredBuyBackDialog extends DialogFragment implements AuthManager.
         cancelButton = view.findViewById(R.id.cancel_dialog);
         buyBackView.setEventListener(new AssuredBuyBackView.EventListener() {
             @Override
-            public void onClose() {
+            public void onRemove() {
                 dismiss();
             }
 
             @Override
-            public void onSelected() {
+            public void onAdd() {
                 dismiss();
                 // hand the selection back to the previous screen
-                if (navController.G() != null) {
-                    navController.G().i().h("is_abb_selected", true);
+                if (navController.getPreviousBackStackEntry() != null) {
+                    navController.getPreviousBackStackEntry().getSavedStateHandle().set("is_abb_selected", true);
                 }
                 if (null != listener) {
                     listener.onBuyBack();
@@ -85,7 +85,7 @@ public class AssuredBuyBackDialog extends DialogFragment implements AuthManager.
         abbData = getArguments().getParcelable("abbData");
         abbSelected = getArguments().getBoolean("is_abb_selected");
         buyBackView.setAbbSelected(abbSelected);
-        buyBackView.setData(abbData, "pdp");
+        buyBackView.setProduct(abbData, "pdp");
         // abbData is assumed non-null here; a missing "abbData" argument throws at this check.
         if (null == abbData.tncs || abbData.tncs.isEmpty()) {
             setLoading(true);
@@ -101,7 +101,7 @@ public class AssuredBuyBackDialog extends DialogFragment implements AuthManager.
         // Replaces any terms in the data with the converted list; an empty response gives an empty
         // list.
         abbData.tncs = convertToTncs(list);
-        buyBackView.setData(abbData, "pdp");
+        buyBackView.setProduct(abbData, "pdp");
     }
 
     @Override

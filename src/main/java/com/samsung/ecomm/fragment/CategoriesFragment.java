@@ -22,11 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.ecomm.CatalogCallback;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.commons.ui.BasePanelHost;
-import com.samsung.ecomm.commons.ui.keys.PanelExtraKeys;
+import com.samsung.ecomm.commons.ui.panel.PanelExtraKeys;
 import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.mediator.CategoryMediator;
 import com.samsung.ecomm.mediator.LoginMediator;
+import com.samsung.ecomm.provider.CategoryContract;
 import com.samsung.ecomm.util.FirebasePerfUtil;
 import com.samsung.shop.adapters.HomeCategoriesAdapter;
 import com.samsung.shop.viewmodels.AccountsViewModel;
@@ -37,8 +38,6 @@ import com.sec.android.milksdk.core.net.krypton.model.FeedCard;
 import shop.common.app.core.lang.text.util.strings.TextUtil;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import shop.milk.app.core.data.model.CategoryProduct;
-import shop.milk.app.core.db.contract.ChildCategoriesContract;
-import shop.milk.app.core.db.contract.RootCategoriesContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +225,7 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
                     if (rootProductID != null) {
                         String[] selectionArgs = {rootProductID};
                         loader = new CursorLoader(getActivity(),
-                                ChildCategoriesContract.CONTENT_URI,
+                                CategoryContract.CategoryChildren.CONTENT_URI,
                                 null,
                                 null,
                                 selectionArgs,
@@ -239,7 +238,7 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
                 break;
             case R.id.category_root_loader:
                 loader = new CursorLoader(getActivity(),
-                        RootCategoriesContract.CONTENT_URI,
+                        CategoryContract.CategoryRoot.CONTENT_URI,
                         null,
                         null,
                         null, null);

@@ -84,12 +84,12 @@ class SearchFragmentViewModel(val repository: SearchFragmentRepository) : ViewMo
                 this@SearchFragmentViewModel.searchResult.value =
                     ApiRequestState(
                         UIState.SUCCESS,
-                        intent = searchIntent
+                        data = searchIntent
                     )
             } catch (e: ApiExceptionError) {
                 Log.e(tag, "Exception - Failed to check  - " + e.message)
                 this@SearchFragmentViewModel.searchResult.value =
-                    ApiRequestState(UIState.FAILED, message = e.message, code = e.errorCode)
+                    ApiRequestState(UIState.FAILED, errorMsg = e.message, errorId = e.errorCode)
             } catch (e: IOException) {
                 Log.e(tag, "IOException - Failed to check  - " + e.message)
                 this@SearchFragmentViewModel.searchResult.value =

@@ -115,8 +115,8 @@ public class AssuredBuyBackView extends LinearLayout {
         if (TextUtils.isEmpty(abbInclusionText)) {
             abbInclusionText = getResources().getString(com.samsung.ecomm.global.in.R.string.abb_inclusion_text);
         }
-        abbLongDescView.setText(StringEscapeUtils.c(abbLongDesc));
-        abbInclusionTextView.setText(StringEscapeUtils.c(abbInclusionText));
+        abbLongDescView.setText(StringEscapeUtils.unescapeHtml4(abbLongDesc));
+        abbInclusionTextView.setText(StringEscapeUtils.unescapeHtml4(abbInclusionText));
     }
 
     private void bindShowMoreToggle(final Context mContext) {

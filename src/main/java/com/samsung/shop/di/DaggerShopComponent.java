@@ -7,11 +7,15 @@ import com.samsung.shop.data.network.ClientConfigApiService;
 import com.samsung.shop.data.network.EcomApiService;
 import com.samsung.shop.repositories.AccountRepository;
 import com.samsung.shop.repositories.AppStartRepository;
+import com.samsung.shop.repositories.SearchFragmentRepository;
 import com.samsung.shop.repositories.UserAccountSyncRepository;
 import com.samsung.shop.viewmodels.factory.ViewModelFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -36,6 +40,8 @@ public final class DaggerShopComponent implements ShopComponent {
 
   private final Provider<AppStartRepository> appStartRepositoryProvider;
 
+  private final Provider<SearchFragmentRepository> searchFragmentRepositoryProvider;
+
   private final RepositoryModule repositoryModule;
 
   private DaggerShopComponent(RepositoryModule module) {
@@ -51,6 +57,7 @@ public final class DaggerShopComponent implements ShopComponent {
         ecomApiServiceProvider.get(), accountApiServiceProvider.get(), clientConfigApiServiceProvider.get()));
     this.appStartRepositoryProvider =
         DoubleCheck.provider(() -> module.appStartRepository(clientConfigApiServiceProvider.get()));
+    this.searchFragmentRepositoryProvider = DoubleCheck.provider(module::searchFragmentRepository);
   }
 
   public static ShopComponent.Builder builder() {
@@ -59,8 +66,11 @@ public final class DaggerShopComponent implements ShopComponent {
 
   @Override
   public ViewModelFactory viewModelFactory() {
-    return new ViewModelFactory(repositoryModule.viewModels(accountRepositoryProvider,
-        userAccountSyncRepositoryProvider, appStartRepositoryProvider));
+    Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> creators =
+        new HashMap<>(repositoryModule.viewModels(accountRepositoryProvider,
+            userAccountSyncRepositoryProvider, appStartRepositoryProvider));
+    creators.putAll(repositoryModule.searchViewModels(searchFragmentRepositoryProvider));
+    return new ViewModelFactory(creators);
   }
 
   @Override

@@ -5,12 +5,15 @@ import com.samsung.ecom.net.ecom.api.request.EcomApiRequest
 import com.samsung.shop.data.network.AccountApiService
 import com.samsung.shop.data.network.ClientConfigApiService
 import com.samsung.shop.data.network.EcomApiService
+import com.samsung.shop.data.network.SearchApiService
 import com.samsung.shop.repositories.AccountRepository
 import com.samsung.shop.repositories.AppStartRepository
+import com.samsung.shop.repositories.SearchFragmentRepository
 import com.samsung.shop.repositories.UserAccountSyncRepository
 import com.samsung.shop.utilities.AccountStateHelper
 import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.AppStartViewModel
+import com.samsung.ecomm.viewmodel.SearchFragmentViewModel
 import com.sec.android.milksdk.core.util.ConfigStore
 import dagger.Module
 import dagger.Provides
@@ -73,6 +76,27 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun appStartRepository(config: ClientConfigApiService) = AppStartRepository(config)
+
+    /** The catalogue search, on the search server the start-client config names (search_global_server, _port). */
+    @Provides
+    @Singleton
+    fun searchFragmentRepository(): SearchFragmentRepository {
+        val host = ConfigStore.getInstance().getString("search_global_server", null)
+        val port = ConfigStore.getInstance().getInt("search_global_port", -1)
+        val scheme = if (port == 443) "https" else "http"
+        return SearchFragmentRepository(Retrofit.Builder()
+            .baseUrl("$scheme://$host" + (if (port > 0 && port != 443) ":$port" else "") + "/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(SearchApiService::class.java))
+    }
+
+    /** The search screens' view models. */
+    @Provides
+    fun searchViewModels(
+        search: Provider<SearchFragmentRepository>
+    ): Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>> = mapOf(
+        SearchFragmentViewModel::class.java to Provider<ViewModel> { SearchFragmentViewModel(search.get()) }
+    )
 
     /** The view models the shop's ViewModelFactory creates. */
     @Provides

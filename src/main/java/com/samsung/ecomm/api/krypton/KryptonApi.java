@@ -312,7 +312,7 @@ public class KryptonApi {
 	private void setTermAndCondition(String baseTermAndCondition) {
 		try {
 			URL termAndCondition = new URL(baseTermAndCondition);
-			BASE_TERM_AND_CONDITION = termAndCondition.getProtocol() + "://" + termAndCondition.getHost() + "/";
+			BASE_TERM_AND_CONDITION = termAndCondition.getProtocol() + "://" + termAndCondition.getAuthority() + "/";
 			PATH_TERM_AND_CONDITION = termAndCondition.getPath();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -9,8 +9,7 @@ import android.net.Uri;
 
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 
-import app.ecomm.data.provider.contract.EcomFlowGate;
-import app.ecomm.data.provider.contract.ExclusivesUris;
+import com.samsung.ecomm.provider.CategoryContract;
 import com.sec.android.milksdk.core.util.IntentActions;
 
 /**
@@ -56,16 +55,16 @@ public class ECommProvider extends ContentProvider {
      */
     public synchronized void initUriMatcher() {
         if (!uriMatcherInitialized) {
-            uriMatcher.addURI(IntentActions.AUTHORITY, EcomFlowGate.CategoryRoot.PATH,
+            uriMatcher.addURI(IntentActions.AUTHORITY, CategoryContract.CategoryRoot.PATH,
                     Action.CATEGORY_ROOT.ordinal());
-            uriMatcher.addURI(IntentActions.AUTHORITY, EcomFlowGate.CategoryChildren.PATH,
+            uriMatcher.addURI(IntentActions.AUTHORITY, CategoryContract.CategoryChildren.PATH,
                     Action.CATEGORY_CHILDREN.ordinal());
-            uriMatcher.addURI(IntentActions.AUTHORITY, EcomFlowGate.CategoryChildrenAndStories.PATH,
+            uriMatcher.addURI(IntentActions.AUTHORITY, CategoryContract.CategoryChildrenAndStories.PATH,
                     Action.CATEGORY_CHILDREN_AND_STORIES.ordinal());
 
-            uriMatcher.addURI(IntentActions.AUTHORITY, ExclusivesUris.ExclusivesRoot.PATH,
+            uriMatcher.addURI(IntentActions.AUTHORITY, CategoryContract.ExclusivesRoot.PATH,
                     Action.EXCLUSIVES_ROOT.ordinal());
-            uriMatcher.addURI(IntentActions.AUTHORITY, ExclusivesUris.ExclusivesChildren.PATH,
+            uriMatcher.addURI(IntentActions.AUTHORITY, CategoryContract.ExclusivesChildren.PATH,
                     Action.EXCLUSIVES_CHILDREN.ordinal());
 
             uriMatcherInitialized = true;

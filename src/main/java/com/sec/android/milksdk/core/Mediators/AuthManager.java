@@ -1,19 +1,33 @@
 package com.sec.android.milksdk.core.Mediators;
 
 import com.samsung.ecomm.api.krypton.model.KryptonGetProductsByCreditLineResponsePayload;
+import com.samsung.ecomm.api.krypton.model.KryptonTnCResponse;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonTermsAndConditionRequestEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonTermsAndConditionResponseEvent;
+import com.sec.android.milksdk.core.platform.EventBus2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells the auth listeners of the app (the auth component first) what the auth backend answered:
  * the token result, the API versions and the minimum app version, and the credit-line products.
+ * It also fetches terms and conditions of a kind ("buy_back", ...) from the catalogue server (through
+ * KryptonComponent on the bus) for its TnC listeners, on the main thread.
  */
 public class AuthManager {
 
     private static final AuthManager instance = new AuthManager();
 
     private final List<EcomMediatorListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<TnCListener> tncListeners = new CopyOnWriteArrayList<>();
+    private final Set<Long> pendingTnC = ConcurrentHashMap.newKeySet();
+    private final EventBus2 bus = new EventBus2();
 
     /** The ecom and radon API versions the backend speaks. */
     public static class ApiVersions {
@@ -27,6 +41,13 @@ public class AuthManager {
         void onGetAPIVersionEventSuccess(ApiVersions result, int code, Long apiName);
 
         void onGetProductsByCreditLineSuccess(KryptonGetProductsByCreditLineResponsePayload result, Long apiName);
+    }
+
+    public interface TnCListener {
+        void onTnCResponse(List<KryptonTnCResponse> list);
+
+        /** errorSource: the HTTP code, or -1 when the server could not be reached. */
+        void onError(int errorSource, String errorType, String errorMessage);
     }
 
     public static AuthManager getInstance() {
@@ -53,6 +74,40 @@ public class AuthManager {
     public void notifyApiVersions(ApiVersions result, int minVersion, Long apiName) {
         for (EcomMediatorListener listener : listeners) {
             listener.onGetAPIVersionEventSuccess(result, minVersion, apiName);
+        }
+    }
+
+    public void addListener(TnCListener listener) {
+        if (!tncListeners.contains(listener)) {
+            tncListeners.add(listener);
+        }
+    }
+
+    public void removeListener(TnCListener listener) {
+        tncListeners.remove(listener);
+    }
+
+    /** Asks the catalogue server for the terms of this kind; the TnC listeners hear the answer. */
+    public void requestTnC(String type) {
+        bus.register(this);
+        KryptonTermsAndConditionRequestEvent request = new KryptonTermsAndConditionRequestEvent();
+        request.type = type;
+        pendingTnC.add(request.getTransactionId());
+        bus.post(request);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTnC(KryptonTermsAndConditionResponseEvent event) {
+        if (!pendingTnC.remove(event.getTransactionId())) {
+            return;
+        }
+        for (TnCListener listener : tncListeners) {
+            if (event.response != null && event.response.error == null) {
+                listener.onTnCResponse(event.response.result);
+            } else {
+                listener.onError(event.response == null ? -1 : event.response.error.code, "tnc",
+                        event.response == null ? null : event.response.error.message);
+            }
         }
     }
 }

@@ -40,4 +40,29 @@ public final class AppUtils {
     public static boolean useFixedNotificationId() {
         return config().getBoolean("fixed_notification_id", false);
     }
+
+    /** The buy-back offer's long description (HTML-escaped), or null for the bundled text. */
+    public static String getAbbLongDescription() {
+        return config().getString("abb_long_description", null);
+    }
+
+    /** The buy-back offer's inclusions text (HTML-escaped), or null for the bundled text. */
+    public static String getAbbInclusionText() {
+        return config().getString("abb_inclusion_text", null);
+    }
+
+    /** How many trending suggestions the search screens show, as text. */
+    public static String getSearchTrendingSuggestionSearchMaxLimit() {
+        return config().getString("search_trending_suggestion_max_limit", "5");
+    }
+
+    /** The local search also offers the stored promotions that match the text. */
+    public static boolean isPromoSearchEnabled() {
+        return config().getBoolean("promo_search_enabled", false);
+    }
+
+    /** "N": the local search results are put in catalogue order; anything else keeps them by name. */
+    public static String getSearchSortFlag() {
+        return config().getString("search_sort_flag", null);
+    }
 }

@@ -4,12 +4,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload;
+import com.samsung.ecomm.api.krypton.model.KryptonCatalogProduct;
+import com.samsung.ecomm.api.krypton.model.KryptonCatalogStory;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductPartnerAttributes;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductPartnerAttributesDao;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoSearchOffer;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Story;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -151,5 +154,94 @@ public class ProductDbHelper extends HelperBase {
                         + " c.CONFIGURATOR_ID AS productChildConfiguratorId"
                         + " FROM PRODUCT p LEFT JOIN PRODUCT c ON c.PARENT_SKU = p.PRODUCT_ID"
                         + " WHERE p.PARENT_SKU IN (" + marks + ")", ids);
+    }
+    /** The root categories (PRODUCT_IS_ROOT set), in their ordinal order. */
+    public Cursor getCategoryRootCursor() {
+        return DatabaseHelper.getDaoSession().getDatabase().rawQuery(
+                "SELECT * FROM PRODUCT WHERE PRODUCT_IS_ROOT = 1 ORDER BY PRODUCT_ORDINAL", null);
+    }
+
+    /**
+     * The children of the category, in their ordinal order, each with its child count and its first
+     * child (id, name, configurator), as the category lists read them.
+     */
+    public Cursor getCategoryChildrenCursor(String parentCategoryId) {
+        return DatabaseHelper.getDaoSession().getDatabase().rawQuery(
+                "SELECT p.*, p.PARENT_SKU AS productParentId,"
+                        + " (SELECT COUNT(*) FROM PRODUCT k WHERE k.PARENT_SKU = p.PRODUCT_ID) AS productChildrenCount,"
+                        + " c.PRODUCT_NAME AS productChildProductName, c.PRODUCT_ID AS productChildProductId,"
+                        + " c.CONFIGURATOR_ID AS productChildConfiguratorId"
+                        + " FROM PRODUCT p LEFT JOIN PRODUCT c ON c._id ="
+                        + " (SELECT MIN(k._id) FROM PRODUCT k WHERE k.PARENT_SKU = p.PRODUCT_ID)"
+                        + " WHERE p.PARENT_SKU = ? ORDER BY p.PRODUCT_ORDINAL", new String[] {parentCategoryId});
+    }
+
+    /**
+     * At most count stories of the category. Stories keep no target in the schema, so the target
+     * columns are empty.
+     */
+    public Cursor getCategoryStoriesCursor(String categoryId, int count) {
+        return DatabaseHelper.getDaoSession().getDatabase().rawQuery(
+                "SELECT s.*, NULL AS TARGET_DISPLAY_TEXT, NULL AS TARGET_TYPE, NULL AS TARGET_VALUE"
+                        + " FROM STORY s JOIN PRODUCT p ON s.STORY_PRODUCT_ID = p._id WHERE p.PRODUCT_ID = ?"
+                        + " ORDER BY s._id LIMIT ?", new String[] {categoryId, String.valueOf(count)});
+    }
+
+    /** The schema keeps no exclusives: an empty cursor. */
+    public Cursor getExclusivesRootCursor() {
+        return new MatrixCursor(new String[] {"_id"});
+    }
+
+    /** The schema keeps no exclusives: an empty cursor. */
+    public Cursor getExclusiveChildrenCursor(String parentExclusiveId, int count) {
+        return new MatrixCursor(new String[] {"_id"});
+    }
+
+    /**
+     * Replaces the stored catalogue with this one: its top-level products become the root
+     * categories, each child keeps its parent's id (PARENT_SKU) and its place among its siblings
+     * (PRODUCT_ORDINAL), and each product's stories are stored with it.
+     */
+    public void saveCatalog(List<KryptonCatalogProduct> roots) {
+        DatabaseHelper.getDaoSession().runInTx(() -> {
+            dao().deleteAll();
+            DatabaseHelper.getDaoSession().getStoryDao().deleteAll();
+            saveProducts(roots, null);
+        });
+    }
+
+    private void saveProducts(List<KryptonCatalogProduct> products, String parentId) {
+        if (products == null) {
+            return;
+        }
+        for (int i = 0; i < products.size(); i++) {
+            KryptonCatalogProduct item = products.get(i);
+            Product product = new Product();
+            product.setProductId(item.id);
+            product.setProductName(item.name);
+            product.setProductDisplayName(item.displayName);
+            product.setProductImageUrl(item.imageUrl);
+            product.setProductType(item.type);
+            product.setDisplay(item.display);
+            product.setKeyProductSku(item.keyProductSku);
+            product.setProductIsRoot(parentId == null);
+            product.setProductOrdinal(i);
+            product.setParentSku(parentId);
+            long rowId = dao().insert(product);
+            if (item.stories != null) {
+                for (KryptonCatalogStory itemStory : item.stories) {
+                    Story story = new Story();
+                    story.setStoryProductId(rowId);
+                    story.setStoryId(itemStory.id);
+                    story.setStoryTitle(itemStory.title);
+                    story.setStoryType(itemStory.type);
+                    story.setStoryContent(itemStory.content);
+                    story.setStoryImageUrl(itemStory.imageUrl);
+                    story.setStoryDisclaimer(itemStory.disclaimer);
+                    DatabaseHelper.getDaoSession().getStoryDao().insert(story);
+                }
+            }
+            saveProducts(item.children, item.id);
+        }
     }
 }

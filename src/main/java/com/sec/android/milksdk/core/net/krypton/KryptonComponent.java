@@ -1,20 +1,30 @@
 package com.sec.android.milksdk.core.net.krypton;
 
 import com.samsung.ecomm.api.krypton.KryptonApi;
+import com.samsung.ecomm.api.krypton.util.LocaleProvider;
+import com.samsung.ecomm.provider.CategoryContract;
+import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonCatalogResponseEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonCatalogSyncRequestEvent;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonPromotionRequestEvent;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonPromotionResponseEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonTermsAndConditionRequestEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonTermsAndConditionResponseEvent;
 import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 import com.sec.android.milksdk.core.util.AndroidUtils;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Answers the catalogue requests of the bus: a KryptonPromotionRequestEvent is answered with the promotions the
  * catalogue server (the start-client settings catalog_global_server and _port) offers this device's model and
- * carrier, as a KryptonPromotionResponseEvent.
+ * carrier, as a KryptonPromotionResponseEvent; a KryptonTermsAndConditionRequestEvent with the terms of its type, from
+ * the same server's tnc path, as a KryptonTermsAndConditionResponseEvent; a KryptonCatalogSyncRequestEvent stores the
+ * server's catalogue (the category tree) in the database, tells the app's content provider that its categories
+ * changed, and is answered with a KryptonCatalogResponseEvent.
  */
 public class KryptonComponent extends BaseManager {
 
@@ -28,6 +38,22 @@ public class KryptonComponent extends BaseManager {
             KryptonPromotionResponseEvent response = new KryptonPromotionResponseEvent((KryptonPromotionRequestEvent) event);
             response.response = catalogue().getPromotion(AndroidUtils.getPromotionDeviceModel(), AndroidUtils.getCarrierName(mCtx));
             mEventProcessor.post(response);
+        } else if (event instanceof KryptonTermsAndConditionRequestEvent) {
+            KryptonTermsAndConditionRequestEvent request = (KryptonTermsAndConditionRequestEvent) event;
+            KryptonTermsAndConditionResponseEvent response = new KryptonTermsAndConditionResponseEvent(request);
+            response.response = catalogue().getTermsAndCondition(request.type);
+            mEventProcessor.post(response);
+        } else if (event instanceof KryptonCatalogSyncRequestEvent) {
+            KryptonCatalogResponseEvent response = new KryptonCatalogResponseEvent((KryptonCatalogSyncRequestEvent) event);
+            response.response = catalogue().getCatalog(ConfigStore.getInstance().getString("catalog_global_version", "v4"),
+                    null, null, LocaleProvider.getLocale());
+            if (response.response.result != null) {
+                ProductDbHelper.getInstance().saveCatalog(response.response.result.products);
+                mCtx.getContentResolver().notifyChange(CategoryContract.CategoryRoot.CONTENT_URI, null);
+                mCtx.getContentResolver().notifyChange(CategoryContract.CategoryChildren.CONTENT_URI, null);
+                mCtx.getContentResolver().notifyChange(CategoryContract.CHILDREN_CONTENT_URI, null);
+            }
+            mEventProcessor.post(response);
         }
     }
 
@@ -35,7 +61,7 @@ public class KryptonComponent extends BaseManager {
         String host = ConfigStore.getInstance().getString("catalog_global_server", "");
         int port = ConfigStore.getInstance().getInt("catalog_global_port", -1);
         String url = "http://" + host + (port > 0 ? ":" + port : "") + "/";
-        return new KryptonApi(url, url, url, null, url, url, null, url, null, null, url, url);
+        return new KryptonApi(url, url, url, null, url, url, null, url, null, url + "tnc", url, url);
     }
 
     @Override
@@ -44,7 +70,8 @@ public class KryptonComponent extends BaseManager {
 
     @Override
     protected List<Class<? extends PlatformEvent2>> registerEvents() {
-        return Collections.<Class<? extends PlatformEvent2>>singletonList(KryptonPromotionRequestEvent.class);
+        return Arrays.<Class<? extends PlatformEvent2>>asList(KryptonPromotionRequestEvent.class,
+                KryptonTermsAndConditionRequestEvent.class, KryptonCatalogSyncRequestEvent.class);
     }
 
     @Override

@@ -9,6 +9,10 @@ public class PromoSearchOffer extends DBEntity {
 
     private Long id;
     private String offerId;
+    /** The text the search shows for the offer. */
+    private String displayText;
+    /** The deep link the offer opens. */
+    private String destinationIntent;
 
     public PromoSearchOffer() {
     }
@@ -20,6 +24,13 @@ public class PromoSearchOffer extends DBEntity {
     public PromoSearchOffer(Long id, String offerId) {
         this.id = id;
         this.offerId = offerId;
+    }
+
+    public PromoSearchOffer(Long id, String offerId, String displayText, String destinationIntent) {
+        this.id = id;
+        this.offerId = offerId;
+        this.displayText = displayText;
+        this.destinationIntent = destinationIntent;
     }
 
     public Long getId() {
@@ -36,6 +47,22 @@ public class PromoSearchOffer extends DBEntity {
 
     public void setOfferId(String offerId) {
         this.offerId = offerId;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
+    }
+
+    public String getDestinationIntent() {
+        return destinationIntent;
+    }
+
+    public void setDestinationIntent(String destinationIntent) {
+        this.destinationIntent = destinationIntent;
     }
 
 }

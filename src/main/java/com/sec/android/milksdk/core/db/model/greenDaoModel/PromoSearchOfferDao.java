@@ -23,6 +23,8 @@ public class PromoSearchOfferDao extends AbstractDao<PromoSearchOffer, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property OfferId = new Property(1, String.class, "offerId", false, "OFFER_ID");
+        public final static Property DisplayText = new Property(2, String.class, "displayText", false, "DISPLAY_TEXT");
+        public final static Property DestinationIntent = new Property(3, String.class, "destinationIntent", false, "DESTINATION_INTENT");
     }
 
     public PromoSearchOfferDao(DaoConfig config) {
@@ -38,7 +40,9 @@ public class PromoSearchOfferDao extends AbstractDao<PromoSearchOffer, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"PROMO_SEARCH_OFFER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"OFFER_ID\" TEXT);"); // 1: offerId
+                "\"OFFER_ID\" TEXT," + // 1: offerId
+                "\"DISPLAY_TEXT\" TEXT," + // 2: displayText
+                "\"DESTINATION_INTENT\" TEXT);"); // 3: destinationIntent
     }
 
     /** Drops the underlying database table. */
@@ -60,6 +64,16 @@ public class PromoSearchOfferDao extends AbstractDao<PromoSearchOffer, Long> {
         if (offerId != null) {
             stmt.bindString(2, offerId);
         }
+
+        String displayText = entity.getDisplayText();
+        if (displayText != null) {
+            stmt.bindString(3, displayText);
+        }
+
+        String destinationIntent = entity.getDestinationIntent();
+        if (destinationIntent != null) {
+            stmt.bindString(4, destinationIntent);
+        }
     }
 
     @Override
@@ -75,6 +89,16 @@ public class PromoSearchOfferDao extends AbstractDao<PromoSearchOffer, Long> {
         if (offerId != null) {
             stmt.bindString(2, offerId);
         }
+
+        String displayText = entity.getDisplayText();
+        if (displayText != null) {
+            stmt.bindString(3, displayText);
+        }
+
+        String destinationIntent = entity.getDestinationIntent();
+        if (destinationIntent != null) {
+            stmt.bindString(4, destinationIntent);
+        }
     }
 
     @Override
@@ -86,7 +110,9 @@ public class PromoSearchOfferDao extends AbstractDao<PromoSearchOffer, Long> {
     public PromoSearchOffer readEntity(Cursor cursor, int offset) {
         PromoSearchOffer entity = new PromoSearchOffer( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // offerId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // offerId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // displayText
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // destinationIntent
         );
         return entity;
     }
@@ -95,6 +121,8 @@ public class PromoSearchOfferDao extends AbstractDao<PromoSearchOffer, Long> {
     public void readEntity(Cursor cursor, PromoSearchOffer entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setOfferId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDisplayText(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDestinationIntent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     @Override
