@@ -6,6 +6,7 @@ import com.samsung.ecomm.di.ApplicationModule;
 import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.fragment.CouponLoginFragment;
 import com.samsung.ecomm.fragment.LoginFragment;
+import com.samsung.ecomm.fragment.AssuredBuyBackDialog;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.ecomm.widget.BottomNavigationViewWithIndicator;
 import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog;
@@ -39,6 +40,7 @@ public interface AppComponent extends CommonsComponent {
     void inject(CouponLoginFragment fragment);
 
     LoginMediator getLoginMediator();
+    void inject(AssuredBuyBackDialog dialog);
 
     BaseNetworkComponent getPlatformManager();
 

@@ -10,6 +10,7 @@ import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
 import com.samsung.ecomm.fragment.CouponLoginFragment;
 import com.samsung.ecomm.fragment.LoginFragment;
+import com.samsung.ecomm.fragment.AssuredBuyBackDialog;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.ecomm.widget.BottomNavigationViewWithIndicator;
 import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog;
@@ -23,6 +24,7 @@ import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetContextFactory;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule_GetNetModuleFactory;
 import com.samsung.sdkcontentservices.module.net.NetHttp;
+import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.Mediators.LocalizationMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
@@ -120,6 +122,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public LoginMediator getLoginMediator() {
     return loginMediatorProvider.get();
+  }
+
+  @Override
+  public void inject(AssuredBuyBackDialog dialog) {
+    dialog.mediator = AuthManager.getInstance();
   }
 
   @Override
