@@ -17,7 +17,7 @@ import com.samsung.shop.data.network.SafeApiRequest
 import com.sec.android.milksdk.core.net.prizelogic.PromotionConstants
 import com.samsung.ecomm.api.krypton.util.RequestSigner
 import com.sec.android.milksdk.core.util.ConfigStore
-import shared.ecom.core.common.util.crypto.helper.text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -71,11 +71,11 @@ class RedemptionRepository constructor(val ecommPublicApiService: AccountApiServ
         }
     }
 
-    suspend fun initRedemptionOtp(apiVersion: String?, deviceModel: String?, getStoresRequestPayload: EcomRedemptionOtpInitRequestPayload?): EcomRedemptionOtpInitResponsePayload {
+    suspend fun initRedemptionOtp(apiVersion: String?, deviceModelCode: String?, ecomRedemptionOtpInitRequestPayload: EcomRedemptionOtpInitRequestPayload?): EcomRedemptionOtpInitResponsePayload {
         val couponsResponse = withContext(Dispatchers.IO)
         {
             apiRequestWithErrorCode {
-                ecommApiService.initRedemptionOtp(apiVersion, deviceModel, getStoresRequestPayload)
+                ecommApiService.initRedemptionOtp(apiVersion, deviceModelCode, ecomRedemptionOtpInitRequestPayload)
             }
         }
         return withContext(Dispatchers.Default) {
@@ -84,14 +84,14 @@ class RedemptionRepository constructor(val ecommPublicApiService: AccountApiServ
     }
 
     /**
-     * commerceToken, countryCode and imei are accepted but not passed to the service call.
+     * consumerAuth, sourceApp and accountType are accepted but not passed to the service call.
      */
-    suspend fun redemptionCheckPromoEligibility(apiVersion: String?, commerceToken: String?, countryCode: String?, imei: String?, deviceModel: String?, getStoresRequestPayload: EcomRedemptionCheckEligibilityRequestPayload?)
+    suspend fun redemptionCheckPromoEligibility(apiVersion: String?, consumerAuth: String?, sourceApp: String?, accountType: String?, deviceModelCode: String?, ecomRedemptionCheckEligibilityRequestPayload: EcomRedemptionCheckEligibilityRequestPayload?)
             : EcomCheckPromoEligibilityResponsePayload {
         val couponsResponse = withContext(Dispatchers.IO)
         {
             apiRequestWithErrorCode {
-                ecommApiService.redemptionCheckPromoEligibility(apiVersion, deviceModel, getStoresRequestPayload)
+                ecommApiService.checkPromoEligibility(apiVersion, deviceModelCode, ecomRedemptionCheckEligibilityRequestPayload)
             }
         }
         return withContext(Dispatchers.Default) {
@@ -99,11 +99,11 @@ class RedemptionRepository constructor(val ecommPublicApiService: AccountApiServ
         }
     }
 
-    suspend fun verifyRedemptionOtp(apiVersion: String?, deviceModel: String?, getStoresRequestPayload: EcomRedemptionOtpValidateRequestPayload?): EcomCheckPromoEligibilityResponsePayload {
+    suspend fun verifyRedemptionOtp(apiVersion: String?, deviceModelCode: String?, ecomRedemptionOtpValidateRequestPayload: EcomRedemptionOtpValidateRequestPayload?): EcomCheckPromoEligibilityResponsePayload {
         val couponsResponse = withContext(Dispatchers.IO)
         {
             apiRequestWithErrorCode {
-                ecommApiService.verifyRedemptionOtp(apiVersion, deviceModel, getStoresRequestPayload)
+                ecommApiService.verifyRedemptionOtp(apiVersion, deviceModelCode, ecomRedemptionOtpValidateRequestPayload)
             }
         }
         return withContext(Dispatchers.Default) {

@@ -23,7 +23,6 @@ import com.samsung.shop.utilities.UIState
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper
 import com.sec.android.milksdk.core.net.krypton.event.KryptonPromoOfferId
 import com.sec.android.milksdk.core.util.AndroidUtils
-import common.general.android.app.internal.base.data.checks.isNotNullOrEmpty
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.IOException
@@ -68,7 +67,7 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
                 promotionsLiveData.postValue(
                     ApiRequestState(
                         UIState.SUCCESS,
-                        result = promoCoupon
+                        data = promoCoupon
                     )
                 )
             } catch (e: ApiExceptionError) {
@@ -145,7 +144,7 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
                 otpVerifyLiveData.postValue(
                     ApiRequestState(
                         UIState.SUCCESS,
-                        result = response
+                        data = response
                     )
                 )
             } catch (e: ApiExceptionError) {
@@ -195,7 +194,7 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
                 otpInitLiveData.postValue(
                     ApiRequestState(
                         UIState.SUCCESS,
-                        result = response
+                        data = response
                     )
                 )
             } catch (e: ApiExceptionError) {
@@ -242,7 +241,7 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
             if (couponCodeList.isNotEmpty()) {
                 this.promoCodes = couponCodeList
             }
-            if (!imei.isNotNullOrEmpty()){
+            if (!imei.isNullOrEmpty()){
                 this.attributes = EcomRedemptionAttributes().apply {
                     this.serial_number = imei
                 }
@@ -279,8 +278,8 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
                 // Otherwise, including a null error body, the LiveData stays at Loading.
                 response.errorBody()?.string()?.let { responseBody ->
                     val jsonBuilder = JSONObject(responseBody)
-                    if (jsonBuilder.m("message") && jsonBuilder.m("statusCode")) {
-                        shoppingCartLiveData.value = ApiResult.Error(jsonBuilder.g("statusCode"), jsonBuilder.l("message"), response.body())
+                    if (jsonBuilder.has("message") && jsonBuilder.has("statusCode")) {
+                        shoppingCartLiveData.value = ApiResult.Error(jsonBuilder.getInt("statusCode"), jsonBuilder.getString("message"), response.body())
                     }
                 }
             }
@@ -339,7 +338,7 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
                      eligibilityLiveData.postValue(
                          ApiRequestState(
                              UIState.SUCCESS,
-                             result = response
+                             data = response
                          )
                      )
                  } catch (e: ApiExceptionError) {

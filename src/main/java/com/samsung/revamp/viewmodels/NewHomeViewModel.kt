@@ -15,7 +15,7 @@ import com.sec.android.milksdk.core.db.helpers.DbHelperFactory
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product
 import com.sec.android.milksdk.core.util.AndroidUtils
-import shop.core.base.common.util.time.ServerClock
+import com.samsung.ecom.net.util.ServerClock
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -432,7 +432,7 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
         fun loadImage(imageView: ImageView, url: String?) {
             // An empty or null URL leaves the ImageView's current content unchanged.
             if (!url.isNullOrEmpty()) {
-                EcommPicasso.load(imageView.context, url).into(imageView)
+                EcommPicasso.load2(imageView.context, url).into(imageView)
             }
         }
 

@@ -5,6 +5,7 @@ import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.shop.data.network.AccountApiService;
 import com.samsung.shop.data.network.ClientConfigApiService;
 import com.samsung.shop.data.network.EcomApiService;
+import com.samsung.redemption.repositories.RedemptionRepository;
 import com.samsung.shop.repositories.AccountRepository;
 import com.samsung.shop.repositories.AppStartRepository;
 import com.samsung.shop.repositories.UserAccountSyncRepository;
@@ -36,6 +37,8 @@ public final class DaggerShopComponent implements ShopComponent {
 
   private final Provider<AppStartRepository> appStartRepositoryProvider;
 
+  private final Provider<RedemptionRepository> redemptionRepositoryProvider;
+
   private final RepositoryModule repositoryModule;
 
   private DaggerShopComponent(RepositoryModule module) {
@@ -51,6 +54,8 @@ public final class DaggerShopComponent implements ShopComponent {
         ecomApiServiceProvider.get(), accountApiServiceProvider.get(), clientConfigApiServiceProvider.get()));
     this.appStartRepositoryProvider =
         DoubleCheck.provider(() -> module.appStartRepository(clientConfigApiServiceProvider.get()));
+    this.redemptionRepositoryProvider = DoubleCheck.provider(
+        () -> module.redemptionRepository(accountApiServiceProvider.get(), ecomApiServiceProvider.get()));
   }
 
   public static ShopComponent.Builder builder() {
@@ -60,7 +65,7 @@ public final class DaggerShopComponent implements ShopComponent {
   @Override
   public ViewModelFactory viewModelFactory() {
     return new ViewModelFactory(repositoryModule.viewModels(accountRepositoryProvider,
-        userAccountSyncRepositoryProvider, appStartRepositoryProvider));
+        userAccountSyncRepositoryProvider, appStartRepositoryProvider, redemptionRepositoryProvider));
   }
 
   @Override

@@ -2,6 +2,9 @@ package com.samsung.shop.di
 
 import androidx.lifecycle.ViewModel
 import com.samsung.ecom.net.ecom.api.request.EcomApiRequest
+import com.samsung.redemption.repositories.RedemptionRepository
+import com.samsung.redemption.viewmodels.RedemptionViewModel
+import com.samsung.revamp.viewmodels.NewHomeViewModel
 import com.samsung.shop.data.network.AccountApiService
 import com.samsung.shop.data.network.ClientConfigApiService
 import com.samsung.shop.data.network.EcomApiService
@@ -74,14 +77,21 @@ class RepositoryModule {
     @Singleton
     fun appStartRepository(config: ClientConfigApiService) = AppStartRepository(config)
 
+    @Provides
+    @Singleton
+    fun redemptionRepository(account: AccountApiService, ecom: EcomApiService) = RedemptionRepository(account, ecom)
+
     /** The view models the shop's ViewModelFactory creates. */
     @Provides
     fun viewModels(
         accounts: Provider<AccountRepository>,
         sync: Provider<UserAccountSyncRepository>,
-        appStart: Provider<AppStartRepository>
+        appStart: Provider<AppStartRepository>,
+        redemption: Provider<RedemptionRepository>
     ): Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>> = mapOf(
         AccountsViewModel::class.java to Provider<ViewModel> { AccountsViewModel(accounts.get(), sync.get()) },
-        AppStartViewModel::class.java to Provider<ViewModel> { AppStartViewModel(appStart.get()) }
+        AppStartViewModel::class.java to Provider<ViewModel> { AppStartViewModel(appStart.get()) },
+        RedemptionViewModel::class.java to Provider<ViewModel> { RedemptionViewModel(redemption.get()) },
+        NewHomeViewModel::class.java to Provider<ViewModel> { NewHomeViewModel(sync.get()) }
     )
 }

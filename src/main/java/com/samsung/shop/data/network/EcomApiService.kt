@@ -118,7 +118,7 @@ interface EcomApiService {
 
     @POST("{version}/redemptions/eligibility")
     suspend fun checkPromoEligibility(
-        @Path("version") version: String,
+        @Path("version") version: String?,
         @Header("x-device-model") deviceModel: String?,
         @Body payload: EcomRedemptionCheckEligibilityRequestPayload?
     ): Response<EcomCheckPromoEligibilityResponsePayload>
