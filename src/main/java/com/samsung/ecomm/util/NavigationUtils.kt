@@ -1,9 +1,15 @@
 package com.samsung.ecomm.util
 
+import android.text.Spanned
 import android.util.Patterns
+import androidx.core.text.HtmlCompat
 
 /** Helpers the screens share for what the user enters and where they go. */
 object NavigationUtils {
     @JvmStatic
     fun isValidEmail(value: CharSequence?): Boolean = value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches()
+
+    /** Text the server sends as HTML, as the screens show it. */
+    @JvmStatic
+    fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 }

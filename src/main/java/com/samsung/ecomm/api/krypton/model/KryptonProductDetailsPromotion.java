@@ -36,6 +36,8 @@ public class KryptonProductDetailsPromotion {
 	public List<KryptonDiscountDescription> discountDescription;
 	@SerializedName("id")
 	public String id;
+	@SerializedName("offer_type")
+	public String offerType;
 	@SerializedName("trade_in_type")
 	public String tradeInType;
 	/**

@@ -57,4 +57,13 @@ public final class FontUtils2 {
     public static Typeface getSansBoldTypeface() {
         return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
     }
+
+    /** The text face of prices and body text. */
+    public static Typeface getTypeface() {
+        return getOne400Typeface();
+    }
+
+    public static Typeface getBoldTypeface() {
+        return getOne700Typeface();
+    }
 }

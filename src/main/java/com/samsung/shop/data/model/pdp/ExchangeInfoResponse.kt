@@ -38,7 +38,7 @@ data class ExchangeInfoResponse(
      */
     val exchangeDiscount : Float
       get() {
-          val bonus = this.estimatedDiscount.getExchangeValue().amount
+          val bonus = this.estimatedDiscount.exchangeValue.amount
           var exchangeDiscount = bonusDiscount
           if(!this.delayedGratification) {
               exchangeDiscount += bonus
@@ -51,7 +51,7 @@ data class ExchangeInfoResponse(
 
           // This removes the exchange_discount part from the total, so the bonus is not shown
           // twice. A total of 250 with a 50 bonus shows 200.
-          val exValue = this.estimatedDiscount.getTotal().amount -
+          val exValue = this.estimatedDiscount.total.amount -
                   this.estimatedDiscount.exchange_discount.amount
 
 
@@ -70,7 +70,7 @@ data class ExchangeInfoResponse(
 
     val totalExchangeValue : Float
       get(){
-    return this.estimatedDiscount.getTotal().amount
+    return this.estimatedDiscount.total.amount
     }
     val finalAmount : String
         get(){

@@ -172,32 +172,32 @@ class ProductDetail {
                 // 499).
                 val addOnOverviewSection = if (promoAddOnVoucher != null) {
                     ProductSectionAddOnOverview(
-                        creditMessage = promoAddOnVoucher.formattedPromoMessage,
+                        salesPitch = promoAddOnVoucher.formattedPromoMessage,
                         couponCreditValue = promoAddOnVoucher.discountValue?.toInt()?.toFloat() ?: 0.0F,
                         availableCredit = promoAddOnVoucher.discountValue?.toInt()?.toFloat() ?: 0.0F,
-                        isVoucherApplicable = true
+                        isVoucherCouponAvailable = true
                     )
                 } else if (promoAddOn != null) {
                     ProductSectionAddOnOverview(
-                        creditMessage = promoAddOn.formattedPromoMessage,
+                        salesPitch = promoAddOn.formattedPromoMessage,
                         couponCreditValue = 0.0F,
                         availableCredit = 0.0F,
-                        isVoucherApplicable = false
+                        isVoucherCouponAvailable = false
                     )
                 } else {
                     ProductSectionAddOnOverview(
-                        creditMessage = null,
+                        salesPitch = null,
                         couponCreditValue = 0.0F,
                         availableCredit = 0.0F,
-                        isVoucherApplicable = false
+                        isVoucherCouponAvailable = false
                     )
                 }
 
                 val addOnContentSection = ProductSectionAddOnContent(
                     addOnDetailProductsListNotGrouped = groupedAddons,
-                    addonSectionTitle = AppUtils.getPdpAddOnSectionTitle(),
-                    enableExpandAndCollpase = addOnTabs,
-                    disableTabSelection = addOnDetailProductsListGrouped.size > 1,
+                    maxNoOfItems = AppUtils.defaultMaxNoOfItems(),
+                    isTabSectionExpandedMapping = addOnTabs,
+                    isGroupedByEnabled = addOnDetailProductsListGrouped.size > 1,
                     selectedTabIdentifier = addOnDetailProductsListGrouped.keys.toList()[0],
                     addOnDetailProductsGropuped = addOnDetailProductsListGrouped
                 )
@@ -217,7 +217,7 @@ class ProductDetail {
                 // name still gets a header.
                 if (addOnTabs.isNotEmpty() && (addOnTabs.size != 1 || !addOnTabs.containsKey("AddOns"))) {
                     val addOnHeaderSection = ProductSectionAddOnHeader(
-                        titleOfTabs = addOnTabs.keys.toList()
+                        headersTitle = addOnTabs.keys.toList()
                     )
 
                     if (addOnHeaderSectionIndex == null) {
@@ -282,17 +282,15 @@ class ProductDetail {
             if (promoAddOnVoucher != null && promoAddOnVoucher.deviceDetails != null) {
                 val dbcDeviceList: MutableList<String> = mutableListOf<String>()
                 promoAddOnVoucher.deviceDetails?.forEach {
-                    val dbcDevice = it.brand.toLowerCase()
+                    val dbcDevice = it.brand.lowercase()
                     dbcDeviceList.add(dbcDevice)
                 }
                 var deviceOfferSection = ProductSectionDeviceOffer(
-                    isBrandMatched = false,
-                    creditMessage = promoAddOnVoucher.formattedPromoMessage!!
+                    promotionSalesPitch = promoAddOnVoucher.formattedPromoMessage!!
                 )
                 if (dbcDeviceList.contains(userDevice)) {
                     deviceOfferSection = ProductSectionDeviceOffer(
-                        isBrandMatched = true,
-                        creditMessage = promoAddOnVoucher.formattedPromoMessage!!
+                        promotionSalesPitch = promoAddOnVoucher.formattedPromoMessage!!
                     )
                     // pdpDBC is only updated when a device offer with deviceDetails exists.
                     // Otherwise it keeps its previous value.
@@ -377,9 +375,9 @@ class ProductDetail {
                 }
 
                 val giftContentSection = ProductSectionGift(
-                    addonSectionTitle = AppUtils.getPdpAddOnSectionTitle(),
+                    maxNoOfItems = AppUtils.defaultMaxNoOfItems(),
                     selectedTabIdentifier = addOnDetailProductsListGrouped.keys.toList()[0],
-                    popUpSalesPitch = giftProductHeaderPitch.salesPitch.let {
+                    sectionMessage = giftProductHeaderPitch.salesPitch.let {
                         if (it.isNotEmpty()) {
                             giftProductHeaderPitch.salesPitch[0]
                         } else {
@@ -395,7 +393,7 @@ class ProductDetail {
                     },
                     giftDetailProductsListNotGrouped = groupedGiftProducts,
                     giftDetailProductsGropuped = addOnDetailProductsListGrouped,
-                    enableExpandAndCollpase = addOnTabs
+                    isTabSectionExpandedMapping = addOnTabs.toMutableMap()
                 )
 
                 if (addOnContentSectionIndex == null) {
@@ -1412,8 +1410,9 @@ class ProductDetail {
                 linear.promotionIdList?.forEach {
                     val promotionObj = ecomSyndicatePromotions.promotions[it] ?: return@forEach
                     ProductOfferBenefits.build(
-                        promotions = promotionObj,
-                        couponCredit = null,
+                        promotionItem = promotionObj,
+                        tag = null,
+                        salesPitch = null,
                         formattedPromoMessage = if (promotionObj.formattedSalesPitch?.isEmpty() == false) {
                             promotionObj.formattedSalesPitch[0]
                         } else {
@@ -1423,8 +1422,7 @@ class ProductDetail {
                             promotionObj.salesPitch[0]
                         } else {
                             null
-                        },
-                        discountValue = null
+                        }
                     ).also { promotionList.add(it) }
                     if (promotionObj.type == "ProductDetailsPromoMessage"
                         && !productTag20kEnabled) {
@@ -1478,8 +1476,8 @@ class ProductDetail {
                     childItemType = variantType,
                     variantName = options.optionsOption,
                     variantValue = options.optionsItem,
-                    colorHexValue = contextGiven,
-                    productVariantList = options.optionsProductList.map {
+                    variantColor = contextGiven,
+                    products = options.optionsProductList.mapTo(mutableListOf()) {
                         it.optionsProductValue
                     }
                 )
@@ -1490,7 +1488,7 @@ class ProductDetail {
                     listOf(it.variantName, it.variantValue)
                 }.toMutableList().groupBy { it.variantName }.entries.map {
                     ProductVariantGroup(
-                        variantsList = it.value, variantName = it.key
+                        variantsList = it.value, variantGroupName = it.key
                     )
                 }
             }
@@ -1546,10 +1544,10 @@ class ProductDetail {
 
                         ProductVariant(
                             childItemType = variantType,
-                            variantName = it.key.first.capitalize(),
+                            variantName = it.key.first.replaceFirstChar { it.titlecase() },
                             variantValue = it.key.second,
-                            colorHexValue = colorCodeToDisplay,
-                            productVariantList = it.value.map { it.sku }
+                            variantColor = colorCodeToDisplay,
+                            products = it.value.mapTo(mutableListOf()) { it.sku }
                         )
                     }
                     productVariantListBasedOnFamilyId.addAll(productVariantListBasedOnFamilyIdt)
@@ -1558,7 +1556,7 @@ class ProductDetail {
                     /* making those grouped vairant list a member of ProductvariantGroup*/
                     val productVariantGroupsBasedOnFamilyId = productVariantGroupedByVarientNamesBasedOnFamilyId.entries.map {
                         ProductVariantGroup(
-                            variantsList = it.value, variantName = it.key
+                            variantsList = it.value, variantGroupName = it.key
                         )
                     }
                     // Families whose products have no options get no entry, so callers use

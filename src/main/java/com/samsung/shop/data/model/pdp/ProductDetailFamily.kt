@@ -95,13 +95,13 @@ data class ProductDetailFamily(var productFamilyDetails: MutableMap<String,
                         activePrimarySku = familySku
                 }
             }
-            if(productFamilyDetails[activePrimarySku]?.isStockAvailable == true)
+            if(productFamilyDetails[activePrimarySku]?.isStockAvailable() == true)
                 return activePrimarySku
             else{
                 // Walks skus by descending sale price and returns the first checked sku in stock.
                 productSkuBySalePrice.forEach {
                     if(productfamilySkusAfterCheck.contains(it)){
-                        if(productFamilyDetails[it]?.isStockAvailable == true) {
+                        if(productFamilyDetails[it]?.isStockAvailable() == true) {
                             return it
                         }
                     }
@@ -136,7 +136,7 @@ data class ProductDetailFamily(var productFamilyDetails: MutableMap<String,
                 ecomDeliveryResponse.find { it.getkartRocketResponsePayload()?.sku.equals(sku) }
                     ?.let { ecomResponsePayload ->
                         productFamilyDetails[sku]?.let { productDetail ->
-                            productFamilyDetails[sku]?.updateDeliverySections(ecomResponsePayload, productDetail.isProductIsInPreOrder)
+                            productFamilyDetails[sku]?.updateDeliverySections(ecomResponsePayload, productDetail.isProductIsInPreOrder())
                             productFamilyDetails[sku]?.updateExchangeSections(ecomResponsePayload)
                         }
                     }
@@ -144,7 +144,7 @@ data class ProductDetailFamily(var productFamilyDetails: MutableMap<String,
                 // With no response, every product's sections are reset with null, once for each
                 // sku in skuList.
                 productFamilyDetails.forEach { (sku, product) ->
-                    productFamilyDetails[sku]?.updateDeliverySections(null, product.isProductIsInPreOrder)
+                    productFamilyDetails[sku]?.updateDeliverySections(null, product.isProductIsInPreOrder())
                     productFamilyDetails[sku]?.updateExchangeSections(null)
                 }
             }

@@ -34,7 +34,7 @@ data class ProductPromotion(
             // from tradeInType.
             return ProductPromotion(
                 id = promotion.id,
-                type = if (promotion.type in PromotionsType.values().map { it.promotionTypeIdentifier }) PromotionsType.lookup.fromIdentifier(
+                type = if (promotion.type in PromotionsType.values().map { it.promotionTypeIdentifier }) PromotionsType.fromIdentifier(
                     promotion.type
                 )!! else PromotionsType.PROMOTION_TYPE_UNDEFINED,
                 uiOrder = promotion.uiOrder,

@@ -13,7 +13,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomServiceabilityResponsePayload
 import com.samsung.ecom.net.ecom.api.model.EcomSyndicateLinearResponsePayload
 import com.samsung.ecom.net.ecom.api.model.EcomSyndicateProductLinear
 import com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes
-import com.samsung.ecomm.commons.ui.text.span.CustomTypefaceSpan
+import com.samsung.ecomm.commons.ui.text.span.TypefaceSpan as CustomTypefaceSpan
 import com.samsung.ecomm.commons.ui.util.FontUtils2
 import com.samsung.ecomm.fragment.DeliveryModesHelper
 import com.samsung.ecomm.global.`in`.R
@@ -81,13 +81,13 @@ data class ProductSectionDelivery(
             // null flags object counts as not allowed.
             if(isTradeIn) {
                 for(deliveryMode in deliveryModeList) {
-                    if(deliveryMode.customProperties?.deliveryModeType == deliveryModeType.getDeliveryModeType() && deliveryMode.flags?.isAllowedWithTradeIn == true)
+                    if(deliveryMode.customProperties?.deliveryModeType == deliveryModeType.deliveryModeType && deliveryMode.flags?.isAllowedWithTradeIn == true)
                         return deliveryMode
                 }
                 return null
             } else {
                 for(deliveryMode in deliveryModeList) {
-                    if(deliveryMode.customProperties?.deliveryModeType == deliveryModeType.getDeliveryModeType())
+                    if(deliveryMode.customProperties?.deliveryModeType == deliveryModeType.deliveryModeType)
                         return deliveryMode
                 }
                 return null
@@ -284,7 +284,7 @@ data class ProductSectionDelivery(
                 val cityName = it
                 if (!it.isNullOrBlank()) {
                     return "${
-                        cityName.toLowerCase().capitalize()
+                        cityName.lowercase().replaceFirstChar { it.titlecase() }
                     } - $cityNameWithPincode"
                 }
             }

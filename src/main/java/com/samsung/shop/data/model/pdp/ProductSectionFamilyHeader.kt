@@ -26,7 +26,7 @@ data class ProductSectionFamilyHeader(
          */
         fun build(list: List<FamilyDetail>?, product: Product?): ProductSectionFamilyHeader? {
             if (list != null) {
-                if (list?.size > 1) {
+                if (list.size > 1) {
                     // Stays at the first tab when no member matches the product id or product is
                     // null; with duplicate ids the last match wins.
                     var selectedTabIndex = 0

@@ -4,7 +4,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomSyndicateProductExpanded
 import com.samsung.ecom.net.ecom.api.model.EcomSyndicateProductLinear
 import com.samsung.shop.utilities.ProductDetailSectionsType
 import com.sec.android.milksdk.core.util.AppUtils
-import common.general.app.android.impl.base.data.check.EcomFlowGate
+import com.samsung.ecom.net.util.EcomFlowGate
 
 /*
 * Offer and Benefits section combining offer badges and group tagging of promotions.
@@ -135,7 +135,7 @@ data class ProductSectionOffersAndBenefits(
                             // "Others".
                             val groupTag = GroupTag(
                                 "Others",
-                                uiOrder = promoIndex
+                                groupUiOrder = promoIndex
                             )
                             groupTagList.add(ProductOfferBenefits.build(
                                 it, groupTag, shortMsg, promoText, actionMsg
@@ -146,7 +146,7 @@ data class ProductSectionOffersAndBenefits(
                         // Without any tags the promotion always goes to "Others".
                         val groupTag = GroupTag(
                             "Others",
-                            uiOrder = promoIndex
+                            groupUiOrder = promoIndex
                         )
                         groupTagList.add(ProductOfferBenefits.build(
                             it, groupTag, shortMsg, promoText, actionMsg
@@ -159,7 +159,7 @@ data class ProductSectionOffersAndBenefits(
                     if (promoBadge.size > 0) {
                         groupTagList.forEach { promotion ->
                             val amount = promoBadge[promotion.promoId]
-                            promotion.setBadge(amount)
+                            promotion.badge = amount
                         }
                     }
 
@@ -183,7 +183,7 @@ data class ProductSectionOffersAndBenefits(
                 // order. For example, groups ordered A, Others, B give tabs in that same order.
                 dataList.forEach { promotion ->
                     val bucket =
-                        groupTagHashMap.getOrPut(promotion.groupName) {
+                        groupTagHashMap.getOrPut(promotion.groupName.orEmpty()) {
                             mutableListOf()
                         }
                     bucket.add(promotion)

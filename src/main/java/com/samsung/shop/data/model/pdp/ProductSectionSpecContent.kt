@@ -34,16 +34,16 @@ data class ProductSectionSpecContent(
             // handle null.
             val partnerAttributes = productResponse.partnerAttributes ?: return null
             if (partnerAttributes.features.isNotEmpty()) {
-                specTitles.add(ProductSpecificationAndFeatureSectionTypes.PRODUCT_SPECIFICATION_TYPE_FEATURES.getSpecType())
+                specTitles.add(ProductSpecificationAndFeatureSectionTypes.PRODUCT_SPECIFICATION_TYPE_FEATURES.specType)
             }
             // getProductSpec and getManufacturerInfo are each called twice here, rebuilding the
             // spec; each call returns a new ProductSpec, so the ones tested are not the ones
             // stored.
             if (getProductSpec(productResponse).fullSpecs.isNotEmpty()) {
-                specTitles.add(ProductSpecificationAndFeatureSectionTypes.PRODUCT_SPECIFICATION_TYPE_SPECIFICATIONS.getSpecType())
+                specTitles.add(ProductSpecificationAndFeatureSectionTypes.PRODUCT_SPECIFICATION_TYPE_SPECIFICATIONS.specType)
             }
             if (getManufacturerInfo(productResponse).fullSpecs.isNotEmpty()) {
-                specTitles.add(ProductSpecificationAndFeatureSectionTypes.PRODUCT_SPECIFICATION_TYPE_MANUFACTURER_INFORMATION.getSpecType())
+                specTitles.add(ProductSpecificationAndFeatureSectionTypes.PRODUCT_SPECIFICATION_TYPE_MANUFACTURER_INFORMATION.specType)
             }
 
             return ProductSectionSpecContent(

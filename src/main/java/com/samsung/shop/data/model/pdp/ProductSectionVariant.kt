@@ -134,7 +134,7 @@ data class ProductSectionVariant(
             if (productVariantGroups.size == 1) {
                 for (currentVariant in productVariantGroups[0].variantsList) {
                     currentVariant.isVariantCombinationStockAvailable =
-                        productFamilyDetails[currentVariant.products[0]]?.isInStockAvailable ?: false
+                        productFamilyDetails[currentVariant.products[0]]?.isInStockAvailable() ?: false
 
                     val delivery = productFamilyDetails[currentVariant.products[0]]
                         ?.getProductSectionByType(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_DELIVERY_DETAILS) as? ProductSectionDelivery
@@ -252,7 +252,7 @@ data class ProductSectionVariant(
                             // Only the first matching SKU decides stock and delivery for the
                             // variant.
                             currentVariant.isVariantCombinationStockAvailable =
-                                productFamilyDetails[stockAvailableResult[0]]?.isInStockAvailable
+                                productFamilyDetails[stockAvailableResult[0]]?.isInStockAvailable()
                                     ?: false
 
                             val delivery = productFamilyDetails[stockAvailableResult[0]]
@@ -487,7 +487,7 @@ data class ProductSectionVariant(
             for (sku in skusList) {
                 val productDetail = productFamilyDetails[sku]
                 // A missing product detail counts as out of stock.
-                if (productDetail?.isInStockAvailable == true) {
+                if (productDetail?.isInStockAvailable() == true) {
                     return true
                 }
             }

@@ -8,4 +8,4 @@ import com.samsung.shop.utilities.ProductDetailSectionsType
  * does not share the list with the original.
  */
 @JvmOverloads
-public fun ProductSectionVariant.deepCopy(sectionsType: ProductDetailSectionsType = this.sectionsType, isSectionEnabled: Boolean = this.isSectionEnabled, productVariantGroups: MutableList<ProductVariantGroup> = this.productVariantGroups ): ProductSectionVariant = ProductSectionVariant(sectionsType = sectionsType, isSectionEnabled = isSectionEnabled, productVariantGroups = DeepCopyScope.run { productVariantGroups.deepCopy() })
+public fun ProductSectionVariant.deepCopy(sectionsType: ProductDetailSectionsType = this.sectionsType, isSectionEnabled: Boolean = this.isSectionEnabled, productVariantGroups: List<ProductVariantGroup> = this.productVariantGroups ): ProductSectionVariant = ProductSectionVariant(sectionsType = sectionsType, isSectionEnabled = isSectionEnabled, productVariantGroups = DeepCopyScope.run { productVariantGroups.deepCopy() })

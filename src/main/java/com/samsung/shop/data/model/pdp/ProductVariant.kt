@@ -43,7 +43,7 @@ data class ProductVariant(
         var minPrice = Float.MAX_VALUE
         for (variantSku in products) {
             val productDetail: ProductDetail? = productFamilyDetails.get(variantSku)
-            val salesPrice = productDetail?.productSalePrice
+            val salesPrice = productDetail?.getProductSalePrice()
 
             salesPrice?.let {
                 if (it < minPrice) {

@@ -56,4 +56,25 @@ public final class PriceFormatter {
     public static String formatSavings(double amount) {
         return format(amount);
     }
+
+    /** The product page's prices (list, sale, exchange values), given as any number. */
+    public static String formatPrice(Number amount) {
+        return format(amount);
+    }
+
+    public static String formatSalePrice(Number amount) {
+        return format(amount);
+    }
+
+    public static String getPriceStringFromFloat(Number amount) {
+        return format(amount);
+    }
+
+    public static String formatFloat(Number amount) {
+        return format(amount);
+    }
+
+    public static String formatMrpPrice(Number amount) {
+        return format(amount);
+    }
 }

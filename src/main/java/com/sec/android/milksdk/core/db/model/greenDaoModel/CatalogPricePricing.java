@@ -27,6 +27,9 @@ public class CatalogPricePricing extends DBEntity {
     private transient Long salePrice__resolvedKey;
 
     private Currency savings;
+
+    /** The regular (offline) store's sale price, when the price answer carries one; not stored. */
+    private transient Currency regularStoreSalePrice;
     private transient Long savings__resolvedKey;
 
 
@@ -198,4 +201,11 @@ public class CatalogPricePricing extends DBEntity {
         return getSavings() != null ? getSavings().getCurrencyAmount() : null;
     }
 
+    public Currency getRegularStoreSalePrice() {
+        return regularStoreSalePrice;
+    }
+
+    public void setRegularStoreSalePrice(Currency regularStoreSalePrice) {
+        this.regularStoreSalePrice = regularStoreSalePrice;
+    }
 }

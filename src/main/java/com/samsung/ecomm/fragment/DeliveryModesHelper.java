@@ -1,0 +1,38 @@
+package com.samsung.ecomm.fragment;
+
+import com.samsung.ecom.net.ecom.api.model.EcomServiceabilityDeliveryModes;
+import com.samsung.shop.utilities.DeliveryModeType;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Texts of the delivery modes that the serviceability check answers for a postal code. */
+public final class DeliveryModesHelper {
+    private static final String SERVER_DATE = "yyyy-MM-dd";
+    private static final String SHOWN_DATE = "EEE, d MMM";
+
+    private DeliveryModesHelper() {
+    }
+
+    /** "Priority Delivery by Tue, 15 Dec" or "Free Delivery by ..."; empty with no mode or date. */
+    public static String getDeliveryDetailWithDate(EcomServiceabilityDeliveryModes mode) throws ParseException {
+        if (mode == null || mode.getEstimatedDeliveryDate() == null) return "";
+        boolean priority = mode.getCustomProperties() != null && DeliveryModeType.DELIVERY_MODE_TYPE_PRIORITY
+                .getDeliveryModeType().equals(mode.getCustomProperties().getDeliveryModeType());
+        return (priority ? "Priority Delivery" : "Free Delivery") + " by " + formatDate(mode.getEstimatedDeliveryDate());
+    }
+
+    /** "Installation by ..." for the mode's earliest installation date; empty with none. */
+    public static String getInstallationDetailWithDate(EcomServiceabilityDeliveryModes mode) throws ParseException {
+        if (mode == null || mode.getEarliestInstallationDate() == null) return "";
+        return "Installation by " + formatDate(mode.getEarliestInstallationDate());
+    }
+
+    private static String formatDate(String serverDate) throws ParseException {
+        String day = serverDate.length() > SERVER_DATE.length() ? serverDate.substring(0, SERVER_DATE.length()) : serverDate;
+        Date date = new SimpleDateFormat(SERVER_DATE, Locale.US).parse(day);
+        return new SimpleDateFormat(SHOWN_DATE, Locale.US).format(date);
+    }
+}
