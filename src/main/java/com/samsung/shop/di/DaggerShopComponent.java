@@ -5,6 +5,7 @@ import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.shop.data.network.AccountApiService;
 import com.samsung.shop.data.network.ClientConfigApiService;
 import com.samsung.shop.data.network.EcomApiService;
+import com.samsung.redemption.repositories.RedemptionRepository;
 import com.samsung.shop.repositories.AccountRepository;
 import com.samsung.shop.repositories.AppStartRepository;
 import com.samsung.shop.repositories.SearchFragmentRepository;
@@ -41,6 +42,7 @@ public final class DaggerShopComponent implements ShopComponent {
   private final Provider<AppStartRepository> appStartRepositoryProvider;
 
   private final Provider<SearchFragmentRepository> searchFragmentRepositoryProvider;
+  private final Provider<RedemptionRepository> redemptionRepositoryProvider;
 
   private final RepositoryModule repositoryModule;
 
@@ -58,6 +60,8 @@ public final class DaggerShopComponent implements ShopComponent {
     this.appStartRepositoryProvider =
         DoubleCheck.provider(() -> module.appStartRepository(clientConfigApiServiceProvider.get()));
     this.searchFragmentRepositoryProvider = DoubleCheck.provider(module::searchFragmentRepository);
+    this.redemptionRepositoryProvider = DoubleCheck.provider(
+        () -> module.redemptionRepository(accountApiServiceProvider.get(), ecomApiServiceProvider.get()));
   }
 
   public static ShopComponent.Builder builder() {
@@ -68,7 +72,7 @@ public final class DaggerShopComponent implements ShopComponent {
   public ViewModelFactory viewModelFactory() {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> creators =
         new HashMap<>(repositoryModule.viewModels(accountRepositoryProvider,
-            userAccountSyncRepositoryProvider, appStartRepositoryProvider));
+            userAccountSyncRepositoryProvider, appStartRepositoryProvider, redemptionRepositoryProvider));
     creators.putAll(repositoryModule.searchViewModels(searchFragmentRepositoryProvider));
     return new ViewModelFactory(creators);
   }

@@ -78,6 +78,7 @@ public final class FontUtils2 {
         return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
     }
 
+    /** The text face of prices and body text. */
     public static Typeface getTypeface() {
         return getOne400Typeface();
     }
@@ -109,5 +110,9 @@ public final class FontUtils2 {
         if (context != null && view != null) {
             context.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static Typeface getBoldTypeface() {
+        return getOne700Typeface();
     }
 }
