@@ -87,10 +87,6 @@ public final class FontUtils2 {
         return getOne400Typeface();
     }
 
-    public static Typeface getButtonTypeface() {
-        return getOne700Typeface();
-    }
-
     /** The text view of the id inside the parent, set in the typeface; null without a parent or view. */
     public static TextView findTextView(View parent, int id, Typeface typeface) {
         TextView view = parent == null ? null : (TextView) parent.findViewById(id);
