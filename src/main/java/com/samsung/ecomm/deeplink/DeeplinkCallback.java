@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.samsung.ecomm.MainActivity;
 import com.samsung.ecomm.commons.ui.BasePanelHost;
-import com.samsung.ecomm.commons.ui.keys.PanelExtraKeys;
+import com.samsung.ecomm.commons.ui.panel.PanelExtraKeys;
 import com.samsung.ecomm.fragment.DeepLinkECommWebViewFragment;
 import com.samsung.ecomm.util.DeepLinkParser;
 import com.samsung.shop.ui.deeplinks.DeepLinkNotFound;

@@ -11,10 +11,10 @@ import com.samsung.ecom.net.ecom.api.model.EcomCartBillingRecord;
 import java.util.List;
 
 /**
- * The activity that hosts the app's panels (screens): it adds, hides and removes them, owns the
- * toolbar and the loading state, and opens deep links.
+ * The activity that hosts the app's panels (screens): it adds, hides (as their {@link HostContainer})
+ * and removes them, owns the toolbar and the loading state, and opens deep links.
  */
-public interface BasePanelHost {
+public interface BasePanelHost extends HostContainer {
 
     String KEY_TITLE = BasePanelHost.class.getName() + ".KEY_TITLE";
     String toolbarTitleKey = "toolbar_title";
@@ -31,8 +31,6 @@ public interface BasePanelHost {
     void add(Fragment fragment, String tag, boolean backPanel, boolean atFront);
 
     boolean remove(String tag);
-
-    boolean hide(String tag, Bundle... args);
 
     void overlay(Fragment fragment, String tag);
 
