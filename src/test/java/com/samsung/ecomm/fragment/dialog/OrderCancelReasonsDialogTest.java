@@ -17,6 +17,7 @@ import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
@@ -53,6 +54,9 @@ public class OrderCancelReasonsDialogTest {
         for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
             if (registered instanceof BaseManager) {
                 ((BaseManager) registered).unInitialize();
+            }
+            if (registered instanceof AuthManager.EcomMediatorListener) {
+                AuthManager.getInstance().removeListener((AuthManager.EcomMediatorListener) registered);
             }
             if (EventBus.getDefault().isRegistered(registered)) {
                 EventBus.getDefault().unregister(registered);
