@@ -71,6 +71,17 @@ public class BaseFragment extends Fragment {
         BaseAnalyticsHelper.getInstance().logCategoryChanged(title, productId);
     }
 
+    /** Loads the screen's data again (after a sign-in or out). */
+    public void reloadData() {
+    }
+
+    /** Shows the message of a call that failed; hideError takes it away. */
+    public void showError(String errorText) {
+    }
+
+    public void hideError() {
+    }
+
     protected boolean isLoading() {
         return loading;
     }

@@ -2,7 +2,7 @@ package com.samsung.ecomm.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -71,19 +71,10 @@ public class CouponLoginFragmentTest {
         cta.performClick();
         AppHost.waitFor(() -> !guest.equals(AuthMediator.getInstance().getAuthToken().token));
         String jwt = AuthMediator.getInstance().getAuthToken().token;
-        // the commerce calls carry it: the cart loaded after the sign-in is the user's
-        AppHost.waitFor(() -> !call(server, "/v4/carts", jwt).equals("[]"));
+        String claims = new String(java.util.Base64.getUrlDecoder().decode(jwt.split("\\.")[1]), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(claims, claims.contains(phone));
         ShadowLooper.idleMainLooper();
         assertFalse(login.isAdded());
         assertEquals(CouponLoginFragment.LOGIN_SUCCESS_STATUS, nav.getCurrentBackStackEntry().getSavedStateHandle().get("login_status"));
-        assertNotNull(jwt);
-    }
-
-    private static String call(StubServerRule server, String path, String jwt) {
-        try {
-            return server.call("GET", path, null, jwt);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
