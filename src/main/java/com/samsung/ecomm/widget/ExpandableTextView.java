@@ -74,7 +74,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      * setText receives non-empty text.
      */
     private void readAttributes(final AttributeSet attrs) {
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, com.samsung.ecomm.Styleable.ExpandableTextView);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, com.samsung.ecomm.commons.ui.StyleableResources.ExpandableTextView);
         // Indices must follow the order of the styleable array. Defaults are 8 lines, 300 ms and
         // alpha 0.7.
         maxLines = a.getInt(6, 8);

@@ -21,13 +21,18 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.samsung.ecom.net.ecom.api.model.EcomSyndicateProduct;
 import com.samsung.ecom.net.ecom.api.model.EcommAssuredBuyBack;
+import com.samsung.ecomm.AppComponent;
+import com.samsung.ecomm.DaggerAppComponent;
 import com.samsung.ecomm.ECommApp;
-import com.samsung.ecomm.ECommAppTest;
+import com.samsung.ecomm.components.SdkComponent;
+import com.samsung.ecomm.di.ApplicationModule;
+import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.fragment.models.AssuredBuyBackData;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.net.krypton.KryptonComponent;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.json.JSONObject;
@@ -38,32 +43,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** The buy-back dialog, opened by navigation as the product page's buy-back tile opens it, with an offer that carries no terms. */
+/**
+ * The buy-back dialog, opened by navigation as the product page's buy-back tile opens it, with an offer that carries
+ * no terms. The app's injection graph and catalogue component are set up as the app's start sets them up (without
+ * the rest of the start).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ECommApp.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AssuredBuyBackDialogTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
     private NavController nav;
+    private KryptonComponent catalogue;
+    private Object appComponent;
+
+    private static Field appComponentField() throws Exception {
+        Field field = ECommApp.class.getDeclaredField("appComponent");
+        field.setAccessible(true);
+        return field;
+    }
 
     @After
     public void tearDown() throws Exception {
-        new ECommAppTest().takeTheAppsManagersOffTheBus();
+        catalogue.unInitialize();
+        appComponentField().set(null, appComponent);
     }
 
     private View open(JSONObject config) throws Exception {
-        System.setProperty("contentservices.url", server.url("/api/"));
-        RuntimeEnvironment.getApplication();
-        await(() -> ApplicationHolder.getRegistry().getRegistered().stream().anyMatch(o -> o instanceof KryptonComponent));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        appComponent = appComponentField().get(null);
+        AppComponent injection = DaggerAppComponent.builder().addSdkModule(new SDKComponentModule(app, SdkComponent.class))
+                .applicationModule(new ApplicationModule(app, null)).componentModule(new ComponentModule()).build();
+        appComponentField().set(null, injection);
+        ApplicationHolder.initialize(app);
+        ConfigStore.init(app);
         ConfigStore.getInstance().saveConfig(config);
+        catalogue = new KryptonComponent();
+        ApplicationHolder.getRegistry().register(catalogue);
 
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         NavHostFragment host = new NavHostFragment();

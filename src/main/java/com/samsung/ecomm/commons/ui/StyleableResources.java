@@ -14,6 +14,10 @@ public final class StyleableResources {
     public static final int[] ToggleImageView = R.styleable.ToggleImageView;
     public static final int ToggleImageView_android_checked = R.styleable.ToggleImageView_android_checked;
     public static final int ToggleImageView_canToggleFalse = R.styleable.ToggleImageView_canToggleFalse;
+    public static final int[] SelectiveSwipeViewPager = R.styleable.SelectiveSwipeViewPager;
+    public static final int SelectiveSwipeViewPager_swipeEnabled = R.styleable.SelectiveSwipeViewPager_swipeEnabled;
+    public static final int SelectiveSwipeViewPager_wrapHeight = R.styleable.SelectiveSwipeViewPager_wrapHeight;
+    public static final int[] ExpandableTextView = R.styleable.ExpandableTextView;
 
     private StyleableResources() {
     }

@@ -57,4 +57,14 @@ public final class FontUtils2 {
     public static Typeface getSansBoldTypeface() {
         return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
     }
+
+    /** The heading of a list of product details (payment options, ...). */
+    public static Typeface getHeaderTypeface() {
+        return getOne700Typeface();
+    }
+
+    /** An entry of a list of product details. */
+    public static Typeface getItemTypeface() {
+        return getOne400Typeface();
+    }
 }

@@ -136,14 +136,15 @@ public class ProductDbHelper extends HelperBase {
     }
 
     /**
-     * The stored products whose parent is one of the comma-separated ids, each with its children
+     * The stored products whose parent is one of the comma-separated ids (quoted or not, as the
+     * category list sends them: "12","34"), each with its children
      * (one row per child; a product with none has one row with no child).
      */
     public android.database.Cursor getProductsByIds(String commaSeparatedIds) {
         String[] ids = commaSeparatedIds.split(",");
         StringBuilder marks = new StringBuilder();
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = ids[i].trim();
+            ids[i] = ids[i].trim().replace("\"", "");
             marks.append(i == 0 ? "?" : ",?");
         }
         return DatabaseHelper.getDaoSession().getDatabase().rawQuery(
@@ -155,6 +156,7 @@ public class ProductDbHelper extends HelperBase {
                         + " FROM PRODUCT p LEFT JOIN PRODUCT c ON c.PARENT_SKU = p.PRODUCT_ID"
                         + " WHERE p.PARENT_SKU IN (" + marks + ")", ids);
     }
+
     /** The root categories (PRODUCT_IS_ROOT set), in their ordinal order. */
     public Cursor getCategoryRootCursor() {
         return DatabaseHelper.getDaoSession().getDatabase().rawQuery(
