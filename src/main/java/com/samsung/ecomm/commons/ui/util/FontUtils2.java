@@ -111,4 +111,14 @@ public final class FontUtils2 {
     public static Typeface getBoldTypeface() {
         return getOne700Typeface();
     }
+
+    /** The heading of a list of product details (payment options, ...). */
+    public static Typeface getHeaderTypeface() {
+        return getOne700Typeface();
+    }
+
+    /** An entry of a list of product details. */
+    public static Typeface getItemTypeface() {
+        return getOne400Typeface();
+    }
 }
