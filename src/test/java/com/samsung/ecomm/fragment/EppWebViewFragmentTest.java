@@ -64,6 +64,11 @@ public class EppWebViewFragmentTest {
         }
 
         @Override
+        protected int getOrientationForInit() {
+            return android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        }
+
+        @Override
         protected int getLayout() {
             return R.layout.activity_main;
         }
