@@ -625,8 +625,10 @@ public class TCService extends Service implements ITextChat {
 
                     ws.addExtension("permessage-deflate");
                     ws.setPingInterval(55000);
-                    ws.connect();
+                    // held before connecting: the socket's own threads call onConnected, whose first request
+                    // (the history) may come before connect() returns
                     service.mWebSocket = ws;
+                    ws.connect();
 
                 } catch (WebSocketException | IOException e) {
                     // A failure while building or opening the socket is reported like any later
