@@ -24,7 +24,6 @@ public final class AccountManager {
     static final String KEY_OTP_VERIFIED = "otp_verified";
     static final String KEY_OTP_JWT = "otp_jwt_token";
     static final String KEY_USER_IDENTIFIER = "account_user_identifier";
-    static final String KEY_PHONE_VERIFIED = "account_phone_verified";
     static final String KEY_LAST_LOGIN_ID = "account_last_login_id";
     static final String KEY_OTP_LOGIN = "account_otp_login";
     /** The expiry of an account whose token names none: it does not expire. */
@@ -73,7 +72,7 @@ public final class AccountManager {
     }
 
     public static void setPhoneVerified(boolean verified) {
-        Prefs.putBoolean(KEY_PHONE_VERIFIED, verified);
+        Prefs.putBoolean(KEY_OTP_VERIFIED, verified);
     }
 
     public static void setLastLoginId(String loginId) {
