@@ -49,12 +49,12 @@ public abstract class DecoratorsActivity extends BaseActivity implements BasePan
     protected NavGraph navGraph;
     protected AppBarConfiguration appBarConfiguration;
     protected HomeViewModel homeViewModel;
-    protected AccountsViewModel accountsViewModel;
-    protected BottomNavigationView bottomNavigationView;
+    public AccountsViewModel accountsViewModel;
+    public BottomNavigationView bottomNavigationView;
     protected View rlSearchBar;
     protected View toolbarTitleLayout;
     protected boolean isShowShopTitle = true;
-    protected String chatOriginatingPage = "home_page";
+    public String chatOriginatingPage = "home_page";
 
     private Toolbar toolbar;
     private TextView toolbarTitle;
@@ -174,7 +174,7 @@ public abstract class DecoratorsActivity extends BaseActivity implements BasePan
 
     /** Makes room in the toolbar for the store line of the account that is now active. */
     protected void updateToolbarHeight(Accounts account) {
-        changeStatusBarVisibility(account.getStoreName(), isShowShopTitle, account.getType());
+        changeStatusBarVisibility(account.getType(), isShowShopTitle, account.getStoreName());
         toolbar.requestLayout();
     }
 

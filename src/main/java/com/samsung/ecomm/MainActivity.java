@@ -1762,6 +1762,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private void initializeAppStartClientModule() {
 
         DeeplinkConfig.isStartClientLoaded = false;
+        // Asks the start-client component for the configuration; its answer releases the requests held for it.
+        new EventBus2().post(new com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent());
         appStartViewModel.getConfigResponse().observe(MainActivity.this, result -> {
             if (result != null) {
                 if (result.isSuccessful()) {
@@ -1857,7 +1859,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         if (milkAccountHolder != null) {
             Log.d(TAG, "Initiating session migration for Samsung Account");
-            accountsViewModel.migrateSamsungAccountSession(milkAccountHolder).observe(activityLifecycleOwner, result -> {
+            accountsViewModel.createSaAccount(new commerce.shop.app.common.data.model.SsoAccountDetails(milkAccountHolder.getAccessToken(), milkAccountHolder.getGuid(), milkAccountHolder.getApiServerUrl())).observe(activityLifecycleOwner, result -> {
                 if (result instanceof ApiResult.Success) {
                     Log.d(LOG_TAG, "SA Account created successfully from old session ");
                     initializeObserversForAccounts(true);
@@ -1879,7 +1881,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 Logger.e(LOG_TAG, "OTP Account creation faield due to empty user Id or jwt token");
                 initializeObserversForAccounts(true);
             } else {
-                accountsViewModel.migrateOtpAccountSession(userId, email, jwtToken, isOtpVerified).observe(activityLifecycleOwner, result -> {
+                accountsViewModel.createAccountFromOldSession(userId, email, jwtToken, isOtpVerified).observe(activityLifecycleOwner, result -> {
 
                     if (result == OTPAccountMigrateFromOldSessionState.STARTED) {
                         Logger.e(LOG_TAG, "OTP Account creation form old session started");
@@ -1907,8 +1909,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private void setObserverForActiveAccountChange() {
         accountsViewModel.getActiveAccountLiveData().observe(this, account -> {
             if (account != null) {
-                boolean accountChanged = accountsViewModel.isAccountChanged();
-                boolean storeSwitched = accountsViewModel.isStoreSwitched();
+                boolean accountChanged = accountsViewModel.isActiveAccountChangedStrict();
+                boolean storeSwitched = accountsViewModel.isActiveAccountChanged();
                 Log.d(TAG, "SyncJob - is Accoutn changed - " + accountChanged + " - " + storeSwitched);
                 if (accountChanged) {
                     updateToolbarHeight(account);
@@ -1970,7 +1972,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void navigateBasedOnAccounts() {
-        List<Accounts> list = accountsViewModel.getAccounts().getValue();
+        List<Accounts> list = accountsViewModel.getAccountsLiveData().getValue();
         if (!appStartViewModel.getSecondaryUris().isEmpty()) {
             return;
         }
@@ -2494,6 +2496,30 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
     }
 
+    private android.widget.PopupWindow chatTooltip;
+
+    /** Shows a tip under the toolbar's chat icon, when the icon is there, pointing the user to the chat. */
+    public void showChatTooltip() {
+        View chatIcon = findViewById(R.id.action_chat);
+        if (chatIcon == null || chatTooltip != null) {
+            return;
+        }
+        View content = LayoutInflater.from(this).inflate(R.layout.layout_for_you_tooltip, null);
+        content.setBackgroundColor(Color.DKGRAY);
+        ((TextView) content.findViewById(R.id.text)).setText(R.string.chat_tooltip_text);
+        content.findViewById(R.id.button).setOnClickListener(v -> hideChatTooltip());
+        chatTooltip = new android.widget.PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        chatTooltip.showAsDropDown(chatIcon);
+    }
+
+    public void hideChatTooltip() {
+        if (chatTooltip != null) {
+            chatTooltip.dismiss();
+            chatTooltip = null;
+        }
+    }
+
     public void closeNavigation() {
         if (mTopNav != null) {
             mTopNav.closeDrawer(Gravity.START);
@@ -2600,7 +2626,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
      * Switches to the account of the deep link's store, or asks for a login if needed.
      */
     public void handleQueuedDeepLinkAfterFetchingClientConfig(String storeId) {
-        List<Accounts> list = accountsViewModel.getAccounts().getValue();
+        List<Accounts> list = accountsViewModel.getAccountsLiveData().getValue();
 
         if (list == null || list.isEmpty()) {
             navigateToLoginFragment(storeId);

@@ -98,6 +98,13 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
         return buildUserAgent(context);
     }
 
+    /** The answer to the accounts permission the page asked for: the page loads again, to read the accounts. */
+    public void onAccountsPermissionResult() {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
     /** Opens this page as the next panel of the navigation. */
     public void addFragment(CatalogCallback navigator, String tag) {
         navigator.add(this, tag);

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment2 {
      */
     private final List<String> tabKeys = new ArrayList<>(Arrays.asList("DISCOVER_TAB",
             "FOR_YOU_TAB", "SHOP_TAB", "OFFERS_TAB"));
-    private final List<Class<? extends BaseFragment2>> tabFragmentClasses = new ArrayList<>(Arrays.asList(
+    private final List<Class<? extends Fragment>> tabFragmentClasses = new ArrayList<>(Arrays.asList(
             DiscoverFragment.class, ForYouFragment.class, CategoriesFragment.class,ExclusiveTabsFragment.class));
     private final List<String> trackingNames = new ArrayList<>(Arrays.asList("Discover", "ForYou", "Catalog", "Exclusives"));
     private final List<String> trackingKeys = new ArrayList<>(Arrays.asList("DISCOVERY", "FOR_YOU", "CATEGORY_LIST", "EXCLUSIVES"));
@@ -576,12 +576,12 @@ public class HomeFragment extends BaseFragment2 {
                 if (response.isSuccessful()) {
                     Log.e(TAG, "getClientConfig success ");
                     accountsViewModel = new ViewModelProvider(getActivity(),storeOwner).get(AccountsViewModel.class);
-                    accountsViewModel.getAccountStoreChanged().observe(getViewLifecycleOwner(),accuntStoreChanged ->{
+                    accountsViewModel.getStoreIdLiveData().observe(getViewLifecycleOwner(),accuntStoreChanged ->{
                         Log.e(ExclusiveTabsFragment.class.getSimpleName(), "isAccountStoreChanged - "+accuntStoreChanged);
                         initViews(view);
                     });
                     initViews(view);
-                    accountsViewModel.getAccounts().observe(getViewLifecycleOwner(), accounts -> updateEpdsBadge());
+                    accountsViewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), accounts -> updateEpdsBadge());
                 }
             }
         });

@@ -17,6 +17,7 @@ import com.samsung.shop.utilities.AccountStateHelper
 import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.AppStartViewModel
 import com.samsung.ecomm.viewmodel.SearchFragmentViewModel
+import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper
 import com.sec.android.milksdk.core.util.ConfigStore
 import dagger.Module
 import dagger.Provides
@@ -113,7 +114,9 @@ class RepositoryModule {
         appStart: Provider<AppStartRepository>,
         redemption: Provider<RedemptionRepository>
     ): Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>> = mapOf(
-        AccountsViewModel::class.java to Provider<ViewModel> { AccountsViewModel(accounts.get(), sync.get()) },
+        AccountsViewModel::class.java to Provider<ViewModel> {
+            AccountsViewModel(accounts.get(), sync.get()).apply { analytics = BaseAnalyticsHelper.getInstance() }
+        },
         AppStartViewModel::class.java to Provider<ViewModel> { AppStartViewModel(appStart.get()) },
         RedemptionViewModel::class.java to Provider<ViewModel> { RedemptionViewModel(redemption.get()) },
         NewHomeViewModel::class.java to Provider<ViewModel> { NewHomeViewModel(sync.get()) }

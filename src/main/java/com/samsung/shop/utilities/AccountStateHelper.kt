@@ -76,6 +76,14 @@ object AccountStateHelper {
         @JvmStatic
         fun isActive(): Boolean = isAccountActive()
 
+        /** The store line the toolbar shows beside the account type: the active account's store name. */
+        @JvmStatic
+        fun getStatus(): String? = account?.storeName
+
+        /** The user segment sent with the analytics: "registered" when signed in, else "guest" (as the offers' targeting). */
+        @JvmStatic
+        fun getSegment(): String = if (isLoggedIn()) "registered" else "guest"
+
         @JvmStatic
         fun getEmail(): String? = account?.email
 

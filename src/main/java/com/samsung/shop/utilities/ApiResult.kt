@@ -5,11 +5,22 @@ package com.samsung.shop.utilities
  * status code, message and any body), or a failure that ended the call (the exception).
  */
 sealed class ApiResult<out T> {
+    /** The data a Success (or an Error with a body) carries; null for the others. */
+    open val data: T? get() = null
+
+    /** Why the request failed: an Error's message or the failed call's exception message; null otherwise. */
+    val errorMessage: String?
+        get() = when (this) {
+            is Error -> message
+            is Failed -> e?.message
+            else -> null
+        }
+
     class Loading<out T> : ApiResult<T>()
 
-    class Success<out T>(val data: T?) : ApiResult<T>()
+    class Success<out T>(override val data: T?) : ApiResult<T>()
 
-    class Error<out T>(val code: Int, val message: String?, val data: T? = null) : ApiResult<T>()
+    class Error<out T>(val code: Int, val message: String?, override val data: T? = null) : ApiResult<T>()
 
     class Failed<out T>(val e: Throwable?) : ApiResult<T>()
 }

@@ -168,6 +168,25 @@ open class AccountsViewModel(
 
     fun getActiveAccountLiveData() = activeAccountLiveData
 
+    /** Set while switchAccount runs; the main screen clears it once the new account's sync ends. */
+    var isSwitchAccountInProgress: Boolean = false
+
+    /** The app start's sync of the active account: its store data (the client config is already fetched), then its user data. */
+    fun startAppSyncTasks(carrierName: String, deviceCategory: String): MutableLiveData<AppStartTasksSyncState> {
+        val syncState = MutableLiveData<AppStartTasksSyncState>()
+        viewModelScope.launch {
+            startSyncJobOnAppStart(this, syncState, carrierName, deviceCategory)
+        }
+        return syncState
+    }
+
+    /** The sync after the active account changed: STARTED, then COMPLETED once its store and user data are in. */
+    fun syncAccount(carrierName: String, deviceCategory: String): MutableLiveData<SyncOpertaionState> =
+        syncStoreAndUserDataOnAccountChange(activeAccountLiveData.value?.storeId, null)
+
+    /** Whether the EPDS (employee purchase) offers are on for the store: the client config's flag. */
+    fun isEpdsEnabled(): Boolean = ConfigStore.getInstance().getBoolean("is_epds_enabled", false)
+
     suspend fun startSyncJobAfterCancellingExistingJob(
         storeId: String?,
         userId: String?
@@ -378,6 +397,7 @@ open class AccountsViewModel(
         newAccount: String?
     ): MutableLiveData<AccountSwitchState> {
         val accountSwitchState = MutableLiveData<AccountSwitchState>()
+        isSwitchAccountInProgress = true
         viewModelScope.launch {
             switchAccount(accountSwitchState, accountId)
         }
