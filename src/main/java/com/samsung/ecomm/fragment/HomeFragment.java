@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment2 {
                 fragment = fragmentClass.newInstance();
 
                 return fragment;
-            } catch (InstantiationException ex) {
+            } catch (java.lang.InstantiationException ex) {
                 Log.e(TAG, "Error instantiating top level page fragment. This should never happen: " + ex.getMessage(), ex);
             } catch (IllegalAccessException ex) {
                 Log.e(TAG, "Error instantiating top level page fragment. This should never happen: " + ex.getMessage(), ex);

@@ -172,16 +172,17 @@ open class AccountsViewModel(
     var isSwitchAccountInProgress: Boolean = false
 
     /** The app start's sync of the active account: its store data (the client config is already fetched), then its user data. */
-    fun startAppSyncTasks(carrierName: String, deviceCategory: String): MutableLiveData<AppStartTasksSyncState> {
+    fun startAppSyncTasks(carrierName: String?, deviceCategory: String?): MutableLiveData<AppStartTasksSyncState> {
         val syncState = MutableLiveData<AppStartTasksSyncState>()
-        viewModelScope.launch {
-            startSyncJobOnAppStart(this, syncState, carrierName, deviceCategory)
+        // Dispatched, not run at once: the caller observes the states before the first is set.
+        viewModelScope.launch(Dispatchers.Main) {
+            startSyncJobOnAppStart(this, syncState, carrierName.orEmpty(), deviceCategory.orEmpty())
         }
         return syncState
     }
 
     /** The sync after the active account changed: STARTED, then COMPLETED once its store and user data are in. */
-    fun syncAccount(carrierName: String, deviceCategory: String): MutableLiveData<SyncOpertaionState> =
+    fun syncAccount(carrierName: String?, deviceCategory: String?): MutableLiveData<SyncOpertaionState> =
         syncStoreAndUserDataOnAccountChange(activeAccountLiveData.value?.storeId, null)
 
     /** Whether the EPDS (employee purchase) offers are on for the store: the client config's flag. */
@@ -350,8 +351,10 @@ open class AccountsViewModel(
     suspend fun startSyncingUserRelatedData() {
         val type = activeAccountLiveData.value?.type ?: AccountType.ACCOUNT_TYPE_GUEST.accuontType
         with(CoroutineScope(coroutineContext)) {
-            launch {
-                getCartData(analytics.currentCartId).join()
+            analytics.currentCartId?.let { cartId ->
+                launch {
+                    getCartData(cartId).join()
+                }
             }
             if (!(type.equals(AccountType.ACCOUNT_TYPE_GUEST.accuontType))) {
 
