@@ -8,6 +8,7 @@ import com.samsung.shop.utilities.AccountStateHelper
 import com.samsung.shop.utilities.AccountSwitchState
 import com.samsung.shop.utilities.AccountType
 import com.samsung.shop.utilities.ApiResult
+import com.samsung.shop.utilities.AppStartTasksSyncState
 import com.sec.android.milksdk.StubServerRule
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper
@@ -84,6 +85,17 @@ class AccountsViewModelTest {
         awaitValue { AccountsHelper.getInstance().getAccountById(first.id) == null }
         assertEquals(second.id, AccountsHelper.getInstance().activeAccount.id)
         assertEquals(1, AccountsHelper.getInstance().accountsList.size)
+    }
+
+    @Test
+    fun theAppStartSyncReportsEachStepToTheScreenThatStartsItEvenWithNoCartYet() {
+        BaseAnalyticsHelper.getInstance().setCurrentCartId("")
+        val seen = mutableListOf<AppStartTasksSyncState>()
+
+        viewModel.startAppSyncTasks(null, "Phone").observeForever { seen.add(it) }
+
+        awaitValue { seen.lastOrNull() == AppStartTasksSyncState.USER_SYNC_TASKS_COMPLETED }
+        assertTrue(seen.toString(), seen.contains(AppStartTasksSyncState.PRICING_AND_CATALOG_COMPLETED))
     }
 
     private fun signIn(type: AccountType, userId: String, storeId: String): Accounts {
