@@ -121,4 +121,14 @@ public final class FontUtils2 {
     public static Typeface getItemTypeface() {
         return getOne400Typeface();
     }
+
+    /** Body text of the product page's option lists. */
+    public static Typeface getBodyTypeface() {
+        return getOne400Typeface();
+    }
+
+    /** Labels of the product page's options. */
+    public static Typeface getLabelTypeface() {
+        return getOne600Typeface();
+    }
 }

@@ -2288,4 +2288,12 @@ public class BaseAnalyticsHelper {
         map.put("gclid", gclid);
         logEventWithParams("campaign_source", map);
     }
+
+    /** An option of a product option group (carrier activation, ...) was picked: its key and value. */
+    public void trackOptionSelected(String optionKey, String optionValue) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("option_key", optionKey);
+        map.put("option_value", optionValue);
+        logEventWithParams("option_selected", map);
+    }
 }
