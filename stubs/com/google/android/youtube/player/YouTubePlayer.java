@@ -12,6 +12,14 @@ public interface YouTubePlayer {
 
     int getCurrentTimeMillis();
 
+    int getDurationMillis();
+
+    boolean isPlaying();
+
+    void pause();
+
+    void setFullscreen(boolean fullscreen);
+
     void release();
 
     void setOnFullscreenListener(OnFullscreenListener listener);

@@ -13,7 +13,8 @@ import androidx.fragment.app.Fragment;
  * be had here): a plain view that shows nothing. Initializing it needs a developer key; the key stays hidden in
  * this tree, so an empty key is refused (DEVELOPER_KEY_INVALID), as the service refuses it. With a key, it hands
  * out a player that keeps the video, its position and the listeners, and reports the states of a load
- * (loading, loaded, playing) to them; no frame is decoded.
+ * (loading, loaded, playing), a pause and fullscreen changes to them; no frame is decoded, so no time passes and
+ * the duration is unknown (0).
  */
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
 
@@ -46,6 +47,8 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         private int position;
         private PlayerStateChangeListener stateListener;
         private PlaybackEventListener playbackListener;
+        private OnFullscreenListener fullscreenListener;
+        private boolean playing;
 
         @Override
         public void loadVideo(String videoId) {
@@ -61,8 +64,36 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
                 stateListener.onLoaded(videoId);
                 stateListener.onVideoStarted();
             }
+            playing = true;
             if (playbackListener != null) {
                 playbackListener.onPlaying();
+            }
+        }
+
+        @Override
+        public int getDurationMillis() {
+            return 0;
+        }
+
+        @Override
+        public boolean isPlaying() {
+            return playing;
+        }
+
+        @Override
+        public void pause() {
+            if (playing) {
+                playing = false;
+                if (playbackListener != null) {
+                    playbackListener.onPaused();
+                }
+            }
+        }
+
+        @Override
+        public void setFullscreen(boolean fullscreen) {
+            if (fullscreenListener != null) {
+                fullscreenListener.onFullscreen(fullscreen);
             }
         }
 
@@ -77,10 +108,12 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
                 playbackListener.onStopped();
             }
             videoId = null;
+            playing = false;
         }
 
         @Override
         public void setOnFullscreenListener(OnFullscreenListener listener) {
+            fullscreenListener = listener;
         }
 
         @Override

@@ -12,7 +12,7 @@ class PlayerEventListener implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
     }
 
     @Override
@@ -20,11 +20,11 @@ class PlayerEventListener implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void c() {
+    public void onAdStarted() {
     }
 
     @Override
-    public void d() {
+    public void onVideoEnded() {
         // When playback ends, progress is tracked once and the page URL cleared, so a repeat end
         // event does not track again.
         ProductDescriptionFragment fragment = initListener.clickListener.videoFragment.parentFragment;
@@ -39,11 +39,11 @@ class PlayerEventListener implements YouTubePlayer.PlayerStateChangeListener {
         ViewGroup toolbar = initListener.clickListener.videoFragment.baseActivity.getToolbar();
         // Scrolls so the anchor view sits just below the toolbar, e.g. anchor top 900 and toolbar
         // 100 gives a scroll to 800.
-        initListener.clickListener.videoFragment.parentFragment.scrollView.O(0, initListener.clickListener.videoFragment.parentFragment.anchorView.getTop() - toolbar.getHeight());
+        initListener.clickListener.videoFragment.parentFragment.scrollView.smoothScrollTo(0, initListener.clickListener.videoFragment.parentFragment.anchorView.getTop() - toolbar.getHeight());
     }
 
     @Override
-    public void e() {
+    public void onVideoStarted() {
     }
 
     @Override

@@ -44,9 +44,9 @@ class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
                     || clickListener.videoFragment.parentFragment.tabPositions.get(ProductDescriptionFragment.currentVideoId) == -1) {
                 // A missing entry or -1 means no saved position, so the video starts from the
                 // beginning; otherwise it resumes at the stored value.
-                player.c(clickListener.videoId);
+                player.loadVideo(clickListener.videoId);
             } else {
-                player.h(clickListener.videoId, clickListener.videoFragment.parentFragment.tabPositions.get(ProductDescriptionFragment.currentVideoId));
+                player.loadVideo(clickListener.videoId, clickListener.videoFragment.parentFragment.tabPositions.get(ProductDescriptionFragment.currentVideoId));
             }
         }
     }

@@ -21,7 +21,7 @@ class PlayerStateListener implements YouTubePlayer.PlaybackEventListener {
     }
 
     @Override
-    public void b() {
+    public void onPlaying() {
         // The container is static and may not be set yet, so it is null-checked before being
         // shown.
         View container = ProductDescriptionFragment.youTubeContainer;
@@ -31,8 +31,8 @@ class PlayerStateListener implements YouTubePlayer.PlaybackEventListener {
         }
         // Saves the player's current position under the current video id so a later start can
         // resume there.
-        initListener.clickListener.videoFragment.parentFragment.tabPositions.put(ProductDescriptionFragment.currentVideoId, player.b());
-        // The accelerometer listener is removed while playing; it is registered again in c() only
+        initListener.clickListener.videoFragment.parentFragment.tabPositions.put(ProductDescriptionFragment.currentVideoId, player.getCurrentTimeMillis());
+        // The accelerometer listener is removed while playing; it is registered again in onPaused() only
         // when auto-rotate is on.
         if (initListener.clickListener.videoFragment.parentFragment.orientationListener != null) {
             ProductDescriptionFragment fragment = initListener.clickListener.videoFragment.parentFragment;
@@ -42,7 +42,7 @@ class PlayerStateListener implements YouTubePlayer.PlaybackEventListener {
     }
 
     @Override
-    public void c() {
+    public void onPaused() {
         // Follow the device rotation only while auto-rotate is switched on
         if (Settings.System.getInt(initListener.clickListener.videoFragment.getActivity().getContentResolver(), "accelerometer_rotation", 0) == 1) {
             ProductDescriptionFragment fragment = initListener.clickListener.videoFragment.parentFragment;
@@ -53,7 +53,7 @@ class PlayerStateListener implements YouTubePlayer.PlaybackEventListener {
     }
 
     @Override
-    public void d() {
+    public void onStopped() {
         // The orientation listener may be null, so unregistering is skipped in that case.
         if (initListener.clickListener.videoFragment.parentFragment.orientationListener != null) {
             ProductDescriptionFragment fragment = initListener.clickListener.videoFragment.parentFragment;

@@ -9,7 +9,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.util.ApiKeys;
 
-import core.sdk.common.util.security.crypto.StringDecryptor;
+import com.samsung.ecom.net.util.StringDecryptor;
 
 /**
  * Starts the video of one video fragment, reusing a single shared player fragment across all
@@ -38,10 +38,10 @@ class VideoClickListener implements View.OnClickListener {
         // The player fragment is added and the transaction run at once so that its view exists
         // before it is used below.
         if (ProductDescriptionFragment.youTubePlayer.getView() == null) {
-            FragmentTransaction transaction = videoFragment.getActivity().getSupportFragmentManager().l();
-            transaction.b(R.id.player_view, ProductDescriptionFragment.youTubePlayer);
-            transaction.j();
-            videoFragment.getActivity().getSupportFragmentManager().c0();
+            FragmentTransaction transaction = videoFragment.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.player_view, ProductDescriptionFragment.youTubePlayer);
+            transaction.commit();
+            videoFragment.getActivity().getSupportFragmentManager().executePendingTransactions();
         }
         YouTubePlayerSupportFragment youTubeFragment = ProductDescriptionFragment.youTubePlayer;
         View playerView = youTubeFragment.getView();
