@@ -35,4 +35,28 @@ public final class DeliveryModesHelper {
         Date date = new SimpleDateFormat(SERVER_DATE, Locale.US).parse(day);
         return new SimpleDateFormat(SHOWN_DATE, Locale.US).format(date);
     }
+
+    /** The first of the product's delivery modes that may be shown; with a trade-in only those allowed with one. */
+    public static com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes selectDeliveryModes(
+            java.util.List<com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes> modes, boolean withTradeIn) {
+        if (modes == null) return null;
+        for (com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes mode : modes) {
+            if (mode != null && (!withTradeIn || mode.getAllowedWithTradein())) return mode;
+        }
+        return null;
+    }
+
+    /** The mode's delivery text (HTML): its long description, else its short one; empty with none. */
+    public static String getDeliveryInfo(com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes mode) {
+        if (mode == null) return "";
+        if (mode.getLongDescription() != null && !mode.getLongDescription().isEmpty()) return mode.getLongDescription();
+        return mode.getShortDescription() == null ? "" : mode.getShortDescription();
+    }
+
+    /** The delivery date line, followed by the installation line where the mode has one. */
+    public static String getDeliveryMessage(EcomServiceabilityDeliveryModes mode) throws ParseException {
+        String delivery = getDeliveryDetailWithDate(mode);
+        String installation = getInstallationDetailWithDate(mode);
+        return installation.isEmpty() ? delivery : delivery + "\n" + installation;
+    }
 }

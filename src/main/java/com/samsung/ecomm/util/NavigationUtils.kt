@@ -12,4 +12,14 @@ object NavigationUtils {
     /** Text the server sends as HTML, as the screens show it. */
     @JvmStatic
     fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** Where a screen opened for a result (sign-in, ...) hands the user back to; null: nowhere set. */
+    @JvmStatic
+    var returnTarget: String? = null
+
+    /** Keeps the pincode the user gave for delivery checks (CoreUtils.getPincode reads it). */
+    @JvmStatic
+    fun savePincode(pincode: String?) {
+        com.sec.android.milksdk.util.Prefs.putString(com.sec.android.milksdk.core.util.CoreUtils.KEY_PINCODE, pincode)
+    }
 }

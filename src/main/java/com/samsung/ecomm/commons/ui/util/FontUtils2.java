@@ -131,4 +131,72 @@ public final class FontUtils2 {
     public static Typeface getLabelTypeface() {
         return getOne600Typeface();
     }
+
+    /** The emphasised lines of the product page (prices, pitches). */
+    public static Typeface getEmphasisTypeface() {
+        return getOne600Typeface();
+    }
+
+    public static Typeface getHeadingTypeface() {
+        return getOne700Typeface();
+    }
+
+    /** The highlighted part of a price or terms text. */
+    public static Typeface getHighlightTypeface() {
+        return getOne700Typeface();
+    }
+
+    public static Typeface getMediumTypeface() {
+        return getOne600Typeface();
+    }
+
+    public static Typeface getTitleFont() {
+        return getTitleTypeface();
+    }
+
+    public static Typeface getTextFont() {
+        return getTextTypeface();
+    }
+
+    /** As findTextView. */
+    public static TextView findStyledTextView(View parent, int id, Typeface typeface) {
+        return findTextView(parent, id, typeface);
+    }
+
+    /** Sets the typeface of the text view of the id inside the parent. */
+    public static void setTypeface(View parent, int id, Typeface typeface) {
+        findTextView(parent, id, typeface);
+    }
+
+    private static boolean isTablet() {
+        return ECommApp.getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** Analytics event names of a tablet end in "_TABLET". */
+    public static String getDeviceSuffix() {
+        return isTablet() ? "_TABLET" : "";
+    }
+
+    public static String getAnalyticsSuffix() {
+        return getDeviceSuffix();
+    }
+
+    /** The device kind inside an analytics event name. */
+    public static String getAnalyticsTag() {
+        return isTablet() ? "_TABLET" : "_PHONE";
+    }
+
+    /** The product image of the sku (remote config "product_image_url", with the sku for "{sku}"), or null. */
+    public static String getImageUrl(String sku) {
+        String template = ConfigStore.getInstance().getString("product_image_url", "");
+        if (sku == null || template == null || template.isEmpty()) {
+            return null;
+        }
+        return template.replace("{sku}", sku);
+    }
+
+    /** Selections of the product page (options, trade-in) wait for the cart. */
+    public static boolean hasPendingState() {
+        return !com.sec.android.milksdk.core.util.CoreUtils.getPendingCartItems().isEmpty();
+    }
 }

@@ -15,4 +15,17 @@ public final class AppConfig {
     public static String getEnvironment() {
         return environment;
     }
+
+    /** The label shown before the sale price (the store's remote config "price_label"), or empty. */
+    public static String getPriceLabel() {
+        return ConfigStore.getInstance().getString("price_label", "");
+    }
+
+    public static boolean isFinancingEnabled() {
+        return AppUtils.isFinancingEnabled();
+    }
+
+    public static boolean isRewardPointsEnabled() {
+        return AppUtils.isRewardsEnabled();
+    }
 }

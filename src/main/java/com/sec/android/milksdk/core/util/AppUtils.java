@@ -179,4 +179,154 @@ public final class AppUtils {
     public static String getImagePresetQuery() {
         return config().getString("image_preset_query", "");
     }
+
+    // The old product page's switches and addresses.
+
+    public static boolean hidePriceDetails() {
+        return config().getBoolean("hide_price_details", false);
+    }
+
+    public static boolean isAccessoriesHidden() {
+        return config().getBoolean("accessories_hidden", false);
+    }
+
+    public static boolean isAlternateLayout() {
+        return config().getBoolean("alternate_layout", false);
+    }
+
+    public static boolean isAlternatePdpLayout() {
+        return config().getBoolean("alternate_pdp_layout", false);
+    }
+
+    public static boolean isAutoScrollEnabled() {
+        return config().getBoolean("auto_scroll_enabled", false);
+    }
+
+    public static boolean isBundleEnabled() {
+        return config().getBoolean("bundle_enabled", false);
+    }
+
+    public static boolean isCompactTitleEnabled() {
+        return config().getBoolean("compact_title_enabled", false);
+    }
+
+    public static boolean isConfiguratorEnabled() {
+        return config().getBoolean("configurator_enabled", false);
+    }
+
+    public static boolean isDealerCheckEnabled() {
+        return config().getBoolean("dealer_check_enabled", false);
+    }
+
+    public static boolean isDealerInfoEnabled() {
+        return config().getBoolean("dealer_info_enabled", false);
+    }
+
+    public static boolean isDirectBuyEnabled() {
+        return config().getBoolean("direct_buy_enabled", false);
+    }
+
+    public static boolean isFamilyPdpEnabled() {
+        return config().getBoolean("family_pdp_enabled", false);
+    }
+
+    public static boolean isFeatureFilterDisabled() {
+        return config().getBoolean("feature_filter_disabled", false);
+    }
+
+    public static boolean isFinanceEnabled() {
+        return config().getBoolean("finance_enabled", false);
+    }
+
+    public static boolean isFinancingEnabled() {
+        return config().getBoolean("financing_enabled", false);
+    }
+
+    public static boolean isFindNearbyDisabled() {
+        return config().getBoolean("find_nearby_disabled", false);
+    }
+
+    public static boolean isGmcIdShown() {
+        return config().getBoolean("gmc_id_shown", false);
+    }
+
+    public static boolean isHeartWishlistIconEnabled() {
+        return config().getBoolean("heart_wishlist_icon_enabled", false);
+    }
+
+    public static boolean isIndiaStore() {
+        return config().getBoolean("india_store", true);
+    }
+
+    public static boolean isNewProductLayout() {
+        return config().getBoolean("new_product_layout", false);
+    }
+
+    public static boolean isNoStockToastEnabled() {
+        return config().getBoolean("no_stock_toast_enabled", false);
+    }
+
+    public static boolean isO2OBadgeEnabled() {
+        return config().getBoolean("o2o_badge_enabled", false);
+    }
+
+    public static boolean isPincodeServiceEnabled() {
+        return config().getBoolean("pincode_service_enabled", false);
+    }
+
+    public static boolean isPromotionTileEnabled() {
+        return config().getBoolean("promotion_tile_enabled", false);
+    }
+
+    public static boolean isShippingTextHidden() {
+        return config().getBoolean("shipping_text_hidden", false);
+    }
+
+    public static boolean isStockAlertEnabled() {
+        return config().getBoolean("stock_alert_enabled", false);
+    }
+
+    public static boolean isStockCheckEnabled() {
+        return config().getBoolean("stock_check_enabled", false);
+    }
+
+    public static boolean isTradeInEnabled() {
+        return config().getBoolean("trade_in_enabled", false);
+    }
+
+    public static boolean isVideoGalleryEnabled() {
+        return config().getBoolean("video_gallery_enabled", false);
+    }
+
+    public static boolean showGmcId() {
+        return config().getBoolean("show_gmc_id", false);
+    }
+
+    public static String getCartPath() {
+        return config().getString("cart_path", "");
+    }
+
+    public static String getFinanceBaseUrl() {
+        return config().getString("finance_base_url", "");
+    }
+
+    public static String getFinancePage() {
+        return config().getString("finance_page", "");
+    }
+
+    public static String getFinancePath() {
+        return config().getString("finance_path", "");
+    }
+
+    public static String getSelectedTradeInId() {
+        return config().getString("selected_trade_in_id", "");
+    }
+
+    public static String getTaxLabel() {
+        return config().getString("tax_label", "");
+    }
+
+    public static String getWebBaseUrl() {
+        return config().getString("web_base_url", "");
+    }
 }

@@ -180,4 +180,62 @@ public final class CoreUtils {
                 return false;
         }
     }
+
+    /** The pincode the user last gave for delivery checks (the same one the store's web pages read). */
+    public static final String KEY_PINCODE = "com.samsung.ecomm.content.Pref.KEY_O2O_PINCODE";
+
+    /** Options picked on the product page that wait for the add to cart: sku to the option picked. */
+    private static final java.util.HashMap<String, String> PENDING_CART_ITEMS = new java.util.HashMap<>();
+
+    /** Products added with a bundle (finance) choice: sku to the bundle picked. */
+    private static final java.util.HashMap<String, String> BUNDLE_MAP = new java.util.HashMap<>();
+
+    public static java.util.HashMap<String, String> getPendingCartItems() {
+        return PENDING_CART_ITEMS;
+    }
+
+    public static java.util.HashMap<String, String> getBundleMap() {
+        return BUNDLE_MAP;
+    }
+
+    public static String getPincode() {
+        return Prefs.getString(KEY_PINCODE, null);
+    }
+
+    /** A cart line of one unit of the sku. */
+    public static com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload createLineItem(String sku) {
+        com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload item = new com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload();
+        item.skuId = sku;
+        item.quantity = 1;
+        return item;
+    }
+
+    public static com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4 createLineItemV4(String sku) {
+        com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4 item = new com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4();
+        item.skuId = sku;
+        item.quantity = 1;
+        return item;
+    }
+
+    /** Adds one unit of the sku as a child line that ships with the parent. */
+    public static void addChildItem(com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload parent, String sku) {
+        com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayload child = new com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayload();
+        child.skuId = sku;
+        child.quantity = 1;
+        child.setMustShipWithParent(true);
+        if (parent.lineItems == null) {
+            parent.lineItems = new ArrayList<>();
+        }
+        parent.lineItems.add(child);
+    }
+
+    public static void addChildItemV4(com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4 parent, String sku) {
+        com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayloadV4 child = new com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayloadV4();
+        child.skuId = sku;
+        child.quantity = 1;
+        if (parent.lineItems == null) {
+            parent.lineItems = new ArrayList<>();
+        }
+        parent.lineItems.add(child);
+    }
 }

@@ -77,4 +77,66 @@ public final class PriceFormatter {
     public static String formatMrpPrice(Number amount) {
         return format(amount);
     }
+
+    public static String formatAmount(float amount) {
+        return format(amount);
+    }
+
+    public static String formatAmount(int amount) {
+        return format(amount);
+    }
+
+    /** A price text ("1,299.00", "Rs 1299") as a number: only its digits and point count; null if none. */
+    public static Float parse(String price) {
+        if (price == null) {
+            return null;
+        }
+        String digits = price.replaceAll("[^0-9.]", "");
+        if (digits.isEmpty()) {
+            return null;
+        }
+        try {
+            return Float.parseFloat(digits);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** As parse, but a missing or unreadable amount counts as 0. */
+    public static Float parseAmount(String amount) {
+        Float value = parse(amount);
+        return value == null ? 0f : value;
+    }
+
+    /** The product page's buttons in the store's alternate style. */
+    public static boolean isAltButtonStyleEnabled() {
+        return ConfigStore.getInstance().getBoolean("alt_button_style_enabled", false);
+    }
+
+    /** The product page in its global layout. */
+    public static boolean isGlobalLayoutEnabled() {
+        return ConfigStore.getInstance().getBoolean("global_layout_enabled", false);
+    }
+
+    /** A price text (which may hold markup) as shown on screen. */
+    public static CharSequence toDisplayText(String text) {
+        return androidx.core.text.HtmlCompat.fromHtml(text == null ? "" : text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** Shows the price in the view, or hides the view when there is none. */
+    public static void showPrice(String price, android.widget.TextView view) {
+        if (price == null || price.trim().isEmpty()) {
+            view.setVisibility(android.view.View.GONE);
+            return;
+        }
+        view.setPaintFlags(view.getPaintFlags() & ~android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+        view.setText(format(price));
+        view.setVisibility(android.view.View.VISIBLE);
+    }
+
+    /** As showPrice, struck through (a list price above the sale price). */
+    public static void showStrikethroughPrice(String price, android.widget.TextView view) {
+        showPrice(price, view);
+        view.setPaintFlags(view.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+    }
 }
