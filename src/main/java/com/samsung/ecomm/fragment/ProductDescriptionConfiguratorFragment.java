@@ -202,12 +202,12 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
     public boolean removeFragmentByTag(String fragmentTag) {
         if (isAdded()) {
             final FragmentManager fm = getFragmentManager();
-            final Fragment frag = fm.g0(fragmentTag);
+            final Fragment frag = fm.findFragmentByTag(fragmentTag);
             if (frag != null) {
-                FragmentTransaction transaction = fm.l();
-                transaction.y(frag);
-                transaction.k();
-                fm.c0();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.show(frag);
+                transaction.commit();
+                fm.executePendingTransactions();
                 return true;
             }
         }
@@ -334,10 +334,10 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
                     eCommWebViewFragment.setArguments(args);
                     eCommWebViewFragment.setTargetFragment(this, 0);
                     FragmentManager fm = getFragmentManager();
-                    FragmentTransaction transaction = fm.l();
-                    transaction.c(R.id.product_description_top_level, eCommWebViewFragment, ECommWebViewFragment.CONFIGURATOR_KEY);
-                    transaction.k();
-                    fm.c0();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.add(R.id.product_description_top_level, eCommWebViewFragment, ECommWebViewFragment.CONFIGURATOR_KEY);
+                    transaction.commit();
+                    fm.executePendingTransactions();
 
                     if (!AppUtils.isDirectBuyEnabled()) {
                         startConfiguratorButton.setText(R.string.configurator_continue);
@@ -392,12 +392,12 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
             }
 
             final FragmentManager fm = getFragmentManager();
-            final Fragment frag = fm.g0(fragmentTag);
+            final Fragment frag = fm.findFragmentByTag(fragmentTag);
             if (frag != null) {
-                FragmentTransaction transaction = fm.l();
-                transaction.q(frag);
-                transaction.k();
-                fm.c0();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.hide(frag);
+                transaction.commit();
+                fm.executePendingTransactions();
                 hidden = true;
             }
 
@@ -577,11 +577,11 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         super.onDestroyView();
 
         FragmentManager fm = getFragmentManager();
-        Fragment fragment = fm.g0(ECommWebViewFragment.CONFIGURATOR_KEY);
+        Fragment fragment = fm.findFragmentByTag(ECommWebViewFragment.CONFIGURATOR_KEY);
         if (fragment != null) {
-            FragmentTransaction transaction = fm.l();
-            transaction.r(fragment);
-            transaction.k();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -835,7 +835,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
 
                     } else if (!isFavorited && hasLocalDealers) {
                         if (snackbar != null) {
-                            snackbar.P();
+                            snackbar.show();
                         }
 
                         focusAndScrollToInput();
