@@ -192,4 +192,9 @@ public class AssuredBuyBackDialog extends DialogFragment implements AuthManager.
     public interface OnBuyBackListener {
         void onBuyBack();
     }
+
+    /** Told of the buy-back plan picked for a product. */
+    public interface AssuredBuyBackListener {
+        void onBuyBackSelected(String productCode, String modelCode, String productName, String buyBackAmount);
+    }
 }

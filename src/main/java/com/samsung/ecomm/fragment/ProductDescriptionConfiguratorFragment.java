@@ -31,7 +31,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomFinancePlan;
 import com.samsung.ecomm.api.krypton.model.KryptonProductDetails;
 import com.samsung.ecomm.api.krypton.model.KryptonProductDetailsKeyDetail;
 import com.samsung.ecomm.commons.ui.HostContainer;
-import com.samsung.ecomm.commons.ui.text.span.CustomTypefaceSpan;
+import com.samsung.ecomm.commons.ui.text.span.TypefaceSpan;
 import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.commons.ui.view.ReviewRatingHelper;
 import com.samsung.ecomm.global.in.R;
@@ -356,7 +356,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
 
         Spannable span = new SpannableString(highlightedPrice);
         span.setSpan(new AbsoluteSizeSpan(priceSize), 0, price.length(), 0);
-        span.setSpan(new CustomTypefaceSpan("", FontUtils2.getRegularTypeface()), 0, price.length(), 0);
+        span.setSpan(new TypefaceSpan("", FontUtils2.getRegularTypeface()), 0, price.length(), 0);
 
         deliveryText3.setText(span);
     }
@@ -460,7 +460,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         // spaces around "12". The duration must therefore not sit at the very start or end of the
         // string, or the range falls outside the text.
         span.setSpan(new AbsoluteSizeSpan(priceSize), durationIndex - 1, durationIndex + termsDuration.length() + 1, 0);
-        span.setSpan(new CustomTypefaceSpan("", FontUtils2.getRegularTypeface()), durationIndex - 1, durationIndex + termsDuration.length() + 1, 0);
+        span.setSpan(new TypefaceSpan("", FontUtils2.getRegularTypeface()), durationIndex - 1, durationIndex + termsDuration.length() + 1, 0);
 
         carrierPriceText.setText(span);
     }

@@ -260,4 +260,8 @@ public class ProductCarrierActivationOptionsGroup {
     public String getSelectedOption() {
         return selectedOption;
     }
+
+    /** A host of the group (the old product page). */
+    public interface Listener {
+    }
 }

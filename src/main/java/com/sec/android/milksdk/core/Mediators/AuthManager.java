@@ -110,4 +110,11 @@ public class AuthManager {
             }
         }
     }
+
+    /** Screens that follow the sign-in state (the old product page). */
+    public interface Listener {
+    }
+
+    public interface AuthListener {
+    }
 }

@@ -1,0 +1,6 @@
+package com.samsung.ecomm.fragment;
+
+public class AddOnOptionsFragment {
+
+    public interface Listener {}
+}

@@ -1,0 +1,6 @@
+package com.samsung.ecomm.fragment;
+
+public class ProductDetailsPanel {
+
+    public interface Listener {}
+}

@@ -1,0 +1,6 @@
+package com.samsung.ecomm.fragment;
+
+public interface ProductPageCallback {
+
+    void openWebUrl(String url);
+}

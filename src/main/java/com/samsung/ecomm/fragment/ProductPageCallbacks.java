@@ -1,0 +1,6 @@
+package com.samsung.ecomm.fragment;
+
+public interface ProductPageCallbacks {
+
+    boolean hasNoPendingSelections();
+}

@@ -1,0 +1,4 @@
+package com.samsung.ecomm.fragment;
+
+public interface ProductPanelCallback {
+}

@@ -1,0 +1,6 @@
+package com.samsung.ecomm.fragment;
+
+public class ProductReviewsFragment {
+
+    public interface Listener {}
+}

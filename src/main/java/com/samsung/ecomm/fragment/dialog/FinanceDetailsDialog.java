@@ -1,0 +1,8 @@
+package com.samsung.ecomm.fragment.dialog;
+
+public class FinanceDetailsDialog {
+
+    public interface Callback {}
+
+    public interface Listener {}
+}

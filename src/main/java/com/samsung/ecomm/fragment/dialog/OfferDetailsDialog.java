@@ -1,0 +1,6 @@
+package com.samsung.ecomm.fragment.dialog;
+
+public class OfferDetailsDialog {
+
+    public interface Listener {}
+}

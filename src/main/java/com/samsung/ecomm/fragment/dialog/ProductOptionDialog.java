@@ -1,0 +1,6 @@
+package com.samsung.ecomm.fragment.dialog;
+
+public class ProductOptionDialog {
+
+    public interface Listener {}
+}

@@ -1,0 +1,8 @@
+package com.samsung.ecomm.widget;
+
+public class ExchangeOptionsView {
+
+    public interface Listener {
+        void onExchangeToggled(String selectedValue);
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.ecomm.widget;
+
+public class GiftOptionsGroup {
+
+    public interface Listener {
+        void onSelectedOptionChanged(String pendingGiftSku);
+    }
+}

@@ -1,0 +1,6 @@
+package com.samsung.ecomm.widget;
+
+public class OptionSelectorWidget {
+
+    public interface Listener {}
+}

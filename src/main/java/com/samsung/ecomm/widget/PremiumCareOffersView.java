@@ -1,0 +1,8 @@
+package com.samsung.ecomm.widget;
+
+public class PremiumCareOffersView {
+
+    public interface Listener {
+        void onPremiumCareCodeSelected(String modelCode);
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.ecomm.widget;
+
+public class ProductSpecsView {
+
+    public interface Listener {}
+
+    public interface Callback {}
+}

@@ -1,0 +1,6 @@
+package com.samsung.ecomm.widget;
+
+public class ProductSummaryView {
+
+    public interface Listener {}
+}

@@ -1,0 +1,4 @@
+package com.sec.android.milksdk.core.Mediators;
+
+public interface InventoryListener {
+}

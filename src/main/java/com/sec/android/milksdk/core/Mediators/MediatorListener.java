@@ -1,0 +1,6 @@
+package com.sec.android.milksdk.core.Mediators;
+
+public interface MediatorListener {
+
+    void onRequestError(int requestType, String message, String reason);
+}

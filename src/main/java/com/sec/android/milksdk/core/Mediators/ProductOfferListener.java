@@ -1,0 +1,6 @@
+package com.sec.android.milksdk.core.Mediators;
+
+public interface ProductOfferListener {
+
+    void onProductOfferSelected(String modelCode, String offerSku);
+}
