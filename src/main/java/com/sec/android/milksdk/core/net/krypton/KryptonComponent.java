@@ -57,7 +57,7 @@ public class KryptonComponent extends BaseManager {
         }
     }
 
-    private static KryptonApi catalogue() {
+    public static KryptonApi catalogue() {
         String host = ConfigStore.getInstance().getString("catalog_global_server", "");
         int port = ConfigStore.getInstance().getInt("catalog_global_port", -1);
         String url = "http://" + host + (port > 0 ? ":" + port : "") + "/";
