@@ -741,7 +741,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
 
             // The subtext is treated as HTML, and the disclaimer is hidden whenever the subtext is
             // absent.
-            if( StringUtils.i( startingPriceSubText ) ) {
+            if( StringUtils.isNotEmpty( startingPriceSubText ) ) {
                 tradeInDisclaimer.setText( Html.fromHtml( startingPriceSubText ) );
                 tradeInDisclaimer.setVisibility(View.VISIBLE);
             }else{
