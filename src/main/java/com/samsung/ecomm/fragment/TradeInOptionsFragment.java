@@ -25,7 +25,8 @@ public class TradeInOptionsFragment extends Fragment implements OptionsChildFrag
 
     public static final String TAG = TradeInOptionsFragment.class.getName();
     public static final String FRAGMENT_TAG = TAG;
-    public static final String DIALOG_TYPE = "trade_in_options";
+    /** The terms overlay of these options answers under FRAGMENT_TAG, which the page checks. */
+    public static final String DIALOG_TYPE = FRAGMENT_TAG;
 
     public interface Listener {
         void onTradeInSelected(String tradeInSku);
