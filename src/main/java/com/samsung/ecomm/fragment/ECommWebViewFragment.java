@@ -56,6 +56,7 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
     public static final String LOCATION_KEY = TAG + ".LOCATION";
     public static final String HAMBURGER_ICON_KEY = TAG + ".HAMBURGER_ICON";
     public static final String SAMSUNG_FINANCE_KEY = "SamsungFinance";
+    public static final String CONFIGURATOR_KEY = TAG + ".CONFIGURATOR";
     private static final String STATE_KEY = TAG + ".KEY_STATE_WEBVIEW";
 
     protected final BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();
