@@ -23,6 +23,9 @@ public class ExchangeBenefit {
     @SerializedName("disclaimer")
     private String disclaimer;
 
+    @SerializedName("exchange_id")
+    private String exchangeId;
+
     public String getBenefitType() {
         return benefitType;
     }
@@ -45,5 +48,9 @@ public class ExchangeBenefit {
 
     public String getDisclaimer() {
         return disclaimer;
+    }
+
+    public String getExchangeId() {
+        return exchangeId;
     }
 }
