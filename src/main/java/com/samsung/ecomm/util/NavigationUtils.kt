@@ -23,23 +23,18 @@ object NavigationUtils {
         com.sec.android.milksdk.util.Prefs.putString(com.sec.android.milksdk.core.util.CoreUtils.KEY_PINCODE, pincode)
     }
 
-    /** Opens the link in the browser (or the app that handles it); a blank link or none to open it does nothing. */
-    @JvmStatic
-    fun openUrl(context: android.content.Context?, url: String?) {
-        if (context == null || url.isNullOrBlank()) return
-        try {
-            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
-        } catch (e: android.content.ActivityNotFoundException) {
-            // nothing on the device opens it
-        }
-    }
-
     /** Opens the store locator (remote config "find_nearby_url") for the product's dealers. */
     @JvmStatic
     fun openStoreLocator(context: android.content.Context?, dealers: String?) {
         val base = com.sec.android.milksdk.core.util.ConfigStore.getInstance().getString("find_nearby_url", null)
         if (base.isNullOrBlank()) return
-        openUrl(context, android.net.Uri.parse(base).buildUpon().appendQueryParameter("dealers", dealers.orEmpty()).build().toString())
+        if (context == null) return
+        val uri = android.net.Uri.parse(base).buildUpon().appendQueryParameter("dealers", dealers.orEmpty()).build()
+        try {
+            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: android.content.ActivityNotFoundException) {
+            // nothing on the device opens it
+        }
     }
 }

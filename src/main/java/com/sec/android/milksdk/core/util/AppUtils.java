@@ -302,10 +302,6 @@ public final class AppUtils {
         return config().getBoolean("show_gmc_id", false);
     }
 
-    public static String getCartPath() {
-        return config().getString("cart_path", "");
-    }
-
     public static String getFinanceBaseUrl() {
         return config().getString("finance_base_url", "");
     }
