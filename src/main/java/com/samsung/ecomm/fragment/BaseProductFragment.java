@@ -13,10 +13,12 @@ import androidx.loader.content.Loader;
 import com.samsung.ecomm.api.krypton.event.KryptonResponse;
 import com.samsung.ecomm.api.krypton.model.KryptonProductDetails;
 import com.samsung.ecomm.api.krypton.model.KryptonReviewContainer;
+import com.samsung.ecomm.commons.ui.BasePanelHost;
 import com.samsung.ecomm.commons.ui.content.SearchResult;
 import com.samsung.ecomm.content.product.ProductDetailsRequest;
 import com.samsung.ecomm.content.product.ProductDetailsResult;
 import com.samsung.ecomm.mediator.WishlistMediator;
+import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.db.helpers.CatalogPriceLookup;
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
@@ -55,6 +57,16 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
 
     private final Set<Long> pendingRequests = Collections.synchronizedSet(new HashSet<Long>());
 
+    /** The app's analytics helper; the page tracks its views, carts and errors through it. */
+    protected final BaseAnalyticsHelper analytics = BaseAnalyticsHelper.getInstance();
+    /**
+     * The activity showing the page as the panel host it is (adds and overlays screens, owns the
+     * toolbar); the page names it host, navigator or hostActivity. Null when the activity is none.
+     */
+    protected BasePanelHost host;
+    protected BasePanelHost navigator;
+    protected BasePanelHost hostActivity;
+
     protected abstract int getLayoutResource();
 
     protected abstract List<String> getProductModelCodes();
@@ -78,6 +90,16 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
     public abstract boolean isFetchPending();
 
     protected abstract void setAccessoriesVisible(boolean visible);
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BasePanelHost) {
+            host = (BasePanelHost) context;
+            navigator = host;
+            hostActivity = host;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

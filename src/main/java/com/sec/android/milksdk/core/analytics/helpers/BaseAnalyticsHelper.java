@@ -2296,4 +2296,121 @@ public class BaseAnalyticsHelper {
         map.put("option_value", optionValue);
         logEventWithParams("option_selected", map);
     }
+
+    /** The product page's events: a category/action/label event with up to three more values. */
+    public void trackEvent(String category, String action, String label, String value1, String value2, String value3) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("category", category);
+        map.put("action", action);
+        map.put("label", label);
+        map.put("value1", value1);
+        map.put("value2", value2);
+        map.put("value3", value3);
+        map.put("page_type", pageType);
+        map.put("page_source", pageSource);
+        logEventWithParams("event", map);
+    }
+
+    private final Map<String, Integer> counters = new HashMap<>();
+
+    public synchronized void incrementCounter(String name, int by) {
+        Integer count = counters.get(name);
+        counters.put(name, (count == null ? 0 : count) + by);
+    }
+
+    public void trackPriceChange(String event, String page, String campaignId, String oldPrice, String newPrice) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("campaign_id", campaignId);
+        map.put("old_price", oldPrice);
+        map.put("new_price", newPrice);
+        synchronized (this) {
+            map.put("count", counters.get(event));
+        }
+        logEventWithParams(event, map);
+    }
+
+    public void trackAddToCart(String page) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("product", productName);
+        logEventWithParams("add_to_cart", map);
+    }
+
+    public void trackError(String action, String page) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("action", action);
+        map.put("page", page);
+        logEventWithParams("error", map);
+    }
+
+    private String pageSource;
+    private String checkoutSource;
+
+    public void setPageSource(String source) { pageSource = source; }
+
+    public void setCheckoutSource(String source) { checkoutSource = source; }
+
+    public String getCheckoutSource() { return checkoutSource; }
+
+    /** The campaign (utm_campaign) and channel (utm_source) the app was opened from, or null. */
+    public String getCampaignId() { return campaignName; }
+
+    public String getChannel() { return campaignSource; }
+
+    public void clearProductData() { productName = null; }
+
+    public void clearPageData() {
+        clearPageName();
+        clearPageSection();
+        clearPageType();
+        pageSource = null;
+    }
+
+    public void trackPincodeCheck(String productId, String pincode, String eventAction, String eventLabel, String code, String message) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("product_id", productId);
+        map.put("pincode", pincode);
+        map.put("action", eventAction);
+        map.put("label", eventLabel);
+        map.put("code", code);
+        map.put("message", message);
+        logEventWithParams("pincode_check", map);
+    }
+
+    public void trackPincodeFailure(String productId, String pincode, String eventAction, String eventLabel, String code, String message) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("product_id", productId);
+        map.put("pincode", pincode);
+        map.put("action", eventAction);
+        map.put("label", eventLabel);
+        map.put("code", code);
+        map.put("message", message);
+        logEventWithParams("pincode_failure", map);
+    }
+
+    public void trackWhereToBuy() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("product", productName);
+        logEventWithParams("where_to_buy", map);
+    }
+
+    public void trackVideoProgress(String player, String url, String page, String productId, int positionMillis, double percentage) {
+        logEventWithParams("video_progress", videoParams(player, url, page, productId, positionMillis, percentage));
+    }
+
+    public void trackVideoClose(String player, String url, String page, String productId, int positionMillis, double percentage) {
+        logEventWithParams("video_close", videoParams(player, url, page, productId, positionMillis, percentage));
+    }
+
+    private Map<String, Object> videoParams(String player, String url, String page, String productId, int positionMillis, double percentage) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("player", player);
+        map.put("url", url);
+        map.put("page", page);
+        map.put("product_id", productId);
+        map.put("position_ms", positionMillis);
+        map.put("percentage", percentage);
+        return map;
+    }
 }
