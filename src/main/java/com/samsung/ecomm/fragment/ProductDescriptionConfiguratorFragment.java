@@ -69,6 +69,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
     private TextView notForSaleButton;
     private String startButtonText;
     private String startButtonLabel;
+    private String titleHtml;
     private View configuratorView;
     private TextView tradeInDisclaimer;
     private ViewGroup bottomBar2;
@@ -309,7 +310,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
     @Override
     protected void addSkuToCart(String sku) {
 
-        Product product = ProductDbHelper.getInstance().getProduct(sku);
+        Product product = ProductDbHelper.getInstance().getProduct(productSku);
         Long configuratorId = null;
         // Only products whose configurator is flagged for this page open the web configurator;
         // other skus do nothing here.
@@ -537,7 +538,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         // The button text comes from the sku's CTA text, then the host-provided label, then the
         // default "buy now".
         if (AppUtils.isDirectBuyEnabled()){
-            startButtonText = ProductDbHelper.getInstance().getCtaText(sku);
+            startButtonText = ProductDbHelper.getInstance().getCtaText(productSku);
             if (!TextUtils.isEmpty(startButtonText)) {
                 startConfiguratorButton.setText(startButtonText);
             } else if (!TextUtils.isEmpty(startButtonLabel)) {
@@ -696,7 +697,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         String startingPriceSubText = null;
 
         // Grab the price of the current product
-        Product product = ProductDbHelper.getInstance().getProduct(sku);
+        Product product = ProductDbHelper.getInstance().getProduct(productSku);
         if (product != null) {
             price = HelperBase.getProductEffectivePrice(product);
 
@@ -704,7 +705,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
             // text stays on screen.
             if (price == null) {
                 // Log a debug exception when the price is null
-                String errorMsg = "Price for sku" + sku + " was null";
+                String errorMsg = "Price for sku" + productSku + " was null";
                 NullPointerException nullPointerException = new NullPointerException(errorMsg);
                 Logger.logException(logTag, "Price is null, not displaying price", nullPointerException);
 
