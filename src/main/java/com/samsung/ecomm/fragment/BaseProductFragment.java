@@ -10,6 +10,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 
+import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.api.krypton.event.KryptonResponse;
 import com.samsung.ecomm.api.krypton.model.KryptonProductDetails;
 import com.samsung.ecomm.api.krypton.model.KryptonReviewContainer;
@@ -18,6 +19,7 @@ import com.samsung.ecomm.commons.ui.content.SearchResult;
 import com.samsung.ecomm.content.product.ProductDetailsRequest;
 import com.samsung.ecomm.content.product.ProductDetailsResult;
 import com.samsung.ecomm.mediator.WishlistMediator;
+import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.db.helpers.CatalogPriceLookup;
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
@@ -66,6 +68,8 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
     protected BasePanelHost host;
     protected BasePanelHost navigator;
     protected BasePanelHost hostActivity;
+    /** The app's cart provider: the page's cart loads and adds go through it. */
+    protected CartMediator cartManager;
 
     protected abstract int getLayoutResource();
 
@@ -99,6 +103,7 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
             navigator = host;
             hostActivity = host;
         }
+        cartManager = ECommApp.getAppComponent().getCartProvider();
     }
 
     @Override

@@ -428,10 +428,10 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
                         int currentStep = args.getInt("configurator_completed");
 
                         showBreadcrumbs(steps, currentStep);
-                        refreshContent();
+                        reloadProduct();
                     }
                 } else  if( intent.getAction().equals( IntentActions.REFRESH) ) {
-                    refreshContent();
+                    reloadProduct();
                 }
             }
         };

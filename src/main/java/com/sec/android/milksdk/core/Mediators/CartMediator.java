@@ -1,5 +1,13 @@
 package com.sec.android.milksdk.core.Mediators;
 
+import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload;
+import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4;
+import com.samsung.ecom.net.ecom.api.model.EcomFlowTemplate;
+import com.sec.android.milksdk.core.db.helpers.CartDbHelper2;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.CompositeCartLineItem;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.ShoppingCart2;
+import com.sec.android.milksdk.core.ecomm.event.AddToCartRequest;
+import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.core.ecomm.event.AddToCartEvent;
 import com.sec.android.milksdk.core.ecomm.event.BaseEvent;
 import com.sec.android.milksdk.core.ecomm.event.CreateCartRequest;
@@ -67,6 +75,43 @@ public class CartMediator extends BaseManager {
         }
         mEventProcessor.post(request);
         return request.getTransactionId();
+    }
+
+    /**
+     * Adds these line items (EcomCartLineItemPayload on the "v1" API, EcomCartLineItemPayloadV4
+     * otherwise, as EcommManager reads them) to the cart of this purchase flow (cartId null: the
+     * flow's current cart), with the request's options and context. The listeners hear the answer
+     * as for loadCart. Returns the request id, or null before the mediator is registered.
+     */
+    @SuppressWarnings("unchecked")
+    public Long addToCart(String cartId, EcomFlowTemplate template, List<?> lineItems, String requestOptions,
+                          String requestContext, boolean withoutSku, CompositeCartLineItem compositeCartLineItem) {
+        if (mEventProcessor == null) {
+            return null;
+        }
+        AddToCartRequest request = new AddToCartRequest();
+        request.cartId = cartId;
+        request.flowTemplate = template;
+        if (ConfigStore.getInstance().getString("radon_api_version_prefix", "").equalsIgnoreCase("v1")) {
+            request.lineItems = (List<EcomCartLineItemPayload>) lineItems;
+        } else {
+            request.lineItemsV4 = (List<EcomCartLineItemPayloadV4>) lineItems;
+        }
+        request.requestOptions = requestOptions;
+        request.requestContext = requestContext;
+        request.withoutSku = withoutSku;
+        request.compositeCartLineItem = compositeCartLineItem;
+        pending.add(request.getTransactionId());
+        for (CartListener listener : listeners) {
+            listener.onRequestStart();
+        }
+        mEventProcessor.post(request);
+        return request.getTransactionId();
+    }
+
+    /** The carts stored on the device. */
+    public List<ShoppingCart2> getCarts() {
+        return CartDbHelper2.getInstance().getShoppingCarts();
     }
 
     @Override
