@@ -31,7 +31,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomFinancePlan;
 import com.samsung.ecomm.api.krypton.model.KryptonProductDetails;
 import com.samsung.ecomm.api.krypton.model.KryptonProductDetailsKeyDetail;
 import com.samsung.ecomm.commons.ui.HostContainer;
-import com.samsung.ecomm.commons.ui.text.span.CustomTypefaceSpan;
+import com.samsung.ecomm.commons.ui.text.span.TypefaceSpan;
 import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.commons.ui.view.ReviewRatingHelper;
 import com.samsung.ecomm.global.in.R;
@@ -69,6 +69,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
     private TextView notForSaleButton;
     private String startButtonText;
     private String startButtonLabel;
+    private String titleHtml;
     private View configuratorView;
     private TextView tradeInDisclaimer;
     private ViewGroup bottomBar2;
@@ -202,12 +203,12 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
     public boolean removeFragmentByTag(String fragmentTag) {
         if (isAdded()) {
             final FragmentManager fm = getFragmentManager();
-            final Fragment frag = fm.g0(fragmentTag);
+            final Fragment frag = fm.findFragmentByTag(fragmentTag);
             if (frag != null) {
-                FragmentTransaction transaction = fm.l();
-                transaction.y(frag);
-                transaction.k();
-                fm.c0();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.show(frag);
+                transaction.commit();
+                fm.executePendingTransactions();
                 return true;
             }
         }
@@ -309,7 +310,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
     @Override
     protected void addSkuToCart(String sku) {
 
-        Product product = ProductDbHelper.getInstance().getProduct(sku);
+        Product product = ProductDbHelper.getInstance().getProduct(productSku);
         Long configuratorId = null;
         // Only products whose configurator is flagged for this page open the web configurator;
         // other skus do nothing here.
@@ -334,10 +335,10 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
                     eCommWebViewFragment.setArguments(args);
                     eCommWebViewFragment.setTargetFragment(this, 0);
                     FragmentManager fm = getFragmentManager();
-                    FragmentTransaction transaction = fm.l();
-                    transaction.c(R.id.product_description_top_level, eCommWebViewFragment, ECommWebViewFragment.CONFIGURATOR_KEY);
-                    transaction.k();
-                    fm.c0();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.add(R.id.product_description_top_level, eCommWebViewFragment, ECommWebViewFragment.CONFIGURATOR_KEY);
+                    transaction.commit();
+                    fm.executePendingTransactions();
 
                     if (!AppUtils.isDirectBuyEnabled()) {
                         startConfiguratorButton.setText(R.string.configurator_continue);
@@ -356,7 +357,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
 
         Spannable span = new SpannableString(highlightedPrice);
         span.setSpan(new AbsoluteSizeSpan(priceSize), 0, price.length(), 0);
-        span.setSpan(new CustomTypefaceSpan("", FontUtils2.getRegularTypeface()), 0, price.length(), 0);
+        span.setSpan(new TypefaceSpan("", FontUtils2.getRegularTypeface()), 0, price.length(), 0);
 
         deliveryText3.setText(span);
     }
@@ -392,12 +393,12 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
             }
 
             final FragmentManager fm = getFragmentManager();
-            final Fragment frag = fm.g0(fragmentTag);
+            final Fragment frag = fm.findFragmentByTag(fragmentTag);
             if (frag != null) {
-                FragmentTransaction transaction = fm.l();
-                transaction.q(frag);
-                transaction.k();
-                fm.c0();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.hide(frag);
+                transaction.commit();
+                fm.executePendingTransactions();
                 hidden = true;
             }
 
@@ -427,10 +428,10 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
                         int currentStep = args.getInt("configurator_completed");
 
                         showBreadcrumbs(steps, currentStep);
-                        refreshContent();
+                        reloadProduct();
                     }
                 } else  if( intent.getAction().equals( IntentActions.REFRESH) ) {
-                    refreshContent();
+                    reloadProduct();
                 }
             }
         };
@@ -460,7 +461,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         // spaces around "12". The duration must therefore not sit at the very start or end of the
         // string, or the range falls outside the text.
         span.setSpan(new AbsoluteSizeSpan(priceSize), durationIndex - 1, durationIndex + termsDuration.length() + 1, 0);
-        span.setSpan(new CustomTypefaceSpan("", FontUtils2.getRegularTypeface()), durationIndex - 1, durationIndex + termsDuration.length() + 1, 0);
+        span.setSpan(new TypefaceSpan("", FontUtils2.getRegularTypeface()), durationIndex - 1, durationIndex + termsDuration.length() + 1, 0);
 
         carrierPriceText.setText(span);
     }
@@ -537,7 +538,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         // The button text comes from the sku's CTA text, then the host-provided label, then the
         // default "buy now".
         if (AppUtils.isDirectBuyEnabled()){
-            startButtonText = ProductDbHelper.getInstance().getCtaText(sku);
+            startButtonText = ProductDbHelper.getInstance().getCtaText(productSku);
             if (!TextUtils.isEmpty(startButtonText)) {
                 startConfiguratorButton.setText(startButtonText);
             } else if (!TextUtils.isEmpty(startButtonLabel)) {
@@ -577,11 +578,11 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         super.onDestroyView();
 
         FragmentManager fm = getFragmentManager();
-        Fragment fragment = fm.g0(ECommWebViewFragment.CONFIGURATOR_KEY);
+        Fragment fragment = fm.findFragmentByTag(ECommWebViewFragment.CONFIGURATOR_KEY);
         if (fragment != null) {
-            FragmentTransaction transaction = fm.l();
-            transaction.r(fragment);
-            transaction.k();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -696,7 +697,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         String startingPriceSubText = null;
 
         // Grab the price of the current product
-        Product product = ProductDbHelper.getInstance().getProduct(sku);
+        Product product = ProductDbHelper.getInstance().getProduct(productSku);
         if (product != null) {
             price = HelperBase.getProductEffectivePrice(product);
 
@@ -704,7 +705,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
             // text stays on screen.
             if (price == null) {
                 // Log a debug exception when the price is null
-                String errorMsg = "Price for sku" + sku + " was null";
+                String errorMsg = "Price for sku" + productSku + " was null";
                 NullPointerException nullPointerException = new NullPointerException(errorMsg);
                 Logger.logException(logTag, "Price is null, not displaying price", nullPointerException);
 
@@ -741,7 +742,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
 
             // The subtext is treated as HTML, and the disclaimer is hidden whenever the subtext is
             // absent.
-            if( StringUtils.i( startingPriceSubText ) ) {
+            if( StringUtils.isNotEmpty( startingPriceSubText ) ) {
                 tradeInDisclaimer.setText( Html.fromHtml( startingPriceSubText ) );
                 tradeInDisclaimer.setVisibility(View.VISIBLE);
             }else{
@@ -835,7 +836,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
 
                     } else if (!isFavorited && hasLocalDealers) {
                         if (snackbar != null) {
-                            snackbar.P();
+                            snackbar.show();
                         }
 
                         focusAndScrollToInput();

@@ -12,4 +12,29 @@ object NavigationUtils {
     /** Text the server sends as HTML, as the screens show it. */
     @JvmStatic
     fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** Where a screen opened for a result (sign-in, ...) hands the user back to; null: nowhere set. */
+    @JvmStatic
+    var returnTarget: String? = null
+
+    /** Keeps the pincode the user gave for delivery checks (CoreUtils.getPincode reads it). */
+    @JvmStatic
+    fun savePincode(pincode: String?) {
+        com.sec.android.milksdk.util.Prefs.putString(com.sec.android.milksdk.core.util.CoreUtils.KEY_PINCODE, pincode)
+    }
+
+    /** Opens the store locator (remote config "find_nearby_url") for the product's dealers. */
+    @JvmStatic
+    fun openStoreLocator(context: android.content.Context?, dealers: String?) {
+        val base = com.sec.android.milksdk.core.util.ConfigStore.getInstance().getString("find_nearby_url", null)
+        if (base.isNullOrBlank()) return
+        if (context == null) return
+        val uri = android.net.Uri.parse(base).buildUpon().appendQueryParameter("dealers", dealers.orEmpty()).build()
+        try {
+            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: android.content.ActivityNotFoundException) {
+            // nothing on the device opens it
+        }
+    }
 }

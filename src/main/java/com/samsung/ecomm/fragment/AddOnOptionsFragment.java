@@ -1,0 +1,8 @@
+package com.samsung.ecomm.fragment;
+
+public class AddOnOptionsFragment {
+
+    public static final String TAG = AddOnOptionsFragment.class.getName();
+
+    public interface Listener {}
+}
