@@ -12,6 +12,7 @@ import com.samsung.ecomm.widget.BottomNavigationViewWithIndicator;
 import com.samsung.ecomm.fragment.dialog.OrderCancelReasonsDialog;
 import com.samsung.ecomm.mediator.LoginMediator;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
+import com.samsung.shop.ui.plp.ProductFilterFragmentNew;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.platform.BaseNetworkComponent;
 
@@ -45,6 +46,8 @@ public interface AppComponent extends CommonsComponent {
     BaseNetworkComponent getPlatformManager();
 
     CartMediator getCartProvider();
+
+    void inject(ProductFilterFragmentNew fragment);
 
     @Component.Builder
     interface ComponentBuilder {

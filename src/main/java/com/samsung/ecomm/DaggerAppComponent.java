@@ -10,6 +10,7 @@ import com.samsung.ecomm.di.ComponentModule_GetCartProviderFactory;
 import com.samsung.ecomm.di.ComponentModule_GetPlatformManagerFactory;
 import com.samsung.ecomm.fragment.CouponLoginFragment;
 import com.samsung.ecomm.fragment.LoginFragment;
+import com.samsung.shop.ui.plp.ProductFilterFragmentNew;
 import com.samsung.ecomm.fragment.AssuredBuyBackDialog;
 import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.ecomm.widget.BottomNavigationViewWithIndicator;
@@ -137,6 +138,10 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public CartMediator getCartProvider() {
     return getCartProvider.get();
+  }
+
+  @Override
+  public void inject(ProductFilterFragmentNew fragment) {
   }
 
   private ECommApp injectECommApp(ECommApp instance) {

@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.samsung.ecomm.commons.ui.BasePanelHost;
 import com.samsung.ecomm.commons.ui.HostContainer;
+import com.samsung.ecomm.commons.ui.view.PanelActionHandler;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 
@@ -24,6 +26,10 @@ public class BaseFragment extends Fragment {
     protected HostContainer hostContainer;
     protected HostContainer panelHost;
     protected HostContainer catalogCallback;
+    protected BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();
+    /** Opens the catalogue rows and links the screen's lists hand on (set when the host is a panel host). */
+    protected PanelActionHandler fragmentHost;
+    protected PanelActionHandler actionHandler;
     private boolean loading;
 
     @Override
@@ -34,6 +40,10 @@ public class BaseFragment extends Fragment {
             hostContainer = host;
             panelHost = host;
             catalogCallback = host;
+        }
+        if (context instanceof BasePanelHost) {
+            fragmentHost = new PanelActionHandler((BasePanelHost) context);
+            actionHandler = fragmentHost;
         }
     }
 

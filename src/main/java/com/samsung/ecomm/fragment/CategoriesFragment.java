@@ -35,9 +35,9 @@ import com.samsung.shop.viewmodels.factory.ViewModelFactory;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
 import com.sec.android.milksdk.core.net.krypton.model.FeedCard;
 
-import shop.common.app.core.lang.text.util.strings.TextUtil;
+import app.prefs.CollectionUtils;
 import com.sec.android.milksdk.core.util.ConfigStore;
-import shop.milk.app.core.data.model.CategoryProduct;
+import commerce.shop.app.common.data.model.ProductPlanInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
             populateCategories(cursor);
         }else{
             // Falls back to the content provider only when the mediator has no cached root list.
-            getLoaderManager().f(R.id.category_root_loader, null, this);
+            getLoaderManager().restartLoader(R.id.category_root_loader, null, this);
         }
 
     }
@@ -121,9 +121,9 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
         }
         headerCursor = new MatrixCursor(COLUMN_NAMES, 1 );
         headerCursor.newRow()
-            .add(URL_COLUMN_NAME, FontUtils2.k())
-            .add(ACTION_URL_COLUMN_NAME, FontUtils2.i())
-            .add(DISPLAY_NAME_COLUMN_NAME, FontUtils2.j());
+            .add(URL_COLUMN_NAME, FontUtils2.getShopHeaderImageUrl())
+            .add(ACTION_URL_COLUMN_NAME, FontUtils2.getShopHeaderActionUrl())
+            .add(DISPLAY_NAME_COLUMN_NAME, FontUtils2.getShopHeaderTitle());
 
     }
 
@@ -186,7 +186,7 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
             .observe(getViewLifecycleOwner(), isAccountStoreChanged -> {
                 Log.e(CategoriesFragment.class.getSimpleName(), "isAccountStoreChanged - " + isAccountStoreChanged);
             resetHeaderCursor();
-            getLoaderManager().f(R.id.category_root_loader, null, this);
+            getLoaderManager().restartLoader(R.id.category_root_loader, null, this);
         });
 
     }
@@ -274,7 +274,7 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
 
                     // Chains a second load keyed by the HOME row's product id. Its result returns
                     // to this same callback and is populated unless it also starts with HOME.
-                    getLoaderManager().f(R.id.category_children_loader, args, this);
+                    getLoaderManager().restartLoader(R.id.category_children_loader, args, this);
                 } else {
                     populateCategories(data);
                     // An empty or null result leaves the loading flag set. The spinner keeps
@@ -316,8 +316,8 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
 
         // Drops the leading comma, so ,"12","34" becomes "12","34". With no rows the parent id
         // string is empty.
-        String parentIds = TextUtil.isEmpty(productIds.toString()) ? "" : productIds.toString().substring(1);
-        Map<String, List<CategoryProduct>> productMap =  accountsViewModel.getProductsByParent(parentIds);
+        String parentIds = CollectionUtils.isEmpty(productIds.toString()) ? "" : productIds.toString().substring(1);
+        Map<String, List<ProductPlanInfo>> productMap =  accountsViewModel.getProductsByParent(parentIds);
         // A new adapter is built on every populate, so any earlier selection or expansion is
         // replaced.
         adapter = new HomeCategoriesAdapter(getActivity(), productMap,categoryIdList,map,fragmentHost,0);
@@ -325,7 +325,7 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
         recyclerView.setAdapter(adapter);
 
         // A requested category id is selected. Without one, every category is expanded.
-        if(!TextUtil.isEmpty(categoryId)) {
+        if(!CollectionUtils.isEmpty(categoryId)) {
             adapter.showSelected(categoryId);
         }else{
             adapter.expandAll();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.commons.ui.content.filter.FilterOption;
 import com.samsung.ecomm.commons.ui.content.SearchFilter;
+import com.samsung.ecomm.commons.ui.page.FilterCallback;
 import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.commons.ui.widget.FilterOptionAdapter;
 import com.samsung.ecomm.fragment.dialog.FilterOptionsDialog;
@@ -36,6 +37,7 @@ public class ProductFilterFragment extends BaseFragment implements FilterOptions
     private List<SearchFilter> filters;
     private List<SearchFilter> tagFilters;
     private List<SearchFilter> selectedFilters;
+    private FilterCallback callback;
 
     @Override
     public void onFilterOptionsChanged() {
@@ -95,9 +97,13 @@ public class ProductFilterFragment extends BaseFragment implements FilterOptions
         copyTagFilters(list);
     }
 
+    public void setCallback(FilterCallback callback) {
+        this.callback = callback;
+    }
+
     public final void dismiss() {
         if (getFragmentManager() != null) {
-            getFragmentManager().Y0();
+            getFragmentManager().popBackStack();
             getActivity().onBackPressed();
         }
     }
@@ -232,6 +238,7 @@ public class ProductFilterFragment extends BaseFragment implements FilterOptions
             super(view);
             this.titleView = (TextView) view.findViewById(R.id.filter_title);
             this.titleView.setTypeface(FontUtils2.getDefaultTypeface());
+            this.tagRecyclerView = (RecyclerView) view.findViewById(R.id.filter_tag_list);
             view.setOnClickListener(this);
         }
 

@@ -37,7 +37,6 @@ import com.samsung.ecomm.commons.ui.view.ActionHandler;
 import com.samsung.ecomm.commons.ui.widget.BaseViewHolder;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.provider.CategoryContract;
-import com.samsung.ecomm.text.StringUtil;
 import com.samsung.ecomm.widget.CursorRecyclerAdapter;
 import com.samsung.ecomm.widget.PromotionPagerAdapter;
 import com.samsung.loopingviewpager.widget.LoopingViewPager;
@@ -49,6 +48,8 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.StoryDao;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.TargetDao;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ValueProp;
 import com.sec.android.milksdk.core.util.AppUtils;
+
+import app.prefs.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -161,7 +162,7 @@ public class SubCategoriesFragment extends BaseFragment implements PanelExtraKey
         Bundle categoryBundle = getArguments();
         // The fragment arguments are passed through as loader args; onCreateLoader throws unless
         // they contain the product id.
-        getLoaderManager().d(R.id.category_children_loader, categoryBundle, this);
+        getLoaderManager().initLoader(R.id.category_children_loader, categoryBundle, this);
 
         // Product data is read off the main thread. The product id comes from onCreate, so a null
         // id reaches the database helper unchanged.
@@ -203,7 +204,7 @@ public class SubCategoriesFragment extends BaseFragment implements PanelExtraKey
             // Only the first value prop with a non-empty title sets the title view and the
             // creative name. If none has a title, the map has no creative name.
             for (ValueProp prop : valueProps) {
-                if (!StringUtil.isNullOrEmpty(prop.getValuePropTitle())) {
+                if (!CollectionUtils.isEmpty(prop.getValuePropTitle())) {
                     valuePropTitleView.setText(prop.getValuePropTitle());
                     valuePropTitleView.setVisibility(View.VISIBLE);
                     promotionWithProductMap.put("creative_name", prop.getValuePropTitle());

@@ -12,9 +12,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.data.model.home.category.CategoryItem
+import commerce.shop.app.common.data.model.ProductPlanInfo as CategoryItem
 import app.common.ui.anim.ExpandCollapseAnimations
-import com.samsung.ecomm.commons.ui.view.OnItemClickListener
+import com.samsung.ecomm.commons.ui.view.ItemClickListener as OnItemClickListener
 import com.samsung.ecomm.global.`in`.R
 import java.util.Collections
 

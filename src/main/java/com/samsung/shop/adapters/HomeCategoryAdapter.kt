@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.lib.utils.text.string.check.StringUtil
+import app.prefs.CollectionUtils as StringUtil
 import com.samsung.ecomm.commons.ui.util.EcommPicasso
 import com.samsung.ecomm.commons.ui.widget.BaseViewHolder
 import com.samsung.ecomm.global.`in`.R

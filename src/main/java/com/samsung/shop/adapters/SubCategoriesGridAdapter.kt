@@ -13,8 +13,8 @@ import com.samsung.ecomm.commons.ui.view.ItemClickListener
 import com.samsung.ecomm.commons.ui.widget.BaseViewHolder
 import com.samsung.ecomm.global.`in`.R
 import com.sec.android.milksdk.core.util.AppUtils
-import core.catalog.api.main.category.model.CategoryItem
-import core.common.base.util.internal.text.check.strings.TextChecks
+import commerce.shop.app.common.data.model.ProductPlanInfo as CategoryItem
+import app.prefs.CollectionUtils as TextChecks
 
 /**
  * Each item is bound to a BaseViewHolder that also carries the product fields read by the click

@@ -19,9 +19,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.samsung.chatbot.R as ChatbotR
 import com.samsung.ecomm.ECommApp
-import com.samsung.ecomm.commons.ui.content.FilterModels.SearchFilter
+import com.samsung.ecomm.commons.ui.content.SearchFilter
 import com.samsung.ecomm.commons.ui.page.FilterCallback
-import com.samsung.ecomm.commons.ui.page.PanelPageKeys
+import com.samsung.ecomm.commons.ui.panel.PanelPageKeys
 import com.samsung.ecomm.commons.ui.util.FontUtils2
 import com.samsung.ecomm.commons.ui.widget.FilterOptionAdapter
 import com.samsung.ecomm.fragment.dialog.SubFilterDialog
@@ -51,8 +51,8 @@ class ProductFilterFragmentNew : BottomSheetDialogFragment(), SubFilterDialog.Su
         if (bottomSheet != null) {
             // Acts only when the sheet container view is found. Running on show ensures the view
             // already exists.
-            bottomSheetDialog.f().z0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetDialog.f().o0(false)
+            bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetDialog.behavior.isHideable = false
             bottomSheet.parent.parent.requestLayout()
         }
     }
@@ -91,7 +91,7 @@ class ProductFilterFragmentNew : BottomSheetDialogFragment(), SubFilterDialog.Su
                 "SORT" -> for (option in filterModel.options) {
                     // Exactly one option stays checked only when a default sort exists and its
                     // name matches. Otherwise no sort option is checked.
-                    option.checked = filterViewModel?.defaultSort != null && filterViewModel?.defaultSort!!.getName(requireContext()) == option.name
+                    option.checked = filterViewModel?.defaultSort != null && filterViewModel?.defaultSort!!.getDisplayName(requireContext()) == option.name
                 }
 
                 // Categories are reset to the default category, or all of them for the "all" key
@@ -210,7 +210,7 @@ class ProductFilterFragmentNew : BottomSheetDialogFragment(), SubFilterDialog.Su
         mRecyclerView.adapter = adapter
         // indexOfFirst gives -1 when no title matches, and that index is not passed on.
         filterCopies?.indexOfFirst { it.title == getSelectedTitle()}?.apply {
-           if (this >= 0){ mRecyclerView.r1(this)}
+           if (this >= 0){ mRecyclerView.scrollToPosition(this)}
         }
         // A null list also hides the empty view. Only an empty list shows it.
         if (filterCopies == null || filterCopies!!.size > 0) {

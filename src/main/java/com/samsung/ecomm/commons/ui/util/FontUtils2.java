@@ -121,4 +121,34 @@ public final class FontUtils2 {
     public static Typeface getItemTypeface() {
         return getOne400Typeface();
     }
+
+    /** The typeface of plain screen text (lists, buttons of the filter screens). */
+    public static Typeface getDefaultTypeface() {
+        return getOne400Typeface();
+    }
+
+    public static Typeface getSubtitleTypeface() {
+        return getOne600Typeface();
+    }
+
+    public static Typeface getBodyTypeface() {
+        return getOne400Typeface();
+    }
+
+    public static Typeface getActionTypeface() {
+        return getOne700Typeface();
+    }
+
+    /** The shop tab's header: its image, where a tap on it leads, and its title (remote config). */
+    public static String getShopHeaderImageUrl() {
+        return ConfigStore.getInstance().getString("shop_header_image_url", "");
+    }
+
+    public static String getShopHeaderActionUrl() {
+        return ConfigStore.getInstance().getString("shop_header_action_url", "");
+    }
+
+    public static String getShopHeaderTitle() {
+        return ConfigStore.getInstance().getString("shop_header_title", "");
+    }
 }

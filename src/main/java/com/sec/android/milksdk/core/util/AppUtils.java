@@ -179,4 +179,49 @@ public final class AppUtils {
     public static String getImagePresetQuery() {
         return config().getString("image_preset_query", "");
     }
+
+    /** The image shown for a product or category that has none; null when none is set. */
+    public static String getDefaultImageUrl() {
+        return config().getString("default_image_url", null);
+    }
+
+    /** The wishlist toggle shows a heart (else the older "add to wishlist" icon). */
+    public static boolean isHeartIconEnabled() {
+        return config().getBoolean("heart_icon_enabled", true);
+    }
+
+    /** The price filter is off: a filter titled like it is then a plain multiple choice. */
+    public static boolean isPriceFilterDisabled() {
+        return config().getBoolean("price_filter_disabled", false);
+    }
+
+    /** Category screens show no promotion banners. */
+    public static boolean shouldHidePromotions() {
+        return config().getBoolean("hide_promotions", false);
+    }
+
+    /** The search experiment's group: "A" trending keywords only, "B" suggestions only, else both. */
+    public static String getSearchExperimentGroup() {
+        return config().getString("search_experiment_group", "");
+    }
+
+    /** How many trending keywords an empty search box shows. */
+    public static String getSearchTrendingSuggestionMaxLimit() {
+        return config().getString("search_trending_max_limit", "10");
+    }
+
+    /** How many suggested products each category of the suggestions shows. */
+    public static String getSearchProductsLimitInsideCategoryMaxLimit() {
+        return config().getString("search_products_in_category_max_limit", "3");
+    }
+
+    /** How many categories the suggestions show. */
+    public static String getSearchProductCategoriesMaxLimit() {
+        return config().getString("search_product_categories_max_limit", "4");
+    }
+
+    /** "N": the suggested products go through the product list filter (ProductListUtils.applyProductFilter). */
+    public static String getSearchProductFilterFlag() {
+        return config().getString("search_product_filter_flag", null);
+    }
 }
