@@ -318,6 +318,8 @@ public class CategoriesFragment extends BaseFragment implements LoaderManager.Lo
         // string is empty.
         String parentIds = CollectionUtils.isEmpty(productIds.toString()) ? "" : productIds.toString().substring(1);
         Map<String, List<ProductPlanInfo>> productMap =  accountsViewModel.getProductsByParent(parentIds);
+        // No categories (the catalogue is not synced yet) give no map; the adapter needs one.
+        if (productMap == null) productMap = new HashMap<>();
         // A new adapter is built on every populate, so any earlier selection or expansion is
         // replaced.
         adapter = new HomeCategoriesAdapter(getActivity(), productMap,categoryIdList,map,fragmentHost,0);

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCartBillingRecord;
+import com.samsung.ecomm.CatalogCallback;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
  * The activity that hosts the app's panels (screens): it adds, hides (as their {@link HostContainer})
  * and removes them, owns the toolbar and the loading state, and opens deep links.
  */
-public interface BasePanelHost extends HostContainer {
+public interface BasePanelHost extends HostContainer, CatalogCallback {
 
     String KEY_TITLE = BasePanelHost.class.getName() + ".KEY_TITLE";
     String toolbarTitleKey = "toolbar_title";

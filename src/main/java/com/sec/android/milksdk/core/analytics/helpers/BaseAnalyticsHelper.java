@@ -474,6 +474,11 @@ public class BaseAnalyticsHelper {
         logEventWithParams(value1, null);
     }
 
+    /** The event with its parameters (the form the newer screens call). */
+    public void logEvent(String eventType, Map<String, Object> params) {
+        logEventWithParams(eventType, params);
+    }
+
     /**
      * Returns null when the stack is empty; the read and the empty check happen under one lock.
      */
@@ -540,9 +545,10 @@ public class BaseAnalyticsHelper {
     /**
      * Events with a null or empty type are dropped without notice; params may be null.
      */
-    public synchronized void logEventWithParams(String eventType, Map<String, Object> params) {
+    @SuppressWarnings("unchecked")
+    public synchronized void logEventWithParams(String eventType, Map<String, ?> params) {
         if (!TextUtils.isEmpty(eventType)) {
-            analyticsDelegate.logEvent(eventType, params);
+            analyticsDelegate.logEvent(eventType, (Map<String, Object>) params);
         }
     }
 
