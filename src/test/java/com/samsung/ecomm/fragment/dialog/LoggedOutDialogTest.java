@@ -32,6 +32,10 @@ public class LoggedOutDialogTest {
         @Override
         public void overlay(Fragment fragment, String tag) {
         }
+
+        @Override
+        public void add(com.samsung.ecomm.commons.ui.BasePanelHost.Page page, android.os.Bundle args) {
+        }
     }
 
     @Test
