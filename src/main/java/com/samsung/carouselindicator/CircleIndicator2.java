@@ -123,8 +123,8 @@ public class CircleIndicator2 extends CarouselIndicatorBase {
         selectedPosition = RecyclerView.NO_POSITION;
         refreshIndicator();
         // Removing before adding keeps repeated attach calls from registering the listener twice.
-        recyclerView.i1(scrollListener);
-        recyclerView.l(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -138,7 +138,7 @@ public class CircleIndicator2 extends CarouselIndicatorBase {
         if (layoutManager == null) {
             return RecyclerView.NO_POSITION;
         }
-        final View centeredView = snapHelper.h(layoutManager);
+        final View centeredView = snapHelper.findSnapView(layoutManager);
         if (centeredView == null) {
             return RecyclerView.NO_POSITION;
         }

@@ -215,7 +215,7 @@ public class SearchResultsFragment extends BaseProductListFragment implements Se
         if (!this.isAdded())
             return;
         productIds = ids;
-        getLoaderManager().f(getLoaderId(), null, this);
+        getLoaderManager().restartLoader(getLoaderId(), null, this);
         setLoading(true);
     }
 
@@ -362,7 +362,7 @@ public class SearchResultsFragment extends BaseProductListFragment implements Se
             analyticsHelper.pushOrigin("SEARCH_RESULTS");
         }
 
-        searchViewModel.searchResult.h(this, resultSearch -> {
+        searchViewModel.searchResult.observe(this, resultSearch -> {
 
             if (resultSearch.state.equals(UIState.LOADING)) {
                 Log.e("okhttp", "UIState LOADING");

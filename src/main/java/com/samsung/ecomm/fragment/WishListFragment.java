@@ -71,7 +71,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
     private RecyclerView recyclerView;
     private WishListAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
-    private RecyclerView.n itemDecoration;
+    private RecyclerView.ItemDecoration itemDecoration;
     protected HashMap<String, String> checkedProducts;
     private BroadcastReceiver receiver;
     private View emptyContainer;
@@ -108,21 +108,21 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         // At this point itemDecoration is the decoration from an earlier view, or null on the
         // first pass. It is removed before a new one is built, so decorations do not pile up and
         // widen the spacing.
-        recyclerView.f1(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
         layoutManager = new LinearLayoutManager(getActivity());
         itemDecoration = new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.wish_list_item_spacing));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     private void setupListeners() {
-        adapter.registerAdapterDataObserver(new RecyclerView.i_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
             }
         });
 
-        recyclerView.l(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private float appbarElevation = getResources().getDimension(R.dimen.appbar_elevation);
             private int totalDy = 0;
 
@@ -187,7 +187,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         if (isResumed()) {
             LoaderManager lm = getLoaderManager();
             if (lm != null) {
-                lm.f(R.id.wishlist_loader, null, this);
+                lm.restartLoader(R.id.wishlist_loader, null, this);
             }
             // The loader may deliver its result from cache without calling onCreateLoader again,
             // so the spinner is cleared here as well.
@@ -242,27 +242,27 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getLoaderManager().f(R.id.wishlist_loader, null, this);
+        getLoaderManager().restartLoader(R.id.wishlist_loader, null, this);
 
         // The login result comes back through this back stack entry's saved state under
         // "login_status". It is read each time the entry resumes.
-        NavBackStackEntry loginBackStackEntry = NavHostFragment.q3(this).x(R.id.nav_wishlist);
+        NavBackStackEntry loginBackStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(R.id.nav_wishlist);
         LifecycleEventObserver loginObserver = (source, event) -> {
-            if (event.equals(Lifecycle.Event.ON_RESUME) && loginBackStackEntry.i().a("login_status")) {
-                String status = (String) loginBackStackEntry.i().c("login_status");
+            if (event.equals(Lifecycle.Event.ON_RESUME) && loginBackStackEntry.getSavedStateHandle().contains("login_status")) {
+                String status = (String) loginBackStackEntry.getSavedStateHandle().get("login_status");
                 // A missing or empty status is ignored. Only a status equal to the success value,
                 // in any letter case, triggers a reload.
-                if (!h.g.a.a.i.b.d.c.a.a(status) && status.equalsIgnoreCase(LoginFragment.LOGIN_SUCCESS_STATUS)) {
+                if (!app.prefs.CollectionUtils.isEmpty(status) && status.equalsIgnoreCase(LoginFragment.LOGIN_SUCCESS_STATUS)) {
                     reloadData();
                 }
             }
         };
-        loginBackStackEntry.getLifecycle().a(loginObserver);
+        loginBackStackEntry.getLifecycle().addObserver(loginObserver);
         // The observer is attached to the back stack entry, which lives longer than this view. It
         // is removed when the view is destroyed so a stale fragment is not called back.
-        getViewLifecycleOwner().getLifecycle().a((LifecycleEventObserver) (source, event) -> {
+        getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event.equals(Lifecycle.Event.ON_DESTROY)) {
-                loginBackStackEntry.getLifecycle().c(loginObserver);
+                loginBackStackEntry.getLifecycle().removeObserver(loginObserver);
             }
         });
     }
@@ -759,7 +759,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         }
     }
 
-    private class SpacingItemDecoration extends RecyclerView.n {
+    private class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         protected int spacing;
 
         SpacingItemDecoration(int spacing) {
@@ -767,7 +767,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
             outRect.left = spacing;
@@ -775,7 +775,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
             outRect.bottom = spacing;
 
             // Add top margin only for the first item to avoid double space between items
-            if (parent.i0(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             }
         }

@@ -181,7 +181,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
                     } else {
                         historyContainer?.setVisibility(View.GONE)
                         shimmerContainer!!.visibility = View.VISIBLE
-                        shimmerFrameLayout!!.o()
+                        shimmerFrameLayout!!.startShimmer()
                         suggestionsRecycler!!.visibility = View.GONE
                         if (searchDictionary != null && searchDictionary!!.isNotEmpty() && searchDictionary!!.containsKey(
                                 c.toString().trim()
@@ -380,7 +380,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
                 )
                     .postDelayed({
                         shimmerContainer!!.setVisibility(View.GONE)
-                        shimmerFrameLayout!!.p()
+                        shimmerFrameLayout!!.stopShimmer()
                         noResultContainer!!.setVisibility(View.GONE)
                         suggestionsRecycler!!.setVisibility(View.VISIBLE)
                         // Must run after the recycler is made visible, otherwise the no-result
@@ -389,13 +389,13 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
                     }, 0L)
             } else {
                 shimmerContainer!!.setVisibility(View.GONE)
-                shimmerFrameLayout!!.p()
+                shimmerFrameLayout!!.stopShimmer()
                 suggestionsRecycler!!.setVisibility(View.GONE)
                 updateNoResultVisibility()
             }
         } else {
             shimmerContainer!!.setVisibility(View.GONE)
-            shimmerFrameLayout!!.p()
+            shimmerFrameLayout!!.stopShimmer()
             suggestionsRecycler!!.setVisibility(View.GONE)
             updateNoResultVisibility()
         }
@@ -581,7 +581,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
             null
         )
         val type = object : TypeToken<HashMap<String?, String?>?>() {
-        }.b()
+        }.type
         searchDictionary =
             Gson().fromJson<HashMap<String, String>>(searchJson, type)
     }
@@ -1006,7 +1006,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
         super.onResume()
         setCurrentState(visibleState)
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar!!.l()
+        actionBar!!.hide()
     }
 
     override fun onStop() {
@@ -1015,7 +1015,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
         // screen.
         hideKeyboard()
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar!!.B()
+        actionBar!!.show()
     }
 
     override fun onSuggestionItemClick(
