@@ -123,6 +123,15 @@ public final class FontUtils2 {
     }
 
     /** Body text of the product page's option lists. */
+    /** The typeface of plain screen text (lists, buttons of the filter screens). */
+    public static Typeface getDefaultTypeface() {
+        return getOne400Typeface();
+    }
+
+    public static Typeface getSubtitleTypeface() {
+        return getOne600Typeface();
+    }
+
     public static Typeface getBodyTypeface() {
         return getOne400Typeface();
     }
@@ -198,5 +207,21 @@ public final class FontUtils2 {
     /** Selections of the product page (options, trade-in) wait for the cart. */
     public static boolean hasPendingState() {
         return !com.sec.android.milksdk.core.util.CoreUtils.getPendingCartItems().isEmpty();
+    }
+    public static Typeface getActionTypeface() {
+        return getOne700Typeface();
+    }
+
+    /** The shop tab's header: its image, where a tap on it leads, and its title (remote config). */
+    public static String getShopHeaderImageUrl() {
+        return ConfigStore.getInstance().getString("shop_header_image_url", "");
+    }
+
+    public static String getShopHeaderActionUrl() {
+        return ConfigStore.getInstance().getString("shop_header_action_url", "");
+    }
+
+    public static String getShopHeaderTitle() {
+        return ConfigStore.getInstance().getString("shop_header_title", "");
     }
 }
