@@ -28,6 +28,11 @@ public class Balloon {
         content = LayoutInflater.from(builder.context).inflate(builder.layout, null);
         window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(builder.backgroundColor));
+        float density = builder.context.getResources().getDisplayMetrics().density;
+        if (builder.width > 0) window.setWidth((int) (builder.width * density));
+        if (builder.height > 0) window.setHeight((int) (builder.height * density));
+        int padding = (int) (builder.padding * density);
+        content.setPadding(padding, padding, padding, padding);
         if (builder.lifecycleOwner != null) {
             builder.lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
@@ -47,6 +52,17 @@ public class Balloon {
 
     public void dismiss() {
         window.dismiss();
+    }
+
+    /** The inflated layout, to fill in before or after showing. */
+    public View getContentView() {
+        return content;
+    }
+
+    /** Shows the balloon above its anchor. */
+    public void showAlignTop(View anchor) {
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        window.showAsDropDown(anchor, 0, -(anchor.getHeight() + content.getMeasuredHeight()));
     }
 
     public static class Builder {
@@ -96,6 +112,54 @@ public class Balloon {
         public Builder setLifecycleOwner(LifecycleOwner owner) {
             lifecycleOwner = owner;
             return this;
+        }
+
+        // Sizes in dp; the arrow, corner and text colour are kept but not drawn.
+        private int width;
+        private int height;
+        private int padding;
+        private float cornerRadius;
+        private int arrowSize;
+        private float arrowPosition = 0.5f;
+        private int textColor;
+
+        public Builder setWidth(int widthDp) {
+            width = widthDp;
+            return this;
+        }
+
+        public Builder setHeight(int heightDp) {
+            height = heightDp;
+            return this;
+        }
+
+        public Builder setPadding(int paddingDp) {
+            padding = paddingDp;
+            return this;
+        }
+
+        public Builder setCornerRadius(float radiusDp) {
+            cornerRadius = radiusDp;
+            return this;
+        }
+
+        public Builder setArrowSize(int sizeDp) {
+            arrowSize = sizeDp;
+            return this;
+        }
+
+        public Builder setArrowPosition(float position) {
+            arrowPosition = position;
+            return this;
+        }
+
+        public Builder setTextColor(int color) {
+            textColor = color;
+            return this;
+        }
+
+        public LifecycleOwner getLifecycleOwner() {
+            return lifecycleOwner;
         }
 
         public Balloon build() {

@@ -35,4 +35,27 @@ public final class DeliveryModesHelper {
         Date date = new SimpleDateFormat(SERVER_DATE, Locale.US).parse(day);
         return new SimpleDateFormat(SHOWN_DATE, Locale.US).format(date);
     }
+
+    /**
+     * The product's priority delivery mode, or null; with tradeInOnly, only one that is allowed
+     * with a trade-in.
+     */
+    public static com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes getPriorityDeliveryMode(
+            java.util.List<com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes> modes, boolean tradeInOnly) {
+        if (modes == null) return null;
+        for (com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes mode : modes) {
+            if (mode != null && DeliveryModeType.DELIVERY_MODE_TYPE_PRIORITY.getDeliveryModeType().equalsIgnoreCase(String.valueOf(mode.getDeliveryModeType()))
+                    && (!tradeInOnly || mode.getAllowedWithTradein())) {
+                return mode;
+            }
+        }
+        return null;
+    }
+
+    /** The mode's text as the product page shows it (HTML): its short description, else its name. */
+    public static String getDeliveryModeText(com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes mode) {
+        if (mode == null) return "";
+        String text = mode.getShortDescription();
+        return text != null && !text.isEmpty() ? text : String.valueOf(mode.getModelName());
+    }
 }

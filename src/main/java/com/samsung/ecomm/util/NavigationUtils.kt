@@ -12,4 +12,26 @@ object NavigationUtils {
     /** Text the server sends as HTML, as the screens show it. */
     @JvmStatic
     fun fromHtml(html: String?): Spanned = HtmlCompat.fromHtml(html.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** Opens the address in the browser (or the app that handles it); nothing for an empty one. */
+    @JvmStatic
+    fun openUrl(context: android.content.Context, url: String?) {
+        if (url.isNullOrBlank()) return
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+        if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+        }
+    }
+
+    /** Text the server sends as HTML, trimmed of the blank lines the conversion leaves at its ends. */
+    @JvmStatic
+    fun formatText(html: String?): CharSequence = fromHtml(html).trim()
+
+    /** A click on the view counts as a click on the row it sits in. */
+    @JvmStatic
+    fun bindToItemView(view: android.view.View, itemView: android.view.View) {
+        view.setOnClickListener { itemView.performClick() }
+    }
 }

@@ -27,7 +27,7 @@ class TradeInAdapters(
      */
     fun setDefaultSelection() {
         selectedPosition = 0
-        dataSet[0].selected = true
+        dataSet[0].isSelected = true
         notifyDataSetChanged()
     }
 
@@ -36,7 +36,7 @@ class TradeInAdapters(
      */
     fun setSelectionPosition(selectedPosition: Int) {
         this.selectedPosition = selectedPosition
-        dataSet[selectedPosition].selected = true
+        dataSet[selectedPosition].isSelected = true
         notifyDataSetChanged()
     }
 
@@ -74,12 +74,12 @@ class TradeInAdapters(
             // Move the selection to the tapped item
             if (selectedPosition != position) {
                 if (selectedPosition >= 0) {
-                    dataSet[selectedPosition].selected = false
+                    dataSet[selectedPosition].isSelected = false
                     notifyItemChanged(selectedPosition)
                 }
-                dataSource.selected = true
+                dataSource.isSelected = true
                 selectedPosition = position
-                dataSet[selectedPosition].selected = true
+                dataSet[selectedPosition].isSelected = true
                 notifyItemChanged(selectedPosition)
                 itemClickListener.itemSelected(dataSource)
             }

@@ -24,7 +24,7 @@ class TradeInBrandAdapters(
      */
     fun setDefaultSelection(index: Int) {
         selectedPosition = index
-        dataSet[selectedPosition].selected = true
+        dataSet[selectedPosition].isSelected = true
         notifyDataSetChanged()
     }
 
@@ -47,12 +47,12 @@ class TradeInBrandAdapters(
             // Move the selection to the tapped item
             if (selectedPosition != position) {
                 if(selectedPosition >= 0) {
-                    dataSet[selectedPosition].selected = false
+                    dataSet[selectedPosition].isSelected = false
                     notifyItemChanged(selectedPosition)
                 }
-                dataSource.selected = true
+                dataSource.isSelected = true
                 selectedPosition = position
-                dataSet[selectedPosition].selected = true
+                dataSet[selectedPosition].isSelected = true
                 notifyItemChanged(selectedPosition)
                 itemClickListener.itemSelected(dataSource)
 

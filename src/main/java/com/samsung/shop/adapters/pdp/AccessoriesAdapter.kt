@@ -48,7 +48,7 @@ class AccessoriesAdapter(private val dataSet: MutableList<ExchangeAccessories>)
         holder.exchangeAccessoriesItemBinding.setAccessory(exchangeItem)
         // Called after setting the variable so the row shows the new item at once instead of on
         // the next frame.
-        holder.exchangeAccessoriesItemBinding.l()
+        holder.exchangeAccessoriesItemBinding.executePendingBindings()
 
     }
 

@@ -45,7 +45,7 @@ class AddOnItemsAdapter constructor(
          * The flag flips before the listener calls, so count and price updates see the new state.
          */
         productAddOnDetail.isSelected = !productAddOnDetail.isSelected
-        productAddOnDetailBinding.u()
+        productAddOnDetailBinding.invalidateAll()
         /**
          * In gift mode a new selection clears every other selected item, and each cleared row is
          * redrawn.
@@ -160,7 +160,7 @@ class AddOnItemsAdapter constructor(
                 }
             }
         }
-        productAddOnDetailBinding.l()
+        productAddOnDetailBinding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(

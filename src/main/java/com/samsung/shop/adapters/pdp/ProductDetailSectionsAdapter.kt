@@ -57,7 +57,7 @@ import com.samsung.shop.data.model.pdp.ProductSection
 import com.samsung.shop.utilities.ProductDetailSectionsType
 import com.squareup.picasso.Picasso
 
-import shared.ecom.lib.core.android.common.text.util.EcomFlowGate
+import com.samsung.ecom.net.util.EcomFlowGate
 
 /**
  * This adapter is used to set viewHolders and layouts according to ProductDetailSectionsType
@@ -246,7 +246,7 @@ class ProductDetailSectionsAdapter (
             data?.keys?.forEachIndexed { index, attributeName ->
 
                 tabLayout.addTab(
-                    tabLayout.newTab().setCustomView(getTabView(attributeName,data[attributeName]?.get(0)?.getGroupIcon(), tabLayout, selectedTabIndex == index)),
+                    tabLayout.newTab().setCustomView(getTabView(attributeName,data[attributeName]?.get(0)?.groupIcon, tabLayout, selectedTabIndex == index)),
                     selectedTabIndex == index
                 )
 
@@ -335,7 +335,7 @@ class ProductDetailSectionsAdapter (
             // Nothing is loaded when the product has no images or no small image, and the view
             // keeps whatever it showed before.
             product.images?.let {
-                if(it.smallImage != null && EcomFlowGate.isEmpty(it.smallImage.url)){
+                if(it.smallImage != null && !EcomFlowGate.isEmpty(it.smallImage.url)){
                     loadImage(view,product.images.smallImage.url)
                 }
             }

@@ -83,9 +83,9 @@ public class ProductFeaturesAdapter extends RecyclerView.Adapter<ProductFeatures
 
         StoryViewHolder holder = new StoryViewHolder(v);
         holder.title = (TextView) v.findViewById(R.id.story_title);
-        holder.title.setTypeface(FontUtils2.getTitleFont());
+        holder.title.setTypeface(FontUtils2.getTitleTypeface());
         holder.desc = (TextView) v.findViewById(R.id.story_desc);
-        holder.desc.setTypeface(FontUtils2.getBodyFont());
+        holder.desc.setTypeface(FontUtils2.getRegularTypeface());
         holder.image = (ImageView) v.findViewById(R.id.story_image);
         return holder;
     }

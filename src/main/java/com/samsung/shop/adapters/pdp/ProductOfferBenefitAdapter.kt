@@ -169,7 +169,7 @@ class ProductOfferBenefitAdapter(
          * then logs the event.
          */
         override fun onClick(widget: View) {
-            productOffersBenefitsContentSectionActionListener.hyperLinkClickListener(getURL(), item.promoType)
+            productOffersBenefitsContentSectionActionListener.hyperLinkClickListener(getURL(), item.promoType.orEmpty())
             createEvent(item)
         }
        fun createEvent(item: ProductOfferBenefits) {

@@ -131,7 +131,7 @@ public class ProductSpecificationsAdapter extends RecyclerView.Adapter<RecyclerV
                         .inflate(R.layout.recycler_product_spec_group_title, parent, false);
                 SpecGroupTitleHolder holder = new SpecGroupTitleHolder(transactionItemView);
                 holder.itemTitle = (TextView) transactionItemView.findViewById(R.id.product_spec_group_title);
-                holder.itemTitle.setTypeface(FontUtils2.getBoldFont());
+                holder.itemTitle.setTypeface(FontUtils2.getBoldTypeface());
                 return holder;
             }
             case ProductSpecItem.TYPE_GROUP_ITEM: {
@@ -139,9 +139,9 @@ public class ProductSpecificationsAdapter extends RecyclerView.Adapter<RecyclerV
                         .inflate(R.layout.recycler_product_spec_item, parent, false);
                 SpecItemHolder holder = new SpecItemHolder(transactionItemView);
                 holder.itemTitle = (TextView) transactionItemView.findViewById(R.id.spec_title);
-                holder.itemTitle.setTypeface(FontUtils2.getBoldFont());
+                holder.itemTitle.setTypeface(FontUtils2.getBoldTypeface());
                 holder.itemValue = (TextView) transactionItemView.findViewById(R.id.spec_value);
-                holder.itemValue.setTypeface(FontUtils2.getBodyFont());
+                holder.itemValue.setTypeface(FontUtils2.getRegularTypeface());
                 return holder;
             }
 
@@ -152,7 +152,7 @@ public class ProductSpecificationsAdapter extends RecyclerView.Adapter<RecyclerV
                 // The warranty row has no per-item text; its title comes from the layout itself
                 // and only gets a font here.
                 TextView warrantyTitle = (TextView) transactionItemView.findViewById(R.id.warranty_title);
-                warrantyTitle.setTypeface(FontUtils2.getTitleFont());
+                warrantyTitle.setTypeface(FontUtils2.getTitleTypeface());
 
                 return holder;
             }
@@ -162,9 +162,9 @@ public class ProductSpecificationsAdapter extends RecyclerView.Adapter<RecyclerV
                         .inflate(R.layout.recycler_product_spec_item_download, parent, false);
                 DownloadItemHolder holder = new DownloadItemHolder(transactionItemView);
                 holder.itemTitle = (TextView) transactionItemView.findViewById(R.id.spec_title);
-                holder.itemTitle.setTypeface(FontUtils2.getTitleFont());
+                holder.itemTitle.setTypeface(FontUtils2.getTitleTypeface());
                 holder.downloadButton = (TextView) transactionItemView.findViewById(R.id.download_button);
-                holder.downloadButton.setTypeface(FontUtils2.getBoldFont());
+                holder.downloadButton.setTypeface(FontUtils2.getBoldTypeface());
                 return holder;
             }
 

@@ -12,7 +12,7 @@ import com.samsung.ecomm.global.`in`.R
 import com.samsung.shop.data.model.pdp.ProductVariant
 import com.samsung.shop.data.model.pdp.ProductVariantGroup
 import com.sec.android.milksdk.core.util.AppUtils
-import shop.core.app.base.internal.common.data.util.EcomFlowGate
+import com.samsung.ecom.net.util.EcomFlowGate
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -84,7 +84,7 @@ class VariantGroupsAdapter(private val productVariantGroupActionListener: Produc
                     if (variant.selected) scrollPosition = index
                 }
                 // With no selected variant no scroll happens.
-                scrollPosition?.let { r1(it) }
+                scrollPosition?.let { scrollToPosition(it) }
             }
         }
     }

@@ -121,4 +121,12 @@ public final class FontUtils2 {
     public static Typeface getItemTypeface() {
         return getOne400Typeface();
     }
+
+    public static void showKeyboard(android.content.Context context, android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
 }

@@ -47,7 +47,7 @@ class ProductAddOnContentViewHolder(
                     productAddOnContentSectionActionListener.showBundleItems(addOnFamilyId, adapterPosition)
                 }
 
-                override fun logEvent(eventName: String, customParams: Map<String, Any>?) {}
+                override fun logEvent(eventName: String, customParams: Map<String, Any>) {}
             }
         componentPdpAddOnsSectionContentBinding.backgroundView.background = ContextCompat.getDrawable(componentPdpAddOnsSectionContentBinding.root.context, R.drawable.comp_background_rect_round_corner)
         componentPdpAddOnsSectionContentBinding.headerView.setOnClickListener {

@@ -88,45 +88,45 @@ class ProductDeliveryViewHolder(
                 componentPdpDeliveryDetailsBinding.priorityDeliveryInfo.setVisibility(View.VISIBLE)
                 componentPdpDeliveryDetailsBinding.priorityDeliveryInfo.setOnClickListener { view: View ->
                     val balloon = Balloon.Builder(view.context)
-                        .g(4.0f)
-                        .w(340)
-                        .r(12)
-                        .m(R.layout.balloon_popup_text_view)
-                        .o(50)
-                        .d(15)
-                        .l(true)
-                        .p(R.color.transparent_grey)
-                        .e(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
+                        .setCornerRadius(4.0f)
+                        .setWidth(340)
+                        .setPadding(12)
+                        .setLayout(R.layout.balloon_popup_text_view)
+                        .setHeight(50)
+                        .setArrowSize(15)
+                        .setIsVisibleOverlay(true)
+                        .setOverlayColorResource(R.color.transparent_grey)
+                        .setBackgroundColor(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
                         .setBalloonAnimation(BalloonAnimation.FADE)
-                        .a()
+                        .build()
                     // The tooltip body is the description of the priority option's large image;
                     // the balloon layout must contain the balloon_text view.
-                    balloon.M().findViewById<TextView>(EcomViewIds.balloon_text).text =
+                    balloon.getContentView().findViewById<TextView>(EcomViewIds.balloon_text).text =
                         priorityDeliveryOption.images.largeImage.desc
-                    balloon.r0(view)
+                    balloon.showAlignTop(view)
                 }
             }
 
             componentPdpDeliveryDetailsBinding.deliveryStepsInfo.setOnClickListener { view: View ->
                 val balloon = Balloon.Builder(view.context)
-                    .g(4.0f)
-                    .m(R.layout.balloon_popup_text_view)
-                    .w(220)
-                    .r(10)
-                    .d(10)
-                    .c(0.88f)
-                    .l(true)
-                    .p(R.color.transparent_grey)
-                    .e(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
+                    .setCornerRadius(4.0f)
+                    .setLayout(R.layout.balloon_popup_text_view)
+                    .setWidth(220)
+                    .setPadding(10)
+                    .setArrowSize(10)
+                    .setArrowPosition(0.88f)
+                    .setIsVisibleOverlay(true)
+                    .setOverlayColorResource(R.color.transparent_grey)
+                    .setBackgroundColor(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
                     .setBalloonAnimation(BalloonAnimation.FADE)
-                    .a()
+                    .build()
                 val locationPromppt: String = AppUtils.getDelightDeliverySteps()
                 // When the configured steps are blank the tooltip is never shown; commas become
                 // line breaks, so "Order,Pack,Ship" shows three lines.
                 if (!locationPromppt.isNullOrBlank()) {
-                    balloon.M().findViewById<TextView>(EcomViewIds.balloon_text).text =
+                    balloon.getContentView().findViewById<TextView>(EcomViewIds.balloon_text).text =
                         locationPromppt.replace(",", "\n")
-                    balloon.m0(view)
+                    balloon.showAlignBottom(view)
                 }
             }
 
@@ -137,13 +137,13 @@ class ProductDeliveryViewHolder(
                     // The colour stops before the suffix, so with "Arrives Mon by 9pm" and suffix
                     // " by 9pm" only "Arrives Mon" turns sky blue. This assumes the suffix sits at
                     // the end of the text.
-                    if (spannable.contains(AnalyticsTracker.getDeliverySuffix())) {
+                    if (spannable.contains(AnalyticsTracker.getDeliveryMessageSuffix())) {
                         spannable.setSpan(
                             ForegroundColorSpan(
                                 ContextCompat.getColor(
                                     componentPdpDeliveryDetailsBinding.deliveryDetailText.context, R.color.sky_blue
                                 )
-                            ), 0, spannable.length - AnalyticsTracker.getDeliverySuffix().length,
+                            ), 0, spannable.length - AnalyticsTracker.getDeliveryMessageSuffix().length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {

@@ -37,7 +37,7 @@ class ProductDeviceOfferViewHolder(
                 View.VISIBLE
             )
             componentPdpSamsungDeviceOfferSectionBinding.salesPitchText.setText(
-                samsungDeviceOfferSection.getFormattedSalesPitch()?.trim()
+                samsungDeviceOfferSection.formattedSalesPitch?.trim()
             )
             // The link movement method makes links in the formatted sales pitch clickable.
             componentPdpSamsungDeviceOfferSectionBinding.salesPitchText.setMovementMethod(

@@ -11,12 +11,12 @@ interface ProductExchangeActionListener : ProductDetailSectionActionListener {
     fun showExchangeFragment(exchangeId: String?, tag: String?)
     fun showTradeInFragment(exchangeId: String?, tag: String?)
     fun removeTradeInExchange(exchangeId: String?, tag: String?)
-    fun logEvent(eventName : String?,exchangeId: Map<String?,Any?>)
+    fun logEvent(eventName: String, exchangeId: Map<String, Any?>?)
 
     /**
      * Returns styled text for a popup, or null when there is none.
      */
-    fun getAdditionalInfoExchange(popupInfo: String?): SpannableString?
+    fun getAdditionalInfoExchange(popupInfo: String): SpannableString
 
     fun updateDeliverySectionOnExchangeSelection()
 

@@ -267,7 +267,7 @@ class ProductExchangeViewHolder(
                     // findNavController needs itemView to be attached under a NavHost, or it
                     // throws IllegalStateException.
                     val navController = Navigation.findNavController(itemView)
-                    navController.N(R.id.exchangeHowItWorksDialog, bundleOf)
+                    navController.navigate(R.id.exchangeHowItWorksDialog, bundleOf)
                 }
             }
         }
@@ -283,22 +283,22 @@ class ProductExchangeViewHolder(
         // The tooltip is built, shown on the tapped view, and only then is its text set, because
         // the text view is looked up inside the shown balloon's content.
         val builder = Balloon.Builder(view.context)
-            .g(4f)
-            .m(R.layout.pdp_text_hint_pricing_layout)
-            .j(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
-            .d(15)
-            .o(76)
-            .c(0.67f)
-            .l(true)
-            .p(R.color.transparent_grey)
-            .e(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
-            .f(BalloonAnimation.FADE)
+            .setCornerRadius(4f)
+            .setLayout(R.layout.pdp_text_hint_pricing_layout)
+            .setTextColor(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
+            .setArrowSize(15)
+            .setHeight(76)
+            .setArrowPosition(0.67f)
+            .setIsVisibleOverlay(true)
+            .setOverlayColorResource(R.color.transparent_grey)
+            .setBackgroundColor(ContextCompat.getColor(view.context, com.samsung.chatbot.R.color.white))
+            .setBalloonAnimation(BalloonAnimation.FADE)
         val balloon = builder
-            .n(builder.q0)
+            .setLifecycleOwner(builder.lifecycleOwner)
             .build()
 
-        balloon.m0(view)
-        val textView = balloon.M().findViewById<TextView>(
+        balloon.showAlignBottom(view)
+        val textView = balloon.getContentView().findViewById<TextView>(
             EcomViewIds.product_hint_pricing_text
         )
         textView.text = text
@@ -314,7 +314,7 @@ class ProductExchangeViewHolder(
             "device_variant" to productSection.exchangeDeviceInfo.selectedVariant,
             "Exchange_Accessories" to productSection.selectedAccessoriesName,
             "screen_condition" to productSection.selectedScreenCondition,
-            "exchange_type" to productSection.exchangeOfferType,
+            "exchange_type" to productSection.getExchangeOfferType(),
             "total_exchange_value" to selectedExchangeInfo?.totalExchangeValue,
             "Exchange_IMEI" to productSection.exchangeDeviceInfo.imei,
             "Exchange_Pincode" to productSection.pincode,

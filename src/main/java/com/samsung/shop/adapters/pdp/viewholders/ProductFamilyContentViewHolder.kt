@@ -21,7 +21,7 @@ import com.sec.android.milksdk.core.db.helpers.ProductDbHelper
 import com.sec.android.milksdk.core.db.helpers.WishListDbHelper
 import com.sec.android.milksdk.core.util.AppUtils
 import com.sec.android.milksdk.util.Logger
-import ecom.util.EcomFlowGate
+import com.samsung.ecom.net.util.EcomFlowGate
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.GlobalScope

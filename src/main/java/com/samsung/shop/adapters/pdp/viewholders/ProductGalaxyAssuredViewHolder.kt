@@ -13,7 +13,7 @@ import com.samsung.shop.data.model.pdp.ProductGalaxyAssuredSection
 import com.samsung.shop.data.model.pdp.ProductSection
 import com.sec.android.milksdk.core.util.PriceFormatter
 import com.squareup.picasso.Picasso
-import shared.common.app.android.internal.base.data.util.EcomFlowGate
+import com.samsung.ecom.net.util.EcomFlowGate
 
 /**
  * Binds a Galaxy Assured buy-back section; the listener passed in must also implement

@@ -13,6 +13,6 @@ interface ProductOffersBenefitsContentSectionActionListener :
 	fun hyperLinkClickListener(url: String, title: String)
 	fun logEvent(
 		eventType: String,
-		eventPackage: Map<String, Any>
+		eventPackage: Map<String, Any?>?
 	)
 }

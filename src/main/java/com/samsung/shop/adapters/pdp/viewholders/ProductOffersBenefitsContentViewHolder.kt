@@ -213,7 +213,7 @@ class ProductOffersBenefitsContentViewHolder internal constructor(
             list = productSectionOffersAndBenefits.offer[key]
         }
         if (list != null) {
-            adapter.setData(list, productSectionOffersAndBenefits.isExpanded)
+            adapter.setData(list, productSectionOffersAndBenefits.isExpanded())
             bindingOffersBenefitsContent.offersRecyclerView.setAdapter(adapter)
             bindingOffersBenefitsContent.viewMoreLayout.visibility = View.VISIBLE
             // Example: 7 offers with maxNoOfItems 3 shows "View 4 more offers".
@@ -228,9 +228,9 @@ class ProductOffersBenefitsContentViewHolder internal constructor(
             }
             bindingOffersBenefitsContent.viewMoreButton.setOnClickListener { v ->
                 if (productSectionOffersAndBenefits.offer == null || productSectionOffersAndBenefits.offer.size != 1) {
-                    productSectionOffersAndBenefits.isExpanded =
-                        !productSectionOffersAndBenefits.isExpanded
-                    adapter.displayFullView(productSectionOffersAndBenefits.isExpanded)
+                    productSectionOffersAndBenefits.setExpanded(
+                        !productSectionOffersAndBenefits.isExpanded())
+                    adapter.displayFullView(productSectionOffersAndBenefits.isExpanded())
                     updateOffersBenefitsHeaderView(
                         productSectionOffersAndBenefits,
                         bindingOffersBenefitsContent
@@ -274,7 +274,7 @@ class ProductOffersBenefitsContentViewHolder internal constructor(
         // adapter exists fails the cast.
         val adapter = bindingOffersBenefitsContent.offersRecyclerView.adapter as ProductOfferBenefitAdapter
         val list = productSectionOffersAndBenefits.offer.get(key)
-        adapter.setData(list, productSectionOffersAndBenefits.isExpanded)
+        adapter.setData(list, productSectionOffersAndBenefits.isExpanded())
         if (list != null && list.size > productSectionOffersAndBenefits.maxNoOfItems) {
             val context: Context = bindingOffersBenefitsContent.viewMoreText.context
             // Collapsed state points the arrow at 90 degrees and expanded at 270, so the two

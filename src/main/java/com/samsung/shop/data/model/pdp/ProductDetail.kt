@@ -196,7 +196,7 @@ class ProductDetail {
                 val addOnContentSection = ProductSectionAddOnContent(
                     addOnDetailProductsListNotGrouped = groupedAddons,
                     maxNoOfItems = AppUtils.defaultMaxNoOfItems(),
-                    isTabSectionExpandedMapping = addOnTabs,
+                    isTabSectionExpandedMapping = addOnTabs.toMutableMap(),
                     isGroupedByEnabled = addOnDetailProductsListGrouped.size > 1,
                     selectedTabIdentifier = addOnDetailProductsListGrouped.keys.toList()[0],
                     addOnDetailProductsGropuped = addOnDetailProductsListGrouped

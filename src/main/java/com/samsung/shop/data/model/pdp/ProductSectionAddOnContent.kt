@@ -5,7 +5,7 @@ import com.samsung.ecomm.global.`in`.R
 import com.samsung.shop.utilities.ProductDetailSectionsType
 
 data class ProductSectionAddOnContent(  override val sectionsType: ProductDetailSectionsType = ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_CONTENT,override var isSectionEnabled: Boolean = true,
-                                        var addOnDetailProductsListNotGrouped: List<ProductAddOnDetail>, var  maxNoOfItems: Int, var isTabSectionExpandedMapping: Map<String, Boolean> = mutableMapOf(),var isGroupedByEnabled:Boolean=false,var selectedTabIdentifier: String,
+                                        var addOnDetailProductsListNotGrouped: List<ProductAddOnDetail>, var  maxNoOfItems: Int, var isTabSectionExpandedMapping: MutableMap<String, Boolean> = mutableMapOf(),var isGroupedByEnabled:Boolean=false,var selectedTabIdentifier: String,
                                         var addOnDetailProductsGropuped:Map<String,List<ProductAddOnDetail>>):ProductSection(sectionsType,isSectionEnabled){
     val addOnProductsList:List<ProductAddOnDetail>?
         get() {

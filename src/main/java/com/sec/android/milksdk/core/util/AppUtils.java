@@ -179,4 +179,44 @@ public final class AppUtils {
     public static String getImagePresetQuery() {
         return config().getString("image_preset_query", "");
     }
+
+    /** Title of the product page's device-based offer. */
+    public static String getDeviceOfferTitle() {
+        return config().getString("pdp_device_offer_title", null);
+    }
+
+    /** Image of the product page's device-based offer, or null. */
+    public static String getDeviceOfferImageUrl() {
+        return config().getString("pdp_device_offer_image_url", null);
+    }
+
+    /** The delivery steps shown in the delivery section's tooltip, separated by commas. */
+    public static String getDelightDeliverySteps() {
+        return config().getString("pdp_delight_delivery_steps", "");
+    }
+
+    /** Page that explains the delivery options. */
+    public static String getDeliveryInfoUrl() {
+        return config().getString("pdp_delivery_info_url", null);
+    }
+
+    /** JSON object: variant name as the catalog gives it -> name shown on the product page. */
+    public static String getVariantNameOverrides() {
+        return config().getString("pdp_variant_name_overrides", null);
+    }
+
+    /** The wish list is offered. */
+    public static boolean isWishListEnabled() {
+        return config().getBoolean("wishlist_enabled", true);
+    }
+
+    /** JSON object: offer image name -> image URL, for the product page's offers. */
+    public static String getPdpOfferImages() {
+        return config().getString("pdp_offer_images", null);
+    }
+
+    /** How many offers the product page shows before "view more". */
+    public static int maxCollapsedItems() {
+        return config().getInt("pdp_offers_max_collapsed_items", 3);
+    }
 }

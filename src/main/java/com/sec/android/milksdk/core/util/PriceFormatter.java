@@ -77,4 +77,9 @@ public final class PriceFormatter {
     public static String formatMrpPrice(Number amount) {
         return format(amount);
     }
+
+    /** The amount rounded to a whole number. */
+    public static float round(float amount) {
+        return Math.round(amount);
+    }
 }
