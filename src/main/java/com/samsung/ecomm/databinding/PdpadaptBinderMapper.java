@@ -11,7 +11,8 @@ import com.samsung.ecomm.global.in.R;
 /**
  * The product page adapters' part of the data-binding mapper (written by hand in the place of the
  * generated one): the binding class of each of their layouts. androidx.databinding.DataBinderMapperImpl
- * merges it with the other parts' mappers.
+ * merges it with the other parts' mappers, and with the mapper of the section layouts that this one
+ * depends on (PdpadaptSectionsBinderMapper) when that is in the build.
  */
 public class PdpadaptBinderMapper extends DataBinderMapper {
 
@@ -22,8 +23,6 @@ public class PdpadaptBinderMapper extends DataBinderMapper {
                 return new ComponentPdpTitleBinding(view);
             case R.layout.component_pdp_sales_pitch:
                 return new ComponentSalesPitchBinding(view);
-            case R.layout.component_pdp_family_header:
-                return new ProductFamilyHeaderBinding(view);
             case R.layout.component_pdp_family_content:
                 return new ProductFamilyContentBinding(view);
             case R.layout.component_pdp_exchange_offers:
@@ -38,8 +37,6 @@ public class PdpadaptBinderMapper extends DataBinderMapper {
                 return new ComponentPdpSamsungCareSectionBinding(view);
             case R.layout.component_pdp_add_ons_overview:
                 return new ComponentPdpAddOnsOverviewBinding(view);
-            case R.layout.component_pdp_add_ons_tabs:
-                return new ComponentPdpAddOnsTabsBinding(view);
             case R.layout.component_pdp_add_ons_section_content:
                 return new ComponentPdpAddOnsSectionContentBinding(view);
             case R.layout.component_pdp_gift_section:
@@ -48,12 +45,6 @@ public class PdpadaptBinderMapper extends DataBinderMapper {
                 return new ComponentAssuredBinding(view);
             case R.layout.component_pdp_galaxy_forever_back:
                 return new ComponentGfeBinding(view);
-            case R.layout.component_product_spec_section:
-                return new ComponentSpecBinding(view);
-            case R.layout.offer_benefit_header:
-                return new OfferBenefitHeaderBinding(view);
-            case R.layout.component_pdp_offers_benefits_content:
-                return new ComponentOffersBenefitsContentBinding(view);
             case R.layout.component_pdp_cancellation_warranty_policy:
                 return new ComponentPdpCancellationWarrantyPolicyBinding(view);
             case R.layout.component_pdp_20k_advantage:
@@ -104,5 +95,17 @@ public class PdpadaptBinderMapper extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int id) {
         return null;
+    }
+
+    @Override
+    public java.util.List<DataBinderMapper> collectDependencies() {
+        java.util.List<DataBinderMapper> dependencies = new java.util.ArrayList<>();
+        try {
+            dependencies.add((DataBinderMapper) Class.forName("com.samsung.ecomm.databinding.PdpadaptSectionsBinderMapper")
+                    .getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException notInTheBuild) {
+            // the section layouts' bindings are not in this build
+        }
+        return dependencies;
     }
 }
