@@ -45,6 +45,21 @@ public final class DeliveryModesHelper {
         }
         return null;
     }
+    /**
+     * The product's priority delivery mode, or null; with tradeInOnly, only one that is allowed
+     * with a trade-in.
+     */
+    public static com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes getPriorityDeliveryMode(
+            java.util.List<com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes> modes, boolean tradeInOnly) {
+        if (modes == null) return null;
+        for (com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes mode : modes) {
+            if (mode != null && DeliveryModeType.DELIVERY_MODE_TYPE_PRIORITY.getDeliveryModeType().equalsIgnoreCase(String.valueOf(mode.getDeliveryModeType()))
+                    && (!tradeInOnly || mode.getAllowedWithTradein())) {
+                return mode;
+            }
+        }
+        return null;
+    }
 
     /** The mode's delivery text (HTML): its long description, else its short one; empty with none. */
     public static String getDeliveryInfo(com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes mode) {
@@ -58,5 +73,11 @@ public final class DeliveryModesHelper {
         String delivery = getDeliveryDetailWithDate(mode);
         String installation = getInstallationDetailWithDate(mode);
         return installation.isEmpty() ? delivery : delivery + "\n" + installation;
+    }
+    /** The mode's text as the product page shows it (HTML): its short description, else its name. */
+    public static String getDeliveryModeText(com.samsung.ecomm.api.krypton.model.KryptonProductDeliveryModes mode) {
+        if (mode == null) return "";
+        String text = mode.getShortDescription();
+        return text != null && !text.isEmpty() ? text : String.valueOf(mode.getModelName());
     }
 }

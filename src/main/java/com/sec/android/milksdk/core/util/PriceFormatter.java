@@ -139,4 +139,8 @@ public final class PriceFormatter {
         showPrice(price, view);
         view.setPaintFlags(view.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
     }
+    /** The amount rounded to a whole number. */
+    public static float round(float amount) {
+        return Math.round(amount);
+    }
 }
