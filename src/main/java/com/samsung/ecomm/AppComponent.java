@@ -42,6 +42,10 @@ public interface AppComponent extends CommonsComponent {
     LoginMediator getLoginMediator();
     void inject(AssuredBuyBackDialog dialog);
 
+    void inject(com.samsung.revamp.ui.home.NewHomeFragment fragment);
+
+    void inject(com.samsung.revamp.ui.offers.OfferFragment fragment);
+
     BaseNetworkComponent getPlatformManager();
 
     CartMediator getCartProvider();

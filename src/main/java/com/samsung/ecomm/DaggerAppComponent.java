@@ -129,6 +129,22 @@ public final class DaggerAppComponent implements AppComponent {
     dialog.mediator = AuthManager.getInstance();
   }
 
+  /** The shop's view models (the deck pages' view model among them), from one shop graph. */
+  private final Provider<com.samsung.shop.viewmodels.factory.ViewModelFactory> shopViewModelFactoryProvider =
+      DoubleCheck.provider(() -> com.samsung.shop.di.DaggerShopComponent.builder()
+          .applicationModule(new com.samsung.ecomm.di.ApplicationModule(getContextProvider.get()))
+          .build().viewModelFactory());
+
+  @Override
+  public void inject(com.samsung.revamp.ui.home.NewHomeFragment fragment) {
+    fragment.providerFactory = shopViewModelFactoryProvider.get();
+  }
+
+  @Override
+  public void inject(com.samsung.revamp.ui.offers.OfferFragment fragment) {
+    fragment.providerFactory = shopViewModelFactoryProvider.get();
+  }
+
   @Override
   public BaseNetworkComponent getPlatformManager() {
     return getPlatformManagerProvider.get();

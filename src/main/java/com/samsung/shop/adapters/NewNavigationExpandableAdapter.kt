@@ -68,7 +68,7 @@ class NewNavigationExpandableAdapter(
 
         tvTitle!!.text = menuChild.getTitle()
 
-        val textTypeface: Typeface = FontUtils2.getTypefaceOne400()
+        val textTypeface: Typeface = FontUtils2.getOne400Typeface()
         applyFontToMenuItem(textTypeface, tvTitle)
 
         return view!!
@@ -132,7 +132,7 @@ class NewNavigationExpandableAdapter(
         val menuGroup = getGroup(groupPosition) as MenuItem2
         tvTitle!!.text = menuGroup.getTitle()
 
-        val textTypeface: Typeface = FontUtils2.getTypefaceOne400()
+        val textTypeface: Typeface = FontUtils2.getOne400Typeface()
         applyFontToMenuItem(textTypeface, tvTitle)
 
         // The arrow is shown only for groups that have children, and it points up while the group

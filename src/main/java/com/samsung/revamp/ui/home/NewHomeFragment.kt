@@ -44,7 +44,7 @@ class NewHomeFragment : BaseFragment("home"), DataReceiver, Scrollable {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel!!.setCurrentPage(getPageName().toString())
+        viewModel!!.currentPage = getPageName().toString()
         viewModel!!.homeDecks.observe(viewLifecycleOwner,
             Observer<List<Deck>> { decks -> updateDeckList(decks) })
     }

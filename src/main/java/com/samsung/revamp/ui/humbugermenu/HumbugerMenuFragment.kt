@@ -44,7 +44,7 @@ import com.sec.android.milksdk.core.util.ConfigStore
 import core.ui.ecomm.adapters.CategoryAdapter
 import core.ui.ecomm.common.FeatureFlags
 import core.ui.ecomm.common.ScrollToTop
-import core.ui.features.menu.MenuItem2
+import core.common.navigation.menu.MenuItem2
 import org.json.JSONArray
 import javax.inject.Inject
 

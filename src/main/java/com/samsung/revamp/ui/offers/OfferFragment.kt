@@ -42,7 +42,7 @@ class OfferFragment : BaseFragment("offer"), DataReceiver, Scrollable {
         viewModel = ViewModelProvider(requireActivity(), providerFactory!!).get(
             NewHomeViewModel::class.java
         )
-        viewModel!!.setCurrentPage(getPageName().toString())
+        viewModel!!.currentPage = getPageName().toString()
         viewModel!!.offerDecks.observe(viewLifecycleOwner, Observer { offerDecks -> updateDeckList(offerDecks) })
 
     }
