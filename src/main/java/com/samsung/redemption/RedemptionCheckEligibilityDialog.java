@@ -114,38 +114,38 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
                     .get(RedemptionViewModel.class);
             // LOADING updates are ignored; only a final FAILED or SUCCESS status closes the dialog
             // through the fragment-result path.
-            viewModel.eligibilityLiveData.h(this, observer -> {
-                if (observer.status.equals(UIState.LOADING)) {
+            viewModel.eligibilityLiveData.observe(this, observer -> {
+                if (observer.state.equals(UIState.LOADING)) {
                     return;
                 }
-                if (observer.status.equals(UIState.FAILED)) {
-                    sendFailureResult(observer.message, observer.errorCode);
-                } else if (observer.status.equals(UIState.SUCCESS)) {
+                if (observer.state.equals(UIState.FAILED)) {
+                    sendFailureResult(observer.getMessage(), observer.getErrorId());
+                } else if (observer.state.equals(UIState.SUCCESS)) {
                     sendSuccessResult((EcomCheckPromoEligibilityResponsePayload) observer.data);
                 }
             });
-            viewModel.otpInitLiveData.h(this, observer -> {
-                if (observer.status.equals(UIState.LOADING)) {
+            viewModel.otpInitLiveData.observe(this, observer -> {
+                if (observer.state.equals(UIState.LOADING)) {
                     return;
                 }
-                if (observer.status.equals(UIState.FAILED)) {
-                    onEligibilityError(0, observer.errorCode, observer.message, 0L);
-                } else if (observer.status.equals(UIState.SUCCESS)) {
+                if (observer.state.equals(UIState.FAILED)) {
+                    onEligibilityError(0, observer.getErrorId(), observer.getMessage(), 0L);
+                } else if (observer.state.equals(UIState.SUCCESS)) {
                     if (observer.data != null) {
                         onOtpInitSuccess((EcomRedemptionOtpInitResponsePayload) observer.data);
                     }
                 }
             });
 
-            viewModel.otpVerifyLiveData.h(this, observer -> {
-                if (observer.status.equals(UIState.LOADING)) {
+            viewModel.otpVerifyLiveData.observe(this, observer -> {
+                if (observer.state.equals(UIState.LOADING)) {
                     return;
                 }
-                if (observer.status.equals(UIState.FAILED)) {
+                if (observer.state.equals(UIState.FAILED)) {
                     // Error details from the verify response are dropped; the user always sees the
                     // same "Invalid OTP" toast.
                     onOtpVerifyFailed(0, null, null);
-                } else if (observer.status.equals(UIState.SUCCESS)) {
+                } else if (observer.state.equals(UIState.SUCCESS)) {
                     if (observer.data != null) {
                         onPromoEligibilitySuccess((EcomCheckPromoEligibilityResponsePayload) observer.data, promoCardId);
                     }
@@ -183,7 +183,7 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
     public void onResume() {
         super.onResume();
         resumed = true;
-        SMSBroadcastReceiver.register(this);
+        SMSBroadcastReceiver.setListener(this);
     }
 
     private void enableEditText(EditText editText) {
@@ -288,13 +288,13 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
         }
 
         if (redemptionType == RedemptionType.MOBILE) {
-            setTitleRes(R.string.enter_imei_number_of_device);
+            setTitleResource(R.string.enter_imei_number_of_device);
             phoneNumberLayout.setVisibility(View.GONE);
             imeiNumberLayout.setVisibility(View.VISIBLE);
             imeiNumberInput.setVisibility(View.VISIBLE);
             imeiNumberInput.requestFocus();
         } else if (redemptionType == RedemptionType.WIFI_TABLET) {
-            setTitleRes(R.string.enter_serial_number_of_device);
+            setTitleResource(R.string.enter_serial_number_of_device);
             phoneNumberLayout.setVisibility(View.GONE);
             imeiNumberLayout.setVisibility(View.VISIBLE);
             // Serial numbers are limited to 11 characters, matching the exact length
@@ -351,7 +351,7 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
 
     private void submitImei() {
         imei = imeiNumberInput.getText().toString();
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (validateInput()) {
                 // Plain wearables skip OTP and go straight to the eligibility check; every other
                 // IMEI path first requests an OTP.
@@ -519,7 +519,7 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
         // again.
         dialogType = DialogType.OTP_VERIFICATION;
         progressBar.setVisibility(View.GONE);
-        setTitleRes(R.string.otp_verification);
+        setTitleResource(R.string.otp_verification);
         phoneNumberLayout.setVisibility(View.GONE);
         imeiNumberLayout.setVisibility(View.GONE);
         otpLayout.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
         if (getContext() != null) {
             // The retriever task only logs its result; an OTP that arrives is delivered through
             // onSmsReceived, not through this task.
-            Task<Void> smsRetrieverTask = com.google.android.gms.auth.api.phone.SmsRetriever.a(getContext()).l();
+            Task<Void> smsRetrieverTask = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(getContext()).startSmsRetriever();
             smsRetrieverTask.addOnSuccessListener(v -> Log.d("SMSBroadcastReceiver", "onSuccess"));
             smsRetrieverTask.addOnFailureListener(e -> Log.d("SMSBroadcastReceiver", " " + e.getMessage()));
         }
@@ -601,7 +601,7 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
         // background is left in the field for a manual submit.
         if (resumed) {
             if (!TextUtils.isEmpty(otp)) {
-                if (NetworkUtils.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     progressBar.setVisibility(View.VISIBLE);
                     getPositiveButton().setEnabled(false);
                     viewModel.verifyOtp(phoneNumber, imei, promoIds, otp, promoCardId);

@@ -22,4 +22,9 @@ public class ApplicationModule {
     public ApplicationModule(Context context, Object unused) {
         this(context);
     }
+
+    /** The application context the module was built from (for the hand-written components). */
+    public Context getContext() {
+        return context;
+    }
 }

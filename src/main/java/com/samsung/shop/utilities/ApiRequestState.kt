@@ -5,10 +5,10 @@ package com.samsung.shop.utilities
  * the server's error id, the data the request is about or returned, or the exception.
  */
 class ApiRequestState(
-    val state: UIState,
+    @JvmField val state: UIState,
     val errorMsg: String? = null,
     val errorId: String? = null,
-    val data: Any? = null,
+    @JvmField val data: Any? = null,
     val e: Throwable? = null
 ) {
     /** The message a screen shows. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +22,10 @@ public class BaseDialogFragment extends DialogFragment {
     private ViewGroup contentFrame;
     private View topDivider;
     private View bottomDivider;
+    private LinearLayout footerLayout;
+    private View buttons;
+    private TextView positiveButton;
+    private TextView negativeButton;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -41,6 +46,10 @@ public class BaseDialogFragment extends DialogFragment {
         contentFrame = view.findViewById(R.id.dialog_content_frame);
         topDivider = view.findViewById(R.id.dialog_top_divider);
         bottomDivider = view.findViewById(R.id.dialog_bottom_divider);
+        footerLayout = view.findViewById(R.id.dialog_footer);
+        buttons = view.findViewById(R.id.dialog_buttons);
+        positiveButton = view.findViewById(R.id.dialog_positive_button);
+        negativeButton = view.findViewById(R.id.dialog_negative_button);
         return view;
     }
 
@@ -64,6 +73,22 @@ public class BaseDialogFragment extends DialogFragment {
 
     public View getBottomDivider() {
         return bottomDivider;
+    }
+
+    /** The area under the content for a dialog's own footer views (hidden until shown). */
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
+    /** The confirm button; the button row shows once a dialog uses it. */
+    public TextView getPositiveButton() {
+        buttons.setVisibility(View.VISIBLE);
+        return positiveButton;
+    }
+
+    public TextView getNegativeButton() {
+        buttons.setVisibility(View.VISIBLE);
+        return negativeButton;
     }
 
     /** True when the subclass took the back press; false lets the dialog be cancelled. */

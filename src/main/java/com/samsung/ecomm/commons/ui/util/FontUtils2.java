@@ -101,6 +101,16 @@ public final class FontUtils2 {
         return ConfigStore.getInstance().getString("offers_tab_title", ECommApp.getInstance().getString(R.string.offers_tab));
     }
 
+    /** Opens the soft keyboard on the text field once the delay (ms) has passed and it is on screen. */
+    public static void showKeyboardDelayed(View view, int delayMillis) {
+        if (view != null) {
+            view.postDelayed(() -> {
+                view.requestFocus();
+                view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            }, delayMillis);
+        }
+    }
+
     /** Closes the soft keyboard that the view (a text field) opened. */
     public static void hideKeyboard(Context context, View view) {
         if (context != null && view != null) {

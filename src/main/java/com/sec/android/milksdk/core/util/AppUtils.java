@@ -56,6 +56,11 @@ public final class AppUtils {
         return config().getBoolean("new_product_detail_enabled", true);
     }
 
+    /** The code of an SMS one-time password may be typed by hand (else only the retrieved SMS fills it). */
+    public static boolean isOtpInputEnabled() {
+        return config().getBoolean("otp_input_enabled", true);
+    }
+
     /** The app asks for a sign-in at its first start. */
     public static boolean isMandatoryLoginEnabled() {
         return config().getBoolean("mandatory_login_enabled", false);
