@@ -28,9 +28,7 @@ internal suspend fun AccountsViewModel.getTermsAndConditionData(
                     )
                 )
             } else {
-                // Direct assignment runs on the IO dispatcher here, while the other branches use
-                // postValue.
-                contentLiveData.value = ApiResult.Success(contentData)
+                contentLiveData.postValue(ApiResult.Success(contentData))
             }
         }
     } catch (ex: IOException) {

@@ -87,7 +87,7 @@ public class WebViewByApiResult extends ECommWebViewFragment {
                     Logger.e(ECommWebViewFragment.TAG, "Back Key Pressed mConfirm = " + confirmOnBack);
                     if (confirmOnBack) {
                         DialogBase confirmOverlay = new ConfirmOverlay();
-                        confirmOverlay.setHostFragment(com.samsung.ecomm.fragment.dialog.WebViewByApiResult.this);
+                        confirmOverlay.setOptionDialogListener(com.samsung.ecomm.fragment.dialog.WebViewByApiResult.this);
                         fragmentHost.overlay(confirmOverlay, null);
                     } else if (backCallback != null && !backCallback.isEmpty()) {
                         // Let the page handle the back press through its registered callback.
@@ -185,7 +185,7 @@ public class WebViewByApiResult extends ECommWebViewFragment {
 
         // Observation is tied to the view lifecycle so results after the view is destroyed are not
         // delivered.
-        this.viewModel.getTermsAndConditions(this.url).h(this.getViewLifecycleOwner(), result -> {
+        this.viewModel.getTermsAndConditions(this.url).observe(this.getViewLifecycleOwner(), result -> {
             if (result instanceof ApiResult.Loading) {
                 this.setLoading(true);
             } else if (result instanceof ApiResult.Success) {
@@ -193,7 +193,7 @@ public class WebViewByApiResult extends ECommWebViewFragment {
                 this.showTerms(result.getData());
             } else if (result instanceof ApiResult.Error) {
                 this.setLoading(false);
-                this.onLoadError(result.getMessage());
+                this.onLoadError(result.getErrorMessage());
             }
 
         });
@@ -205,7 +205,7 @@ public class WebViewByApiResult extends ECommWebViewFragment {
         if (this.getActivity() != null) {
             // After showing the error the fragment manager's back stack is popped to leave this
             // screen.
-            this.getActivity().getSupportFragmentManager().Y0();
+            this.getActivity().getSupportFragmentManager().popBackStack();
         }
 
     }
@@ -242,7 +242,7 @@ public class WebViewByApiResult extends ECommWebViewFragment {
                 public void run() {
                     try {
                         JSONObject res = new JSONObject(json);
-                        webView3.setBackgroundColor(Color.argb((int) res.f("a"), res.g("r"), res.g("g"), res.g("b")));
+                        webView3.setBackgroundColor(Color.argb((int) res.getDouble("a"), res.getInt("r"), res.getInt("g"), res.getInt("b")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
