@@ -3,7 +3,7 @@ package com.samsung.ecomm.fragment;
 import android.os.Bundle;
 
 import com.samsung.ecomm.fragment.dialog.WebViewOverlayDialog;
-import com.sec.android.milksdk.core.util.UrlUtil;
+import com.sec.android.milksdk.core.util.AppUtils;
 
 import com.samsung.ecom.net.util.EcomFlowGate;
 
@@ -19,7 +19,7 @@ public class CartWebViewFragment extends WebViewOverlayDialog
 	public static CartWebViewFragment newInstanceWithUrl(String url) {
 		// fall back to the default cart page
 		if (EcomFlowGate.isEmpty(url)) {
-			url = UrlUtil.getBaseUrl() + UrlUtil.getCartPath();
+			url = AppUtils.getBaseUrl() + AppUtils.getCartPath();
 		}
 		CartWebViewFragment fragment = new CartWebViewFragment();
 		Bundle bundle = new Bundle();

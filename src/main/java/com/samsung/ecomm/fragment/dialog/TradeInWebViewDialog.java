@@ -12,7 +12,7 @@ import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.view.ECommWebView;
 import com.sec.android.milksdk.core.net.ecom.EcomUtil;
 
-import shared.util.core.base.common.lang.text.strings.StringUtil;
+import com.samsung.oep.util.StringUtils;
 
 /**
  * Hosts a trade-in page whose script reports the chosen option back through the JavaScript bridge.
@@ -96,7 +96,7 @@ public class TradeInWebViewDialog extends ECommWebViewDialogFragment {
         if (this.getArguments() != null) {
             String selectionUrl = this.getArguments().getString("selection_url");
             // With no URL the spinner stays visible and nothing loads.
-            if (!StringUtil.isEmpty(selectionUrl)) {
+            if (!StringUtils.isEmpty(selectionUrl)) {
                 this.loadSelectionUrl(selectionUrl);
             }
         }
@@ -108,7 +108,7 @@ public class TradeInWebViewDialog extends ECommWebViewDialogFragment {
     public void onTradeInSelected(String selection) {
         if (this.getActivity() != null) {
             this.getActivity().runOnUiThread(() -> {
-                if (!StringUtil.isEmpty(selection)) {
+                if (!StringUtils.isEmpty(selection)) {
                     this.dispatchSelection(selection);
                 }
 

@@ -56,6 +56,11 @@ public final class AppUtils {
         return config().getBoolean("new_product_detail_enabled", true);
     }
 
+    /** The chat's web page; empty until the configuration names one. */
+    public static String getChatUrl() {
+        return config().getString("chat_url", "");
+    }
+
     /** The code of an SMS one-time password may be typed by hand (else only the retrieved SMS fills it). */
     public static boolean isOtpInputEnabled() {
         return config().getBoolean("otp_input_enabled", true);
