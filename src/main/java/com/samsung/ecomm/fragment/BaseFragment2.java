@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.samsung.ecomm.commons.ui.BasePanelHost;
+import com.sec.android.milksdk.core.Mediators.MilkEventMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 
 /**
@@ -15,6 +16,7 @@ public class BaseFragment2 extends Fragment {
 
     protected BasePanelHost hostContainer;
     protected BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();
+    public MilkEventMediator milkEventMediator = MilkEventMediator.getInstance();
 
     @Override
     public void onAttach(Context context) {

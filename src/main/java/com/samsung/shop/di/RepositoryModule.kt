@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.samsung.ecom.net.ecom.api.request.EcomApiRequest
 import com.samsung.redemption.repositories.RedemptionRepository
 import com.samsung.redemption.viewmodels.RedemptionViewModel
+import com.samsung.revamp.viewmodels.CommonViewModel
 import com.samsung.revamp.viewmodels.NewHomeViewModel
 import com.samsung.shop.data.network.AccountApiService
 import com.samsung.shop.data.network.ClientConfigApiService
@@ -116,6 +117,7 @@ class RepositoryModule {
         AccountsViewModel::class.java to Provider<ViewModel> { AccountsViewModel(accounts.get(), sync.get()) },
         AppStartViewModel::class.java to Provider<ViewModel> { AppStartViewModel(appStart.get()) },
         RedemptionViewModel::class.java to Provider<ViewModel> { RedemptionViewModel(redemption.get()) },
-        NewHomeViewModel::class.java to Provider<ViewModel> { NewHomeViewModel(sync.get()) }
+        NewHomeViewModel::class.java to Provider<ViewModel> { NewHomeViewModel(sync.get()) },
+        CommonViewModel::class.java to Provider<ViewModel> { CommonViewModel() }
     )
 }

@@ -116,7 +116,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             selectedTitle = item.displayName
 
             val params: MutableMap<String, Any> = HashMap()
-            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.getNavigationIdentity()
+            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.sourcePage
             params["HB_ItemName"] = menuItem
             (fragment.requireActivity() as MainActivity).mAnalytics.logEvent("HB_ClickItem", params)
             // Group actions are opened as deep links, except for "my_orders" and "smart_club",
@@ -242,7 +242,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             val menuUrl = subItem.action
 
             val params: MutableMap<String, Any> = HashMap()
-            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.getNavigationIdentity()
+            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.sourcePage
             params["HB_SubItemName"] = menuItem
             (fragment.requireActivity() as MainActivity).mAnalytics.logEvent("HB_ClickSubItem", params)
             // An action URL takes precedence over the id, so "contact_us_whatsapp" or "services"
@@ -484,7 +484,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             }
         }
         val params: MutableMap<String, Any> = HashMap()
-        params["HB_SourcePage"] = BottomNavigationViewWithIndicator.getNavigationIdentity()
+        params["HB_SourcePage"] = BottomNavigationViewWithIndicator.sourcePage
         (requireActivity() as MainActivity).mAnalytics.logEvent("HB_ViewPage", params)
         return rootView
     }
@@ -503,7 +503,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
         // The category grid is set up only when a cursor exists; otherwise the recycler stays
         // empty.
         if (commonViewModel.getCategoryCursor() != null) {// category are available
-            categoryRecyclerView.t0()
+            categoryRecyclerView.setHasFixedSize(true)
             categoryRecyclerView.setLayoutManager(
                 GridLayoutManager(activity, 3)
             )
@@ -518,7 +518,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             categoryAdapter =
                 CategoryAdapter(
                     requireContext(),
-                    mCatalogClickHandler,
+                    hostContainer,
                     commonViewModel.getCategoryCursor()!!
                 )
             categoryRecyclerView.setAdapter(categoryAdapter)
