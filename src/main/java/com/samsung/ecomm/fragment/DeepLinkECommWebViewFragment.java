@@ -29,7 +29,7 @@ public class DeepLinkECommWebViewFragment extends ECommWebViewFragment {
         // For "loyalty-home", the pending menu title is used as the title. Passing "" at this
         // point still sets the title, to the empty string.
         if(url.contains("loyalty-home")){
-            ecommWebViewFragment.title= HumbugerMenuFragment.Companion.getMenuTitle();
+            ecommWebViewFragment.title= HumbugerMenuFragment.Companion.getSelectedMenuTitle();
         }
 
         ecommWebViewFragment.setArguments(bundle);
@@ -39,9 +39,9 @@ public class DeepLinkECommWebViewFragment extends ECommWebViewFragment {
     @Override
     protected String getTitle() {
         // A pending menu title is used once and then cleared
-        if (!"".equals(HumbugerMenuFragment.Companion.getMenuTitle())) {
-            String menutitle = HumbugerMenuFragment.Companion.getMenuTitle();
-            HumbugerMenuFragment.Companion.setMenuTitle("");
+        if (!"".equals(HumbugerMenuFragment.Companion.getSelectedMenuTitle())) {
+            String menutitle = HumbugerMenuFragment.Companion.getSelectedMenuTitle();
+            HumbugerMenuFragment.Companion.setSelectedMenuTitle("");
             return menutitle;
         }else{
             return pageTitle;

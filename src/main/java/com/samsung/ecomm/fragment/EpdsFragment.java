@@ -140,15 +140,15 @@ public class EpdsFragment extends BaseFragment implements EpdsAdapter.EdpsCardLi
     }
 
     @Override
-    public void onLandingDataLoaded(EcomLandingDataResponseModel ecomLandingDataResponseModel) {
+    public void onLandingItemClick(EcomLandingDataResponseModel ecomLandingDataResponseModel) {
     }
 
   @Override
     protected String getTitle() {
       // The pending menu title is used once and then cleared. Otherwise "EPDS" is returned.
-      if (!"".equals(HumbugerMenuFragment.Companion.getMenuTitle())) {
-          String menutitle = HumbugerMenuFragment.Companion.getMenuTitle();
-          HumbugerMenuFragment.Companion.setMenuTitle("");
+      if (!"".equals(HumbugerMenuFragment.Companion.getSelectedMenuTitle())) {
+          String menutitle = HumbugerMenuFragment.Companion.getSelectedMenuTitle();
+          HumbugerMenuFragment.Companion.setSelectedMenuTitle("");
           return menutitle;
       }else{
           return "EPDS";

@@ -57,7 +57,7 @@ class PreReserveLandingFragment : BaseFragment(), LandingAdapter.ActionListener 
         super.onCreateView(inflater, container, savedInstanceState)
         Log.d(tag, "PreReserveLandingFragment - onCreateView")
         val fragmentView = inflater.inflate(R.layout.coupon_landing_fragment, container, false)
-        recyclerView = fragmentView.findViewById<View>(R.id.landing_recyclerView) as RecyclerView
+        recyclerView = fragmentView.findViewById<View>(R.id.landing_recycler) as RecyclerView
         layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
@@ -133,7 +133,7 @@ class PreReserveLandingFragment : BaseFragment(), LandingAdapter.ActionListener 
      * Action types 1 and 2 go through deep-link handling, 3 opens the referral panel, 4 opens the
      * URL, and 7 opens the coupons panel. Any other value does nothing.
      */
-    override fun onItemClick(item: EcomLandingDataResponseModel) {
+    override fun onLandingItemClick(item: EcomLandingDataResponseModel) {
         val actionType = item.actionType
         if (actionType == 1 || actionType == 2) {
             val uri = Uri.parse(item.redirectUrl)

@@ -92,11 +92,11 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
          */
         private var selectedTitle: String = ""
 
-        fun getSelectedTitle(): String {
+        fun getSelectedMenuTitle(): String {
             return selectedTitle
         }
 
-        fun setSelectedTitle(title: String) {
+        fun setSelectedMenuTitle(title: String) {
             selectedTitle = title
         }
 
