@@ -56,6 +56,9 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
     public static final String LOCATION_KEY = TAG + ".LOCATION";
     public static final String HAMBURGER_ICON_KEY = TAG + ".HAMBURGER_ICON";
     public static final String SAMSUNG_FINANCE_KEY = "SamsungFinance";
+    /** The kinds of web panel a landing card opens (its referral page, its coupons page). */
+    public static final String REFERRAL_PANEL_TYPE = "ReferralPanel";
+    public static final String COUPONS_PANEL_TYPE = "CouponsPanel";
     private static final String STATE_KEY = TAG + ".KEY_STATE_WEBVIEW";
 
     protected final BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();

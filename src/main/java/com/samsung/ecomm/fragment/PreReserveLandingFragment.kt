@@ -92,6 +92,9 @@ class PreReserveLandingFragment : BaseFragment(), LandingAdapter.ActionListener 
                     // and that value and shows only the message.
                     showError(apiResult.message, apiResult.code, -1)
                 }
+
+                else -> {
+                }
             }
         }
     }
