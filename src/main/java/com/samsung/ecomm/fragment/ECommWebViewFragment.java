@@ -49,6 +49,9 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
         DialogBase.OptionDialogListener, ReferralMediator.Listener {
 
     public static final String TAG = ECommWebViewFragment.class.getSimpleName();
+    /** The kinds of web panel a landing card opens (its referral page, its coupons page). */
+    public static final String REFERRAL_PANEL_TYPE = "ReferralPanel";
+    public static final String COUPONS_PANEL_TYPE = "CouponsPanel";
 
     public static final String URL_KEY = TAG + ".URL";
     public static final String PAGE_DETAIL_KEY = TAG + ".PAGE_DETAIL";
@@ -56,9 +59,6 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
     public static final String LOCATION_KEY = TAG + ".LOCATION";
     public static final String HAMBURGER_ICON_KEY = TAG + ".HAMBURGER_ICON";
     public static final String SAMSUNG_FINANCE_KEY = "SamsungFinance";
-    /** The kinds of web panel a landing card opens (its referral page, its coupons page). */
-    public static final String REFERRAL_PANEL_TYPE = "ReferralPanel";
-    public static final String COUPONS_PANEL_TYPE = "CouponsPanel";
     private static final String STATE_KEY = TAG + ".KEY_STATE_WEBVIEW";
 
     protected final BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();

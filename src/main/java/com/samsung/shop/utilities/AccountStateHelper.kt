@@ -34,23 +34,6 @@ object AccountStateHelper {
         @JvmStatic
         fun getAccount(): Accounts? = account
 
-        /** The active account's last referral status (the referral program's answer), null before one came. */
-        @Volatile
-        private var referralStatus: com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload? = null
-
-        @JvmStatic
-        fun setReferralStatus(status: com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload?) {
-            referralStatus = status
-        }
-
-        /** The account has invited someone through the referral program. */
-        @JvmStatic
-        fun hasReferrals(): Boolean = !referralStatus?.inviteeList.isNullOrEmpty()
-
-        /** The account has a referral code of its own. */
-        @JvmStatic
-        fun isReferralEnrolled(): Boolean = !referralStatus?.referralCode.isNullOrEmpty()
-
         @JvmStatic
         fun getInstance(): Accounts? = account
 

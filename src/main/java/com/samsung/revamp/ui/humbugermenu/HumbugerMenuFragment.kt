@@ -42,7 +42,7 @@ import com.sec.android.milksdk.core.util.RemoteConfigUtil
 import com.squareup.picasso.Picasso
 import com.sec.android.milksdk.core.util.ConfigStore
 import core.ui.ecomm.adapters.CategoryAdapter
-import core.ui.ecomm.common.FeatureFlags
+import shared.shop.profile.menu.FeatureFlags
 import core.ui.ecomm.common.ScrollToTop
 import core.common.navigation.menu.MenuItem2
 import org.json.JSONArray
@@ -132,10 +132,10 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             if (subItems.isNullOrEmpty()) {
                 when (menuItem) {
                     "smart_club" -> {
-                        fragment.openProfileFragment(FeatureFlags.getSmartClubKey())
+                        fragment.openProfileFragment(FeatureFlags.sclubKey)
                     }
                     "my_orders" -> {
-                        fragment.openProfileFragment(FeatureFlags.getMyOrdersKey())
+                        fragment.openProfileFragment(FeatureFlags.trackOrderKey)
                     }
                     "20k_advantage" -> {
                         // The coupons overlay opens only when this item had no action URL;
@@ -183,7 +183,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
                         }
                     }
                     "referral_advantage" -> {
-                        if (AccountStateHelper.ActiveAccountHolder.hasReferrals() || AccountStateHelper.ActiveAccountHolder.isReferralEnrolled()) {
+                        if (AccountStateHelper.ActiveAccountHolder.isReferralMember()) {
                             (fragment.requireActivity() as MainActivity).launchFragment(ReferralFragment(), ReferralFragment.TAG)
                             if (fragment.isDestinationDifferent(R.id.nav_my_referrals)) {
                                 NavHostFragment.findNavController(fragment).navigate(R.id.nav_my_referrals)
