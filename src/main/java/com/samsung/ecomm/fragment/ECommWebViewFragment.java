@@ -49,6 +49,9 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
         DialogBase.OptionDialogListener, ReferralMediator.Listener {
 
     public static final String TAG = ECommWebViewFragment.class.getSimpleName();
+    /** The kinds of web panel a landing card opens (its referral page, its coupons page). */
+    public static final String REFERRAL_PANEL_TYPE = "ReferralPanel";
+    public static final String COUPONS_PANEL_TYPE = "CouponsPanel";
 
     public static final String URL_KEY = TAG + ".URL";
     public static final String PAGE_DETAIL_KEY = TAG + ".PAGE_DETAIL";

@@ -42,9 +42,9 @@ import com.sec.android.milksdk.core.util.RemoteConfigUtil
 import com.squareup.picasso.Picasso
 import com.sec.android.milksdk.core.util.ConfigStore
 import core.ui.ecomm.adapters.CategoryAdapter
-import core.ui.ecomm.common.FeatureFlags
+import shared.shop.profile.menu.FeatureFlags
 import core.ui.ecomm.common.ScrollToTop
-import core.ui.features.menu.MenuItem2
+import core.common.navigation.menu.MenuItem2
 import org.json.JSONArray
 import javax.inject.Inject
 
@@ -92,11 +92,11 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
          */
         private var selectedTitle: String = ""
 
-        fun getSelectedTitle(): String {
+        fun getSelectedMenuTitle(): String {
             return selectedTitle
         }
 
-        fun setSelectedTitle(title: String) {
+        fun setSelectedMenuTitle(title: String) {
             selectedTitle = title
         }
 
@@ -116,7 +116,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             selectedTitle = item.displayName
 
             val params: MutableMap<String, Any> = HashMap()
-            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.getNavigationIdentity()
+            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.sourcePage
             params["HB_ItemName"] = menuItem
             (fragment.requireActivity() as MainActivity).mAnalytics.logEvent("HB_ClickItem", params)
             // Group actions are opened as deep links, except for "my_orders" and "smart_club",
@@ -132,10 +132,10 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             if (subItems.isNullOrEmpty()) {
                 when (menuItem) {
                     "smart_club" -> {
-                        fragment.openProfileFragment(FeatureFlags.getSmartClubKey())
+                        fragment.openProfileFragment(FeatureFlags.sclubKey)
                     }
                     "my_orders" -> {
-                        fragment.openProfileFragment(FeatureFlags.getMyOrdersKey())
+                        fragment.openProfileFragment(FeatureFlags.trackOrderKey)
                     }
                     "20k_advantage" -> {
                         // The coupons overlay opens only when this item had no action URL;
@@ -183,7 +183,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
                         }
                     }
                     "referral_advantage" -> {
-                        if (AccountStateHelper.ActiveAccountHolder.hasReferrals() || AccountStateHelper.ActiveAccountHolder.isReferralEnrolled()) {
+                        if (AccountStateHelper.ActiveAccountHolder.isReferralMember()) {
                             (fragment.requireActivity() as MainActivity).launchFragment(ReferralFragment(), ReferralFragment.TAG)
                             if (fragment.isDestinationDifferent(R.id.nav_my_referrals)) {
                                 NavHostFragment.findNavController(fragment).navigate(R.id.nav_my_referrals)
@@ -242,7 +242,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             val menuUrl = subItem.action
 
             val params: MutableMap<String, Any> = HashMap()
-            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.getNavigationIdentity()
+            params["HB_SourcePage"] = BottomNavigationViewWithIndicator.sourcePage
             params["HB_SubItemName"] = menuItem
             (fragment.requireActivity() as MainActivity).mAnalytics.logEvent("HB_ClickSubItem", params)
             // An action URL takes precedence over the id, so "contact_us_whatsapp" or "services"
@@ -484,7 +484,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             }
         }
         val params: MutableMap<String, Any> = HashMap()
-        params["HB_SourcePage"] = BottomNavigationViewWithIndicator.getNavigationIdentity()
+        params["HB_SourcePage"] = BottomNavigationViewWithIndicator.sourcePage
         (requireActivity() as MainActivity).mAnalytics.logEvent("HB_ViewPage", params)
         return rootView
     }
@@ -503,7 +503,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
         // The category grid is set up only when a cursor exists; otherwise the recycler stays
         // empty.
         if (commonViewModel.getCategoryCursor() != null) {// category are available
-            categoryRecyclerView.t0()
+            categoryRecyclerView.setHasFixedSize(true)
             categoryRecyclerView.setLayoutManager(
                 GridLayoutManager(activity, 3)
             )
@@ -518,7 +518,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             categoryAdapter =
                 CategoryAdapter(
                     requireContext(),
-                    mCatalogClickHandler,
+                    hostContainer,
                     commonViewModel.getCategoryCursor()!!
                 )
             categoryRecyclerView.setAdapter(categoryAdapter)
