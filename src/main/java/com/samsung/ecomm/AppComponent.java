@@ -46,6 +46,8 @@ public interface AppComponent extends CommonsComponent {
 
     CartMediator getCartProvider();
 
+    void inject(com.samsung.shop.ui.login.StoreFragment fragment);
+
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

@@ -139,6 +139,22 @@ public final class DaggerAppComponent implements AppComponent {
     return getCartProvider.get();
   }
 
+  /** The shop graph (view-model factory and repositories) the account screens take their factory from: one per app. */
+  private com.samsung.shop.di.ShopComponent shopComponent;
+
+  private synchronized com.samsung.shop.di.ShopComponent shopComponent() {
+    if (shopComponent == null) {
+      shopComponent = com.samsung.shop.di.DaggerShopComponent.builder()
+          .applicationModule(new ApplicationModule(getContextProvider.get(), null)).build();
+    }
+    return shopComponent;
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.login.StoreFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;

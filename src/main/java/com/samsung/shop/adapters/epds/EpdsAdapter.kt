@@ -16,7 +16,7 @@ import com.samsung.ecomm.global.`in`.R
 import com.samsung.shop.utilities.DateTimeUtils
 import com.sec.android.milksdk.core.util.PriceFormatter
 import com.squareup.picasso.Picasso
-import shared.core.android.app.util.time.ServerClock
+import com.samsung.ecom.net.util.ServerClock
 
 class EpdsAdapter(private val dataSet: List<EpdsDataModel>,var cartClickListener:EdpsCardListener) :
     RecyclerView.Adapter<EpdsAdapter.EpdsViewHolder>() {
@@ -147,7 +147,7 @@ class EpdsAdapter(private val dataSet: List<EpdsDataModel>,var cartClickListener
                         // Ticks arrive every 1000 ms with the time left, so an offer ending in
                         // 90000 ms shows 90 updates before onFinish.
                         timer =
-                            object : CountDownTimer(millis?.toLong(), 1000) {
+                            object : CountDownTimer(millis.toLong(), 1000) {
                                 // 1000 = 1 second interval
                                 override fun onTick(millisUntilFinished: Long) {
                                     epdsItemBinding.epdsItemExpiryTime.text =
@@ -265,7 +265,7 @@ class EpdsAdapter(private val dataSet: List<EpdsDataModel>,var cartClickListener
         }
         // The model is set again after setBinding, which already set it once.
         holder.epdsItemBinding.setModel(epdsModelData)
-        holder.epdsItemBinding.l()
+        holder.epdsItemBinding.executePendingBindings()
 
     }
 

@@ -29,7 +29,7 @@ import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.util.Logger
 import com.sec.android.milksdk.util.Prefs
-import sdk.common.core.util.date.format.ServerClock
+import com.samsung.ecom.net.util.ServerClock
 import com.sec.android.milksdk.core.util.ConfigStore
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -117,7 +117,7 @@ class EpdsReminderFragment : BottomSheetDialogFragment() {
 
             // more than one day left: show the expiry date instead of a countdown
             if (expiryDateInMillis > 86400000L) {
-                val expiryDate = ServerClock.convertFormat(epdsDataModel.expiry_date_text, "yyyy-MM-dd'T'HH:mm:ss'Z'", "'Until' hh:mm a 'on' dd/MM/yyyy")
+                val expiryDate = ServerClock.formatDate(epdsDataModel.expiry_date_text, "yyyy-MM-dd'T'HH:mm:ss'Z'", "'Until' hh:mm a 'on' dd/MM/yyyy")
                 _binding.expiryText.text = expiryDate
 
             } else if (expiryDateInMillis > 0) {
@@ -174,7 +174,7 @@ class EpdsReminderFragment : BottomSheetDialogFragment() {
                 // layout's default title stays.
                 _binding.titleText.text = getString(R.string.epds_coupon_reminder_title).format(lineItemName)
             }
-            _binding.u()
+            _binding.executePendingBindings()
         }
 
     }

@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.d
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -142,14 +141,14 @@ class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListe
                 // Only the key release is handled; the press falls through and returns false, so
                 // the navigation runs once per back tap.
                 if (action == KeyEvent.ACTION_UP) {
-                    d.a(this).S()
+                    NavHostFragment.findNavController(this).popBackStack()
                     // start auth
                     val bundle = Bundle()
                     bundle.putSerializable("login_source", mLoginSource)
                     bundle.putSerializable("login_mode", loginMode)
                     bundle.putString("store_email", mLoginEmail)
-                    NavHostFragment.f.a(this)
-                        .N(R.id.loginFrag, bundle)
+                    NavHostFragment.findNavController(this)
+                        .navigate(R.id.loginFrag, bundle)
                     // Returning true consumes the release so the dialog's own back handling does
                     // not also run.
                     return@setOnKeyListener true
@@ -168,8 +167,8 @@ class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListe
                     expandBottomSheet(bottomSheet)
                 }
 
-                dialog.f().z0(3)
-                dialog.f().o0(false)
+                dialog.behavior.state = 3
+                dialog.behavior.isDraggable = false
                 // The layout is requested again so the changed height and sheet state are applied
                 // immediately.
                 bottomSheet.parent.parent.requestLayout()
@@ -213,7 +212,7 @@ class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListe
             if (store == null) {
                 Toast.makeText(requireContext(), "Select Store", Toast.LENGTH_SHORT).show()
             } else {
-                d.a(this).S()
+                NavHostFragment.findNavController(this).popBackStack()
                 // start auth
                 val bundle = Bundle()
                 bundle.putString("login_email", mLoginEmail)
@@ -221,12 +220,12 @@ class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListe
                 bundle.putSerializable("login_mode", loginMode)
                 bundle.putSerializable(
                     "account_type",
-                    AccountTypeResolver.fromStoreId(store.getStoreId())
+                    AccountTypeResolver.fromStoreId(store.storeId)
                 )
-                bundle.putSerializable("login_store_id", store.getStoreId())
-                bundle.putSerializable("login_store_name", store.getDisplayName())
-                NavHostFragment.f.a(this)
-                    .N(R.id.loginFrag, bundle)
+                bundle.putSerializable("login_store_id", store.storeId)
+                bundle.putSerializable("login_store_name", store.displayName)
+                NavHostFragment.findNavController(this)
+                    .navigate(R.id.loginFrag, bundle)
             }
         }
     }
