@@ -53,6 +53,8 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
     public static final String URL_KEY = TAG + ".URL";
     public static final String PAGE_DETAIL_KEY = TAG + ".PAGE_DETAIL";
     public static final String ORIGIN_KEY = TAG + ".ORIGIN";
+    /** The page is shown over another screen (as an overlay dialog). */
+    public static final String IS_OVERLAY_KEY = TAG + ".IS_OVERLAY";
     public static final String LOCATION_KEY = TAG + ".LOCATION";
     public static final String HAMBURGER_ICON_KEY = TAG + ".HAMBURGER_ICON";
     public static final String SAMSUNG_FINANCE_KEY = "SamsungFinance";

@@ -1268,6 +1268,23 @@ open class AccountsViewModel(
         Log.i(LogTags.accountsViewModel, "SyncJob -User- update account based on jwt decode completed")
     }
 
+    /** Sends the device's screen size and type ("Phone"/"Tablet") with the user profile, after a re-login. */
+    fun updateDeviceInfo(screenSize: String, deviceType: String) {
+        val userProfileRequestPayload = UserProfileRequestPayload().apply {
+            deviceId = DeviceUtils2.getDeviceUuid()
+            deviceModel = AndroidUtils.getDeviceModel()
+            this.screenSize = screenSize
+            this.deviceType = deviceType
+        }
+        viewModelScope.launch {
+            try {
+                updateUserProfileRemote(userProfileRequestPayload)
+            } catch (e: Exception) {
+                Log.e(tag, "device info not sent", e)
+            }
+        }
+    }
+
     private suspend fun refreshProfileSummaryForSync() {
         refreshProfileSummary()
         Log.i(LogTags.accountsViewModel, "SyncJob -User- Fetching Profile summary is completed")

@@ -50,7 +50,7 @@ import com.samsung.shop.utilities.LoginMode
 import com.samsung.shop.utilities.LoginSource
 import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
-import com.sec.android.milksdk.core.Mediators
+import com.sec.android.milksdk.core.Mediators.AccountMediator
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 import com.sec.android.milksdk.core.platform.EventBus2
@@ -61,7 +61,7 @@ import com.sec.android.milksdk.util.Logger
 import com.sec.android.milksdk.util.Prefs
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import com.zendesk.util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import org.json.JSONException
 import org.json.JSONObject
 import com.sec.android.milksdk.core.util.ConfigStore
@@ -238,7 +238,7 @@ class LoginFrag : BottomSheetDialogFragment(),
         if (args != null) {
             if (args.containsKey("origin")) {
                 val origin = args.getString("origin")
-                analyticsHelper.trackScreen(origin + "_LOGIN_VIEW")
+                analyticsHelper.logEvent(origin + "_LOGIN_VIEW")
             }
             if (args.containsKey("login_source")) {
                 loginSource = args.getSerializable("login_source") as LoginSource
@@ -300,11 +300,11 @@ class LoginFrag : BottomSheetDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         loadHeaderImage()
         accountsViewModel = ViewModelProvider(requireActivity(),providerFactory).get(AccountsViewModel::class.java)
-        accountsViewModel.loadAccounts()
+        accountsViewModel.refreshAccountsList()
 
         // A login event from elsewhere, such as the Samsung account flow, also closes this screen
         // with success.
-        accountsViewModel.getLoginEvent().observe(viewLifecycleOwner) {
+        accountsViewModel.getLoginEventLiveData().observe(viewLifecycleOwner) {
             if (it?.loginSuccess == true) {
                 loginSuccess = true
                 navigateWithLoginStatus()
@@ -320,7 +320,7 @@ class LoginFrag : BottomSheetDialogFragment(),
 
         if (loginSource === LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE) {
             val accounts: Accounts? =
-                accountsViewModel.getActiveAccount().value
+                accountsViewModel.getActiveAccountLiveData().value
             // The linking popup is marked as shown only when an active account is already loaded.
             if (accounts != null) {
                 accounts.isMobileNumberLinkingPopupDisplayed = true
@@ -340,7 +340,7 @@ class LoginFrag : BottomSheetDialogFragment(),
     override fun onPause() {
         super.onPause()
         resumed = false
-        SMSBroadcastReceiver.removeListener()
+        SMSBroadcastReceiver.clearListener()
     }
 
     override fun onDestroyView() {
@@ -511,7 +511,7 @@ class LoginFrag : BottomSheetDialogFragment(),
                 // missed; success or failure is only logged.
                 startSmsRetriever()
                 if (this.loginSource === LoginSource.REFERRAL_LINK_PHONE) {
-                    accountsViewModel.sendReferralOtp(emailId).observe( viewLifecycleOwner,
+                    accountsViewModel.generateOtpForReferral(emailId).observe( viewLifecycleOwner,
                         Observer<ApiResult<*>?> { result: ApiResult<*>? ->
                             if (result is ApiResult.Loading) {
                                 setLoading(true)
@@ -543,12 +543,12 @@ class LoginFrag : BottomSheetDialogFragment(),
 
                     if (loginSource === LoginSource.TWENTY_K_ADVANTAGE || loginSource === LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE) {
                         val map = HashMap<String, Any>()
-                        analyticsHelper.trackEvent("MY_COUPON_PHONE_NUMBER", map)
+                        analyticsHelper.logEventWithParams("MY_COUPON_PHONE_NUMBER", map)
                     }
 
                     val expressLogin =
                         loginSource === LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE || loginSource === LoginSource.TWENTY_K_ADVANTAGE
-                 accountsViewModel.initOtp(this.accountType!!,emailId,this.storeId,expressLogin).observe( viewLifecycleOwner,
+                 accountsViewModel.generateOtp(this.accountType!!,emailId,this.storeId,expressLogin).observe( viewLifecycleOwner,
                         Observer<ApiResult<*>?> { result: ApiResult<*>? ->
                             if (result is ApiResult.Loading) {
                                 setLoading(true)
@@ -580,7 +580,7 @@ class LoginFrag : BottomSheetDialogFragment(),
             }
         } else {
             setLoading(true)
-            accountsViewModel.getStores(emailId).observe(viewLifecycleOwner,
+            accountsViewModel.getStoresForUser(emailId).observe(viewLifecycleOwner,
                 Observer<ApiResult<*>?> { result: ApiResult<*>? ->
                     if (result != null && result !is ApiResult.Loading) {
                         // Every non-loading store result counts as one attempt. A store chosen
@@ -604,7 +604,7 @@ class LoginFrag : BottomSheetDialogFragment(),
                                 val availabaleSelectedStores = ArrayList<Store>()
                                 if (stores.isNotEmpty()) {
                                     for (storeX in stores) {
-                                        if (storeX.storeId.contains(deepLinkStoreId!!)) {
+                                        if (storeX.storeId?.contains(deepLinkStoreId!!) == true) {
                                             availabaleSelectedStores.add(storeX)
                                         }
                                     }
@@ -627,7 +627,7 @@ class LoginFrag : BottomSheetDialogFragment(),
                                     ).show()
                                 }
                             } else if (stores.size == 1) {
-                                accountsViewModel.getStoredAccounts()
+                                accountsViewModel.getAllAccountsLiveData()
                                     .observe(viewLifecycleOwner,
                                          { accounts: List<Accounts>? ->
                                             val filteredStoreResponse = excludeExistingStores(
@@ -660,7 +660,7 @@ class LoginFrag : BottomSheetDialogFragment(),
                             }
                         }
                         if (!handled) {
-                            Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT)
+                            Toast.makeText(getContext(), getString(R.string.unable_to_load_store_data), Toast.LENGTH_SHORT)
                                 .show()
                         }
                     } else if (result is ApiResult.Error) {
@@ -737,7 +737,7 @@ class LoginFrag : BottomSheetDialogFragment(),
     }
 
     private fun showStorePicker(stores: ArrayList<Store>) {
-        accountsViewModel.getStoredAccounts()
+        accountsViewModel.getAllAccountsLiveData()
             .observe(viewLifecycleOwner,
                  Observer<List<Accounts>?> { accounts: List<Accounts>? ->
                     val storeResponse = stores
@@ -809,7 +809,7 @@ class LoginFrag : BottomSheetDialogFragment(),
                 })
     }
 
-    override fun onSmsTimeout() {
+    override fun onTimeout() {
     }
 
     private fun onOtpInitSuccess() {
@@ -1092,9 +1092,9 @@ class LoginFrag : BottomSheetDialogFragment(),
         val webViewUrl = AppUtils.getBaseUrl() + AppUtils.getMyCouponsPath()
 
         val bundle = Bundle()
-        bundle.putString(WebViewOverlayDialog.KEY_ORIGIN, "global_menu")
-        bundle.putString(WebViewOverlayDialog.KEY_URL, webViewUrl)
-        bundle.putBoolean(ECommWebViewFragment.KEY_IS_OVERLAY, true)
+        bundle.putString(WebViewOverlayDialog.originKey, "global_menu")
+        bundle.putString(ECommWebViewFragment.URL_KEY, webViewUrl)
+        bundle.putBoolean(ECommWebViewFragment.IS_OVERLAY_KEY, true)
         bundle.putBoolean("AvoidMakingHeaderInvisibleKey", true)
         bundle.putBoolean("skipTitleUpdateKey", true)
         bundle.putBoolean("CheckAccountHasMobileNoLinkedKey", true)
@@ -1107,17 +1107,17 @@ class LoginFrag : BottomSheetDialogFragment(),
         setLoading(false)
         // Clearing the stored stores result makes handleBackPress return false afterwards, so back
         // no longer reopens the store picker once login has finished.
-        accountsViewModel.getStoresResult().postValue(null)
+        accountsViewModel.getStoresLiveData().postValue(null)
         if (response.jwt != null) {
             loginSuccess = true
             if (loginSource === LoginSource.TWENTY_K_ADVANTAGE || loginSource === LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE) {
                 val map = HashMap<String, Any>()
-                analyticsHelper.trackEvent("PDP_Claim_20K", map)
+                analyticsHelper.logEventWithParams("PDP_Claim_20K", map)
             }
-            analyticsHelper.trackLogin(
+            analyticsHelper.logEventFlags(
                 "background",
                 true, false,
-                "OTP", RegionUtil.getRegion()
+                "OTP", RegionUtil.isAlternateRegion()
             )
             // The LoginStatusEvent is posted before navigation, while this fragment is still
             // attached.
@@ -1137,14 +1137,14 @@ class LoginFrag : BottomSheetDialogFragment(),
 
     private fun onReferralOtpValidated(payload: EcomOtpValidateResponsePayload) {
         setLoading(false)
-        accountsViewModel.getStoresResult().postValue(null)
+        accountsViewModel.getStoresLiveData().postValue(null)
         // Referral validation counts as successful only when an identityId comes back.
         if (payload.identityId != null) {
             loginSuccess = true
-            analyticsHelper.trackLogin(
+            analyticsHelper.logEventFlags(
                 "background",
                 true, false,
-                "OTP", RegionUtil.getRegion()
+                "OTP", RegionUtil.isAlternateRegion()
             )
             EventBus2().post(LoginStatusEvent(true))
             if (activity != null) {
@@ -1165,7 +1165,7 @@ class LoginFrag : BottomSheetDialogFragment(),
             // A success with no body is treated like a failed verification.
             val response = result.data as EcomOtpVerifyResponse?
             if (response == null) {
-                showOtpError(result.code, result.message)
+                showOtpError(0, null)
             } else {
                 onOtpVerified(response)
             }
@@ -1185,7 +1185,7 @@ class LoginFrag : BottomSheetDialogFragment(),
             Logger.e(logTag, "referral verify-success")
             val payload = result.data as EcomOtpValidateResponsePayload?
             if (payload == null) {
-                showOtpError(result.code, result.message)
+                showOtpError(0, null)
             } else {
                 onReferralOtpValidated(payload)
             }
@@ -1205,7 +1205,7 @@ class LoginFrag : BottomSheetDialogFragment(),
             // Success without data shows an OTP error instead of logging in.
             val response = result.data as EcomOtpVerifyResponse?
             if (response == null) {
-                showOtpError(result.code, result.message)
+                showOtpError(0, null)
             } else {
                 onOtpVerified(response)
             }
@@ -1243,7 +1243,7 @@ class LoginFrag : BottomSheetDialogFragment(),
         binding.otpFooter.visibility = View.GONE
     }
 
-    override fun onOtpReceived(message: String?) {
+    override fun onSmsReceived(message: String?) {
         if (!TextUtils.isEmpty(message)) {
             // While the fragment is resumed the request/resend button is disabled after an SMS
             // code arrives.
@@ -1295,7 +1295,7 @@ class LoginFrag : BottomSheetDialogFragment(),
         // still sent.
         if (!TextUtils.isEmpty(code)) {
             setLoading(true)
-            accountsViewModel.verifyOtp(this.accountType!!, emailId, code, this.storeId, this.storeName).observe(viewLifecycleOwner,
+            accountsViewModel.validateOtp(this.accountType!!, emailId, code, this.storeId, this.storeName).observe(viewLifecycleOwner,
                 Observer<ApiResult<*>?> { result: ApiResult<*>? ->
                     onOtpVerifyResult(
                         result
@@ -1311,7 +1311,7 @@ class LoginFrag : BottomSheetDialogFragment(),
         val code = binding.loginOtp01.text.toString() + binding.loginOtp02.text.toString() + binding.loginOtp03.text.toString() + binding.loginOtp04.text.toString() + binding.loginOtp05.text.toString() + binding.loginOtp06.text.toString()
         if (!TextUtils.isEmpty(code)) {
             setLoading(true)
-            accountsViewModel.validateReferralOtp(emailId, code, identityId).observe(viewLifecycleOwner,
+            accountsViewModel.validateOtpForReferral(emailId, code, identityId).observe(viewLifecycleOwner,
                 Observer<ApiResult<*>?> { result: ApiResult<*>? ->
                     onReferralVerifyResult(
                         result
@@ -1327,7 +1327,7 @@ class LoginFrag : BottomSheetDialogFragment(),
         val code = binding.loginOtp01.text.toString() + binding.loginOtp02.text.toString() + binding.loginOtp03.text.toString() + binding.loginOtp04.text.toString() + binding.loginOtp05.text.toString() + binding.loginOtp06.text.toString()
         if (!TextUtils.isEmpty(code)) {
             setLoading(true)
-            accountsViewModel.verifyLinkPhoneOtp(this.accountType!!, emailId, code, this.storeId, this.storeName).observe(viewLifecycleOwner,
+            accountsViewModel.validateOtpAndUpdateProfile(this.accountType!!, emailId, code, this.storeId, this.storeName).observe(viewLifecycleOwner,
                 Observer<ApiResult<*>?> { result: ApiResult<*>? ->
                     onTwentyKVerifyResult(
                         result
@@ -1342,7 +1342,7 @@ class LoginFrag : BottomSheetDialogFragment(),
         // displayOtpView runs from onCreateView before onViewCreated sets the view model, so this
         // check keeps that first call from failing.
         if (this::accountsViewModel.isInitialized) {
-            val accounts = this.accountsViewModel.getAccounts().value
+            val accounts = this.accountsViewModel.getAccountsLiveData().value
             var hasPublicOrSA = false
             if (accounts != null && !accounts.isEmpty()) {
                 for (account in accounts) {
@@ -1387,13 +1387,13 @@ class LoginFrag : BottomSheetDialogFragment(),
         if (!binding.otpLayout.isShown) {
             return false
         }
-        val result = accountsViewModel.getStoresResult().value as ApiResult<GetStoresResponsePayLoad>?
+        val result = accountsViewModel.getStoresLiveData().value as ApiResult<GetStoresResponsePayLoad>?
         if (result == null) return false
         val payLoad = result.data
         if (payLoad == null) return false
         val storeResponse = payLoad.stores
         if (storeResponse == null) return false
-        val allAccounts = accountsViewModel.getAccounts().value
+        val allAccounts = accountsViewModel.getAccountsLiveData().value
         val filtered = excludeExistingStores(allAccounts, storeResponse)
         // This mirrors the EPP auto-pick in showStorePicker; going back from an auto-picked EPP
         // store resets instead of showing the picker.
@@ -1506,7 +1506,7 @@ class LoginFrag : BottomSheetDialogFragment(),
             }
         } else if (id == R.id.samsung_account_login_cta) {
             val accounts: List<Accounts>? =
-                accountsViewModel.getAccounts().value
+                accountsViewModel.getAccountsLiveData().value
             var publicAccounts: MutableList<Accounts>? = null
             if (accounts != null) {
                 publicAccounts = java.util.ArrayList()
@@ -1522,7 +1522,7 @@ class LoginFrag : BottomSheetDialogFragment(),
                 setLoading(true)
                 // The loader stays on while the Samsung account login proceeds; it ends through
                 // the login event observed in onViewCreated.
-                Mediators.instance.getAccountMediator().startSamsungAccountLogin("my_referral")
+                AccountMediator.getInstance().startSamsungAccountLogin("my_referral")
             } else {
                 Toast.makeText(getContext(), "You already logged in with available stores", Toast.LENGTH_SHORT)
                     .show()

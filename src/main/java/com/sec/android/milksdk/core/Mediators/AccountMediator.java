@@ -137,4 +137,9 @@ public class AccountMediator {
     public void loginWithSamsungAccount(String origin) {
         com.sec.android.milksdk.util.Logger.debug("AccountMediator", "Samsung account sign-in from " + origin + ": no account app");
     }
+
+    /** Starts the sign-in with the device's account app; origin names the screen that asked. */
+    public void startSamsungAccountLogin(String origin) {
+        com.sec.android.milksdk.signin.AccountSignIn.start(origin);
+    }
 }

@@ -179,4 +179,26 @@ public final class AppUtils {
     public static String getImagePresetQuery() {
         return config().getString("image_preset_query", "");
     }
+
+    /** The store's web site (ends with "/"), which the web pages (cart, coupons, referral) are paths of. */
+    public static String getBaseUrl() {
+        return config().getString("base_url", "");
+    }
+
+    public static String getCartPath() {
+        return config().getString("cart_path", "cart");
+    }
+
+    public static String getMyCouponsPath() {
+        return config().getString("my_coupons_path", "my-coupons");
+    }
+
+    public static String getReferralPath() {
+        return config().getString("referral_path", "referral");
+    }
+
+    /** The login sheet's message per store: a JSON object of store id to text. */
+    public static String getLoginStoreMessages() {
+        return config().getString("login_store_messages", "{}");
+    }
 }

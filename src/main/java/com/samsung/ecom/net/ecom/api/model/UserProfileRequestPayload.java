@@ -18,4 +18,9 @@ public class UserProfileRequestPayload {
 	 */
 	@SerializedName("last_login_time")
 	public String lastLoginTime;
+	/** "Phone" or "Tablet". */
+	@SerializedName("device_type")
+	public String deviceType;
+	@SerializedName("screen_size")
+	public String screenSize;
 }
