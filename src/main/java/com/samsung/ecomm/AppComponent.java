@@ -48,8 +48,6 @@ public interface AppComponent extends CommonsComponent {
 
     void inject(com.samsung.shop.ui.login.StoreFragment fragment);
 
-    void inject(com.samsung.shop.ui.login.LoginFrag fragment);
-
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

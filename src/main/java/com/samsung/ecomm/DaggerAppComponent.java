@@ -155,13 +155,6 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
-  @Override
-  public void inject(com.samsung.shop.ui.login.LoginFrag fragment) {
-    fragment.providerFactory = shopComponent().viewModelFactory();
-    fragment.mediator = loginMediatorProvider.get();
-    fragment.analyticsHelper = BaseAnalyticsHelper.getInstance();
-  }
-
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;

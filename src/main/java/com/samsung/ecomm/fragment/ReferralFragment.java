@@ -2,4 +2,6 @@ package com.samsung.ecomm.fragment;
 
 /** The user's referrals page. */
 public class ReferralFragment extends BaseFragment2 {
+    /** The screen that opened the page (for analytics). */
+    public static final String SOURCE_KEY = ReferralFragment.class.getName() + ".SOURCE";
 }

@@ -38,6 +38,13 @@ class BottomNavigationViewWithIndicator constructor(
     companion object {
         var sourcePage = "Home"
         var defaultSourcePage = "Home"
+
+        /** The tab last selected (its title), which analytics report as where a page was opened from. */
+        @JvmStatic
+        fun getCurrentTabValue(): String = sourcePage
+
+        @JvmStatic
+        fun getPageSource(): String = sourcePage
     }
 
     init {

@@ -1,5 +1,6 @@
 package com.samsung.shop.utilities
 
+import com.sec.android.milksdk.core.util.ConfigStore
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 
 /**
@@ -28,11 +29,25 @@ object AccountStateHelper {
 
         @JvmStatic
         fun setActiveAccount(account: Accounts?) {
+            if (this.account?.id != account?.id) referralCode = null
             this.account = account
         }
 
         @JvmStatic
         fun getAccount(): Accounts? = account
+
+        /** The active account's referral code, from its last referral status; null until one is known. */
+        @Volatile
+        @JvmStatic
+        var referralCode: String? = null
+
+        /** The store runs the referral programme (remote config "referral_enabled"). */
+        @JvmStatic
+        fun isReferralEnabled(): Boolean = ConfigStore.getInstance().getBoolean("referral_enabled", false)
+
+        /** The active account has joined the referral programme: its referral status gave it a code. */
+        @JvmStatic
+        fun isReferralMember(): Boolean = !referralCode.isNullOrEmpty()
 
         @JvmStatic
         fun getInstance(): Accounts? = account

@@ -1,5 +1,6 @@
 package com.samsung.shop.viewmodels
 
+import com.samsung.shop.utilities.AccountStateHelper
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
@@ -19,6 +20,7 @@ internal fun AccountsViewModel.getReferralStatus(referralStatusLiveData: Mutable
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
+                    AccountStateHelper.ActiveAccountHolder.referralCode = body.referralCode
                     referralStatusLiveData.value = ApiResult.Success(body)
                 } else {
                     // Null body on success is treated as a failure using the HTTP code and

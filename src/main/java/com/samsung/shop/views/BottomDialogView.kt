@@ -23,7 +23,7 @@ import com.samsung.ecomm.util.NavigationUtils
 import com.samsung.shop.ui.productdetail.ProductDetailFragment
 import com.samsung.shop.utilities.NotifyModeType
 import com.sec.android.milksdk.core.util.AndroidUtils
-import com.zendesk.util.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Bottom sheet whose layout is chosen by the popupTypeKey argument; results go back through

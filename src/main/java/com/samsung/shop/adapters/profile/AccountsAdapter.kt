@@ -29,7 +29,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import javax.inject.Inject
 import org.json.JSONArray
-import shared.profile.menu.keys.FeatureFlags
+import shared.shop.profile.menu.FeatureFlags
 import com.sec.android.milksdk.core.util.ConfigStore
 /**
  * Each row shows one account. Only an active account shows the profile menu sub-items, which are

@@ -92,8 +92,8 @@ class ReAuthenticationFragment() : BottomSheetDialogFragment() {
         if (bottomSheet != null) {
             fragment.expandBottomSheet(bottomSheet)
             val behavior = bottomSheetDialog.behavior
-            behavior.z0(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.o0(false)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isDraggable = false
             // The relayout is requested on the grandparent so the MATCH_PARENT height set just
             // above takes effect.
             bottomSheet.parent.parent.requestLayout()

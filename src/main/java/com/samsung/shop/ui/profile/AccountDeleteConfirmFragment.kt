@@ -45,7 +45,7 @@ class AccountDeleteConfirmFragment : BottomSheetDialogFragment() {
         // toString on a null store name yields the text "null", so the attribute is never null.
         logAttributes["MP_LoggedOutStore"] =
             arguments?.getString("selectedAccountStoreName").toString()
-        (requireActivity() as MainActivity).mAnalytics.logEvent("MP_ConfirmRemoveProfile", logAttributes)
+        (requireActivity() as MainActivity).mAnalytics.logEventWithParams("MP_ConfirmRemoveProfile", logAttributes)
         this@AccountDeleteConfirmFragment.setFragmentResult(
             requestId,
             bundleOf(responseStatusKey to true)
@@ -57,7 +57,7 @@ class AccountDeleteConfirmFragment : BottomSheetDialogFragment() {
         val logAttributes: MutableMap<String, Any?> = HashMap()
         logAttributes["MP_LoggedOutStore"] =
             arguments?.getString("selectedAccountStoreName").toString()
-        (requireActivity() as MainActivity).mAnalytics.logEvent("MP_CancelRemoveProfile", logAttributes)
+        (requireActivity() as MainActivity).mAnalytics.logEventWithParams("MP_CancelRemoveProfile", logAttributes)
         this@AccountDeleteConfirmFragment.setFragmentResult(
             requestId,
             bundleOf(responseStatusKey to false)

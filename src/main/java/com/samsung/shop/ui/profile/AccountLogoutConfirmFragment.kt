@@ -43,7 +43,7 @@ class AccountLogoutConfirmFragment : BottomSheetDialogFragment() {
         val logAttributes: MutableMap<String, Any?> = HashMap()
         logAttributes["MP_LoggedOutStore"] =
             arguments?.getString("selectedAccountStoreName").toString()
-        (requireActivity() as MainActivity).mAnalytics.logEvent("MP_ConfirmLogout", logAttributes)
+        (requireActivity() as MainActivity).mAnalytics.logEventWithParams("MP_ConfirmLogout", logAttributes)
         this@AccountLogoutConfirmFragment.setFragmentResult(
             requestId,
             bundleOf(responseStatusKey to true)
@@ -55,7 +55,7 @@ class AccountLogoutConfirmFragment : BottomSheetDialogFragment() {
         val logAttributes: MutableMap<String, Any?> = HashMap()
         logAttributes["MP_LoggedOutStore"] =
             arguments?.getString("selectedAccountStoreName").toString()
-        (requireActivity() as MainActivity).mAnalytics.logEvent("MP_CancelLogout", logAttributes)
+        (requireActivity() as MainActivity).mAnalytics.logEventWithParams("MP_CancelLogout", logAttributes)
         this@AccountLogoutConfirmFragment.setFragmentResult(
             requestId,
             bundleOf(responseStatusKey to false)

@@ -31,11 +31,12 @@ import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.core.net.startclient.model.StartClient
 import com.sec.android.milksdk.core.util.AppUtils
+import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper
 import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONObject
 import com.sec.android.milksdk.core.util.ConfigStore
-import shared.shop.navigation.model.MenuItem
+import core.common.navigation.menu.MenuItem2 as MenuItem
 import shared.shop.profile.menu.FeatureFlags
 
 /**
@@ -61,8 +62,7 @@ class ProfileFragment : BaseFragment() {
      * Reading the title also sets the shared profileFlag to "yes", so a read of this property has
      * a side effect.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             profileFlag = "yes"
             return getString(R.string.my_page)
         }
@@ -72,8 +72,8 @@ class ProfileFragment : BaseFragment() {
     fun openCartOverlay() {
         val cartKey = AppUtils.getBaseUrl() + AppUtils.getCartPath()
         val bundle = Bundle()
-        bundle.putString(WebViewOverlayDialog.SOURCE_KEY, "profile")
-        bundle.putString(WebViewOverlayDialog.URL_KEY, cartKey)
+        bundle.putString(WebViewOverlayDialog.originKey, "profile")
+        bundle.putString(ECommWebViewFragment.URL_KEY, cartKey)
         bundle.putBoolean(ECommWebViewFragment.IS_OVERLAY_KEY, true)
         bundle.putString(
             "placeHolderTitleUntilWebViewLoadsKey",
@@ -86,7 +86,7 @@ class ProfileFragment : BaseFragment() {
 
     companion object {
 
-        @JvmStatic
+        @JvmField
         val Tag: String = ProfileFragment::class.java.simpleName
 
         /**
@@ -143,7 +143,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ECommApp.appComponent.inject(this)
+        ECommApp.getAppComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -251,7 +251,7 @@ class ProfileFragment : BaseFragment() {
                                         .equals(referalTitle, true)
                                 ) {
                                     openDefaultPage()
-                                    analyticsTracker.trackEvent(trackEvent, MP_PageSource)
+                                    BaseAnalyticsHelper.getInstance().logEventWithParams(trackEvent, MP_PageSource)
                                 } else if (
                                 selectedText.toString() ==
                                 obj.getString("display_name")
@@ -260,7 +260,7 @@ class ProfileFragment : BaseFragment() {
                                         urlKey = obj.getString("action"),
                                         titleKey = obj.getString("display_name")
                                     )
-                                    analyticsTracker.trackEvent(trackEvent, MP_PageSource)
+                                    BaseAnalyticsHelper.getInstance().logEventWithParams(trackEvent, MP_PageSource)
                                     break
                                 }
                             }
@@ -385,8 +385,8 @@ class ProfileFragment : BaseFragment() {
         var webUrl = urlKey.substring(urlKey.indexOf("#url=") + 5)
         val bundle = Bundle()
 
-        bundle.putString(WebViewOverlayDialog.SOURCE_KEY, "profile")
-        bundle.putString(WebViewOverlayDialog.URL_KEY, webUrl)
+        bundle.putString(WebViewOverlayDialog.originKey, "profile")
+        bundle.putString(ECommWebViewFragment.URL_KEY, webUrl)
         bundle.putBoolean(ECommWebViewFragment.IS_OVERLAY_KEY, true)
         bundle.putBoolean("AvoidMakingHeaderInvisibleKey", true)
         bundle.putBoolean("skipTitleUpdateKey", true)
@@ -424,8 +424,8 @@ class ProfileFragment : BaseFragment() {
             var webUrl = AppUtils.getBaseUrl() + AppUtils.getReferralPath()
             var titleKey = findGnbMenuItem(referralAdvantageKey)?.title
             val bundle = Bundle()
-            bundle.putString(WebViewOverlayDialog.SOURCE_KEY, "profile")
-            bundle.putString(WebViewOverlayDialog.URL_KEY, webUrl)
+            bundle.putString(WebViewOverlayDialog.originKey, "profile")
+            bundle.putString(ECommWebViewFragment.URL_KEY, webUrl)
             bundle.putBoolean(ECommWebViewFragment.IS_OVERLAY_KEY, true)
             bundle.putBoolean("AvoidMakingHeaderInvisibleKey", true)
             bundle.putBoolean("skipTitleUpdateKey", true)

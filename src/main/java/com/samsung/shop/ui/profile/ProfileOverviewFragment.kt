@@ -34,10 +34,10 @@ import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 import com.sec.android.milksdk.core.platform.EventBus2
-import common.ui.tabs.contract.TabPage
+import shop.revamp.ui.callback.Scrollable
 import javax.inject.Inject
 
-class ProfileOverviewFragment : BaseFragment2(), TabPage {
+class ProfileOverviewFragment : BaseFragment2(), Scrollable {
     companion object {
         private const val logoutConfirmRequestId = "accountLogoutConfirmRequestId"
         private const val deleteConfirmRequestId = "accountDeleteConfirmRequestId"
@@ -63,7 +63,7 @@ class ProfileOverviewFragment : BaseFragment2(), TabPage {
         }
         // Drop the trailing comma
         analytics["MP_AvailableProfiles"] = profileNames.subSequence(0, profileNames.length - 1)
-        (requireActivity() as MainActivity).mAnalytics.trackEvent("MP_ClickAddProfile",analytics)
+        (requireActivity() as MainActivity).mAnalytics.logEventWithParams("MP_ClickAddProfile",analytics)
         navigateToLogin(LoginMode.NON_MANDATORY_LOGIN)
     }
 
@@ -104,7 +104,7 @@ class ProfileOverviewFragment : BaseFragment2(), TabPage {
     }
 
     fun navigateToLogin(loginMode: LoginMode) {
-        val fragment = LoginFrag.createFragment(LoginSource.MANAGE_PROFILE, "profile", loginMode)
+        val fragment = LoginFrag.newInstanceWithMode(LoginSource.MANAGE_PROFILE, "profile", loginMode)
         parentNavController.navigate(R.id.loginFrag, fragment.arguments)
     }
 
@@ -182,7 +182,7 @@ class ProfileOverviewFragment : BaseFragment2(), TabPage {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ECommApp.appComponent.inject(this)
+        ECommApp.getAppComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -209,7 +209,7 @@ class ProfileOverviewFragment : BaseFragment2(), TabPage {
 
         val analytics = HashMap<String, Any>()
         analytics["MP_PageSource"] = BottomNavigationViewWithIndicator.getPageSource()
-        (requireActivity() as MainActivity).mAnalytics.trackEvent("MP_ViewPage",analytics)
+        (requireActivity() as MainActivity).mAnalytics.logEventWithParams("MP_ViewPage",analytics)
         return rootView
 
     }
@@ -287,7 +287,7 @@ class ProfileOverviewFragment : BaseFragment2(), TabPage {
         fragmentProfileOverviewBinding.accountsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         fragmentProfileOverviewBinding.accountsRecyclerView.adapter = accountsAdapter
         // Loads stored accounts first, then refreshes the summary and accounts from their sources.
-        accountsViewModel.loadAccounts()
+        accountsViewModel.refreshAccountsList()
         accountsViewModel.refreshProfileSummary()
         accountsViewModel.refreshAccounts()
     }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.samsung.ecomm.ECommApp
-import com.samsung.ecomm.SplashActivity
 import com.samsung.ecomm.fragment.WarrantyInfoFragment
 import com.samsung.ecomm.global.`in`.R
 import com.sec.android.milksdk.util.Prefs
@@ -29,7 +28,7 @@ class SplashFragment : Fragment() {
     private lateinit var contentView: View
     private lateinit var mPager: ViewPager
     private lateinit var mAdapter: OobePagerAdapter
-    private val tag = SplashActivity::class.java.simpleName
+    private val tag = SplashFragment::class.java.simpleName
 
     /**
      * One pager page's settings; every field is copied into the page fragment's arguments by the
@@ -83,7 +82,7 @@ class SplashFragment : Fragment() {
          * Builds a new WarrantyInfoFragment for the position; a position outside pageConfigs
          * throws ArrayIndexOutOfBoundsException.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val pageConfigs = pageConfigs
             val frag = WarrantyInfoFragment()
             val bundle = Bundle()
@@ -99,14 +98,14 @@ class SplashFragment : Fragment() {
             bundle.putInt(WarrantyInfoFragment.ARG_TITLE_4, pageConfigs[position].title4Res)
             // The literal "prodshoplite" never contains "original", so the fifth title is never
             // put into the bundle.
-            if ("prodShopLite".toLowerCase().contains("original")) {
+            if ("prodShopLite".lowercase().contains("original")) {
                 bundle.putInt(WarrantyInfoFragment.ARG_TITLE_5, pageConfigs[position].title5Res)
             }
             bundle.putInt(WarrantyInfoFragment.ARG_COUPON_ICON, pageConfigs[position].couponIconRes)
             bundle.putInt(WarrantyInfoFragment.ARG_TRACKING_ICON, pageConfigs[position].trackingIconRes)
             bundle.putInt(WarrantyInfoFragment.ARG_BAG_ICON, pageConfigs[position].bagIconRes)
             // Same constant test as above, so the free-shipping icon is never put into the bundle.
-            if ("prodShopLite".toLowerCase().contains("original")) {
+            if ("prodShopLite".lowercase().contains("original")) {
                 bundle.putInt(WarrantyInfoFragment.ARG_FREE_SHIPPING_ICON, pageConfigs[position].freeShippingIconRes)
             }
             bundle.putInt(WarrantyInfoFragment.ARG_GREAT_TITLE, pageConfigs[position].greatTitleRes)

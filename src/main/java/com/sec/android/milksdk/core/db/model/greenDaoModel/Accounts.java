@@ -125,6 +125,11 @@ public class Accounts extends DBEntity {
         return mobile;
     }
 
+    /** The id the user logs in with: the e-mail, or the mobile number when there is no e-mail. */
+    public String getAccountIdentifier() {
+        return email != null && !email.isEmpty() ? email : mobile;
+    }
+
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
