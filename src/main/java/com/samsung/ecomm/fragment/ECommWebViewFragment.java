@@ -55,6 +55,9 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
     public static final String ORIGIN_KEY = TAG + ".ORIGIN";
     /** The page is shown over another screen (as an overlay dialog). */
     public static final String IS_OVERLAY_KEY = TAG + ".IS_OVERLAY";
+    /** Origins (ORIGIN_KEY values) of pages opened from the referral and coupon screens. */
+    public static final String REFERRAL_KEY = "referral";
+    public static final String COUPONS_KEY = "coupons";
     public static final String LOCATION_KEY = TAG + ".LOCATION";
     public static final String HAMBURGER_ICON_KEY = TAG + ".HAMBURGER_ICON";
     public static final String SAMSUNG_FINANCE_KEY = "SamsungFinance";

@@ -1,5 +1,6 @@
 package com.samsung.ecomm.fragment;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -213,7 +214,7 @@ public class MyCouponsFragment extends BaseFragment {
         // The button and footer are hidden when their section is absent. The header keeps its
         // default image.
         String cpJsonStr = AppUtils.getCouponsPromoJson();
-        if(!h.g.a.a.i.b.d.c.a.a(cpJsonStr)){
+        if(!TextUtils.isEmpty(cpJsonStr)){
             try {
                 JSONObject cpJson = new JSONObject(cpJsonStr);
                 if(cpJson.has("banner_data")) {
@@ -391,7 +392,7 @@ public class MyCouponsFragment extends BaseFragment {
          */
         private void trackCopy(String salesPitch){
             Map<String,Object> extra = new HashMap<>();
-            if(!h.g.a.a.i.b.d.c.a.a(salesPitch)){
+            if(!TextUtils.isEmpty(salesPitch)){
                 extra.put("sales_pitch",salesPitch);
             }
             analyticsHelper.logEventWithParams("COPY_MY_COUPON",extra);

@@ -201,4 +201,9 @@ public final class AppUtils {
     public static String getLoginStoreMessages() {
         return config().getString("login_store_messages", "{}");
     }
+
+    /** The coupons page's promotion: a JSON object with optional banner_data, button_data and footer_data. */
+    public static String getCouponsPromoJson() {
+        return config().getString("coupons_promo_json", "");
+    }
 }
