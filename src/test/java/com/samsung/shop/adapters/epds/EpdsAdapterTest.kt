@@ -1,0 +1,49 @@
+package com.samsung.shop.adapters.epds
+
+import android.view.View
+import android.widget.FrameLayout
+import com.google.gson.Gson
+import com.samsung.ecom.net.util.ServerClock
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A coupon row of the coupon list: an active coupon past its offer's end date shows as expired with no
+ * cart button; one ending within a day counts down with its cart button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EpdsAdapterTest {
+
+    private fun coupon(endMillis: Long): EpdsDataModel = Gson().fromJson(
+        """{"cart_id":"c1","status":"Active","line_items":{},"offers_applied":{"o1":{"end_date":"${ServerClock.formatDate(endMillis)}"}}}""",
+        EpdsDataModel::class.java
+    )
+
+    private fun bind(model: EpdsDataModel): EpdsAdapter.EpdsViewHolder {
+        val adapter = EpdsAdapter(listOf(model), object : EpdsAdapter.EdpsCardListener {
+            override fun cartSelected(cartId: String) {}
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        return holder
+    }
+
+    @Test
+    fun aPastEndDateShowsExpiredAndAnEndWithinADayCountsDown() {
+        val expired = bind(coupon(ServerClock.now() - 3_600_000L)).epdsItemBinding
+        assertEquals("Expired", expired.epdsItemStatus.text.toString())
+        assertEquals(View.GONE, expired.epdsItemCartButton.visibility)
+
+        val ending = bind(coupon(ServerClock.now() + 2 * 3_600_000L)).epdsItemBinding
+        ShadowLooper.idleMainLooper()
+        assertEquals("Active", ending.epdsItemStatus.text.toString())
+        assertEquals("Expires in", ending.epdsItemExpiryLabel.text.toString())
+        assertEquals(View.VISIBLE, ending.epdsItemCartButton.visibility)
+        assertTrue(ending.epdsItemExpiryTime.text.toString(), ending.epdsItemExpiryTime.text.matches(Regex("0[12]:\\d\\d:\\d\\d")))
+    }
+}
