@@ -32,5 +32,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.samsung.ecomm.databinding.WebDataBinderMapper());
+        addMapper(new com.samsung.ecomm.databinding.AccountDataBinderMapper());
     }
 }

@@ -52,6 +52,7 @@ public interface AppComponent extends CommonsComponent {
     CartMediator getCartProvider();
 
     void inject(ProductFilterFragmentNew fragment);
+    void inject(com.samsung.shop.ui.login.StoreFragment fragment);
 
     @Component.Builder
     interface ComponentBuilder {

@@ -418,4 +418,30 @@ public final class AppUtils {
     public static int maxCollapsedItems() {
         return config().getInt("pdp_offers_max_collapsed_items", 3);
     }
+    /** The store's web site (ends with "/"), which the web pages (cart, coupons, referral) are paths of. */
+    public static String getBaseUrl() {
+        return config().getString("base_url", "");
+    }
+
+    public static String getCartPath() {
+        return config().getString("cart_path", "cart");
+    }
+
+    public static String getMyCouponsPath() {
+        return config().getString("my_coupons_path", "my-coupons");
+    }
+
+    public static String getReferralPath() {
+        return config().getString("referral_path", "referral");
+    }
+
+    /** The login sheet's message per store: a JSON object of store id to text. */
+    public static String getLoginStoreMessages() {
+        return config().getString("login_store_messages", "{}");
+    }
+
+    /** The coupons page's promotion: a JSON object with optional banner_data, button_data and footer_data. */
+    public static String getCouponsPromoJson() {
+        return config().getString("coupons_promo_json", "");
+    }
 }
