@@ -214,6 +214,13 @@ public class AssuredBuyBackView extends LinearLayout {
         }
     }
 
+    /** Clears the terms shown for the product bound before, ahead of a new bind. */
+    public void reset() {
+        tncLayout.removeAllViews();
+        requiredTncIds.clear();
+        selectedTncIds.clear();
+    }
+
     public boolean isAbbSelected() {
         return abbSelected;
     }

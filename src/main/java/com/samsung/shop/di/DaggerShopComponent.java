@@ -8,6 +8,8 @@ import com.samsung.shop.data.network.EcomApiService;
 import com.samsung.redemption.repositories.RedemptionRepository;
 import com.samsung.shop.repositories.AccountRepository;
 import com.samsung.shop.repositories.AppStartRepository;
+import com.samsung.shop.repositories.ProductDetailRepository;
+import com.samsung.shop.ui.productdetail.GalaxyAssuredBuyBackFragment;
 import com.samsung.shop.repositories.SearchFragmentRepository;
 import com.samsung.shop.repositories.UserAccountSyncRepository;
 import com.samsung.shop.viewmodels.factory.ViewModelFactory;
@@ -44,6 +46,8 @@ public final class DaggerShopComponent implements ShopComponent {
   private final Provider<SearchFragmentRepository> searchFragmentRepositoryProvider;
   private final Provider<RedemptionRepository> redemptionRepositoryProvider;
 
+  private final Provider<ProductDetailRepository> productDetailRepositoryProvider;
+
   private final RepositoryModule repositoryModule;
 
   private DaggerShopComponent(RepositoryModule module) {
@@ -62,6 +66,8 @@ public final class DaggerShopComponent implements ShopComponent {
     this.searchFragmentRepositoryProvider = DoubleCheck.provider(module::searchFragmentRepository);
     this.redemptionRepositoryProvider = DoubleCheck.provider(
         () -> module.redemptionRepository(accountApiServiceProvider.get(), ecomApiServiceProvider.get()));
+    this.productDetailRepositoryProvider = DoubleCheck.provider(
+        () -> module.productDetailRepository(ecomApiServiceProvider.get(), accountApiServiceProvider.get()));
   }
 
   public static ShopComponent.Builder builder() {
@@ -74,6 +80,7 @@ public final class DaggerShopComponent implements ShopComponent {
         new HashMap<>(repositoryModule.viewModels(accountRepositoryProvider,
             userAccountSyncRepositoryProvider, appStartRepositoryProvider, redemptionRepositoryProvider));
     creators.putAll(repositoryModule.searchViewModels(searchFragmentRepositoryProvider));
+    creators.putAll(repositoryModule.productDetailViewModels(productDetailRepositoryProvider));
     return new ViewModelFactory(creators);
   }
 
@@ -90,6 +97,17 @@ public final class DaggerShopComponent implements ShopComponent {
   @Override
   public AppStartRepository appStartRepository() {
     return appStartRepositoryProvider.get();
+  }
+
+  @Override
+  public ProductDetailRepository productDetailRepository() {
+    return productDetailRepositoryProvider.get();
+  }
+
+  @Override
+  public void inject(GalaxyAssuredBuyBackFragment fragment) {
+    fragment.setRepository(productDetailRepositoryProvider.get());
+    fragment.setViewModelFactory(viewModelFactory());
   }
 
   /** The application module is required; the others default to new instances. */

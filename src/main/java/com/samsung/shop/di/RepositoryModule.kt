@@ -11,11 +11,13 @@ import com.samsung.shop.data.network.EcomApiService
 import com.samsung.shop.data.network.SearchApiService
 import com.samsung.shop.repositories.AccountRepository
 import com.samsung.shop.repositories.AppStartRepository
+import com.samsung.shop.repositories.ProductDetailRepository
 import com.samsung.shop.repositories.SearchFragmentRepository
 import com.samsung.shop.repositories.UserAccountSyncRepository
 import com.samsung.shop.utilities.AccountStateHelper
 import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.AppStartViewModel
+import com.samsung.shop.viewmodels.ProductDetailViewModel
 import com.samsung.ecomm.viewmodel.SearchFragmentViewModel
 import com.sec.android.milksdk.core.util.ConfigStore
 import dagger.Module
@@ -117,5 +119,17 @@ class RepositoryModule {
         AppStartViewModel::class.java to Provider<ViewModel> { AppStartViewModel(appStart.get()) },
         RedemptionViewModel::class.java to Provider<ViewModel> { RedemptionViewModel(redemption.get()) },
         NewHomeViewModel::class.java to Provider<ViewModel> { NewHomeViewModel(sync.get()) }
+    )
+
+    @Provides
+    @Singleton
+    fun productDetailRepository(ecom: EcomApiService, account: AccountApiService) = ProductDetailRepository(ecom, account)
+
+    /** The product detail page's view model (one per product detail navigation graph). */
+    @Provides
+    fun productDetailViewModels(
+        productDetail: Provider<ProductDetailRepository>
+    ): Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>> = mapOf(
+        ProductDetailViewModel::class.java to Provider<ViewModel> { ProductDetailViewModel(productDetail.get()) }
     )
 }

@@ -4,6 +4,8 @@ import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
 import com.samsung.shop.repositories.AccountRepository
 import com.samsung.shop.repositories.AppStartRepository
+import com.samsung.shop.repositories.ProductDetailRepository
+import com.samsung.shop.ui.productdetail.GalaxyAssuredBuyBackFragment
 import com.samsung.shop.repositories.UserAccountSyncRepository
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import dagger.Component
@@ -24,6 +26,10 @@ interface ShopComponent {
     fun userAccountSyncRepository(): UserAccountSyncRepository
 
     fun appStartRepository(): AppStartRepository
+
+    fun productDetailRepository(): ProductDetailRepository
+
+    fun inject(fragment: GalaxyAssuredBuyBackFragment)
 
     @Component.Builder
     interface Builder {

@@ -26,25 +26,24 @@ suspend fun ProductDetailViewModel.addTradeInToOrder(sectionExchange: ProductSec
             agent = getAgent(),
             userAgent = getUserAgent(),
             tradeInDeviceId = tradeInDeviceId,
-            productSku = productDetails.productSku,
-            pincode = productDetails.pincode,
+            productSku = productSectionExchangeEdit.productSku,
+            pincode = productSectionExchangeEdit.pincode,
             tradeInCondition = selectedTradeInProduct.condition,
             matchingTradeInResponse
         )
         // An empty list leaves the partner and exchange price unchanged but still counts as
         // success.
         if (productSectionExchange.exchangeInfoList.isNotEmpty()) {
-            kotlin.collections.m.Y(
-                productSectionExchange.exchangeInfoList,
+            productSectionExchange.exchangeInfoList.sortWith(
                 TradeInExchangeValueComparator(
-                    kotlin.n.a.c(kotlin.n.a.b())
+                    nullsLast(naturalOrder<Float>())
                 )
             )
             // Set Trade-in price
-            productSectionExchange.exchangeInfoList[0].setSelected(true)
+            productSectionExchange.exchangeInfoList[0].isSelected = true
             // Element 0 is always both selected and recommended here, even when the list has one
             // entry.
-            productSectionExchange.exchangeInfoList[0].setRecommended(true)
+            productSectionExchange.exchangeInfoList[0].isRecommended = true
             productSectionExchange.exchangeDeviceInfo.productPartner =
                 productSectionExchange.exchangeInfoList[0].partner
             // The stored exchange price is the total discount, not the exchange value used for

@@ -22,7 +22,7 @@ suspend fun ProductDetailViewModel.fetchExchangeOffersInfo(
         Log.i(logTag, "fetchExchangeOffersInfo started for  - " + productSectionExchange.pincode)
         // Only offers for the currently selected variant are requested. Null or empty results skip
         // straight to SUCCESS.
-        var exchangeDeviceOffersList = productSectionExchange.getDeviceOffersInfoList()
+        var exchangeDeviceOffersList = productSectionExchange.deviceOffersInfoList
             ?.filter { it.variant == productSectionExchange.exchangeDeviceInfo.selectedVariant
             }?.toCollection(ArrayList())
         if (exchangeDeviceOffersList != null) {
@@ -45,17 +45,16 @@ suspend fun ProductDetailViewModel.fetchExchangeOffersInfo(
                     productSectionExchange.exchangeDeviceInfo
                 )
                 if (productSectionExchange.exchangeInfoList.isNotEmpty()) {
-                    kotlin.collections.m.s(
-                        productSectionExchange.exchangeInfoList,
+                    productSectionExchange.exchangeInfoList.sortWith(
                         FetchExchangeValueDescendingComparator(
-                            kotlin.n.a.c(kotlin.n.a.b())
+                            nullsLast(naturalOrder<Float>())
                         )
                     )
                     // The first entry is always selected. It is marked recommended only when there
                     // is an alternative to compare against.
-                    productSectionExchange.exchangeInfoList[0].setSelected(true)
+                    productSectionExchange.exchangeInfoList[0].isSelected = true
                     if (productSectionExchange.exchangeInfoList.size > 1) {
-                        productSectionExchange.exchangeInfoList[0].setRecommended(true)
+                        productSectionExchange.exchangeInfoList[0].isRecommended = true
                     }
                 }//exchangeInfoList
             }//exchangeOfferIds

@@ -5,6 +5,6 @@ package com.samsung.shop.viewmodels
  * new variant.
  */
 suspend fun ProductDetailViewModel.fetchPincodeForVariantSelection() {
-    val pincode = getPincode()
+    val pincode = this.pincode
     checkPincodeDelivery(pincode)
 }

@@ -12,10 +12,10 @@ import kotlin.Pair
 suspend fun ProductDetailViewModel.subscribeInStockNotification(
     inStockLoadingUIState: MutableLiveData<ApiRequestState>,
     sku: String,
-    userData: Pair<String, String>,
+    userData: Pair<String?, String?>,
     account: Accounts?,
 ) {
-    inStockLoadingUIState.value = getRepository().subscribeInStock(
+    inStockLoadingUIState.value = repository.subscribeInStock(
         productSku = sku,
         agent = getAgent(),
         registeredEmailPhoneNumber = userData,

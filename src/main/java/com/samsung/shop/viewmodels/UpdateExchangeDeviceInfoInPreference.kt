@@ -11,6 +11,6 @@ suspend fun ProductDetailViewModel.updateExchangeDeviceInfoInPreference(productS
     val exchangeDeviceInfoString =
         productSectionExchange.exchangeDeviceInfo?.let { Gson().toJson(it) }
     exchangeDeviceInfoString?.let {
-        getRepository().savePreference("exchange_device_selected_variant", it)
+        repository.savePreference("exchange_device_selected_variant", it)
     }
 }

@@ -10,6 +10,6 @@ import com.samsung.shop.data.model.pdp.ProductExchangeDeviceInfo
 suspend fun ProductDetailViewModel.updateTradeInDeviceInfoInPreference(exchangeDeviceInfo: ProductExchangeDeviceInfo?) {
     val exchangeDeviceInfoString = exchangeDeviceInfo?.let { Gson().toJson(it) }
     exchangeDeviceInfoString?.let {
-        getRepository().savePreference("trade_in_device_selected_variant", it)
+        repository.savePreference("trade_in_device_selected_variant", it)
     }
 }

@@ -32,6 +32,16 @@ import com.samsung.ecom.net.ssoapi.payload.SSOAuthResponsePayload
 import com.samsung.shop.data.model.common.GetStoresRequestPayload
 import com.samsung.shop.data.model.common.GetStoresResponsePayLoad
 import com.samsung.shop.data.network.response.DecodeJwtResponse
+import com.samsung.ecom.net.ecom.api.model.EcomServiceabilityResponsePayload
+import com.samsung.ecom.net.ecom.api.model.EcomSyndicateLinearResponsePayload
+import com.samsung.ecom.net.ecom.api.model.ServiceabilityRequestPayload
+import com.samsung.shop.data.model.pdp.ExchangeDeviceOfferRequestPayload
+import com.samsung.shop.data.model.pdp.ExchangeDeviceOfferResponse
+import com.samsung.shop.data.model.pdp.ExchangeInfoResponse
+import com.samsung.shop.data.model.pdp.ExchangeOfferRequestPayload
+import com.samsung.shop.data.model.pdp.ExchangeRequestPayload
+import com.samsung.shop.data.model.pdp.TradeInOfferResponse
+import com.samsung.shop.data.model.pdp.response.AddOnProductsResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -136,4 +146,45 @@ interface EcomApiService {
         @Header("x-device-model") deviceModel: String?,
         @Body payload: EcomRedemptionOtpValidateRequestPayload?
     ): Response<EcomCheckPromoEligibilityResponsePayload>
+
+    // ---- product detail page ----
+
+    @GET("{country}/{version}/syndicate/products/linear")
+    suspend fun getSyndicateLinear(
+        @Path("country") country: String, @Path("version") version: String, @Header("x-ecom-agent") agent: String?,
+        @Header("User-Agent") userAgent: String?, @Query("ids") ids: String, @Query("components") components: String
+    ): Response<EcomSyndicateLinearResponsePayload>
+
+    @GET("{country}/{version}/syndicate/products/add-ons")
+    suspend fun getAddOnProducts(
+        @Path("country") country: String, @Path("version") version: String, @Header("x-ecom-agent") agent: String?,
+        @Header("User-Agent") userAgent: String?, @Query("skus") skus: String
+    ): Response<AddOnProductsResponse>
+
+    @POST("{version}/serviceability")
+    suspend fun getServiceability(
+        @Path("version") version: String, @Header("x-ecom-agent") agent: String?, @Header("User-Agent") userAgent: String?,
+        @Body payload: ServiceabilityRequestPayload
+    ): Response<List<EcomServiceabilityResponsePayload>>
+
+    @POST("{version}/exchange/device-offers")
+    suspend fun getExchangeDeviceOffers(
+        @Path("version") version: String, @Header("x-ecom-agent") agent: String?, @Header("User-Agent") userAgent: String?,
+        @Body payload: ExchangeDeviceOfferRequestPayload
+    ): Response<List<ExchangeDeviceOfferResponse>>
+
+    @POST("{version}/exchange")
+    suspend fun createExchange(
+        @Path("version") version: String, @Header("x-ecom-agent") agent: String?, @Header("User-Agent") userAgent: String?,
+        @Body payload: ExchangeRequestPayload
+    ): Response<ExchangeInfoResponse>
+
+    @POST("{version}/trade-in/offers")
+    suspend fun getTradeInOffers(
+        @Path("version") version: String, @Header("x-ecom-agent") agent: String?, @Header("User-Agent") userAgent: String?,
+        @Body payload: ExchangeOfferRequestPayload
+    ): Response<List<TradeInOfferResponse>>
+
+    @GET("{version}/products/{sku}/views")
+    suspend fun getProductViewCount(@Path("version") version: String, @Path("sku") sku: String): Response<Map<String, Any>>
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.fragment.navGraphViewModels
-import app.shop.core.di.ShopComponent
+import androidx.navigation.navGraphViewModels
+import com.samsung.shop.di.DaggerShopComponent
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -57,7 +57,7 @@ class GalaxyAssuredBuyBackFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate so that viewModelFactory is set before onViewCreated touches
         // productViewModel.
-        ShopComponent.builder()
+        DaggerShopComponent.builder()
                 .applicationModule(ApplicationModule(requireContext()))
                 .componentModule(ComponentModule())
                 .build()
@@ -83,10 +83,10 @@ class GalaxyAssuredBuyBackFragment : BottomSheetDialogFragment() {
                 setFullHeight(bottomSheet)
 
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.t0(false)
+                behavior.isHideable = false
 
                 // Keep the sheet expanded when the user starts dragging it
-                behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     // Forcing EXPANDED on every drag start stops the user from pulling the sheet
                     // down; closing goes through the close button or the view's onClose.
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -123,31 +123,31 @@ class GalaxyAssuredBuyBackFragment : BottomSheetDialogFragment() {
                 abbData = requireArguments().getParcelable("abbData")
                 abbSelected = requireArguments().getBoolean("is_abb_selected")
                 abbBinding.assuredBuyBackView.setAbbSelected(abbSelected)
-                abbBinding.assuredBuyBackView.bind(abbData, "pdp")
+                abbBinding.assuredBuyBackView.setProduct(abbData, "pdp")
 
                 // Every terms list that arrives overwrites abbData.links and rebinds the view;
                 // abbData must be non-null here or the observer throws.
                 productViewModel.fetchTnC("buy_back")
-                productViewModel.getPremiumCareTncs().observe(viewLifecycleOwner) { list ->
-                    abbData!!.links = list
+                productViewModel.getPremiumCareTncLiveData().observe(viewLifecycleOwner) { list ->
+                    abbData!!.tncs = list
                     // The view is reset before rebinding so content from the previous bind is not
                     // added to twice.
                     abbBinding.assuredBuyBackView.reset()
-                    abbBinding.assuredBuyBackView.bind(abbData, "pdp")
+                    abbBinding.assuredBuyBackView.setProduct(abbData, "pdp")
                 }
         }
         }
 
         abbBinding.assuredBuyBackView.setEventListener(object : AssuredBuyBackView.EventListener {
-            override fun onClose() {
+            override fun onRemove() {
                 dismiss()
             }
 
             // Dismisses first, then records the selection in the shared view model and notifies
             // the listener, if one is set.
-            override fun onSelect() {
+            override fun onAdd() {
                 dismiss()
-                productViewModel.setGalaxyAssuredSelected(true)
+                productViewModel.setAbbSelected(true)
                 buyBackListener?.onBuyBack()
             }
         })
