@@ -201,7 +201,8 @@ class ProductDetailViewModel(val repository: ProductDetailRepository) : ViewMode
             product.keyProductSku = productId
         }
         primarySKUProduct = product
-        val familyDetail = product.familyDetail
+        // A product the catalogue has not synced yet has no family: the page shows it alone.
+        val familyDetail = dbProduct?.familyDetail
         val skus = familyDetail?.optionsList?.flatMap { options ->
             options.optionsProductList.map { it.optionsProductValue }
         }?.distinct()?.takeIf { it.isNotEmpty() } ?: listOf(product.keyProductSku)
