@@ -18,6 +18,26 @@ public class PdpfragBinderMapper extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.component_pdp_assured_buy_back_dialog:
                 return new ComponentPdpAssuredBuyBackDialogBinding(view);
+            case R.layout.exchange_how_it_works_dialog:
+                return new ExchangeHowItWorksBinding(view);
+            case R.layout.exchange_steps_item:
+                return new ExchangeStepsItemBinding(view);
+            case R.layout.exchange_fragment:
+                return new ExchangeFragmentBinding(view);
+            case R.layout.exchange_detail_fragment:
+                return new ExchangeDetailBinding(view);
+            case R.layout.component_pdp_exchange_detail_section:
+                return new ComponentPdpExchangeDetailSectionBinding(view);
+            case R.layout.tradein_fragment:
+                return new TradeInFragmentBinding(view);
+            case R.layout.product_detail_child_screen:
+                return new ProductDetailChildScreenBinding(view);
+            case R.layout.component_pdp_samsung_care_footer:
+                return new ComponentPdpSamsungCareFooterBinding(view);
+            case R.layout.component_pdp_samsung_care_included_excluded_item:
+                return new ComponentPdpSamsungCareIncludedExcludedItemBinding(view);
+            case R.layout.component_pdp_samsung_care_item_rect:
+                return new ComponentPdpSamsungCareItemRectBinding(view);
             default:
                 return null;
         }

@@ -1,6 +1,18 @@
 package com.samsung.shop.utilities
 
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson
+import com.samsung.ecomm.global.`in`.R
 import com.samsung.shop.data.model.pdp.TradeInProductCondition
 import com.samsung.shop.viewmodels.TradeInConditionMapTypeToken
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice
@@ -50,4 +62,52 @@ object AnalyticsTracker {
     /** The list, or an empty one for none. */
     @JvmStatic
     fun <T> safeList(list: List<T>?): List<T> = list ?: emptyList()
+
+    /** Shows the message in the page's own toast (a short one), over the given screen. */
+    @JvmStatic
+    fun showToast(toast: Toast, message: String?, inflater: LayoutInflater, rootView: View?) {
+        val view = inflater.inflate(R.layout.pdpfrag_toast, rootView as? android.view.ViewGroup, false)
+        view.findViewById<TextView>(R.id.pdpfrag_toast_text).text = message
+        @Suppress("DEPRECATION")
+        toast.view = view
+        toast.duration = Toast.LENGTH_SHORT
+        toast.show()
+    }
+
+    /** As showToast, for the messages the server sends (shown longer). */
+    @JvmStatic
+    fun showCustomToast(toast: Toast, message: String?, inflater: LayoutInflater, rootView: View?) {
+        showToast(toast, message, inflater, rootView)
+        toast.duration = Toast.LENGTH_LONG
+    }
+
+    /** The text with the first occurrence of each part in bold. */
+    @JvmStatic
+    fun formatText(text: String, vararg parts: String?): SpannableString {
+        val spannable = SpannableString(text)
+        for (part in parts) {
+            val start = if (part.isNullOrEmpty()) -1 else text.indexOf(part)
+            if (start >= 0) {
+                spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + part!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        return spannable
+    }
+
+    /** The text with its first occurrence of part in the highlight colour. */
+    @JvmStatic
+    fun highlightText(text: String, part: String, context: Context): SpannableString {
+        val spannable = SpannableString(text)
+        val start = text.indexOf(part)
+        if (start >= 0) {
+            spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.sky_blue)), start, start + part.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return spannable
+    }
+
+    /** The note under the exchange offers (the store's setting "exchange_additional_info", else the text given). */
+    @JvmStatic
+    fun getExchangeInfoText(context: Context, text: String): SpannableString =
+        SpannableString(ConfigStore.getInstance().getString("exchange_additional_info", text) ?: text)
 }

@@ -71,9 +71,9 @@ class ProductDetailViewModel(val repository: ProductDetailRepository) : ViewMode
     val deliveryDetailsState = MutableLiveData<ApiRequestState>()
     internal val _exchangeUiState = MutableLiveData<UIState>()
     val exchangeUiState: LiveData<UIState> get() = _exchangeUiState
-    internal val _deliveryState = MutableLiveData<UIState?>()
+    internal val _deliveryState = MutableLiveData<UIState>()
     /** The trade-in being added to the order; a screen clears it once it has acted on it. */
-    val deliveryState: MutableLiveData<UIState?> get() = _deliveryState
+    val deliveryState: MutableLiveData<UIState> get() = _deliveryState
     /** The exchange device offers for an IMEI, or the trade-in offers of the product. */
     val accessoriesData = MutableLiveData<ApiRequestState>()
     /** The exchange serviceability of the pincode entered on the exchange screen. */
@@ -491,9 +491,9 @@ class ProductDetailViewModel(val repository: ProductDetailRepository) : ViewMode
         viewModelScope.launch { updateExchangeDeviceInfoInPreferenceNow(productSectionExchange) }
     }
 
-    fun fetchExchangeOffersInfo(sku: String, exchange: ProductSectionExchange?, price: String) {
+    fun fetchExchangeOffersInfo(sku: String?, exchange: ProductSectionExchange?, price: String?) {
         _exchangeUiState.value = UIState.LOADING
-        viewModelScope.launch { fetchExchangeOffersInfoNow(exchange, sku, price) }
+        viewModelScope.launch { fetchExchangeOffersInfoNow(exchange, sku.orEmpty(), price.orEmpty()) }
     }
 
     /**

@@ -29,7 +29,7 @@ import com.samsung.shop.utilities.UIState
 import com.samsung.shop.viewmodels.ProductDetailViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.core.net.ecom.EcomUtil
-import app.shop.injection.component.ComponentFactory
+import com.samsung.shop.di.DaggerShopComponent
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class ExchangeDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection has to run before anything reads repository or viewModelFactory, including the
         // lazy viewModel delegate.
-        ComponentFactory.builder().applicationModule(ApplicationModule(requireContext()))
+        DaggerShopComponent.builder().applicationModule(ApplicationModule(requireContext()))
             .componentModule(ComponentModule()).build().inject(this)
         exchangeStepsData = repository.getExchangeStepsData()
     }
@@ -124,7 +124,7 @@ class ExchangeDetailFragment : Fragment() {
             UIState.LOADING -> {
                 exchangeDetailBinding.section.exchangeContent.visibility = View.GONE
                 exchangeDetailBinding.section.loadingView.visibility = View.VISIBLE
-                exchangeDetailBinding.section.loadingView.start()
+                exchangeDetailBinding.section.loadingView.startShimmer()
                 exchangeDetailBinding.submitButton.isEnabled = false // Disabled during loading
             }
 
@@ -134,7 +134,7 @@ class ExchangeDetailFragment : Fragment() {
                 // latest selection before the step list is chosen. With no selection, the instant
                 // steps are shown.
                 populateSteps(exchangeDetailBinding.exchange?.selectedExchangeInfo?.delayedGratification == true)
-                exchangeDetailBinding.section.loadingView.stop()
+                exchangeDetailBinding.section.loadingView.stopShimmer()
                 exchangeDetailBinding.section.loadingView.visibility = View.GONE
                 exchangeDetailBinding.section.exchangeContent.visibility = View.VISIBLE
                 exchangeDetailBinding.errorView.visibility = View.GONE
@@ -148,7 +148,7 @@ class ExchangeDetailFragment : Fragment() {
 
             UIState.FAILED -> {
                 exchangeDetailBinding.executePendingBindings()
-                exchangeDetailBinding.section.loadingView.stop()
+                exchangeDetailBinding.section.loadingView.stopShimmer()
                 exchangeDetailBinding.section.loadingView.visibility = View.GONE
                 exchangeDetailBinding.section.exchangeContent.visibility = View.GONE
                 exchangeDetailBinding.errorView.visibility = View.VISIBLE
@@ -288,7 +288,7 @@ class ExchangeDetailFragment : Fragment() {
         // The offers fetch starts only if an exchange exists. Without one,
         // exchangeDetailBinding.exchange stays unset and the option handlers do nothing.
         if (viewModel.hasExchange()) {
-            exchangeDetailBinding.exchange = viewModel.getProductSectionExchangeEdit()
+            exchangeDetailBinding.exchange = viewModel.productSectionExchangeEdit
             viewModel.fetchExchangeOffersInfo(
                 sku, exchangeDetailBinding.exchange, price
             )

@@ -43,9 +43,10 @@ import com.samsung.shop.viewmodels.ProductDetailViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.samsung.shop.views.CustomEditText
 import com.sec.android.milksdk.core.net.ecom.EcomUtil
-import app.shop.di.component.DaggerComponentBuilder
+import com.samsung.shop.di.DaggerShopComponent
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
+import javax.inject.Inject
 
 class ExchangeFragment : Fragment() {
     private lateinit var pinCodeWatcher: TextWatcher
@@ -55,10 +56,10 @@ class ExchangeFragment : Fragment() {
     
     lateinit var requestId: String
 
-    
+    @Inject
     lateinit var productDetailRepository: ProductDetailRepository
 
-    
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private val viewModel: ProductDetailViewModel by navGraphViewModels(R.id.product_detail_nav_graph) {
@@ -101,7 +102,7 @@ class ExchangeFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DaggerComponentBuilder.builder().let {
+        DaggerShopComponent.builder().let {
             it.applicationModule(ApplicationModule(requireContext()))
             it.componentModule(ComponentModule())
             it.build().inject(this)
@@ -174,7 +175,7 @@ class ExchangeFragment : Fragment() {
         pinCodeLookedUp = false
 
         exchangeFragmentBinding.exchange?.let { exchange ->
-            exchange.exchangeAvailable = false
+            exchange.isExchangeAvailable = false
             exchange.pincodeWithLocation = code
             exchange.isShowError = true
             exchange.pincode = code
@@ -484,7 +485,7 @@ class ExchangeFragment : Fragment() {
 
     fun showPinCodeSection(focusImei: Boolean = true) {
         exchangeFragmentBinding.pinCodeLoader.visibility = View.GONE
-        exchangeFragmentBinding.pinCodeLoader.p()
+        exchangeFragmentBinding.pinCodeLoader.stopShimmer()
         exchangeFragmentBinding.pinCodeSection.visibility = View.VISIBLE
         exchangeFragmentBinding.pinCodeMessage.visibility = View.VISIBLE
         exchangeFragmentBinding.pinCodeSection.isEnabled = true
@@ -533,7 +534,7 @@ class ExchangeFragment : Fragment() {
     fun showLoadingState() {
         exchangeFragmentBinding.contentLayout.visibility = View.GONE
         exchangeFragmentBinding.loadingAnimation.visibility = View.VISIBLE
-        exchangeFragmentBinding.loadingAnimation.o()
+        exchangeFragmentBinding.loadingAnimation.startShimmer()
         exchangeFragmentBinding.detailsHint.visibility = View.VISIBLE
         exchangeFragmentBinding.accessoriesRecycler.adapter?.notifyDataSetChanged()
     }
@@ -552,14 +553,14 @@ class ExchangeFragment : Fragment() {
     }
 
     fun hideLoadingState() {
-        exchangeFragmentBinding.loadingAnimation.p()
+        exchangeFragmentBinding.loadingAnimation.stopShimmer()
         exchangeFragmentBinding.loadingAnimation.visibility = View.GONE
         exchangeFragmentBinding.contentLayout.visibility = View.VISIBLE
     }
 
     fun showPinCodeInput() {
         exchangeFragmentBinding.pinCodeLoader.visibility = View.GONE
-        exchangeFragmentBinding.pinCodeLoader.p()
+        exchangeFragmentBinding.pinCodeLoader.stopShimmer()
         exchangeFragmentBinding.pinCodeSection.visibility = View.VISIBLE
         exchangeFragmentBinding.pinCodeMessage.visibility = View.VISIBLE
     }
@@ -569,7 +570,7 @@ class ExchangeFragment : Fragment() {
         exchangeFragmentBinding.pinCodeMessage.visibility = View.GONE
         exchangeFragmentBinding.pinCodeLoader.apply {
             visibility = View.VISIBLE
-            o()
+            startShimmer()
         }
     }
 
@@ -609,7 +610,7 @@ class ExchangeFragment : Fragment() {
         if (!initialized) {
             val sectionIndex = viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_EXCHANGE)
             viewModel.productDetailLiveData.value?.let { detail ->
-                (detail.productSections[sectionIndex] as? ProductSectionExchange)?.let { section ->
+                (detail.getProductSections()[sectionIndex] as? ProductSectionExchange)?.let { section ->
                     val exchange = section.deepCopy()
                     exchange.exchangeDeviceInfo = section.exchangeDeviceInfo.copy()
                     viewModel.setProductSectionExchange(exchange)

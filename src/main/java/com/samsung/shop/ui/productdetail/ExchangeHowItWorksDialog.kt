@@ -12,7 +12,7 @@ import com.samsung.ecomm.global.`in`.R
 import com.samsung.shop.adapters.pdp.GenericRecyclerAdapter
 import com.samsung.shop.data.model.pdp.ExchangeStepsData
 import com.samsung.shop.repositories.ProductDetailRepository
-import app.shop.injection.component.ComponentFactory
+import com.samsung.shop.di.DaggerShopComponent
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class ExchangeHowItWorksDialog : BottomSheetDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentFactory.builder().applicationModule(ApplicationModule(requireContext()))
+        DaggerShopComponent.builder().applicationModule(ApplicationModule(requireContext()))
             .componentModule(ComponentModule()).build().inject(this)
         exchangeStepsData = repository.getExchangeStepsData()
     }

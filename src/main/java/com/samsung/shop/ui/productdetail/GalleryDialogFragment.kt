@@ -40,7 +40,7 @@ class GalleryDialogFragment : BottomSheetDialogFragment() {
             val behaviour = BottomSheetBehavior.from(bottomSheet)
             behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
             // Keep the sheet expanded when the user starts dragging it
-            behaviour.S(object : BottomSheetBehavior.BottomSheetCallback() {
+            behaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 // Re-expanding on drag start keeps the gallery from being swiped closed; only the
                 // cross image dismisses it.
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -27,9 +27,9 @@ import com.samsung.ecomm.databinding.ProductDetailChildScreenBinding
 import com.samsung.ecomm.global.`in`.R
 import com.samsung.ecomm.util.NavigationUtils
 import com.samsung.shop.data.model.pdp.ProductSamsungCarePlan
-import com.samsung.shop.di.DaggerProductDetailFragmentComponent
-import com.samsung.shop.di.module.ContextModule
-import com.samsung.shop.di.module.ProductDetailModule
+import com.samsung.ecomm.di.ApplicationModule
+import com.samsung.shop.di.DaggerShopComponent
+import com.samsung.shop.di.RepositoryModule
 import com.samsung.shop.repositories.ProductDetailRepository
 import com.samsung.shop.viewmodels.ProductDetailViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
@@ -80,9 +80,9 @@ class ProductDetailSamsungCareFragment : Fragment(), SamsungCareActionListener {
 		super.onCreate(savedInstanceState)
 		// Injection must finish here, before onViewCreated first reads viewModel, because the
 		// delegate needs viewModelFactory.
-		DaggerProductDetailFragmentComponent.builder()
-			.contextModule(ContextModule(requireContext()))
-			.productDetailModule(ProductDetailModule())
+		DaggerShopComponent.builder()
+			.applicationModule(ApplicationModule(requireContext()))
+			.repositoryModule(RepositoryModule())
 			.build()
 			.inject(this)
 	}
@@ -141,7 +141,7 @@ class ProductDetailSamsungCareFragment : Fragment(), SamsungCareActionListener {
 		viewModel.samsungCareSection?.samsungCareFormattedSalesPitch?.let {
 			requireView().findViewById<TextView>(EcomViewIds.care_sales_pitch).apply {
 				visibility = View.VISIBLE
-				text = viewModel.samsungCareSection?.formattedSalesPitch?.trim()
+				text = viewModel.samsungCareSection?.getFormattedSalesPitch()?.trim()
 				movementMethod = LinkMovementMethod.getInstance()
 			}
 		}

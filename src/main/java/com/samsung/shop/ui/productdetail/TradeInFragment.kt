@@ -27,9 +27,10 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shop.core.di.DaggerAppComponent
+import com.samsung.shop.di.DaggerShopComponent
+import com.samsung.shop.di.ShopComponent
 import com.samsung.ecomm.di.ApplicationModule
-import app.shop.core.di.module.RepositoryModule
+import com.samsung.shop.di.RepositoryModule
 import com.samsung.ecomm.DecoratorsActivity
 import com.samsung.ecomm.databinding.TradeInFragmentBinding
 import com.samsung.ecomm.global.`in`.R
@@ -45,11 +46,11 @@ import com.samsung.shop.utilities.AnalyticsTracker
 import com.samsung.shop.utilities.ProductCondition
 import com.samsung.shop.utilities.ProductDetailSectionsType
 import com.samsung.shop.utilities.UIState
-import com.samsung.shop.utilities.tag
+import com.samsung.shop.utilities.LogTags.tag
 import com.samsung.shop.viewmodels.ProductDetailViewModel
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.core.net.ecom.EcomUtil
-import com.sec.android.milksdk.core.util.CurrencyUtils
+import com.sec.android.milksdk.core.util.PriceFormatter as CurrencyUtils
 
 import javax.inject.Inject
 
@@ -80,7 +81,7 @@ class TradeInFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val componentBuilder: DaggerAppComponent.Builder = DaggerAppComponent.builder()
+        val componentBuilder: ShopComponent.Builder = DaggerShopComponent.builder()
         val applicationModule = ApplicationModule(requireContext())
         componentBuilder.applicationModule(applicationModule)
         componentBuilder.repositoryModule(RepositoryModule())
@@ -139,7 +140,7 @@ class TradeInFragment : Fragment() {
             val productDetail = viewModel.productDetailLiveData.value
             productDetail?.let {
                 val sectionExchange =
-                    it.productSections[exchangeSectionIndex] as? ProductSectionExchange
+                    it.getProductSections()[exchangeSectionIndex] as? ProductSectionExchange
                 if (sectionExchange != null) {
                     viewModel.setProductSectionExchange(sectionExchange.deepCopy())
                     binding.exchangeSection = viewModel.productSectionExchangeEdit
@@ -156,7 +157,7 @@ class TradeInFragment : Fragment() {
             val clickableSpan1 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     NavigationUtils.openUrl(
-                        activity,
+                        requireActivity(),
                         getString(R.string.trade_in_terms_underline_text_link)
                     )
                 }
@@ -176,7 +177,7 @@ class TradeInFragment : Fragment() {
             val clickableSpan2 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     NavigationUtils.openUrl(
-                        activity,
+                        requireActivity(),
                         getString(R.string.trade_in_terms_of_use_underline_text_link)
                     )
                 }
@@ -193,7 +194,7 @@ class TradeInFragment : Fragment() {
             val clickableSpan3 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     NavigationUtils.openUrl(
-                        activity,
+                        requireActivity(),
                         getString(R.string.trade_in_privacy_underline_text_link)
                     )
                 }
@@ -544,8 +545,8 @@ class TradeInFragment : Fragment() {
         seriesRecycler.adapter = TradeInBrandAdapters(
             seriesViewList,
             object : TradeInBrandAdapters.ItemSelected {
-                override fun itemSelected(item: ExchangeAccessories) {
-                    Log.v(tag(), item.title)
+                override fun itemSelected(item: ExchangeAccessories?) {
+                    Log.v(tag(), item!!.title)
                     viewModel.selectedTradeInProduct.series = item.title
                     viewModel.selectedTradeInProduct.name = ""
                     viewModel.selectedTradeInProduct.brand = ""
@@ -594,8 +595,8 @@ class TradeInFragment : Fragment() {
         variantRecycler.adapter = TradeInBrandAdapters(
             variantViewList,
             object : TradeInBrandAdapters.ItemSelected {
-                override fun itemSelected(item: ExchangeAccessories) {
-                    Log.v(tag(), item.title)
+                override fun itemSelected(item: ExchangeAccessories?) {
+                    Log.v(tag(), item!!.title)
                     viewModel.selectedTradeInProduct.name = item.title
                     viewModel.selectedTradeInProduct.brand = ""
                     binding.exchangeSection?.exchangeDeviceInfo?.selectedVariant = item.title
@@ -648,8 +649,8 @@ class TradeInFragment : Fragment() {
         tradeInRecycler.adapter = TradeInBrandAdapters(
             tradeInViewList,
             object : TradeInBrandAdapters.ItemSelected {
-                override fun itemSelected(item: ExchangeAccessories) {
-                    Log.v(tag(), item.title)
+                override fun itemSelected(item: ExchangeAccessories?) {
+                    Log.v(tag(), item!!.title)
                     viewModel.selectedTradeInProduct.brand = item.title
                     binding.exchangeSection?.exchangeDeviceInfo?.brand = item.title
                     showOfferDetails(viewModel.tradeInOffer)
@@ -724,8 +725,8 @@ class TradeInFragment : Fragment() {
         categoryRecycler.adapter = TradeInBrandAdapters(
             categoryViewList,
             object : TradeInBrandAdapters.ItemSelected {
-                override fun itemSelected(item: ExchangeAccessories) {
-                    viewModel.setSelectedTradeInProduct(SelectedTradeInProduct(item.title, "", "", "", ProductCondition.PRODUCT_CONDITION_EXCELLENT.productCondition))
+                override fun itemSelected(item: ExchangeAccessories?) {
+                    viewModel.setSelectedTradeInProduct(SelectedTradeInProduct(item!!.title, "", "", "", ProductCondition.PRODUCT_CONDITION_EXCELLENT.productCondition))
                     binding.executePendingBindings()
                     binding.exchangeSection?.exchangeDeviceInfo?.category = item.title
                     binding.exchangeSection?.exchangeDeviceInfo?.name = ""
