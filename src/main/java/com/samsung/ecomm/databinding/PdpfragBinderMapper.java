@@ -38,6 +38,10 @@ public class PdpfragBinderMapper extends DataBinderMapper {
                 return new ComponentPdpSamsungCareIncludedExcludedItemBinding(view);
             case R.layout.component_pdp_samsung_care_item_rect:
                 return new ComponentPdpSamsungCareItemRectBinding(view);
+            case R.layout.product_detail_framgnet:
+                return new ProductDetailFragmentBinding(view);
+            case R.layout.pdp_title_section:
+                return new PdpTitleSectionBinding(view);
             default:
                 return null;
         }

@@ -10,6 +10,7 @@ import com.samsung.shop.repositories.AccountRepository;
 import com.samsung.shop.repositories.AppStartRepository;
 import com.samsung.shop.repositories.ProductDetailRepository;
 import com.samsung.shop.ui.productdetail.GalaxyAssuredBuyBackFragment;
+import com.samsung.shop.ui.productdetail.ProductDetailBottomSheetFragment;
 import com.samsung.shop.repositories.SearchFragmentRepository;
 import com.samsung.shop.repositories.UserAccountSyncRepository;
 import com.samsung.shop.viewmodels.factory.ViewModelFactory;
@@ -107,6 +108,11 @@ public final class DaggerShopComponent implements ShopComponent {
   @Override
   public void inject(GalaxyAssuredBuyBackFragment fragment) {
     fragment.setRepository(productDetailRepositoryProvider.get());
+    fragment.setViewModelFactory(viewModelFactory());
+  }
+
+  @Override
+  public void inject(ProductDetailBottomSheetFragment fragment) {
     fragment.setViewModelFactory(viewModelFactory());
   }
 

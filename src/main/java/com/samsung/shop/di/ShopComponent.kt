@@ -6,6 +6,7 @@ import com.samsung.shop.repositories.AccountRepository
 import com.samsung.shop.repositories.AppStartRepository
 import com.samsung.shop.repositories.ProductDetailRepository
 import com.samsung.shop.ui.productdetail.GalaxyAssuredBuyBackFragment
+import com.samsung.shop.ui.productdetail.ProductDetailBottomSheetFragment
 import com.samsung.shop.repositories.UserAccountSyncRepository
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import dagger.Component
@@ -30,6 +31,8 @@ interface ShopComponent {
     fun productDetailRepository(): ProductDetailRepository
 
     fun inject(fragment: GalaxyAssuredBuyBackFragment)
+
+    fun inject(fragment: ProductDetailBottomSheetFragment)
 
     @Component.Builder
     interface Builder {

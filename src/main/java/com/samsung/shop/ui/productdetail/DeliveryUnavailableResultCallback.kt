@@ -25,7 +25,7 @@ class DeliveryUnavailableResultCallback(
             // No -1 check here, unlike the other callbacks, so a missing section passes -1 to z1.
             val index =
                 fragment.viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_DELIVERY_DETAILS)
-            fragment.productDetailFramgnetBinding.recyclerView.z1(index)
+            fragment.productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(index)
         }
     }
 }

@@ -36,7 +36,7 @@ class PaymentResultCallback(
                 Pair(userEmail, it),
                 account!!
             ).observe(fragment.viewLifecycleOwner) { apiState ->
-                fragment.onStockSubscriptionState(apiState)
+                fragment.handleStockSubscriptionState(apiState)
             }
         }
     }

@@ -47,8 +47,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shop.core.common.utils.base.text.checks.StringUtils
-import app.shop.di.dagger.DaggerShopComponent
+import com.samsung.oep.util.StringUtils
+import com.samsung.shop.di.DaggerShopComponent
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -61,7 +61,7 @@ import com.samsung.ecomm.ECommApp
 import com.samsung.ecomm.EcomViewIds
 import com.samsung.ecomm.commons.ui.constants.ProductDescriptionConstants
 import com.samsung.ecomm.commons.ui.util.FontUtils2
-import com.samsung.ecomm.commons.ui.widget.span.CustomTypefaceSpan
+import com.samsung.ecomm.commons.ui.text.span.TypefaceSpan as CustomTypefaceSpan
 import com.samsung.ecomm.databinding.ProductDetailFragmentBinding
 import com.samsung.ecomm.fragment.ECommWebViewFragment
 import com.samsung.ecomm.global.`in`.R
@@ -97,7 +97,7 @@ import com.samsung.shop.data.model.pdp.ProductVariant
 import com.samsung.shop.repositories.ProductDetailRepository
 import com.samsung.shop.utilities.AccountType
 import com.samsung.shop.utilities.AccountTypeResolver
-import com.samsung.shop.utilities.ActiveAccountHolder
+import com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder
 import com.samsung.shop.utilities.AnalyticsTracker
 import com.samsung.shop.utilities.ApiRequestState
 import com.samsung.shop.utilities.ApiResult
@@ -108,11 +108,11 @@ import com.samsung.shop.utilities.NotifyModeType
 import com.samsung.shop.utilities.PincodeSource
 import com.samsung.shop.utilities.ProductApplicableOffersOrPlansType
 import com.samsung.shop.utilities.ProductDetailSectionsType
-import com.samsung.shop.utilities.ProductTypeUtils
+import com.samsung.shop.utilities.ProductTypes
 import com.samsung.shop.utilities.UIState
 import com.samsung.shop.viewmodels.AccountsViewModel
 import com.samsung.shop.viewmodels.ProductDetailViewModel
-import com.samsung.shop.viewmodels.factory.ViewModelProviderFactory
+import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.samsung.shop.views.BottomDialogView
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper
@@ -146,27 +146,27 @@ class ProductDetailFragment : Fragment() {
     lateinit var productDetailRepository: ProductDetailRepository
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProviderFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var providerFactory: ViewModelProviderFactory
+    lateinit var providerFactory: ViewModelFactory
 
     lateinit var mAccountsViewModel: AccountsViewModel
     lateinit var productId: String
     private var selectedVariant: String? = null
-    private lateinit var productDetailFramgnetBinding: ProductDetailFragmentBinding
+    internal lateinit var productDetailFramgnetBinding: ProductDetailFragmentBinding
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var geocoder: Geocoder
     /**
      * The view model is scoped to product_detail_nav_graph, so the bottom sheet, exchange and
      * Samsung Care destinations in that graph share this state.
      */
-    private val viewModel: ProductDetailViewModel by navGraphViewModels(R.id.product_detail_nav_graph) { viewModelFactory }
+    internal val viewModel: ProductDetailViewModel by navGraphViewModels(R.id.product_detail_nav_graph) { viewModelFactory }
     private val lifecycleScope = lifecycle.coroutineScope
-    private lateinit var adapter: ProductDetailSectionsAdapter
+    internal lateinit var adapter: ProductDetailSectionsAdapter
     private var rootView: View? = null
     private lateinit var inflater: LayoutInflater
-    private var delayMillis: Long = 200
+    internal var delayMillis: Long = 200
     private var sectionsCreated = false
     private var stateJob: Job? = null
 
@@ -255,7 +255,7 @@ class ProductDetailFragment : Fragment() {
         val mAgent = EcomUtil.getAgent(context)
         val mUserAgent = EcomUtil.getUserAgent(context)
 
-        viewModel.setAgents(mAgent, mUserAgent)
+        viewModel.setUserAgentAndAgent(mAgent, mUserAgent)
         setupViews()
 
         setHasOptionsMenu(true)
@@ -342,9 +342,9 @@ class ProductDetailFragment : Fragment() {
                 object : ProductDetailActionsListener {
                     override fun showFabButton(position: Int) {
                         if (position == 0) {
-                            productDetailFramgnetBinding.scrollToTopButton.l()
+                            productDetailFramgnetBinding.scrollToTopButton.hide()
                         } else {
-                            productDetailFramgnetBinding.scrollToTopButton.t()
+                            productDetailFramgnetBinding.scrollToTopButton.show()
                         }
                     }
                 }
@@ -380,7 +380,7 @@ class ProductDetailFragment : Fragment() {
             }
 
             setFragmentResultListener("exchangeRequestId") { requestKey, bundle ->
-                val sectionPosition = bundle.getInt(ExchangeDetailFragment.sectionPositionKey)
+                val sectionPosition = bundle.getInt(ExchangeDetailFragment.EXCHANGE_SECTION_POSITION_KEY)
                 viewModel.updatePriceBasedOnPlansAndOffersApplied()
                 // Notifying the adapter while the RecyclerView is computing layout throws an
                 // IllegalStateException. Such updates are skipped in that case.
@@ -410,7 +410,7 @@ class ProductDetailFragment : Fragment() {
                 Log.e(logTag, "Exchagne Id Retrieved from api $requestKey - $bundle")
             }
 
-            adapter.setProductDeliverySectionListener(object : ProductDeliverySectionListener {
+            adapter.productDeliverySectionListener = (object : ProductDeliverySectionListener {
                 override fun onPincodeChange(pincode: String) {
                     viewModel.updatePincode(pincode, PincodeSource.PINCODE_SOURCE_MANUAL)
                     viewModel.savePincode(pincode)
@@ -429,10 +429,10 @@ class ProductDetailFragment : Fragment() {
                         details = details + "\n" + productSectionDelivery.storeContactNumber
                     }
                     val bundle = bundleOf(
-                        BottomDialogView.bottomPopupRequestIdKey to bottomPopupDeliveryStoreDetails,
-                        BottomDialogView.bottomPopupType to BottomDialogView.popupWithoutActions,
-                        BottomDialogView.bottomPopupTitleKey to getString(R.string.store_details),
-                        BottomDialogView.bottomPopupTitleMessageKey to details
+                        BottomDialogView.requestIdKey to bottomPopupDeliveryStoreDetails,
+                        BottomDialogView.popupTypeKey to BottomDialogView.withoutActionsPopupType,
+                        BottomDialogView.titleKey to getString(R.string.store_details),
+                        BottomDialogView.messageKey to details
                     )
                     findNavController().navigate(R.id.bottomDialogView, bundle)
                 }
@@ -445,19 +445,19 @@ class ProductDetailFragment : Fragment() {
                     setFragmentResultListener(bottomPopupDeliveryUnAvailableRequest) { _, _ ->
                     }
                     val bundle = bundleOf(
-                        BottomDialogView.bottomPopupRequestIdKey to bottomPopupDeliveryUnAvailableRequest,
-                        BottomDialogView.bottomPopupType to BottomDialogView.popupWithPositiveNegativeActions,
-                        BottomDialogView.bottomPopupTitleKey to getString(R.string.unavailable_at_location_title),
-                        BottomDialogView.bottomPopupTitleMessageKey to getString(R.string.unavailable_at_location_message),
-                        BottomDialogView.bottomPopupPositiveActionKey to getString(R.string.edit_pincode),
-                        BottomDialogView.bottomPopupNegativeActionKey to getString(R.string.notify_me)
+                        BottomDialogView.requestIdKey to bottomPopupDeliveryUnAvailableRequest,
+                        BottomDialogView.popupTypeKey to BottomDialogView.positiveNegativePopupType,
+                        BottomDialogView.titleKey to getString(R.string.unavailable_at_location_title),
+                        BottomDialogView.messageKey to getString(R.string.unavailable_at_location_message),
+                        BottomDialogView.positiveActionKey to getString(R.string.edit_pincode),
+                        BottomDialogView.negativeActionKey to getString(R.string.notify_me)
                     )
 
                     findNavController().navigate(R.id.bottomDialogView, bundle)
                 }
             })
 
-            adapter.setProduct20KCouponSectionActionListener(object :
+            adapter.product20KCouponSectionActionListener = (object :
                 Product20KCouponSectionActionListener {
                 override fun updatePriceBasedOnPlansAndOffersApplied(data: ProductSection20KCoupons) {
                     val attribs = LinkedHashMap<String, Any?>()
@@ -511,7 +511,7 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductAddOnContentSectionActionListener(object :
+            adapter.productAddOnContentSectionActionListener = (object :
                 ProductAddOnContentSectionActionListener {
                 override fun updatePriceBasedOnPlansAndOffersApplied() {
                     viewModel.updatePriceBasedOnPlansAndOffersApplied()
@@ -519,7 +519,7 @@ class ProductDetailFragment : Fragment() {
 
                 override fun showBundleItems(addOnFamilyId: String, familyTreeLevel: Int) {
                     val bundle = bundleOf(
-                        ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to BottomSheetDisplayContentType.BOTTOM_SHEET_TYPE_BUNDLE_ITEMS.type,
+                        ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to BottomSheetDisplayContentType.BOTTOM_SHEET_TYPE_BUNDLE_ITEMS.contentType,
                         ProductDetailBottomSheetFragment.addOnFamilyIdKey to addOnFamilyId,
                         ProductDetailBottomSheetFragment.familyTreeLevelKey to familyTreeLevel
                     )
@@ -540,7 +540,7 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductAddOnOverviewSectionActionListener(object :
+            adapter.productAddOnOverviewSectionActionListener = (object :
                 ProductAddOnOverviewSectionActionListener {
                 override fun clearAddOnsSelected() {
                     val addOnContentIdx =
@@ -553,12 +553,12 @@ class ProductDetailFragment : Fragment() {
                 }
 
                 override fun showMoreInBottomDialog(bottomSheetDisplayContentType: BottomSheetDisplayContentType) {
-                    val bundle = bundleOf(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to bottomSheetDisplayContentType.type)
+                    val bundle = bundleOf(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to bottomSheetDisplayContentType.contentType)
                     findNavController().navigate(R.id.product_detail_dialog, bundle)
                 }
             })
 
-            adapter.setProductExchangeActionListener(object : ProductExchangeActionListener {
+            adapter.productExchangeActionListener = (object : ProductExchangeActionListener {
                 override fun updatePriceBasedOnPlansAndOffersApplied() {
                     viewModel.updatePriceBasedOnPlansAndOffersApplied()
                 }
@@ -570,7 +570,7 @@ class ProductDetailFragment : Fragment() {
                     adapter.notifyItemChanged(deliverySectionIndex)
                 }
 
-                override fun showExchangeFragment(sku: String, price: String) {
+                override fun showExchangeFragment(sku: String?, price: String?) {
                     val bundle = bundleOf(
                         "sku" to sku,
                         "price" to price,
@@ -579,7 +579,7 @@ class ProductDetailFragment : Fragment() {
                     findNavController().navigate(R.id.exchangeFragment, bundle)
                 }
 
-                override fun showTradeInFragment(sku: String, price: String) {
+                override fun showTradeInFragment(sku: String?, price: String?) {
                     val bundle = bundleOf(
                         "sku" to sku,
                         "price" to price,
@@ -588,7 +588,7 @@ class ProductDetailFragment : Fragment() {
                     findNavController().navigate(R.id.tradeInFragment, bundle)
                 }
 
-                override fun removeTradeInExchange(sku: String, price: String) {
+                override fun removeTradeInExchange(sku: String?, price: String?) {
                     val productDetail = viewModel.productDetail
                     if (productDetail != null) {
                         val sectionPosition =
@@ -612,10 +612,10 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductFamilyContentActionListener(object :
+            adapter.productFamilyContentActionListener = (object :
                 ProductFamilyContentActionListener {
                 override fun onProductFamilyVariantChanged(variantProductId: String) {
-                    viewModel.uiStateLiveData.l(UIState.LOADING)
+                    viewModel.uiStateLiveData.value = UIState.LOADING
                     viewModel.loadProductDetail(variantProductId, null, true)
                 }
 
@@ -628,7 +628,7 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductFamilyHeaderSectionActionListener(object :
+            adapter.productFamilyHeaderSectionActionListener = (object :
                 ProductFamilyHeaderSectionActionListener {
                 override fun onProductFamilyChanged(productId: String) {
                     // Picking the product that is already primary does nothing, which avoids a
@@ -637,7 +637,7 @@ class ProductDetailFragment : Fragment() {
                         return
                     }
                     viewModel.clearSelections()
-                    viewModel.uiStateLiveData.l(UIState.LOADING)
+                    viewModel.uiStateLiveData.value = UIState.LOADING
                     viewModel.resetProductDetail()
                     // The full refresh is posted so it runs after the current frame, outside any
                     // layout pass.
@@ -650,22 +650,22 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductGalaxySectionActionListener(object :
+            adapter.productGalaxySectionActionListener = (object :
                 ProductGalaxySectionActionListener {
                 override fun onAbbSelected(isAbbSelected: Boolean) {
                     viewModel.setAbbSelected(isAbbSelected)
                 }
             })
 
-            adapter.setProductOffersBenefitsContentSectionActionListener(object :
+            adapter.productOffersBenefitsContentSectionActionListener = (object :
                 ProductOffersBenefitsContentSectionActionListener {
-                override fun displayOffersAndBenefitsDialog(offersAndBenefits: List<ProductOfferBenefits>?) {
+                override fun displayOffersAndBenefitsDialog(offersAndBenefits: List<ProductOfferBenefits>) {
                     viewModel.setOffersAndBenefits(offersAndBenefits)
-                    val bundle = bundleOf(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to BottomSheetDisplayContentType.BOTTOM_SHEET_TYPE_OFFERS_ALL.type)
+                    val bundle = bundleOf(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to BottomSheetDisplayContentType.BOTTOM_SHEET_TYPE_OFFERS_ALL.contentType)
                     findNavController().navigate(R.id.product_detail_dialog, bundle)
                 }
 
-                override fun hyperLinkClickListener(url: String, pageDetail: String?) {
+                override fun hyperLinkClickListener(url: String, pageDetail: String) {
                     if (!TextUtils.isEmpty(pageDetail) && (
                             pageDetail.equals(
                                 "ProductDetailsFinancePlanPromo",
@@ -697,14 +697,14 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductVariantSectionActionListener(object :
+            adapter.productVariantSectionActionListener = (object :
                 ProductVariantSectionActionListener {
                 override fun OnVariantItemChanged(selectedVariate: ProductVariant) {
                     viewModel.onVariantChanged(selectedVariate)
                 }
             })
 
-            adapter.setProductSamsungCareSectionActionListener(object :
+            adapter.productSamsungCareSectionActionListener = (object :
                 ProductSamsungCareSectionActionListener {
                 override fun onSamsungCarePlanKnowMore() {
                     viewModel.logSamsungCareEvent("PDP_SCPlusKnowMore")
@@ -720,9 +720,9 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductAddonTabsSectionActionListener(object :
+            adapter.productAddonTabsSectionActionListener = (object :
                 ProductAddonTabsSectionActionListener {
-                override fun logEvent(eventName: String, attribs: Map<String, Any?>?) {
+                override fun logEvent(eventName: String, attribs: Map<String, Any>?) {
                     viewModel.logEvent(eventName, attribs)
                 }
 
@@ -737,14 +737,14 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductGiftSectionActionListener(object : ProductGiftSectionActionListener {
+            adapter.productGiftSectionActionListener = (object : ProductGiftSectionActionListener {
                 override fun updatePriceBasedOnPlansAndOffersApplied() {
                     viewModel.updatePriceBasedOnPlansAndOffersApplied()
                 }
 
                 override fun showBundleItems(addOnFamilyId: String, familyTreeLevel: Int) {
                     val bundle = bundleOf(
-                        ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to BottomSheetDisplayContentType.BOTTOM_SHEET_TYPE_GIFT_BUNDLE_ITEMS.type,
+                        ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to BottomSheetDisplayContentType.BOTTOM_SHEET_TYPE_GIFT_BUNDLE_ITEMS.contentType,
                         ProductDetailBottomSheetFragment.giftFamilyIdKey to addOnFamilyId
                     )
                     setFragmentResultListener(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey) { _, _ ->
@@ -754,14 +754,14 @@ class ProductDetailFragment : Fragment() {
                 }
             })
 
-            adapter.setProductSpecActionListener(object : ProductSpecActionListener {
+            adapter.productSpecActionListener = (object : ProductSpecActionListener {
                 override fun logEvent(eventName: String, attribs: Map<String, Any?>?) {
                     viewModel.logEvent(eventName, attribs)
                 }
             })
 
-            adapter.setProductCancellationActionListener(object : ProductCancellationActionListener {
-                override fun logEvent(eventName: String, attribs: Map<String, Any?>?) {
+            adapter.productCancellationActionListener = (object : ProductCancellationActionListener {
+                override fun logEvent(eventName: String, attribs: Map<String, Any>?) {
                     viewModel.logEvent(eventName, attribs)
                 }
             })
@@ -789,7 +789,7 @@ class ProductDetailFragment : Fragment() {
                 Log.e(logTag, "update Add on overview & content sections - $sectionType")
                 // Only the add-ons content and overview sections are refreshed, and only when
                 // present (index not -1).
-                if (sectionType == ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_CONTENT.type) {
+                if (sectionType == ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_CONTENT.sectionType) {
                     val addOnContentIdx =
                         viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_CONTENT)
                     if (addOnContentIdx != -1) {
@@ -797,7 +797,7 @@ class ProductDetailFragment : Fragment() {
                             adapter.notifyItemChanged(addOnContentIdx)
                         }
                     }
-                } else if (sectionType == ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_OVERVIEW.type) {
+                } else if (sectionType == ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_OVERVIEW.sectionType) {
                     val addOnOverviewIdx =
                         viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_OVERVIEW)
                     if (addOnOverviewIdx != -1) {
@@ -810,8 +810,8 @@ class ProductDetailFragment : Fragment() {
 
         // A Samsung Care plan was chosen on the detail screen. A null index means no section
         // changed.
-        setFragmentResultListener(ProductDetailSamsungCareFragment.samsungCareRequestKey) { _, bundle ->
-            val sectionPosition = bundle.getInt(ProductDetailSamsungCareFragment.samsungCarePlanIndexKey)
+        setFragmentResultListener(ProductDetailSamsungCareFragment.requestKey) { _, bundle ->
+            val sectionPosition = bundle.getInt(ProductDetailSamsungCareFragment.indexChangeKey)
             val sectionIndex = viewModel.selectSamsungCarePlan(sectionPosition)
             if (sectionIndex != null) {
                 viewModel.logSamsungCareEvent("PDP_AddSCPlus")
@@ -953,7 +953,7 @@ class ProductDetailFragment : Fragment() {
     }
 
     private fun onScrollTopClicked(view: View) {
-        productDetailFramgnetBinding.productDetailRecyclerView.z1(0)
+        productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(0)
     }
 
     private fun onRetryClicked(navController: NavController, view: View) {
@@ -967,7 +967,7 @@ class ProductDetailFragment : Fragment() {
                 val sectionPosition =
                     viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_DELIVERY_DETAILS)
                 val deliverySection =
-                    productDetail.productSections[sectionPosition] as? ProductSectionDelivery
+                    productDetail.getProductSections()[sectionPosition] as? ProductSectionDelivery
                 val pincode: CharSequence? = deliverySection?.pincode
 
                 // When a postal code is required but empty, the error is shown on the delivery
@@ -978,7 +978,7 @@ class ProductDetailFragment : Fragment() {
                     deliverySection.isShowError = true
                     adapter.notifyItemChanged(sectionPosition)
 
-                    productDetailFramgnetBinding.productDetailRecyclerView.z1(sectionPosition)
+                    productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(sectionPosition)
 
                     val toast = Toast(requireContext())
                     val msg: String = getString(R.string.pincode_enter_error)
@@ -987,8 +987,8 @@ class ProductDetailFragment : Fragment() {
                     val toast = Toast(requireContext())
                     val msg: String = getString(R.string.pincode_mandatory_error)
                     AnalyticsTracker.showCustomToast(toast, msg, inflater, rootView)
-                    productDetailFramgnetBinding.productDetailRecyclerView.z1(sectionPosition)
-                } else if (productDetail.productType?.equals(ProductTypeUtils.flashSaleType()) == true) {
+                    productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(sectionPosition)
+                } else if (productDetail.productType?.equals(ProductTypes.getSaleProductType()) == true) {
                     if (productDetail.parentSku != null) {
                         mAccountsViewModel
                             .addToCart(productDetail.parentSku!!, 1, true).observe(
@@ -1046,18 +1046,18 @@ class ProductDetailFragment : Fragment() {
                     }
                 } else {
                     val giftSalesPitch =
-                        productDetail.giftSalesPitchIfItsNotApplied
-                    val giftTitle = productDetail.giftSectiontiTitle
+                        productDetail.getGiftSalesPitchIfItsNotApplied()
+                    val giftTitle = productDetail.getGiftSectiontiTitle()
                     if (giftSalesPitch != null && giftSalesPitch.isNotEmpty()) {
                         showGiftApplicableNotUsedAlert(giftSalesPitch, giftTitle)
                     } else {
                         val addOnVoucherSalesPitch: String? =
-                            productDetail.addOnVoucherSalesPitchIfItsNotApplied
+                            productDetail.getAddOnVoucherSalesPitchIfItsNotApplied()
                         if (addOnVoucherSalesPitch != null && addOnVoucherSalesPitch.isNotEmpty()) {
                             showCouponApplicableNotUsedAlert(addOnVoucherSalesPitch)
                         } else {
                             val remainingVoucherBalance: Float? =
-                                productDetail.remainingVoucherCouponAvailable
+                                productDetail.getRemainingVoucherCouponAvailable()
                             if (remainingVoucherBalance != null && remainingVoucherBalance > 0f) {
                                 showCouponApplicableHasBalanceAlert(remainingVoucherBalance)
                             } else {
@@ -1086,11 +1086,11 @@ class ProductDetailFragment : Fragment() {
                     setFragmentResultListener(bottomPopupGuestSubscription) { _, _ -> }
                     val bundle =
                         bundleOf(
-                            BottomDialogView.bottomPopupRequestIdKey to bottomPopupGuestSubscription,
-                            BottomDialogView.bottomPopupType to BottomDialogView.popupWithInputFields,
-                            BottomDialogView.bottomPopupTitleKey to getString(R.string.get_stock_alert_title),
+                            BottomDialogView.requestIdKey to bottomPopupGuestSubscription,
+                            BottomDialogView.popupTypeKey to BottomDialogView.popupWithInputFields,
+                            BottomDialogView.titleKey to getString(R.string.get_stock_alert_title),
                             BottomDialogView.bottomPopupInputVisibilityKey to "show",
-                            BottomDialogView.bottomPopupTitleMessageKey to String.format(
+                            BottomDialogView.messageKey to String.format(
                                 getString(R.string.notiy_popup_guest_content),
                                 viewModel.productDetailLiveData.value?.productDisplayName
                             ),
@@ -1106,7 +1106,7 @@ class ProductDetailFragment : Fragment() {
 
                     // accounts must be non-null here, because at least one login or an OTP phone
                     // exists on this branch.
-                    viewModel.subscribeForStockAlert(productDetail.sku, Pair(null, null), accounts!!)
+                    viewModel.subscribeInStockNotification(productDetail.sku, Pair(null, null), accounts!!)
                         .observe(viewLifecycleOwner) { apiRequestState ->
                             handleStockSubscriptionState(apiRequestState)
                         }
@@ -1122,9 +1122,9 @@ class ProductDetailFragment : Fragment() {
     private fun determineNotifyModeType(accounts: Accounts?): String? {
         if (ActiveAccountHolder.isSamsungAccountLoggedIn()) {
             return if (AccountManager.isOtpVerified()) {
-                NotifyModeType.NOTIFY_MODE_TYPE_BOTH.type
+                NotifyModeType.NOTIFY_MODE_TYPE_BOTH.mode
             } else {
-                NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.type
+                NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.mode
             }
         }
         // This path is reached only when no Samsung account is logged in. accounts must be
@@ -1134,24 +1134,24 @@ class ProductDetailFragment : Fragment() {
         return if (!email.isNullOrEmpty() && !phone.isNullOrEmpty()) {
             if (email == phone) {
                 if (NavigationUtils.isValidEmail(phone)) {
-                    NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.type
+                    NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.mode
                 } else {
-                    NotifyModeType.NOTIFY_MODE_TYPE_PHONE.type
+                    NotifyModeType.NOTIFY_MODE_TYPE_PHONE.mode
                 }
             } else {
-                NotifyModeType.NOTIFY_MODE_TYPE_BOTH.type
+                NotifyModeType.NOTIFY_MODE_TYPE_BOTH.mode
             }
         } else if (!email.isNullOrEmpty()) {
             if (NavigationUtils.isValidEmail(email)) {
-                NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.type
+                NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.mode
             } else {
-                NotifyModeType.NOTIFY_MODE_TYPE_PHONE.type
+                NotifyModeType.NOTIFY_MODE_TYPE_PHONE.mode
             }
         } else if (!phone.isNullOrEmpty()) {
             if (NavigationUtils.isValidEmail(phone)) {
-                NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.type
+                NotifyModeType.NOTIFY_MODE_TYPE_EMAIL.mode
             } else {
-                NotifyModeType.NOTIFY_MODE_TYPE_PHONE.type
+                NotifyModeType.NOTIFY_MODE_TYPE_PHONE.mode
             }
         } else {
             // With neither email nor mobile, no mode is returned and the caller leaves the view
@@ -1160,7 +1160,7 @@ class ProductDetailFragment : Fragment() {
         }
     }
 
-    private fun handleStockSubscriptionState(result: ApiRequestState) {
+    internal fun handleStockSubscriptionState(result: ApiRequestState) {
         when (result.state) {
             UIState.LOADING -> {
                 Log.i(logTag, "subscribing for stock availability is in progress")
@@ -1171,10 +1171,10 @@ class ProductDetailFragment : Fragment() {
                 val productDetail = viewModel.productDetailLiveData.value
                 val formattedContent = String.format(content, productDetail?.productDisplayName)
                 val args = bundleOf(
-                    BottomDialogView.bottomPopupRequestIdKey to bottomPopupInStockSubscriptionSuccess,
-                    BottomDialogView.bottomPopupType to BottomDialogView.popupWithSingleAction,
-                    BottomDialogView.bottomPopupTitleKey to getString(R.string.get_stock_alert_title),
-                    BottomDialogView.bottomPopupTitleMessageKey to formattedContent,
+                    BottomDialogView.requestIdKey to bottomPopupInStockSubscriptionSuccess,
+                    BottomDialogView.popupTypeKey to BottomDialogView.singleActionPopupType,
+                    BottomDialogView.titleKey to getString(R.string.get_stock_alert_title),
+                    BottomDialogView.messageKey to formattedContent,
                     BottomDialogView.bottomPopupActionKey to getString(R.string.dialog_positive)
                 )
 
@@ -1196,7 +1196,7 @@ class ProductDetailFragment : Fragment() {
     fun collapseTitle() {
         val productDetail = productDetailFramgnetBinding.productDetail
         productDetail?.productSectionTitle?.isViewExpanded = false
-        productDetailFramgnetBinding.productTitleSection.u()
+        productDetailFramgnetBinding.productTitleSection.invalidateAll()
     }
 
     private fun showProgressDialog() {
@@ -1273,34 +1273,34 @@ class ProductDetailFragment : Fragment() {
         // listener, so only the latest prompt's handler runs. A positive answer scrolls to the
         // offer section; a negative one goes to the cart.
         setFragmentResultListener(bottomPopupAddOnVoucherOfferPrompt) { _, bundle ->
-            if (bundle.getBoolean(BottomDialogView.bottomPopupResponseStausKey)) {
+            if (bundle.getBoolean(BottomDialogView.responseStatusKey)) {
                 val sectionPosition = viewModel
                     .getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_GIFT_SECTION)
-                productDetailFramgnetBinding.productDetailRecyclerView.z1(sectionPosition)
+                productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(sectionPosition)
             } else {
                 openCartWebView()
             }
         }
         val bundle = bundleOf(
-            BottomDialogView.bottomPopupRequestIdKey to bottomPopupAddOnVoucherOfferPrompt,
-            BottomDialogView.bottomPopupType to BottomDialogView.popupWithPositiveNegativeActions,
-            BottomDialogView.bottomPopupTitleKey to title,
-            BottomDialogView.bottomPopupHtmlMessageKey to salesPitch,
-            BottomDialogView.bottomPopupPositiveActionKey to getString(R.string.claim_now),
-            BottomDialogView.bottomPopupNegativeActionKey to getString(R.string.go_to_cart)
+            BottomDialogView.requestIdKey to bottomPopupAddOnVoucherOfferPrompt,
+            BottomDialogView.popupTypeKey to BottomDialogView.positiveNegativePopupType,
+            BottomDialogView.titleKey to title,
+            BottomDialogView.titleHtmlMessageKey to salesPitch,
+            BottomDialogView.positiveActionKey to getString(R.string.claim_now),
+            BottomDialogView.negativeActionKey to getString(R.string.go_to_cart)
         )
         findNavController().navigate(R.id.bottomDialogView, bundle)
     }
 
     fun showCouponApplicableNotUsedAlert(voucherSalesPitch: String) {
         setFragmentResultListener(bottomPopupAddOnVoucherOfferPrompt) { _, bundle ->
-            if (bundle.getBoolean(BottomDialogView.bottomPopupResponseStausKey)) {
+            if (bundle.getBoolean(BottomDialogView.responseStatusKey)) {
                 val sectionPosition = viewModel
                     .getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_CONTENT)
                 // Add-ons content may be absent (index below 0). In that case no scroll happens.
                 if (sectionPosition >= 0) {
                     try {
-                        productDetailFramgnetBinding.productDetailRecyclerView.z1(sectionPosition)
+                        productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(sectionPosition)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1310,39 +1310,39 @@ class ProductDetailFragment : Fragment() {
             }
         }
         val bundle = bundleOf(
-            BottomDialogView.bottomPopupRequestIdKey to bottomPopupAddOnVoucherOfferPrompt,
-            BottomDialogView.bottomPopupType to BottomDialogView.popupWithPositiveNegativeActions,
-            BottomDialogView.bottomPopupTitleKey to getString(R.string.add_accecories),
-            BottomDialogView.bottomPopupHtmlMessageKey to voucherSalesPitch,
-            BottomDialogView.bottomPopupPositiveActionKey to getString(R.string.claim_now),
-            BottomDialogView.bottomPopupNegativeActionKey to getString(R.string.go_to_cart)
+            BottomDialogView.requestIdKey to bottomPopupAddOnVoucherOfferPrompt,
+            BottomDialogView.popupTypeKey to BottomDialogView.positiveNegativePopupType,
+            BottomDialogView.titleKey to getString(R.string.add_accecories),
+            BottomDialogView.titleHtmlMessageKey to voucherSalesPitch,
+            BottomDialogView.positiveActionKey to getString(R.string.claim_now),
+            BottomDialogView.negativeActionKey to getString(R.string.go_to_cart)
         )
         findNavController().navigate(R.id.bottomDialogView, bundle)
     }
 
     fun showCouponApplicableHasBalanceAlert(remainingVoucherBalance: Float) {
         setFragmentResultListener(bottomPopupAddOnVoucherOfferPrompt) { _, bundle ->
-            if (bundle.getBoolean(BottomDialogView.bottomPopupResponseStausKey)) {
+            if (bundle.getBoolean(BottomDialogView.responseStatusKey)) {
                 val sectionPosition = viewModel
                     .getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_ADD_ONS_CONTENT)
-                productDetailFramgnetBinding.productDetailRecyclerView.z1(sectionPosition)
+                productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(sectionPosition)
             } else {
                 openCartWebView()
             }
         }
-        val formattedBalance = PriceFormatter.formatAmount(remainingVoucherBalance)
+        val formattedBalance = PriceFormatter.formatPrice(remainingVoucherBalance)
         val message = String.format(getString(R.string.voucher_balance_remaining_msg), formattedBalance)
         val bundle = bundleOf(
-            BottomDialogView.bottomPopupRequestIdKey to bottomPopupAddOnVoucherOfferPrompt,
-            BottomDialogView.bottomPopupType to BottomDialogView.popupWithPositiveNegativeActions,
-            BottomDialogView.bottomPopupTitleKey to getString(R.string.are_you_sure),
-            BottomDialogView.bottomPopupSpannableMessageKey to AnalyticsTracker.highlightText(
+            BottomDialogView.requestIdKey to bottomPopupAddOnVoucherOfferPrompt,
+            BottomDialogView.popupTypeKey to BottomDialogView.positiveNegativePopupType,
+            BottomDialogView.titleKey to getString(R.string.are_you_sure),
+            BottomDialogView.titleCharSequenceKey to AnalyticsTracker.highlightText(
                 message,
                 formattedBalance,
                 requireContext()
             ),
-            BottomDialogView.bottomPopupPositiveActionKey to getString(R.string.claim_now),
-            BottomDialogView.bottomPopupNegativeActionKey to getString(R.string.go_to_cart)
+            BottomDialogView.positiveActionKey to getString(R.string.claim_now),
+            BottomDialogView.negativeActionKey to getString(R.string.go_to_cart)
         )
         findNavController().navigate(R.id.bottomDialogView, bundle)
     }
@@ -1442,9 +1442,9 @@ class ProductDetailFragment : Fragment() {
         } else {
             setFragmentResultListener(bottomPopupLocationPopupRequest) { _, bundle ->
                 val isPostiveResult: Boolean =
-                    bundle.getBoolean(BottomDialogView.bottomPopupResponseStausKey)
+                    bundle.getBoolean(BottomDialogView.responseStatusKey)
                 if (isPostiveResult) {
-                    ECommApp.openSettings(activity)
+                    ECommApp.openAppSettings(activity)
                 } else {
                     // Declining the prompt is saved, so later product pages stop asking for
                     // location.
@@ -1452,12 +1452,12 @@ class ProductDetailFragment : Fragment() {
                 }
             }
             val bundle = bundleOf(
-                BottomDialogView.bottomPopupRequestIdKey to bottomPopupLocationPopupRequest,
-                BottomDialogView.bottomPopupType to BottomDialogView.popupWithPositiveNegativeActions,
-                BottomDialogView.bottomPopupTitleKey to getString(R.string.permission_required),
-                BottomDialogView.bottomPopupTitleMessageKey to getString(R.string.permission_required_location_message),
-                BottomDialogView.bottomPopupPositiveActionKey to getString(R.string.settings),
-                BottomDialogView.bottomPopupNegativeActionKey to getString(ChatbotR.string.not_now)
+                BottomDialogView.requestIdKey to bottomPopupLocationPopupRequest,
+                BottomDialogView.popupTypeKey to BottomDialogView.positiveNegativePopupType,
+                BottomDialogView.titleKey to getString(R.string.permission_required),
+                BottomDialogView.messageKey to getString(R.string.permission_required_location_message),
+                BottomDialogView.positiveActionKey to getString(R.string.settings),
+                BottomDialogView.negativeActionKey to getString(ChatbotR.string.not_now)
             )
             findNavController().navigate(R.id.bottomDialogView, bundle)
         }
@@ -1469,21 +1469,21 @@ class ProductDetailFragment : Fragment() {
         if (offersList != null) {
             val context: Context = requireContext()
             val builder = Balloon.Builder(context)
-            builder.g(4.0f)
+            builder.setCornerRadius(4.0f)
             // This value grows by 20 per offer on top of 85, so 3 offers give 3 * 20 + 85 = 145.
-            builder.i(offersList.size * 20 + 85)
-            builder.m(R.layout.pdp_title_hint_pricing_layout)
-            builder.j(ContextCompat.getColor(requireContext(), ChatbotR.color.white))
-            builder.d(15)
-            builder.o(76)
-            builder.c(0.67f)
-            builder.l(true)
-            builder.p(R.color.transparent_grey)
-            builder.e(ContextCompat.getColor(requireContext(), ChatbotR.color.white))
+            builder.setWidth(offersList.size * 20 + 85)
+            builder.setLayout(R.layout.pdp_title_hint_pricing_layout)
+            builder.setTextColor(ContextCompat.getColor(requireContext(), ChatbotR.color.white))
+            builder.setArrowSize(15)
+            builder.setHeight(76)
+            builder.setArrowPosition(0.67f)
+            builder.setIsVisibleOverlay(true)
+            builder.setOverlayColorResource(R.color.transparent_grey)
+            builder.setBackgroundColor(ContextCompat.getColor(requireContext(), ChatbotR.color.white))
             builder.setBalloonAnimation(BalloonAnimation.FADE)
             builder.setLifecycleOwner(builder.lifecycleOwner)
             val balloon = builder.build()
-            balloon.m0(view)
+            balloon.showAlignBottom(view)
             val hintRecyclerView = balloon.getContentView()
                 .findViewById<RecyclerView>(EcomViewIds.product_hint_pricing_recyclerview)
             hintRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -1548,8 +1548,8 @@ class ProductDetailFragment : Fragment() {
                             R.string
                                 .pdp_title_price_with_emi
                         ),
-                        PriceFormatter.formatAmount(emiPrice),
-                        PriceFormatter.formatAmount(appliedPrice)
+                        PriceFormatter.formatPrice(emiPrice),
+                        PriceFormatter.formatPrice(appliedPrice)
                     )
                 val spannableString = SpannableString(str)
                 // The first 5 characters of the formatted string stay uncoloured. The EMI amount
@@ -1591,7 +1591,7 @@ class ProductDetailFragment : Fragment() {
                             R.string
                                 .pdp_title_price_without_emi
                         ),
-                        PriceFormatter.formatAmount(appliedPrice)
+                        PriceFormatter.formatPrice(appliedPrice)
                     )
 
                 val spannableString = SpannableString(str)
@@ -1625,7 +1625,7 @@ class ProductDetailFragment : Fragment() {
             // A null expanded state counts as collapsed, so the first toggle expands.
             pricingSection.isViewExpanded = productDetail.productSectionTitle?.isViewExpanded != true
         }
-        productDetailFramgnetBinding.productTitleSection.u()
+        productDetailFramgnetBinding.productTitleSection.invalidateAll()
         bindPriceSection(productDetail?.productSectionTitle!!)
     }
 
@@ -1685,14 +1685,14 @@ class ProductDetailFragment : Fragment() {
             pricingSection.isViewExpanded
         ) View.GONE else View.VISIBLE
         titleSection.eppOfferCollapsedText.visibility =
-            if (pricingSection.isViewExpanded || TextUtils.isEmpty(pricingSection.eppOfferValue)) {
+            if (pricingSection.isViewExpanded || TextUtils.isEmpty(pricingSection.EPPOfferValue)) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
         titleSection.eppOfferCollapsedLabel
             .visibility =
-            if (pricingSection.isViewExpanded || TextUtils.isEmpty(pricingSection.eppOfferValue)) {
+            if (pricingSection.isViewExpanded || TextUtils.isEmpty(pricingSection.EPPOfferValue)) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -1708,10 +1708,10 @@ class ProductDetailFragment : Fragment() {
         ) View.VISIBLE else View.GONE
         titleSection.eppOfferValueText
             .visibility =
-            if (TextUtils.isEmpty(pricingSection.eppOfferValue)) View.GONE else View.VISIBLE
+            if (TextUtils.isEmpty(pricingSection.EPPOfferValue)) View.GONE else View.VISIBLE
         titleSection.eppOfferValueLabel
             .visibility =
-            if (TextUtils.isEmpty(pricingSection.eppOfferValue)) View.GONE else View.VISIBLE
+            if (TextUtils.isEmpty(pricingSection.EPPOfferValue)) View.GONE else View.VISIBLE
         titleSection.eppDetailToggle
             .visibility =
             if (!pricingSection.isEppDetailViewApplicable) View.GONE else View.VISIBLE
@@ -1720,20 +1720,20 @@ class ProductDetailFragment : Fragment() {
 
     private fun bindPriceTexts(pricingSection: ProductSectionTitle) {
         val titleSection = productDetailFramgnetBinding.productTitleSection
-        titleSection.eppOfferCollapsedText.text = pricingSection.eppOfferValue
+        titleSection.eppOfferCollapsedText.text = pricingSection.EPPOfferValue
         titleSection.salePriceText.text = pricingSection.getSalePriceText(requireContext())
         titleSection.mrpPriceText.text = pricingSection.getMrpPriceText(requireContext())
         titleSection.tagsText.text = TextFormatUtils.formatTags(pricingSection.tags)
         titleSection.productNameText.text =
             if (pricingSection.productDisplayName != null) Html.fromHtml(pricingSection.productDisplayName) else null
-        titleSection.eppOfferValueText.text = pricingSection.eppOfferValue
+        titleSection.eppOfferValueText.text = pricingSection.EPPOfferValue
         // salePrice and msrpPrice must be non-null for every product shown.
         titleSection.salePriceValueText.text = PriceFormatter.formatSalePrice(pricingSection.salePrice!!)
         if (pricingSection.regularStorePrice != null) {
             titleSection.regularStorePriceText.text =
-                PriceFormatter.formatListPrice(pricingSection.regularStorePrice!!)
+                PriceFormatter.formatMrpPrice(pricingSection.regularStorePrice!!)
         }
-        titleSection.msrpPriceText.text = PriceFormatter.formatListPrice(pricingSection.msrpPrice!!)
+        titleSection.msrpPriceText.text = PriceFormatter.formatMrpPrice(pricingSection.msrpPrice!!)
     }
 
     private fun onOffersChanged(newOffers: ArrayList<ProductApplicableOffersOrPlans>?) {
@@ -1748,7 +1748,7 @@ class ProductDetailFragment : Fragment() {
             // The adapter gets a fresh copy of the section list, because sections were just
             // re-sorted and mutated in place. notifyDataSetChanged then rebinds every row, since
             // mutated sections would not look changed to the list diff.
-            adapter.submitList(ArrayList(productDetail.productSections))
+            adapter.submitList(ArrayList(productDetail.getProductSections()))
             if (!productDetailFramgnetBinding.productDetailRecyclerView.isComputingLayout) {
                 adapter.notifyDataSetChanged()
             }

@@ -22,16 +22,16 @@ internal class ProductFamilyActions(
 
     override fun addOrRemoveWishlist(product: Product, add: Boolean) {
         if (add) {
-            fragment.accountsViewModel.addToWishlist(product)
+            fragment.mAccountsViewModel.addToWishlist(product)
             fragment.viewModel.trackProductList()
         } else {
-            fragment.accountsViewModel.removeFromWishlist(product)
+            fragment.mAccountsViewModel.removeFromWishlist(product)
             fragment.viewModel.trackProductListRemoval()
         }
     }
 
     override fun logEvent(eventName: String, map: Map<String, Any?>?) =
-        fragment.viewModel.trackEvent(eventName, map)
+        fragment.viewModel.logEvent(eventName, map)
 
     /**
      * Registers the result listener before navigating so the dialog's result is delivered to this
@@ -39,7 +39,7 @@ internal class ProductFamilyActions(
      */
     override fun onLiveDemoSelected(liveDemoUrl: String, liveDemoMessage: String) {
         fragment.setFragmentResultListener(
-            requestKey = ProductDetailFragment.LIVE_DEMO_RESULT_KEY
+            requestKey = ProductDetailFragment.bottomPopupLiveDemoRequest
         ) { _, bundle ->
             if (bundle.getBoolean(BottomDialogView.positiveButton) && liveDemoUrl.isNotEmpty()) {
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(liveDemoUrl)))
@@ -47,7 +47,7 @@ internal class ProductFamilyActions(
             }
         }
         val args = bundleOf(
-            BottomDialogView.resultKey to ProductDetailFragment.LIVE_DEMO_RESULT_KEY,
+            BottomDialogView.resultKey to ProductDetailFragment.bottomPopupLiveDemoRequest,
             BottomDialogView.dialogType to BottomDialogView.availabilityDialogType,
             BottomDialogView.title to fragment.getString(R.string.live_demonstration),
             BottomDialogView.bodyText to liveDemoMessage,
@@ -70,7 +70,7 @@ internal class ProductFamilyActions(
                 val map = mapOf(
                     "sharing_app" to sharingApp
                 )
-                fragment.viewModel.trackEvent("PDP_SHARE", map)
+                fragment.viewModel.logEvent("PDP_SHARE", map)
             }
         }
 
@@ -84,6 +84,6 @@ internal class ProductFamilyActions(
             shareListener
         )
         // Tracked on every tap, whether or not the user completes the share.
-        fragment.viewModel.trackEvent("PDP_SHARE_CLICK", null)
+        fragment.viewModel.logEvent("PDP_SHARE_CLICK", null)
     }
 }
