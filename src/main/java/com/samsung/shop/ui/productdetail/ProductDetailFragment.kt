@@ -302,7 +302,7 @@ class ProductDetailFragment : Fragment() {
         val navHostController: NavController = NavHostFragment.findNavController(this)
 
         try {
-            if (navHostController.findDestination(R.id.ProductDetailFragment) != null) {
+            if ((navHostController.graph.findNode(R.id.product_detail_nav_graph) as? androidx.navigation.NavGraph)?.findNode(R.id.ProductDetailFragment) != null) {
                 val backStackEntryForDestination =
                     navHostController.getBackStackEntry(R.id.ProductDetailFragment)
 
@@ -613,13 +613,13 @@ class ProductDetailFragment : Fragment() {
             })
 
             adapter.productFamilyContentActionListener = (object :
-                ProductFamilyContentActionListener {
-                override fun onProductFamilyVariantChanged(variantProductId: String) {
+                ProductFamilyContentActionListener by ProductFamilyActions(this@ProductDetailFragment) {
+                fun onProductFamilyVariantChanged(variantProductId: String) {
                     viewModel.uiStateLiveData.value = UIState.LOADING
                     viewModel.loadProductDetail(variantProductId, null, true)
                 }
 
-                override fun updatePriceBasedOnPlansAndOffersApplied() {
+                fun updatePriceBasedOnPlansAndOffersApplied() {
                     viewModel.updatePriceBasedOnPlansAndOffersApplied()
                 }
 
