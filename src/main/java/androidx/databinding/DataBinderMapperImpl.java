@@ -35,3 +35,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.samsung.ecomm.databinding.AccountDataBinderMapper());
     }
 }
+ * layouts, named com.samsung.ecomm.databinding.<Part>BinderMapper; a part's mapper that is not in
+ * the build is skipped when it is looked for.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
+    DataBinderMapperImpl() {
+        addMapper("com.samsung.ecomm.databinding.PdpadaptBinderMapper");
+        addMapper("com.samsung.ecomm.databinding.PdpfragBinderMapper");
+        addMapper("com.samsung.ecomm.databinding.AccountBinderMapper");
+        addMapper("com.samsung.ecomm.databinding.WebBinderMapper");
+    }
+}

@@ -4,6 +4,9 @@ import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
 import com.samsung.shop.repositories.AccountRepository
 import com.samsung.shop.repositories.AppStartRepository
+import com.samsung.shop.repositories.ProductDetailRepository
+import com.samsung.shop.ui.productdetail.GalaxyAssuredBuyBackFragment
+import com.samsung.shop.ui.productdetail.ProductDetailBottomSheetFragment
 import com.samsung.shop.repositories.UserAccountSyncRepository
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import dagger.Component
@@ -24,6 +27,12 @@ interface ShopComponent {
     fun userAccountSyncRepository(): UserAccountSyncRepository
 
     fun appStartRepository(): AppStartRepository
+
+    fun productDetailRepository(): ProductDetailRepository
+
+    fun inject(fragment: GalaxyAssuredBuyBackFragment)
+
+    fun inject(fragment: ProductDetailBottomSheetFragment)
 
     @Component.Builder
     interface Builder {
