@@ -56,6 +56,11 @@ public class Player {
         listeners.clear();
     }
 
+    /** The player library's version (the stand-in's own). */
+    public String getVersion() {
+        return "stand-in";
+    }
+
     public boolean isMuted() {
         return muted;
     }

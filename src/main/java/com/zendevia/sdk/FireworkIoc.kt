@@ -16,7 +16,9 @@ import com.zendevia.logger.Logger
 import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.common.pip.PipCommander
 import com.zendevia.player.common.pip.PipObservable
+import com.zendevia.remotelogger.QosReporterFactory
 import com.zendevia.remotelogger.RemoteLoggerFactory
+import com.zendevia.remotelogger.qos.QosReporter
 import com.zendevia.sdk.internal.FwLogAppenderAdapter
 import com.zendevia.sdk.internal.timber.TimberLogAppender
 import com.zendevia.sessionmanager.SessionManager
@@ -244,6 +246,23 @@ internal object FireworkIoc {
                 timeHelper = GlobalDiScope.provide(),
             )
         )
+        // The livestream players' QoS measurements go to the pixel host as well.
+        GlobalDiScope.module {
+            singleProvide<QosReporter> {
+                QosReporterFactory.create(
+                    trackingFilter = GlobalDiScope.provide(),
+                    pixelBaseUrl = pixelBaseUrl,
+                    authenticator = GlobalDiScope.provide(),
+                    httpClient = GlobalDiScope.provide(),
+                    clientId = GlobalDiScope.provide("CLIENT_ID_QUALIFIER"),
+                    deviceId = GlobalDiScope.provide("DEVICE_ID_QUALIFIER"),
+                    environmentInfoProvider = GlobalDiScope.provide(),
+                    productInfoProvider = GlobalDiScope.provide(),
+                    sessionManager = GlobalDiScope.provide(),
+                    timeHelper = GlobalDiScope.provide(),
+                )
+            }
+        }
 
         // Runs on a new scope with no owner, so it is never cancelled and may still be running
         // when onSuccess fires.

@@ -38,7 +38,7 @@ object VideoSdkTestEnv {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData =
             Bundle().apply {
                 putString("fw_base_url", server.url(""))
-                putString("fw_pixel_base_url", server.url("/pixel"))
+                putString("fw_pixel_base_url", server.url("/pixel/"))
                 putString("fw_web_socket", webSocket ?: "ws://127.0.0.1:" + server.port() + "/socket/websocket")
             }
         detach()

@@ -131,6 +131,9 @@ class LivestreamPageTest {
             // live badge; the chat stays hidden until the viewer enters.
             assertTrue(page.binding.btnEnterLivestream.isVisible && page.binding.titleBar.liveBadge.isVisible)
             assertFalse(page.binding.chatInput.isVisible)
+            // The player's first PLAYING state after the join is its startup: a QoS event at the pixel host.
+            val startup = "GET /pixel/dx/livestream:player_startup_time"
+            assertTrue(startup in VideoSdkTestEnv.requests(VideoSdkTestEnv.serverState { startup in VideoSdkTestEnv.requests(it) }).drop(VideoSdkTestEnv.callsBeforeInit))
 
             page.binding.btnEnterLivestream.findViewById<View>(LivestreamR.id.tapToEnter).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

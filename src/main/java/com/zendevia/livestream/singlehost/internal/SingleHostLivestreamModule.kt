@@ -6,6 +6,7 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
 import com.zendevia.livestream.LivestreamPlayer
 import com.zendevia.livestream.singlehost.internal.log.SingleHostLogger
+import com.zendevia.remotelogger.qos.QosReporter
 
 /**
  * Registers the single host logger and player bindings into the given module.
@@ -22,7 +23,8 @@ internal object SingleHostLivestreamModule : (DiModule) -> Unit {
                     context = provide(createKey("", Context::class.java), ParametersHolder()),
                     livestreamId = parametersHolder.getOrNull(String::class.java, "feedElementId") ?: error("No value found for type ${String::class.java}"),
                     playbackUrl = parametersHolder.getOrNull(String::class.java, "SINGLE_HOST_LIVESTREAM_PLAYBACK_URL_QUALIFIER") ?: error("No value found for type ${String::class.java}"),
-                    logger = provide(createKey("", SingleHostLogger::class.java), ParametersHolder())
+                    logger = provide(createKey("", SingleHostLogger::class.java), ParametersHolder()),
+                    qosReporter = provide(createKey("", QosReporter::class.java), ParametersHolder())
                 )
             }
         }

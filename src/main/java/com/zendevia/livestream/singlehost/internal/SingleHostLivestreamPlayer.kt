@@ -13,6 +13,14 @@ import com.zendevia.livestream.LivestreamPlayer
 import com.zendevia.livestream.LivestreamState
 import com.zendevia.livestream.LivestreamStateListener
 import com.zendevia.livestream.singlehost.internal.log.SingleHostLogger
+import com.zendevia.livestream.tracking.LivestreamTrackingValues
+import com.zendevia.common.livestream.LivestreamProvider
+import com.zendevia.remotelogger.qos.LivestreamPlayerError
+import com.zendevia.remotelogger.qos.PlayerBufferRatio
+import com.zendevia.remotelogger.qos.PlayerResolution
+import com.zendevia.remotelogger.qos.QosLivestreamStatus
+import com.zendevia.remotelogger.qos.QosReporter
+import com.zendevia.remotelogger.qos.VideoStartupTime
 import com.zendevia.player.listeners.MuteListener
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
@@ -23,9 +31,10 @@ import java.util.concurrent.atomic.AtomicLong
  */
 internal class SingleHostLivestreamPlayer(
     private val context: Context,
-    private val livestreamId: String,
+    internal val livestreamId: String,
     private val playbackUrl: String,
-    internal val logger: SingleHostLogger
+    internal val logger: SingleHostLogger,
+    private val qosReporter: QosReporter
 ) : LivestreamPlayer {
 
     override val isPlaybackUrlValidationRequired: Boolean
@@ -47,6 +56,9 @@ internal class SingleHostLivestreamPlayer(
     internal var playerState: Player.State? = null
     internal var stateTimestamp: Long = 0L
     internal val elapsedTime = AtomicLong(0L)
+    /** When the last join began, and whether its startup time has been reported. */
+    private var joinTime = 0L
+    internal var startupReported = false
 
     override fun initialize(playerMode: PlayerMode): LivestreamInitializationResult {
         // initializing is only true inside this synchronous block, so in practice the initialized
@@ -97,6 +109,8 @@ internal class SingleHostLivestreamPlayer(
                 "State is initialized, but player view is null"
             }
 
+            this.joinTime = joinTime
+            startupReported = false
             playerView.player.apply {
                 // A new listener is added on every join, and nothing here removes it, so a second
                 // join on the same player adds a second listener.
@@ -135,6 +149,7 @@ internal class SingleHostLivestreamPlayer(
             LivestreamLeaveChannelResult.Error.WrongState
         } else {
             logger.v("Leaving Livestream channel")
+            track(LivestreamTrackingValues.BufferRatioValues(elapsedTime.get(), livestreamId, sinceJoin(), PROVIDER))
             // The flag is cleared before pausing, so mute and unmute after this only store a
             // preference.
             streaming = false
@@ -155,6 +170,24 @@ internal class SingleHostLivestreamPlayer(
 
             LivestreamLeaveChannelResult.Success
         }
+    }
+
+    internal fun sinceJoin(): Long = System.currentTimeMillis() - joinTime
+
+    /** Reports a measurement of this stream's playback to the pixel host as a QoS event. */
+    internal fun track(values: LivestreamTrackingValues) {
+        val version = playerView?.player?.version.orEmpty()
+        val status = QosLivestreamStatus.ACTIVE
+        qosReporter.report(
+            with(values) {
+                when (this) {
+                    is LivestreamTrackingValues.ErrorValues -> LivestreamPlayerError(errorCode, errorMessage, elapsedTimeInMillis, streaming, status, livestreamId, provider, version)
+                    is LivestreamTrackingValues.StartupTimeValues -> VideoStartupTime(startupSeconds, elapsedTimeInMillis, streaming, status, livestreamId, provider, version)
+                    is LivestreamTrackingValues.ResolutionValues -> PlayerResolution(width, height, bitrate, elapsedTimeInMillis, streaming, status, livestreamId, provider, version)
+                    is LivestreamTrackingValues.BufferRatioValues -> PlayerBufferRatio(totalTimeSpentBuffering, elapsedTimeInMillis, streaming, status, livestreamId, provider, version)
+                }
+            },
+        )
     }
 
     override fun destroy() {
@@ -247,5 +280,9 @@ internal class SingleHostLivestreamPlayer(
 
     override fun addOnMuteListener(listener: MuteListener) {
         muteListeners.add(WeakReference(listener))
+    }
+
+    internal companion object {
+        val PROVIDER = LivestreamProvider.IVS.name
     }
 }

@@ -5,6 +5,7 @@ import com.amazonaws.ivs.player.Player.Listener
 import com.amazonaws.ivs.player.Player.State
 import com.amazonaws.ivs.player.PlayerException
 import com.amazonaws.ivs.player.Quality
+import com.zendevia.livestream.tracking.LivestreamTrackingValues
 
 internal class SingleHostPlayerListener(
     private val player: SingleHostLivestreamPlayer
@@ -18,9 +19,15 @@ internal class SingleHostPlayerListener(
 
     override fun onError(playerError: PlayerException) {
         player.logger.e("Player error: $playerError")
+        player.track(
+            LivestreamTrackingValues.ErrorValues(playerError.code, playerError.errorMessage, player.livestreamId, player.sinceJoin(), SingleHostLivestreamPlayer.PROVIDER),
+        )
     }
 
     override fun onQualityChanged(quality: Quality) {
+        player.track(
+            LivestreamTrackingValues.ResolutionValues(quality.width, quality.height, quality.bitrate, player.livestreamId, player.sinceJoin(), SingleHostLivestreamPlayer.PROVIDER),
+        )
     }
 
     override fun onRebuffering() {
@@ -46,6 +53,15 @@ internal class SingleHostPlayerListener(
         if (previousState == State.BUFFERING && state == State.PLAYING) {
             player.elapsedTime.addAndGet(System.currentTimeMillis() - player.stateTimestamp)
             player.stateTimestamp = 0L
+        }
+
+        // The first playing state after a join ends the stream's startup.
+        if (state == State.PLAYING && !player.startupReported) {
+            player.startupReported = true
+            val sinceJoin = player.sinceJoin()
+            player.track(
+                LivestreamTrackingValues.StartupTimeValues((sinceJoin / 1000).toInt(), player.livestreamId, sinceJoin, SingleHostLivestreamPlayer.PROVIDER),
+            )
         }
     }
 
