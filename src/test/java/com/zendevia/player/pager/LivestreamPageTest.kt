@@ -18,6 +18,7 @@ import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragment
 import com.zendevia.player.pager.livestreamplayer.replay.ReplayFragmentV2
+import com.zendevia.player.pager.livestreamplayer.trailer.TrailerFragment
 import com.zendevia.sdk.FwLivestreamPlayerVersion
 import com.zendevia.sdk.PlayerLaunchResult
 import com.zendevia.sdk.TorbeDex
@@ -179,5 +180,14 @@ class LivestreamPageTest {
         assertEquals("replay1", replay!!.arguments?.getString("STREAMABLE_ID_ARG"))
         assertTrue(shownTexts(replay.requireView()).toString(), "Replay of replay1" in shownTexts(replay.requireView()))
         assertEquals(VideoSdkTestEnv.server.url("/media/replay1.m3u8"), replay.videoPlayerView.player?.currentPlayable?.uri)
+    }
+
+    @Test
+    fun anIdleOrCompletedLivestreamIsShownAsItsTrailerPage() {
+        VideoSdkTestEnv.ensureInit()
+        GlobalDiScope.module { SingleHostLivestreamModule(this) }
+        // idle1 is scheduled an hour ahead (a date with microseconds), completed1 ended with no replay; video1 is their trailer.
+        assertEquals("idle1", openPage<TrailerFragment>("idle_playlist")?.arguments?.getString("VIDEO_ID_ARG"))
+        assertEquals("completed1", openPage<TrailerFragment>("completed_playlist")?.arguments?.getString("VIDEO_ID_ARG"))
     }
 }
