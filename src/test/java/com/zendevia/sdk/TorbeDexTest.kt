@@ -45,10 +45,11 @@ class TorbeDexTest {
         // The background part of init loads the environment settings with a guest token.
         val state = VideoSdkTestEnv.serverState { "GET /api/env_settings" in VideoSdkTestEnv.requests(it).drop(VideoSdkTestEnv.callsBeforeInit) }
         assertTrue(state.getInt("guest_tokens") > 0)
-        // (a guest token an earlier init of this process left may be asked for again after the settings call)
+        // (a guest token an earlier init of this process left may be asked for again after the settings call, and an
+        // earlier test's page may still report to the pixel host)
         assertEquals(
             setOf("GET /api/feature_flags", "GET /oauth/token", "GET /api/env_settings"),
-            VideoSdkTestEnv.requests(state).drop(VideoSdkTestEnv.callsBeforeInit).take(3).toSet(),
+            VideoSdkTestEnv.requests(state).drop(VideoSdkTestEnv.callsBeforeInit).filterNot { it.startsWith("GET /pixel/") }.take(3).toSet(),
         )
 
         // Once initialised, picture-in-picture requests reach the player's commander, which

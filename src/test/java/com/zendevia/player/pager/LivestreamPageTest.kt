@@ -3,16 +3,20 @@ package com.zendevia.player.pager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
+import com.zendevia.analyticsevents.VideoInfo
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamModule
 import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.common.R as CommonR
 import com.zendevia.player.common.widget.title.TitleView
+import com.zendevia.player.pager.livestreamplayer.Livestream
 import com.zendevia.player.pager.livestreamplayer.R as LivestreamR
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragment
 import com.zendevia.player.pager.livestreamplayer.live.LiveFragmentV2
@@ -80,6 +84,36 @@ class LivestreamPageTest {
         return page
     }
 
+    private var socket: WebSocket? = null
+    private var joined: String? = null
+
+    /**
+     * The Phoenix channel (fw_web_socket) on MockWebServer: it answers every push with ok ([joinReply] to the join)
+     * and keeps the socket, so the test can send events down the joined topic.
+     */
+    private fun channel(joinReply: String = "{}") = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    val frame = JsonParser.parseString(text).asJsonArray
+                    val join = frame[3].asString == "phx_join"
+                    if (join) joined = frame[2].asString.also { socket = webSocket }
+                    webSocket.send("""[${frame[0]},${frame[1]},"${frame[2].asString}","phx_reply",""" +
+                        """{"status":"ok","response":${if (join) joinReply else "{}"}}]""")
+                }
+            })
+        }
+    }
+
+    /** Idles the main looper until [done] holds, for up to 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -104,20 +138,7 @@ class LivestreamPageTest {
 
     @Test
     fun aStreamingLivestreamIsShownAsALivePageOfThePagerWhoseChatShowsTheChannelsMessagesOnceEntered() {
-        // The Phoenix channel (fw_web_socket) on MockWebServer: it answers every push with ok and
-        // keeps the socket, so the test can send a chat message down the joined topic.
-        val channel = MockWebServer()
-        var socket: WebSocket? = null
-        var joined: String? = null
-        channel.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    val frame = JsonParser.parseString(text).asJsonArray
-                    if (frame[3].asString == "phx_join") joined = frame[2].asString.also { socket = webSocket }
-                    webSocket.send("""[${frame[0]},${frame[1]},"${frame[2].asString}","phx_reply",{"status":"ok","response":{}}]""")
-                }
-            })
-        }
+        val channel = channel()
         VideoSdkTestEnv.ensureInit(channel.url("/socket/websocket").toString().replace("http", "ws"))
         // The single-host (IVS) player add-on registers itself as the host app's would; without it the feed drops live IVS streams.
         GlobalDiScope.module { SingleHostLivestreamModule(this) }
@@ -189,5 +210,53 @@ class LivestreamPageTest {
         // idle1 is scheduled an hour ahead (a date with microseconds), completed1 ended with no replay; video1 is their trailer.
         assertEquals("idle1", openPage<TrailerFragment>("idle_playlist")?.arguments?.getString("VIDEO_ID_ARG"))
         assertEquals("completed1", openPage<TrailerFragment>("completed_playlist")?.arguments?.getString("VIDEO_ID_ARG"))
+    }
+
+    @Test
+    fun aLinkTheHostHighlightsShowsOnTheNewLivePageAndATapReachesTheHostAppsListener() {
+        val channel = channel("""{"interactions":[{"id":"link1","interaction_type":"link","prompt":"Visit us","interactive_url":"http://127.0.0.1/shop"}]}""")
+        try {
+            VideoSdkTestEnv.ensureInit(channel.url("/socket/websocket").toString().replace("http", "ws"))
+            GlobalDiScope.module { SingleHostLivestreamModule(this) }
+            TorbeDex.setLivestreamPlayerVersion(FwLivestreamPlayerVersion.V2)
+            val clicked = mutableListOf<String?>()
+            GlobalDiScope.provide<Livestream>().setOnLinkClicked(object : Livestream.OnLinkClickListener {
+                override fun onLinkClick(title: String?, url: String?, videoInfo: VideoInfo) { clicked += url }
+            })
+            val page = openPage<LiveFragmentV2>("live_playlist")!!
+            page.binding.btnEnterLivestream.findViewById<View>(LivestreamR.id.tapToEnter).performClick()
+            waitFor { joined == "live_stream:live1" }
+            socket!!.send("""[null,null,"live_stream:live1","highlight_entity",{"payload":{"entity_id":"link1","entity_type":"link"}}]""")
+            waitFor { "Visit us" in shownTexts(page.binding.linkHeaderView) }
+            assertTrue(shownTexts(page.binding.linkHeaderView).toString(), "Visit us" in shownTexts(page.binding.linkHeaderView))
+            fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else
+                (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+            clickable(page.binding.linkHeaderView)!!.performClick()
+            waitFor { clicked.isNotEmpty() }
+            assertEquals(listOf("http://127.0.0.1/shop"), clicked)
+        } finally {
+            channel.shutdown()
+        }
+    }
+
+    @Test
+    fun aShowroomStreamOpensOnlyForItsAccessCode() {
+        VideoSdkTestEnv.ensureInit()
+        GlobalDiScope.module { SingleHostLivestreamModule(this) }
+        // showroom1 streams behind the access code 1234 (VideoServer's state).
+        val gateway = openPage<LiveFragment>("showroom_playlist")!!.binding.showroomGatewayView
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val code = all(gateway).filterIsInstance<EditText>().first()
+        val enter = all(gateway).filterIsInstance<Button>().first()
+        assertTrue(code.isShown)
+        code.setText("0000")
+        enter.performClick()
+        waitFor { code.error != null }
+        assertTrue(code.isShown && code.error != null)
+        code.setText("1234")
+        enter.performClick()
+        waitFor { !code.isShown }
+        assertFalse(code.isShown)
+        assertTrue(VideoSdkTestEnv.requests(VideoSdkTestEnv.serverState { true }).contains("POST /api/live_streams/showroom1/access"))
     }
 }
