@@ -28,6 +28,7 @@ public class Balloon {
         content = LayoutInflater.from(builder.context).inflate(builder.layout, null);
         window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(builder.backgroundColor));
+        window.setAnimationStyle(builder.balloonAnimation.windowAnimationStyle);
         float density = builder.context.getResources().getDisplayMetrics().density;
         if (builder.width > 0) window.setWidth((int) (builder.width * density));
         if (builder.height > 0) window.setHeight((int) (builder.height * density));
@@ -70,10 +71,16 @@ public class Balloon {
         private int layout;
         private int backgroundColor;
         private LifecycleOwner lifecycleOwner;
+        private BalloonAnimation balloonAnimation = BalloonAnimation.NONE;
         private int overlayColorRes;
         private boolean overlayVisible;
         private boolean arrowVisible = true;
         private BalloonOverlayShape overlayShape;
+
+        public Builder setBalloonAnimation(BalloonAnimation animation) {
+            balloonAnimation = animation;
+            return this;
+        }
 
         public Builder(Context context) {
             this.context = context;

@@ -116,6 +116,35 @@ public final class DaggerShopComponent implements ShopComponent {
     fragment.setViewModelFactory(viewModelFactory());
   }
 
+  @Override
+  public void inject(com.samsung.shop.ui.productdetail.ExchangeFragment fragment) {
+    fragment.setProductDetailRepository(productDetailRepositoryProvider.get());
+    fragment.setViewModelFactory(viewModelFactory());
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.productdetail.ExchangeDetailFragment fragment) {
+    fragment.setRepository(productDetailRepositoryProvider.get());
+    fragment.setViewModelFactory(viewModelFactory());
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.productdetail.ExchangeHowItWorksDialog fragment) {
+    fragment.setRepository(productDetailRepositoryProvider.get());
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.productdetail.TradeInFragment fragment) {
+    fragment.setProductDetailRepository(productDetailRepositoryProvider.get());
+    fragment.setViewModelFactory(viewModelFactory());
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.productdetail.ProductDetailSamsungCareFragment fragment) {
+    fragment.setRepository(productDetailRepositoryProvider.get());
+    fragment.setViewModelFactory(viewModelFactory());
+  }
+
   /** The application module is required; the others default to new instances. */
   private static final class Builder implements ShopComponent.Builder {
     private ApplicationModule applicationModule;

@@ -33,6 +33,11 @@ interface ShopComponent {
     fun inject(fragment: GalaxyAssuredBuyBackFragment)
 
     fun inject(fragment: ProductDetailBottomSheetFragment)
+    fun inject(fragment: com.samsung.shop.ui.productdetail.ExchangeFragment)
+    fun inject(fragment: com.samsung.shop.ui.productdetail.ExchangeDetailFragment)
+    fun inject(fragment: com.samsung.shop.ui.productdetail.ExchangeHowItWorksDialog)
+    fun inject(fragment: com.samsung.shop.ui.productdetail.TradeInFragment)
+    fun inject(fragment: com.samsung.shop.ui.productdetail.ProductDetailSamsungCareFragment)
 
     @Component.Builder
     interface Builder {
