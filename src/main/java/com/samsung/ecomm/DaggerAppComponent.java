@@ -130,20 +130,14 @@ public final class DaggerAppComponent implements AppComponent {
     dialog.mediator = AuthManager.getInstance();
   }
 
-  /** The shop's view models (the deck pages' view model among them), from one shop graph. */
-  private final Provider<com.samsung.shop.viewmodels.factory.ViewModelFactory> shopViewModelFactoryProvider =
-      DoubleCheck.provider(() -> com.samsung.shop.di.DaggerShopComponent.builder()
-          .applicationModule(new com.samsung.ecomm.di.ApplicationModule(getContextProvider.get()))
-          .build().viewModelFactory());
-
   @Override
   public void inject(com.samsung.revamp.ui.home.NewHomeFragment fragment) {
-    fragment.providerFactory = shopViewModelFactoryProvider.get();
+    fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
   @Override
   public void inject(com.samsung.revamp.ui.offers.OfferFragment fragment) {
-    fragment.providerFactory = shopViewModelFactoryProvider.get();
+    fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
   @Override
@@ -159,7 +153,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ProductFilterFragmentNew fragment) {
   }
-  /** The shop graph (view-model factory and repositories) the account screens take their factory from: one per app. */
+  /** The shop graph (view-model factory and repositories) the shop screens take their factory from: one per app. */
   private com.samsung.shop.di.ShopComponent shopComponent;
 
   private synchronized com.samsung.shop.di.ShopComponent shopComponent() {

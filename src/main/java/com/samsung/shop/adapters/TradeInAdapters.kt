@@ -91,7 +91,7 @@ class TradeInAdapters(
     override fun getItemCount() = dataSet.size
 
     interface ItemSelected {
-        fun itemSelected(item: ExchangeAccessories)
+        fun itemSelected(item: ExchangeAccessories?)
     }
 
     companion object {

@@ -65,7 +65,7 @@ class TradeInBrandAdapters(
     override fun getItemCount() = dataSet.size
 
     interface ItemSelected {
-        fun itemSelected(item: ExchangeAccessories)
+        fun itemSelected(item: ExchangeAccessories?)
     }
 
 }

@@ -23,8 +23,8 @@ class TradeInBrandAdaptersTest {
         val brands = listOf(ExchangeAccessories("brand", "", "Samsung", false), ExchangeAccessories("brand", "", "Apple", false))
         val picked = mutableListOf<String>()
         val adapter = TradeInBrandAdapters(brands, object : TradeInBrandAdapters.ItemSelected {
-            override fun itemSelected(item: ExchangeAccessories) {
-                picked.add(item.title)
+            override fun itemSelected(item: ExchangeAccessories?) {
+                picked.add(item!!.title)
             }
         })
         adapter.setDefaultSelection(0)
