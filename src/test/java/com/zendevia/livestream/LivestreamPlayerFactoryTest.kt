@@ -13,6 +13,8 @@ import com.zendevia.livestream.settings.domain.MultihostLivestreamSettingsReposi
 import com.zendevia.livestream.settings.domain.usecase.LoadMultihostLivestreamSettingsUseCase
 import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamModule
 import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamPlayer
+import com.zendevia.remotelogger.qos.QosLog
+import com.zendevia.remotelogger.qos.QosReporter
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -48,6 +50,8 @@ class LivestreamPlayerFactoryTest {
     private fun startSingleHostModule() = startDi {
         module {
             singleProvide<Context> { RuntimeEnvironment.getApplication() }
+            // the SDK's init registers the pixel host's QoS reporter; this module's players take it
+            singleProvide<QosReporter> { object : QosReporter { override fun report(qosLog: QosLog) = Unit } }
             SingleHostLivestreamModule(this)
         }
     }

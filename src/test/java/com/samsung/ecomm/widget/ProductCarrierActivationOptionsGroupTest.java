@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.api.krypton.KryptonApi;
 import com.samsung.ecomm.fragment.EppWebViewFragmentTest;
 import com.samsung.ecomm.fragment.ProductCarrierActivationsOptionsFragment;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -39,7 +37,6 @@ import java.util.Map;
 
 /** The product page's SIM activation choice: the catalogue's SIM offers for the phone, picked in an options list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProductCarrierActivationOptionsGroupTest {
     @Rule
