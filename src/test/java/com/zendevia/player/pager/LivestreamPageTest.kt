@@ -14,6 +14,7 @@ import com.zendevia.common.feed.FeedResource
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.livestream.singlehost.internal.SingleHostLivestreamModule
 import com.zendevia.player.common.PlayerLaunchMode
+import com.zendevia.player.common.Progress
 import com.zendevia.player.common.R as CommonR
 import com.zendevia.player.common.widget.title.TitleView
 import com.zendevia.player.pager.livestreamplayer.Livestream
@@ -134,6 +135,20 @@ class LivestreamPageTest {
         assertEquals("Replay of replay1", view!!.findViewById<TitleView>(LivestreamR.id.title).text.toString())
         assertEquals(VideoSdkTestEnv.server.url("/media/replay1.m3u8"), page.videoPlayerView.player?.currentPlayable?.uri)
         assertTrue(VideoSdkTestEnv.requests(VideoSdkTestEnv.serverState { true }).contains("GET /api/live_streams/replay1/actions"))
+    }
+
+    @Test
+    fun aReplayPageShowsTheStreamsChatHistory() {
+        VideoSdkTestEnv.ensureInit()
+        // The host side posts replay1's chat: an approved message at the replay's start, which the page fetches.
+        VideoSdkTestEnv.server.call("POST", "/stub/live_streams/replay1/messages", """{"id":"h1","elapsed_time":0.1,""" +
+            """"inserted_at":"t1","username":"Host","user_type":"host","text":"welcome to the replay","status":"approved"}""", null)
+        val page = openPage<ReplayFragment>("replay_playlist")!!
+        VideoSdkTestEnv.serverState { "GET /api/live_streams/replay1/messages" in VideoSdkTestEnv.requests(it) }
+        // The player (a device decoder, which plays nothing here) reports 1 s played: the chat shows the messages up to there.
+        page.onProgressChanged(Progress(max = 60_000, current = 1_000, buffer = 1_000))
+        waitFor { "welcome to the replay" in shownTexts(page.requireView()) }
+        assertTrue(shownTexts(page.requireView()).toString(), "welcome to the replay" in shownTexts(page.requireView()))
     }
 
     @Test
