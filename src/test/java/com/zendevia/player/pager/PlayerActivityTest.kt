@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zendevia.common.feed.FeedResource
+import com.zendevia.cta.FwCtaButtonView
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
@@ -93,6 +94,27 @@ class PlayerActivityTest {
         }.flatten().filterIsInstance<ImagePagerView>().first { it.isShown }
         assertEquals(2, pager.binding.rvImagePager.adapter?.itemCount)
         assertEquals("1/2", pager.binding.tvPageIndicator.text.toString())
+    }
+
+    @Test
+    fun aVideoWithACallToActionShowsItsButtonWhichOpensTheShopPage() {
+        val (activity, _) = launchOnPlaylist()
+        // video2 has a call to action (VideoServer gives even videos their product's shop url): the viewer swipes to it.
+        activity.findViewById<PlayerPagerView>(R.id.player_pager_view).binding.pager.currentItem = 1
+        var page: VideoPlayerFragment? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Shop now" !in (page?.view?.let(::shownTexts) ?: emptyList()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            page = activity.supportFragmentManager.fragments.filterIsInstance<PlayerPagerFragment>().flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<VideoPlayerFragment>().firstOrNull { it.arguments?.getString("VIDEO_ID_ARG") == "video2" }
+        }
+        assertTrue("Shop now" in shownTexts(page!!.requireView()))
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        tap(all(page.requireView()).filterIsInstance<FwCtaButtonView>().first())
+        assertEquals(VideoSdkTestEnv.server.url("/shop/product2"), shadowOf(activity).nextStartedActivity?.dataString)
+        val hit = "GET /pixel/engagement:click_cta"
+        assertTrue(hit in VideoSdkTestEnv.requests(VideoSdkTestEnv.serverState { hit in VideoSdkTestEnv.requests(it) }))
     }
 
     private fun shownTexts(view: View): List<String> = when {
