@@ -78,12 +78,12 @@ class PlayerActivityTest {
 
     @Test
     fun aProductCardOfTheVideoSaysBuyNowWhenAskedAndOpensTheProductWithItsImages() {
-        val (activity, pages) = launchOnPlaylist {
+        val (activity, pages) = launchOnPlaylist(afterInit = {
             // What TorbeDex.shopping.setShoppingViewOptions does, on this test's init.
             GlobalDiScope.provide<Shopping>().setShoppingViewOptions(
                 ShoppingViewOptions(productCardsOptions = ProductCardsOptions.Default(ctaButtonText = ProductCardsOptions.Text.BUY_NOW)),
             )
-        }
+        })
         val cards = pages.first().productCardsView
         assertTrue(shownTexts(cards).toString(), "Buy now" in shownTexts(cards) && "Product 1" in shownTexts(cards))
         tap(cards)
@@ -117,6 +117,18 @@ class PlayerActivityTest {
         assertTrue(hit in VideoSdkTestEnv.requests(VideoSdkTestEnv.serverState { hit in VideoSdkTestEnv.requests(it) }))
     }
 
+    @Test
+    fun anAdFeedPlaysTheAdsOfTheHostsVast() {
+        // The host opens the player on its own VAST: the pager holds one page per ad with a media file, playing it.
+        VideoSdkTestEnv.ensureInit()
+        val vast = """<?xml version="1.0"?><VAST version="4.0"><Ad id="ad7"><InLine><AdTitle>Spring sale</AdTitle><Creatives>""" +
+            """<Creative><Linear><MediaFiles><MediaFile type="video/mp4">${VideoSdkTestEnv.server.url("/media/ad7.mp4")}</MediaFile>""" +
+            "</MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>"
+        val (_, pages) = launchOnPlaylist(FeedResource.VideoADs("ad_channel", vast))
+        assertEquals("ad7", pages.first().arguments?.getString("VIDEO_ID_ARG"))
+        assertEquals(VideoSdkTestEnv.server.url("/media/ad7.mp4"), pages.first().player?.currentPlayable?.uri)
+    }
+
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -132,11 +144,14 @@ class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    private fun launchOnPlaylist(afterInit: () -> Unit = {}): Pair<PlayerActivity, List<VideoPlayerFragment>> {
+    private fun launchOnPlaylist(
+        feed: FeedResource = FeedResource.Playlist("demo_channel", "demo_playlist"),
+        afterInit: () -> Unit = {},
+    ): Pair<PlayerActivity, List<VideoPlayerFragment>> {
         VideoSdkTestEnv.ensureInit()
         afterInit()
         val options = ViewOptions.Builder()
-            .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build())
+            .baseOption(BaseOption.Builder().feedResource(feed).build())
             .build()
         // What TorbeDex.startPlayer does, with the launcher of this test's init (TorbeDex keeps the
         // first one of the JVM, bound to an earlier test's Application).
