@@ -42,6 +42,7 @@ public interface AppComponent extends CommonsComponent {
 
     LoginMediator getLoginMediator();
     void inject(AssuredBuyBackDialog dialog);
+    void inject(com.samsung.ecomm.fragment.EppFragment fragment);
 
     void inject(com.samsung.revamp.ui.home.NewHomeFragment fragment);
 

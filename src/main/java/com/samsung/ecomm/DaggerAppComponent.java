@@ -153,6 +153,10 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ProductFilterFragmentNew fragment) {
   }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.EppFragment fragment) {
+  }
   /** The shop graph (view-model factory and repositories) the shop screens take their factory from: one per app. */
   private com.samsung.shop.di.ShopComponent shopComponent;
 

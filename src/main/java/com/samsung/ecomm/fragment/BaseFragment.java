@@ -10,6 +10,7 @@ import com.samsung.ecomm.commons.ui.HostContainer;
 import com.samsung.ecomm.commons.ui.view.PanelActionHandler;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
+import com.sec.android.milksdk.core.analytics.tracking.ScreenAnalyticsTracker;
 
 /**
  * Base of the app's older screens: keeps the host that shows them (the activity, when it is a
@@ -27,6 +28,7 @@ public class BaseFragment extends Fragment {
     protected HostContainer panelHost;
     protected HostContainer catalogCallback;
     protected BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();
+    protected ScreenAnalyticsTracker analyticsTracker = new ScreenAnalyticsTracker();
     /** Opens the catalogue rows and links the screen's lists hand on (set when the host is a panel host). */
     protected PanelActionHandler fragmentHost;
     protected PanelActionHandler actionHandler;

@@ -15,6 +15,8 @@ import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 public class BaseFragment2 extends Fragment {
 
     protected BasePanelHost hostContainer;
+    /** The same host, where a screen opens its overlays. */
+    protected BasePanelHost catalogCallback;
     protected BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();
     public MilkEventMediator milkEventMediator = MilkEventMediator.getInstance();
 
@@ -23,6 +25,7 @@ public class BaseFragment2 extends Fragment {
         super.onAttach(context);
         if (context instanceof BasePanelHost) {
             hostContainer = (BasePanelHost) context;
+            catalogCallback = hostContainer;
         }
     }
 
@@ -30,6 +33,7 @@ public class BaseFragment2 extends Fragment {
     public void onDetach() {
         super.onDetach();
         hostContainer = null;
+        catalogCallback = null;
     }
 
     /** @return false when the screen handles the back press itself. */

@@ -1,6 +1,7 @@
 package com.samsung.ecomm.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.samsung.ecomm.fragment.dialog.RegistrationFailedDialog;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.flow.EcomFlowGate;
 import com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder;
-import com.sec.android.milksdk.auth.token.AuthTokenResultEvent;
+import com.sec.android.milksdk.auth.r.AuthTokenResultEvent;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonGetCompanyInfoResponseEvent;
@@ -85,7 +86,7 @@ public class EppFragment extends BaseFragment2 implements EcomFlowGate.Listener{
     public static void showEppFragment(CatalogCallback catalogCallback, String email) {
         Logger.e(TAG, "Show EPP fragment");
         // An empty email gives nothing to verify, so no fragment is shown at all.
-        if(h.g.a.a.i.b.d.c.a.a(email)) {
+        if(TextUtils.isEmpty(email)) {
             Logger.l(TAG, "Email not provided. Nothing to do.");
             return;
         }
@@ -259,14 +260,14 @@ public class EppFragment extends BaseFragment2 implements EcomFlowGate.Listener{
 
             // Without a signed-in email there is nothing to compare, so the account is treated as
             // not recognized.
-            if (h.g.a.a.i.b.d.c.a.a(saEmail)) {
+            if (TextUtils.isEmpty(saEmail)) {
                 if(EcomFlowGate.DEBUG) {
                     Logger.e(TAG, sb.toString());
                 }
                 return false;
             }
-            rval = (!h.g.a.a.i.b.d.c.a.a(endsWithString)) && saEmail.toLowerCase().endsWith(endsWithString.toLowerCase()) ||
-                (!h.g.a.a.i.b.d.c.a.a(decryptedEmail)) && saEmail.equalsIgnoreCase(decryptedEmail);
+            rval = (!TextUtils.isEmpty(endsWithString)) && saEmail.toLowerCase().endsWith(endsWithString.toLowerCase()) ||
+                (!TextUtils.isEmpty(decryptedEmail)) && saEmail.equalsIgnoreCase(decryptedEmail);
             if( !rval && EcomFlowGate.DEBUG){
                 Logger.e(TAG, sb.toString());
             }
@@ -450,7 +451,7 @@ public class EppFragment extends BaseFragment2 implements EcomFlowGate.Listener{
             decryptedEmail = result.getEmail();
             isEligible = result.isEppEligible();
             endsWithString = result.getEndsWithString();
-            boolean gotEmail= !h.g.a.a.i.b.d.c.a.a(decryptedEmail);
+            boolean gotEmail= !TextUtils.isEmpty(decryptedEmail);
             Logger.e(TAG, "    - IsEligible for EPP: " + isEligible + ", got decrypted email: " +gotEmail);
 
             // Eligibility alone is not enough: without a decrypted email, isEmailMatched could

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.samsung.chatbot.ChatBotSDK;
+import com.samsung.chatbot.ui.fragment.TCFragment;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
@@ -42,7 +43,7 @@ import com.samsung.shop.utilities.AccountStateHelper;
 
 import com.sec.android.milksdk.core.util.ConfigStore;
 import vendor.shop.chat.core.bot.web.util.availability.ChatAvailability;
-import vendor.shop.menu.model.MenuItem2;
+import core.common.navigation.menu.MenuItem2;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -105,17 +106,17 @@ public class HelpAndSupportFragment extends BaseFragment implements MessagingLis
                 JSONArray menuItems = (JSONArray) ConfigStore.getInstance().getValue("service_urls");
 
                 for (int i = 0; i < menuItems.length(); i++) {
-                    JSONObject json = menuItems.f(i);
+                    JSONObject json = menuItems.getJSONObject(i);
 
                     // Matching ignores case, so "Self_Help_Url" in config still binds to
                     // selfHelpUrl.
-                    if (json.l("id").equalsIgnoreCase(id)) {
+                    if (json.getString("id").equalsIgnoreCase(id)) {
                         return new MenuItem2(
-                                json.l("id"),
-                                json.l("display_name"),
+                                json.getString("id"),
+                                json.getString("display_name"),
                                 0,
-                                json.l("action"),
-                                json.l("image_url"),
+                                json.getString("action"),
+                                json.getString("image_url"),
                                 null
                         );
                     }
@@ -414,10 +415,10 @@ public class HelpAndSupportFragment extends BaseFragment implements MessagingLis
                     public void onClick(View view) {
 
                         if (!ChatAvailability.isAvailable(AppUtils.getChatBotUrl())) {
-                            NavigationUtils.openPage(fragmentHost, AppUtils.getChatBotUrl(), LiveChatFragment.TAG, null, 0, false);
+                            NavigationUtils.openPage(fragmentHost, AppUtils.getChatBotUrl(), TCFragment.TAG, null, 0, false);
                         } else {
-                            LiveChatFragment fragment = new LiveChatFragment();
-                            fragmentHost.add(fragment, LiveChatFragment.TAG);
+                            TCFragment fragment = new TCFragment();
+                            fragmentHost.add(fragment, TCFragment.TAG);
 
                         }
                     }
@@ -706,10 +707,10 @@ public class HelpAndSupportFragment extends BaseFragment implements MessagingLis
     private void startLiveChat() {
         if (ChatBotSDK.isChatBotEnabled()) {
             if (!ChatAvailability.isAvailable(AppUtils.getChatBotUrl())) {
-                NavigationUtils.openPage(fragmentHost, AppUtils.getChatBotUrl(), LiveChatFragment.TAG, null, 0, false);
+                NavigationUtils.openPage(fragmentHost, AppUtils.getChatBotUrl(), TCFragment.TAG, null, 0, false);
             } else {
-                LiveChatFragment fragment = new LiveChatFragment();
-                fragmentHost.add(fragment, LiveChatFragment.TAG);
+                TCFragment fragment = new TCFragment();
+                fragmentHost.add(fragment, TCFragment.TAG);
 
             }
         }

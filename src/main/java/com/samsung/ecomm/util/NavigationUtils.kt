@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.util.Patterns
 import androidx.core.text.HtmlCompat
 import com.samsung.ecomm.commons.ui.HostContainer
+import com.samsung.ecomm.commons.ui.view.PanelActionHandler
 import com.samsung.ecomm.fragment.ECommWebViewFragment
 import com.samsung.ecomm.fragment.FragmentHost
 
@@ -72,6 +73,26 @@ object NavigationUtils {
     @JvmStatic
     fun openWebViewScreen(host: HostContainer?, url: String?, origin: String?) {
         (host as? FragmentHost)?.overlay(webFragment(url, origin), ECommWebViewFragment.TAG)
+    }
+
+    /**
+     * Opens the page in the app's web screen on the panel host, as its next panel or (overlay) over
+     * the current screen; tag names the screen. The title (or the string of titleRes, when not 0)
+     * is the screen's title; without either the page's own. Nothing for an empty address.
+     */
+    @JvmStatic
+    fun openPage(host: PanelActionHandler?, url: String?, tag: String?, title: String?, titleRes: Int, overlay: Boolean) {
+        if (host == null || url.isNullOrBlank()) return
+        val fragment = webFragment(url, tag)
+        fragment.title = title ?: if (titleRes != 0) host.toolbar?.context?.getString(titleRes) else null
+        if (overlay) host.overlay(fragment, tag) else host.add(fragment, tag)
+    }
+
+    /** Puts the text on the clipboard, under the label. */
+    @JvmStatic
+    fun copyToClipboard(context: android.content.Context?, label: String?, text: String?) {
+        val clipboard = context?.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager ?: return
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, text))
     }
 
     private fun webFragment(url: String?, origin: String?): ECommWebViewFragment {

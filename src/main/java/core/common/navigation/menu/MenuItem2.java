@@ -50,6 +50,11 @@ public class MenuItem2 {
         return action;
     }
 
+    /** The link the entry opens: its action. */
+    public String getUrl() {
+        return action;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }

@@ -48,6 +48,11 @@ public final class DeviceUtils2 {
         return id;
     }
 
+    /** The signed-in user's account id (the install's id for a guest), as the help screen shows it. */
+    public static String getAccountId() {
+        return com.sec.android.milksdk.core.Mediators.AccountMediator.getInstance().getUniqueUserId();
+    }
+
     public static String getDeviceId() {
         return getUniqueAppId();
     }

@@ -118,6 +118,37 @@ public final class FontUtils2 {
         }
     }
 
+    public static Typeface getLightTypeface() {
+        return Typeface.create("sans-serif-light", Typeface.NORMAL);
+    }
+
+    /** As setTypeface. */
+    public static void applyTypeface(View parent, int id, Typeface typeface) {
+        setTypeface(parent, id, typeface);
+    }
+
+    /** The name of the server environment the app runs against (remote config "environment_name"), or empty. */
+    public static String getEnvironmentName() {
+        return ConfigStore.getInstance().getString("environment_name", "");
+    }
+
+    /** Support is asked by e-mail form (remote config "email_support_enabled") instead of the phone lines. */
+    public static boolean isEmailSupportEnabled() {
+        return ConfigStore.getInstance().getBoolean("email_support_enabled", false);
+    }
+
+    /**
+     * The signed-in account is not the one the offer was sent to: the user is signed out and asked
+     * to sign in again, with the other account.
+     */
+    public static void handleAccountMismatch(android.app.Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        com.sec.android.milksdk.core.Mediators.AccountMediator.getInstance().signOut();
+        com.sec.android.milksdk.core.Mediators.AccountMediator.getInstance().startLogin("account_mismatch");
+    }
+
     public static Typeface getBoldTypeface() {
         return getOne700Typeface();
     }

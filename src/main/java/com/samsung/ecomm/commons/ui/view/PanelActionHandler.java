@@ -41,6 +41,20 @@ public class PanelActionHandler implements ActionHandler, ItemClickListener {
         }
     }
 
+    /** Shows the screen as the next panel of the host. */
+    public void add(androidx.fragment.app.Fragment fragment, String tag) {
+        host.add(fragment, tag);
+    }
+
+    /** Shows the screen (or dialog) over the host's current one. */
+    public void overlay(androidx.fragment.app.Fragment fragment, String tag) {
+        host.overlay(fragment, tag);
+    }
+
+    public androidx.appcompat.widget.Toolbar getToolbar() {
+        return host.getToolbar();
+    }
+
     @Override
     public void handleDeepLink(String link) {
         if (link != null) {

@@ -17,6 +17,7 @@ public class AccountMediator {
     static final String KEY_FINANCE_ELIGIBLE = "account_finance_eligible";
     static final String KEY_FINANCING_AVAILABLE = "account_financing_available";
     static final String KEY_FINANCING_ENABLED = "account_financing_enabled";
+    static final String KEY_SESSION_ID = "account_session_id";
 
     private static AccountMediator instance;
 
@@ -136,6 +137,30 @@ public class AccountMediator {
      */
     public void loginWithSamsungAccount(String origin) {
         com.sec.android.milksdk.util.Logger.debug("AccountMediator", "Samsung account sign-in from " + origin + ": no account app");
+    }
+
+    /** Starts the sign-in a screen asks for (origin names it): the device's account app. */
+    public void startLogin(String origin) {
+        startSamsungAccountLogin(origin);
+    }
+
+    /** Signs the user out: the session ends (the account stays known) and the listener hears it. */
+    public void signOut() {
+        AccountManager.clearSession();
+        Prefs.remove(KEY_SESSION_ID);
+        if (listener != null) {
+            listener.onAccountChanged();
+        }
+    }
+
+    /** The id of the user's current session, made on first use and dropped at sign-out. */
+    public synchronized String getSessionId() {
+        String id = Prefs.getString(KEY_SESSION_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            Prefs.putString(KEY_SESSION_ID, id);
+        }
+        return id;
     }
 
     /** Starts the sign-in with the device's account app; origin names the screen that asked. */

@@ -114,6 +114,7 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(token);
 
         EcomFlowGate.onPushTokenChanged();
+        Messaging.onFirebaseId(token);
 
         if(AppUtils.isPushSdkEnabled()) {
             PushSdkBridge.getInstance().passPushToken((Application) ApplicationHolder.getInstance().getContext(), token);

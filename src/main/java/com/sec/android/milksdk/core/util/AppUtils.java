@@ -61,6 +61,25 @@ public final class AppUtils {
         return config().getString("chat_url", "");
     }
 
+    /** The chat bot's address: the chat's page. */
+    public static String getChatBotUrl() {
+        return getChatUrl();
+    }
+
+    /** The support line the help screen dials (a number, with or without "tel:"); empty when none is set. */
+    public static String getSupportPhone() {
+        return config().getString("support_phone", "");
+    }
+
+    /** The pages of the help screen's order-redemption and repair/warranty rows. */
+    public static String getOrderRedemptionUrl() {
+        return config().getString("order_redemption_url", "");
+    }
+
+    public static String getRepairWarrantyUrl() {
+        return config().getString("repair_warranty_url", "");
+    }
+
     /** The code of an SMS one-time password may be typed by hand (else only the retrieved SMS fills it). */
     public static boolean isOtpInputEnabled() {
         return config().getBoolean("otp_input_enabled", true);

@@ -6,6 +6,10 @@ import com.samsung.ecomm.provider.CategoryContract;
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonCatalogResponseEvent;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonCatalogSyncRequestEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonGetCompanyInfoRequestEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonGetCompanyInfoResponseEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonRegisterEppUserRequestEvent;
+import com.sec.android.milksdk.core.net.krypton.event.KryptonRegisterEppUserResponseEvent;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonPromotionRequestEvent;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonPromotionResponseEvent;
 import com.sec.android.milksdk.core.net.krypton.event.KryptonTermsAndConditionRequestEvent;
@@ -22,7 +26,8 @@ import java.util.List;
  * Answers the catalogue requests of the bus: a KryptonPromotionRequestEvent is answered with the promotions the
  * catalogue server (the start-client settings catalog_global_server and _port) offers this device's model and
  * carrier, as a KryptonPromotionResponseEvent; a KryptonTermsAndConditionRequestEvent with the terms of its type, from
- * the same server's tnc path, as a KryptonTermsAndConditionResponseEvent; a KryptonCatalogSyncRequestEvent stores the
+ * the same server's tnc path, as a KryptonTermsAndConditionResponseEvent; the EPP company lookup and registration
+ * (KryptonGetCompanyInfoRequestEvent, KryptonRegisterEppUserRequestEvent) go to its user-profile path; a KryptonCatalogSyncRequestEvent stores the
  * server's catalogue (the category tree) in the database, tells the app's content provider that its categories
  * changed, and is answered with a KryptonCatalogResponseEvent.
  */
@@ -54,6 +59,14 @@ public class KryptonComponent extends BaseManager {
                 mCtx.getContentResolver().notifyChange(CategoryContract.CHILDREN_CONTENT_URI, null);
             }
             mEventProcessor.post(response);
+        } else if (event instanceof KryptonGetCompanyInfoRequestEvent) {
+            KryptonGetCompanyInfoResponseEvent response = new KryptonGetCompanyInfoResponseEvent((KryptonGetCompanyInfoRequestEvent) event);
+            response.response = catalogue().getCompanyInfo(((KryptonGetCompanyInfoRequestEvent) event).input);
+            mEventProcessor.post(response);
+        } else if (event instanceof KryptonRegisterEppUserRequestEvent) {
+            KryptonRegisterEppUserResponseEvent response = new KryptonRegisterEppUserResponseEvent((KryptonRegisterEppUserRequestEvent) event);
+            response.response = catalogue().registerEppUser(((KryptonRegisterEppUserRequestEvent) event).input);
+            mEventProcessor.post(response);
         }
     }
 
@@ -71,7 +84,8 @@ public class KryptonComponent extends BaseManager {
     @Override
     protected List<Class<? extends PlatformEvent2>> registerEvents() {
         return Arrays.<Class<? extends PlatformEvent2>>asList(KryptonPromotionRequestEvent.class,
-                KryptonTermsAndConditionRequestEvent.class, KryptonCatalogSyncRequestEvent.class);
+                KryptonTermsAndConditionRequestEvent.class, KryptonCatalogSyncRequestEvent.class,
+                KryptonGetCompanyInfoRequestEvent.class, KryptonRegisterEppUserRequestEvent.class);
     }
 
     @Override
