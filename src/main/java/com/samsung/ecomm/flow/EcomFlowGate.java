@@ -52,8 +52,8 @@ public class EcomFlowGate extends BaseManager {
     public static synchronized EcomFlowGate getInstance() {
         if (instance == null) {
             instance = new EcomFlowGate();
-            ApplicationHolder.getRegistry().register(instance);
         }
+        ApplicationHolder.getRegistry().register(instance); // once; again after the platform let it go
         return instance;
     }
 
