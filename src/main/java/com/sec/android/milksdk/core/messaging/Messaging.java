@@ -23,7 +23,7 @@ public class Messaging {
     private static final List<WeakReference<MessagingListener>> listeners = new CopyOnWriteArrayList<>();
 
     public Messaging(MessagingListener listener) {
-        if (listener != null) {
+        if (listener != null && !isListening(listener)) {
             listeners.add(new WeakReference<>(listener));
         }
         try {
@@ -35,6 +35,15 @@ public class Messaging {
         } catch (Exception e) {
             Logger.e(TAG, "Firebase id not available: " + e.getMessage());
         }
+    }
+
+    private static boolean isListening(MessagingListener listener) {
+        for (WeakReference<MessagingListener> reference : listeners) {
+            if (reference.get() == listener) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The last Firebase id known; null before the first one arrived. */
