@@ -7,6 +7,7 @@ import androidx.core.text.HtmlCompat
 import com.samsung.ecomm.commons.ui.HostContainer
 import com.samsung.ecomm.fragment.ECommWebViewFragment
 import com.samsung.ecomm.fragment.FragmentHost
+import com.samsung.shop.adapters.pdp.viewholders.PDPShareListener
 
 /** Helpers the screens share for what the user enters and where they go. */
 object NavigationUtils {
@@ -72,6 +73,47 @@ object NavigationUtils {
     @JvmStatic
     fun openWebViewScreen(host: HostContainer?, url: String?, origin: String?) {
         (host as? FragmentHost)?.overlay(webFragment(url, origin), ECommWebViewFragment.TAG)
+    }
+
+    /** The receiver waiting for the app the last share chooser was answered with; null: none waiting. */
+    private var shareChosenReceiver: android.content.BroadcastReceiver? = null
+
+    /**
+     * Shares the product's name and address as text: through the app named by shareOption (a package
+     * name) when it is installed, else through the system chooser. The listener is told the app used.
+     */
+    @JvmStatic
+    fun shareProduct(activity: android.app.Activity?, title: String, message: String, productName: String,
+                     productUrl: String, shareOption: String?, listener: PDPShareListener?) {
+        if (activity == null) return
+        val intent = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, productName)
+            .putExtra(android.content.Intent.EXTRA_TEXT, "$message\n$productName\n$productUrl")
+        if (!shareOption.isNullOrEmpty() &&
+            android.content.Intent(intent).setPackage(shareOption).resolveActivity(activity.packageManager) != null) {
+            activity.startActivity(intent.setPackage(shareOption))
+            listener?.logEvent(shareOption)
+            return
+        }
+        val context = activity.applicationContext
+        val action = context.packageName + ".PRODUCT_SHARED"
+        shareChosenReceiver?.let { context.unregisterReceiver(it) }
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(c: android.content.Context, data: android.content.Intent) {
+                c.unregisterReceiver(this)
+                shareChosenReceiver = null
+                @Suppress("DEPRECATION")
+                val chosen = data.getParcelableExtra<android.content.ComponentName>(android.content.Intent.EXTRA_CHOSEN_COMPONENT)
+                if (chosen != null) listener?.logEvent(chosen.packageName)
+            }
+        }
+        shareChosenReceiver = receiver
+        androidx.core.content.ContextCompat.registerReceiver(context, receiver, android.content.IntentFilter(action),
+            androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
+        val chosenIntent = android.app.PendingIntent.getBroadcast(context, 0,
+            android.content.Intent(action).setPackage(context.packageName),
+            android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_MUTABLE)
+        activity.startActivity(android.content.Intent.createChooser(intent, title, chosenIntent.intentSender))
     }
 
     private fun webFragment(url: String?, origin: String?): ECommWebViewFragment {

@@ -145,6 +145,13 @@ public final class DaggerShopComponent implements ShopComponent {
     fragment.setViewModelFactory(viewModelFactory());
   }
 
+  @Override
+  public void inject(com.samsung.shop.ui.productdetail.ProductDetailFragment fragment) {
+    fragment.setProductDetailRepository(productDetailRepositoryProvider.get());
+    fragment.setViewModelFactory(viewModelFactory());
+    fragment.setProviderFactory(viewModelFactory());
+  }
+
   /** The application module is required; the others default to new instances. */
   private static final class Builder implements ShopComponent.Builder {
     private ApplicationModule applicationModule;

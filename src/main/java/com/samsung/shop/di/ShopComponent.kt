@@ -38,6 +38,7 @@ interface ShopComponent {
     fun inject(fragment: com.samsung.shop.ui.productdetail.ExchangeHowItWorksDialog)
     fun inject(fragment: com.samsung.shop.ui.productdetail.TradeInFragment)
     fun inject(fragment: com.samsung.shop.ui.productdetail.ProductDetailSamsungCareFragment)
+    fun inject(fragment: com.samsung.shop.ui.productdetail.ProductDetailFragment)
 
     @Component.Builder
     interface Builder {

@@ -1,5 +1,6 @@
 package com.samsung.shop.utilities
 
+import com.sec.android.milksdk.core.util.AccountManager
 import com.sec.android.milksdk.core.util.ConfigStore
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 
@@ -83,6 +84,15 @@ object AccountStateHelper {
 
         @JvmStatic
         fun isOtpLogin(): Boolean = isOtpLoggedIn()
+
+        /**
+         * The 20K advantage is linked: a signed-in user with an OTP-verified phone (the account's, or
+         * the one the app recorded from the user's token).
+         */
+        @JvmStatic
+        fun isTwentyKAdvantageLinked(): Boolean = isLoggedIn() &&
+            (!account?.otpVerifiedPhoneNumber.isNullOrEmpty() ||
+                (AccountManager.isOtpVerified() && !AccountManager.getOtpVerifiedPhoneNumber().isNullOrEmpty()))
 
         /** Signed in with an account whose session has not expired. */
         @JvmStatic

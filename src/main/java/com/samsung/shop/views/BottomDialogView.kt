@@ -53,6 +53,10 @@ class BottomDialogView : BottomSheetDialogFragment() {
         val editTextActionKey = "bottomPopupNegativeActionKey"
         val positiveActionKey = "bottomPopupPositiveActionKey"
         val termsKey = "bottomPopupTermsKey"
+        /** Asks for the input field ("show"); the edit-text popup always shows it. */
+        val bottomPopupInputVisibilityKey = "bottomPopupInputVisibilityKey"
+        /** The e-mail address a notify-me result may carry besides the entered phone number. */
+        val userEmail = "bottomPopupUserEmailKey"
 
         private fun onSimpleCloseClicked(dialog:BottomDialogView, view: View?) {
             dialog.dismiss()

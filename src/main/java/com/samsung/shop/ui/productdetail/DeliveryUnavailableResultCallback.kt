@@ -19,7 +19,7 @@ class DeliveryUnavailableResultCallback(
     ) {
         // Positive button only shows a toast; declining scrolls the list to the delivery details
         // section.
-        if (bundle.getBoolean(BottomDialogView.positiveButton)) {
+        if (bundle.getBoolean(BottomDialogView.responseStatusKey)) {
             Toast.makeText(fragment.requireContext(), "Show Notify Flow", Toast.LENGTH_LONG).show()
         } else {
             // No -1 check here, unlike the other callbacks, so a missing section passes -1 to z1.

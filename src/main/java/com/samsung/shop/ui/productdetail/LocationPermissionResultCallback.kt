@@ -20,7 +20,7 @@ class LocationPermissionResultCallback(
         requestKey: String,
         bundle: Bundle
     ) {
-        if (bundle.getBoolean(BottomDialogView.positiveButton)) {
+        if (bundle.getBoolean(BottomDialogView.responseStatusKey)) {
             ECommApp.openAppSettings(fragment.activity)
         } else {
             // Stored as a flag so later code can read that the user declined, instead of prompting

@@ -23,7 +23,7 @@ class PaymentResultCallback(
         requestKey: String,
         bundle: Bundle
     ) {
-        val resultPhoneNumber = bundle.getString(BottomDialogView.positiveButton)
+        val resultPhoneNumber = bundle.getString(BottomDialogView.responseStatusKey)
         val userEmail = bundle.getString(BottomDialogView.userEmail)
         // Email tracking happens even when no phone number was returned.
         userEmail?.let {

@@ -136,6 +136,7 @@ class ProductDetailFragment : Fragment() {
         val bottomPopupDeliveryStoreDetails = "bottomPopupDeliveryStoreDetails"
         val bottomPopupDeliveryUnAvailableRequest = "bottomPopupDeliveryUnAvailableRequest"
         val bottomPopupLiveDemoRequest = "bottomPopupLiveDemoRequest"
+        val notifyMeRequestId = "bottomPopupNotifyMeRequest"
         private val bottomPopupLocationPopupRequest = "bottomPopupLocationPopupRequest"
         private val bottomPopupInStockSubscriptionSuccess = "bottomPopupInStockSubscriptionSuccess"
         private val bottomPopupAddOnVoucherOfferPrompt = "bottomPopupAddOnVoucherOfferPrompt"
@@ -442,8 +443,7 @@ class ProductDetailFragment : Fragment() {
                 }
 
                 override fun displayDeliveryUnAvailablePopup() {
-                    setFragmentResultListener(bottomPopupDeliveryUnAvailableRequest) { _, _ ->
-                    }
+                    setFragmentResultListener(bottomPopupDeliveryUnAvailableRequest, DeliveryUnavailableResultCallback(this@ProductDetailFragment))
                     val bundle = bundleOf(
                         BottomDialogView.requestIdKey to bottomPopupDeliveryUnAvailableRequest,
                         BottomDialogView.popupTypeKey to BottomDialogView.positiveNegativePopupType,
@@ -477,12 +477,12 @@ class ProductDetailFragment : Fragment() {
 
                 override fun displayLoginFragment() {
                     if (!ActiveAccountHolder.isTwentyKAdvantageLinked() && (
-                            ActiveAccountHolder.isSamsungAccountLoggedIn() ||
-                                ActiveAccountHolder.isStoreAccountLoggedIn()
+                            ActiveAccountHolder.isSaLoggedIn() ||
+                                ActiveAccountHolder.isOtpLoggedIn()
                             )
                     ) {
                         viewModel.setLinkPhoneInProgress(true)
-                        mAccountsViewModel.decodeUserToken().observe(
+                        mAccountsViewModel.getJwtDetailsLiveData().observe(
                             viewLifecycleOwner
                         ) { result ->
                             if (result !is ApiResult.Loading) {
@@ -523,8 +523,7 @@ class ProductDetailFragment : Fragment() {
                         ProductDetailBottomSheetFragment.addOnFamilyIdKey to addOnFamilyId,
                         ProductDetailBottomSheetFragment.familyTreeLevelKey to familyTreeLevel
                     )
-                    setFragmentResultListener(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey) { _, _ ->
-                    }
+                    setFragmentResultListener(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey, BundleItemsResultCallback(this@ProductDetailFragment))
 
                     findNavController().navigate(R.id.product_detail_dialog, bundle)
                 }
@@ -747,8 +746,7 @@ class ProductDetailFragment : Fragment() {
                         ProductDetailBottomSheetFragment.bottomSheetContentTypeKey to BottomSheetDisplayContentType.BOTTOM_SHEET_TYPE_GIFT_BUNDLE_ITEMS.contentType,
                         ProductDetailBottomSheetFragment.giftFamilyIdKey to addOnFamilyId
                     )
-                    setFragmentResultListener(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey) { _, _ ->
-                    }
+                    setFragmentResultListener(ProductDetailBottomSheetFragment.bottomSheetContentTypeKey, GiftSectionResultCallback(this@ProductDetailFragment))
 
                     findNavController().navigate(R.id.product_detail_dialog, bundle)
                 }
@@ -991,7 +989,7 @@ class ProductDetailFragment : Fragment() {
                 } else if (productDetail.productType?.equals(ProductTypes.getSaleProductType()) == true) {
                     if (productDetail.parentSku != null) {
                         mAccountsViewModel
-                            .addToCart(productDetail.parentSku!!, 1, true).observe(
+                            .addSkuToCart(productDetail.parentSku!!, 1, true).observe(
                                 viewLifecycleOwner
                             ) { result ->
                                 when (result) {
@@ -1007,7 +1005,7 @@ class ProductDetailFragment : Fragment() {
                                         }
                                     }
 
-                                    is ApiResult.Error -> {
+                                    is ApiResult.Error, is ApiResult.Failed -> {
                                         showTimeoutDialog()
                                         progressDialog?.dismiss()
                                         clearWindowFlag()
@@ -1021,7 +1019,7 @@ class ProductDetailFragment : Fragment() {
                                         if (result.data != null) {
                                             // Buy now always opens the cart checkout page
                                             val urlBuilder =
-                                                Uri.parse(AppUtils.getStoreBaseUrl() + AppUtils.getCartPath())
+                                                Uri.parse(AppUtils.getBaseUrl() + AppUtils.getCartPath())
                                                     .buildUpon()
                                             val args = bundleOf(
                                                 ECommWebViewFragment.URL_KEY to urlBuilder.toString()
@@ -1079,22 +1077,22 @@ class ProductDetailFragment : Fragment() {
                 val accounts = mAccountsViewModel.activeAccountLiveData.value
 
                 // Guests with no verified phone get an input popup to enter their contact details.
-                if (!ActiveAccountHolder.isSamsungAccountLoggedIn() &&
-                    !ActiveAccountHolder.isStoreAccountLoggedIn() &&
+                if (!ActiveAccountHolder.isSaLoggedIn() &&
+                    !ActiveAccountHolder.isOtpLoggedIn() &&
                     StringUtils.isEmpty(AccountManager.getOtpVerifiedPhoneNumber())
                 ) {
                     setFragmentResultListener(bottomPopupGuestSubscription) { _, _ -> }
                     val bundle =
                         bundleOf(
                             BottomDialogView.requestIdKey to bottomPopupGuestSubscription,
-                            BottomDialogView.popupTypeKey to BottomDialogView.popupWithInputFields,
+                            BottomDialogView.popupTypeKey to BottomDialogView.editTextPopupType,
                             BottomDialogView.titleKey to getString(R.string.get_stock_alert_title),
                             BottomDialogView.bottomPopupInputVisibilityKey to "show",
                             BottomDialogView.messageKey to String.format(
                                 getString(R.string.notiy_popup_guest_content),
                                 viewModel.productDetailLiveData.value?.productDisplayName
                             ),
-                            BottomDialogView.bottomPopupActionKey to getString(R.string.stock_alert_submit)
+                            BottomDialogView.editTextActionKey to getString(R.string.stock_alert_submit)
                         )
                     findNavController().navigate(R.id.bottomDialogView, bundle)
                 } else {
@@ -1120,7 +1118,7 @@ class ProductDetailFragment : Fragment() {
      * otherwise the stored email and mobile decide.
      */
     private fun determineNotifyModeType(accounts: Accounts?): String? {
-        if (ActiveAccountHolder.isSamsungAccountLoggedIn()) {
+        if (ActiveAccountHolder.isSaLoggedIn()) {
             return if (AccountManager.isOtpVerified()) {
                 NotifyModeType.NOTIFY_MODE_TYPE_BOTH.mode
             } else {
@@ -1175,7 +1173,7 @@ class ProductDetailFragment : Fragment() {
                     BottomDialogView.popupTypeKey to BottomDialogView.singleActionPopupType,
                     BottomDialogView.titleKey to getString(R.string.get_stock_alert_title),
                     BottomDialogView.messageKey to formattedContent,
-                    BottomDialogView.bottomPopupActionKey to getString(R.string.dialog_positive)
+                    BottomDialogView.editTextActionKey to getString(R.string.dialog_positive)
                 )
 
                 findNavController().navigate(R.id.bottomDialogView, args)
@@ -1349,7 +1347,7 @@ class ProductDetailFragment : Fragment() {
 
     private fun openCartWebView() {
         val urlBuilder =
-            Uri.parse(AppUtils.getStoreBaseUrl() + AppUtils.getCartPath()).buildUpon()
+            Uri.parse(AppUtils.getBaseUrl() + AppUtils.getCartPath()).buildUpon()
         val productDetail =
             viewModel.productDetailLiveData.value
         val addonSkus =
@@ -1774,13 +1772,13 @@ class ProductDetailFragment : Fragment() {
                         // phone number.
                         if (userId.length == 10 && !NavigationUtils.isValidEmail(payload.user_identity.user_id)) {
                             AccountManager.setOtpVerifiedPhoneNumber(payload.user_identity.user_id)
-                            AccountManager.setOtpVerified(true)
+                            AccountManager.setPhoneVerified(true)
                             phoneLinked = true
                         } else if (!StringUtils.isEmpty(payload.user_identity.user_id) &&
                             !StringUtils.isEmpty(payload.user_info.otp_verified_phone_number)
                         ) {
                             AccountManager.setOtpVerifiedPhoneNumber(payload.user_identity.user_id)
-                            AccountManager.setOtpVerified(true)
+                            AccountManager.setPhoneVerified(true)
                             phoneLinked = true
                         }
                     }
@@ -1789,7 +1787,7 @@ class ProductDetailFragment : Fragment() {
                 !StringUtils.isEmpty(payload.user_info.otp_verified_phone_number)
             ) {
                 AccountManager.setOtpVerifiedPhoneNumber(payload.user_info.otp_verified_phone_number)
-                AccountManager.setOtpVerified(true)
+                AccountManager.setPhoneVerified(true)
                 phoneLinked = true
             }
             // A pending 20K coupon is applied only once a phone is linked. Otherwise the user is
@@ -1848,6 +1846,7 @@ class ProductDetailFragment : Fragment() {
         stateJob?.cancel()
         stateJob =
             lifecycleScope.launch {
+                updateUiState(state)
                 delay(delayMillis)
                 val errorView = view?.findViewById<View>(EcomViewIds.internet_error_view_layout)
                 errorView?.visibility = if (state == UIState.FAILED) View.VISIBLE else View.GONE

@@ -22,7 +22,7 @@ internal class ProductFamilyActions(
 
     override fun addOrRemoveWishlist(product: Product, add: Boolean) {
         if (add) {
-            fragment.mAccountsViewModel.addToWishlist(product)
+            fragment.mAccountsViewModel.addProductToWishlist(product)
             fragment.viewModel.trackProductList()
         } else {
             fragment.mAccountsViewModel.removeFromWishlist(product)
@@ -41,17 +41,17 @@ internal class ProductFamilyActions(
         fragment.setFragmentResultListener(
             requestKey = ProductDetailFragment.bottomPopupLiveDemoRequest
         ) { _, bundle ->
-            if (bundle.getBoolean(BottomDialogView.positiveButton) && liveDemoUrl.isNotEmpty()) {
+            if (bundle.getBoolean(BottomDialogView.responseStatusKey) && liveDemoUrl.isNotEmpty()) {
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(liveDemoUrl)))
                 logEvent("pdp_live_demo_watch", null)
             }
         }
         val args = bundleOf(
-            BottomDialogView.resultKey to ProductDetailFragment.bottomPopupLiveDemoRequest,
-            BottomDialogView.dialogType to BottomDialogView.availabilityDialogType,
-            BottomDialogView.title to fragment.getString(R.string.live_demonstration),
-            BottomDialogView.bodyText to liveDemoMessage,
-            BottomDialogView.positiveButtonText to if (liveDemoUrl.isNotEmpty()) {
+            BottomDialogView.requestIdKey to ProductDetailFragment.bottomPopupLiveDemoRequest,
+            BottomDialogView.popupTypeKey to BottomDialogView.singleActionPopupType,
+            BottomDialogView.titleKey to fragment.getString(R.string.live_demonstration),
+            BottomDialogView.messageKey to liveDemoMessage,
+            BottomDialogView.editTextActionKey to if (liveDemoUrl.isNotEmpty()) {
                 fragment.getString(R.string.watch_now)
             } else {
                 // Uses the chatbot module's close string rather than one from this app's

@@ -26,6 +26,7 @@ public final class AccountManager {
     static final String KEY_USER_IDENTIFIER = "account_user_identifier";
     static final String KEY_LAST_LOGIN_ID = "account_last_login_id";
     static final String KEY_OTP_LOGIN = "account_otp_login";
+    static final String KEY_OTP_VERIFIED_PHONE = "otp_verified_phone_number";
     /** The expiry of an account whose token names none: it does not expire. */
     public static final long DEFAULT_EXPIRY_TIME = Long.MAX_VALUE;
 
@@ -125,5 +126,14 @@ public final class AccountManager {
 
     public static String getOtpJwtToken() {
         return Prefs.getString(KEY_OTP_JWT, null);
+    }
+
+    /** The phone number the user verified by OTP (from the sign-in or the user's token), or null. */
+    public static String getOtpVerifiedPhoneNumber() {
+        return Prefs.getString(KEY_OTP_VERIFIED_PHONE, null);
+    }
+
+    public static void setOtpVerifiedPhoneNumber(String phoneNumber) {
+        Prefs.putString(KEY_OTP_VERIFIED_PHONE, phoneNumber);
     }
 }

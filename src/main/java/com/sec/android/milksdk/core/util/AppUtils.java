@@ -427,6 +427,16 @@ public final class AppUtils {
         return config().getString("cart_path", "cart");
     }
 
+    /** How long a flash-sale add to cart may wait before the product page tells the user it is still trying. */
+    public static long getFlashSaleTimeoutMillis() {
+        return config().getLong("flash_sale_timeout_millis", 10000L);
+    }
+
+    /** The app the product page shares a product through (a package name); empty lets the user choose. */
+    public static String getShareOption() {
+        return config().getString("share_option", "");
+    }
+
     public static String getMyCouponsPath() {
         return config().getString("my_coupons_path", "my-coupons");
     }

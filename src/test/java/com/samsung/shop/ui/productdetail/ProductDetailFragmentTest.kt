@@ -1,0 +1,135 @@
+package com.samsung.shop.ui.productdetail
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.samsung.ecomm.DaggerAppComponent
+import com.samsung.ecomm.ECommApp
+import com.samsung.ecomm.commons.ui.constants.ProductDescriptionConstants
+import com.samsung.ecomm.components.SdkComponent
+import com.samsung.ecomm.di.ApplicationModule
+import com.samsung.ecomm.di.ComponentModule
+import com.samsung.ecomm.fragment.ECommWebViewFragment
+import com.samsung.ecomm.fragment.EppWebViewFragmentTest
+import com.samsung.ecomm.global.`in`.R
+import com.samsung.sdkcontentservices.dagger.SDKComponentModule
+import com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder
+import com.samsung.shop.views.BottomDialogView
+import com.sec.android.milksdk.StubServerRule
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
+import com.sec.android.milksdk.core.platform.ApplicationHolder
+import com.sec.android.milksdk.core.util.ConfigStore
+import com.sec.android.milksdk.util.Prefs
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The shop's product page, opened in the app's frame through its navigation graph as the main activity opens a
+ * product, against the stand-in product server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailFragmentTest {
+
+    @get:Rule
+    val server = StubServerRule("stubs/server/ProductDetailServer.java")
+
+    private lateinit var nav: NavController
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationHolder.initialize(app)
+        val component = ECommApp::class.java.getDeclaredField("appComponent").apply { isAccessible = true }
+        component.set(null, DaggerAppComponent.builder().addSdkModule(SDKComponentModule(app, SdkComponent::class.java))
+            .applicationModule(ApplicationModule(app, null)).componentModule(ComponentModule()).build())
+        ConfigStore.init(app)
+        ConfigStore.getInstance().saveConfig(JSONObject().put("ecom_api_server", server.host()).put("ecom_api_port", server.port())
+            .put("base_url", "https://store.test/"))
+        DatabaseHelper(app, "pdp-page-test.db", null)
+        Prefs.init(app)
+        Prefs.putString("pdp_delivery_pincode", "560001")
+    }
+
+    @After
+    fun tearDown() = ActiveAccountHolder.setActiveAccount(null)
+
+    private fun open(stock: String): ProductDetailFragment {
+        server.call("POST", "/stub/products", """{"sku":"SM-S1","name":"Galaxy S1","price":50000,"msrp":55000,
+            "stock":"$stock","pincodes":["560001"]}""", null)
+        val activity = Robolectric.buildActivity(EppWebViewFragmentTest.Host::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragments_host) as NavHostFragment
+        nav = host.navController
+        val graph = nav.navInflater.inflate(R.xml.nav_graph)
+        // a plain start page for the home screen, and for the cart's web page (its screen comes in with the launcher)
+        val fragments = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        graph.addDestination(fragments.createDestination().apply { id = 1; className = Fragment::class.java.name })
+        (graph.findNode(R.id.cartWebview) as FragmentNavigator.Destination).className = Fragment::class.java.name
+        graph.setStartDestination(1)
+        nav.graph = graph
+        nav.navigate(R.id.product_detail_nav_graph, Bundle().apply { putString(ProductDescriptionConstants.ARGS_KEY_PRODUCT_ID, "SM-S1") })
+        val page = host.childFragmentManager.fragments.last() as ProductDetailFragment
+        await { page.requireView().findViewById<View>(R.id.product_detail_content).visibility == View.VISIBLE }
+        return page
+    }
+
+    @Test
+    fun buyNowTakesTheProductShownToTheCart() {
+        val page = open("InStock")
+        assertEquals("Galaxy S1", page.requireView().findViewById<TextView>(R.id.product_name_text).text.toString())
+
+        page.requireView().findViewById<View>(R.id.buy_now_action).performClick()
+        idle()
+        assertEquals(R.id.cartWebview, nav.currentDestination!!.id)
+        assertEquals("https://store.test/cart?addItem%5B%5D=SM-S1%2C1&postal_code=560001",
+            nav.currentBackStackEntry!!.arguments!!.getString(ECommWebViewFragment.URL_KEY))
+    }
+
+    @Test
+    fun anOutOfStockProductTakesTheSignedInUsersStockAlertOnce() {
+        val page = open("OutOfStock")
+        val account = Accounts().apply {
+            type = "B2C"; storeId = "0"; email = "shopper@example.com"; mobile = "9876543210"; setIsAccountLoggedIn(true)
+        }
+        ActiveAccountHolder.setActiveAccount(account)
+        page.mAccountsViewModel.getActiveAccountLiveData().value = account
+
+        page.requireView().findViewById<View>(R.id.buy_now_action).performClick()
+        await { nav.currentDestination!!.id == R.id.bottomDialogView }
+        idle()
+        val dialog = page.parentFragmentManager.fragments.last() as BottomDialogView
+        assertEquals("We will let you know when Galaxy S1 is back in stock.", dialog.messageText.text.toString())
+        dialog.actionButton.performClick()
+        idle()
+        assertEquals(R.id.ProductDetailFragment, nav.currentDestination!!.id)
+        // the alert the server keeps is the account's: the same contact is refused a second one
+        assertTrue(server.call("POST", "/v1/notify-me?type=in_stock",
+            """{"email":"shopper@example.com","product":"SM-S1"}""", null).contains("already"))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(20)
+        }
+    }
+}
