@@ -9,13 +9,13 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.samsung.ecomm.DaggerAppComponent
+import com.samsung.ecomm.fragment.EppWebViewFragmentTest
 import com.samsung.ecomm.ECommApp
 import com.samsung.ecomm.commons.ui.constants.ProductDescriptionConstants
 import com.samsung.ecomm.components.SdkComponent
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.ecomm.di.ComponentModule
 import com.samsung.ecomm.fragment.ECommWebViewFragment
-import com.samsung.ecomm.fragment.EppWebViewFragmentTest
 import com.samsung.ecomm.global.`in`.R
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule
 import com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder
@@ -46,6 +46,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailFragmentTest {
 
+    /** The app's frame (EppWebViewFragmentTest's) in the theme the main activity sets. */
+    class Host : EppWebViewFragmentTest.Host() {
+        override fun setTheme(resid: Int) = super.setTheme(R.style.AppTheme_NoActionBar_DrawerLayout)
+    }
+
     @get:Rule
     val server = StubServerRule("stubs/server/ProductDetailServer.java")
 
@@ -72,7 +77,7 @@ class ProductDetailFragmentTest {
     private fun open(stock: String): ProductDetailFragment {
         server.call("POST", "/stub/products", """{"sku":"SM-S1","name":"Galaxy S1","price":50000,"msrp":55000,
             "stock":"$stock","pincodes":["560001"]}""", null)
-        val activity = Robolectric.buildActivity(EppWebViewFragmentTest.Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragments_host) as NavHostFragment
         nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.nav_graph)
@@ -83,6 +88,7 @@ class ProductDetailFragmentTest {
         graph.setStartDestination(1)
         nav.graph = graph
         nav.navigate(R.id.product_detail_nav_graph, Bundle().apply { putString(ProductDescriptionConstants.ARGS_KEY_PRODUCT_ID, "SM-S1") })
+        idle()
         val page = host.childFragmentManager.fragments.last() as ProductDetailFragment
         await { page.requireView().findViewById<View>(R.id.product_detail_content).visibility == View.VISIBLE }
         return page
@@ -128,7 +134,8 @@ class ProductDetailFragmentTest {
         val end = System.currentTimeMillis() + 15000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            idle()
+            // the page's state changes wait a moment (on the looper's clock) before they show
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
