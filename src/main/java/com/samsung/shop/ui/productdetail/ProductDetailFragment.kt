@@ -1081,7 +1081,7 @@ class ProductDetailFragment : Fragment() {
                     !ActiveAccountHolder.isOtpLoggedIn() &&
                     StringUtils.isEmpty(AccountManager.getOtpVerifiedPhoneNumber())
                 ) {
-                    setFragmentResultListener(bottomPopupGuestSubscription) { _, _ -> }
+                    setFragmentResultListener(bottomPopupGuestSubscription, PaymentResultCallback(this, productDetail, accounts))
                     val bundle =
                         bundleOf(
                             BottomDialogView.requestIdKey to bottomPopupGuestSubscription,

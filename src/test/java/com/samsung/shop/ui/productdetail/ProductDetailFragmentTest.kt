@@ -29,6 +29,7 @@ import com.sec.android.milksdk.util.Prefs
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -126,6 +127,28 @@ class ProductDetailFragmentTest {
         // the alert the server keeps is the account's: the same contact is refused a second one
         assertTrue(server.call("POST", "/v1/notify-me?type=in_stock",
             """{"email":"shopper@example.com","product":"SM-S1"}""", null).contains("already"))
+    }
+
+    @Test
+    fun aGuestGivesANumberForTheStockAlert() {
+        val page = open("OutOfStock")
+        val guest = Accounts().apply { type = "Guest"; storeId = "0" }
+        ActiveAccountHolder.setActiveAccount(guest)
+        page.mAccountsViewModel.getActiveAccountLiveData().value = guest
+
+        page.requireView().findViewById<View>(R.id.buy_now_action).performClick()
+        await { nav.currentDestination!!.id == R.id.bottomDialogView }
+        idle()
+        val form = page.parentFragmentManager.fragments.last() as BottomDialogView
+        form.inputEditText.setText("98765")
+        assertFalse(form.actionButton.isEnabled)
+        form.inputEditText.setText("9876543210")
+        form.actionButton.performClick()
+        await { (page.parentFragmentManager.fragments.last() as? BottomDialogView)?.let { it !== form && it.isResumed } == true }
+        val done = page.parentFragmentManager.fragments.last() as BottomDialogView
+        assertEquals("We will let you know when Galaxy S1 is back in stock.", done.messageText.text.toString())
+        assertTrue(server.call("POST", "/v1/notify-me?type=in_stock", """{"mobile":"9876543210","product":"SM-S1"}""", null)
+            .contains("already"))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
