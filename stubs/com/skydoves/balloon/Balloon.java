@@ -1,6 +1,6 @@
 /*
  * Stand-in for the balloon tooltip library (com.skydoves:balloon 1.4.0, not served here): just the calls
- * the home screen makes. A balloon shows its layout in a popup window under its anchor, on its
+ * the home screen and the profile list make. A balloon shows its layout in a popup window under its anchor, on its
  * background colour; a click on it goes to its click listener; it is dismissed when its lifecycle
  * owner is destroyed. The overlay over the rest of the screen is not drawn.
  */
@@ -29,6 +29,8 @@ public class Balloon {
         window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(builder.backgroundColor));
         window.setAnimationStyle(builder.balloonAnimation.windowAnimationStyle);
+        window.setFocusable(builder.focusable);
+        window.setOutsideTouchable(builder.dismissWhenTouchOutside);
         float density = builder.context.getResources().getDisplayMetrics().density;
         if (builder.width > 0) window.setWidth((int) (builder.width * density));
         if (builder.height > 0) window.setHeight((int) (builder.height * density));
@@ -45,6 +47,11 @@ public class Balloon {
 
     public void showAlignBottom(View anchor) {
         window.showAsDropDown(anchor);
+    }
+
+    /** Shows the balloon under its anchor, moved by xOff/yOff pixels. */
+    public void showAlignBottom(View anchor, int xOff, int yOff) {
+        window.showAsDropDown(anchor, xOff, yOff);
     }
 
     public void setOnBalloonClickListener(OnBalloonClickListener listener) {
@@ -76,6 +83,24 @@ public class Balloon {
         private boolean overlayVisible;
         private boolean arrowVisible = true;
         private BalloonOverlayShape overlayShape;
+        private boolean focusable = true;
+        private boolean dismissWhenTouchOutside = true;
+        private int arrowColor;
+
+        public Builder setFocusable(boolean focusable) {
+            this.focusable = focusable;
+            return this;
+        }
+
+        public Builder setDismissWhenTouchOutside(boolean dismiss) {
+            dismissWhenTouchOutside = dismiss;
+            return this;
+        }
+
+        public Builder setArrowColor(int color) {
+            arrowColor = color;
+            return this;
+        }
 
         public Builder setBalloonAnimation(BalloonAnimation animation) {
             balloonAnimation = animation;

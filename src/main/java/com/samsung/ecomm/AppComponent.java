@@ -54,6 +54,22 @@ public interface AppComponent extends CommonsComponent {
     void inject(ProductFilterFragmentNew fragment);
     void inject(com.samsung.shop.ui.login.StoreFragment fragment);
 
+    void inject(com.samsung.shop.ui.login.LoginFrag fragment);
+
+    void inject(com.samsung.shop.ui.login.ReAuthenticationFragment fragment);
+
+    void inject(com.samsung.shop.ui.profile.ProfileFragment fragment);
+
+    void inject(com.samsung.shop.ui.profile.ProfileOverviewFragment fragment);
+
+    void inject(com.samsung.shop.ui.epds.EpdsReminderFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.MyAccountFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.MyCouponsFragment fragment);
+
+    void inject(com.samsung.shop.adapters.profile.AccountsAdapter adapter);
+
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

@@ -169,6 +169,49 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
+  @Override
+  public void inject(com.samsung.shop.ui.login.LoginFrag fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+    fragment.mediator = loginMediatorProvider.get();
+    fragment.analyticsHelper = BaseAnalyticsHelper.getInstance();
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.login.ReAuthenticationFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.profile.ProfileFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.profile.ProfileOverviewFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.epds.EpdsReminderFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.MyAccountFragment fragment) {
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.MyCouponsFragment fragment) {
+    fragment.viewModelFactory = shopComponent().viewModelFactory();
+    fragment.analyticsHelper = BaseAnalyticsHelper.getInstance();
+  }
+
+  @Override
+  public void inject(com.samsung.shop.adapters.profile.AccountsAdapter adapter) {
+    com.samsung.shop.adapters.profile.AccountsAdapter_MembersInjector.create(BaseAnalyticsHelper::getInstance)
+        .injectMembers(adapter);
+  }
+
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;

@@ -21,8 +21,8 @@ import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.widget.RadioGroupPlus;
 import com.samsung.shop.utilities.AccountStateHelper;
 import com.sec.android.milksdk.auth.model.AuthRequest2;
-import com.sec.android.milksdk.auth.model.GuestAccountEvent;
-import com.sec.android.milksdk.auth.model.SignedInEvent;
+import com.sec.android.milksdk.auth.r.GuestAccountEvent;
+import com.sec.android.milksdk.auth.r.SignedInEvent;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.platform.EventBus2;
 import com.sec.android.milksdk.core.util.AccountManager;
@@ -158,7 +158,7 @@ public class MyAccountFragment extends BaseFragment implements CheckboxYesNoDial
                         AccountMediator.getInstance().refreshSession();
                         AccountManager.removeAccount(getContext(), account);
                         if (getFragmentManager() != null) {
-                            getFragmentManager().Y0();
+                            getFragmentManager().popBackStack();
                         }
                     }
                 });
@@ -214,7 +214,7 @@ public class MyAccountFragment extends BaseFragment implements CheckboxYesNoDial
                         builder.activity = getActivity();
                         AuthRequest2 request = new AuthRequest2(builder);
                         EventBus2 bus = new EventBus2();
-                        bus.send(request);
+                        bus.post(request);
                     }
                 }
             }
@@ -560,7 +560,7 @@ public class MyAccountFragment extends BaseFragment implements CheckboxYesNoDial
         if(reloadOnResume){
             reloadOnResume = false;
             if(getFragmentManager()!=null){
-                getFragmentManager().Y0();
+                getFragmentManager().popBackStack();
             }
         }else{
             resetLoading();

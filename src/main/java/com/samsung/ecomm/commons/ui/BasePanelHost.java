@@ -31,6 +31,11 @@ public interface BasePanelHost extends HostContainer, CatalogCallback {
 
     void add(Fragment fragment, String tag, boolean backPanel, boolean atFront);
 
+    /** Opens the screen as the next panel (as add does). */
+    default void launchFragment(Fragment fragment, String tag) {
+        add(fragment, tag);
+    }
+
     boolean remove(String tag);
 
     void overlay(Fragment fragment, String tag);

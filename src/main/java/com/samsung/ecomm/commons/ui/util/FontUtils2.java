@@ -182,6 +182,27 @@ public final class FontUtils2 {
         return findTextView(parent, id, typeface);
     }
 
+    /** As findTextView. */
+    public static TextView applyFont(View parent, int id, Typeface typeface) {
+        return findTextView(parent, id, typeface);
+    }
+
+    public static Typeface getSubtitleFont() {
+        return getSubtitleTypeface();
+    }
+
+    /** Fades the view in (made visible first); the running animation is returned so it can be cancelled. */
+    public static android.view.ViewPropertyAnimator animateIn(final View view) {
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
+        return view.animate().alpha(1f);
+    }
+
+    /** Fades the view out and hides it when the fade ends. */
+    public static android.view.ViewPropertyAnimator animateOut(final View view) {
+        return view.animate().alpha(0f).withEndAction(() -> view.setVisibility(View.GONE));
+    }
+
     /** Sets the typeface of the text view of the id inside the parent. */
     public static void setTypeface(View parent, int id, Typeface typeface) {
         findTextView(parent, id, typeface);

@@ -142,4 +142,20 @@ public class AccountMediator {
     public void startSamsungAccountLogin(String origin) {
         com.sec.android.milksdk.signin.AccountSignIn.start(origin);
     }
+
+    /** The name of the store programme (EPP) the active account shops in; null for the public store. */
+    public String getMarketingName() {
+        com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts account =
+                com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder.getAccount();
+        if (account == null || com.samsung.shop.utilities.AccountTypeResolver.PUBLIC_STORE_ID.equals(account.getStoreId())) {
+            return null;
+        }
+        return account.getStoreName();
+    }
+
+    /** Asks the auth component for the session's token again (answered on the bus). */
+    public void refreshSession() {
+        new com.sec.android.milksdk.core.platform.EventBus2().post(
+                new com.sec.android.milksdk.core.ecomm.auth.events.GetAuthTokenRequestEvent());
+    }
 }

@@ -1,7 +1,18 @@
 package com.sec.android.milksdk.core.util;
 
+import android.content.Context;
+
+import com.samsung.shop.utilities.AccountStateHelper;
+import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
+import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 import com.sec.android.milksdk.util.Prefs;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import shop.sdk.data.account.local.model.Account;
 
 /**
  * Keeps the signed-in account in the preferences: the login e-mail, user id, country and servers,
@@ -125,5 +136,57 @@ public final class AccountManager {
 
     public static String getOtpJwtToken() {
         return Prefs.getString(KEY_OTP_JWT, null);
+    }
+
+    /** The accounts stored on the device, by the e-mail (or phone number) each signs in with. */
+    public static ConcurrentHashMap<String, Account> getAccounts(Context context) {
+        ConcurrentHashMap<String, Account> accounts = new ConcurrentHashMap<>();
+        for (Accounts stored : AccountsHelper.getInstance().getAllAccounts()) {
+            String name = stored.getAccountIdentifier();
+            if (name != null && !name.isEmpty()) {
+                accounts.put(name, new Account(stored.getId(), name, stored.getIsAccountLoggedIn(), stored.getIsActive()));
+            }
+        }
+        return accounts;
+    }
+
+    /** An account is active on the device. */
+    public static boolean hasActiveAccount(Context context) {
+        return AccountsHelper.getInstance().getActiveAccount() != null;
+    }
+
+    /** Starts the sign-in of another account, from the account screen. */
+    public static void addAccount(Context context) {
+        AccountMediator.getInstance().startSamsungAccountLogin("MyAccount");
+    }
+
+    /** Makes the stored account of that name the active one; the others go inactive. */
+    public static void switchAccount(String name) {
+        for (Accounts stored : AccountsHelper.getInstance().getAllAccounts()) {
+            if (name != null && name.equals(stored.getAccountIdentifier())) {
+                stored.setIsActive(true);
+                AccountsHelper.getInstance().insertOrUpdate(stored);
+                AccountsHelper.getInstance().markOtherAccountsAsInActive(stored.getId());
+                AccountStateHelper.ActiveAccountHolder.setActiveAccount(stored);
+                return;
+            }
+        }
+    }
+
+    /** Forgets the stored account; removing the active one also ends its session. */
+    public static void removeAccount(Context context, Account account) {
+        if (account == null || account.getId() == null) {
+            return;
+        }
+        DatabaseHelper.getAccountsDao().deleteByKey(account.getId());
+        if (account.isCurrent()) {
+            clearSession();
+            AccountStateHelper.ActiveAccountHolder.setActiveAccount(null);
+        }
+    }
+
+    /** The account screen offers to manage the account (remote config "account_manage_enabled"). */
+    public static boolean isManageEnabled() {
+        return ConfigStore.getInstance().getBoolean("account_manage_enabled", false);
     }
 }

@@ -444,4 +444,19 @@ public final class AppUtils {
     public static String getCouponsPromoJson() {
         return config().getString("coupons_promo_json", "");
     }
+
+    /** The account screen hides the row to the user's registered devices (remote config "my_devices_hidden"). */
+    public static boolean isMyDevicesHidden() {
+        return config().getBoolean("my_devices_hidden", false);
+    }
+
+    /** The account screen hides the row to the saved shipping addresses (remote config "shipping_hidden"). */
+    public static boolean isShippingHidden() {
+        return config().getBoolean("shipping_hidden", false);
+    }
+
+    /** The account screen hides the row to the discount programmes (remote config "discount_programs_hidden"). */
+    public static boolean isDiscountProgramsHidden() {
+        return config().getBoolean("discount_programs_hidden", false);
+    }
 }
