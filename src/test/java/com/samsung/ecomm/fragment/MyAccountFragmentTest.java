@@ -1,0 +1,78 @@
+package com.samsung.ecomm.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.fragment.dialog.CheckboxYesNoDialog;
+import com.samsung.ecomm.global.in.R;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
+import com.sec.android.milksdk.util.Prefs;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The account screen lists the device's other stored accounts; removing one asks first, and the
+ * confirmation (with "don't ask again" ticked) forgets the account and keeps the choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+public class MyAccountFragmentTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.close();
+    }
+
+    private static void store(String email, String storeId, boolean active) {
+        Accounts account = new Accounts();
+        account.setEmail(email);
+        account.setType("SA");
+        account.setStoreId(storeId);
+        account.setJwtToken("jwt-" + email);
+        account.setIsActive(active);
+        account.setIsAccountLoggedIn(true);
+        AccountsHelper.getInstance().insertOrUpdate(account);
+    }
+
+    @Test
+    public void removingAnotherAccountAsksThenForgetsIt() throws Exception {
+        AppHost.start(server);
+        store("me@example.com", "0", true);
+        store("other@example.com", "7001", false);
+
+        MyAccountFragment screen = AppHost.open(MyAccountFragment.class, null);
+        ViewGroup rows = (ViewGroup) AppHost.view(screen, R.id.account_group);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).findViewById(R.id.remove_account).performClick();
+        ShadowLooper.idleMainLooper();
+
+        CheckboxYesNoDialog dialog = null;
+        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
+            if (f instanceof CheckboxYesNoDialog) dialog = (CheckboxYesNoDialog) f;
+        }
+        ((CheckBox) dialog.requireView().findViewById(R.id.dialog_checkbox)).setChecked(true);
+        dialog.requireView().findViewById(R.id.dialog_positive_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, rows.getChildCount());
+        assertEquals(1, AccountsHelper.getInstance().getAllAccounts().size());
+        assertEquals("me@example.com", AccountsHelper.getInstance().getAllAccounts().get(0).getEmail());
+        assertTrue(Prefs.getBoolean("com.samsung.ecomm.content.Pref.KEY_ACCOUNT_SWITCH_DIALOG_HIDE", false));
+    }
+}
