@@ -1,5 +1,7 @@
 package com.samsung.shop.utilities
 
+import com.sec.android.milksdk.auth.r.SignedInEvent
+import com.sec.android.milksdk.core.platform.EventBus2
 import com.sec.android.milksdk.core.util.ConfigStore
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 
@@ -31,6 +33,12 @@ object AccountStateHelper {
         fun setActiveAccount(account: Accounts?) {
             if (this.account?.id != account?.id) referralCode = null
             this.account = account
+            // the signed-in user's profile, kept on the bus for the screens that read it (the account screen)
+            if (account != null && isSignedIn()) {
+                val name = listOfNotNull(account.firstname, account.lastname).joinToString(" ")
+                EventBus2().post(SignedInEvent(SignedInEvent.SignedInPayload(1, 0,
+                    SignedInEvent.Profile(name, account.accountIdentifier))))
+            }
         }
 
         @JvmStatic
