@@ -54,6 +54,18 @@ public interface AppComponent extends CommonsComponent {
     void inject(ProductFilterFragmentNew fragment);
     void inject(com.samsung.shop.ui.login.StoreFragment fragment);
 
+    void inject(com.samsung.ecomm.fragment.dialog.ECommWebViewDialogFragment fragment);
+
+    void injectWebViewByApiResult(com.samsung.ecomm.fragment.dialog.WebViewByApiResult fragment);
+
+    void inject(com.samsung.ecomm.fragment.CouponLandingFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.EpdsFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.PreReserveLandingFragment fragment);
+
+    void inject(com.samsung.revamp.ui.humbugermenu.HumbugerMenuFragment fragment);
+
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

@@ -169,6 +169,40 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
+  @Override
+  public void inject(com.samsung.ecomm.fragment.dialog.ECommWebViewDialogFragment fragment) {
+    fragment.analyticsHelper = BaseAnalyticsHelper.getInstance();
+    fragment.enrollMediator = com.sec.android.milksdk.core.Mediators.EnrollMediator.getInstance();
+    fragment.sessionMediator = loginMediatorProvider.get();
+    fragment.authMediator = AuthMediator.getInstance();
+    fragment.orderMediator = OrderMediator.getInstance();
+    fragment.residualTradeInMediator = com.sec.android.milksdk.core.Mediators.EventMediator.getInstance();
+  }
+
+  @Override
+  public void injectWebViewByApiResult(com.samsung.ecomm.fragment.dialog.WebViewByApiResult fragment) {
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.CouponLandingFragment fragment) {
+    fragment.viewModelFactory = shopComponent().viewModelFactory();
+    fragment.analyticsHelper = BaseAnalyticsHelper.getInstance();
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.EpdsFragment fragment) {
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.PreReserveLandingFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.revamp.ui.humbugermenu.HumbugerMenuFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;

@@ -101,6 +101,21 @@ public abstract class DecoratorsActivity extends BaseActivity implements BasePan
     }
 
     @Override
+    public View getHomeButton() {
+        if (toolbar == null || toolbar.getNavigationIcon() == null) {
+            return null;
+        }
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Override
     public void setToolbarTitle(CharSequence text) {
         if (toolbarTitle != null) {
             toolbarTitle.setText(text);

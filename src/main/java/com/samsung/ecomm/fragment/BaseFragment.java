@@ -27,6 +27,9 @@ public class BaseFragment extends Fragment {
     protected HostContainer panelHost;
     protected HostContainer catalogCallback;
     protected BaseAnalyticsHelper analyticsHelper = BaseAnalyticsHelper.getInstance();
+    protected BaseAnalyticsHelper analytics = analyticsHelper;
+    /** The panel host that opens the screens this one starts (the activity, when it is a panel host). */
+    protected BasePanelHost fragmentNavigator;
     /** Opens the catalogue rows and links the screen's lists hand on (set when the host is a panel host). */
     protected PanelActionHandler fragmentHost;
     protected PanelActionHandler actionHandler;
@@ -43,6 +46,7 @@ public class BaseFragment extends Fragment {
         }
         if (context instanceof BasePanelHost) {
             fragmentHost = new PanelActionHandler((BasePanelHost) context);
+            fragmentNavigator = (BasePanelHost) context;
             actionHandler = fragmentHost;
         }
     }

@@ -47,7 +47,7 @@ import com.samsung.shop.viewmodels.factory.ViewModelFactory;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 
-import shop.sdk.common.util.core.text.check.string.StringUtil;
+import com.samsung.ecom.net.util.EcomFlowGate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
         super.onCreateView(inflater, container, savedInstanceState);
         Log.d(TAG, "CoupongLandingFragment - onCreateView");
         View v = inflater.inflate(R.layout.coupon_landing_fragment, container, false);
-        recyclerView = v.findViewById(R.id.landing_recyclerView);
+        recyclerView = v.findViewById(R.id.landing_recycler);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -181,7 +181,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
                     if (event.equals(Lifecycle.Event.ON_RESUME) &&
                             backStackEntry.getSavedStateHandle().contains(key)) {
                         String status = (String) backStackEntry.getSavedStateHandle().get(key);
-                        if (!StringUtil.isNullOrEmpty(status)){
+                        if (!EcomFlowGate.isNullOrEmpty(status)){
                             // The key is removed only after "LOGIN_SUCCESSFUL", so any other
                             // status stays in the handle and is read again on every later
                             // ON_RESUME of the entry.
@@ -215,7 +215,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
         } catch (IllegalArgumentException exception) {
             Log.d(TAG, "onViewCreated: Current fragement not available in the back stack");
         }
-        accountsViewModel.getLandingData("TwentyKAdvantage").observe(getViewLifecycleOwner(), result -> {
+        accountsViewModel.getContentData("TwentyKAdvantage").observe(getViewLifecycleOwner(), result -> {
             if (result instanceof ApiResult.Loading) {
                 setLoading(true);
             } else if (result instanceof ApiResult.Success) {
@@ -232,7 +232,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
         if (AccountStateHelper.ActiveAccountHolder.isOtpLogin() || AccountStateHelper.ActiveAccountHolder.isSamsungAccountLogin()) {
             setLoading(true);
             isLoginInProgress = true;
-            accountsViewModel.decodeJwt().observe(getViewLifecycleOwner(), result -> {
+            accountsViewModel.getJwtDetailsLiveData().observe(getViewLifecycleOwner(), result -> {
                 if (result instanceof ApiResult.Loading) {
                     setLoading(true);
                 } else if (result instanceof ApiResult.Success) {
@@ -252,11 +252,11 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
      * it opens login.
      */
     private void checkLoginAndOpenCoupons() {
-        accountsViewModel.loadAccount().observe(getViewLifecycleOwner(), new Observer<Accounts>() {
+        accountsViewModel.getActiveAccountLiveData().observe(getViewLifecycleOwner(), new Observer<Accounts>() {
             @Override
             public void onChanged(Accounts accounts) {
                 if (accounts != null) {
-                    if (!TextUtils.isEmpty(accounts.otpVerifiedPhoneNumber)) {
+                    if (!TextUtils.isEmpty(accounts.getOtpVerifiedPhoneNumber())) {
                         Fragment coupons = new MyCouponsFragment();
                         Bundle args = new Bundle();
                         coupons.setArguments(args);
@@ -267,7 +267,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
                         // Each call adds a new observer to the LiveData returned by decodeJwt;
                         // isLoginInProgress is what keeps repeated clicks from starting
                         // overlapping decodes.
-                        accountsViewModel.decodeJwt().observe(getViewLifecycleOwner(), result -> {
+                        accountsViewModel.getJwtDetailsLiveData().observe(getViewLifecycleOwner(), result -> {
                             if (result instanceof ApiResult.Loading) {
                                 setLoading(true);
                             } else if (result instanceof ApiResult.Success) {
@@ -281,7 +281,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
                     }
                 }else {
                     Fragment loginFragment =
-                            LoginFrag.factory.newInstance(LoginSource.TWENTY_K_ADVANTAGE, "MY_COUPON");
+                            LoginFrag.Factory.newInstance(LoginSource.TWENTY_K_ADVANTAGE, "MY_COUPON");
                     fragmentNavigator.add(loginFragment, LoginFrag.class.getSimpleName(), true, true);
                 }
 
@@ -321,13 +321,13 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
                 ((MainActivity) getActivity()).handleDeepLinkURI(uri);
                 break;
             case 7:
-                NavigationUtils.navigateToWebView(fragmentNavigator, item.redirectUrl, ECommWebViewFragment.COUPONS_KEY);
+                NavigationUtils.openWebView(fragmentNavigator, item.redirectUrl, ECommWebViewFragment.COUPONS_KEY);
                 break;
             case 3:
-                NavigationUtils.addWebViewFragment(fragmentNavigator, item.redirectUrl, ECommWebViewFragment.REFERRAL_KEY);
+                NavigationUtils.openWebView(fragmentNavigator, item.redirectUrl, ECommWebViewFragment.REFERRAL_KEY);
                 break;
             case 4:
-                NavigationUtils.openInBrowser(getActivity(), item.redirectUrl);
+                NavigationUtils.openUrl(getActivity(), item.redirectUrl);
                 break;
         }
     }
@@ -357,7 +357,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
         int currentDestinationId = getCurrentDestinationId();
 
         if (!isLoginInProgress && currentDestinationId == R.id.nav_my_coupons) {
-            Accounts accounts = (Accounts) accountsViewModel.getAccount().getValue();
+            Accounts accounts = (Accounts) accountsViewModel.getActiveAccountLiveData().getValue();
             if (accounts != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("login_source", LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE);
@@ -368,7 +368,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
                 bundle.putSerializable("account_type", AccountTypeResolver.Companion.fromStoreId(accounts.storeId));
 
                 Fragment loginFragment =
-                        LoginFrag.factory.newInstance(LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE, "MY_COUPON");
+                        LoginFrag.Factory.newInstance(LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE, "MY_COUPON");
                 loginFragment.setArguments(bundle);
                 fragmentNavigator.add(loginFragment, LoginFrag.class.getSimpleName(), true, true);
             }
@@ -417,7 +417,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
                         accountsViewModel.updateAccount(accountTobeUpdated);
                     }
                     openMyCouponsList();
-                } else if (!TextUtils.isEmpty(info.user_identity.user_id) && info.user_info != null && !StringUtil.isNullOrEmpty(info.user_info.otp_verified_phone_number)) {
+                } else if (!TextUtils.isEmpty(info.user_identity.user_id) && info.user_info != null && !EcomFlowGate.isNullOrEmpty(info.user_info.otp_verified_phone_number)) {
                     Accounts accountTobeUpdated = accountsViewModel.getCurrentAccount();
                     if (accountTobeUpdated != null) {
                         accountTobeUpdated.setOtpVerifiedPhoneNumber(info.user_identity.user_id);
@@ -432,7 +432,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
             } else {
                 navigateToAccountLinking();
             }
-        } else if (info != null && info.user_info != null && !StringUtil.isNullOrEmpty(info.user_info.otp_verified_phone_number)) {
+        } else if (info != null && info.user_info != null && !EcomFlowGate.isNullOrEmpty(info.user_info.otp_verified_phone_number)) {
             Accounts accountTobeUpdated = accountsViewModel.getCurrentAccount();
             if (accountTobeUpdated != null) {
                 accountTobeUpdated.setOtpVerifiedPhoneNumber(info.user_info.otp_verified_phone_number);
@@ -496,7 +496,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
         if (!isVisible()) {
             return;
         }
-        accountsViewModel.loadAccount().observe(getViewLifecycleOwner(), new Observer<Accounts>() {
+        accountsViewModel.getActiveAccountLiveData().observe(getViewLifecycleOwner(), new Observer<Accounts>() {
             @Override
             public void onChanged(Accounts accounts) {
                 if (accounts != null && accounts.isOtpVerified) {
@@ -517,7 +517,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
     {
         Map<String, Object> data = new HashMap<>();
         Bundle bundle = getArguments();
-        if (bundle != null && !StringUtil.isNullOrEmpty(bundle.getString("ORIGIN"))) {
+        if (bundle != null && !EcomFlowGate.isNullOrEmpty(bundle.getString("ORIGIN"))) {
             data.put("ORIGIN", bundle.getString("ORIGIN"));
         }
 

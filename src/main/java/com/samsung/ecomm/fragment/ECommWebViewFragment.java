@@ -103,6 +103,16 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
         return EcomUtil.getUserAgent(context);
     }
 
+    /** The catalogue knows the product (a page may open its product page); else the user is told it is not there. */
+    public static boolean isProductAvailable(Context context, String sku) {
+        if (!TextUtils.isEmpty(sku)
+                && com.sec.android.milksdk.core.db.helpers.ProductDbHelper.getInstance().getProduct(sku) != null) {
+            return true;
+        }
+        Toast.makeText(context, R.string.product_not_available, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
     public static String getUserAgent(Context context) {
         return buildUserAgent(context);
     }

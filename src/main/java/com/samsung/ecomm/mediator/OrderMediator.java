@@ -10,13 +10,17 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Subscription;
 import com.samsung.ecom.net.ecom.api.model.EcomOrderResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbOrderCancelLineItemResponse;
+import com.sec.android.milksdk.core.net.ecom.event.EcbOrderGetAllResponse;
+import com.sec.android.milksdk.core.net.ecom.event.EcbOrderGetResponse;
+import com.sec.android.milksdk.core.net.ecom.event.EciOrderGetAllInput;
+import com.sec.android.milksdk.core.net.ecom.event.EciOrderGetInput;
 import com.sec.android.milksdk.core.net.ecom.event.EcbRequest;
 import com.sec.android.milksdk.core.net.ecom.event.EciOrderCancelLineItemInput;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -96,6 +100,26 @@ public class OrderMediator extends BaseManager {
         listeners.remove(listener);
     }
 
+    /** The order list's answer: the user's orders, or null and the server's message. */
+    public interface OrdersCallback {
+        void onOrders(List<EcomOrderContainer> orders, String errorMessage);
+    }
+
+    private final List<OrdersCallback> ordersCallbacks = new CopyOnWriteArrayList<>();
+
+    /** Fetches one order; the listeners get it in onOrderReceived, or onOrderFetchError. */
+    public void fetchOrder(String orderId) {
+        ApplicationHolder.getRegistry().register(this);
+        mEventProcessor.post(new EcbRequest(new EciOrderGetInput(orderId)));
+    }
+
+    /** Fetches the signed-in user's orders for the callback (once). */
+    public void fetchOrders(OrdersCallback callback) {
+        ordersCallbacks.add(callback);
+        ApplicationHolder.getRegistry().register(this);
+        mEventProcessor.post(new EcbRequest(new EciOrderGetAllInput()));
+    }
+
     /** Cancels the order's line item (or the whole order, as the payload says) at the commerce server. */
     public void submitCancel(EciOrderCancelLineItemInput input) {
         ApplicationHolder.getRegistry().register(this);
@@ -104,6 +128,25 @@ public class OrderMediator extends BaseManager {
 
     @Override
     protected void handleEvent(PlatformEvent2 event) {
+        if (event instanceof EcbOrderGetResponse) {
+            EcbOrderGetResponse response = (EcbOrderGetResponse) event;
+            RetroResponseCode code = response.getCode();
+            for (Listener listener : listeners) {
+                if (response.getResult() != null) {
+                    listener.onOrderReceived(response.getRequestId(), response.getResult());
+                } else {
+                    listener.onOrderFetchError(response.getRequestId(), null, code == null ? null : code.errorMessage,
+                            code == null || code.statusCode == null ? 0 : code.statusCode);
+                }
+            }
+        } else if (event instanceof EcbOrderGetAllResponse) {
+            EcbOrderGetAllResponse response = (EcbOrderGetAllResponse) event;
+            RetroResponseCode code = response.getCode();
+            for (OrdersCallback callback : ordersCallbacks) {
+                ordersCallbacks.remove(callback);
+                callback.onOrders(response.getResult(), code == null ? null : code.errorMessage);
+            }
+        }
         if (event instanceof EcbOrderCancelLineItemResponse) {
             RetroResponseCode code = ((EcbOrderCancelLineItemResponse) event).getCode();
             boolean success = code != null && code.statusCode != null && code.statusCode >= 200 && code.statusCode < 300;
@@ -120,7 +163,7 @@ public class OrderMediator extends BaseManager {
 
     @Override
     protected List<Class<? extends PlatformEvent2>> registerEvents() {
-        return Collections.singletonList(EcbOrderCancelLineItemResponse.class);
+        return Arrays.<Class<? extends PlatformEvent2>>asList(EcbOrderCancelLineItemResponse.class, EcbOrderGetResponse.class, EcbOrderGetAllResponse.class);
     }
 
     @Override

@@ -21,6 +21,43 @@ object NavigationUtils {
     @JvmStatic
     var returnTarget: String? = null
 
+    /** The SMS senders a page's one-time-code request (getOtp) names; null: none asked. */
+    @JvmField
+    var otpList: List<String>? = null
+
+    /** Asks the user to rate the app: the store's page of this app (the platform's review sheet is not on board). */
+    @JvmStatic
+    fun showInAppReview(activity: android.app.Activity?) {
+        if (activity == null) return
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("market://details?id=" + activity.packageName))
+        try {
+            activity.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            com.sec.android.milksdk.util.Logger.e("NavigationUtils", "no store app for the review page")
+        }
+    }
+
+    /** The pincode the user gave for delivery checks; null: none. */
+    @JvmStatic
+    fun getPincode(): String? = com.sec.android.milksdk.core.util.CoreUtils.getPincode()
+
+    /** Opens a landing card's referral page as the next panel (panelType: the kind of panel, its origin). */
+    @JvmStatic
+    fun openReferralPanel(navigator: com.samsung.ecomm.CatalogCallback, url: String?, panelType: String?) {
+        navigator.add(webFragment(url, panelType), ECommWebViewFragment.TAG)
+    }
+
+    /** Opens a landing card's coupons page as the next panel. */
+    @JvmStatic
+    fun openCouponsPanel(navigator: com.samsung.ecomm.CatalogCallback, url: String?, panelType: String?) {
+        navigator.add(webFragment(url, panelType), ECommWebViewFragment.TAG)
+    }
+
+    /** Not a mobile number the country's operators give out (ten digits, the first 6 to 9). */
+    @JvmStatic
+    fun isInvalidMobileNumber(number: String?): Boolean = number == null || !Regex("[6-9][0-9]{9}").matches(number)
+
     /** Keeps the pincode the user gave for delivery checks (CoreUtils.getPincode reads it). */
     @JvmStatic
     fun savePincode(pincode: String?) {
@@ -43,8 +80,8 @@ object NavigationUtils {
     }
     /** Opens the address in the browser (or the app that handles it); nothing for an empty one. */
     @JvmStatic
-    fun openUrl(context: android.content.Context, url: String?) {
-        if (url.isNullOrBlank()) return
+    fun openUrl(context: android.content.Context?, url: String?) {
+        if (context == null || url.isNullOrBlank()) return
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
         if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         try {

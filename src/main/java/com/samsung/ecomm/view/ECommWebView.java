@@ -51,6 +51,13 @@ public class ECommWebView extends WebView {
         scrollListener = listener;
     }
 
+    /** A page host that follows the page's scrolling (the web dialogs move the toolbar with it). */
+    public interface WebViewListener {
+
+        void onScrollChanged(int x, int y, int oldX, int oldY);
+
+    }
+
     public interface ScrollListener {
 
         void onScrolled(int l, int t, int oldl, int oldt);

@@ -16,6 +16,10 @@ sealed class ApiResult<out T> {
             else -> null
         }
 
+    /** An Error's status code; 0 for the others. */
+    val errorCode: Int
+        get() = (this as? Error)?.code ?: 0
+
     class Loading<out T> : ApiResult<T>()
 
     class Success<out T>(override val data: T?) : ApiResult<T>()

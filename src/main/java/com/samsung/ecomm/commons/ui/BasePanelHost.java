@@ -37,6 +37,9 @@ public interface BasePanelHost extends HostContainer, CatalogCallback {
 
     Toolbar getToolbar();
 
+    /** The toolbar's home (navigation) button; null while the toolbar shows none. */
+    android.view.View getHomeButton();
+
     void setToolbarElevation(float elevation);
 
     void setToolbarTitle(CharSequence title);

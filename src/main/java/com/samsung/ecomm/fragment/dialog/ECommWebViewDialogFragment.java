@@ -64,7 +64,7 @@ import com.samsung.ecomm.fragment.ECommWebViewFragment;
 import com.samsung.ecomm.fragment.MyAccountFragment;
 import com.samsung.ecomm.fragment.ProductDescriptionFragment;
 import com.samsung.ecomm.fragment.BottomSheetFragment;
-import com.samsung.ecomm.fragment.MyReferralFragment;
+import com.samsung.ecomm.fragment.ReferralFragment;
 import com.samsung.ecomm.fragment.MainNavigationHost;
 import com.samsung.ecomm.fragment.CarrierFinancingFragment;
 import com.samsung.ecomm.fragment.SubscriptionOrdersFragment;
@@ -85,7 +85,7 @@ import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.Mediators.EnrollMediator;
 import com.sec.android.milksdk.core.Mediators.EventMediator;
 import com.sec.android.milksdk.core.Mediators.JwtMediator;
-import com.sec.android.milksdk.core.Mediators.OrderMediator;
+import com.samsung.ecomm.mediator.OrderMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
 import com.sec.android.milksdk.core.db.helpers.HelperBase;
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
@@ -117,7 +117,7 @@ import com.sec.android.milksdk.util.DeviceUtils2;
 import com.sec.android.milksdk.util.Logger;
 import com.sec.android.milksdk.util.Prefs;
 
-import com.shop.app.navigation.FeatureFlags;
+import shop.common.ui.navigation.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,7 +159,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
 
     protected Bundle savedState;
 
-    protected com.samsung.ecomm.CatalogCallback navigator;
+    protected BasePanelHost navigator;
 
     protected MainNavigationHost homePanel;
 
@@ -387,7 +387,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                 EnrollAdvocatePayload payload = new EnrollAdvocatePayload();
                 payload.programId = programId;
                 payload.email = AccountStateHelper.ActiveAccountHolder.getEmail();
-                payload.guid = Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getUserInfo()).ssoGuid;
+                payload.guid = Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getUserInfo()).getSsoGuid();
                 payload.uuid = DeviceUtils2.getUuid();
                 payload.timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
 
@@ -584,7 +584,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
 
     @JavascriptInterface
     public String getResidualTradeInInfo() {
-        RTCacheData rtData = residualTradeInMediator.getResidualTradeInData();
+        RTCacheData rtData = residualTradeInMediator.getRtCacheData();
         if (rtData != null && rtData.isValid()) {
             return new Gson().toJson(rtData);
         } else {
@@ -743,7 +743,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                             userDetails.put("email", AccountStateHelper.ActiveAccountHolder.getEmail());
                             userDetails.put("uuid", DeviceUtils2.getUuid());
                             userDetails.put("guid",
-                                    Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getUserInfo()).ssoGuid);
+                                    Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getUserInfo()).getSsoGuid());
                             userDetails.put("ssoOauth", CSModuleFactory.get().authentication.getOAuthToken());
                             userDetails.put("appType", "shopsamsung");
                             userDetails.put("userDevice", Build.MODEL);
@@ -920,7 +920,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
     @JavascriptInterface
     public boolean isSignedIn() {
         if (RegionUtil.isSamsungDevice()) {
-            return AccountManager.isAccountSignedIn(getActivity())
+            return AccountManager.isAccountSignedIn()
                     && AccountStateHelper.ActiveAccountHolder.isLoggedIn();
         }
         return AccountStateHelper.ActiveAccountHolder.isLoggedIn();
@@ -1080,7 +1080,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
 
     @JavascriptInterface
     public void residualTradeInOrderSubmitted(String orderId) {
-        residualTradeInMediator.onOrderSubmitted(orderId);
+        residualTradeInMediator.consumeTradeIn(orderId);
     }
 
     @JavascriptInterface
@@ -1130,8 +1130,8 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                MyReferralFragment fragment = new MyReferralFragment();
-                navigator.add(fragment, MyReferralFragment.TAG);
+                ReferralFragment fragment = new ReferralFragment();
+                navigator.add(fragment, ReferralFragment.TAG);
                 if(hide) close();
             }
         };

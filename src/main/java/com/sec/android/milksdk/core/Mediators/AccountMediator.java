@@ -43,6 +43,25 @@ public class AccountMediator {
         this.listener = listener;
     }
 
+    /** The screen that shows the sign-in page (the main activity registers itself). */
+    public interface SignInHandler {
+        void signIn(String origin);
+    }
+
+    private SignInHandler signInHandler;
+
+    public void setSignInHandler(SignInHandler handler) {
+        signInHandler = handler;
+    }
+
+    /** Opens the sign-in page; origin names the page that asked (the user is handed back to it). */
+    public void signIn(String origin) {
+        com.samsung.ecomm.util.NavigationUtils.setReturnTarget(origin);
+        if (signInHandler != null) {
+            signInHandler.signIn(origin);
+        }
+    }
+
     /** An OTP sign-in session of an earlier version of the app is kept. */
     public boolean hasOtpSession() {
         return AccountManager.getOtpUserId() != null && AccountManager.getOtpJwtToken() != null;

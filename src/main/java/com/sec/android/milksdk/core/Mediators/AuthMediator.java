@@ -153,6 +153,11 @@ public class AuthMediator {
         refreshAuthToken(force);
     }
 
+    /** A page's sign-in: the session's token is fetched again (force: even while it is still valid). */
+    public void login(boolean force) {
+        refreshAuthToken(force);
+    }
+
     public void refreshExpiredToken() {
         refreshAuthToken(true);
     }

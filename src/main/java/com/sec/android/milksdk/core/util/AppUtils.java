@@ -324,6 +324,20 @@ public final class AppUtils {
         return config().getString("finance_path", "");
     }
 
+    /** The carrier-financing page (remote config); the caller appends its query. */
+    public static String getCarrierFinancingUrl() {
+        return config().getString("carrier_financing_url", "");
+    }
+
+    /** The web orders page: base URL and path (remote config); either empty means the app's own order list. */
+    public static String getMyOrdersBaseUrl() {
+        return config().getString("my_orders_base_url", "");
+    }
+
+    public static String getMyOrdersPath() {
+        return config().getString("my_orders_path", "");
+    }
+
     public static String getSelectedTradeInId() {
         return config().getString("selected_trade_in_id", "");
     }

@@ -11,6 +11,11 @@ public final class RegionUtil {
         return ConfigStore.getInstance().getBoolean("staging", false);
     }
 
+    /** The device is made by the phone maker whose account service the app signs in with. */
+    public static boolean isSamsungDevice() {
+        return "samsung".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
+
     /** The app runs against the alternate region's backend (its sign-in uses the secondary app id). */
     public static boolean isAlternateRegion() {
         return ConfigStore.getInstance().getBoolean("alternate_region", false);

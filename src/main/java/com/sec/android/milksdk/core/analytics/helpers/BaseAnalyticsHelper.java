@@ -2276,6 +2276,11 @@ public class BaseAnalyticsHelper {
         logEventWithParams(event, data);
     }
 
+    /** A screen state (a view of a page) with its data. */
+    public void trackState(String state, Map<String, Object> data) {
+        logEventWithParams(state, data);
+    }
+
     public void trackInstallReferrer(android.content.Intent intent) {
         Map<String, Object> map = new HashMap<>();
         map.put("referrer", intent.getStringExtra("referrer"));
