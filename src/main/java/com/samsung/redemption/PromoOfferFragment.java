@@ -42,6 +42,8 @@ import com.samsung.shop.viewmodels.factory.ViewModelFactory;
 import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.CartMediator;
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper;
+import com.sec.android.milksdk.core.db.helpers.HelperBase;
+import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoCardDetail;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferInfo;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferProducts;
@@ -72,6 +74,7 @@ public class PromoOfferFragment extends BaseFragment implements ProductGroupAdap
     @Inject
     BaseAnalyticsHelper analyticsHelper;
     RedemptionViewModel viewModel;
+    private final HelperBase baseHelper = ProductDbHelper.getInstance();
     private ImageView bannerImage;
     private LinearLayout offerContainer;
     private Button continueButton;
@@ -453,10 +456,10 @@ public class PromoOfferFragment extends BaseFragment implements ProductGroupAdap
                 if (promotionsUIState.state.equals(UIState.FAILED)) {
                     // The order is kept as errorDetail then errorMessage, matching the two message
                     // parameters.
-                    onCouponsError(0, promotionsUIState.errorDetail, promotionsUIState.errorMessage);
+                    onCouponsError(0, promotionsUIState.getErrorId(), promotionsUIState.getErrorMsg());
                 } else if (promotionsUIState.state.equals(UIState.SUCCESS)) {
                     if (promotionsUIState.data != null) {
-                        onCouponsLoaded(promotionsUIState.data);
+                        onCouponsLoaded((KryptonGetPromoCouponResponse) promotionsUIState.data);
                     }
                 }
             }

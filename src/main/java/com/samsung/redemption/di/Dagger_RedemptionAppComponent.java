@@ -27,6 +27,14 @@ public final class Dagger_RedemptionAppComponent implements RedemptionComponent 
         dialog.mediator = redemptionModule.screenMediator();
     }
 
+    @Override
+    public void inject(com.samsung.redemption.PromoOfferFragment fragment) {
+        new com.samsung.redemption.PromoOfferFragment_MembersInjector(() -> redemptionModule.viewModelFactory(context),
+                () -> com.samsung.ecomm.ECommApp.getAppComponent().getCartProvider(),
+                com.sec.android.milksdk.core.Mediators.AuthManager::getInstance,
+                com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper::getInstance).injectMembers(fragment);
+    }
+
     private static final class Builder implements RedemptionComponent.Builder {
         private RedemptionModule redemptionModule;
         private ApplicationModule applicationModule;

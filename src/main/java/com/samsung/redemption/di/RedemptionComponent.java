@@ -12,6 +12,8 @@ public interface RedemptionComponent {
 
     void inject(RedemptionCheckEligibilityDialog dialog);
 
+    void inject(com.samsung.redemption.PromoOfferFragment fragment);
+
     static Builder builder() {
         return Dagger_RedemptionAppComponent.builder();
     }

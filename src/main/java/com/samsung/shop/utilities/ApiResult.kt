@@ -16,6 +16,13 @@ sealed class ApiResult<out T> {
             else -> null
         }
 
+    /** An Error's status code and message; 0 and the error message (null) for the others. */
+    open val code: Int
+        get() = 0
+
+    open val message: String?
+        get() = errorMessage
+
     /** An Error's status code; 0 for the others. */
     val errorCode: Int
         get() = (this as? Error)?.code ?: 0
@@ -24,7 +31,7 @@ sealed class ApiResult<out T> {
 
     class Success<out T>(override val data: T?) : ApiResult<T>()
 
-    class Error<out T>(val code: Int, val message: String?, override val data: T? = null) : ApiResult<T>()
+    class Error<out T>(override val code: Int, override val message: String?, override val data: T? = null) : ApiResult<T>()
 
     class Failed<out T>(val e: Throwable?) : ApiResult<T>()
 }

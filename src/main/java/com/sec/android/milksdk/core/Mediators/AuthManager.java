@@ -115,6 +115,24 @@ public class AuthManager {
     public interface Listener {
     }
 
+    /** Screens that wait for the promo coupons a redemption asks for. */
     public interface AuthListener {
+        default void onCouponsLoaded(com.samsung.ecomm.api.krypton.model.KryptonGetPromoCouponResponse response) {
+        }
+
+        default void onCouponsError(int errorCode, String message, String detail) {
+        }
+    }
+
+    private final List<AuthListener> authListeners = new CopyOnWriteArrayList<>();
+
+    public void registerListener(AuthListener listener) {
+        if (!authListeners.contains(listener)) {
+            authListeners.add(listener);
+        }
+    }
+
+    public void unregisterListener(AuthListener listener) {
+        authListeners.remove(listener);
     }
 }

@@ -29,7 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CartMediator extends BaseManager {
 
     public interface CartListener {
-        void onRequestStart();
+        default void onRequestStart() {
+        }
 
         void onAddToCartSuccess(Long requestId, String cartId);
 

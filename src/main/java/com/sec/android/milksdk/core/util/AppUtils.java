@@ -324,6 +324,11 @@ public final class AppUtils {
         return config().getString("finance_path", "");
     }
 
+    /** The note under insurance offers (remote config, HTML); empty: none. */
+    public static String getInsuranceFooterText() {
+        return config().getString("insurance_footer_text", "");
+    }
+
     /** The carrier-financing page (remote config); the caller appends its query. */
     public static String getCarrierFinancingUrl() {
         return config().getString("carrier_financing_url", "");
