@@ -1247,6 +1247,17 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BasePanelHost) {
+            navigator = (BasePanelHost) context;
+        }
+        if (context instanceof MainNavigationHost) {
+            homePanel = (MainNavigationHost) context;
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ECommApp.getAppComponent().inject(this);
