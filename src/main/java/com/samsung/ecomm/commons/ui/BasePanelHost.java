@@ -38,7 +38,9 @@ public interface BasePanelHost extends HostContainer, CatalogCallback {
     Toolbar getToolbar();
 
     /** The toolbar's home (navigation) button; null while the toolbar shows none. */
-    android.view.View getHomeButton();
+    default android.view.View getHomeButton() {
+        return null;
+    }
 
     void setToolbarElevation(float elevation);
 
