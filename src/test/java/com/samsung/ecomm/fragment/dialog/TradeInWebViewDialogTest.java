@@ -11,10 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.samsung.ecomm.ECommApp;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.Mediators.AuthManager;
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoCardDetail;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferInfo;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.BaseManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,5 +65,23 @@ public class TradeInWebViewDialogTest {
 
         assertEquals("{\"device\":\"SM-G991\",\"value\":120}", picked[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    /** The web dialogs' bridge: a redemption page asks for its promo and gets the offer and the card it was checked for. */
+    @Test
+    public void aRedemptionPageGetsThePromoOfferAndItsCard() throws Exception {
+        DatabaseHelper.getPromoCardDetailDao().insert(new PromoCardDetail(null, "card-5", "eligible", "SM-R910",
+                "Watch", "356938035643809", "9876543210", "2", null));
+        DatabaseHelper.getPromoOfferInfoDao().insert(new PromoOfferInfo(null, "card-5", 200, "PROMO-9", "Free strap",
+                "OFFER-3", "STRAP50", null, null));
+
+        JSONObject details = new JSONObject(TradeInWebViewDialog.newInstance(server.url("/redeem"))
+                .getRedemptionPromoDetails("PROMO-9"));
+
+        assertEquals("356938035643809", details.getString("imei"));
+        assertEquals("2", details.getString("cardVersion"));
+        assertEquals("OFFER-3", details.getString("offerId"));
+        assertEquals("STRAP50", details.getString("couponCode"));
+        assertEquals("card-5", details.getString("cardId"));
     }
 }
