@@ -70,6 +70,17 @@ public interface AppComponent extends CommonsComponent {
     void inject(com.samsung.ecomm.fragment.MyCouponsFragment fragment);
 
     void inject(com.samsung.shop.adapters.profile.AccountsAdapter adapter);
+    void inject(com.samsung.ecomm.fragment.dialog.ECommWebViewDialogFragment fragment);
+
+    void injectWebViewByApiResult(com.samsung.ecomm.fragment.dialog.WebViewByApiResult fragment);
+
+    void inject(com.samsung.ecomm.fragment.CouponLandingFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.EpdsFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.PreReserveLandingFragment fragment);
+
+    void inject(com.samsung.revamp.ui.humbugermenu.HumbugerMenuFragment fragment);
 
     @Component.Builder
     interface ComponentBuilder {

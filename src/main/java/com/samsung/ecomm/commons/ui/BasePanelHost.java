@@ -42,6 +42,11 @@ public interface BasePanelHost extends HostContainer, CatalogCallback {
 
     Toolbar getToolbar();
 
+    /** The toolbar's home (navigation) button; null while the toolbar shows none. */
+    default android.view.View getHomeButton() {
+        return null;
+    }
+
     void setToolbarElevation(float elevation);
 
     void setToolbarTitle(CharSequence title);

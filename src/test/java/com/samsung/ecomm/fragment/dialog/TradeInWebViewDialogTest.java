@@ -1,0 +1,87 @@
+package com.samsung.ecomm.fragment.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.samsung.ecomm.ECommApp;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.Mediators.AuthManager;
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoCardDetail;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferInfo;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.sec.android.milksdk.core.platform.BaseManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The trade-in picker the product page opens: it loads the picker page and hands the page's pick back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+public class TradeInWebViewDialogTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void takeTheAppsManagersOffTheBus() {
+        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
+            if (registered instanceof BaseManager) {
+                ((BaseManager) registered).unInitialize();
+            }
+            if (registered instanceof AuthManager.EcomMediatorListener) {
+                AuthManager.getInstance().removeListener((AuthManager.EcomMediatorListener) registered);
+            }
+            if (EventBus.getDefault().isRegistered(registered)) {
+                EventBus.getDefault().unregister(registered);
+            }
+        }
+    }
+
+    @Test
+    public void thePagesPickReachesTheProductPageAndThePickerCloses() {
+        String url = server.url("/trade-in/select?sku=SM-S921");
+        TradeInWebViewDialog dialog = TradeInWebViewDialog.newInstance(url);
+        String[] picked = new String[1];
+        dialog.setListener(selection -> picked[0] = selection);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog.show(activity.getSupportFragmentManager(), TradeInWebViewDialog.TAG5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, shadowOf(dialog.webView).getLastLoadedUrl());
+
+        dialog.onTradeInSelected("{\"device\":\"SM-G991\",\"value\":120}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("{\"device\":\"SM-G991\",\"value\":120}", picked[0]);
+        assertFalse(dialog.isAdded());
+    }
+
+    /** The web dialogs' bridge: a redemption page asks for its promo and gets the offer and the card it was checked for. */
+    @Test
+    public void aRedemptionPageGetsThePromoOfferAndItsCard() throws Exception {
+        DatabaseHelper.getPromoCardDetailDao().insert(new PromoCardDetail(null, "card-5", "eligible", "SM-R910",
+                "Watch", "356938035643809", "9876543210", "2", null));
+        DatabaseHelper.getPromoOfferInfoDao().insert(new PromoOfferInfo(null, "card-5", 200, "PROMO-9", "Free strap",
+                "OFFER-3", "STRAP50", null, null));
+
+        JSONObject details = new JSONObject(TradeInWebViewDialog.newInstance(server.url("/redeem"))
+                .getRedemptionPromoDetails("PROMO-9"));
+
+        assertEquals("356938035643809", details.getString("imei"));
+        assertEquals("2", details.getString("cardVersion"));
+        assertEquals("OFFER-3", details.getString("offerId"));
+        assertEquals("STRAP50", details.getString("couponCode"));
+        assertEquals("card-5", details.getString("cardId"));
+    }
+}
