@@ -54,6 +54,10 @@ public interface AppComponent extends CommonsComponent {
     void inject(ProductFilterFragmentNew fragment);
     void inject(com.samsung.shop.ui.login.StoreFragment fragment);
 
+    void inject(com.samsung.ecomm.fragment.SearchResultsFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.CategoriesFragment fragment);
+
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

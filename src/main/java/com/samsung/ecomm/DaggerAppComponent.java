@@ -169,6 +169,17 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
+  @Override
+  public void inject(com.samsung.ecomm.fragment.SearchResultsFragment fragment) {
+    fragment.viewModelFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.CategoriesFragment fragment) {
+    fragment.mediator = loginMediatorProvider.get();
+    fragment.viewModelFactory = shopComponent().viewModelFactory();
+  }
+
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;

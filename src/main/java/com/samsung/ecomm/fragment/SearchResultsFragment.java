@@ -33,7 +33,7 @@ import com.samsung.ecomm.commons.ui.content.ProductLoader;
 import com.samsung.ecomm.commons.ui.content.SearchLoaderBase;
 import com.samsung.ecomm.commons.ui.content.SearchResult;
 import com.samsung.ecomm.commons.ui.content.SearchFilter;
-import com.samsung.ecomm.commons.ui.content.filter.SearchFilterOption;
+import com.samsung.ecomm.commons.ui.content.filter.FilterOption;
 import com.samsung.ecomm.commons.ui.events.SearchEventBus;
 import com.samsung.ecomm.commons.ui.util.sort.ProductSorter;
 import com.samsung.ecomm.commons.ui.util.sort.Sort;
@@ -55,7 +55,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
 
 import shop.common.ui.navigation.FeatureFlags;
-import shop.home.data.api.model.category.HomeCategory;
+import commerce.shop.app.common.data.model.ProductPlanInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +123,7 @@ public class SearchResultsFragment extends BaseProductListFragment implements Se
                 }
             } while (cursor.moveToNext());
         }
-        Map<String, List<HomeCategory>> category_ids = null;
+        Map<String, List<ProductPlanInfo>> category_ids = null;
         if (stringBuilder != null) {
             if (stringBuilder.toString().length() > 0)
                 category_ids = categoryRepository.getCategories(stringBuilder.toString());
@@ -606,7 +606,7 @@ public class SearchResultsFragment extends BaseProductListFragment implements Se
             // flagged as selected in availableFilters, so a chosen filter survives the reload.
             if (selectedFilterIds != null && selectedFilterIds.size() == 0) {
                 for (SearchFilter searchFilter : availableFilters) {
-                    for (SearchFilterOption searchFilterOption : searchFilter.options) {
+                    for (FilterOption searchFilterOption : searchFilter.options) {
                         if (searchFilterOption.selected) {
                             selectedFilterIds.add(searchFilterOption.id);
                         }
@@ -634,7 +634,7 @@ public class SearchResultsFragment extends BaseProductListFragment implements Se
             for (SearchFilter sFilters : appliedFilters) {
 
                 if (sFilters.id.equals("A")) {
-                    for (SearchFilterOption sFilterOption : sFilters.options) {
+                    for (FilterOption sFilterOption : sFilters.options) {
                         if (sFilterOption.selected) {
                             ProductListUtils.applyFilterOption(retailItemList);
                         }

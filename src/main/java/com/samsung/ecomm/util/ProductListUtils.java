@@ -15,4 +15,20 @@ public final class ProductListUtils {
     public static void sortProductList(List<Product> products) {
         products.sort(Comparator.comparing(Product::getProductOrdinal, Comparator.nullsLast(Comparator.naturalOrder())));
     }
+
+    /** A product is in stock unless its stock flag says not available ("N") or pre-order ("PO"). */
+    public static boolean isInStock(Product product) {
+        if (product == null || product.getDetails() == null) {
+            return true;
+        }
+        String flag = product.getDetails().getDetailsStockFlag();
+        return flag == null || !(flag.equalsIgnoreCase("N") || flag.equalsIgnoreCase("PO"));
+    }
+
+    /** Applies the availability filter ("A"): leaves only the products in stock, in place. */
+    public static void applyFilterOption(List<Product> products) {
+        if (products != null) {
+            products.removeIf(product -> !isInStock(product));
+        }
+    }
 }

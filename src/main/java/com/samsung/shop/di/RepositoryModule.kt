@@ -102,7 +102,10 @@ class RepositoryModule {
     fun searchViewModels(
         search: Provider<SearchFragmentRepository>
     ): Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>> = mapOf(
-        SearchFragmentViewModel::class.java to Provider<ViewModel> { SearchFragmentViewModel(search.get()) }
+        SearchFragmentViewModel::class.java to Provider<ViewModel> { SearchFragmentViewModel(search.get()) },
+        com.samsung.revamp.viewmodels.ProductsViewModel::class.java to Provider<ViewModel> {
+            com.samsung.revamp.viewmodels.ProductsViewModel()
+        }
     )
 
     @Provides

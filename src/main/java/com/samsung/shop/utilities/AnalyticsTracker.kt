@@ -16,6 +16,7 @@ import com.samsung.ecomm.global.`in`.R
 import com.samsung.shop.data.model.pdp.TradeInProductCondition
 import com.samsung.shop.viewmodels.TradeInConditionMapTypeToken
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Product
 import com.sec.android.milksdk.core.util.ConfigStore
 
 /**
@@ -23,6 +24,11 @@ import com.sec.android.milksdk.core.util.ConfigStore
  * condition texts per device category, the policy texts and which sections follow the stock.
  */
 object AnalyticsTracker {
+
+    /** The products a list shows: the given ones but for missing and hidden (display off) ones; none for no list. */
+    @JvmStatic
+    fun filterProducts(products: List<Product?>?): MutableList<Product> =
+        products?.filterNotNull()?.filterTo(ArrayList()) { it.display != false } ?: ArrayList()
 
     /** Sections shown only while the product is for sale and in stock. */
     @JvmStatic
