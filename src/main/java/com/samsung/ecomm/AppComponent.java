@@ -58,6 +58,8 @@ public interface AppComponent extends CommonsComponent {
 
     void inject(com.samsung.ecomm.fragment.CategoriesFragment fragment);
 
+    void inject(com.samsung.shop.ui.search.SearchFragment fragment);
+
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

@@ -180,6 +180,11 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.viewModelFactory = shopComponent().viewModelFactory();
   }
 
+  @Override
+  public void inject(com.samsung.shop.ui.search.SearchFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;

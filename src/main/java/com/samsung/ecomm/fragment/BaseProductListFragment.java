@@ -88,6 +88,11 @@ public abstract class BaseProductListFragment extends BaseFragment implements Lo
     /** Starts loading what the screen's arguments name; called once the view exists. */
     public abstract void applyArguments(Bundle args);
 
+    /** The tag the list is added to its host under. */
+    public String getFragmentTag() {
+        return getClass().getSimpleName();
+    }
+
     /** A catalogue search answered for this list; the lists that search take its model codes. */
     public void onCatalogSearchResult(KryptonCatalogSearchResponse kryptonCatalogSearchResponse) {
     }

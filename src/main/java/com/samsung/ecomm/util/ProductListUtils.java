@@ -31,4 +31,20 @@ public final class ProductListUtils {
             products.removeIf(product -> !isInStock(product));
         }
     }
+
+    /** The products of a search that the suggestions show: those filed under a category (taxonomy path), in order. */
+    public static List<Product> getSearchProducts(List<Product> products) {
+        List<Product> result = new java.util.ArrayList<>();
+        for (Product product : products) {
+            if (product.getTaxonomyPath() != null && !product.getTaxonomyPath().isEmpty()) {
+                result.add(product);
+            }
+        }
+        return result;
+    }
+
+    /** Leaves out of the suggested products those not in stock, in place. */
+    public static void applyProductFilter(List<Product> products) {
+        products.removeIf(product -> !isInStock(product));
+    }
 }

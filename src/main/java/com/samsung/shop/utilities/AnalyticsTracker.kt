@@ -30,6 +30,29 @@ object AnalyticsTracker {
     fun filterProducts(products: List<Product?>?): MutableList<Product> =
         products?.filterNotNull()?.filterTo(ArrayList()) { it.display != false } ?: ArrayList()
 
+    /** Logs the event with its parameters (entries with no key are left out). */
+    @JvmStatic
+    fun trackEvent(eventName: String, params: Map<String?, Any?>?) {
+        val values = HashMap<String, Any?>()
+        params?.forEach { (key, value) -> if (key != null) values[key] = value }
+        com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper.getInstance().logEventWithParams(eventName, values)
+    }
+
+    /** The text with each occurrence of the parts in bold. */
+    @JvmStatic
+    fun highlightText(text: String?, parts: Array<String>): SpannableString {
+        val spannable = SpannableString(text ?: "")
+        for (part in parts) {
+            if (part.isEmpty()) continue
+            var start = spannable.indexOf(part, ignoreCase = true)
+            while (start >= 0) {
+                spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + part.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                start = spannable.indexOf(part, start + part.length, ignoreCase = true)
+            }
+        }
+        return spannable
+    }
+
     /** Sections shown only while the product is for sale and in stock. */
     @JvmStatic
     fun getStockDependentSectionTypes(): List<ProductDetailSectionsType> = listOf(

@@ -53,6 +53,7 @@ import com.samsung.shop.utilities.AnalyticsTracker
 import com.samsung.shop.viewmodels.factory.ViewModelFactory
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product
+import com.sec.android.milksdk.core.db.model.greenDaoModel.SearchHistory
 import com.sec.android.milksdk.core.db.model.greenDaoModel.TrendingSuggestions
 import com.sec.android.milksdk.core.util.AppUtils
 import java.util.HashMap
@@ -188,7 +189,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
                             )
                         ) searchDictionary!![c.toString()]
                         val trimmed = c.toString().trim()
-                        viewModel.searchProducts(trimmed)
+                        viewModel.searchProductsList(trimmed)
                     }
                 } else {
                     suggestionsRecycler?.setVisibility(View.GONE)
@@ -327,7 +328,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
     }
 
     private fun onProductsChanged(
-        products: MutableList<Product>?
+        products: List<Product>?
     ) {
         if (searchEditText!!.text.toString().trim().isNotEmpty()
             && !products.isNullOrEmpty() && suggestionsEnabled
@@ -401,7 +402,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
         }
     }
 
-    private fun onTrendingChanged(trendings: MutableList<TrendingSuggestions>?) {
+    private fun onTrendingChanged(trendings: List<TrendingSuggestions>?) {
         // The open event is sent once per fragment instance, on the first non-null trending list;
         // later updates only refresh the views.
         if (!trendingAnalyticsSent) {
@@ -523,7 +524,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
         }
     }
 
-    private fun onHistoryChanged(history: MutableList<String>?) {
+    private fun onHistoryChanged(history: List<SearchHistory>?) {
         // As with trending, the history count is logged only once, on the first non-null list.
         if (!historyAnalyticsSent) {
             if (history != null) {
@@ -580,7 +581,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
             "search_json_dictionary",
             null
         )
-        val type = object : TypeToken<HashMap<String?, String?>?>() {
+        val type = object : TypeToken<HashMap<String?, String?>>() {
         }.type
         searchDictionary =
             Gson().fromJson<HashMap<String, String>>(searchJson, type)

@@ -1495,6 +1495,17 @@ public class BaseAnalyticsHelper {
      * Callers must pass a non-null id, because getCurrentCartId() calls isEmpty() on it. Pass ""
      * to clear.
      */
+    /** Where the product page being opened was reached from in search (suggestion, history, ...). */
+    private volatile String searchSource;
+
+    public void setSearchSource(String source) {
+        searchSource = source;
+    }
+
+    public String getSearchSource() {
+        return searchSource;
+    }
+
     public void setCurrentCartId(String cartId) {
         synchronized (cartIdLock) {
             currentCartId = cartId;

@@ -48,4 +48,10 @@ public class ProductToProduct extends DBEntity {
         this.productToProductChildId = productToProductChildId;
     }
 
+    /** The child product, read by its id; null when there is none or it is not stored. */
+    public Product getChild() {
+        return productToProductChildId == null ? null
+                : com.sec.android.milksdk.core.db.helpers.DatabaseHelper.getDaoSession().getProductDao().load(productToProductChildId);
+    }
+
 }
