@@ -1,0 +1,99 @@
+package com.samsung.shop.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.MainActivity;
+import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.samsung.ecomm.fragment.SearchResultsFragment;
+import com.samsung.ecomm.global.in.R;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.db.helpers.SearchHistoryDbHelper;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.sec.android.milksdk.core.platform.BaseManager;
+import com.sec.android.milksdk.core.util.ConfigStore;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** The search screen in MainActivity: a typed search is kept in the history and opens its results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SearchFragmentTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aTypedSearchIsKeptAndOpensItsResults() throws Exception {
+        System.setProperty("contentservices.url", server.url("/api/"));
+        Application app = RuntimeEnvironment.getApplication();
+        KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
+        java.lang.reflect.Field done = ECommApp.class.getDeclaredField("initialized");
+        done.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return done.getBoolean(app);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ConfigStore.getInstance().saveConfig(server.config());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        waitFor(() -> activity.navController.getCurrentDestination() != null);
+        activity.navController.navigate(R.id.nav_search_fragment);
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SearchFragment
+                && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
+        EditText box = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.etSearchContacts);
+
+        box.setText("galaxy");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.searchResultsFragment);
+        assertEquals("galaxy", activity.navController.getCurrentBackStackEntry().getArguments()
+                .getString(SearchResultsFragment.SEARCH_ID_ARG));
+        assertEquals("galaxy", SearchHistoryDbHelper.getInstance().getSearchHistoryByNewest().get(0).getSearchHistoryTerm());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
+    @After
+    public void takeTheAppsManagersOffTheBus() {
+        if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
+        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
+            if (registered instanceof BaseManager) ((BaseManager) registered).unInitialize();
+            if (EventBus.getDefault().isRegistered(registered)) EventBus.getDefault().unregister(registered);
+        }
+    }
+}
