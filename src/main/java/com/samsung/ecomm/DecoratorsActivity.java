@@ -76,6 +76,8 @@ public abstract class DecoratorsActivity extends BaseActivity implements BasePan
         toolbarTitle = findViewById(R.id.toolbar_title);
         storeStatus = findViewById(R.id.store_status);
         rlSearchBar = findViewById(R.id.rlSearchBar);
+        // The toolbar's search bar opens the search screen.
+        rlSearchBar.setOnClickListener(v -> navController.navigate(R.id.nav_search_fragment));
         loading = findViewById(R.id.loading);
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
@@ -83,6 +85,22 @@ public abstract class DecoratorsActivity extends BaseActivity implements BasePan
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragments_host);
         navController = host.getNavController();
         navGraph = navController.getNavInflater().inflate(R.xml.nav_graph);
+    }
+
+    /** The toolbar's actions (search, chat, cart, list layout); the screens show or hide them as they prepare the menu. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.main_toolbar_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            navController.navigate(R.id.nav_search_fragment);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** Sets the app's graph on the controller, once, and binds the bottom navigation and toolbar to it. */

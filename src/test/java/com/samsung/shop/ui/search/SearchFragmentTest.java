@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** The search screen in MainActivity: a typed search is kept in the history and opens its results. */
+/** The search screen, opened from MainActivity's search bar: a typed search is kept in the history and opens its results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -60,7 +60,7 @@ public class SearchFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         waitFor(() -> activity.navController.getCurrentDestination() != null);
-        activity.navController.navigate(R.id.nav_search_fragment);
+        activity.findViewById(R.id.rlSearchBar).performClick();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
         waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SearchFragment
                 && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
