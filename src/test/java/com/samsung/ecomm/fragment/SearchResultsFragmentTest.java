@@ -91,7 +91,7 @@ public class SearchResultsFragmentTest {
         ConfigStore.getInstance().saveConfig(server.config());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        waitFor(() -> activity.navController.getCurrentDestination() != null);
+        waitFor(() -> nav(activity).getCurrentDestination() != null);
         return activity;
     }
 
@@ -113,6 +113,11 @@ public class SearchResultsFragmentTest {
         waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SearchResultsFragment
                 && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
         return (SearchResultsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static androidx.navigation.NavController nav(MainActivity activity) {
+        return ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragments_host)).getNavController();
     }
 
     private static void waitFor(BooleanSupplier done) {

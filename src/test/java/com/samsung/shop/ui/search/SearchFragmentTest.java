@@ -59,7 +59,7 @@ public class SearchFragmentTest {
         ConfigStore.getInstance().saveConfig(server.config());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        waitFor(() -> activity.navController.getCurrentDestination() != null);
+        waitFor(() -> nav(activity).getCurrentDestination() != null);
         activity.findViewById(R.id.rlSearchBar).performClick();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
         waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SearchFragment
@@ -69,10 +69,15 @@ public class SearchFragmentTest {
         box.setText("galaxy");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.searchResultsFragment);
-        assertEquals("galaxy", activity.navController.getCurrentBackStackEntry().getArguments()
+        waitFor(() -> nav(activity).getCurrentDestination().getId() == R.id.searchResultsFragment);
+        assertEquals("galaxy", nav(activity).getCurrentBackStackEntry().getArguments()
                 .getString(SearchResultsFragment.SEARCH_ID_ARG));
         assertEquals("galaxy", SearchHistoryDbHelper.getInstance().getSearchHistoryByNewest().get(0).getSearchHistoryTerm());
+    }
+
+    private static androidx.navigation.NavController nav(MainActivity activity) {
+        return ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragments_host)).getNavController();
     }
 
     private static void waitFor(BooleanSupplier done) {
