@@ -9,14 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.samsung.ecomm.commons.ui.content.SearchFilter;
 import com.samsung.ecomm.global.in.R;
+import com.samsung.ecomm.viewmodel.FilterViewModel;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Details;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.platform.BaseManager;
@@ -34,11 +38,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The search results as the app opens them (MainActivity adds the screen with the search term): the
- * stand-in server's search names the model codes, and the list shows the stored products of those codes.
+ * stand-in server's search names the model codes, and the list shows the stored products of those codes; the
+ * filters chosen on the filter screen narrow it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -62,6 +69,33 @@ public class SearchResultsFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("Galaxy S24", ((TextView) list.getChildAt(0).findViewById(R.id.product_list_item_name)).getText().toString());
+    }
+
+    @Test
+    public void theAvailabilityFilterLeavesOnlyTheProductsInStock() throws Exception {
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-S921\",\"name\":\"Galaxy S24\",\"price\":79999}", null);
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-S711\",\"name\":\"Galaxy S23 FE\",\"price\":39999}", null);
+        MainActivity activity = launch();
+        store("SM-S921", "Galaxy S24");
+        Details outOfStock = new Details();
+        outOfStock.setDetailsStockFlag("N");
+        DatabaseHelper.getDaoSession().getDetailsDao().insert(outOfStock);
+        Product fe = store("SM-S711", "Galaxy S23 FE");
+        fe.setProductDetailsId(outOfStock.getId());
+        DatabaseHelper.getProductDao().update(fe);
+        SearchResultsFragment screen = search(activity, "galaxy");
+        waitFor(() -> screen.adapter.getItemCount() == 2);
+
+        // what the filter screen hands back when "in stock" is chosen
+        List<SearchFilter> chosen = new ArrayList<>();
+        for (SearchFilter filter : screen.availableFilters) {
+            SearchFilter copy = filter.clone();
+            copy.options.get(0).selected = copy.id.equals("A");
+            chosen.add(copy);
+        }
+        new ViewModelProvider(activity).get(FilterViewModel.class).applyFilters(chosen);
+
+        waitFor(() -> screen.adapter.getItemCount() == 1);
     }
 
     @Test
@@ -95,11 +129,12 @@ public class SearchResultsFragmentTest {
         return activity;
     }
 
-    private static void store(String id, String name) {
+    private static Product store(String id, String name) {
         Product product = new Product();
         product.setProductId(id);
         product.setProductName(name);
         DatabaseHelper.getProductDao().insert(product);
+        return product;
     }
 
     /** Opens the results of the term as the search screen does. */
