@@ -81,6 +81,11 @@ public interface AppComponent extends CommonsComponent {
     void inject(com.samsung.ecomm.fragment.PreReserveLandingFragment fragment);
 
     void inject(com.samsung.revamp.ui.humbugermenu.HumbugerMenuFragment fragment);
+    void inject(com.samsung.ecomm.fragment.SearchResultsFragment fragment);
+
+    void inject(com.samsung.ecomm.fragment.CategoriesFragment fragment);
+
+    void inject(com.samsung.shop.ui.search.SearchFragment fragment);
 
     @Component.Builder
     interface ComponentBuilder {

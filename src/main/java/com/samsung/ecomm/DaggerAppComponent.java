@@ -245,6 +245,20 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(com.samsung.revamp.ui.humbugermenu.HumbugerMenuFragment fragment) {
     fragment.providerFactory = shopComponent().viewModelFactory();
   }
+  public void inject(com.samsung.ecomm.fragment.SearchResultsFragment fragment) {
+    fragment.viewModelFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.CategoriesFragment fragment) {
+    fragment.mediator = loginMediatorProvider.get();
+    fragment.viewModelFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
+  public void inject(com.samsung.shop.ui.search.SearchFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
 
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
