@@ -37,6 +37,7 @@ public interface AppComponent extends CommonsComponent {
 
     void inject(BottomNavigationViewWithIndicator view);
     void inject(LoginFragment fragment);
+    void inject(com.samsung.ecomm.fragment.MyDevicesFragment fragment);
 
     void inject(CouponLoginFragment fragment);
 

@@ -120,6 +120,15 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.signInMediator = getCartProvider.get();
   }
 
+  /** The content-services sign-in the devices screen runs: one per app. */
+  private final Provider<com.samsung.ecomm.commons.ui.login.LoginController> loginControllerProvider =
+      DoubleCheck.provider(com.samsung.ecomm.commons.ui.login.LoginController::new);
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.MyDevicesFragment fragment) {
+    fragment.loginController = loginControllerProvider.get();
+  }
+
   @Override
   public LoginMediator getLoginMediator() {
     return loginMediatorProvider.get();

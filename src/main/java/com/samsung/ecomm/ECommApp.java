@@ -1,5 +1,7 @@
 package com.samsung.ecomm;
 
+import com.samsung.ecomm.mediator.WishlistMediator;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -308,6 +310,7 @@ public class ECommApp extends AppInjector implements MessageListener {
                     ApplicationHolder.getRegistry().register(new AnalyticsComponent());
                     ApplicationHolder.getRegistry().register(new ShoppingComponent());
                     ApplicationHolder.getRegistry().register(new WishlistComponent());
+                    ApplicationHolder.getRegistry().register(WishlistMediator.getInstance());
 
                     // These two registrations need appComponent; they would fail if the component
                     // build in onCreate had failed.

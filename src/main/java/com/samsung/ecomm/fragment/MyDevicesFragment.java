@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.commons.ui.login.LoginController;
+import com.samsung.ecomm.commons.ui.BasePanelHost;
 import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.commons.ui.widget.BaseViewHolder;
 import com.samsung.ecomm.global.in.R;
@@ -209,7 +210,7 @@ public class MyDevicesFragment extends BaseFragment
         registerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                host.add(new SDKFragment(), "SDKFragment.TAG");
+                ((BasePanelHost) host).add(new SDKFragment(), "SDKFragment.TAG");
             }
         });
 
@@ -229,7 +230,7 @@ public class MyDevicesFragment extends BaseFragment
 
         // The empty devices title
         TextView tvEmptyDevicesTitle = (TextView) emptyContainer.findViewById(R.id.empty_device_title);
-        tvEmptyDevicesTitle.setTypeface(FontUtils2.getHeadlineTypeface());
+        tvEmptyDevicesTitle.setTypeface(FontUtils2.getHeadingTypeface());
 
         // The "Sign in" button
         TextView tvSignIn = (TextView) emptyContainer.findViewById(R.id.empty_device_signin);
@@ -237,7 +238,7 @@ public class MyDevicesFragment extends BaseFragment
         tvSignIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                authMediator.requestLogin("empty_devices");
+                authMediator.startSamsungAccountLogin("empty_devices");
             }
         });
 
@@ -284,7 +285,7 @@ public class MyDevicesFragment extends BaseFragment
                 scrollOffset -= dy;
 
                 // Scale the toolbar elevation and background alpha with the scroll offset
-                ViewGroup toolbar = host.getToolbar();
+                ViewGroup toolbar = ((BasePanelHost) host).getToolbar();
                 int scroll = Math.abs(scrollOffset);
                 int opaqueColor = getResources().getColor(com.samsung.chatbot.R.color.colorPrimary);
                 if (scrollOffset < 0) {
@@ -293,7 +294,7 @@ public class MyDevicesFragment extends BaseFragment
                     float invRatio = (float)Math.max(toolbar.getHeight() - scroll, 0) / (float)toolbar.getHeight();
                     float ratio = 1.0f - invRatio;
                     float newElevation = ratio * elevation;
-                    host.setToolbarElevation(newElevation);
+                    ((BasePanelHost) host).setToolbarElevation(newElevation);
 
                     float maxAlphaFudge = 0.1f;
                     // Alpha only drops by up to 10%. At ratio 0.4: 1 - 0.04 = 0.96, giving alpha
@@ -305,7 +306,7 @@ public class MyDevicesFragment extends BaseFragment
                             Color.green(opaqueColor), Color.blue(opaqueColor)));
                 } else {
                     // At or above the top the toolbar is fully opaque with full elevation.
-                    host.setToolbarElevation(elevation);
+                    ((BasePanelHost) host).setToolbarElevation(elevation);
                     toolbar.setBackgroundColor(opaqueColor);
                 }
             }
@@ -399,7 +400,7 @@ public class MyDevicesFragment extends BaseFragment
             final RegisteredDevice device = devices.get(position);
 
             CharSequence prettyProductTitle = FontUtils2.formatProductTitle(device.getPrdDisplayname());
-            holder.titleText.setText(prettyProductTitle);
+            holder.title.setText(prettyProductTitle);
 
             String modelText = getText(R.string.model) + device.getMdlcd();
             holder.modelText.setText(modelText);
@@ -413,14 +414,14 @@ public class MyDevicesFragment extends BaseFragment
             if (!usePlaceholder) {
                 Logger.e(TAG, "loading image " + imagePath);
                 // A failed load falls back to the same placeholder as a missing path.
-                Picasso.get().load(imagePath).into(baseHolder.productImage, new Callback.EmptyCallback() {
+                Picasso.get().load(imagePath).into(baseHolder.image, new Callback.EmptyCallback() {
                     @Override
                     public void onError(Exception e) {
-                        holder.productImage.setImageResource(R.drawable.icn_mp_phone);
+                        holder.image.setImageResource(R.drawable.icn_mp_phone);
                     }
                 });
             } else {
-                holder.productImage.setImageResource(R.drawable.icn_mp_phone);
+                holder.image.setImageResource(R.drawable.icn_mp_phone);
             }
             holder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -439,9 +440,9 @@ public class MyDevicesFragment extends BaseFragment
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             productItemView = inflater.inflate(R.layout.recycler_register_item_list, parent, false);
             holder = new DeviceViewHolder(productItemView);
-            holder.productImage = (ImageView) productItemView.findViewById(com.samsung.chatbot.R.id.product_image);
-            holder.titleText = (TextView) productItemView.findViewById(R.id.product_title);
-            holder.titleText.setTypeface(FontUtils2.getTitleTypeface());
+            holder.image = (ImageView) productItemView.findViewById(com.samsung.chatbot.R.id.product_image);
+            holder.title = (TextView) productItemView.findViewById(R.id.product_title);
+            holder.title.setTypeface(FontUtils2.getTitleTypeface());
 
             holder.modelText = (TextView) productItemView.findViewById(R.id.model);
             holder.modelText.setTypeface(FontUtils2.getLabelTypeface());

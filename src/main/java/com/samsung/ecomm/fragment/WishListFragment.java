@@ -56,7 +56,7 @@ import com.squareup.picasso.Picasso;
 
 import androidx.loader.app.LoaderManager;
 
-import h.g.e.c.FeatureFlags;
+import shop.common.ui.navigation.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +76,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
     private BroadcastReceiver receiver;
     private View emptyContainer;
     private boolean showEmptyLogin = false;
+    private final CartHelper cartHelper = new CartHelper();
 
     /**
      * This is the counterpart of setupListeners and runs from onDestroyView. The receiver is set
@@ -100,7 +101,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
             LoginFragment fragment = LoginFragment.newInstance(
                     "MY_WISHLIST",
                     "EmailOrPhoneLogin");
-            hostContainer.add(fragment, LoginFragment.FRAGMENT_TAG, true, true);
+            ((BasePanelHost) hostContainer).add(fragment, LoginFragment.TAG, true, true);
         }
     }
 
@@ -136,7 +137,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
 
                 // When elevation is changed, recalculate color of toolbar
                 totalDy -= dy;
-                ViewGroup toolbar = hostContainer.getToolbar();
+                ViewGroup toolbar = ((BasePanelHost) hostContainer).getToolbar();
                 int scrollDy = Math.abs(totalDy);
                 int colorPrimary = getResources().getColor(com.samsung.chatbot.R.color.colorPrimary);
                 if (totalDy < 0) {
@@ -146,7 +147,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
                     // px toolbar and 40 px scrolled, it is 1 - 60/100 = 0.4.
                     float offsetAlpha = 1.0f - Math.max(toolbar.getHeight() - scrollDy, 0) / (float) (toolbar.getHeight());
                     float newElevation = offsetAlpha * appbarElevation;
-                    hostContainer.setToolbarElevation(newElevation);
+                    ((BasePanelHost) hostContainer).setToolbarElevation(newElevation);
 
                     // Alpha at 0 means full transparent so reverse here
                     float finalAlpha = 1.0f - offsetAlpha * 0.1f;
@@ -158,7 +159,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
                     toolbar.setBackgroundColor(newColor);
                 } else {
 
-                    hostContainer.setToolbarElevation(0);
+                    ((BasePanelHost) hostContainer).setToolbarElevation(0);
 
                     // Reset the toolbar to the opaque primary color
                     toolbar.setBackgroundColor(colorPrimary);
@@ -213,7 +214,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         if (products != null) {
             num = products.size();
         }
-        analyticsHelper.setWishlistCount(num);
+        analyticsHelper.logWishlist(num);
         setLoading(false);
         if (num == 0) {
             emptyContainer.setVisibility(View.VISIBLE);
@@ -252,7 +253,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
                 String status = (String) loginBackStackEntry.getSavedStateHandle().get("login_status");
                 // A missing or empty status is ignored. Only a status equal to the success value,
                 // in any letter case, triggers a reload.
-                if (!app.prefs.CollectionUtils.isEmpty(status) && status.equalsIgnoreCase(LoginFragment.LOGIN_SUCCESS_STATUS)) {
+                if (!app.prefs.CollectionUtils.isEmpty(status) && status.equalsIgnoreCase(LoginFragment.loginSuccessStatus)) {
                     reloadData();
                 }
             }
@@ -323,7 +324,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         continueShoppping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                FeatureFlags.navigator.openHome((BasePanelHost) panelHost);
+                FeatureFlags.instance.openHome((BasePanelHost) panelHost);
             }
         });
 
@@ -334,7 +335,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         recentlyViewed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                SearchResultsFragment.launchRecentlyViewed(getActivity(), hostContainer);
+                SearchResultsFragment.launchRecentlyViewed(getActivity(), (BasePanelHost) hostContainer);
             }
         });
 
@@ -354,11 +355,11 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
         TextView exclusiveLink = (TextView) fragmentView.findViewById(R.id.exclusives);
         exclusiveLink.setTypeface(FontUtils2.getRegularTypeface());
 
-        exclusiveLink.setText(FontUtils2.getExclusivesLabel());
+        exclusiveLink.setText(FontUtils2.getOffersTabTitle());
         exclusiveLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                ((MainNavigationHost) hostContainer).returnToHome(FontUtils2.getExclusivesLabel());
+                ((MainNavigationHost) hostContainer).returnToHome(FontUtils2.getOffersTabTitle());
             }
         });
 
@@ -381,7 +382,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
 
         // Customise empty view
         TextView textView = (TextView) fragmentView.findViewById(R.id.empty_title);
-        textView.setTypeface(FontUtils2.getSemiBoldTypeface());
+        textView.setTypeface(FontUtils2.getOne600Typeface());
         textView.setText(R.string.empty_wishlist);
         ((ImageView) fragmentView.findViewById(R.id.empty_icon)).setImageResource(R.drawable.icn_wishlist);
 
@@ -549,7 +550,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
             if (priceTxt != null && !priceTxt.isEmpty()) {
                 holder.price.setVisibility(View.VISIBLE);
                 holder.price.setText(priceTxt);
-                Float savingsVal = PriceFormatter.parsePrice(savingsTxt);
+                Float savingsVal = PriceFormatter.parse(savingsTxt);
                 // A parsed savings value of zero or null hides the strike-through price and the
                 // savings, so only the sale price shows.
                 if (savingsVal != null && savingsVal != 0.0f) { // Show savings price
@@ -704,7 +705,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
             holder.productImage = (ImageView) itemView.findViewById(com.samsung.chatbot.R.id.product_image);
             holder.cartToggleLoading = (ContentLoadingProgressBar) itemView.findViewById(R.id.cart_toggle_loading);
             holder.productTitle = (TextView) itemView.findViewById(R.id.product_title);
-            holder.productTitle.setTypeface(FontUtils2.getSemiBoldTypeface());
+            holder.productTitle.setTypeface(FontUtils2.getOne600Typeface());
             holder.strikethruPrice = (TextView) itemView.findViewById(R.id.strikethru_price);
             holder.strikethruPrice.setPaintFlags(holder.strikethruPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.strikethruPrice.setTypeface(FontUtils2.getLightTypeface());

@@ -1,12 +1,21 @@
 package com.samsung.ecomm.mediator;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
+import com.sec.android.milksdk.core.ecomm.event.WishlistAddEvent;
+import com.sec.android.milksdk.core.ecomm.event.WishlistDeleteEvent;
+import com.sec.android.milksdk.core.ecomm.event.WishlistUpdatedEvent;
 import com.sec.android.milksdk.core.ecomm.event.WishlistAddProducts;
 import com.sec.android.milksdk.core.ecomm.event.WishlistDeleteUpstream;
 import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Screens add products to the wishlist or take them out through this mediator: it hands the
@@ -16,6 +25,17 @@ import java.util.List;
 public class WishlistMediator extends BaseManager {
 
     private static WishlistMediator INSTANCE;
+
+    /** A screen showing the wishlist: reloads it when the wishlist table changed. */
+    public interface Listener {
+        void onReload();
+
+        void onDataCleared();
+
+        void onLoginStatusChanged(String status);
+    }
+
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     private WishlistMediator() {
         super("WishlistMediator");
@@ -44,8 +64,28 @@ public class WishlistMediator extends BaseManager {
         }
     }
 
+    public void addListener(Listener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeProduct(Product product) {
+        removeFromWishlist(Collections.singletonList(product));
+    }
+
+    /** The wishlist table changed (an add, a delete or a sync): the listeners reload, on the main thread. */
     @Override
     protected void handleEvent(PlatformEvent2 event) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Listener listener : listeners) {
+                listener.onReload();
+            }
+        });
     }
 
     @Override
@@ -54,7 +94,11 @@ public class WishlistMediator extends BaseManager {
 
     @Override
     protected List<Class<? extends PlatformEvent2>> registerEvents() {
-        return null;
+        List<Class<? extends PlatformEvent2>> events = new ArrayList<>();
+        events.add(WishlistAddEvent.class);
+        events.add(WishlistDeleteEvent.class);
+        events.add(WishlistUpdatedEvent.class);
+        return events;
     }
 
     @Override

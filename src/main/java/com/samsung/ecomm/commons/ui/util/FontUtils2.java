@@ -241,4 +241,43 @@ public final class FontUtils2 {
             imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    /** Secondary text of the product rows (struck-through prices, savings, stock). */
+    public static Typeface getLightTypeface() {
+        return Typeface.create("sans-serif-light", Typeface.NORMAL);
+    }
+
+    /** Text that acts as a link (sign in, ...). */
+    public static Typeface getLinkTypeface() {
+        return getOne600Typeface();
+    }
+
+    /**
+     * A catalogue image address as the image loader fetches it: a scheme-relative one ("//host/..")
+     * over https, a relative one under the remote config's "image_base_url".
+     */
+    public static String buildImageUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return url;
+        }
+        if (url.startsWith("//")) {
+            return "https:" + url;
+        }
+        if (url.contains("://")) {
+            return url;
+        }
+        String base = ConfigStore.getInstance().getString("image_base_url", "");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        return base.endsWith("/") || url.startsWith("/") ? base + url : base + "/" + url;
+    }
+
+    /** A product's display name as shown (its HTML entities and marks, such as &reg;, resolved). */
+    public static CharSequence formatProductTitle(String title) {
+        if (title == null) {
+            return "";
+        }
+        return android.text.Html.fromHtml(title, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
 }

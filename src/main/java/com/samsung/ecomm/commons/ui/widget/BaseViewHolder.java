@@ -39,4 +39,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.viewType = viewType;
     }
+
+    /** A row that is of one kind only (viewType 0). */
+    public BaseViewHolder(View itemView) {
+        this(0, itemView);
+    }
 }

@@ -109,6 +109,38 @@ public class CartMediator extends BaseManager {
         return request.getTransactionId();
     }
 
+    /**
+     * Adds one of the SKU to the flow's current cart (as addToCart, with the line item of the API
+     * version EcommManager reads). Returns the request id, or null before the mediator is registered.
+     */
+    public Long addSku(String sku) {
+        List<Object> items = new ArrayList<>();
+        if (ConfigStore.getInstance().getString("radon_api_version_prefix", "").equalsIgnoreCase("v1")) {
+            EcomCartLineItemPayload item = new EcomCartLineItemPayload();
+            item.skuId = sku;
+            item.quantity = 1;
+            items.add(item);
+        } else {
+            EcomCartLineItemPayloadV4 item = new EcomCartLineItemPayloadV4();
+            item.skuId = sku;
+            item.quantity = 1;
+            items.add(item);
+        }
+        return addToCart(null, EcomFlowTemplate.unknown, items, null, null, false, null);
+    }
+
+    /** Takes these line items out of the flow's current cart. Returns the request id, or null before registration. */
+    public Long removeLineItems(List<String> lineItemIds) {
+        if (mEventProcessor == null) {
+            return null;
+        }
+        com.sec.android.milksdk.core.ecomm.event.DeleteLineItemsRequest request =
+                new com.sec.android.milksdk.core.ecomm.event.DeleteLineItemsRequest();
+        request.lineItemIds = lineItemIds;
+        mEventProcessor.post(request);
+        return request.getTransactionId();
+    }
+
     /** The carts stored on the device. */
     public List<ShoppingCart2> getCarts() {
         return CartDbHelper2.getInstance().getShoppingCarts();

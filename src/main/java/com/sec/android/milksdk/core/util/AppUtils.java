@@ -56,6 +56,21 @@ public final class AppUtils {
         return config().getBoolean("new_product_detail_enabled", true);
     }
 
+    /** Home-appliance rows show the product page's stock (only out of stock is labelled; no cart toggle). */
+    public static boolean isPdpStockEnabled() {
+        return config().getBoolean("pdp_stock_enabled", false);
+    }
+
+    /** An empty wishlist asks a signed-out user to sign in. */
+    public static boolean isLoginEmptyEnabled() {
+        return config().getBoolean("login_empty_enabled", false);
+    }
+
+    /** A product of a family is handled as its family's product (its family detail id). */
+    public static boolean isFamilyDetailEnabled() {
+        return config().getBoolean("family_detail_enabled", false);
+    }
+
     /** The chat's web page; empty until the configuration names one. */
     public static String getChatUrl() {
         return config().getString("chat_url", "");

@@ -15,4 +15,9 @@ public final class RegionUtil {
     public static boolean isAlternateRegion() {
         return ConfigStore.getInstance().getBoolean("alternate_region", false);
     }
+
+    /** The region's own features are on (an empty wishlist asks a signed-out user to sign in). */
+    public static boolean isRegionEnabled() {
+        return ConfigStore.getInstance().getBoolean("region_enabled", false);
+    }
 }

@@ -2225,6 +2225,43 @@ public class BaseAnalyticsHelper {
 
     public void clearPageType() { pageType = null; }
 
+    /** The page's title and channel, sent with its events as its name is. */
+    private String pageTitle;
+    private String pageChannel;
+
+    public void setPageTitle(String title) { pageTitle = title; }
+
+    public void setPageChannel(String channel) { pageChannel = channel; }
+
+    public void clearPageTitle() { pageTitle = null; }
+
+    public void clearPageChannel() { pageChannel = null; }
+
+    /** A product was taken out of the wishlist on this screen (origin) of this page. */
+    public void trackRemoveFromWishlist(String origin, com.sec.android.milksdk.core.db.model.greenDaoModel.Product product,
+                                        String page, String productId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("origin", origin);
+        map.put("page", page);
+        map.put("product_id", productId);
+        map.put("product_name", product == null ? null : product.getProductName());
+        map.put("page_title", pageTitle);
+        map.put("channel", pageChannel);
+        logEventWithParams("remove_from_wishlist", map);
+    }
+
+    /** A call to action was shown (as trackClick records its click). */
+    public void trackImpression(String page, String cta, String productId, String category, String origin, String value) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("cta", cta);
+        map.put("product_id", productId);
+        map.put("category", category);
+        map.put("origin", origin);
+        map.put("value", value);
+        logEventWithParams("impression", map);
+    }
+
     /** A home-screen tab was chosen. */
     public void trackTabSelected(String tabKey) {
         Map<String, Object> map = new HashMap<>();
