@@ -38,6 +38,7 @@ public interface AppComponent extends CommonsComponent {
     void inject(BottomNavigationViewWithIndicator view);
     void inject(LoginFragment fragment);
     void inject(com.samsung.ecomm.fragment.MyDevicesFragment fragment);
+    void inject(com.samsung.ecomm.fragment.ReferralLogin fragment);
 
     void inject(CouponLoginFragment fragment);
 

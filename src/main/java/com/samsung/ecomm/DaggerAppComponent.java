@@ -130,6 +130,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(com.samsung.ecomm.fragment.ReferralLogin fragment) {
+    fragment.accountMediator = getCartProvider.get();
+    fragment.ecommMediator = loginMediatorProvider.get();
+    com.samsung.ecomm.fragment.ReferralLogin_MembersInjector.injectLoginMediator(fragment,
+        com.sec.android.milksdk.core.Mediators.PhoneLoginMediator.getInstance());
+    fragment.tokenMediator = AuthMediator.getInstance();
+  }
+
+  @Override
   public LoginMediator getLoginMediator() {
     return loginMediatorProvider.get();
   }

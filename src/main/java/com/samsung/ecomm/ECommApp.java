@@ -311,6 +311,7 @@ public class ECommApp extends AppInjector implements MessageListener {
                     ApplicationHolder.getRegistry().register(new ShoppingComponent());
                     ApplicationHolder.getRegistry().register(new WishlistComponent());
                     ApplicationHolder.getRegistry().register(WishlistMediator.getInstance());
+                    ApplicationHolder.getRegistry().register(com.sec.android.milksdk.core.Mediators.PhoneLoginMediator.getInstance());
 
                     // These two registrations need appComponent; they would fail if the component
                     // build in onCreate had failed.

@@ -1,6 +1,6 @@
 package com.samsung.ecomm.fragment;
 
-import static shared.common.base.core.text.util.strings.check.TextChecks.isEmpty;
+import static android.text.TextUtils.isEmpty;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -33,17 +33,17 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
-import com.mypopsy.widget.a.c;
 import com.samsung.ecom.net.ecom.api.model.EcomOtpSendResponsePayload;
 import com.samsung.ecom.net.ecom.api.model.EcomOtpValidateResponsePayload;
 import com.samsung.ecom.net.ecom.api.model.EcomReferralSendInviteResponsePayload;
 import com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.commons.ui.BasePanelHost;
+import com.samsung.ecomm.commons.ui.util.FontUtils2;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.mediator.LoginMediator;
-import com.samsung.ecomm.util.SmsBroadcastReceiver;
-import com.samsung.ecomm.util.ValidationUtils;
+import com.samsung.ecomm.util.SMSBroadcastReceiver;
+import com.samsung.ecomm.util.NavigationUtils;
 import com.samsung.shop.utilities.AccountStateHelper;
 import com.sec.android.milksdk.core.Mediators.AccountMediator;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
@@ -53,11 +53,11 @@ import com.sec.android.milksdk.core.Mediators.PhoneLoginMediator;
 import com.sec.android.milksdk.core.Mediators.ReferralListener;
 import com.sec.android.milksdk.core.ecomm.otp.model.PhoneOtpValidateResult;
 import com.sec.android.milksdk.core.util.AccountManager;
-import com.zendesk.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 public class ReferralLogin extends BottomSheetDialogFragment implements OtpLoginListener, ReferralListener,
-        SmsBroadcastReceiver.OtpListener {
+        SMSBroadcastReceiver.SmsListener {
     public CartMediator accountMediator;
     public LoginMediator ecommMediator;
     PhoneLoginMediator loginMediator;
@@ -192,7 +192,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
                 emailInput.setHintTextColor(getResources().getColor(R.color.edit_underline_color));
                 emailErrorView.setVisibility(View.GONE);
                 emailLayout.setHintTextAppearance(R.style.textStyle);
-            } else if (ValidationUtils.isValidEmail(charSequence.toString())) {
+            } else if (NavigationUtils.isValidEmail(charSequence.toString())) {
 
                 generateOtpButton.setClickable(true);
                 generateOtpButton.setBackgroundResource(R.drawable.bg_round_blue_full);
@@ -233,7 +233,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
     }
 
     private void navigateBack() {
-        NavHostFragment.findNavController(this).S();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     private void refreshOtpPrompt() {
@@ -251,14 +251,14 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
                     Toast.makeText(getActivity(), getString(com.samsung.chatbot.R.string.invalid_phone_number), Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (!ValidationUtils.isValidEmail(str)) {
+            } else if (!NavigationUtils.isValidEmail(str)) {
                 Toast.makeText(getActivity(), getString(R.string.invalid_email_id), Toast.LENGTH_SHORT).show();
                 return;
             }
         } else if (str.length() != 10) {
             Toast.makeText(getActivity(), getString(com.samsung.chatbot.R.string.invalid_phone_number), Toast.LENGTH_SHORT).show();
         }
-        c.a(getActivity());
+        FontUtils2.hideKeyboard(getActivity(), getView());
         setLoading(true);
         ecommMediator.requestOtp(str, "android", "samsungShop");
         showOtpInput();
@@ -306,7 +306,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
                 // already hold this origin when the result comes back.
                 sourceType = 1;
                 referralSource = "my_referral";
-                AccountMediator.getInstance().startLogin(referralSource);
+                AccountMediator.getInstance().startSamsungAccountLogin(referralSource);
 
             }
         });
@@ -355,7 +355,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
         if (phoneNumber.length() != 10) {
             Toast.makeText(getActivity(), getString(com.samsung.chatbot.R.string.invalid_phone_number), Toast.LENGTH_SHORT).show();
         } else {
-            c.a(getActivity());
+            FontUtils2.hideKeyboard(getActivity(), getView());
             setLoading(true);
             loginMediator.requestOtp(phoneNumber, "android", "samsungShop");
             showOtpInput();
@@ -385,7 +385,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
         otpMessageView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public SmsBroadcastReceiver smsReceiver = new SmsBroadcastReceiver();
+    public SMSBroadcastReceiver smsReceiver = new SMSBroadcastReceiver();
     IntentFilter smsFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
     private boolean smsReceiverRegistered;
 
@@ -501,7 +501,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
             return;
         }
         setLoading(true);
-        c.a(getActivity());
+        FontUtils2.hideKeyboard(getActivity(), getView());
         ecommMediator.validateOtp(email, otp);
     }
 
@@ -510,7 +510,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
             Toast.makeText(getActivity(), getString(R.string.otp_required), Toast.LENGTH_SHORT).show();
         } else {
             setLoading(true);
-            c.a(getActivity());
+            FontUtils2.hideKeyboard(getActivity(), getView());
             loginMediator.validateOtp(phoneNumber, otp, identityId);
         }
     }
@@ -656,7 +656,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
         super.onPause();
         // The static listener is cleared when the fragment pauses, so SMS results are not
         // delivered to it while it is not in the foreground.
-        SmsBroadcastReceiver.clearListener();
+        SMSBroadcastReceiver.clearListener();
         if (smsReceiverRegistered) {
             getActivity().unregisterReceiver(smsReceiver);
             smsReceiverRegistered = false;
@@ -667,7 +667,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
     @Override
     public void onResume() {
         super.onResume();
-        SmsBroadcastReceiver.setListener(this);
+        SMSBroadcastReceiver.setListener(this);
         // The flag is cleared first because registration is asynchronous. It becomes true only in
         // the success callback of registerSmsReceiver.
         smsReceiverRegistered = false;
@@ -716,7 +716,7 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
         setLoading(false);
         loginSucceeded = true;
         stopEcommRequests();
-        NavHostFragment.findNavController(ReferralLogin.this).S();
+        NavHostFragment.findNavController(ReferralLogin.this).popBackStack();
     }
 
     @Override
@@ -770,8 +770,8 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
         try {
             if (serviceStatus.contains("{")) {
                 JSONObject bb = new JSONObject(serviceStatus);
-                if (bb.m("message"))
-                    serviceStatus = bb.l("message");
+                if (bb.has("message"))
+                    serviceStatus = bb.getString("message");
                 else
                     serviceStatus = msg;
 
@@ -796,17 +796,17 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
         if (httpStatus == 200) {
             setAuthToken(data.authToken);
             if (!isEmpty(emailInput.getText()))
-                AccountManager.saveLoginEmail(emailInput.getText().toString());
+                AccountManager.setUserIdentifier(emailInput.getText().toString());
 
             loginSucceeded = true;
             stopEcommRequests();
-            NavHostFragment.findNavController(ReferralLogin.this).S();
+            NavHostFragment.findNavController(ReferralLogin.this).popBackStack();
         }
     }
 
     public void setAuthToken(final String authToken) {
         if (authToken != null) {
-            tokenMediator.saveAuthToken(authToken);
+            tokenMediator.saveToken(authToken);
         }
     }
 
@@ -820,8 +820,8 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
             // any parse or null failure, the invalid-OTP text is shown.
             if (serviceStatus.contains("{")) {
                 JSONObject bb = new JSONObject(serviceStatus);
-                if (bb.m("message"))
-                    serviceStatus = bb.l("message");
+                if (bb.has("message"))
+                    serviceStatus = bb.getString("message");
                 else
                     serviceStatus = msg;
 
@@ -834,11 +834,11 @@ public class ReferralLogin extends BottomSheetDialogFragment implements OtpLogin
     }
 
     @Override
-    public void onSmsTimeout() {
+    public void onTimeout() {
     }
 
     @Override
-    public void onOtpReceived(String otp) {
+    public void onSmsReceived(String otp) {
         // An OTP read from SMS is written into the field and then validated at once. If it is
         // empty, the verify method shows the OTP-required toast instead of calling the server.
         if (!isEmpty(otp)) {

@@ -18,6 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +33,6 @@ import com.samsung.ecomm.fragment.BaseFragment2;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.ecomm.navigation.Navigator;
 import com.samsung.ecomm.util.NavigationUtils;
-import com.samsung.ecomm.widget.ListDividerDecoration;
 import com.samsung.ecomm.widget.referral.BeneficiaryAdapter;
 import com.samsung.ecomm.widget.referral.ItemViewHolder;
 import com.sec.android.milksdk.core.util.AppUtils;
@@ -100,8 +100,8 @@ public class HistoryFragment extends BaseFragment2 implements ReferralFragment.R
         eligibleRewardText = rootView.findViewById(R.id.eligible_reward);
         headerLayout = rootView.findViewById(R.id.header_5);
 
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(beneficiaryListView.getContext(), 1);
-        beneficiaryListView.i(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(beneficiaryListView.getContext(), 1);
+        beneficiaryListView.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 
         beneficiaryListView.setLayoutManager(mLayoutManager);
@@ -269,13 +269,13 @@ public class HistoryFragment extends BaseFragment2 implements ReferralFragment.R
                 if (span.getURL().toLowerCase().contains("samsungestore")) {
                     navigator.handleDeepLink(Uri.parse(span.getURL()));
                 } else if (!URLUtil.isValidUrl(span.getURL())) {
-                    NavigationUtils.openLink(fragmentManager, span.getURL(), ECommWebViewFragment.REFERRAL_KEY);
+                    NavigationUtils.openWebView(hostContainer, span.getURL(), ECommWebViewFragment.REFERRAL_KEY);
                 } else {
                     Bundle webViewExtras = new Bundle();
                     webViewExtras.putString(ECommWebViewFragment.URL_KEY, span.getURL());
                     Fragment fragment = new ECommWebViewFragment();
                     fragment.setArguments(webViewExtras);
-                    fragmentManager.add(fragment, ECommWebViewFragment.TAG);
+                    hostContainer.add(fragment, ECommWebViewFragment.TAG);
                 }
             }
         };

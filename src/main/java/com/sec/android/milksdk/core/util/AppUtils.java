@@ -71,6 +71,41 @@ public final class AppUtils {
         return config().getBoolean("family_detail_enabled", false);
     }
 
+    /** The referral history's texts (MessageFormat patterns from the remote config): an amount of money ({0}). */
+    public static String getCurrencyFormat() {
+        return config().getString("referral_currency_format", "\u20B9{0}");
+    }
+
+    /** {0}: the coupons still expected. */
+    public static String getCouponExpectedMessage() {
+        return config().getString("referral_coupon_expected_message", "{0} coupon(s) are on their way to you.");
+    }
+
+    /** {0}: the coupons available, {1}: the amount earned. */
+    public static String getCouponsAvailableMessage() {
+        return config().getString("referral_coupons_available_message", "You have {0} coupon(s) worth {1}.");
+    }
+
+    /** {0}: the most referrals a code may be used for. */
+    public static String getMaxLimitReachedMessage() {
+        return config().getString("referral_max_limit_message", "You have reached the limit of {0} referrals.");
+    }
+
+    /** {0}: the reward a referral earns. */
+    public static String getNoBeneficiaryMessage() {
+        return config().getString("referral_no_beneficiary_message", "Refer a friend and earn {0}.");
+    }
+
+    /** {0}: the referrals made. */
+    public static String getReferralCountMessage() {
+        return config().getString("referral_count_message", "You have referred {0} friend(s).");
+    }
+
+    /** {0}: the terms' link. */
+    public static String getTermsTextFormat() {
+        return config().getString("referral_terms_format", "See the <a href=\"{0}\">terms and conditions</a>.");
+    }
+
     /** The chat's web page; empty until the configuration names one. */
     public static String getChatUrl() {
         return config().getString("chat_url", "");
