@@ -61,7 +61,12 @@ final class AppHost {
 
     /** Opens the screen class with these arguments from a start destination; answers the screen shown. */
     static <T extends Fragment> T open(Class<T> screen, Bundle args) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return open(FragmentActivity.class, screen, args);
+    }
+
+    /** As open, in an activity of this class (a screen that needs its activity to be the panel host). */
+    static <T extends Fragment> T open(Class<? extends FragmentActivity> activityClass, Class<T> screen, Bundle args) {
+        FragmentActivity activity = Robolectric.buildActivity(activityClass).setup().get();
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
         NavController controller = host.getNavController();
