@@ -66,6 +66,11 @@ final class AppHost {
 
     /** As open, in an activity of this class (a screen that needs its activity to be the panel host). */
     static <T extends Fragment> T open(Class<? extends FragmentActivity> activityClass, Class<T> screen, Bundle args) {
+        return open(activityClass, SCREEN, screen, args);
+    }
+
+    /** As open, the screen a destination of this id (the id the app's graph gives it). */
+    static <T extends Fragment> T open(Class<? extends FragmentActivity> activityClass, int id, Class<T> screen, Bundle args) {
         FragmentActivity activity = Robolectric.buildActivity(activityClass).setup().get();
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
@@ -78,18 +83,18 @@ final class AppHost {
         graph.addDestination(start);
         if (DialogFragment.class.isAssignableFrom(screen)) {
             DialogFragmentNavigator.Destination dialog = new DialogFragmentNavigator.Destination(provider.getNavigator(DialogFragmentNavigator.class));
-            dialog.setId(SCREEN);
+            dialog.setId(id);
             dialog.setClassName(screen.getName());
             graph.addDestination(dialog);
         } else {
             FragmentNavigator.Destination page = new FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator.class));
-            page.setId(SCREEN);
+            page.setId(id);
             page.setClassName(screen.getName());
             graph.addDestination(page);
         }
         graph.setStartDestination(START);
         controller.setGraph(graph);
-        controller.navigate(SCREEN, args);
+        controller.navigate(id, args);
         ShadowLooper.idleMainLooper();
         List<Fragment> shown = host.getChildFragmentManager().getFragments();
         return screen.cast(shown.get(shown.size() - 1));
