@@ -1,0 +1,74 @@
+package com.samsung.ecomm.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.ecom.net.ecom.api.model.Beneficiaries;
+import com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload;
+import com.samsung.ecom.net.ecom.api.model.ReferralDetails;
+import com.samsung.ecom.net.ecom.api.model.Rewards;
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.fragment.referralfragments.HistoryFragment;
+import com.samsung.ecomm.global.in.R;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.MessageFormat;
+import java.util.Collections;
+
+/** The referral history page: a coupon past its expiry date counts as expired, whatever the server's flag says. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReferralHistoryTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void close() throws Exception {
+        AppHost.close();
+    }
+
+    @Test
+    public void aCouponPastItsExpiryIsShownExpiredAndTheReferralCountIsTheMessage() throws Exception {
+        AppHost.start(server);
+        HistoryFragment history = AppHost.open(EppWebViewFragmentTest.Host.class, HistoryFragment.class, null);
+        Beneficiaries beneficiary = new Beneficiaries();
+        beneficiary.couponCode = "REF-1";
+        beneficiary.expiry_date = "2020-01-31";
+        EcomReferralStatusResultPayload status = new EcomReferralStatusResultPayload();
+        status.beneficiariesList = Collections.singletonList(beneficiary);
+        status.referralDetails = new ReferralDetails();
+        status.referralDetails.maxReferralCodeUsageLimit = 5;
+        status.referralDetails.referralCodeUsageCount = 1;
+        status.rewards = new Rewards();
+        status.rewards.rewardTotal = 500;
+        status.termsAndConditionsLink = "https://example.com/terms";
+
+        history.onReferralStatus(status);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(beneficiary.isExpired);
+        assertEquals(MessageFormat.format(AppUtils.getReferralCountMessage(), 1),
+                ((TextView) AppHost.view(history, R.id.rewards_earned_text)).getText().toString());
+        assertEquals(View.VISIBLE, AppHost.view(history, R.id.refer_now).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.view(history, R.id.rewards_display_table).getVisibility());
+        RecyclerView list = (RecyclerView) AppHost.view(history, R.id.benificiary_list_view);
+        assertEquals(history.getString(R.string.referral_coupon_expired),
+                ((TextView) list.getChildAt(0).findViewById(R.id.coupon_status)).getText().toString());
+    }
+}
