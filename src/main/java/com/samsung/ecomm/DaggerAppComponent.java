@@ -120,6 +120,24 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.signInMediator = getCartProvider.get();
   }
 
+  /** The content-services sign-in the devices screen runs: one per app. */
+  private final Provider<com.samsung.ecomm.commons.ui.login.LoginController> loginControllerProvider =
+      DoubleCheck.provider(com.samsung.ecomm.commons.ui.login.LoginController::new);
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.MyDevicesFragment fragment) {
+    fragment.loginController = loginControllerProvider.get();
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.ReferralLogin fragment) {
+    fragment.accountMediator = getCartProvider.get();
+    fragment.ecommMediator = loginMediatorProvider.get();
+    com.samsung.ecomm.fragment.ReferralLogin_MembersInjector.injectLoginMediator(fragment,
+        com.sec.android.milksdk.core.Mediators.PhoneLoginMediator.getInstance());
+    fragment.tokenMediator = AuthMediator.getInstance();
+  }
+
   @Override
   public LoginMediator getLoginMediator() {
     return loginMediatorProvider.get();
