@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyAccountFragment extends BaseFragment implements CheckboxYesNoDialog.CheckboxYesNoDialogListener {
     public static final String FRAGMENT_NAME = MyAccountFragment.class.getName() + ".FRAGMENT_NAME";
+    public static final String TAG = MyAccountFragment.class.getSimpleName();
 
     RelativeLayout signinContainer;
     ViewPropertyAnimator buttonAnimator;

@@ -803,7 +803,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
             @Override
             public void run() {
                 if(tabIndex == 2) {
-                    FeatureFlags.instance.openExplore((BasePanelHost) homePanel);
+                    FeatureFlags.instance.openShopTab((BasePanelHost) homePanel);
                 } else {
                     homePanel.goToTab(tabIndex);
                 }
@@ -849,7 +849,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                FeatureFlags.instance.openExplore((BasePanelHost) homePanel);
+                FeatureFlags.instance.openShopTab((BasePanelHost) homePanel);
             }
         };
         mainHandler.post(runnable);

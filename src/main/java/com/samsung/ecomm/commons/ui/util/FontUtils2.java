@@ -294,11 +294,6 @@ public final class FontUtils2 {
         }
     }
 
-    /** Secondary text of the product rows (struck-through prices, savings, stock). */
-    public static Typeface getLightTypeface() {
-        return Typeface.create("sans-serif-light", Typeface.NORMAL);
-    }
-
     /** Text that acts as a link (sign in, ...). */
     public static Typeface getLinkTypeface() {
         return getOne600Typeface();
