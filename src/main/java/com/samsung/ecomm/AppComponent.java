@@ -54,6 +54,10 @@ public interface AppComponent extends CommonsComponent {
     void inject(ProductFilterFragmentNew fragment);
     void inject(com.samsung.shop.ui.login.StoreFragment fragment);
 
+    void inject(MainActivity activity);
+
+    void inject(com.samsung.ecomm.fragment.HomeFragment fragment);
+
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

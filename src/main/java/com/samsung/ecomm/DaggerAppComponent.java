@@ -169,6 +169,28 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
+  /** The launcher's deep-link queue and activity-result hand-on: one per app. */
+  private final Provider<com.samsung.ecomm.deeplink.DeeplinkHandler> deeplinkHandlerProvider =
+      DoubleCheck.provider(com.samsung.ecomm.deeplink.DeeplinkHandler::new);
+
+  private final Provider<com.samsung.ecomm.mediator.ResultsMediator> resultsMediatorProvider =
+      DoubleCheck.provider(com.samsung.ecomm.mediator.ResultsMediator::new);
+
+  @Override
+  public void inject(MainActivity activity) {
+    activity.mAnalytics = BaseAnalyticsHelper.getInstance();
+    activity.providerFactory = shopComponent().viewModelFactory();
+    activity.mResultsMediator = resultsMediatorProvider.get();
+    activity.mBeacons = com.sec.android.milksdk.util.AuthLogger.getInstance();
+    activity.mDeeplink = deeplinkHandlerProvider.get();
+  }
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.HomeFragment fragment) {
+    com.samsung.ecomm.fragment.HomeFragment_MembersInjector.create(loginMediatorProvider,
+        () -> shopComponent().viewModelFactory()).injectMembers(fragment);
+  }
+
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;
