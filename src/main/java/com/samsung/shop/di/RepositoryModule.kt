@@ -1,5 +1,6 @@
 package com.samsung.shop.di
 
+import android.database.DataSetObserver
 import androidx.lifecycle.ViewModel
 import com.samsung.ecom.net.ecom.api.request.EcomApiRequest
 import com.samsung.redemption.repositories.RedemptionRepository
@@ -23,6 +24,9 @@ import com.samsung.ecomm.viewmodel.SearchFragmentViewModel
 import com.sec.android.milksdk.core.analytics.helpers.BaseAnalyticsHelper
 import com.sec.android.milksdk.core.util.ConfigStore
 import dagger.Module
+import java.io.IOException
+import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
 import dagger.Provides
 import javax.inject.Provider
 import javax.inject.Singleton
@@ -41,22 +45,44 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun retrofit(): Retrofit {
-        val host = ConfigStore.getInstance().getString("ecom_api_server", null)
-        val port = ConfigStore.getInstance().getInt("ecom_api_port", -1)
         val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
+            // The server is read at each call: on a fresh install this graph is built before the start-client
+            // answer that names it has come, so a call waits for that answer.
+            val host = ecomApiServer()
+            val port = ConfigStore.getInstance().getInt("ecom_api_port", -1)
+            val url = chain.request().url.newBuilder().scheme(if (port == 443) "https" else "http").host(host)
+                .port(if (port > 0) port else 80).build()
+            val request = chain.request().newBuilder().url(url).build()
             val jwt = AccountStateHelper.ActiveAccountHolder.getAccount()?.jwtToken
             chain.proceed(
                 if (jwt.isNullOrEmpty() || request.header(EcomApiRequest.HEADER_JWT) != null) request
                 else request.newBuilder().header(EcomApiRequest.HEADER_JWT, jwt).build()
             )
         }.build()
-        val scheme = if (port == 443) "https" else "http"
         return Retrofit.Builder()
-            .baseUrl("$scheme://$host" + (if (port > 0 && port != 443) ":$port" else "") + "/")
+            .baseUrl("http://ecom-api-server/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
+    }
+
+    /** The commerce server the start-client config names, waiting (up to 30 s) for the config that names it. */
+    private fun ecomApiServer(): String {
+        val saved = Semaphore(0)
+        val observer = object : DataSetObserver() {
+            override fun onChanged() = saved.release()
+        }
+        ConfigStore.registerObserver(observer)
+        try {
+            val end = System.currentTimeMillis() + 30_000
+            while (ConfigStore.getInstance().getString("ecom_api_server", null) == null && System.currentTimeMillis() < end) {
+                saved.tryAcquire(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+            }
+        } finally {
+            ConfigStore.unregisterObserver(observer)
+        }
+        return ConfigStore.getInstance().getString("ecom_api_server", null)
+            ?: throw IOException("no commerce server: the start-client config has not come")
     }
 
     @Provides

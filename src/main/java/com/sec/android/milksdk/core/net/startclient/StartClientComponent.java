@@ -69,6 +69,8 @@ public class StartClientComponent extends BaseNetworkComponent
             startClientApi = new StartClientApi(countryCode);
 
             final StartClientRequestEvent requestEvent = (StartClientRequestEvent) event;
+            // answered: the bus no longer keeps it for a component that registers later
+            mEventProcessor.removeEvent(requestEvent);
             Runnable task = new Runnable()
             {
                 @Override
@@ -173,6 +175,14 @@ public class StartClientComponent extends BaseNetworkComponent
     @Override
     public boolean onInitialize()
     {
+        // A request posted before this component registered (the launcher may open before the app's deferred
+        // start registers it) is kept on the bus: it is handled now.
+        PlatformEvent2 pending = mEventProcessor.getStickyEvent(StartClientRequestEvent.class);
+        if (pending != null)
+        {
+            mEventProcessor.removeEvent(pending);
+            mEventProcessor.obtainMessage(0, pending).sendToTarget();
+        }
         return true;
     }
 

@@ -87,6 +87,21 @@ public class StartClientComponentTest {
     }
 
     @Test
+    public void aRequestPostedBeforeTheComponentRegistersIsAnswered() throws Exception {
+        component.unInitialize();
+        KryptonStartClientEndPoint.setStartClientEndPoint(stub.url("/"));
+        StartClientRequestEvent request = new StartClientRequestEvent();
+        new EventBus2().post(request);
+
+        component = new StartClientComponent();
+        ApplicationHolder.getRegistry().register(component);
+
+        StartClientResponseEvent response = listener.responses.poll(10, TimeUnit.SECONDS);
+        assertNotNull(response);
+        assertEquals(request.getTransactionId(), response.getTransactionId());
+    }
+
+    @Test
     public void serverErrorGivesErrorAndKeepsEcomServer() throws Exception {
         EcomServerConfig.ecomApiServer = "kept.local";
         server.enqueue(new MockResponse().setResponseCode(503));

@@ -1,0 +1,117 @@
+package com.samsung.ecomm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.samsung.ecomm.commons.ui.panel.PanelExtraKeys;
+import com.samsung.ecomm.deeplink.DeeplinkConfig;
+import com.samsung.ecomm.global.in.R;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
+import com.sec.android.milksdk.core.platform.ApplicationHolder;
+import com.sec.android.milksdk.core.platform.BaseManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The launcher as the app opens it: ECommApp starts against the stand-in server and MainActivity opens at once,
+ * before the app's deferred start ends and with no configuration stored; it asks for the start-client
+ * configuration and shows its home screen; a samsungestore:// link opens the screen it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainActivityTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private Application startApp() {
+        System.setProperty("contentservices.url", server.url("/api/"));
+        KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
+        DeeplinkConfig.isStartClientLoaded = false;
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static MainActivity launch(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> activity.navController.getCurrentDestination() != null);
+        return activity;
+    }
+
+    @Test
+    public void aFreshInstallShowsTheHomeScreen() {
+        Application app = startApp();
+
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+
+        assertEquals(R.id.newHomeFragment, activity.navController.getCurrentDestination().getId());
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
+        assertEquals("com.samsung.revamp.ui.home.NewHomeFragment",
+                host.getChildFragmentManager().getPrimaryNavigationFragment().getClass().getName());
+        assertEquals(View.VISIBLE, activity.bottomNavigationView.getVisibility());
+        assertTrue(DeeplinkConfig.isStartClientLoaded);
+    }
+
+    @Test
+    public void aCategoryLinkOpensTheCategoryOnceTheSignedInUsersStoreIsSynced() {
+        Application app = startApp();
+        AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "B2C", "0", "Samsung Shop", true, null,
+                "9876543210", null, null, null, "9876543210", true, "jwt-9876543210", null, null,
+                System.currentTimeMillis(), true, true, false, null));
+
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("samsungestore://opencategory#category=tv"))
+                .setPackage(app.getPackageName()));
+
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.categories);
+        assertEquals("tv", activity.navController.getCurrentBackStackEntry().getArguments()
+                .getString(PanelExtraKeys.EXTRA_CATEGORY_ID));
+        // the user's part of the sync (coupons, profile summary, referral status) ends without a failure
+        waitFor(() -> activity.accountsViewModel.getUserSyncJob() != null
+                && activity.accountsViewModel.getUserSyncJob().isCompleted());
+        assertFalse(activity.accountsViewModel.getUserSyncJob().isCancelled());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
+    @After
+    public void takeTheAppsManagersOffTheBus() {
+        if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
+        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
+            if (registered instanceof BaseManager) ((BaseManager) registered).unInitialize();
+            if (EventBus.getDefault().isRegistered(registered)) EventBus.getDefault().unregister(registered);
+        }
+    }
+}
