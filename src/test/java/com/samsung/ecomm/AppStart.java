@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.navigation.NavController;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,7 +93,25 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
                 info != null ? info.activityInfo.name : intent.getComponent().getClassName());
+        if (target.contains(":") && cls.getName().equals(LAUNCHER)) {
+            // A link opens as on a device where the app was opened before: the launcher's onboarding has ended
+            // (MainNavigationHost.exit, as its screens call it), which makes the guest account of the link's store.
+            org.robolectric.android.controller.ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+            Activity first = opened.get();
+            settle(first, () -> ((DecoratorsActivity) first).navController.getCurrentDestination() != null);
+            ((com.samsung.ecomm.fragment.MainNavigationHost) first).exit();
+            settle(first, () -> com.sec.android.milksdk.core.db.helpers.AccountsHelper.getInstance().getAccount() != null);
+            opened.pause().stop().destroy();
+        }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (activity instanceof DecoratorsActivity) {
+            // the home screen shows once the start-client configuration has come; a link's screen after the sync
+            NavController nav = ((DecoratorsActivity) activity).navController;
+            settle(activity, () -> nav.getCurrentDestination() != null && (!target.contains(":")
+                    || nav.getCurrentDestination().getId() != nav.getGraph().getStartDestination()));
+            System.out.println("Screen: " + (nav.getCurrentDestination() == null ? "none" : nav.getCurrentDestination().getLabel()));
+        }
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         print(root, "");
@@ -104,6 +124,14 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    /** Runs the main looper until the condition holds, up to 20 s. */
+    private static void settle(Activity activity, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
     }
 
     /** Waits (up to 10 s) for the deferred start to register the cart provider, then lists the registry. */
