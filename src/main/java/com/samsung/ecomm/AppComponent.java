@@ -88,6 +88,9 @@ public interface AppComponent extends CommonsComponent {
     void inject(com.samsung.ecomm.fragment.CategoriesFragment fragment);
 
     void inject(com.samsung.shop.ui.search.SearchFragment fragment);
+    void inject(MainActivity activity);
+
+    void inject(com.samsung.ecomm.fragment.HomeFragment fragment);
 
     @Component.Builder
     interface ComponentBuilder {
