@@ -1,7 +1,8 @@
 /*
  * Stand-in for the tooltips library's ToolTipLayout (com.ryanharter.android.tooltips, not served), under
  * the minified names the app calls: a layer over the screen that shows tooltips next to their anchors.
- * e adds and shows a tooltip, g dismisses all, i tells whether one is shown.
+ * e adds and shows a tooltip, g dismisses all, i tells whether one is shown; addTooltip and dismiss are the
+ * same under the library's own names.
  */
 package com.ryanharter.android.tooltips;
 
@@ -10,9 +11,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
-public class ToolTipLayout extends FrameLayout {
+public class ToolTipLayout extends RelativeLayout {
 
     public ToolTipLayout(Context context) {
         super(context);
@@ -55,5 +56,15 @@ public class ToolTipLayout extends FrameLayout {
     /** @return true while a tooltip is shown. */
     public boolean i() {
         return getChildCount() > 0;
+    }
+
+    /** Shows the tooltip (as {@link #e}). */
+    public void addTooltip(ToolTip toolTip) {
+        e(toolTip);
+    }
+
+    /** Dismisses every tooltip shown (as {@link #g}). */
+    public void dismiss() {
+        g();
     }
 }

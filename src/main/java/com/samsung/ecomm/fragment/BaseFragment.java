@@ -30,6 +30,8 @@ public class BaseFragment extends Fragment {
     /** Opens the catalogue rows and links the screen's lists hand on (set when the host is a panel host). */
     protected PanelActionHandler fragmentHost;
     protected PanelActionHandler actionHandler;
+    /** The activity as the panel host it is (toolbar, overlays); null when it is none. */
+    protected BasePanelHost baseActivity;
     private boolean loading;
 
     @Override
@@ -42,6 +44,7 @@ public class BaseFragment extends Fragment {
             catalogCallback = host;
         }
         if (context instanceof BasePanelHost) {
+            baseActivity = (BasePanelHost) context;
             fragmentHost = new PanelActionHandler((BasePanelHost) context);
             actionHandler = fragmentHost;
         }

@@ -26,7 +26,7 @@ class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        videoFragment.analytics.trackEvent("PDP_Video", videoFragment.parentFragment.productSku);
+        videoFragment.analyticsHelper.trackEvent("PDP_Video", videoFragment.parentFragment.productSku);
         // Only one player can be active, so any earlier one is released before a new one is
         // initialized.
         if (ProductDescriptionFragment.youTubePlayer2 != null) {

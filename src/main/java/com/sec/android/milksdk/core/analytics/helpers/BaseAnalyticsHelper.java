@@ -2303,6 +2303,11 @@ public class BaseAnalyticsHelper {
         logEventWithParams("option_selected", map);
     }
 
+    /** A category/action event (the page's video taps). */
+    public void trackEvent(String category, String action) {
+        trackEvent(category, action, null, null, null, null);
+    }
+
     /** The product page's events: a category/action/label event with up to three more values. */
     public void trackEvent(String category, String action, String label, String value1, String value2, String value3) {
         Map<String, Object> map = new HashMap<>();
