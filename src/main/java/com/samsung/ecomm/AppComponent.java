@@ -54,6 +54,8 @@ public interface AppComponent extends CommonsComponent {
     void inject(ProductFilterFragmentNew fragment);
     void inject(com.samsung.shop.ui.login.StoreFragment fragment);
 
+    void inject(com.samsung.ecomm.fragment.ProductDescriptionFragment fragment);
+
     @Component.Builder
     interface ComponentBuilder {
         ComponentBuilder addSdkModule(SDKComponentModule module);

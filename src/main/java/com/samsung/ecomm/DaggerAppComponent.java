@@ -169,6 +169,15 @@ public final class DaggerAppComponent implements AppComponent {
     fragment.providerFactory = shopComponent().viewModelFactory();
   }
 
+  private final Provider<com.sec.android.milksdk.core.Mediators.ProductMediator> productMediatorProvider =
+      DoubleCheck.provider(com.sec.android.milksdk.core.Mediators.ProductMediator::new);
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.ProductDescriptionFragment fragment) {
+    com.samsung.ecomm.fragment.ProductDescriptionFragment_MembersInjector.create(productMediatorProvider)
+        .injectMembers(fragment);
+  }
+
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());
     return instance;

@@ -120,4 +120,8 @@ public class TradeInWebViewDialog extends ECommWebViewDialogFragment {
     public interface TradeInSelectionListener {
         void onSelected(String selection);
     }
+
+    /** The product page's name for the selection listener. */
+    public interface Listener extends TradeInSelectionListener {
+    }
 }

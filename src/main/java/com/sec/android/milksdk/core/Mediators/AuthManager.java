@@ -115,6 +115,42 @@ public class AuthManager {
     public interface Listener {
     }
 
+    private final java.util.Map<Listener, TnCListener> pageListeners = new ConcurrentHashMap<>();
+
+    /** Such a screen hears the terms it fetches (fetchOffering) as a ProductDataListener, their errors as a MediatorListener. */
+    public void addListener(Listener listener) {
+        if (!(listener instanceof ProductDataListener) || pageListeners.containsKey(listener)) {
+            return;
+        }
+        TnCListener tncListener = new TnCListener() {
+            @Override
+            public void onTnCResponse(List<KryptonTnCResponse> list) {
+                ((ProductDataListener) listener).onTnCLoaded(list);
+            }
+
+            @Override
+            public void onError(int errorSource, String errorType, String errorMessage) {
+                if (listener instanceof MediatorListener) {
+                    ((MediatorListener) listener).onRequestError(errorSource, errorType, errorMessage);
+                }
+            }
+        };
+        pageListeners.put(listener, tncListener);
+        addListener(tncListener);
+    }
+
+    public void removeListener(Listener listener) {
+        TnCListener tncListener = pageListeners.remove(listener);
+        if (tncListener != null) {
+            removeListener(tncListener);
+        }
+    }
+
+    /** The product page's name for {@link #requestTnC}: the terms of an offering ("buy_back"). */
+    public void fetchOffering(String type) {
+        requestTnC(type);
+    }
+
     public interface AuthListener {
     }
 }
