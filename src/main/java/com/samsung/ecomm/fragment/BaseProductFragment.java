@@ -179,6 +179,10 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
         setLoading(false);
     }
 
+    public void onAddCompositeToCartError(Long requestId, String itemId, String message, String detail, int status) {
+        setLoading(false);
+    }
+
     @Override
     public Loader<SearchResult> onCreateLoader(int id, Bundle args) {
         return new ProductDetailsLoader(requireContext(), args.getString(ARG_MODEL_CODE));

@@ -42,6 +42,20 @@ public final class CarrierUtils {
         return null;
     }
 
+    /** The carrier the phone (model code) is locked to, or null when it is no locked phone of the content. */
+    public static String getCarrierForPhone(String modelCode) {
+        CarrierActivationData current = data;
+        if (modelCode == null || current == null || current.eligiblephones == null) {
+            return null;
+        }
+        for (CarrierActivationItem item : current.eligiblephones) {
+            if (item != null && modelCode.equalsIgnoreCase(item.sku)) {
+                return item.carrier;
+            }
+        }
+        return null;
+    }
+
     /** Whether the carrier activates several phones with a single SIM sku. */
     public static boolean isSupportedCarrier(String carrier) {
         CarrierActivationData current = data;
