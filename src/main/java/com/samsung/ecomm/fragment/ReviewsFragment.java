@@ -1,6 +1,9 @@
 package com.samsung.ecomm.fragment;
 
-public class ReviewsFragment {
+import androidx.fragment.app.Fragment;
+
+/** The product page's reviews tab. */
+public class ReviewsFragment extends Fragment {
 
     public interface Listener {}
 }
