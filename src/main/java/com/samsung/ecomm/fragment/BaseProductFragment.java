@@ -175,6 +175,20 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
         return done ? pendingRequests.remove(requestId) : pendingRequests.contains(requestId);
     }
 
+    /** The product's full specs and the model code they are of, for its specs page; the page's specs callback. */
+    protected ArrayList<com.samsung.ecomm.api.krypton.model.KryptonProductDetailsFullSpecs> fullSpecs;
+    protected String fullSpecsModelCode;
+    protected com.samsung.ecomm.widget.ProductSpecsView.Callback specsCallback =
+            this instanceof com.samsung.ecomm.widget.ProductSpecsView.Callback ? (com.samsung.ecomm.widget.ProductSpecsView.Callback) this : null;
+
+    /** Keeps the product's full specs for its specs page. */
+    protected void showFullSpecs(String modelCode, ArrayList<com.samsung.ecomm.api.krypton.model.KryptonProductDetailsFullSpecs> specs,
+                                 com.samsung.ecomm.widget.ProductSpecsView.Callback callback) {
+        fullSpecsModelCode = modelCode;
+        fullSpecs = specs;
+        specsCallback = callback;
+    }
+
     public void onAddCompositeToCartSuccess(Long requestId, String itemId) {
         setLoading(false);
     }

@@ -181,6 +181,13 @@ public class ProductCarrierActivationsOptionsFragment extends Fragment {
     /**
      * Only valid after onCreateView, because adapter is created there.
      */
+    /** The page the option picked is for (it hears it through the options group's broadcast). */
+    private com.samsung.ecomm.widget.ProductCarrierActivationOptionsGroup.SelectionListener listener;
+
+    public void setListener(com.samsung.ecomm.widget.ProductCarrierActivationOptionsGroup.SelectionListener listener) {
+        this.listener = listener;
+    }
+
     public void setOptionGroup(OptionGroup optionGroup) {
         this.optionGroup = optionGroup;
         adapter.setOptions(optionGroup.optionList);

@@ -74,6 +74,23 @@ object NavigationUtils {
         (host as? FragmentHost)?.overlay(webFragment(url, origin), ECommWebViewFragment.TAG)
     }
 
+    /** Opens the page in the app's web screen under the tag with its title, over the current screen (overlay) or as a screen. */
+    @JvmStatic
+    fun openWebViewFragment(host: HostContainer?, url: String?, tag: String?, title: String?, navigationIcon: Int, overlay: Boolean) {
+        val fragment = webFragment(url, null)
+        fragment.title = title
+        if (overlay) {
+            (host as? FragmentHost)?.overlay(fragment, tag)
+        } else {
+            (host as? FragmentHost)?.launchFragment(fragment, tag)
+        }
+    }
+
+    /** The product's full specs (spec groups) as a list of their own. */
+    @JvmStatic
+    fun buildFullSpecs(details: com.samsung.ecomm.api.krypton.model.KryptonProductDetails): ArrayList<com.samsung.ecomm.api.krypton.model.KryptonProductDetailsFullSpecs> =
+        ArrayList(details.fullSpecs.orEmpty())
+
     private fun webFragment(url: String?, origin: String?): ECommWebViewFragment {
         val fragment = ECommWebViewFragment()
         fragment.arguments = Bundle().apply {

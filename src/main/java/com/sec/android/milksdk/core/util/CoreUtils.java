@@ -217,6 +217,12 @@ public final class CoreUtils {
         return item;
     }
 
+    /** Puts the cart line items into the bundle under the key (as JSON), for the cart screen to add. */
+    public static void putLineItems(String key, List<? extends com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload> items,
+                                    android.os.Bundle bundle) {
+        bundle.putString(key, new com.google.gson.Gson().toJson(items));
+    }
+
     /** Adds one unit of the sku as a child line that ships with the parent. */
     public static void addChildItem(com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayload parent, String sku) {
         com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayload child = new com.samsung.ecom.net.ecom.api.model.EcomCartSubLineItemPayload();

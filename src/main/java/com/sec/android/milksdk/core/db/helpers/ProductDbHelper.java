@@ -43,6 +43,12 @@ public class ProductDbHelper extends HelperBase {
         return getProduct(sku, true);
     }
 
+    /** The label of the product's buy button (its stored CTA text), or null. */
+    public String getCtaText(String sku) {
+        Product product = getProduct(sku, true);
+        return product != null ? product.getCtaText() : null;
+    }
+
     /** The stored product with the SKU when the catalog displays it, or null. */
     public Product getProduct(String sku) {
         return getProduct(sku, false);

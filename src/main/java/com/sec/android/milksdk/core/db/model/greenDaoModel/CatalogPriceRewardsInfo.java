@@ -9,6 +9,8 @@ public class CatalogPriceRewardsInfo extends DBEntity {
 
     private Long id;
     private Integer catalogPriceRewardsPoints;
+    /** The rewards terms shown under the price (HTML). */
+    private String catalogPriceRewardsDisclaimerText;
 
     public CatalogPriceRewardsInfo() {
     }
@@ -38,4 +40,11 @@ public class CatalogPriceRewardsInfo extends DBEntity {
         this.catalogPriceRewardsPoints = catalogPriceRewardsPoints;
     }
 
+    public String getCatalogPriceRewardsDisclaimerText() {
+        return catalogPriceRewardsDisclaimerText;
+    }
+
+    public void setCatalogPriceRewardsDisclaimerText(String catalogPriceRewardsDisclaimerText) {
+        this.catalogPriceRewardsDisclaimerText = catalogPriceRewardsDisclaimerText;
+    }
 }

@@ -23,6 +23,7 @@ public class CatalogPriceRewardsInfoDao extends AbstractDao<CatalogPriceRewardsI
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property CatalogPriceRewardsPoints = new Property(1, Integer.class, "catalogPriceRewardsPoints", false, "CATALOG_PRICE_REWARDS_POINTS");
+        public final static Property CatalogPriceRewardsDisclaimerText = new Property(2, String.class, "catalogPriceRewardsDisclaimerText", false, "CATALOG_PRICE_REWARDS_DISCLAIMER_TEXT");
     }
 
     public CatalogPriceRewardsInfoDao(DaoConfig config) {
@@ -38,7 +39,8 @@ public class CatalogPriceRewardsInfoDao extends AbstractDao<CatalogPriceRewardsI
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CATALOG_PRICE_REWARDS_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"CATALOG_PRICE_REWARDS_POINTS\" INTEGER);"); // 1: catalogPriceRewardsPoints
+                "\"CATALOG_PRICE_REWARDS_POINTS\" INTEGER," + // 1: catalogPriceRewardsPoints
+                "\"CATALOG_PRICE_REWARDS_DISCLAIMER_TEXT\" TEXT);"); // 2: catalogPriceRewardsDisclaimerText
     }
 
     /** Drops the underlying database table. */
@@ -60,6 +62,11 @@ public class CatalogPriceRewardsInfoDao extends AbstractDao<CatalogPriceRewardsI
         if (catalogPriceRewardsPoints != null) {
             stmt.bindLong(2, catalogPriceRewardsPoints);
         }
+
+        String catalogPriceRewardsDisclaimerText = entity.getCatalogPriceRewardsDisclaimerText();
+        if (catalogPriceRewardsDisclaimerText != null) {
+            stmt.bindString(3, catalogPriceRewardsDisclaimerText);
+        }
     }
 
     @Override
@@ -75,6 +82,11 @@ public class CatalogPriceRewardsInfoDao extends AbstractDao<CatalogPriceRewardsI
         if (catalogPriceRewardsPoints != null) {
             stmt.bindLong(2, catalogPriceRewardsPoints);
         }
+
+        String catalogPriceRewardsDisclaimerText = entity.getCatalogPriceRewardsDisclaimerText();
+        if (catalogPriceRewardsDisclaimerText != null) {
+            stmt.bindString(3, catalogPriceRewardsDisclaimerText);
+        }
     }
 
     @Override
@@ -88,6 +100,7 @@ public class CatalogPriceRewardsInfoDao extends AbstractDao<CatalogPriceRewardsI
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1) // catalogPriceRewardsPoints
         );
+        entity.setCatalogPriceRewardsDisclaimerText(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         return entity;
     }
      
@@ -95,6 +108,7 @@ public class CatalogPriceRewardsInfoDao extends AbstractDao<CatalogPriceRewardsI
     public void readEntity(Cursor cursor, CatalogPriceRewardsInfo entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCatalogPriceRewardsPoints(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setCatalogPriceRewardsDisclaimerText(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
      }
     
     @Override

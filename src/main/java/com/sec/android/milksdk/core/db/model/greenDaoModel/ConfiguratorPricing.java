@@ -10,6 +10,8 @@ import org.greenrobot.greendao.DaoException;
 public class ConfiguratorPricing extends DBEntity {
 
     private Long id;
+    /** The text under the starting price (HTML). */
+    private String startingPriceSubText;
     private Float startingPriceOffset;
     private Long configuratorFinanceInfoId;
 
@@ -124,4 +126,11 @@ public class ConfiguratorPricing extends DBEntity {
         myDao.update(this);
     }
 
+    public String getStartingPriceSubText() {
+        return startingPriceSubText;
+    }
+
+    public void setStartingPriceSubText(String startingPriceSubText) {
+        this.startingPriceSubText = startingPriceSubText;
+    }
 }

@@ -24,6 +24,7 @@ public class ConfiguratorPricingDao extends AbstractDao<ConfiguratorPricing, Lon
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property StartingPriceOffset = new Property(1, Float.class, "startingPriceOffset", false, "STARTING_PRICE_OFFSET");
         public final static Property ConfiguratorFinanceInfoId = new Property(2, Long.class, "configuratorFinanceInfoId", false, "CONFIGURATOR_FINANCE_INFO_ID");
+        public final static Property StartingPriceSubText = new Property(3, String.class, "startingPriceSubText", false, "STARTING_PRICE_SUB_TEXT");
     }
 
     private DaoSession daoSession;
@@ -43,7 +44,8 @@ public class ConfiguratorPricingDao extends AbstractDao<ConfiguratorPricing, Lon
         db.execSQL("CREATE TABLE " + constraint + "\"CONFIGURATOR_PRICING\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"STARTING_PRICE_OFFSET\" REAL," + // 1: startingPriceOffset
-                "\"CONFIGURATOR_FINANCE_INFO_ID\" INTEGER);"); // 2: configuratorFinanceInfoId
+                "\"CONFIGURATOR_FINANCE_INFO_ID\" INTEGER," + // 2: configuratorFinanceInfoId
+                "\"STARTING_PRICE_SUB_TEXT\" TEXT);"); // 3: startingPriceSubText
     }
 
     /** Drops the underlying database table. */
@@ -70,6 +72,11 @@ public class ConfiguratorPricingDao extends AbstractDao<ConfiguratorPricing, Lon
         if (configuratorFinanceInfoId != null) {
             stmt.bindLong(3, configuratorFinanceInfoId);
         }
+ 
+        String startingPriceSubText = entity.getStartingPriceSubText();
+        if (startingPriceSubText != null) {
+            stmt.bindString(4, startingPriceSubText);
+        }
     }
 
     @Override
@@ -89,6 +96,11 @@ public class ConfiguratorPricingDao extends AbstractDao<ConfiguratorPricing, Lon
         Long configuratorFinanceInfoId = entity.getConfiguratorFinanceInfoId();
         if (configuratorFinanceInfoId != null) {
             stmt.bindLong(3, configuratorFinanceInfoId);
+        }
+ 
+        String startingPriceSubText = entity.getStartingPriceSubText();
+        if (startingPriceSubText != null) {
+            stmt.bindString(4, startingPriceSubText);
         }
     }
 
@@ -110,6 +122,7 @@ public class ConfiguratorPricingDao extends AbstractDao<ConfiguratorPricing, Lon
             cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1), // startingPriceOffset
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // configuratorFinanceInfoId
         );
+        entity.setStartingPriceSubText(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         return entity;
     }
      
@@ -118,6 +131,7 @@ public class ConfiguratorPricingDao extends AbstractDao<ConfiguratorPricing, Lon
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setStartingPriceOffset(cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1));
         entity.setConfiguratorFinanceInfoId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setStartingPriceSubText(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     @Override

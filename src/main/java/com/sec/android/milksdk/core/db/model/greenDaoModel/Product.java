@@ -20,6 +20,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class Product extends DBEntity {
 
     private Long id;
+    /** The label of the product's buy button, when the catalogue gives one. */
+    private String ctaText;
     private String productId;
     private String productName;
     private String productDisplayName;
@@ -1006,5 +1008,13 @@ public class Product extends DBEntity {
         }
 
         return result;
+    }
+
+    public String getCtaText() {
+        return ctaText;
+    }
+
+    public void setCtaText(String ctaText) {
+        this.ctaText = ctaText;
     }
 }

@@ -43,6 +43,7 @@ public class ProductDao extends AbstractDao<Product, Long> {
         public final static Property SearchTaxonomyId = new Property(19, String.class, "searchTaxonomyId", false, "SEARCH_TAXONOMY_ID");
         public final static Property TaxonomyPath = new Property(20, String.class, "taxonomyPath", false, "TAXONOMY_PATH");
         public final static Property ProductCategory = new Property(21, String.class, "productCategory", false, "PRODUCT_CATEGORY");
+        public final static Property CtaText = new Property(22, String.class, "ctaText", false, "CTA_TEXT");
     }
 
     private DaoSession daoSession;
@@ -81,7 +82,8 @@ public class ProductDao extends AbstractDao<Product, Long> {
                 "\"PARENT_SKU\" TEXT," + // 18: parentSku
                 "\"SEARCH_TAXONOMY_ID\" TEXT," + // 19: searchTaxonomyId
                 "\"TAXONOMY_PATH\" TEXT," + // 20: taxonomyPath
-                "\"PRODUCT_CATEGORY\" TEXT);"); // 21: productCategory
+                "\"PRODUCT_CATEGORY\" TEXT," + // 21: productCategory
+                "\"CTA_TEXT\" TEXT);"); // 22: ctaText
     }
 
     /** Drops the underlying database table. */
@@ -203,6 +205,11 @@ public class ProductDao extends AbstractDao<Product, Long> {
         if (productCategory != null) {
             stmt.bindString(22, productCategory);
         }
+ 
+        String ctaText = entity.getCtaText();
+        if (ctaText != null) {
+            stmt.bindString(23, ctaText);
+        }
     }
 
     @Override
@@ -318,6 +325,11 @@ public class ProductDao extends AbstractDao<Product, Long> {
         if (productCategory != null) {
             stmt.bindString(22, productCategory);
         }
+ 
+        String ctaText = entity.getCtaText();
+        if (ctaText != null) {
+            stmt.bindString(23, ctaText);
+        }
     }
 
     @Override
@@ -357,6 +369,7 @@ public class ProductDao extends AbstractDao<Product, Long> {
             cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // taxonomyPath
             cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21) // productCategory
         );
+        entity.setCtaText(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
         return entity;
     }
      
@@ -384,6 +397,7 @@ public class ProductDao extends AbstractDao<Product, Long> {
         entity.setSearchTaxonomyId(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
         entity.setTaxonomyPath(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
         entity.setProductCategory(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setCtaText(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
      }
     
     @Override
