@@ -1,6 +1,7 @@
 package com.samsung.ecomm.fragment;
 
-public class ProductOverviewFragment {
+/** The product tab of the product page: the product's features (see FeatureOverviewFragment). */
+public class ProductOverviewFragment extends FeatureOverviewFragment {
 
     public interface Listener {}
 }

@@ -1,0 +1,88 @@
+package com.samsung.ecomm.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.MainActivity;
+import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.samsung.ecomm.global.in.R;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
+import com.sec.android.milksdk.core.util.ConfigStore;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The old product page as the app opens it when the new product page is switched off: a samsungestore://openpdp
+ * link opens MainActivity, which shows ProductDescriptionFragment for the sku.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProductDescriptionFragmentTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aProductLinkOpensTheOldProductPage() throws Exception {
+        System.setProperty("contentservices.url", server.url("/api/"));
+        Application app = RuntimeEnvironment.getApplication();
+        KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
+        java.lang.reflect.Field done = ECommApp.class.getDeclaredField("initialized");
+        done.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return done.getBoolean(app);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject config = server.config();
+        config.put("new_product_detail_enabled", false);
+        ConfigStore.getInstance().saveConfig(config);
+        AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
+                null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungestore://openpdp#sku=SM-PDF1"))
+                .setPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+
+        waitFor(() -> activity.navController.getCurrentDestination() != null
+                && activity.navController.getCurrentDestination().getId() == R.id.productDescriptionFragment);
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
+        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(page instanceof ProductDescriptionFragment);
+        assertEquals("SM-PDF1", activity.navController.getCurrentBackStackEntry().getArguments().getString("sku"));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
