@@ -1,5 +1,8 @@
 package com.sec.android.milksdk.core.Mediators;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -25,6 +28,8 @@ public class CarrierMediator {
     private static final CarrierMediator instance = new CarrierMediator();
 
     private final List<ServiceabilityListener> listeners = new CopyOnWriteArrayList<>();
+    /** The checks run for the app's whole life (the async component observes its calls with it). */
+    private LifecycleOwner appLifecycle;
 
     public static CarrierMediator getInstance() {
         return instance;
@@ -54,7 +59,26 @@ public class CarrierMediator {
                     }
                 }
             });
-            new EcomAsyncComponent().getProductServiceabilityDetails(request.features, request.sku, answer);
+            new EcomAsyncComponent(appLifecycle()).getProductServiceabilityDetails(request.features, request.sku, answer);
         });
+    }
+
+    private LifecycleOwner appLifecycle() {
+        if (appLifecycle == null) {
+            LifecycleOwner owner = new LifecycleOwner() {
+                private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+                {
+                    registry.setCurrentState(Lifecycle.State.RESUMED);
+                }
+
+                @Override
+                public Lifecycle getLifecycle() {
+                    return registry;
+                }
+            };
+            appLifecycle = owner;
+        }
+        return appLifecycle;
     }
 }
