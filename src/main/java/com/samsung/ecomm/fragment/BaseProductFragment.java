@@ -199,12 +199,16 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
 
     @Override
     public Loader<SearchResult> onCreateLoader(int id, Bundle args) {
-        return new ProductDetailsLoader(requireContext(), args.getString(ARG_MODEL_CODE));
+        // No arguments: the page's own product search (its details with prices and offers) for the product shown.
+        return new ProductDetailsLoader(requireContext(), args != null ? args.getString(ARG_MODEL_CODE) : productModelCode);
     }
 
     @Override
     public void onLoadFinished(Loader<SearchResult> loader, SearchResult result) {
         setLoading(false);
+        if (loader.getId() != LOADER_PRODUCT_DETAILS) {
+            return; // the page's own search: the page reads its result
+        }
         if (result instanceof ProductDetailsResult && ((ProductDetailsResult) result).productDetails != null) {
             productDetails = ((ProductDetailsResult) result).productDetails;
             lastCheckedModelCode = productModelCode;
