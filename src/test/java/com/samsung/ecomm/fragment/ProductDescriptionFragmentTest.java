@@ -1,13 +1,15 @@
 package com.samsung.ecomm.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
@@ -33,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The old product page as the app opens it when the new product page is switched off: a samsungestore://openpdp
- * link opens MainActivity, which shows ProductDescriptionFragment for the sku.
+ * link opens MainActivity, which shows ProductDescriptionFragment with the product's details from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -62,16 +64,20 @@ public class ProductDescriptionFragmentTest {
         AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
                 null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
 
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-PDF1\",\"name\":\"Galaxy Test\",\"price\":999}", null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungestore://openpdp#sku=SM-PDF1"))
                 .setPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
 
-        waitFor(() -> activity.navController.getCurrentDestination() != null
-                && activity.navController.getCurrentDestination().getId() == R.id.productDescriptionFragment);
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null
+                && nav.getCurrentDestination().getId() == R.id.productDescriptionFragment);
         Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(page instanceof ProductDescriptionFragment);
-        assertEquals("SM-PDF1", activity.navController.getCurrentBackStackEntry().getArguments().getString("sku"));
+        // the page loads the linked product and shows its name
+        TextView title = page.getView().findViewById(R.id.product_title);
+        waitFor(() -> "Galaxy Test".contentEquals(title.getText()));
     }
 
     private static void waitFor(BooleanSupplier done) {
