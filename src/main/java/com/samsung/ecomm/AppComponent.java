@@ -91,6 +91,7 @@ public interface AppComponent extends CommonsComponent {
     void inject(MainActivity activity);
 
     void inject(com.samsung.ecomm.fragment.HomeFragment fragment);
+    void inject(com.samsung.ecomm.fragment.ProductDescriptionFragment fragment);
 
     @Component.Builder
     interface ComponentBuilder {

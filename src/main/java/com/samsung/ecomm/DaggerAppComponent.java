@@ -298,6 +298,14 @@ public final class DaggerAppComponent implements AppComponent {
     com.samsung.ecomm.fragment.HomeFragment_MembersInjector.create(loginMediatorProvider,
         () -> shopComponent().viewModelFactory()).injectMembers(fragment);
   }
+  private final Provider<com.sec.android.milksdk.core.Mediators.ProductMediator> productMediatorProvider =
+      DoubleCheck.provider(com.sec.android.milksdk.core.Mediators.ProductMediator::new);
+
+  @Override
+  public void inject(com.samsung.ecomm.fragment.ProductDescriptionFragment fragment) {
+    com.samsung.ecomm.fragment.ProductDescriptionFragment_MembersInjector.create(productMediatorProvider)
+        .injectMembers(fragment);
+  }
 
   private ECommApp injectECommApp(ECommApp instance) {
     CoreApplication_MembersInjector.injectNetHttp(instance, getNetModuleProvider.get());

@@ -35,6 +35,8 @@ public class BaseFragment extends Fragment {
     /** Opens the catalogue rows and links the screen's lists hand on (set when the host is a panel host). */
     protected PanelActionHandler fragmentHost;
     protected PanelActionHandler actionHandler;
+    /** The activity as the panel host it is (toolbar, overlays); null when it is none. */
+    protected BasePanelHost baseActivity;
     private boolean loading;
 
     @Override
@@ -47,6 +49,7 @@ public class BaseFragment extends Fragment {
             catalogCallback = host;
         }
         if (context instanceof BasePanelHost) {
+            baseActivity = (BasePanelHost) context;
             fragmentHost = new PanelActionHandler((BasePanelHost) context);
             fragmentNavigator = (BasePanelHost) context;
             actionHandler = fragmentHost;

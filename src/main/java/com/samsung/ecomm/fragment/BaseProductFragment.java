@@ -175,18 +175,40 @@ public abstract class BaseProductFragment extends BaseFragment implements Loader
         return done ? pendingRequests.remove(requestId) : pendingRequests.contains(requestId);
     }
 
+    /** The product's full specs and the model code they are of, for its specs page; the page's specs callback. */
+    protected ArrayList<com.samsung.ecomm.api.krypton.model.KryptonProductDetailsFullSpecs> fullSpecs;
+    protected String fullSpecsModelCode;
+    protected com.samsung.ecomm.widget.ProductSpecsView.Callback specsCallback =
+            this instanceof com.samsung.ecomm.widget.ProductSpecsView.Callback ? (com.samsung.ecomm.widget.ProductSpecsView.Callback) this : null;
+
+    /** Keeps the product's full specs for its specs page. */
+    protected void showFullSpecs(String modelCode, ArrayList<com.samsung.ecomm.api.krypton.model.KryptonProductDetailsFullSpecs> specs,
+                                 com.samsung.ecomm.widget.ProductSpecsView.Callback callback) {
+        fullSpecsModelCode = modelCode;
+        fullSpecs = specs;
+        specsCallback = callback;
+    }
+
     public void onAddCompositeToCartSuccess(Long requestId, String itemId) {
+        setLoading(false);
+    }
+
+    public void onAddCompositeToCartError(Long requestId, String itemId, String message, String detail, int status) {
         setLoading(false);
     }
 
     @Override
     public Loader<SearchResult> onCreateLoader(int id, Bundle args) {
-        return new ProductDetailsLoader(requireContext(), args.getString(ARG_MODEL_CODE));
+        // No arguments: the page's own product search (its details with prices and offers) for the product shown.
+        return new ProductDetailsLoader(requireContext(), args != null ? args.getString(ARG_MODEL_CODE) : productModelCode);
     }
 
     @Override
     public void onLoadFinished(Loader<SearchResult> loader, SearchResult result) {
         setLoading(false);
+        if (loader.getId() != LOADER_PRODUCT_DETAILS) {
+            return; // the page's own search: the page reads its result
+        }
         if (result instanceof ProductDetailsResult && ((ProductDetailsResult) result).productDetails != null) {
             productDetails = ((ProductDetailsResult) result).productDetails;
             lastCheckedModelCode = productModelCode;
