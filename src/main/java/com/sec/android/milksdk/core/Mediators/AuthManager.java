@@ -115,7 +115,6 @@ public class AuthManager {
     public interface Listener {
     }
 
-    /** Screens that wait for the promo coupons a redemption asks for. */
     private final java.util.Map<Listener, TnCListener> pageListeners = new ConcurrentHashMap<>();
 
     /** Such a screen hears the terms it fetches (fetchOffering) as a ProductDataListener, their errors as a MediatorListener. */
@@ -152,6 +151,7 @@ public class AuthManager {
         requestTnC(type);
     }
 
+    /** Screens that wait for the promo coupons a redemption asks for. */
     public interface AuthListener {
         default void onCouponsLoaded(com.samsung.ecomm.api.krypton.model.KryptonGetPromoCouponResponse response) {
         }
