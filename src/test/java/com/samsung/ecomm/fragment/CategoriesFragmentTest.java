@@ -57,7 +57,8 @@ public class CategoriesFragmentTest {
 
         SubCategoriesFragment.openSubCategories(activity, "tv");
         RecyclerView children = shownList(activity, SubCategoriesFragment.class, R.id.sub_category_recycler_view);
-        assertEquals(2, children.getAdapter().getItemCount());
+        // The two children, and the trailing item the adapter adds after more than one row.
+        assertEquals(3, children.getAdapter().getItemCount());
     }
 
     /** The app's deferred start, done, with the stand-in server's settings. */
