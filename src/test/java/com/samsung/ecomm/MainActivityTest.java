@@ -1,5 +1,6 @@
 package com.samsung.ecomm;
 
+import com.samsung.ecomm.fragment.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +55,12 @@ public class MainActivityTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static MainActivity launch(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    /** The launched activities, closed after each test (an open one keeps the app's screens on the bus). */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MainActivity>> launched = new java.util.ArrayList<>();
+
+    private MainActivity launch(Intent intent) {
+        launched.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        MainActivity activity = launched.get(launched.size() - 1).get();
         waitFor(() -> activity.navController.getCurrentDestination() != null);
         return activity;
     }
@@ -107,11 +112,8 @@ public class MainActivityTest {
 
     /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
     @After
-    public void takeTheAppsManagersOffTheBus() {
-        if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
-        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
-            if (registered instanceof BaseManager) ((BaseManager) registered).unInitialize();
-            if (EventBus.getDefault().isRegistered(registered)) EventBus.getDefault().unregister(registered);
-        }
+    public void takeTheAppsManagersOffTheBus() throws Exception {
+        launched.forEach(controller -> controller.pause().stop().destroy());
+        AppHost.close();
     }
 }

@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
  * hosts a screen as a destination of a navigation graph, after a start destination, as the app's
  * graph does. close() takes the app's managers off the process-wide bus and registry.
  */
-final class AppHost {
+public final class AppHost {
     static final int START = 1;
     static final int SCREEN = 2;
 
@@ -127,7 +127,7 @@ final class AppHost {
         return names;
     }
 
-    static void close() throws Exception {
+    public static void close() throws Exception {
         if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
         for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
             if (registered instanceof BaseManager) {

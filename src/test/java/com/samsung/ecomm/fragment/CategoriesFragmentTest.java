@@ -121,11 +121,7 @@ public class CategoriesFragmentTest {
 
     /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
     @After
-    public void takeTheAppsManagersOffTheBus() {
-        if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
-        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
-            if (registered instanceof BaseManager) ((BaseManager) registered).unInitialize();
-            if (EventBus.getDefault().isRegistered(registered)) EventBus.getDefault().unregister(registered);
-        }
+    public void takeTheAppsManagersOffTheBus() throws Exception {
+        AppHost.close();
     }
 }

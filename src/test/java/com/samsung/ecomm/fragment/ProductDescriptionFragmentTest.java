@@ -21,6 +21,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ import java.util.function.BooleanSupplier;
 public class ProductDescriptionFragmentTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
+
+    /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
+    @After
+    public void takeTheAppsManagersOffTheBus() throws Exception {
+        AppHost.close();
+    }
 
     @Test
     public void aProductLinkOpensTheOldProductPage() throws Exception {

@@ -1,5 +1,6 @@
 package com.samsung.ecomm.fragment.dialog;
 
+import com.samsung.ecomm.fragment.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,18 +36,8 @@ public class TradeInWebViewDialogTest {
     public final StubServerRule server = new StubServerRule();
 
     @After
-    public void takeTheAppsManagersOffTheBus() {
-        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
-            if (registered instanceof BaseManager) {
-                ((BaseManager) registered).unInitialize();
-            }
-            if (registered instanceof AuthManager.EcomMediatorListener) {
-                AuthManager.getInstance().removeListener((AuthManager.EcomMediatorListener) registered);
-            }
-            if (EventBus.getDefault().isRegistered(registered)) {
-                EventBus.getDefault().unregister(registered);
-            }
-        }
+    public void takeTheAppsManagersOffTheBus() throws Exception {
+        AppHost.close();
     }
 
     @Test

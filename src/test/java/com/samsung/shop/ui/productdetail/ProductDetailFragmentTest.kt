@@ -73,7 +73,10 @@ class ProductDetailFragmentTest {
     }
 
     @After
-    fun tearDown() = ActiveAccountHolder.setActiveAccount(null)
+    fun tearDown() {
+        ActiveAccountHolder.setActiveAccount(null)
+        Prefs.remove("pdp_delivery_pincode") // Prefs is process-wide: later tests start with no pincode
+    }
 
     private fun open(stock: String): ProductDetailFragment {
         server.call("POST", "/stub/products", """{"sku":"SM-S1","name":"Galaxy S1","price":50000,"msrp":55000,

@@ -1,5 +1,6 @@
 package com.samsung.shop.ui.search;
 
+import com.samsung.ecomm.fragment.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -94,11 +95,7 @@ public class SearchFragmentTest {
 
     /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
     @After
-    public void takeTheAppsManagersOffTheBus() {
-        if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
-        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
-            if (registered instanceof BaseManager) ((BaseManager) registered).unInitialize();
-            if (EventBus.getDefault().isRegistered(registered)) EventBus.getDefault().unregister(registered);
-        }
+    public void takeTheAppsManagersOffTheBus() throws Exception {
+        AppHost.close();
     }
 }
