@@ -43,6 +43,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.samsung.ar.arStub.unity.UnityPlayerManager;
 import com.samsung.chatbot.ChatBotSDK;
+import com.samsung.chatbot.ui.fragment.TCFragment;
 import com.samsung.ecom.net.ecom.api.model.EcomCartBillingRecord;
 import com.samsung.ecomm.api.krypton.InstoreInfo;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
@@ -1161,6 +1162,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 navController.navigate(R.id.profileFragment, fragment.getArguments());
             } else if (fragment instanceof DeepLinkNotFound) {
                 navController.navigate(R.id.nav_deeplink_not_found, fragment.getArguments());
+            } else if (fragment instanceof TCFragment) {
+                navController.navigate(R.id.chatFragment, fragment.getArguments());
             }
         }
     }

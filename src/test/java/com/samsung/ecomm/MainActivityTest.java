@@ -1,6 +1,5 @@
 package com.samsung.ecomm;
 
-import com.samsung.ecomm.fragment.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +14,13 @@ import androidx.fragment.app.Fragment;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.samsung.ecomm.commons.ui.panel.PanelExtraKeys;
 import com.samsung.ecomm.deeplink.DeeplinkConfig;
+import com.samsung.ecomm.fragment.AppHost;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
-import com.sec.android.milksdk.core.platform.ApplicationHolder;
-import com.sec.android.milksdk.core.platform.BaseManager;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,6 +94,19 @@ public class MainActivityTest {
         waitFor(() -> activity.accountsViewModel.getUserSyncJob() != null
                 && activity.accountsViewModel.getUserSyncJob().isCompleted());
         assertFalse(activity.accountsViewModel.getUserSyncJob().isCancelled());
+    }
+
+    @Test
+    public void theHelpScreensChatRowOpensTheChat() throws Exception {
+        Application app = startApp();
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // a chat server is set (the help screen shows its chat row only then), and no chat web page
+        ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("chatbot_api_server", server.host()));
+
+        activity.navController.navigate(R.id.nav_support);
+        waitFor(() -> activity.findViewById(R.id.support_with_chat_button) != null);
+        activity.findViewById(R.id.support_with_chat_button).performClick();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.chatFragment);
     }
 
     private static void waitFor(BooleanSupplier done) {
