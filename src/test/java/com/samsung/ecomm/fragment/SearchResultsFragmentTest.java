@@ -22,11 +22,8 @@ import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Details;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
-import com.sec.android.milksdk.core.platform.ApplicationHolder;
-import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;

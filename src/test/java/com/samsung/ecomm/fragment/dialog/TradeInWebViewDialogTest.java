@@ -11,14 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.ecomm.ECommApp;
 import com.sec.android.milksdk.StubServerRule;
-import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoCardDetail;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferInfo;
-import com.sec.android.milksdk.core.platform.ApplicationHolder;
-import com.sec.android.milksdk.core.platform.BaseManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
