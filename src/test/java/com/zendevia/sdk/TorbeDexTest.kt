@@ -42,15 +42,12 @@ class TorbeDexTest {
         TorbeDex.init(config, onError = { error = it })
         assertEquals(FireworkInitError.AlreadyInitializedError, error)
 
-        // The background part of init loads the environment settings with a guest token.
-        val state = VideoSdkTestEnv.serverState { "GET /api/env_settings" in VideoSdkTestEnv.requests(it).drop(VideoSdkTestEnv.callsBeforeInit) }
+        // The background part of init asks for the feature flags and a guest token, and loads the environment settings
+        // with it (an earlier test's late calls may come first, and its pages may still report to the pixel host).
+        val calls = setOf("GET /api/feature_flags", "GET /oauth/token", "GET /api/env_settings")
+        val state = VideoSdkTestEnv.serverState { VideoSdkTestEnv.requests(it).drop(VideoSdkTestEnv.callsBeforeInit).containsAll(calls) }
+        assertTrue(VideoSdkTestEnv.requests(state).drop(VideoSdkTestEnv.callsBeforeInit).containsAll(calls))
         assertTrue(state.getInt("guest_tokens") > 0)
-        // (a guest token an earlier init of this process left may be asked for again after the settings call, and an
-        // earlier test's page may still report to the pixel host)
-        assertEquals(
-            setOf("GET /api/feature_flags", "GET /oauth/token", "GET /api/env_settings"),
-            VideoSdkTestEnv.requests(state).drop(VideoSdkTestEnv.callsBeforeInit).filterNot { it.startsWith("GET /pixel/") }.take(3).toSet(),
-        )
 
         // Once initialised, picture-in-picture requests reach the player's commander, which
         // refuses them here (no player is open).
