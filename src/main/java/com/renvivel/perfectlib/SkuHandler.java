@@ -224,7 +224,7 @@ public final class SkuHandler {
 
     /**
      * The synced SKUs of the effect's feature type, one product (guid = SKU guid) each, with the items of its
-     * stored metadata as SKU infos; callbacks run on the main thread.
+     * stored metadata as SKU infos (guid = item guid, as the palettes look them up); callbacks run on the main thread.
      */
     public void getListByEffect(PerfectEffect effect, GetListCallback callback) {
         Objects.requireNonNull(callback, "callback can't be null");
@@ -240,7 +240,7 @@ public final class SkuHandler {
             final ProductInfo product = new ProductInfo(effect, sku.getSkuGuid(), sku, imageSource);
             final List<SkuInfo> skuInfos = new ArrayList<>();
             for (SkuMetadata.Item item : SkuMetadata.fromJson(sku.getInfo()).items) {
-                skuInfos.add(SkuInfo.create(product, sku.getSkuGuid(), new SkuItem(sku.getSkuGuid(), item)));
+                skuInfos.add(SkuInfo.create(product, item.itemGUID, new SkuItem(sku.getSkuGuid(), item)));
             }
             product.addSkus(skuInfos);
             products.add(product);

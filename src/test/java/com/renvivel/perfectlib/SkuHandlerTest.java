@@ -10,6 +10,7 @@ import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
 import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
 import com.sec.android.milksdk.StubServerRule;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -118,5 +119,21 @@ public class SkuHandlerTest {
         assertEquals(true, needToUpdate(PerfectEffect.NAIL));
         assertEquals("ok", sync(PerfectEffect.NAIL));
         assertEquals("kept,Night Nail,Dawn Nail", storedNames("nail"));
+    }
+
+    @Test
+    public void theListOfASyncedSkuNamesEachSkuInfoByItsItem() throws Exception {
+        SkuHandler.clearAllCompletable().subscribeOn(Schedulers.io()).blockingAwait();
+        assertEquals("ok", sync(PerfectEffect.NAIL));
+        AtomicReference<Object> listed = new AtomicReference<>();
+        SkuHandler.getInstance().getListByEffect(PerfectEffect.NAIL, new SkuHandler.GetListCallback() {
+            @Override public void onSuccess(List<ProductInfo> productInfos) { listed.set(productInfos); }
+            @Override public void onFailure(Throwable throwable) { listed.set(throwable); }
+        });
+        ProductInfo product = ((List<ProductInfo>) await(listed)).get(0);
+
+        // the product is the SKU; its SKU info is the item, under the item's guid (the palettes look it up so)
+        assertEquals("nail-sku-1", product.guid);
+        assertEquals("nail-sku-1-item", product.getSkus().get(0).getGuid());
     }
 }
