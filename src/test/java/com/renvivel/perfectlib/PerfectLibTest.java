@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.http.HttpResponseCache;
 import android.os.Looper;
+import android.util.Base64;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.EnumSet;
 import java.util.Map;
@@ -19,8 +23,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
 import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.sec.android.milksdk.StubServerRule;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +37,9 @@ import sdk.settings.SdkPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerfectLibTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule("stubs/server/TryOnServer.java");
 
     private static void idleMainUntil(AtomicBoolean done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
@@ -132,5 +141,43 @@ public class PerfectLibTest {
         // after an accepted response (stored code 200) the cached one is used instead
         SdkPreferences.getInstance().saveSettings(new InitResponse(new JSONObject().put("status", "OK")));
         assertNull(((Completable) PerfectLib.onInitRequestError(offline)).blockingGet());
+    }
+
+    @Test
+    public void initWithAKeyOpensTheShippedContentDatabaseAndEndsInitialized() throws Exception {
+        // the app's own settings with the test's key, every domain the stand-in server
+        String self = server.url("").replaceAll("/$", "");
+        File config = File.createTempFile("config", ".json");
+        try (FileOutputStream out = new FileOutputStream(config)) {
+            out.write(Base64.encode(("{\"COUNTLY_ID\":\"test\",\"COUNTLY_DOMAIN\":\"" + self + "\",\"API_KEY\":\"test-key\","
+                    + "\"PARAMETER_PLATFORM\":\"Android\",\"PARAMETER_PRODUCT\":\"PerfectLib\",\"PARAMETER_VERSION\":\"5.18.1.100151640\","
+                    + "\"PARAMETER_VERSION_TYPE\":\"release\",\"DOMAINS\":[\"" + self + "\"]}").getBytes("UTF-8"), Base64.NO_WRAP));
+        }
+        HttpResponseCache cache = HttpResponseCache.install(new File(RuntimeEnvironment.getApplication().getCacheDir(), "http"), 1 << 20);
+        Configuration configuration = Configuration.builder().setModelPath(PerfectLib.ModelPath.assets("model/"))
+                .setConfigFile(Path.file(config.getPath())).build();
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        try {
+            PerfectLib.init(RuntimeEnvironment.getApplication(), configuration, new PerfectLib.InitialCallback() {
+                @Override public void onFailure(Throwable error, Map<String, Throwable> errors) { result.set(error); done.set(true); }
+                @Override public void onInitialized(Set<Functionality> functionalities, Map<String, Throwable> errors) {
+                    result.set(functionalities);
+                    done.set(true);
+                }
+            });
+            idleMainUntil(done);
+
+            // the stand-in grants no licence: initialized with no functionality, on the shipped content database
+            assertEquals(EnumSet.noneOf(Functionality.class), result.get());
+            assertTrue(PerfectLib.isInitialized());
+            assertTrue(app.database.DatabaseOpenHelperBase.UnionDatabaseHelper.INSTANCE.builtInHelper.getDatabaseFile().length() > 0);
+        } finally {
+            AtomicBoolean released = new AtomicBoolean();
+            PerfectLib.release(() -> released.set(true));
+            idleMainUntil(released);
+            cache.delete();
+            config.delete();
+        }
     }
 }
