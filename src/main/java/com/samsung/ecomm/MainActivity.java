@@ -447,6 +447,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         initializeEnvironment();
 
         registerReAuthBroadcastReceiver();
+        // a web page's sign-in request (AccountMediator.signIn, on the page's bridge thread) opens the sign-in screen
+        AccountMediator.getInstance().setSignInHandler(origin -> runOnUiThread(() ->
+                goToLoginPage(LoginFrag.Factory.newInstance(LoginSource.DEFAULT, origin).getArguments())));
 
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
@@ -624,6 +627,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             appUpdateManager.unregisterListener(this);
         }
         AccountMediator.getInstance().setListener(null);
+        AccountMediator.getInstance().setSignInHandler(null);
     }
 
     @Override
@@ -1164,6 +1168,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 navController.navigate(R.id.nav_deeplink_not_found, fragment.getArguments());
             } else if (fragment instanceof TCFragment) {
                 navController.navigate(R.id.chatFragment, fragment.getArguments());
+            } else if (fragment instanceof HelpEmailFormFragment) {
+                navController.navigate(R.id.helpEmailFormFragment, fragment.getArguments());
             }
         }
     }

@@ -15,6 +15,7 @@ import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.samsung.ecomm.commons.ui.panel.PanelExtraKeys;
 import com.samsung.ecomm.deeplink.DeeplinkConfig;
 import com.samsung.ecomm.fragment.AppHost;
+import com.samsung.ecomm.fragment.dialog.TradeInWebViewDialog;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
@@ -107,6 +108,32 @@ public class MainActivityTest {
         waitFor(() -> activity.findViewById(R.id.support_with_chat_button) != null);
         activity.findViewById(R.id.support_with_chat_button).performClick();
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.chatFragment);
+    }
+
+    @Test
+    public void aWebPagesSignInRequestOpensTheSignInScreenForThePage() throws Exception {
+        Application app = startApp();
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        TradeInWebViewDialog page = TradeInWebViewDialog.newInstance(server.url("/trade-in/select?sku=SM-S921"));
+        page.show(activity.getSupportFragmentManager(), TradeInWebViewDialog.TAG5);
+
+        Thread bridge = new Thread(() -> page.signIn("ReferralWebview")); // the page's script, on the bridge's thread
+        bridge.start();
+        bridge.join();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.loginFrag);
+        assertEquals("ReferralWebview", activity.navController.getCurrentBackStackEntry().getArguments().getString("origin"));
+    }
+
+    @Test
+    public void theHelpScreensEmailRowOpensTheEmailForm() throws Exception {
+        Application app = startApp();
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("email_support_enabled", true));
+
+        activity.navController.navigate(R.id.nav_support);
+        waitFor(() -> activity.findViewById(R.id.help_page_email_support) != null);
+        activity.findViewById(R.id.help_page_email_support).performClick();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.helpEmailFormFragment);
     }
 
     private static void waitFor(BooleanSupplier done) {
