@@ -7,7 +7,7 @@ package com.zendevia.di.common
  */
 data class Key<T>(val qualifier: String, val cls: Class<T>)
 
-fun <T> createKey(qualifier: String = "", clazz: Class<T>): Key<T> = Key(qualifier, boxed(clazz))
+fun <T> createKey(qualifier: String? = "", clazz: Class<T>): Key<T> = Key(qualifier ?: "", boxed(clazz))
 
 /** The wrapper class for a primitive class, else the class itself. */
 @Suppress("UNCHECKED_CAST")

@@ -15,7 +15,7 @@ internal fun ScopeAwareFragment.provideLiveViewModel(
     paramsHolder: ParametersHolder,
 ): () -> ViewModel = {
     val key = createKey(qualifier, LiveViewModel::class.java)
-    val factory = summonFactory(this, key, paramsHolder) as ViewModelProvider.Factory
+    val factory = summonFactory(key, paramsHolder) as ViewModelProvider.Factory
     ViewModelProvider(this, factory)
         .get(getViewModelKey(key, scope.scopeId), LiveViewModel::class.java)
 }

@@ -5,7 +5,7 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.scope.ScopeComponent
 import com.zendevia.player.pager.livestreamplayer.internal.log.LivestreamLogger
 
-class LivestreamLoggerLazyInjector(
+internal class LivestreamLoggerLazyInjector(
     private val component: ScopeComponent,
     private val qualifier: String,
     private val paramsHolder: ParametersHolder

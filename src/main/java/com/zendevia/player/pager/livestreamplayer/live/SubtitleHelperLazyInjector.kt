@@ -5,7 +5,7 @@ import com.zendevia.di.common.createKey
 import com.zendevia.di.scope.ScopeComponent
 import com.zendevia.player.common.widget.subtitle.SubtitleHelper
 
-class SubtitleHelperLazyInjector(
+internal class SubtitleHelperLazyInjector(
     private val component: ScopeComponent,
     private val qualifier: String,
     private val paramsHolder: ParametersHolder

@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.poll.presenta
 /**
  * Default visibility callback; the visible flag is ignored entirely.
  */
-private object OnVisibilityChangedNoOp : (visible: Boolean) -> Unit {
+private object OnVisibilityChangedNoOp : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // no-op
     }
