@@ -100,6 +100,29 @@ public final class AppHost {
         return screen.cast(shown.get(shown.size() - 1));
     }
 
+    /** The MainActivity that main() opened, closed by close(). */
+    private static org.robolectric.android.controller.ActivityController<com.samsung.ecomm.MainActivity> main;
+
+    /**
+     * Opens the launcher (MainActivity) on its home screen, then hands it the screen as the app's screens do
+     * (FragmentHost.add, which navigates to the screen's destination in the app's graph); answers the screen shown.
+     */
+    static <T extends Fragment> T main(T screen) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(com.samsung.ecomm.MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        com.samsung.ecomm.MainActivity activity = main.get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.samsung.ecomm.global.in.R.id.fragments_host);
+        waitFor(() -> host.getNavController().getCurrentDestination() != null);
+        activity.add(screen, screen.getClass().getSimpleName());
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = host.getChildFragmentManager().getFragments();
+        @SuppressWarnings("unchecked")
+        T opened = (T) screen.getClass().cast(shown.get(shown.size() - 1));
+        return opened;
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -128,6 +151,10 @@ public final class AppHost {
     }
 
     public static void close() throws Exception {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
         if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
         for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
             if (registered instanceof BaseManager) {

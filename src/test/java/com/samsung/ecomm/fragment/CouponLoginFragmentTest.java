@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The coupon sign-in sheet, opened as the app's navigation graph opens it, against the stand-in server. */
+/** The coupon sign-in sheet, opened as the app opens it (MainActivity, its graph's sheet), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,7 +43,7 @@ public class CouponLoginFragmentTest {
     @Test
     public void theCodeSentToThePhoneSignsTheUserInAfterAWrongOneIsShownAsRefused() throws Exception {
         AppHost.start(server);
-        CouponLoginFragment login = AppHost.open(CouponLoginFragment.class, null);
+        CouponLoginFragment login = AppHost.main(new CouponLoginFragment());
         NavController nav = NavHostFragment.findNavController(login);
         View cta = AppHost.view(login, R.id.generate_otp_cta);
         TextInputLayout phoneLayout = (TextInputLayout) AppHost.view(login, R.id.email_layout);

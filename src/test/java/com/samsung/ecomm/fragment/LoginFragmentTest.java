@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** The OTP sign-in sheet, opened as the app's navigation graph opens it, against the stand-in server. */
+/** The OTP sign-in sheet, opened as the app opens it (MainActivity, its graph), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,7 +54,7 @@ public class LoginFragmentTest {
     @Test
     public void theCodeSentBySmsSignsTheUserInAfterAnEmptyAndAWrongCodeAreRefused() throws Exception {
         AppHost.start(server);
-        LoginFragment login = AppHost.open(LoginFragment.class, LoginFragment.newInstance("my_account", "PhoneLogin").getArguments());
+        LoginFragment login = AppHost.main(LoginFragment.newInstance("my_account", "PhoneLogin"));
         NavController nav = NavHostFragment.findNavController(login);
         String phone = "9812345670";
         ((EditText) AppHost.view(login, R.id.login_email_phone)).setText(phone);

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The account screen shows the signed-in user and lists the device's other stored accounts; removing
+ * The account screen (opened in MainActivity) shows the signed-in user and lists the device's other stored accounts; removing
  * one asks first, and the confirmation (with "don't ask again" ticked) forgets it and keeps the choice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class MyAccountFragmentTest {
         AccountStateHelper.ActiveAccountHolder.setActiveAccount(me);
         store("other@example.com", "7001", false);
 
-        MyAccountFragment screen = AppHost.open(MyAccountFragment.class, null);
+        MyAccountFragment screen = AppHost.main(new MyAccountFragment());
         assertEquals("Ana", ((TextView) AppHost.view(screen, R.id.account_name)).getText().toString());
         assertEquals("me@example.com", ((TextView) AppHost.view(screen, R.id.account_sign_in)).getText().toString());
         ViewGroup rows = (ViewGroup) AppHost.view(screen, R.id.account_group);

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My coupons lists the coupons the store's server offers the user, across its categories. */
+/** My coupons, opened in MainActivity, lists the coupons the store's server offers the user, across its categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 public class MyCouponsFragmentTest {
@@ -30,7 +30,7 @@ public class MyCouponsFragmentTest {
     @Test
     public void listsTheServersCoupons() throws Exception {
         AppHost.start(server);
-        MyCouponsFragment screen = AppHost.open(MyCouponsFragment.class, null);
+        MyCouponsFragment screen = AppHost.main(new MyCouponsFragment());
         RecyclerView list = (RecyclerView) AppHost.view(screen, R.id.recyclerView);
         AppHost.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The wishlist screen, the graph's wishlist destination in the app's frame, for a guest. */
+/** The wishlist screen, opened in MainActivity as the app opens it (its graph's wishlist destination), for a guest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,7 +54,7 @@ public class WishListFragmentTest {
         wish.setStatus(DbHelper.WISH_SYNCED);
         DatabaseHelper.getDaoSession().getWishlistDao().insert(wish);
 
-        WishListFragment screen = AppHost.open(EppWebViewFragmentTest.Host.class, R.id.nav_wishlist, WishListFragment.class, null);
+        WishListFragment screen = AppHost.main(new WishListFragment());
         RecyclerView list = (RecyclerView) AppHost.view(screen, R.id.wishlist_recycler_view);
         AppHost.waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
