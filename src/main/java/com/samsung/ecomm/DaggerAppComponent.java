@@ -238,6 +238,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectWebViewByApiResult(com.samsung.ecomm.fragment.dialog.WebViewByApiResult fragment) {
+    fragment.viewModelFactory2 = shopComponent().viewModelFactory();
   }
 
   @Override

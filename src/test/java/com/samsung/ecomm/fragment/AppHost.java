@@ -108,19 +108,31 @@ public final class AppHost {
      * (FragmentHost.add, which navigates to the screen's destination in the app's graph); answers the screen shown.
      */
     static <T extends Fragment> T main(T screen) throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        main = Robolectric.buildActivity(com.samsung.ecomm.MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        com.samsung.ecomm.MainActivity activity = main.get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(com.samsung.ecomm.global.in.R.id.fragments_host);
-        waitFor(() -> host.getNavController().getCurrentDestination() != null);
-        activity.add(screen, screen.getClass().getSimpleName());
+        launch().add(screen, screen.getClass().getSimpleName());
         ShadowLooper.idleMainLooper();
-        List<Fragment> shown = host.getChildFragmentManager().getFragments();
+        List<Fragment> shown = nav(main.get()).getChildFragmentManager().getFragments();
         @SuppressWarnings("unchecked")
         T opened = (T) screen.getClass().cast(shown.get(shown.size() - 1));
         return opened;
+    }
+
+    /** Opens the launcher (MainActivity) as the launcher icon does, once it shows its first screen. */
+    static com.samsung.ecomm.MainActivity launch() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(com.samsung.ecomm.MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        waitFor(() -> nav(main.get()).getNavController().getCurrentDestination() != null);
+        return main.get();
+    }
+
+    /** The MainActivity that launch() or main() opened. */
+    static com.samsung.ecomm.MainActivity launched() {
+        return main.get();
+    }
+
+    /** MainActivity's host of its navigation graph. */
+    static NavHostFragment nav(FragmentActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.samsung.ecomm.global.in.R.id.fragments_host);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

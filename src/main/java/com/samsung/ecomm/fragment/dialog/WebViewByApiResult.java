@@ -203,9 +203,9 @@ public class WebViewByApiResult extends ECommWebViewFragment {
         this.setLoading(false);
         Toast.makeText(this.getActivity(), error, Toast.LENGTH_LONG).show();
         if (this.getActivity() != null) {
-            // After showing the error the fragment manager's back stack is popped to leave this
-            // screen.
-            this.getActivity().getSupportFragmentManager().popBackStack();
+            // After showing the error the screen is popped off the navigation back stack (MainActivity
+            // hosts it in its graph) to leave this screen.
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
         }
 
     }
