@@ -66,6 +66,21 @@ public class WebViewScreensTest {
                 .anyMatch(shown -> shown instanceof WebViewOverlayDialog));
     }
 
+    @Test
+    public void theEmployeeStoreOpensItsPageForTheStore() throws Exception {
+        AppHost.start(server);
+        Bundle args = new Bundle();
+        args.putString(EppWebViewFragment.ARG_EPP_URL, server.url("/epp/home"));
+        args.putString(EppWebViewFragment.ARG_STORE_ID, "acme-7");
+        EppWebViewFragment store = new EppWebViewFragment();
+        store.setArguments(args);
+
+        AppHost.main(store);
+
+        assertEquals(server.url("/epp/home") + "?store_id=acme-7&target_url=&jwt=",
+                shadowOf(web(AppHost.launched(), R.id.epp_webView)).getLastLoadedUrl());
+    }
+
     private static WebViewByApiResult terms(String kind) {
         Bundle args = new Bundle();
         args.putString("url", kind);
