@@ -9,15 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
-import com.samsung.ecomm.commons.ui.content.SearchFilter;
 import com.samsung.ecomm.global.in.R;
-import com.samsung.ecomm.viewmodel.FilterViewModel;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Details;
@@ -35,14 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The search results as the app opens them (MainActivity adds the screen with the search term): the
  * stand-in server's search names the model codes, and the list shows the stored products of those codes; the
- * filters chosen on the filter screen narrow it.
+ * filters chosen on the filter screen (opened from the list's filter bar) narrow it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -83,15 +78,27 @@ public class SearchResultsFragmentTest {
         SearchResultsFragment screen = search(activity, "galaxy");
         waitFor(() -> screen.adapter.getItemCount() == 2);
 
-        // what the filter screen hands back when "in stock" is chosen
-        List<SearchFilter> chosen = new ArrayList<>();
-        for (SearchFilter filter : screen.availableFilters) {
-            SearchFilter copy = filter.clone();
-            copy.options.get(0).selected = copy.id.equals("A");
-            chosen.add(copy);
-        }
-        new ViewModelProvider(activity).get(FilterViewModel.class).applyFilters(chosen);
+        // the list's filter bar opens the filter screen; its availability row's options dialog chooses "in stock"
+        screen.getView().findViewById(R.id.product_list_filter).performClick();
+        waitFor(() -> nav(activity).getCurrentDestination().getId() == R.id.productFilterFragment);
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProductFilterFragment);
+        View filters = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        RecyclerView rows = filters.findViewById(R.id.dialog_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        int availability = 0;
+        while (!screen.availableFilters.get(availability).id.equals("A")) availability++;
+        rows.getChildAt(availability).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment options = host.getChildFragmentManager().findFragmentByTag("FilterOptionsDialog");
+        RecyclerView choices = options.requireView().findViewById(R.id.dialog_list);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 2000);
+        choices.getChildAt(0).findViewById(R.id.filter_option_check).performClick();
+        filters.findViewById(R.id.dialog_positive_button).performClick();
 
+        waitFor(() -> nav(activity).getCurrentDestination().getId() == R.id.searchResultsFragment);
         waitFor(() -> screen.adapter.getItemCount() == 1);
     }
 
