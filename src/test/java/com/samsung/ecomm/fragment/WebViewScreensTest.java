@@ -81,6 +81,23 @@ public class WebViewScreensTest {
                 shadowOf(web(AppHost.launched(), R.id.epp_webView)).getLastLoadedUrl());
     }
 
+    @Test
+    public void aSignedInUsersWebShopIsLoadedAheadInTheHiddenViewWithTheAppsBridge() throws Exception {
+        AppHost.start(server);
+        ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("pwa_base_url", server.url("/pwa/")).put("pwa_home_path", "ann.html"));
+        com.sec.android.milksdk.core.db.helpers.AccountsHelper.getInstance().insertOrUpdate(
+                new com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts(null, "B2C", "0", "Samsung Shop", true, null,
+                "9876543210", null, null, null, "9876543210", true, "jwt-9876543210", null, null,
+                System.currentTimeMillis(), true, true, false, null));
+
+        MainActivity activity = AppHost.launch();
+
+        WebView hidden = activity.findViewById(R.id.hiddenWebView);
+        AppHost.waitFor(() -> shadowOf(hidden).getLastLoadedUrl() != null);
+        assertEquals(server.url("/pwa/ann.html"), shadowOf(hidden).getLastLoadedUrl());
+        assertTrue(shadowOf(hidden).getJavascriptInterface("EcommAndroidClient") instanceof com.samsung.shop.utilities.JsBridge);
+    }
+
     private static WebViewByApiResult terms(String kind) {
         Bundle args = new Bundle();
         args.putString("url", kind);
