@@ -98,4 +98,11 @@ public class EcommFirebaseMessagingServiceTest {
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         assertEquals(AppActions.ACTION_IN_APP_NOTIFICATION, broadcasts.get(broadcasts.size() - 1).getAction());
     }
+
+    @Test
+    public void aNewPushTokenIsKeptAsTheDevicesFirebaseId() {
+        service.onNewToken("ann-push-token");
+
+        assertEquals("ann-push-token", Messaging.getFirebaseId());
+    }
 }
