@@ -1,0 +1,66 @@
+package com.samsung.ecomm.fragment;
+
+import android.widget.TextView;
+
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.MainActivity;
+import com.samsung.ecomm.global.in.R;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Configurator;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
+import com.sec.android.milksdk.core.util.ConfigStore;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * The configurator page: a product whose catalogue entry has a product-page configurator opens, from the app's
+ * product link (openPdp in MainActivity), on the configurator page, with the product's details from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProductDescriptionConfiguratorFragmentTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @After
+    public void close() throws Exception {
+        AppHost.close();
+    }
+
+    @Test
+    public void aConfigurableProductOpensOnTheConfiguratorPage() throws Exception {
+        AppHost.start(server);
+        ConfigStore.getInstance().saveConfig(new JSONObject().put("new_product_detail_enabled", false));
+        AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
+                null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
+        MainActivity activity = AppHost.launch();
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-CFG1\",\"name\":\"Ann's Galaxy Book\",\"price\":1999}", null);
+        Configurator configurator = new Configurator(null, server.url("/configure?sku=SM-CFG1"), true, null);
+        DatabaseHelper.getConfiguratorDao().insert(configurator);
+        Product product = new Product();
+        product.setProductId("SM-CFG1");
+        product.setConfiguratorId(configurator.getId());
+        DatabaseHelper.getProductDao().insert(product);
+
+        ProductDescriptionFragment.openPdp(activity, "Laptops", "SM-CFG1", false, "test", false);
+
+        AppHost.waitFor(() -> AppHost.nav(activity).getNavController().getCurrentDestination().getId()
+                == R.id.productDescriptionConfiguratorFragment);
+        AppHost.waitFor(() -> AppHost.nav(activity).getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof ProductDescriptionConfiguratorFragment);
+        TextView title = AppHost.nav(activity).getChildFragmentManager().getPrimaryNavigationFragment()
+                .requireView().findViewById(R.id.product_details_top_level).findViewById(R.id.product_title);
+        AppHost.waitFor(() -> "Ann's Galaxy Book".contentEquals(title.getText()));
+    }
+}
