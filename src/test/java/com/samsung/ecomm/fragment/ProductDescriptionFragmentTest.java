@@ -1,5 +1,6 @@
 package com.samsung.ecomm.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -66,12 +67,14 @@ public class ProductDescriptionFragmentTest {
             }
         });
         JSONObject config = server.config();
-        config.put("new_product_detail_enabled", false);
+        config.put("new_product_detail_enabled", false).put("video_gallery_enabled", true);
         ConfigStore.getInstance().saveConfig(config);
         AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
                 null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
 
-        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-PDF1\",\"name\":\"Galaxy Test\",\"price\":999}", null);
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-PDF1\",\"name\":\"Galaxy Test\",\"price\":999,"
+                + "\"videos\":[{\"desc\":\"Unboxing the Galaxy Test\",\"url\":\"https://video.test/watch?v=ann1\","
+                + "\"duration\":\"130\",\"previewimage\":\"" + server.url("/assets/SM-PDF1.png") + "\"}]}", null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungestore://openpdp#sku=SM-PDF1"))
                 .setPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
@@ -85,6 +88,9 @@ public class ProductDescriptionFragmentTest {
         // the page loads the linked product and shows its name
         TextView title = page.getView().findViewById(R.id.product_title);
         waitFor(() -> "Galaxy Test".contentEquals(title.getText()));
+        // and its video, in the video player's stand-in view
+        waitFor(() -> page.getView().findViewById(R.id.video_title) != null);
+        assertEquals("Unboxing the Galaxy Test", ((TextView) page.getView().findViewById(R.id.video_title)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) {
