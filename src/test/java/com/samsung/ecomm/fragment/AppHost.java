@@ -37,7 +37,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Starts the app against the stand-in server (its deferred start, then its start-client step) and
  * hosts a screen as a destination of a navigation graph, after a start destination, as the app's
- * graph does. close() takes the app's managers off the process-wide bus and registry.
+ * graph does, or opens it in MainActivity itself (main). close() closes that MainActivity and takes the app's
+ * managers off the process-wide bus and registry.
  */
 public final class AppHost {
     static final int START = 1;
