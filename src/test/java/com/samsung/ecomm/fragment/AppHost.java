@@ -47,6 +47,10 @@ public final class AppHost {
     static void start(StubServerRule server) throws Exception {
         System.setProperty("contentservices.url", server.url("/api/"));
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // the content services' modules are process-wide: made anew on this app's settings, as in a new process
+        java.lang.reflect.Field modules = com.samsung.sdkcontentservices.module.CSModuleFactory.class.getDeclaredField("INSTANCE");
+        modules.setAccessible(true);
+        modules.set(null, null);
         KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
         java.lang.reflect.Field done = ECommApp.class.getDeclaredField("initialized");
         done.setAccessible(true);
