@@ -37,7 +37,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Starts the app against the stand-in server (its deferred start, then its start-client step) and
  * hosts a screen as a destination of a navigation graph, after a start destination, as the app's
- * graph does. close() takes the app's managers off the process-wide bus and registry.
+ * graph does, or opens it in MainActivity itself (main). close() closes that MainActivity and takes the app's
+ * managers off the process-wide bus and registry.
  */
 public final class AppHost {
     static final int START = 1;
@@ -46,6 +47,10 @@ public final class AppHost {
     static void start(StubServerRule server) throws Exception {
         System.setProperty("contentservices.url", server.url("/api/"));
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // the content services' modules are process-wide: made anew on this app's settings, as in a new process
+        java.lang.reflect.Field modules = com.samsung.sdkcontentservices.module.CSModuleFactory.class.getDeclaredField("INSTANCE");
+        modules.setAccessible(true);
+        modules.set(null, null);
         KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
         java.lang.reflect.Field done = ECommApp.class.getDeclaredField("initialized");
         done.setAccessible(true);
@@ -100,6 +105,41 @@ public final class AppHost {
         return screen.cast(shown.get(shown.size() - 1));
     }
 
+    /** The MainActivity that main() opened, closed by close(). */
+    private static org.robolectric.android.controller.ActivityController<com.samsung.ecomm.MainActivity> main;
+
+    /**
+     * Opens the launcher (MainActivity) on its home screen, then hands it the screen as the app's screens do
+     * (FragmentHost.add, which navigates to the screen's destination in the app's graph); answers the screen shown.
+     */
+    static <T extends Fragment> T main(T screen) throws Exception {
+        launch().add(screen, screen.getClass().getSimpleName());
+        ShadowLooper.idleMainLooper();
+        List<Fragment> shown = nav(main.get()).getChildFragmentManager().getFragments();
+        @SuppressWarnings("unchecked")
+        T opened = (T) screen.getClass().cast(shown.get(shown.size() - 1));
+        return opened;
+    }
+
+    /** Opens the launcher (MainActivity) as the launcher icon does, once it shows its first screen. */
+    static com.samsung.ecomm.MainActivity launch() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(com.samsung.ecomm.MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        waitFor(() -> nav(main.get()).getNavController().getCurrentDestination() != null);
+        return main.get();
+    }
+
+    /** The MainActivity that launch() or main() opened. */
+    static com.samsung.ecomm.MainActivity launched() {
+        return main.get();
+    }
+
+    /** MainActivity's host of its navigation graph. */
+    static NavHostFragment nav(FragmentActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.samsung.ecomm.global.in.R.id.fragments_host);
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -128,6 +168,10 @@ public final class AppHost {
     }
 
     public static void close() throws Exception {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
         if (!(RuntimeEnvironment.getApplication() instanceof ECommApp)) return;
         for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
             if (registered instanceof BaseManager) {
