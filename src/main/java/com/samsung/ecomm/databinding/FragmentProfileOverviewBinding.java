@@ -127,7 +127,7 @@ public class FragmentProfileOverviewBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return true; // the setters request a rebind; false made ViewDataBinding skip executeBindings
     }
 
     @Override

@@ -312,7 +312,7 @@ public class ProfileListItemBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return true; // the setters request a rebind; false made ViewDataBinding skip executeBindings
     }
 
     @Override

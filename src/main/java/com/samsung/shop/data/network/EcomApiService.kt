@@ -99,7 +99,7 @@ interface EcomApiService {
     @POST("{version}/sso/auth")
     suspend fun generateJwtToken(@Path("version") version: String, @Body payload: SSOAuthRequestPayload): Response<SSOAuthResponsePayload>
 
-    @GET("{version}/landing")
+    @GET("{version}/landing-data")
     suspend fun getLandingData(@Path("version") version: String, @Query("content_type") contentType: String?): Response<EcomLandingDataResponse>
 
     @GET("{version}/carts/{cartId}")
