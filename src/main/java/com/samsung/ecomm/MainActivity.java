@@ -181,6 +181,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private static int mOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private androidx.drawerlayout.widget.DrawerLayout mTopNav;
     private BroadcastReceiver mSimStateChangedReceiver;
+    private BroadcastReceiver mRedemptionReceiver;
     private ExclusiveTabsFragment mExclusives;
     private BroadcastReceiver mSpecifiedSegmentReceiver;
     private BroadcastReceiver mSignOutReceiver;
@@ -618,6 +619,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
         if (mSimStateChangedReceiver != null) {
             unregisterReceiver(mSimStateChangedReceiver);
+        }
+        if (mRedemptionReceiver != null) {
+            unregisterReceiver(mRedemptionReceiver);
         }
 
         if (appUpdateManager != null) {
@@ -1586,6 +1590,19 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         };
         final IntentFilter intentFilter = new IntentFilter("android.intent.action.SIM_STATE_CHANGED");
         registerReceiver(mSimStateChangedReceiver, intentFilter);
+        // a device found eligible by the offer check (RedemptionCheckEligibilityDialog) opens its promo card's offers
+        mRedemptionReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getBooleanExtra("is_navigate_redemption_offer", false)) {
+                    Bundle args = new Bundle();
+                    args.putString("promoCardId", intent.getStringExtra("promoCardId"));
+                    navController.navigate(R.id.redemptionOffer, args);
+                }
+            }
+        };
+        androidx.core.content.ContextCompat.registerReceiver(this, mRedemptionReceiver, new IntentFilter("redemption_intent_filter"),
+                androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void registerReAuthBroadcastReceiver() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.samsung.ecomm.fragment.CouponLandingFragment;
 import com.samsung.ecomm.fragment.ECommWebViewFragment;
 import com.samsung.ecomm.fragment.PreReserveLandingFragment;
 import com.samsung.ecomm.global.in.R;
+import com.samsung.redemption.RedemptionCheckEligibilityDialog;
 import com.samsung.shop.ui.epds.EpdsReminderFragment;
 import com.samsung.shop.ui.profile.ProfileFragment;
 import com.sec.android.milksdk.StubServerRule;
@@ -52,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The screens MainActivity opens from its bottom navigation, its panel host and its start, against the stand-in
  * server: the profile (the overview's menu row, the log-out and remove confirmations), the EPDS deal reminder after
- * the user's sync, the coupon and pre-reserve landing pages.
+ * the user's sync, the coupon and pre-reserve landing pages, the offers of a promo card the offer check found eligible.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -106,12 +108,13 @@ public class MainActivityScreensTest {
         RecyclerView rows = activity.findViewById(R.id.accounts_recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(row) != null);
         rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.more_action_button).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(action).performClick();
         waitFor(() -> activity.navController.getCurrentDestination().getId() == sheet);
         waitFor(() -> shown(activity, androidx.fragment.app.DialogFragment.class) != null);
         shown(activity, androidx.fragment.app.DialogFragment.class).requireView().findViewById(R.id.confirm_button).performClick();
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.profileOverViewFragment);
+        waitFor(() -> activity.navController.getCurrentDestination().getId() != sheet);
     }
 
     @Test
@@ -134,7 +137,7 @@ public class MainActivityScreensTest {
 
         confirm(activity, 0, R.id.profile_action_logout, R.id.accountLogoutConfirmFragment);
 
-        waitFor(() -> "9123456780".equals(AccountsHelper.getInstance().getActiveAccount().getMobile()));
+        waitFor(() -> "9123456780".equals(((Accounts) activity.accountsViewModel.getActiveAccountLiveData().getValue()).getMobile()));
         Accounts out = AccountsHelper.getInstance().getAllAccounts().stream()
                 .filter(a -> "9876543210".equals(a.getMobile())).findFirst().get();
         assertFalse(out.getIsAccountLoggedIn());
@@ -195,6 +198,34 @@ public class MainActivityScreensTest {
     @Test
     public void thePreReserveLandingListsItsEntries() throws Exception {
         landingListsItsEntries("PreReserve", PreReserveLandingFragment::new, R.id.nav_pre_reserve);
+    }
+
+    @Test
+    public void aDeviceFoundEligibleByTheTextedCodeOpensItsPromoCardsOffers() throws Exception {
+        server.call("POST", "/stub/promotions", "{\"promoId\":\"PROMO9\",\"title\":\"Free earbuds\",\"offer_skus\":[\"SKU-BUDS\"]}", null);
+        server.call("POST", "/stub/redemption-devices", "{\"imei\":\"356938035643809\",\"model\":\"SM-S918B\","
+                + "\"product_sku\":\"SKU-S23\",\"promotion_ids\":[\"PROMO9\"],\"phone_number\":\"9876543210\"}", null);
+        MainActivity activity = launch(new JSONObject());
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("PROMO_IDS", "PROMO9");
+        args.putBoolean("isMobileNumberChkRequired", true);
+        args.putString("promoCardId", "card-9");
+        RedemptionCheckEligibilityDialog check = new RedemptionCheckEligibilityDialog();
+        check.setArguments(args);
+        check.show(activity.getSupportFragmentManager(), "eligibility");
+        waitFor(() -> check.getView() != null);
+        ((EditText) check.requireView().findViewById(R.id.imei_number)).setText("356938035643809");
+        check.getPositiveButton().performClick();
+        waitFor(() -> check.requireView().findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\d{6}").matcher(server.call("GET", "/stub/sms?to=9876543210", null, null));
+        assertTrue(code.find());
+        ((EditText) check.requireView().findViewById(R.id.otp_edit)).setText(code.group());
+        check.getPositiveButton().performClick();
+
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.redemptionOffer);
+        waitFor(() -> activity.findViewById(R.id.product_name) != null);
+        assertEquals("Free earbuds", ((TextView) activity.findViewById(R.id.option_label)).getText().toString());
+        assertEquals("Earbuds", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -19,7 +19,7 @@ internal suspend fun AccountsViewModel.logoutAccountFlow(account: Accounts) = wi
     recentLoggedinAccount?.apply {
         isActive = true
         update()
-        setActiveAccount(this)
+        withContext(Dispatchers.Main) { setActiveAccount(recentLoggedinAccount) } // its live data is set on the main thread
     } ?: setActiveAccount()
     // Refreshing last lets the list reflect both updated accounts.
     refreshAccounts() // Refreshing account
