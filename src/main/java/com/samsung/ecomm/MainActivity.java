@@ -71,6 +71,7 @@ import com.samsung.ecomm.fragment.MainContentFragment;
 import com.samsung.ecomm.fragment.MainNavigationHost;
 import com.samsung.ecomm.fragment.MyAccountFragment;
 import com.samsung.ecomm.fragment.MyCouponsFragment;
+import com.samsung.ecomm.fragment.MyDevicesFragment;
 import com.samsung.ecomm.fragment.PhoneStateFragment;
 import com.samsung.ecomm.fragment.PhoneStatePromoFragment;
 import com.samsung.ecomm.fragment.PreReserveLandingFragment;
@@ -1174,6 +1175,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 navController.navigate(R.id.chatFragment, fragment.getArguments());
             } else if (fragment instanceof HelpEmailFormFragment) {
                 navController.navigate(R.id.helpEmailFormFragment, fragment.getArguments());
+            } else if (fragment instanceof MyDevicesFragment) {
+                navController.navigate(R.id.myDevicesFragment, fragment.getArguments());
             }
         }
     }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The registered-products screen of a signed-in account, opened in the app's frame, against the stand-in server. */
+/** The registered-products screen of a signed-in account, opened from the account screen in MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,7 +43,13 @@ public class MyDevicesFragmentTest {
         account.setIsAccountLoggedIn(true);
         AccountStateHelper.ActiveAccountHolder.setActiveAccount(account);
 
-        MyDevicesFragment devices = AppHost.open(EppWebViewFragmentTest.Host.class, MyDevicesFragment.class, null);
+        // the account screen's products row opens it in MainActivity (the phone-state permission granted)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        AppHost.view(AppHost.main(new MyAccountFragment()), R.id.products_container).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shown = AppHost.nav(AppHost.launched()).getChildFragmentManager().getFragments();
+        MyDevicesFragment devices = (MyDevicesFragment) shown.get(shown.size() - 1);
         // signed in to the content services, the terms accepted, the account's products asked for: none
         AppHost.waitFor(() -> AppHost.view(devices, R.id.empty_container).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, AppHost.view(devices, R.id.empty_device_details).getVisibility());
