@@ -85,6 +85,7 @@ import com.samsung.ecomm.fragment.WarrantyInfoFragment;
 import com.samsung.ecomm.fragment.WishListFragment;
 import com.samsung.ecomm.fragment.checkout.CheckoutStepFragment;
 import com.samsung.ecomm.fragment.dialog.DialogBase;
+import com.samsung.ecomm.fragment.dialog.ForceUpgradeDialog;
 import com.samsung.ecomm.fragment.dialog.NoNetworkDialogFragment;
 import com.samsung.ecomm.fragment.dialog.PermissionDialogFragment;
 import com.samsung.ecomm.fragment.dialog.PermissionRationaleDialogFragment;
@@ -186,6 +187,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private ExclusiveTabsFragment mExclusives;
     private BroadcastReceiver mSpecifiedSegmentReceiver;
     private BroadcastReceiver mSignOutReceiver;
+    private BroadcastReceiver mForceUpgradeReceiver;
     private DataSetObserver mFirebaseRemoteObserver;
     private BroadcastReceiver mPopupReceiver;
     private DeepLinkParser.Callback mDeepLinkCallback;
@@ -626,6 +628,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
         if (mRedemptionReceiver != null) {
             unregisterReceiver(mRedemptionReceiver);
+        }
+        if (mForceUpgradeReceiver != null) {
+            unregisterReceiver(mForceUpgradeReceiver);
         }
 
         if (appUpdateManager != null) {
@@ -1611,6 +1616,18 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             }
         };
         androidx.core.content.ContextCompat.registerReceiver(this, mRedemptionReceiver, new IntentFilter("redemption_intent_filter"),
+                androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+        // the API-version check (EcomAuthComponent) broadcasts "force_upgrade" with its V3_UPGRADE flag when this
+        // build is below the backend's minimum; the flag is the upgrade prompt's argument of the same name
+        mForceUpgradeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ForceUpgradeDialog dialog = new ForceUpgradeDialog();
+                dialog.setArguments(intent.getExtras());
+                dialog.show(getSupportFragmentManager(), "force_upgrade");
+            }
+        };
+        androidx.core.content.ContextCompat.registerReceiver(this, mForceUpgradeReceiver, new IntentFilter("force_upgrade"),
                 androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 

@@ -136,6 +136,20 @@ public class MainActivityTest {
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.helpEmailFormFragment);
     }
 
+    @Test
+    public void theApiVersionCheckAboveThisBuildShowsTheUpgradePrompt() {
+        Application app = startApp();
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+
+        // the backend's API-version answer names a minimum above this build's version code
+        com.sec.android.milksdk.auth.EcomAuthComponent.getInstance(app);
+        com.sec.android.milksdk.core.Mediators.AuthManager.getInstance().notifyApiVersions(null, Integer.MAX_VALUE, null);
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("force_upgrade") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("force_upgrade").requireArguments()
+                .getBoolean("V3_UPGRADE"));
+    }
+
     private static void waitFor(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
