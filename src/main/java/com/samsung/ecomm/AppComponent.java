@@ -40,6 +40,8 @@ public interface AppComponent extends CommonsComponent {
     void inject(com.samsung.ecomm.fragment.MyDevicesFragment fragment);
     void inject(com.samsung.ecomm.fragment.ReferralLogin fragment);
 
+    void inject(com.samsung.ecomm.fragment.ReferralFragment fragment);
+
     void inject(CouponLoginFragment fragment);
 
     LoginMediator getLoginMediator();

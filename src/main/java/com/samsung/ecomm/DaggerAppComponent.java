@@ -130,6 +130,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(com.samsung.ecomm.fragment.ReferralFragment fragment) {
+    fragment.providerFactory = shopComponent().viewModelFactory();
+  }
+
+  @Override
   public void inject(com.samsung.ecomm.fragment.ReferralLogin fragment) {
     fragment.accountMediator = getCartProvider.get();
     fragment.ecommMediator = loginMediatorProvider.get();

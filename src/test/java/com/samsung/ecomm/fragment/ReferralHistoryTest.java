@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.MessageFormat;
 import java.util.Collections;
 
-/** The referral history page: a coupon past its expiry date counts as expired, whatever the server's flag says. */
+/**
+ * The referrals screen, opened in MainActivity as the side menu opens it, shows the stand-in server's referral status;
+ * the referral history page: a coupon past its expiry date counts as expired, whatever the server's flag says.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -40,7 +43,37 @@ public class ReferralHistoryTest {
 
     @After
     public void close() throws Exception {
+        com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder.setActiveAccount(null);
         AppHost.close();
+    }
+
+    @Test
+    public void theReferralsScreenShowsTheFriendsCouponsAndRewardsTheServerReports() throws Exception {
+        AppHost.start(server);
+        // ann invited bob and carl; bob has placed an order (earning ann a coupon), carl not yet
+        server.call("POST", "/v1/referrals/invites", "{\"invitee_user_id\":\"bob\",\"name\":\"Bob\"}", "jwt-ann");
+        server.call("POST", "/v1/referrals/invites", "{\"invitee_user_id\":\"carl\",\"name\":\"Carl\"}", "jwt-ann");
+        String bob = new org.json.JSONObject(server.call("POST", "/v1/auth", "{\"access_token\":\"s\",\"user_id\":\"bob\"}", null)).getString("jwt");
+        String cart = new org.json.JSONObject(server.call("POST", "/v1/carts", "{\"line_items\":[{\"sku_id\":\"SM-1\"}]}", bob)).getString("cart_id");
+        server.call("POST", "/v1/carts/" + cart + "/submit", null, bob);
+        com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts ann = new com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts();
+        ann.setEmail("ann@example.com");
+        ann.setType("SA");
+        ann.setStoreId("0");
+        ann.setJwtToken("jwt-ann");
+        ann.setIsActive(true);
+        ann.setIsAccountLoggedIn(true);
+        com.sec.android.milksdk.core.db.helpers.AccountsHelper.getInstance().insertOrUpdate(ann);
+        com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder.setActiveAccount(ann);
+
+        ReferralFragment screen = AppHost.main(new ReferralFragment());
+        TextView message = (TextView) AppHost.view(screen, R.id.rewards_earned_text);
+        AppHost.waitFor(() -> message.getText().length() > 0);
+        assertEquals(MessageFormat.format(AppUtils.getCouponExpectedMessage(), 2), message.getText().toString());
+        assertEquals(MessageFormat.format(AppUtils.getCurrencyFormat(), 500),
+                ((TextView) AppHost.view(screen, R.id.amount_earned)).getText().toString());
+        RecyclerView list = (RecyclerView) AppHost.view(screen, R.id.benificiary_list_view);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
