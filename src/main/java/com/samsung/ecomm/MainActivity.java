@@ -1819,6 +1819,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                     }
 
                     accountsViewModel = (new androidx.lifecycle.ViewModelProvider(this, providerFactory)).get(AccountsViewModel.class);
+                    accountsViewModel.getPersonalizedDataLiveData().observe(this, this::handOnPersonalizedContent);
                     String device = AndroidUtils.isTablet(this) ? "Tablet" : "Phone";
                     String operator = AndroidUtils.getOperator(this);
 
@@ -1872,6 +1873,14 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                 registerReceiver(samsungAccountReceiver, samsungAccoutLoginIntentFilter);
             }
         });
+    }
+
+    /** Hands the account sync's personalised content (the decks) to the screen shown, when it takes them (home, offers). */
+    private void handOnPersonalizedContent(List<com.samsung.revamp.data.model.PersonalizedDataItem> content) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragments_host).getChildFragmentManager().getPrimaryNavigationFragment();
+        if (content != null && shown instanceof shop.revamp.ui.callback.DataReceiver) {
+            ((shop.revamp.ui.callback.DataReceiver) shown).onDataReceived(content);
+        }
     }
 
     private void checkAndshowEpdsReminder() {

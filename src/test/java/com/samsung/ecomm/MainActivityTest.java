@@ -97,6 +97,41 @@ public class MainActivityTest {
         assertFalse(activity.accountsViewModel.getUserSyncJob().isCancelled());
     }
 
+    /** Signs in the user of store "0", as an earlier session would have. */
+    private static void signIn() {
+        AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "B2C", "0", "Samsung Shop", true, null,
+                "9876543210", null, null, null, "9876543210", true, "jwt-9876543210", null, null,
+                System.currentTimeMillis(), true, true, false, null));
+    }
+
+    private static java.util.List<String> deckTitles(MainActivity activity) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            android.widget.TextView title = list.getChildAt(i).findViewById(R.id.deck_title);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void theHomeAndOffersPagesShowTheDecksPublishedForThem() throws Exception {
+        Application app = startApp();
+        signIn();
+        String ended = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(System.currentTimeMillis() - 86_400_000L);
+        for (String deck : new String[] {"{\"template\":\"Home\",\"appDisplayTitle\":\"Phones\"",
+                "{\"template\":\"Home\",\"appDisplayTitle\":\"Gone\",\"maxDate\":{\"time\":\"" + ended + "\"}",
+                "{\"template\":\"Offer\",\"appDisplayTitle\":\"Bank offer\""}) {
+            server.call("POST", "/stub/decks", deck + ",\"uiTemplateType\":\"Banner\",\"templateSubType\":\"Banner\"}", null);
+        }
+
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+
+        waitFor(() -> deckTitles(activity).equals(java.util.List.of("Phones")));
+        activity.bottomNavigationView.setSelectedItemId(R.id.newOfferFragment);
+        waitFor(() -> deckTitles(activity).equals(java.util.List.of("Bank offer")));
+    }
+
     @Test
     public void theHelpScreensChatRowOpensTheChat() throws Exception {
         Application app = startApp();

@@ -116,7 +116,7 @@ class UserAccountSyncRepository(
     /** The tree keeps no record of registered models: none. */
     fun getRegisteredModels(): List<KryptonFeedSkuObject> = emptyList()
 
-    suspend fun getPersonalizedContent(input: FeedInput): List<PersonalizedDataItem>? = withContext(Dispatchers.IO) {
-        invokeRequest { ecommPublicApiService.getPersonalizedContent(input) }.body()
+    suspend fun getPersonalizedContent(input: FeedInput, storeId: String?): List<PersonalizedDataItem>? = withContext(Dispatchers.IO) {
+        invokeRequest { ecommPublicApiService.getPersonalizedContent(EcomAPIVersion.API_VERSION_1.toString(), input, storeId) }.body()
     }
 }

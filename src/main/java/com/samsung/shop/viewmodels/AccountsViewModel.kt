@@ -171,9 +171,10 @@ open class AccountsViewModel(
     /** Set while switchAccount runs; the main screen clears it once the new account's sync ends. */
     var isSwitchAccountInProgress: Boolean = false
 
-    /** The app start's sync of the active account: its store data (the client config is already fetched), then its user data. */
+    /** The app start's sync of the active account: its personalised content, its store data (the client config is already fetched), then its user data. */
     fun startAppSyncTasks(carrierName: String?, deviceCategory: String?): MutableLiveData<AppStartTasksSyncState> {
         val syncState = MutableLiveData<AppStartTasksSyncState>()
+        getPersonalizedContent(carrierName.orEmpty(), deviceCategory.orEmpty())
         // Dispatched, not run at once: the caller observes the states before the first is set.
         viewModelScope.launch(Dispatchers.Main) {
             startSyncJobOnAppStart(this, syncState, carrierName.orEmpty(), deviceCategory.orEmpty())
@@ -181,9 +182,11 @@ open class AccountsViewModel(
         return syncState
     }
 
-    /** The sync after the active account changed: STARTED, then COMPLETED once its store and user data are in. */
-    fun syncAccount(carrierName: String?, deviceCategory: String?): MutableLiveData<SyncOpertaionState> =
-        syncStoreAndUserDataOnAccountChange(activeAccountLiveData.value?.storeId, null)
+    /** The sync after the active account changed (its personalised content too): STARTED, then COMPLETED once its store and user data are in. */
+    fun syncAccount(carrierName: String?, deviceCategory: String?): MutableLiveData<SyncOpertaionState> {
+        getPersonalizedContent(carrierName.orEmpty(), deviceCategory.orEmpty())
+        return syncStoreAndUserDataOnAccountChange(activeAccountLiveData.value?.storeId, null)
+    }
 
     /** Whether the EPDS (employee purchase) offers are on for the store: the client config's flag. */
     fun isEpdsEnabled(): Boolean = ConfigStore.getInstance().getBoolean("is_epds_enabled", false)
@@ -1140,7 +1143,7 @@ open class AccountsViewModel(
         }
         input.setTargetingInfo(targetingInfo)
         val personalizedData = getPersonalizedDataLiveData()
-        personalizedData.value = userAccountSyncRepository.getPersonalizedContent(input)
+        personalizedData.value = userAccountSyncRepository.getPersonalizedContent(input, siteId)
     }
 
     fun clearLoginEvent() {

@@ -1,6 +1,7 @@
 package com.samsung.shop.data.network
 
 import com.samsung.ecom.net.ecom.api.model.EcomSamsungCarePremiumCareTnc
+import com.samsung.ecomm.api.krypton.KryptonApi
 import com.samsung.ecomm.api.krypton.model.FeedInput
 import com.samsung.ecomm.api.krypton.model.KryptonGetPromoCouponInput
 import com.samsung.ecomm.api.krypton.model.KryptonGetPromoCouponResponse
@@ -30,8 +31,12 @@ interface AccountApiService {
     @GET("{version}/tnc")
     suspend fun getTnc(@Path("version") version: String, @Query("type") type: String): Response<List<EcomSamsungCarePremiumCareTnc>>
 
-    @POST("v1/feeds/personalized")
-    suspend fun getPersonalizedContent(@Body input: FeedInput): Response<List<PersonalizedDataItem>>
+    @POST("{version}/getPersonalizedContent")
+    suspend fun getPersonalizedContent(
+        @Path("version") version: String,
+        @Body input: FeedInput,
+        @Query(KryptonApi.KEY_STORE_ID) storeId: String?
+    ): Response<List<PersonalizedDataItem>>
 
     @POST("{version}/promotions/coupons")
     suspend fun getPromotions(
