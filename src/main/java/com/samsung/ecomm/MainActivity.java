@@ -1823,6 +1823,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                     String device = AndroidUtils.isTablet(this) ? "Tablet" : "Phone";
                     String operator = AndroidUtils.getOperator(this);
 
+                    setNavigationController();
                     if (appStartViewModel.getPrimaryUris().size() > 0) {
                         Uri deepLink = (Uri) appStartViewModel.getPrimaryUris().remove();
                         if (deepLink != null) {
@@ -1861,8 +1862,6 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
                             initializeObserversForAccounts(false);
                         }
                     }
-
-                    setNavigationController();
                 } else {
                     Log.e(LOG_TAG, "Start client failed -> ");
                 }

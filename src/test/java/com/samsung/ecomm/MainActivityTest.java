@@ -133,6 +133,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aLinkHandledWhenTheConfigurationComesEndsOnItsScreen() {
+        Application app = startApp();
+        signIn();
+
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("samsungestore://openmoon#phase=full"))
+                .setPackage(app.getPackageName()));
+
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.nav_deeplink_not_found);
+    }
+
+    @Test
     public void theHelpScreensChatRowOpensTheChat() throws Exception {
         Application app = startApp();
         MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
