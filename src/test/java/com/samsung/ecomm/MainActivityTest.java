@@ -143,6 +143,35 @@ public class MainActivityTest {
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.nav_deeplink_not_found);
     }
 
+    /** Opens the side menu (its tab) once the signed-in user's store is synced; the menu has one entry. */
+    private MainActivity sideMenu(org.json.JSONObject entry) throws Exception {
+        Application app = startApp();
+        signIn();
+        ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("gnb_menu_config",
+                new org.json.JSONObject().put("menu_items", new org.json.JSONArray().put(entry))));
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        waitFor(() -> activity.accountsViewModel.getUserSyncJob() != null && activity.accountsViewModel.getUserSyncJob().isCompleted());
+        activity.bottomNavigationView.setSelectedItemId(R.id.hum_menu_fragment);
+        waitFor(() -> activity.findViewById(R.id.ev_menu) != null
+                && ((android.widget.ExpandableListView) activity.findViewById(R.id.ev_menu)).getExpandableListAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void aSideMenuCategoryLinkAfterTheSyncOpensTheCategory() throws Exception {
+        MainActivity activity = sideMenu(new org.json.JSONObject().put("id", "tvs").put("display_name", "TVs")
+                .put("action", "samsungestore://opencategory#category=tv"));
+
+        android.widget.ExpandableListView menu = activity.findViewById(R.id.ev_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.categories);
+        assertEquals("tv", activity.navController.getCurrentBackStackEntry().getArguments()
+                .getString(PanelExtraKeys.EXTRA_CATEGORY_ID));
+    }
+
     @Test
     public void theHelpScreensChatRowOpensTheChat() throws Exception {
         Application app = startApp();

@@ -17,6 +17,8 @@ public class DeeplinkHandler {
 
     private final Queue<Uri> queued = new ArrayDeque<>();
     private WeakReference<MainActivity> activity = new WeakReference<>(null);
+    /** Set once the catalog is synced (processQueuedDeepLinks): later links open at once. */
+    private boolean catalogSynced;
 
     public void register(MainActivity mainActivity) {
         activity = new WeakReference<>(mainActivity);
@@ -24,10 +26,14 @@ public class DeeplinkHandler {
 
     public synchronized void queueDeepLink(Uri uri) {
         queued.add(uri);
+        if (catalogSynced) {
+            processQueuedDeepLinks();
+        }
     }
 
-    /** Opens the queued deep links in order, when an activity is registered. */
+    /** The catalog is synced: opens the queued deep links in order, when an activity is registered. */
     public synchronized void processQueuedDeepLinks() {
+        catalogSynced = true;
         MainActivity mainActivity = activity.get();
         if (mainActivity == null) {
             return;
