@@ -173,6 +173,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theSideMenuShowsAnEntrysIcon() throws Exception {
+        try (okhttp3.mockwebserver.MockWebServer icons = new okhttp3.mockwebserver.MockWebServer()) { // the icons' image host
+            okio.Buffer png = new okio.Buffer();
+            android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png.outputStream());
+            icons.enqueue(new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "image/png").setBody(png));
+            MainActivity activity = sideMenu(new org.json.JSONObject().put("id", "tvs").put("display_name", "TVs")
+                    .put("image_url", icons.url("/tvs.png").toString()));
+
+            android.widget.ExpandableListView menu = activity.findViewById(R.id.ev_menu);
+            android.widget.ExpandableListAdapter entries = menu.getExpandableListAdapter();
+            waitFor(() -> ((core.common.navigation.menu.MenuItem2) entries.getGroup(0)).getIcon() != null);
+            View row = entries.getGroupView(0, false, null, menu);
+            assertTrue(((android.widget.ImageView) row.findViewById(R.id.header_icon)).getDrawable()
+                    instanceof android.graphics.drawable.BitmapDrawable);
+        }
+    }
+
+    @Test
     public void theHelpScreensChatRowOpensTheChat() throws Exception {
         Application app = startApp();
         MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -60,7 +60,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
 
     private lateinit var evMenu: ExpandableListView
 
-    private class IconLoader(private val navigationItem: MenuItem2) {
+    private inner class IconLoader(private val navigationItem: MenuItem2) {
 
         fun getNavigationItem(): MenuItem2 = navigationItem
 
@@ -71,7 +71,7 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
                         val srcBitmap = Picasso.get().load(navigationItem.imageUrl).get()
                         if (srcBitmap != null && srcBitmap.byteCount > 0) {
                             val result = BitmapDrawable(
-                                HumbugerMenuFragment().requireActivity().resources,
+                                requireActivity().resources,
                                 srcBitmap
                             )
                             navigationItem.iconDrawable = result
