@@ -76,6 +76,12 @@ public class MainActivityTest {
                 host.getChildFragmentManager().getPrimaryNavigationFragment().getClass().getName());
         assertEquals(View.VISIBLE, activity.bottomNavigationView.getVisibility());
         assertTrue(DeeplinkConfig.isStartClientLoaded);
+        // the selected tab (Home) reads on the white bar, in another colour than the others
+        int home = ((android.widget.TextView) activity.findViewById(R.id.newHomeFragment)
+                .findViewById(com.google.android.material.R.id.navigation_bar_item_large_label_view)).getCurrentTextColor();
+        int offers = ((android.widget.TextView) activity.findViewById(R.id.newOfferFragment)
+                .findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view)).getCurrentTextColor();
+        assertTrue(home != android.graphics.Color.WHITE && home != offers);
     }
 
     @Test
