@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The old product page as the app opens it when the new product page is switched off: a samsungestore://openpdp
- * link opens MainActivity, which shows ProductDescriptionFragment with the product's details from the stand-in server.
+ * link opens MainActivity, which shows ProductDescriptionFragment with the product's details (its stock too) from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -67,12 +67,12 @@ public class ProductDescriptionFragmentTest {
             }
         });
         JSONObject config = server.config();
-        config.put("new_product_detail_enabled", false).put("video_gallery_enabled", true);
+        config.put("new_product_detail_enabled", false).put("video_gallery_enabled", true).put("stock_check_enabled", true);
         ConfigStore.getInstance().saveConfig(config);
         AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
                 null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
 
-        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-PDF1\",\"name\":\"Galaxy Test\",\"price\":999,"
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-PDF1\",\"name\":\"Galaxy Test\",\"price\":999,\"stockFlag\":\"P\","
                 + "\"videos\":[{\"desc\":\"Unboxing the Galaxy Test\",\"url\":\"https://video.test/watch?v=ann1\","
                 + "\"duration\":\"130\",\"previewimage\":\"" + server.url("/assets/SM-PDF1.png") + "\"}]}", null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungestore://openpdp#sku=SM-PDF1"))
@@ -91,6 +91,8 @@ public class ProductDescriptionFragmentTest {
         // and its video, in the video player's stand-in view
         waitFor(() -> page.getView().findViewById(R.id.video_title) != null);
         assertEquals("Unboxing the Galaxy Test", ((TextView) page.getView().findViewById(R.id.video_title)).getText().toString());
+        // a product on pre-order (its stock as published) is bought as a pre-order
+        assertEquals("Pre-ordered", ((TextView) page.getView().findViewById(R.id.buy_now)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) {
