@@ -47,6 +47,17 @@ public class AppStart {
         server.start();
         System.setProperty("contentservices.url", server.url("/api/"));
         com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
+        // the home and offers pages' decks, published as the content team would (one ends in two hours)
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        time.setTimeZone(java.util.TimeZone.getTimeZone("IST"));
+        String ends = time.format(System.currentTimeMillis() + 2 * 3600_000L);
+        server.call("POST", "/stub/decks", "{\"template\":\"Home\",\"appDisplayTitle\":\"New Galaxy phones\","
+                + "\"uiTemplateType\":\"Banner\",\"templateSubType\":\"Banner\"}", null);
+        server.call("POST", "/stub/decks", "{\"template\":\"Home\",\"appDisplayTitle\":\"Flash sale: Earbuds\","
+                + "\"uiTemplateType\":\"Banner\",\"templateSubType\":\"Banner\",\"tncText\":\"Ends today\","
+                + "\"maxDate\":{\"time\":\"" + ends + "\"}}", null);
+        server.call("POST", "/stub/decks", "{\"template\":\"Offer\",\"appDisplayTitle\":\"Bank offer: 10% back\","
+                + "\"uiTemplateType\":\"Banner\",\"templateSubType\":\"Banner\"}", null);
     }
 
     @org.junit.AfterClass
@@ -93,9 +104,9 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
                 info != null ? info.activityInfo.name : intent.getComponent().getClassName());
-        if (target.contains(":") && cls.getName().equals(LAUNCHER)) {
-            // A link opens as on a device where the app was opened before: the launcher's onboarding has ended
-            // (MainNavigationHost.exit, as its screens call it), which makes the guest account of the link's store.
+        if (cls.getName().equals(LAUNCHER)) {
+            // The launcher or a link opens as on a device where the app was opened before: the launcher's onboarding
+            // has ended (MainNavigationHost.exit, as its screens call it), which makes the guest account of the store.
             org.robolectric.android.controller.ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls,
                     app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
             Activity first = opened.get();
@@ -109,7 +120,9 @@ public class AppStart {
             // the home screen shows once the start-client configuration has come; a link's screen after the sync
             NavController nav = ((DecoratorsActivity) activity).navController;
             settle(activity, () -> nav.getCurrentDestination() != null && (!target.contains(":")
-                    || nav.getCurrentDestination().getId() != nav.getGraph().getStartDestination()));
+                    || nav.getCurrentDestination().getId() != nav.getGraph().getStartDestination())
+                    && (target.contains(":") || ((DecoratorsActivity) activity).accountsViewModel != null
+                    && ((DecoratorsActivity) activity).accountsViewModel.getPersonalizedDataLiveData().getValue() != null));
             System.out.println("Screen: " + (nav.getCurrentDestination() == null ? "none" : nav.getCurrentDestination().getLabel()));
         }
         ShadowLooper.idleMainLooper();
