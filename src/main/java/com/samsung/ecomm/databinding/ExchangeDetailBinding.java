@@ -55,6 +55,11 @@ public class ExchangeDetailBinding extends SimpleViewDataBinding {
         section.executePendingBindings();
     }
 
+    @Override
+    public boolean hasPendingBindings() {
+        return true; // the exchange is a plain object changed in place when its offers come: the screen rebinds it
+    }
+
     @NonNull
     public static ExchangeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.exchange_detail_fragment, parent, false);

@@ -3,16 +3,20 @@ package com.samsung.ecomm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.shop.data.model.pdp.ProductSectionExchange;
+import com.samsung.shop.ui.productdetail.ExchangeFragment;
 import com.samsung.shop.views.CustomEditText;
 
 /**
@@ -47,6 +51,9 @@ public class ExchangeFragmentBinding extends SimpleViewDataBinding {
 
     @Nullable
     private ProductSectionExchange exchange;
+    /** The variants the spinner lists (after its "none chosen" first item). */
+    @Nullable
+    private List<String> variants;
 
     public void setExchange(@Nullable ProductSectionExchange exchange) {
         this.exchange = exchange;
@@ -82,7 +89,24 @@ public class ExchangeFragmentBinding extends SimpleViewDataBinding {
             if (!imeiInput.hasFocus() && section.getExchangeDeviceInfo().getImei() != null) {
                 imeiInput.setText(section.getExchangeDeviceInfo().getImei());
             }
+            // the device's variants, after the first item that the screen takes for none chosen
+            List<String> available = section.getExchangeDeviceInfo().getAvailableVaraints();
+            if (!available.equals(variants)) {
+                variants = available;
+                List<String> items = new ArrayList<>();
+                items.add(getRoot().getContext().getString(R.string.pdpfrag_select_variant));
+                items.addAll(available);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(getRoot().getContext(), android.R.layout.simple_spinner_item, items);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                variantSpinner.setAdapter(adapter);
+            }
+            ExchangeFragment.selectVariant(variantSpinner, section);
         }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return true; // the exchange is a plain object changed in place when its data comes: the screen rebinds it
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.ecomm.DaggerAppComponent
 import com.samsung.ecomm.fragment.EppWebViewFragmentTest
 import com.samsung.ecomm.ECommApp
@@ -56,6 +57,7 @@ class ProductDetailFragmentTest {
     val server = StubServerRule("stubs/server/ProductDetailServer.java")
 
     private lateinit var nav: NavController
+    private lateinit var activityHost: NavHostFragment
 
     @Before
     fun setUp() {
@@ -78,11 +80,12 @@ class ProductDetailFragmentTest {
         Prefs.remove("pdp_delivery_pincode") // Prefs is process-wide: later tests start with no pincode
     }
 
-    private fun open(stock: String): ProductDetailFragment {
+    private fun open(stock: String, more: String = ""): ProductDetailFragment {
         server.call("POST", "/stub/products", """{"sku":"SM-S1","name":"Galaxy S1","price":50000,"msrp":55000,
-            "stock":"$stock","pincodes":["560001"]}""", null)
+            "stock":"$stock","pincodes":["560001"]$more}""", null)
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragments_host) as NavHostFragment
+        activityHost = host
         nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.nav_graph)
         // a plain start page for the home screen, and for the cart's web page (its screen comes in with the launcher)
@@ -153,6 +156,49 @@ class ProductDetailFragmentTest {
         assertTrue(server.call("POST", "/v1/notify-me?type=in_stock", """{"mobile":"9876543210","product":"SM-S1"}""", null)
             .contains("already"))
     }
+
+    @Test
+    fun theExchangeButtonLeadsThroughTheDevicesVariantToItsQuote() {
+        server.call("POST", "/stub/exchange-devices", """{"tac":"35123456","id":"D-A1","category":"Mobile","brand":"Galaxy",
+            "name":"Galaxy A1","series":"A","variants":{"4GB/64GB":15500,"6GB/128GB":18000}}""", null)
+        val page = open("InStock", ""","exchange":true,"exchange_pincodes":["560001"]""")
+
+        press(page, R.id.btn_exchange_device)
+        await { current() is ExchangeFragment }
+        val exchange = current() as ExchangeFragment
+        exchange.exchangeFragmentBinding.imeiInput.requestFocus()
+        exchange.exchangeFragmentBinding.imeiInput.setText("351234560000001")
+        val spinner = exchange.exchangeFragmentBinding.variantSpinner
+        await { spinner.count == 3 }
+        assertEquals("4GB/64GB", spinner.getItemAtPosition(1))
+        spinner.setSelection(1)
+        await { exchange.exchangeFragmentBinding.submitButton.isEnabled }
+
+        exchange.exchangeFragmentBinding.submitButton.performClick()
+        await { current() is ExchangeDetailFragment }
+        val detail = current() as ExchangeDetailFragment
+        val instant = detail.exchangeDetailBinding.section.instantDiscountOption
+        await { instant.text.isNotEmpty() }
+        assertTrue(instant.text.toString(), instant.text.contains("15,500"))
+        assertEquals(View.VISIBLE, detail.exchangeDetailBinding.section.instantDiscountSection.visibility)
+    }
+
+    /** Scrolls the page's sections until the view is shown, and clicks it. */
+    private fun press(page: ProductDetailFragment, id: Int) {
+        val sections = page.requireView().findViewById<RecyclerView>(R.id.product_detail_recyclerView)
+        var view: View? = null
+        for (position in 0 until sections.adapter!!.itemCount) {
+            sections.scrollToPosition(position)
+            idle()
+            view = sections.findViewById<View>(id)
+            if (view != null && view.isShown) break
+        }
+        assertTrue("no button on the page", view != null && view.isShown)
+        view!!.performClick()
+        idle()
+    }
+
+    private fun current(): Fragment = activityHost.childFragmentManager.fragments.last()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
