@@ -135,8 +135,13 @@ object AnalyticsTracker {
         return spannable
     }
 
-    /** The note under the exchange offers (the store's setting "exchange_additional_info", else the text given). */
+    /**
+     * The note under the exchange offers (the store's setting "exchange_additional_info", else the text given), ending
+     * in an info mark: the trade-in section makes its last character open the trade-in details.
+     */
     @JvmStatic
-    fun getExchangeInfoText(context: Context, text: String): SpannableString =
-        SpannableString(ConfigStore.getInstance().getString("exchange_additional_info", text) ?: text)
+    fun getExchangeInfoText(context: Context, text: String): SpannableString {
+        val note = ConfigStore.getInstance().getString("exchange_additional_info", text) ?: text
+        return SpannableString(if (note.isEmpty()) "\u24D8" else "$note \u24D8")
+    }
 }

@@ -3,13 +3,16 @@ package com.samsung.shop.ui.productdetail
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.samsung.ecomm.DaggerAppComponent
+import com.samsung.ecomm.EcomViewIds
 import com.samsung.ecomm.fragment.EppWebViewFragmentTest
 import com.samsung.ecomm.ECommApp
 import com.samsung.ecomm.commons.ui.constants.ProductDescriptionConstants
@@ -27,6 +30,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 import com.sec.android.milksdk.core.platform.ApplicationHolder
 import com.sec.android.milksdk.core.util.ConfigStore
 import com.sec.android.milksdk.util.Prefs
+import com.squareup.picasso.Picasso
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +62,7 @@ class ProductDetailFragmentTest {
 
     private lateinit var nav: NavController
     private lateinit var activityHost: NavHostFragment
+    private var picasso: Picasso? = null
 
     @Before
     fun setUp() {
@@ -76,6 +81,10 @@ class ProductDetailFragmentTest {
 
     @After
     fun tearDown() {
+        picasso?.let { loader ->
+            Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+            loader.shutdown()
+        }
         ActiveAccountHolder.setActiveAccount(null)
         Prefs.remove("pdp_delivery_pincode") // Prefs is process-wide: later tests start with no pincode
     }
@@ -183,6 +192,55 @@ class ProductDetailFragmentTest {
         assertEquals(View.VISIBLE, detail.exchangeDetailBinding.section.instantDiscountSection.visibility)
     }
 
+    @Test
+    fun aPublishedCarePlanOpensTheCareScreenFromThePage() {
+        server.call("POST", "/stub/add-ons", """{"sku":"SM-S1","add_on_sku":"CARE-1","name":"Care+ 1 year","price":2999,
+            "type":"Insurance","rank":1,"inclusions":["Screen damage"]}""", null)
+        val page = open("InStock")
+
+        press(page, R.id.know_more_button)
+        await { current() is ProductDetailSamsungCareFragment }
+        val list = current().requireView().findViewById<RecyclerView>(EcomViewIds.product_detail_bottom_recyclerview)
+        await { list.adapter != null && list.adapter!!.itemCount > 0 }
+        assertTrue(texts(list).contains("Care+ 1 year"))
+    }
+
+    @Test
+    fun aPublishedBuyBackOpensItsSheetFromThePage() {
+        server.call("POST", "/stub/add-ons", """{"sku":"SM-S1","add_on_sku":"ABB-1","name":"Assured buy-back","price":999,
+            "type":"BuyBack"}""", null)
+        val page = open("InStock")
+
+        press(page, R.id.add_cta)
+        await { current() is GalaxyAssuredBuyBackFragment }
+        assertTrue(texts(current().requireView()).contains("Assured buy-back"))
+    }
+
+    @Test
+    fun theProductsImagesOpenTheGalleryFromThePage() {
+        // the image loader the app's merged manifest would start (its provider); this one is stopped after the test
+        picasso = Picasso.Builder(RuntimeEnvironment.getApplication()).build().also { Picasso.setSingletonInstance(it) }
+        val page = open("InStock", ""","images":["${server.url("/img/front.png")}","${server.url("/img/back.png")}"]""")
+
+        press(page, R.id.gallery_image)
+        await { current() is GalleryDialogFragment }
+        val pager = current().requireView().findViewById<ViewPager>(R.id.galley_dialog_pager)
+        assertEquals(2, pager.adapter!!.count)
+    }
+
+    @Test
+    fun aTradeInPromotionOpensTheTradeInScreenFromThePage() {
+        server.call("POST", "/stub/trade-in-devices", """{"id":"TV-1","category":"Television","brand":"Vision","name":"Vision 43",
+            "series":"V","variant":"43 inch","partner":"Trade partner","values":{"excellent":9000,"good":7000,"average":5000}}""", null)
+        val page = open("InStock", ""","exchange":true,"exchange_pincodes":["560001"],"trade_in_type":"CE"""")
+
+        press(page, R.id.btn_exchange_device)
+        await { current() is TradeInFragment }
+        val tradeIn = current()
+        // the published device's category is the first choice offered
+        await { texts(tradeIn.requireView()).contains("Television") }
+    }
+
     /** Scrolls the page's sections until the view is shown, and clicks it. */
     private fun press(page: ProductDetailFragment, id: Int) {
         val sections = page.requireView().findViewById<RecyclerView>(R.id.product_detail_recyclerView)
@@ -199,6 +257,12 @@ class ProductDetailFragmentTest {
     }
 
     private fun current(): Fragment = activityHost.childFragmentManager.fragments.last()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
