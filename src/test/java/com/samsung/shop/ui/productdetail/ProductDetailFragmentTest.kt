@@ -3,12 +3,16 @@ package com.samsung.shop.ui.productdetail
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.samsung.ecomm.DaggerAppComponent
+import com.samsung.ecomm.EcomViewIds
 import com.samsung.ecomm.fragment.EppWebViewFragmentTest
 import com.samsung.ecomm.ECommApp
 import com.samsung.ecomm.commons.ui.constants.ProductDescriptionConstants
@@ -26,6 +30,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 import com.sec.android.milksdk.core.platform.ApplicationHolder
 import com.sec.android.milksdk.core.util.ConfigStore
 import com.sec.android.milksdk.util.Prefs
+import com.squareup.picasso.Picasso
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +61,8 @@ class ProductDetailFragmentTest {
     val server = StubServerRule("stubs/server/ProductDetailServer.java")
 
     private lateinit var nav: NavController
+    private lateinit var activityHost: NavHostFragment
+    private var picasso: Picasso? = null
 
     @Before
     fun setUp() {
@@ -74,15 +81,20 @@ class ProductDetailFragmentTest {
 
     @After
     fun tearDown() {
+        picasso?.let { loader ->
+            Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+            loader.shutdown()
+        }
         ActiveAccountHolder.setActiveAccount(null)
         Prefs.remove("pdp_delivery_pincode") // Prefs is process-wide: later tests start with no pincode
     }
 
-    private fun open(stock: String): ProductDetailFragment {
+    private fun open(stock: String, more: String = ""): ProductDetailFragment {
         server.call("POST", "/stub/products", """{"sku":"SM-S1","name":"Galaxy S1","price":50000,"msrp":55000,
-            "stock":"$stock","pincodes":["560001"]}""", null)
+            "stock":"$stock","pincodes":["560001"]$more}""", null)
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragments_host) as NavHostFragment
+        activityHost = host
         nav = host.navController
         val graph = nav.navInflater.inflate(R.xml.nav_graph)
         // a plain start page for the home screen, and for the cart's web page (its screen comes in with the launcher)
@@ -152,6 +164,104 @@ class ProductDetailFragmentTest {
         assertEquals("We will let you know when Galaxy S1 is back in stock.", done.messageText.text.toString())
         assertTrue(server.call("POST", "/v1/notify-me?type=in_stock", """{"mobile":"9876543210","product":"SM-S1"}""", null)
             .contains("already"))
+    }
+
+    @Test
+    fun theExchangeButtonLeadsThroughTheDevicesVariantToItsQuote() {
+        server.call("POST", "/stub/exchange-devices", """{"tac":"35123456","id":"D-A1","category":"Mobile","brand":"Galaxy",
+            "name":"Galaxy A1","series":"A","variants":{"4GB/64GB":15500,"6GB/128GB":18000}}""", null)
+        val page = open("InStock", ""","exchange":true,"exchange_pincodes":["560001"]""")
+
+        press(page, R.id.btn_exchange_device)
+        await { current() is ExchangeFragment }
+        val exchange = current() as ExchangeFragment
+        exchange.exchangeFragmentBinding.imeiInput.requestFocus()
+        exchange.exchangeFragmentBinding.imeiInput.setText("351234560000001")
+        val spinner = exchange.exchangeFragmentBinding.variantSpinner
+        await { spinner.count == 3 }
+        assertEquals("4GB/64GB", spinner.getItemAtPosition(1))
+        spinner.setSelection(1)
+        await { exchange.exchangeFragmentBinding.submitButton.isEnabled }
+
+        exchange.exchangeFragmentBinding.submitButton.performClick()
+        await { current() is ExchangeDetailFragment }
+        val detail = current() as ExchangeDetailFragment
+        val instant = detail.exchangeDetailBinding.section.instantDiscountOption
+        await { instant.text.isNotEmpty() }
+        assertTrue(instant.text.toString(), instant.text.contains("15,500"))
+        assertEquals(View.VISIBLE, detail.exchangeDetailBinding.section.instantDiscountSection.visibility)
+    }
+
+    @Test
+    fun aPublishedCarePlanOpensTheCareScreenFromThePage() {
+        server.call("POST", "/stub/add-ons", """{"sku":"SM-S1","add_on_sku":"CARE-1","name":"Care+ 1 year","price":2999,
+            "type":"Insurance","rank":1,"inclusions":["Screen damage"]}""", null)
+        val page = open("InStock")
+
+        press(page, R.id.know_more_button)
+        await { current() is ProductDetailSamsungCareFragment }
+        val list = current().requireView().findViewById<RecyclerView>(EcomViewIds.product_detail_bottom_recyclerview)
+        await { list.adapter != null && list.adapter!!.itemCount > 0 }
+        assertTrue(texts(list).contains("Care+ 1 year"))
+    }
+
+    @Test
+    fun aPublishedBuyBackOpensItsSheetFromThePage() {
+        server.call("POST", "/stub/add-ons", """{"sku":"SM-S1","add_on_sku":"ABB-1","name":"Assured buy-back","price":999,
+            "type":"BuyBack"}""", null)
+        val page = open("InStock")
+
+        press(page, R.id.add_cta)
+        await { current() is GalaxyAssuredBuyBackFragment }
+        assertTrue(texts(current().requireView()).contains("Assured buy-back"))
+    }
+
+    @Test
+    fun theProductsImagesOpenTheGalleryFromThePage() {
+        // the image loader the app's merged manifest would start (its provider); this one is stopped after the test
+        picasso = Picasso.Builder(RuntimeEnvironment.getApplication()).build().also { Picasso.setSingletonInstance(it) }
+        val page = open("InStock", ""","images":["${server.url("/img/front.png")}","${server.url("/img/back.png")}"]""")
+
+        press(page, R.id.gallery_image)
+        await { current() is GalleryDialogFragment }
+        val pager = current().requireView().findViewById<ViewPager>(R.id.galley_dialog_pager)
+        assertEquals(2, pager.adapter!!.count)
+    }
+
+    @Test
+    fun aTradeInPromotionOpensTheTradeInScreenFromThePage() {
+        server.call("POST", "/stub/trade-in-devices", """{"id":"TV-1","category":"Television","brand":"Vision","name":"Vision 43",
+            "series":"V","variant":"43 inch","partner":"Trade partner","values":{"excellent":9000,"good":7000,"average":5000}}""", null)
+        val page = open("InStock", ""","exchange":true,"exchange_pincodes":["560001"],"trade_in_type":"CE"""")
+
+        press(page, R.id.btn_exchange_device)
+        await { current() is TradeInFragment }
+        val tradeIn = current()
+        // the published device's category is the first choice offered
+        await { texts(tradeIn.requireView()).contains("Television") }
+    }
+
+    /** Scrolls the page's sections until the view is shown, and clicks it. */
+    private fun press(page: ProductDetailFragment, id: Int) {
+        val sections = page.requireView().findViewById<RecyclerView>(R.id.product_detail_recyclerView)
+        var view: View? = null
+        for (position in 0 until sections.adapter!!.itemCount) {
+            sections.scrollToPosition(position)
+            idle()
+            view = sections.findViewById<View>(id)
+            if (view != null && view.isShown) break
+        }
+        assertTrue("no button on the page", view != null && view.isShown)
+        view!!.performClick()
+        idle()
+    }
+
+    private fun current(): Fragment = activityHost.childFragmentManager.fragments.last()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
