@@ -2,6 +2,9 @@ package com.samsung.shop.viewmodels
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import com.samsung.ecom.net.ecom.api.model.EcomCurrencyUpStream
+import com.samsung.ecom.net.ecom.api.model.EcomWishlistDelete
+import com.samsung.ecom.net.ecom.api.model.EcomWishlistUpstream
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.shop.di.DaggerShopComponent
 import com.samsung.shop.utilities.AccountStateHelper
@@ -16,6 +19,7 @@ import com.sec.android.milksdk.core.db.helpers.DatabaseHelper
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 import com.sec.android.milksdk.core.platform.ApplicationHolder
 import com.sec.android.milksdk.core.util.ConfigStore
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -96,6 +100,21 @@ class AccountsViewModelTest {
 
         awaitValue { seen.lastOrNull() == AppStartTasksSyncState.USER_SYNC_TASKS_COMPLETED }
         assertTrue(seen.toString(), seen.contains(AppStartTasksSyncState.PRICING_AND_CATALOG_COMPLETED))
+    }
+
+    @Test
+    fun aWishlistItemReachesTheServerAndIsRemovedAgain() {
+        val account = signIn(AccountType.ACCOUNT_TYPE_PUBLIC_USER, "9876500003", "0")
+        val wishlist = { JSONArray(server.call("GET", "/v1/identity/wishlists", null, account.jwtToken)) }
+
+        viewModel.addItemsToWishlist(listOf(EcomWishlistUpstream().apply {
+            skuId = "SM-S921"
+            price = EcomCurrencyUpStream(79999.0, EcomCurrencyUpStream.Value.INR)
+        }))
+        awaitValue { wishlist().optJSONObject(0)?.getString("sku_id") == "SM-S921" }
+
+        viewModel.removeWishlistItems(listOf(EcomWishlistDelete().apply { skuId = "SM-S921" }))
+        awaitValue { wishlist().length() == 0 }
     }
 
     private fun signIn(type: AccountType, userId: String, storeId: String): Accounts {

@@ -115,10 +115,10 @@ interface EcomApiService {
     suspend fun getWishlist(@Path("version") version: String): Response<List<EcomWishlist>>
 
     @POST("{version}/identity/wishlists")
-    suspend fun addWishlist(@Path("version") version: String, @Body items: List<EcomWishlistUpstream>): Response<List<EcomWishlist>>
+    suspend fun addWishlist(@Path("version") version: String, @Body items: @JvmSuppressWildcards List<EcomWishlistUpstream>): Response<List<EcomWishlist>>
 
     @HTTP(method = "DELETE", path = "{version}/identity/wishlists", hasBody = true)
-    suspend fun deleteWishlist(@Path("version") version: String, @Body items: List<EcomWishlistDelete>): Response<Any>
+    suspend fun deleteWishlist(@Path("version") version: String, @Body items: @JvmSuppressWildcards List<EcomWishlistDelete>): Response<Any>
 
     @POST("{version}/notify-me")
     suspend fun notifyMe(@Path("version") version: String, @Query("type") type: String, @Body payload: NotifyMeRequestPayload): Response<NotifyMeResponse>
