@@ -1,9 +1,11 @@
 package com.samsung.ecomm.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,10 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.shop.data.model.common.Store;
+import com.samsung.shop.ui.login.LoginFrag;
 import com.samsung.shop.ui.login.StoreFragment;
+import com.samsung.shop.utilities.AccountStateHelper;
 import com.samsung.shop.utilities.AccountType;
 import com.samsung.shop.utilities.LoginSource;
 import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.util.Prefs;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,7 +43,8 @@ import java.util.List;
 
 /**
  * The store picker, opened by navigation with the stores the login sheet found for an e-mail: confirm does
- * nothing until a store is tapped, then it goes back to the login sheet with the tapped store.
+ * nothing until a store is tapped, then it goes back to the login sheet with the tapped store; in MainActivity, the
+ * sign-in sheet opens it (a destination of the app's graph) for a user of two stores.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -49,6 +55,7 @@ public class StoreFragmentTest {
     @After
     public void tearDown() throws Exception {
         AppHost.close();
+        AccountStateHelper.ActiveAccountHolder.setActiveAccount(null);
     }
 
     private static Store store(String id, String name) {
@@ -56,6 +63,35 @@ public class StoreFragmentTest {
         store.setStoreId(id);
         store.setDisplayName(name);
         return store;
+    }
+
+    @Test
+    public void anEmployeeSigningInInMainActivityPicksTheStoreAndGetsTheCodeForIt() throws Exception {
+        AppHost.start(server);
+        String email = "eve@corp.example";
+        server.call("POST", "/stub/epp-members", "{\"app\":\"shop\",\"uid\":\"" + email + "\"}", null);
+        Prefs.putBoolean("com.samsung.ecomm.content.Pref.KEY_IS_APP_OPENED_FIRST_TIME_FOR_EPP", true);
+        NavHostFragment host = AppHost.nav(AppHost.launch());
+        NavController nav = host.getNavController();
+        nav.navigate(R.id.loginFrag, LoginFrag.Factory.newInstance(LoginSource.GLOBAL_MENU, "my_account").getArguments());
+        ShadowLooper.idleMainLooper();
+        LoginFrag login = (LoginFrag) host.getChildFragmentManager().getFragments().get(host.getChildFragmentManager().getFragments().size() - 1);
+        ((EditText) AppHost.view(login, R.id.login_email_input)).setText(email);
+        AppHost.view(login, R.id.generate_otp_cta).performClick();
+
+        AppHost.waitFor(() -> nav.getCurrentDestination().getId() == R.id.storeDialogFragment);
+        List<Fragment> shown = host.getChildFragmentManager().getFragments();
+        StoreFragment picker = (StoreFragment) shown.get(shown.size() - 1);
+        RecyclerView list = (RecyclerView) AppHost.view(picker, R.id.store_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        AppHost.view(picker, R.id.confirm_button).performClick();
+
+        AppHost.waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFrag);
+        assertEquals("epp", nav.getCurrentBackStackEntry().getArguments().getString("login_store_id"));
+        assertTrue(AppHost.sms(server, email).matches(".*\\d{6}.*"));
     }
 
     @Test
