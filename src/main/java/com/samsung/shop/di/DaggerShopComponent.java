@@ -51,9 +51,9 @@ public final class DaggerShopComponent implements ShopComponent {
 
   private final RepositoryModule repositoryModule;
 
-  private DaggerShopComponent(RepositoryModule module) {
+  private DaggerShopComponent(ApplicationModule applicationModule, RepositoryModule module) {
     this.repositoryModule = module;
-    this.retrofitProvider = DoubleCheck.provider(module::retrofit);
+    this.retrofitProvider = DoubleCheck.provider(() -> module.retrofit(applicationModule.getContext()));
     this.ecomApiServiceProvider = DoubleCheck.provider(() -> module.ecomApiService(retrofitProvider.get()));
     this.accountApiServiceProvider = DoubleCheck.provider(() -> module.accountApiService(retrofitProvider.get()));
     this.clientConfigApiServiceProvider =
@@ -187,7 +187,7 @@ public final class DaggerShopComponent implements ShopComponent {
       if (repositoryModule == null) {
         repositoryModule = new RepositoryModule();
       }
-      return new DaggerShopComponent(repositoryModule);
+      return new DaggerShopComponent(applicationModule, repositoryModule);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.samsung.shop.di
 
+import android.content.Context
 import android.database.DataSetObserver
 import androidx.lifecycle.ViewModel
 import com.samsung.ecom.net.ecom.api.request.EcomApiRequest
@@ -11,6 +12,7 @@ import com.samsung.shop.data.network.AccountApiService
 import com.samsung.shop.data.network.ClientConfigApiService
 import com.samsung.shop.data.network.EcomApiService
 import com.samsung.shop.data.network.SearchApiService
+import com.samsung.shop.data.network.auth.ReAuthHelper
 import com.samsung.shop.repositories.AccountRepository
 import com.samsung.shop.repositories.AppStartRepository
 import com.samsung.shop.repositories.ProductDetailRepository
@@ -44,7 +46,7 @@ class RepositoryModule {
 
     @Provides
     @Singleton
-    fun retrofit(): Retrofit {
+    fun retrofit(context: Context): Retrofit {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             // The server is read at each call: on a fresh install this graph is built before the start-client
             // answer that names it has come, so a call waits for that answer.
@@ -54,10 +56,14 @@ class RepositoryModule {
                 .port(if (port > 0) port else 80).build()
             val request = chain.request().newBuilder().url(url).build()
             val jwt = AccountStateHelper.ActiveAccountHolder.getAccount()?.jwtToken
-            chain.proceed(
-                if (jwt.isNullOrEmpty() || request.header(EcomApiRequest.HEADER_JWT) != null) request
+            val sent = if (jwt.isNullOrEmpty() || request.header(EcomApiRequest.HEADER_JWT) != null) request
                 else request.newBuilder().header(EcomApiRequest.HEADER_JWT, jwt).build()
-            )
+            val response = chain.proceed(sent)
+            // the server refused the session the call carried: the user signs in again
+            if (response.code == 401 && sent.header(EcomApiRequest.HEADER_JWT) != null) {
+                ReAuthHelper.requestReAuthentication(context)
+            }
+            response
         }.build()
         return Retrofit.Builder()
             .baseUrl("http://ecom-api-server/")
