@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
@@ -16,7 +18,12 @@ import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.samsung.ecomm.fragment.SearchResultsFragment;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
+import com.samsung.shop.adapters.search.SearchSuggestionsAdapter;
+import com.samsung.shop.utilities.AccountStateHelper;
+import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
+import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.db.helpers.SearchHistoryDbHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.junit.After;
@@ -32,7 +39,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** The search screen, opened from MainActivity's search bar: a typed search is kept in the history and opens its results. */
+/**
+ * The search screen, opened from MainActivity's search bar: a typed search is kept in the history and opens its results;
+ * typed text suggests the synced catalogue's products by category.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -40,8 +50,10 @@ public class SearchFragmentTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    @Test
-    public void aTypedSearchIsKeptAndOpensItsResults() throws Exception {
+    private MainActivity activity;
+
+    /** Starts the app and opens MainActivity (a signed-in user's, whose store data it syncs), ready for openSearch. */
+    private void launch(boolean signedIn) throws Exception {
         System.setProperty("contentservices.url", server.url("/api/"));
         Application app = RuntimeEnvironment.getApplication();
         KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
@@ -55,14 +67,35 @@ public class SearchFragmentTest {
             }
         });
         ConfigStore.getInstance().saveConfig(server.config());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+        if (signedIn) {
+            Accounts ann = new Accounts();
+            ann.setEmail("ann@example.com");
+            ann.setType("B2C");
+            ann.setStoreId("0");
+            ann.setJwtToken("jwt-ann");
+            ann.setIsActive(true);
+            ann.setIsAccountLoggedIn(true);
+            AccountsHelper.getInstance().insertOrUpdate(ann);
+            AccountStateHelper.ActiveAccountHolder.setActiveAccount(ann);
+        }
+        activity = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         waitFor(() -> nav(activity).getCurrentDestination() != null);
+    }
+
+    /** Opens the search screen from MainActivity's search bar. */
+    private View openSearch() throws Exception {
         activity.findViewById(R.id.rlSearchBar).performClick();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
         waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SearchFragment
                 && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
-        EditText box = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.etSearchContacts);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
+    }
+
+    @Test
+    public void aTypedSearchIsKeptAndOpensItsResults() throws Exception {
+        launch(false);
+        EditText box = openSearch().findViewById(R.id.etSearchContacts);
 
         box.setText("galaxy");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -71,6 +104,26 @@ public class SearchFragmentTest {
         assertEquals("galaxy", nav(activity).getCurrentBackStackEntry().getArguments()
                 .getString(SearchResultsFragment.SEARCH_ID_ARG));
         assertEquals("galaxy", SearchHistoryDbHelper.getInstance().getSearchHistoryByNewest().get(0).getSearchHistoryTerm());
+    }
+
+    @Test
+    public void typedTextSuggestsTheCatalogueProductsByTheirCategory() throws Exception {
+        String zeta = "{\"id\":\"%s\",\"name\":\"%s\",\"type\":\"product\",\"taxonomy\":[{\"id\":\"t-1\","
+                + "\"taxonomyPath\":\"Mobile#Smartphones\",\"isPrimary\":\"Y\"}]}";
+        server.call("POST", "/stub/catalog", "{\"productCategories\":[{\"id\":\"phones\",\"name\":\"Phones\",\"type\":\"category\","
+                + "\"children\":[" + String.format(zeta, "Z1", "Zeta One") + "," + String.format(zeta, "Z2", "Zeta Two") + "]}]}", null);
+        launch(true);
+        waitFor(() -> ProductDbHelper.getInstance().searchProducts("zeta").size() == 2);
+        View search = openSearch();
+
+        ((EditText) search.findViewById(R.id.etSearchContacts)).setText("zeta");
+
+        RecyclerView suggestions = search.findViewById(R.id.rvSubject);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.no_result_container).getVisibility());
+        SearchSuggestionsAdapter categories = (SearchSuggestionsAdapter) suggestions.getAdapter();
+        assertEquals(java.util.List.of("Mobile#Smartphones"), categories.getKeys());
+        assertEquals(2, categories.getSubjects().get("Mobile#Smartphones").size());
     }
 
     private static androidx.navigation.NavController nav(MainActivity activity) {
@@ -93,6 +146,7 @@ public class SearchFragmentTest {
     /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
     @After
     public void takeTheAppsManagersOffTheBus() throws Exception {
+        AccountStateHelper.ActiveAccountHolder.setActiveAccount(null);
         AppHost.close();
     }
 }

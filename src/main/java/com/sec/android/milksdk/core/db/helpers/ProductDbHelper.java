@@ -6,6 +6,7 @@ import android.database.MatrixCursor;
 import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload;
 import com.samsung.ecomm.api.krypton.model.KryptonCatalogProduct;
 import com.samsung.ecomm.api.krypton.model.KryptonCatalogStory;
+import com.samsung.ecomm.api.krypton.model.KryptonCatalogTaxonomy;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
@@ -235,6 +236,11 @@ public class ProductDbHelper extends HelperBase {
             product.setProductIsRoot(parentId == null);
             product.setProductOrdinal(i);
             product.setParentSku(parentId);
+            KryptonCatalogTaxonomy taxonomy = searchTaxonomy(item.taxonomies);
+            if (taxonomy != null) {
+                product.setSearchTaxonomyId(taxonomy.id);
+                product.setTaxonomyPath(taxonomy.taxonomyPath);
+            }
             long rowId = dao().insert(product);
             if (item.stories != null) {
                 for (KryptonCatalogStory itemStory : item.stories) {
@@ -251,5 +257,18 @@ public class ProductDbHelper extends HelperBase {
             }
             saveProducts(item.children, item.id);
         }
+    }
+
+    /** The category the search files the product under: its primary taxonomy, else its first one. */
+    private static KryptonCatalogTaxonomy searchTaxonomy(List<KryptonCatalogTaxonomy> taxonomies) {
+        if (taxonomies == null || taxonomies.isEmpty()) {
+            return null;
+        }
+        for (KryptonCatalogTaxonomy taxonomy : taxonomies) {
+            if ("Y".equalsIgnoreCase(taxonomy.primary)) {
+                return taxonomy;
+            }
+        }
+        return taxonomies.get(0);
     }
 }
