@@ -1,5 +1,6 @@
 package com.samsung.shop.repositories
 
+import android.util.Log
 import com.samsung.ecom.net.ecom.EcomAPIVersion
 import com.samsung.ecom.net.ecom.api.model.EcomWishlist
 import com.samsung.ecom.net.ecom.api.model.EcomWishlistDelete
@@ -14,6 +15,10 @@ import com.samsung.shop.data.network.AccountApiService
 import com.samsung.shop.data.network.ClientConfigApiService
 import com.samsung.shop.data.network.EcomApiService
 import com.samsung.shop.data.network.SafeApiRequest
+import com.samsung.shop.utilities.AccountStateHelper
+import com.samsung.shop.utilities.LogTags
+import com.sec.android.milksdk.core.db.helpers.TrendingSuggestionsDbHelper
+import com.sec.android.milksdk.core.db.model.greenDaoModel.TrendingSuggestions
 import com.sec.android.milksdk.core.net.krypton.event.KryptonCatalogHolidayDealsRequestEvent
 import com.sec.android.milksdk.core.net.krypton.event.KryptonCatalogSyncRequestEvent
 import com.sec.android.milksdk.core.net.krypton.event.KryptonInstoreConfigRequestEvent
@@ -25,6 +30,7 @@ import com.sec.android.milksdk.util.DeviceUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import java.io.IOException
 
 /**
  * The sync steps the account engine runs on app start, on a store change and after
@@ -82,9 +88,18 @@ class UserAccountSyncRepository(
         getCatalog()
     }
 
-    /** Trending suggestions come with the product carousel's feed. */
-    fun getTrendingSuggestions() {
-        syncProductCarousel()
+    /** The active account's store's trending search keywords, kept for the search screen (kept as they were when the call fails). */
+    suspend fun getTrendingSuggestions(): Unit = withContext(Dispatchers.IO) {
+        val storeId = AccountStateHelper.activeAccountHolder.getAccount()?.storeId ?: "0"
+        try {
+            val response = invokeRequest { ecommApiService.getTrendingSuggestions(EcomAPIVersion.API_VERSION_1.toString(), storeId) }
+            if (response.isSuccessful) {
+                TrendingSuggestionsDbHelper.getInstance().saveSuggestions(
+                    response.body().orEmpty().map { TrendingSuggestions(null, it.key, it.frequency) })
+            }
+        } catch (e: IOException) {
+            Log.e(LogTags.sync, "trending suggestions not fetched", e)
+        }
     }
 
     suspend fun fetchWishlist(): Response<List<EcomWishlist>> = withContext(Dispatchers.IO) {

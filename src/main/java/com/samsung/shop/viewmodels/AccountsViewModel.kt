@@ -340,6 +340,9 @@ open class AccountsViewModel(
             launch {
                 getUserAccountSyncRepository().syncStoreConfig()
             }
+            launch {
+                syncTrendingSuggestions()
+            }
             catalogPricingSyncCompleted.join()
         }
         syncState?.value = AppStartTasksSyncState.PRICING_AND_CATALOG_COMPLETED

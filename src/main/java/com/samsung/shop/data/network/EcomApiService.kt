@@ -42,6 +42,7 @@ import com.samsung.shop.data.model.pdp.ExchangeOfferRequestPayload
 import com.samsung.shop.data.model.pdp.ExchangeRequestPayload
 import com.samsung.shop.data.model.pdp.TradeInOfferResponse
 import com.samsung.shop.data.model.pdp.response.AddOnProductsResponse
+import com.samsung.shop.data.model.trending.TrendingSuggestionsModel
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -119,6 +120,9 @@ interface EcomApiService {
 
     @HTTP(method = "DELETE", path = "{version}/identity/wishlists", hasBody = true)
     suspend fun deleteWishlist(@Path("version") version: String, @Body items: @JvmSuppressWildcards List<EcomWishlistDelete>): Response<Any>
+
+    @GET("{version}/trending-suggestions")
+    suspend fun getTrendingSuggestions(@Path("version") version: String, @Query("store_id") storeId: String): Response<List<TrendingSuggestionsModel>>
 
     @POST("{version}/notify-me")
     suspend fun notifyMe(@Path("version") version: String, @Query("type") type: String, @Body payload: NotifyMeRequestPayload): Response<NotifyMeResponse>

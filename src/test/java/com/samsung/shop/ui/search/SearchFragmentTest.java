@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,7 @@ import com.samsung.shop.utilities.AccountStateHelper;
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.db.helpers.SearchHistoryDbHelper;
+import com.sec.android.milksdk.core.db.helpers.TrendingSuggestionsDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
@@ -41,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The search screen, opened from MainActivity's search bar: a typed search is kept in the history and opens its results;
- * typed text suggests the synced catalogue's products by category.
+ * typed text suggests the synced catalogue's products by category; the empty box lists the store's trending keywords.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -124,6 +127,25 @@ public class SearchFragmentTest {
         SearchSuggestionsAdapter categories = (SearchSuggestionsAdapter) suggestions.getAdapter();
         assertEquals(java.util.List.of("Mobile#Smartphones"), categories.getKeys());
         assertEquals(2, categories.getSubjects().get("Mobile#Smartphones").size());
+    }
+
+    @Test
+    public void theEmptySearchBoxListsTheStoresTrendingKeywords() throws Exception {
+        server.call("POST", "/stub/trending", "{\"store_id\":\"0\",\"key\":\"galaxy watch\",\"frequency\":7}", null);
+        server.call("POST", "/stub/trending", "{\"store_id\":\"0\",\"key\":\"buds\",\"frequency\":3}", null);
+        server.call("POST", "/stub/trending", "{\"store_id\":\"epp\",\"key\":\"monitor\",\"frequency\":9}", null);
+        server.call("GET", "/v1/mobile/search?q=tv", null, null);
+        launch(true);
+        waitFor(() -> !TrendingSuggestionsDbHelper.getInstance().getAllSuggestions("", 10).isEmpty());
+        View search = openSearch();
+
+        ViewGroup keywords = search.findViewById(R.id.trending_items_container);
+        waitFor(() -> keywords.getChildCount() == 3);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < keywords.getChildCount(); i++) {
+            shown.add(((TextView) keywords.getChildAt(i).findViewById(R.id.suggest_textview)).getText().toString());
+        }
+        assertEquals(java.util.List.of("galaxy watch", "buds", "tv"), shown);
     }
 
     private static androidx.navigation.NavController nav(MainActivity activity) {

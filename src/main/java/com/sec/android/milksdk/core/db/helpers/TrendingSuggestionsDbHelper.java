@@ -17,6 +17,15 @@ public class TrendingSuggestionsDbHelper {
         return instance;
     }
 
+    /** Keeps these keywords in place of the stored ones. */
+    public void saveSuggestions(List<TrendingSuggestions> suggestions) {
+        TrendingSuggestionsDao dao = DatabaseHelper.getDaoSession().getTrendingSuggestionsDao();
+        DatabaseHelper.getDaoSession().runInTx(() -> {
+            dao.deleteAll();
+            dao.insertInTx(suggestions);
+        });
+    }
+
     /** At most count keywords containing the typed text (any keyword for empty text). */
     public List<TrendingSuggestions> getAllSuggestions(String searchText, int count) {
         return DatabaseHelper.getDaoSession().getTrendingSuggestionsDao().queryBuilder()
