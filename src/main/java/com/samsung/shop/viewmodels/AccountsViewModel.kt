@@ -343,6 +343,9 @@ open class AccountsViewModel(
             launch {
                 getUserAccountSyncRepository().syncStoreConfig()
             }
+            launch {
+                syncTrendingSuggestions()
+            }
             catalogPricingSyncCompleted.join()
         }
         syncState?.value = AppStartTasksSyncState.PRICING_AND_CATALOG_COMPLETED
