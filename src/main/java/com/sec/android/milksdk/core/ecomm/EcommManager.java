@@ -395,6 +395,7 @@ import com.sec.android.milksdk.core.net.ecom.event.EcbCloneCartResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCloneCartResultEvent;
 import com.sec.android.milksdk.core.net.ecom.event.EcbDecodeJwtResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbFlowAddShippingResponse;
+import com.sec.android.milksdk.core.net.ecom.event.EcbFlowAddShippingResponseV4;
 import com.sec.android.milksdk.core.net.ecom.event.EcbFlowAddressCheckResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbFlowCityStateLookupResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbFlowCityStateLookupResponseV4;
@@ -3475,10 +3476,10 @@ public class EcommManager extends BaseManager implements CartListener {
                     }
                 }
 
-                else if (event instanceof EcbFlowAddShippingResponse) {
+                else if (event instanceof EcbFlowAddShippingResponse || event instanceof EcbFlowAddShippingResponseV4) {
 
                     if (code != null) {
-                        postShippingResultCode(((EciFlowAddShippingInput) ((EcbFlowAddShippingResponse) event).getInput()).getCartId(), code, transactionId);
+                        postShippingResultCode(((EciFlowAddShippingInput) response.getInput()).getCartId(), code, transactionId);
                     }
                 }
 
@@ -3995,6 +3996,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 || event.getName().equals(EcbCartRefreshResponseV4.class.getName())
                 || event.getName().equals(EcbCartPayMethodResponse.class.getName())
                 || event.getName().equals(EcbFlowAddShippingResponse.class.getName())
+                || event.getName().equals(EcbFlowAddShippingResponseV4.class.getName())
                 || event.getName().equals(EcbCartAddShippingResponse.class.getName())
                 || event.getName().equals(EcbCartCreateResponse.class.getName())
                 || event.getName().equals(EcbCartCreateResponseV4.class.getName())
@@ -4481,9 +4483,9 @@ public class EcommManager extends BaseManager implements CartListener {
                 completeCartRequest(((EciCartPreCheckoutInput) ((EcbCartPreCheckoutResponse) event).getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbCartApplyDiscountResponse) {
                 completeCartRequest(((EciCartApplyDiscountInput) ((EcbCartApplyDiscountResponse) event).getInput()).getCartId(), code, transactionId);
-            } else if (event instanceof EcbFlowAddShippingResponse) {
+            } else if (event instanceof EcbFlowAddShippingResponse || event instanceof EcbFlowAddShippingResponseV4) {
                 Logger.e(TAG, "Sending AddAddressSuccess");
-                postShippingResult(((EciFlowAddShippingInput) ((EcbFlowAddShippingResponse) event).getInput()).getCartId(), code, transactionId);
+                postShippingResult(((EciFlowAddShippingInput) response.getInput()).getCartId(), code, transactionId);
             } else if (event instanceof EcbFlowCityStateLookupResponse) {
                 EcbFlowCityStateLookupResponse resp = (EcbFlowCityStateLookupResponse) event;
                 handleCityStateLookup(resp, code, transactionId);
@@ -4798,11 +4800,12 @@ public class EcommManager extends BaseManager implements CartListener {
         // Soft submit is registered as its own response type, separate from EcbCartSubmitResponse.
         events.add(EcbCartSPaySoftSubmitResponse.class);
 
-        // Flow responses for active flow, address check, shipping and city/state lookup. Only the
-        // city/state lookup also has a V4 form.
+        // Flow responses for active flow, address check, shipping and city/state lookup. The
+        // shipping and city/state lookup also have a V4 form.
         events.add(EcbFlowGetActiveResponse.class);
         events.add(EcbFlowAddressCheckResponse.class);
         events.add(EcbFlowAddShippingResponse.class);
+        events.add(EcbFlowAddShippingResponseV4.class);
         events.add(EcbFlowCityStateLookupResponse.class);
         events.add(com.sec.android.milksdk.core.net.ecom.event.EcbFlowCityStateLookupResponseV4.class);
 

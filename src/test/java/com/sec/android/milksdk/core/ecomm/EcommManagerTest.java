@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.samsung.ecom.net.ecom.EcomAPIVersion;
 import com.samsung.ecom.net.ecom.EcomServerConfig;
+import com.samsung.ecom.net.ecom.api.model.EcomShippingInfoPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4;
 import com.samsung.ecom.net.radon.api.RadonServerConfig;
 import com.samsung.ecom.net.ecom.api.model.EcomCouponItemInfo;
@@ -16,7 +18,10 @@ import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.db.helpers.CartDbHelper;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
+import com.sec.android.milksdk.core.ecomm.event.AddShippingInfoRequest;
 import com.sec.android.milksdk.core.ecomm.event.AddToCartRequest;
+import com.sec.android.milksdk.core.ecomm.event.BaseEvent;
+import com.sec.android.milksdk.core.ecomm.event.CartSubmittedEvent;
 import com.sec.android.milksdk.core.ecomm.event.CouponsResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.DecodeJwtRequestEvent;
 import com.sec.android.milksdk.core.ecomm.event.GetCouponsRequestEvent;
@@ -26,6 +31,8 @@ import com.sec.android.milksdk.core.ecomm.event.OtpSendResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.OtpValidateRequest;
 import com.sec.android.milksdk.core.ecomm.event.OtpValidateResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.CreateCartRequest;
+import com.sec.android.milksdk.core.ecomm.event.ShippingEvent;
+import com.sec.android.milksdk.core.ecomm.event.SubmitCartRequest;
 import com.sec.android.milksdk.core.net.ecom.EcomComponent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
@@ -45,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -83,10 +91,35 @@ public class EcommManagerTest {
         public void onResult(CouponsResultEvent event) {
             results.add(event);
         }
+
+        /** the answers of the checkout steps: shipping, submit */
+        final BlockingQueue<BaseEvent> checkout = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void onShipping(ShippingEvent event) {
+            checkout.add(event);
+        }
+
+        @Subscribe
+        public void onSubmitted(CartSubmittedEvent event) {
+            checkout.add(event);
+        }
+
+        /** The answer to the request with this transaction id. */
+        BaseEvent answer(Long transactionId) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            for (BaseEvent event; (event = checkout.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
+                if (transactionId.equals(event.getTransactionId())) {
+                    return event;
+                }
+            }
+            return null;
+        }
     }
 
     private final MockWebServer server = new MockWebServer();
     private final Listener listener = new Listener();
+    private final AuthManager.ApiVersions versions = new AuthManager.ApiVersions();
     private EcomComponent component;
     private EcommManager manager;
 
@@ -98,7 +131,6 @@ public class EcommManagerTest {
         ConfigStore.getInstance().saveConfig(new JSONObject()
                 .put("ecom_api_server", server.getHostName()).put("ecom_api_port", server.getPort()));
         AuthMediator.getInstance().setAuthToken("jwt-1");
-        AuthManager.ApiVersions versions = new AuthManager.ApiVersions();
         versions.ecomVersion = "v2";
         AuthMediator.getInstance().setApiVersions(versions);
         EventBus.getDefault().register(listener);
@@ -115,6 +147,7 @@ public class EcommManagerTest {
         manager.unInitialize();
         component.unInitialize();
         AuthMediator.getInstance().setAuthToken(null);
+        AuthMediator.getInstance().setApiVersions(versions); // setUp's, which the radon tests change
         server.shutdown();
     }
 
@@ -264,6 +297,79 @@ public class EcommManagerTest {
             assertTrue(decoded.success);
             assertEquals("user-7", decoded.payload.user_identity.user_id);
             assertEquals("sso", decoded.payload.login_type);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    /**
+     * The client as the app runs it (the versions EcomAuthComponent sets: ecom v3 turns radon on) against the stand-in
+     * server's start-client configuration, for a new user whose cart the app creates with these products.
+     */
+    private String newUsersCart(StubServerRule stub, String jwt, String... skus) throws Exception {
+        ConfigStore.getInstance().saveConfig(new JSONObject(stub.call("GET", "/v1/mobile/get-client-configs", null, null)));
+        EcomServerConfig.setServer(stub.host(), stub.port());
+        RadonServerConfig.setServer(stub.host(), stub.port());
+        AuthManager.ApiVersions app = new AuthManager.ApiVersions();
+        app.ecomVersion = EcomAPIVersion.API_VERSION_DEFAULT_ECOM.toString();
+        app.radonVersion = EcomAPIVersion.API_VERSION_DEFAULT_RADON.toString();
+        AuthMediator.getInstance().setApiVersions(app);
+        AuthMediator.getInstance().setAuthToken(jwt);
+        new DatabaseHelper(RuntimeEnvironment.getApplication(), "ecomm-manager.db", null);
+        List<EcomCartLineItemPayloadV4> items = new ArrayList<>();
+        for (String sku : skus) {
+            EcomCartLineItemPayloadV4 item = new EcomCartLineItemPayloadV4();
+            item.skuId = sku;
+            item.quantity = 1;
+            items.add(item);
+        }
+        CreateCartRequest create = new CreateCartRequest();
+        create.lineItems = items;
+        new EventBus2().post(create);
+        JSONArray carts = new JSONArray(stub.call("GET", "/v4/carts", null, jwt));
+        for (long end = System.currentTimeMillis() + 10000; carts.length() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            carts = new JSONArray(stub.call("GET", "/v4/carts", null, jwt));
+        }
+        assertEquals(1, carts.length());
+        return carts.getJSONObject(0).getString("cart_id");
+    }
+
+    /** The checkout as the app posts it: the shipping address, then the submit; answers the user's order on the server. */
+    private JSONObject checkout(StubServerRule stub, String jwt, String cartId) throws Exception {
+        AddShippingInfoRequest shipping = new AddShippingInfoRequest();
+        shipping.cartId = cartId;
+        shipping.shippingInfo = new EcomShippingInfoPayload();
+        shipping.shippingInfo.firstName = "Asha";
+        shipping.shippingInfo.postalCode = "560001";
+        new EventBus2().post(shipping);
+        BaseEvent shipped = listener.answer(shipping.getTransactionId());
+        assertNotNull(shipped);
+        assertTrue(shipped.success);
+
+        SubmitCartRequest submit = new SubmitCartRequest();
+        submit.cartId = cartId;
+        new EventBus2().post(submit);
+        CartSubmittedEvent submitted = (CartSubmittedEvent) listener.answer(submit.getTransactionId());
+        assertNotNull(submitted);
+        assertTrue(submitted.success);
+        JSONArray orders = new JSONArray(stub.call("GET", "/v4/orders", null, jwt));
+        assertEquals(1, orders.length());
+        assertEquals(submitted.response.externalOrderId, orders.getJSONObject(0).getString("ext_ref_id"));
+        return orders.getJSONObject(0).getJSONObject("data");
+    }
+
+    @Test
+    public void checkoutOfANewUsersCartPlacesItsOrderWithTheShippingAddress() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            String cartId = newUsersCart(stub, "jwt-buyer", "SKU-PHONE", "SKU-BUDS");
+
+            JSONObject order = checkout(stub, "jwt-buyer", cartId);
+            // the cart's two products, sent to the address given
+            assertEquals(2, order.getJSONArray("line_items").length());
+            assertEquals("560001", order.getJSONObject("shipping_info").getString("postal_code"));
         } finally {
             stub.stop();
         }

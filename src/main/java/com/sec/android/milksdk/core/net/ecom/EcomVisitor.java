@@ -1636,11 +1636,10 @@ public class EcomVisitor extends EventBusVisitor {
     }
 
     public void visitRadon(EciFlowAddShippingInput input) {
-        // On V3 the V3 request and response types are used. Every other version uses the V4
-        // request wrapper and the V4 response event with EcomShoppingCart4. The two response
-        // events are different classes, so listeners must subscribe to the one matching
-        // mSDKVersion.
-        if (mSDKVersion.equals(API_VERSION_V3)) {
+        // As the cart handlers above, the radon version picks the cart model: on V1 the V1 request
+        // and response types (EcomShoppingCart), on every other version the V4 request wrapper and
+        // the V4 response event with EcomShoppingCart4.
+        if (radonConfigData.apiVersion.equalsIgnoreCase(API_VERSION_V1)) {
             RadonApiRequest request = new RadonApiAddShippingInfoPostRequest(input.getCartId(), input.getBody());
             request.setUserAgent(mUserAgent);
             request.setJwToken(input.jwt != null ? input.jwt.token : null);
