@@ -20,7 +20,10 @@ import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
 import com.sec.android.milksdk.core.ecomm.event.AddShippingInfoRequest;
 import com.sec.android.milksdk.core.ecomm.event.AddToCartRequest;
+import com.sec.android.milksdk.core.ecomm.event.ApplyFinanceRequest;
 import com.sec.android.milksdk.core.ecomm.event.BaseEvent;
+import com.sec.android.milksdk.core.ecomm.event.CartEvent;
+import com.sec.android.milksdk.core.ecomm.event.CartRefreshResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.CartSubmittedEvent;
 import com.sec.android.milksdk.core.ecomm.event.CouponsResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.DecodeJwtRequestEvent;
@@ -92,7 +95,7 @@ public class EcommManagerTest {
             results.add(event);
         }
 
-        /** the answers of the checkout steps: shipping, submit */
+        /** the answers of the checkout steps: shipping, submit, a cart change (success) or refresh failure */
         final BlockingQueue<BaseEvent> checkout = new LinkedBlockingQueue<>();
 
         @Subscribe
@@ -102,6 +105,16 @@ public class EcommManagerTest {
 
         @Subscribe
         public void onSubmitted(CartSubmittedEvent event) {
+            checkout.add(event);
+        }
+
+        @Subscribe
+        public void onCart(CartEvent event) {
+            checkout.add(event);
+        }
+
+        @Subscribe
+        public void onCartFailure(CartRefreshResultEvent event) {
             checkout.add(event);
         }
 
@@ -370,6 +383,28 @@ public class EcommManagerTest {
             // the cart's two products, sent to the address given
             assertEquals(2, order.getJSONArray("line_items").length());
             assertEquals("560001", order.getJSONObject("shipping_info").getString("postal_code"));
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void financeAppliedToANewUsersCartPaysItsOrderThroughTheProvider() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            String cartId = newUsersCart(stub, "jwt-financed", "SKU-PHONE");
+
+            ApplyFinanceRequest finance = new ApplyFinanceRequest();
+            finance.cartId = cartId;
+            finance.financePayload = "sf";
+            new EventBus2().post(finance);
+            BaseEvent applied = listener.answer(finance.getTransactionId());
+            assertTrue(applied instanceof CartEvent);
+            assertTrue(applied.success);
+            assertEquals(cartId, applied.getCartId());
+
+            assertTrue(checkout(stub, "jwt-financed", cartId).getJSONObject("payment").has("sf"));
         } finally {
             stub.stop();
         }
