@@ -205,6 +205,10 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
             body = data.get("body");
         }
 
+        int id = (int) System.currentTimeMillis();
+        if(AppUtils.useFixedNotificationId())
+            id = 1;
+
         Intent broadcastIntent = new Intent(this, EcommFirebaseMessagingReceiver.class);
         broadcastIntent.putExtra("deepLinkUri", deepLink);
         broadcastIntent.putExtra("click_action", data.get("click_action"));
@@ -216,7 +220,7 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
         broadcastIntent.putExtra("message_time", String.valueOf(remoteMessage.getSentTime()));
         broadcastIntent.putExtra("is_notification", remoteMessage.getNotification() != null);
 
-        PendingIntent contentPendingIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentPendingIntent = PendingIntent.getBroadcast(this, id, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(AppResourceIds.default_channel_id))
                 .setSmallIcon(AppResourceIds.icn_pushnotify_text)
@@ -234,7 +238,7 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
             deleteIntent.putExtra("message_id", remoteMessage.getMessageId());
             deleteIntent.putExtra("message_time", String.valueOf(remoteMessage.getSentTime()));
 
-            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, id, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setDeleteIntent(deletePendingIntent);
         }
 
@@ -371,10 +375,6 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
 
             builder.setStyle(bigTextStyle);
         }
-
-        int id = (int) System.currentTimeMillis();
-        if(AppUtils.useFixedNotificationId())
-            id = 1;
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

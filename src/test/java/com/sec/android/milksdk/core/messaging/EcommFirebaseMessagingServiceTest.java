@@ -80,6 +80,22 @@ public class EcommFirebaseMessagingServiceTest {
         assertEquals("FCM_NOTIFICATION_RECEIVE", AnalyticsRecorder.getInstance().getEvents().get(0).values.get(0));
     }
 
+    /** Two notifications shown: each one's tap and dismiss carry its own message, not the later one's. */
+    @Test
+    public void eachNotificationsTapAndDismissCarryItsOwnMessage() {
+        service.onMessageReceived(dataMessage("n-1", "promo"));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        service.onMessageReceived(dataMessage("n-2", "promo"));
+
+        java.util.Set<String> tapped = new java.util.HashSet<>();
+        for (Notification notification : posted()) {
+            String message = shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("message_id");
+            assertEquals(message, shadowOf(notification.deleteIntent).getSavedIntent().getStringExtra("message_id"));
+            tapped.add(message);
+        }
+        assertEquals(java.util.Set.of("m-n-1", "m-n-2"), tapped);
+    }
+
     @Test
     public void repeatedMessageIsNeitherStoredNorShownAgain() {
         service.onMessageReceived(dataMessage("n-1", "promo"));
