@@ -54,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The screens MainActivity opens from its bottom navigation, its panel host and its start, against the stand-in
  * server: the profile (the overview's menu row, the log-out and remove confirmations), the EPDS deal reminder after
- * the user's sync, the coupon and pre-reserve landing pages, the offers of a promo card the offer check found eligible.
+ * the user's sync, the coupon and pre-reserve landing pages, the offers of a promo card the offer check found eligible
+ * and the chosen offer's product in the user's cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ECommApp.class)
@@ -205,7 +206,10 @@ public class MainActivityScreensTest {
         server.call("POST", "/stub/promotions", "{\"promoId\":\"PROMO9\",\"title\":\"Free earbuds\",\"offer_skus\":[\"SKU-BUDS\"]}", null);
         server.call("POST", "/stub/redemption-devices", "{\"imei\":\"356938035643809\",\"model\":\"SM-S918B\","
                 + "\"product_sku\":\"SKU-S23\",\"promotion_ids\":[\"PROMO9\"],\"phone_number\":\"9876543210\"}", null);
-        MainActivity activity = launch(new JSONObject());
+        MainActivity activity = launch(new JSONObject(), "9876543210");
+        // the promo card as the app keeps it for the user's device
+        com.sec.android.milksdk.core.db.helpers.DatabaseHelper.getPromoCardDetailDao().insert(new com.sec.android.milksdk.core.db
+                .model.greenDaoModel.PromoCardDetail(null, "card-9", null, null, null, "356938035643809", "9876543210", null, null));
         android.os.Bundle args = new android.os.Bundle();
         args.putString("PROMO_IDS", "PROMO9");
         args.putBoolean("isMobileNumberChkRequired", true);
@@ -226,6 +230,15 @@ public class MainActivityScreensTest {
         waitFor(() -> activity.findViewById(R.id.product_name) != null);
         assertEquals("Free earbuds", ((TextView) activity.findViewById(R.id.option_label)).getText().toString());
         assertEquals("Earbuds", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
+
+        // picking the product and continuing: the offer's coupon from the server, the product in the user's cart there
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        activity.findViewById(R.id.continue_cta).performClick();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.cartWebview);
+        JSONObject cart = new JSONArray(server.call("GET", "/v4/carts", null, "jwt-9876543210")).getJSONObject(0);
+        assertEquals("SKU-BUDS", cart.getJSONObject("line_items").getJSONObject(cart.getJSONObject("line_items").keys().next())
+                .getString("sku_id"));
+        assertEquals("RDM-PROMO9-356938035643809", cart.getJSONArray("promo_codes").getString(0));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
