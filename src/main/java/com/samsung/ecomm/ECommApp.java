@@ -312,6 +312,10 @@ public class ECommApp extends AppInjector implements MessageListener {
                     ApplicationHolder.getRegistry().register(new WishlistComponent());
                     ApplicationHolder.getRegistry().register(WishlistMediator.getInstance());
                     ApplicationHolder.getRegistry().register(com.sec.android.milksdk.core.Mediators.PhoneLoginMediator.getInstance());
+                    // the chat bot's sign-in requests are answered with the account the app is signed in with
+                    com.samsung.chatbot.ChatBotMediator chatBotMediator = com.samsung.chatbot.ChatBotMediator.getInstance();
+                    chatBotMediator.setListener(chatBotMediator::doLogin);
+                    ApplicationHolder.getRegistry().register(chatBotMediator);
 
                     // These two registrations need appComponent; they would fail if the component
                     // build in onCreate had failed.

@@ -110,6 +110,79 @@ public class MainActivityTest {
         waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.chatFragment);
     }
 
+    /**
+     * Starts the app with a signed-in account and opens its chat from the help page, against this stand-in chat server
+     * (which serves only the users whose token the content services' sign-in issued).
+     */
+    private MainActivity openChat(StubServerRule chat) throws Exception {
+        java.lang.reflect.Field modules = com.samsung.sdkcontentservices.module.CSModuleFactory.class.getDeclaredField("INSTANCE");
+        modules.setAccessible(true);
+        modules.set(null, null); // the content services of this app process, not an earlier test's
+        Application app = startApp();
+        com.sec.android.milksdk.core.util.AccountManager.saveAccount("ann@example.com", "sa-token", "sa-refresh", "guid-ann",
+                "IN", null, null, true, true);
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("chatbot_api_server", chat.host())
+                .put("chatbot_api_port", String.valueOf(chat.port())));
+        openChat(activity);
+        return activity;
+    }
+
+    /** Opens the chat from the help page, its service bound (Robolectric makes no bound service by itself). */
+    private void openChat(MainActivity activity) {
+        com.samsung.oep.services.TCService service = Robolectric.setupService(com.samsung.oep.services.TCService.class);
+        Intent bind = new Intent(activity, com.samsung.oep.services.TCService.class);
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName(activity, com.samsung.oep.services.TCService.class), service.onBind(bind));
+        activity.navController.navigate(R.id.nav_support);
+        waitFor(() -> activity.findViewById(R.id.support_with_chat_button) != null);
+        activity.findViewById(R.id.support_with_chat_button).performClick();
+        waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.chatFragment
+                && activity.findViewById(com.samsung.chatbot.R.id.message) != null);
+    }
+
+    private static void type(MainActivity activity, String text) {
+        ((android.widget.EditText) activity.findViewById(com.samsung.chatbot.R.id.message)).setText(text);
+        activity.findViewById(com.samsung.chatbot.R.id.send).performClick();
+    }
+
+    /** The shown text view that holds this text, or null. */
+    private static android.widget.TextView shown(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static javax.net.ssl.SSLContext trust(StubServerRule chat) throws Exception {
+        javax.net.ssl.SSLContext previous = javax.net.ssl.SSLContext.getDefault();
+        javax.net.ssl.SSLContext.setDefault(com.samsung.chatbot.ui.fragment.TCFragmentTest.trusting(
+                com.samsung.chatbot.ui.fragment.TCFragmentTest.serverCertificate(chat)));
+        return previous;
+    }
+
+    /** The bot asks the app to sign its user in: the app's chat mediator signs the account's user in to the content services, whose token the chat then carries. */
+    @Test
+    public void theChatsSignInRequestSignsTheAccountsUserIn() throws Exception {
+        StubServerRule chat = new StubServerRule("stubs/server/ChatServer.java", server);
+        chat.start();
+        javax.net.ssl.SSLContext previous = trust(chat);
+        try {
+            MainActivity activity = openChat(chat);
+
+            waitFor(() -> com.samsung.sdkcontentservices.module.CSModuleFactory.get().authentication.getOAuthToken() != null);
+            type(activity, "where is my order");
+            waitFor(() -> shown(activity.getWindow().getDecorView(), "I can help with your orders.") != null);
+        } finally {
+            javax.net.ssl.SSLContext.setDefault(previous);
+            chat.stop();
+        }
+    }
+
     @Test
     public void aWebPagesSignInRequestOpensTheSignInScreenForThePage() throws Exception {
         Application app = startApp();
@@ -153,7 +226,7 @@ public class MainActivityTest {
     private static void waitFor(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 15_000; !done.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // the chat's animated messages too
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class StubServerRule extends ExternalResource {
 
     private final String file;
+    private final StubServerRule accounts;
     private Process process;
     private int port;
 
@@ -30,7 +31,13 @@ public class StubServerRule extends ExternalResource {
 
     /** A rule for another single-file stand-in server under stubs/server/. */
     public StubServerRule(String file) {
+        this(file, null);
+    }
+
+    /** A rule for another stand-in server that checks its users' tokens with this (started) content-services backend. */
+    public StubServerRule(String file, StubServerRule accounts) {
         this.file = file;
+        this.accounts = accounts;
     }
 
     @Override
@@ -48,8 +55,10 @@ public class StubServerRule extends ExternalResource {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                file, String.valueOf(port)).redirectErrorStream(true)
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.List.of(System.getProperty("java.home") + File.separator
+                + "bin" + File.separator + "java", file, String.valueOf(port)));
+        if (accounts != null) command.add(accounts.url("/api/"));
+        process = new ProcessBuilder(command).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         long deadline = System.currentTimeMillis() + 30000;
         while (true) {

@@ -71,10 +71,11 @@ import javax.net.ssl.X509TrustManager;
 @Config(application = SdkTestApp.class)
 public class TCFragmentTest {
 
-    @Rule
-    public StubServerRule server = new StubServerRule("stubs/server/ChatServer.java");
-    @Rule
     public StubServerRule contentServices = new StubServerRule();
+    /** the chat server serves the users that the content services' sign-in issued a token */
+    public StubServerRule server = new StubServerRule("stubs/server/ChatServer.java", contentServices);
+    @Rule
+    public org.junit.rules.RuleChain servers = org.junit.rules.RuleChain.outerRule(contentServices).around(server);
 
     private final List<ChatbotConnectionResultEvent> reports = new ArrayList<>();
     private final List<ChatBotLoginRequestEvent> loginRequests = new ArrayList<>();
@@ -113,7 +114,7 @@ public class TCFragmentTest {
         mediator.doLogin();
         await("the content-services token", () -> CSModuleFactory.get().authentication.getOAuthToken() != null);
         previousTls = SSLContext.getDefault();
-        SSLContext.setDefault(trusting(serverCertificate()));
+        SSLContext.setDefault(trusting(serverCertificate(server)));
         EventBus.getDefault().register(this);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
@@ -129,7 +130,7 @@ public class TCFragmentTest {
     }
 
     /** The server's own certificate, read from a first handshake. */
-    private X509Certificate serverCertificate() throws Exception {
+    public static X509Certificate serverCertificate(StubServerRule server) throws Exception {
         SSLContext any = SSLContext.getInstance("TLS");
         any.init(null, new TrustManager[]{new X509TrustManager() {
             @Override public void checkClientTrusted(X509Certificate[] chain, String authType) { }
@@ -142,7 +143,7 @@ public class TCFragmentTest {
         }
     }
 
-    private static SSLContext trusting(X509Certificate certificate) throws Exception {
+    public static SSLContext trusting(X509Certificate certificate) throws Exception {
         KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
         store.load(null, null);
         store.setCertificateEntry("chat-server", certificate);
