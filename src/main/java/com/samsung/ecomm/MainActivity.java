@@ -443,6 +443,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         initializeInAppUpdateModule();
         initializeDeepLinkModule();
         initalizeViewsAndNavigation();
+        // the chat (TCService) asks this host to open the app's pages for its redirects
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initializeSamsungWebViewModule();
         initalizeHiddenWebView();
         intializeFirebaseRemoteConfigDataObserver();
@@ -601,9 +603,31 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
     }
 
+    /** The chat's redirect to the user's orders, or to an order of an order card: the profile screen's track-order tab, as the side menu opens it. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onShowOrders(ecom.shop.app.sdk.core.bus.events.ShowOrdersEvent event) {
+        if (bottomNavigationView != null) {
+            bottomNavigationView.setSelectedItemId(R.id.profileOverViewFragment);
+        }
+        navController.navigate(R.id.profileFragment, ProfileFragment.newInstance(com.samsung.revamp.ui.humbugermenu.HumbugerMenuFragment
+                .getProfileMenuTitle(shared.shop.profile.menu.FeatureFlags.trackOrderKey)).getArguments());
+    }
+
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onShowOrderItem(ecom.shop.app.sdk.core.bus.events.ShowOrderItemEvent event) {
+        onShowOrders(null);
+    }
+
+    /** The chat's redirect to support: the help page. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onShowSupport(ecom.shop.app.sdk.core.bus.events.ShowSupportEvent event) {
+        navController.navigate(R.id.nav_support);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         MainContentFragment.instance = null;
         ApplicationHolder.setCurrentActivity(null);
 

@@ -183,6 +183,36 @@ public class MainActivityTest {
         }
     }
 
+    /** The chat's redirects: its orders page opens the profile screen's track-order tab, as the side menu does; support opens the help page. */
+    @Test
+    public void theChatsRedirectsOpenTheTrackOrderTabAndTheHelpPage() throws Exception {
+        StubServerRule chat = new StubServerRule("stubs/server/ChatServer.java", server);
+        chat.start();
+        javax.net.ssl.SSLContext previous = trust(chat);
+        try {
+            MainActivity activity = openChat(chat);
+            ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("profile_menu_config", new org.json.JSONArray()
+                    .put(new org.json.JSONObject().put("id", "my_profile_track_orders").put("display_name", "Track order")
+                            .put("subtitle", "Your orders").put("image_url", server.url("/assets/orders.png"))
+                            .put("action", "samsungestore://openweb#url=" + server.url("/orders")))));
+            waitFor(() -> com.samsung.sdkcontentservices.module.CSModuleFactory.get().authentication.getOAuthToken() != null);
+
+            type(activity, "where is my order");
+            waitFor(() -> shown(activity.getWindow().getDecorView(), "Track my order") != null);
+            shown(activity.getWindow().getDecorView(), "Track my order").performClick();
+            waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.profileFragment);
+            assertEquals(R.id.profileOverViewFragment, activity.bottomNavigationView.getSelectedItemId());
+            waitFor(() -> shown(activity.getWindow().getDecorView(), "Track order") != null);
+
+            openChat(activity);
+            type(activity, "support please");
+            waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.nav_support);
+        } finally {
+            javax.net.ssl.SSLContext.setDefault(previous);
+            chat.stop();
+        }
+    }
+
     @Test
     public void aWebPagesSignInRequestOpensTheSignInScreenForThePage() throws Exception {
         Application app = startApp();

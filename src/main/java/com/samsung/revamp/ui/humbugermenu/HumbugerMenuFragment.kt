@@ -100,6 +100,29 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
             selectedTitle = title
         }
 
+        /** The title of the profile menu entry with this key (the profile screen's tab), as the start-client config names it. */
+        @JvmStatic
+        fun getProfileMenuTitle(key: String): String? {
+            if(ConfigStore.getInstance().getObject("profile_menu_config") != null) {
+                try {
+                    val profileStore = ConfigStore.getInstance().getObject("profile_menu_config")
+                    val profile = profileStore as JSONArray
+                    for (index in 0 until profile.length()) {
+                        val entry = profile.getJSONObject(index)
+                        // Ids are matched case-insensitively, and the first match wins.
+                        if (entry.getString("id").equals(key, ignoreCase = true)) {
+                            return entry.getString("display_name")
+                        }
+                    }
+                } catch (e: Exception){
+                    Log.d("HumburgerMenuFragment1","PROFILE_MENU_CONFIG -  "+e.message)
+                }
+            }
+            // Null comes back when the config is missing, not a JSONArray, has no matching id, or
+            // fails to parse.
+            return null
+        }
+
         private fun onGroupClick(
             listHeaderItem: List<MenuItem2>,
             fragment: HumbugerMenuFragment,
@@ -346,27 +369,6 @@ class HumbugerMenuFragment : BaseFragment2(), ScrollToTop {
 
             else -> 0
         }
-    }
-
-    private fun getProfileMenuTitle(key: String): String? {
-        if(ConfigStore.getInstance().getObject("profile_menu_config") != null) {
-            try {
-                val profileStore = ConfigStore.getInstance().getObject("profile_menu_config")
-                val profile = profileStore as JSONArray
-                for (index in 0 until profile.length()) {
-                    val entry = profile.getJSONObject(index)
-                    // Ids are matched case-insensitively, and the first match wins.
-                    if (entry.getString("id").equals(key, ignoreCase = true)) {
-                        return entry.getString("display_name")
-                    }
-                }
-            } catch (e: Exception){
-                Log.d("HumburgerMenuFragment1","PROFILE_MENU_CONFIG -  "+e.message)
-            }
-        }
-        // Null comes back when the config is missing, not a JSONArray, has no matching id, or
-        // fails to parse.
-        return null
     }
 
     private fun isDestinationDifferent(@IdRes id: Int): Boolean {
