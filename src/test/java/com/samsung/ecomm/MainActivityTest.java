@@ -115,17 +115,24 @@ public class MainActivityTest {
      * (which serves only the users whose token the content services' sign-in issued).
      */
     private MainActivity openChat(StubServerRule chat) throws Exception {
-        java.lang.reflect.Field modules = com.samsung.sdkcontentservices.module.CSModuleFactory.class.getDeclaredField("INSTANCE");
-        modules.setAccessible(true);
-        modules.set(null, null); // the content services of this app process, not an earlier test's
+        closeContentServices(); // the content services of this app process, not an earlier test's
         Application app = startApp();
         com.sec.android.milksdk.core.util.AccountManager.saveAccount("ann@example.com", "sa-token", "sa-refresh", "guid-ann",
                 "IN", null, null, true, true);
+        // signed in with this version: no session of an older version to move
+        com.sec.android.milksdk.util.Prefs.putBoolean("com.samsung.ecomm.content.Pref.SESSION_MIGRATED", true);
         MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("chatbot_api_server", chat.host())
                 .put("chatbot_api_port", String.valueOf(chat.port())));
         openChat(activity);
         return activity;
+    }
+
+    /** The content services' modules are process-wide: dropped, as when the process ends. */
+    private static void closeContentServices() throws Exception {
+        java.lang.reflect.Field modules = com.samsung.sdkcontentservices.module.CSModuleFactory.class.getDeclaredField("INSTANCE");
+        modules.setAccessible(true);
+        modules.set(null, null);
     }
 
     /** Opens the chat from the help page, its service bound (Robolectric makes no bound service by itself). */
@@ -179,6 +186,7 @@ public class MainActivityTest {
             waitFor(() -> shown(activity.getWindow().getDecorView(), "I can help with your orders.") != null);
         } finally {
             javax.net.ssl.SSLContext.setDefault(previous);
+            closeContentServices();
             chat.stop();
         }
     }
@@ -209,6 +217,7 @@ public class MainActivityTest {
             waitFor(() -> activity.navController.getCurrentDestination().getId() == R.id.nav_support);
         } finally {
             javax.net.ssl.SSLContext.setDefault(previous);
+            closeContentServices();
             chat.stop();
         }
     }
