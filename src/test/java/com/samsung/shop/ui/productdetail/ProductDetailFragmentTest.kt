@@ -63,6 +63,8 @@ class ProductDetailFragmentTest {
     private lateinit var nav: NavController
     private lateinit var activityHost: NavHostFragment
     private var picasso: Picasso? = null
+    private var earlierPicasso: Any? = null
+    private val picassoSingleton = Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }
 
     @Before
     fun setUp() {
@@ -82,7 +84,7 @@ class ProductDetailFragmentTest {
     @After
     fun tearDown() {
         picasso?.let { loader ->
-            Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+            picassoSingleton.set(null, earlierPicasso)
             loader.shutdown()
         }
         ActiveAccountHolder.setActiveAccount(null)
@@ -218,8 +220,10 @@ class ProductDetailFragmentTest {
 
     @Test
     fun theProductsImagesOpenTheGalleryFromThePage() {
-        // the image loader the app's merged manifest would start (its provider); this one is stopped after the test
-        picasso = Picasso.Builder(RuntimeEnvironment.getApplication()).build().also { Picasso.setSingletonInstance(it) }
+        // the image loader the app's start sets (LibraryInitializer); this one is stopped after the test, and the one an
+        // earlier test's app start left is put back
+        earlierPicasso = picassoSingleton.get(null)
+        picasso = Picasso.Builder(RuntimeEnvironment.getApplication()).build().also { picassoSingleton.set(null, it) }
         val page = open("InStock", ""","images":["${server.url("/img/front.png")}","${server.url("/img/back.png")}"]""")
 
         press(page, R.id.gallery_image)
