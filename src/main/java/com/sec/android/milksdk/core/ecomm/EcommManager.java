@@ -386,6 +386,7 @@ import com.sec.android.milksdk.core.net.ecom.event.EcbCartRemovePromoResponseV4;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartSPaySoftSubmitResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartSetFinancePlanResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartSetShippingMethodResponse;
+import com.sec.android.milksdk.core.net.ecom.event.EcbCartSetShippingMethodResponseV4;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartSubmitResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartUpdateCarrierResponse;
 import com.sec.android.milksdk.core.net.ecom.event.EcbCartUpdateItemResponse;
@@ -2617,12 +2618,12 @@ public class EcommManager extends BaseManager implements CartListener {
         }
     }
 
-    private void handleSetShippingMethodResponse(EcbCartSetShippingMethodResponse response, RetroResponseCode code, Long requestId) {
+    private void handleSetShippingMethodResponse(EcbResponse response, RetroResponseCode code, Long requestId) {
         ShippingMethodUpdatedEvent event = new ShippingMethodUpdatedEvent(requestId);
-        // Marked successful without a status message, unlike postResult; the result must be an
-        // EcomShoppingCart or the cast fails.
+        // Marked successful without a status message, unlike postResult; the cart is the one the
+        // request named, whichever cart model answered.
         event.success = true;
-        event.setCartId(((EcomShoppingCart) response.getResult()).cartId);
+        event.setCartId(((EciCartSetShippingMethodInput) response.getInput()).getCartId());
         mEventProcessor.post(event);
     }
 
@@ -3614,13 +3615,13 @@ public class EcommManager extends BaseManager implements CartListener {
                         beb.setCartId(((EciCartGetShippingOptionsInput) ((EcbCartGetShippingOptionsResponse) event).getInput()).getCartId());
                         postFailure(beb, code);
                     }
-                }else if (event instanceof EcbCartSetShippingMethodResponse) {
+                }else if (event instanceof EcbCartSetShippingMethodResponse || event instanceof EcbCartSetShippingMethodResponseV4) {
 
                     EcommResultEvent beb;
                     SetShippingMethodResultEvent tk=new SetShippingMethodResultEvent(transactionId);
                     {
                         beb = tk;
-                        beb.setCartId(((EciCartSetShippingMethodInput) ((EcbCartSetShippingMethodResponse) event).getInput()).getCartId());
+                        beb.setCartId(((EciCartSetShippingMethodInput) response.getInput()).getCartId());
                         postFailure(beb, code);
                     }
                 }
@@ -4003,6 +4004,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 || event.getName().equals(EcbCartUpdateItemResponse.class.getName())
                 || event.getName().equals(EcbCartUpdateItemResponseV4.class.getName())
                 || event.getName().equals(EcbCartSetShippingMethodResponse.class.getName())
+                || event.getName().equals(EcbCartSetShippingMethodResponseV4.class.getName())
                 || event.getName().equals(EcbCartDeleteItemResponse.class.getName())
                 || event.getName().equals(EcbCartDeleteItemResponseV4.class.getName())
                 || event.getName().equals(EcbCartAddExistingBillingRecordResponse.class.getName())
@@ -4530,8 +4532,8 @@ public class EcommManager extends BaseManager implements CartListener {
                 handleCartUpdateResponseV4((EcbCartUpdateItemResponseV4) event, code, transactionId);
             } else if (event instanceof EcbCartGetShippingOptionsResponse) {
                 handleShippingOptionsResponse((EcbCartGetShippingOptionsResponse) event, code, transactionId);
-            } else if (event instanceof EcbCartSetShippingMethodResponse) {
-                handleSetShippingMethodResponse((EcbCartSetShippingMethodResponse) event, code, transactionId);
+            } else if (event instanceof EcbCartSetShippingMethodResponse || event instanceof EcbCartSetShippingMethodResponseV4) {
+                handleSetShippingMethodResponse(response, code, transactionId);
             } else if (event instanceof EcbCartAddPromoResponse) {
                 if (addToCartPending) {
                     postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartAddPromoResponse) event).getCode(), transactionId);
@@ -4797,6 +4799,7 @@ public class EcommManager extends BaseManager implements CartListener {
         events.add(com.sec.android.milksdk.core.net.ecom.event.EcbCartDeleteItemResponseV4.class);
         events.add(EcbCartSubmitResponse.class);
         events.add(EcbCartSetShippingMethodResponse.class);
+        events.add(EcbCartSetShippingMethodResponseV4.class);
         // Soft submit is registered as its own response type, separate from EcbCartSubmitResponse.
         events.add(EcbCartSPaySoftSubmitResponse.class);
 

@@ -24,6 +24,7 @@ import com.sec.android.milksdk.core.ecomm.event.ApplyFinanceRequest;
 import com.sec.android.milksdk.core.ecomm.event.BaseEvent;
 import com.sec.android.milksdk.core.ecomm.event.CartEvent;
 import com.sec.android.milksdk.core.ecomm.event.CartRefreshResultEvent;
+import com.sec.android.milksdk.core.ecomm.event.CartRequest;
 import com.sec.android.milksdk.core.ecomm.event.CartSubmittedEvent;
 import com.sec.android.milksdk.core.ecomm.event.CouponsResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.DecodeJwtRequestEvent;
@@ -34,7 +35,10 @@ import com.sec.android.milksdk.core.ecomm.event.OtpSendResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.OtpValidateRequest;
 import com.sec.android.milksdk.core.ecomm.event.OtpValidateResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.CreateCartRequest;
+import com.sec.android.milksdk.core.ecomm.event.SetShippingMethodRequest;
+import com.sec.android.milksdk.core.ecomm.event.SetShippingMethodResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.ShippingEvent;
+import com.sec.android.milksdk.core.ecomm.event.ShippingMethodUpdatedEvent;
 import com.sec.android.milksdk.core.ecomm.event.SubmitCartRequest;
 import com.sec.android.milksdk.core.net.ecom.EcomComponent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
@@ -95,11 +99,21 @@ public class EcommManagerTest {
             results.add(event);
         }
 
-        /** the answers of the checkout steps: shipping, submit, a cart change (success) or refresh failure */
+        /** the answers of the checkout steps: shipping, its method, submit, a cart change (success) or refresh failure */
         final BlockingQueue<BaseEvent> checkout = new LinkedBlockingQueue<>();
 
         @Subscribe
         public void onShipping(ShippingEvent event) {
+            checkout.add(event);
+        }
+
+        @Subscribe
+        public void onShippingMethod(ShippingMethodUpdatedEvent event) {
+            checkout.add(event);
+        }
+
+        @Subscribe
+        public void onShippingMethodFailure(SetShippingMethodResultEvent event) {
             checkout.add(event);
         }
 
@@ -348,8 +362,11 @@ public class EcommManagerTest {
         return carts.getJSONObject(0).getString("cart_id");
     }
 
-    /** The checkout as the app posts it: the shipping address, then the submit; answers the user's order on the server. */
-    private JSONObject checkout(StubServerRule stub, String jwt, String cartId) throws Exception {
+    /**
+     * The checkout as the app posts it: the shipping address, these steps (shipping method), then the submit;
+     * answers the user's order on the server.
+     */
+    private JSONObject checkout(StubServerRule stub, String jwt, String cartId, CartRequest... steps) throws Exception {
         AddShippingInfoRequest shipping = new AddShippingInfoRequest();
         shipping.cartId = cartId;
         shipping.shippingInfo = new EcomShippingInfoPayload();
@@ -359,6 +376,13 @@ public class EcommManagerTest {
         BaseEvent shipped = listener.answer(shipping.getTransactionId());
         assertNotNull(shipped);
         assertTrue(shipped.success);
+        for (CartRequest step : steps) {
+            step.cartId = cartId;
+            new EventBus2().post(step);
+            BaseEvent answered = listener.answer(step.getTransactionId());
+            assertNotNull(step.getClass().getSimpleName(), answered);
+            assertTrue(step.getClass().getSimpleName(), answered.success);
+        }
 
         SubmitCartRequest submit = new SubmitCartRequest();
         submit.cartId = cartId;
@@ -378,8 +402,11 @@ public class EcommManagerTest {
         stub.start();
         try {
             String cartId = newUsersCart(stub, "jwt-buyer", "SKU-PHONE", "SKU-BUDS");
+            SetShippingMethodRequest express = new SetShippingMethodRequest();
+            express.methodId = "express";
+            express.methodName = "Express";
 
-            JSONObject order = checkout(stub, "jwt-buyer", cartId);
+            JSONObject order = checkout(stub, "jwt-buyer", cartId, express);
             // the cart's two products, sent to the address given
             assertEquals(2, order.getJSONArray("line_items").length());
             assertEquals("560001", order.getJSONObject("shipping_info").getString("postal_code"));

@@ -1338,10 +1338,10 @@ public class EcomVisitor extends EventBusVisitor {
         Logger.e(LOG_TAG, "visitRadon - set shipping method");
         EcomTokenRequest<?> tokenRequest = null;
         BusResponse ecomEvent = null;
-        // Only an exact match on the version-3 string takes the older EcomShoppingCart path; any
-        // other mSDKVersion, including the default, sends the V4 request and emits the V4 response
-        // event.
-        if (mSDKVersion.equals(API_VERSION_V3)) {
+        // As the cart handlers, the radon version picks the cart model: on V1 the V1 request and
+        // response types (EcomShoppingCart), on every other version the V4 request and the V4
+        // response event with EcomShoppingCart4.
+        if (radonConfigData.apiVersion.equalsIgnoreCase(API_VERSION_V1)) {
             RadonApiRequest<?, ?, EcomShoppingCart> ecomApiRequest = new RadonApiCartsShippingMethodPutRequest(event.getCartId(), event.getBody());
             ecomApiRequest.setUserAgent(mUserAgent);
             ecomApiRequest.setJwToken(event.jwt != null ? event.jwt.token : null);
@@ -1350,7 +1350,7 @@ public class EcomVisitor extends EventBusVisitor {
             ecomEvent = new EcbCartSetShippingMethodResponse(event.getId(), tokenRequest.getCode(),
                     (EcomShoppingCart) getResultFromRadonResponse(((EcomTokenRequest<RadonResponsePayload<EcomShoppingCart>>) tokenRequest).getResult()));
         } else {
-            // This branch handles every version other than 3, so it also takes unknown or future
+            // This branch handles every version other than 1, so it also takes unknown or future
             // values.
             RadonApiRequest<?, ?, EcomShoppingCart4> ecomApiRequest = new RadonApiCartsShippingMethodPutRequestV4(event.getCartId(), event.getBody());
             ecomApiRequest.setUserAgent(mUserAgent);
