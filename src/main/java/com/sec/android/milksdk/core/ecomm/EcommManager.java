@@ -4024,8 +4024,10 @@ public class EcommManager extends BaseManager implements CartListener {
 
             // The configured API prefix picks the cart model. Exactly "v1" (case-insensitive)
             // parses the v1 cart; any other value, including the empty default, parses the V4
-            // cart.
-            if (ConfigStore.getInstance().getString("radon_api_version_prefix", "").equalsIgnoreCase("v1")) {
+            // cart. The answers that have only the v1 form (the payment method's) carry the v1
+            // cart whatever the prefix.
+            if (ConfigStore.getInstance().getString("radon_api_version_prefix", "").equalsIgnoreCase("v1")
+                    || response.getResult() instanceof EcomShoppingCart) {
                 onShoppingCartReceived((EcomShoppingCart) response.getResult());
             } else {
                 onShoppingCartV4Received((EcomShoppingCart4) response.getResult());

@@ -18,6 +18,7 @@ import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.db.helpers.CartDbHelper;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PurchaseOrder;
+import com.sec.android.milksdk.core.ecomm.event.AddSamsungPayPaymentRequest;
 import com.sec.android.milksdk.core.ecomm.event.AddShippingInfoRequest;
 import com.sec.android.milksdk.core.ecomm.event.AddToCartRequest;
 import com.sec.android.milksdk.core.ecomm.event.ApplyFinanceRequest;
@@ -34,6 +35,7 @@ import com.sec.android.milksdk.core.ecomm.event.OtpSendRequest;
 import com.sec.android.milksdk.core.ecomm.event.OtpSendResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.OtpValidateRequest;
 import com.sec.android.milksdk.core.ecomm.event.OtpValidateResultEvent;
+import com.sec.android.milksdk.core.ecomm.event.PayMethodResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.CreateCartRequest;
 import com.sec.android.milksdk.core.ecomm.event.SetShippingMethodRequest;
 import com.sec.android.milksdk.core.ecomm.event.SetShippingMethodResultEvent;
@@ -99,7 +101,7 @@ public class EcommManagerTest {
             results.add(event);
         }
 
-        /** the answers of the checkout steps: shipping, its method, submit, a cart change (success) or refresh failure */
+        /** the answers of the checkout steps: shipping, its method, payment, submit, a cart change (success) or refresh failure */
         final BlockingQueue<BaseEvent> checkout = new LinkedBlockingQueue<>();
 
         @Subscribe
@@ -114,6 +116,11 @@ public class EcommManagerTest {
 
         @Subscribe
         public void onShippingMethodFailure(SetShippingMethodResultEvent event) {
+            checkout.add(event);
+        }
+
+        @Subscribe
+        public void onPayment(PayMethodResultEvent event) {
             checkout.add(event);
         }
 
@@ -363,7 +370,7 @@ public class EcommManagerTest {
     }
 
     /**
-     * The checkout as the app posts it: the shipping address, these steps (shipping method), then the submit;
+     * The checkout as the app posts it: the shipping address, these steps (shipping method, payment), then the submit;
      * answers the user's order on the server.
      */
     private JSONObject checkout(StubServerRule stub, String jwt, String cartId, CartRequest... steps) throws Exception {
@@ -406,10 +413,13 @@ public class EcommManagerTest {
             express.methodId = "express";
             express.methodName = "Express";
 
-            JSONObject order = checkout(stub, "jwt-buyer", cartId, express);
-            // the cart's two products, sent to the address given
+            JSONObject order = checkout(stub, "jwt-buyer", cartId, express, new AddSamsungPayPaymentRequest());
+            // the cart's two products, sent to the address given, paid with the express shipping (150)
             assertEquals(2, order.getJSONArray("line_items").length());
             assertEquals("560001", order.getJSONObject("shipping_info").getString("postal_code"));
+            JSONObject paid = order.getJSONObject("payment").getJSONObject("samsung-pay");
+            assertEquals("SamsungPayDirect", paid.getString("type"));
+            assertEquals(49999 + 9999 + 150, paid.getJSONObject("cost_split").getDouble("total"), 0);
         } finally {
             stub.stop();
         }
