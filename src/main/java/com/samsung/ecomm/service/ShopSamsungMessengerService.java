@@ -10,6 +10,7 @@ import android.os.Messenger;
 import android.util.Patterns;
 
 import com.samsung.ecom.net.util.EcomFlowGate;
+import com.sec.android.milksdk.core.util.AccountManager;
 import com.sec.android.milksdk.util.Logger;
 
 import java.util.HashMap;
@@ -124,9 +125,8 @@ public class ShopSamsungMessengerService extends Service {
                     for (Message pendingMessage : messages) {
                         Bundle returnBundle = new Bundle();
                         returnBundle.putString("email", entry.getKey());
-                        // With a null email and matchEmail false this is always false, so every
-                        // pending request is answered 0 (unregistered). equalsIgnoreCase on null
-                        // returns false rather than throwing.
+                        // Only the registered email is answered 1 (unregistered 0 for all others);
+                        // equalsIgnoreCase on a null email returns false rather than throwing.
                         if (entry.getKey().equalsIgnoreCase(email) && matchEmail) {
                             sendMessage(pendingMessage.replyTo, 1, returnBundle);
                         } else {
@@ -171,10 +171,11 @@ public class ShopSamsungMessengerService extends Service {
         }
 
         /**
-         * Flushes the pending messages to send replies back.
+         * Flushes the pending messages to send replies back: the signed-in account's email is the
+         * registered one when that account is an EPP user.
          */
         private void flushPending() {
-            replyToPending(null, false);
+            replyToPending(AccountManager.getEmail(), com.samsung.ecomm.flow.EcomFlowGate.getInstance().isEppUser());
         }
 
         @Override public void handleMessage(Message msg) {

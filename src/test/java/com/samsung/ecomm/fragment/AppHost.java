@@ -44,7 +44,7 @@ public final class AppHost {
     static final int START = 1;
     static final int SCREEN = 2;
 
-    static void start(StubServerRule server) throws Exception {
+    public static void start(StubServerRule server) throws Exception {
         System.setProperty("contentservices.url", server.url("/api/"));
         android.app.Application app = RuntimeEnvironment.getApplication();
         // the content services' modules are process-wide: made anew on this app's settings, as in a new process

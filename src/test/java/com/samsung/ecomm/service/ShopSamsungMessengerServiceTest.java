@@ -11,17 +11,34 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.samsung.ecomm.ECommApp;
+import com.samsung.ecomm.fragment.AppHost;
+import com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder;
+import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
+import com.sec.android.milksdk.core.util.AccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The bound Messenger that answers another app's EPP status question for an e-mail. */
+/** The bound Messenger that answers another app's EPP status question for an e-mail, in the app started against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ECommApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ShopSamsungMessengerServiceTest {
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     private final List<Message> replies = new ArrayList<>();
 
     private Message ask(IBinder binder, int what, Object obj) throws Exception {
@@ -48,13 +65,31 @@ public class ShopSamsungMessengerServiceTest {
         return Robolectric.buildService(ShopSamsungMessengerService.class).create().get().onBind(new Intent());
     }
 
-    @Test
-    public void anEmailIsAnsweredWithItsStatus() throws Exception {
-        Message reply = ask(bind(), 1001, email("pat@example.com"));
+    @Before
+    public void start() throws Exception {
+        AppHost.start(server);
+    }
 
-        assertEquals(1001, reply.what);
-        assertEquals(0, reply.arg1);
-        assertEquals("pat@example.com", ((Bundle) reply.obj).getString("email"));
+    @After
+    public void close() throws Exception {
+        ActiveAccountHolder.setActiveAccount(null);
+        AccountManager.clearCredentials();
+        AppHost.close();
+    }
+
+    @Test
+    public void theSignedInEmployeesEmailIsAnsweredRegisteredAndAnotherUnregistered() throws Exception {
+        AccountManager.saveAccount("ann@acme.example", "sa-token", "sa-refresh", "guid-ann", "US", null, null, true, true);
+        Accounts account = new Accounts(1L);
+        account.setStoreId("acme-epp"); // an EPP store, not the public one
+        ActiveAccountHolder.setActiveAccount(account);
+        IBinder binder = bind();
+
+        Message registered = ask(binder, 1001, email("Ann@Acme.example"));
+        assertEquals(1001, registered.what);
+        assertEquals(1, registered.arg1);
+        assertEquals("Ann@Acme.example", ((Bundle) registered.obj).getString("email"));
+        assertEquals(0, ask(binder, 1001, email("pat@example.com")).arg1);
     }
 
     @Test
