@@ -43,12 +43,22 @@ public class MyDevicesFragmentTest {
         account.setIsAccountLoggedIn(true);
         AccountStateHelper.ActiveAccountHolder.setActiveAccount(account);
 
+        // at its start the app makes the kept session its account and asks once (its login screen) to link a phone
+        // number, at a moment of its own; the account screen is opened after that
+        AppHost.launch();
+        AppHost.waitFor(() -> {
+            Accounts active = (Accounts) AppHost.launched().accountsViewModel.getActiveAccountLiveData().getValue();
+            return active != null && active.getIsMobileNumberLinkingPopupDisplayed();
+        });
         // the account screen's products row opens it in MainActivity (the phone-state permission granted)
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        AppHost.view(AppHost.main(new MyAccountFragment()), R.id.products_container).performClick();
+        AppHost.launched().add(new MyAccountFragment(), MyAccountFragment.class.getSimpleName());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         java.util.List<androidx.fragment.app.Fragment> shown = AppHost.nav(AppHost.launched()).getChildFragmentManager().getFragments();
+        AppHost.view((MyAccountFragment) shown.get(shown.size() - 1), R.id.products_container).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        shown = AppHost.nav(AppHost.launched()).getChildFragmentManager().getFragments();
         MyDevicesFragment devices = (MyDevicesFragment) shown.get(shown.size() - 1);
         // signed in to the content services, the terms accepted, the account's products asked for: none
         AppHost.waitFor(() -> AppHost.view(devices, R.id.empty_container).getVisibility() == View.VISIBLE);
