@@ -28,8 +28,17 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TorbeDexTest {
 
+    /** A screen a test brought to the front: closed after it, so the process lifecycle (process-wide) is in the background again. */
+    private var screen: org.robolectric.android.controller.ActivityController<Activity>? = null
+
     @After
-    fun tearDown() = VideoSdkTestEnv.detach()
+    fun tearDown() {
+        screen?.let {
+            it.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        VideoSdkTestEnv.detach()
+    }
 
     @Test
     fun initOnTheManifestEndpointsFetchesAGuestTokenAndRefusesASecondInit() {
@@ -89,10 +98,10 @@ class TorbeDexTest {
         val states = mutableListOf<SessionState>()
         sessions.registerSessionObserver { states += it }
         // The app's screen comes to the front, leaves it (the process lifecycle waits 700 ms) and comes back.
-        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().also { this.screen = it }
         screen.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screen.start().resume()
+        screen.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(SessionState.Paused(sessions.session), SessionState.Resumed(sessions.session)), states.takeLast(2))
     }
