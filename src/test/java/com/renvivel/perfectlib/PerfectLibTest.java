@@ -23,9 +23,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
 import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import com.sec.android.milksdk.StubServerRule;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class PerfectLibTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule("stubs/server/TryOnServer.java");
+
+    /** A release disposes the SDK's process-wide query cache (a next init makes a new one): new, as in a new process. */
+    @After
+    public void newQueryCache() {
+        PerfectLib.lookCache = new CompositeDisposable();
+    }
 
     private static void idleMainUntil(AtomicBoolean done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
