@@ -43,10 +43,14 @@ public class PerfectLibTest {
     @Rule
     public final StubServerRule server = new StubServerRule("stubs/server/TryOnServer.java");
 
-    /** A release disposes the SDK's process-wide query cache (a next init makes a new one): new, as in a new process. */
+    /**
+     * An init sets the SDK's process-wide licences and a release disposes its query cache (a next init sets both again):
+     * as in a new process, for later tests.
+     */
     @After
-    public void newQueryCache() {
+    public void asInANewProcess() {
         PerfectLib.lookCache = new CompositeDisposable();
+        PerfectLib.accessoryFunctionalities = new AccessoryFunctionalities();
     }
 
     private static void idleMainUntil(AtomicBoolean done) throws InterruptedException {
