@@ -64,18 +64,7 @@ public class ECommAppTest {
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
-        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
-            if (registered instanceof com.sec.android.milksdk.core.platform.BaseManager) {
-                ((com.sec.android.milksdk.core.platform.BaseManager) registered).unInitialize();
-            }
-            if (registered instanceof com.sec.android.milksdk.core.Mediators.AuthManager.EcomMediatorListener) {
-                com.sec.android.milksdk.core.Mediators.AuthManager.getInstance()
-                        .removeListener((com.sec.android.milksdk.core.Mediators.AuthManager.EcomMediatorListener) registered);
-            }
-            if (EventBus.getDefault().isRegistered(registered)) {
-                EventBus.getDefault().unregister(registered);
-            }
-        }
+        com.samsung.ecomm.fragment.AppHost.close();
     }
 
     @Test

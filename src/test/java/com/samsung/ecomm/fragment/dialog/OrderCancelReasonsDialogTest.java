@@ -17,11 +17,8 @@ import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
-import com.sec.android.milksdk.core.Mediators.AuthManager;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
-import com.sec.android.milksdk.core.platform.ApplicationHolder;
-import com.sec.android.milksdk.core.platform.BaseManager;
 import com.sec.android.milksdk.core.platform.EventBus2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,19 +46,9 @@ public class OrderCancelReasonsDialogTest {
     public final StubServerRule server = new StubServerRule();
 
     @After
-    public void takeTheAppsManagersOffTheBus() {
+    public void takeTheAppsManagersOffTheBus() throws Exception {
         AuthMediator.getInstance().setAuthToken(null);
-        for (Object registered : ApplicationHolder.getRegistry().getRegistered()) {
-            if (registered instanceof BaseManager) {
-                ((BaseManager) registered).unInitialize();
-            }
-            if (registered instanceof AuthManager.EcomMediatorListener) {
-                AuthManager.getInstance().removeListener((AuthManager.EcomMediatorListener) registered);
-            }
-            if (EventBus.getDefault().isRegistered(registered)) {
-                EventBus.getDefault().unregister(registered);
-            }
-        }
+        com.samsung.ecomm.fragment.AppHost.close();
     }
 
     private void startApp() throws Exception {
