@@ -23,9 +23,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
 import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
 import com.sec.android.milksdk.StubServerRule;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,16 @@ public class PerfectLibTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule("stubs/server/TryOnServer.java");
+
+    /**
+     * An init sets the SDK's process-wide licences and a release disposes its query cache (a next init sets both again):
+     * as in a new process, for later tests.
+     */
+    @After
+    public void asInANewProcess() {
+        PerfectLib.lookCache = new CompositeDisposable();
+        PerfectLib.accessoryFunctionalities = new AccessoryFunctionalities();
+    }
 
     private static void idleMainUntil(AtomicBoolean done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
