@@ -28,10 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import sdk.model.InitResponse;
 
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: SdkInitHandler reads the config's domains once a process, and this test's server must not be
+// the domain that later test classes' SDK inits talk to
+@Config(instrumentedPackages = "sdk.init")
 public class SdkInitHandlerTest {
     // SdkInitHandler reads the config's domains once, so every test talks to the same server
     private static MockWebServer server;
