@@ -7,9 +7,8 @@ import com.samsung.ecomm.MainActivity;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
-import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
-import com.sec.android.milksdk.core.db.model.greenDaoModel.Configurator;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
@@ -40,18 +39,22 @@ public class ProductDescriptionConfiguratorFragmentTest {
 
     @Test
     public void aConfigurableProductOpensOnTheConfiguratorPage() throws Exception {
+        // the catalogue, with the product's configurator, is the server's, published before the app starts: the app's
+        // start-up sync stores it (and would replace product rows written by hand while it runs)
+        server.call("POST", "/stub/catalog", "{\"productCategories\":[{\"id\":\"laptops\",\"name\":\"Laptops\","
+                + "\"type\":\"category\",\"children\":[{\"id\":\"SM-CFG1\",\"name\":\"Ann's Galaxy Book\",\"type\":\"product\","
+                + "\"configurator\":{\"configurator_url\":\"" + server.url("/configure?sku=SM-CFG1")
+                + "\",\"pdp_configurator\":true}}]}]}", null);
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-CFG1\",\"name\":\"Ann's Galaxy Book\",\"price\":1999}", null);
         AppHost.start(server);
         ConfigStore.getInstance().saveConfig(new JSONObject().put("new_product_detail_enabled", false));
         AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
                 null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
         MainActivity activity = AppHost.launch();
-        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-CFG1\",\"name\":\"Ann's Galaxy Book\",\"price\":1999}", null);
-        Configurator configurator = new Configurator(null, server.url("/configure?sku=SM-CFG1"), true, null);
-        DatabaseHelper.getConfiguratorDao().insert(configurator);
-        Product product = new Product();
-        product.setProductId("SM-CFG1");
-        product.setConfiguratorId(configurator.getId());
-        DatabaseHelper.getProductDao().insert(product);
+        AppHost.waitFor(() -> {
+            Product product = ProductDbHelper.getInstance().getProduct("SM-CFG1", true);
+            return product != null && product.getConfigurator() != null;
+        });
 
         ProductDescriptionFragment.openPdp(activity, "Laptops", "SM-CFG1", false, "test", false);
 

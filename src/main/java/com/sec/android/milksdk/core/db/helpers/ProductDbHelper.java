@@ -8,6 +8,7 @@ import com.samsung.ecomm.api.krypton.model.KryptonCatalogProduct;
 import com.samsung.ecomm.api.krypton.model.KryptonCatalogStory;
 import com.samsung.ecomm.api.krypton.model.KryptonCatalogTaxonomy;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.Configurator;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductDao;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.ProductPartnerAttributes;
@@ -209,7 +210,7 @@ public class ProductDbHelper extends HelperBase {
     /**
      * Replaces the stored catalogue with this one: its top-level products become the root
      * categories, each child keeps its parent's id (PARENT_SKU) and its place among its siblings
-     * (PRODUCT_ORDINAL), and each product's stories are stored with it.
+     * (PRODUCT_ORDINAL), and each product's stories and configurator are stored with it.
      */
     public void saveCatalog(List<KryptonCatalogProduct> roots) {
         DatabaseHelper.getDaoSession().runInTx(() -> {
@@ -240,6 +241,10 @@ public class ProductDbHelper extends HelperBase {
             if (taxonomy != null) {
                 product.setSearchTaxonomyId(taxonomy.id);
                 product.setTaxonomyPath(taxonomy.taxonomyPath);
+            }
+            if (item.configurator != null) {
+                product.setConfiguratorId(DatabaseHelper.getConfiguratorDao().insert(new Configurator(null,
+                        item.configurator.configurator_url, item.configurator.pdp_configurator, null)));
             }
             long rowId = dao().insert(product);
             if (item.stories != null) {
