@@ -146,8 +146,12 @@ class LivestreamPageTest {
         val page = openPage<ReplayFragment>("replay_playlist")!!
         VideoSdkTestEnv.serverState { "GET /api/live_streams/replay1/messages" in VideoSdkTestEnv.requests(it) }
         // The player (a device decoder, which plays nothing here) reports 1 s played: the chat shows the messages up to there.
-        page.onProgressChanged(Progress(max = 60_000, current = 1_000, buffer = 1_000))
-        waitFor { "welcome to the replay" in shownTexts(page.requireView()) }
+        // The history is read after its request reaches the server: until it shows, the replay is played again from its start.
+        waitFor {
+            page.onProgressChanged(Progress(max = 60_000, current = 0, buffer = 1_000))
+            page.onProgressChanged(Progress(max = 60_000, current = 1_000, buffer = 1_000))
+            "welcome to the replay" in shownTexts(page.requireView())
+        }
         assertTrue(shownTexts(page.requireView()).toString(), "welcome to the replay" in shownTexts(page.requireView()))
     }
 
