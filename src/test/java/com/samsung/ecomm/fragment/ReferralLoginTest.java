@@ -44,6 +44,7 @@ public class ReferralLoginTest {
         String code = sms.substring(sms.length() - 6);
 
         EditText otp = (EditText) AppHost.view(login, R.id.referral_otp);
+        AppHost.waitFor(otp::isShown); // the sheet has taken the sent answer: its button now signs in with the code
         otp.setText(code.equals("000000") ? "111111" : "000000");
         AppHost.view(login, R.id.generate_otp).performClick();
         AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
