@@ -48,13 +48,6 @@ public class SdkInitHandlerTest {
             server = new MockWebServer();
             server.start();
             SdkConfigLoader.config = config(server);
-            // if another test class loaded SdkInitHandler first, it keeps the domain it read then: serve that one
-            okhttp3.HttpUrl read = okhttp3.HttpUrl.get(SdkInitHandler.domains.get(0));
-            if (read.port() != server.getPort()) {
-                server.shutdown();
-                server = new MockWebServer();
-                server.start(java.net.InetAddress.getByName(read.host()), read.port());
-            }
         }
         new SdkApplication(RuntimeEnvironment.getApplication()).init();
         SdkConfigLoader.config = config(server);
