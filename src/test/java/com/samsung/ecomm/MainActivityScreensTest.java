@@ -207,9 +207,6 @@ public class MainActivityScreensTest {
         server.call("POST", "/stub/redemption-devices", "{\"imei\":\"356938035643809\",\"model\":\"SM-S918B\","
                 + "\"product_sku\":\"SKU-S23\",\"promotion_ids\":[\"PROMO9\"],\"phone_number\":\"9876543210\"}", null);
         MainActivity activity = launch(new JSONObject(), "9876543210");
-        // the promo card as the app keeps it for the user's device
-        com.sec.android.milksdk.core.db.helpers.DatabaseHelper.getPromoCardDetailDao().insert(new com.sec.android.milksdk.core.db
-                .model.greenDaoModel.PromoCardDetail(null, "card-9", null, null, null, "356938035643809", "9876543210", null, null));
         android.os.Bundle args = new android.os.Bundle();
         args.putString("PROMO_IDS", "PROMO9");
         args.putBoolean("isMobileNumberChkRequired", true);

@@ -87,7 +87,7 @@ public class RedemptionCheckEligibilityDialogTest {
         View otpLayout = view.findViewById(R.id.otp_layout);
         waitUntil(() -> otpLayout.getVisibility() == View.VISIBLE);
         assertEquals("Enter the code sent to 98XXXXXX10", ((TextView) view.findViewById(R.id.footer_text)).getText().toString());
-        assertEquals("9876543210", Prefs.getString("redemption_phone_card-1", null));
+        assertEquals("9876543210", com.samsung.ecomm.util.PromoUtils.getPromoCardDetail("card-1").getPhoneNumber());
 
         // the platform hands the retrieved SMS to the app's receiver
         Matcher code = Pattern.compile("\\d{6}").matcher(server.call("GET", "/stub/sms?to=9876543210", null, null));
