@@ -37,6 +37,7 @@ import com.sec.android.milksdk.core.ecomm.event.OtpValidateRequest;
 import com.sec.android.milksdk.core.ecomm.event.OtpValidateResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.PayMethodResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.CreateCartRequest;
+import com.sec.android.milksdk.core.ecomm.event.RefreshCartRequest;
 import com.sec.android.milksdk.core.ecomm.event.SetShippingMethodRequest;
 import com.sec.android.milksdk.core.ecomm.event.SetShippingMethodResultEvent;
 import com.sec.android.milksdk.core.ecomm.event.ShippingEvent;
@@ -442,6 +443,25 @@ public class EcommManagerTest {
             assertEquals(cartId, applied.getCartId());
 
             assertTrue(checkout(stub, "jwt-financed", cartId).getJSONObject("payment").has("sf"));
+        } finally {
+            stub.stop();
+        }
+    }
+
+    @Test
+    public void refreshOfANewUsersCartGetsTheCartBack() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            String cartId = newUsersCart(stub, "jwt-refresh", "SKU-PHONE", "SKU-BUDS");
+
+            RefreshCartRequest refresh = new RefreshCartRequest();
+            refresh.cartId = cartId;
+            new EventBus2().post(refresh);
+            BaseEvent refreshed = listener.answer(refresh.getTransactionId());
+            assertTrue(refreshed instanceof CartEvent);
+            assertTrue(refreshed.success);
+            assertEquals(cartId, refreshed.getCartId());
         } finally {
             stub.stop();
         }
