@@ -103,6 +103,8 @@ class ProductDetailViewModelTest {
 
     @Test
     fun aTradeInIsChosenStepByStepAndValuedByItsCondition() {
+        server.call("POST", "/stub/products", """{"sku":"SM-S1","name":"Galaxy S1","price":50000,"msrp":55000,
+            "pincodes":["560001"],"exchange_pincodes":["560001"],"exchange":true,"trade_in_type":"CE"}""", null)
         server.call("POST", "/stub/trade-in-devices", """{"id":"TV-1","category":"Television","brand":"Sony","name":"Bravia 55",
             "series":"X","variant":"55in","partner":"Cashify","values":{"excellent":12000,"good":9000,"average":5000}}""", null)
         server.call("POST", "/stub/trade-in-devices", """{"id":"TV-2","category":"Television","brand":"LG","name":"OLED 65",

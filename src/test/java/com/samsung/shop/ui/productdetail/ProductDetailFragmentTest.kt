@@ -170,28 +170,12 @@ class ProductDetailFragmentTest {
 
     @Test
     fun theExchangeButtonLeadsThroughTheDevicesVariantToItsQuote() {
-        server.call("POST", "/stub/exchange-devices", """{"tac":"35123456","id":"D-A1","category":"Mobile","brand":"Galaxy",
-            "name":"Galaxy A1","series":"A","variants":{"4GB/64GB":15500,"6GB/128GB":18000}}""", null)
-        val page = open("InStock", ""","exchange":true,"exchange_pincodes":["560001"]""")
-
-        press(page, R.id.btn_exchange_device)
-        await { current() is ExchangeFragment }
-        val exchange = current() as ExchangeFragment
-        exchange.exchangeFragmentBinding.imeiInput.requestFocus()
-        exchange.exchangeFragmentBinding.imeiInput.setText("351234560000001")
-        val spinner = exchange.exchangeFragmentBinding.variantSpinner
-        await { spinner.count == 3 }
-        assertEquals("4GB/64GB", spinner.getItemAtPosition(1))
-        spinner.setSelection(1)
-        await { exchange.exchangeFragmentBinding.submitButton.isEnabled }
-
-        exchange.exchangeFragmentBinding.submitButton.performClick()
-        await { current() is ExchangeDetailFragment }
-        val detail = current() as ExchangeDetailFragment
-        val instant = detail.exchangeDetailBinding.section.instantDiscountOption
-        await { instant.text.isNotEmpty() }
+        val section = quote(exchangePage()).exchangeDetailBinding.section
+        val instant = section.instantDiscountOption
         assertTrue(instant.text.toString(), instant.text.contains("15,500"))
-        assertEquals(View.VISIBLE, detail.exchangeDetailBinding.section.instantDiscountSection.visibility)
+        assertEquals(View.VISIBLE, section.instantDiscountSection.visibility)
+        // by the partner published with the device
+        assertEquals("Cashify", section.instantDiscountInfo.text.toString())
     }
 
     @Test
@@ -243,6 +227,33 @@ class ProductDetailFragmentTest {
         val tradeIn = current()
         // the published device's category is the first choice offered
         await { texts(tradeIn.requireView()).contains("Television") }
+    }
+
+    /** A product with an exchange at the pincode, and a device its partner takes. */
+    private fun exchangePage(): ProductDetailFragment {
+        server.call("POST", "/stub/exchange-devices", """{"tac":"35123456","id":"D-A1","category":"Mobile","brand":"Galaxy",
+            "name":"Galaxy A1","series":"A","partner":"Cashify","variants":{"4GB/64GB":15500,"6GB/128GB":18000}}""", null)
+        return open("InStock", ""","exchange":true,"exchange_pincodes":["560001"]""")
+    }
+
+    /** Leads from the page's exchange button through the device's IMEI and variant to the quote. */
+    private fun quote(page: ProductDetailFragment): ExchangeDetailFragment {
+        press(page, R.id.btn_exchange_device)
+        await { current() is ExchangeFragment }
+        val exchange = current() as ExchangeFragment
+        exchange.exchangeFragmentBinding.imeiInput.requestFocus()
+        exchange.exchangeFragmentBinding.imeiInput.setText("351234560000001")
+        val spinner = exchange.exchangeFragmentBinding.variantSpinner
+        await { spinner.count == 3 }
+        assertEquals("4GB/64GB", spinner.getItemAtPosition(1))
+        spinner.setSelection(1)
+        await { exchange.exchangeFragmentBinding.submitButton.isEnabled }
+
+        exchange.exchangeFragmentBinding.submitButton.performClick()
+        await { current() is ExchangeDetailFragment }
+        val detail = current() as ExchangeDetailFragment
+        await { detail.exchangeDetailBinding.section.instantDiscountOption.text.isNotEmpty() }
+        return detail
     }
 
     /** Scrolls the page's sections until the view is shown, and clicks it. */
