@@ -75,9 +75,14 @@ public class ComponentPdpExchangeDetailSectionBinding extends SimpleViewDataBind
         instantDiscountSection.setVisibility(instant == null ? View.GONE : View.VISIBLE);
         instantDiscountOption.setText(instant == null ? null : getRoot().getContext().getString(R.string.pdpfrag_instant_discount, instant.getExchangeValue(), instant.getFinalAmount()));
         instantDiscountInfo.setText(instant == null ? null : instant.getPartner());
+        // an option's choice (as its click handler sets it): the option selected, its partner line shown
+        instantDiscountOption.setSelected(instant != null && instant.isSelected());
+        instantDiscountInfo.setVisibility(instant != null && instant.isSelected() ? View.VISIBLE : View.GONE);
         deferredDiscountOption.setVisibility(deferred == null ? View.GONE : View.VISIBLE);
         deferredDiscountOption.setText(deferred == null ? null : getRoot().getContext().getString(R.string.pdpfrag_deferred_discount, deferred.getExchangeValue(), deferred.getBonusValue()));
         deferredDiscountInfo.setText(deferred == null ? null : deferred.getPartner());
+        deferredDiscountOption.setSelected(deferred != null && deferred.isSelected());
+        deferredDiscountInfo.setVisibility(deferred != null && deferred.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     @NonNull

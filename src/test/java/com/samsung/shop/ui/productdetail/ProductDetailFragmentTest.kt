@@ -179,6 +179,20 @@ class ProductDetailFragmentTest {
     }
 
     @Test
+    fun theQuotesOfferTheAppChoseShowsChosenAndATapUnchoosesIt() {
+        val detail = quote(exchangePage())
+        val section = detail.exchangeDetailBinding.section
+        assertTrue(section.instantDiscountOption.isSelected)
+        assertEquals(View.VISIBLE, section.instantDiscountInfo.visibility)
+        assertTrue(detail.exchangeDetailBinding.submitButton.isEnabled)
+
+        section.instantDiscountOption.performClick()
+        assertFalse(section.instantDiscountOption.isSelected)
+        assertEquals(View.GONE, section.instantDiscountInfo.visibility)
+        assertFalse(detail.exchangeDetailBinding.submitButton.isEnabled)
+    }
+
+    @Test
     fun aPublishedCarePlanOpensTheCareScreenFromThePage() {
         server.call("POST", "/stub/add-ons", """{"sku":"SM-S1","add_on_sku":"CARE-1","name":"Care+ 1 year","price":2999,
             "type":"Insurance","rank":1,"inclusions":["Screen damage"]}""", null)
