@@ -256,12 +256,13 @@ class ProductDetailViewModel(val repository: ProductDetailRepository) : ViewMode
 
     // ---- pincode and delivery ----
 
+    /** A new pincode reloads the delivery and exchange sections; the exchange's own pincode keeps the exchange chosen. */
     fun updatePincode(pincode: String, pincodeSource: PincodeSource) {
         this.pincode = pincode
         (productDetail?.getProductSectionByType(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_DELIVERY_DETAILS)
             as? ProductSectionDelivery)?.loadSectionWithNewPincode(pincode, pincodeSource)
         (productDetail?.getProductSectionByType(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_EXCHANGE)
-            as? ProductSectionExchange)?.loadSectionWithNewPincode(pincode)
+            as? ProductSectionExchange)?.takeIf { it.pincode != pincode }?.loadSectionWithNewPincode(pincode)
     }
 
     fun savePincode(pincode: String) {

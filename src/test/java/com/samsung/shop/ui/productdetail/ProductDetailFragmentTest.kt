@@ -193,6 +193,20 @@ class ProductDetailFragmentTest {
     }
 
     @Test
+    fun theChosenExchangeGoesToTheCartFromThePage() {
+        val page = exchangePage()
+        val detail = quote(page)
+        detail.exchangeDetailBinding.submitButton.performClick()
+        await { current() === page && page.isResumed }
+
+        // the page took the exchange's pincode (the same) and checked its delivery there; buy now once it has
+        val buy = page.requireView().findViewById<View>(R.id.buy_now_action)
+        await { buy.performClick(); nav.currentDestination!!.id == R.id.cartWebview }
+        val url = nav.currentBackStackEntry!!.arguments!!.getString(ECommWebViewFragment.URL_KEY)!!
+        assertTrue(url, url.startsWith("https://store.test/cart?addItem%5B%5D=SM-S1%2C1&postal_code=560001&exchange_id=EX"))
+    }
+
+    @Test
     fun aPublishedCarePlanOpensTheCareScreenFromThePage() {
         server.call("POST", "/stub/add-ons", """{"sku":"SM-S1","add_on_sku":"CARE-1","name":"Care+ 1 year","price":2999,
             "type":"Insurance","rank":1,"inclusions":["Screen damage"]}""", null)
