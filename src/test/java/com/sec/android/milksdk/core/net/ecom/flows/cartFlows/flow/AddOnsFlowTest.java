@@ -10,6 +10,7 @@ import com.samsung.ecom.net.ecom.api.model.EcomSamsungCareProduct;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart4;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.auth.AuthToken;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.ecom.EcomComponent;
 import com.sec.android.milksdk.core.net.ecom.event.EciCartAddCompositeLineItemsV4Input;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
@@ -50,6 +51,7 @@ public class AddOnsFlowTest {
     @After
     public void tearDown() {
         component.unInitialize();
+        AuthMediator.getInstance().setAuthToken(null); // the guest token the flow's steps fetched
     }
 
     @Test
