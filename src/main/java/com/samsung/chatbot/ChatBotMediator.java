@@ -4,11 +4,14 @@ import com.samsung.oep.services.TCService;
 import com.sec.android.milksdk.core.platform.PlatformEvent2;
 import com.sec.android.milksdk.util.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton mediator that hands chatbot login requests to a single listener.
+ * Singleton mediator that hands chatbot login requests to a single listener, and the outcome of the login
+ * (its success and failure hooks) back to the chat with the request.
  */
 public class ChatBotMediator extends BaseSDKMEdiator
 {
@@ -42,6 +45,8 @@ public class ChatBotMediator extends BaseSDKMEdiator
     protected boolean mIsServiceBound = false;
 
     private Listener mListener = null;
+    /** The bot's sign-in request being answered: the login's outcome goes back with it, once. */
+    private volatile ChatBotLoginRequestEvent mRequest = null;
 
 
     private ChatBotMediator()
@@ -98,6 +103,7 @@ public class ChatBotMediator extends BaseSDKMEdiator
         if (evt instanceof ChatBotLoginRequestEvent)
         {
             Logger.e("TCService", "Got Chat Bot Login Request Event!");
+            mRequest = (ChatBotLoginRequestEvent) evt;
 
             // With no listener set, the request is only logged and then dropped.
             if (mListener != null)
@@ -106,6 +112,31 @@ public class ChatBotMediator extends BaseSDKMEdiator
             }
         }
 
+    }
+
+    @Override
+    public void onAuthenticateSuccess()
+    {
+        super.onAuthenticateSuccess();
+        ChatBotLoginSuccessEvent success = new ChatBotLoginSuccessEvent(mRequest);
+        success.guid = mAuth.getUserId();
+        answer(success);
+    }
+
+    @Override
+    public void onAuthenticateFailure()
+    {
+        super.onAuthenticateFailure();
+        answer(new ChatBotLoginFailureEvent(mRequest));
+    }
+
+    private void answer(ChatBotLoginResultBaseEvent result)
+    {
+        if (result.request != null)
+        {
+            mRequest = null;
+            EventBus.getDefault().post(result);
+        }
     }
 
     @Override

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.samsung.chatbot.ChatBotLoginRequestEvent;
 import com.samsung.chatbot.ChatBotMediator;
 import com.samsung.chatbot.R;
 import com.samsung.oep.services.TCService;
@@ -26,10 +25,10 @@ import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.platform.ApplicationHolder;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.util.Prefs;
-import com.samsung.chatbot.ChatBotLoginSuccessEvent;
 import com.samsung.sdkcontentservices.SdkTestApp;
 import com.samsung.sdkcontentservices.module.CSModuleFactory;
 import com.sec.android.milksdk.core.util.AccountManager;
+import com.sec.android.milksdk.core.Mediators.AccountMediator;
 
 import ecom.shop.app.sdk.core.analytics.reports.ChatbotConnectionResultEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +52,6 @@ import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.SSLContext;
@@ -78,7 +76,6 @@ public class TCFragmentTest {
     public org.junit.rules.RuleChain servers = org.junit.rules.RuleChain.outerRule(contentServices).around(server);
 
     private final List<ChatbotConnectionResultEvent> reports = new ArrayList<>();
-    private final List<ChatBotLoginRequestEvent> loginRequests = new ArrayList<>();
     private SSLContext previousTls;
     private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
@@ -87,13 +84,6 @@ public class TCFragmentTest {
     public void onReport(ChatbotConnectionResultEvent event) {
         synchronized (reports) {
             reports.add(event);
-        }
-    }
-
-    @Subscribe
-    public void onLoginRequest(ChatBotLoginRequestEvent event) {
-        synchronized (loginRequests) {
-            loginRequests.add(event);
         }
     }
 
@@ -289,23 +279,28 @@ public class TCFragmentTest {
         server.start();
     }
 
-    /** The bot asks for a sign-in: the mediator's listener hears it, and the app's answer goes back to the bot. */
+    /** The bot asks for a sign-in: the mediator signs the user in (the listener ECommApp sets) and tells the bot, which answers. */
     @Test
     public void botLoginRequestIsRelayedAndAnswered() throws Exception {
-        CountDownLatch asked = new CountDownLatch(1);
-        ChatBotMediator.getInstance().setListener(asked::countDown);
+        ChatBotMediator mediator = ChatBotMediator.getInstance();
+        mediator.setListener(mediator::doLogin);
         openChat();
         awaitShown("Talk to an agent");
 
         type("sign in please");
-        await("the mediator's listener", () -> asked.getCount() == 0);
-        ChatBotLoginSuccessEvent success;
-        synchronized (loginRequests) {
-            success = new ChatBotLoginSuccessEvent(loginRequests.get(0));
-        }
-        assertEquals("bot://shop.samsung.com/shop_custom/login_success", success.request.postbackSuccess);
-        success.guid = "guid-ann";
-        EventBus.getDefault().post(success);
-        awaitShown("You picked");
+        awaitShown("you are signed in.");
+    }
+
+    /** A sign-in that fails (the user signed out of the account): the bot is told, and says so. */
+    @Test
+    public void failedBotLoginIsToldToTheBot() throws Exception {
+        ChatBotMediator mediator = ChatBotMediator.getInstance();
+        mediator.setListener(mediator::doLogin);
+        openChat();
+        awaitShown("Talk to an agent");
+        AccountMediator.getInstance().signOut();
+
+        type("sign in please");
+        awaitShown("You are not signed in");
     }
 }
