@@ -105,8 +105,12 @@ public class MainActivityTest {
 
     /** Signs in the user of store "0", as an earlier session would have. */
     private static void signIn() {
+        signIn(null);
+    }
+
+    private static void signIn(String firstName) {
         AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "B2C", "0", "Samsung Shop", true, null,
-                "9876543210", null, null, null, "9876543210", true, "jwt-9876543210", null, null,
+                "9876543210", null, firstName, null, "9876543210", true, "jwt-9876543210", null, null,
                 System.currentTimeMillis(), true, true, false, null));
     }
 
@@ -217,6 +221,7 @@ public class MainActivityTest {
     private MainActivity openChat(StubServerRule chat) throws Exception {
         closeContentServices(); // the content services of this app process, not an earlier test's
         Application app = startApp();
+        signIn("Ann");
         com.sec.android.milksdk.core.util.AccountManager.saveAccount("ann@example.com", "sa-token", "sa-refresh", "guid-ann",
                 "IN", null, null, true, true);
         // signed in with this version: no session of an older version to move
@@ -272,7 +277,10 @@ public class MainActivityTest {
         return previous;
     }
 
-    /** The bot asks the app to sign its user in: the app's chat mediator signs the account's user in to the content services, whose token the chat then carries. */
+    /**
+     * The bot asks the app to sign its user in at the first visit: the app's chat mediator signs the account's user in
+     * to the content services and tells the bot, which answers the signed-in user by the shop account's name.
+     */
     @Test
     public void theChatsSignInRequestSignsTheAccountsUserIn() throws Exception {
         StubServerRule chat = new StubServerRule("stubs/server/ChatServer.java", server);
@@ -281,9 +289,7 @@ public class MainActivityTest {
         try {
             MainActivity activity = openChat(chat);
 
-            waitFor(() -> com.samsung.sdkcontentservices.module.CSModuleFactory.get().authentication.getOAuthToken() != null);
-            type(activity, "where is my order");
-            waitFor(() -> shown(activity.getWindow().getDecorView(), "I can help with your orders.") != null);
+            waitFor(() -> shown(activity.getWindow().getDecorView(), "Thanks Ann, you are signed in.") != null);
         } finally {
             javax.net.ssl.SSLContext.setDefault(previous);
             closeContentServices();
@@ -374,10 +380,15 @@ public class MainActivityTest {
         }
     }
 
-    /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
+    /**
+     * Takes the app's managers off the process-wide bus, so that later tests hear only their own, and drops the
+     * process-wide active account and last chat request (a later chat compares its user with that request's).
+     */
     @After
     public void takeTheAppsManagersOffTheBus() throws Exception {
         launched.forEach(controller -> controller.pause().stop().destroy());
         AppHost.close();
+        com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder.setActiveAccount(null);
+        com.samsung.oep.textchat.TCRequestBuilder.lastRequest = null;
     }
 }

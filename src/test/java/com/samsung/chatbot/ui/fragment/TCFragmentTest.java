@@ -116,6 +116,7 @@ public class TCFragmentTest {
         controller.pause().stop().destroy();
         EventBus.getDefault().unregister(this);
         ChatBotMediator.getInstance().setListener(null);
+        TCRequestBuilder.lastRequest = null; // process-wide: a later chat would compare its user with this one's
         SSLContext.setDefault(previousTls);
     }
 

@@ -99,9 +99,9 @@ public class AccountMediator {
         return AccountManager.isSamsungAccount();
     }
 
-    /** The user's name: the account keeps none, so there is none to give. */
+    /** The user's name: the signed-in shop account's (its first name). */
     public String getUserName() {
-        return null;
+        return com.samsung.shop.utilities.AccountStateHelper.ActiveAccountHolder.getName();
     }
 
     public String getSsoAuthToken() {
