@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.Application.ActivityLifecycleCallbacks
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.adobe.marketing.mobile.X_2
 import com.adobe.marketing.mobile.Y_2
@@ -187,14 +189,15 @@ class AdobePlugin : FlutterPlugin, AdobeSdkApi, ActivityAware, ActivityLifecycle
 
     override fun onDetachedFromActivityForConfigChanges() {
         activity = null
-        // Callbacks are unregistered here, but onReattachedToActivityForConfigChanges does not
-        // register them again.
+        // Callbacks are unregistered here and registered again in
+        // onReattachedToActivityForConfigChanges.
         application?.unregisterActivityLifecycleCallbacks(this)
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         activity = binding.activity
         application = binding.activity.application
+        application?.registerActivityLifecycleCallbacks(this)
     }
 
     override fun onDetachedFromActivity() {
@@ -241,9 +244,9 @@ class AdobePlugin : FlutterPlugin, AdobeSdkApi, ActivityAware, ActivityLifecycle
             ecid: String?
         ) {
             try {
-                // With no attached activity the block never runs, so the callback is never
-                // invoked.
-                adobePlugin.activity?.runOnUiThread {
+                // The block is posted to the main looper, so it runs even with no attached
+                // activity.
+                Handler(Looper.getMainLooper()).post {
                     Log.d(TAG, ">ECID: $ecid")
                     callback(Result.success(ecid ?: ""))
                 }
@@ -268,7 +271,7 @@ class AdobePlugin : FlutterPlugin, AdobeSdkApi, ActivityAware, ActivityLifecycle
             url: String?
         ) {
             try {
-                adobePlugin.activity?.runOnUiThread {
+                Handler(Looper.getMainLooper()).post {
                     Log.d(
                         TAG,
                         ">UrlVariable : $url"

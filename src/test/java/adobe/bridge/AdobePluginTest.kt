@@ -58,6 +58,13 @@ class AdobePluginTest {
     }
 
     @Test
+    fun theVisitorIdIsAnsweredWithNoActivityAttached() {
+        AdobePlugin().onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger))
+
+        assertEquals(listOf(""), call("getExperienceCloudId"))
+    }
+
+    @Test
     fun propositionsAreAskedForScopesAndMergedByKey() {
         AdobePlugin().onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger))
         val empty = call("getPropositions", emptyList<String>())
