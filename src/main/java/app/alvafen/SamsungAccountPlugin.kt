@@ -435,6 +435,8 @@ class SamsungAccountPlugin :
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         this.lifecycle = (binding.activity as LifecycleOwner).lifecycle
         this.lifecycle?.addObserver(this)
+        this.activity = binding.activity
+        binding.addActivityResultListener(::handleActivityResult)
     }
 
     companion object {
