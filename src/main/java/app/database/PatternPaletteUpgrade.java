@@ -49,6 +49,7 @@ public final class PatternPaletteUpgrade
         int colPatternGUID = cursor.getColumnIndex("PatternGUID");
         int colPaletteGUID = cursor.getColumnIndex("PaletteGUID");
         int colSource = cursor.getColumnIndex("Source");
+        int colType = cursor.getColumnIndex("Type");
         int colColorCount = cursor.getColumnIndex("ColorCount");
         int colColorIntensities = cursor.getColumnIndex("ColorIntensities");
         int colRadius = cursor.getColumnIndex("Radius");
@@ -64,6 +65,7 @@ public final class PatternPaletteUpgrade
           // unique key.
           values.put("PaletteColorIndex", "");
           values.put("Source", cursor.getString(colSource));
+          values.put("Type", cursor.getString(colType));
           // A null or non-numeric ColorCount aborts the whole migration.
           values.put("ColorCount", Integer.parseInt(cursor.getString(colColorCount)));
           values.put("ColorIntensities", cursor.getString(colColorIntensities));
@@ -71,7 +73,7 @@ public final class PatternPaletteUpgrade
           values.put("HiddenIntensity", cursor.getString(colHiddenIntensity));
           values.put("extra", cursor.getString(colExtra));
 
-          // Type is read by the query but never copied, so it is null in every migrated row.
+          // Type is read by the query and copied along with the other columns.
           db.insert(tableNameTemp, null, values);
         }
         while (cursor.moveToNext());
