@@ -117,8 +117,10 @@ public final class SkuSetPatternMigration
                     final String patternId = row.first;
 
                     final String serialized = row.second;
-                    final PatternDetail oldDetail =
+                    final PatternDetail parsedDetail =
                             InitSettings.defaultConfig.fromJson(serialized, PatternDetail.class);
+                    final PatternDetail oldDetail =
+                            parsedDetail != null ? parsedDetail : new PatternDetail();
 
                     final ContentValues cv = new ContentValues();
                     cv.put("SkuSetId", skuSetId);

@@ -53,4 +53,21 @@ public class SkuSetPatternMigrationTest {
         assertTrue(app.db.DbUtils.listTables(db).contains("SkuSetWearingStyle"));
         db.close();
     }
+
+    @Test
+    public void aRowWithTheDefaultEmptyMetadataIsMigratedToo() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE SkuSetSupportedPattern (_id INTEGER PRIMARY KEY AUTOINCREMENT, SkuSetId TEXT NOT NULL,"
+                + " PatternGuid TEXT DEFAULT '', Metadata TEXT DEFAULT '')");
+        db.execSQL("INSERT INTO SkuSetSupportedPattern (SkuSetId, PatternGuid) VALUES ('abc', 'old-1')");
+
+        SkuSetPatternMigration.migrateSkuSetSupportedPattern(db);
+
+        Cursor c = db.rawQuery("SELECT SupportedPatternGuid, Metadata FROM SkuSetSupportedPattern", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("abc_sp_01", c.getString(0));
+        assertEquals("old-1", new JSONObject(c.getString(1)).getString("pattern_guid"));
+        c.close();
+        db.close();
+    }
 }
