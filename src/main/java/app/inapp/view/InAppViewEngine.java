@@ -834,7 +834,7 @@ public class InAppViewEngine extends BaseViewEngine {
             }
             ViewUtils.applyBackground(rootContainer, backgroundDrawable, campaign.getInAppType());
         }
-        ViewUtils.clipToRadius(borderWidth, rootContainer);
+        ViewUtils.clipToRadius(borderRadius, rootContainer);
     }
 
     public final void applyMargins(@NonNull RelativeLayout.LayoutParams layoutParams,

@@ -133,9 +133,9 @@ fun applyBackground(view: View, drawable: Drawable, inAppType: String) {
     view.background = drawable
 }
 
-/** A container with a border keeps its children inside the border's outline. */
-fun clipToRadius(borderWidth: Int, view: View) {
-    if (borderWidth > 0) view.clipToOutline = true
+/** A container with rounded corners keeps its children inside its rounded outline. */
+fun clipToRadius(borderRadius: Int, view: View) {
+    if (borderRadius > 0) view.clipToOutline = true
 }
 
 /** [bitmap] scaled to [dimension], or null when that size is empty or the scaling fails. */
