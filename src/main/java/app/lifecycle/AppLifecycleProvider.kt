@@ -38,13 +38,13 @@ class AppLifecycleProvider {
   private class LifecycleCallbacks(private val provider: AppLifecycleProvider) :
     Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
-      for (listener in provider.listeners) {
+      for (listener in synchronized(provider) { provider.listeners.toList() }) {
         listener.onActivityResumed(activity)
       }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-      for (listener in provider.listeners) {
+      for (listener in synchronized(provider) { provider.listeners.toList() }) {
         listener.onActivityDestroyed(activity)
       }
     }
