@@ -369,8 +369,9 @@ public final class LiveSettingConverter {
     }
 
     public static MakeupLook.DefaultItem getReshape(LiveSettingCtrl src, BeautyMode beautyMode) {
-        // Only the two eyewear modes are accepted; any other throws IllegalArgumentException.
-        if (beautyMode != BeautyMode.CUBE_EYEWEAR && beautyMode != BeautyMode.REAL_3D_EYEWEAR) {
+        // Only the eyewear modes are accepted; any other throws IllegalArgumentException.
+        if (beautyMode != BeautyMode.CUBE_EYEWEAR && beautyMode != BeautyMode.REAL_3D_EYEWEAR
+                && beautyMode != BeautyMode.EYE_WEAR) {
             throw new IllegalArgumentException("Unsupported mode " + beautyMode);
         }
 
