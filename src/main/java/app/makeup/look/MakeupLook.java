@@ -936,7 +936,7 @@ public final class MakeupLook
         public ShapeItem(Sku sku, String styleId, String patternId, String tag, List<Color2> colors, int strength, int count, int tier, int weight)
         {
             super(sku, styleId, patternId, tag, "", colors, strength);
-            this.count = 0;
+            this.count = count;
             this.tier = tier;
             this.weight = weight;
             this.label = styleId;
@@ -1228,7 +1228,7 @@ public final class MakeupLook
 
     }
 
-    // The given bounds are not kept; every side is stored as 0.
+    // Keeps the given bounds as four sides.
     public static final class Quad
     {
 
@@ -1236,7 +1236,10 @@ public final class MakeupLook
 
         public Quad(final int left, final int top, final int right, final int bottom)
         {
-            this.left = this.top = this.right = this.bottom = 0;
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
         }
     }
 
