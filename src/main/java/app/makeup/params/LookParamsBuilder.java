@@ -90,6 +90,7 @@ public class LookParamsBuilder extends FlurryEvent {
      * @param lookGuid look_guid
      */
     public final void putLookGuid(final String lookGuid) {
+        ensureMap();
         params.put("look_guid", lookGuid);
     }
 
@@ -514,11 +515,13 @@ public class LookParamsBuilder extends FlurryEvent {
         final MakeupLook.HairDyeItem hairDyeItem = (MakeupLook.HairDyeItem) baseItem;
         final List<String> skuPaletteIds = hairDyeItem.getPalettes();
         final List<TemplateInfo> templateInfos = new ArrayList<>();
+        final List<String> foundPaletteIds = new ArrayList<>();
 
         for (String skuGuid : skuPaletteIds) {
             final TemplateInfo templateInfo = TemplateJson.getTemplateInfo(skuGuid);
             if (templateInfo != null) {
                 templateInfos.add(templateInfo);
+                foundPaletteIds.add(skuGuid);
             }
         }
         final List<Integer> intensities = hairDyeItem.getColorIntensities();
@@ -557,7 +560,7 @@ public class LookParamsBuilder extends FlurryEvent {
             // More than one template maps one-to-one to colors by position; exactly one is shared
             // by all colors; none means no palette or sku entries.
             if (templateInfos.size() > 1) {
-                templateIndex = i;
+                templateIndex = i < templateInfos.size() ? i : -1;
             }
             else if (templateInfos.size() == 1) {
                 templateIndex = 0;
@@ -567,9 +570,8 @@ public class LookParamsBuilder extends FlurryEvent {
             }
 
             if (templateIndex != -1) {
-                // With several templates, index i must stay within templateInfos, which only keeps
-                // non-null lookups, so a color count above the found template count goes past its
-                // end.
+                // With several templates, a color past the found template count gets no palette or
+                // sku entries.
                 TemplateInfo templateInfo = templateInfos.get(templateIndex);
                 if (templateInfo.getSkuGuid() != null) {
                     String finalSkuGuid = TextUtils.isEmpty(finalSkuGuidList) ? templateInfo.getSkuGuid() : "^" + templateInfo.getSkuGuid();
@@ -579,9 +581,8 @@ public class LookParamsBuilder extends FlurryEvent {
                     finalGuidList += finalGuid;
                 }
 
-                // The palette guid is read from skuPaletteIds by the same index as templateInfos,
-                // which only lines up when every lookup above found a template.
-                String templateGuid = TextUtils.isEmpty(skuPaletteIdList) ? skuPaletteIds.get(templateIndex) : "^" + skuPaletteIds.get(templateIndex);
+                // The palette guid is read from foundPaletteIds, which lines up with templateInfos.
+                String templateGuid = TextUtils.isEmpty(skuPaletteIdList) ? foundPaletteIds.get(templateIndex) : "^" + foundPaletteIds.get(templateIndex);
                 skuPaletteIdList += templateGuid;
             }
         }
@@ -1092,7 +1093,7 @@ public class LookParamsBuilder extends FlurryEvent {
     public final void putReshapeUse(final List<BeautyMode> beautyModes) {
         if (CollectionUtils.isEmpty(beautyModes))
             return;
-        this.putSelectedFeatures(beautyModes, null, Collections.singletonList(false));
+        this.putSelectedFeatures(beautyModes, null, Collections.nCopies(beautyModes.size(), false));
         final Set<String> reshapeNames = new HashSet<>();
         for (BeautyMode m : beautyModes) {
             final String reshapeName;
@@ -1197,8 +1198,7 @@ public class LookParamsBuilder extends FlurryEvent {
 
     public final void putSelectedFeatures(final List<BeautyMode> beautyModes, final List<MakeupLook.BaseItem> baseItems, final List<Boolean> isSets) {
         // The guard only returns when beautyModes is empty and its size also differs from isSets;
-        // a null beautyModes or a shorter isSets still reaches the loop, and callers here pass a
-        // one-element isSets for many modes.
+        // a null beautyModes or a shorter isSets still reaches the loop.
         if (CollectionUtils.isEmpty(beautyModes) && beautyModes.size() != isSets.size())
             return;
 
