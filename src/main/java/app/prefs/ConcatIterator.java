@@ -9,6 +9,7 @@ import java.util.NoSuchElementException;
 public final class ConcatIterator<E> implements Iterator<E> {
     public final Iterator<? extends Iterable<? extends E>> outerIterator;
     public Iterator<? extends E> current;
+    private Iterator<? extends E> lastReturned;
 
     public ConcatIterator(Iterable<? extends Iterable<? extends E>> iterable) {
         outerIterator = iterable.iterator();
@@ -44,6 +45,7 @@ public final class ConcatIterator<E> implements Iterator<E> {
         }
 
         E element = current.next();
+        lastReturned = current;
 
         // Advancing right away keeps the invariant that current is null or has a next element.
         if (!current.hasNext()) {
@@ -55,14 +57,15 @@ public final class ConcatIterator<E> implements Iterator<E> {
 
     @Override
     public final void remove() {
-        if (current == null) {
+        if (lastReturned == null) {
             throw new IllegalStateException();
         }
 
-        current.remove();
+        lastReturned.remove();
+        lastReturned = null;
 
         // After a removal the iterator may be exhausted, so advance again to keep the invariant.
-        if (!current.hasNext()) {
+        if (current != null && !current.hasNext()) {
             advance();
         }
     }
