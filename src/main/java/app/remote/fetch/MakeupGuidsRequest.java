@@ -49,7 +49,7 @@ public final class MakeupGuidsRequest extends
     ApiConfig.addCommonParams(httpRequest);
     int makeupVersion = request.makeupVersion;
     // a positive version overrides the default makeup version
-    httpRequest.addParam("makeupver", makeupVersion > 0 ? Integer.valueOf(makeupVersion) : String.valueOf(TemplateConstants.MAKEUP_VERSION));
+    httpRequest.addParam("makeupver", makeupVersion > 0 ? String.valueOf(makeupVersion) : String.valueOf(TemplateConstants.MAKEUP_VERSION));
     httpRequest.addParam("skuformatver", "4.0");
     httpRequest.addParam("guids", ListParams.toParam(request.guids));
     LocaleParams.addCountry(httpRequest, "country");
