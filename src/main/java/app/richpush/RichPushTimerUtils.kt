@@ -45,7 +45,7 @@ internal object RichPushTimerUtils {
                             .equals("moe_source_r_l_s")
                     ) {
                         progressProperties.setProgressUpdateParameters(
-                            metaData.getPayload().getBundle().getInt("progress_update_interval").toLong(),
+                            metaData.getPayload().getBundle().getLong("progress_update_interval"),
                             metaData.getPayload().getBundle().getInt("progress_increment_value"),
                             metaData.getPayload().getBundle().getInt("current_progress_value"),
                             metaData.getPayload().getBundle().getInt("max_progress_updates_count"),

@@ -150,6 +150,30 @@ class RichPushTimerUtilsTest {
     }
 
     @Test
+    fun reNotifiedTimerKeepsItsProgressInterval() {
+        val template = timerTemplate(1200, System.currentTimeMillis() / 1000 + 600)
+        // The values the first notification stored for its next progress tick.
+        val bundle = Bundle().apply {
+            putBoolean("moe_re_notify", true)
+            putLong("progress_update_interval", 120_000L)
+            putInt("progress_increment_value", 10)
+            putInt("current_progress_value", 60)
+            putInt("max_progress_updates_count", 10)
+            putInt("current_progress_updates_count", 6)
+        }
+        val payload = NotificationPayload(
+            bundle, "timers", NotificationPayload.Text("Flash sale", "Ends soon", ""), null, emptyList(),
+            NotificationPayload.AddOnFeatures(-1L, true, false, "")
+        )
+        val progress = RichPushTimerUtils.buildProgressProperties(template)
+
+        RichPushTimerUtils.applyProgressUpdate(progress, template, MetaData(NotificationCompat.Builder(context, "timers"), payload), sdkInstance)
+
+        assertEquals(120_000L, progress.getUpdateInterval())
+        assertEquals(60, progress.getCurrentProgress())
+    }
+
+    @Test
     fun longTimerCountsTheUpdatesMadeFromTheProgress() {
         // A one-hour timer (25 updates of 4) with 2500 s left: 7 intervals of 144 s have passed.
         val progress = ProgressProperties(2_500_000L, TimerProperties(3600, 0))
