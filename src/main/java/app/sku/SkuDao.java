@@ -130,8 +130,8 @@ public final class SkuDao {
     }
 
     /**
-     * The ignoreDeleted parameter is not read. The query always adds isDeleted=0, so only active
-     * skus are returned.
+     * When ignoreDeleted is true, no filter on isDeleted is applied. Otherwise only active skus
+     * are returned.
      */
     public static List<Sku> getByGuids(final SQLiteDatabase db, List<String> skuGuids, boolean ignoreDeleted) {
         ThreadGuard.check();
@@ -146,7 +146,8 @@ public final class SkuDao {
             // which is why they must be escaped.
             final String queryClause = DbUtils.escapeAndJoin(skuGuids);
             String sql = String.format(strFormat, queryClause);
-            sql += " AND isDeleted=0";
+            if (!ignoreDeleted)
+                sql += " AND isDeleted=0";
             // firstElement is applied to the finished SQL before it runs, and the query takes no
             // bind arguments.
             cursor = db.rawQuery(DbUtils.firstElement(sql), null);
@@ -323,8 +324,7 @@ public final class SkuDao {
     }
 
     /**
-     * Here ignoreDeleted means "do not filter on isDeleted", which includes deleted rows. In
-     * getByGuids the same parameter name has no effect.
+     * Here ignoreDeleted means "do not filter on isDeleted", which includes deleted rows.
      */
     public static List<String> getIdsByFeatureType(SQLiteDatabase db, String featureType, boolean ignoreDeleted) {
         if (ignoreDeleted)
@@ -391,12 +391,15 @@ public final class SkuDao {
     }
 
     /**
-     * featureType and ignoreDeleted are both ignored here. The fixed arguments always select
-     * active rows of featureType.
+     * When ignoreDeleted is true, no filter on isDeleted is applied. Otherwise only active rows
+     * of featureType are selected.
      */
     public static Map<String, Long> getIdAndModifiedDatePairsByFeatureType(final SQLiteDatabase db,
                                                                            final String featureType,
                                                                            boolean ignoreDeleted) {
+        if (ignoreDeleted)
+            return getIdAndModifiedDatePairs(db, "featureType=?", new String[]{featureType});
+
         return getIdAndModifiedDatePairs(db, "featureType=? AND isDeleted=?", new String[]{featureType, "0"});
     }
 
