@@ -73,7 +73,7 @@ public class SkuOutcome<V> {
 
     public static final class ImageZipHandler extends BaseFileHandler {
         public ImageZipHandler(SkuMetadata metadata, boolean directWrite) {
-            super(SkuPaths.resolveDescriptor(metadata, SkuPaths.PathType.IMAGE_ZIP), true);
+            super(SkuPaths.resolveDescriptor(metadata, SkuPaths.PathType.IMAGE_ZIP), directWrite);
         }
 
         @Override public final String getMd5() {
