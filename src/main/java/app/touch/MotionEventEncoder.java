@@ -3,6 +3,7 @@ package app.touch;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Matrix;
+import android.os.Build;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -204,6 +205,9 @@ public class MotionEventEncoder {
     }
 
     public final float getHorizontalScrollFactor(@NonNull Context context) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return 48.0F;
+        }
         return ViewConfiguration.get(context).getScaledHorizontalScrollFactor();
     }
 
@@ -262,6 +266,9 @@ public class MotionEventEncoder {
     }
 
     public final float getVerticalScrollFactorCompat(@NonNull Context context) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return 48.0F;
+        }
         return this.getVerticalScrollFactor(context);
     }
 
