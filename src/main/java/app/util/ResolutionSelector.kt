@@ -70,7 +70,7 @@ class ResolutionSelector private constructor(private val appContext: Context) {
         // A strict less-than keeps the earliest of equally close sizes, which is the larger one in
         // the area-sorted list.
         for (res in resolutions) {
-            val diff = abs((this.aspectRatio(res) - aspectRatio))
+            val diff = abs((res.width.toFloat() / res.height - aspectRatio))
             debugLogger.add(Pair(diff, res))
             if (diff < chosenDiff) {
                 chosenDiff = diff
@@ -82,8 +82,11 @@ class ResolutionSelector private constructor(private val appContext: Context) {
 
     private fun selectForQuality(context: Context, quality: Quality, allResolutions: List<Size>): Size {
         // Partition into one chunk per quality level to choose from:
-        val partitions: List<List<Size>> = allResolutions.chunked(allResolutions.size / Quality.entries.size)
-        val selectedPartition = partitions[quality.index]
+        if (allResolutions.isEmpty()) {
+            return DefaultResolution.getDefaultSize()
+        }
+        val partitions: List<List<Size>> = allResolutions.chunked(maxOf(1, allResolutions.size / Quality.entries.size))
+        val selectedPartition = partitions[minOf(quality.index, partitions.size - 1)]
         return findClosestAspectSize(context, selectedPartition.toTypedArray())
     }
 

@@ -35,8 +35,12 @@ public class ResolutionSelectorTest {
         Size[] sizes = {new Size(1280, 720), new Size(320, 240), new Size(1920, 1080),
                 new Size(960, 540), new Size(1440, 1080), new Size(640, 480)};
 
-        Size chosen = ResolutionSelector.Companion.getInstance(app).selectBestResolution(app, sizes);
+        ResolutionSelector selector = ResolutionSelector.Companion.getInstance(app);
+        Size chosen = selector.selectBestResolution(app, sizes);
 
         assertEquals(new Size(640, 480), chosen);
+        // A camera with fewer sizes than quality levels still gets one.
+        assertEquals(new Size(640, 480),
+                selector.selectBestResolution(app, new Size[]{new Size(1280, 720), new Size(640, 480)}));
     }
 }
