@@ -116,8 +116,8 @@ internal class CampaignHandler(
             // Runs as a separate task, so deletion of campaigns missing from this batch can finish
             // after the pending evaluations below are submitted.
             removeNonActiveCampaign(campaignIds)
-            // The flag is set for IN_APP here, not for the module of this handler.
-            storage.setModuleInitialised(Module.IN_APP, true)
+            // The flag is set for the module of this handler.
+            storage.setModuleInitialised(module, true)
             // Pending events are replayed only once the paths above are in the cache, so they are
             // matched against the current campaigns.
             evaluatePendingEventsAndCampaigns()
