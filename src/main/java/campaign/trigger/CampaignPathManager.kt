@@ -290,15 +290,20 @@ class CampaignPathManager(val sdkInstance: SdkInstance) {
             }
 
             var jsonObject = list.first()
-            // When the only child is already a group, the current node is appended to that group's
-            // filters in place. The node then joins under the child's operator, and no new "and"
+            // When the only child is already a group, the current node is placed first in that
+            // group's filters. The node then joins under the child's operator, and no new "and"
             // wrapper is built.
             if (jsonObject.has("filter_operator")) {
                 sdkInstance.logger.log {
                     "$logTag getSecondaryNodeFilters() : directly appending to last filter operator"
                 }
 
-                jsonObject.getJSONArray("filters").put(currentNode)
+                val childFilters = jsonObject.getJSONArray("filters")
+                val orderedFilters = JSONArray().put(currentNode)
+                for (i in 0 until childFilters.length()) {
+                    orderedFilters.put(childFilters.get(i))
+                }
+                jsonObject.put("filters", orderedFilters)
             } else {
                 sdkInstance.logger.log {
                     "$logTag getSecondaryNodeFilters() : no filter operator available, building and operator"
