@@ -10,8 +10,8 @@ internal object CardModuleManager : AppBackgroundListener {
   private val lock = Any()
 
   /**
-   * Set to true nowhere in this object, so the guards in initialiseModule never return early on
-   * account of it.
+   * Set to true once the listener is registered, after which the guards in initialiseModule
+   * return early.
    */
   var isInitialised = false
 
@@ -33,6 +33,7 @@ internal object CardModuleManager : AppBackgroundListener {
       }
 
       ListenerRegistry.addListener(this)
+      isInitialised = true
     }
   }
 }
