@@ -44,7 +44,7 @@ class CardRepository(
 
     fun getCards(): List<JSONObject> = localRepository.getCards()
 
-    fun getCardCategories(): List<String> = localRepository.getCards().map { it.getString("category") }.distinct()
+    fun getCardCategories(): List<String> = localRepository.getCards().map { it.optString("category") }.filter { it.isNotBlank() }.distinct()
 
     fun getCardsForCategory(category: String): List<JSONObject> =
         localRepository.getCards().filter { it.optString("category") == category }
