@@ -20,7 +20,7 @@ class AnalyticsFeature extends NativeFeature implements Experimental {
         String group = experiments.getAssignedGroup(getDescription());
         // Only the "AB" group turns the feature on. Any other group leaves isEnabled as it was, so
         // this override never disables the feature.
-        if (group.equals("AB")) {
+        if ("AB".equals(group)) {
             isEnabled = true;
         }
     }
