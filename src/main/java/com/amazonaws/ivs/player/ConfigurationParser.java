@@ -332,7 +332,7 @@ class ConfigurationParser {
                         if (!(jsonElement instanceof Integer)) {
                             throw new JSONException("Found json element {" + jsonKey + "} expected type Double, found " + jsonElement.getClass().getName());
                         }
-                        SetFieldValue(field, (Integer) jsonElement, data);
+                        SetFieldValue(field, ((Integer) jsonElement).doubleValue(), data);
                     }
                 }
             } else {
@@ -342,7 +342,7 @@ class ConfigurationParser {
                     if (!(jsonElement instanceof Integer)) {
                         throw new JSONException("Found json element {" + jsonKey + "} expected type Long, found " + jsonElement.getClass().getName());
                     }
-                    SetFieldValue(field, (Integer) jsonElement, data);
+                    SetFieldValue(field, ((Integer) jsonElement).longValue(), data);
                 }
             }
         } else {
