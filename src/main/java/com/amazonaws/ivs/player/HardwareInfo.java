@@ -131,7 +131,7 @@ public class HardwareInfo implements Releasable {
             return false;
         }
         mEGLSurface = createSurface();
-        return mEGLSurface != null;
+        return mEGLSurface != null && mEGLSurface != EGL14.EGL_NO_SURFACE;
     }
 
     public String [] getGPUExtensions() {
