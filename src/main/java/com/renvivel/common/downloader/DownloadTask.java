@@ -187,7 +187,7 @@ public class DownloadTask extends DownloadTask2 {
                     final int responseCode = connection.getResponseCode();
                     if (responseCode >= 400 && responseCode < 600) {
                         throw new RuntimeException("Response code=" + responseCode + ", message=" + connection.getResponseMessage());
-                    } else if (rangeRequested && !isRangeSupported(connection)) {
+                    } else if (rangeRequested && (responseCode != 206 || !isRangeSupported(connection))) {
                         throw new UnsupportedOperationException("Server doesn't support byte range access. Response code=" + responseCode);
                     } else {
                         String setting = null;

@@ -125,6 +125,28 @@ public class MultiPartDownloadTest {
     }
 
     @Test
+    public void rangeRequestFailsWhenServerIgnoresRangeButAdvertisesByteRanges() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(200).setHeader("Accept-Ranges", "bytes").setBody("0123456789"));
+        File target = tmp.newFile("whole.bin");
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            out.write("abcdefghij".getBytes(StandardCharsets.UTF_8));
+        }
+        DownloadTask task = new DownloadTask(new DownloadTask2.RequestBuilder2(URI.create(server.url("/whole.bin").toString()), target), 0);
+        task.setRange(6, 4);
+
+        task.run();
+
+        try {
+            task.get(1, TimeUnit.SECONDS);
+            fail("expected failure");
+        } catch (java.util.concurrent.ExecutionException e) {
+            assertTrue(e.getCause() instanceof UnsupportedOperationException);
+        }
+        // the other segments of the file are not overwritten by the whole body
+        assertEquals("abcdefghij", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void unzipRejectsEntriesOutsideTheTarget() throws Exception {
         File archive = tmp.newFile("evil.zip");
         Files.write(archive.toPath(), zip("../escape.txt", "x"));
