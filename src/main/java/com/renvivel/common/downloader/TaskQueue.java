@@ -47,9 +47,10 @@ public final class TaskQueue implements BlockingQueue<Runnable> {
         for (final Iterator<Runnable> td = this.priorityQueue.iterator(); td.hasNext(); ) {
             final DownloadTask2 task = (DownloadTask2) td.next();
             if (task.getKey() == key) {
-                // add throws IllegalStateException once more than capacity tasks match.
-                this.fifoQueue.add(task);
-                td.remove();
+                // Tasks beyond fifoQueue capacity stay in priorityQueue.
+                if (this.fifoQueue.offer(task)) {
+                    td.remove();
+                }
             }
         }
 

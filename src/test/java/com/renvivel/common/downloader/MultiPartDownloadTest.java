@@ -147,6 +147,24 @@ public class MultiPartDownloadTest {
     }
 
     @Test
+    public void prioritizingAKeyWithMoreQueuedTasksThanThePoolRunsKeepsEveryTask() throws Exception {
+        TaskQueue queue = new TaskQueue(1);
+        Object owner = new Object();
+        File target = tmp.newFile("parts.bin");
+        for (int i = 0; i < 3; i++) {
+            queue.addTask(new DownloadTask(new DownloadTask2.RequestBuilder2(URI.create(server.url("/parts.bin").toString()), target).setKey(owner), 0));
+        }
+
+        queue.replaceKey(owner, java.util.Collections.<Runnable>emptyList());
+
+        int queued = 0;
+        while (queue.pollNext() != null) {
+            queued++;
+        }
+        assertEquals(3, queued);
+    }
+
+    @Test
     public void unzipRejectsEntriesOutsideTheTarget() throws Exception {
         File archive = tmp.newFile("evil.zip");
         Files.write(archive.toPath(), zip("../escape.txt", "x"));
