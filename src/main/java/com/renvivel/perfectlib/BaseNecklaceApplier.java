@@ -468,8 +468,10 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
             );
             return;
         }
-        // Clearing does not change applyTaskSN, so an in-flight apply can still finish after the
-        // clear and draw over it.
+        // Clearing advances applyTaskSN and cancels the current download, so an in-flight apply
+        // cannot finish after the clear and draw over it.
+        applyTaskSN.incrementAndGet();
+        currentCancelable.cancel();
         Disposable d = Single.fromCallable(StateLoadCallable.create(this)).subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccessoryApplySuccessConsumer.create(this, wrapperCallback), AccessoryApplyErrorConsumer.create(this, wrapperCallback));
         disposables.add(d);
