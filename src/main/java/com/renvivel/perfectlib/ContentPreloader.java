@@ -779,7 +779,7 @@ final class ContentPreloader {
 
     public static void unmarkLookPreloaded(ContentPreloader preloader, MakeupItem item) throws Exception {
         // unmark look
-        if (!"Look".equalsIgnoreCase(item.getGuid())) {
+        if ("Look".equalsIgnoreCase(item.getType())) {
             preloader.preloadedIds.remove(item.getGuid());
         }
     }
