@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData.Effect;
 
 import java.util.Comparator;
