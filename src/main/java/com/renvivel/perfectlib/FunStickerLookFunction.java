@@ -26,6 +26,6 @@ public final class FunStickerLookFunction implements Function {
     @Override
     public final Object apply(Object arg) throws Exception {
         // The item must be a look; the index, name and hint callback stay the same for every look.
-        return MakeupCamInternal.applyLookTransform(handler, index, name, hintCallback, (YMKPrimitiveData.Look) arg);
+        return MakeupCamInternal.applyLookTransform(handler, index, name, hintCallback, (Look) arg);
     }
 }
