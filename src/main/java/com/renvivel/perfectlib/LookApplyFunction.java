@@ -24,6 +24,6 @@ public final class LookApplyFunction implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {
-        return PhotoMakeupInternal.applyLookTransform(this.photoMakeup, this.index, this.guid, (YMKPrimitiveData.Look) obj);
+        return PhotoMakeupInternal.applyLookTransform(this.photoMakeup, this.index, this.guid, (Look) obj);
     }
 }
