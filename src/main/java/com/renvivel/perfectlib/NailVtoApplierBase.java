@@ -475,9 +475,11 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
         if (list.isEmpty()) {
             parameters = applier.handParameters;
         } else {
-            // forDownload=false. Only the mapped half of the pair is used; unmapped settings are
-            // not applied on this path.
-            List<VtoSetting> mappedSettings = (List) mapSettings(list, false).first;
+            // forDownload=false. Only the settings that mapped directly are used; the placeholders
+            // of unmapped settings are in both halves and are not applied on this path.
+            Pair<List<VtoSetting>, List<VtoSetting>> pair = mapSettings(list, false);
+            List<VtoSetting> mappedSettings = new ArrayList<>(pair.first);
+            mappedSettings.removeAll(pair.second);
             CLHandARFilter.HandARParameters newParameters = new CLHandARFilter.HandARParameters();
             applier.fillSettingsParameters(mappedSettings, newParameters);
             TryoutEvent event = new TryoutEvent(BeautyFeature.Nails, applier.vtoConfig);
@@ -764,11 +766,11 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public static VtoSetting toMappedSetting(VtoSetting setting, List unmappedSettings, MappingRow result) throws Exception {
         if (MappingRow.EMPTY == result) {
-            VtoSetting unmappedSetting = VtoSetting.builder().setProductGuid(setting.skuGuid).build();
+            VtoSetting unmappedSetting = VtoSetting.builder(setting).setProductGuid(setting.skuGuid).build();
             unmappedSettings.add(unmappedSetting);
             return unmappedSetting;
         }
-        return VtoSetting.builder(setting).setProductGuid(result.getProductId()).setSkuGuid(result.skuGuid).build();
+        return VtoSetting.builder(setting).setProductGuid(result.skuGuid).setSkuGuid(result.skuItemGuid).build();
     }
 
     public static void onClearEffectsSuccess(NailVtoApplierBase applier, ApplyCallback callback, Optional result) throws Exception {
