@@ -174,7 +174,7 @@ public final class PerfectLib {
     }
 
     public static CompletableSource loadConfigurationState(Configuration configuration) throws Exception {
-        sdk.init.InitProviders.getInitHandler().setPreviewMode(configuration.developerMode);
+        sdk.init.InitProviders.getInitHandler().setPreviewMode(configuration.previewMode);
         Single initRequest = app.concurrent.FutureBridge.toSource(
                 sdk.init.InitProviders.getNetworkClient().initSdk(), MoreExecutors.directExecutor());
         sdk.settings.SdkPreferences preferences = sdk.settings.SdkPreferences.getInstance();
