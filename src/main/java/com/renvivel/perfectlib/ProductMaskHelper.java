@@ -7,7 +7,6 @@ import com.renvivel.thirdparty.io.reactivex.Observable;
 import com.renvivel.thirdparty.io.reactivex.Single;
 import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
 import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.com.google.common.collect.Maps;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -168,7 +167,13 @@ public final class ProductMaskHelper {
     Queue<String> queue = new java.util.concurrent.ConcurrentLinkedQueue();
 
     //標記到queue內再從db內清除
-    Map<String, ProductMaskInfo> disposable = Maps.uniqueIndex(productsInDb, info -> collectGuid(queue, info));
+    Map<String, ProductMaskInfo> disposable = new HashMap<>();
+    for (ProductMaskInfo info : productsInDb) {
+      if (!disposable.containsKey(info.getProductGuid())) {
+        collectGuid(queue, info);
+      }
+      disposable.put(info.getProductGuid(), info);
+    }
     Logger2.log("ProductMaskHelper", "[syncServer] has " + listResponse.getProducts().size() + " products in featureType=" + featureType);
     //查詢哪些產品要在server內更新  扣除db已有且版本不更新的產品
     return Observable.fromIterable(listResponse.getProducts())
