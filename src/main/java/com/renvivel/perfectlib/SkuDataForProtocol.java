@@ -654,10 +654,13 @@ public final class SkuDataForProtocol
                     continue;
                 }
 
-                // Assumes every SKU listed under the task also has a component set. The two maps
-                // are always filled together in this class.
+                // A SKU dropped by removeSkusFor no longer has this task in its component set and
+                // is skipped.
                 final Set<String> components = skuToGuid.get(skuId);
-                components.remove(guid);
+                if (!components.remove(guid))
+                {
+                    continue;
+                }
                 if (components.isEmpty())
                 {
                     completedSkus.add(skuId);
