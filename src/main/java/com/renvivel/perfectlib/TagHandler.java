@@ -2,7 +2,6 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.thirdparty.com.google.common.base.Optional;
 import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Maps;
 import com.renvivel.thirdparty.com.google.common.collect.Sets;
 import com.renvivel.thirdparty.io.reactivex.Completable;
 import com.renvivel.thirdparty.io.reactivex.CompletableSource;
@@ -828,7 +827,10 @@ public final class TagHandler {
 
         // Tag ids that existed for these type names but are absent from the response count as
         // removed. Their image rows are deleted, and the file paths are kept for a later check.
-        Set<Long> syncedTagIds = Maps.uniqueIndex(tagItems, TagHandler::getTagIdAsLong).keySet();
+        Set<Long> syncedTagIds = new HashSet<>();
+        for (TagItem item : tagItems) {
+            syncedTagIds.add(getTagIdAsLong(item));
+        }
 
         Set<Long> existingTagIds = new HashSet<>();
         for (String type : syncType.typeNames) {
