@@ -78,12 +78,20 @@ public abstract class VtoPalette extends VtoObject {
         public final void getPatterns(Callback<VtoPattern> callback) {
             Objects.requireNonNull(callback, "callback can't be null");
             Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] start");
-            Schedulers.io().scheduleDirect(() -> emitSinglePattern(callback));
+            AndroidSchedulers.mainThread().scheduleDirect(() -> emitSinglePattern(callback));
         }
 
         private void emitSinglePattern(VtoObject.Callback<VtoPattern> callback) {
             Logger2.debug("VtoPalette$PatternMajor", "[getPatterns] singleton list");
-            callback.onSuccess(Collections.<VtoPattern>singletonList(new VtoPattern.PatternMajor(productInfo, skuInfo)));
+            List<VtoPattern> list;
+            try {
+                list = Collections.<VtoPattern>singletonList(new VtoPattern.PatternMajor(productInfo, skuInfo));
+            } catch (RuntimeException e) {
+                Logger2.error("VtoPalette$PatternMajor", "[getPatterns] failed.", e);
+                callback.onFailure(e);
+                return;
+            }
+            callback.onSuccess(list);
         }
     }
 
