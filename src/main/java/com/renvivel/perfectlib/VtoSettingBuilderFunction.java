@@ -39,7 +39,7 @@ public final class VtoSettingBuilderFunction implements Function {
             builder.setProductGuid(logEvent.getProductGuid());
             // Fill in the SKU from the product's shade mapping when none is set
             if (TextUtils.isEmpty(((VtoSetting) atomicReference.get()).skuGuid)) {
-                lookupShadeId = SkuShadeIdMapping.lookupShadeId(((VtoSetting) atomicReference.get()).productGuid);
+                lookupShadeId = SkuShadeIdMapping.lookupShadeId(logEvent.getProductGuid());
                 // An empty lookup result leaves the SKU as it was, empty.
                 if (!TextUtils.isEmpty(lookupShadeId)) {
                     builder.setSkuGuid(lookupShadeId);
