@@ -17,7 +17,7 @@ public class CUIHandAR {
     public transient boolean owned;
 
     public CUIHandAR(long nativeHandle, boolean ownsMemory) {
-        owned = true;
+        owned = ownsMemory;
         this.nativeHandle = nativeHandle;
     }
 
