@@ -12,7 +12,7 @@ public class UIShimmer {
     }
 
     public UIShimmer(long nativeHandle, boolean ownsMemory) {
-        owned = true;
+        owned = ownsMemory;
         this.nativeHandle = nativeHandle;
     }
 
