@@ -128,6 +128,7 @@ public final class NailPayload {
 
         public Builder setPosition(NailPosition v) { position = v; return this; }
         public Builder setColor(Color2 v) { color = v; return this; }
+        public Builder setTipColor(TipColor v) { tipColor = v; return this; }
         public Builder setTransparency(int v) { transparency = v; return this; }
         public Builder setRoughness(int v) { roughness = v; return this; }
         public Builder setReflection(int v) { reflection = v; return this; }
@@ -136,6 +137,7 @@ public final class NailPayload {
         public Builder setTextureGranularity(int v) { textureGranularity = v; return this; }
         public Builder setShimmerGranularity(int v) { shimmerGranularity = v; return this; }
         public Builder setPatternTransparency(float v) { patternTransparency = v; return this; }
+        public Builder setAspectRatio(float v) { aspectRatio = v; return this; }
         public Builder setFinishType(String v) { finishType = v; return this; }
         /** The pattern's texture name; see NailType.fromName. */
         public Builder setNailType(String textureName) { nailType = NailType.fromName(textureName); return this; }
