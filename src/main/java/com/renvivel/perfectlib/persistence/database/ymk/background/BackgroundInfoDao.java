@@ -95,17 +95,17 @@ public final class BackgroundInfoDao extends TableDao {
         ThreadGuard.check();
         Cursor cursor = null;
         try {
-            // The queryNotDeletedRecordsOnly flag is not read, so deleted rows are always
-            // excluded. Rows come back in ascending guid order.
+            // Deleted rows are excluded when queryNotDeletedRecordsOnly is set. Rows come back
+            // in ascending guid order.
             String where = "";
-            where += "isDeleted=0";
+            if (queryNotDeletedRecordsOnly) where += "isDeleted=0";
 
             cursor = sqLiteDb.query(true, tableName, columns, where, null, null, null,
                         "guid", null);
 
             return listFromCursor(cursor);
         } catch (Throwable error) {
-            Logger2.error("BackgroundInfoDao", "[getBackgrounds] failed. queryNotDeletedRecordsOnly=true",
+            Logger2.error("BackgroundInfoDao", "[getBackgrounds] failed. queryNotDeletedRecordsOnly=" + queryNotDeletedRecordsOnly,
                     error);
             return Collections.emptyList();
         } finally {
@@ -121,13 +121,13 @@ public final class BackgroundInfoDao extends TableDao {
      */
     public final boolean exists(SQLiteDatabase sqLiteDb, String guid,
                 boolean queryDeletedRecordsOnly) {
-        // The count covers deleted rows too; the queryDeletedRecordsOnly flag is not read.
+        // With queryDeletedRecordsOnly set, only deleted rows are counted.
         ThreadGuard.check();
         guid.getClass();
 
         Cursor cursor = null;
         try {
-            final String where = " WHERE guid=? ";
+            final String where = " WHERE guid=? " + (queryDeletedRecordsOnly ? "AND isDeleted=1 " : "");
             final String sql = "SELECT COUNT(*) FROM " + tableName + where;
             cursor = sqLiteDb.rawQuery(sql, new String[] { guid });
             // The cursor must be positioned on a valid row before column 0 is read.
@@ -165,12 +165,12 @@ public final class BackgroundInfoDao extends TableDao {
         // Copying into a set removes duplicate guids before the IN clause is built.
         final Set<String> target = new HashSet<String>(guids);
         try {
-            // Always writes isDeleted=1, whatever the isDeleted argument says.
+            // Writes isDeleted as 1 or 0 according to the isDeleted argument.
             sqLiteDb.execSQL("UPDATE " + YMKDatabase.executeForString(sqLiteDb, tableName)
-                    + " SET isDeleted=1 WHERE guid" + DbUtils.toInClause(target));
+                    + " SET isDeleted=" + (isDeleted ? 1 : 0) + " WHERE guid" + DbUtils.toInClause(target));
             return true;
         } catch (Throwable error) {
-            Logger2.error("BackgroundInfoDao", "[setDeleted] failed. isDeleted=true, guids=" + target, error);
+            Logger2.error("BackgroundInfoDao", "[setDeleted] failed. isDeleted=" + isDeleted + ", guids=" + target, error);
             return false;
         }
     }
