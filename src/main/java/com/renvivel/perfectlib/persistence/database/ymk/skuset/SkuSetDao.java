@@ -67,8 +67,8 @@ public final class SkuSetDao
     }
 
     /**
-     * Only selection is used: selectionArgs and orderBy are accepted but never passed to the
-     * database, so "?" placeholders stay unbound and row order is whatever SQLite returns.
+     * selection, selectionArgs and orderBy are passed to the database; "?" placeholders are bound
+     * from selectionArgs and rows are ordered by orderBy when given.
      */
     public static List<SkuSet> query(SQLiteDatabase database, String selection, String[] selectionArgs, String orderBy)
     {
@@ -76,7 +76,7 @@ public final class SkuSetDao
 
         try
         {
-            cursor = database.query("SkuSet", DatabaseSchema.SkuSetTable.getColumns(), selection, (String[])null, (String)null, (String)null, (String)null, (String)null);
+            cursor = database.query("SkuSet", DatabaseSchema.SkuSetTable.getColumns(), selection, selectionArgs, (String)null, (String)null, orderBy, (String)null);
 
             List<SkuSet> output;
             int skuSetIdColumnIndex;

@@ -92,8 +92,8 @@ public final class SkuSetListDao
     }
 
     /**
-     * selectionArgs and orderBy are ignored, so the selection has to be fully inlined and the row
-     * order is unspecified.
+     * selection, selectionArgs and orderBy are passed to the database; "?" placeholders are bound
+     * from selectionArgs and rows are ordered by orderBy when given.
      */
     public static List<SkuSet> query(SQLiteDatabase database, String selection, String[] selectionArgs, String orderBy)
     {
@@ -103,7 +103,7 @@ public final class SkuSetListDao
         {
             // Reads the literal table name, while writes and deletes resolve it through
             // YMKDatabase.getTableName.
-            cursor = database.query("SkuSetList", DatabaseSchema.SkuSetListTable.getColumns(), selection, null, null, null, null, null);
+            cursor = database.query("SkuSetList", DatabaseSchema.SkuSetListTable.getColumns(), selection, selectionArgs, null, null, orderBy, null);
 
             List<SkuSet> output;
             int skuSetIdColumnIndex;
