@@ -1068,8 +1068,14 @@ public final class TemplateParser {
 
     if ("blush".equals(effectType)) {
       if (!CollectionUtils.isEmpty(content.paletteTextures)) {
-        paletteTexture = content.paletteTextures.get(0);
-      } else {
+        for (TextureItem candidate : content.paletteTextures) {
+          if (TextUtils.equals(candidate.getPaletteGuid(), resolvedPaletteGuid)) {
+            paletteTexture = candidate;
+            break;
+          }
+        }
+      }
+      if (paletteTexture == null) {
         List<TextureItem> paletteTextures2 = TextureDao.findByPaletteGuid(YMKDatabase.getReadableDatabase(), resolvedPaletteGuid);
         if (!paletteTextures2.isEmpty()) {
           paletteTexture = paletteTextures2.get(0);
