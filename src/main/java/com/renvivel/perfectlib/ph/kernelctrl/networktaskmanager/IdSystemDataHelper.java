@@ -321,8 +321,8 @@ public final class IdSystemDataHelper {
     }
 
     /**
-     * Despite the log text, every id is returned whether downloaded or not; a downloaded id gets a
-     * record only when str is non-empty.
+     * Only ids not yet downloaded are returned; a downloaded id gets a record only when str is
+     * non-empty.
      */
     public static List<String> filterDownloadedIds(List<String> list, String str, int i) {
         List<IdSystemInfo> arrayList = new ArrayList<>();
@@ -335,8 +335,9 @@ public final class IdSystemDataHelper {
                     // New records are created with 0L as the third value.
                     arrayList.add(new IdSystemInfo(str2, Collections.singletonList(str), 0L));
                 }
+            } else {
+                arrayList2.add(str2);
             }
-            arrayList2.add(str2);
         }
         Logger2.debug("IdSystemDataHelper", "[#" + i + "] Filter out downloaded IDs; ids.size()=" + list.size() + ", onlineIds.size()=" + arrayList2.size());
         // This runs even when the list is empty, which commits an empty transaction.
