@@ -1414,7 +1414,7 @@ public class MakeupDownloadTasks {
     }
 
     public final Builder setFromTemplate(boolean fromTemplate) {
-      this.fromTemplate = true;
+      this.fromTemplate = fromTemplate;
       return this;
     }
   }
