@@ -122,17 +122,19 @@ public class EnrollmentManager {
 
 
 	/**
-	 * If the service has not connected yet, or has already disconnected, mService is null and this
-	 * throws. The unbind happens only if terminateSession does not throw RemoteException.
+	 * If the service has not connected yet, or has already disconnected, mService is null and the
+	 * session is not terminated. The unbind happens even if terminateSession throws RemoteException.
 	 */
 	private void unbindService() {
 		try {
-			mService.terminateSession(mSessionKey);
-			mService = null;
-			mContext.unbindService(mServiceConnection);
+			if (mService != null) {
+				mService.terminateSession(mSessionKey);
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
+		mService = null;
+		mContext.unbindService(mServiceConnection);
 		return;
 	}
 
