@@ -57,8 +57,8 @@ public class SKUInfo implements Parcelable {
         productName = in.readString();
         // The cast is unchecked; a null map written by writeToParcel reads back as null, not
         // empty.
-        priceListings = (HashMap<String, PriceInfo>) in.readValue(HashMap.class.getClassLoader());
-        dimensionListings = (HashMap<String, DimensionInfo>) in.readValue(HashMap.class.getClassLoader());
+        priceListings = (HashMap<String, PriceInfo>) in.readValue(SKUInfo.class.getClassLoader());
+        dimensionListings = (HashMap<String, DimensionInfo>) in.readValue(SKUInfo.class.getClassLoader());
     }
 
     public static final Creator<SKUInfo> CREATOR = new Creator<SKUInfo>() {
