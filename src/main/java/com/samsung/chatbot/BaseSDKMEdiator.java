@@ -105,7 +105,7 @@ public abstract class BaseSDKMEdiator extends BaseManager
                 return;
             }
         }
-        Logger.e(LOG_TAG, "Got Token:" + mAuth.getSsoAuthToken() + " UUID:"+mAuth.getUserId());
+        Logger.e(LOG_TAG, "Got Token");
         AlvaFenRequest.Builder builder = new AlvaFenRequest.Builder();
         builder.setDeviceIdentifiers()
                 .setGUID(mAuth.getUserId())
