@@ -46,6 +46,19 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (!mSticky) {
+            drawHeader(c, parent);
+        }
+    }
+
+    @Override
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (mSticky) {
+            drawHeader(c, parent);
+        }
+    }
+
+    private void drawHeader(Canvas c, RecyclerView parent) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (parent.getChildAdapterPosition(child) == 0) {
@@ -62,6 +75,10 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
                 c.restore();
                 return;
             }
+        }
+        if (mSticky) {
+            measure(parent);
+            mView.draw(c);
         }
     }
 }
