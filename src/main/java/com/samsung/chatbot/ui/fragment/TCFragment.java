@@ -76,6 +76,7 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
     private TCAdapter mTCAdapter;
     private TCService mChatService;
     private boolean mIsServiceBound = false;
+    private boolean mIsBindRequested = false;
     private boolean mIsNWConnected = true;
     private boolean mEndConversationButtonEnabled = false;
     private boolean mContextChangeDialogVisible = false;
@@ -161,6 +162,7 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
         if (!mIsServiceBound) {
             Intent bindIntent = new Intent(getActivity(), TCService.class);
             getActivity().bindService(bindIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mIsBindRequested = true;
         }
     }
     private void disableAllLayout(boolean state) {
@@ -299,7 +301,10 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
             mChatService.cleanUp();
             getActivity().unbindService(mServiceConnection);
             mIsServiceBound = false;
+        } else if (mIsBindRequested) {
+            getActivity().unbindService(mServiceConnection);
         }
+        mIsBindRequested = false;
     }
     private void unregisterTCReceiver() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTCReceiver);
