@@ -30,6 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.text.DateFormat;
 import java.util.Date;
 
+import javax.inject.Inject;
+
 /**
  * One row of the chat list, bound by message type: text bubbles (bot, agent, user), the date
  * line, the bot's options and cards (a click goes on the bus to TCService), the rating request
@@ -202,6 +204,7 @@ public class TCViewHolder extends RecyclerView.ViewHolder {
 
     /** A link in a chat bubble: the redirect is logged, then the link opens. */
     public static class WebViewURLSpan extends URLSpan {
+        @Inject
         protected BaseAnalyticsHelper mAnalytics;
 
         public WebViewURLSpan(String url) {
