@@ -32,12 +32,12 @@ public class EcomCartPayment {
 
 
     /**
-     * Each constant maps only from its exact annotated string. CREDITCARD's string begins with an
-     * apostrophe, so only JSON containing that exact value maps to it.
+     * Each constant maps only from its exact annotated string. CREDITCARD's string is the plain
+     * value, so only JSON containing that exact value maps to it.
      */
     public enum PaymentMethod {
 
-        @SerializedName("'CreditCard")
+        @SerializedName("CreditCard")
         CREDITCARD,
 
         @SerializedName("Visa")
