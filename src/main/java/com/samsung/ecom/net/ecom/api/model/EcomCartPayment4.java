@@ -27,10 +27,9 @@ public class EcomCartPayment4 {
 
     public enum Type {
         /**
-         * The serialized name includes a leading apostrophe, so only the exact string with that
-         * quote maps to CREDITCARD.
+         * The serialized name is the plain string, so only that exact string maps to CREDITCARD.
          */
-        @SerializedName("'CreditCard")
+        @SerializedName("CreditCard")
         CREDITCARD,
         @SerializedName("NetBanking")
         NET_BANKING,
