@@ -105,6 +105,16 @@ public class RadonApiTest {
     }
 
     @Test
+    public void answerWithNoContentIsASuccessWithoutACart() {
+        server.enqueue(new MockResponse().setResponseCode(204));
+
+        RadonApiShoppingCartsGetIdRequestV4 request = new RadonApiShoppingCartsGetIdRequestV4("c1", "IN");
+
+        assertEquals(RetroSendStatus.SUCCESS, request.send());
+        assertNull(request.getRadonResult());
+    }
+
+    @Test
     public void radonErrorBodyOfAnErrorStatusFillsTheErrorAndTheCode() {
         server.enqueue(new MockResponse().setResponseCode(500).setBody(
                 "{\"error\":{\"error_code\":4001,\"short_error_message\":\"cart gone\","

@@ -214,7 +214,7 @@ public abstract class RadonApiRequest<RetrofitServerType, EcomInputType, EcomOut
                         mRetroResponseCode = new RetroResponseCode(response.code(), response.message());
 
                         if (response != null) {
-                            mOutput = response.body();
+                            mOutput = response.body() != null ? response.body() : mOutput;
                             mRetroResponseCode.headers = response.headers();
                         }
                     } else {
