@@ -83,4 +83,16 @@ public class UserDataApiTest {
         assertEquals("u1", params.get("uuid").getAsString());
         assertEquals(md5Hex(request.getId() + sortedJson(params) + "S"), body.get("signature").getAsString());
     }
+
+    @Test
+    public void aContainerWithoutDataLeavesTheOthersUnpacked() throws Exception {
+        UserProfileAuthProvider.setAccessSecret("S");
+        UserDataGetRequest request = new UserDataGetRequest(new UserDataGetParams(UserDataTable.WISHLIST, "u1"));
+        server.enqueue(new MockResponse().setBody("{\"id\":" + request.getId() + ",\"result\":{\"status\":true,"
+                + "\"data\":[{\"dataid\":\"d0\"},{\"dataid\":\"d1\",\"data\":\"{\\\"map\\\":{\\\"sku\\\":\\\"SM-X1\\\"}}\"}]}}"));
+
+        assertEquals(JsonRpcSendStatus.SUCCESS, request.send());
+
+        assertEquals("SM-X1", request.getResult().getData().get(1).map.get("sku"));
+    }
 }

@@ -39,7 +39,10 @@ public class UserDataGetRequest extends UserDataSignedRequest<UserDataGetParams,
                     Type mapType = new TypeToken<UserDataContainer>(){}.getType();
                     // Each container's raw data is parsed again to fill its map
                     for (UserDataContainer userDataContainer: userDataList) {
-                        userDataContainer.map = ((UserDataContainer) gson.fromJson(userDataContainer.data, mapType)).map;
+                        UserDataContainer parsedContainer = (UserDataContainer) gson.fromJson(userDataContainer.data, mapType);
+                        if (parsedContainer != null) {
+                            userDataContainer.map = parsedContainer.map;
+                        }
                     }
                 }
             }
