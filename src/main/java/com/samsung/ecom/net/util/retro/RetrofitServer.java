@@ -301,14 +301,14 @@ public class RetrofitServer<ServerApiType> {
     }
 
     /**
-     * Point the server to a new host and port, rebuilding the API when the host changed;
+     * Point the server to a new host and port, rebuilding the API when the host or port changed;
      * port 443 switches the scheme to https
      * @param url -- remote host
      * @param prefix -- remote port
      * @return current server API
      */
     public synchronized ServerApiType setUrl(String url, int prefix) {
-        if ( (mUrl != null && !mUrl.equals(url)) || (url != null && !url.equals(mUrl)) ) {
+        if ( (mUrl != null && !mUrl.equals(url)) || (url != null && !url.equals(mUrl)) || prefix != mPort ) {
             mUrl = url;
             mPort  = prefix ;
             if ( prefix == 443 )
