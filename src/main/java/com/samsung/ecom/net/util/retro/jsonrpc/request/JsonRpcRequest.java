@@ -161,14 +161,17 @@ public abstract class JsonRpcRequest<ParamsType, ResultType>
                             retrofitResponse.message()
                     );
 
+                } else if (retrofitResponse.body() == null) {
+                    sendStatus = JsonRpcSendStatus.FAIL_NOTHING_PARSED_FROM_SERVER_RESPONSE;
+
                 } else {
                     // SUCCESS refers to the HTTP exchange only. The body can still carry a
                     // JSON-RPC error.
                     sendStatus = JsonRpcSendStatus.SUCCESS;
 
                     JsonRpcResponse<ResultType> body = retrofitResponse.body();
-                    // body() returns null for an empty body, and dereferencing it here would
-                    // throw.
+                    // body() returns null for an empty body, which is handled in the branch
+                    // above.
                     mResult = body.result;
                     mError = body.error;
 
