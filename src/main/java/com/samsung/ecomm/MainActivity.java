@@ -188,6 +188,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     private BroadcastReceiver mSpecifiedSegmentReceiver;
     private BroadcastReceiver mSignOutReceiver;
     private BroadcastReceiver mForceUpgradeReceiver;
+    private BroadcastReceiver mReAuthReceiver;
     private DataSetObserver mFirebaseRemoteObserver;
     private BroadcastReceiver mPopupReceiver;
     private DeepLinkParser.Callback mDeepLinkCallback;
@@ -655,6 +656,9 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
         }
         if (mForceUpgradeReceiver != null) {
             unregisterReceiver(mForceUpgradeReceiver);
+        }
+        if (mReAuthReceiver != null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(mReAuthReceiver);
         }
 
         if (appUpdateManager != null) {
@@ -1656,7 +1660,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
     }
 
     private void registerReAuthBroadcastReceiver() {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(mReAuthReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e(TAG, "got response from registerReAuthBroadcastReceiver");
@@ -1893,7 +1897,8 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(samsungAccountReceiver, samsungAccoutLoginIntentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(samsungAccountReceiver, samsungAccoutLoginIntentFilter);
+                androidx.core.content.ContextCompat.registerReceiver(this, samsungAccountReceiver, samsungAccoutLoginIntentFilter,
+                        androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         });
     }
