@@ -188,6 +188,8 @@ public class PopupActivity extends BaseActivity {
                 if (!paused) {
                     PopupActivity.super.onBackPressed();
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                } else {
+                    finish();
                 }
             }
         });
