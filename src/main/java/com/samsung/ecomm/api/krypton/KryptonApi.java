@@ -297,7 +297,7 @@ public class KryptonApi {
     private void setKarRocketUrl(String urlKartRocket) {
         try {
             URL kartRocketURL = new URL(urlKartRocket);
-	        BASE_URL_KART_ROCKET = kartRocketURL.getProtocol() + "://" + kartRocketURL.getHost() + "/";
+	        BASE_URL_KART_ROCKET = kartRocketURL.getProtocol() + "://" + kartRocketURL.getAuthority() + "/";
 			PATH_URL_KART_ROCKET = kartRocketURL.getPath();
         } catch (MalformedURLException e) {
             e.printStackTrace();
