@@ -53,7 +53,7 @@ public class DeeplinkCallback implements DeepLinkParser.Callback {
                 activity.add(BasePanelHost.Page.PRODUCTS, args);
                 break;
             default:
-                if (screen.endsWith("shop.example")) {
+                if (screen.equals("shop.example") || screen.endsWith(".shop.example")) {
                     activity.add(DeepLinkECommWebViewFragment.createFragment(uri.toString()), DeepLinkECommWebViewFragment.TAG3);
                 } else {
                     DeepLinkNotFound notFound = new DeepLinkNotFound();
