@@ -20,6 +20,8 @@ import com.sec.android.milksdk.core.util.AppUtils;
 public class ChatbotWebViewFragment extends ECommWebViewFragment {
     public static final String TAG2 = ChatbotWebViewFragment.class.getSimpleName();
 
+    private boolean chatProgressAdded;
+
 
     /**
      * Uses the host activity's originating-page field, so the host must be MainActivity.
@@ -38,7 +40,8 @@ public class ChatbotWebViewFragment extends ECommWebViewFragment {
             // are left untouched.
             this.setArguments(args);
 
-        } else {
+        } else if (!chatProgressAdded) {
+            chatProgressAdded = true;
             ChatProgressFragment chatProgressFragment = new ChatProgressFragment();
             ((MainActivity) requireActivity()).add(chatProgressFragment, ChatProgressFragment.TAG);
         }
