@@ -255,6 +255,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
         accountsViewModel.getActiveAccountLiveData().observe(getViewLifecycleOwner(), new Observer<Accounts>() {
             @Override
             public void onChanged(Accounts accounts) {
+                accountsViewModel.getActiveAccountLiveData().removeObserver(this);
                 if (accounts != null) {
                     if (!TextUtils.isEmpty(accounts.getOtpVerifiedPhoneNumber())) {
                         Fragment coupons = new MyCouponsFragment();
@@ -396,8 +397,8 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
 
     /**
      * Decides between the coupon list and phone linking. For an OTP login, a 10-character user_id
-     * that passes the mobile number check is taken as the phone; a user_id of any other shape is
-     * still used when user_info carries an OTP-verified phone number. For other login types the
+     * that passes the mobile number check is taken as the phone; otherwise the OTP-verified phone
+     * number in user_info is used when present. For other login types the
      * phone comes from user_info.otp_verified_phone_number. The account is updated only when a
      * current account exists, but the coupon list opens either way.
      */
@@ -420,8 +421,8 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
                 } else if (!TextUtils.isEmpty(info.user_identity.user_id) && info.user_info != null && !EcomFlowGate.isNullOrEmpty(info.user_info.otp_verified_phone_number)) {
                     Accounts accountTobeUpdated = accountsViewModel.getCurrentAccount();
                     if (accountTobeUpdated != null) {
-                        accountTobeUpdated.setOtpVerifiedPhoneNumber(info.user_identity.user_id);
-                        accountTobeUpdated.setMobile(info.user_identity.user_id);
+                        accountTobeUpdated.setOtpVerifiedPhoneNumber(info.user_info.otp_verified_phone_number);
+                        accountTobeUpdated.setMobile(info.user_info.otp_verified_phone_number);
                         accountTobeUpdated.setIsOtpVerified(true);
                         accountsViewModel.updateAccount(accountTobeUpdated);
                     }
