@@ -116,7 +116,9 @@ public class CouponLoginFragment extends BottomSheetDialogFragment implements Vi
             FontUtils2.hideKeyboard(getActivity(), emailPhoneField);
             setLoading(true);
             startCountdown();
+            otpField.removeTextChangedListener(otpTextWatcher);
             otpField.setText("");
+            otpField.addTextChangedListener(otpTextWatcher);
             startSmsRetriever();
             accountMediator.generateOtp(emailPhone, "android", "samsungShop");
         } else {
@@ -203,8 +205,10 @@ public class CouponLoginFragment extends BottomSheetDialogFragment implements Vi
         task.addOnSuccessListener(aVoid -> {
             Log.d("SMSBroadcastReceiver", "onSuccess");
             // If the fragment is detached when this callback runs, getActivity() returns null
-            // here.
-            getActivity().registerReceiver(smsBroadcastReceiver, smsIntentFilter);
+            // here and the receiver is not registered.
+            if (getActivity() != null) {
+                getActivity().registerReceiver(smsBroadcastReceiver, smsIntentFilter);
+            }
         });
         task.addOnFailureListener(e -> Log.d("SMSBroadcastReceiver", " " + e.getMessage()));
     }
