@@ -106,18 +106,18 @@ public class EpdsFragment extends BaseFragment implements EpdsAdapter.EdpsCardLi
                 }
 
                 // When no item is active, the list still shows every item under the empty-active
-                // image. Neither image callback clears loading on this path.
+                // image. Loading ends once the image either loads or fails.
                 if (activeItems.size() == 0) {
                     epdsInstructionsImage.setVisibility(View.VISIBLE);
                     Picasso.get().load(epds_active_coupon_empty_image_url).into(epdsInstructionsImage, new Callback() {
                         @Override
                         public void onSuccess() {
-
+                            setLoading(false);
                         }
 
                         @Override
                         public void onError(Exception e) {
-
+                            setLoading(false);
                         }
                     });
                 } else {
