@@ -284,6 +284,10 @@ public class EppFragment extends BaseFragment2 implements EcomFlowGate.Listener{
     private void getCompanyInfoIfLoggedIn2() {
 
         Logger.e(TAG, "getCompanyInfoIfLoggedIn()");
+        if (status == KryptonEppUserStatus.InRegistration) {
+            Logger.e(TAG, "Registration pending. Skipping company info request.");
+            return;
+        }
 
         // Verification needs both logins: without the UP login the flow just waits; with UP but no
         // SA login the login button is shown so the user can sign in.
@@ -427,8 +431,8 @@ public class EppFragment extends BaseFragment2 implements EcomFlowGate.Listener{
         String email = event.getRequestEmail();
         // Responses for other fragments or earlier requests share the same listener; only the one
         // requested with this fragment's encrypted email may change the state. encryptedEmail is
-        // set in onCreateView, so a callback arriving before the view is created would throw here.
-        if (!encryptedEmail.equals(email))
+        // set in onCreateView, so a callback arriving before the view is created is skipped.
+        if (encryptedEmail == null || !encryptedEmail.equals(email))
         {
             Logger.v(TAG, "Skipping non-matching email.");
             return;
