@@ -159,7 +159,8 @@ public class EppWebViewFragment extends ECommWebViewFragment {
                             data.put("givenName", TCUtils.getUserName());
                             data.put("email", AccountStateHelper.ActiveAccountHolder.getEmail());
                             data.put("uuid", DeviceUtils2.getUniqueId());
-                            data.put("guid", Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getAccount()).getSsoGuid());
+                            data.put("guid", AccountStateHelper.ActiveAccountHolder.getAccount() != null
+                                    ? AccountStateHelper.ActiveAccountHolder.getAccount().getSsoGuid() : null);
                             data.put("ssoOauth", CSModuleFactory.get().authentication.getOAuthToken());
                             data.put("appType", "shopsamsung");
                             data.put("userDevice", Build.MODEL);
@@ -175,9 +176,9 @@ public class EppWebViewFragment extends ECommWebViewFragment {
                             e.printStackTrace();
                         }
                         if (AndroidUtils.isKitKatOrLater) {
-                            webView.evaluateJavascript(callback + "('" + String.valueOf(data) + "')", null);
+                            webView.evaluateJavascript(callback + "(" + JSONObject.quote(String.valueOf(data)) + ")", null);
                         } else {
-                            webView.loadUrl("javaScript:" + callback + "('" + String.valueOf(data) + "')");
+                            webView.loadUrl("javaScript:" + callback + "(" + JSONObject.quote(String.valueOf(data)) + ")");
                         }
                     }
                 });
@@ -208,7 +209,7 @@ public class EppWebViewFragment extends ECommWebViewFragment {
         webView = (ECommWebView) view.findViewById(R.id.epp_webView);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mainContentLayout = (FrameLayout) view.findViewById(R.id.ecomm_webview_main_content);
