@@ -91,8 +91,8 @@ public class HomeFragment extends BaseFragment2 {
             ECommApp.getInstance().getString(R.string.category_tab),
             FontUtils2.getOffersTabTitle()));
     /**
-     * Tab keys are not trimmed with the other lists, so after the For You tab is removed a
-     * position here can name a different tab than the title at the same position.
+     * Tab keys are trimmed with the other lists when the For You tab is removed, so a position
+     * here names the same tab as the title at the same position.
      */
     private final List<String> tabKeys = new ArrayList<>(Arrays.asList("DISCOVER_TAB",
             "FOR_YOU_TAB", "SHOP_TAB", "OFFERS_TAB"));
@@ -174,9 +174,8 @@ public class HomeFragment extends BaseFragment2 {
             textIndicator.setText(tabTitles.get(i));
             Log.e(TAG,tabTitles.get(i));
 
-            // Position 4 is only present when the EPDS tab has been appended as a fifth entry, so
-            // the mark is only drawn on that tab.
-            if (i == 4 && isEpdsTabEnabled) {
+            // The mark is only drawn on the EPDS tab, wherever it sits in the tab lists.
+            if (i == tabFragmentClasses.indexOf(EpdsFragment.class) && isEpdsTabEnabled) {
                 textIndicator.setCompoundDrawablesWithIntrinsicBounds(R.drawable.epds_mark, 0, 0, 0);
             }
         }
@@ -195,14 +194,15 @@ public class HomeFragment extends BaseFragment2 {
     }
 
     /**
-     * Adds or clears the EPDS mark on the fifth tab when account data changes; with four or fewer
-     * tabs nothing is touched.
+     * Adds or clears the EPDS mark on the EPDS tab when account data changes; without that tab
+     * nothing is touched.
      */
     private void updateEpdsBadge() {
         boolean isEpdsTabEnabled = accountsViewModel != null ? accountsViewModel.isEpdsEnabled() : false;
 
-        if (tabLayout.getTabCount() > 4) {
-            TabLayout.Tab tabItem = tabLayout.getTabAt(4);
+        int epdsIndex = tabFragmentClasses.indexOf(EpdsFragment.class);
+        if (epdsIndex >= 0 && tabLayout.getTabCount() > epdsIndex) {
+            TabLayout.Tab tabItem = tabLayout.getTabAt(epdsIndex);
             TextView textIndicator = (TextView) tabItem.getCustomView().findViewById(R.id.text1);
             if (isEpdsTabEnabled) {
                 textIndicator.setCompoundDrawablesWithIntrinsicBounds(R.drawable.epds_mark, 0, 0, 0);
@@ -458,6 +458,7 @@ public class HomeFragment extends BaseFragment2 {
             tabFragmentClasses.remove(1);
             trackingNames.remove(1);
             trackingKeys.remove(1);
+            tabKeys.remove(1);
         }
 
         homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
@@ -469,7 +470,7 @@ public class HomeFragment extends BaseFragment2 {
             public void onChanged() {
 
                 // Refresh the offers tab title; it is second to last when the EPDS tab is present
-                if (ConfigStore.getInstance().getBoolean("is_epds_enabled", false) && tabTitles.size() > 4) {
+                if (ConfigStore.getInstance().getBoolean("is_epds_enabled", false) && tabFragmentClasses.contains(EpdsFragment.class)) {
                     // When the EPDS tab is appended it is last, so the offers title is second to
                     // last.
                     tabTitles.set(tabTitles.size() - 2, FontUtils2.getOffersTabTitle());
@@ -483,6 +484,7 @@ public class HomeFragment extends BaseFragment2 {
                         tabFragmentClasses.add(1, ForYouFragment.class);
                         trackingNames.add(1, "ForYou");
                         trackingKeys.add(1, "FOR_YOU");
+                        tabKeys.add(1, "FOR_YOU_TAB");
 
                         // Resetting the adapter makes the pager rebuild its pages from the changed
                         // lists.
@@ -497,6 +499,7 @@ public class HomeFragment extends BaseFragment2 {
                         tabFragmentClasses.remove(1);
                         trackingNames.remove(1);
                         trackingKeys.remove(1);
+                        tabKeys.remove(1);
                         if (viewPager != null && pagerAdapter != null) {
                             viewPager.setAdapter(pagerAdapter);
                         }
@@ -576,11 +579,13 @@ public class HomeFragment extends BaseFragment2 {
                 if (response.isSuccessful()) {
                     Log.e(TAG, "getClientConfig success ");
                     accountsViewModel = new ViewModelProvider(getActivity(),storeOwner).get(AccountsViewModel.class);
+                    accountsViewModel.getStoreIdLiveData().removeObservers(getViewLifecycleOwner());
                     accountsViewModel.getStoreIdLiveData().observe(getViewLifecycleOwner(),accuntStoreChanged ->{
                         Log.e(ExclusiveTabsFragment.class.getSimpleName(), "isAccountStoreChanged - "+accuntStoreChanged);
                         initViews(view);
                     });
                     initViews(view);
+                    accountsViewModel.getAccountsLiveData().removeObservers(getViewLifecycleOwner());
                     accountsViewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), accounts -> updateEpdsBadge());
                 }
             }
@@ -616,12 +621,16 @@ public class HomeFragment extends BaseFragment2 {
 
         showForYouTooltip();
 
+        homeViewModel.getTabIndex().removeObservers(getViewLifecycleOwner());
         homeViewModel.getTabIndex().observe(getViewLifecycleOwner(), item -> {
             goToTab(item);
         });
 
         setupTabs();
-        setupScrollListeners();
+        if (!scrollListenersAdded) {
+            scrollListenersAdded = true;
+            setupScrollListeners();
+        }
     }
 
     /**
@@ -718,8 +727,8 @@ public class HomeFragment extends BaseFragment2 {
     {
         if(ConfigStore.getInstance().getBoolean("is_epds_enabled",false))
         {
-            // The EPDS tab is appended only once, as the fifth entry, when the flag is on.
-            if(tabTitles.size()<5)
+            // The EPDS tab is appended only once, as the last entry, when the flag is on.
+            if(!tabFragmentClasses.contains(EpdsFragment.class))
             {
                 tabTitles.add(ECommApp.getInstance().getString(R.string.epds_tab));
                 tabFragmentClasses.add(EpdsFragment.class);
@@ -732,20 +741,21 @@ public class HomeFragment extends BaseFragment2 {
         }
         else
             {
-            if (tabTitles.size() == 5)
+            int epdsIndex = tabFragmentClasses.indexOf(EpdsFragment.class);
+            if (epdsIndex >= 0)
             {
-                tabTitles.remove(4);
-                tabFragmentClasses.remove(4);
-                trackingNames.remove(4);
-                trackingKeys.remove(4);
+                tabTitles.remove(epdsIndex);
+                tabFragmentClasses.remove(epdsIndex);
+                trackingNames.remove(epdsIndex);
+                trackingKeys.remove(epdsIndex);
 
                 if (viewPager != null && pagerAdapter != null) {
                     viewPager.setAdapter(pagerAdapter);
                 }
 
-                // If the removed fifth tab was selected, the selection falls back to the tab index
+                // If the removed EPDS tab was selected, the selection falls back to the tab index
                 // from the arguments, or 0.
-                if(currentTabIndex == 4)
+                if(currentTabIndex == epdsIndex)
                 {
                     currentTabIndex = getArguments().getInt( TAB_INDEX_KEY, 0 );
                     homeViewModel.setTabIndex(currentTabIndex);
@@ -757,8 +767,8 @@ public class HomeFragment extends BaseFragment2 {
 
     public void showEpdsBalloon() {
 
-        // Assumes the EPDS tab sits at position 4.
-        View view = tabLayout.getTabAt(4).getCustomView();
+        // The EPDS tab is looked up by its position in the tab lists.
+        View view = tabLayout.getTabAt(tabFragmentClasses.indexOf(EpdsFragment.class)).getCustomView();
 
         {
             Balloon.Builder builder = new Balloon.Builder(requireContext());
@@ -802,6 +812,7 @@ public class HomeFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        scrollListenersAdded = false;
         if ( layoutReceiver != null ){
             getActivity().unregisterReceiver(layoutReceiver);
         }
@@ -836,5 +847,6 @@ public class HomeFragment extends BaseFragment2 {
 
     private int appBarScrollFlags = 0;
     private int pendingTabIndex = -1;
+    private boolean scrollListenersAdded = false;
 
 }

@@ -2,6 +2,9 @@ package com.samsung.ecomm.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
@@ -9,6 +12,7 @@ import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,5 +49,23 @@ public class HomeFragmentTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals(activity.getString(R.string.discover_tab), tabs.getTabAt(0).getText().toString());
         assertEquals("Ann's deals", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void theEpdsTabKeepsItsTitleWhenTheConfigurationComesAgain() throws Exception {
+        AppHost.start(server);
+        MainActivity activity = AppHost.launch();
+        JSONObject config = server.config().put("offers_tab_title", "Ann's deals").put("is_epds_enabled", true);
+        ConfigStore.getInstance().saveConfig(config);
+
+        AppHost.nav(activity).getNavController().navigate(R.id.homeFragment);
+        AppHost.waitFor(() -> activity.findViewById(R.id.tabs) != null
+                && ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() > 0);
+        ConfigStore.getInstance().saveConfig(config);
+
+        PagerAdapter tabs = ((ViewPager) activity.findViewById(R.id.container)).getAdapter();
+        assertEquals(4, tabs.getCount());
+        assertEquals("Ann's deals", tabs.getPageTitle(2).toString());
+        assertEquals(activity.getString(R.string.epds_tab), tabs.getPageTitle(3).toString());
     }
 }
