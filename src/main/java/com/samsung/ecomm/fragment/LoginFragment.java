@@ -565,6 +565,13 @@ public class LoginFragment extends BottomSheetDialogFragment implements View.OnC
             loginMediator.removeListener(this);
         }
         cancelOtpTimer();
+        if (getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(loginSuccessReceiver);
+            } catch (IllegalArgumentException e) {
+                Log.e(TAG, e.toString());
+            }
+        }
     }
 
     @Override
