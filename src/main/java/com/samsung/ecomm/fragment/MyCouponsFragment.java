@@ -312,6 +312,7 @@ public class MyCouponsFragment extends BaseFragment {
             // the formatted details and the web view.
             if(coupon.coupon_redeemed_count_by_user > 0) {
                 holder.shadowView.setVisibility(View.VISIBLE);
+                holder.codeText.setOnClickListener(null);
                 holder.descriptionText.setText(getText(R.string.coupon_redeemed));
                 holder.formatDataContainer.setVisibility(View.GONE);
                 holder.additionalData.setVisibility(View.GONE);
