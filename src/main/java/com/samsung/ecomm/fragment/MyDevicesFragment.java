@@ -371,6 +371,8 @@ public class MyDevicesFragment extends BaseFragment
                 containerView.findViewById(com.samsung.ecomm.global.in.R.id.register_container).setVisibility(View.GONE);
             }
 
+            adapter.setData(eventRegisteredProductList.registeredDevices);
+
             Logger.e("MyDevicesFragment", "No Devices Retrieved");
         }
 
