@@ -95,7 +95,7 @@ public class ProductCarrierActivationsOptionsFragment extends Fragment {
         Bundle bundle = getArguments();
 
         if (bundle != null) {
-            bundle.getString(EXTRA_SELECTED_OPTION_VALUE, "");
+            selectedValue = bundle.getString(EXTRA_SELECTED_OPTION_VALUE, "");
             optionGroup = (OptionGroup) bundle.getSerializable(EXTRA_OPTION_GROUP_OBJECT);
         }
     }
