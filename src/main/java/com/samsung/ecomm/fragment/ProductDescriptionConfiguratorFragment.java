@@ -206,7 +206,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
             final Fragment frag = fm.findFragmentByTag(fragmentTag);
             if (frag != null) {
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.show(frag);
+                transaction.remove(frag);
                 transaction.commit();
                 fm.executePendingTransactions();
                 return true;
@@ -582,7 +582,7 @@ public class ProductDescriptionConfiguratorFragment extends ProductDescriptionFr
         if (fragment != null) {
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.remove(fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
