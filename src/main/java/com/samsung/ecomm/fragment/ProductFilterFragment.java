@@ -269,9 +269,7 @@ public class ProductFilterFragment extends BaseFragment implements FilterOptions
                 String str = this.currentFilter.title;
                 // A filter is treated as the price filter when its title matches the price title
                 // ignoring case and price filtering is enabled.
-                if (str != null && str.equalsIgnoreCase(this.priceTitle) && !AppUtils.isPriceFilterDisabled()) {
-                    this.priceFilter = true;
-                }
+                this.priceFilter = str != null && str.equalsIgnoreCase(this.priceTitle) && !AppUtils.isPriceFilterDisabled();
                 this.tagRecyclerView.setHasFixedSize(true);
                 // Options are laid out two per row in a vertical grid.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(ProductFilterFragment.this.getActivity(), 2, 1, false);
