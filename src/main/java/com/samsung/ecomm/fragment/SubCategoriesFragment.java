@@ -190,7 +190,9 @@ public class SubCategoriesFragment extends BaseFragment implements PanelExtraKey
             @Override
             protected void onPostExecute(List<ValueProp> valuePropList) {
                 valueProps = valuePropList;
-                showPromotions(productName, productCategory);
+                if (isAdded()) {
+                    showPromotions(productName, productCategory);
+                }
             }
         }.execute(productId);
     }
