@@ -50,6 +50,7 @@ public class TradeInOptionsFragment extends Fragment implements OptionsChildFrag
         addText(root, args.getString(TradeInOfferFragment.KEY_POP_TITLE));
         addText(root, args.getString(TradeInOfferFragment.KEY_POP_SUBCOPY));
         if (args.getStringArrayList("skus") != null) {
+            skus.clear();
             skus.addAll(args.getStringArrayList("skus"));
         }
         if (selectedSku == null) {
