@@ -640,6 +640,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
             } else {
                 Logger.e(TAG, "null product details "
                         + productItemData.getProductName());
+                holder.removeButton.setOnClickListener(null);
             }
 
             // An impression is tracked for every bind where a stock label is visible, not only for
