@@ -304,12 +304,15 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
     @JavascriptInterface
     public void configureOptionsMenu(final boolean hideSearch, final boolean hideCart) {
         Logger.e(TAG, "configureOptionsMenu hideSearch = " + hideSearch + " hideCart = " + hideCart);
-        if (navigator != null && navigator.getHomeButton() != null) {
-            navigator.getHomeButton().setVisibility(View.INVISIBLE);
-        }
-        if (getActivity() != null) {
-            getActivity().invalidateOptionsMenu();
-        }
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(() -> {
+            if (navigator != null && navigator.getHomeButton() != null) {
+                navigator.getHomeButton().setVisibility(View.INVISIBLE);
+            }
+            if (getActivity() != null) {
+                getActivity().invalidateOptionsMenu();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -333,6 +336,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
     @Override
     public void onSmsReceived(String message) {
         if (!TextUtils.isEmpty(message)) {
+            otpDetails = message;
             mainHandler.post(otpCallbackRunnable);
         }
     }
@@ -722,7 +726,6 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
 
     @JavascriptInterface
     public String getUserAgent() {
-        webView.getSettings();
         return WebSettings.getDefaultUserAgent(getContext());
     }
 
@@ -742,8 +745,8 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                             userDetails.put("givenName", TCUtils.getUserName());
                             userDetails.put("email", AccountStateHelper.ActiveAccountHolder.getEmail());
                             userDetails.put("uuid", DeviceUtils2.getUuid());
-                            userDetails.put("guid",
-                                    Objects.requireNonNull(AccountStateHelper.ActiveAccountHolder.getUserInfo()).getSsoGuid());
+                            userDetails.put("guid", AccountStateHelper.ActiveAccountHolder.getUserInfo() != null
+                                    ? AccountStateHelper.ActiveAccountHolder.getUserInfo().getSsoGuid() : null);
                             userDetails.put("ssoOauth", CSModuleFactory.get().authentication.getOAuthToken());
                             userDetails.put("appType", "shopsamsung");
                             userDetails.put("userDevice", Build.MODEL);
@@ -761,25 +764,20 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                             userDetails.put("product_category", category);
                             userDetails.put("product_category_id", categoryId);
                             if (!TextUtils.isEmpty(displayName)) {
-                                String product_name = displayName;
-                                if (displayName.contains("\"")) {
-                                    product_name = displayName.replace("\"", "\\\"");
-                                }
-                                userDetails.put("product_display_name",
-                                        product_name);
+                                userDetails.put("product_display_name", displayName);
                             }
                             userDetails.put("product_dimension", dimensions);
                             userDetails.put("product_sku", sku);
                             if(!TextUtils.isEmpty(NavigationUtils.getPincode())) {
-                                userDetails.put("delivery_pincode", sku);
+                                userDetails.put("delivery_pincode", NavigationUtils.getPincode());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         if (AndroidUtils.isKitKatOrLater) {
-                            webView.evaluateJavascript(callback + "('" + String.valueOf(userDetails) + "')", null);
+                            webView.evaluateJavascript(callback + "(" + JSONObject.quote(String.valueOf(userDetails)) + ")", null);
                         } else
-                            webView.loadUrl("javaScript:" + callback + "('" + String.valueOf(userDetails) + "')");
+                            webView.loadUrl("javaScript:" + callback + "(" + JSONObject.quote(String.valueOf(userDetails)) + ")");
                     }
                 };
                 mainHandler.post(runnable);
@@ -789,11 +787,14 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
 
     @JavascriptInterface
     public void goBack() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            close();
-        }
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(() -> {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                close();
+            }
+        });
     }
 
     @JavascriptInterface
