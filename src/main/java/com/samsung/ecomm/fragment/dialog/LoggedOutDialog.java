@@ -38,6 +38,9 @@ public class LoggedOutDialog extends DialogFragment {
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement " + CatalogCallback.class.getSimpleName());
         }
+        if (activity instanceof LoggedOutDialog.ButtonListener) {
+            this.listener = (LoggedOutDialog.ButtonListener) activity;
+        }
     }
 
     @Override
