@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.ecom.net.ecom.api.model.Beneficiaries;
@@ -103,5 +104,23 @@ public class ReferralHistoryTest {
         RecyclerView list = (RecyclerView) AppHost.view(history, R.id.benificiary_list_view);
         assertEquals(history.getString(R.string.referral_coupon_expired),
                 ((TextView) list.getChildAt(0).findViewById(R.id.coupon_status)).getText().toString());
+    }
+
+    @Test
+    public void aStatusThatArrivesWhileTheHistoryTabIsPausedIsShownWhenItResumes() throws Exception {
+        AppHost.start(server);
+        HistoryFragment history = AppHost.open(EppWebViewFragmentTest.Host.class, HistoryFragment.class, null);
+        // the pager pauses the tab that is not on screen
+        history.getParentFragmentManager().beginTransaction().setMaxLifecycle(history, Lifecycle.State.STARTED).commitNow();
+        EcomReferralStatusResultPayload status = new EcomReferralStatusResultPayload();
+        status.beneficiariesList = Collections.singletonList(new Beneficiaries());
+        status.termsAndConditionsLink = "https://example.com/terms";
+
+        history.onReferralStatus(status);
+        history.getParentFragmentManager().beginTransaction().setMaxLifecycle(history, Lifecycle.State.RESUMED).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(MessageFormat.format(AppUtils.getCouponExpectedMessage(), 1),
+                ((TextView) AppHost.view(history, R.id.rewards_earned_text)).getText().toString());
     }
 }

@@ -341,5 +341,6 @@ public class HistoryFragment extends BaseFragment2 implements ReferralFragment.R
     public void onResume() {
         super.onResume();
         isResumed = true;
+        refreshContent();
     }
 }
