@@ -145,7 +145,12 @@ private var watchVtoApplier: WatchVtoApplier? = null
 		val deferred = CompletableDeferred<Unit>()
 		// Effect IDs are looked up first because setRingPositionAndApply works on the effects
 		// already applied by applyRingEffect.
-		galreTiaApplier?.getEffectIds(SetFingerPositionCallback(deferred, ringPosition))
+		val applier = galreTiaApplier
+		if (applier != null) {
+			applier.getEffectIds(SetFingerPositionCallback(deferred, ringPosition))
+		} else {
+			RingApplierMissing(deferred).invoke()
+		}
 
 		return deferred
 	}
@@ -543,7 +548,7 @@ private var watchVtoApplier: WatchVtoApplier? = null
 		override fun onSuccess() {
 			// Remove the previous support files once the new ones are in place
 			val toDeleteDirectory = supportFileName
-			if (toDeleteDirectory != null) {
+			if (toDeleteDirectory != null && toDeleteDirectory != fileName) {
 				deleteDirectory(
 					getSupportDirectory(
 						context,
