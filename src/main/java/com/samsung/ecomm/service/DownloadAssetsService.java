@@ -122,6 +122,9 @@ public class DownloadAssetsService extends JobIntentService {
   public void onDestroy() {
     super.onDestroy();
     Log.d(logTag, "onDestroy");
+    if (executor != null) {
+      executor.shutdown();
+    }
   }
 
 }
