@@ -21,8 +21,8 @@ public class EcomInstallRefferrerReciever extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // mediator is always null at this point, so no ReferrerMediator is ever created.
-        if (mediator != null)
+        // Create the ReferrerMediator if it has not been created yet.
+        if (mediator == null)
             mediator = new ReferrerMediator();
         try {
             ApplicationHolder.getInstance();
