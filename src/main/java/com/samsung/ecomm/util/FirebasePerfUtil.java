@@ -170,7 +170,7 @@ public class FirebasePerfUtil {
                     url = url.substring(0,100);
                 }
             } catch (
-                    UnsupportedEncodingException e) {
+                    UnsupportedEncodingException | IllegalArgumentException e) {
                 Logger.m(TAG, "web_trace_invalid_url ", e);
                 url = "";
             }
