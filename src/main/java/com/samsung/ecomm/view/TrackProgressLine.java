@@ -59,13 +59,12 @@ public class TrackProgressLine extends View {
         // TOP, BOTH and MIDDLE draw the upper half from the centre to y 0. BOTTOM and BOTH draw
         // the lower half down to the full length.
         if (hand == HAND_TOP || hand == HAND_BOTH || hand == HAND_MIDDLE) {
-            // lineLength / 2 is integer division, so an odd length of 41 centres at 20 before
-            // scaling.
-            canvas.drawLine(dpToPx(lineLength / 2), dpToPx(lineLength / 2), dpToPx(lineLength / 2), 0, paint);
+            // lineLength / 2 is integer division, so an odd length of 41 centres at 20.
+            canvas.drawLine(lineLength / 2, lineLength / 2, lineLength / 2, 0, paint);
         }
 
         if (hand == HAND_BOTTOM || hand == HAND_BOTH) {
-            canvas.drawLine(dpToPx(lineLength / 2), dpToPx(lineLength / 2), dpToPx(lineLength / 2), dpToPx(lineLength), paint);
+            canvas.drawLine(lineLength / 2, lineLength / 2, lineLength / 2, lineLength, paint);
         }
 
         // MIDDLE gets a dot in the grey line colour and every other hand gets a black one. The
@@ -76,7 +75,7 @@ public class TrackProgressLine extends View {
             paint.setColor(Color.BLACK);
         }
 
-        canvas.drawCircle(dpToPx(lineLength / 2), dpToPx(lineLength / 2), dpToPx(pointRadius), paint);
+        canvas.drawCircle(lineLength / 2, lineLength / 2, pointRadius, paint);
     }
 
     @Override
@@ -84,8 +83,8 @@ public class TrackProgressLine extends View {
         int width = getResources().getDimensionPixelSize(R.dimen.track_history_progress_line_length);
         int heigth = getResources().getDimensionPixelSize(R.dimen.track_history_progress_line_length);
         // The size ignores the parent's measure specs and is always a square whose side is the
-        // scaled line length.
-        setMeasuredDimension(dpToPx(width), dpToPx(heigth));
+        // line length in pixels.
+        setMeasuredDimension(width, heigth);
     }
 
     public void setHand(int hand) {
