@@ -100,6 +100,8 @@ class SearchFragmentViewModel(val repository: SearchFragmentRepository) : ViewMo
                     ApiRequestState(UIState.FAILED)
             } catch (e: Exception) {
                 Log.e(tag, "Exception - Failed to check - " + e.message)
+                this@SearchFragmentViewModel.searchResult.value =
+                    ApiRequestState(UIState.FAILED)
             }
         }
     }
