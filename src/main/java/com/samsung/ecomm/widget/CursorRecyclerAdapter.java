@@ -94,6 +94,8 @@ public class CursorRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         String imageUrl = string(ProductDao.Properties.ProductImageUrl.columnName);
         if (imageUrl != null && !imageUrl.isEmpty()) {
             EcommPicasso.loadImage(holder.image.getContext(), holder.image, imageUrl);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (actionHandler != null) {
