@@ -86,6 +86,9 @@ public class InterceptingNestedScrollView extends NestedScrollView {
 
    @Override
    public boolean onInterceptTouchEvent(MotionEvent ev) {
+      if (MotionEventCompat.getActionMasked(ev) == MotionEvent.ACTION_DOWN) {
+         touchStartY = ev.getY();
+      }
       return scrollingEnabled ? super.onInterceptTouchEvent(ev) : false;
    }
 
