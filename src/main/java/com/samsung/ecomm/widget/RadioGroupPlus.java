@@ -104,9 +104,30 @@ public class RadioGroupPlus extends LinearLayout {
 
         setCheckedView(child);
       }
+    } else {
+      recordNestedCheckedButtons(child);
     }
 
     super.addView(child, index, params);
+  }
+
+  private void recordNestedCheckedButtons(View view) {
+    if(view instanceof RadioButton) {
+      if(((RadioButton) view).isChecked()) {
+        isUpdating = true;
+        if(checkedView != null) {
+          setButtonChecked(checkedView, false);
+        }
+        isUpdating = false;
+
+        setCheckedView(view);
+      }
+    } else if(view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for(int i = 0; i < group.getChildCount(); i++) {
+        recordNestedCheckedButtons(group.getChildAt(i));
+      }
+    }
   }
 
   public View getCheckedRadioButtonView() {
@@ -124,6 +145,7 @@ public class RadioGroupPlus extends LinearLayout {
       return;
     }
 
+    isUpdating = true;
     if(checkedView != null) {
       setButtonChecked(checkedView, false);
     }
@@ -131,6 +153,7 @@ public class RadioGroupPlus extends LinearLayout {
     if(rb != null) {
       setButtonChecked(rb, true);
     }
+    isUpdating = false;
 
     setCheckedView(rb);
   }
