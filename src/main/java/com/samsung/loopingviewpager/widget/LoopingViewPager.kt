@@ -38,10 +38,10 @@ class LoopingViewPager : ViewPager {
     }
 
     private fun findFragmentManager(pagerAdapter: PagerAdapter): FragmentManager {
-        // Reads the adapter's private field reflectively; throws if the adapter class does not
-        // declare this field itself.
+        // Reads the private field of the fragment adapter base class reflectively.
         val fragmentManagerField: Field =
-            pagerAdapter.javaClass.getDeclaredField(
+            (if (pagerAdapter is FragmentPagerAdapter) FragmentPagerAdapter::class.java
+            else FragmentStatePagerAdapter::class.java).getDeclaredField(
                 "mFragmentManager"
             )
         fragmentManagerField.setAccessible(true)
@@ -136,7 +136,7 @@ class LoopingViewPager : ViewPager {
         fragmentManager: FragmentManager?
     ) {
         if (adapter == null) {
-            super.setAdapter(null)
+            setAdapter(null)
             return
         }
         val wrapper: PagerAdapter = when (adapter) {
@@ -167,8 +167,8 @@ class LoopingViewPager : ViewPager {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (originalAdapter != null) {
-            super.setAdapter(originalAdapter)
+        if (loopingAdapter != null) {
+            super.setAdapter(loopingAdapter)
         }
     }
 
@@ -201,6 +201,8 @@ class LoopingViewPager : ViewPager {
      */
     override fun setAdapter(adapter: PagerAdapter?) {
         if (adapter == null) {
+            originalAdapter = null
+            loopingAdapter = null
             super.setAdapter(null)
             return
         }
