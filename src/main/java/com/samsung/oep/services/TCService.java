@@ -160,7 +160,13 @@ public class TCService extends Service implements ITextChat {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventMainThread(OnTCItemAnimationCompleted event) {
-        processNextMessage();
+        // The queue is advanced on the handler thread, where socket replies are also processed.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                processNextMessage();
+            }
+        });
     }
 
     /**
