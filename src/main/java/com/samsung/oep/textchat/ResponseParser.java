@@ -127,7 +127,8 @@ public class ResponseParser
                         }
                         br = true;
                         break;
-                    // Whitespace-only text nodes close the current item without adding it.
+                    // Whitespace-only text nodes close an open item that is neither a paragraph nor
+                    // a step, without adding it.
                     case "#text":
                         String text = node.toString();
                         if (text != null)
@@ -172,7 +173,7 @@ public class ResponseParser
                                 item = null;
                             }
                         }
-                        else
+                        else if (item != null && !item.isPTag && !item.isStep)
                         {
                             item = null;
                         }
