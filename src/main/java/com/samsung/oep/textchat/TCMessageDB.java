@@ -26,13 +26,22 @@ public class TCMessageDB extends Observable
 
     private void notifyObservers(int notifyType)
     {
-        // The position sent is always the last index, even for removals and updates, so observers
-        // receive getSize() - 1; an empty list gives -1.
+        // The position sent is the last index, so observers receive getSize() - 1; an empty list
+        // gives -1.
         TCPayload.TCPayloadItem item = new TCPayload.TCPayloadItem(getSize() - 1, notifyType);
         TCPayload tcPayload = new TCPayload();
         tcPayload.mItems.add(item);
         // setChanged is required before notifying, since Observable ignores notifications
         // otherwise.
+        TCMessageDB.this.setChanged();
+        TCMessageDB.this.notifyObservers(tcPayload);
+    }
+
+    private void notifyObserversAt(int notifyType, int position)
+    {
+        TCPayload.TCPayloadItem item = new TCPayload.TCPayloadItem(position, notifyType);
+        TCPayload tcPayload = new TCPayload();
+        tcPayload.mItems.add(item);
         TCMessageDB.this.setChanged();
         TCMessageDB.this.notifyObservers(tcPayload);
     }
@@ -53,14 +62,13 @@ public class TCMessageDB extends Observable
     }
 
     /**
-     * A position of -1 appends, and the reported position is the old last index rather than the
-     * first inserted one.
+     * A position of -1 appends, and the reported position is the first inserted one.
      */
     public void addListAt(int position, final List<TextchatMessage> messages)
     {
         if (position == -1)
         {
-            position = getSize() - 1;
+            position = getSize();
             TCMessageDB.this.mMessages.addAll(messages);
         }
         else
@@ -200,7 +208,7 @@ public class TCMessageDB extends Observable
         if (pos != -1 && TCMessageDB.this.mMessages != null && pos < TCMessageDB.this.mMessages.size())
         {
             TCMessageDB.this.mMessages.remove(pos);
-            notifyObservers(3);
+            notifyObserversAt(3, pos);
         }
     }
 
@@ -210,7 +218,7 @@ public class TCMessageDB extends Observable
         if (TCMessageDB.this.mMessages != null && pos < TCMessageDB.this.mMessages.size())
         {
             TCMessageDB.this.mMessages.remove(pos);
-            notifyObservers(3);
+            notifyObserversAt(3, pos);
         }
     }
 
@@ -248,9 +256,8 @@ public class TCMessageDB extends Observable
 
     public void updateMessage(TextchatMessage message)
     {
-        // The message type is passed as a send time, so a match needs a message whose mSentAt
-        // equals that type.
-        updateMessage(getItemPosition(message.getMessageType()), message);
+        // The stored message with the same send time is replaced.
+        updateMessage(getItemPosition(message.mSentAt), message);
     }
 
     public void updateMessage(int position, TextchatMessage message)
@@ -258,7 +265,7 @@ public class TCMessageDB extends Observable
         if (position != -1)
         {
             TCMessageDB.this.mMessages.set(position, message);
-            notifyObservers(2);
+            notifyObserversAt(2, position);
         }
     }
 
