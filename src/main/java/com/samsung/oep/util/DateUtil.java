@@ -38,10 +38,10 @@ public class DateUtil
 		{
 			return isSameDay;
 		}
-		// Only the day-of-month is compared, so the 5th of March and the 5th of April count as the
-		// same day.
-		String day1 = (String) DateFormat.format("dd", new Date(ms1));
-		String day2 = (String) DateFormat.format("dd", new Date(ms2));
+		// Year, month and day-of-month are compared, so the 5th of March and the 5th of April
+		// count as different days.
+		String day1 = (String) DateFormat.format("yyyyMMdd", new Date(ms1));
+		String day2 = (String) DateFormat.format("yyyyMMdd", new Date(ms2));
 		if (day1.equalsIgnoreCase(day2))
 		{
 			isSameDay = true;

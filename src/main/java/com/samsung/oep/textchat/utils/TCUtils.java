@@ -32,7 +32,7 @@ public class TCUtils {
 
     /**
      * Returns a new list with a TYPE_DATE item before the first message and before each message
-     * whose day of month differs from the one before it; the input list is not changed.
+     * whose date differs from the one before it; the input list is not changed.
      */
     public static List<TextchatMessage> addDateInfo(List<TextchatMessage> list) {
         List<Integer> indicesOfDifferentDate = new ArrayList<>();
@@ -41,11 +41,11 @@ public class TCUtils {
         listAfterSeparatingByDate.addAll(list);
 
         if (list.size() > 0) {
-            // Only the "dd" day of month is compared, so messages exactly a month apart on the
-            // same day get no separator between them.
+            // Year, month and day-of-month are compared, so messages exactly a month apart on the
+            // same day get a separator between them.
             for (int i = list.size() - 1; i >= 0 && i - 1 >= 0; i--) {
-                String day = (String) DateFormat.format("dd", new Date(list.get(i).createdAt));
-                String previousDay = (String) DateFormat.format("dd", new Date(list.get(i - 1).createdAt));
+                String day = (String) DateFormat.format("yyyyMMdd", new Date(list.get(i).createdAt));
+                String previousDay = (String) DateFormat.format("yyyyMMdd", new Date(list.get(i - 1).createdAt));
                 if (!day.equalsIgnoreCase(previousDay)) {
                     indicesOfDifferentDate.add(i);
                 }
