@@ -23,6 +23,7 @@ import com.samsung.shop.utilities.UIState
 import com.sec.android.milksdk.core.db.helpers.ProductDbHelper
 import com.sec.android.milksdk.core.net.krypton.event.KryptonPromoOfferId
 import com.sec.android.milksdk.core.util.AndroidUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.IOException
@@ -261,7 +262,10 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
         shoppingCartLiveData.value = ApiResult.Loading()
         // viewModelScope runs on the main dispatcher, so the setValue calls inside this block are
         // allowed. Leaving the ViewModel cancels a pending request, and nothing further is set.
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            Log.e(tag, "Exception - Failed to add to cart - " + e.message)
+            shoppingCartLiveData.postValue(ApiResult.Error(-1, "Something went wrong", null))
+        }) {
             val response = repository.addToCart(payload)
             if (response.isSuccessful) {
                 val shoppingCart = response.body()
@@ -275,7 +279,8 @@ class RedemptionViewModel(val repository: RedemptionRepository) : ViewModel() {
                 }
             } else {
                 // An error is set only when the body has both "message" and "statusCode".
-                // Otherwise, including a null error body, the LiveData stays at Loading.
+                // Otherwise, including a null error body, the LiveData stays at Loading. A body
+                // that is not valid JSON is reported as error -1.
                 response.errorBody()?.string()?.let { responseBody ->
                     val jsonBuilder = JSONObject(responseBody)
                     if (jsonBuilder.has("message") && jsonBuilder.has("statusCode")) {

@@ -3,9 +3,11 @@ package com.samsung.redemption.viewmodels
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.samsung.ecom.net.ecom.api.model.EcomCheckPromoEligibilityResponsePayload
+import com.samsung.ecom.net.ecom.api.model.EcomShoppingCartServicePayloadV4
 import com.samsung.ecomm.di.ApplicationModule
 import com.samsung.shop.di.DaggerShopComponent
 import com.samsung.shop.utilities.AccountType
+import com.samsung.shop.utilities.ApiResult
 import com.samsung.shop.utilities.ApiRequestState
 import com.samsung.shop.utilities.UIState
 import com.sec.android.milksdk.StubServerRule
@@ -15,6 +17,7 @@ import com.sec.android.milksdk.core.util.ConfigStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +77,18 @@ class RedemptionViewModelTest {
         val verified = await(viewModel.otpVerifyLiveData)
         assertEquals(UIState.SUCCESS, verified.state)
         assertEquals("eligible", (verified.data as EcomCheckPromoEligibilityResponsePayload).redemptionStatus)
+    }
+
+    @Test
+    fun aCartRequestThatCannotReachTheServerEndsInAnError() {
+        ConfigStore.getInstance().saveConfig(JSONObject().put("ecom_api_port", 1))
+        val cart = viewModel.addToCart(EcomShoppingCartServicePayloadV4())
+        val deadline = System.currentTimeMillis() + 15000
+        while (cart.value is ApiResult.Loading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(cart.value is ApiResult.Error)
     }
 
     /** Waits for the next settled state (neither empty nor loading) and clears it for the next call. */
