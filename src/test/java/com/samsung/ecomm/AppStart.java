@@ -49,7 +49,7 @@ public class AppStart {
         com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
         // the home and offers pages' decks, published as the content team would (one ends in two hours)
         java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        time.setTimeZone(java.util.TimeZone.getTimeZone("IST"));
+        time.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         String ends = time.format(System.currentTimeMillis() + 2 * 3600_000L);
         server.call("POST", "/stub/decks", "{\"template\":\"Home\",\"appDisplayTitle\":\"New Galaxy phones\","
                 + "\"uiTemplateType\":\"Banner\",\"templateSubType\":\"Banner\"}", null);

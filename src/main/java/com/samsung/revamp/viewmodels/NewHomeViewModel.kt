@@ -37,7 +37,7 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
 
     val dateFormat =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
-            timeZone = TimeZone.getTimeZone("IST")
+            timeZone = TimeZone.getTimeZone("UTC")
         }
 
 
@@ -128,7 +128,7 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
         val wishlistSkuList = wishlistDeck?.skuList
 
         // A RecentlyViewedProducts or Wishlist deck with no SKUs is dropped, along with decks
-        // outside their date window. When both lists have entries, every deck passes unchecked.
+        // outside their date window. When both lists have entries, only the date window is checked.
         val filteredDecks = when {
             recentlyViewedSkuList.isNullOrEmpty() && wishlistSkuList.isNullOrEmpty() -> {
                 activeTimerDecks.filter {
@@ -152,7 +152,7 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
             }
 
             else -> {
-                activeTimerDecks
+                activeTimerDecks.filter { shouldShowDeck(true, it) }
             }
         }
 
@@ -262,32 +262,32 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
             // secondsUntil.
             val delay = targetTime - now
 
-            // A running timer is replaced only when the nearest date has changed. If the target is
-            // the same, the existing timer is kept, so repeated loads do not stack timers.
-            if (expiryTimer != null && scheduledExpiry != nearestDeckTimer) {
+            // A running timer is replaced only when the new date is earlier or its own date has
+            // passed. If the target is the same, the existing timer is kept, so repeated loads do
+            // not stack timers.
+            if (expiryTimer != null && scheduledExpiry != nearestDeckTimer &&
+                dateFormat.parse(scheduledExpiry).time.let { it <= now || targetTime < it }
+            ) {
                 expiryTimer?.cancel()
                 expiryTimer = null
                 Log.d(TAG, "startExpiryTimer: cancelled $delay")
 
             }
             if (expiryTimer == null) {
+                // Records the scheduled target so the next call with the same date leaves the
+                // running timer alone.
+                scheduledExpiry = nearestDeckTimer
 
                 expiryTimer = Timer()
-                // The task runs on the Timer's own thread and reloads the page that set it. The
+                // The task runs on the Timer's own thread and reloads both pages. The
                 // load methods launch a coroutine and publish with postValue.
                 expiryTimer?.schedule(object : TimerTask() {
                     override fun run() {
-                        if (page == "home") {
-                            loadHomeCards(feedItems)
-                        } else if (page == "offer") {
-                            loadOfferCards(feedItems)
-                        }
+                        loadHomeCards(feedItems)
+                        loadOfferCards(feedItems)
                     }
                 }, delay)
             }
-            // Records the scheduled target so the next call with the same date leaves the running
-            // timer alone.
-            scheduledExpiry = nearestDeckTimer
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -295,7 +295,12 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
     }
 
     private fun shouldShowDeck(condition: Boolean, deck: Deck): Boolean {
-        return condition && isDeckActive(deck)
+        return condition && try {
+            isDeckActive(deck)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
     }
 
     private fun findNearestMaxDeck(decks: List<Deck>): Deck? {

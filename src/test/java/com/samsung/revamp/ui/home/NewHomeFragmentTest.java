@@ -61,7 +61,7 @@ public class NewHomeFragmentTest {
 
     private static String inMillis(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format.setTimeZone(TimeZone.getTimeZone("IST"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(System.currentTimeMillis() + millis);
     }
 
