@@ -1,6 +1,7 @@
 package com.samsung.sdkcontentservices;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
@@ -42,7 +43,8 @@ public abstract class CoreApplication extends MultiDexApplication {
         // Fills netHttp. Without this step the next lines would call initialize on a null field.
         INJECTOR.inject(this);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // netHttp is configured only here, so a subclass that never calls initContentServicesSdk
         // leaves it uninitialized.
         netHttp.initialize(headerInterceptor, interceptor, featuredApiBaseUrl);
