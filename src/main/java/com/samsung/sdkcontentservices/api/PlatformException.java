@@ -25,8 +25,12 @@ public class PlatformException extends Exception {
         if (this.errorBody != null) {
             com.samsung.sdkcontentservices.api.retrofit.CustomGsonConverterFactory gsonConverterFactory = com.samsung.sdkcontentservices.api.retrofit.CustomGsonConverterFactory.create();
             // The bytes are decoded with the platform default charset. A body that is not JSON
-            // will make fromJson throw.
-            error = gsonConverterFactory.getGson().fromJson(new String(this.errorBody), PlatformError.class);
+            // gives a null result.
+            try {
+                error = gsonConverterFactory.getGson().fromJson(new String(this.errorBody), PlatformError.class);
+            } catch (com.google.gson.JsonParseException e) {
+                error = null;
+            }
         }
         return error;
     }

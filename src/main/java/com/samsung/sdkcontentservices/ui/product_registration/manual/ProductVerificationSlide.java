@@ -206,8 +206,8 @@ public class ProductVerificationSlide extends ProductSlide implements BaseDialog
             dialog.show(getChildFragmentManager(), "retry");
 
             // A null response is a transport or platform failure; the error code is sent only when
-            // a platform exception came with it.
-            if (event.platformException != null) {
+            // a platform exception with a readable error body came with it.
+            if (event.platformException != null && event.platformException.getPlatformError() != null) {
                 trackProductVerification("failure", description,
                         event.platformException.getPlatformError().getErrorCode());
             } else {
