@@ -130,6 +130,14 @@ public abstract class BaseDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (sendDismissCallback && buttonClickedObserver != null) {
+            buttonClickedObserver.onDialogButtonClicked(dialogId, DialogButtonClickedObserver.BUTTON_NEGATIVE);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -225,12 +233,12 @@ public abstract class BaseDialog extends DialogFragment {
             neutralButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The neutral button reports BUTTON_NEGATIVE, and it only closes the dialog
-                    // when an observer is set.
+                    // Same ordering as the positive button: silence the dismiss listener first,
+                    // then report.
+                    sendDismissCallback = false;
+                    dismiss();
                     if(buttonClickedObserver != null) {
-                        sendDismissCallback = false;
-                        buttonClickedObserver.onDialogButtonClicked(dialogId, DialogButtonClickedObserver.BUTTON_NEGATIVE);
-                        dismiss();
+                        buttonClickedObserver.onDialogButtonClicked(dialogId, DialogButtonClickedObserver.BUTTON_NEUTRAL);
                     }
                 }
             });

@@ -171,6 +171,24 @@ public class ProductRegistrationSlidesTest {
         assertTrue(scan.getChildFragmentManager().findFragmentByTag("no_products") instanceof ProductRegistrationDialog);
     }
 
+    /** Back on the no-products dialog counts as its cancel: the show goes back to the method slide, as the OK button does. */
+    @Test
+    public void backOnNoProductsGoesBackToTheMethodSlide() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        click(R.id.btn_quick_wifi_registration);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Fragment scan = slide(com.samsung.sdkcontentservices.ui.product_registration.wifi.ProductRegistrationWiFiScan.class);
+
+        ((ProductRegistrationDialog) scan.getChildFragmentManager().findFragmentByTag("no_products")).getDialog().onBackPressed();
+        idle();
+
+        assertEquals(null, slide(com.samsung.sdkcontentservices.ui.product_registration.wifi.ProductRegistrationWiFiScan.class));
+        assertNotNull(slide(ProductRegistrationMethodSlide.class));
+    }
+
     /** Wi-Fi chosen without a Wi-Fi connection: the no-Wi-Fi dialog, and the show stays on the method slide. */
     @Test
     public void wifiChosenWithoutWifiShowsDialog() {
