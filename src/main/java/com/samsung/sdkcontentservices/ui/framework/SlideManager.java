@@ -43,7 +43,7 @@ public abstract class SlideManager<T extends SlideFragment> {
     protected SlideAdapter<T> slideAdapter = null;
 
     /**
-     * The value -1 means no slide has been shown yet; nextSlide then starts at index 0.
+     * The value -1 means no slide is shown; nextSlide then starts at index 0.
      */
     protected int currentSlide = -1;
 
@@ -75,6 +75,7 @@ public abstract class SlideManager<T extends SlideFragment> {
         for (int i = 0; i < slideAdapter.getSlideCount(); i++) {
             slideAdapter.getFragmentManager().popBackStack(slideAdapter.getSlideName(i), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
+        currentSlide = -1;
         // The slides are removed even when no observer is set, but the finished flag is only set
         // when an observer exists.
         if (slideObserver != null) {
