@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -274,8 +275,8 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
      * "1/5/2020", which is parsed and output as "01/05/2020".
      */
     protected String getSelectedDate() {
-        SimpleDateFormat format1 = new SimpleDateFormat("M/d/yyyy");
-        DateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat format1 = new SimpleDateFormat("M/d/yyyy", Locale.US);
+        DateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
         Date date = null;
         if (formattedPurchaseDate != null) {

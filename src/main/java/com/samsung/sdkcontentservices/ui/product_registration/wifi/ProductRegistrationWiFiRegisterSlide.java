@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -225,8 +226,8 @@ public class ProductRegistrationWiFiRegisterSlide extends ProductSlide implement
      * picked text is used if present, else the stored fields.
      */
     protected String getSelectedDate() {
-        DateFormat fmt = new SimpleDateFormat("M/d/yyyy");
-        DateFormat serverFmt = new SimpleDateFormat("MM/dd/yyyy");
+        DateFormat fmt = new SimpleDateFormat("M/d/yyyy", Locale.US);
+        DateFormat serverFmt = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         Date d = null;
 
         if (formattedPurchaseDate != null) {
