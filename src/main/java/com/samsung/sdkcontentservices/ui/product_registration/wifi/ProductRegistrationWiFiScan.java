@@ -218,7 +218,8 @@ public class ProductRegistrationWiFiScan extends ProductSlide implements Observe
     public void update(Observable o, Object arg) {
         // Ignores updates that arrive during the scan window; completion is only driven after the
         // timed check.
-        if (o instanceof  NetworkDeviceProvider && serviceEnded) {
+        if (o instanceof  NetworkDeviceProvider && serviceEnded && !networkDeviceProvider.hasPendingDevices()) {
+            networkDeviceProvider.deleteObserver(this);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
