@@ -26,10 +26,13 @@ public class ScannedProductRegisteredViewHolder extends ScannedProductBaseViewHo
     }
 
     public void setProductImage(String url) {
-        // An empty URL leaves the icon unchanged, so a recycled holder can keep the previous row's
+        // An empty URL clears the icon, so a recycled holder does not keep the previous row's
         // image.
         if (url != null && !url.isEmpty()) {
             Picasso.get().load(url).into(productIcon);
+        } else {
+            Picasso.get().cancelRequest(productIcon);
+            productIcon.setImageDrawable(null);
         }
     }
 
