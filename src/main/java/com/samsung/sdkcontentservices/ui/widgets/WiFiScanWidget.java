@@ -46,11 +46,15 @@ public class WiFiScanWidget extends AppCompatImageView {
         super(context, attrs, defStyle);
         setImageResource(R.drawable.ic_wifi);
         // Sizes are not known until the first layout, so the bitmap and the animator are built in
-        // the first pre-draw. The listener then removes itself so this happens once.
+        // the first pre-draw with a measured size. The listener then removes itself so this
+        // happens once.
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 Logger.d("onPreDraw height: " + (getMeasuredHeight() * HEIGHT_FACTOR));
+                if (getMeasuredWidth() == 0 || getMeasuredHeight() == 0) {
+                    return true;
+                }
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 gradientShieldDrawable = new GradientShieldDrawable(getMeasuredWidth(), getMeasuredHeight() * HEIGHT_FACTOR);
                 // The offset runs from 0 to -4×height and back to 0. For example, a 50px view
@@ -91,8 +95,10 @@ public class WiFiScanWidget extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // This relies on the pre-draw step having created the bitmap before the first draw.
-        canvas.drawBitmap(gradientShieldDrawable.getBitmap(), 0, drawHeightOffset, null);
+        // The bitmap exists only once the pre-draw step has seen a measured size.
+        if (gradientShieldDrawable != null) {
+            canvas.drawBitmap(gradientShieldDrawable.getBitmap(), 0, drawHeightOffset, null);
+        }
     }
 
     /**
