@@ -45,8 +45,8 @@ class SubCategoriesGridAdapter(
         holder.productId = imageName
         holder.productType = model?.productType
         holder.productTag = model?.productTag
-        // Throws when model or productChildrenCount is null, because of the non-null assertion.
-        holder.productChildrenCount = model?.productChildrenCount!!.toInt()
+        // A missing model or productChildrenCount is bound as zero children.
+        holder.productChildrenCount = model?.productChildrenCount?.toInt() ?: 0
         holder.productLink = model?.productLink
         holder.productPath = model?.productPath
         holder.productCategory = model?.productCategory
