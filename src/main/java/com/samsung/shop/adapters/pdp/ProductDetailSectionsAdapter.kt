@@ -322,7 +322,7 @@ class ProductDetailSectionsAdapter (
             // scales the image to the view's measured size, so the view needs a size once laid
             // out.
             Picasso.get()
-                .load(url)
+                .load(url?.takeIf { it.isNotBlank() })
                 .centerCrop()
                 .fit()
                 .placeholder(R.color.alto)
