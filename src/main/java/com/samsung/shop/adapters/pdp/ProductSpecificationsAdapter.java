@@ -86,9 +86,9 @@ public class ProductSpecificationsAdapter extends RecyclerView.Adapter<RecyclerV
             ret.add(warranty);
         }
 
-        // A manual row is added even when its url is null. Its label comes from context, so
+        // A manual row is added only when it has a url. Its label comes from context, so
         // context must be set before this runs.
-        if (productSpec.userManual != null) {
+        if (productSpec.userManual != null && !EcomFlowGate.isNullOrEmpty(productSpec.userManual.url)) {
             ProductSpecItem specDocs = new ProductSpecItem();
             specDocs.itemType = ProductSpecItem.TYPE_DOWNLOAD;
             specDocs.name = context.getString(R.string.manual);
