@@ -39,12 +39,13 @@ class Product20KCouponViewHolder(
         val productSection20KCoupons = productSection as ProductSection20KCoupons
         product20KCouponSectionActionListener = productDetailSectionActionListener as Product20KCouponSectionActionListener
         componentPdp20kAdvantageBinding.coupons = productSection20KCoupons
-        // Only hides the layout; nothing here makes it visible again, so a recycled holder keeps
-        // it hidden.
+        // Hides the layout when there is no coupon to show, and shows it again otherwise.
         if (productSection20KCoupons.coupon == null || productSection20KCoupons.coupon!!.coupon_list_empty) {
             with(componentPdp20kAdvantageBinding) {
                 couponLayout.isGone = true
             }
+        } else {
+            componentPdp20kAdvantageBinding.couponLayout.isGone = false
         }
         if (productSection20KCoupons.isLoading) {
             with(componentPdp20kAdvantageBinding) {
