@@ -30,9 +30,8 @@ class ProductAddonTabsViewHolder(
 
         componentPdpAddOnsTabsBinding.nextTabButton.setOnClickListener {
             val pos = componentPdpAddOnsTabsBinding.addOnTabLayout.getSelectedTabPosition()
-            // Only the last index is excluded by this bound; at the last tab getTabAt(pos + 1)
-            // returns null.
-            if (pos < productSectionAddOnHeader.headersTitle.size)
+            // Stops at the last tab so getTabAt is never asked for a position past the end.
+            if (pos < productSectionAddOnHeader.headersTitle.size - 1)
                 componentPdpAddOnsTabsBinding.addOnTabLayout.selectTab(componentPdpAddOnsTabsBinding.addOnTabLayout.getTabAt(pos+1))
         }
 

@@ -74,9 +74,8 @@ class ProductOffersBenefitsContentViewHolder internal constructor(
         }
         offerBenefitHeaderBinding.nextTabArrow.setOnClickListener {
             val selectedTabIndex : Int = offerBenefitHeaderBinding.pdpOfferBenefitHeaderTabs.getSelectedTabPosition()
-            // The bound is keys.size, so on the last tab getTabAt(size) returns null and selectTab
-            // receives null.
-            if (productSectionOffersAndBenefits.offer != null && selectedTabIndex < productSectionOffersAndBenefits.offer.keys.size) {
+            // Stops at the last tab so getTabAt is never asked for a position past the end.
+            if (productSectionOffersAndBenefits.offer != null && selectedTabIndex < productSectionOffersAndBenefits.offer.keys.size - 1) {
                 val tab: TabLayout.Tab? = offerBenefitHeaderBinding.pdpOfferBenefitHeaderTabs.getTabAt(selectedTabIndex + 1)
                 offerBenefitHeaderBinding.pdpOfferBenefitHeaderTabs.selectTab(tab)
             }
