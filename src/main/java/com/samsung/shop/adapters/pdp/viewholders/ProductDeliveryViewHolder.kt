@@ -40,6 +40,8 @@ class ProductDeliveryViewHolder(
 
     private val TAG = "ProductDeliveryViewHold"
 
+    private var pincodeWatcher: TextWatcher? = null
+
     override fun bindViewHolder(position: Int, productSection: ProductSection) {
         // Both casts throw ClassCastException if this holder is bound to another section type or
         // built with a listener that is not a ProductDeliverySectionListener.
@@ -218,9 +220,10 @@ class ProductDeliveryViewHolder(
                 )
             }
 
-            // A new watcher is added on every bind and earlier ones are never removed, so a
-            // rebound view runs each one on every edit.
-            componentPdpDeliveryDetailsBinding.pincodeEditText.addTextChangedListener(object : TextWatcher {
+            // The watcher from an earlier bind is removed before a new one is added, so a
+            // rebound view runs only one on every edit.
+            pincodeWatcher?.let { componentPdpDeliveryDetailsBinding.pincodeEditText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 private var oldPincode =
                     componentPdpDeliveryDetailsBinding.pincodeEditText.text.toString()
 
@@ -248,7 +251,9 @@ class ProductDeliveryViewHolder(
                 override fun afterTextChanged(s: Editable?) {
                     // do nothing
                 }
-            })
+            }
+            componentPdpDeliveryDetailsBinding.pincodeEditText.addTextChangedListener(watcher)
+            pincodeWatcher = watcher
         }
         // Applies the binding at once so the views match the section before the next frame.
         componentPdpDeliveryDetailsBinding.executePendingBindings()
