@@ -30,8 +30,8 @@ class ProductFamilyHeaderViewHolder(
                 componentFamilyHeaderBinding.familyTabHolder.selectTab( componentFamilyHeaderBinding.familyTabHolder.getTabAt(componentFamilyHeaderBinding.familyTabHolder.selectedTabPosition-1))
         }
         componentFamilyHeaderBinding.rightArrow.setOnClickListener {
-            // At the last tab the index after it is out of range; getTabAt returns null there.
-            if(componentFamilyHeaderBinding.familyTabHolder.selectedTabPosition< productSection.familiyNames.size)
+            // Stops at the last tab so position never goes past the last index.
+            if(componentFamilyHeaderBinding.familyTabHolder.selectedTabPosition< productSection.familiyNames.size - 1)
                 componentFamilyHeaderBinding.familyTabHolder.selectTab( componentFamilyHeaderBinding.familyTabHolder.getTabAt(componentFamilyHeaderBinding.familyTabHolder.selectedTabPosition+1))
         }
         // Reselects the current tab after 100 ms, once the tab layout has had time to lay out.
