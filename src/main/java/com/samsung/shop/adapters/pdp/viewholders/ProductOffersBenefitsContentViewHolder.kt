@@ -218,7 +218,14 @@ class ProductOffersBenefitsContentViewHolder internal constructor(
             // Example: 7 offers with maxNoOfItems 3 shows "View 4 more offers".
             if (list.size > productSectionOffersAndBenefits.maxNoOfItems) {
                 val diffCount: Int = list.size - productSectionOffersAndBenefits.maxNoOfItems
-                bindingOffersBenefitsContent.viewMoreText.setText("View $diffCount more offers")
+                if (productSectionOffersAndBenefits.isExpanded()) {
+                    bindingOffersBenefitsContent.viewMoreText.text =
+                        bindingOffersBenefitsContent.viewMoreText.context.getString(R.string.view_less)
+                    bindingOffersBenefitsContent.viewMoreArrow.rotation = 270f
+                } else {
+                    bindingOffersBenefitsContent.viewMoreText.setText("View $diffCount more offers")
+                    bindingOffersBenefitsContent.viewMoreArrow.rotation = 90f
+                }
                 bindingOffersBenefitsContent.viewMoreText.visibility = View.VISIBLE
                 bindingOffersBenefitsContent.viewMoreArrow.visibility = View.VISIBLE
             } else {
