@@ -17,8 +17,9 @@ class ProductTitleViewHolder(
         val productSectionTitleConfig = productSection as ProductSectionTitle
         componentPdpTitleBinding.setProductSectionTitle(productSectionTitleConfig)
 
-        // With no sale price the price text is left untouched, so a recycled view keeps its
+        // The price text is cleared first, so with no sale price a recycled view shows no
         // earlier text.
+        componentPdpTitleBinding.priceText.text = ""
         productSectionTitleConfig.salePrice?.let { salePrice ->
             val emiPrice: Float = salePrice.toFloat() / 12
             val format = itemView.context.getString(R.string.pdp_title_price_with_emi)
