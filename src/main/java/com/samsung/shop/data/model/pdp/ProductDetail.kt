@@ -286,11 +286,11 @@ class ProductDetail {
                     dbcDeviceList.add(dbcDevice)
                 }
                 var deviceOfferSection = ProductSectionDeviceOffer(
-                    promotionSalesPitch = promoAddOnVoucher.formattedPromoMessage!!
+                    promotionSalesPitch = promoAddOnVoucher.formattedPromoMessage
                 )
                 if (dbcDeviceList.contains(userDevice)) {
                     deviceOfferSection = ProductSectionDeviceOffer(
-                        promotionSalesPitch = promoAddOnVoucher.formattedPromoMessage!!
+                        promotionSalesPitch = promoAddOnVoucher.formattedPromoMessage
                     )
                     // pdpDBC is only updated when a device offer with deviceDetails exists.
                     // Otherwise it keeps its previous value.
