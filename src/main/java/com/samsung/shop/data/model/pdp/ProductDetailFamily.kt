@@ -87,11 +87,10 @@ data class ProductDetailFamily(var productFamilyDetails: MutableMap<String,
             val productSkuBySalePrice = productFamilyDetails.keys.sortedWith(
                 SalePriceDescendingComparator(productFamilyDetails))
 
-            // Because the loop does not stop early, the last match wins, which is the cheapest
-            // checked sku, not the dearest.
+            // Only the first match is taken, which is the dearest checked sku.
             if(!productfamilySkusAfterCheck.contains(sku)){
                 productSkuBySalePrice.forEach { familySku ->
-                    if (productfamilySkusAfterCheck.contains(familySku))
+                    if (productfamilySkusAfterCheck.contains(familySku) && activePrimarySku == sku)
                         activePrimarySku = familySku
                 }
             }
