@@ -33,7 +33,7 @@ data class ProductSamsungCarePlan(
         ): ProductSamsungCarePlan? {
             // Only the first price entry is read; a missing list, entry, sale price or value
             // leaves the price null instead of throwing.
-            val priceSale = ecomSyndicateProductLinear.priceInfo?.get(0)?.salePrice?.value?.toFloat()
+            val priceSale = ecomSyndicateProductLinear.priceInfo?.firstOrNull()?.salePrice?.value?.toFloat()
             var badgeName: String? = null
             var productColor: String? = null
             // Only the first product tag is used for both the badge name and its colour, looked up
