@@ -193,13 +193,13 @@ data class ProductSectionDelivery(
         val ecomKartRocketResponsePayload = ecomServiceabilityResponsePayload.getkartRocketResponsePayload()
         // Only the first local dealer is read. Its serviceable flag and store details drive the
         // rest of this update.
-        val deliveryInfo = ecomKartRocketResponsePayload.localDealers[0]
+        val deliveryInfo = ecomKartRocketResponsePayload.localDealers.firstOrNull()
         deliveryLocationText = getDeliveryPincodeWithLocation(ecomKartRocketResponsePayload)
         pincode = ecomKartRocketResponsePayload.postalCode
 
         // Delivery counts as available only when the dealer is serviceable and the payload reports
         // availability. Either one false shows the error state.
-        if (deliveryInfo.serviceable && ecomKartRocketResponsePayload.isOpAvailable) {
+        if (deliveryInfo != null && deliveryInfo.serviceable && ecomKartRocketResponsePayload.isOpAvailable) {
             isDeliveryAvailable = true
             isShowError = false
             deliveryLocationText = deliveryLocationText
