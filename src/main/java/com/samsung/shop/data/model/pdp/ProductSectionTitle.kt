@@ -36,7 +36,7 @@ data class ProductSectionTitle(
             val financeValue = productResponse.preferredFinancePlan?.installmentAmount?.toFloat()
             // Only the first price entry is read; a null or empty list leaves all three prices
             // null.
-            val priceInfo = productResponse.priceInfo?.get(0)
+            val priceInfo = productResponse.priceInfo?.firstOrNull()
             val listPriceValue = priceInfo?.listPrice?.value?.toFloat()
             val salePriceValue = priceInfo?.salePrice?.value?.toFloat()
             val msrpValue = priceInfo?.msrpPrice?.value?.toFloat()
