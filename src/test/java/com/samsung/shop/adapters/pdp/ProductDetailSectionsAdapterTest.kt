@@ -100,6 +100,20 @@ class ProductDetailSectionsAdapterTest {
     }
 
     @Test
+    fun aColourWithoutTheChosenStorageSwitchesToAStorageItHasAndGivesThatProduct() {
+        val colour = ProductVariantGroup(variantGroupName = "Colour", variantsList = listOf(
+            ProductVariant(variantName = "Colour", variantValue = "Black", products = mutableListOf("BLACK-128", "BLACK-256"), selected = true),
+            ProductVariant(variantName = "Colour", variantValue = "White", products = mutableListOf("WHITE-128", "WHITE-512"))))
+        val storage = ProductVariantGroup(variantGroupName = "Storage", variantsList = listOf(
+            ProductVariant(variantName = "Storage", variantValue = "128 GB", products = mutableListOf("BLACK-128", "WHITE-128")),
+            ProductVariant(variantName = "Storage", variantValue = "256 GB", products = mutableListOf("BLACK-256"), selected = true),
+            ProductVariant(variantName = "Storage", variantValue = "512 GB", products = mutableListOf("WHITE-512"))))
+        val sku = ProductSectionVariant(productVariantGroups = listOf(colour, storage)).getSkuBasedOnSelectedVariants(colour.variantsList[1])
+        assertEquals(listOf("512 GB"), storage.variantsList.filter { it.selected }.map { it.variantValue })
+        assertEquals("WHITE-512", sku)
+    }
+
+    @Test
     fun aTapOnACarePlanSelectsItAndReachesThePage() {
         val cards = page().getChildAt(3).findViewById<RecyclerView>(R.id.care_plans_recycler_view).apply { layoutAgain() }
         assertEquals("2 years", cards.getChildAt(1).findViewById<TextView>(R.id.plan_name).text.toString())

@@ -52,9 +52,9 @@ data class ProductSectionVariant(
 
             if (isOutOfStock) {
                 if (childStockIntersection.isNotEmpty()) {
-                    // The flag is overwritten on each pass, so only the last child with a
-                    // non-empty intersection decides the result.
-                    isChildLevelVariantStockIsAvailable =
+                    // Any child with a non-empty intersection that is available makes the
+                    // result available.
+                    isChildLevelVariantStockIsAvailable = isChildLevelVariantStockIsAvailable ||
                         isAnyOneProductIsNotOutOfStock(
                             childStockIntersection,
                             productFamilyDetails
@@ -62,7 +62,7 @@ data class ProductSectionVariant(
                 }
             } else {
                 if (childStockIntersection.isNotEmpty()) {
-                    isChildLevelVariantStockIsAvailable =
+                    isChildLevelVariantStockIsAvailable = isChildLevelVariantStockIsAvailable ||
                         isAnyOneProductIsNotDeliverable(
                             childStockIntersection,
                             productFamilyDetails
@@ -434,22 +434,21 @@ data class ProductSectionVariant(
                         }
                     }
                 }
+                val productVariantGroupSelectedSkusList = mutableListOf<List<String>>()
                 for (variantGroup in productVariantGroups) {
-                    val productVariantGroupSelectedSkusList = mutableListOf<List<String>>()
-                    productVariantGroupSelectedSkusList.addAll(variantGroup.variantsList.filter { it.selected }
-                        .map { it.products })
+                    productVariantGroupSelectedSkusList.add(variantGroup.variantsList.filter { it.selected }
+                        .map { it.products }.flatten())
+                }
 
-                    // The list is rebuilt from a single group, so this returns the first SKU of
-                    // that group's first selected variant. It throws if the group has no selected
-                    // variant.
-                    var intersectionList: List<String> = productVariantGroupSelectedSkusList[0]
-                    for (productVariantGroupSelectedSkus in productVariantGroupSelectedSkusList) {
-                        intersectionList = intersectionList.intersect(productVariantGroupSelectedSkus)
-                            .toList()
-                    }
-                    if (intersectionList.isNotEmpty()) {
-                        return intersectionList[0]
-                    }
+                // The list holds the selected SKUs of every group, so this returns the first SKU
+                // matching the selection in all groups.
+                var intersectionList: List<String> = productVariantGroupSelectedSkusList[0]
+                for (productVariantGroupSelectedSkus in productVariantGroupSelectedSkusList) {
+                    intersectionList = intersectionList.intersect(productVariantGroupSelectedSkus)
+                        .toList()
+                }
+                if (intersectionList.isNotEmpty()) {
+                    return intersectionList[0]
                 }
             }
             return null
