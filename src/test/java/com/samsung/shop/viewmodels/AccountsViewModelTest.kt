@@ -19,6 +19,8 @@ import com.sec.android.milksdk.core.db.helpers.DatabaseHelper
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts
 import com.sec.android.milksdk.core.platform.ApplicationHolder
 import com.sec.android.milksdk.core.util.ConfigStore
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -115,6 +117,16 @@ class AccountsViewModelTest {
 
         viewModel.removeWishlistItems(listOf(EcomWishlistDelete().apply { skuId = "SM-S921" }))
         awaitValue { wishlist().length() == 0 }
+    }
+
+    @Test
+    fun aGatewayErrorPageEndsTheCodeRequestInAnError() {
+        MockWebServer().use { gateway ->
+            gateway.enqueue(MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"))
+            ConfigStore.getInstance().saveConfig(JSONObject().put("ecom_api_server", gateway.hostName).put("ecom_api_port", gateway.port))
+            val result = await(viewModel.generateOtp(AccountType.ACCOUNT_TYPE_PUBLIC_USER, "9876500009", "0", false))
+            assertTrue(result is ApiResult.Error)
+        }
     }
 
     private fun signIn(type: AccountType, userId: String, storeId: String): Accounts {

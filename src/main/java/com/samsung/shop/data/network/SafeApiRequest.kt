@@ -1,6 +1,7 @@
 package com.samsung.shop.data.network
 
 import java.io.IOException
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -19,8 +20,8 @@ abstract class SafeApiRequest {
                 val error = errorBody()?.string()
 
                 error?.let {
-                    // A non-JSON error body makes this throw JSONException instead of IOException.
-                    val errorJSONObject = JSONObject(error)
+                    // A non-JSON error body ends in IOException.
+                    val errorJSONObject = try { JSONObject(error) } catch (e: JSONException) { throw IOException(e) }
                     // Only bodies with both "message" and "statusCode" become ApiException;
                     // anything else is a bare IOException.
                     return if (errorJSONObject.has("message") && errorJSONObject.has("statusCode")) {
@@ -48,7 +49,7 @@ abstract class SafeApiRequest {
                 val error = errorBody()?.string()
 
                 error?.let {
-                    val errorJSONObject = JSONObject(error)
+                    val errorJSONObject = try { JSONObject(error) } catch (e: JSONException) { throw IOException(e) }
                     if (errorJSONObject.has("message") &&
                         errorJSONObject.has("statusCode") &&
                         errorJSONObject.has("error")
@@ -66,9 +67,8 @@ abstract class SafeApiRequest {
                         ) {
                             // The message may itself hold the JSON error object
                             val message = errorJSONObject.getString("message")
-                            // If the message is plain text this throws JSONException rather than
-                            // IOException.
-                            val messageObject = JSONObject(message)
+                            // If the message is plain text this ends in IOException.
+                            val messageObject = try { JSONObject(message) } catch (e: JSONException) { throw IOException(e) }
 
                             if (messageObject.has("statusCode") &&
                                 messageObject.has("message") &&
