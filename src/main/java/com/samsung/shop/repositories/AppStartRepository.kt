@@ -53,13 +53,19 @@ class AppStartRepository (
                     }
                 )
                 // Store the fetched client config when the response has a body
-                response.body()?.string()?.let { json ->
+                val body = response.body()
+                val bodyJson = body?.string()
+                bodyJson?.let { json ->
                     val config = org.json.JSONObject(json)
                     // The config is saved only when the response has a body, so an empty response
                     // leaves the stored config unchanged.
                     ConfigStore.getInstance().saveConfig(config)
                 }
-                response
+                if (body != null && bodyJson != null) {
+                    Response.success(ResponseBody.create(body.contentType(), bodyJson), response.raw())
+                } else {
+                    response
+                }
             } catch (e: IOException) {
                 Log.e(
                     LogTags.getTag(),
