@@ -218,4 +218,10 @@ class EpdsReminderFragment : BottomSheetDialogFragment() {
         showToolTip()
         Logger.info(tag, "Coupon reminder dismissed - Dont remind me again - $remindUntil")
     }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
 }
