@@ -309,6 +309,8 @@ class LoginFrag : BottomSheetDialogFragment(),
                 loginSuccess = true
                 navigateWithLoginStatus()
                 navigateAfterLogin()
+            } else if (it != null) {
+                setLoading(false)
             }
         }
 
