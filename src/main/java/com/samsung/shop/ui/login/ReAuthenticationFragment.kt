@@ -53,6 +53,8 @@ class ReAuthenticationFragment() : BottomSheetDialogFragment() {
 
     lateinit var mAccountsViewModel: AccountsViewModel
 
+    private var headerTarget: Target? = null
+
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
     }
@@ -193,9 +195,9 @@ class ReAuthenticationFragment() : BottomSheetDialogFragment() {
         } else {
             val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                    // The Picasso target is held only in this local variable. The callbacks assume
-                    // the binding and resources are still available when they run.
-                    val d = BitmapDrawable(resources, bitmap)
+                    // The Picasso target is also held in a field. The callbacks assume the binding
+                    // is still available when they run.
+                    val d = BitmapDrawable(_binding.root.resources, bitmap)
                     _binding.headerView.setBackgroundDrawable(d)
                 }
 
@@ -207,6 +209,7 @@ class ReAuthenticationFragment() : BottomSheetDialogFragment() {
 
                 }
             }
+            headerTarget = target
             Picasso.get().load(headerImage).into(target)
         }
     }

@@ -45,6 +45,8 @@ class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListe
 
     lateinit var _binding: FragmentStoreBinding
 
+    private var headerTarget: Target? = null
+
     lateinit var providerFactory: ViewModelFactory
     var storeList: List<Store>? = null
 
@@ -61,6 +63,7 @@ class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListe
                 // set no bg image
                 _binding.headerView.setBackgroundResource(0)
             } else {
+                // Picasso holds the target only weakly, so headerTarget keeps it until the load ends.
                 Picasso.get()
                     .load(configInfo)
                     .into(object : Target {
@@ -74,12 +77,12 @@ class StoreFragment : BottomSheetDialogFragment(), StoreAdapter.StoreSelectListe
                         }
 
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                            // The bitmap is wrapped with this fragment's resources so it is scaled
+                            // The bitmap is wrapped with the view's resources so it is scaled
                             // for the screen density.
-                            val drawable: Drawable = BitmapDrawable(resources, bitmap)
+                            val drawable: Drawable = BitmapDrawable(_binding.root.resources, bitmap)
                             _binding.headerView.setBackgroundDrawable(drawable)
                         }
-                    })
+                    }.also { headerTarget = it })
             }
         }
     }
