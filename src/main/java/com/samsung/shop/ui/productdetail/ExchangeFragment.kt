@@ -204,6 +204,7 @@ class ExchangeFragment : Fragment() {
 
             UIState.SUCCESS -> {
                 exchangeFragmentBinding.executePendingBindings()
+                hideLoadingState()
                 updateImeiState()
             }
 
