@@ -965,7 +965,7 @@ class ProductDetailFragment : Fragment() {
                 val sectionPosition =
                     viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_DELIVERY_DETAILS)
                 val deliverySection =
-                    productDetail.getProductSections()[sectionPosition] as? ProductSectionDelivery
+                    productDetail.getProductSections().getOrNull(sectionPosition) as? ProductSectionDelivery
                 val pincode: CharSequence? = deliverySection?.pincode
 
                 // When a postal code is required but empty, the error is shown on the delivery
@@ -1777,7 +1777,7 @@ class ProductDetailFragment : Fragment() {
                         } else if (!StringUtils.isEmpty(payload.user_identity.user_id) &&
                             !StringUtils.isEmpty(payload.user_info.otp_verified_phone_number)
                         ) {
-                            AccountManager.setOtpVerifiedPhoneNumber(payload.user_identity.user_id)
+                            AccountManager.setOtpVerifiedPhoneNumber(payload.user_info.otp_verified_phone_number)
                             AccountManager.setPhoneVerified(true)
                             phoneLinked = true
                         }
