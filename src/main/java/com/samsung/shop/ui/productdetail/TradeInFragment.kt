@@ -131,9 +131,9 @@ class TradeInFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // isViewCreated keeps the span setup, layout managers, listeners and observers from being
-        // registered again when the cached view is reused, which would otherwise double every
-        // LiveData callback.
+        // isViewCreated keeps the span setup, layout managers and listeners from being registered
+        // again when the cached view is reused; observers are tied to the view lifecycle, so they
+        // are registered once for each new view.
         if (!isViewCreated) {
             val exchangeSectionIndex =
                 viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_EXCHANGE)
@@ -248,6 +248,7 @@ class TradeInFragment : Fragment() {
             bindListeners()
             isViewCreated = true
         }
+        observeViewModel()
     }
 
     private fun bindListeners() {
@@ -303,6 +304,10 @@ class TradeInFragment : Fragment() {
             }
         })
 
+        bindClickListeners()
+    }
+
+    private fun observeViewModel() {
         // Observe view model state
         viewModel.statusLiveData.observe(viewLifecycleOwner) {
             it?.let {
@@ -412,6 +417,9 @@ class TradeInFragment : Fragment() {
         viewModel.tradeInOfferLiveData.observe(viewLifecycleOwner) { item ->
             showOfferDetails(item)
         }
+    }
+
+    private fun bindClickListeners() {
         // This runs on every layout pass: whenever the pincode layout is visible the submit button
         // is forced off, overriding any enable done by updateConditionSelection.
         binding.pincodeLayout.viewTreeObserver.addOnGlobalLayoutListener {
