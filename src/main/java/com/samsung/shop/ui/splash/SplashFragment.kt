@@ -165,8 +165,8 @@ class SplashFragment : Fragment() {
         // Looked up on the activity, so the activity's content view must already exist when this
         // view is created.
         contentView = requireActivity().findViewById(android.R.id.content)
-        // Built with the hosting fragment manager, not childFragmentManager.
-        mAdapter = OobePagerAdapter(fragmentManager)
+        // Built with childFragmentManager, so the pages belong to this fragment.
+        mAdapter = OobePagerAdapter(childFragmentManager)
         mPager = fragmentView.findViewById(R.id.view_pager) as ViewPager
         mPager.adapter = mAdapter
 
