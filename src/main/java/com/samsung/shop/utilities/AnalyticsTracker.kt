@@ -108,6 +108,7 @@ object AnalyticsTracker {
     fun showCustomToast(toast: Toast, message: String?, inflater: LayoutInflater, rootView: View?) {
         showToast(toast, message, inflater, rootView)
         toast.duration = Toast.LENGTH_LONG
+        toast.show()
     }
 
     /** The text with the first occurrence of each part in bold. */
