@@ -49,6 +49,8 @@ internal suspend fun AccountsViewModel.runAddToCart(
                 val errorJson = txt?.let { JSONObject(it) }
                 if (errorJson != null && errorJson.has("message") && errorJson.has("statusCode")) {
                     addToCartLiveData.setValue(ApiResult.Error(errorJson.getInt("statusCode"), errorJson.getString("message"), result.body()))
+                } else {
+                    addToCartLiveData.setValue(ApiResult.Error(-1, "Something went wrong", null))
                 }
             } catch (e: JSONException) {
                 Logger.logFailure(LogTags.getTag(), "addToCart failed - ${e.message}")
