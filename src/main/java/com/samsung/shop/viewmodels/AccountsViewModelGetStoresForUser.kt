@@ -3,6 +3,7 @@ package com.samsung.shop.viewmodels
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.samsung.ecom.net.ecom.api.model.EcomOtpInitResponse
 import com.samsung.shop.data.model.common.GetStoresRequestPayload
 import com.samsung.shop.data.model.common.GetStoresResponsePayLoad
@@ -25,11 +26,15 @@ fun AccountsViewModel.getStoresForUser(
         } else {
             // Error bodies are parsed as an EcomOtpInitResponse to read the server's status code,
             // error and message. A null or empty error body makes Gson return null.
-            val response = Gson()
-                .fromJson(
-                    storesResponse.errorBody()?.string(),
-                    EcomOtpInitResponse::class.java
-                )
+            val response = try {
+                Gson()
+                    .fromJson(
+                        storesResponse.errorBody()?.string(),
+                        EcomOtpInitResponse::class.java
+                    )
+            } catch (parseException: JsonParseException) {
+                null
+            }
             // With nothing parsed, fall back to the HTTP code and message.
             if (response == null) {
                 liveData.postValue(
