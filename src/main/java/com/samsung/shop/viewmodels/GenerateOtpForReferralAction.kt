@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.samsung.ecom.net.ecom.api.model.EcomOtpSendRequestPayload
 import com.samsung.ecom.net.ecom.api.model.EcomOtpSendResponsePayload
 import com.samsung.shop.utilities.ApiResult
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -34,9 +35,9 @@ class GenerateOtpForReferralAction(
 
                     if(errorResponse != null)
                     {
-                        // The error body must be a JSON object; a non-JSON body throws
-                        // JSONException, which is not an IOException, so it is not caught here.
-                        val jsonobject = JSONObject(errorResponse)
+                        // The error body is expected to be a JSON object; a non-JSON body falls
+                        // back to the HTTP status code and message.
+                        val jsonobject = try { JSONObject(errorResponse) } catch (e: JSONException) { JSONObject().put("statusCode", response.code()).put("message", response.message()) }
 
                         // Missing fields default to a null message and a -1 status code instead of
                         // throwing.
