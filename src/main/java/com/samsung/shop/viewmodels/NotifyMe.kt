@@ -31,8 +31,9 @@ internal suspend fun AccountsViewModel.notifyMe(
                             null
                         )
                     )
-                    else -> notifyMeResponse.value =
+                    else -> notifyMeResponse.postValue(
                         ApiResult.Success("Your Interest has been registered successfully")
+                    )
                 }
             }
             else -> {
@@ -53,13 +54,13 @@ internal suspend fun AccountsViewModel.notifyMe(
                             null
                         )
                     )
-                    else -> notifyMeResponse.value = ApiResult.Error(
+                    else -> notifyMeResponse.postValue(ApiResult.Error(
                         errorBody.statusCode, when (errorBody.error) {
                             "UserInterestAlreadySaved" -> "Your interest has already been registered"
                             else -> errorBody.message
                         },
                         null
-                    )
+                    ))
                 }
             }
         }
@@ -69,7 +70,8 @@ internal suspend fun AccountsViewModel.notifyMe(
             tag,
             "Exception while doing NotifyMe call - " + ex.message
         )
-        notifyMeResponse.value =
+        notifyMeResponse.postValue(
             ApiResult.Error(-1, ex.message.toString(), null)
+        )
     }
 }
