@@ -9,7 +9,7 @@ suspend fun AccountsViewModel.refreshActiveAccount() = withContext<Unit>(Dispatc
     // active.
     accountRepository.getActiveAccountFromLocal().apply {
         AccountStateHelper.ActiveAccountHolder.setActiveAccount(this)
-        activeAccountLiveData.value = this
+        withContext(Dispatchers.Main) { activeAccountLiveData.value = this@apply }
         analytics.setAccountInfo(activeAccountLiveData.value)
     }
 }
