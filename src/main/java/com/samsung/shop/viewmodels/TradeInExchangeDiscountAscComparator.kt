@@ -4,13 +4,13 @@ import com.samsung.shop.data.model.pdp.TradeInOfferResponse
 
 /**
  * Elements must be TradeInOfferResponse with every field in the chain non-null. Arguments are
- * passed as o2, o1.
+ * passed as o1, o2.
  */
 class TradeInExchangeDiscountAscComparator<T> : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         return compareValues(
-            (o2 as TradeInOfferResponse).estimatedDiscount!!.maxExchangeValue!!.exchange_discount!!.amount,
-            (o1 as TradeInOfferResponse).estimatedDiscount!!.maxExchangeValue!!.exchange_discount!!.amount
+            (o1 as TradeInOfferResponse).estimatedDiscount!!.maxExchangeValue!!.exchange_discount!!.amount,
+            (o2 as TradeInOfferResponse).estimatedDiscount!!.maxExchangeValue!!.exchange_discount!!.amount
         )
     }
 }
