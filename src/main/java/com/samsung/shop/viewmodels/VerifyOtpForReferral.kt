@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.samsung.ecom.net.ecom.api.model.EcomOtpValidateRequestPayload
 import com.samsung.ecom.net.ecom.api.model.EcomOtpValidateResponsePayload
 import com.samsung.shop.utilities.ApiResult
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -31,8 +32,8 @@ internal suspend fun AccountsViewModel.validateOtpForReferral(
             // message.
             val errorBody = response.errorBody()?.string()
             errorBody?.let {
-                // Malformed JSON throws JSONException, which the IOException handler below does
-                // not catch.
+                // Malformed JSON throws JSONException, which the JSONException handler below
+                // reports as an error.
                 val errorJson = JSONObject(errorBody)
                 val errorMessage = if (errorJson.has("message")) {
                     errorJson.getString("message")
@@ -56,5 +57,9 @@ internal suspend fun AccountsViewModel.validateOtpForReferral(
         Log.e(AccountsViewModel::class.simpleName,
             "ApiException on validate otp & creating new account")
         otpVerifyResponseLiveData.value = ApiResult.Error(-1, e.message, null)
+    } catch (e: JSONException) {
+        Log.e(AccountsViewModel::class.simpleName,
+            "Unreadable error body on validate otp & creating new account")
+        otpVerifyResponseLiveData.postValue(ApiResult.Error(-1, e.message, null))
     }
 }
