@@ -185,11 +185,8 @@ class BottomDialogView : BottomSheetDialogFragment() {
 
             // enable submit once the input is a 10-digit number or a valid email
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                // Nothing sets isEnabled back to false, so once enabled the button stays enabled
-                // even if the text is later edited to an invalid value.
-                if((StringUtils.isNumeric(charSequence.toString())&& charSequence.toString().length==10) || NavigationUtils.isValidEmail(charSequence.toString()) ){
-                    actionButton.isEnabled=true
-                }
+                // The button is disabled again whenever the text is edited to an invalid value.
+                actionButton.isEnabled = (StringUtils.isNumeric(charSequence.toString())&& charSequence.toString().length==10) || NavigationUtils.isValidEmail(charSequence.toString())
             }
 
             override fun afterTextChanged(editable: Editable?) {
