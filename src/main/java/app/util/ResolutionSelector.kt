@@ -56,8 +56,8 @@ class ResolutionSelector private constructor(private val appContext: Context) {
         return size.width * size.height
     }
 
-    private fun aspectRatio(size: Size): Int {
-        return size.width / size.height
+    private fun aspectRatio(size: Size): Float {
+        return size.width.toFloat() / size.height
     }
 
     private fun findClosestAspectSize(context: Context, resolutions: Array<Size>): Size {
@@ -70,7 +70,7 @@ class ResolutionSelector private constructor(private val appContext: Context) {
         // A strict less-than keeps the earliest of equally close sizes, which is the larger one in
         // the area-sorted list.
         for (res in resolutions) {
-            val diff = abs((res.width.toFloat() / res.height - aspectRatio))
+            val diff = abs((this.aspectRatio(res) - aspectRatio))
             debugLogger.add(Pair(diff, res))
             if (diff < chosenDiff) {
                 chosenDiff = diff

@@ -177,8 +177,7 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
             val homeDeckItem = dataList.firstOrNull { it.deckType.equals("home", true) }
             if (homeDeckItem != null) {
                 homeDeckItem.deck?.let {
-                    val page = "home"
-                    startExpiryTimer(it, page)
+                    startExpiryTimer(it)
                     val filteredList = filterDecks(it) as ArrayList<Deck>
                     // The header deck goes in after filtering, so it is never subject to the date
                     // or timer checks.
@@ -195,8 +194,7 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
             val offerDeckItem = dataList.firstOrNull { it.deckType.equals("offer", true) }
             if (offerDeckItem != null) {
                 offerDeckItem.deck?.let {
-                    val page = "offer"
-                    startExpiryTimer(it, page)
+                    startExpiryTimer(it)
                     val filteredList = filterDecks(it)
                     offerDecks.postValue(filteredList)
                 }
@@ -232,7 +230,7 @@ class NewHomeViewModel(userAccountSyncRepository: UserAccountSyncRepository) :
         return deckList
     }
 
-    private fun startExpiryTimer(decks: List<Deck>, page: String) {
+    private fun startExpiryTimer(decks: List<Deck>) {
         val nearestDeck = findNearestMaxDeck(decks)
         val nearestMinDeck = findNearestMinDeck(decks)
 
