@@ -186,7 +186,8 @@ public class EcomAuthComponent extends BaseManager implements EcomMediatorListen
         if (tokenEvent!=null)
             mEventProcessor.postEvent(tokenEvent);
         tokenEvent = null;
-        appContext.sendBroadcast(resultIntent);
+        if (resultIntent!=null)
+            appContext.sendBroadcast(resultIntent);
         resultIntent = null;
         fetchLatch.countDown();
     }
