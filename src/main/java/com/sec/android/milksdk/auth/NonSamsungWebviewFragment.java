@@ -224,10 +224,6 @@ public class NonSamsungWebviewFragment extends Fragment {
                             int rindex = json.lastIndexOf("}");
                             String cleaned_json = json.substring(index, rindex + 1);
                             processLoginResponse2(cleaned_json);
-
-                            if (getFragmentManager() != null) {
-                                getFragmentManager().popBackStack();
-                            }
                         }
                     }
                 });
@@ -240,18 +236,18 @@ public class NonSamsungWebviewFragment extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading (WebView view, String url) {
-                Log.d(TAG, "WebViewClient.shouldOverrideUrlLoading: " + url);
+                Log.d(TAG, "WebViewClient.shouldOverrideUrlLoading");
 
                 if (webviewType == WEBVIEW_TYPE.LOGIN) {
                     if (url.startsWith("nativedata://")) {
                         String json = stripPrefix(url, "nativedata://");
-                        Log.d(TAG, "json = " + json);
+                        Log.d(TAG, "nativedata received");
                         processLoginResponse2(json);
 
                         return true;
                     } else if (url.contains("signInSuccessOAuth2.do")) {
                         String json = queryToJson(url);
-                        Log.d(TAG, "json = " + json);
+                        Log.d(TAG, "sign-in success data received");
                         processLoginResponse2(json);
 
                         return true;
@@ -282,6 +278,7 @@ public class NonSamsungWebviewFragment extends Fragment {
     private void processLoginResponse2 (String json) {
         Log.d(TAG, "processLoginResponse()");
 
+        boolean loginSucceeded = false;
         try {
             JSONObject jsonBuilder = new JSONObject(json);
 
@@ -326,6 +323,7 @@ public class NonSamsungWebviewFragment extends Fragment {
                 builder.account = info;
                 builder.success = true;
                 eventBus.post(new LoginResultEvent(builder));
+                loginSucceeded = true;
             }
         } catch (JSONException je) {
             Log.e(TAG, je.getMessage(), je);
@@ -336,10 +334,12 @@ public class NonSamsungWebviewFragment extends Fragment {
                 }
 
                 PasswordCheckEvent.PasswordCheckBuilder builder = new PasswordCheckEvent.PasswordCheckBuilder();
-                builder.success = true;
+                builder.success = loginSucceeded;
                 eventBus.post(new PasswordCheckEvent(builder, -1L));
-                resultCode = 1;
-                analyticsHelper.trackAuthSuccess();
+                if (loginSucceeded) {
+                    resultCode = 1;
+                    analyticsHelper.trackAuthSuccess();
+                }
             } else {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.remove(this);
