@@ -305,7 +305,7 @@ public class BaseAnalyticsHelper {
             @Override
             public void run() {
                 Product product = ProductDbHelper.getInstance().getProduct(scs);
-                Long numSkusInCart = countSkuInCart(scs, sct.getShoppingCart2CartId());
+                Long numSkusInCart = countSkuInCart(scs, getCartId(sct));
 
                 Float price = getProductPriceOrZero(product);
                 Float priceDiff = getPriceDifference(product);
@@ -315,12 +315,14 @@ public class BaseAnalyticsHelper {
                 // one with three add-ons, gives 5. getCartLineCount() counts differently, so the
                 // two numbers can disagree for the same cart.
                 int numItemsInCart = 0;
+                if (sct != null && sct.getCompositeCartLineItemList() != null) {
                 for (CompositeCartLineItem item : sct.getCompositeCartLineItemList()) {
                     numItemsInCart++;
                     List<CartLineItem> addons = item.getCartLineItems();
                     if (addons != null && addons.size() > 0) {
                         numItemsInCart = numItemsInCart + addons.size();
                     }
+                }
                 }
 
                 // Stays null when the summary or its total is missing; the delegate receives null
