@@ -154,6 +154,7 @@ public class CartDbHelper2 extends HelperBase {
 
     /** Empties the cart tables. */
     public synchronized void deleteAll() {
+        clearCarts();
         dao().deleteAll();
         DatabaseHelper.getCompositeCartLineItemDao().deleteAll();
         DatabaseHelper.getCartLineItemDao().deleteAll();

@@ -2,10 +2,12 @@ package com.sec.android.milksdk.core.db.helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.samsung.ecom.net.ecom.api.model.EcomCartPriceSummary;
 import com.samsung.ecom.net.ecom.api.model.EcomCompositeCartLineItem;
 import com.samsung.ecom.net.ecom.api.model.EcomCurrency;
+import com.samsung.ecom.net.ecom.api.model.EcomFinancePlan;
 import com.samsung.ecom.net.ecom.api.model.EcomFlowTemplate;
 import com.samsung.ecom.net.ecom.api.model.EcomPurchaseFlowId;
 import com.samsung.ecom.net.ecom.api.model.EcomShoppingCart;
@@ -95,5 +97,19 @@ public class CartDbHelper2Test {
         assertEquals(1, carts.getShoppingCarts().size());
         assertNull(carts.getCompositeCartLineItem("SM-S918"));
         assertEquals(1, DatabaseHelper.getCompositeCartLineItemDao().count());
+    }
+
+    @Test
+    public void aCartStoredAfterEmptyingTheTablesHasNoFinancePlansOfTheOldOne() {
+        EcomShoppingCart financed = cart("C-1", line("L-1", "SM-S918", 1));
+        EcomFinancePlan plan = new EcomFinancePlan();
+        plan.financePlanId = "PLAN-24";
+        financed.applicableFinancePlans = Collections.singletonList(plan);
+        carts.saveCart(financed);
+
+        carts.deleteAll();
+        carts.saveCart(cart("C-2", line("L-9", "SM-X710", 1)));
+
+        assertTrue(reload("C-2").getApplicableFinancePlans().isEmpty());
     }
 }
