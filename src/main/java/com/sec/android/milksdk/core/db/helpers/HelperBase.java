@@ -1916,9 +1916,9 @@ public abstract class HelperBase {
 
     protected String formatDate(long millis) {
         TimeZone tz = TimeZone.getTimeZone("UTC");
-        // The seconds field uses "sss", which zero-pads the seconds to three digits. For example,
-        // 5 seconds renders as "005". The output is always in UTC.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss.SSS'Z'");
+        // The seconds field uses "ss", which zero-pads the seconds to two digits. For example,
+        // 5 seconds renders as "05". The output is always in UTC.
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         df.setTimeZone(tz);
         return df.format(new Date(millis));
     }
