@@ -988,11 +988,14 @@ public class Product extends DBEntity {
     }
 
     /**
-     * Hashing also mixes in fields that equals ignores. Two objects with the same id but different
-     * names are equal yet hash differently, which matters when used as keys in HashMap or HashSet.
+     * A non-null id alone decides the hash, matching equals. Only entities without an id, which
+     * are never equal to anything, mix in further fields.
      */
     @Override public int hashCode() {
-        // start from the id's hash, then fold in every non-null field
+        if (id != null) {
+            return id.hashCode();
+        }
+        // without an id, start from 1, then fold in every non-null field
         int result = (id != null ? id.hashCode() : 1);
         if (productId != null) {
             result = 31 * result + productId.hashCode();
