@@ -162,7 +162,7 @@ public class EcommFirebaseMessagingService extends FirebaseMessagingService {
 
         List<StoredNotification> storedNotifications = StoredNotificationHelper.getInstance().getStoredNotifications();
         for(StoredNotification storedNotification : storedNotifications) {
-            if (storedNotification.equals(data)) {
+            if (storedNotification.getData().equals(data)) {
                 Logger.v(TAG, "Duplicate notification detected, skipping");
                 return;
             }

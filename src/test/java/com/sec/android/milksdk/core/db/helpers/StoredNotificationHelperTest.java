@@ -40,7 +40,7 @@ public class StoredNotificationHelperTest {
 
         List<StoredNotification> stored = notifications.getStoredNotifications();
         assertEquals(1, stored.size());
-        assertTrue(stored.get(0).equals(data("Sale", "push")));
+        assertTrue(stored.get(0).getData().equals(data("Sale", "push")));
         assertFalse(stored.get(0).equals(data("Sale", "inapp")));
         assertFalse(stored.get(0).getIsRead());
     }

@@ -152,11 +152,11 @@ public class StoredNotification extends DBEntity {
         return data;
     }
 
-    /** A message data map equals the notification when it holds the same keys and values. */
+    /** A message data map never equals the notification; compare it with getData() instead. */
     @Override
     public boolean equals(Object o) {
         if (o instanceof Map) {
-            return getData().equals(o);
+            return false;
         }
         return super.equals(o);
     }
