@@ -2605,9 +2605,8 @@ public class EcommManager extends BaseManager implements CartListener {
             String postalCode = String.valueOf(result.postalCode);
             String state;
             String city;
-            // The city is checked for null but the state is not, so a non-null city with a null
-            // state throws; an empty state sends nulls for both.
-            if (result.city != null && !result.state.isEmpty()) {
+            // A null city, or a null or empty state, sends nulls for both.
+            if (result.city != null && result.state != null && !result.state.isEmpty()) {
                 city = result.city;
                 state = result.state;
             } else {
@@ -2910,9 +2909,8 @@ public class EcommManager extends BaseManager implements CartListener {
             if ((inResponse.getName().equals(EcbCartDeleteItemResponse.class.getName())
                     || inResponse.getName().equals(EcbCartDeleteItemResponseV4.class.getName())))
                 retVal = true;
-            // The input is cast to the delete-item input even for update responses, so this relies
-            // on that cast succeeding for every input type that reaches this branch.
-            getCartActions().refreshCart(((EciCartDeleteItemInput) inResponse.getInput()).getCartId(),
+            // The cart id is read from the update or delete input that reached this branch.
+            getCartActions().refreshCart((inResponse.getInput() instanceof EciCartUpdateItemInput ? ((EciCartUpdateItemInput) inResponse.getInput()).getCartId() : ((EciCartDeleteItemInput) inResponse.getInput()).getCartId()),
                     (ResultCallback) inResult, inResponse.getTransactionId());
         }
         return retVal;
@@ -3121,9 +3119,8 @@ public class EcommManager extends BaseManager implements CartListener {
                     Logger.e(TAG, "JWT available and purchase flow API failed before, so fetch it again");
                     updateFlowCartId(null, EcomFlowTemplate.ecom);
                     getCartActions().createCart(null,null, null, null, null, EcomFlowTemplate.ecom);
-                    // Note that this stores the token's jwt in cartId, overwriting any cart id set
-                    // by setCartId above.
-                    this.cartId = atre.getToken().jwt;
+                    // The cart id of the old flow is forgotten until a new cart is known.
+                    this.cartId = null;
                 }
             }
 
@@ -3631,9 +3628,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     // a promo result event.
                     if (addToCartPending) {
                         // A promo that is already on the cart counts as success for a pending add.
-                        // Note that code.error is dereferenced without a null check in this
-                        // branch.
-                        if (code.error.equals("PromoCodeAlreadyAppliedOnTheCart")) {
+                        if ("PromoCodeAlreadyAppliedOnTheCart".equals(code.error)) {
                             postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), code, transactionId);
                         } else {
                             postCancelRetryEvent(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), code, transactionId);
@@ -3649,7 +3644,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     }
                 } else if (event instanceof EcbCartAddPromoResponseV4) {
                     if (addToCartPending) {
-                        if (code.error.equals("PromoCodeAlreadyAppliedOnTheCart")) {
+                        if ("PromoCodeAlreadyAppliedOnTheCart".equals(code.error)) {
                             postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), code, transactionId);
                         } else {
                             postCancelRetryEvent(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), code, transactionId);
@@ -3667,7 +3662,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     if (addToCartPending) {
                         // The remove-promo response reuses the same already-applied rule as
                         // add-promo when an add is pending.
-                        if (code.error.equals("PromoCodeAlreadyAppliedOnTheCart")) {
+                        if ("PromoCodeAlreadyAppliedOnTheCart".equals(code.error)) {
                             postCartOperationResult(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), code, transactionId);
                         } else {
                             postCancelRetryEvent(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), code, transactionId);
@@ -4550,8 +4545,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 }
             } else if (event instanceof EcbCartRemovePromoResponseV4) {
                 if (addToCartPending) {
-                    // The remove-promo input is read as an add-promo input here.
-                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartRemovePromoResponseV4) event).getCode(), transactionId);
+                    postCartOperationResult(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartRemovePromoResponseV4) event).getCode(), transactionId);
                 } else {
                     handleRemovePromoResponseV4((EcbCartRemovePromoResponseV4) event, code, transactionId);
                 }
@@ -5749,7 +5743,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 id.baseSkuId = null;
                 id.carrier = null;
                 id.templateId = templateId;
-                if (lineItems instanceof EcomCartLineItemPayload) {
+                if (lineItems != null && !lineItems.isEmpty() && lineItems.get(0) instanceof EcomCartLineItemPayload) {
                     EcomShoppingCartServicePayload cartPayload = new EcomShoppingCartServicePayload();
                     cartPayload.ecomPurchaseFlowId = id;
                     cartPayload.lineItems = (List<EcomCartLineItemPayload>) lineItems;
@@ -6012,7 +6006,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 id.baseSkuId = null;
                 id.carrier = null;
                 id.templateId = templateId;
-                if (lineItems instanceof EcomCartLineItemPayload) {
+                if (lineItems != null && !lineItems.isEmpty() && lineItems.get(0) instanceof EcomCartLineItemPayload) {
                     EcomShoppingCartServicePayload cartPayload = new EcomShoppingCartServicePayload();
                     cartPayload.ecomPurchaseFlowId = id;
                     cartPayload.lineItems = (List<EcomCartLineItemPayload>) lineItems;
