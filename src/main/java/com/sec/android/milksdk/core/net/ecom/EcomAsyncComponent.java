@@ -58,7 +58,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
 
     public AuthMediator mEcomAuth;
 
-    private CountDownLatch tokenLatch = null;
+    private volatile CountDownLatch tokenLatch = null;
     private LifecycleOwner mLifecycleOwner;
 
     public static String APP_ID = "samsung-mobile-app";
@@ -88,6 +88,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     private String getLatestJwt() {
         String jwt = JwtMediator.getJwt();
         if (EcomFlowGate.isEmpty(jwt)) {
+            prepareTokenLatch();
             mEcomAuth.addAuthListener(this);
             mEcomAuth.requestAuthToken();
             waitOnToken();
@@ -116,6 +117,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         new Thread(new Runnable() {
             @Override
             public void run() {
+                prepareTokenLatch();
                 mEcomAuth.addAuthListener(EcomAsyncComponent.this);
                 if (code == PERMANENT_EXPIRATION_CODE) {
                     AccountManager.clearSession();
@@ -152,8 +154,14 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
         });
     }
 
-    private void waitOnToken() {
+    private synchronized void prepareTokenLatch() {
         if (tokenLatch == null || tokenLatch.getCount() <= 0L) {
+            tokenLatch = new CountDownLatch(1);
+        }
+    }
+
+    private void waitOnToken() {
+        if (tokenLatch == null) {
             Logger.e(TAG, "New token countdown latch");
             tokenLatch = new CountDownLatch(1);
         }

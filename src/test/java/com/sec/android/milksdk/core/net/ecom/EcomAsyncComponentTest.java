@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.samsung.ecom.net.ecom.EcomServerConfig;
 import com.samsung.ecom.net.ecom.api.model.EcomReferralStatusResultPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomServiceabilityResponsePayload;
+import com.samsung.ecom.net.radon.api.RadonServerConfig;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.net.ApiResponse;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class EcomAsyncComponentTest {
@@ -127,5 +129,18 @@ public class EcomAsyncComponentTest {
         assertEquals(500, response.getCode());
         assertNull(response.result);
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void withNoJwtToBeHadTheRequestStillGoesOut() throws Exception {
+        // the auth server, like every other call, answers 500: no JWT is issued
+        AuthMediator.getInstance().setAuthToken(null);
+        RadonServerConfig.setServer(server.getHostName(), server.getPort());
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(new MockResponse().setResponseCode(500).setBody("{}"));
+
+        MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData = new MutableLiveData<>();
+        new EcomAsyncComponent(owner).getReferralStatus(liveData);
+
+        assertNotNull(await(liveData));
     }
 }
