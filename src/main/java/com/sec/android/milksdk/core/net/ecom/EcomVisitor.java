@@ -497,7 +497,7 @@ public class EcomVisitor extends EventBusVisitor {
     }
 
     public void setEcomSDKVersion(AuthManager.ApiVersions initAPIVersions) {
-        if (initAPIVersions != null || mSDKVersion != null) {
+        if (initAPIVersions != null) {
             mSDKVersion = initAPIVersions.ecomVersion;
             if (initAPIVersions.radonVersion != null) {
                 // When the server reports a Radon version, the prefix comes from configuration.
@@ -1251,9 +1251,12 @@ public class EcomVisitor extends EventBusVisitor {
 			EcomTokenRequest<Void> tokReq = new EcomTokenRequest<>(searchApi);
 	        sendRequest(input, tokReq);
 
-			// Unlike the other guest-search paths, this reads the header with no null checks, so a
-			// missing response code or headers map throws here and no response event is sent.
-			String searchToken = tokReq.getCode().headers.get("x-ecom-order-search-token");
+			// As in the other guest-search paths, a missing response code or headers map leaves the
+			// token null, and the cancel is still sent.
+			String searchToken = null;
+			if (tokReq.getCode() != null && tokReq.getCode().headers != null) {
+				searchToken = tokReq.getCode().headers.get("x-ecom-order-search-token");
+			}
 
 	        if (this.mSDKVersion.equals(this.API_VERSION_V3))
 	        {
