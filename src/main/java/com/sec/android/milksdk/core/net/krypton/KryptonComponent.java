@@ -73,7 +73,8 @@ public class KryptonComponent extends BaseManager {
     public static KryptonApi catalogue() {
         String host = ConfigStore.getInstance().getString("catalog_global_server", "");
         int port = ConfigStore.getInstance().getInt("catalog_global_port", -1);
-        String url = "http://" + host + (port > 0 ? ":" + port : "") + "/";
+        // As the other servers: https, but http on a given port other than 443.
+        String url = (port > 0 && port != 443 ? "http://" : "https://") + host + (port > 0 ? ":" + port : "") + "/";
         return new KryptonApi(url, url, url, null, url, url, null, url, null, url + "tnc", url, url);
     }
 
