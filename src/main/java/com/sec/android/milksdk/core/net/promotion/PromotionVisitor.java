@@ -211,7 +211,7 @@ class PromotionVisitor extends EventBusVisitor
 
     /**
      * Login is marked true only when the email is non-empty. A later event with an empty email
-     * updates the email and GUID but never resets the login flag to false.
+     * updates the email and GUID and resets the login flag to false.
      */
     public void visit(AccountEvent event)
     {
@@ -225,10 +225,7 @@ class PromotionVisitor extends EventBusVisitor
                 {
                     sSamsungEmail = account.getEmail();
                     sSamsungGuid = account.getGuid();
-                    if (!TextUtils.isEmpty(sSamsungEmail))
-                    {
-                        sIsSamsungLogin = true;
-                    }
+                    sIsSamsungLogin = !TextUtils.isEmpty(sSamsungEmail);
                 }
             }
         }
