@@ -77,35 +77,37 @@ public abstract class PromotionKryptonParamHandler<T extends PromotionInput<?>>
 
 	@Override
 	public synchronized boolean execute() {
-		// Without a forced refresh, a caller that arrives while a request is pending joins the
-		// queue and waits for that response.
-		if (sIsAwaitingResponse && !isForceRefresh) {
-			sHandlerQueue.add(this);
-		} else {
-			boolean useCache = false;
-			KryptonPromotionResponseEvent response = sPromoList.getValue();
-			if (response != null && response.response != null) {
-				KryptonPromotion promo = response.response.result;
-				if (promo != null) {
-					// The cache is used only when it holds a promotion list and no refresh is
-					// forced; otherwise it is invalidated.
-					if (promo.getPromotions() != null && !isForceRefresh) {
-						useCache = true;
-					} else {
-						sPromoList.invalidate();
+		synchronized (PromotionKryptonParamHandler.class) {
+			// Without a forced refresh, a caller that arrives while a request is pending joins the
+			// queue and waits for that response.
+			if (sIsAwaitingResponse && !isForceRefresh) {
+				sHandlerQueue.add(this);
+			} else {
+				boolean useCache = false;
+				KryptonPromotionResponseEvent response = sPromoList.getValue();
+				if (response != null && response.response != null) {
+					KryptonPromotion promo = response.response.result;
+					if (promo != null) {
+						// The cache is used only when it holds a promotion list and no refresh is
+						// forced; otherwise it is invalidated.
+						if (promo.getPromotions() != null && !isForceRefresh) {
+							useCache = true;
+						} else {
+							sPromoList.invalidate();
+						}
 					}
 				}
-			}
 
-			if (useCache) {
-				Logger.debug(TAG, "Using cached promotion list.");
-				handle(response);
-			} else {
-				// The flag is set and this handler queued before sending, so a fast reply still
-				// finds it in the queue.
-				sIsAwaitingResponse = true;
-				sHandlerQueue.add(this);
-				sendRequest();
+				if (useCache) {
+					Logger.debug(TAG, "Using cached promotion list.");
+					handle(response);
+				} else {
+					// The flag is set and this handler queued before sending, so a fast reply still
+					// finds it in the queue.
+					sIsAwaitingResponse = true;
+					sHandlerQueue.add(this);
+					sendRequest();
+				}
 			}
 		}
 
