@@ -132,6 +132,32 @@ public class PromotionComponentTest {
     }
 
     @Test
+    public void promotionsStillComeForADeviceWithAPendingClaim() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        KryptonComponent catalogue = new KryptonComponent();
+        ApplicationHolder.getRegistry().register(catalogue);
+        try {
+            ConfigStore.init(RuntimeEnvironment.getApplication());
+            ConfigStore.getInstance().saveConfig(stub.config().put("deviceid", "350000000000088"));
+            new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
+            // a claim made earlier from this device
+            SubmitServerConfig.setServer(stub.host(), stub.port());
+            SubmitServerConfig.setPath("promo/submit");
+            new EventBus2().post(new PrizeBusRequest(new PrizeLogicRegisterPostInput("partner", "", "350000000000088", "a@b.example",
+                    "user-1", "guid-1", null, null, "PROMO1", null, null, "1000", "false")));
+            assertNotNull(listener.submitted.poll(10, TimeUnit.SECONDS));
+
+            new EventBus2().post(new PromotionBusRequest(new PromotionGetAllValidInput()));
+            assertNotNull(listener.promotions.poll(10, TimeUnit.SECONDS));
+        } finally {
+            ConfigStore.getInstance().saveConfig(new JSONObject().put("deviceid", JSONObject.NULL));
+            catalogue.unInitialize();
+            stub.stop();
+        }
+    }
+
+    @Test
     public void eligibilityCheckGoesToTheConfiguredPromoServerAndTellsClaimedDevices() throws Exception {
         StubServerRule stub = new StubServerRule();
         stub.start();

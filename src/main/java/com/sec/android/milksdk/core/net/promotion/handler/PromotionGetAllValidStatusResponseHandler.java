@@ -96,7 +96,10 @@ public class PromotionGetAllValidStatusResponseHandler extends PromotionStatusRe
             case PENDING:
             case PENDING_APPROVAL:
               // The item is built from the nested promo, so an entry with a status but no promo
-              // fails here.
+              // is not recorded.
+              if (submission.getPromo() == null) {
+                break;
+              }
               KryptonPromotionItem effectiveEndDate = new KryptonPromotionItem(submission.getPromoId(), submission.getPromo().getImageUrl(), submission.getPromo().getStackable(), submission.getPromo().getEnableb2b());
 
               PromotionSubmission promotionSubmission = new PromotionSubmission(false, submission, null, null, null, effectiveEndDate);
