@@ -324,10 +324,14 @@ public class PromotionGetSubmissionDetailsStatusResponseHandler extends Promotio
       }
       PromotionSubmissions promotionSubmissions = getSubmissions(result);
       sendResponse(mVisitor, mInput, response.getCode(), promotionSubmissions);
+      if ((result == null) || (result.getStatuses() == null)) {
+        sPreviousEventBusResponse.invalidate();
+      }
       isStatusChanged = true;
     } else {
       PromotionSubmissions promotionSubmissions = getSubmissions((PromoSubmissionStatuses) null);
       sendResponse(mVisitor, mInput, null, promotionSubmissions);
+      sPreviousEventBusResponse.invalidate();
     }
 
     return isStatusChanged;
