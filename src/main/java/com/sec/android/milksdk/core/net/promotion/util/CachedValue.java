@@ -39,6 +39,9 @@ public class CachedValue<T> extends ValueHolder<T> {
 		super(value);
 
 		this.mLifetimeMs = lifetimeMs;
+		if (value != null) {
+			this.mCreationMs = System.currentTimeMillis();
+		}
 	}
 
 	@Override
