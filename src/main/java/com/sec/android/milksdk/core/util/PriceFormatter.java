@@ -91,7 +91,7 @@ public final class PriceFormatter {
         if (price == null) {
             return null;
         }
-        String digits = price.replaceAll("[^0-9.]", "");
+        String digits = price.replaceAll("(?<=\\p{L})\\.", "").replaceAll("[^0-9.]", "");
         if (digits.isEmpty()) {
             return null;
         }
