@@ -370,13 +370,22 @@ public class WishlistComponent extends BaseManager
 
     /**
      * The reply is accepted only when its id matches getTransactionId. Because advanceSyncState
-     * sets that id back to -1 at GET, a repeated reply is then ignored. A null result returns
-     * without advancing, so the cycle stays at GET.
+     * sets that id back to -1 at GET, a repeated reply is then ignored. A matching reply with a
+     * null result ends the cycle without touching the database.
      */
     private void onGetWishlistResponse(EcbIdentityGetWishlistResponse eciIdentityWishlistResponse)
     {
-        if (eciIdentityWishlistResponse == null || eciIdentityWishlistResponse.getResult() == null)
+        if (eciIdentityWishlistResponse == null)
         {
+            return;
+        }
+        if (eciIdentityWishlistResponse.getResult() == null)
+        {
+            if (syncInProgress && eciIdentityWishlistResponse.getTransactionId() == getTransactionId)
+            {
+                Logger.e(TAG, "Wishlist get failed" + eciIdentityWishlistResponse.getCode());
+                advanceSyncState(syncState);
+            }
             return;
         }
 

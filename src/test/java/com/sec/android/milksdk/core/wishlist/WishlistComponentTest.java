@@ -14,6 +14,7 @@ import com.sec.android.milksdk.core.db.model.greenDaoModel.Wishlist;
 import com.sec.android.milksdk.core.ecomm.event.WishlistAddUpstream;
 import com.sec.android.milksdk.core.ecomm.event.WishlistUpdatedEvent;
 import com.sec.android.milksdk.core.net.ecom.EcomComponent;
+import com.sec.android.milksdk.core.net.ecom.event.EcbIdentityGetWishlistResponse;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientRequestEvent;
 import com.sec.android.milksdk.core.net.startclient.event.StartClientResponseEvent;
@@ -45,6 +46,13 @@ public class WishlistComponentTest {
 
     public static class Listener {
         final BlockingQueue<WishlistUpdatedEvent> updates = new LinkedBlockingQueue<>();
+        final BlockingQueue<EcbIdentityGetWishlistResponse> fetched = new LinkedBlockingQueue<>();
+
+        // after the components' own subscribers: the wishlist component has the reply queued first
+        @Subscribe(priority = -1)
+        public void onFetched(EcbIdentityGetWishlistResponse event) {
+            fetched.add(event);
+        }
 
         @Subscribe
         public void onUpdated(WishlistUpdatedEvent event) {
@@ -109,5 +117,31 @@ public class WishlistComponentTest {
         assertEquals(2, rows.size());
         assertEquals(0, rows.get("SKU-1").intValue());
         assertEquals(0, rows.get("SKU-2").intValue());
+    }
+
+    @Test
+    public void aFailedFetchDoesNotStopTheNextSync() throws Exception {
+        // the commerce server can't be reached: the first sync's calls fail
+        ConfigStore.getInstance().saveConfig(stub.config().put("ecom_api_port", 1).put("radon_api_port", 1));
+        new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
+        new EventBus2().post(add("SKU-1"));
+        assertNotNull(listener.fetched.poll(20, TimeUnit.SECONDS));
+
+        ConfigStore.getInstance().saveConfig(stub.config());
+        new EventBus2().post(new StartClientEvent(new StartClientResponseEvent(new StartClientRequestEvent())));
+        new EventBus2().post(add("SKU-2"));
+
+        assertNotNull(listener.updates.poll(20, TimeUnit.SECONDS));
+        String list = stub.call("GET", "/v4/identity/wishlists", null, "jwt-w");
+        assertTrue(list.contains("\"SKU-1\"") && list.contains("\"SKU-2\""));
+    }
+
+    private static WishlistAddUpstream add(String sku) {
+        EcomWishlistUpstream item = new EcomWishlistUpstream();
+        item.skuId = sku;
+        item.price = new EcomCurrencyUpStream(10.0, EcomCurrencyUpStream.Value.USD);
+        WishlistAddUpstream add = new WishlistAddUpstream(1L);
+        add.items = Collections.singletonList(item);
+        return add;
     }
 }
