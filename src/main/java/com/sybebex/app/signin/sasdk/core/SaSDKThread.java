@@ -137,8 +137,8 @@ public class SaSDKThread extends Thread implements EcomFlowGate {
 	@Override
 	public void handleResponse(Bundle resultBundle) {
 		
-		// The whole bundle is logged at info level.
-		Log.i("[SA_SDK]SaSDKThread", "Response - " + resultBundle);
+		// Only the result status is logged at info level.
+		Log.i("[SA_SDK]SaSDKThread", "Response - " + resultBundle.getString("RESULT"));
 		
 		SavedInfo savedInfo = SavedInfo.getInstance();
 		// A bundle without "RESULT" makes getString() return null and equals() throw. Only
