@@ -35,7 +35,6 @@ public class ThirdPartyDisclaimerActivity extends Activity {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.uri));
             intent.addFlags(32);
-            intent.addFlags(33554432);
             intent.setPackage("com.netflix.mediaclient");
             intent.putExtra("id_token", this.idToken);
             startActivityForResult(intent, 1000);
