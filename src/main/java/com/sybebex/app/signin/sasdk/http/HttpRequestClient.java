@@ -127,6 +127,7 @@ public class HttpRequestClient {
                         } catch (IOException e) {
                             SdkLog.logError("HttpRequestClient", "IOException occurred during parseErrorResponseWithXMLResult");
                             callback.onFailure(failureCode);
+                            return;
                         }
                     }
                     if (response.code() == 200 && response.body() != null) {
