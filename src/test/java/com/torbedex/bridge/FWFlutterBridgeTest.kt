@@ -1,12 +1,15 @@
 package com.torbedex.bridge
 
 import android.net.ConnectivityManager
+import android.os.LocaleList
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.torbedex.bridge.components.storyblock.StoryBlockFrameLayout
 import com.torbedex.bridge.components.videofeed.FWVideoFeed
 import com.torbedex.bridge.flutter.FWFlutterPlugin
+import com.torbedex.bridge.flutter.FWFlutterSDK
 import com.zendevia.common.NetworkMonitor
+import com.zendevia.common.getActivity
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.sdk.VideoSdkTestEnv
 import io.flutter.embedding.engine.dart.DartMessenger
@@ -16,8 +19,10 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import java.time.Duration
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +44,16 @@ class FWFlutterBridgeTest {
     private val engine = FlutterPlugin.FlutterPluginBinding(app, messenger)
     private val toDart = mutableListOf<MethodCall>()
     private lateinit var activity: FragmentActivity
+    private val locale = Locale.getDefault()
+    private val locales = LocaleList.getDefault()
 
     @After
-    fun tearDown() = VideoSdkTestEnv.detach()
+    fun tearDown() {
+        VideoSdkTestEnv.detach()
+        FWFlutterSDK.setLanguage(null, app)
+        Locale.setDefault(locale)
+        LocaleList.setDefault(locales)
+    }
 
     private fun listen(channel: String) =
         MethodChannel(dart, channel).setMethodCallHandler { call, result -> toDart += call; result.success(null) }
@@ -121,5 +133,17 @@ class FWFlutterBridgeTest {
         assertEquals(fragment.feedId, toDart.single { it.method == "storyBlockGetFeedId" }.argument<String>("feedId"))
         assertEquals("success null", call("fireworkStoryBlock_3", "pause", null))
         view.dispose()
+    }
+
+    @Test
+    fun theVideoFeedIsBuiltInTheAppLanguageWithinItsActivity() {
+        VideoSdkTestEnv.ensureInit()
+        // The SDK's init ends in the background with the environment settings.
+        VideoSdkTestEnv.serverState { "GET /api/env_settings" in VideoSdkTestEnv.requests(it).drop(VideoSdkTestEnv.callsBeforeInit) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FWFlutterSDK.setLanguage("ar", app)
+        val feedView = FWVideoFeed(activity).videoFeedView
+        assertEquals("ar", feedView.resources.configuration.locales[0].language)
+        assertSame(activity, feedView.getActivity())
     }
 }

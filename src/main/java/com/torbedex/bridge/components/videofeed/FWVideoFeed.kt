@@ -2,6 +2,7 @@ package com.torbedex.bridge.components.videofeed
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.zendevia.error.FwError
@@ -78,10 +79,14 @@ class FWVideoFeed : FrameLayout {
         attrs
     ) {
         // Create and set up the FwVideoFeedView
-        videoFeedView = FwVideoFeedView(context)
         // The locale is applied to the context before the feed view is added to the layout, and
         // LAYOUT_DIRECTION_LOCALE then follows it, so right-to-left languages mirror the feed.
-        FWLanguageUtil.getInstance(context).updateContextLocale(context)
+        val localizedContext = FWLanguageUtil.getInstance(context).updateContextLocale(context)
+        // A wrapper of the host context takes the localized configuration and keeps the activity
+        // and its theme, which the feed view needs to open the player.
+        videoFeedView = FwVideoFeedView(ContextThemeWrapper(context, context.theme).apply {
+            applyOverrideConfiguration(localizedContext.resources.configuration)
+        })
         videoFeedView.layoutDirection = LAYOUT_DIRECTION_LOCALE
         addView(
             videoFeedView,
