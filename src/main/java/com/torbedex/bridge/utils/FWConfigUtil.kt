@@ -976,7 +976,7 @@ internal object FWConfigUtil {
         val resId = findDrawableId(context, buttonInfo.imageName)
 
         // The tint is optional. A blank tint color gives a WidgetImage with a null color.
-        return if (resId != null) {
+        return if (resId != null && resId != 0) {
             val color = buttonInfo.tintColor
                 .takeIf { !it.isNullOrBlank() }
                 ?.let { FWColorUtil.parseColor(it) }
