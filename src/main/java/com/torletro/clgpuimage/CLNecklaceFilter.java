@@ -639,21 +639,21 @@ public class CLNecklaceFilter extends FilterBase {
         GLES20.glViewport(0, 0, outputBuffer.width, outputBuffer.height);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputBuffer.frame_buffer[0]);
         vertexBuffer.position(0);
-        GLES20.glVertexAttribPointer(this.shadowSmoothAltPositionLoc, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
-        GLES20.glEnableVertexAttribArray(this.shadowSmoothAltPositionLoc);
+        GLES20.glVertexAttribPointer(this.shadowSmoothAltProgramPosLoc, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
+        GLES20.glEnableVertexAttribArray(this.shadowSmoothAltProgramPosLoc);
         texCoordBuffer.position(0);
-        GLES20.glVertexAttribPointer(this.shadowSmoothAltTexcoordLoc, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
-        GLES20.glEnableVertexAttribArray(this.shadowSmoothAltTexcoordLoc);
-        GLES20.glUniform1f(this.shadowSmoothAltFrameWidthLoc, pass1_offset_w);
-        GLES20.glUniform1f(this.shadowSmoothAltFrameHeightLoc, pass1_offset_h);
+        GLES20.glVertexAttribPointer(this.shadowSmoothAltProgramTexcoordLoc, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
+        GLES20.glEnableVertexAttribArray(this.shadowSmoothAltProgramTexcoordLoc);
+        GLES20.glUniform1f(this.shadowSmoothAltProgramFrameWidthLoc, pass1_offset_w);
+        GLES20.glUniform1f(this.shadowSmoothAltProgramFrameHeightLoc, pass1_offset_h);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputBuffer.frame_buffer_texture[0]);
-        GLES20.glUniform1i(this.shadowSmoothAltInputLoc, 0);
+        GLES20.glUniform1i(this.shadowSmoothAltProgramInputLoc, 0);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(this.shadowSmoothAltPositionLoc);
-        GLES20.glDisableVertexAttribArray(this.shadowSmoothAltTexcoordLoc);
+        GLES20.glDisableVertexAttribArray(this.shadowSmoothAltProgramPosLoc);
+        GLES20.glDisableVertexAttribArray(this.shadowSmoothAltProgramTexcoordLoc);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, currentFbo.get(0));
         GLES20.glViewport(viewport.get(0), viewport.get(1), viewport.get(2), viewport.get(3));
     }
@@ -777,7 +777,7 @@ public class CLNecklaceFilter extends FilterBase {
                 IntBuffer prevVP = IntBuffer.allocate(4);
                 GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, prevVP);
 
-                GLES20.glUseProgram(pass1ProgramId);
+                GLES20.glUseProgram(shadowBlurProgram);
                 GLES20.glViewport(0, 0, scratchBlurA.width, scratchBlurA.height);
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, scratchBlurA.frame_buffer[0]);
 
@@ -789,16 +789,16 @@ public class CLNecklaceFilter extends FilterBase {
                 GLES20.glEnableVertexAttribArray(shadowBlurTexcoordLoc);
 
                 GLES20.glUniform1f(shadowBlurFrameWidthLoc, (float) mOutputWidth);
-                GLES20.glUniform1f(heightLocation, (float) mOutputHeight);
-                GLES20.glUniform1f(scaleLocation, 2.0f);
+                GLES20.glUniform1f(shadowBlurFrameHeightLoc, (float) mOutputHeight);
+                GLES20.glUniform1f(shadowBlurHalfKernelLoc, 2.0f);
 
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputTextureId);
                 // The mask bytes are uploaded again on every frame; maskBuffer must hold at least
                 // maskWidth * maskHeight * 4 RGBA bytes.
                 GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, maskWidth, maskHeight, 0,
-                        GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(maskBuffer));
-                GLES20.glUniform1i(cacheSamplerLocation, 0);
+                        GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, maskBuffer != null ? ByteBuffer.wrap(maskBuffer) : null);
+                GLES20.glUniform1i(shadowBlurInputLoc, 0);
 
                 GLES20.glClearColor(0, 0, 0, 1);
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -874,10 +874,10 @@ public class CLNecklaceFilter extends FilterBase {
             // Maps the mask corners through the current affine transform (pixel * A + B) and
             // divides by the output size to get 0..1 coordinates. For example, maskWidth 200, Ax
             // 1, Bx 100 and mOutputWidth 400 put the right edge at (200 + 100) / 400 = 0.75.
-            maskTL[0] = (maskTL[0] * maskTransAx + maskTransBx) / (float) mOutputWidth;
-            maskTL[1] = (maskTL[1] * maskTransAy + maskTransBy) / (float) mOutputHeight;
-            maskBR[0] = (maskBR[0] * maskTransAx + maskTransBx) / (float) mOutputWidth;
-            maskBR[1] = (maskBR[1] * maskTransAy + maskTransBy) / (float) mOutputHeight;
+            maskTL[0] = (maskTL[0] * maskTransAx_ + maskTransBx_) / (float) mOutputWidth;
+            maskTL[1] = (maskTL[1] * maskTransAy_ + maskTransBy_) / (float) mOutputHeight;
+            maskBR[0] = (maskBR[0] * maskTransAx_ + maskTransBx_) / (float) mOutputWidth;
+            maskBR[1] = (maskBR[1] * maskTransAy_ + maskTransBy_) / (float) mOutputHeight;
 
             // The mask rectangle's width and height in normalized units must be non-zero, or these
             // reciprocals become infinite; the flipped corners make the Y span negative, so the Y
@@ -889,8 +889,8 @@ public class CLNecklaceFilter extends FilterBase {
             float newTransBx = -maskTL[0] * newTransAx;
             float newTransBy = -maskTL[1] * newTransAy;
 
-            // The transform fields are overwritten with the inverse mapping, so a second draw
-            // without resetting them feeds the inverse back in as the forward transform.
+            // The transform fields are overwritten with the inverse mapping; the forward
+            // transform is read again from the metadata fields on every draw.
             maskTransAx = newTransAx;
             maskTransBx = newTransBx;
             maskTransAy = newTransAy;
@@ -901,12 +901,9 @@ public class CLNecklaceFilter extends FilterBase {
             GLES20.glUniform1f(inverseScaleYLocation, maskTransAy);
             GLES20.glUniform1f(necklaceMaskByLoc, maskTransBy);
 
-            // Divides the neck points in place. They must be reset to pixel values before every
-            // draw, or each frame shrinks them again by the output size.
-            neckLeftPoint[0] /= (float) mOutputWidth;
-            neckLeftPoint[1] /= (float) mOutputHeight;
-            neckRightPoint[0] /= (float) mOutputWidth;
-            neckRightPoint[1] /= (float) mOutputHeight;
+            // Normalizes the neck points from the pixel values set by the metadata.
+            neckLeftPoint = new float[]{neckLeftPoint_[0] / (float) mOutputWidth, neckLeftPoint_[1] / (float) mOutputHeight};
+            neckRightPoint = new float[]{neckRightPoint_[0] / (float) mOutputWidth, neckRightPoint_[1] / (float) mOutputHeight};
 
             GLES20.glUniform2f(leftNeckLoc, neckLeftPoint[0], neckLeftPoint[1]);
             GLES20.glUniform2f(pixelOffsetLocation, neckRightPoint[0], neckRightPoint[1]);
@@ -1196,7 +1193,9 @@ public class CLNecklaceFilter extends FilterBase {
                 // the previous flag so later occluder draws are unaffected.
                 boolean cullFrontFacesBackup = cullFrontFaces;
                 cullFrontFaces = true;
-                this.renderOccluder(this.occluders);
+                if (this.occluders != null) {
+                    this.renderOccluder(this.occluders);
+                }
                 cullFrontFaces = cullFrontFacesBackup;
 
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.bloomBuffer.frame_buffer[0]);
@@ -1295,8 +1294,8 @@ public class CLNecklaceFilter extends FilterBase {
 
                     GLES20.glVertexAttribPointer(this.downscalePosAttrib, 2, GLES20.GL_FLOAT, false, 0, this.quadVertexBuffer);
                     GLES20.glEnableVertexAttribArray(this.downscalePosAttrib);
-                    GLES20.glVertexAttribPointer(this.auxLocationB, 2, GLES20.GL_FLOAT, false, 0, this.quadTexCoordBuffer);
-                    GLES20.glEnableVertexAttribArray(this.auxLocationB);
+                    GLES20.glVertexAttribPointer(this.downscaleTexCoordAttrib, 2, GLES20.GL_FLOAT, false, 0, this.quadTexCoordBuffer);
+                    GLES20.glEnableVertexAttribArray(this.downscaleTexCoordAttrib);
                     GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
                     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                     GLES20.glDisable(GLES20.GL_DEPTH_TEST);
@@ -1738,7 +1737,7 @@ public class CLNecklaceFilter extends FilterBase {
             this.isIBLSpecularLoc = GLES20.glGetUniformLocation(this.pbrProgram, "isIBLSpecular");
 
             this.horizontalOrientationLoc = GLES20.glGetUniformLocation(this.pbrProgram, "horiOrien");
-            this.anisotropicRotationLoc = GLES20.glGetUniformLocation(this.pbrProgram, "vertOrien");
+            this.verticalOrientationLoc = GLES20.glGetUniformLocation(this.pbrProgram, "vertOrien");
             this.mirrorHdrLoc = GLES20.glGetUniformLocation(this.pbrProgram, "isEnableMirrorHDR");
 
             this.lightLevelLoc = GLES20.glGetUniformLocation(this.pbrProgram, "maxLuma");
@@ -1822,6 +1821,12 @@ public class CLNecklaceFilter extends FilterBase {
             // each one needs its own values set while it is in use.
             this.shadowSmoothFrameWidthLoc = GLES20.glGetUniformLocation(shadowSmoothProgram, "frame_width_for_shadow_smooth");
             this.shadowSmoothFrameHeightLoc = GLES20.glGetUniformLocation(shadowSmoothProgram, "frame_height_for_shadow_smooth");
+            this.horizontalBlurProgram = shadowSmoothProgram;
+            this.hPositionLoc = this.shadowSmoothPositionLoc;
+            this.hTexCoordLoc = this.shadowSmoothTexcoordLoc;
+            this.hTextureLoc = this.shadowSmoothInputLoc;
+            this.hTexelWidthLoc = this.shadowSmoothFrameWidthLoc;
+            this.hTexelHeightLoc = this.shadowSmoothFrameHeightLoc;
         }
 
         if ( shadowSmoothAltVertexShader != null && shadowSmoothAltFragmentShader != null ) {
@@ -1876,6 +1881,7 @@ public class CLNecklaceFilter extends FilterBase {
         // cacheSamplerLocation holds the location of "is_second_shadow", which pairs with
         // isShadowLoc for "is_shadow".
         this.cacheSamplerLocation = GLES20.glGetUniformLocation(this.getProgram(),"is_second_shadow");
+        this.anisotropicRotationLoc = GLES20.glGetUniformLocation(this.getProgram(),"is_second_shadow");
         // From here to the end, the lookups switch back to mainProgram, not getProgram(). A
         // uniform declared only in the base program's shader resolves to -1 here and is ignored
         // when set.
@@ -2045,8 +2051,9 @@ public class CLNecklaceFilter extends FilterBase {
         GLES20.glColorMask(false, false, false, false);
 
         if (cullFrontFaces) {
+            GLES20.glEnable(GLES20.GL_CULL_FACE);
             GLES20.glFrontFace(GLES20.GL_CCW);
-            GLES20.glCullFace(GLES20.GL_BACK);
+            GLES20.glCullFace(GLES20.GL_FRONT);
             GLES20.glColorMask(true, true, true, true);
         }
 
@@ -2075,6 +2082,8 @@ public class CLNecklaceFilter extends FilterBase {
 
         GLES20.glEnableVertexAttribArray(mainTexcoordLoc);
         GLES20.glColorMask(true, true, true, true);
+        if (cullFrontFaces)
+            GLES20.glDisable(GLES20.GL_CULL_FACE);
     }
 
     public void render3DObject(final CLShare3DRelatedClasses.Live3DRenderData [] datas) {
@@ -2204,6 +2213,8 @@ public class CLNecklaceFilter extends FilterBase {
     public void setShaders(String main, String f1, String v2, String f2) {
         mainVertexSource = main;
         fragmentShaderA = f1;
+        mainVertexShader = main;
+        mainFragmentShader = f1;
         vertexShaderB = v2;
         fragmentShaderB = f2;
         super.setShaders(v2, f2);
