@@ -751,8 +751,10 @@ public class CLShare3DRelatedClasses {
                     float[] deltaPos2 = {p2[0] - p0[0], p2[1] - p0[1], p2[2] - p0[2]};
                     float[] deltaUV1 = {uv1[0] - uv0[0], uv1[1] - uv0[1]};
                     float[] deltaUV2 = {uv2[0] - uv0[0], uv2[1] - uv0[1]};
-                    // Inverse of the UV-space determinant of the two triangle edges.
-                    float r = 1.0f / ((deltaUV1[0] * deltaUV2[1]) - (deltaUV1[1] * deltaUV2[0]));
+                    // Inverse of the UV-space determinant of the two triangle edges, or 0 when the
+                    // determinant is zero.
+                    float det = (deltaUV1[0] * deltaUV2[1]) - (deltaUV1[1] * deltaUV2[0]);
+                    float r = det != 0.0f ? 1.0f / det : 0.0f;
                     float[] tangent = {((deltaPos1[0] * deltaUV2[1]) - (deltaPos2[0] * deltaUV1[1])) * r, ((deltaPos1[1] * deltaUV2[1]) - (deltaPos2[1] * deltaUV1[1])) * r, r * ((deltaPos1[2] * deltaUV2[1]) - (deltaPos2[2] * deltaUV1[1]))};
                     float vec_length = (float) Math.sqrt((tangent[0] * tangent[0]) + (tangent[1] * tangent[1]) + (tangent[2] * tangent[2]));
                     // A zero-length tangent is left as zero instead of being divided by zero.
