@@ -565,6 +565,8 @@ public final class YuvFrameRenderer implements GLSurfaceView.Renderer {
             return;
         }
         frameTexture = -1;
+        yTexture = -1;
+        uvTexture = -1;
         EGL10 egl = (EGL10) EGLContext.getEGL();
         eglContext = egl.eglGetCurrentContext();
         eglDisplay = egl.eglGetCurrentDisplay();
