@@ -49,8 +49,8 @@ data class TokenResult(
         }
 
     private fun getJson(strEncoded: String): String {
-        // Base64.DEFAULT decoding, read back as UTF-8 text.
-        val decodedBytes = Base64.decode(strEncoded, Base64.DEFAULT)
+        // Base64.URL_SAFE decoding, read back as UTF-8 text.
+        val decodedBytes = Base64.decode(strEncoded, Base64.URL_SAFE)
         return String(decodedBytes, Charset.forName(UTF_8_CHARSET))
     }
 
