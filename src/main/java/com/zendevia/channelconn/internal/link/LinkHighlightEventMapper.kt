@@ -53,6 +53,14 @@ internal class LinkHighlightEventMapper(
                         )
                     }
             }
+            is UnHighlightedEntitiesEvent -> {
+                value.entities
+                    .filterIsInstance<LivestreamEntity.LinkEntity>()
+                    .takeIf { it.isNotEmpty() }
+                    ?.let {
+                        LivestreamLinkHighlightEvent.MultiEvent.UnHighlighted(it)
+                    }
+            }
             else -> null
         }
         linkEvent?.also {

@@ -109,6 +109,13 @@ internal class LinkEventsRepositoryLiveImpl(
                 toMultipleHighlightEvent(event, links)
             }
 
+            is LivestreamLinkHighlightEvent.MultiEvent.UnHighlighted -> {
+                // The widget holds one un-highlighted link, as for a single un-highlight; the
+                // batch's first known link stands for it.
+                event.linkEntities.firstNotNullOfOrNull { toLink(it, links) }
+                    ?.let { LinkEvent.SingleLink.UnHighlighted(it) }
+            }
+
             is LivestreamLinkHighlightEvent.ResetEvent -> {
                 toLinkResetEvent(event, links)
             }
