@@ -54,7 +54,7 @@ internal class ProductDataSource(
         return if (productPayloads is List<*>) {
             val products = ArrayList<LivestreamProduct>()
             productPayloads.forEach { productPayload ->
-                val data = gson.toJson(productPayload as Map<*, *>)
+                val data = gson.toJson(productPayload as? Map<*, *> ?: return@forEach)
                 val product: LivestreamProduct? = gson.fromJson(data, LivestreamProduct::class.java)
                 product?.let { products.add(it) }
             }
