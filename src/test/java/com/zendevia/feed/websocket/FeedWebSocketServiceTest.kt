@@ -48,8 +48,8 @@ class FeedWebSocketServiceTest {
         server.shutdown()
     }
 
-    /** Accepts the join, then announces that the stream completed with a replay. */
-    private fun startPhoenixServer() {
+    /** Accepts the join, then announces that the stream completed, with a replay or none. */
+    private fun startPhoenixServer(replay: Boolean = true) {
         server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val frame = JsonParser.parseString(text).asJsonArray
@@ -61,7 +61,8 @@ class FeedWebSocketServiceTest {
                     topics.add(topic)
                     webSocket.send(
                         """[null,null,"$topic","complete_live_stream",""" +
-                            """{"live_stream_detail":{"replay":{"url":"${server.url("/replay/42.m3u8")}","skips_to":5.0}}}]"""
+                            """{"live_stream_detail":{"replay":""" +
+                            (if (replay) """{"url":"${server.url("/replay/42.m3u8")}","skips_to":5.0}""" else "null") + "}}]"
                     )
                 }
             }
@@ -118,6 +119,25 @@ class FeedWebSocketServiceTest {
             ),
             message,
         )
+        service.leaveAll()
+    }
+
+    @Test
+    fun completedStreamWithoutReplayIsReportedAsCompleted() {
+        startPhoenixServer(replay = false)
+        val service = FeedWebSocketService(parentScope().scopeId, NetworkMonitor(RuntimeEnvironment.getApplication()), FeedLogger("WebSocket"))
+        val messages = LinkedBlockingQueue<FeedWebSocketMessage>()
+        collector.launch(start = CoroutineStart.UNDISPATCHED) { service.webSocketMessages.collect { messages.add(it) } }
+
+        service.channel("42")
+
+        var message: FeedWebSocketMessage? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (message == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            message = messages.poll(50, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(FeedWebSocketMessage.UpdateStatus("42", LivestreamStatus.COMPLETED, null), message)
         service.leaveAll()
     }
 }

@@ -48,20 +48,20 @@ internal class LivestreamStatusMapper(
                 LivestreamStatusEvent.Paused(multihostPayload)
             }
             "update_live_stream" -> {
-                // Unchecked casts: a missing or non-map live_stream_detail or replay throws
-                // instead of being skipped, while url and skips_to may each be absent and map to
+                // Safe casts: a missing or non-map live_stream_detail or replay maps url and
+                // skips_to to null, and url and skips_to may each be absent and map to
                 // null.
-                val replay = (value.payload["live_stream_detail"] as Map<String, Any>)["replay"] as Map<String, Any>
-                val replayUrl = replay["url"] as? String
+                val replay = (value.payload["live_stream_detail"] as? Map<String, Any>)?.get("replay") as? Map<String, Any>
+                val replayUrl = replay?.get("url") as? String
                 // Numbers decoded from JSON arrive as Double here, so 12.0 becomes 12; any
                 // fraction is truncated.
-                val skipsTo = (replay["skips_to"] as? Double)?.toInt()
+                val skipsTo = (replay?.get("skips_to") as? Double)?.toInt()
                 LivestreamStatusEvent.UpdateLivestream(replayUrl, skipsTo)
             }
             "complete_live_stream" -> {
-                val replay = (value.payload["live_stream_detail"] as Map<String, Any>)["replay"] as Map<String, Any>
-                val replayUrl = replay["url"] as? String
-                val skipsTo = (replay["skips_to"] as? Double)?.toInt()
+                val replay = (value.payload["live_stream_detail"] as? Map<String, Any>)?.get("replay") as? Map<String, Any>
+                val replayUrl = replay?.get("url") as? String
+                val skipsTo = (replay?.get("skips_to") as? Double)?.toInt()
                 LivestreamStatusEvent.CompleteLivestream(replayUrl, skipsTo)
             }
             else -> return
