@@ -19,8 +19,9 @@ internal class AsteriskNotationFilterMatcher {
     // Joins the patterns as alternatives; each '*' matches any sequence of characters
     private fun buildRegexFromPatterns(filters: List<String>): Regex {
         val regexPattern = filters
-            .joinToString("|")
-            .replace("*", ".*")
+            .joinToString("|") { filter ->
+                filter.split("*").joinToString(".*") { Regex.escape(it) }
+            }
         return Regex(regexPattern)
     }
 }
