@@ -623,7 +623,7 @@ sealed class TrackingEvent(
 
             override fun initialize(vastModel: VastModel?) {
                 addPixelRequest(EVENT_NAME) {
-                    "variant" to variant
+                    addEventProperty("variant", variant)
                 }
             }
 
@@ -643,8 +643,8 @@ sealed class TrackingEvent(
             override fun initialize(vastModel: VastModel?) {
 
                 addPixelRequest(EVENT_NAME) {
-                    FIELD_ACTION_TYPE to actionType
-                    FIELD_ACTION_URL to actionUrl
+                    addEventProperty(FIELD_ACTION_TYPE, actionType)
+                    addEventProperty(FIELD_ACTION_URL, actionUrl)
                 }
 
                 // Click-tracking and click-through URLs both go out tagged "click", alongside the
