@@ -17,16 +17,16 @@ internal class VisitorEnricher(
     deviceId: String,
     environmentInfoProvider: EnvironmentInfoProvider,
     productInfoProvider: ProductInfoProvider,
-    sessionManager: SessionManager,
-    timeHelper: TimeHelper,
+    private val sessionManager: SessionManager,
+    private val timeHelper: TimeHelper,
     authenticator: Authenticator,
 ) : EventEnricher {
     private val baseParams: HashMap<String, String>
     private val visitorId = deviceId
 
     /**
-     * Values are read once at construction, so session id and both timestamps stay fixed for this
-     * enricher's lifetime.
+     * Values are read once at construction; session id and both timestamps are refreshed on each
+     * enrich call.
      */
     init {
         val isoTimestamp = timeHelper.getNowTimeISOLocal()
@@ -52,6 +52,10 @@ internal class VisitorEnricher(
                 request.parameters["visitor_id"] = visitorId
                 // putAll replaces any existing request values under these keys.
                 request.parameters.putAll(baseParams)
+                val isoTimestamp = timeHelper.getNowTimeISOLocal()
+                request.parameters["session_id"] = sessionManager.session
+                request.parameters["client_event_time"] = isoTimestamp
+                request.parameters["client_upload_time"] = isoTimestamp
             }
         }
     }
