@@ -28,7 +28,7 @@ internal fun Fragment.findParentScopeId(): String {
     // string means no parent scope.
     return arguments
         ?.getString("DI_PARENT_SCOPE_ID_ARG")
-        ?: (parentFragment as? ScopeAwareFragment)?.scope?.scopeId
+        ?: (parentFragment as? ScopeComponent)?.scope?.scopeId
         ?: (activity as? ScopeAwareActivity)?.scope?.scopeId
         ?: ""
 }
