@@ -22,20 +22,21 @@ public inline fun <reified T : ViewModel> DiModule.viewModel(
     val defTypeKey = createKey(qualifier, T::class.java)
     val factory = object : TypeFactory<ViewModelProvider.Factory> {
 
-        // The provider factory is built once and reused on later calls.
+        // The provider factory is built once per paramsHolder and reused on later calls with it.
         private var factory: ViewModelProvider.Factory? = null
+        private var factoryParams: ParametersHolder? = null
 
         override fun build(paramsHolder: ParametersHolder): ViewModelProvider.Factory {
-            // Only the first call builds a factory, and that factory keeps the paramsHolder passed
-            // on that call. Later calls return the same factory, and their paramsHolder is not
-            // used.
-            return if (factory == null) {
+            // A factory keeps the paramsHolder passed on the call that built it. A call with a
+            // different paramsHolder builds a new factory; a call with the same one reuses it.
+            return if (factory == null || factoryParams !== paramsHolder) {
                 val newFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
                     override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelLambda(paramsHolder) as T
                 }
 
                 factory = newFactory
+                factoryParams = paramsHolder
 
                 newFactory
             } else {
