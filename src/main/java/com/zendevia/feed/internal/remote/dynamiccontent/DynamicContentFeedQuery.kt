@@ -29,10 +29,11 @@ internal class DynamicContentFeedQuery(
         )
         // first and after page the feed: pageSize items starting past the cursor.
         val firstParam = GqlParameterType.Int("first", pageSize)
-        val afterParam = GqlParameterType.String("after", cursor as String)
+        val afterParam = cursor?.let { GqlParameterType.String("after", it) }
         query.mutation(
             "dynamicContentFeed",
-            gqlParamOf(channelIdParam, dynamicContentParam, firstParam, afterParam),
+            if (afterParam == null) gqlParamOf(channelIdParam, dynamicContentParam, firstParam)
+            else gqlParamOf(channelIdParam, dynamicContentParam, firstParam, afterParam),
             DynamicContentFeedSelection(input)
         )
     }
