@@ -45,10 +45,12 @@ internal class FeedWebSocketService(
     private val livestreamWebsocketControllers: MutableMap<String, LivestreamWebSocketController> =
         ConcurrentHashMap<String, LivestreamWebSocketController>()
 
+    private val observedLivestreamIds: MutableSet<String> = ConcurrentHashMap.newKeySet<String>()
+
     init {
         bindDi(parentScopeId)
         // Each time the network comes back, every livestream already in the map is passed to
-        // channel again, which starts another status collector and asks for a new controller.
+        // channel again, which asks for a new controller; its status collector is started only once.
         uiScope.launch {
             networkMonitor.networkAvailableStateFlow.collect { isNetworkAvailable ->
                 if (isNetworkAvailable) {
@@ -105,6 +107,7 @@ internal class FeedWebSocketService(
             createKey<LivestreamStatusDataSource>(),
             params
         ) ?: return
+        if (!observedLivestreamIds.add(livestreamId)) return
 
         statusDataSource
             .statusEventFlow
