@@ -28,10 +28,13 @@ class TwoLevelCache(
                     file = null
                 }
             }
-            // A null file here makes FileOutputStream throw, and that is not caught by the
-            // IOException handler inside use.
+            // A null file here means the disk write is skipped; the bitmap stays in the memory
+            // cache only.
             if (file != null && !file.exists()) {
                 file = null
+            }
+            if (file == null) {
+                return
             }
             val stream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value 100 has no effect.
