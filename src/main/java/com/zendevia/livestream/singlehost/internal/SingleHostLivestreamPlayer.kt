@@ -45,6 +45,7 @@ internal class SingleHostLivestreamPlayer(
     private var streaming = false
     private var playerView: CustomPlayerView? = null
     private var mutedPreference: Boolean? = null
+    private var playerListener: SingleHostPlayerListener? = null
 
     /**
      * Listeners are held weakly, so a caller must keep its own strong reference or it stops
@@ -112,9 +113,13 @@ internal class SingleHostLivestreamPlayer(
             this.joinTime = joinTime
             startupReported = false
             playerView.player.apply {
-                // A new listener is added on every join, and nothing here removes it, so a second
-                // join on the same player adds a second listener.
-                addListener(SingleHostPlayerListener(this@SingleHostLivestreamPlayer))
+                // The listener is added on the first join only, so a later join on the same player
+                // keeps the one already added.
+                if (this@SingleHostLivestreamPlayer.playerListener == null) {
+                    val listener = SingleHostPlayerListener(this@SingleHostLivestreamPlayer)
+                    addListener(listener)
+                    this@SingleHostLivestreamPlayer.playerListener = listener
+                }
                 load(Uri.parse(playbackUrl))
                 play()
             }
@@ -204,6 +209,7 @@ internal class SingleHostLivestreamPlayer(
             // builds a new view.
             playerView?.player?.release()
             playerView = null
+            playerListener = null
         }
     }
 
