@@ -117,6 +117,21 @@ class LivestreamWebSocketControllerTest {
         )
     }
 
+    @Test
+    fun aChannelJoinedAgainAfterADisconnectStillCarriesChat() = runBlocking {
+        startPhoenixServer()
+        val controller = controller()
+        val chat = ChatDataSource(controller, controller)
+        assertEquals(LivestreamWebSocketConnectResult.Success, controller.connect())
+        assertEquals(LivestreamWebSocketDisconnectResult.Success, controller.disconnect())
+
+        // The same controller joins again, as when the viewer picks a username.
+        val firstChat = async(start = CoroutineStart.UNDISPATCHED) { chat.chatEventFlow.first() }
+        assertEquals(LivestreamWebSocketConnectResult.Success, controller.connect())
+        assertEquals(LivestreamChatSendResult.Success, chat.sendChatMessage(UUID.randomUUID(), "again"))
+        assertEquals("again", withTimeout(5_000) { firstChat.await() }.text)
+    }
+
     private class MemoryStorage : KeyValueStorage {
         private val values = mutableMapOf<String, Any>()
         override fun getString(key: String, defaultValue: String) = values[key] as? String ?: defaultValue

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -68,9 +68,9 @@ internal class DefaultWebSocketClient(
         return subscription?.let {
             it.channel.leave()
             subscription = null
-            // Cancelling the scope's job stops pending message emissions. The job is not
-            // recreated, so messages from any channel joined later are not emitted.
-            ioScope.coroutineContext.cancel()
+            // Cancelling the scope's children stops pending message emissions. The job itself
+            // stays active, so messages from any channel joined later are still emitted.
+            ioScope.coroutineContext.cancelChildren()
             WebSocketDisconnectResult.Success
         } ?: WebSocketDisconnectResult.Failure.NoConnection
     }
