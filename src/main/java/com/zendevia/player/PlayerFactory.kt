@@ -31,6 +31,7 @@ object PlayerFactory {
      */
     private val progressUpdateLooper = ProgressUpdateLooperImpl()
     private var cacheEvictor: CacheEvictor? = null
+    private var simpleCache: Cache? = null
 
     // Creates a player backed by a cached or non-cached media data source.
     fun create(
@@ -43,11 +44,10 @@ object PlayerFactory {
         startEventStateContainer: StartEventStateContainer,
         playerConfigProvider: PlayerConfigProvider
     ): Player {
-        // A new cache directory is created on every call, but the evictor is shared, so its size
-        // limit comes from the first call only; later maxCacheSizeInBytes values are ignored.
+        // The cache directory is created on the first call and reused, and the evictor is shared, so
+        // its size limit comes from the first call only; later maxCacheSizeInBytes values are ignored.
         val cache = cache(context, cacheEvictor(maxCacheSizeInBytes))
-        // The cached factory is also built only once, so it keeps reading from the first call's
-        // cache instance, not from this one.
+        // The cached factory is also built only once, on the same shared cache instance.
         val dataSourceFactory = cacheEnabledDatasourceFactory(context, isCacheEnabled, cache)
         return FireworkPlayerFactory.getExoPlayer(
             context,
@@ -74,12 +74,14 @@ object PlayerFactory {
         context: Context,
         cacheEvictor: CacheEvictor
     ): Cache {
+        simpleCache?.let { return it }
         // A random UUID folder under cacheDir gives each SimpleCache its own directory, so no two
         // caches share one folder.
         val exoPlayerCacheDir = File(context.cacheDir, UUID.randomUUID().toString())
         exoPlayerCacheDir.mkdirs()
         // Create a cache with the given eviction policy.
         return SimpleCache(exoPlayerCacheDir, cacheEvictor, databaseProvider(context))
+            .also { simpleCache = it }
     }
 
     private fun httpDataSourceFactory() = httpDataSource ?: let {
