@@ -249,6 +249,9 @@ internal class PlayerOrchestrator(
         // playing flag if it is current.
         val isStreaming = state is LivestreamState.Streaming
         if (isStreaming) {
+            generalPlaybackEventObserver?.let {
+                getCurrentPlayer()?.deregisterObserver(it)
+            }
             _currentPlayerContentId = livestreamId
         }
 
