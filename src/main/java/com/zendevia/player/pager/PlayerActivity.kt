@@ -244,6 +244,8 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
     override fun attachBaseContext(newBase: Context) = super.attachBaseContext(updatedLocaleContext(newBase))
 
     private fun updatedLocaleContext(context: Context): Context {
+        // Without an initialized SDK there is no locale provider; onCreate then finishes the activity.
+        if (SdkStateHolder.isSdkInitialized().not()) return context
         val configuration = context.resources.configuration
         configuration.setLocale(localeProvider.locale)
         configuration.setLayoutDirection(localeProvider.locale)

@@ -129,6 +129,15 @@ class PlayerActivityTest {
         assertEquals(VideoSdkTestEnv.server.url("/media/ad7.mp4"), pages.first().player?.currentPlayable?.uri)
     }
 
+    @Test
+    fun aPlayerRestoredBeforeTheSdkIsInitializedClosesWithoutCrashing() {
+        // The system brings the player back after the process died, before the host initializes the SDK.
+        VideoSdkTestEnv.detach()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java).setup()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
+    }
+
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())

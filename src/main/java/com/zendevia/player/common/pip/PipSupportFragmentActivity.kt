@@ -120,7 +120,9 @@ abstract class PipSupportFragmentActivity : ScopeAwareActivity() {
      * pointing at a destroyed activity.
      */
     override fun onDestroy() {
-        pipController.removeActivePlayer()
+        if (SdkStateHolder.isSdkInitialized() && !isRecreatedAfterProcessDeath) {
+            pipController.removeActivePlayer()
+        }
         super.onDestroy()
     }
 
