@@ -98,7 +98,7 @@ abstract class BasePlayerFragment :
      */
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { isAccessibilityEnabled ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 val isTalkbackEnabledValue = requireContext().isTalkbackEnabled()
 
                 if (isAccessibilityEnabled && isTalkbackEnabledValue) {

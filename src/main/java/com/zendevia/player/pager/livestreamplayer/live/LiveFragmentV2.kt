@@ -1004,12 +1004,12 @@ class LiveFragmentV2 :
     }
 
     /**
-     * The callback hops onto the view lifecycle scope, so it needs a live view; it touches the
-     * lateinit layout manager.
+     * The callback hops onto the view lifecycle scope and does nothing while there is no view; it
+     * touches the lateinit layout manager.
      */
     private val accessibilityStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 previousNextVideoLayoutManager.setTalkbackMode(enabled)
             }
         }
