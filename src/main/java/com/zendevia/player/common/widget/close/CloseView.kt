@@ -134,11 +134,13 @@ class CloseView @JvmOverloads constructor(
     override fun onLivestreamEvent(state: LivestreamState, livestreamId: String) {
         // Only the Streaming state counts as playing; every other livestream state reports false.
         viewModel.onPlayingStateChanged(state is LivestreamState.Streaming)
+        renderUiState(binding, viewModel.uiState)
     }
 
     override fun onPlayerEvent(state: PlayerState, playable: Playable, player: Player) {
         // Reads isPlaying from the player itself rather than deriving it from the event's state.
         viewModel.onPlayingStateChanged(player.isPlaying())
+        renderUiState(binding, viewModel.uiState)
     }
 
     /**
