@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zendevia.analyticsevents.player.VideoAnalyticsEvent
@@ -112,7 +113,7 @@ class MuteToggleView @JvmOverloads constructor(
         } else {
             R.drawable.fw_player_common__ic_unmute
         }
-        val defaultColor = UikitResources.color.fw__gnt_white
+        val defaultColor = ContextCompat.getColor(context, UikitResources.color.fw__gnt_white)
 
         setImageResource(icon?.drawableRes ?: defaultIcon)
         // A custom icon gets its own tint or the white fallback. A default icon is left untinted.
