@@ -42,6 +42,7 @@ internal class PlayPauseView @JvmOverloads constructor(
     override val scope: DiScope = EmptyScope()
 
     private var storyBlockCommander: StoryBlockCommander? = null
+    private var playPauseClickListener: (() -> Unit)? = null
     /**
      * Set in init before the click listener exists, so a tap never reads it uninitialized.
      */
@@ -65,6 +66,7 @@ internal class PlayPauseView @JvmOverloads constructor(
         }
         this.playable = playable
         this.storyBlockCommander = storyBlockCommander
+        this.playPauseClickListener = playPauseClickListener
         setPlaybackController(playbackController)
     }
 
@@ -81,6 +83,7 @@ internal class PlayPauseView @JvmOverloads constructor(
             // Null when the view is not inside a story block; the safe call skips the notification
             // then.
             storyBlockCommander?.onUserPlayVideo()
+            playPauseClickListener?.invoke()
         }
     }
 
