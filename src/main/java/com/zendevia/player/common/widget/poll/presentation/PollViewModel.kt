@@ -277,7 +277,7 @@ internal class PollViewModel(
      * - If the state is not [State.HasInteraction.Tally] (answering/sending/sent) → no-op.
      * - Attempts to set isCollapsed = true and only proceeds if still Tally.
      * - If !isPermanent and still Tally after collapsing → waits for an additional dismiss delay
-     *   then calls [resetStates].
+     *   then resets the state to NoInteraction if it is still that collapsed Tally.
      *
      * Cancels any previously queued auto-collapse job before scheduling a new one.
      *
@@ -310,7 +310,7 @@ internal class PollViewModel(
                     // that window, startAutoCollapse cancels this job, and the reset never
                     // happens.
                     delay(DISMISS_DELAY_TIME_MILLIS)
-                    resetStates()
+                    state.compareAndSet(it, State.NoInteraction)
                 }
             }
         }
