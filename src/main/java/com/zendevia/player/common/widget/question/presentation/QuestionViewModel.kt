@@ -91,18 +91,20 @@ internal class QuestionViewModel(
         )
         // A non-blank email is required here, because AddingEmail enables its send button only
         // when isValidEmail passes.
+        val sending = State.HasInteraction.Active.Sending(addingEmail.question, addingEmail.answer, addingEmail.email)
         when (sendQuestionAnswerUseCase.invoke(addingEmail.question.id, addingEmail.answer, addingEmail.email)) {
             SendQuestionAnswerUseCase.Result.Success -> {
-                state.value = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
+                val sent = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
+                if (!state.compareAndSet(sending, sent)) return
                 // The thank-you view shows for SENT_DELAY_TIME_MILLIS (3000 ms) before the widget
-                // returns to NoInteraction and the inputs are cleared.
+                // returns to NoInteraction and the inputs are cleared, unless the state has moved on.
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
             // AlreadyAnswered and Failed are handled the same way. The widget resets straight away
             // without showing a thank-you or an error.
             SendQuestionAnswerUseCase.Result.AlreadyAnswered,
-            is SendQuestionAnswerUseCase.Result.Failed -> resetStates()
+            is SendQuestionAnswerUseCase.Result.Failed -> if (state.value == sending) resetStates()
         }
     }
 
@@ -119,19 +121,22 @@ internal class QuestionViewModel(
         )
         // This path never sends an email, so null is passed, while the Sent state below stores ""
         // because the interface property is non-null.
+        val sending = State.HasInteraction.Active.Sending(answering.question, answering.answer, answering.email)
         when (sendQuestionAnswerUseCase.invoke(answering.question.id, answering.answer, null)) {
             SendQuestionAnswerUseCase.Result.Success -> {
-                state.value = State.HasInteraction.Active.Sent(answering.question, answering.answer, "")
+                val sent = State.HasInteraction.Active.Sent(answering.question, answering.answer, "")
+                if (!state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
             SendQuestionAnswerUseCase.Result.AlreadyAnswered,
-            is SendQuestionAnswerUseCase.Result.Failed -> resetStates()
+            is SendQuestionAnswerUseCase.Result.Failed -> if (state.value == sending) resetStates()
         }
     }
 
     /**
-     * This runs on an unpin, on a Reset with no pinned question, and after every send outcome.
+     * This runs on an unpin, on a Reset with no pinned question, and after a send outcome that
+     * no newer state has replaced.
      * Clearing the view's inputs keeps a stale answer or email from reappearing on the next
      * question.
      */

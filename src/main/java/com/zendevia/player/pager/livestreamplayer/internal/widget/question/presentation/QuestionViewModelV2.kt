@@ -451,6 +451,7 @@ internal class QuestionViewModelV2(
         )
         // The email argument is always null on this path, even when state.answer's sibling email
         // field holds text. Only the AddingEmail overload forwards an email.
+        val sending = State.HasInteraction.Active.Sending(answering.question, answering.answer, answering.email)
         val result = sendQuestionAnswerUseCase.invoke(answering.question.id, answering.answer, null)
         when (result) {
             SendQuestionAnswerUseCase.Result.Success -> {
@@ -458,19 +459,20 @@ internal class QuestionViewModelV2(
                 // Answer-only path: after the use case succeeds, this stays in Sending for
                 // SENDING_DELAY_TIME_MILLIS (2 s) before showing Sent. The email path at 438 skips
                 // that wait, so Sent appears as soon as the result arrives.
-                this@QuestionViewModelV2.state.value = State.HasInteraction.Active.Sent(answering.question, answering.answer, "")
+                val sent = State.HasInteraction.Active.Sent(answering.question, answering.answer, "")
+                if (!this@QuestionViewModelV2.state.compareAndSet(sending, sent)) return
                 // Sent is held for SENT_DELAY_TIME_MILLIS (2.5 s) before the widget clears.
                 // Success on the answer-only path therefore takes about 4.5 s from the result to
                 // NoInteraction, and the email path takes about 2.5 s.
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
             // AlreadyAnswered and Failed both drop straight to NoInteraction with no Sent phase.
             // Neither one re-offers the question.
             SendQuestionAnswerUseCase.Result.AlreadyAnswered,
             is SendQuestionAnswerUseCase.Result.Failed -> {
                 // Reset states
-                resetStates()
+                if (state.value == sending) resetStates()
             }
         }
     }
@@ -490,17 +492,19 @@ internal class QuestionViewModelV2(
                 )
             )
         )
+        val sending = State.HasInteraction.Active.Sending(addingEmail.question, addingEmail.answer, addingEmail.email)
         val result = sendQuestionAnswerUseCase.invoke(addingEmail.question.id, addingEmail.answer, addingEmail.email)
         when (result) {
             SendQuestionAnswerUseCase.Result.Success -> {
-                state.value = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
+                val sent = State.HasInteraction.Active.Sent(addingEmail.question, addingEmail.answer, addingEmail.email)
+                if (!state.compareAndSet(sending, sent)) return
                 delay(SENT_DELAY_TIME_MILLIS)
-                resetStates()
+                if (state.value == sent) resetStates()
             }
             SendQuestionAnswerUseCase.Result.AlreadyAnswered,
             is SendQuestionAnswerUseCase.Result.Failed -> {
                 // Reset states
-                resetStates()
+                if (state.value == sending) resetStates()
             }
         }
     }

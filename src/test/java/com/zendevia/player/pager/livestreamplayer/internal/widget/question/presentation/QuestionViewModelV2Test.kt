@@ -86,4 +86,43 @@ class QuestionViewModelV2Test {
         assertFalse(viewModel.uiState.value.isVisible)
         assertEquals(1, sent.size)
     }
+
+    @Test
+    fun aQuestionHighlightedWhileAnAnswerIsSendingStaysOpen() {
+        val highlights = MutableStateFlow<LivestreamQuestionHighlightEvent>(
+            LivestreamQuestionHighlightEvent.SingleEvent.Highlighted(QuestionEntity("q1"))
+        )
+        val channel = object : LivestreamQuestionDataSource {
+            override val initialQuestionsFlow = MutableStateFlow(
+                listOf(LivestreamQuestion("q1", "Favourite colour?", false), LivestreamQuestion("q2", "Favourite size?", false))
+            )
+            override val newQuestionFlow = emptyFlow<LivestreamQuestion>()
+            override val questionHighlightEventFlow = highlights
+            override suspend fun questionInteract(id: String, answer: String, email: String?) =
+                LivestreamQuestionInteractResult.Success
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val repository = QuestionEventsRepositoryLiveImpl(channel, QuestionAnsweredDataStore(KeyValueStorageFactory.create(app)))
+        val viewModel = QuestionViewModelV2(
+            VideoInfo(
+                "ls-1", "Lamp show", 0.0, null, null, null, false, false, emptyList(), "channel", null, null, "feed-1",
+                VideoType.Livestream.Live
+            ),
+            ObserveQuestionUseCase(repository),
+            SendQuestionAnswerUseCase("ls-1", repository, PlayerLogger("Interaction", "Question")),
+            LivestreamImpl(LivestreamUsernameStorage(KeyValueStorageFactory.create(app))),
+        )
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        viewModel.onKeyboardVisibilityChanged(true)
+        viewModel.onAnswerChanged("Blue")
+        viewModel.onSendClicked()
+        looper.idle()
+
+        // The host highlights the next question while the first answer is still being sent.
+        highlights.value = LivestreamQuestionHighlightEvent.SingleEvent.Highlighted(QuestionEntity("q2"))
+        looper.idleFor(Duration.ofMillis(5_000))
+        assertTrue(viewModel.uiState.value.isVisible)
+        assertEquals("Favourite size?", viewModel.uiState.value.questionPrompt)
+    }
 }
