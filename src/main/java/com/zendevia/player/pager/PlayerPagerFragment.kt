@@ -69,9 +69,9 @@ internal class PlayerPagerFragment : ScopeAwareFragment(), PlayerPagerFragmentVi
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Inflates from the container's context; a null container yields a null context.
+        // Inflates with the given inflater, using the container for layout params without attaching.
         _binding =
-            FwPlayerPagerFragmentPlayerPagerBinding.inflate(LayoutInflater.from(container?.context))
+            FwPlayerPagerFragmentPlayerPagerBinding.inflate(inflater, container, false)
 
         return binding.root
     }
