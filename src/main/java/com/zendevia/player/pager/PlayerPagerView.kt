@@ -33,6 +33,7 @@ import com.zendevia.player.pager.internal.PlayerPagerViewModel
 import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
 import com.zendevia.player.pager.internal.log.PlayerPagerLogger
 import com.zendevia.uikit.toPlayable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -68,6 +69,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var onCloseClickListener: (() -> Unit)? = null
     private var adapter: ViewPagerAdapter? = null
     private var lifecycleOwner: LifecycleOwner? = null
+    private val observerJobs = mutableListOf<Job?>()
 
 
     /**
@@ -156,7 +158,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun observeActions() {
-        lifecycleOwner?.lifecycleScope?.launch {
+        observerJobs += lifecycleOwner?.lifecycleScope?.launch {
             viewModel.actionsFlow.collect {
                 when (it) {
                     PlayerPagerViewModel.Action.DismissPlayer -> {
@@ -171,7 +173,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun observePipChanges() {
-        lifecycleOwner?.lifecycleScope?.launch {
+        observerJobs += lifecycleOwner?.lifecycleScope?.launch {
             pipObservable.isInPipModeStateFlow.collect {
                 // The recenter runs on leaving PiP and also on the first false value, since the
                 // state flow replays its current value.
@@ -186,7 +188,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun observePlayerSharedViewModelActions() {
 
-        lifecycleOwner?.lifecycleScope?.launch {
+        observerJobs += lifecycleOwner?.lifecycleScope?.launch {
             playerSharedViewModel.actionFlow.collect {
                 when (it) {
                     Action.VideoEnded -> {
@@ -247,7 +249,7 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun observeState() {
-        lifecycleOwner?.lifecycleScope?.launch {
+        observerJobs += lifecycleOwner?.lifecycleScope?.launch {
             viewModel.viewStateFlow.collect { viewState ->
                 if (!viewState.isLoading && viewState.isError) {
                     playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.VideoPagerLoadingFailed)
@@ -299,7 +301,8 @@ class PlayerPagerView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Detaching the adapter before dropping the reference lets the pager release its
             // pages.
             binding.pager.adapter = null
-            binding.pager.removeAllViews()
+            observerJobs.forEach { it?.cancel() }
+            observerJobs.clear()
             adapter = null
             viewModel.onDestroy()
             isInitialized.set(false)
