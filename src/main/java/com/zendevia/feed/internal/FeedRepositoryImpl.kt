@@ -40,6 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 internal class FeedRepositoryImpl(internal val localState: FeedCache,
                                   internal val feedResource: FeedResource,
@@ -456,11 +457,13 @@ internal class FeedRepositoryImpl(internal val localState: FeedCache,
             else -> elementToUpdate
         }
 
-        val list = localState.nodesFlow.value.toMutableList()
-        // replaceAll matches by equals, so every element equal to the old one is replaced, not
-        // only the first.
-        Collections.replaceAll(list, elementToUpdate, updatedStreamable)
-        localState.nodesFlow.value = list.toList()
+        localState.nodesFlow.update { current ->
+            val list = current.toMutableList()
+            // replaceAll matches by equals, so every element equal to the old one is replaced, not
+            // only the first.
+            Collections.replaceAll(list, elementToUpdate, updatedStreamable)
+            list.toList()
+        }
     }
 
     override fun updateStreamableStatus(streamableId: String,
@@ -492,8 +495,10 @@ internal class FeedRepositoryImpl(internal val localState: FeedCache,
                 replay = replay ?: elementToUpdate.replay)
         }
 
-        val list = localState.nodesFlow.value.toMutableList()
-        Collections.replaceAll(list, elementToUpdate, updatedStreamable)
-        localState.nodesFlow.value = list.toList()
+        localState.nodesFlow.update { current ->
+            val list = current.toMutableList()
+            Collections.replaceAll(list, elementToUpdate, updatedStreamable)
+            list.toList()
+        }
     }
 }

@@ -212,13 +212,14 @@ internal class PlayerFeedElementRepositoryImpl(
      * change.
      */
     private fun updateFeedElement(feedElement: FeedElement, newFeedElement: FeedElement) {
-        playerFeedElementsFlow
-            .value
-            .toMutableList()
-            .also { feedElementList ->
-                Collections.replaceAll(feedElementList, feedElement, newFeedElement)
-                playerFeedElementsFlow.value = feedElementList.toList()
-            }
+        playerFeedElementsFlow.update { current ->
+            current
+                .toMutableList()
+                .also { feedElementList ->
+                    Collections.replaceAll(feedElementList, feedElement, newFeedElement)
+                }
+                .toList()
+        }
     }
 
     internal fun updateStreamablePayload(streamableId: String, newPayload: MultihostLivestreamProviderPayload) {
