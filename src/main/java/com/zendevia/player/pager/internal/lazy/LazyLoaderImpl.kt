@@ -114,8 +114,10 @@ internal class LazyLoaderImpl(
      * Increment current and get value referenced by new current
      */
     private fun getNext(): FeedElement? {
+        val next = regularFeeds.getOrNull(currentIndex.get() + 1) ?: return null
+        currentIndex.incrementAndGet()
         lastRegularElementsInserted.incrementAndGet()
-        return regularFeeds.getOrNull(currentIndex.incrementAndGet())
+        return next
     }
 
     /**
