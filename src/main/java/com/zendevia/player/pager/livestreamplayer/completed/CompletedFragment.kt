@@ -253,17 +253,19 @@ internal class CompletedFragment : ScopeAwareFragment(),
             )
         )
         // These run before onViewCreated returns early on skipped initialization, so they rely on
-        // streamable being set; with no parent scope the lateinit access throws.
-        initBackgroundLayer()
-        initLogo()
+        // streamable being set and are skipped along with it.
+        if (!initializationSkipped) {
+            initBackgroundLayer()
+            initLogo()
+        }
         return binding.root
     }
 
     override fun onDestroyView() {
         _binding = null
         // viewModel is lateinit and only assigned in onViewCreated after the skip check, so this
-        // call throws if initialization was skipped.
-        viewModel.onDestroy()
+        // call is skipped if initialization was skipped.
+        if (!initializationSkipped) viewModel.onDestroy()
         super.onDestroyView()
     }
 
@@ -298,8 +300,9 @@ internal class CompletedFragment : ScopeAwareFragment(),
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         // The badge and hint exist on screen only when the logo is shown, so layout is adjusted
-        // only in that case.
-        if (shouldShowLogo()) {
+        // only in that case; shouldShowLogo reads streamable, which skipped initialization leaves
+        // unset.
+        if (!initializationSkipped && shouldShowLogo()) {
             binding.logoHint.visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE
 
             with(binding.liveEndBadge) {
