@@ -7,6 +7,7 @@ import com.zendevia.player.pager.livestreamplayer.internal.details.domain.Livest
 import com.zendevia.player.pager.livestreamplayer.internal.details.domain.model.LivestreamDetail
 import com.zendevia.player.pager.livestreamplayer.internal.details.domain.model.LivestreamDetailResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -38,7 +39,7 @@ internal class LivestreamDetailsRepositoryImpl(
             ongoingFetches.getOrPut(livestreamId) {
                 // The fetch runs in the repository's own scope, so a caller cancelled while
                 // awaiting does not cancel the shared request for other waiters.
-                coroutineScope.async {
+                coroutineScope.async(start = CoroutineStart.LAZY) {
                     try {
                         fetchLivestreamDetail(livestreamId)
                     } finally {
@@ -47,7 +48,7 @@ internal class LivestreamDetailsRepositoryImpl(
                         ongoingFetches.remove(livestreamId)
                     }
                 }
-            }
+            }.also { it.start() }
         }.await()
     }
 
