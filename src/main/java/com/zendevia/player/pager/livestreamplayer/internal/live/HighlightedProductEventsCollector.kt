@@ -21,7 +21,7 @@ internal class HighlightedProductEventsCollector(
                     highlightedProducts.add(value.product)
                     products.update { products ->
                         products.map {
-                            if (it.internalId == value.product.id) it.copy(isHighlighted = false) else it
+                            if (it.internalId == value.product.id) it.copy(isHighlighted = true) else it
                         }
                     }
                 }
@@ -31,7 +31,7 @@ internal class HighlightedProductEventsCollector(
                     highlightedProducts.addAll(value.products)
                     products.update { products ->
                         products.map {
-                            if (value.products.any { product -> product.id == it.internalId }) it.copy(isHighlighted = false) else it
+                            if (value.products.any { product -> product.id == it.internalId }) it.copy(isHighlighted = true) else it
                         }
                     }
                 }
