@@ -13,10 +13,10 @@ internal class QuestionEventsCollector(
 
     override suspend fun emit(value: QuestionEvent) {
         with(viewModel) {
-            // Both Pinned and UnPinned store the event's question.
+            // Pinned stores the event's question; UnPinned clears it.
             highlightedQuestion = when (value) {
                 is QuestionEvent.Question.Pinned -> value.question
-                is QuestionEvent.Question.UnPinned -> value.question
+                is QuestionEvent.Question.UnPinned -> null
                 is QuestionEvent.Reset -> value.pinnedQuestion?.question
                 else -> highlightedQuestion
             }
