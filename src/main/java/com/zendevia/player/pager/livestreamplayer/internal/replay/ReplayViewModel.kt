@@ -197,7 +197,7 @@ internal class ReplayViewModel(
                     // Writing products here re-triggers this collector, which then takes the
                     // wasShoppingInit branch and sends UpdateShopping right after; the disabled
                     // flags are kept because the copies already carry them.
-                    products.value = shoppingProducts.map { product ->
+                    products.value = products.value.map { product ->
                         product.copy(isDisabled = disabledEntityIds.contains(product.internalId))
                     }
 
