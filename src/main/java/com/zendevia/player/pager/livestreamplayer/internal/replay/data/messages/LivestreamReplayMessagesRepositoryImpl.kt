@@ -52,10 +52,14 @@ internal class LivestreamReplayMessagesRepositoryImpl(
             when (apiResult) {
                 is LivestreamReplayPrivateMessagesApiResult.Success -> {
                     // The set compares by elapsed time only, so a group whose time is already
-                    // present is not added again.
-                    privateMessagesSet.addAll(
-                        apiResult.messages.entries.groupBy { it.elapsedTime }.toList()
-                    )
+                    // present is combined with the existing group.
+                    apiResult.messages.entries.groupBy { it.elapsedTime }.forEach { (time, group) ->
+                        val existing = privateMessagesSet
+                            .ceiling(time to emptyList<LivestreamChatMessage>())
+                            ?.takeIf { it.first == time }
+                        if (existing != null) privateMessagesSet.remove(existing)
+                        privateMessagesSet.add(time to (existing?.second.orEmpty() + group))
+                    }
                     privateSince = apiResult.messages.since
                 }
 
