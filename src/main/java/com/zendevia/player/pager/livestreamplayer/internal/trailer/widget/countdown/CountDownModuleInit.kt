@@ -13,14 +13,9 @@ internal object CountDownModuleInit : (DiModule) -> Unit {
     override fun invoke(module: DiModule) {
         val key = createKey("", CountDownViewModel::class.java)
         module.factories.put(key, object : TypeFactory<ViewModelProvider.Factory> {
-            // Built once on the first request and reused afterwards
-            private var factory: ViewModelProvider.Factory? = null
-
             override fun build(paramsHolder: ParametersHolder): ViewModelProvider.Factory {
-                // Cached after the first call, so later calls reuse the factory and the params
-                // holder captured then; newly passed params are ignored.
-                factory?.let { return it }
-                val created = object : ViewModelProvider.Factory {
+                // Built on each call, so each countdown gets the goal time passed with it.
+                return object : ViewModelProvider.Factory {
                     override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         // The key is the boxed Long class with an empty qualifier; if no value is
                         // bound, create throws IllegalStateException.
@@ -42,8 +37,6 @@ internal object CountDownModuleInit : (DiModule) -> Unit {
                         ) as T
                     }
                 }
-                factory = created
-                return created
             }
         })
     }

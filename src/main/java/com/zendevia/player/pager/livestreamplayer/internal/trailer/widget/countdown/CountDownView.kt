@@ -1,5 +1,6 @@
 package com.zendevia.player.pager.livestreamplayer.internal.trailer.widget.countdown
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
@@ -85,10 +86,10 @@ class CountDownView @JvmOverloads constructor(
         val key = createKey("", CountDownViewModel::class.java)
         val provider = summonFactory(key, params) as ViewModelProvider.Factory
         val viewModelStoreOwner = view.findNearestViewModelStoreOwner() ?: throw IllegalArgumentException("Cannot find ViewModelStoreOwner")
-        // The ViewModel is keyed by the DI scope id. Calling init again on the same store owner
-        // returns the same instance, and its goalDateTime parameter is the one from the first
-        // creation. Each call also launches another collector on the lifecycle scope.
-        val viewModel = ViewModelProvider(viewModelStoreOwner, provider)[key.getViewModelKey(scope.scopeId), CountDownViewModel::class.java]
+        // The ViewModel is keyed by the DI scope id and the goal time. Calling init again on the
+        // same store owner with the same goal time returns the same instance. Each call also
+        // launches another collector on the lifecycle scope.
+        val viewModel = ViewModelProvider(viewModelStoreOwner, provider)[key.getViewModelKey(scope.scopeId) + goalDateTime, CountDownViewModel::class.java]
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops the rendering of a stale state when a newer one arrives.
@@ -122,9 +123,13 @@ class CountDownView @JvmOverloads constructor(
                 putExtra(CalendarContract.EXTRA_EVENT_END_TIME, goalDateTime + 3600000)
                 putExtra(CalendarContract.Events.DESCRIPTION, eventDescription)
             }.also {
-                // This throws ActivityNotFoundException if no app handles calendar edit intents.
+                // If no app handles calendar edit intents, nothing is opened.
                 // The tracking callback has already run by then.
-                context.startActivity(it)
+                try {
+                    context.startActivity(it)
+                } catch (e: ActivityNotFoundException) {
+                    // No calendar app is available on this device.
+                }
             }
         }
     }

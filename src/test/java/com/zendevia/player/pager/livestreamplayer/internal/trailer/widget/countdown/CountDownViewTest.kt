@@ -60,4 +60,22 @@ class CountDownViewTest {
         assertEquals(goal, calendarIntent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         assertEquals(1, calendarClicks)
     }
+
+    @Test
+    fun aSecondTrailerCountsDownToItsOwnStartTime() {
+        fun countdown(goal: Long): FwLivestreamPlayerViewCountDownBinding {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val view = CountDownView(activity, Robolectric.buildAttributeSet().build())
+            activity.setContentView(view)
+            view.init(goal, false, "Spring drop", "Live shopping", trackOnCalendarClick = {})
+            shadowOf(Looper.getMainLooper()).idle()
+            return FwLivestreamPlayerViewCountDownBinding.bind(view.getChildAt(0))
+        }
+        countdown(System.currentTimeMillis() + (29 * 60 + 40) * 1000L)
+
+        val second = countdown(System.currentTimeMillis() + (9 * 60 + 40) * 1000L)
+        assertEquals("0", second.timeMin1.text.toString())
+        assertEquals("9", second.timeMin2.text.toString())
+    }
+
 }
