@@ -12,10 +12,10 @@ fun <T> Flow<T>.chunked(
     maxSize: Int,
     checkIntervalMillis: Long = 0,
 ): Flow<List<T>> {
-    // Capacity maxSize makes the upstream send suspend once that many elements wait unread.
-    val buffer = Channel<T>(capacity = maxSize)
-
     return channelFlow {
+        // Capacity maxSize makes the upstream send suspend once that many elements wait unread.
+        val buffer = Channel<T>(capacity = maxSize)
+
         coroutineScope {
             launch {
                 try {
@@ -33,7 +33,7 @@ fun <T> Flow<T>.chunked(
                     // Waits for one element, then drains without waiting up to maxSize, e.g.
                     // maxSize 3 with 5 queued gives 3 then 2.
                     val chunk = buffer.getChunk(maxChunkSize = maxSize)
-                    send(chunk)
+                    send(chunk.toList())
                     delay(timeMillis = checkIntervalMillis)
                     // Hand the list back to the pool for reuse
                     @Suppress("UNCHECKED_CAST")
