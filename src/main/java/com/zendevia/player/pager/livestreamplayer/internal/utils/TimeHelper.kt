@@ -77,7 +77,8 @@ internal class TimeHelper {
         // as local time.
         simpleDateFormat.timeZone = TimeZone.getTimeZone(DEFAULT_TIME_ZONE)
         return try {
-            simpleDateFormat.parse(date)
+            // Only the first three fraction digits are milliseconds; the rest are dropped.
+            simpleDateFormat.parse(date.replace(Regex("(\\.\\d{3})\\d+Z$"), "$1Z"))
         } catch (e: ParseException) {
             // Malformed input gives null rather than throwing.
             return null

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Instant
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,4 +79,11 @@ class CountDownViewTest {
         assertEquals("9", second.timeMin2.text.toString())
     }
 
+    @Test
+    fun aStartTimeWithMicrosecondsIsReadToTheMillisecond() {
+        assertEquals(
+            Instant.parse("2026-05-01T10:00:00.250Z").toEpochMilli(),
+            TimeHelper().parseUTCDate("2026-05-01T10:00:00.250000Z")?.time,
+        )
+    }
 }
