@@ -57,13 +57,13 @@ internal class ChatMessagesRepositoryReplayImpl(
         pinMessageFlow = actionsRepository.getActionsFlow().filterIsInstance<ReplayEvent.NewEvent<LivestreamReplayAction>>()
             .mapNotNull { event -> mapToPinMessage(event.data) }
 
-        // The first pin or unpin action in previousData sets the state after a reset, so that
+        // The last pin or unpin action in previousData sets the state after a reset, so that
         // list's order matters; other action types are skipped, and with no pin action at all the
         // result is Unpinned.
         pinMessageReset = actionsRepository.getActionsFlow().filterIsInstance<ReplayEvent.ResetEvent<LivestreamReplayAction>>()
             .map { event ->
                 event.previousData.mapNotNull { action -> mapToPinMessage(action) }
-                    .firstOrNull() ?: PinMessage.Unpinned
+                    .lastOrNull() ?: PinMessage.Unpinned
             }
     }
 
