@@ -54,8 +54,9 @@ internal class ChatMessagesViewModel(
         }
     )
 
+    // Scrolling up turns auto-scroll off until the messages are marked as read again.
     val isAutoScrollable: Boolean
-        get() = _chatMessageUiStateFlow.value.isAutoScrollable
+        get() = _chatMessageUiStateFlow.value.isAutoScrollable && isAutoScrollAlwaysOn
 
     internal val messagesFlow by this::_messagesFlow
     val chatMessageUiStateFlow: StateFlow<ChatMessageViewUiState> by this::_chatMessageUiStateFlow
@@ -252,7 +253,7 @@ internal class ChatMessagesViewModel(
 
     fun onScrollUp() {
         _chatMessageUiStateFlow.value = _chatMessageUiStateFlow.value.copy(
-            isAutoScrollAlwaysOn = isAutoScrollAlwaysOn
+            isAutoScrollAlwaysOn = false
         )
     }
 
