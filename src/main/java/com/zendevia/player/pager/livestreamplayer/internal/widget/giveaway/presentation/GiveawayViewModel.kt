@@ -155,17 +155,24 @@ internal class GiveawayViewModel(
             SendGiveawayAnswerUseCase.Result.Success -> {
                 // Holds the Sending loader on screen before the result is shown.
                 delay(SENDING_DELAY_TIME_MILLIS)
+                // Stops if the giveaway was closed, pinned or replaced during the delay.
+                val current = state.value
+                if (current !is State.HasInteraction.Active.Sending || current.giveaway != answering.giveaway) return
                 // The email is cleared here. Sent renders no email field value.
-                state.value = State.HasInteraction.Active.Sent(
+                val sent = State.HasInteraction.Active.Sent(
                     giveaway = answering.giveaway,
                     email = ""
                 )
+                state.value = sent
                 delay(SENT_DELAY_TIME_MILLIS)
                 // Reads chatUsername at this point, so a username that changed during the delays
-                // is used.
-                state.value = State.HasInteraction.Active.Entered(
-                    giveaway = answering.giveaway,
-                    nickName = chatUsername.orEmpty()
+                // is used. Only replaces the Sent state set above.
+                state.compareAndSet(
+                    sent,
+                    State.HasInteraction.Active.Entered(
+                        giveaway = answering.giveaway,
+                        nickName = chatUsername.orEmpty()
+                    )
                 )
             }
 
