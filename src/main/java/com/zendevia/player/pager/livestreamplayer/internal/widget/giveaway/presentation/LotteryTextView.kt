@@ -67,10 +67,12 @@ internal class LotteryTextView @JvmOverloads constructor(
             height / 2.toFloat() - (textPaint.descent() + textPaint.ascent()) / 2
 
         // Once the scroll ends with a valid winner, only that name is drawn centred and the
-        // listener fires on every such redraw.
+        // listener fires once, on the first such redraw.
         if (scroller.isFinished && winnerIndex != -1) {
             canvas.drawText(dataList[winnerIndex], x, y, textPaint)
-            onWinedListener?.invoke()
+            val listener = onWinedListener
+            onWinedListener = null
+            listener?.invoke()
             return
         }
         for (index in dataList.indices) {
