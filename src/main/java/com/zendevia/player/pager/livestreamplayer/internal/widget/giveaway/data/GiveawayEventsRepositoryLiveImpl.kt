@@ -41,6 +41,7 @@ internal class GiveawayEventsRepositoryLiveImpl(
         // combine emits only after both flows have emitted once, then again whenever either one
         // does. So new giveaways re-run the latest highlight event against the larger set.
         return giveawaysFlow.combine(livestreamGiveawayDataSource.giveawayHighlightEventFlow) { giveawayList, event ->
+            giveaways.removeAll { old -> giveawayList.orEmpty().any { it.id == old.id } }
             giveaways.addAll(giveawayList.orEmpty())
             // A snapshot list is passed so the lookup is not affected by later additions to the
             // shared set.

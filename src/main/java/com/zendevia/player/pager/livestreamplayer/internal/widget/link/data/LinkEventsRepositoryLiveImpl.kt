@@ -19,7 +19,7 @@ internal class LinkEventsRepositoryLiveImpl(
 
     /**
      * Accumulates every link seen from either source so later batches never drop earlier ones;
-     * being a set, a link delivered twice is kept once.
+     * a link delivered again with the same id replaces the earlier copy.
      */
     private val links = mutableSetOf<LivestreamLink>()
 
@@ -133,6 +133,7 @@ internal class LinkEventsRepositoryLiveImpl(
             linksFlow,
             livestreamLinkDataSource.linkHighlightEventFlow
         ) { linkList, event ->
+            links.removeAll { old -> linkList.any { it.id == old.id } }
             links.addAll(linkList)
             // Passes a snapshot so lookups do not walk the set while a later emission may add to
             // it.

@@ -24,8 +24,7 @@ internal class PollEventsRepositoryLiveImpl(
 ) : PollEventsRepository {
 
     /**
-     * Set of polls seen so far; an equal poll arriving again is not duplicated, but a changed copy
-     * with the same id is kept alongside the old one.
+     * Set of polls seen so far; a poll arriving again with the same id replaces the earlier copy.
      */
     private val polls = mutableSetOf<LivestreamPoll>()
     private val unHighlightedPollIds = mutableSetOf<String>()
@@ -91,17 +90,18 @@ internal class PollEventsRepositoryLiveImpl(
             return null
         }
 
-        // Marked before the poll lookup, so if the poll is not yet known the id is still recorded
-        // and no ended event follows later for it.
-        unHighlightedPollIds.add(event.pollEntity.id)
-
+        // Marked only once the poll is found, so a poll not yet known still gets its ended event
+        // when it becomes known.
         val pollSelectedOption = dataStore.getPollSelectedOption(event.pollEntity.id)
 
         return toPoll(
             entity = event.pollEntity,
             polls = polls,
             pollSelectedOption = pollSelectedOption,
-        )?.let { PollEvent.Poll.Ended(it) }
+        )?.let {
+            unHighlightedPollIds.add(event.pollEntity.id)
+            PollEvent.Poll.Ended(it)
+        }
     }
 
     private fun toPollEvent(
@@ -156,6 +156,7 @@ internal class PollEventsRepositoryLiveImpl(
             pollsFlow,
             livestreamPollDataSource.pollHighlightEventFlow,
         ) { polls, event ->
+            this.polls.removeAll { old -> polls.any { it.id == old.id } }
             this.polls += polls
 
             // combine re-runs on every emission from either flow, so a new poll list re-evaluates

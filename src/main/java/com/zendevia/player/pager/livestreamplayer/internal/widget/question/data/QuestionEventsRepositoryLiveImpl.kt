@@ -110,10 +110,11 @@ internal class QuestionEventsRepositoryLiveImpl(
             questionsFlow,
             livestreamQuestionDataSource.questionHighlightEventFlow
         ) { list, event ->
+            questions.removeAll { old -> list.any { it.id == old.id } }
             questions.addAll(list)
             // combine re-runs this on every emission of either flow, so a new question re-maps the
-            // latest highlight event too; the set keeps questions from earlier emissions, and
-            // duplicates are dropped only by LivestreamQuestion equality.
+            // latest highlight event too; the set keeps questions from earlier emissions, and a
+            // question arriving again with the same id replaces the earlier copy.
             event.toQuestionEvent(questions.toList())
         }
             .filterNotNull()
