@@ -182,11 +182,16 @@ internal class PollViewV2 @JvmOverloads constructor(
                     }
                 onExpanded(isExpanded)
             }
-            mapDistinct { it.showPollResult }.launchCollect(viewLifecycleOwner) { isResult ->
+            // A launched poll emits here through its id and visibility, even while the options
+            // adapter is already set.
+            mapDistinct {
+                Triple(it.showPollResult, it.isVoteVisible, it.poll.id)
+            }.launchCollect(viewLifecycleOwner) { (isResult, isVisible) ->
                 val adapter = currentAdapter
                 when {
-                    // The adapter is swapped only when switching from the other adapter type, so
-                    // repeated emissions don't reset the list or restart the timer.
+                    // The results adapter is swapped in only when switching from the options, so
+                    // repeated emissions don't reset the list; options shown on screen restart the
+                    // timer.
                     isResult && adapter is PollOptionAdapterV2 -> {
                         binding.pollRecyclerView.adapter = pollResultAdapter
                         pollResultAdapter.submit(viewModel.stateFlow.value.poll)
@@ -195,7 +200,7 @@ internal class PollViewV2 @JvmOverloads constructor(
                         hideModelJob = null
                     }
 
-                    !isResult && adapter is PollResultAdapterV2 -> {
+                    !isResult && (adapter is PollResultAdapterV2 || isVisible) -> {
                         binding.pollRecyclerView.adapter = optionAdapter
                         optionAdapter.submit(viewModel.stateFlow.value.poll)
 
