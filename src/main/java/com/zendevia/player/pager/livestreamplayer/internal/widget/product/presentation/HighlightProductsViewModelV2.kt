@@ -65,7 +65,8 @@ internal class HighlightProductsViewModelV2(
             .toSet()
 
         val products = products.filter { product ->
-            highlightedProductIds.contains(product.internalId) && !impressions.contains(product)
+            highlightedProductIds.contains(product.internalId) &&
+                impressions.none { it.internalId == product.internalId }
         }
         // Impressions are recorded only after the callbacks run. A callback that throws leaves its
         // products unrecorded, so they are reported again next time.
@@ -137,12 +138,13 @@ internal class HighlightProductsViewModelV2(
                 )
             )
         }
-        // Set subtraction removes only items equal to the ones rebuilt here. A highlighted item
-        // whose price labels, locale or product fields have changed since it was added stays in
-        // the set.
+        // Items are removed by id, so a highlighted item whose price labels, locale or product
+        // fields have changed since it was added is removed as well.
         updateScreenState(
             _uiState.value.copy(
-                highlightedItems = _uiState.value.highlightedItems - unHighlightedItems.toSet()
+                highlightedItems = _uiState.value.highlightedItems.filterNot { item ->
+                    unHighlightedItems.any { it.id == item.id }
+                }.toSet()
             )
         )
     }
@@ -185,13 +187,16 @@ internal class HighlightProductsViewModelV2(
                         )
                     )
                 } else {
-                    // Re-enabled items keep their previous isAvailable value and only clear
-                    // isDisabled.
-                    currentItem.copy(
-                        product = currentItem.product.copy(
-                            isDisabled = false,
+                    // Re-enabled items clear isDisabled and take isAvailable from the updated
+                    // product.
+                    currentItem.product.copy(
+                        isDisabled = false,
+                    ).let { product ->
+                        currentItem.copy(
+                            isAvailable = product.isAvailable,
+                            product = product
                         )
-                    )
+                    }
                 }
             }.toSet()
 
@@ -232,7 +237,9 @@ internal class HighlightProductsViewModelV2(
         )
 
         val updateState = _uiState.value.copy(
-            highlightedItems = uiState.value.highlightedItems - unHighlightedItem
+            highlightedItems = uiState.value.highlightedItems
+                .filterNot { it.id == unHighlightedItem.id }
+                .toSet()
         )
         // The impression is removed even when the item was not found in the highlighted set.
         impressions.removeAll {
