@@ -161,9 +161,7 @@ internal class GiveawayEventsRepositoryLiveImpl(
         email: String,
         name: String,
     ): SendGiveawayAnswerResult {
-        // The answer is recorded before the network call and whatever its result, so a failed send
-        // still counts as answered locally.
-        dataStore.storeGiveawayAnswered(id)
+        // The answer is recorded only once the server has it, so a failed send can be retried.
         return when (
             val result =
                 livestreamGiveawayDataSource.giveawayInteract(
@@ -188,7 +186,7 @@ internal class GiveawayEventsRepositoryLiveImpl(
                     SendGiveawayAnswerResult.Failed(cause = result.cause)
                 }
             }
-        }
+        }.also { if (it !is SendGiveawayAnswerResult.Failed) dataStore.storeGiveawayAnswered(id) }
     }
 
     private fun LivestreamEntity.toGiveaway(giveaways: List<LivestreamGiveaway>): Interaction.Giveaway? {

@@ -121,12 +121,14 @@ internal class QuestionEventsRepositoryLiveImpl(
     }
 
     override suspend fun sendQuestionAnswer(id: String, answer: String, email: String?): SendQuestionAnswerResult {
-        // The question is marked answered before the send and stays marked when the send fails, so
-        // later highlights of it map to Reset instead of Pinned.
-        dataStore.storeQuestionAnswered(id)
+        // The question is marked answered only once the send succeeds, so later highlights of it
+        // map to Reset instead of Pinned.
         val interactResult = livestreamQuestionDataSource.questionInteract(id, answer, email)
         val answerResult = when (interactResult) {
-            LivestreamQuestionInteractResult.Success -> SendQuestionAnswerResult.Success
+            LivestreamQuestionInteractResult.Success -> {
+                dataStore.storeQuestionAnswered(id)
+                SendQuestionAnswerResult.Success
+            }
             LivestreamQuestionInteractResult.Failure.TimeOut -> SendQuestionAnswerResult.Failed("Time out")
             LivestreamQuestionInteractResult.Failure.NoConnection -> {
                 SendQuestionAnswerResult.Failed("No connection")
