@@ -97,6 +97,7 @@ internal class UpdateUsernameViewModel(
             it.copy(
                 dialogState = it.dialogState.copy(
                     isVisible = true,
+                    isSaveEnabled = false,
                     errorMessage = null
                 )
             )

@@ -70,4 +70,31 @@ class UpdateUsernameViewModelTest {
         looper.idle()
         assertFalse(viewModel.uiStatesFlow.value.dialogState.isVisible)
     }
+
+    @Test
+    fun aReopenedDialogStartsWithSaveDisabled() {
+        val repository = object : UsernameRepository {
+            override val usernameStateFlow: StateFlow<String> = MutableStateFlow("guest")
+            override val usernameEventStateFlow: StateFlow<LivestreamUsername> get() = error("not used")
+            override suspend fun updateUsername(username: String) = UpdateUsernameResult.Success
+            override fun destroy() = Unit
+        }
+        val pip = object : PipObservable {
+            override val isInPipModeStateFlow = MutableStateFlow(false)
+            override var contentId: String? = null
+            override val embedInstanceId: String? = null
+            override fun isInPipMode(embedInstanceId: String?) = false
+            override fun isPipAllowed() = false
+        }
+        val viewModel = UpdateUsernameViewModel(
+            repository, UpdateUsernameUseCase("ls-1", repository, LivestreamLogger("test")), pip
+        )
+
+        viewModel.onUpdateClicked()
+        viewModel.onUsernameTextChanged("Ann")
+        viewModel.onDialogCancelClicked()
+        // The reopened dialog's field is empty again.
+        viewModel.onUpdateClicked()
+        assertFalse(viewModel.uiStatesFlow.value.dialogState.isSaveEnabled)
+    }
 }
