@@ -130,7 +130,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
      */
     private val accessibilityStateChangeListener: AccessibilityManager.TouchExplorationStateChangeListener =
         AccessibilityManager.TouchExplorationStateChangeListener { isEnabled ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 previousNextVideoLayoutManager.setTalkbackMode(isEnabled)
             }
         }
@@ -252,6 +252,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         // The player, transcription view, keyboard observer and overlay are released before the
         // binding is nulled, because each of them is reached through the binding.
         livestreamPlayer?.destroy()
+        livestreamPlayer = null
         binding.liveTranscriptionView.destroy()
         keyboardUtils?.destroy()
         shoppingOverlay.destroy()
@@ -290,8 +291,8 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
 
     /**
      * At most one player per fragment. While one is held, later calls reuse it even if the
-     * provider info differs; it is cleared only in stopLivestreamPlayer. On any error result the
-     * field stays null and the caller gives up.
+     * provider info differs; it is cleared in stopLivestreamPlayer and onDestroyView. On any error
+     * result the field stays null and the caller gives up.
      */
     private suspend fun getLivestreamPlayer(newProviderInfo: LivestreamProviderInfo) {
         if (livestreamPlayer != null) {
@@ -789,7 +790,7 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
         // A newer start request cancels one still in flight, so two coroutines never race to
         // create and join a player.
         getPlayerJob?.cancel()
-        getPlayerJob = lifecycleScope.launch {
+        getPlayerJob = viewLifecycleOwner.lifecycleScope.launch {
             getLivestreamPlayer(providerInfo)
             val livestreamPlayer = this@LiveFragment.livestreamPlayer ?: return@launch
             // A player that is already streaming or still initializing is left alone, which makes

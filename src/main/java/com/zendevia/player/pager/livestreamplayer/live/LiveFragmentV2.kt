@@ -1029,7 +1029,7 @@ class LiveFragmentV2 :
     private fun startLivestreamPlayer(providerInfo: LivestreamProviderInfo) {
         // Cancels a previous start still in progress, so two starts do not race over the player.
         getPlayerJob?.cancel()
-        getPlayerJob = lifecycleScope.launch {
+        getPlayerJob = viewLifecycleOwner.lifecycleScope.launch {
             // Leaves livestreamPlayer null on any factory error, and the start then stops here.
             getLivestreamPlayer(providerInfo)
 
@@ -1168,8 +1168,10 @@ class LiveFragmentV2 :
     }
 
     override fun onDestroyView() {
-        // Destroys the player together with the view; the player field itself is not cleared here.
+        // Destroys the player together with the view and drops the reference, so a new start
+        // creates a fresh player.
         livestreamPlayer?.destroy()
+        livestreamPlayer = null
         binding.liveTranscriptionView.destroy()
         keyboardUtils?.destroy()
         shoppingOverlay.destroy()
