@@ -199,6 +199,7 @@ internal class OptionMenuSheetViewModel(
             is UiEvent.OnOptionMenuClicked -> {
                 // The same list instance is handed to MenuSelection. Later isSelected changes made
                 // here are therefore seen through that action's items.
+                optionMenuItems.clear()
                 optionMenuItems.addAll(uiEvent.optionMenuItems)
                 _uiActionsFlow.tryEmit(UiAction.MenuSelection(optionMenuItems))
             }
@@ -207,6 +208,7 @@ internal class OptionMenuSheetViewModel(
                 // The list is shared by reference with the emitted action. The
                 // OnSubtitleLanguageChanged and OnSubtitleVisibilityChanged branches mutate these
                 // same items.
+                subtitleSelectionsItems.clear()
                 subtitleSelectionsItems.addAll(uiEvent.subtitleItems)
                 _uiActionsFlow.tryEmit(UiAction.MenuSelection(subtitleSelectionsItems))
             }
