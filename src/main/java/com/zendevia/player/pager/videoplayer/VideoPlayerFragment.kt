@@ -267,6 +267,7 @@ class VideoPlayerFragment : BaseShoppableVideoPlayerFragment() {
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
         super.onVisibilityChanged(isVisible)
+        if (initializationSkipped) return
         viewModel.onVisibilityChanged(isVisible)
         if (isVisible) {
             binding.pollView.requestExpand()
