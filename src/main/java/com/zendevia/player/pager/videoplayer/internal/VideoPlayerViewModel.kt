@@ -47,7 +47,7 @@ internal class VideoPlayerViewModel(
     /**
      * Read once at construction and may be null or not a Video; tracking calls then send nothing.
      */
-    private val video = playerFeedElementRepository.getFeedElementById(videoId)
+    private val video = playerFeedElementRepository.getFeedElementById(videoId) as? Video
 
     val latestVisibilityState = AtomicBoolean(false)
 
