@@ -631,8 +631,8 @@ internal class DefaultExoPlayer(
         val width = videoSize.width
         val height = videoSize.height
         // Width and height are reduced by their greatest common divisor, e.g. 1920x1080 gives gcd
-        // 120 and ratio 16:9. A size of 0x0 gives gcd 0 and division by zero.
-        val commonDenominator = gcd(videoSize.width, videoSize.height)
+        // 120 and ratio 16:9. An unknown 0x0 size gives gcd 0 and is not reported.
+        val commonDenominator = gcd(videoSize.width, videoSize.height).takeIf { it != 0 } ?: return
         val widthAspectRatio = videoSize.width / commonDenominator
         val heightAspectRatio = videoSize.height / commonDenominator
         val aspectRatioRaw = "$widthAspectRatio:$heightAspectRatio"
