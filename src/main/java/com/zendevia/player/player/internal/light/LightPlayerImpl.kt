@@ -356,11 +356,16 @@ internal class LightPlayerImpl(
 
     override fun prepare(playable: Playable, playWhenReady: Boolean) {
         currentPlayable = playable
+        mediaPlayer?.release()
         // MediaPlayer.create prepares synchronously and returns null on failure, in which case
         // every later call on mediaPlayer here does nothing.
         mediaPlayer = MediaPlayer.create(context, Uri.parse(playable.uri))
+        display?.let { mediaPlayer?.setDisplay(it.holder) }
         // currentPlayable is set first because each notify method returns early while it is null.
         notifyIdle()
+        if (mediaPlayer == null) {
+            notifyError(PlayerError(MediaPlayer.MEDIA_ERROR_UNKNOWN, UNKNOWN_ERROR_MESSAGE, null))
+        }
         // Reapplies the stored mute state to the new player and also informs mute listeners.
         if (isMutedState.get()) {
             mute()
@@ -388,6 +393,7 @@ internal class LightPlayerImpl(
 
     override fun release() {
         mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun resume() {
@@ -397,7 +403,7 @@ internal class LightPlayerImpl(
 
     override fun setDisplay(display: SurfaceView) {
         this.display = display
-        // Without a player the view is kept but not attached; prepare does not attach it later.
+        // Without a player the view is kept but not attached; prepare attaches it later.
         mediaPlayer?.setDisplay(display.holder)
     }
 
