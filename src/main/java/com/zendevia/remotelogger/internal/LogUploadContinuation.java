@@ -21,9 +21,9 @@ public final class LogUploadContinuation extends ContinuationImpl {
         // The high bit flags a resume so upload recognises this continuation as its own and strips
         // the flag before reading the state label.
         this.label |= Integer.MIN_VALUE;
-        // Only the receiver is passed again; the null argument is ignored because saved state
+        // The call goes to the receiver again; the null argument is ignored because saved state
         // lives in this object's fields.
-        return LogUploader.upload(uploader, null, this);
+        return uploader.upload(null, this);
     }
 
     public HttpRequest httpRequest;
