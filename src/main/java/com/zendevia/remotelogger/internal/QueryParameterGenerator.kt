@@ -31,17 +31,16 @@ internal class QueryParameterGenerator(
     private val productName = productInfoProvider.productName
     private val productVersion = productInfoProvider.productVersion
     private val trackVersion = productInfoProvider.productTrackVersion
-    /**
-     * The session and both timestamps are captured once at construction, so every event from one
-     * instance reports the same values.
-     */
-    private val sessionId = sessionManager.session
-    private val displayedAt = timeHelper.getNowTimeISO()
-    private val displayedAtLocal = timeHelper.getNowTimeISOLocal()
+    private val sessionManager = sessionManager
+    private val timeHelper = timeHelper
 
     internal fun buildEventParameters(
         eventProperties: JSONObject
     ): HashMap<String, String> {
+        // The session and both timestamps are read afresh each time an event is built.
+        val sessionId = sessionManager.session
+        val displayedAt = timeHelper.getNowTimeISO()
+        val displayedAtLocal = timeHelper.getNowTimeISOLocal()
 
         // This mutates the caller's object and always overwrites these four keys with empty
         // strings, even if they were already set.
