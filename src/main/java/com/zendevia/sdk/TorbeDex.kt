@@ -13,6 +13,7 @@ import com.zendevia.sdk.internal.PlayerLauncher
 import com.zendevia.sdk.internal.SaveTrafficSourcesCoroutine
 import com.zendevia.shopping.Shopping
 import com.zendevia.viewoptions.ViewOptions
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -57,9 +58,13 @@ object TorbeDex {
 
         if (feedResource is FeedResource.ShareUrl) {
             val url = feedResource.url
-            // URL throws MalformedURLException on an unparsable url; query is null when the url
+            // An unparsable url fails like an unsupported one; query is null when the url
             // has none.
-            val uri = URL(url).query
+            val uri = try {
+                URL(url).query
+            } catch (e: MalformedURLException) {
+                return PlayerLaunchResult.Failure("Url not supported: $url")
+            }
             // Only share URLs whose query contains "fw_video" are accepted; saving traffic sources
             // runs in the background and does not hold up the launch.
             if (uri != null && uri.contains("fw_video")) {
@@ -87,8 +92,12 @@ object TorbeDex {
         // unbind di before processing any start parameters
         playerLauncher.unbindDi()
 
-        // Throws MalformedURLException for a malformed url instead of returning a failure.
-        val uri = URL(url).query
+        // A malformed url returns a failure like an unsupported one.
+        val uri = try {
+            URL(url).query
+        } catch (e: MalformedURLException) {
+            return PlayerLaunchResult.Failure("Url not supported: $url")
+        }
 
         val result = if (uri != null && uri.contains("fw_video")) {
             playerLauncher.coroutineScope.launch(

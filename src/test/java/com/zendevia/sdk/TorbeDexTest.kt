@@ -74,6 +74,15 @@ class TorbeDexTest {
     }
 
     @Test
+    fun aShareLinkWithoutSchemeIsRefusedInsteadOfThrowing() {
+        VideoSdkTestEnv.ensureInit()
+        val link = "fw.tv/share?fw_video=v1"
+        val options = ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.ShareUrl(link)).build()).build()
+        assertEquals(PlayerLaunchResult.Failure("Url not supported: $link"), TorbeDex.startPlayer(options))
+        assertEquals(PlayerLaunchResult.Failure("Url not supported: $link"), TorbeDex.startPlayer(options, link))
+    }
+
+    @Test
     fun onTheNextStartAnExpiredAccessTokenIsRenewedWithTheStoredRefreshToken() {
         VideoSdkTestEnv.ensureInit()
         val settled = VideoSdkTestEnv.serverState { "GET /api/env_settings" in VideoSdkTestEnv.requests(it).drop(VideoSdkTestEnv.callsBeforeInit) }
