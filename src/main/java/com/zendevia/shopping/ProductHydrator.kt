@@ -40,8 +40,8 @@ interface ProductHydrator {
             }
 
             if (matchingImage == null && newImageUrl != null) {
-                // The new image id is the count of units images plus one, so with three variants
-                // already added the new image gets id 4.
+                // The new image gets a generated id; its position is the count of units images plus
+                // one, so with three variants already added the new image gets position 4.
                 matchingImage = ProductImage(newImageUrl.url, product.unitsImages.size + 1)
                 product = product.copy(images = product.images + matchingImage)
             }
@@ -144,10 +144,15 @@ interface ProductHydrator {
                     images = updatedImages
                 )
             }
-            // The let block yields null when the variant was not found or had no image; then only
-            // units change and unitsImages is left as it was.
+            // The let block yields null when the variant was not found or had no image; then units
+            // change and a found variant's empty slot is dropped from unitsImages.
             if (withImageRemoved == null) {
                 updateUnitsOnly(updatedVariants)
+                if (variant != null && variantIndex in product.unitsImages.indices) {
+                    product = product.copy(
+                        unitsImages = product.unitsImages.toMutableList().apply { removeAt(variantIndex) }
+                    )
+                }
             }
         }
 
@@ -289,7 +294,7 @@ interface ProductHydrator {
                 val image = ProductImage(url, product.unitsImages.size + 1)
                 productUnit = productUnit.copy(image = image)
                 product = product.copy(
-                    unitsImages = product.unitsImages + image,
+                    unitsImages = product.unitsImages.toMutableList().apply { this[unitIndex] = image },
                     images = product.images + image
                 )
             }
