@@ -44,9 +44,10 @@ internal class ProductHydratorImpl(products: List<Product>) : ProductHydrator {
     override fun completeHydration(): List<Product> {
         // Emission runs on a background scope, so callers get the list back without waiting for
         // collectors.
+        val snapshot = products.toList()
         scope.launch {
-            _hydrationEvents.emit(products)
+            _hydrationEvents.emit(snapshot)
         }
-        return products
+        return snapshot
     }
 }
