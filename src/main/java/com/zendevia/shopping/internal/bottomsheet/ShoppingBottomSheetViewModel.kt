@@ -41,20 +41,21 @@ internal class ShoppingBottomSheetViewModel(
     val screenStateFlow: StateFlow<ScreenState> = shoppingSharedViewModel.screenStateFlow
 
     /**
-     * Re-emits whenever the cart count, cart behaviour, either CTA status or the screen state
-     * changes; a change in the product alone does not trigger a rebuild.
+     * Re-emits whenever the cart count, cart behaviour, either CTA status, the screen state or the
+     * product changes.
      */
     val uiState: StateFlow<BottomSheetState> = combine(
         shoppingImpl.numberOfItemsInCartState,
         shoppingImpl.cartBehaviourFlow,
         shoppingImpl.ctaButtonStatusFlow,
         shoppingImpl.ctaSecondaryButtonStatusFlow,
-        screenStateFlow,
-    ) { numberOfItemsInCart, cartBehaviour, ctaButtonStatus, ctaSecondaryButtonStatus, screenState ->
+        combine(screenStateFlow, shoppingSharedViewModel.productStateFlow) { state, current -> state to current },
+    ) { numberOfItemsInCart, cartBehaviour, ctaButtonStatus, ctaSecondaryButtonStatus, screenAndProduct ->
+        val screenState = screenAndProduct.first
         val currentScreenType = screenState.type
-        // Read as a snapshot rather than combined, so the title and CTA fields keep the product
-        // from the last time one of the combined flows emitted.
-        val product = shoppingSharedViewModel.productStateFlow.value
+        // Combined with the screen state, so a change in the product alone also rebuilds the
+        // title and CTA fields.
+        val product = screenAndProduct.second
 
         BottomSheetState(
             title = screenState.title,
