@@ -15,6 +15,8 @@ internal class HeaderViewHolder(
     private val imageLoader: ImageLoader
 ) : ProductDetailsViewHolder(binding.root) {
 
+    private var pageChangeCallback: ImagePagerPageChangeCallback? = null
+
     /**
      * The cast throws if this holder receives anything other than a header item.
      */
@@ -63,12 +65,13 @@ internal class HeaderViewHolder(
             binding.tvPageIndicator.isVisible = false
         }
 
-        // A page callback is registered on every bind and earlier ones are not unregistered here.
-        binding.rvImagePager.registerOnPageChangeCallback(
-            ImagePagerPageChangeCallback(
-                imagePagerView = this,
-                imagePagerAdapter = imagePagerAdapter
-            )
-        )
+        // A page callback is registered on every bind and the previous one is unregistered first.
+        pageChangeCallback?.let { binding.rvImagePager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = ImagePagerPageChangeCallback(
+            imagePagerView = this,
+            imagePagerAdapter = imagePagerAdapter
+        ).also {
+            binding.rvImagePager.registerOnPageChangeCallback(it)
+        }
     }
 }
