@@ -14,7 +14,7 @@ import com.zendevia.shopping.internal.ProductAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class ProductDetailsFragment : ScopeAwareFragment(), ProductDetailsView {
@@ -60,7 +60,7 @@ internal class ProductDetailsFragment : ScopeAwareFragment(), ProductDetailsView
         binding!!.rvProductDetails.removeOverScrollListener()
         binding = null
         // Cancels both collectors so they never touch a view that has been destroyed.
-        coroutineScope.coroutineContext.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
