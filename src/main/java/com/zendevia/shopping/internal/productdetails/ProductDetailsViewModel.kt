@@ -134,10 +134,9 @@ internal class ProductDetailsViewModel(
       ?: getPriceRangeString(locale, minPrice, maxPrice)
       ?: "N/A"
 
-    // Units without an original price count as 0.0 here, so such a unit can become the minimum of
-    // the range.
-    val minOriginalPrice = product.units.minByOrNull { it.originalPrice?.amount ?: 0.0 }?.price
-    val maxOriginalPrice = product.units.maxByOrNull { it.originalPrice?.amount ?: 0.0 }?.price
+    // Units without an original price are left out of the range.
+    val minOriginalPrice = product.units.mapNotNull { it.originalPrice }.minByOrNull { it.amount }
+    val maxOriginalPrice = product.units.mapNotNull { it.originalPrice }.maxByOrNull { it.amount }
     // A selected unit with no original price gives an empty compare price; a selected unit with
     // one shows it formatted; with no selection the range of original prices is used.
     val comparePriceText = selectedUnit?.let { if (it.originalPrice == null) "" else null }
