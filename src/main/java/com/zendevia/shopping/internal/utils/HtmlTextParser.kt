@@ -19,7 +19,7 @@ internal class HtmlTextParser(private val context: Context) {
      */
     suspend fun parse(text: String, maxWidth: Int): Spanned? {
         if (text.isEmpty()) return null
-        return withContext(Dispatchers.Main) {
+        return withContext(Dispatchers.IO) {
             //load images (blocking operation)
             val spanned = Html.fromHtml(
                 text,
