@@ -118,7 +118,7 @@ public class ShoppingOverlay @JvmOverloads constructor(
             newState = oldState?.let {
                 it.copy(productsList = it.productsList.map { product ->
                     if (productIds.contains(product.internalId)) {
-                        product.copy(isHighlighted = false)
+                        product.copy(isHighlighted = true)
                     } else {
                         product
                     }
