@@ -144,9 +144,14 @@ internal class ProductCardsAdapter(
 
             setOriginalPrice(binding.tvOriginalPrice, defaultItem)
 
-            // Captures the adapter position at bind time; if items move without a rebind, the
-            // click reports the old position.
-            binding.root.setOnClickListener { defaultItem.onItemClick(position) }
+            // Reads the adapter position at click time, so items moved without a rebind still
+            // report their current position.
+            binding.root.setOnClickListener {
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    defaultItem.onItemClick(currentPosition)
+                }
+            }
             binding.root.contentDescription = "${defaultItem.productName} ${defaultItem.priceLabel}"
 
             binding.tvCtaLabel.text = defaultItem.ctaLabel
@@ -222,7 +227,10 @@ internal class ProductCardsAdapter(
             // Clicks go to the overlay on top of the custom view; clickable children of the custom
             // view underneath may not receive taps.
             overlay.setOnClickListener {
-                item.onItemClick(position)
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    item.onItemClick(currentPosition)
+                }
             }
         }
     }
