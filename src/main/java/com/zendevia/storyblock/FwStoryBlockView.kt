@@ -423,10 +423,6 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
                 return
             }
             else -> {
-                // A fresh uiScope is created on every call, even when the view is already
-                // initialized and the call is rejected below; an earlier uiScope is replaced
-                // without being cancelled.
-                uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
                 // Clearing the destroyed flag here lets a destroyed view be initialized again,
                 // since destroy also resets isInitialized.
                 isDestroyed.set(false)
@@ -438,6 +434,8 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
                     logger.e("StoryBlockView is already initialized! Create a new instance if you need a change.", LogTarget.EXTERNAL)
                     return
                 }
+                // A fresh uiScope is created only for an accepted initialization.
+                uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
                 this.pauseWhenNotVisible = pauseWhenNotVisible
                 this.lifecycleOwner = lifecycleOwner
                 // Any player pager left from an earlier initialization is destroyed before a new
@@ -548,9 +546,12 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
                 errorListener?.onFwError(SdkLevelError.SdkNotInitialized)
                 return
             }
+            !isInitialized.get() -> {
+                return
+            }
             else -> {
-                // pause and play check only SDK initialization; calling them before init reaches
-                // the lateinit viewModel and throws.
+                // pause and play are ignored before init, so the lateinit viewModel is never read
+                // before it is assigned.
                 viewModel.playerSharedViewModel.onEvent(PlayerSharedViewModel.UiEvent.OnPausePlayer)
             }
         }
@@ -563,6 +564,9 @@ class FwStoryBlockView @JvmOverloads constructor(context: Context, attrs: Attrib
         when {
             !SdkStateHolder.isSdkInitialized() -> {
                 errorListener?.onFwError(SdkLevelError.SdkNotInitialized)
+                return
+            }
+            !isInitialized.get() -> {
                 return
             }
             else -> {

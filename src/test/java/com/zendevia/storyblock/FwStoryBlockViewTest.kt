@@ -46,4 +46,15 @@ class FwStoryBlockViewTest {
         }
         assertEquals(listOf(FeedLoadState.Loading, FeedLoadState.FeedLoaded), states)
     }
+
+    @Test
+    fun pauseAndPlayBeforeInitAreIgnored() {
+        VideoSdkTestEnv.ensureInit()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val view = FwStoryBlockView(controller.setup().get())
+
+        view.pause()
+        view.play()
+    }
 }
