@@ -20,6 +20,6 @@ public final class StoryBlockStoreLoadContinuation extends kotlin.coroutines.jvm
         this.result = obj;
         // The sign bit tells loadFeed that this frame is resuming and must not be wrapped again.
         this.label |= Integer.MIN_VALUE;
-        return StoryBlockViewModel.loadFeed(this.owner, this);
+        return this.owner.loadFeed(this);
     }
 }
