@@ -18,6 +18,8 @@ open class FadingEdgeLayout @JvmOverloads constructor(
         setFadingEdgeLength((FADING_EDGE_LENGTH_DP * resources.displayMetrics.density).toInt())
     }
 
+    override fun getTopFadingEdgeStrength(): Float = 1f
+
     override fun getBottomFadingEdgeStrength(): Float = 0f
 
     private companion object {
