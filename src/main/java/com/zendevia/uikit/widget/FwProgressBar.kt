@@ -34,8 +34,8 @@ constructor(
     }
 
     fun setIndeterminateProgressColor(color: Int) {
-        // Tints the drawable object directly, so drawables sharing its state may be tinted as
+        // Mutates the drawable before tinting, so drawables sharing its state are not tinted as
         // well.
-        indeterminateDrawable.setTint(color)
+        indeterminateDrawable.mutate().setTint(color)
     }
 }
