@@ -71,6 +71,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -213,10 +214,10 @@ public class FwVideoFeedView @JvmOverloads constructor(
         }
 
         val autoplayEnabled = isAutoplayEnabled(viewOptions)
-        val focused = isFocused
+        val focused = hasWindowFocus()
         viewModel.isAutoplayEnabled = autoplayEnabled
         if (autoplayEnabled) {
-            // With autoplay on, the feed counts as loading until the view has focus;
+            // With autoplay on, the feed counts as loading until the window has focus;
             // onWindowFocusChanged() keeps this flag in step afterwards.
             viewModel.isLoading.value = !focused
         }
@@ -554,12 +555,14 @@ public class FwVideoFeedView @JvmOverloads constructor(
         }
         viewImpressionsTracker.destroy()
         // The holder list is copied before iteration so releasing players cannot change it during
-        // the loop. listAdapter must have been set by init() before destroy() is called.
-        listAdapter.holders.toList().filterIsInstance<FeedItemViewHolder>()
-            .forEach {
-                it.videoPlayerView.release()
-                it.adBadgeView.destroy()
-            }
+        // the loop. Holders exist only once init() has set listAdapter.
+        if (::listAdapter.isInitialized) {
+            listAdapter.holders.toList().filterIsInstance<FeedItemViewHolder>()
+                .forEach {
+                    it.videoPlayerView.release()
+                    it.adBadgeView.destroy()
+                }
+        }
         if (::viewModel.isInitialized) {
             viewModel.autoplayJob?.cancel()
             viewModel.autoplayPlayerManager.pause()
@@ -567,7 +570,7 @@ public class FwVideoFeedView @JvmOverloads constructor(
             viewModel.uiScope.cancel()
         }
 
-        uiScope.cancel()
+        uiScope.coroutineContext.cancelChildren()
 
         recyclerViewItemsImpressionsTracker.destroy()
         releaseAudioStateObservable()

@@ -49,4 +49,25 @@ class FwVideoFeedViewTest {
         assertEquals("Video 1", view.listAdapter.getFeedItem(0).feedElement.caption)
         assertEquals("video6", view.listAdapter.getFeedItem(5).feedElement.id)
     }
+
+    @Test
+    fun showsTheFeedAgainWhenInitialisedAfterDestroy() {
+        VideoSdkTestEnv.ensureInit()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = FwVideoFeedView(ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        activity.setContentView(view)
+        val options = ViewOptions.Builder()
+            .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build())
+            .build()
+        view.init(options)
+        view.destroy()
+        view.init(options)
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (view.listAdapter.itemCount < 6 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertEquals(6, view.listAdapter.itemCount)
+    }
 }
