@@ -83,11 +83,16 @@ internal abstract class BaseFeedAdapter(
             if (payloads.isNotEmpty()) {
                 val item = getFeedItem(position)
 
-                // If no ItemChangePayload is present, takeIf yields null and run does a full bind,
-                // so unknown payload types still refresh the row.
+                // If no ItemChangePayload with a set flag is present, takeIf yields null and run
+                // does a full bind, so unknown payload types and other changes still refresh the row.
                 payloads
                     .filterIsInstance<ItemChangePayload>()
-                    .takeIf { it.isNotEmpty() }
+                    .takeIf { list ->
+                        list.any {
+                            it.isAutoPlayChanged || it.isInPipChanged ||
+                                it.isLivestreamStatusChanged || it.isShowroomStatusChanged
+                        }
+                    }
                     ?.forEach { payload ->
 
                         if (payload.isAutoPlayChanged) {
@@ -121,6 +126,8 @@ internal abstract class BaseFeedAdapter(
         if (holder is LoadingViewHolder) {
             bindLoadingHolder(holder)
         }
+
+        holders.add(holder)
     }
 
     override fun onCreateViewHolder(
