@@ -25,6 +25,6 @@ class NetworkDataSecurityConfig(
     }
 
     override fun toString(): String {
-        return "NetworkDataSecurityConfig(isEncryptionEnabled=$isEncryptionEnabled, encryptionKey=$encryptionEncodedReleaseKey)"
+        return "NetworkDataSecurityConfig(isEncryptionEnabled=$isEncryptionEnabled)"
     }
 }
