@@ -69,7 +69,8 @@ public final class TemplateDao
             idSet.addAll(templateType.getReferencedIds());
             // Keeps the later time. For example, old 100 and new 80 give 100.
             final long lastModified = Math.max(oldUsageType.get().getLastModified(), templateType.getLastModified());
-            templateType = new IdSystemInfo(templateType.getId(), idSet, lastModified);
+            // Keeps the stored size of the existing row.
+            templateType = new IdSystemInfo(templateType.getId(), idSet, oldUsageType.get().getSize(), lastModified);
         }
 
         final ContentValues contentValues = templateType.toContentValues();
