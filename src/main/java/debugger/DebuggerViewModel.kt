@@ -74,10 +74,12 @@ internal class DebuggerViewModel(
             // the debugger stays enabled for two hours
             val state = LogUploadState(logLevel, true, TimeUtils.currentMillis() + 7200000L)
             // A fresh session id is stored on every enable, so each enable period gets its own id.
-            repository.storeSessionId(generateSessionId())
+            val sessionId = generateSessionId()
+            repository.storeSessionId(sessionId)
             repository.storeDebuggerConfig(state)
             // Runs only after the session id and config are stored, so it sees the new state.
             repository.onDebuggerEnabled()
+            _sessionToken.postValue(sessionId)
             _debuggerConfig.postValue(state)
             _status.postValue(TemplateRepository.ENABLED)
         } catch (throwable: Throwable) {
@@ -132,7 +134,9 @@ internal class DebuggerViewModel(
 
             if (_debuggerConfig.value != null) {
                 repository.storeDebuggerConfig(LogUploadState(logLevel, true, expiry))
-                repository.storeSessionId(generateSessionId())
+                val sessionId = generateSessionId()
+                repository.storeSessionId(sessionId)
+                _sessionToken.postValue(sessionId)
             }
         } catch (throwable: Throwable) {
             sdkInstance.logger.log(1, throwable) { "$tag updateDebuggerExpiry(): " }
