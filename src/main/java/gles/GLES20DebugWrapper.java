@@ -45,7 +45,7 @@ public final class GLES20DebugWrapper extends GLES20 {
     }
 
     public static void deleteTextures(final int size, final int[] textures, final int offset) {
-        glDeleteTextures(1, textures, 0);
+        glDeleteTextures(size, textures, offset);
         checkError("glDeleteTextures");
     }
 
