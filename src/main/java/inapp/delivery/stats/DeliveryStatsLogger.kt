@@ -201,7 +201,7 @@ internal class DeliveryStatsLogger(
 
             val campaignContext = campaign.campaignMeta.campaignContext ?: run {
                 sdkInstance.logger.log { "$tag logEvaluationStageFailures() : campaignContext can't be null" }
-                return
+                return@forEach
             }
 
             recordStat(campaignContext, reason)
