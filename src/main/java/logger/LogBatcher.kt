@@ -76,9 +76,12 @@ internal class LogBatcher(
     fun enqueueBatch() {
 
         // Copies before clearing so the queued batch is not emptied by the clear.
-        val pendingLogs = ArrayList(pendingLogs)
-        pendingCount = 0
-        this.pendingLogs.clear()
+        val pendingLogs = synchronized(lock) {
+            val copy = ArrayList(this.pendingLogs)
+            pendingCount = 0
+            this.pendingLogs.clear()
+            copy
+        }
 
         logQueue.put(pendingLogs)
 
