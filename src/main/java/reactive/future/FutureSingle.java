@@ -13,8 +13,8 @@ public final class FutureSingle<T> extends Fi.b_2<T> {
 
     public FutureSingle(Future<? extends T> future, long timeout, TimeUnit unit) {
         this.future = future;
-        this.timeout = 0L;
-        this.unit = null;
+        this.timeout = timeout;
+        this.unit = unit;
     }
 
     /**
