@@ -16,7 +16,7 @@ public final class SingleWithDefault<T> extends h_2<T> {
 
     public SingleWithDefault(Fi.b_2<T> source, T defaultValue) {
         this.source = source;
-        this.defaultValue = null;
+        this.defaultValue = defaultValue;
     }
 
     @Override
