@@ -100,6 +100,6 @@ import com.zendevia.gson.annotations.SerializedName;
     {
         // Callers get a read-only view; the list may be empty but is not null unless the JSON sets
         // it to null.
-        return Collections.unmodifiableList(this.result);
+        return this.result == null ? null : Collections.unmodifiableList(this.result);
     }
 }
