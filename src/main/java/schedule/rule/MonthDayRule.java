@@ -97,7 +97,7 @@ public class MonthDayRule extends TimeRule {
                         || !DayOfMonthRule.isValidDayOfMonth(day, str)) {
                     return false;
                 }
-            } catch (NumberFormatException nfe) {
+            } catch (NumberFormatException | IndexOutOfBoundsException nfe) {
                 return false;
             }
         }
