@@ -207,8 +207,12 @@ public final class SdkInitHandler implements RequestExecutor<InitResponse> {
         @NonNull final InitRequest request,
         @NonNull final Response<InitResponse> response) throws Exception {
       final int responseCode = response.getResponseCode();
-      // Codes of 400 and up pass through unchecked here; parseInitResponse turns them into errors
-      // later. Below 400 the body must be non-null with status OK.
+      // Codes 500 to 599 fail this domain here so another domain can still win; other codes of
+      // 400 and up pass through and parseInitResponse turns them into errors later. Below 400 the
+      // body must be non-null with status OK.
+      if (responseCode >= 500 && responseCode < 600) {
+        throw ExceptionWrapper.wrap(new IOException("Init SDK with server failed. responseCode=" + responseCode));
+      }
       if (responseCode < 400) {
         final InitResponse resp = Objects.requireNonNull(response.getBody());
         Logger2.debug(TAG, "[InitRequest][init] got response. domain=" + request.domain + ", response=" + resp.describe());
