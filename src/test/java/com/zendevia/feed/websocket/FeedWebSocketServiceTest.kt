@@ -103,13 +103,7 @@ class FeedWebSocketServiceTest {
 
         service.channel("42")
 
-        // The service works on the main thread: run its queue until the status arrives.
-        var message: FeedWebSocketMessage? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (message == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            message = messages.poll(50, TimeUnit.MILLISECONDS)
-        }
+        val message = firstOf(messages)
         assertEquals("live_stream_light:42", topics.poll(1, TimeUnit.SECONDS))
         assertEquals(
             FeedWebSocketMessage.UpdateStatus(
@@ -131,13 +125,19 @@ class FeedWebSocketServiceTest {
 
         service.channel("42")
 
+        val message = firstOf(messages)
+        assertEquals(FeedWebSocketMessage.UpdateStatus("42", LivestreamStatus.COMPLETED, null), message)
+        service.leaveAll()
+    }
+
+    /** The service works on the main thread: runs its queue until a message arrives (or 10 s pass). */
+    private fun firstOf(messages: LinkedBlockingQueue<FeedWebSocketMessage>): FeedWebSocketMessage? {
         var message: FeedWebSocketMessage? = null
         val deadline = System.currentTimeMillis() + 10_000
         while (message == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             message = messages.poll(50, TimeUnit.MILLISECONDS)
         }
-        assertEquals(FeedWebSocketMessage.UpdateStatus("42", LivestreamStatus.COMPLETED, null), message)
-        service.leaveAll()
+        return message
     }
 }

@@ -51,17 +51,7 @@ class QuestionViewModelV2Test {
                 return LivestreamQuestionInteractResult.Success
             }
         }
-        val app = RuntimeEnvironment.getApplication()
-        val repository = QuestionEventsRepositoryLiveImpl(channel, QuestionAnsweredDataStore(KeyValueStorageFactory.create(app)))
-        val viewModel = QuestionViewModelV2(
-            VideoInfo(
-                "ls-1", "Lamp show", 0.0, null, null, null, false, false, emptyList(), "channel", null, null, "feed-1",
-                VideoType.Livestream.Live
-            ),
-            ObserveQuestionUseCase(repository),
-            SendQuestionAnswerUseCase("ls-1", repository, PlayerLogger("Interaction", "Question")),
-            LivestreamImpl(LivestreamUsernameStorage(KeyValueStorageFactory.create(app))),
-        )
+        val viewModel = viewModelOn(channel)
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         assertEquals("Favourite colour?", viewModel.uiState.value.questionPrompt)
@@ -101,17 +91,7 @@ class QuestionViewModelV2Test {
             override suspend fun questionInteract(id: String, answer: String, email: String?) =
                 LivestreamQuestionInteractResult.Success
         }
-        val app = RuntimeEnvironment.getApplication()
-        val repository = QuestionEventsRepositoryLiveImpl(channel, QuestionAnsweredDataStore(KeyValueStorageFactory.create(app)))
-        val viewModel = QuestionViewModelV2(
-            VideoInfo(
-                "ls-1", "Lamp show", 0.0, null, null, null, false, false, emptyList(), "channel", null, null, "feed-1",
-                VideoType.Livestream.Live
-            ),
-            ObserveQuestionUseCase(repository),
-            SendQuestionAnswerUseCase("ls-1", repository, PlayerLogger("Interaction", "Question")),
-            LivestreamImpl(LivestreamUsernameStorage(KeyValueStorageFactory.create(app))),
-        )
+        val viewModel = viewModelOn(channel)
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         viewModel.onKeyboardVisibilityChanged(true)
@@ -124,5 +104,19 @@ class QuestionViewModelV2Test {
         looper.idleFor(Duration.ofMillis(5_000))
         assertTrue(viewModel.uiState.value.isVisible)
         assertEquals("Favourite size?", viewModel.uiState.value.questionPrompt)
+    }
+
+    private fun viewModelOn(channel: LivestreamQuestionDataSource): QuestionViewModelV2 {
+        val app = RuntimeEnvironment.getApplication()
+        val repository = QuestionEventsRepositoryLiveImpl(channel, QuestionAnsweredDataStore(KeyValueStorageFactory.create(app)))
+        return QuestionViewModelV2(
+            VideoInfo(
+                "ls-1", "Lamp show", 0.0, null, null, null, false, false, emptyList(), "channel", null, null, "feed-1",
+                VideoType.Livestream.Live
+            ),
+            ObserveQuestionUseCase(repository),
+            SendQuestionAnswerUseCase("ls-1", repository, PlayerLogger("Interaction", "Question")),
+            LivestreamImpl(LivestreamUsernameStorage(KeyValueStorageFactory.create(app))),
+        )
     }
 }

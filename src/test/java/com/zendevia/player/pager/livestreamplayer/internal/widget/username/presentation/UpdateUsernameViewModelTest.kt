@@ -35,16 +35,8 @@ class UpdateUsernameViewModelTest {
             }
             override fun destroy() = Unit
         }
-        val pip = object : PipObservable {
-            override val isInPipModeStateFlow = MutableStateFlow(false)
-            override var contentId: String? = null
-            override val embedInstanceId: String? = null
-            override fun isInPipMode(embedInstanceId: String?) = false
-            override fun isPipAllowed() = false
-        }
-        val viewModel = UpdateUsernameViewModel(
-            repository, UpdateUsernameUseCase("ls-1", repository, LivestreamLogger("test")), pip
-        )
+        val pip = pip()
+        val viewModel = viewModelOn(repository, pip)
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
 
@@ -79,16 +71,7 @@ class UpdateUsernameViewModelTest {
             override suspend fun updateUsername(username: String) = UpdateUsernameResult.Success
             override fun destroy() = Unit
         }
-        val pip = object : PipObservable {
-            override val isInPipModeStateFlow = MutableStateFlow(false)
-            override var contentId: String? = null
-            override val embedInstanceId: String? = null
-            override fun isInPipMode(embedInstanceId: String?) = false
-            override fun isPipAllowed() = false
-        }
-        val viewModel = UpdateUsernameViewModel(
-            repository, UpdateUsernameUseCase("ls-1", repository, LivestreamLogger("test")), pip
-        )
+        val viewModel = viewModelOn(repository, pip())
 
         viewModel.onUpdateClicked()
         viewModel.onUsernameTextChanged("Ann")
@@ -97,4 +80,15 @@ class UpdateUsernameViewModelTest {
         viewModel.onUpdateClicked()
         assertFalse(viewModel.uiStatesFlow.value.dialogState.isSaveEnabled)
     }
+
+    private fun pip() = object : PipObservable {
+        override val isInPipModeStateFlow = MutableStateFlow(false)
+        override var contentId: String? = null
+        override val embedInstanceId: String? = null
+        override fun isInPipMode(embedInstanceId: String?) = false
+        override fun isPipAllowed() = false
+    }
+
+    private fun viewModelOn(repository: UsernameRepository, pip: PipObservable) =
+        UpdateUsernameViewModel(repository, UpdateUsernameUseCase("ls-1", repository, LivestreamLogger("test")), pip)
 }
