@@ -15,7 +15,7 @@ import java.util.Map;
 import app.beauty.BeautyFeature;
 import jewelry.EffectBuilder;
 
-/** Job 18: the tracking parameters of a worn jewelry look (what the ring / watch appliers send). */
+/** The tracking parameters of a worn jewelry look (what the ring / watch appliers send). */
 @RunWith(RobolectricTestRunner.class)
 public class LookParamsBuilderTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7 (hand try-on appliers): creating a necklace applier on the live accessory camera without a licence. */
+/** Hand try-on appliers: creating a necklace applier on the live accessory camera without a licence. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessoryVtoApplierTest {
     @Test

@@ -27,7 +27,7 @@ import app.database.DatabaseOpenHelperBase;
 import app.prefs.FileUtils;
 import app.sdkconfig.SdkApplication;
 
-/** Job 10: bundled content in the "preload" folder goes into the database. */
+/** Bundled content in the "preload" folder goes into the database. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPreloaderTest {
     private File preload;

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 (live hand-AR camera): without a hand licence HandCam stops at its licence check. */
+/** Live hand-AR camera: without a hand licence HandCam stops at its licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class HandCamTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 (photo hand AR): creation needs an initialized SDK, then stops at the hand licence check. */
+/** Photo hand AR: creation needs an initialized SDK, then stops at the hand licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoHandArTest {
     @Test

@@ -26,7 +26,7 @@ import app.sdkconfig.SdkConfigLoader;
 import sdk.init.InitProviders;
 import sdk.model.InitResponse;
 
-/** Job 9: the product mapping fetched from the server turns applied SKU ids into the customer's product and shade ids. */
+/** The product mapping fetched from the server turns applied SKU ids into the customer's product and shade ids. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductMappingUtilityTest {
 

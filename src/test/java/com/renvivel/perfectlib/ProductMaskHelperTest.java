@@ -31,7 +31,7 @@ import response.ProductListResponse;
 import sdk.init.InitProviders;
 import sdk.model.InitResponse;
 
-/** Job 9 (product details): the product-mask check compares the server's product list with the local table. */
+/** Product details: the product-mask check compares the server's product list with the local table. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductMaskHelperTest {
 

@@ -43,7 +43,7 @@ import app.template.BeautyConfig;
 import sdk.init.InitProviders;
 import sdk.model.InitResponse;
 
-/** Job 9: the details of a SKU the server serves hand back its palette (colours of its template) and the palette's pattern. */
+/** The details of a SKU the server serves hand back its palette (colours of its template) and the palette's pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class VtoDetailTest {
 

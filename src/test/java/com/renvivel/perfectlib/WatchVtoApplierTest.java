@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sdk.model.InitResponse;
 
-/** Job 7 (hand try-on appliers): creating a watch applier without the watch licence stops at its check. */
+/** Hand try-on appliers: creating a watch applier without the watch licence stops at its check. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchVtoApplierTest {
     private static <T> T unconstructed(Class<T> type) throws Exception {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 3.1, the app start: onCreate runs to its end and the deferred start registers the app's parts. The
+ * The app start: onCreate runs to its end and the deferred start registers the app's parts. The
  * application is created lazily, inside the test, after the stand-in server is up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 4: the AR screen opens with a product, hands it to the engine (the stand-in player records
+ * The AR screen opens with a product, hands it to the engine (the stand-in player records
  * the messages) and handles the engine's answers (buy now, AR not supported).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import unnamed.VTODevice
 import unnamed.VTOProduct
 
 /**
- * Job 22, the controller's part: what the host asks through pigeon besides the screen: the support-file check and
+ * The controller's part: what the host asks through pigeon besides the screen: the support-file check and
  * download (isSupportFilesSyncRequired, downloadSupportFiles) and the watch list (getWatches) from the synced SKUs.
  */
 @RunWith(RobolectricTestRunner::class)

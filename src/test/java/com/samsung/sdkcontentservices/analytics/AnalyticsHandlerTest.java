@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the analytics hook, the handler class the app gives the SDK created by reflection. */
+/** The analytics hook, the handler class the app gives the SDK created by reflection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
 public class AnalyticsHandlerTest {

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 2 (Authentication) and 3 (Products): callers reach both modules through CSModuleFactory.get(); the
+ * Authentication and Products: callers reach both modules through CSModuleFactory.get(); the
  * stand-in server answers from the request and its state.
  */
 @RunWith(RobolectricTestRunner.class)

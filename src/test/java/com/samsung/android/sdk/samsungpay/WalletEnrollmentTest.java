@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the wallet check, and a card enrollment through the wallet app's enrollment service. */
+/** The wallet check, and a card enrollment through the wallet app's enrollment service. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletEnrollmentTest {
     private static final String WALLET = "com.samsung.android.spay";

@@ -61,7 +61,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Job 1: the text chat as the app opens it, against the stand-in chat server (TLS WebSocket on loopback, its own
+ * The text chat as the app opens it, against the stand-in chat server (TLS WebSocket on loopback, its own
  * certificate trusted here). The user is signed in to the account layer and, through ChatBotMediator, to the
  * content-services Authentication module (StubServer), which gives the token every chat request carries.
  */

@@ -28,7 +28,7 @@ import unnamed.VTOColor
 import unnamed.VTOWatch
 
 /**
- * Job 22 (watch try-on screen): the test plays the Dart host through the io.flutter stand-in: it
+ * Watch try-on screen: the test plays the Dart host through the io.flutter stand-in: it
  * attaches PerfectLib, hands it texts and watch data over the pigeon channels and opens the screen.
  * GL does not run under Robolectric (the camera view is built on the test's EGL stand-in and draws
  * nothing); the camera stops at HandCam's licence check.

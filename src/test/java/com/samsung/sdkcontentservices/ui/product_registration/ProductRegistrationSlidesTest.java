@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 4: product registration, the slide show (method, type, verification, Wi-Fi scan) with its
+ * Product registration, the slide show (method, type, verification, Wi-Fi scan) with its
  * ProductRegistrationDialog messages, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3.1: the app's crash handler hands every crash on to the handler that was the default before it. */
+/** The app's crash handler hands every crash on to the handler that was the default before it. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5: the LAN discovery service bound to the UPnP stand-in, feeding NetworkDeviceProvider.
+ * The LAN discovery service bound to the UPnP stand-in, feeding NetworkDeviceProvider.
  * A matching device is sent for validation through Products to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 26: the chat history (public and private, merged by stream time) from the history endpoints,
+ * The chat history (public and private, merged by stream time) from the history endpoints,
  * and a message typed in the chat input going out over the livestream channel and coming back as a
  * chat message, with the host app told who sent what.
  */

@@ -27,7 +27,7 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 
 /**
- * Job 31: products highlighted by the host over the livestream channel show as cards with their
+ * Products highlighted by the host over the livestream channel show as cards with their
  * price, a product sold out meanwhile turns into a sold-out card, and each card is reported as an
  * impression once.
  */

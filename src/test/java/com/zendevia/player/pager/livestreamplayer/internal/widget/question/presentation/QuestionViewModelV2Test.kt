@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 27 (questions, V2 player): a question the host highlights opens, the typed answer goes out
+ * Questions, V2 player: a question the host highlights opens, the typed answer goes out
  * over the livestream channel, "sent" shows and the widget closes; the answered question is not
  * offered again when highlighted once more.
  */
