@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The local database job: schema creation, upgrade, payload-to-DB mapping and the lookups on it. */
+/** The local database: schema creation, upgrade, payload-to-DB mapping and the lookups on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 
