@@ -101,7 +101,7 @@ public abstract class BaseSDKMEdiator extends BaseManager
         if(mAuth == null) {
             mAuth = AccountMediator.getInstance();
             if (mAuth == null) {
-                Logger.m(LOG_TAG, "Failed to get authmediator", new Exception("Failed to get authmediator"));
+                Logger.error(LOG_TAG, "Failed to get authmediator", new Exception("Failed to get authmediator"));
                 return;
             }
         }

@@ -128,11 +128,11 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
   }
 
   public void onAddToCartError(Long requestId, String cartId, String errorCode, String errorMessage, int statusCode) {
-    Logger.l(TAG, "onAddToCartError");
+    Logger.debug(TAG, "onAddToCartError");
   }
 
   public void onAddToCartSuccess(Long requestId, String cartId) {
-    Logger.l(TAG, "onAddToCartSuccess");
+    Logger.debug(TAG, "onAddToCartSuccess");
   }
 
   public void onApplyDiscountError(Long requestId, String cartId, String errorCode, String errorMessage, int statusCode) {
@@ -307,7 +307,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
   }
 
   public void onBuyNow(String sku) {
-    Logger.l(TAG, "onBuyNow sku = " + sku);
+    Logger.debug(TAG, "onBuyNow sku = " + sku);
     Intent data = new Intent();
     data.putExtra("sku", sku);
     // The result code reuses the request-code value 1. Callers read the chosen SKU from the "sku"
@@ -339,18 +339,18 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
     try {
       SKUInfo _skuInfo = new SKUInfo(_display);
 
-      Logger.l(TAG, "_sku: " + _sku);
+      Logger.debug(TAG, "_sku: " + _sku);
       _cursor = ProductDbHelper.getInstance().getProductCursor(_sku);
       // An empty or missing cursor is not an error: the fallback branch below builds one price
       // listing from the intent's own MSRP and current price, with the wishlist flag always false.
       if (_cursor != null && _cursor.moveToFirst()) {
-        Logger.l(TAG, "CURSOR");
+        Logger.debug(TAG, "CURSOR");
         do {
           Logger.d("DID WE GET HERE????");
 
           String _temp_sku =_cursor.getString(_cursor.getColumnIndex("sku"));
           if (_cursor.getString(_cursor.getColumnIndex("msrp")) == null || _cursor.getString(_cursor.getColumnIndex("sale")) == null) {
-            Logger.l(TAG, "skipping: " + _temp_sku);
+            Logger.debug(TAG, "skipping: " + _temp_sku);
             // In a do-while, continue jumps to the moveToNext() condition, so a row missing either
             // price is skipped without ending the loop.
             continue;
@@ -362,7 +362,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
           String _msrp = PriceFormatter.format(new Float(_cursor.getString(_cursor.getColumnIndex("msrp"))));
           String _sale = PriceFormatter.format(new Float(_cursor.getString(_cursor.getColumnIndex("sale"))));
           boolean _wishlist = WishListDbHelper.getInstance().isInWishlist(_temp_sku);
-          Logger.l(TAG, "sku: " + _temp_sku + " msrp: " + _msrp + " sale: " + _sale + " inWishlist: " + _wishlist);
+          Logger.debug(TAG, "sku: " + _temp_sku + " msrp: " + _msrp + " sale: " + _sale + " inWishlist: " + _wishlist);
 
           _skuInfo.addPriceListing(_temp_sku, new PriceInfo(_msrp, _sale, _wishlist));
 
@@ -374,7 +374,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
           }
         } while (_cursor.moveToNext());
       } else {
-        Logger.l(TAG, "NO CURSOR");
+        Logger.debug(TAG, "NO CURSOR");
         _skuInfo.addPriceListing(_sku, new PriceInfo(_price, _curPrice, false));
         if(isHA) {
           _skuInfo.addDimensionListing(_sku, new DimensionInfo(_width, _height, _depth));
@@ -385,7 +385,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
       _bundle.putString("input-base-url", _BaseURL);
       _bundle.putParcelable("details", _skuInfo);
     } catch (Exception e) {
-      Logger.m(TAG, "ERROR: " + e.getMessage(), e);
+      Logger.error(TAG, "ERROR: " + e.getMessage(), e);
     } finally {
       // The cursor is closed on every path, including the skip and exception paths.
       if (_cursor != null) {
@@ -410,9 +410,9 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
       _trasaction.add(R.id.fragment_container, _arFragment, AR_FRAGMENT_TAG);
       _trasaction.commit();
 
-      Logger.l(TAG, "creating new AR Fragment");
+      Logger.debug(TAG, "creating new AR Fragment");
     } else {
-      Logger.l(TAG, "Re-using AR Fragment");
+      Logger.debug(TAG, "Re-using AR Fragment");
     }
   }
 
@@ -462,7 +462,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
   }
 
   public void onScreeShotCaptured(String name, String path) {
-    Logger.l(TAG, "onScreeShotCaptured name = " + name + " path = " + path);
+    Logger.debug(TAG, "onScreeShotCaptured name = " + name + " path = " + path);
 
     try {
       // insertImage copies the file at path into the shared gallery. Only FileNotFoundException is
@@ -522,7 +522,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
    * An unknown SKU returns null from the database, and the click is then ignored with no toast.
    */
   public void onWishListClicked(String sku, boolean add) {
-    Logger.l(TAG, "onWishListClicked sku = " + sku + " add = " + add);
+    Logger.debug(TAG, "onWishListClicked sku = " + sku + " add = " + add);
     Product product = ProductDbHelper.getInstance().getProductBySku(sku);
     if(product != null) {
       if(add) {
@@ -548,7 +548,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
    * apart by its value: "AR NOT SUPPORTED" or "AR NOT INSTALLED".
    */
   public void theARisNotSupported() {
-    Logger.l(TAG, "ARCore is not supported on this device");
+    Logger.debug(TAG, "ARCore is not supported on this device");
     Intent _dataIntent = new Intent();
     _dataIntent.putExtra("AR NOT SUPPORTED", "AR NOT SUPPORTED");
     this.setResult(AR_VIEW_REQUEST_CODE, _dataIntent);
@@ -556,7 +556,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
   }
 
   public void theARisSupportedNotInstalled() {
-    Logger.l(TAG, "ARCore is supported but wasn't installed");
+    Logger.debug(TAG, "ARCore is supported but wasn't installed");
     Intent _dataIntent = new Intent();
     _dataIntent.putExtra("AR NOT SUPPORTED", "AR NOT INSTALLED");
     this.setResult(AR_VIEW_REQUEST_CODE, _dataIntent);

@@ -87,7 +87,7 @@ public class EppFragment extends BaseFragment2 implements EcomFlowGate.Listener{
         Logger.e(TAG, "Show EPP fragment");
         // An empty email gives nothing to verify, so no fragment is shown at all.
         if(TextUtils.isEmpty(email)) {
-            Logger.l(TAG, "Email not provided. Nothing to do.");
+            Logger.debug(TAG, "Email not provided. Nothing to do.");
             return;
         }
 
@@ -447,9 +447,9 @@ public class EppFragment extends BaseFragment2 implements EcomFlowGate.Listener{
         if (error != null || result == null) {
             status = KryptonEppUserStatus.NotEligibleForEpp;
             if (error != null) {
-                Logger.l(TAG, "    - ERROR: " + error.code + ": " + error.message);
+                Logger.debug(TAG, "    - ERROR: " + error.code + ": " + error.message);
             } else {
-                Logger.l(TAG, "    - ERROR: Response has neither error, nor result.");
+                Logger.debug(TAG, "    - ERROR: Response has neither error, nor result.");
             }
         } else {
             decryptedEmail = result.getEmail();

@@ -246,7 +246,7 @@ public class HelpAndSupportFragment extends BaseFragment implements MessagingLis
                     }
 
                 } catch (Exception e) {
-                    Logger.m(TAG, "Error with troubleshooting..", e);
+                    Logger.error(TAG, "Error with troubleshooting..", e);
                     Toast.makeText(getActivity(), R.string.something_went_wrong_exclamation, Toast.LENGTH_LONG).show();
                 }
             }

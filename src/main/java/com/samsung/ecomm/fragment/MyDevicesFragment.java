@@ -395,7 +395,7 @@ public class MyDevicesFragment extends BaseFragment
             // Guards against a position outside the current list, for example after setData has
             // replaced it with a shorter one.
             if (position < 0 || position >= devices.size()) {
-                Logger.l(TAG, "Invalid position:" + position + ", num products:" + devices.size());
+                Logger.debug(TAG, "Invalid position:" + position + ", num products:" + devices.size());
                 return;
             }
             final DeviceViewHolder holder = (DeviceViewHolder) baseHolder;

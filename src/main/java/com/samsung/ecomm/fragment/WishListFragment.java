@@ -520,7 +520,7 @@ public class WishListFragment extends BaseFragment implements LoaderManager.Load
             // This guards against a bind racing a data change. An out-of-range position is logged
             // and the row is left as it was.
             if (position < 0 || position >= products.size()) {
-                Logger.l(TAG, "Invalid position:" + position + ", num products:" + products.size());
+                Logger.debug(TAG, "Invalid position:" + position + ", num products:" + products.size());
                 return;
             }
 

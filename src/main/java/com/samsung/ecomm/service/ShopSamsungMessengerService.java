@@ -166,7 +166,7 @@ public class ShopSamsungMessengerService extends Service {
                 // one bad client cannot stop the loop over pending replies.
                 replyTo.send(msg);
             } catch (Exception e) {
-                Logger.m(TAG, "Error sending message", e);
+                Logger.error(TAG, "Error sending message", e);
             }
         }
 
@@ -183,7 +183,7 @@ public class ShopSamsungMessengerService extends Service {
 
             // Without replyTo no answer can be sent, so the request is dropped without a reply.
             if (msg.replyTo == null) {
-                Logger.l(TAG, "Did not receive the sender address. Cannot reply, will not continue.");
+                Logger.debug(TAG, "Did not receive the sender address. Cannot reply, will not continue.");
                 return;
             }
 
@@ -196,7 +196,7 @@ public class ShopSamsungMessengerService extends Service {
                         // produces the -2 reply below.
                         payload = (Bundle) msg.obj;
                     } catch (Exception e) {
-                        Logger.m(TAG, "Email not found for epp status", e);
+                        Logger.error(TAG, "Email not found for epp status", e);
                     }
 
                     String email = (payload != null) ? payload.getString("email") : null;
@@ -226,7 +226,7 @@ public class ShopSamsungMessengerService extends Service {
                     try {
                         msg.replyTo.send(retMsg);
                     } catch (Exception e) {
-                        Logger.m(TAG, "Error sending error message", e);
+                        Logger.error(TAG, "Error sending error message", e);
                     }
                     break;
             }

@@ -56,7 +56,7 @@ public final class AssetUtils {
                 Logger.e(TAG, "asset " + versionKey + " not kept");
             }
         } catch (IOException e) {
-            Logger.m(TAG, "asset " + sourceUrl + " not fetched", e);
+            Logger.error(TAG, "asset " + sourceUrl + " not fetched", e);
         } finally {
             part.delete();
             if (connection != null) {

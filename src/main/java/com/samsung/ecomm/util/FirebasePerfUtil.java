@@ -171,7 +171,7 @@ public class FirebasePerfUtil {
                 }
             } catch (
                     UnsupportedEncodingException | IllegalArgumentException e) {
-                Logger.m(TAG, "web_trace_invalid_url ", e);
+                Logger.error(TAG, "web_trace_invalid_url ", e);
                 url = "";
             }
         }

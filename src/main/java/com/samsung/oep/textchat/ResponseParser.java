@@ -43,7 +43,7 @@ public class ResponseParser
             }
             catch (JSONException e)
             {
-                Logger.n(LOG_TAG, e);
+                Logger.exception(LOG_TAG, e);
             }
         }
         return mType;

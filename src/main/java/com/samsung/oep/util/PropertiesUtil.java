@@ -28,7 +28,7 @@ public class PropertiesUtil
 		if (propertiesInputStream == null)
 		{
 			// No properties found
-			Logger.l(LOG_TAG, "Problem opening resource stream for resource id %d" + propertiesResourceId);
+			Logger.debug(LOG_TAG, "Problem opening resource stream for resource id %d" + propertiesResourceId);
 		}
 		else
 		{
@@ -48,7 +48,7 @@ public class PropertiesUtil
 				}
 				catch (Exception e)
 				{
-					Logger.m(LOG_TAG, "Problem closing resource stream for resource id " + propertiesResourceId, e);
+					Logger.error(LOG_TAG, "Problem closing resource stream for resource id " + propertiesResourceId, e);
 				}
 			}
 		}

@@ -66,7 +66,7 @@ internal suspend fun AccountsViewModel.notifyMe(
         }
     } catch (ex: IOException) {
         // Only IOException is caught; parse errors from Gson propagate to the caller.
-        Logger.l(
+        Logger.debug(
             tag,
             "Exception while doing NotifyMe call - " + ex.message
         )

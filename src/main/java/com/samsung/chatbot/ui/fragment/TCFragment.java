@@ -534,14 +534,14 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            Logger.p(TAG, "TCService onServiceConnected");
+            Logger.info(TAG, "TCService onServiceConnected");
             TCService.TextChatBinder binder = (TCService.TextChatBinder) iBinder;
             mChatService = binder.getService();
             onBindService();
         }
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            Logger.p(TAG, "TCService onServiceDisconnected");
+            Logger.info(TAG, "TCService onServiceDisconnected");
             onUnBindService();
         }
     };

@@ -482,7 +482,7 @@ class LoginFrag : BottomSheetDialogFragment(),
                     }
 
                     override fun onError(e: Exception) {
-                        Logger.l(
+                        Logger.debug(
                             logTag, "image loaded successfully"
                         )
                     }
@@ -822,7 +822,7 @@ class LoginFrag : BottomSheetDialogFragment(),
     }
 
     private fun onOtpInitFailed(message: String?) {
-        Logger.l(this.logTag, "InitOtp Failed")
+        Logger.debug(this.logTag, "InitOtp Failed")
         if (message != null) {
             Toast.makeText(
                 requireContext(),

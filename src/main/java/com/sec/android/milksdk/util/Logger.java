@@ -48,30 +48,6 @@ public final class Logger {
         write(Log.DEBUG, DEFAULT_TAG, message, null);
     }
 
-    public static void l(String tag, String message) {
-        write(Log.DEBUG, tag, message, null);
-    }
-
-    public static void p(String tag, String message) {
-        write(Log.INFO, tag, message, null);
-    }
-
-    public static void m(String tag, String message, Throwable error) {
-        write(Log.ERROR, tag, message, error);
-    }
-
-    public static void s(String tag, String message, Throwable error) {
-        write(Log.WARN, tag, message, error);
-    }
-
-    public static void n(String tag, Throwable error) {
-        write(Log.ERROR, tag, null, error);
-    }
-
-    public static void f(String tag, String message, Throwable error) {
-        write(Log.ERROR, tag, message, error);
-    }
-
     public static void debug(String tag, String message) {
         write(Log.DEBUG, tag, message, null);
     }
@@ -94,6 +70,10 @@ public final class Logger {
 
     public static void warn(String tag, String message) {
         write(Log.WARN, tag, message, null);
+    }
+
+    public static void warn(String tag, String message, Throwable error) {
+        write(Log.WARN, tag, message, error);
     }
 
     public static void error(String message) {

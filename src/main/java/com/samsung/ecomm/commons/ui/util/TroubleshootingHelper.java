@@ -53,7 +53,7 @@ public final class TroubleshootingHelper {
                     throw new IOException("cannot create " + file);
                 }
             } catch (IOException e) {
-                Logger.m(TAG, "Troubleshooting file not made", e);
+                Logger.error(TAG, "Troubleshooting file not made", e);
                 throw new IllegalStateException(e);
             }
             files.add(file);

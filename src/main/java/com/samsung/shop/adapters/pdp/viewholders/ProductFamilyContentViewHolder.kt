@@ -149,7 +149,7 @@ class ProductFamilyContentViewHolder(
                 }
             }
         } catch (e: Exception) {
-            Logger.l(LogTags.getTag(),"unable to parse start & end time")
+            Logger.debug(LogTags.getTag(),"unable to parse start & end time")
             e.printStackTrace()
         }
 

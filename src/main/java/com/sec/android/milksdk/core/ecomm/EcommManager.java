@@ -6496,7 +6496,7 @@ public class EcommManager extends BaseManager implements CartListener {
                     encryptedPayload.tdBankExistingAccountEncrypted = PaymentEncryptor.encrypt(accountPayloadJson, encryptionKey);
                 } catch (Exception e) {
                     // Any encryption error ends the call with false and nothing is sent.
-                    Logger.f(TAG, "Error while encrypting", e);
+                    Logger.errorWithException(TAG, "Error while encrypting", e);
                     return false;
                 }
 

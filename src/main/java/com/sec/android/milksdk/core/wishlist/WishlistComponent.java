@@ -161,7 +161,7 @@ public class WishlistComponent extends BaseManager
         {
         	if (upstream == null)
             {
-                Logger.l(TAG, "  -- Product null");
+                Logger.debug(TAG, "  -- Product null");
                 continue;
             }
             Wishlist wish = null;
@@ -221,7 +221,7 @@ public class WishlistComponent extends BaseManager
         {
             if (product == null)
             {
-                Logger.l(TAG, "  -- Product null");
+                Logger.debug(TAG, "  -- Product null");
                 continue;
             }
             Wishlist wish = null;
@@ -281,7 +281,7 @@ public class WishlistComponent extends BaseManager
         {
             if (product == null)
             {
-                Logger.l(TAG, "  -- Product null");
+                Logger.debug(TAG, "  -- Product null");
                 continue;
             }
 	    if (AccountMediator.getInstance().isLoggedIn())
@@ -548,18 +548,18 @@ public class WishlistComponent extends BaseManager
             EcomCurrencyUpStream currencyUpStream = upstream.price;
             if (currencyUpStream == null)
             {
-            	Logger.l(TAG, "Wishlist item is missing currency");
+            	Logger.debug(TAG, "Wishlist item is missing currency");
             	continue;
 
             }
             if (currencyUpStream.currency == null)
             {
-                Logger.l(TAG, "Wishlist item is missing currency.currency");
+                Logger.debug(TAG, "Wishlist item is missing currency.currency");
                 continue;
             }
             if (currencyUpStream.amount == null)
             {
-            	Logger.l(TAG, "Wishlist item is missing currency.amount");
+            	Logger.debug(TAG, "Wishlist item is missing currency.amount");
                 continue;
             }
             Logger.e(TAG, "EcomWishlist item has a proper price object.");

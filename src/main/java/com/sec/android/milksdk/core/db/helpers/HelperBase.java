@@ -2384,7 +2384,7 @@ public abstract class HelperBase {
         List<PromoSearchOffer> offers = null;
         try {
             if (term == null) {
-                Logger.l(logTag, "Error:  term is null.  Cannot get promooffers.");
+                Logger.debug(logTag, "Error:  term is null.  Cannot get promooffers.");
 
                 return null;
             }

@@ -59,19 +59,19 @@ public class PromotionResubmitTokenHandler extends PromotionTokenParamHandler<Pr
                             ResubmitServerConfig.setServer(host, port);
                             ResubmitServerConfig.setPath(path);
                         } else {
-                            Logger.l(TAG, "Blank server for promo token/submit: " + host + " : " + port + " / " + path);
+                            Logger.debug(TAG, "Blank server for promo token/submit: " + host + " : " + port + " / " + path);
                         }
                     } else {
-                        Logger.l(TAG, "Resubmit ResubmitUrl is null.");
+                        Logger.debug(TAG, "Resubmit ResubmitUrl is null.");
                     }
                 } else {
-                    Logger.l(TAG, "Resubmit PromoProgramEntryStatus is null.");
+                    Logger.debug(TAG, "Resubmit PromoProgramEntryStatus is null.");
                 }
             } else {
-                Logger.l(TAG, "Resubmit PromotionSubmission is null.");
+                Logger.debug(TAG, "Resubmit PromotionSubmission is null.");
             }
         } else {
-            Logger.l(TAG, "Resubmit Promo ID is null.");
+            Logger.debug(TAG, "Resubmit Promo ID is null.");
         }
         // The server config must be set before this call, because the request built from it is
         // sent after the token arrives.
@@ -88,7 +88,7 @@ public class PromotionResubmitTokenHandler extends PromotionTokenParamHandler<Pr
         // Addresses with this prefix are logged along with an exception that holds the stack
         // trace; the request is still sent.
         if (wifiMacAddress != null && wifiMacAddress.startsWith("00:90:4C")) {
-            Logger.s(TAG, "MAC Address:" + wifiMacAddress, new MacAddressException());
+            Logger.warn(TAG, "MAC Address:" + wifiMacAddress, new MacAddressException());
         }
         BusRequest<PrizeLogicInput> prizeBusRequest = new PrizeBusRequest(prizeLogicResubmitPostInput);
         // The response handler gets the same input, so its reply carries this request's id.

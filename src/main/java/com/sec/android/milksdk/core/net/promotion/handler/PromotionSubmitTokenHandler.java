@@ -42,7 +42,7 @@ public class PromotionSubmitTokenHandler extends PromotionTokenParamHandler<Prom
         if (promo != null) {
             String promotionEndpoint = promo.getPromotionEndpoint();
             if (TextUtils.isEmpty(promotionEndpoint)) {
-                Logger.l(TAG, "No server for promo token/submit");
+                Logger.debug(TAG, "No server for promo token/submit");
             } else {
                 String host = UrlParts.getHost(promotionEndpoint);
                 int port = UrlParts.getPort(promotionEndpoint);
@@ -53,11 +53,11 @@ public class PromotionSubmitTokenHandler extends PromotionTokenParamHandler<Prom
                     SubmitServerConfig.setServer(host, port);
                     SubmitServerConfig.setPath(promotionEndpoint);
                 } else {
-                    Logger.l(TAG, "Blank server for promo token/submit: " + host + " : " + port + " / " + promotionEndpoint);
+                    Logger.debug(TAG, "Blank server for promo token/submit: " + host + " : " + port + " / " + promotionEndpoint);
                 }
             }
         } else {
-            Logger.l(TAG, "Invalid promo ID for submit: " + this.mInput.getPromoId());
+            Logger.debug(TAG, "Invalid promo ID for submit: " + this.mInput.getPromoId());
         }
         return super.execute();
     }
@@ -68,7 +68,7 @@ public class PromotionSubmitTokenHandler extends PromotionTokenParamHandler<Prom
         PrizeLogicRegisterPostInput prizeLogicRegisterPostInput = new PrizeLogicRegisterPostInput("<PRIZELOGIC_APP_ID>", PromotionConstants.secret, this.mInput.getImei(), this.mInput.getEmailAddress(), this.mInput.getUserId(), this.mInput.getSamsungGuid(), this.mInput.getFirebaseId(), wiFiMac, this.mInput.getPromoId(), this.mInput.getPromoForm(), this.mInput.getReceipts(), this.mInput.getTimestamp(), this.mInput.getIsAdditionalDevice());
         // Logs addresses with this prefix with a stack trace; the submission still goes ahead.
         if (wiFiMac != null && wiFiMac.startsWith("00:90:4C")) {
-            Logger.s(TAG, "MAC Address:" + wiFiMac, new MacAddressException());
+            Logger.warn(TAG, "MAC Address:" + wiFiMac, new MacAddressException());
         }
         BusRequest<PrizeLogicInput> prizeBusRequest = new PrizeBusRequest(prizeLogicRegisterPostInput);
         // The response handler gets the built input so that a success can save those answers.
