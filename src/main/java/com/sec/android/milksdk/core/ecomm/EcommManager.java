@@ -1526,9 +1526,8 @@ public class EcommManager extends BaseManager implements CartListener {
      * triggers a request; the method then returns true. It returns false for a null service type,
      * no cart, or no matching item.
      */
-    private boolean handleHaDeliveryCart(String str, Long l) {
+    private boolean handleHaDeliveryCart(String deliveryServiceType, Long requestId) {
         ShoppingCart2 cart;
-        String deliveryServiceType = str;
         List<ShoppingCart2> list = CartDbHelper2.getInstance().getShoppingCarts();
         if(list != null && list.size() > 0) {
             cart = list.get(0);
@@ -1543,7 +1542,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 if (item.getLineItemAttributes() != null) {
                     LineItemAttributes lineItemAttributes = item.getLineItemAttributes();
                     if (lineItemAttributes != null && lineItemAttributes.hasHADelivery()) {
-                        getInventoryRequests().getDeliveryServices(item.getSku(), deliveryServiceType, l);
+                        getInventoryRequests().getDeliveryServices(item.getSku(), deliveryServiceType, requestId);
                         return true;
                     }
                 }
@@ -1552,45 +1551,45 @@ public class EcommManager extends BaseManager implements CartListener {
         return false;
     }
 
-    private void sendRequestWithStatus(BaseCallStatus baseCallStatus, Long l, EcbInput ecbInput) {
+    private void sendRequestWithStatus(BaseCallStatus baseCallStatus, Long requestId, EcbInput ecbInput) {
         EcbRequest ecbRequest = new EcbRequest(ecbInput);
         // The transaction id is mapped to the caller's request id before the post, so a response
         // that comes back at once can still be matched to its caller.
-        queuePendingTransaction(ecbRequest.getTransactionId(), l);
+        queuePendingTransaction(ecbRequest.getTransactionId(), requestId);
         // The tag carries the call status through to the response, so that getResultType can
         // report errors to it.
         setTag(ecbRequest, baseCallStatus);
         this.mEventProcessor.post(ecbRequest);
     }
 
-    private void sendEcbRequest(Long l, EcbInput ecbInput){
+    private void sendEcbRequest(Long requestId, EcbInput ecbInput){
         BaseRequestEvent ecbRequest = new EcbRequest(ecbInput);
-        queuePendingTransaction(ecbRequest.getTransactionId(), l);
+        queuePendingTransaction(ecbRequest.getTransactionId(), requestId);
         this.mEventProcessor.post(ecbRequest);
     }
 
-    private void queuePendingTransaction(Long l, Long l2) {
+    private void queuePendingTransaction(Long transactionId, Long requestId) {
         // A null key or value is silently not queued, because ConcurrentHashMap rejects nulls; a
         // request sent without a caller id therefore has no entry in the map.
-        if(l != null && l2 != null) {
-            Logger.e(TAG,"Queing  Key:"+l+" Value:"+l2);
-            this.requestIdMap.put(l,l2);
+        if(transactionId != null && requestId != null) {
+            Logger.e(TAG,"Queing  Key:"+transactionId+" Value:"+requestId);
+            this.requestIdMap.put(transactionId,requestId);
         }
     }
 
-    private void postMessageResult(String str, RetroResponseCode retroResponseCode, Long l) {
-        BaseEvent event = new StatusMessageEvent(l);
-        event.setMessage(str);
+    private void postMessageResult(String message, RetroResponseCode retroResponseCode, Long transactionId) {
+        BaseEvent event = new StatusMessageEvent(transactionId);
+        event.setMessage(message);
         postResultWithCode(event, retroResponseCode);
     }
 
-    private void postErrorResult(RetroResponseCode retroResponseCode, Long l) {
-        postResultWithCode(new OrderContainerResultEvent(l), retroResponseCode);
+    private void postErrorResult(RetroResponseCode retroResponseCode, Long transactionId) {
+        postResultWithCode(new OrderContainerResultEvent(transactionId), retroResponseCode);
     }
 
-    private void postErrorWithMessage(String str, RetroResponseCode retroResponseCode, Long l) {
-        BaseEvent event = new MessageEvent(l);
-        event.setMessage(str);
+    private void postErrorWithMessage(String message, RetroResponseCode retroResponseCode, Long transactionId) {
+        BaseEvent event = new MessageEvent(transactionId);
+        event.setMessage(message);
         postResultWithCode(event, retroResponseCode);
     }
 
@@ -1752,8 +1751,8 @@ public class EcommManager extends BaseManager implements CartListener {
         }
     }
 
-    private void postCartResult(RetroResponseCode retroResponseCode, Long l) {
-        postResultWithCode(new OrderListResultEvent(l), retroResponseCode);
+    private void postCartResult(RetroResponseCode retroResponseCode, Long transactionId) {
+        postResultWithCode(new OrderListResultEvent(transactionId), retroResponseCode);
     }
 
     private void onAddCompositeToCartResponse(EcbCartAddCompositeResponse response) {
@@ -1812,14 +1811,14 @@ public class EcommManager extends BaseManager implements CartListener {
         }
     }
 
-    private void postStringResult(RetroResponseCode retroResponseCode, Long l, String str) {
-        OrderDetailsResultEvent detailsEvent = new OrderDetailsResultEvent(l);
-        detailsEvent.orderId = str;
+    private void postStringResult(RetroResponseCode retroResponseCode, Long transactionId, String orderId) {
+        OrderDetailsResultEvent detailsEvent = new OrderDetailsResultEvent(transactionId);
+        detailsEvent.orderId = orderId;
         postResultWithCode(detailsEvent, retroResponseCode);
     }
 
-    private void postContainerResult(RetroResponseCode retroResponseCode, Long l, EcomOrderContainer ecomOrderContainer) {
-        OrderDetailsResultEvent detailsEvent = new OrderDetailsResultEvent(l);
+    private void postContainerResult(RetroResponseCode retroResponseCode, Long transactionId, EcomOrderContainer ecomOrderContainer) {
+        OrderDetailsResultEvent detailsEvent = new OrderDetailsResultEvent(transactionId);
         // A null container still posts an event, but with no order id or items.
         if (ecomOrderContainer != null) {
             detailsEvent.orderItems = CartDbHelper.getInstance().getOrderItems(ecomOrderContainer.id);
@@ -1828,14 +1827,14 @@ public class EcommManager extends BaseManager implements CartListener {
         postResult(detailsEvent, retroResponseCode);
     }
 
-    private void postOrderContainerResult(RetroResponseCode retroResponseCode, Long l, EcomOrderContainer ecomOrderContainer) {
-        OrderContainerResultEvent containerEvent = new OrderContainerResultEvent(l);
+    private void postOrderContainerResult(RetroResponseCode retroResponseCode, Long transactionId, EcomOrderContainer ecomOrderContainer) {
+        OrderContainerResultEvent containerEvent = new OrderContainerResultEvent(transactionId);
         containerEvent.orderContainer = ecomOrderContainer;
         postResult(containerEvent, retroResponseCode);
     }
 
-    private void postOrderListResult(RetroResponseCode retroResponseCode, Long l, List<EcomOrderContainer> list) {
-        OrderListResultEvent listEvent = new OrderListResultEvent(l);
+    private void postOrderListResult(RetroResponseCode retroResponseCode, Long transactionId, List<EcomOrderContainer> list) {
+        OrderListResultEvent listEvent = new OrderListResultEvent(transactionId);
         // A non-null list only acts as a signal; the orders posted come from the local database,
         // not from the list itself.
         if (list != null) {
@@ -1844,27 +1843,27 @@ public class EcommManager extends BaseManager implements CartListener {
         postResult(listEvent, retroResponseCode);
     }
 
-    private void postOrderSearchResult(RetroResponseCode retroResponseCode, Long l, EcomOrderContainerSearch ecomOrderContainerSearch, String str) {
-        OrderSearchResultEvent searchEvent = new OrderSearchResultEvent(l);
+    private void postOrderSearchResult(RetroResponseCode retroResponseCode, Long transactionId, EcomOrderContainerSearch ecomOrderContainerSearch, String searchTerm) {
+        OrderSearchResultEvent searchEvent = new OrderSearchResultEvent(transactionId);
         searchEvent.orderSearch = ecomOrderContainerSearch;
-        searchEvent.searchTerm = str;
+        searchEvent.searchTerm = searchTerm;
         postResult(searchEvent, retroResponseCode);
     }
 
-    private void postOtpSendResult(EcbOtpSendResponse ecbOtpSendResponse, RetroResponseCode retroResponseCode, Long l) {
-        OtpSendResultEvent otpEvent = new OtpSendResultEvent(l);
+    private void postOtpSendResult(EcbOtpSendResponse ecbOtpSendResponse, RetroResponseCode retroResponseCode, Long transactionId) {
+        OtpSendResultEvent otpEvent = new OtpSendResultEvent(transactionId);
         otpEvent.result = ecbOtpSendResponse.getResult();
         postResult(otpEvent, retroResponseCode);
     }
 
-    private void postOtpValidateResult(EcbOtpValidateResponse ecbOtpValidateResponse, RetroResponseCode retroResponseCode, Long l) {
-        OtpValidateResultEvent otpEvent = new OtpValidateResultEvent(l);
+    private void postOtpValidateResult(EcbOtpValidateResponse ecbOtpValidateResponse, RetroResponseCode retroResponseCode, Long transactionId) {
+        OtpValidateResultEvent otpEvent = new OtpValidateResultEvent(transactionId);
         otpEvent.result = ecbOtpValidateResponse.getResult();
         postResult(otpEvent, retroResponseCode);
     }
 
-    private void postFailureResult(RetroResponseCode retroResponseCode, Long l) {
-        postResultWithCode(new OrderSearchResultEvent(l), retroResponseCode);
+    private void postFailureResult(RetroResponseCode retroResponseCode, Long transactionId) {
+        postResultWithCode(new OrderSearchResultEvent(transactionId), retroResponseCode);
     }
 
     // 200, 201 and 208 count as success; otherwise the error handler decides whether a retry is possible.
