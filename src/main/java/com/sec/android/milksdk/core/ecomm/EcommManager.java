@@ -38,7 +38,6 @@ import com.samsung.ecom.net.ecom.api.model.EcomCheckPromotionEligibilityRequestP
 import com.samsung.ecom.net.ecom.api.model.EcomCityStatePair;
 import com.samsung.ecom.net.ecom.api.model.EcomCompositeCartLineItem4;
 import com.samsung.ecom.net.ecom.api.model.EcomCompositeCartLineItem;
-import com.samsung.ecom.net.ecom.api.model.EcomCreditApplication;
 import com.samsung.ecom.net.ecom.api.model.EcomCreditApplicationPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomCreditCardType;
 import com.samsung.ecom.net.ecom.api.model.EcomEncryptedPaymentPayload;
@@ -51,8 +50,6 @@ import com.samsung.ecom.net.ecom.api.model.EcomOrderDiscountApplyPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomOrderPaymentEncryptedPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomOrderRefundPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomOrderRefundResult;
-import com.samsung.ecom.net.ecom.api.model.EcomOtpInitResponse;
-import com.samsung.ecom.net.ecom.api.model.EcomOtpVerifyResponse;
 import com.samsung.ecom.net.ecom.api.model.EcomPDPPostalCodeLookupRequestPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomPDPPostalCodeLookupResponsePayload;
 import com.samsung.ecom.net.ecom.api.model.EcomPromoCodePayload;
@@ -65,7 +62,6 @@ import com.samsung.ecom.net.ecom.api.model.EcomRedemptionAttributes;
 import com.samsung.ecom.net.ecom.api.model.EcomSSNPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomSamsungPayEncryptedInfo;
 import com.samsung.ecom.net.ecom.api.model.EcomSamsungPayInfo;
-import com.samsung.ecom.net.ecom.api.model.EcomShipmentLabelPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomShippingInfoPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomShippingMethod;
 import com.samsung.ecom.net.ecom.api.model.EcomShippingOptions;
@@ -80,8 +76,6 @@ import com.samsung.ecom.net.ecom.api.model.EcomTDBankExistingAccountEncryptedPay
 import com.samsung.ecom.net.ecom.api.model.EcomTDBankExistingAccountPayload;
 import com.samsung.ecom.net.ecom.api.model.EcomTDBankTermsAndConditions;
 import com.samsung.ecom.net.radon.api.model.RadonCartProviderInfo2;
-import com.samsung.ecom.net.radon.api.model.RadonDeliveryDatesAPIResultPayload;
-import com.samsung.ecom.net.radon.api.model.RadonInventoryDeliveryServicesResultPayload;
 import com.samsung.ecom.net.radon.api.model.RadonPromotionEligibilityResultPayload;
 import com.samsung.ecom.net.radon.api.model.RadonSetDeliveryDateAndRemarksParamsPayload;
 import com.samsung.ecom.net.residualtradein.model.RTCacheData;
@@ -1763,7 +1757,7 @@ public class EcommManager extends BaseManager implements CartListener {
         long latency = (requestTime - startTime) / 1000L;
         Logger.e(TAG, "addCompositeToCart Latency = " + latency);
         eventLogger.logLatency("UX.AddCompositeToCart ", true, (int) latency);
-        List<EcomCompositeCartLineItem> cartLineItems = ((EcomShoppingCart) response.getResult()).lineItems;
+        List<EcomCompositeCartLineItem> cartLineItems = response.getResult().lineItems;
         // Both top-level items and their nested line items are checked against the returned cart
         // for price changes.
         for (EcomCartLineItemPayload cartLineItem : ((EciCartAddCompositeLineItemsInput) response.getInput()).getBody()) {
@@ -2195,7 +2189,7 @@ public class EcommManager extends BaseManager implements CartListener {
 		String cartId = null;
 		try
 		{
-			Method m = (Method) input.getClass().getMethod("getCartId");
+			Method m = input.getClass().getMethod("getCartId");
 			try
 			{
 				cartId = (String) m.invoke(input);
@@ -2262,7 +2256,7 @@ public class EcommManager extends BaseManager implements CartListener {
 			if (this.pendingInput instanceof EciFlowAddShippingInput)
 			{
 				EciFlowAddShippingInput input = (EciFlowAddShippingInput)this.pendingInput;
-				getCallbackHolder().addShippingInfo(input.getCartId(), (EcomShippingInfoPayload) input.getBody().shippigInfo, (ResultCallback) responseCallback);
+				getCallbackHolder().addShippingInfo(input.getCartId(), input.getBody().shippigInfo, (ResultCallback) responseCallback);
 			}
 			else if (this.pendingInput instanceof EciCartGetInput)
 			{
@@ -2671,7 +2665,7 @@ public class EcommManager extends BaseManager implements CartListener {
             // stay as separate pairs.
             Iterator<EcomCompositeCartLineItem> lineItemIterator = cart.lineItems.iterator();
             while (lineItemIterator.hasNext()) {
-                EcomCartLineItemBase base = (EcomCompositeCartLineItem) lineItemIterator.next();
+                EcomCartLineItemBase base = lineItemIterator.next();
                 skuQuantities.add(new Pair(base.skuId, base.quantity));
             }
             Iterator cartIterator = carts.iterator();
@@ -3267,7 +3261,7 @@ public class EcommManager extends BaseManager implements CartListener {
         {
             final EcbInventoryGetDeliveryServicesResponse resp = (EcbInventoryGetDeliveryServicesResponse) event;
 
-            DeliveryServicesResultEvent ret = new DeliveryServicesResultEvent(transactionId, (RadonInventoryDeliveryServicesResultPayload) resp.getResult());
+            DeliveryServicesResultEvent ret = new DeliveryServicesResultEvent(transactionId, resp.getResult());
 
             if (resultType == ResultType.Success)
             {
@@ -3328,7 +3322,7 @@ public class EcommManager extends BaseManager implements CartListener {
             // Inventory delivery dates simply mirror the outcome to the bus and return.
             final EcbInventoryGetAvailableDeliveryDatesResponse resp = (EcbInventoryGetAvailableDeliveryDatesResponse) event;
 
-            InventoryDeliveryDatesResultEvent ret = new InventoryDeliveryDatesResultEvent(transactionId, (RadonDeliveryDatesAPIResultPayload) resp.getResult());
+            InventoryDeliveryDatesResultEvent ret = new InventoryDeliveryDatesResultEvent(transactionId, resp.getResult());
 
 
             if (resultType == ResultType.Success) {
@@ -3343,7 +3337,7 @@ public class EcommManager extends BaseManager implements CartListener {
             // Order delivery dates simply mirror the outcome to the bus and return.
             final EcbOrderGetAvailableDeliveryDatesResponse resp = (EcbOrderGetAvailableDeliveryDatesResponse) event;
 
-            OrderDeliveryDatesResultEvent ret = new OrderDeliveryDatesResultEvent(transactionId, (RadonDeliveryDatesAPIResultPayload) resp.getResult());
+            OrderDeliveryDatesResultEvent ret = new OrderDeliveryDatesResultEvent(transactionId, resp.getResult());
 
 
             if (resultType == ResultType.Success) {
@@ -3943,7 +3937,7 @@ public class EcommManager extends BaseManager implements CartListener {
         {
             final EcbCartGetAllResponse resp = (EcbCartGetAllResponse) event;
 
-            List<EcomShoppingCart> shoppingCarts = (List<EcomShoppingCart>) resp.getResult();
+            List<EcomShoppingCart> shoppingCarts = resp.getResult();
 
             // Each returned cart is merged in turn. An empty or null list only logs, and leaves
             // stored carts untouched.
@@ -3963,7 +3957,7 @@ public class EcommManager extends BaseManager implements CartListener {
         {
 
             final EcbCartGetAllResponseV4 resp = (EcbCartGetAllResponseV4) event;
-            List<EcomShoppingCart4> shoppingCarts = (List<EcomShoppingCart4>) resp.getResult();
+            List<EcomShoppingCart4> shoppingCarts = resp.getResult();
 
             if (shoppingCarts != null && shoppingCarts.size() > 0)
             {
@@ -4053,7 +4047,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 ApplicationHolder.getInstance().getContext().sendBroadcast(new Intent(
                         IntentActions.ORDERS_UPDATED));
             } else {
-                List<EcomOrderContainer> orders = (List<EcomOrderContainer>) resp.getResult();
+                List<EcomOrderContainer> orders = resp.getResult();
                 if (orders != null) {
                     if (orders.size() > 0) {
                         CartDbHelper.getInstance().saveOrders(orders);
@@ -4081,7 +4075,7 @@ public class EcommManager extends BaseManager implements CartListener {
         else if (event.getName().equals(EcbOrderGetResponse.class.getName())) {
             final EcbOrderGetResponse resp = (EcbOrderGetResponse) event;
 
-            EcomOrderContainer order = (EcomOrderContainer) resp.getResult();
+            EcomOrderContainer order = resp.getResult();
 
             if (order != null) {
 
@@ -4092,7 +4086,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 .getName())) {
             final EcbOrderDiscountApplyResponse resp = (EcbOrderDiscountApplyResponse) event;
 
-            EcomOrderContainer order = (EcomOrderContainer) resp.getResult();
+            EcomOrderContainer order = resp.getResult();
 
             if (order != null) {
 
@@ -4103,7 +4097,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 .getName())) {
             final EcbOrderPayMethodResponse resp = (EcbOrderPayMethodResponse) event;
 
-            EcomOrderContainer order = (EcomOrderContainer) resp.getResult();
+            EcomOrderContainer order = resp.getResult();
 
             if (order != null) {
 
@@ -4114,7 +4108,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 .getName())) {
             final EcbOrderSetDeliveryDateAndRemarksResponse resp = (EcbOrderSetDeliveryDateAndRemarksResponse) event;
 
-            EcomOrderContainer order = (EcomOrderContainer) resp.getResult();
+            EcomOrderContainer order = resp.getResult();
 
             if (order != null) {
 
@@ -4125,7 +4119,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 .getName())) {
             final EcbOrderCancelResponse resp = (EcbOrderCancelResponse) event;
 
-            EcomApiStatus status = (EcomApiStatus) resp.getResult();
+            EcomApiStatus status = resp.getResult();
             // The local order is deleted only when the server reports success. The order id comes
             // from the request, not the response.
             if (status.isSuccess) {
@@ -4146,11 +4140,11 @@ public class EcommManager extends BaseManager implements CartListener {
 
             String payUrl = ConfigStore.getInstance().getString("payment_ui_url", null);
 
-            paymentUrlResponse = (EcomCartPaymentUrlResponsePayload) resp.getResult();
+            paymentUrlResponse = resp.getResult();
             // The payment page URL is the configured base plus the token and an authenticated
             // flag. For example, base "P?s=1", token "abc" and isGuest false give
             // "P?s=1&token=abc&authenticated=true".
-            paymentUrlResponse.url = payUrl + "&token=" + ((EcomCartPaymentUrlResponsePayload) resp.getResult()).drAccessToken + "&authenticated=" + String.valueOf(!((EcomCartPaymentUrlResponsePayload) resp.getResult()).isGuest);
+            paymentUrlResponse.url = payUrl + "&token=" + resp.getResult().drAccessToken + "&authenticated=" + String.valueOf(!resp.getResult().isGuest);
 
 
             if (cb != null && cb instanceof ResultCallback) {
@@ -4181,7 +4175,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             final EcbCartDeleteResponse resp = (EcbCartDeleteResponse) event;
 
-            EcomApiStatus result = (EcomApiStatus) resp.getResult();
+            EcomApiStatus result = resp.getResult();
             // The local cart is removed only when the server confirms the deletion.
             if (result.isSuccess) {
                 // Cart is successfully deleted
@@ -4201,7 +4195,7 @@ public class EcommManager extends BaseManager implements CartListener {
             String orderId = null;
             if (resp.getResult() != null) {
                 // The order id is optional; it stays null when the submit response has no body.
-                orderId = ((EcomShoppingCartSubmissionResponse) resp.getResult()).externalOrderId;
+                orderId = resp.getResult().externalOrderId;
             }
 
             // Checkout state is cleared before any of the cart bookkeeping, so it is gone even if
@@ -4263,7 +4257,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             if (cb != null && cb instanceof ResultCallback) {
                 ResultCallback cb2 = (ResultCallback) cb;
-                cb2.onSuccess((EcomShoppingCartSubmissionResponse) resp
+                cb2.onSuccess(resp
                         .getResult());
             }
 
@@ -4283,21 +4277,21 @@ public class EcommManager extends BaseManager implements CartListener {
             if (cb != null && cb instanceof ResultCallback) {
                 ResultCallback cb2 = (ResultCallback) cb;
 
-                cb2.onSuccess((EcomApiPurchaseFlowsAddressCheckResponsePayload) resp.getResult());
+                cb2.onSuccess(resp.getResult());
             }
         } else if (event.getName().equals(EcbFlowCityStateLookupResponse.class.getName())) {
             final EcbFlowCityStateLookupResponse resp = (EcbFlowCityStateLookupResponse) event;
 
             if (cb != null && cb instanceof ResultCallback) {
                 ResultCallback cb2 = (ResultCallback) cb;
-                cb2.onSuccess((EcomPurchaseFlowCityStateLookupResponsePayload) resp.getResult());
+                cb2.onSuccess(resp.getResult());
             }
         } else if (event.getName().equals(EcbFlowCityStateLookupResponseV4.class.getName())) {
             final EcbFlowCityStateLookupResponseV4 resp = (EcbFlowCityStateLookupResponseV4) event;
 
             if (cb != null && cb instanceof ResultCallback) {
                 ResultCallback cb2 = (ResultCallback) cb;
-                cb2.onSuccess((EcomPurchaseFlowCityStateLookupResponsePayloadV4) resp.getResult());
+                cb2.onSuccess(resp.getResult());
             }
         } else if (event.getName().equals(EcbPDPPostalCodeLookupResponse.class.getName())) {
             final EcbPDPPostalCodeLookupResponse resp = (EcbPDPPostalCodeLookupResponse) event;
@@ -4313,7 +4307,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
             if (cb != null && cb instanceof ResultCallback) {
                 ResultCallback cb2 = (ResultCallback) cb;
-                cb2.onSuccess((RadonPromotionEligibilityResultPayload) resp.getResult());
+                cb2.onSuccess(resp.getResult());
             }
         } else if (event.getName().equals(EcbCartGetApplicableBillingRecordsResponse.class.getName())) {
             final EcbCartGetApplicableBillingRecordsResponse resp = (EcbCartGetApplicableBillingRecordsResponse) event;
@@ -4396,20 +4390,20 @@ public class EcommManager extends BaseManager implements CartListener {
                 else{
                     handleAddCompositeResponse((EcbCartAddCompositeResponse) event);
                 }
-                postAddCompositeToCartResult(((EcomShoppingCart)((EcbCartAddCompositeResponse) event).getResult()).cartId,code,transactionId);
+                postAddCompositeToCartResult(((EcbCartAddCompositeResponse) event).getResult().cartId,code,transactionId);
             }
 
             else if (event instanceof EcbCartAddCompositeResponseV4) {
                 handleAddCompositeResponseV4((EcbCartAddCompositeResponseV4) event);
                 // A V4 composite add can succeed and still carry an alert on its first line item.
                 // That case is reported as a 409 failure using the alert type.
-                if(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts != null && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts != null && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.size() > 0
-                        && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data != null && ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data.alert_type != null) {
-                    RetroResponseCode result = new RetroResponseCode(409, ((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data.alert_type,((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).user_alerts.line_items_alerts.get(0).alert_data.alert_type,null);
-                    postAddCompositeToCartResultCode(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).cartId, result, transactionId);
+                if(((EcbCartAddCompositeResponseV4) event).getResult().user_alerts != null && ((EcbCartAddCompositeResponseV4) event).getResult().user_alerts.line_items_alerts != null && ((EcbCartAddCompositeResponseV4) event).getResult().user_alerts.line_items_alerts.size() > 0
+                        && ((EcbCartAddCompositeResponseV4) event).getResult().user_alerts.line_items_alerts.get(0).alert_data != null && ((EcbCartAddCompositeResponseV4) event).getResult().user_alerts.line_items_alerts.get(0).alert_data.alert_type != null) {
+                    RetroResponseCode result = new RetroResponseCode(409, ((EcbCartAddCompositeResponseV4) event).getResult().user_alerts.line_items_alerts.get(0).alert_data.alert_type,((EcbCartAddCompositeResponseV4) event).getResult().user_alerts.line_items_alerts.get(0).alert_data.alert_type,null);
+                    postAddCompositeToCartResultCode(((EcbCartAddCompositeResponseV4) event).getResult().cartId, result, transactionId);
                 }
                 else{
-                    postAddCompositeToCartResult(((EcomShoppingCart4)((EcbCartAddCompositeResponseV4) event).getResult()).cartId,code,transactionId);
+                    postAddCompositeToCartResult(((EcbCartAddCompositeResponseV4) event).getResult().cartId,code,transactionId);
                 }
 
             }
@@ -4424,7 +4418,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 // line items.
                 if(input!=null&&input.getBody().lineItems!=null&&!input.getBody().lineItems.isEmpty()){
                     handleCreateCartResponse(resp);
-                    postAddToCartResult(((EcomShoppingCart) resp.getResult()).cartId, code, transactionId);
+                    postAddToCartResult(resp.getResult().cartId, code, transactionId);
                 }
                 // After creation, a deferred input takes precedence. Otherwise a single queued
                 // request is dispatched and then dropped.
@@ -4451,7 +4445,7 @@ public class EcommManager extends BaseManager implements CartListener {
 
                 if(input!=null&&input.getBodyV4() != null && input.getBodyV4().lineItems!=null&&!input.getBodyV4().lineItems.isEmpty()){
                     handleCreateCartResponseV4(resp);
-                    postAddToCartResult(((EcomShoppingCart4) resp.getResult()).cartId, code, transactionId);
+                    postAddToCartResult(resp.getResult().cartId, code, transactionId);
                 }
                 if(pendingInput != null) {
                     resendFailedRequest(cb);
@@ -4532,19 +4526,19 @@ public class EcommManager extends BaseManager implements CartListener {
                 handleSetShippingMethodResponse(response, code, transactionId);
             } else if (event instanceof EcbCartAddPromoResponse) {
                 if (addToCartPending) {
-                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartAddPromoResponse) event).getCode(), transactionId);
+                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponse) event).getInput()).getCartId(), ((EcbCartAddPromoResponse) event).getCode(), transactionId);
                 } else {
                     handleAddPromoResponse((EcbCartAddPromoResponse) event, code, transactionId);
                 }
             } else if (event instanceof EcbCartAddPromoResponseV4) {
                 if (addToCartPending) {
-                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartAddPromoResponseV4) event).getCode(), transactionId);
+                    postCartOperationResult(((EciCartAddPromoInput) ((EcbCartAddPromoResponseV4) event).getInput()).getCartId(), ((EcbCartAddPromoResponseV4) event).getCode(), transactionId);
                 } else {
                     handleAddPromoResponseV4((EcbCartAddPromoResponseV4) event, code, transactionId);
                 }
             } else if (event instanceof EcbCartRemovePromoResponseV4) {
                 if (addToCartPending) {
-                    postCartOperationResult(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), (RetroResponseCode) ((EcbCartRemovePromoResponseV4) event).getCode(), transactionId);
+                    postCartOperationResult(((EciCartRemovePromoInput) ((EcbCartRemovePromoResponseV4) event).getInput()).getCartId(), ((EcbCartRemovePromoResponseV4) event).getCode(), transactionId);
                 } else {
                     handleRemovePromoResponseV4((EcbCartRemovePromoResponseV4) event, code, transactionId);
                 }
@@ -4559,7 +4553,7 @@ public class EcommManager extends BaseManager implements CartListener {
             } else if (event instanceof EcbOrderPayMethodResponse) {
                 if ((((EcbOrderPayMethodResponse) event)).getInput() != null) {
                     OrderPayMethodResultEvent rp3 = new OrderPayMethodResultEvent(transactionId);
-                    rp3.order = (EcomOrderContainer) ((EcbOrderPayMethodResponse) event).getResult();
+                    rp3.order = ((EcbOrderPayMethodResponse) event).getResult();
                     postSuccess(rp3, code);
                 }
             } else if (event instanceof EcbCartGetPaymentUrlResponse) {
@@ -4567,9 +4561,9 @@ public class EcommManager extends BaseManager implements CartListener {
                 // A payment URL response without a body is reported as a failure even though the
                 // call succeeded.
                 if (((EcbCartGetPaymentUrlResponse) event).getResult() != null) {
-                    rp3.accessToken = ((EcomCartPaymentUrlResponsePayload) ((EcbCartGetPaymentUrlResponse) event).getResult()).drAccessToken;
-                    rp3.url = ((EcomCartPaymentUrlResponsePayload) ((EcbCartGetPaymentUrlResponse) event).getResult()).url;
-                    rp3.guest = ((EcomCartPaymentUrlResponsePayload) ((EcbCartGetPaymentUrlResponse) event).getResult()).isGuest;
+                    rp3.accessToken = ((EcbCartGetPaymentUrlResponse) event).getResult().drAccessToken;
+                    rp3.url = ((EcbCartGetPaymentUrlResponse) event).getResult().url;
+                    rp3.guest = ((EcbCartGetPaymentUrlResponse) event).getResult().isGuest;
                     postSuccess(rp3, code);
                 } else {
                     postFailure(rp3, code);
@@ -4613,7 +4607,7 @@ public class EcommManager extends BaseManager implements CartListener {
             } else if (event instanceof EcbFlowSubmitTDBankCreditApplicationResponse) {
                 SubmitCreditApplicationResultEvent bc = new SubmitCreditApplicationResultEvent(transactionId);
                 EcbFlowSubmitTDBankCreditApplicationResponse response2 = (EcbFlowSubmitTDBankCreditApplicationResponse) event;
-                bc.application = (EcomCreditApplication) response2.getResult();
+                bc.application = response2.getResult();
                 bc.setCartId(((EciFlowSubmitTDBankCreditApplicationInput) response2.getInput()).getBody().cartId);
                 postSuccess(bc, code);
             } else if (event instanceof EcbFlowLinkExistingTDBankCreditAccountResponse) {
@@ -4625,7 +4619,7 @@ public class EcommManager extends BaseManager implements CartListener {
                 ShippingAddressResultEvent rc = new ShippingAddressResultEvent(transactionId);
                 EcbFlowGetShippingAddressResponse response2 = (EcbFlowGetShippingAddressResponse) event;
 
-                rc.address = (EcomBaseAddress) response2.getResult();
+                rc.address = response2.getResult();
                 rc.setCartId(((EciFlowGetShippingAddressInput) response2.getInput()).getFlowId());
 
                 postSuccess(rc, code);
@@ -4633,15 +4627,15 @@ public class EcommManager extends BaseManager implements CartListener {
                 ShipmentLabelResultEvent rc = new ShipmentLabelResultEvent(transactionId);
                 EcbOrderGetShipmentLabelResponse response2 = (EcbOrderGetShipmentLabelResponse) event;
 
-                rc.label = ((EcomShipmentLabelPayload) response2.getResult()).label;
-                rc.bol = ((EcomShipmentLabelPayload) response2.getResult()).bol;
-                rc.imageFormat = ((EcomShipmentLabelPayload) response2.getResult()).imageFormat;
+                rc.label = response2.getResult().label;
+                rc.bol = response2.getResult().bol;
+                rc.imageFormat = response2.getResult().imageFormat;
 
                 postSuccess(rc, code);
             } else if (event instanceof EcbCartGetProviderInfoResponse) {
                 ProviderInfoResultEvent rc = new ProviderInfoResultEvent(transactionId);
                 EcbCartGetProviderInfoResponse response2 = (EcbCartGetProviderInfoResponse) event;
-                rc.providerInfo = (RadonCartProviderInfo2) response2.getResult();
+                rc.providerInfo = response2.getResult();
                 rc.setCartId(((EciCartGetProviderInfoInput) response2.getInput()).getCartId());
                 // The provider info is cached per cart id, and a later response replaces the
                 // earlier entry.
@@ -4650,7 +4644,7 @@ public class EcommManager extends BaseManager implements CartListener {
             } else if (event instanceof EcbCartAssurantWarrantyInfoResponse) {
                 EcbCartAssurantWarrantyInfoResponse response2 = (EcbCartAssurantWarrantyInfoResponse) event;
                 AssurantWarrantyResultEvent rc = new AssurantWarrantyResultEvent(transactionId);
-                for(EcomCompositeCartLineItem clt:((EcomShoppingCart) response2.getResult()).lineItems){
+                for(EcomCompositeCartLineItem clt:response2.getResult().lineItems){
                     // The warranty line item is looked up inside the composite item matching the
                     // requested line item.
                     if(clt.lineItemId.equals(response2.getLineItemId())){
@@ -4671,30 +4665,30 @@ public class EcommManager extends BaseManager implements CartListener {
                 }
                 rc.lineItemId = response2.getLineItemId();
                 rc.serialNumber = response2.getSerialNumber();
-                rc.setCartId(((EcomShoppingCart) response2.getResult()).cartId);
+                rc.setCartId(response2.getResult().cartId);
                 postSuccess(rc, code);
             } else if (event instanceof EcbCartChildAssurantWarrantyInfoResponse) {
                 EcbCartChildAssurantWarrantyInfoResponse response2 = (EcbCartChildAssurantWarrantyInfoResponse) event;
                 ChildAssurantWarrantyResultEvent rc = new ChildAssurantWarrantyResultEvent(transactionId);
                 rc.lineItemId = response2.getLineItemId();
                 rc.serialNumber = response2.getSerialNumber();
-                rc.setCartId(((EcomShoppingCart) response2.getResult()).cartId);
+                rc.setCartId(response2.getResult().cartId);
                 postSuccess(rc, code);
             } else if (event instanceof EcbOrderSetDeliveryDateAndRemarksResponse) {
                 EcbOrderSetDeliveryDateAndRemarksResponse response2 = (EcbOrderSetDeliveryDateAndRemarksResponse) event;
                 OrderSetDeliveryResultEvent rc = new OrderSetDeliveryResultEvent(transactionId);
-                rc.order = (EcomOrderContainer) response2.getResult();
+                rc.order = response2.getResult();
                 postSuccess(rc, code);
             } else if (event instanceof EcbCartSetDeliveryDateAndRemarksResponse) {
                 EcbCartSetDeliveryDateAndRemarksResponse response2 = (EcbCartSetDeliveryDateAndRemarksResponse) event;
                 CartSetDeliveryResultEvent rc = new CartSetDeliveryResultEvent(transactionId);
-                rc.cart = (EcomShoppingCart) response2.getResult();
+                rc.cart = response2.getResult();
                 rc.setCartId(rc.cart.cartId);
                 postSuccess(rc, code);
             } else if (event instanceof EcbOtpInitResponse) {
                 EcbOtpInitResponse response2 = (EcbOtpInitResponse) event;
                 OtpInitResultEvent rc = new OtpInitResultEvent(transactionId);
-                rc.statusCode = ((EcomOtpInitResponse) response2.getResult()).statusCode;
+                rc.statusCode = response2.getResult().statusCode;
                 postSuccess(rc, code);
             } else if (event instanceof EcbOtpSendResponse) {
                 postOtpSendResult((EcbOtpSendResponse) event, code, transactionId);
@@ -4703,9 +4697,9 @@ public class EcommManager extends BaseManager implements CartListener {
             } else if (event instanceof EcbOtpVerifyResponse) {
                 EcbOtpVerifyResponse response2 = (EcbOtpVerifyResponse) event;
                 OtpVerifyResultEvent rc = new OtpVerifyResultEvent(transactionId);
-                rc.statusCode = ((EcomOtpVerifyResponse) response2.getResult()).statusCode;
-                rc.jwt = ((EcomOtpVerifyResponse) response2.getResult()).jwt;
-                rc.userInfo = ((EcomOtpVerifyResponse) response2.getResult()).userInfo;
+                rc.statusCode = response2.getResult().statusCode;
+                rc.jwt = response2.getResult().jwt;
+                rc.userInfo = response2.getResult().userInfo;
                 rc.success = true;
                 // Posted straight to the event processor with success set explicitly, instead of
                 // through postSuccess.
