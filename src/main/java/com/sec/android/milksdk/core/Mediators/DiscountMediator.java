@@ -64,7 +64,7 @@ public class DiscountMediator extends BaseManager {
             int status = code == null || code.statusCode == null ? -1 : code.statusCode;
             for (Listener listener : listeners) {
                 if (status >= 200 && status < 300) {
-                    listener.onDiscountApplied(response.getRequestId(), (EcomOrderContainer) response.getResult());
+                    listener.onDiscountApplied(response.getRequestId(), response.getResult());
                 } else {
                     listener.onDiscountApplyError(response.getRequestId(), code == null ? null : code.statusMessage,
                             code == null ? null : code.errorMessage, status);

@@ -1,6 +1,5 @@
 package com.sec.android.milksdk.core.wishlist;
 
-import com.samsung.ecom.net.ecom.api.model.EcomApiStatus;
 import com.samsung.ecom.net.ecom.api.model.EcomCurrencyUpStream;
 import com.samsung.ecom.net.ecom.api.model.EcomWishlist;
 import com.samsung.ecom.net.ecom.api.model.EcomWishlistUpstream;
@@ -354,7 +353,7 @@ public class WishlistComponent extends BaseManager
         }    
         if(eciIdentityDeleteWishlistResponse.getResult() != null)
         {
-            Logger.e(TAG, "Got wishlist delete " + ((EcomApiStatus)eciIdentityDeleteWishlistResponse.getResult()).isSuccess);
+            Logger.e(TAG, "Got wishlist delete " + eciIdentityDeleteWishlistResponse.getResult().isSuccess);
             // Synced deletions (4) become confirmed (5)
             DbHelper.getInstance().updateWishStatus(4, 5);
         }
@@ -396,7 +395,7 @@ public class WishlistComponent extends BaseManager
             DbHelper.getInstance().resetWishes(0);
             DbHelper.getInstance().resetWishes(5);
             Logger.e(TAG, "Got wishlistupdate " + eciIdentityWishlistResponse.getResult().size());
-            addEcomWishlistsToWishlistDB((List<EcomWishlist>) eciIdentityWishlistResponse.getResult());
+            addEcomWishlistsToWishlistDB(eciIdentityWishlistResponse.getResult());
             // Called before the update event is posted, so listeners see syncInProgress already
             // false.
             advanceSyncState(syncState);

@@ -1351,7 +1351,7 @@ public class EcomVisitor extends EventBusVisitor {
             tokenRequest = new EcomTokenRequest<>(ecomApiRequest);
             sendRequest(event, tokenRequest);
             ecomEvent = new EcbCartSetShippingMethodResponse(event.getId(), tokenRequest.getCode(),
-                    (EcomShoppingCart) getResultFromRadonResponse(((EcomTokenRequest<RadonResponsePayload<EcomShoppingCart>>) tokenRequest).getResult()));
+                    getResultFromRadonResponse(((EcomTokenRequest<RadonResponsePayload<EcomShoppingCart>>) tokenRequest).getResult()));
         } else {
             // This branch handles every version other than 1, so it also takes unknown or future
             // values.
@@ -1361,7 +1361,7 @@ public class EcomVisitor extends EventBusVisitor {
             tokenRequest = new EcomTokenRequest<>(ecomApiRequest);
             sendRequest(event, tokenRequest);
             ecomEvent = new EcbCartSetShippingMethodResponseV4(event.getId(), tokenRequest.getCode(),
-                    (EcomShoppingCart4) getResultFromRadonResponse(((EcomTokenRequest<RadonResponsePayload<EcomShoppingCart4>>) tokenRequest).getResult()));
+                    getResultFromRadonResponse(((EcomTokenRequest<RadonResponsePayload<EcomShoppingCart4>>) tokenRequest).getResult()));
         }
 
         sendResponse(event, ecomEvent);

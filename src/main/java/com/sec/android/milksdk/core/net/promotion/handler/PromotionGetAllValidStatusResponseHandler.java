@@ -65,7 +65,7 @@ public class PromotionGetAllValidStatusResponseHandler extends PromotionStatusRe
     KryptonPromotion promotion = null;
 
     if (sData.response != null) {
-      promotion = (KryptonPromotion) sData.response.result;
+      promotion = sData.response.result;
     }
 
     sValidPromos = null;

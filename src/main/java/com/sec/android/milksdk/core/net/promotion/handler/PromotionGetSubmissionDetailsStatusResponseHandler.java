@@ -226,7 +226,7 @@ public class PromotionGetSubmissionDetailsStatusResponseHandler extends Promotio
   synchronized static void setPromoList(KryptonPromotionResponseEvent sData) {
     if (sData != null) {
       if (sData.response != null) {
-        KryptonPromotion promotion = (KryptonPromotion) sData.response.result;
+        KryptonPromotion promotion = sData.response.result;
 
         if (promotion != null) {
           List<KryptonPromotionItem> validPromos = promotion.getPromotions();

@@ -378,7 +378,7 @@ public class AddOnsHelper {
                                 samsungFinance.isLoanAvailable = promotionItem.getLoanAvailable();
                                 samsungFinance.isSamsungFinanceEligible = true;
                                 if (promotionItem.getSalesPitch() != null) {
-                                    samsungFinance.salesPitch = (String) promotionItem.getSalesPitch().get(0);
+                                    samsungFinance.salesPitch = promotionItem.getSalesPitch().get(0);
                                 }
                                 shoppingCart.samsungFinance = samsungFinance;
                                 // This only leaves the switch. Later finance promotions of the
