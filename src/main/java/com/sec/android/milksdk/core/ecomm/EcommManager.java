@@ -1600,20 +1600,20 @@ public class EcommManager extends BaseManager implements CartListener {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        List arrayList = new ArrayList();
+        List payloads = new ArrayList();
         for (Pair pair : list) {
             if (pair != null) {
-                String str = (String) pair.first;
-                int intValue = ((Integer) pair.second).intValue();
-                if (str != null) {
+                String skuId = (String) pair.first;
+                int quantity = ((Integer) pair.second).intValue();
+                if (skuId != null) {
                     EcomCartLineItemPayload ecomCartLineItemPayload = new EcomCartLineItemPayload();
-                    ecomCartLineItemPayload.quantity = intValue;
-                    ecomCartLineItemPayload.skuId = str;
-                    arrayList.add(ecomCartLineItemPayload);
+                    ecomCartLineItemPayload.quantity = quantity;
+                    ecomCartLineItemPayload.skuId = skuId;
+                    payloads.add(ecomCartLineItemPayload);
                 }
             }
         }
-        return arrayList;
+        return payloads;
     }
 
     /**
@@ -1625,26 +1625,26 @@ public class EcommManager extends BaseManager implements CartListener {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        List<ShippingOption> arrayList = new ArrayList<>();
+        List<ShippingOption> shippingOptions = new ArrayList<>();
         for (EcomShippingOptions ecomShippingOptions : list) {
             if (ecomShippingOptions != null) {
-                String formatFloat;
+                String price;
                 String currency;
                 if (ecomShippingOptions.cost == null) {
-                    formatFloat = null;
+                    price = null;
                     currency = null;
                 } else {
                     if (ecomShippingOptions.cost.amount != null) {
-                        formatFloat = PriceFormatter.format(ecomShippingOptions.cost.amount.floatValue());
+                        price = PriceFormatter.format(ecomShippingOptions.cost.amount.floatValue());
                     } else {
-                        formatFloat = null;
+                        price = null;
                     }
                     currency = ecomShippingOptions.cost.currency != null ? ecomShippingOptions.cost.currency.toString() : null;
                 }
-                arrayList.add(new ShippingOption(ecomShippingOptions.id, ecomShippingOptions.description, formatFloat, currency, ecomShippingOptions.name));
+                shippingOptions.add(new ShippingOption(ecomShippingOptions.id, ecomShippingOptions.description, price, currency, ecomShippingOptions.name));
             }
         }
-        return arrayList;
+        return shippingOptions;
     }
 
     private void sendUmbrellaTnC(UmbrellaTnCRequest umbrellaTnCRequest) {
