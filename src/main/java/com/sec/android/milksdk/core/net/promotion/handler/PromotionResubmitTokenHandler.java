@@ -82,7 +82,7 @@ public class PromotionResubmitTokenHandler extends PromotionTokenParamHandler<Pr
      * Runs with the token string, which is not used in the request built here.
      */
     @Override
-    public boolean handle(String str) {
+    public boolean handle(String token) {
         String wifiMacAddress = this.mVisitor.getWifiMacAddress();
         PrizeLogicResubmitPostInput prizeLogicResubmitPostInput = new PrizeLogicResubmitPostInput("<PRIZELOGIC_APP_ID>", PromotionConstants.secret, this.mVisitor.getDeviceId(ApplicationHolder.getInstance().getContext()), this.mInput.getPromoId(), this.mInput.getReceipt(), this.mInput.getTimestamp());
         // Addresses with this prefix are logged along with an exception that holds the stack

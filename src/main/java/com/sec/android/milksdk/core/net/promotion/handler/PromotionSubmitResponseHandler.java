@@ -35,16 +35,16 @@ public class PromotionSubmitResponseHandler extends VisitorInputParamHandler<Pro
 
     @Override
     public boolean handle(PrizeBusRegisterPostResponse prizeBusRegisterPostResponse) {
-        Integer num;
+        Integer code;
         PromoPostResponseModel result = prizeBusRegisterPostResponse.getResult();
         if (result != null) {
             PromoResult promoResult = result.getResult();
-            if (promoResult != null && (num = promoResult.getCode()) != null) {
-                int intValue = num.intValue();
+            if (promoResult != null && (code = promoResult.getCode()) != null) {
+                int codeValue = code.intValue();
                 // Codes -109 and -108 only enable Krypton. Codes 0 and 1001 also save answers, the
                 // original result and the submitted id. Any other code changes nothing.
-                if (intValue != -109 && intValue != -108) {
-                    if (intValue == 0 || intValue == 1001) {
+                if (codeValue != -109 && codeValue != -108) {
+                    if (codeValue == 0 || codeValue == 1001) {
                         // Stored with unsaved data cleared, keyed by promo id.
                         PromotionGetSubmissionDetailsStatusResponseHandler.setAnswers(this.mInput.getPromoId(), this.mAnswers.clearUnsavedData());
                         PromotionGetSubmissionDetailsStatusResponseHandler.setOriginalResult(this.mInput.getPromoId(), result);

@@ -63,7 +63,7 @@ public class PromotionSubmitTokenHandler extends PromotionTokenParamHandler<Prom
     }
 
     @Override
-    public boolean handle(String str) {
+    public boolean handle(String token) {
         String wiFiMac = this.mInput.getWiFiMac();
         PrizeLogicRegisterPostInput prizeLogicRegisterPostInput = new PrizeLogicRegisterPostInput("<PRIZELOGIC_APP_ID>", PromotionConstants.secret, this.mInput.getImei(), this.mInput.getEmailAddress(), this.mInput.getUserId(), this.mInput.getSamsungGuid(), this.mInput.getFirebaseId(), wiFiMac, this.mInput.getPromoId(), this.mInput.getPromoForm(), this.mInput.getReceipts(), this.mInput.getTimestamp(), this.mInput.getIsAdditionalDevice());
         // Logs addresses with this prefix with a stack trace; the submission still goes ahead.

@@ -38,14 +38,14 @@ public class PromotionSubmitInput extends PromotionInput<Void> {
         this.mWiFiMac = null;
         this.mTimestamp = null;
         PromoReceiptSubmission promoReceiptSubmission = new PromoReceiptSubmission(receiptName, receiptData, receiptFormat);
-        ArrayList<PromoReceiptSubmission> arrayList = new ArrayList<>();
-        arrayList.add(promoReceiptSubmission);
+        ArrayList<PromoReceiptSubmission> receipts = new ArrayList<>();
+        receipts.add(promoReceiptSubmission);
         this.mEmailAddress = emailAddress;
         this.mPromoId = promoId;
         this.mPromoForm = promoForm;
         this.mUserId = userId;
         this.mFirebaseId = firebaseId;
-        this.mReceipts = arrayList;
+        this.mReceipts = receipts;
         this.mTimestamp = timestamp;
         this.mAdditionalDevice = additionalDevice;
     }
