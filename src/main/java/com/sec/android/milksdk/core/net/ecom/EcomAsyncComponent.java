@@ -277,8 +277,8 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
 
     public ApiResponse<UserProfileResponsePayload> updateUserProfile(final String data, final String type, final Object body) {
         String jwt = getLatestJwt();
-        String x5 = EcomNetConfig.getProfileEndpoint();
-        if (!EcomFlowGate.isEmpty(jwt) && !EcomFlowGate.isEmpty(x5)) {
+        String profileEndpoint = EcomNetConfig.getProfileEndpoint();
+        if (!EcomFlowGate.isEmpty(jwt) && !EcomFlowGate.isEmpty(profileEndpoint)) {
             client = new EcomApiClient(EcomNetConfig.getEcomEndpoint());
             return client.updateUserProfile(data, type, jwt, body);
         }
@@ -286,8 +286,8 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
     }
 
     public ApiResponse<UserProfileResponsePayload> updateWebViewUserProfileWebView(final String jwt, final String data, final String type, final Object body) {
-        String x5 = EcomNetConfig.getProfileEndpoint();
-        if (jwt != null && !EcomFlowGate.isEmpty(x5)) {
+        String profileEndpoint = EcomNetConfig.getProfileEndpoint();
+        if (jwt != null && !EcomFlowGate.isEmpty(profileEndpoint)) {
             client = new EcomApiClient(EcomNetConfig.getEcomEndpoint());
             return client.updateUserProfile(data, type, jwt, body);
         }
