@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment2 {
                         float expandedPercentage = (float) (appBarLayout.getTotalScrollRange() - offset) / appBarLayout.getTotalScrollRange();
                         toolTipLayout.setTranslationY(-offset);
                         if (expandedPercentage == 0) {
-                            toolTipLayout.g();
+                            toolTipLayout.dismiss();
                             toolTipLayout.setVisibility(View.GONE);
                         } else {
                             toolTipLayout.setAlpha(expandedPercentage);
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment2 {
 
                 }
                 if (toolTipLayout != null && toolTipLayout.i()) {
-                    toolTipLayout.g();
+                    toolTipLayout.dismiss();
                     toolTipLayout.setVisibility(View.GONE);
                 }
             }
@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment2 {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        toolTipLayout.g();
+                        toolTipLayout.dismiss();
                         toolTipLayout.setVisibility(View.GONE);
                     }
                 });
