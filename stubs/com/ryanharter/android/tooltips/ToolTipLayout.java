@@ -1,8 +1,8 @@
 /*
  * Stand-in for the tooltips library's ToolTipLayout (com.ryanharter.android.tooltips, not served), under
  * the minified names the app calls: a layer over the screen that shows tooltips next to their anchors.
- * e adds and shows a tooltip, g dismisses all, i tells whether one is shown; addTooltip and dismiss are the
- * same under the library's own names.
+ * e adds and shows a tooltip, i tells whether one is shown; addTooltip is e under the library's own name,
+ * dismiss dismisses all.
  */
 package com.ryanharter.android.tooltips;
 
@@ -30,7 +30,7 @@ public class ToolTipLayout extends RelativeLayout {
         card.setStroke(2, toolTip.borderColor);
         toolTip.content.setBackground(card);
         if (toolTip.dismissOnTouch) {
-            toolTip.content.setOnClickListener(v -> g());
+            toolTip.content.setOnClickListener(v -> dismiss());
         }
         int[] anchorAt = new int[2];
         int[] layerAt = new int[2];
@@ -48,11 +48,6 @@ public class ToolTipLayout extends RelativeLayout {
         addView(toolTip.content, params);
     }
 
-    /** Dismisses every tooltip shown. */
-    public void g() {
-        removeAllViews();
-    }
-
     /** @return true while a tooltip is shown. */
     public boolean i() {
         return getChildCount() > 0;
@@ -63,8 +58,8 @@ public class ToolTipLayout extends RelativeLayout {
         e(toolTip);
     }
 
-    /** Dismisses every tooltip shown (as {@link #g}). */
+    /** Dismisses every tooltip shown. */
     public void dismiss() {
-        g();
+        removeAllViews();
     }
 }
