@@ -77,13 +77,13 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         final TypedArray a = getContext().obtainStyledAttributes(attrs, com.samsung.ecomm.commons.ui.StyleableResources.ExpandableTextView);
         // Indices must follow the order of the styleable array. Defaults are 8 lines, 300 ms and
         // alpha 0.7.
-        maxLines = a.getInt(6, 8);
-        animDuration = a.getInt(1, 300);
-        fadeAlpha = a.getFloat(0, .7f);
-        expandDrawable = a.getDrawable(4);
-        collapseDrawable = a.getDrawable(2);
-        expandLabel = a.getString(5);
-        collapseLabel = a.getString(3);
+        maxLines = a.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 8);
+        animDuration = a.getInt(R.styleable.ExpandableTextView_animDuration, 300);
+        fadeAlpha = a.getFloat(R.styleable.ExpandableTextView_animAlphaStart, .7f);
+        expandDrawable = a.getDrawable(R.styleable.ExpandableTextView_expandDrawable);
+        collapseDrawable = a.getDrawable(R.styleable.ExpandableTextView_collapseDrawable);
+        expandLabel = a.getString(R.styleable.ExpandableTextView_expandLabel);
+        collapseLabel = a.getString(R.styleable.ExpandableTextView_collapseLabel);
 
         if (expandDrawable == null) {
             expandDrawable = getDrawableCompat(getContext(), R.drawable.ic_expand_more_black_12dp);

@@ -60,7 +60,7 @@ public class InterceptingNestedScrollView extends NestedScrollView {
       try {
          // A slop of zero or less behaves the same as an unset attribute and turns off the gating
          // in onTouchEvent.
-         touchSlop = arr.getInteger(0, Integer.MIN_VALUE);
+         touchSlop = arr.getInteger(R.styleable.InterceptingNestedScrollView_touchSlop, Integer.MIN_VALUE);
       } finally {
          arr.recycle();
       }

@@ -64,9 +64,9 @@ public class PaymentInfoView extends LinearLayout {
 
    private void readStyle(Context context, AttributeSet attrs) {
       TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, com.samsung.ecomm.R.styleable.ProductPaymentOption, 0, 0);
-      itemTextSize = arr.getDimension(2, 0);
-      textColor = arr.getColor(0, 0);
-      itemPadding = arr.getDimension(1, 0);
+      itemTextSize = arr.getDimension(R.styleable.ProductPaymentOption_itemTextSize, 0);
+      textColor = arr.getColor(R.styleable.ProductPaymentOption_android_textColor, 0);
+      itemPadding = arr.getDimension(R.styleable.ProductPaymentOption_itemPadding, 0);
       arr.recycle();
 
       headerTextSize = getContext().getResources().getDimension(R.dimen.product_desc_payment_option_header_text_size);

@@ -36,10 +36,10 @@ public class ToggleTextView extends AppCompatTextView implements ToggleCheckable
   private void readAttributes(AttributeSet attrs) {
     TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.ToggleTextView);
     try {
-      checkedText = arr.getString(1);
-      uncheckedText = arr.getString(3);
-      checkedColor = arr.getColor(2, -1);
-      uncheckedColor = arr.getColor(4, -1);
+      checkedText = arr.getString(R.styleable.ToggleTextView_checkedText);
+      uncheckedText = arr.getString(R.styleable.ToggleTextView_uncheckedText);
+      checkedColor = arr.getColor(R.styleable.ToggleTextView_checkedTextColor, -1);
+      uncheckedColor = arr.getColor(R.styleable.ToggleTextView_uncheckedTextColor, -1);
       // Must be created before the setChecked call below, because setChecked uses it right away.
       internalListener = new OnCheckedChangeListener() {
         @Override
@@ -58,7 +58,7 @@ public class ToggleTextView extends AppCompatTextView implements ToggleCheckable
         }
       };
       // Applies the initial text and color from the attributes right away.
-      setChecked(arr.getBoolean(0, false));
+      setChecked(arr.getBoolean(R.styleable.ToggleTextView_android_checked, false));
     } finally {
       arr.recycle();
     }
