@@ -208,7 +208,7 @@ public class EppWebViewFragment extends ECommWebViewFragment {
 
         webView = (ECommWebView) view.findViewById(R.id.epp_webView);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

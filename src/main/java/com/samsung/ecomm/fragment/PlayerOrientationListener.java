@@ -1,5 +1,7 @@
 package com.samsung.ecomm.fragment;
 
+import android.content.pm.ActivityInfo;
+
 import com.google.android.youtube.player.YouTubePlayer;
 import com.samsung.ecomm.MainActivity;
 
@@ -17,9 +19,9 @@ class PlayerOrientationListener implements YouTubePlayer.OnFullscreenListener {
     @Override
     public void onFullscreen(boolean isFullScreen) {
         if (isFullScreen) {
-            ((MainActivity) initListener.clickListener.videoFragment.getActivity()).setOrientation(0);
+            ((MainActivity) initListener.clickListener.videoFragment.getActivity()).setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            ((MainActivity) initListener.clickListener.videoFragment.getActivity()).setOrientation(1);
+            ((MainActivity) initListener.clickListener.videoFragment.getActivity()).setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // Leaving fullscreen cancels any scroll queued on the product page.
             initListener.clickListener.videoFragment.parentFragment.isPendingScroll = false;
         }
