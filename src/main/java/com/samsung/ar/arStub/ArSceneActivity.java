@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
@@ -80,8 +81,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
     Logger.e(TAG, "finishAndExit");
     runOnUiThread(new Runnable() {
       public void run() {
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        ArSceneActivity.this.getWindow().clearFlags(128);
+        ArSceneActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Logger.e(ArSceneActivity.TAG, "Keep screen off");
         ArSceneActivity.this.finish();
       }
@@ -442,7 +442,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
    * and added after the superclass resume.
    */
   protected void onPause() {
-    this.getWindow().clearFlags(128);
+    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     Logger.e(TAG, "Keep screen off");
     super.onPause();
   }
@@ -450,7 +450,7 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
   protected void onResume() {
     super.onResume();
     Logger.e(TAG, "Keep screen on");
-    this.getWindow().addFlags(128);
+    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   }
 
   /**
@@ -488,8 +488,8 @@ public class ArSceneActivity extends BaseActivity implements CartMediator.CartLi
     File imageFile = new File(filePath);
     if (imageFile.exists()) {
       new FileProvider();
-      // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can open the content URI.
-      shareIntent.addFlags(1);
+      // The receiving app may then open the content URI.
+      shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       // With an image attached the MIME type switches from text/html to image/png. Without the
       // file, only subject and text are sent.
       shareIntent.setType("image/png");
