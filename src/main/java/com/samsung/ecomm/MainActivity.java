@@ -1829,7 +1829,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
     private void processWaitingDeepLinksForAccountSwitch() {
         while (!appStartViewModel.getSecondaryUris().isEmpty()) {
-            performDeepLinkAfterActiveAccountCheck((Uri) appStartViewModel.getSecondaryUris().remove());
+            performDeepLinkAfterActiveAccountCheck(appStartViewModel.getSecondaryUris().remove());
         }
     }
 
@@ -1853,7 +1853,7 @@ public class MainActivity extends DecoratorsActivity implements MainNavigationHo
 
                     setNavigationController();
                     if (appStartViewModel.getPrimaryUris().size() > 0) {
-                        Uri deepLink = (Uri) appStartViewModel.getPrimaryUris().remove();
+                        Uri deepLink = appStartViewModel.getPrimaryUris().remove();
                         if (deepLink != null) {
                             handleDeepLinkURI(deepLink);
                         }

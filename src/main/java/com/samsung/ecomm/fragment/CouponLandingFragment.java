@@ -358,7 +358,7 @@ public class CouponLandingFragment extends BaseFragment implements LandingAdapte
         int currentDestinationId = getCurrentDestinationId();
 
         if (!isLoginInProgress && currentDestinationId == R.id.nav_my_coupons) {
-            Accounts accounts = (Accounts) accountsViewModel.getActiveAccountLiveData().getValue();
+            Accounts accounts = accountsViewModel.getActiveAccountLiveData().getValue();
             if (accounts != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("login_source", LoginSource.TWENTY_K_ADVANTAGE_LINK_PHONE);

@@ -357,7 +357,7 @@ public class HelpAndSupportFragment extends BaseFragment implements MessagingLis
             supportNumberText.setTypeface(FontUtils2.getRegularTypeface());
             // The three phone buttons below each dial their own fixed number and log the call
             // under "help" before starting the dialer.
-            View supportButton = (View) view.findViewById(R.id.product_support_button);
+            View supportButton = view.findViewById(R.id.product_support_button);
             supportButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -375,7 +375,7 @@ public class HelpAndSupportFragment extends BaseFragment implements MessagingLis
             promoDescriptionText.setTypeface(FontUtils2.getRegularTypeface());
             TextView promoNumberText = (TextView) view.findViewById(R.id.promo_support_number);
             promoNumberText.setTypeface(FontUtils2.getRegularTypeface());
-            View promoSupportButton = (View) view.findViewById(R.id.promo_support_button);
+            View promoSupportButton = view.findViewById(R.id.promo_support_button);
             promoSupportButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -393,7 +393,7 @@ public class HelpAndSupportFragment extends BaseFragment implements MessagingLis
             orderDescriptionText.setTypeface(FontUtils2.getRegularTypeface());
             TextView orderNumberText = (TextView) view.findViewById(R.id.help_with_your_order_number);
             orderNumberText.setTypeface(FontUtils2.getRegularTypeface());
-            View orderButton = (View) view.findViewById(R.id.help_with_your_order_button);
+            View orderButton = view.findViewById(R.id.help_with_your_order_button);
             orderButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -154,10 +154,10 @@ public class HomeFragment extends BaseFragment2 {
         int tabItemWidth;
 
         if (tabs > 4) {
-            tabItemWidth = (int) (screenWidth / 4) - 100;
+            tabItemWidth = screenWidth / 4 - 100;
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
-            tabItemWidth = (int) (screenWidth / 4);
+            tabItemWidth = screenWidth / 4;
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         }

@@ -110,7 +110,7 @@ public class MyAccountFragment extends BaseFragment implements CheckboxYesNoDial
         if (AccountStateHelper.ActiveAccountHolder.isSignedIn()) {
             // The signed-in branch relies on a sticky SignedInEvent already being posted whenever
             // isSignedIn() is true.
-            SignedInEvent event = ((SignedInEvent) EventBus.getDefault().getStickyEvent(SignedInEvent.class));
+            SignedInEvent event = EventBus.getDefault().getStickyEvent(SignedInEvent.class);
             accountNameText = event.getData().getProfile().getName();
             emailText = event.getData().getProfile().getEmail();
         } else {

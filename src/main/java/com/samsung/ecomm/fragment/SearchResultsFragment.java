@@ -200,7 +200,7 @@ public class SearchResultsFragment extends BaseProductListFragment implements Se
             Set<Map.Entry<String,Object>> entrySet = eventProperties.entrySet();
             Iterator<Map.Entry<String,Object>> it = entrySet.iterator();
             while (it.hasNext()){
-                Map.Entry<String,Object> entry= (Map.Entry<String, Object>) it.next();
+                Map.Entry<String,Object> entry= it.next();
                 properties.put(entry.getKey(), entry.getValue());
             }
         }

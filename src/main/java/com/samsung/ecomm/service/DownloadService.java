@@ -94,7 +94,7 @@ public class DownloadService extends LifecycleService {
         }
         Log.v(logTag, msg);
       } else {
-        EcomGetAssetsResponsePayload response = (EcomGetAssetsResponsePayload) apiResponse.result;
+        EcomGetAssetsResponsePayload response = apiResponse.result;
         checkAssetVersion(response);
       }
     });

@@ -44,7 +44,7 @@ public class TrackProgressLine extends View {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         // Scales by the horizontal physical dpi over the 160 baseline, then rounds. For example,
         // 10 at an xdpi of 320 gives 20 px.
-        return (int) Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override
