@@ -460,11 +460,11 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
         mRoot.getViewTreeObserver().addOnGlobalLayoutListener(this);
         mSendMessageBox.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -474,8 +474,8 @@ public class TCFragment extends Fragment implements View.OnClickListener, IUserA
         });
         mSendMessageBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEND) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     onSendBtn();
                     return true;
                 }
