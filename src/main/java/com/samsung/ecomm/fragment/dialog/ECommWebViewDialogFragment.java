@@ -644,8 +644,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                                         String financePlanType = null;
                                         FinancePlan plan = null;
 
-                                        List<FinancePlan> list1 = financingInfo.getFinancePlanList();
-                                        for (FinancePlan financePlan : list1) {
+                                        for (FinancePlan financePlan : financingInfo.getFinancePlanList()) {
                                             financePlanType = financePlan.getFinancePlanType();
                                             if (EcomFinancePlan.Type.EIP.getValue().equals(financePlanType) ||
                                                     EcomFinancePlan.Type.DEFFERED.getValue().equals(financePlanType)) {
