@@ -437,10 +437,10 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
     private void checkEligibility(String imeiOrSerial) {
         try {
             if (getContext() != null) {
-                Intent intent1 = new Intent();
-                intent1.setAction("loading_intent_filter");
+                Intent loadingIntent = new Intent();
+                loadingIntent.setAction("loading_intent_filter");
                 // Broadcasts a loading signal before the request so listeners can show progress.
-                getContext().sendBroadcast(intent1);
+                getContext().sendBroadcast(loadingIntent);
             }
             viewModel.checkPromoEligibility(imeiOrSerial, null, promoIds, promoCardId,
                     AccountType.ACCOUNT_TYPE_PUBLIC_USER, EcomUtil.getAgent(getActivity()), EcomUtil.getUserAgent(getActivity()));
@@ -477,9 +477,9 @@ public class RedemptionCheckEligibilityDialog extends BaseDialogFragment impleme
         if (getContext() != null && !TextUtils.isEmpty(errorCode) && errorCode.equalsIgnoreCase("DeviceNotEligible")) {
             RedemptionStorage.saveEligibilityStatus(promoCardId, "Ineligible");
             dismissDialogSafely();
-            Intent intent1 = new Intent();
-            intent1.setAction("redemption_intent_filter");
-            getContext().sendBroadcast(intent1);
+            Intent redemptionIntent = new Intent();
+            redemptionIntent.setAction("redemption_intent_filter");
+            getContext().sendBroadcast(redemptionIntent);
             if (!TextUtils.isEmpty(errorMessage)) {
                 showToast(errorMessage);
             }
