@@ -202,13 +202,13 @@ public class MarkerBasedARFragment extends Fragment {
             fragmentBridge.onScreeShotCaptured(path, ar_session_duration);
         }
     }
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         // Action 2 is KeyEvent.ACTION_MULTIPLE, which goes to Unity. All other actions go to the
         // activity.
-        if (paramKeyEvent.getAction() == 2) {
-            return this.mUnityPlayer.injectEvent(paramKeyEvent);
+        if (event.getAction() == 2) {
+            return this.mUnityPlayer.injectEvent(event);
         }
-        return super.getActivity().dispatchKeyEvent(paramKeyEvent);
+        return super.getActivity().dispatchKeyEvent(event);
     }
 
     @Override
@@ -222,9 +222,9 @@ public class MarkerBasedARFragment extends Fragment {
         }
     }
 
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
-        this.mUnityPlayer.configurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.mUnityPlayer.configurationChanged(newConfig);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -253,16 +253,16 @@ public class MarkerBasedARFragment extends Fragment {
         fragmentBridge = null;
     }
 
-    public boolean onGenericMotionEvent(MotionEvent paramMotionEvent) {
-        return this.mUnityPlayer.injectEvent(paramMotionEvent);
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return this.mUnityPlayer.injectEvent(paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-        return this.mUnityPlayer.injectEvent(paramKeyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
     public void onLowMemory() {
@@ -290,16 +290,16 @@ public class MarkerBasedARFragment extends Fragment {
         this.mUnityPlayer.stop();
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return this.mUnityPlayer.injectEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
-    public void onTrimMemory(int paramInt) {
+    public void onTrimMemory(int level) {
         // The trim level is forwarded to the activity. Unity is told about low memory only at
         // level 15.
-        super.getActivity().onTrimMemory(paramInt);
+        super.getActivity().onTrimMemory(level);
         // 15 is the "running critical" trim level
-        if (paramInt == 15) {
+        if (level == 15) {
             this.mUnityPlayer.lowMemory();
         }
     }
@@ -357,9 +357,9 @@ public class MarkerBasedARFragment extends Fragment {
         UnityPlayer.UnitySendMessage("UnityInterface", "setSkuSet", skuSet.substring(1, skuSet.length() - 1));
     }
 
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.getActivity().onWindowFocusChanged(paramBoolean);
-        this.mUnityPlayer.windowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.getActivity().onWindowFocusChanged(hasFocus);
+        this.mUnityPlayer.windowFocusChanged(hasFocus);
     }
 
     @Override
