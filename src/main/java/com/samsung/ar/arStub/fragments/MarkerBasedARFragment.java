@@ -1,6 +1,7 @@
 package com.samsung.ar.arStub.fragments;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -203,9 +204,8 @@ public class MarkerBasedARFragment extends Fragment {
         }
     }
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 2 is KeyEvent.ACTION_MULTIPLE, which goes to Unity. All other actions go to the
-        // activity.
-        if (event.getAction() == 2) {
+        // KeyEvent.ACTION_MULTIPLE goes to Unity. All other actions go to the activity.
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         }
         return super.getActivity().dispatchKeyEvent(event);
@@ -296,10 +296,9 @@ public class MarkerBasedARFragment extends Fragment {
 
     public void onTrimMemory(int level) {
         // The trim level is forwarded to the activity. Unity is told about low memory only at
-        // level 15.
+        // the running-critical level.
         super.getActivity().onTrimMemory(level);
-        // 15 is the "running critical" trim level
-        if (level == 15) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }

@@ -1,10 +1,12 @@
 package com.samsung.ecomm.fragment.dialog;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -44,12 +46,11 @@ public class TradeInWebViewDialog extends ECommWebViewDialogFragment {
         this.webView.addJavascriptInterface(this, "EcommAndroidClient");
         this.webView.getSettings().setUserAgentString(EcomUtil.getUserAgent(this.getContext()));
         this.webView.getSettings().setLoadsImagesAutomatically(true);
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.keyListener = (view, keyCode, event) -> {
             boolean handled = false;
-            // Action 1 is key-up and key code 4 is back; handling only key-up keeps one press from
-            // acting twice.
-            if (event.getAction() == 1 && keyCode == 4) {
+            // Handling only the back key's key-up keeps one press from acting twice.
+            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 handled = true;
                 if (this.webView.canGoBack()) {
                     this.webView.goBack();

@@ -83,7 +83,7 @@ public class WebViewByApiResult extends ECommWebViewFragment {
                 boolean handled = false;
                 // On back key-up the order is confirm overlay, then a page-registered callback,
                 // then hide, history back or close; the press is always consumed.
-                if (event.getAction() == 1 && keyCode == 4) {
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     Logger.e(ECommWebViewFragment.TAG, "Back Key Pressed mConfirm = " + confirmOnBack);
                     if (confirmOnBack) {
                         DialogBase confirmOverlay = new ConfirmOverlay();
