@@ -82,8 +82,8 @@ public class ForceUpgradeDialog extends DialogBase {
         // Swallow the back key so the upgrade prompt cannot be dismissed.
         onCreateView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i != KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 return true;
