@@ -10,11 +10,11 @@ import com.samsung.oep.services.TCService;
  */
 public abstract interface DefaultComponent
 {
-    public abstract void inject(EnvironmentConfig paramEnvironmentConfig);
+    public abstract void inject(EnvironmentConfig environmentConfig);
 
-    public abstract void inject(OHEnvironmentConfig paramOHEnvironmentConfig);
+    public abstract void inject(OHEnvironmentConfig ohEnvironmentConfig);
 
-    public abstract void inject(TCService paramTCService);
+    public abstract void inject(TCService tcService);
 
-    public abstract void inject(TCViewHolder.WebViewURLSpan paramWebViewURLSpan);
+    public abstract void inject(TCViewHolder.WebViewURLSpan webViewURLSpan);
 }

@@ -12,16 +12,16 @@ import javax.inject.Provider;
 public final class DefaultModule_GetContentResolverFactory implements Provider {
     private final DefaultModule module;
 
-    public DefaultModule_GetContentResolverFactory(DefaultModule paramDefaultModule) {
-        this.module = paramDefaultModule;
+    public DefaultModule_GetContentResolverFactory(DefaultModule module) {
+        this.module = module;
     }
 
-    public static DefaultModule_GetContentResolverFactory create(DefaultModule paramDefaultModule) {
-        return new DefaultModule_GetContentResolverFactory(paramDefaultModule);
+    public static DefaultModule_GetContentResolverFactory create(DefaultModule module) {
+        return new DefaultModule_GetContentResolverFactory(module);
     }
 
-    public static ContentResolver getContentResolver(DefaultModule paramDefaultModule) {
-        ContentResolver contentResolver = paramDefaultModule.getContentResolver();
+    public static ContentResolver getContentResolver(DefaultModule module) {
+        ContentResolver contentResolver = module.getContentResolver();
         // Passes the result through Preconditions.e before returning it, as in the other module factories.
         Preconditions.checkNotNullFromProvides(contentResolver);
         return contentResolver;

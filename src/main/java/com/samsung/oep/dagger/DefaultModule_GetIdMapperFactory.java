@@ -16,20 +16,20 @@ public final class DefaultModule_GetIdMapperFactory implements Provider {
 
     private final Provider<EnvironmentConfig> econfigProvider;
 
-    public DefaultModule_GetIdMapperFactory(DefaultModule paramDefaultModule, Provider<EnvironmentConfig> paramProvider) {
-        this.module = paramDefaultModule;
-        this.econfigProvider = paramProvider;
+    public DefaultModule_GetIdMapperFactory(DefaultModule module, Provider<EnvironmentConfig> econfigProvider) {
+        this.module = module;
+        this.econfigProvider = econfigProvider;
     }
 
-    public static DefaultModule_GetIdMapperFactory create(DefaultModule paramDefaultModule, Provider<EnvironmentConfig> paramProvider) {
-        return new DefaultModule_GetIdMapperFactory(paramDefaultModule, paramProvider);
+    public static DefaultModule_GetIdMapperFactory create(DefaultModule module, Provider<EnvironmentConfig> econfigProvider) {
+        return new DefaultModule_GetIdMapperFactory(module, econfigProvider);
     }
 
     /**
      * Static form used by the component to build an IdMapper without a provider.
      */
-    public static IdMapper getIdMapper(DefaultModule paramDefaultModule, EnvironmentConfig paramEnvironmentConfig) {
-        IdMapper idMapper = paramDefaultModule.getIdMapper(paramEnvironmentConfig);
+    public static IdMapper getIdMapper(DefaultModule module, EnvironmentConfig econfig) {
+        IdMapper idMapper = module.getIdMapper(econfig);
         Preconditions.checkNotNullFromProvides(idMapper);
         return idMapper;
     }

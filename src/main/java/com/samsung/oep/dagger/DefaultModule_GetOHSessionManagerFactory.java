@@ -16,20 +16,20 @@ public final class DefaultModule_GetOHSessionManagerFactory implements Provider 
 
     private final Provider<OHEnvironmentConfig> eConfigProvider;
 
-    public DefaultModule_GetOHSessionManagerFactory(DefaultModule paramDefaultModule, Provider<OHEnvironmentConfig> paramProvider) {
-        this.module = paramDefaultModule;
-        this.eConfigProvider = paramProvider;
+    public DefaultModule_GetOHSessionManagerFactory(DefaultModule module, Provider<OHEnvironmentConfig> eConfigProvider) {
+        this.module = module;
+        this.eConfigProvider = eConfigProvider;
     }
 
-    public static DefaultModule_GetOHSessionManagerFactory create(DefaultModule paramDefaultModule, Provider<OHEnvironmentConfig> paramProvider) {
-        return new DefaultModule_GetOHSessionManagerFactory(paramDefaultModule, paramProvider);
+    public static DefaultModule_GetOHSessionManagerFactory create(DefaultModule module, Provider<OHEnvironmentConfig> eConfigProvider) {
+        return new DefaultModule_GetOHSessionManagerFactory(module, eConfigProvider);
     }
 
     /**
      * Static entry point that skips the provider and takes the config directly.
      */
-    public static OHSessionManager getOHSessionManager(DefaultModule paramDefaultModule, OHEnvironmentConfig paramOHEnvironmentConfig) {
-        OHSessionManager ohSessionManager = paramDefaultModule.getOHSessionManager(paramOHEnvironmentConfig);
+    public static OHSessionManager getOHSessionManager(DefaultModule module, OHEnvironmentConfig eConfig) {
+        OHSessionManager ohSessionManager = module.getOHSessionManager(eConfig);
         Preconditions.checkNotNullFromProvides(ohSessionManager);
         return ohSessionManager;
     }

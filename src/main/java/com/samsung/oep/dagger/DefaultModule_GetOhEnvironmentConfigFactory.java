@@ -12,19 +12,19 @@ import javax.inject.Provider;
 public final class DefaultModule_GetOhEnvironmentConfigFactory implements Provider {
     private final DefaultModule module;
 
-    public DefaultModule_GetOhEnvironmentConfigFactory(DefaultModule paramDefaultModule) {
-        this.module = paramDefaultModule;
+    public DefaultModule_GetOhEnvironmentConfigFactory(DefaultModule module) {
+        this.module = module;
     }
 
-    public static DefaultModule_GetOhEnvironmentConfigFactory create(DefaultModule paramDefaultModule) {
-        return new DefaultModule_GetOhEnvironmentConfigFactory(paramDefaultModule);
+    public static DefaultModule_GetOhEnvironmentConfigFactory create(DefaultModule module) {
+        return new DefaultModule_GetOhEnvironmentConfigFactory(module);
     }
 
     /**
      * Static form of get, usable without creating the factory.
      */
-    public static OHEnvironmentConfig getOhEnvironmentConfig(DefaultModule paramDefaultModule) {
-        OHEnvironmentConfig ohEnvironmentConfig = paramDefaultModule.getOhEnvironmentConfig();
+    public static OHEnvironmentConfig getOhEnvironmentConfig(DefaultModule module) {
+        OHEnvironmentConfig ohEnvironmentConfig = module.getOhEnvironmentConfig();
         Preconditions.checkNotNullFromProvides(ohEnvironmentConfig);
         return ohEnvironmentConfig;
     }
