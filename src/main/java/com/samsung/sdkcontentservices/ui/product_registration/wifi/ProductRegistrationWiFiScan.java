@@ -149,7 +149,7 @@ public class ProductRegistrationWiFiScan extends ProductSlide implements Observe
                 // Zero devices after the window leads to an error dialog; both of its callbacks
                 // restart the slide flow.
                 if (networkDeviceProvider.count() == 0) {
-                    ProductRegistrationDialog dialog = (ProductRegistrationDialog) instantiateDialog(ProductRegistrationDialog.class);
+                    ProductRegistrationDialog dialog = instantiateDialog(ProductRegistrationDialog.class);
                     dialog.setParams(0, BaseDialog.createArguments(getString(R.string.no_products_found),
                             getString(R.string.no_products_found_msg),
                             getString(R.string.ok),

@@ -111,7 +111,7 @@ public abstract class RetroApiRequest<RetrofitServer, InputType, OutputType> imp
                             RetroResponseCode.class, new Annotation[0]) : null;
                     if (errorConverter != null) {
                         try {
-                            mRetroResponseCode = (RetroResponseCode) errorConverter.convert(response.errorBody());
+                            mRetroResponseCode = errorConverter.convert(response.errorBody());
                         } catch (IOException e) {
                             Throwable cause = e.getCause();
 

@@ -158,7 +158,7 @@ public abstract class RadonApiRequest<RetrofitServerType, EcomInputType, EcomOut
 
     @Override
     public RadonResponsePayload<EcomOutputType> getResult() {
-        return (RadonResponsePayload<EcomOutputType>) super.getResult();
+        return super.getResult();
     }
 
     @Override
