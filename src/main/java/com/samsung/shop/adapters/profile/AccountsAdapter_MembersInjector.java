@@ -9,12 +9,12 @@ import javax.inject.Provider;
 public final class AccountsAdapter_MembersInjector implements MembersInjector<AccountsAdapter> {
     private final Provider<BaseAnalyticsHelper> mAnalyticsProvider;
 
-    public AccountsAdapter_MembersInjector(Provider<BaseAnalyticsHelper> mAnalyticsProvider2) {
-        this.mAnalyticsProvider = mAnalyticsProvider2;
+    public AccountsAdapter_MembersInjector(Provider<BaseAnalyticsHelper> mAnalyticsProvider) {
+        this.mAnalyticsProvider = mAnalyticsProvider;
     }
 
-    public static MembersInjector<AccountsAdapter> create(Provider<BaseAnalyticsHelper> mAnalyticsProvider2) {
-        return new AccountsAdapter_MembersInjector(mAnalyticsProvider2);
+    public static MembersInjector<AccountsAdapter> create(Provider<BaseAnalyticsHelper> mAnalyticsProvider) {
+        return new AccountsAdapter_MembersInjector(mAnalyticsProvider);
     }
 
     public void injectMembers(AccountsAdapter instance) {

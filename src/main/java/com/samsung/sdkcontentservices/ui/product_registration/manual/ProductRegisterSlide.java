@@ -275,7 +275,7 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
      * "1/5/2020", which is parsed and output as "01/05/2020".
      */
     protected String getSelectedDate() {
-        SimpleDateFormat format1 = new SimpleDateFormat("M/d/yyyy", Locale.US);
+        SimpleDateFormat inputFormat = new SimpleDateFormat("M/d/yyyy", Locale.US);
         DateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
         Date date = null;
@@ -284,7 +284,7 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
             try {
                 // formattedPurchaseDate ends with a trailing space. SimpleDateFormat.parse(String)
                 // accepts it because it does not need to consume the whole string.
-                date = format1.parse(formattedPurchaseDate);
+                date = inputFormat.parse(formattedPurchaseDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -293,7 +293,7 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
             try {
                 // The +1 turns the zero-based Calendar month into the 1-based month the pattern
                 // expects.
-                date = format1.parse((mMonth + 1) + "/" + mDate + "/" + mYear);
+                date = inputFormat.parse((mMonth + 1) + "/" + mDate + "/" + mYear);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -232,8 +232,8 @@ public class ProductVerificationSlide extends ProductSlide implements BaseDialog
     public void onDestroyView() {
         // Hides the keyboard before the view is destroyed, since getView() is needed for the
         // window token.
-        InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         super.onDestroyView();
     }
 

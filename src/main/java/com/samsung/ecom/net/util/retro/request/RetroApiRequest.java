@@ -104,10 +104,10 @@ public abstract class RetroApiRequest<RetrofitServer, InputType, OutputType> imp
 
 
 
-                    Retrofit retrofitg = getRetrofit();
+                    Retrofit retrofit = getRetrofit();
                     // Parses the server's error JSON into error_code, error_group and message
                     // fields.
-                    Converter<ResponseBody, RetroResponseCode> errorConverter =  retrofitg != null ?  retrofitg.responseBodyConverter(
+                    Converter<ResponseBody, RetroResponseCode> errorConverter =  retrofit != null ?  retrofit.responseBodyConverter(
                             RetroResponseCode.class, new Annotation[0]) : null;
                     if (errorConverter != null) {
                         try {
