@@ -139,15 +139,15 @@ class HomeCategoriesAdapter(
             val scaleAnimation = ExpandCollapseAnimations.collapse(250)
             scaleAnimation.setAnimationListener(object: Animation.AnimationListener{
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                 }
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     // The grid is hidden only after the collapse animation ends, so the shrink
                     // stays visible while it plays.
                     holder.recyclerView.visibility = View.GONE
                     setTitleTypeFace(holder.tvHeading, false)
                 }
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
             })
             holder.recyclerView.startAnimation(scaleAnimation)
@@ -157,15 +157,15 @@ class HomeCategoriesAdapter(
             val scaleAnimation = ExpandCollapseAnimations.expand(250)
             scaleAnimation.setAnimationListener(object: Animation.AnimationListener{
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                    // The grid must be visible when the expand animation starts, or the animation
                    // would play on a view that is gone.
                    holder.recyclerView.visibility = View.VISIBLE
                     setTitleTypeFace(holder.tvHeading, true)
                 }
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                 }
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
             })
             holder.recyclerView.startAnimation(scaleAnimation)

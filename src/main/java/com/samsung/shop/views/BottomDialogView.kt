@@ -181,10 +181,10 @@ class BottomDialogView : BottomSheetDialogFragment() {
         params.setMargins(AndroidUtils.dpToPx(12),AndroidUtils.dpToPx(15),AndroidUtils.dpToPx(12),AndroidUtils.dpToPx(12))
         actionButton.layoutParams = params
         inputEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // enable submit once the input is a 10-digit number or a valid email
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The button is disabled again whenever the text is edited to an invalid value.
                 actionButton.isEnabled = (StringUtils.isNumeric(charSequence.toString())&& charSequence.toString().length==10) || NavigationUtils.isValidEmail(charSequence.toString())
             }

@@ -602,7 +602,7 @@ class ProductDetailFragment : Fragment() {
                     }
                 }
 
-                override fun getAdditionalInfoExchange(str: String): SpannableString {
+                override fun getAdditionalInfoExchange(popupInfo: String): SpannableString {
                     return AnalyticsTracker.getExchangeInfoText(requireContext(), "")
                 }
 
