@@ -207,46 +207,46 @@ class ProfileFragment : BaseFragment() {
                             // page. The overlay branch stops at the first display name that
                             // matches.
                             for (i in 0..profileMenuItems.length() - 1) {
-                                val obj = profileMenuItems.getJSONObject(i)
-                                if (obj.getString("id") == FeatureFlags.MY_PROFILE_MANAGE_ADDRESS) {
+                                val menuEntry = profileMenuItems.getJSONObject(i)
+                                if (menuEntry.getString("id") == FeatureFlags.MY_PROFILE_MANAGE_ADDRESS) {
                                     trackEvent = "MP_ClickAddress"
-                                } else if (obj.getString("id") ==
+                                } else if (menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_SC_CLUB
                                 ) {
                                     trackEvent = "MP_ClickSCLub"
-                                } else if (obj.getString("id") ==
+                                } else if (menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_TRACK_ORDERS
                                 ) {
                                     trackEvent = "MP_ClickTrackOrder"
-                                } else if (obj.getString("id") ==
+                                } else if (menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_WISHLIST
                                 ) {
                                     trackEvent = "MP_ClickWishlist"
-                                } else if (obj.getString("id") ==
+                                } else if (menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_VOUCHERS
                                     ||
-                                    obj.getString("id") ==
+                                    menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_MILESIGN_WALLET_CASHBACK
                                 ) {
                                     trackEvent = "MP_ClickVouchers"
-                                } else if (obj.getString("id") ==
+                                } else if (menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_RECENTLY_VIEWED
                                 ) {
                                     trackEvent = "MP_ClickProducts"
-                                } else if (obj.getString("id") ==
+                                } else if (menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_REQUESTED_REPAIRS
                                 ) {
                                     trackEvent = "MP_ClickTrackRepair"
-                                } else if (obj.getString("id") ==
+                                } else if (menuEntry.getString("id") ==
                                     FeatureFlags.MY_PROFILE_REFER_A_FRIEND
                                 ) {
                                     trackEvent = "MP_ClickReferrals"
                                 }
                                 val referalTitle: String =
-                                    if (obj.getString("id").equals(
+                                    if (menuEntry.getString("id").equals(
                                             FeatureFlags.MY_PROFILE_REFER_A_FRIEND, true
                                         )
-                                    ) obj.getString("display_name") else ""
+                                    ) menuEntry.getString("display_name") else ""
                                 if (selectedText.toString()
                                         .equals(referalTitle, true)
                                 ) {
@@ -254,11 +254,11 @@ class ProfileFragment : BaseFragment() {
                                     BaseAnalyticsHelper.getInstance().logEventWithParams(trackEvent, MP_PageSource)
                                 } else if (
                                 selectedText.toString() ==
-                                obj.getString("display_name")
+                                menuEntry.getString("display_name")
                                 ) {
                                     openWebOverlay(
-                                        urlKey = obj.getString("action"),
-                                        titleKey = obj.getString("display_name")
+                                        urlKey = menuEntry.getString("action"),
+                                        titleKey = menuEntry.getString("display_name")
                                     )
                                     BaseAnalyticsHelper.getInstance().logEventWithParams(trackEvent, MP_PageSource)
                                     break
@@ -334,10 +334,10 @@ class ProfileFragment : BaseFragment() {
                 // tab per config entry in array order. A match is found by display name exactly,
                 // or by id ignoring case.
                 loop@ for (i in 0..profileMenuItems.length() - 1) {
-                    var obj = profileMenuItems.getJSONObject(i)
-                    if (pendingMenuItem == obj.getString("display_name")
+                    var menuEntry = profileMenuItems.getJSONObject(i)
+                    if (pendingMenuItem == menuEntry.getString("display_name")
                         ||
-                        pendingMenuItem.equals(obj.getString("id"), true)
+                        pendingMenuItem.equals(menuEntry.getString("id"), true)
                     ) {
                         var currentTab = binding.tabLayout.getTabAt(i)
                         binding.tabLayout.selectTab(currentTab)
@@ -346,18 +346,18 @@ class ProfileFragment : BaseFragment() {
                         Handler().postDelayed({
                             currentTab?.select()
                         }, 100)
-                        val referalTitle: String = if (obj.getString("id").equals(
+                        val referalTitle: String = if (menuEntry.getString("id").equals(
                                 FeatureFlags.MY_PROFILE_REFER_A_FRIEND, true
                             )
-                        ) obj.getString("display_name") else ""
+                        ) menuEntry.getString("display_name") else ""
 
                         // Selecting the tab above stores its title as the pending menu item
                         if (pendingMenuItem.equals(referalTitle, true))
                             openDefaultPage()
                         else
                             openWebOverlay(
-                                urlKey = obj.getString("action"),
-                                titleKey = obj.getString("display_name")
+                                urlKey = menuEntry.getString("action"),
+                                titleKey = menuEntry.getString("display_name")
 
                             )
 
@@ -565,8 +565,8 @@ class ProfileFragment : BaseFragment() {
                 val profileMenuItems =
                     ConfigStore.getInstance()["profile_menu_config"] as JSONArray
                 for (i in 0..profileMenuItems.length() - 1) {
-                    val obj = profileMenuItems.getJSONObject(i)
-                    menuTitles.add(obj.getString("display_name"))
+                    val menuEntry = profileMenuItems.getJSONObject(i)
+                    menuTitles.add(menuEntry.getString("display_name"))
                 }
             } catch (exe: Exception) {
                 Log.d("ProfileFragment3", "PROFILE_MENU_CONFIG -  " + exe.message)
