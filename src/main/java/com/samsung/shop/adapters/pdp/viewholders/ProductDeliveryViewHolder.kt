@@ -85,7 +85,7 @@ class ProductDeliveryViewHolder(
                 )
 
                 componentPdpDeliveryDetailsBinding.priorityDeliveryText.text =
-                    HtmlCompat.fromHtml(DeliveryModesHelper.getDeliveryModeText(priorityDeliveryOption), 0)
+                    HtmlCompat.fromHtml(DeliveryModesHelper.getDeliveryModeText(priorityDeliveryOption), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                 componentPdpDeliveryDetailsBinding.priorityDeliveryInfo.setVisibility(View.VISIBLE)
                 componentPdpDeliveryDetailsBinding.priorityDeliveryInfo.setOnClickListener { view: View ->
