@@ -17,10 +17,10 @@ fun sortEpdsData(list: List<EpdsDataModel>?): List<EpdsDataModel> {
     // map order wins.
     list.forEach { it ->
         if (!it.offers_applied.isNullOrEmpty()) {
-            it.offers_applied.forEach { (_, it1) ->
-                val expiryTime: String = it1.end_date
-                it.expiry_date_text = it1.end_date
-                val systemTime: String = it1.start_date
+            it.offers_applied.forEach { (_, offerApplied) ->
+                val expiryTime: String = offerApplied.end_date
+                it.expiry_date_text = offerApplied.end_date
+                val systemTime: String = offerApplied.start_date
                 it.start_time =
                     ServerClock.convertTimeinMillis(systemTime, "yyyy-MM-dd'T'HH:mm:ss'Z'").toLong()
                 it.expiry_time =
@@ -49,7 +49,7 @@ fun sortEpdsData(list: List<EpdsDataModel>?): List<EpdsDataModel> {
     // lower expiry_time, then newer start_time, comes first.
     val comparator = compareBy<EpdsDataModel> { it.current_status }
         .thenBy { it.expiry_time }
-        .thenByDescending { it2 -> it2.start_time }
+        .thenByDescending { entry -> entry.start_time }
     return list.sortedWith (comparator)
 }
 

@@ -105,7 +105,7 @@ class AddOnVariantGroupsAdapter(
                         }
                     }
                     // r1 runs only when at least one variant is selected.
-                    index?.let { it1 -> scrollToPosition(it1) }
+                    index?.let { selectedIndex -> scrollToPosition(selectedIndex) }
                 }
             }
         }

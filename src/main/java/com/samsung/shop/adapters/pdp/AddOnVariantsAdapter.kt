@@ -74,8 +74,8 @@ class AddOnVariantsAdapter(
                 it.variantColor?.let { color ->
                     (holder.componentPdpAddOnCircleVariantsItemBinding
                         .variantColor
-                        .background as GradientDrawable).mutate().let { it2 ->
-                            (it2 as GradientDrawable).setColor(color)
+                        .background as GradientDrawable).mutate().let { drawable ->
+                            (drawable as GradientDrawable).setColor(color)
                     }
                 }
                 // The click captures the item and position from this bind; a rebind after a move

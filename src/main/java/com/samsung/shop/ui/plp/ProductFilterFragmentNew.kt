@@ -142,8 +142,8 @@ class ProductFilterFragmentNew : BottomSheetDialogFragment(), SubFilterDialog.Su
         filter?.let {
             // A null title counts as not a price filter. The match ignores case.
             val isPriceFilter =
-                filter.title?.let { it1 ->
-                    it1.equals(priceTitle, true) && !AppUtils.isPriceFilterDisabled()
+                filter.title?.let { title ->
+                    title.equals(priceTitle, true) && !AppUtils.isPriceFilterDisabled()
                 } ?: false
             subRecyclerView!!.apply {
                 setHasFixedSize(true)
