@@ -104,7 +104,7 @@ class AddOnVariantGroupsAdapter(
                             index = i
                         }
                     }
-                    // r1 runs only when at least one variant is selected.
+                    // The scroll runs only when at least one variant is selected.
                     index?.let { selectedIndex -> scrollToPosition(selectedIndex) }
                 }
             }

@@ -22,7 +22,7 @@ class DeliveryUnavailableResultCallback(
         if (bundle.getBoolean(BottomDialogView.responseStatusKey)) {
             Toast.makeText(fragment.requireContext(), "Show Notify Flow", Toast.LENGTH_LONG).show()
         } else {
-            // No -1 check here, unlike the other callbacks, so a missing section passes -1 to z1.
+            // No -1 check here, unlike the other callbacks, so a missing section passes -1 to the scroll.
             val index =
                 fragment.viewModel.getSectionIndex(ProductDetailSectionsType.SECTION_TYPE_PRODUCT_DELIVERY_DETAILS)
             fragment.productDetailFramgnetBinding.productDetailRecyclerView.smoothScrollToPosition(index)
