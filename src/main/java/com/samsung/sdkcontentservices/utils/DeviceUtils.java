@@ -76,9 +76,9 @@ public class DeviceUtils {
         String serialNumber = null;
         try {
             @SuppressLint("PrivateApi")
-            Class temp = Class.forName("android.os.SystemProperties");
-            Method get = temp.getMethod("get", String.class, String.class);
-            serialNumber = (String) get.invoke(temp, "ril.serialnumber", "unknown");
+            Class systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class, String.class);
+            serialNumber = (String) get.invoke(systemProperties, "ril.serialnumber", "unknown");
         } catch (Exception e) {
             // ignore
         }

@@ -191,7 +191,7 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
                 String errTitle = getString(R.string.unknown_error);
                 String errMsg = getString(R.string.unknown_error_msg);
 
-                String bT1 = getString(R.string.ok);
+                String okButtonText = getString(R.string.ok);
 
                 ProductRegistrationDialog d = instantiateDialog(ProductRegistrationDialog.class);
 
@@ -223,7 +223,7 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
                 if (d != null) {
                     Bundle args = BaseDialog.createArguments(errTitle,
                         errMsg,
-                        bT1, null, null, false);
+                        okButtonText, null, null, false);
                     d.setParams(DIALOG_ERROR_REGISTRATION, args, null);
                     d.show(getChildFragmentManager(), "registration");
                 }
@@ -236,11 +236,11 @@ public class ProductRegisterSlide extends ProductSlide implements DatePickerDial
                 String errTitle = getString(R.string.unknown_error);
                 String errMsg = getString(R.string.unknown_error_msg);
 
-                String bT1 = getString(R.string.ok);
+                String okButtonText = getString(R.string.ok);
 
                 Bundle args = BaseDialog.createArguments(errTitle,
                     errMsg,
-                    bT1, null, null, false);
+                    okButtonText, null, null, false);
 
                 d.setParams(DIALOG_ERROR_REGISTRATION, args, null);
                 d.show(getChildFragmentManager(), "registration");
