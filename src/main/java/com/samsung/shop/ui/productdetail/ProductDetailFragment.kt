@@ -1540,7 +1540,7 @@ class ProductDetailFragment : Fragment() {
             // (float equality) and an installment amount exists. Otherwise the plain applied-price
             // wording is used.
             if (salePrice == appliedPrice && emiPrice != null) {
-                val str = String
+                val priceSummary = String
                     .format(
                         requireContext().getString(
                             R.string
@@ -1549,7 +1549,7 @@ class ProductDetailFragment : Fragment() {
                         PriceFormatter.formatPrice(emiPrice),
                         PriceFormatter.formatPrice(appliedPrice)
                     )
-                val spannableString = SpannableString(str)
+                val spannableString = SpannableString(priceSummary)
                 // The first 5 characters of the formatted string stay uncoloured. The EMI amount
                 // is coloured up to "/month", and the price after " or" (skipping its 3
                 // characters) is coloured to the end.
@@ -1558,7 +1558,7 @@ class ProductDetailFragment : Fragment() {
                         ContextCompat.getColor(requireContext(), R.color.sky_blue)
                     ),
                     5,
-                    str.indexOf("/month"),
+                    priceSummary.indexOf("/month"),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
@@ -1566,24 +1566,24 @@ class ProductDetailFragment : Fragment() {
                     ForegroundColorSpan(
                         ContextCompat.getColor(requireContext(), R.color.sky_blue)
                     ),
-                    str.indexOf(" or") + 3,
-                    str.length,
+                    priceSummary.indexOf(" or") + 3,
+                    priceSummary.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
                 spannableString.setSpan(
                     CustomTypefaceSpan(
                         "", FontUtils2.getTypeface()
-                    ), 5, str.indexOf("/month"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ), 5, priceSummary.indexOf("/month"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 spannableString.setSpan(
                     CustomTypefaceSpan(
                         "", FontUtils2.getTypeface()
-                    ), str.indexOf(" or") + 3, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ), priceSummary.indexOf(" or") + 3, priceSummary.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 productDetailFramgnetBinding.productTitleSection.priceSummaryText.text = spannableString
             } else {
-                val str = String
+                val priceSummary = String
                     .format(
                         requireContext().getString(
                             R.string
@@ -1592,20 +1592,20 @@ class ProductDetailFragment : Fragment() {
                         PriceFormatter.formatPrice(appliedPrice)
                     )
 
-                val spannableString = SpannableString(str)
+                val spannableString = SpannableString(priceSummary)
                 spannableString.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(requireContext(), R.color.sky_blue)
                     ),
                     5,
-                    str.length,
+                    priceSummary.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
                 spannableString.setSpan(
                     CustomTypefaceSpan(
                         "", FontUtils2.getTypeface()
-                    ), 5, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ), 5, priceSummary.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 productDetailFramgnetBinding.productTitleSection.priceSummaryText.text = spannableString
             }

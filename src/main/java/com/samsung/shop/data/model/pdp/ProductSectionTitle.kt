@@ -99,12 +99,12 @@ data class ProductSectionTitle(
             // The regular store price replaces the MRP label only when it is positive and does not
             // exceed the MRP; otherwise the MRP line is built instead.
             if (regularStorePrice != null && regularStorePrice!! > 0.0F && regularStorePrice!! <= msrpPrice) {
-                val str: String = context.getString(R.string.regular_store_text)
-                val prSpannableString = SpannableString(str)
+                val regularStoreLabel: String = context.getString(R.string.regular_store_text)
+                val prSpannableString = SpannableString(regularStoreLabel)
                 prSpannableString.setSpan(
                     android.text.style.ForegroundColorSpan(Color.BLACK),
                     0,
-                    str.length,
+                    regularStoreLabel.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 prSpannableString.setSpan(
@@ -113,7 +113,7 @@ data class ProductSectionTitle(
                         FontUtils2.getTypeface()
                     ),
                     0,
-                    str.length,
+                    regularStoreLabel.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // The star is appended only when the shown price is strictly above the sale price,
@@ -130,12 +130,12 @@ data class ProductSectionTitle(
 
 
             } else {
-                val str: String = context.getString(R.string.mrp_text)
-                val prSpannableString = SpannableString(str)
+                val mrpLabel: String = context.getString(R.string.mrp_text)
+                val prSpannableString = SpannableString(mrpLabel)
                 prSpannableString.setSpan(
                     android.text.style.ForegroundColorSpan(Color.BLACK),
                     0,
-                    str.length,
+                    mrpLabel.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 prSpannableString.setSpan(
@@ -144,7 +144,7 @@ data class ProductSectionTitle(
                         FontUtils2.getTypeface()
                     ),
                     0,
-                    str.length,
+                    mrpLabel.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 if (msrpPrice > salePrice) {
