@@ -154,7 +154,7 @@ class TradeInFragment : Fragment() {
             binding.brandRecycler.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
 
             val text = SpannableString(getString(R.string.trade_in_terms))
-            val clickableSpan1 = object : ClickableSpan() {
+            val termsLinkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     NavigationUtils.openUrl(
                         requireActivity(),
@@ -167,14 +167,14 @@ class TradeInFragment : Fragment() {
             // not in the translated string, indexOf gives -1 and setSpan throws, so the link
             // phrases must appear verbatim in trade_in_terms.
             text.setSpan(
-                clickableSpan1,
+                termsLinkSpan,
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_underline_text)),
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_underline_text)) + getString(
                     R.string.trade_in_terms_underline_text
                 ).length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val clickableSpan2 = object : ClickableSpan() {
+            val termsOfUseLinkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     NavigationUtils.openUrl(
                         requireActivity(),
@@ -184,14 +184,14 @@ class TradeInFragment : Fragment() {
             }
 
             text.setSpan(
-                clickableSpan2,
+                termsOfUseLinkSpan,
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_of_use_underline_text)),
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_of_use_underline_text)) + getString(
                     R.string.trade_in_terms_of_use_underline_text
                 ).length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val clickableSpan3 = object : ClickableSpan() {
+            val privacyLinkSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     NavigationUtils.openUrl(
                         requireActivity(),
@@ -201,39 +201,39 @@ class TradeInFragment : Fragment() {
             }
 
             text.setSpan(
-                clickableSpan3,
+                privacyLinkSpan,
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_privacy_underline_text)),
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_privacy_underline_text)) + getString(
                     R.string.trade_in_privacy_underline_text
                 ).length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val foregroundColorSpan1 =
+            val termsColorSpan =
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.sky_blue))
             // The colour spans cover the same ranges as the clickable spans so that each link
             // phrase is tinted.
             text.setSpan(
-                foregroundColorSpan1,
+                termsColorSpan,
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_underline_text)),
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_underline_text)) + getString(
                     R.string.trade_in_terms_underline_text
                 ).length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
-            val foregroundColorSpan2 =
+            val termsOfUseColorSpan =
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.sky_blue))
             text.setSpan(
-                foregroundColorSpan2,
+                termsOfUseColorSpan,
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_of_use_underline_text)),
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_terms_of_use_underline_text)) + getString(
                     R.string.trade_in_terms_of_use_underline_text
                 ).length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
-            val foregroundColorSpan3 =
+            val privacyColorSpan =
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.sky_blue))
             text.setSpan(
-                foregroundColorSpan3,
+                privacyColorSpan,
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_privacy_underline_text)),
                 getString(R.string.trade_in_terms).indexOf(getString(R.string.trade_in_privacy_underline_text)) + getString(
                     R.string.trade_in_privacy_underline_text
