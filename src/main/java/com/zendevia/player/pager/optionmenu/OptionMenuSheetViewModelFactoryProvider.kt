@@ -18,9 +18,9 @@ internal class OptionMenuSheetViewModelFactoryProvider(
     // The first factory created is reused, whatever parameters later calls pass.
     override fun build(paramsHolder: ParametersHolder): ViewModelProvider.Factory {
         // Reading the field into a local lets the null check and the return see the same value.
-        val tmp = factory
-        if (tmp != null) {
-            return tmp
+        val cachedFactory = factory
+        if (cachedFactory != null) {
+            return cachedFactory
         }
         val newFactory = OptionMenuSheetViewModelFactory(paramsHolder, module)
         factory = newFactory
