@@ -436,12 +436,12 @@ internal class GiveawayView @JvmOverloads constructor(
                 }
             }
         // The spans cover the first occurrence of the link text inside the full sentence.
-        val i = source.indexOf(dest)
-        val u = UnderlineSpan()
+        val start = source.indexOf(dest)
+        val underlineSpan = UnderlineSpan()
         val color = ForegroundColorSpan(ContextCompat.getColor(textView.context, UikitResources.color.fw__gray))
-        spanStr.setSpan(clickableSpan, i, i + dest.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spanStr.setSpan(u, i, i + dest.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spanStr.setSpan(color, i, i + dest.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanStr.setSpan(clickableSpan, start, start + dest.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanStr.setSpan(underlineSpan, start, start + dest.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanStr.setSpan(color, start, start + dest.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.text = spanStr
         // ClickableSpan receives taps only when the TextView uses a link movement method.
         textView.movementMethod = LinkMovementMethod.getInstance()
