@@ -81,8 +81,7 @@ internal object LivestreamHistoryPrivateMessagesDeserializer {
     private fun deserializeNextPage(responseJson: JSONObject?): Double? {
         // A null response or one without a next_page object means there are no more pages.
         val json = responseJson?.optJSONObject(NEXT_PAGE_KEY) ?: return null
-        val until = deserializeUntil(json)
-        return until
+        return deserializeUntil(json)
     }
 
     /**
