@@ -246,11 +246,11 @@ object FWFlutterSDK {
     fun getAppId(context: Context): String? {
         // getApplicationInfo throws NameNotFoundException if the package cannot be found; here the
         // context's own package is always the one used.
-        val ai = context.packageManager
+        val applicationInfo = context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
         // If the application has no meta-data, metaData is null and indexing it throws. If the
         // value is not a string, the cast throws ClassCastException.
-        return ai.metaData["Firework:Appid"] as String?
+        return applicationInfo.metaData["Firework:Appid"] as String?
     }
 
     /**
