@@ -275,7 +275,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            playerSharedViewModel.actionFlow.collect(ReplayFragmentV2OnViewCreated31(this@ReplayFragmentV2))
+            playerSharedViewModel.actionFlow.collect(ReplayFragmentV2PlayerSharedActionCollector(this@ReplayFragmentV2))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -2,7 +2,7 @@ package com.zendevia.player.pager.livestreamplayer.replay
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ReplayFragmentV2OnViewCreated41(
+internal class ReplayFragmentV2VisibilityChangeCollector(
     private val fragment: ReplayFragmentV2
 ) : FlowCollector<String> {
 

@@ -2,7 +2,7 @@ package com.zendevia.player.pager.livestreamplayer.replay
 
 import com.zendevia.player.common.PlayerSharedViewModel
 
-internal class ReplayFragmentV2OnViewCreated21(
+internal class ReplayFragmentV2FeedElementStateHandler(
     private val fragment: ReplayFragmentV2
 ) : suspend (PlayerSharedViewModel.FeedElementState) -> Unit {
 

@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.replay
 import com.zendevia.player.pager.livestreamplayer.internal.replay.ReplayViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ReplayFragmentV2OnViewCreated11(
+internal class ReplayFragmentV2ViewModelActionCollector(
     private val fragment: ReplayFragmentV2
 ) : FlowCollector<ReplayViewModel.Action> {
 

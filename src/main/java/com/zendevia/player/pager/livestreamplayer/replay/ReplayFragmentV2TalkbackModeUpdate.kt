@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.replay
 import com.zendevia.common.isTalkbackEnabled
 import kotlinx.coroutines.CoroutineScope
 
-internal class ReplayFragmentV2AccessibilityStateChangeListener11(
+internal class ReplayFragmentV2TalkbackModeUpdate(
     private val enabled: Boolean,
     private val fragment: ReplayFragmentV2
 ) : suspend (CoroutineScope) -> Unit {
