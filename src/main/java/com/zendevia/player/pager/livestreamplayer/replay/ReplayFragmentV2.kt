@@ -595,9 +595,9 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
         // This version of the giveaway view reports launches, terms links and its mini view; it has
         // no collapse callback.
         binding.giveawayView.init(
-            onLaunched = ReplayFragmentV2InitGiveawayView2(binding),
-            onGiveawayTermsAndConditionsOpen = ReplayFragmentV2InitGiveawayView3,
-            onGiveawayMiniVisible = ReplayFragmentV2InitGiveawayView4,
+            onLaunched = ReplayFragmentV2GiveawayLaunchedHandler(binding),
+            onGiveawayTermsAndConditionsOpen = ReplayFragmentV2GiveawayTermsOpenNoOp,
+            onGiveawayMiniVisible = ReplayFragmentV2GiveawayMiniVisibleNoOp,
         )
     }
 
@@ -638,7 +638,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
                     applyTo(pipAwareContainer)
                 }
             },
-            onVisibilityChanged = ReplayFragmentV2InitPollView2(binding),
+            onVisibilityChanged = ReplayFragmentV2PollVisibilityHandler(binding),
             onPollAnswered = { interactionId: String, selectedOption: String ->
                 viewModel.onPollInteractionAnswered(interactionId, selectedOption)
             },
@@ -692,7 +692,7 @@ class ReplayFragmentV2 : ScopeAwareFragment(), ProgressListener, SeekBarView.OnS
                     applyTo(pipAwareContainer)
                 }
             },
-            onVisibilityChanged = ReplayFragmentV2InitQuestionView2(binding),
+            onVisibilityChanged = ReplayFragmentV2QuestionVisibilityHandler(binding),
             onQuestionAnswered = {
                 viewModel.onQuestionInteractionAnswered(it)
             },

@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.replay
 /**
  * Expandable changes are ignored here; the handler does nothing for either value.
  */
-internal object ReplayFragmentV2InitGiveawayView4 : Function1<Boolean, Unit> {
+internal object ReplayFragmentV2GiveawayMiniVisibleNoOp : Function1<Boolean, Unit> {
 
     override fun invoke(expandable: Boolean) {
     }

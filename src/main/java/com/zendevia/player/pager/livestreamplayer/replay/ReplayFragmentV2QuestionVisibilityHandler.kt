@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerFragmentReplayV2Binding
 
-internal class ReplayFragmentV2InitQuestionView2(
+internal class ReplayFragmentV2QuestionVisibilityHandler(
     private val binding: FwLivestreamPlayerFragmentReplayV2Binding
 ) : Function1<Boolean, Unit> {
 

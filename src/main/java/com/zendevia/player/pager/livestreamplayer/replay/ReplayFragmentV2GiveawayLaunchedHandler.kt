@@ -3,7 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.replay
 import android.view.View
 import com.zendevia.player.pager.livestreamplayer.databinding.FwLivestreamPlayerFragmentReplayV2Binding
 
-internal class ReplayFragmentV2InitGiveawayView2(
+internal class ReplayFragmentV2GiveawayLaunchedHandler(
     private val binding: FwLivestreamPlayerFragmentReplayV2Binding
 ) : Function1<Boolean, Unit> {
 
