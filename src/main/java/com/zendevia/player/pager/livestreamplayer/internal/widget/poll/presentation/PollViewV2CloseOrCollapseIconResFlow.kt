@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each poll state to its closeOrCollapseIconRes
-internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct2(
+internal class PollViewV2CloseOrCollapseIconResFlow(
     private val upstream: Flow<PollViewModelV2.State>,
 ) : Flow<Int> {
 
@@ -13,5 +13,5 @@ internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct2(
      * closeOrCollapseIconRes value, in upstream order.
      */
     override suspend fun collect(collector: FlowCollector<Int>) =
-        upstream.collect(PollViewV2SetupViewModelLambda10InlinedMapDistinct2Collector(collector))
+        upstream.collect(PollViewV2CloseOrCollapseIconResCollector(collector))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Generic in T but only ever fed PollViewModelV2.State by upstream; any other type fails the cast.
  */
-internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct2Collector<T>(
+internal class PollViewV2CloseOrCollapseIconResCollector<T>(
     private val unsafeFlow: FlowCollector<Int>
 ) : FlowCollector<T> {
 

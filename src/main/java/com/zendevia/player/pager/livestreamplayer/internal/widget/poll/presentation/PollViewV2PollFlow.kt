@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import com.zendevia.common.Interaction
 
 // Maps each poll state to its poll
-internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct5(
+internal class PollViewV2PollFlow(
     private val upstream: Flow<PollViewModelV2.State>,
 ) : Flow<Interaction.Poll> {
 
@@ -15,5 +15,5 @@ internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct5(
      * in upstream order without extra filtering.
      */
     override suspend fun collect(collector: FlowCollector<Interaction.Poll>) =
-        upstream.collect(PollViewV2SetupViewModelLambda10InlinedMapDistinct5Collector(collector))
+        upstream.collect(PollViewV2PollCollector(collector))
 }

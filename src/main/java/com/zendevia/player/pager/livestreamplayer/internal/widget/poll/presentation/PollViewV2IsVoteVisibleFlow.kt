@@ -3,15 +3,15 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.poll.presenta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Maps each poll state to isExpanded
-internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct3(
+// Maps each poll state to isVoteVisible
+internal class PollViewV2IsVoteVisibleFlow(
     private val upstream: Flow<PollViewModelV2.State>,
 ) : Flow<Boolean> {
 
     /**
      * Each collect call re-collects upstream, and every state reaches the collector as its
-     * isExpanded flag, in upstream order.
+     * isVoteVisible flag, in upstream order.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) =
-        upstream.collect(PollViewV2SetupViewModelLambda10InlinedMapDistinct3Collector(collector))
+        upstream.collect(PollViewV2IsVoteVisibleCollector(collector))
 }

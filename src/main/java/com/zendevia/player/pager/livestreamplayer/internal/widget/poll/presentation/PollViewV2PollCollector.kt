@@ -8,7 +8,7 @@ import com.zendevia.common.Interaction
  * Generic in T only for the FlowCollector signature; values must be PollViewModelV2.State
  * instances.
  */
-internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct5Collector<T>(
+internal class PollViewV2PollCollector<T>(
         private val unsafeFlow: FlowCollector<Interaction.Poll>
 ) : FlowCollector<T> {
 

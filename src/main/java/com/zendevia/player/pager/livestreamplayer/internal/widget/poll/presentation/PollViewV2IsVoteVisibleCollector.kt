@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Generic in T, yet every emitted value must be a PollViewModelV2.State.
  */
-internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct6Collector  <T>(
+internal class PollViewV2IsVoteVisibleCollector  <T>(
         private val unsafeFlow: FlowCollector<Boolean>
 ) : FlowCollector<T> {
 

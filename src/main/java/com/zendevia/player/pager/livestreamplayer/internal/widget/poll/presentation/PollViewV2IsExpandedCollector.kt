@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Generic in T only to fit the FlowCollector signature; values must be PollViewModelV2.State.
  */
-internal class PollViewV2SetupViewModelLambda10InlinedMapDistinct3Collector<T>(
+internal class PollViewV2IsExpandedCollector<T>(
         private val unsafeFlow: FlowCollector<Boolean>
 ) : FlowCollector<T> {
 
