@@ -24,8 +24,8 @@ public final class RefreshTokenContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the next call as a resumption
         this.label |= Integer.MIN_VALUE;
         // The result stored above is what the resumed call reads as the value of the suspended

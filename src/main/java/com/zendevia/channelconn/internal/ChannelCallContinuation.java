@@ -19,8 +19,8 @@ public final class ChannelCallContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the next call as a resumption
         this.label |= Integer.MIN_VALUE;
         // The message argument is null on resumption. sendMessage must not depend on it after the

@@ -18,8 +18,8 @@ public final class EmitContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the next call as a resumption
         this.label |= Integer.MIN_VALUE;
         // The value argument is null here. emit must read its progress from label and result.

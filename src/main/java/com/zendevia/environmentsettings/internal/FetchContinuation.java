@@ -18,8 +18,8 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // marks the continuation as being resumed
         this.flags |= Integer.MIN_VALUE;
         // Re-enters fetch with this same object, so the saved fields let it continue after the

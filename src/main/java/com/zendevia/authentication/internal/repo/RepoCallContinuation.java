@@ -19,8 +19,8 @@ public final class RepoCallContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the next call as a resumption
         this.label |= Integer.MIN_VALUE;
         // The value of the step that finished is taken from result, not passed as an argument.

@@ -18,8 +18,8 @@ public final class GiveawayInteractContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the next call as a resumption
         this.label |= Integer.MIN_VALUE;
         // All three arguments are null on resumption. giveawayInteract must take its state from

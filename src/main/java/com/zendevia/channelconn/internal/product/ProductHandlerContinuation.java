@@ -20,8 +20,8 @@ public final class ProductHandlerContinuation extends ContinuationImpl {
     public final DisableEventMapper handler;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sign bit marks the call as a resumption for the suspend state machine.
         this.label |= Integer.MIN_VALUE;
         return this.handler.emit(null, this);

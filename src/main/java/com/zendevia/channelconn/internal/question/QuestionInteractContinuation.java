@@ -18,8 +18,8 @@ public final class QuestionInteractContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // mark the suspended call as being resumed
         this.label |= 0x80000000;
         // Null arguments are passed because the saved state lives in this continuation.

@@ -18,8 +18,8 @@ public final class StreamerCollectorContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // mark the suspended call as being resumed
         this.label |= 0x80000000;
         // The null value stands for no new item; emit continues from its saved state.

@@ -22,8 +22,8 @@ public final class UsernameUpdaterContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // mark the suspended call as being resumed
         this.label |= 0x80000000;
         // A null argument is passed because the saved params field holds the input.

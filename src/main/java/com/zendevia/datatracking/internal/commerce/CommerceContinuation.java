@@ -20,8 +20,8 @@ public final class CommerceContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit tells getCommerceTrackingConfig to resume from the saved label rather than
         // start over.
         this.label |= Integer.MIN_VALUE;

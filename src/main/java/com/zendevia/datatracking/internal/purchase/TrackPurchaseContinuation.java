@@ -22,8 +22,8 @@ public final class TrackPurchaseContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so trackPurchase continues from the saved label. Its five
         // null arguments are then not read.
         this.label |= Integer.MIN_VALUE;

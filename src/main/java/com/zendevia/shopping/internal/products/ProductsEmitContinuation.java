@@ -14,8 +14,8 @@ public final class ProductsEmitContinuation extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the resumed call so emit continues from its saved state
         this.label |= Integer.MIN_VALUE;
         return this.collector.emit(null, this);

@@ -15,8 +15,8 @@ public final class ShoppingEventMapperContinuation extends kotlin.coroutines.jvm
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The high bit of label marks this frame as resumed, so emit reuses it instead of wrapping
         // a new one.
         this.label |= Integer.MIN_VALUE;

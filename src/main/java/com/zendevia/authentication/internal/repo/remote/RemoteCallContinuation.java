@@ -20,8 +20,8 @@ public final class RemoteCallContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the next call as a resumption
         this.label |= Integer.MIN_VALUE;
         // Both arguments are null on resumption. requestToken has to restore them from L$0 and L$1

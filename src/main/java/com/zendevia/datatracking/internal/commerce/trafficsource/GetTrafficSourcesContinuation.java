@@ -20,8 +20,8 @@ public final class GetTrafficSourcesContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so getTrafficSources continues from the stored label with
         // the state held here.
         this.label |= Integer.MIN_VALUE;

@@ -25,8 +25,8 @@ public final class SaveTrafficSourcesContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit makes saveTrafficSources resume from the saved label. The null argument is
         // replaced by the state held in these fields.
         this.label |= Integer.MIN_VALUE;

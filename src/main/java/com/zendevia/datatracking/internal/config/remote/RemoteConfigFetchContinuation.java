@@ -20,8 +20,8 @@ public final class RemoteConfigFetchContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so fetchConfigFile takes its config from savedConfig rather
         // than from the null argument.
         this.label |= Integer.MIN_VALUE;

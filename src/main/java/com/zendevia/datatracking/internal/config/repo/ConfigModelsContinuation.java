@@ -22,8 +22,8 @@ public final class ConfigModelsContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit makes getConfigModels resume inside its saved state. The null arguments are
         // then not the inputs.
         this.label |= Integer.MIN_VALUE;

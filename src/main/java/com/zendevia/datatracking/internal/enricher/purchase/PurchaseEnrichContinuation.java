@@ -24,8 +24,8 @@ public final class PurchaseEnrichContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit makes enrich resume from the saved label. The null event argument is not
         // used then.
         this.label |= Integer.MIN_VALUE;
