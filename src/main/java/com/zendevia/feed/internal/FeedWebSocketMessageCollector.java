@@ -13,8 +13,8 @@ public final class FeedWebSocketMessageCollector implements kotlinx.coroutines.f
     }
 
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        FeedWebSocketMessage feedWebSocketMessage = (FeedWebSocketMessage) obj;
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        FeedWebSocketMessage feedWebSocketMessage = (FeedWebSocketMessage) value;
         // Only status and payload updates are handled; any other message type is ignored and still
         // returns Unit.
         if (feedWebSocketMessage instanceof FeedWebSocketMessage.UpdateStatus) {

@@ -16,8 +16,8 @@ public final class ShoppingEventCollector implements kotlinx.coroutines.flow.Flo
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        ShoppingEvent shoppingEvent = (ShoppingEvent) obj;
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        ShoppingEvent shoppingEvent = (ShoppingEvent) value;
         // The listener is read again on every event, so one set or cleared later takes effect on
         // the next emit.
         Function1 function1 = this.sheet.onShoppingEventListener;

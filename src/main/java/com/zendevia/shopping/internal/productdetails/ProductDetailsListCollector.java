@@ -13,10 +13,10 @@ public final class ProductDetailsListCollector implements kotlinx.coroutines.flo
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // submitList diffs against the current list, so emitting an unchanged list has no visible
         // effect.
-        ProductDetailsState productDetailsState = (ProductDetailsState) obj;
+        ProductDetailsState productDetailsState = (ProductDetailsState) value;
         ((ProductDetailsAdapter) this.owner.adapter.getValue()).submitList(productDetailsState.getItems());
         return Unit.INSTANCE;
     }

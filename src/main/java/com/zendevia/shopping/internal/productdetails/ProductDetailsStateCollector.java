@@ -16,9 +16,9 @@ public final class ProductDetailsStateCollector implements kotlinx.coroutines.fl
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // A null action fails instanceof and is ignored.
-        if ((DispatchAction) obj instanceof ScrollToSelectedVariant) {
+        if ((DispatchAction) value instanceof ScrollToSelectedVariant) {
             this.viewModel.scrollToSelectedVariant();
         }
         return Unit.INSTANCE;

@@ -17,8 +17,8 @@ public final class ShoppingStateCollector implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        ShoppingUiAction shoppingUiAction = (ShoppingUiAction) obj;
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        ShoppingUiAction shoppingUiAction = (ShoppingUiAction) value;
         if (shoppingUiAction instanceof RefreshUiAction) {
             // A refresh returns to the product list and then dispatches an empty action.
             this.viewModel.navigateTo(ScreenType.PRODUCTS, false, true);
