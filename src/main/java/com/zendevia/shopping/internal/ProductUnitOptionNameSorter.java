@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public final class ProductUnitOptionNameSorter implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((ProductUnitOption) obj).getName(), ((ProductUnitOption) obj2).getName());
+    public final int compare(Object option, Object otherOption) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ProductUnitOption) option).getName(), ((ProductUnitOption) otherOption).getName());
     }
 }

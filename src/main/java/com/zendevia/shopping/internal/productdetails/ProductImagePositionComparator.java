@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public final class ProductImagePositionComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((ProductImage) obj).getPosition(), ((ProductImage) obj2).getPosition());
+    public final int compare(Object image, Object otherImage) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ProductImage) image).getPosition(), ((ProductImage) otherImage).getPosition());
     }
 }
