@@ -5,7 +5,7 @@ import com.zendevia.common.product.ProductUnitOption;
 import java.util.Comparator;
 
 /**
- * Orders unit options by name through kotlin.comparisons.ComparisonsKt.d, so the ordering of a null name depends on that
+ * Orders unit options by name through kotlin.comparisons.ComparisonsKt.compareValues, so the ordering of a null name depends on that
  * helper.
  */
 public final class ProductUnitOptionNameComparator implements Comparator {

@@ -5,7 +5,7 @@ import com.zendevia.common.product.ProductUnitOption;
 import java.util.Comparator;
 
 /**
- * Orders unit options by name exactly as ProductUnitOptionNameComparator does, through kotlin.comparisons.ComparisonsKt.d.
+ * Orders unit options by name exactly as ProductUnitOptionNameComparator does, through kotlin.comparisons.ComparisonsKt.compareValues.
  */
 public final class ProductUnitOptionNameSorter implements Comparator {
     @Override // java.util.Comparator

@@ -5,7 +5,7 @@ import com.zendevia.common.product.ProductImage;
 import java.util.Comparator;
 
 /**
- * Sorts product images by their position value through kotlin.comparisons.ComparisonsKt.d.
+ * Sorts product images by their position value through kotlin.comparisons.ComparisonsKt.compareValues.
  */
 public final class ProductImagePositionComparator implements Comparator {
     @Override // java.util.Comparator
