@@ -18,62 +18,62 @@ public final class FeatureToggleLogWriter implements DefaultLogWriter {
     }
 
     @Override
-    public final void d(LogTarget logTarget, Throwable th, Function0 function0) {
-        DefaultLogWriter.DefaultImpls.d(this, logTarget, th, function0);
+    public final void d(LogTarget logTarget, Throwable throwable, Function0 lazyMessage) {
+        DefaultLogWriter.DefaultImpls.d(this, logTarget, throwable, lazyMessage);
     }
 
     @Override
-    public final void d(String str, LogTarget logTarget, Throwable th) {
-        DefaultLogWriter.DefaultImpls.d(this, str, logTarget, th);
+    public final void d(String message, LogTarget logTarget, Throwable throwable) {
+        DefaultLogWriter.DefaultImpls.d(this, message, logTarget, throwable);
     }
 
     @Override
-    public final void e(LogTarget logTarget, Throwable th, Function0 function0) {
-        DefaultLogWriter.DefaultImpls.e(this, logTarget, th, function0);
+    public final void e(LogTarget logTarget, Throwable throwable, Function0 lazyMessage) {
+        DefaultLogWriter.DefaultImpls.e(this, logTarget, throwable, lazyMessage);
     }
 
     @Override
-    public final void e(String str, LogTarget logTarget, Throwable th) {
-        DefaultLogWriter.DefaultImpls.e(this, str, logTarget, th);
+    public final void e(String message, LogTarget logTarget, Throwable throwable) {
+        DefaultLogWriter.DefaultImpls.e(this, message, logTarget, throwable);
     }
 
     @Override
-    public final void i(LogTarget logTarget, Throwable th, Function0 function0) {
-        DefaultLogWriter.DefaultImpls.i(this, logTarget, th, function0);
+    public final void i(LogTarget logTarget, Throwable throwable, Function0 lazyMessage) {
+        DefaultLogWriter.DefaultImpls.i(this, logTarget, throwable, lazyMessage);
     }
 
     @Override
-    public final void i(String str, LogTarget logTarget, Throwable th) {
-        DefaultLogWriter.DefaultImpls.i(this, str, logTarget, th);
+    public final void i(String message, LogTarget logTarget, Throwable throwable) {
+        DefaultLogWriter.DefaultImpls.i(this, message, logTarget, throwable);
     }
 
     @Override
-    public final void v(LogTarget logTarget, Throwable th, Function0 function0) {
-        DefaultLogWriter.DefaultImpls.v(this, logTarget, th, function0);
+    public final void v(LogTarget logTarget, Throwable throwable, Function0 lazyMessage) {
+        DefaultLogWriter.DefaultImpls.v(this, logTarget, throwable, lazyMessage);
     }
 
     @Override
-    public final void v(String str, LogTarget logTarget, Throwable th) {
-        DefaultLogWriter.DefaultImpls.v(this, str, logTarget, th);
+    public final void v(String message, LogTarget logTarget, Throwable throwable) {
+        DefaultLogWriter.DefaultImpls.v(this, message, logTarget, throwable);
     }
 
     @Override
-    public final void w(LogTarget logTarget, Throwable th, Function0 function0) {
-        DefaultLogWriter.DefaultImpls.w(this, logTarget, th, function0);
+    public final void w(LogTarget logTarget, Throwable throwable, Function0 lazyMessage) {
+        DefaultLogWriter.DefaultImpls.w(this, logTarget, throwable, lazyMessage);
     }
 
     @Override
-    public final void w(String str, LogTarget logTarget, Throwable th) {
-        DefaultLogWriter.DefaultImpls.w(this, str, logTarget, th);
+    public final void w(String message, LogTarget logTarget, Throwable throwable) {
+        DefaultLogWriter.DefaultImpls.w(this, message, logTarget, throwable);
     }
 
     @Override
-    public final void wtf(LogTarget logTarget, Throwable th, Function0 function0) {
-        DefaultLogWriter.DefaultImpls.wtf(this, logTarget, th, function0);
+    public final void wtf(LogTarget logTarget, Throwable throwable, Function0 lazyMessage) {
+        DefaultLogWriter.DefaultImpls.wtf(this, logTarget, throwable, lazyMessage);
     }
 
     @Override
-    public final void wtf(String str, LogTarget logTarget, Throwable th) {
-        DefaultLogWriter.DefaultImpls.wtf(this, str, logTarget, th);
+    public final void wtf(String message, LogTarget logTarget, Throwable throwable) {
+        DefaultLogWriter.DefaultImpls.wtf(this, message, logTarget, throwable);
     }
 }
