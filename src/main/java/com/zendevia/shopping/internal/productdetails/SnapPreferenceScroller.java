@@ -12,9 +12,9 @@ public final class SnapPreferenceScroller extends androidx.recyclerview.widget.L
      * The int is returned by both getters, so it should be one of the LinearSmoothScroller SNAP_TO
      * constants.
      */
-    public SnapPreferenceScroller(Context context, int i) {
+    public SnapPreferenceScroller(Context context, int snapPreference) {
         super(context);
-        this.snapPreference = i;
+        this.snapPreference = snapPreference;
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
