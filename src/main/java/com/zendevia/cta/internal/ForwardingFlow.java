@@ -21,8 +21,8 @@ public final class ForwardingFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // A new mapping collector is made per collect call, so concurrent collectors never share
         // mapping state.
-        Object objCollect = this.upstream.collect(new CtaStateMappingCollector(flowCollector), continuation);
+        Object result = this.upstream.collect(new CtaStateMappingCollector(flowCollector), continuation);
         // A suspension marker must be passed up unchanged. Any other completion reports Unit.
-        return objCollect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ public final class ShoppingEventCollector implements kotlinx.coroutines.flow.Flo
         ShoppingEvent shoppingEvent = (ShoppingEvent) value;
         // The listener is read again on every event, so one set or cleared later takes effect on
         // the next emit.
-        Function1 function1 = this.sheet.onShoppingEventListener;
+        Function1 listener = this.sheet.onShoppingEventListener;
         // With no listener set the event is dropped and is not queued.
-        if (function1 != null) {
-            function1.invoke(shoppingEvent);
+        if (listener != null) {
+            listener.invoke(shoppingEvent);
         }
         return Unit.INSTANCE;
     }
