@@ -6,5 +6,5 @@ import com.zendevia.datatracking.internal.request.PixelRequestScope
  * No-op pixel scope block; the default for addPixelRequest when no configuration is given.
  */
 internal object EmptyEventBlock : (PixelRequestScope) -> Unit {
-    override fun invoke(p1: PixelRequestScope) {}
+    override fun invoke(scope: PixelRequestScope) {}
 }

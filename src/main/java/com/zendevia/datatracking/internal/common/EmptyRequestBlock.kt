@@ -7,5 +7,5 @@ import com.zendevia.datatracking.internal.request.BaseNabooEventRequest
  * optional.
  */
 internal object EmptyRequestBlock : Function1<BaseNabooEventRequest, Unit> {
-    override fun invoke(p1: BaseNabooEventRequest) {}
+    override fun invoke(request: BaseNabooEventRequest) {}
 }

@@ -7,9 +7,9 @@ import com.zendevia.gql.GqlMutation
  */
 internal class ConnectionFragmentsBuilder(val config: ChannelHashtagFeedSource) :
     Function1<GqlMutation, Unit> {
-    override fun invoke(p1: GqlMutation) {
-        p1.fragment("pageInfo", config.pageInfoFragment)
-        p1.fragment("edges", config.edgesFragment)
+    override fun invoke(mutation: GqlMutation) {
+        mutation.fragment("pageInfo", config.pageInfoFragment)
+        mutation.fragment("edges", config.edgesFragment)
     }
 
 }

@@ -14,9 +14,9 @@ internal class FeedQueryBuilder(
     val first: Int,
     val after: String
 ) : Function1<GqlQuery, Unit> {
-    override fun invoke(p1: GqlQuery) {
+    override fun invoke(query: GqlQuery) {
         // Only id is a parameter here; paging values apply to the nested itemsConnection.
-        p1.mutation(
+        query.mutation(
             name = "feed",
             gqlParamOf(
                 GqlParameterType.String(

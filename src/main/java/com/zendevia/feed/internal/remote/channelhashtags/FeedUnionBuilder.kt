@@ -11,12 +11,12 @@ internal class FeedUnionBuilder(
     val first: Int,
     val after: String
 ) : Function1<GqlMutation, Unit> {
-    override fun invoke(p1: GqlMutation) {
-        p1.field(
+    override fun invoke(mutation: GqlMutation) {
+        mutation.field(
             name = "Feed",
             ItemsConnectionFieldBuilder(first, after, config)
         )
-        p1.fragment("FeedNotFoundError", config.feedNotFoundErrorFragment)
+        mutation.fragment("FeedNotFoundError", config.feedNotFoundErrorFragment)
     }
 
 }

@@ -10,8 +10,8 @@ internal class FeedUnionMutationBuilder(
     val first: Int,
     val after: String
 ) : Function1<GqlMutation, Unit> {
-    override fun invoke(p1: GqlMutation) {
-        p1.union(FeedUnionBuilder(config, first, after))
+    override fun invoke(mutation: GqlMutation) {
+        mutation.union(FeedUnionBuilder(config, first, after))
     }
 
 }

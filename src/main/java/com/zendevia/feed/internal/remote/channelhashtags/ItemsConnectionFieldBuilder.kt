@@ -14,10 +14,10 @@ internal class ItemsConnectionFieldBuilder(
      * Selects the feed id, then itemsConnection paged by first and after, with its selection built
      * by ConnectionFragmentsBuilder.
      */
-    override fun invoke(p1: GqlField) {
-        p1.field("id")
+    override fun invoke(field: GqlField) {
+        field.field("id")
         // The after cursor is always sent as a String parameter alongside first.
-        p1.mutation(
+        field.mutation(
             name = "itemsConnection",
             gqlParamOf(
                 GqlParameterType.Int(
