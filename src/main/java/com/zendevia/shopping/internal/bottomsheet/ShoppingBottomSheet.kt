@@ -175,11 +175,11 @@ internal class ShoppingBottomSheet(context: Context) :
         binding.bottomSheetLayout.run {
             // The sheet layout must be a direct child of a CoordinatorLayout whose behavior is a
             // BasicBottomSheetBehavior; any other setup throws here or at the cast below.
-            val f = layoutParams as? CoordinatorLayout.LayoutParams
+            val params = layoutParams as? CoordinatorLayout.LayoutParams
                 ?: throw IllegalStateException("Not a child of CoordinatorLayout")
-            val c = f.behavior as? BottomSheetBehavior<*>
+            val sheetBehavior = params.behavior as? BottomSheetBehavior<*>
                 ?: throw IllegalStateException("Not associated with BottomSheetBehavior")
-            behavior = (c as BasicBottomSheetBehavior<*>).apply {
+            behavior = (sheetBehavior as BasicBottomSheetBehavior<*>).apply {
                 // The sheet always starts collapsed; the drawerState collector and
                 // updateSheetState move it afterwards.
                 state = BottomSheetBehavior.STATE_COLLAPSED
