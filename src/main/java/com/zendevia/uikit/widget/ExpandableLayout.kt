@@ -83,9 +83,9 @@ class ExpandableLayout @JvmOverloads constructor(
             // When an interceptor is set it decides whether to toggle; the header no longer
             // toggles on its own.
             inflatedView.setOnClickListener {
-                val i = interceptor
-                if (i != null) {
-                    i.onUserToggle(this@ExpandableLayout)
+                val currentInterceptor = interceptor
+                if (currentInterceptor != null) {
+                    currentInterceptor.onUserToggle(this@ExpandableLayout)
                 } else {
                     toggle()
                 }

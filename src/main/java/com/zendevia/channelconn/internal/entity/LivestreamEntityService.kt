@@ -45,9 +45,9 @@ internal class LivestreamEntityService(
         }
 
     init {
-        val flow1: Flow<LivestreamMessage> = messageObservable.livestreamMessageFlow
-        interactionHandler = EntityMappingFlow(flow1, this)
-        pollHandler = EntityFlow(flow1, this)
+        val messageFlow: Flow<LivestreamMessage> = messageObservable.livestreamMessageFlow
+        interactionHandler = EntityMappingFlow(messageFlow, this)
+        pollHandler = EntityFlow(messageFlow, this)
     }
 
     companion object {
