@@ -25,12 +25,12 @@ public final class ProgressThrottleFilter implements EventFilter {
             this.lastEmittedMillis.put(((TrackingEvent.PlaybackEvent.OnPlaybackProgress) event).getPlayable().getId(), Long.valueOf(Calendar.getInstance().getTime().getTime()));
             return Boolean.FALSE;
         }
-        Long l = (Long) this.lastEmittedMillis.get(((TrackingEvent.PlaybackEvent.OnPlaybackProgress) event).getPlayable().getId());
+        Long storedMillis = (Long) this.lastEmittedMillis.get(((TrackingEvent.PlaybackEvent.OnPlaybackProgress) event).getPlayable().getId());
         // The 0 fallback covers an id mapped to null, which makes the next event pass at once.
-        long jLongValue = l != null ? l.longValue() : 0L;
+        long lastKeptMillis = storedMillis != null ? storedMillis.longValue() : 0L;
         // Example: kept at 0 ms, then 400 ms is dropped, then 1200 ms is kept and becomes the new
         // base.
-        if (Calendar.getInstance().getTime().getTime() - jLongValue < 1000) {
+        if (Calendar.getInstance().getTime().getTime() - lastKeptMillis < 1000) {
             return Boolean.TRUE;
         }
         // Only kept events reset the window. Dropped events do not extend it.
