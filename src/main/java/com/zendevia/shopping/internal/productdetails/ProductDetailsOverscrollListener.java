@@ -16,14 +16,12 @@ public final class ProductDetailsOverscrollListener implements OverscrollRecycle
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onBottomOverscroll() {
         // The view model is resolved lazily, so the first overscroll may create it.
-        ProductDetailsViewModel productDetailsViewModel = this.owner.getViewModel();
-        productDetailsViewModel.getShoppingSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        this.owner.getViewModel().getShoppingSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onTopOverscroll() {
         // The top overscroll has the same effect as the bottom one.
-        ProductDetailsViewModel productDetailsViewModel = this.owner.getViewModel();
-        productDetailsViewModel.getShoppingSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        this.owner.getViewModel().getShoppingSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 }

@@ -16,13 +16,11 @@ public final class ProductOptionsOverscrollListener implements OverscrollRecycle
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onBottomOverscroll() {
         // The view model is resolved lazily, so the first overscroll may create it.
-        ProductOptionsViewModel productOptionsViewModel = (ProductOptionsViewModel) this.owner.getViewModelLazy().getValue();
-        productOptionsViewModel.getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        ((ProductOptionsViewModel) this.owner.getViewModelLazy().getValue()).getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onTopOverscroll() {
-        ProductOptionsViewModel productOptionsViewModel = (ProductOptionsViewModel) this.owner.getViewModelLazy().getValue();
-        productOptionsViewModel.getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        ((ProductOptionsViewModel) this.owner.getViewModelLazy().getValue()).getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 }
