@@ -17,7 +17,7 @@ public final class ProductDetailsListCollector implements kotlinx.coroutines.flo
         // submitList diffs against the current list, so emitting an unchanged list has no visible
         // effect.
         ProductDetailsState productDetailsState = (ProductDetailsState) value;
-        ((ProductDetailsAdapter) this.owner.adapter.getValue()).submitList(productDetailsState.getItems());
+        this.owner.adapter.getValue().submitList(productDetailsState.getItems());
         return Unit.INSTANCE;
     }
 }

@@ -16,11 +16,11 @@ public final class ProductOptionsOverscrollListener implements OverscrollRecycle
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onBottomOverscroll() {
         // The view model is resolved lazily, so the first overscroll may create it.
-        ((ProductOptionsViewModel) this.owner.getViewModelLazy().getValue()).getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        this.owner.getViewModelLazy().getValue().getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onTopOverscroll() {
-        ((ProductOptionsViewModel) this.owner.getViewModelLazy().getValue()).getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        this.owner.getViewModelLazy().getValue().getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 }

@@ -16,12 +16,12 @@ public final class ProductsOverscrollListener implements OverscrollRecyclerView.
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onBottomOverscroll() {
         // The view model is resolved lazily, so the first overscroll may create it.
-        ((ProductsViewModel) this.owner.productsViewModel.getValue()).getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        this.owner.productsViewModel.getValue().getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 
     @Override // com.zendevia.shopping.view.OverscrollRecyclerView.OverscrollListener
     public final void onTopOverscroll() {
         // The top overscroll has the same effect as the bottom one.
-        ((ProductsViewModel) this.owner.productsViewModel.getValue()).getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
+        this.owner.productsViewModel.getValue().getSharedViewModel().dispatchAction(SharedEventHide.INSTANCE);
     }
 }
