@@ -16,11 +16,11 @@ internal class CreateChannelHashtagFeedQuery(
     val query: ChannelHashtagFeedSource,
 ) : Lambda<Unit>(1), Function1<GqlQuery, Unit> {
     /**
-     * gqlMutation is the query builder. This adds the mutation to it and then selects the result
+     * gqlQuery is the query builder. This adds the mutation to it and then selects the result
      * through UnionMutation.
      */
-    override fun invoke(gqlMutation: GqlQuery) {
-        gqlMutation.mutation(
+    override fun invoke(gqlQuery: GqlQuery) {
+        gqlQuery.mutation(
             "createChannelHashtagFeed",
             gqlParamOf(
                 {
