@@ -11,7 +11,7 @@ import com.zendevia.di.module.DiModule
  * Builds the validator bound under the access-token qualifier, sharing the module's logger.
  */
 internal class AccessTokenValidatorProvider(private val module: DiModule) : (ParametersHolder) -> TokenValidator {
-    override fun invoke(it: ParametersHolder): TokenValidator {
+    override fun invoke(parameters: ParametersHolder): TokenValidator {
         // The logger is looked up under the empty qualifier, matching how AuthLogger is
         // registered.
         val authLogger = module.provide(createKey("", AuthLogger::class.java), ParametersHolder())

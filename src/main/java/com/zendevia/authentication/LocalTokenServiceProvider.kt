@@ -13,7 +13,7 @@ import com.zendevia.storage.KeyValueStorage
  * be bound by another module.
  */
 internal class LocalTokenServiceProvider(private val module: DiModule) : (ParametersHolder) -> LocalTokenService {
-    override fun invoke(it: ParametersHolder): LocalTokenService {
+    override fun invoke(parameters: ParametersHolder): LocalTokenService {
         val keyValueStorage = module.provide(createKey("", KeyValueStorage::class.java), ParametersHolder())
         val authLogger = module.provide(createKey("", AuthLogger::class.java), ParametersHolder())
         val gson = module.provide(createKey("", Gson::class.java), ParametersHolder())

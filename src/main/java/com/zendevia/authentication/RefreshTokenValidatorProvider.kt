@@ -11,7 +11,7 @@ import com.zendevia.di.module.DiModule
  * Builds the validator bound under the refresh-token qualifier, sharing the module's logger.
  */
 internal class RefreshTokenValidatorProvider(private val module: DiModule) : (ParametersHolder) -> TokenValidator {
-    override fun invoke(it: ParametersHolder): TokenValidator {
+    override fun invoke(parameters: ParametersHolder): TokenValidator {
         // Resolves the same logger binding as the access-token validator.
         val authLogger = module.provide(createKey("", AuthLogger::class.java), ParametersHolder())
         return RefreshTokenValidator(authLogger)

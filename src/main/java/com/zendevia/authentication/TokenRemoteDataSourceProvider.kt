@@ -10,7 +10,7 @@ import com.zendevia.network.http.HttpClient
 import com.zendevia.useragent.UserAgentInfoHelper
 
 internal class TokenRemoteDataSourceProvider(private val module: DiModule) : (ParametersHolder) -> TokenRemoteDataSource {
-    override fun invoke(it: ParametersHolder): TokenRemoteDataSource {
+    override fun invoke(parameters: ParametersHolder): TokenRemoteDataSource {
         val userAgentInfoHelper = module.provide(createKey("", UserAgentInfoHelper::class.java), ParametersHolder())
         val httpClient = module.provide(createKey("", HttpClient::class.java), ParametersHolder())
         val authLogger = module.provide(createKey("", AuthLogger::class.java), ParametersHolder())

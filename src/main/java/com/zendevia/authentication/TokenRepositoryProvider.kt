@@ -16,7 +16,7 @@ import com.zendevia.utility.EnvironmentInfoProvider
  * Builds the repository that ties local storage, the remote source and both validators together.
  */
 internal class TokenRepositoryProvider(private val module: DiModule) : (ParametersHolder) -> TokenRepository {
-    override fun invoke(it: ParametersHolder): TokenRepository {
+    override fun invoke(parameters: ParametersHolder): TokenRepository {
         val localTokenService = module.provide(createKey("", LocalTokenService::class.java), ParametersHolder())
         val tokenRemoteDataSource = module.provide(createKey("", TokenRemoteDataSource::class.java), ParametersHolder())
         // Access and refresh validators share a type, so swapping these qualifiers would silently

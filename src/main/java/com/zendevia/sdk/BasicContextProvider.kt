@@ -8,5 +8,5 @@ import com.zendevia.di.common.ParametersHolder
  */
 internal class BasicContextProvider(private val config: TorbeDexConfig) :
     Function1<ParametersHolder, Context> {
-    override fun invoke(it: ParametersHolder): Context = config.context
+    override fun invoke(parameters: ParametersHolder): Context = config.context
 }

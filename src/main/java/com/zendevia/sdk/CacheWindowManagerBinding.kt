@@ -23,7 +23,7 @@ internal class CacheWindowManagerBinding(
      * Depends on the unqualified KeyValueStorage binding, which in turn needs Context, so both
      * must be resolvable from this module.
      */
-    override fun invoke(it: ParametersHolder): CacheWindowManager =
+    override fun invoke(parameters: ParametersHolder): CacheWindowManager =
         CacheWindowManagerFactory.create(
             module.provide(
                 createKey("", KeyValueStorage::class.java),

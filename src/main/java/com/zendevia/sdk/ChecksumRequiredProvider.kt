@@ -7,5 +7,5 @@ import com.zendevia.di.common.ParametersHolder
  */
 internal class ChecksumRequiredProvider(private val config: TorbeDexConfig) :
     (ParametersHolder) -> Boolean {
-    override fun invoke(it: ParametersHolder): Boolean = config.checksumRequired
+    override fun invoke(parameters: ParametersHolder): Boolean = config.checksumRequired
 }

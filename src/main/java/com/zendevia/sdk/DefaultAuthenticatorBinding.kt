@@ -15,7 +15,7 @@ internal class DefaultAuthenticatorBinding(
      * getUUID() runs each time this lambda is invoked, so each created provider receives its own
      * UUID value.
      */
-    override fun invoke(it: ParametersHolder): AuthenticatorConfigProvider =
+    override fun invoke(parameters: ParametersHolder): AuthenticatorConfigProvider =
         DefaultAuthenticatorConfigProvider(
             config.clientId,
             generatedUserId,

@@ -8,5 +8,5 @@ import com.zendevia.di.common.ParametersHolder
 internal class EnableCacheProvider(
     private val config: TorbeDexConfig,
 ) : (ParametersHolder) -> Boolean {
-    override fun invoke(it: ParametersHolder): Boolean = config.enableCache
+    override fun invoke(parameters: ParametersHolder): Boolean = config.enableCache
 }

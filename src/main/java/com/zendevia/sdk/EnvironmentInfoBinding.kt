@@ -15,7 +15,7 @@ internal class EnvironmentInfoBinding(
      * Takes the unqualified Context from the module at call time, and fails if no Context binding
      * has been registered by then.
      */
-    override fun invoke(it: ParametersHolder): EnvironmentInfoProvider =
+    override fun invoke(parameters: ParametersHolder): EnvironmentInfoProvider =
         EnvironmentInfoProviderFactory.create(
             module.provide(
                 createKey("", Context::class.java),

@@ -7,5 +7,5 @@ import com.zendevia.di.common.ParametersHolder
  */
 internal object FalseValueProvider : Function1<ParametersHolder, Boolean> {
 
-    override fun invoke(it: ParametersHolder): Boolean = false
+    override fun invoke(parameters: ParametersHolder): Boolean = false
 }

@@ -9,5 +9,5 @@ internal object FwBusBinding : (ParametersHolder) -> FwBus {
     /**
      * Created directly by the factory; it takes nothing from the module.
      */
-    override fun invoke(it: ParametersHolder): FwBus = FwBusFactory.create()
+    override fun invoke(parameters: ParametersHolder): FwBus = FwBusFactory.create()
 }

@@ -9,5 +9,5 @@ internal object FwReadOnlyBusBinding : (ParametersHolder) -> FwReadOnlyBus {
     /**
      * Made by a separate factory call, not derived from the FwBus binding.
      */
-    override fun invoke(it: ParametersHolder): FwReadOnlyBus = FwBusFactory.createReadOnly()
+    override fun invoke(parameters: ParametersHolder): FwReadOnlyBus = FwBusFactory.createReadOnly()
 }

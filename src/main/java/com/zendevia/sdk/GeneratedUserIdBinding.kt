@@ -9,5 +9,5 @@ internal class GeneratedUserIdBinding(
     /**
      * Returns the value captured at construction and ignores any parameters.
      */
-    override fun invoke(it: ParametersHolder): String = generatedUserId
+    override fun invoke(parameters: ParametersHolder): String = generatedUserId
 }

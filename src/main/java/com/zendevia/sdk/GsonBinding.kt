@@ -12,7 +12,7 @@ internal object GsonBinding : (ParametersHolder) -> Gson {
      * Builds a Gson with both feed and livestream adapter factories registered, so either payload
      * family can be parsed by this one instance.
      */
-    override fun invoke(it: ParametersHolder): Gson {
+    override fun invoke(parameters: ParametersHolder): Gson {
         val gsonBuilder = GsonBuilder()
         // Factories are registered before create(); the built Gson does not pick up factories
         // added later.

@@ -12,5 +12,5 @@ internal class HttpClientBinding(
     /**
      * baseUrl is taken at construction and passed unchanged into the HTTP config provider.
      */
-    override fun invoke(it: ParametersHolder): HttpClient = HttpClientFactory.create(DefaultHttpClientConfigProvider(baseUrl))
+    override fun invoke(parameters: ParametersHolder): HttpClient = HttpClientFactory.create(DefaultHttpClientConfigProvider(baseUrl))
 }

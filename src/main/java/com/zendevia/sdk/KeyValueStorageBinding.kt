@@ -15,7 +15,7 @@ internal class KeyValueStorageBinding(
      * Resolves the unqualified Context binding at call time, so Context must be registered on the
      * same module before storage is first requested.
      */
-    override fun invoke(it: ParametersHolder): KeyValueStorage =
+    override fun invoke(parameters: ParametersHolder): KeyValueStorage =
         KeyValueStorageFactory.create(
             module.provide(
                 createKey("", Context::class.java),

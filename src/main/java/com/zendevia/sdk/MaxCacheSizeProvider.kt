@@ -7,5 +7,5 @@ import com.zendevia.di.common.ParametersHolder
  */
 internal class MaxCacheSizeProvider(private val config: TorbeDexConfig) :
     (ParametersHolder) -> Long {
-    override fun invoke(it: ParametersHolder): Long = config.maxCacheSizeBytes
+    override fun invoke(parameters: ParametersHolder): Long = config.maxCacheSizeBytes
 }

@@ -12,7 +12,7 @@ import com.zendevia.sdk.internal.PlayerLauncher
 internal class PlayerLauncherFactory(
     private val module: DiModule,
 ) : (ParametersHolder) -> PlayerLauncher {
-    override fun invoke(it: ParametersHolder): PlayerLauncher =
+    override fun invoke(parameters: ParametersHolder): PlayerLauncher =
         PlayerLauncher(
             context = module.provide(),
             idGenerator = module.provide(),

@@ -9,5 +9,5 @@ internal object SessionManagerBinding : (ParametersHolder) -> SessionManager {
     /**
      * Registered as a singleton, so all consumers share one SessionManager instance.
      */
-    override fun invoke(it: ParametersHolder): SessionManager = SessionManagerFactory.create()
+    override fun invoke(parameters: ParametersHolder): SessionManager = SessionManagerFactory.create()
 }

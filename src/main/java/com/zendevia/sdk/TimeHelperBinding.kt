@@ -9,5 +9,5 @@ internal object TimeHelperBinding : (ParametersHolder) -> TimeHelper {
     /**
      * Registered as a singleton, so every consumer shares one TimeHelper.
      */
-    override fun invoke(it: ParametersHolder): TimeHelper = TimeHelperFactory.create()
+    override fun invoke(parameters: ParametersHolder): TimeHelper = TimeHelperFactory.create()
 }

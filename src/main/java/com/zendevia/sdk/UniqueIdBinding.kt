@@ -9,5 +9,5 @@ internal object UniqueIdBinding : (ParametersHolder) -> UniqueIdProvider {
     /**
      * Registered with singleProvide, so one provider instance is shared across the module.
      */
-    override fun invoke(it: ParametersHolder): UniqueIdProvider = UniqueIdProviderFactory.create()
+    override fun invoke(parameters: ParametersHolder): UniqueIdProvider = UniqueIdProviderFactory.create()
 }

@@ -9,5 +9,5 @@ internal class WebSocketBinding(
     /**
      * Returns the captured string as-is and ignores any parameters.
      */
-    override fun invoke(it: ParametersHolder): String = webSocket
+    override fun invoke(parameters: ParametersHolder): String = webSocket
 }

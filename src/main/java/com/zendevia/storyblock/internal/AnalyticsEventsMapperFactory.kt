@@ -15,7 +15,7 @@ internal class AnalyticsEventsMapperFactory(
      * The incoming parameters are ignored. The resource info and auto-play observable come from
      * unnamed bindings, while the embed instance id uses a named key.
      */
-    override fun invoke(it: ParametersHolder): AnalyticsEventsMapper {
+    override fun invoke(parameters: ParametersHolder): AnalyticsEventsMapper {
         val resourceInfo = module.provide<FeedResourceInfoProvider>(createKey(""), ParametersHolder())
         val embedInstanceId = module.provide<String>(createKey("embedInstanceId"), ParametersHolder())
         val autoPlayStatusObservable = module.provide<AutoPlayStatusObservable>(createKey(""), ParametersHolder())

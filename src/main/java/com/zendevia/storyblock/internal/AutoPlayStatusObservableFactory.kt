@@ -16,7 +16,7 @@ internal class AutoPlayStatusObservableFactory(
      * empty parameters. Keys with an empty name select the unnamed binding, while the embed id and
      * auto-play flag use named keys.
      */
-    override fun invoke(it: ParametersHolder): AutoPlayStatusObservable {
+    override fun invoke(parameters: ParametersHolder): AutoPlayStatusObservable {
         val embedInstanceId = module.provide<String>(createKey("embedInstanceId"), ParametersHolder())
         val enableAutoPlay = module.provide<Boolean>(createKey("STORY_BLOCK_ENABLE_AUTO_PLAY_QUALIFIER"), ParametersHolder())
         val fullscreenStateHolder = module.provide<FullscreenStateHolder>(createKey(""), ParametersHolder())

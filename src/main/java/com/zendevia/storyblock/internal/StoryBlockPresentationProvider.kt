@@ -4,7 +4,7 @@ import com.zendevia.datatracking.Presentation
 import com.zendevia.di.common.ParametersHolder
 
 internal object StoryBlockPresentationProvider : (ParametersHolder) -> Presentation {
-    override fun invoke(it: ParametersHolder): Presentation {
+    override fun invoke(parameters: ParametersHolder): Presentation {
         // Always STORYBLOCK; the parameters are ignored.
         return Presentation.STORYBLOCK
     }

@@ -6,7 +6,7 @@ import android.view.View
  * Tapping the primary CTA navigates back in the shared shopping state.
  */
 internal class OnPrimaryCtaClickListener(private val bottomSheet: ShoppingBottomSheet) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         bottomSheet.viewModel.shoppingSharedViewModel.navigateBack()
     }
 }

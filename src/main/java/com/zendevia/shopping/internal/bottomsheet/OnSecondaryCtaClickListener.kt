@@ -6,7 +6,7 @@ import android.view.View
  * Tapping the secondary CTA opens the cart through the shared state.
  */
 internal class OnSecondaryCtaClickListener(private val bottomSheet: ShoppingBottomSheet) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         bottomSheet.viewModel.shoppingSharedViewModel.onCartClicked()
     }
 }

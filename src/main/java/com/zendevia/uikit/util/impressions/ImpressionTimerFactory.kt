@@ -7,7 +7,7 @@ internal object ImpressionTimerFactory : (ParametersHolder) -> ImpressionTimer {
     /**
      * Takes no parameters, so every timer is identical and unshared.
      */
-    override fun invoke(it: ParametersHolder): ImpressionTimer {
+    override fun invoke(parameters: ParametersHolder): ImpressionTimer {
         return ImpressionTimer()
     }
 }
