@@ -5,13 +5,13 @@ import com.zendevia.common.livestream.LivestreamProviderInfo
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.common.DiParameter
 import com.zendevia.di.functions.parametersOf
-import com.zendevia.livestream.internal.log.LivestreamLogger2
+import com.zendevia.livestream.internal.log.LivestreamServiceLogger
 import com.zendevia.livestream.settings.domain.usecase.LoadMultihostLivestreamSettingsUseCase
 
 class LivestreamPlayerFactory internal constructor(
     private val loadMultihostLivestreamSettingsUseCase: LoadMultihostLivestreamSettingsUseCase
 ) {
-    private val logger = LivestreamLogger2()
+    private val logger = LivestreamServiceLogger()
 
     /**
      * Picks a player implementation from the provider name and which player modules are registered

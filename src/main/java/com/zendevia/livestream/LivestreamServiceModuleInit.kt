@@ -4,7 +4,7 @@ import com.zendevia.di.common.ParametersHolder
 import com.zendevia.di.common.createKey
 import com.zendevia.di.module.DiModule
 import com.zendevia.environmentsettings.EnvironmentSettingsRepository
-import com.zendevia.livestream.internal.log.LivestreamLogger2
+import com.zendevia.livestream.internal.log.LivestreamServiceLogger
 import com.zendevia.livestream.internal.settings.data.MultihostLivestreamSettingsRepositoryImpl
 import com.zendevia.livestream.settings.domain.MultihostLivestreamSettingsRepository
 import com.zendevia.livestream.settings.domain.usecase.LoadMultihostLivestreamSettingsUseCase
@@ -16,7 +16,7 @@ import com.zendevia.livestream.settings.domain.usecase.LoadMultihostLivestreamSe
 internal object LivestreamServiceModuleInit : (DiModule) -> Unit {
     override fun invoke(module: DiModule) = module.run {
 
-        singleProvide { LivestreamLogger2() }
+        singleProvide { LivestreamServiceLogger() }
 
         // Single instance, so every caller shares one factory and the use case it captured when
         // first created.
