@@ -11,18 +11,18 @@ public abstract class CtaButtonTextSwitchMap {
     // maps each Text ordinal to its branch number
     static {
         // Sized from values(), so a constant added later maps to 0 and matches no branch.
-        int[] is = new int[ShoppingCtaButtonOptions.Text.values().length];
+        int[] mapping = new int[ShoppingCtaButtonOptions.Text.values().length];
         // A constant missing at runtime throws NoSuchFieldError; it is skipped and leaves its slot
         // at 0.
         try {
-            is[ShoppingCtaButtonOptions.Text.ADD_TO_CART.ordinal()] = 1;
+            mapping[ShoppingCtaButtonOptions.Text.ADD_TO_CART.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShoppingCtaButtonOptions.Text.SHOP_NOW.ordinal()] = 2;
+            mapping[ShoppingCtaButtonOptions.Text.SHOP_NOW.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShoppingCtaButtonOptions.Text.NONE.ordinal()] = 3;
+            mapping[ShoppingCtaButtonOptions.Text.NONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$firework$shopping$ShoppingCtaButtonOptions$Text = is;
+        $SwitchMap$com$firework$shopping$ShoppingCtaButtonOptions$Text = mapping;
     }
 }
