@@ -47,9 +47,9 @@ public final class ProductMappingUtility {
         return Observable.fromIterable(iterable).flatMap(StringMapper.getInstance()).toList().doOnSuccess(updateConsumer).ignoreElement();
     }
 
-    public static Single<MappingRow> queryMappedId(String str, String str2) {
+    public static Single<MappingRow> queryMappedId(String productId, String shadeId) {
         // Lenient lookup: a miss gives MappingRow.EMPTY instead of an error.
-        return Single.fromCallable(chooseMappingCallable(str, str2, false));
+        return Single.fromCallable(chooseMappingCallable(productId, shadeId, false));
     }
 
     public static Pair mapProductResponse(String productType, SkuResponse payload) throws Exception {
@@ -71,12 +71,12 @@ public final class ProductMappingUtility {
             if (perfectEffect.beautyMode == BeautyMode.SKIN_SMOOTHER || isUnmapped(effectId.productGuid)) {
                 builder.add(effectId);
             } else {
-                String str2 = effectId.productGuid;
-                String str3 = effectId.skuGuid;
+                String productGuid = effectId.productGuid;
+                String skuGuid = effectId.skuGuid;
                 try {
                     // Runs the mapping lookup on this thread, which is why the method refuses the
                     // main thread.
-                    MappingRow row = createMappingCallable(str2, str3).call();
+                    MappingRow row = createMappingCallable(productGuid, skuGuid).call();
                     builder.add(EffectId.copyOf(effectId)
                             .productGuid(row.getProductId())
                             .skuGuid(row.getShadeId())
@@ -95,22 +95,22 @@ public final class ProductMappingUtility {
      * Returns the row for a product/shade pair, using the second table as fallback; the flag
      * decides whether a miss throws or returns EMPTY.
      */
-    public static MappingRow resolveProductAndShade(String str, String str2, boolean z) throws Exception {
-        String str3 = "ProductMappingUtility";
+    public static MappingRow resolveProductAndShade(String productId, String shadeId, boolean throwOnMiss) throws Exception {
+        String tag = "ProductMappingUtility";
         Optional<MappingRow> found;
         ThreadGuard.ensureNotMainThread();
         // Both IDs are required; an empty one always throws, whatever the flag.
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(shadeId)) {
             throw new ProductMappingFailedException("productId and shadeId can not be empty");
         }
-        found = ProductMappingDatabase.getInstance().findByProductIdAndShadeId(str, str2);
+        found = ProductMappingDatabase.getInstance().findByProductIdAndShadeId(productId, shadeId);
         if (!found.isPresent()) {
-            Logger2.warn(str3, "Can not get mapped id for productId=" + str + ", shadeId=" + str2 + ", continue to try SkuAndShadeIdMapping");
-            found = SkuAndShadeIdMappingDatabase.getInstance().findByProductIdAndShadeId(str, str2);
+            Logger2.warn(tag, "Can not get mapped id for productId=" + productId + ", shadeId=" + shadeId + ", continue to try SkuAndShadeIdMapping");
+            found = SkuAndShadeIdMappingDatabase.getInstance().findByProductIdAndShadeId(productId, shadeId);
             if (!found.isPresent()) {
-                Logger2.error(str3, "can not get mapped id for productId=" + str + ", shadeId=" + str2);
-                if (z) {
-                    throw new ProductMappingFailedException("can not get mapped id for productId=" + str + ", shadeId=" + str2);
+                Logger2.error(tag, "can not get mapped id for productId=" + productId + ", shadeId=" + shadeId);
+                if (throwOnMiss) {
+                    throw new ProductMappingFailedException("can not get mapped id for productId=" + productId + ", shadeId=" + shadeId);
                 }
                 return MappingRow.EMPTY;
             }
@@ -121,21 +121,21 @@ public final class ProductMappingUtility {
     /**
      * Same fallback as the pair lookup, keyed by shade ID only.
      */
-    public static MappingRow resolveShadeId(String str, boolean z) throws Exception {
-        String str2 = "ProductMappingUtility";
+    public static MappingRow resolveShadeId(String shadeId, boolean throwOnMiss) throws Exception {
+        String tag = "ProductMappingUtility";
         Optional<MappingRow> findByShadeId;
         ThreadGuard.ensureNotMainThread();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(shadeId)) {
             throw new ProductMappingFailedException("shadeId is empty");
         }
-        findByShadeId = ProductMappingDatabase.getInstance().findByShadeId(str);
+        findByShadeId = ProductMappingDatabase.getInstance().findByShadeId(shadeId);
         if (!findByShadeId.isPresent()) {
-            Logger2.warn(str2, "Can not get mapped id for shadeId=" + str + ", continue to try SkuAndShadeIdMapping");
-            findByShadeId = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(str);
+            Logger2.warn(tag, "Can not get mapped id for shadeId=" + shadeId + ", continue to try SkuAndShadeIdMapping");
+            findByShadeId = SkuAndShadeIdMappingDatabase.getInstance().findByShadeId(shadeId);
             if (!findByShadeId.isPresent()) {
-                Logger2.error(str2, "can not get mapped id for shadeId=" + str);
-                if (z) {
-                    throw new ProductMappingFailedException("can not get mapped id for shadeId=" + str);
+                Logger2.error(tag, "can not get mapped id for shadeId=" + shadeId);
+                if (throwOnMiss) {
+                    throw new ProductMappingFailedException("can not get mapped id for shadeId=" + shadeId);
                 }
                 return MappingRow.EMPTY;
             }
@@ -147,18 +147,18 @@ public final class ProductMappingUtility {
      * Checks for the marker returned by SkuMappingResolver on a miss; a null argument throws
      * NullPointerException.
      */
-    public static boolean isUnmapped(String str) {
-        return str.equals("N/A");
+    public static boolean isUnmapped(String id) {
+        return id.equals("N/A");
     }
 
-    public static Single<MappingRow> requireMappedId(String str, String str2) {
+    public static Single<MappingRow> requireMappedId(String productId, String shadeId) {
         // Strict lookup: a miss makes the observable fail with ProductMappingFailedException.
-        return Single.fromCallable(chooseMappingCallable(str, str2, true));
+        return Single.fromCallable(chooseMappingCallable(productId, shadeId, true));
     }
 
-    public static Observable<Pair> fetchProductMapping(String str) throws Exception {
-        return new SkuTypeRequest(str)
-                .execute().map(StringFunction2.create(str)).toObservable();
+    public static Observable<Pair> fetchProductMapping(String productType) throws Exception {
+        return new SkuTypeRequest(productType)
+                .execute().map(StringFunction2.create(productType)).toObservable();
     }
 
     /**
@@ -200,34 +200,34 @@ public final class ProductMappingUtility {
      * Picks the lookup by which IDs are present: no product ID means shade only, no shade ID means
      * product only, otherwise both.
      */
-    public static Callable<MappingRow> chooseMappingCallable(String str, String str2, boolean z) {
-        if (TextUtils.isEmpty(str)) {
-            return StringBoolCallable.create(str2, z);
+    public static Callable<MappingRow> chooseMappingCallable(String productId, String shadeId, boolean throwOnMiss) {
+        if (TextUtils.isEmpty(productId)) {
+            return StringBoolCallable.create(shadeId, throwOnMiss);
         }
-        if (TextUtils.isEmpty(str2)) {
-            return StringCallable3.create(str, z);
+        if (TextUtils.isEmpty(shadeId)) {
+            return StringCallable3.create(productId, throwOnMiss);
         }
-        return StringFlagCallable.create(str, str2, z);
+        return StringFlagCallable.create(productId, shadeId, throwOnMiss);
     }
 
     /**
      * Same fallback as the shade lookup, keyed by product ID.
      */
-    public static MappingRow resolveProductId(String str, boolean z) throws Exception {
-        String str2 = "ProductMappingUtility";
+    public static MappingRow resolveProductId(String productId, boolean throwOnMiss) throws Exception {
+        String tag = "ProductMappingUtility";
         Optional<MappingRow> findByProductId;
         ThreadGuard.ensureNotMainThread();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(productId)) {
             throw new ProductMappingFailedException("productId is empty");
         }
-        findByProductId = ProductMappingDatabase.getInstance().findByProductId(str);
+        findByProductId = ProductMappingDatabase.getInstance().findByProductId(productId);
         if (!findByProductId.isPresent()) {
-            Logger2.warn(str2, "Can not get mapped id for productId=" + str + ", continue to try SkuAndShadeIdMapping");
-            findByProductId = SkuAndShadeIdMappingDatabase.getInstance().findByProductId(str);
+            Logger2.warn(tag, "Can not get mapped id for productId=" + productId + ", continue to try SkuAndShadeIdMapping");
+            findByProductId = SkuAndShadeIdMappingDatabase.getInstance().findByProductId(productId);
             if (!findByProductId.isPresent()) {
-                Logger2.error(str2, "Can not get mapped id for productId=" + str);
-                if (z) {
-                    throw new ProductMappingFailedException("Can not get mapped id for productId=" + str);
+                Logger2.error(tag, "Can not get mapped id for productId=" + productId);
+                if (throwOnMiss) {
+                    throw new ProductMappingFailedException("Can not get mapped id for productId=" + productId);
                 }
                 return MappingRow.EMPTY;
             }
@@ -239,7 +239,7 @@ public final class ProductMappingUtility {
      * Unlike the other resolvers, this one always throws on a miss.
      */
     public static MappingRow resolveSkuGuid(String productId, String skuGuid) throws Exception {
-        final String str = "ProductMappingUtility";
+        final String tag = "ProductMappingUtility";
         final SkuAndShadeIdMappingDatabase skuAndShadeIdDb;
         ThreadGuard.ensureNotMainThread();
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(skuGuid)) {
@@ -248,7 +248,7 @@ public final class ProductMappingUtility {
 
         Optional<MappingRow> findRow = ProductMappingDatabase.getInstance().findBySkuGuidAndSkuItemGuid(productId, skuGuid);
         if (!findRow.isPresent()) {
-            Logger2.warn(str, "Can not get mapped id, continue to try SkuAndShadeIdMapping");
+            Logger2.warn(tag, "Can not get mapped id, continue to try SkuAndShadeIdMapping");
             skuAndShadeIdDb = SkuAndShadeIdMappingDatabase
                     .getInstance();
             // The fallback searches by the product ID argument as the SKU GUID, not by skuGuid.
@@ -265,21 +265,21 @@ public final class ProductMappingUtility {
      * Collects the mapping rows from the fetched groups and stores them, or clears the table when none are valid.
      */
     public static void updateProductMappings(List list) throws Exception {
-        final String str = "ProductMappingUtility";
+        final String tag = "ProductMappingUtility";
 
         List linkedList = new LinkedList();
-        Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] start");
+        Logger2.info(tag, "[UPDATE_PRODUCT_MAPPING_CONSUMER] start");
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
             for (SkuResponse.Sku group : (List<SkuResponse.Sku>) pair.second) {
                 // A group missing its SKU GUID or product ID is skipped with all its items.
                 if (TextUtils.isEmpty(group.skuGUID) || TextUtils.isEmpty(group.productId)) {
-                    Logger2.warn(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuGUID=" + group.skuGUID + ", productId=" + group.productId);
+                    Logger2.warn(tag, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuGUID=" + group.skuGUID + ", productId=" + group.productId);
                 } else {
                     for (SkuResponse.SkuItem item : group.items) {
                         if (TextUtils.isEmpty(item.skuItemGUID) || TextUtils.isEmpty(item.shadetId)) {
-                            Logger2.warn(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuItemGUID=" + item.skuItemGUID + ", shadetId=" + item.shadetId);
+                            Logger2.warn(tag, "[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuItemGUID=" + item.skuItemGUID + ", shadetId=" + item.shadetId);
                         } else {
                             // Each row keeps the content type from its pair, so rows stay tied to
                             // the type they were fetched for.
@@ -292,16 +292,16 @@ public final class ProductMappingUtility {
 
         // If nothing valid came back, the table is cleared so old mappings are not kept.
         if (linkedList.isEmpty()) {
-            Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] product mapping table is empty");
+            Logger2.info(tag, "[UPDATE_PRODUCT_MAPPING_CONSUMER] product mapping table is empty");
             ProductMappingDatabase.getInstance().clear();
             return;
         }
 
-        Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] update DB");
+        Logger2.info(tag, "[UPDATE_PRODUCT_MAPPING_CONSUMER] update DB");
         // All rows are written in one transaction, so a failure leaves the table unchanged.
         DbUtils.runTaskInTransaction(ProductMappingDatabase.getInstance().getWritableDatabase(), ListRunnable.create(linkedList));
 
-        Logger2.info(str, "[UPDATE_PRODUCT_MAPPING_CONSUMER] end");
+        Logger2.info(tag, "[UPDATE_PRODUCT_MAPPING_CONSUMER] end");
     }
 
     /**
@@ -313,8 +313,8 @@ public final class ProductMappingUtility {
         ProductMappingDatabase.getInstance().insert(list);
     }
 
-    public static Callable<MappingRow> createMappingCallable(String str, String str2) {
-        return StringPairCallable.create(str, str2);
+    public static Callable<MappingRow> createMappingCallable(String productGuid, String skuGuid) {
+        return StringPairCallable.create(productGuid, skuGuid);
     }
 
     /**
@@ -323,9 +323,9 @@ public final class ProductMappingUtility {
     public interface SkuMappingLookup {
         SkuMappingLookup DEFAULT = new EmptySkuMappingLookup();
 
-        String getProductId(String s);
+        String getProductId(String skuGuid);
 
-        String getShadeId(String s, String s1);
+        String getShadeId(String skuGuid, String skuItemGuid);
     }
 
     public static class SkuMappingResolver implements SkuMappingLookup {
@@ -339,51 +339,51 @@ public final class ProductMappingUtility {
         }
 
         @Override
-        public final String getProductId(String s) {
-            Pair pair = (Pair) this.skuMappings.get(s);
-            String str = "SkuAndShadeIdMappingUtility";
+        public final String getProductId(String skuGuid) {
+            Pair pair = (Pair) this.skuMappings.get(skuGuid);
+            String tag = "SkuAndShadeIdMappingUtility";
             if (pair != null && !TextUtils.isEmpty((CharSequence) pair.first)) {
                 return (String) pair.first;
             }
             // A missing or empty product ID in the cache falls back to the SKU/shade table before
             // giving "N/A".
-            Logger2.warn("ProductMappingUtility", "can not get productId by skuGuid=" + s + ", continue to check SkuAndShadeIdMapping.");
-            Optional findBySkuGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuGuid(s);
+            Logger2.warn("ProductMappingUtility", "can not get productId by skuGuid=" + skuGuid + ", continue to check SkuAndShadeIdMapping.");
+            Optional findBySkuGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuGuid(skuGuid);
             if (findBySkuGuid.isPresent() && MappingRow.EMPTY != findBySkuGuid.get() && !TextUtils.isEmpty(((MappingRow) findBySkuGuid.get()).getProductId())) {
                 return ((MappingRow) findBySkuGuid.get()).getProductId();
             }
-            Logger2.error(str, "can not get productId by skuGuid=" + s + " from SkuAndShadeIdMapping.");
+            Logger2.error(tag, "can not get productId by skuGuid=" + skuGuid + " from SkuAndShadeIdMapping.");
             return "N/A";
         }
 
         @Override
-        public final String getShadeId(String s, String str) {
-            Pair pair = (Pair) this.skuMappings.get(s);
-            String str2 = "SkuAndShadeIdMappingUtility";
+        public final String getShadeId(String skuGuid, String skuItemGuid) {
+            Pair pair = (Pair) this.skuMappings.get(skuGuid);
+            String tag = "SkuAndShadeIdMappingUtility";
             Optional findBySkuItemGuid;
             // With no usable entry for the SKU, the fallback looks up by SKU GUID, so the item
             // GUID is not used.
             if (pair == null || TextUtils.isEmpty((CharSequence) pair.first) || pair.second == null || ((Map) pair.second).isEmpty()) {
-                Logger2.warn("ProductMappingUtility", "can not get shadetId by skuGuid=" + s + ", continue to check SkuAndShadeIdMapping.");
-                findBySkuItemGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuGuid(s);
+                Logger2.warn("ProductMappingUtility", "can not get shadetId by skuGuid=" + skuGuid + ", continue to check SkuAndShadeIdMapping.");
+                findBySkuItemGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuGuid(skuGuid);
                 if (findBySkuItemGuid.isPresent() && MappingRow.EMPTY != findBySkuItemGuid.get() && !TextUtils.isEmpty(((MappingRow) findBySkuItemGuid.get()).getShadeId())) {
                     return ((MappingRow) findBySkuItemGuid.get()).getShadeId();
                 }
-                Logger2.error(str2, "can not get shadetId by skuGuid=" + s + " from SkuAndShadeIdMapping.");
+                Logger2.error(tag, "can not get shadetId by skuGuid=" + skuGuid + " from SkuAndShadeIdMapping.");
                 return "N/A";
             }
             // The cache is read by SKU item GUID; an empty or missing shade falls back to a lookup
             // by that item GUID.
-            String str3 = (String) ((Map) pair.second).get(str);
-            if (!TextUtils.isEmpty(str3)) {
-                return str3;
+            String shadeId = (String) ((Map) pair.second).get(skuItemGuid);
+            if (!TextUtils.isEmpty(shadeId)) {
+                return shadeId;
             }
-            Logger2.warn("ProductMappingUtility", "can not get productId by skuGuid=" + s + " and skuItemGuid=" + str + ", continue to check SkuAndShadeIdMapping.");
-            findBySkuItemGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuItemGuid(str);
+            Logger2.warn("ProductMappingUtility", "can not get productId by skuGuid=" + skuGuid + " and skuItemGuid=" + skuItemGuid + ", continue to check SkuAndShadeIdMapping.");
+            findBySkuItemGuid = SkuAndShadeIdMappingDatabase.getInstance().findBySkuItemGuid(skuItemGuid);
             if (findBySkuItemGuid.isPresent() && MappingRow.EMPTY != findBySkuItemGuid.get() && !TextUtils.isEmpty(((MappingRow) findBySkuItemGuid.get()).getShadeId())) {
                 return ((MappingRow) findBySkuItemGuid.get()).getShadeId();
             }
-            Logger2.error(str2, "can not get shadetId by skuItemGUID=" + str + " from SkuAndShadeIdMapping.");
+            Logger2.error(tag, "can not get shadetId by skuItemGUID=" + skuItemGuid + " from SkuAndShadeIdMapping.");
             return "N/A";
         }
     }
