@@ -183,32 +183,32 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
      * Uses the first JewelryItem parameter whose effect matches this applier, ignores the rest,
      * and throws IllegalArgumentException if none matches.
      */
-    public static Optional<Bitmap> applyEffectIdTask(BaseNecklaceApplier obj, int expectedTaskSN, List<EffectId> effectIds) throws Exception {
-        obj.checkApplyTaskSN(expectedTaskSN);
+    public static Optional<Bitmap> applyEffectIdTask(BaseNecklaceApplier applier, int expectedTaskSN, List<EffectId> effectIds) throws Exception {
+        applier.checkApplyTaskSN(expectedTaskSN);
 
         EffectModel.JewelryItem jewelryParameter = null;
         for (final EffectId effectId : effectIds) {
             final Object param = effectId.parameter;
-            if (param instanceof EffectModel.JewelryItem && effectId.effect == obj.effect) {
+            if (param instanceof EffectModel.JewelryItem && effectId.effect == applier.effect) {
                 jewelryParameter = (EffectModel.JewelryItem) param;
                 break;
             }
         }
 
         if (jewelryParameter == null) {
-            throw new IllegalArgumentException("No valid " + obj.effect + " effect id");
+            throw new IllegalArgumentException("No valid " + applier.effect + " effect id");
         }
         // The renderer parameters are committed before rendering, and renderParameter then records
         // the parameter as applied.
-        obj.applyParameterToRenderer(jewelryParameter);
-        return obj.renderParameter(jewelryParameter);
+        applier.applyParameterToRenderer(jewelryParameter);
+        return applier.renderParameter(jewelryParameter);
     }
 
-    public static Optional<Bitmap> applyParameterTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
-        obj.checkApplyTaskSN(expectedTaskSN);
+    public static Optional<Bitmap> applyParameterTask(BaseNecklaceApplier applier, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
+        applier.checkApplyTaskSN(expectedTaskSN);
         EffectModel.JewelryItem param = findNecklaceParameter(partitionSettings(vtoSettings, false).first);
-        obj.applyParameterToRenderer(param);
-        return obj.renderParameter(param);
+        applier.applyParameterToRenderer(param);
+        return applier.renderParameter(param);
     }
 
     /**
@@ -251,8 +251,8 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
      * ones. A shade-only setting is replaced by its mapped sku, or dropped if the mapping store
      * has no entry.
      */
-    public static List downloadAndApplySkus(BaseNecklaceApplier obj, int expectedDownloadTaskSN, List<VtoSetting> vtoSettings, DownloadCacheStrategy strategy, DownloadTaskCancelable cancelable) throws Exception {
-        obj.checkDownloadTaskSN(expectedDownloadTaskSN);
+    public static List downloadAndApplySkus(BaseNecklaceApplier applier, int expectedDownloadTaskSN, List<VtoSetting> vtoSettings, DownloadCacheStrategy strategy, DownloadTaskCancelable cancelable) throws Exception {
+        applier.checkDownloadTaskSN(expectedDownloadTaskSN);
 
         final Pair<List<VtoSetting>, List<VtoSetting>> validSkuSettings = partitionSettings(vtoSettings, true);
         final List<VtoSetting> appliedSettings = validSkuSettings.first;
@@ -267,16 +267,16 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         for (final VtoSetting setting : withSkuSettings) {
             // Rechecked before every blocking download so that a superseded apply stops between
             // items.
-            obj.checkDownloadTaskSN(expectedDownloadTaskSN);
+            applier.checkDownloadTaskSN(expectedDownloadTaskSN);
             // Blocks until the sku is available according to the strategy; a failure or
             // cancellation propagates and fails the whole task.
-            Futures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, false, null).toFuture());
+            Futures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, applier.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, false, null).toFuture());
             updatedSettings.add(setting);
         }
 
         for (final VtoSetting setting : onlyShadeSettings) {
-            obj.checkDownloadTaskSN(expectedDownloadTaskSN);
-            Futures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, obj.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, true, null).toFuture());
+            applier.checkDownloadTaskSN(expectedDownloadTaskSN);
+            Futures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.productGuid, strategy, applier.imageSource, cancelable, NetworkTaskManager.Priority.NORMAL, true, null).toFuture());
             final Optional<MappingRow> resultCheckable = ProductMappingDatabase.getInstance().findByShadeId(setting.productGuid);
             if (resultCheckable.isPresent()) {
                 final VtoSetting mapSetting = VtoSetting.builder(setting)
@@ -295,18 +295,18 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
                 .map(VtoSettingFunction2.create(setting, detailList));
     }
 
-    public static Optional<Bitmap> renderAccessoryBitmap(BaseNecklaceApplier obj) throws Exception {
+    public static Optional<Bitmap> renderAccessoryBitmap(BaseNecklaceApplier applier) throws Exception {
         // The parameter is cleared before rendering, so even a failed render leaves nothing
         // reported as applied.
-        obj.appliedParameter = null;
-        return Optional.fromNullable(Futures.getUnchecked(obj.renderCurrentBitmap()));
+        applier.appliedParameter = null;
+        return Optional.fromNullable(Futures.getUnchecked(applier.renderCurrentBitmap()));
     }
 
-    public static Optional<Bitmap> applySettingsTask(BaseNecklaceApplier obj, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
-        obj.checkApplyTaskSN(expectedTaskSN);
+    public static Optional<Bitmap> applySettingsTask(BaseNecklaceApplier applier, int expectedTaskSN, List<VtoSetting> vtoSettings) throws Exception {
+        applier.checkApplyTaskSN(expectedTaskSN);
         EffectModel.JewelryItem param = findNecklaceParameter(vtoSettings);
-        obj.applyParameterToRenderer(param);
-        return obj.renderParameter(param);
+        applier.applyParameterToRenderer(param);
+        return applier.renderParameter(param);
     }
 
     public static VtoSetting buildSettingWithSku(VtoSetting setting, List<VtoSetting> vtoSettings, MappingRow effectResult) throws Exception {
@@ -355,8 +355,8 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         return Pair.create(settings, errors);
     }
 
-    public static ImmutableList<ProductId> collectProductIds(BaseNecklaceApplier obj, boolean mappingMode) throws Exception {
-        final List<EffectId> effectIds = obj.buildEffectIds(mappingMode, obj.appliedParameter);
+    public static ImmutableList<ProductId> collectProductIds(BaseNecklaceApplier applier, boolean mappingMode) throws Exception {
+        final List<EffectId> effectIds = applier.buildEffectIds(mappingMode, applier.appliedParameter);
         final ImmutableList.Builder<ProductId> builder = ImmutableList.builder();
         for (final EffectId effectId : effectIds) {
             // Ids with the "N/A" product are skipped. The remaining ids are kept only if the
@@ -367,49 +367,49 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
             if (SkuHandler.getProductMaskSkuGuids(effectId.productGuid).contains(effectId.skuGuid)) {
                 builder.add(new ProductId(effectId));
             } else {
-                Logger2.info(obj.logTag, "[getProductIds] Filter out SKU by product mask. productGuid=" + effectId.productGuid + ", skuGuid=" + effectId.skuGuid);
+                Logger2.info(applier.logTag, "[getProductIds] Filter out SKU by product mask. productGuid=" + effectId.productGuid + ", skuGuid=" + effectId.skuGuid);
             }
         }
         return builder.build();
     }
 
-    public static List<EffectId> getEffectIdsTask(BaseNecklaceApplier obj, boolean mappingMode) throws Exception {
-        return obj.buildEffectIds(mappingMode, obj.appliedParameter);
+    public static List<EffectId> getEffectIdsTask(BaseNecklaceApplier applier, boolean mappingMode) throws Exception {
+        return applier.buildEffectIds(mappingMode, applier.appliedParameter);
     }
 
-    public static void onApplyPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ApplyCallback callback) {
-        Logger2.error(obj.logTag, "[apply] failed", throwable);
+    public static void onApplyPreTaskFailed(BaseNecklaceApplier applier, Throwable throwable, ApplyCallback callback) {
+        Logger2.error(applier.logTag, "[apply] failed", throwable);
         callback.onFailure(throwable);
     }
 
-    public static void onApplySkusError(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+    public static void onApplySkusError(BaseNecklaceApplier applier, ApplyCallback callback, Throwable throwable) throws Exception {
         // LightweightException marks a superseded task; it is logged as a warning and the callback
         // is never invoked.
         if (throwable instanceof LightweightException) {
-            Logger2.warn(obj.logTag, "[applySkus] task canceled", throwable);
+            Logger2.warn(applier.logTag, "[applySkus] task canceled", throwable);
             return;
         }
-        Logger2.error(obj.logTag, "[applySkus] failed", throwable);
+        Logger2.error(applier.logTag, "[applySkus] failed", throwable);
         callback.onFailure(throwable);
     }
 
-    public static void onApplySkusComplete(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
-        Logger2.info(obj.logTag, "[applySkus] complete");
+    public static void onApplySkusComplete(BaseNecklaceApplier applier, ApplyCallback callback, Optional result) throws Exception {
+        Logger2.info(applier.logTag, "[applySkus] complete");
         // A result may be empty, in which case the callback receives a null bitmap.
         callback.onSuccess((Bitmap) result.orNull());
     }
 
-    public static void onApplySkusFailed(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+    public static void onApplySkusFailed(BaseNecklaceApplier applier, ApplyCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof LightweightException) {
-            Logger2.warn(obj.logTag, "[applySkus] task canceled", throwable);
+            Logger2.warn(applier.logTag, "[applySkus] task canceled", throwable);
             return;
         }
-        Logger2.error(obj.logTag, "[applySkus] failed", throwable);
+        Logger2.error(applier.logTag, "[applySkus] failed", throwable);
         callback.onFailure(throwable);
     }
 
-    public static void onApplySkusDone(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
-        Logger2.info(obj.logTag, "[applySkus] complete");
+    public static void onApplySkusDone(BaseNecklaceApplier applier, ApplyCallback callback, Optional result) throws Exception {
+        Logger2.info(applier.logTag, "[applySkus] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
@@ -436,22 +436,22 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         disposables.add(d);
     }
 
-    public static void onApplyEffectIdsError(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+    public static void onApplyEffectIdsError(BaseNecklaceApplier applier, ApplyCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof LightweightException) {
-            Logger2.warn(obj.logTag, "[applyEffectIds] task canceled", throwable);
+            Logger2.warn(applier.logTag, "[applyEffectIds] task canceled", throwable);
             return;
         }
-        Logger2.error(obj.logTag, "[applyEffectIds] failed", throwable);
+        Logger2.error(applier.logTag, "[applyEffectIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
-    public static void onApplyEffectIdsComplete(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
-        Logger2.info(obj.logTag, "[applyEffectIds] complete");
+    public static void onApplyEffectIdsComplete(BaseNecklaceApplier applier, ApplyCallback callback, Optional result) throws Exception {
+        Logger2.info(applier.logTag, "[applyEffectIds] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
-    public static void onApplyEffectIdsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ApplyCallback callback) {
-        Logger2.error(obj.logTag, "[applyEffectIds] failed", throwable);
+    public static void onApplyEffectIdsPreTaskFailed(BaseNecklaceApplier applier, Throwable throwable, ApplyCallback callback) {
+        Logger2.error(applier.logTag, "[applyEffectIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
@@ -477,22 +477,22 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         disposables.add(d);
     }
 
-    public static void onClearAllEffectsError(BaseNecklaceApplier obj, ApplyCallback callback, Throwable throwable) throws Exception {
+    public static void onClearAllEffectsError(BaseNecklaceApplier applier, ApplyCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof LightweightException) {
-            Logger2.warn(obj.logTag, "[clearAllEffects] task canceled", throwable);
+            Logger2.warn(applier.logTag, "[clearAllEffects] task canceled", throwable);
             return;
         }
-        Logger2.error(obj.logTag, "[clearAllEffects] failed", throwable);
+        Logger2.error(applier.logTag, "[clearAllEffects] failed", throwable);
         callback.onFailure(throwable);
     }
 
-    public static void onClearAllEffectsComplete(BaseNecklaceApplier obj, ApplyCallback callback, Optional result) throws Exception {
-        Logger2.info(obj.logTag, "[clearAllEffects] complete");
+    public static void onClearAllEffectsComplete(BaseNecklaceApplier applier, ApplyCallback callback, Optional result) throws Exception {
+        Logger2.info(applier.logTag, "[clearAllEffects] complete");
         callback.onSuccess((Bitmap) result.orNull());
     }
 
-    public static void onClearAllEffectsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ApplyCallback callback) {
-        Logger2.error(obj.logTag, "[clearAllEffects] failed", throwable);
+    public static void onClearAllEffectsPreTaskFailed(BaseNecklaceApplier applier, Throwable throwable, ApplyCallback callback) {
+        Logger2.error(applier.logTag, "[clearAllEffects] failed", throwable);
         callback.onFailure(throwable);
     }
 
@@ -517,22 +517,22 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         disposables.add(d);
     }
 
-    public static void onGetEffectIdsError(BaseNecklaceApplier obj, EffectIdsCallback callback, Throwable throwable) throws Exception {
+    public static void onGetEffectIdsError(BaseNecklaceApplier applier, EffectIdsCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof LightweightException) {
-            Logger2.warn(obj.logTag, "[getEffectIds] task canceled", throwable);
+            Logger2.warn(applier.logTag, "[getEffectIds] task canceled", throwable);
             return;
         }
-        Logger2.error(obj.logTag, "[getEffectIds] failed", throwable);
+        Logger2.error(applier.logTag, "[getEffectIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
-    public static void onGetEffectIdsComplete(BaseNecklaceApplier obj, EffectIdsCallback callback, List effectIds) throws Exception {
-        Logger2.info(obj.logTag, "[getEffectIds] complete");
+    public static void onGetEffectIdsComplete(BaseNecklaceApplier applier, EffectIdsCallback callback, List effectIds) throws Exception {
+        Logger2.info(applier.logTag, "[getEffectIds] complete");
         callback.onSuccess(effectIds);
     }
 
-    public static void onGetEffectIdsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, EffectIdsCallback callback) {
-        Logger2.error(obj.logTag, "[getEffectIds] failed", throwable);
+    public static void onGetEffectIdsPreTaskFailed(BaseNecklaceApplier applier, Throwable throwable, EffectIdsCallback callback) {
+        Logger2.error(applier.logTag, "[getEffectIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
@@ -556,22 +556,22 @@ public abstract class BaseNecklaceApplier extends AccessoryVtoApplier {
         disposables.add(d);
     }
 
-    public static void onGetProductIdsError(BaseNecklaceApplier obj, ProductIdsCallback callback, Throwable throwable) throws Exception {
+    public static void onGetProductIdsError(BaseNecklaceApplier applier, ProductIdsCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof LightweightException) {
-            Logger2.warn(obj.logTag, "[getProductIds] task canceled", throwable);
+            Logger2.warn(applier.logTag, "[getProductIds] task canceled", throwable);
             return;
         }
-        Logger2.error(obj.logTag, "[getProductIds] failed", throwable);
+        Logger2.error(applier.logTag, "[getProductIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
-    public static void onGetProductIdsComplete(BaseNecklaceApplier obj, ProductIdsCallback callback, List productIds) throws Exception {
-        Logger2.info(obj.logTag, "[getProductIds] complete");
+    public static void onGetProductIdsComplete(BaseNecklaceApplier applier, ProductIdsCallback callback, List productIds) throws Exception {
+        Logger2.info(applier.logTag, "[getProductIds] complete");
         callback.onSuccess(productIds);
     }
 
-    public static void onGetProductIdsPreTaskFailed(BaseNecklaceApplier obj, Throwable throwable, ProductIdsCallback callback) {
-        Logger2.error(obj.logTag, "[getProductIds] failed", throwable);
+    public static void onGetProductIdsPreTaskFailed(BaseNecklaceApplier applier, Throwable throwable, ProductIdsCallback callback) {
+        Logger2.error(applier.logTag, "[getProductIds] failed", throwable);
         callback.onFailure(throwable);
     }
 
