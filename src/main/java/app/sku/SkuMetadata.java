@@ -54,40 +54,40 @@ public final class SkuMetadata {
     public final BackgroundInfo backgroundInfo;
 
     /**
-     * Copies builder fields by position; hide, extraInfo and isDefault are always fixed here, so
-     * builder values r, t and u are never used.
+     * Copies the builder's fields of the same names; hide, extraInfo and isDefault are always fixed
+     * here, so the builder's values for them are never used.
      */
     public SkuMetadata(SkuMetadataBuilder builder) {
-        this.skuId = builder.a;
-        this.type = builder.b;
-        this.subType = builder.c;
-        this.skuName = builder.d;
-        this.skuLongName = builder.e;
-        this.skuGUID = builder.f;
-        this.vendor = builder.g;
-        this.startDate = builder.h;
-        this.endDate = builder.i;
-        this.lastModified = builder.j;
-        this.items = builder.k;
-        this.subItems = builder.l;
-        this.statusCode = builder.m;
-        this.customerId = builder.n;
-        this.sourceCustomerId = builder.o;
-        this.sourceVendor = builder.p;
-        this.productId = builder.q;
+        this.skuId = builder.skuId;
+        this.type = builder.type;
+        this.subType = builder.subType;
+        this.skuName = builder.skuName;
+        this.skuLongName = builder.skuLongName;
+        this.skuGUID = builder.skuGUID;
+        this.vendor = builder.vendor;
+        this.startDate = builder.startDate;
+        this.endDate = builder.endDate;
+        this.lastModified = builder.lastModified;
+        this.items = builder.items;
+        this.subItems = builder.subItems;
+        this.statusCode = builder.statusCode;
+        this.customerId = builder.customerId;
+        this.sourceCustomerId = builder.sourceCustomerId;
+        this.sourceVendor = builder.sourceVendor;
+        this.productId = builder.productId;
         this.hide = false;
-        this.info = builder.s;
+        this.info = builder.info;
         this.extraInfo = null;
         this.isDefault = false;
-        this.content_zip = builder.v;
-        this.sku_images_room_zip = builder.w;
-        this.sku_images_dfp_zip = builder.x;
-        this.content_zip_md5 = builder.y;
-        this.sku_images_room_zip_md5 = builder.z;
-        this.sku_images_dfp_zip_md5 = builder.A;
-        // The builder exposes its B field only through this accessor.
+        this.content_zip = builder.content_zip;
+        this.sku_images_room_zip = builder.sku_images_room_zip;
+        this.sku_images_dfp_zip = builder.sku_images_dfp_zip;
+        this.content_zip_md5 = builder.content_zip_md5;
+        this.sku_images_room_zip_md5 = builder.sku_images_room_zip_md5;
+        this.sku_images_dfp_zip_md5 = builder.sku_images_dfp_zip_md5;
+        // The builder's hidden field is read through its accessor.
         this.hidden = SkuMetadataBuilder.getHidden(builder);
-        this.backgroundInfo = builder.C;
+        this.backgroundInfo = builder.backgroundInfo;
     }
 
     /**
@@ -472,52 +472,52 @@ public final class SkuMetadata {
     }
 
     /**
-     * Fields are named by single letters; constructor defaults mirror the JSON defaults in
+     * Fields are named as in SkuMetadata; constructor defaults mirror the JSON defaults in
      * SkuMetadata.
      */
     public static final class SkuMetadataBuilder  {
-        public long a;
-        public String b, c, d, e, f, g;
-        public long h, i, j;
-        public List<Item> k;
-        public List<Object> l;
-        public int m;
-        public String o, p, q;
-        public long n;
-        public boolean r;
-        public SkuInfo2 s;
-        public SkuMetadata.EyewearInfo t;
-        public boolean u;
-        public String v, w, x, y, z, A, B;
-        public BackgroundInfo C;
+        public long skuId;
+        public String type, subType, skuName, skuLongName, skuGUID, vendor;
+        public long startDate, endDate, lastModified;
+        public List<Item> items;
+        public List<Object> subItems;
+        public int statusCode;
+        public String sourceCustomerId, sourceVendor, productId;
+        public long customerId;
+        public boolean hide;
+        public SkuInfo2 info;
+        public SkuMetadata.EyewearInfo extraInfo;
+        public boolean isDefault;
+        public String content_zip, sku_images_room_zip, sku_images_dfp_zip, content_zip_md5, sku_images_room_zip_md5, sku_images_dfp_zip_md5, hidden;
+        public BackgroundInfo backgroundInfo;
 
         /**
-         * The f argument becomes skuGUID; every other field starts at its unset default.
+         * The argument becomes skuGUID; every other field starts at its unset default.
          */
-        public SkuMetadataBuilder(String f) {
-            a = -1L;
-            b = "";
-            c = "";
-            d = "";
-            e = "";
-            this.f = "";
-            g = "";
-            h = i = j = -1L;
-            k = Collections.emptyList();
-            l = Collections.emptyList();
-            m = -1;
-            n = -1L;
-            o = p = q = "";
-            r = false;
-            s = SkuInfo2.DEFAULT;
-            u = false;
-            v = w = x = y = z = A = B = "";
+        public SkuMetadataBuilder(String skuGUID) {
+            skuId = -1L;
+            type = "";
+            subType = "";
+            skuName = "";
+            skuLongName = "";
+            this.skuGUID = "";
+            vendor = "";
+            startDate = endDate = lastModified = -1L;
+            items = Collections.emptyList();
+            subItems = Collections.emptyList();
+            statusCode = -1;
+            customerId = -1L;
+            sourceCustomerId = sourceVendor = productId = "";
+            hide = false;
+            info = SkuInfo2.DEFAULT;
+            isDefault = false;
+            content_zip = sku_images_room_zip = sku_images_dfp_zip = content_zip_md5 = sku_images_room_zip_md5 = sku_images_dfp_zip_md5 = hidden = "";
             // Set last so the blank default given above does not replace it.
-            this.f = f;
+            this.skuGUID = skuGUID;
         }
 
         public static String getHidden(SkuMetadataBuilder builder) {
-            return builder.B;
+            return builder.hidden;
         }
 
         /**
@@ -525,8 +525,8 @@ public final class SkuMetadata {
          * null.
          */
         public final SkuMetadataBuilder setBackgroundInfo(BackgroundInfo backgroundInfo) {
-            this.C = backgroundInfo;
-            m = SkuMetadata.StatusCode.getCode(SkuMetadata.StatusCode.OK);
+            this.backgroundInfo = backgroundInfo;
+            statusCode = SkuMetadata.StatusCode.getCode(SkuMetadata.StatusCode.OK);
             return this;
         }
 
