@@ -22,7 +22,6 @@ import com.zendevia.gson.annotations.SerializedName;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -109,7 +108,7 @@ public final class SkuSetPatternMigration
              * Now we write all the data back. Each row of a SkuSetId gets its own
              * SupportedPatternGuid.
              */
-            for (final String skuSetId : (Set<String>) old.keySet()) {
+            for (final String skuSetId : old.keySet()) {
                 final List<Pair<String, String>> rows = old.get(skuSetId);
                 // The counter restarts at zero for every SkuSetId.
                 int i = 0;

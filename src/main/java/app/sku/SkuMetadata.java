@@ -172,7 +172,7 @@ public final class SkuMetadata {
          * Returns a copy so callers cannot change the enum's backing order.
          */
         public static StatusCode[] copyValues() {
-            return (StatusCode[]) values().clone();
+            return values().clone();
         }
     }
 

@@ -10,7 +10,7 @@ public final class CreateFunctionalityEvent extends FlurryEvent {
       super("VELVATRA_Create_Functionality", "4");
       Map params = this.buildBaseParams();
       params.put("functionality", functionality.getValue());
-      this.setParams((Map)params);
+      this.setParams(params);
    }
 
    public static enum Functionality {

@@ -44,7 +44,7 @@ public class FlurryEvent {
     */
    public final Map<String, String> buildBaseParams() {
       HashMap baseParams = new HashMap();
-      baseParams.put("ver", (String)Objects.requireNonNull(this.version, "mVersion can't be null"));
+      baseParams.put("ver", Objects.requireNonNull(this.version, "mVersion can't be null"));
       return baseParams;
    }
 

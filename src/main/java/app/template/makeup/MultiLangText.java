@@ -249,7 +249,7 @@ public final class MultiLangText {
 
             // Parsing the filtered object applies the field defaults and gives each language at
             // most one string.
-            return (MultiLangText) GsonHolder.gson.fromJson(filteredRootObj, MultiLangText.class);
+            return GsonHolder.gson.fromJson(filteredRootObj, MultiLangText.class);
         }
     }
 }

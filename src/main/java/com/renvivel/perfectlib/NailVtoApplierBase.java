@@ -628,8 +628,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
      */
     public static SkuMetadata.Item.ItemInfo.PatternGroup findWearingStyle(String productGuid, String skuGuid,
             String wearingStyleGuid, List<SkuMetadata.Item.ItemInfo.PatternGroup> wearingStyles) {
-        SkuItem.PatternInfo patternInfo = ((SkuItem) SkuItemDao
-                .findByItemGuid(YMKDatabase.getReadableDatabase(), skuGuid).get()).getPatternInfo();
+        SkuItem.PatternInfo patternInfo = SkuItemDao
+                .findByItemGuid(YMKDatabase.getReadableDatabase(), skuGuid).get().getPatternInfo();
         SkuMetadata.Item.ItemInfo.PatternGroup wearingStyle = null;
         if (!TextUtils.isEmpty(wearingStyleGuid)) {
             for (SkuMetadata.Item.ItemInfo.PatternGroup candidate : wearingStyles) {
@@ -639,7 +639,7 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                 }
             }
         } else {
-            wearingStyle = (SkuMetadata.Item.ItemInfo.PatternGroup) patternInfo.earringsOrNail.getWearingStyleList().get(0);
+            wearingStyle = patternInfo.earringsOrNail.getWearingStyleList().get(0);
         }
         if (wearingStyle == null) {
             throw new IllegalArgumentException("Invalid wearingStyleGuid. effect=Nail, productGuid=" + productGuid + ", skuGuid="
@@ -1211,8 +1211,8 @@ public abstract class NailVtoApplierBase extends NailVtoApplier {
                 }
 
                 final List<Color2> lookColors = TemplateJson.getColors(TemplateJson.getTemplateInfo(paletteGuid));
-                final SkuItem.PatternInfo patternInfo = ((SkuItem) SkuItemDao
-                        .findByItemGuid(YMKDatabase.getReadableDatabase(), paletteGuid).get()).getPatternInfo();
+                final SkuItem.PatternInfo patternInfo = SkuItemDao
+                        .findByItemGuid(YMKDatabase.getReadableDatabase(), paletteGuid).get().getPatternInfo();
 
                 if (patternInfo != null && patternInfo.earringsOrNail != null) {
                     Logger2.info(logTag, "[fillNailFinishSetting][SKU] wearing style case");

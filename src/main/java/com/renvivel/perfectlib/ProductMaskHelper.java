@@ -94,7 +94,7 @@ public final class ProductMaskHelper {
 
     while(iterator.hasNext()) {
       ProductListResponse.ProductEntry product = (ProductListResponse.ProductEntry)iterator.next();
-      ProductMaskInfo productInDb = (ProductMaskInfo) map.get(product.getProductGuid());
+      ProductMaskInfo productInDb = map.get(product.getProductGuid());
       if (productInDb == null) {
         Logger2.log("ProductMaskHelper", "[checkNeedToUpdate] have the same product count but contains different GUID for featureType=" + featureType);
         return true;

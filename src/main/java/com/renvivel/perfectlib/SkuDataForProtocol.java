@@ -42,7 +42,6 @@ import com.renvivel.perfectlib.persistence.template.TemplateBeautyModeChecker;
 import com.renvivel.perfectlib.persistence.template.TemplateFactory;
 import com.renvivel.perfectlib.persistence.template.TemplateHelper;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import app.effect.EffectInfo;
 import database2.TemplateDao;
 import download.FileDownloader;
 import json.GsonHolder;
@@ -326,7 +325,7 @@ public final class SkuDataForProtocol
                         TemplateFactory.TEMPLATE_SCALE,
                         new TaskConfig(Collections.singletonMap(request.pattern.attr_thumbnail, thumbnail)));
                 // Every pattern receives a copy of the first effect's paths.
-                final List paths = ((EffectInfo) data.effectInfos.iterator().next()).getPaths();
+                final List paths = data.effectInfos.iterator().next().getPaths();
                 final Collection<PatternRecord> templatePatterns = new ArrayList<>();
                 for (final PatternRecord templatePattern : data.patternRecords)
                 {

@@ -689,7 +689,7 @@ public final class TagHandler {
      * Exactly one request is sent, so the first file in the result is the downloaded image.
      */
     public static File downloadImageFile(String imageUrl, DownloadTaskCancelable task) throws Exception {
-        return (File) Objects.requireNonNull(FileDownloader.download(
+        return Objects.requireNonNull(FileDownloader.download(
                 Collections.singletonList(new FileDownloader.Request(imageUrl)),
                 NetworkTaskManager.Priority.LOW,
                 task)

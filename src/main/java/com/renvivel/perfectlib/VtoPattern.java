@@ -160,7 +160,7 @@ public abstract class VtoPattern extends VtoObject {
                     .toList()
                     .map(rows -> (List<Pair>) createSubItems(rows))
                     .flattenAsObservable(Functions.<List<Pair>>identity())
-                    .map(pair -> createPalette(this, (Pair) pair))
+                    .map(pair -> createPalette(this, pair))
                     .cast(VtoPalette.class)
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())

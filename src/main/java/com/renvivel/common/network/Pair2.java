@@ -40,7 +40,7 @@ public class Pair2<K, V> {
       }
 
       public double getDoubleValue() {
-         return ((Double)this.getValue()).doubleValue();
+         return this.getValue().doubleValue();
       }
    }
 
@@ -50,7 +50,7 @@ public class Pair2<K, V> {
       }
 
       public File getFile() {
-         return (File)this.getValue();
+         return this.getValue();
       }
    }
 }

@@ -122,7 +122,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
 
       Runnable result;
       try {
-         result = (Runnable)this.runningQueue.poll();
+         result = this.runningQueue.poll();
       } finally {
          this.lock.unlock();
          Logger2.log("TaskPriorityBlockingQueue", "[poll] end");
@@ -145,7 +145,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
          while(true) {
             // The priority is looked up again on each pass, so a switch made while waiting takes
             // effect after the signalAll in setRunningPriority.
-            result = (Runnable)this.queueFor(this.runningPriority).poll();
+            result = this.queueFor(this.runningPriority).poll();
             if(result != null || remainingNanos <= 0L) {
                break;
             }
@@ -169,7 +169,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
 
       Runnable result;
       try {
-         result = (Runnable)this.queueFor(this.runningPriority).peek();
+         result = this.queueFor(this.runningPriority).peek();
       } finally {
          this.lock.unlock();
          Logger2.log("TaskPriorityBlockingQueue", "[peek] end");
@@ -189,7 +189,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
       Runnable result;
       try {
          while(true) {
-            result = (Runnable)this.queueFor(this.runningPriority).poll();
+            result = this.queueFor(this.runningPriority).poll();
             if(result != null) {
                break;
             }
@@ -215,7 +215,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
 
       Runnable result;
       try {
-         result = (Runnable)this.queueFor(this.runningPriority).element();
+         result = this.queueFor(this.runningPriority).element();
       } finally {
          this.lock.unlock();
          Logger2.log("TaskPriorityBlockingQueue", "[element] end");
@@ -230,7 +230,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
 
       Runnable result;
       try {
-         result = (Runnable)this.runningQueue.remove();
+         result = this.runningQueue.remove();
       } finally {
          this.lock.unlock();
          Logger2.log("TaskPriorityBlockingQueue", "[remove] end");
@@ -620,7 +620,7 @@ public final class PriorityTaskQueue implements BlockingQueue {
 
    public int drainTo(Collection collection) {
       Logger2.log("TaskPriorityBlockingQueue", "[drainTo] c=" + collection);
-      return this.drainTo((Collection)collection, 2147483647);
+      return this.drainTo(collection, 2147483647);
    }
 
    /**

@@ -1658,7 +1658,7 @@ public final class TemplateParser {
           int shineIntensity = (k < shineIntensities.length) ? (int) Float.parseFloat(shineIntensities[k]) : -1;
           String engineColor = null;
           if (engineColorList != null && engineColorList.size() > k) {
-            engineColor = (String) engineColorList.get(k);
+            engineColor = engineColorList.get(k);
           }
           Item item = buildLook(
               styleId, c.item(k), intensity, isShimmer, shimmerIntensity, shineIntensity, type, engineColor,

@@ -28,7 +28,7 @@ public final class ProgressAverageConsumer implements Consumer {
         // = 0.25.
         for (int i = 0; i < MakeupDownloadTasks.TemplateDownloadTask.progressItemsOf(owner).size(); i++) {
             if (Keys.StringKey.of(MakeupDownloadTasks.TemplateDownloadTask.progressItemsOf(owner).get(i).getName()).equals(item.getKey())) {
-                MakeupDownloadTasks.TemplateDownloadTask.progressItemsOf(owner).get(i).setProgress((Double) item.getValue());
+                MakeupDownloadTasks.TemplateDownloadTask.progressItemsOf(owner).get(i).setProgress(item.getValue());
             }
             // The item is updated before it is summed, so the new value already counts in this
             // pass.

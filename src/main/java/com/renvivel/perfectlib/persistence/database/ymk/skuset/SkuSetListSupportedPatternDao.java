@@ -59,7 +59,7 @@ public final class SkuSetListSupportedPatternDao
                     // metadata.
                     metadataJson.addProperty("skuSetGuid", skuSetId);
                     metadataJson.addProperty("supportedPatternGuid", guid);
-                    outputBuilder.add((SkuSetSupportedPatternInfo) config.fromJson(metadataJson, SkuSetSupportedPatternInfo.class));
+                    outputBuilder.add(config.fromJson(metadataJson, SkuSetSupportedPatternInfo.class));
                 } while (cursor.moveToNext());
 
                 // The result is read-only, just like the empty-list branch.
