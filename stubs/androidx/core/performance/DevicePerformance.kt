@@ -11,5 +11,5 @@ interface DevicePerformance {
 /** Reads the class the device declares in its build (API 31+), else 0. */
 class DefaultDevicePerformance : DevicePerformance {
     override val mediaPerformanceClass: Int =
-        if (Build.VERSION.SDK_INT >= 31) Build.VERSION.MEDIA_PERFORMANCE_CLASS else 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Build.VERSION.MEDIA_PERFORMANCE_CLASS else 0
 }

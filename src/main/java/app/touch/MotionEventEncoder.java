@@ -205,7 +205,7 @@ public class MotionEventEncoder {
     }
 
     public final float getHorizontalScrollFactor(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return 48.0F;
         }
         return ViewConfiguration.get(context).getScaledHorizontalScrollFactor();
@@ -266,7 +266,7 @@ public class MotionEventEncoder {
     }
 
     public final float getVerticalScrollFactorCompat(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return 48.0F;
         }
         return this.getVerticalScrollFactor(context);
