@@ -1,5 +1,6 @@
 package gl.context;
 
+import android.opengl.EGL14;
 import android.opengl.GLES20;
 
 import app.prefs.ExceptionWrapper;
@@ -40,7 +41,7 @@ public final class GlCapabilities {
             if(!this.egl.eglInitialize(this.display, version)) {
                throw new RuntimeException();
             } else {
-               int[] configAttribs = new int[]{12325, 0, 12326, 0, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, 12344};
+               int[] configAttribs = new int[]{EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_STENCIL_SIZE, 0, EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
                int[] configCount = new int[1];
                // First call only counts matching configs so the array can be sized; the second
                // fills it.
@@ -54,12 +55,12 @@ public final class GlCapabilities {
                      // Zero matching configs makes this index throw, which the caller catches and
                      // logs.
                      EGLConfig config = configs[0];
-                     int[] contextAttribs = new int[]{12440, 2, 12344};
+                     int[] contextAttribs = new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE};
                      this.context = this.egl.eglCreateContext(this.display, config, this.context, contextAttribs);
                      if(this.context == EGL10.EGL_NO_CONTEXT) {
                         throw new RuntimeException();
                      } else {
-                        int[] surfaceAttribs = new int[]{12375, 1, 12374, 1, 12344};
+                        int[] surfaceAttribs = new int[]{EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE};
                         this.surface = this.egl.eglCreatePbufferSurface(this.display, config, surfaceAttribs);
                         if(this.surface == EGL10.EGL_NO_SURFACE) {
                            throw new RuntimeException();
@@ -121,7 +122,7 @@ public final class GlCapabilities {
                environment = new GlCapabilities.EglEnvironment();
                // Needs the context made current by the line above; without it the value is not
                // defined.
-               GLES20.glGetIntegerv(3379, this.result, 0);
+               GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, this.result, 0);
             } catch (Throwable e) {
                Logger2.logException("GLInfo", "", e);
             }

@@ -1,5 +1,6 @@
 package gl.context;
 
+import android.opengl.GLES10;
 import android.opengl.GLES20;
 
 
@@ -18,21 +19,21 @@ public final class GlErrors {
 
    public static String getErrorName(int error) {
       switch(error) {
-      case 0:
+      case GLES20.GL_NO_ERROR:
          return "GL_NO_ERROR";
-      case 1280:
+      case GLES20.GL_INVALID_ENUM:
          return "GL_INVALID_ENUM";
-      case 1281:
+      case GLES20.GL_INVALID_VALUE:
          return "GL_INVALID_VALUE";
-      case 1282:
+      case GLES20.GL_INVALID_OPERATION:
          return "GL_INVALID_OPERATION";
-      case 1283:
+      case GLES10.GL_STACK_OVERFLOW:
          return "GL_STACK_OVERFLOW";
-      case 1284:
+      case GLES10.GL_STACK_UNDERFLOW:
          return "GL_STACK_UNDERFLOW";
-      case 1285:
+      case GLES20.GL_OUT_OF_MEMORY:
          return "GL_OUT_OF_MEMORY";
-      case 1286:
+      case GLES20.GL_INVALID_FRAMEBUFFER_OPERATION:
          return "GL_INVALID_FRAMEBUFFER_OPERATION";
       default:
          return null;
@@ -41,15 +42,15 @@ public final class GlErrors {
 
    public static String getFramebufferStatusName(int status) {
       switch(status) {
-      case 36053:
+      case GLES20.GL_FRAMEBUFFER_COMPLETE:
          return "GL_FRAMEBUFFER_COMPLETE";
-      case 36054:
+      case GLES20.GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT:
          return "GL_FRAMEBUFFER_INCOMPLETE_ATTACHMENT";
-      case 36055:
+      case GLES20.GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT:
          return "GL_FRAMEBUFFER_INCOMPLETE_MISSING_ATTACHMENT";
-      case 36057:
+      case GLES20.GL_FRAMEBUFFER_INCOMPLETE_DIMENSIONS:
          return "GL_FRAMEBUFFER_INCOMPLETE_DIMENSIONS";
-      case 36061:
+      case GLES20.GL_FRAMEBUFFER_UNSUPPORTED:
          return "GL_FRAMEBUFFER_UNSUPPORTED";
       default:
          return null;
@@ -69,12 +70,12 @@ public final class GlErrors {
    public static boolean checkAllGlErrors(String tag) {
       boolean noErrors = true;
 
-      for(int error = GLES20.glGetError(); error != 0; error = GLES20.glGetError()) {
+      for(int error = GLES20.glGetError(); error != GLES20.GL_NO_ERROR; error = GLES20.glGetError()) {
          noErrors = false;
          Logger2.error(tag, "Unchecked OpenGL error: 0x" + Integer.toHexString(error) + ": " + getErrorName(error));
          // For an invalid framebuffer operation, the framebuffer status is also logged to show the
          // cause.
-         if(error == 1286) {
+         if(error == GLES20.GL_INVALID_FRAMEBUFFER_OPERATION) {
             checkFramebufferStatus(tag);
          }
       }
@@ -83,9 +84,9 @@ public final class GlErrors {
    }
 
    public static boolean checkFramebufferStatus(String tag) {
-      // 36160 is GL_FRAMEBUFFER; only GL_FRAMEBUFFER_COMPLETE counts as success.
-      int status = GLES20DebugWrapper.checkFramebufferStatus(36160);
-      if(status == 36053) {
+      // Only GL_FRAMEBUFFER_COMPLETE counts as success.
+      int status = GLES20DebugWrapper.checkFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+      if(status == GLES20.GL_FRAMEBUFFER_COMPLETE) {
          return true;
       } else {
          String statusName = getFramebufferStatusName(status);
