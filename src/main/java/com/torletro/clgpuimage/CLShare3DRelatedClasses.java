@@ -37,12 +37,12 @@ public class CLShare3DRelatedClasses {
     public static CLShare3DRelatedClasses captureBlendState(boolean blendEnabled, int srcRgba, int destRgba) {
         // Reads the current blend enable flag and the four separate blend factors, so the returned
         // object can put them back later through applyBlendState().
-        CLShare3DRelatedClasses state = new CLShare3DRelatedClasses(GLES20DebugWrapper.isBlendEnabled(3042), GlErrors.queryInt(32969), GlErrors.queryInt(32968), GlErrors.queryInt(32971), GlErrors.queryInt(32970));
+        CLShare3DRelatedClasses state = new CLShare3DRelatedClasses(GLES20DebugWrapper.isBlendEnabled(GLES20.GL_BLEND), GlErrors.queryInt(GLES20.GL_BLEND_SRC_RGB), GlErrors.queryInt(GLES20.GL_BLEND_DST_RGB), GlErrors.queryInt(GLES20.GL_BLEND_SRC_ALPHA), GlErrors.queryInt(GLES20.GL_BLEND_DST_ALPHA));
         // After the capture, blending is forced on with GL_ONE for source and
         // GL_ONE_MINUS_SRC_ALPHA for destination, on both RGB and alpha. This is
         // premultiplied-alpha "over" blending. Capturing first matters: swapping these two lines
         // would save this state instead of the caller's.
-        setBlendState(true, 1, 771, 1, 771);
+        setBlendState(true, GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA, GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         return state;
     }
 
@@ -60,9 +60,9 @@ public class CLShare3DRelatedClasses {
      */
     public static void setBlendState(boolean enabled, int srcRgb, int destRgb, int srcAlpha, int destAlpha) {
         if (enabled) {
-            GLES20DebugWrapper.enableBlend(3042);
+            GLES20DebugWrapper.enableBlend(GLES20.GL_BLEND);
         } else {
-            GLES20DebugWrapper.disableBlend(3042);
+            GLES20DebugWrapper.disableBlend(GLES20.GL_BLEND);
         }
         GLES20DebugWrapper.blendFuncSeparate(srcRgb, destRgb, srcAlpha, destAlpha);
     }
@@ -803,7 +803,7 @@ public class CLShare3DRelatedClasses {
         public boolean CreateData(int w, int h, boolean depth_buffer) {
             // drain pending GL errors
             while (true) {
-                if (GLES20.glGetError() == 0) {
+                if (GLES20.glGetError() == GLES20.GL_NO_ERROR) {
                     break;
                 }
             }
@@ -811,40 +811,40 @@ public class CLShare3DRelatedClasses {
             this.frame_buffer_texture = new int[1];
             GLES20.glGenFramebuffers(1, this.frame_buffer, 0);
             GLES20.glGenTextures(1, this.frame_buffer_texture, 0);
-            GLES20.glBindTexture(3553, this.frame_buffer_texture[0]);
-            GLES20.glTexImage2D(3553, 0, 6408, w, h, 0, 6408, 5121, null);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.frame_buffer_texture[0]);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, w, h, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
             int texture_error = GLES20.glGetError();
-            if (texture_error == 1285 || texture_error == 1286) {
+            if (texture_error == GLES20.GL_OUT_OF_MEMORY || texture_error == GLES20.GL_INVALID_FRAMEBUFFER_OPERATION) {
                 return false;
             }
             // Linear filtering with clamp-to-edge wrapping; clamping keeps non-power-of-two sizes
             // valid on GLES 2.0.
-            GLES20.glTexParameterf(3553, 10240, 9729.0f);
-            GLES20.glTexParameterf(3553, 10241, 9729.0f);
-            GLES20.glTexParameterf(3553, 10242, 33071.0f);
-            GLES20.glTexParameterf(3553, 10243, 33071.0f);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             IntBuffer original_frame_buffer = IntBuffer.allocate(1);
             IntBuffer original_depth_buffer = IntBuffer.allocate(1);
             // The current framebuffer and renderbuffer bindings are saved so they can be restored
             // after the attachments are made.
-            GLES20.glGetIntegerv(36006, original_frame_buffer);
-            GLES20.glGetIntegerv(36007, original_depth_buffer);
-            GLES20.glBindFramebuffer(36160, this.frame_buffer[0]);
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.frame_buffer_texture[0], 0);
+            GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, original_frame_buffer);
+            GLES20.glGetIntegerv(GLES20.GL_RENDERBUFFER_BINDING, original_depth_buffer);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frame_buffer[0]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.frame_buffer_texture[0], 0);
             if (depth_buffer) {
                 this.depth_buffer = new int[1];
                 GLES20.glGenRenderbuffers(1, this.depth_buffer, 0);
-                GLES20.glBindRenderbuffer(36161, this.depth_buffer[0]);
-                GLES20.glRenderbufferStorage(36161, 33189, w, h);
+                GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.depth_buffer[0]);
+                GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, w, h);
                 int storage_error = GLES20.glGetError();
-                if (storage_error == 1285 || storage_error == 1286) {
+                if (storage_error == GLES20.GL_OUT_OF_MEMORY || storage_error == GLES20.GL_INVALID_FRAMEBUFFER_OPERATION) {
                     return false;
                 }
-                GLES20.glFramebufferRenderbuffer(36160, 36096, 36161, this.depth_buffer[0]);
+                GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.depth_buffer[0]);
             }
-            GLES20.glBindTexture(3553, 0);
-            GLES20.glBindFramebuffer(36160, original_frame_buffer.get(0));
-            GLES20.glBindRenderbuffer(36161, original_depth_buffer.get(0));
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, original_frame_buffer.get(0));
+            GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, original_depth_buffer.get(0));
             this.width = w;
             this.height = h;
             return true;

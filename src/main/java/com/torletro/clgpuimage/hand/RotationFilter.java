@@ -177,7 +177,7 @@ public final class RotationFilter extends FilterBase {
             // The texture is cleared to transparent black, so any area the quad misses stays
             // empty.
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             // The viewport matches the texture so the quad fills it completely, including when
             // width and height are swapped.
             GLES20.glViewport(0, 0, this.frameWidth, this.frameHeight);
