@@ -29,9 +29,9 @@ public abstract class BraceletVtoApplier
     @KeepPublicClassMembers
     public interface CreateCallback
     {
-        void onSuccess(final BraceletVtoApplier p0);
+        void onSuccess(final BraceletVtoApplier applier);
         
-        void onFailure(final Throwable p0);
+        void onFailure(final Throwable throwable);
     }
     
     @Keep
@@ -39,10 +39,10 @@ public abstract class BraceletVtoApplier
     public interface EffectIdCallback extends ContentLoader.EffectIdsCallback
     {
         @Override
-        void onSuccess(final List<EffectId> p0);
+        void onSuccess(final List<EffectId> effectIds);
         
         @Override
-        void onFailure(final Throwable p0);
+        void onFailure(final Throwable throwable);
     }
     
     @Keep
@@ -50,10 +50,10 @@ public abstract class BraceletVtoApplier
     public interface ProductIdCallback extends ContentLoader.ProductIdsCallback
     {
         @Override
-        void onSuccess(final List<ProductId> p0);
+        void onSuccess(final List<ProductId> productIds);
         
         @Override
-        void onFailure(final Throwable p0);
+        void onFailure(final Throwable throwable);
     }
     
     @Keep
@@ -66,10 +66,10 @@ public abstract class BraceletVtoApplier
         public static final ApplyCallback NOP = new EmptyBraceletApplyCallback();
         
         @Override
-        void onSuccess(final Bitmap p0);
+        void onSuccess(final Bitmap bitmap);
         
         @Override
-        void onFailure(final Throwable p0);
+        void onFailure(final Throwable throwable);
     }
     
     /**
@@ -113,15 +113,15 @@ public abstract class BraceletVtoApplier
         new CreateFunctionalityEvent(CreateFunctionalityEvent.Functionality.BRACELET).send();
     }
     
-    public abstract void clearAllEffects(final ApplyCallback p0);
+    public abstract void clearAllEffects(final ApplyCallback applyCallback);
     
-    public abstract Cancelable apply(final List<VtoSetting> p0, final ApplyCallback p1);
+    public abstract Cancelable apply(final List<VtoSetting> vtoSettings, final ApplyCallback applyCallback);
     
-    public abstract void applyEffectIds(final List<EffectId> p0, final ApplyCallback p1);
+    public abstract void applyEffectIds(final List<EffectId> effectIds, final ApplyCallback applyCallback);
     
-    public abstract void getProductIds(final ProductIdCallback p0);
+    public abstract void getProductIds(final ProductIdCallback callback);
     
-    public abstract void getEffectIds(final EffectIdCallback p0);
+    public abstract void getEffectIds(final EffectIdCallback callback);
     
     /**
      * Schedules one frame per effect item but returns only the future of the last scheduled frame.
