@@ -58,8 +58,8 @@ public class WatchVtoApplier2 extends ContentLoader {
         return delegate.renderEffects(list);
     }
 
-    public WatchVtoApplier2(WatchVtoApplierBase watchVtoApplierBase, String string, CompositeDisposable disposableBag, PerfectEffect perfectEffect, TryoutEvent.TryoutPage arRenderingSettings) {
-        super(string, disposableBag, perfectEffect, arRenderingSettings);
+    public WatchVtoApplier2(WatchVtoApplierBase watchVtoApplierBase, String logTag, CompositeDisposable disposableBag, PerfectEffect perfectEffect, TryoutEvent.TryoutPage arRenderingSettings) {
+        super(logTag, disposableBag, perfectEffect, arRenderingSettings);
         delegate = watchVtoApplierBase;
     }
 

@@ -33,10 +33,10 @@ public abstract
 class WatchVtoApplierBase extends WatchVtoApplier {
     public final ContentLoader delegate;
 
-    public WatchVtoApplierBase(final String s, final CompositeDisposable disposableBag, final TryoutEvent.TryoutPage arRenderingSettings) {
+    public WatchVtoApplierBase(final String logTag, final CompositeDisposable disposableBag, final TryoutEvent.TryoutPage arRenderingSettings) {
         // The delegate gets this instance and the WATCH effect, so it can call back into the
         // abstract render methods.
-        this.delegate = new WatchVtoApplier2(this, s, disposableBag, PerfectEffect.WATCH, arRenderingSettings);
+        this.delegate = new WatchVtoApplier2(this, logTag, disposableBag, PerfectEffect.WATCH, arRenderingSettings);
     }
 
     /**
@@ -54,9 +54,9 @@ class WatchVtoApplierBase extends WatchVtoApplier {
     }
 
     // Builds the effect items of the first usable watch setting; sku set settings add their items and go on.
-    public static List<EffectBuilder> toWatchEffects(final List<VtoSetting> list) {
-        final List<EffectBuilder> list2 = new ArrayList<EffectBuilder>();
-        for (final VtoSetting vtoSetting : list) {
+    public static List<EffectBuilder> toWatchEffects(final List<VtoSetting> vtoSettings) {
+        final List<EffectBuilder> effects = new ArrayList<EffectBuilder>();
+        for (final VtoSetting vtoSetting : vtoSettings) {
             final Sku skuForSetting = ApplyEffectUtility.getSkuForSetting(vtoSetting);
             if (TemplateBeautyModeChecker.getCategory(skuForSetting.getFeatureType()) != MakeupCategory.WATCH) {
                 continue;
@@ -65,7 +65,7 @@ class WatchVtoApplierBase extends WatchVtoApplier {
             // whole sku set; its items are added and the loop keeps scanning.
             if (TextUtils.isEmpty(vtoSetting.skuGuid) && "SKU_SET_SKU_ID".equalsIgnoreCase(skuForSetting.getSkuGuid())) {
                 final List<EffectBuilder> buildEffectItems = ApplyEffectUtility.buildEffectItems(PerfectEffect.of(BeautyMode.WATCH, ItemSubType.NONE), vtoSetting.skuSetGuid);
-                list2.addAll(buildEffectItems);
+                effects.addAll(buildEffectItems);
                 continue;
             }
             final Optional<SkuItem> skuItemResult = SkuItemDao.findByItemGuid(YMKDatabase.getReadableDatabase(), vtoSetting.skuGuid);
@@ -88,25 +88,25 @@ class WatchVtoApplierBase extends WatchVtoApplier {
             // ratio that does not parse becomes 0.0f.
             final String ratio = patternMask != null && !patternMask.attr_object_distance_ratio.isEmpty()
                     ? patternMask.attr_object_distance_ratio : template.getExtraValue("object_distance_ratio");
-            list2.add(EffectBuilder.builder(PerfectEffect.WATCH, vtoSetting.productGuid, vtoSetting.skuGuid).modelId(template.getFirstObbPath())
+            effects.add(EffectBuilder.builder(PerfectEffect.WATCH, vtoSetting.productGuid, vtoSetting.skuGuid).modelId(template.getFirstObbPath())
                     .objectDistanceRatio(TemplateConsts.parseFloatOr(ratio, 0.0f)).wearMode(template.getExtraValue("wear_mode")).build());
             // Stops at the first single sku watch, so later settings are ignored.
             break;
         }
-        if (list2.isEmpty()) {
+        if (effects.isEmpty()) {
             throw new IllegalStateException("No valid watch VtoSetting");
         }
-        return list2;
+        return effects;
     }
 
     @Override
-    public Cancelable apply(final List<VtoSetting> list, final WatchVtoApplier.ApplyCallback applyCallback) {
-        return this.delegate.applyVtoSettings(list, nonNullCallback(applyCallback));
+    public Cancelable apply(final List<VtoSetting> vtoSettings, final WatchVtoApplier.ApplyCallback applyCallback) {
+        return this.delegate.applyVtoSettings(vtoSettings, nonNullCallback(applyCallback));
     }
 
     @Override
-    public void applyEffectIds(final List<EffectId> list, final WatchVtoApplier.ApplyCallback applyCallback) {
-        this.delegate.applyEffectIds(list, nonNullCallback(applyCallback));
+    public void applyEffectIds(final List<EffectId> effectIds, final WatchVtoApplier.ApplyCallback applyCallback) {
+        this.delegate.applyEffectIds(effectIds, nonNullCallback(applyCallback));
     }
 
     @Override
@@ -114,7 +114,7 @@ class WatchVtoApplierBase extends WatchVtoApplier {
         this.delegate.clearEffects(nonNullCallback(applyCallback));
     }
 
-    public abstract ListenableFuture<Bitmap> renderEffects(final List<EffectBuilder> p0);
+    public abstract ListenableFuture<Bitmap> renderEffects(final List<EffectBuilder> effects);
 
     public abstract void dispose();
 
