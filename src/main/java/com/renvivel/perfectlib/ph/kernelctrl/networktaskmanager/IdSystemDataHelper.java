@@ -70,11 +70,11 @@ public final class IdSystemDataHelper {
     public static final BlockingQueue<Runnable> INSERT_QUEUE = new LinkedBlockingQueue<>();
     public static final ThreadPoolExecutor INSERT_EXECUTOR;
     public static final Scheduler INSERT_SCHEDULER;
-    public static void putIdSystemItem(TemplateFactory.TemplateData templateData, String str, String str2, BeautyConfig beautyConfig) {
+    public static void putIdSystemItem(TemplateFactory.TemplateData templateData, String id, String type, BeautyConfig beautyConfig) {
         // Skips empty ids and excluded modes; a later put with the same id replaces the earlier
         // component.
-        if (!TextUtils.isEmpty(str) && !EXCLUDED_MODES.contains(BeautyMode.valueOfSkuFeatureType(str2))) {
-            templateData.idSystemComponents.put(str, new TemplateFactory.SystemItem(str, TemplateFactory.SystemItem.Kind.ID_SYSTEM, TemplateConsts.fromTemplateName(str2), beautyConfig));
+        if (!TextUtils.isEmpty(id) && !EXCLUDED_MODES.contains(BeautyMode.valueOfSkuFeatureType(type))) {
+            templateData.idSystemComponents.put(id, new TemplateFactory.SystemItem(id, TemplateFactory.SystemItem.Kind.ID_SYSTEM, TemplateConsts.fromTemplateName(type), beautyConfig));
         }
     }
     /**
@@ -174,19 +174,19 @@ public final class IdSystemDataHelper {
         // No listener is passed to startDownload.
         return handle.execute(null).singleOrError();
     }
-    public static void putIfNotPresent(TemplateFactory.TemplateData templateData, String str, String str2, BeautyConfig beautyConfig) {
+    public static void putIfNotPresent(TemplateFactory.TemplateData templateData, String id, String type, BeautyConfig beautyConfig) {
         // Only adds the item when the palette is not stored and no palette item with that id is
         // already in the template data.
-        if (!PaletteData.isStoredPalette(str, beautyConfig) && !containsTemplateItem(templateData, str)) {
-            putIdSystemItem(templateData, str, str2, beautyConfig);
+        if (!PaletteData.isStoredPalette(id, beautyConfig) && !containsTemplateItem(templateData, id)) {
+            putIdSystemItem(templateData, id, type, beautyConfig);
         }
     }
     /**
      * Adds the item only when no template item with this id exists; the loop leaves item null when
      * the list runs out.
      */
-    public static void addIfAbsent(TemplateFactory.TemplateData templateData, String str, String str2, BeautyConfig beautyConfig) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void addIfAbsent(TemplateFactory.TemplateData templateData, String id, String type, BeautyConfig beautyConfig) {
+        if (!TextUtils.isEmpty(id)) {
             Iterator<TemplateItem> it = templateData.templateItems.iterator();
             TemplateItem item;
             do {
@@ -195,9 +195,9 @@ public final class IdSystemDataHelper {
                     break;
                 }
                 item = it.next();
-            } while (!item.getGuid().equals(str));
+            } while (!item.getGuid().equals(id));
             if (item == null) {
-                putIdSystemItem(templateData, str, str2, beautyConfig);
+                putIdSystemItem(templateData, id, type, beautyConfig);
             }
         }
     }
@@ -217,10 +217,10 @@ public final class IdSystemDataHelper {
         TemplateFactory.insertTemplate((TemplateFactory.TemplateDataBuilder) pair.second);
         TemplateDao.mergeAndReplace(YMKDatabase.getWritableDatabase(), (IdSystemInfo) pair.first);
     }
-    public static void putSkuEntry(TemplateFactory.TemplateData templateData, String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
-            if (!EXCLUDED_MODES.contains(BeautyMode.valueOfSkuFeatureType(str2))) {
-                templateData.zipComponents.put(str, new SkuDataForProtocol.IdcContentZipRequest(str));
+    public static void putSkuEntry(TemplateFactory.TemplateData templateData, String id, String type) {
+        if (!TextUtils.isEmpty(id)) {
+            if (!EXCLUDED_MODES.contains(BeautyMode.valueOfSkuFeatureType(type))) {
+                templateData.zipComponents.put(id, new SkuDataForProtocol.IdcContentZipRequest(id));
             }
         }
     }
@@ -321,28 +321,28 @@ public final class IdSystemDataHelper {
     }
 
     /**
-     * Only ids not yet downloaded are returned; a downloaded id gets a record only when str is
+     * Only ids not yet downloaded are returned; a downloaded id gets a record only when referencedId is
      * non-empty.
      */
-    public static List<String> filterDownloadedIds(List<String> list, String str, int i) {
-        List<IdSystemInfo> arrayList = new ArrayList<>();
-        List<String> arrayList2 = new ArrayList<>();
-        Iterator<String> it = list.iterator();
+    public static List<String> filterDownloadedIds(List<String> ids, String referencedId, int requestId) {
+        List<IdSystemInfo> downloadedInfos = new ArrayList<>();
+        List<String> onlineIds = new ArrayList<>();
+        Iterator<String> it = ids.iterator();
         while (it.hasNext()) {
-            String str2 = it.next();
-            if (TemplateDao.exists(YMKDatabase.getReadableDatabase(), str2)) {
-                if (!TextUtils.isEmpty(str)) {
+            String id = it.next();
+            if (TemplateDao.exists(YMKDatabase.getReadableDatabase(), id)) {
+                if (!TextUtils.isEmpty(referencedId)) {
                     // New records are created with 0L as the third value.
-                    arrayList.add(new IdSystemInfo(str2, Collections.singletonList(str), 0L));
+                    downloadedInfos.add(new IdSystemInfo(id, Collections.singletonList(referencedId), 0L));
                 }
             } else {
-                arrayList2.add(str2);
+                onlineIds.add(id);
             }
         }
-        Logger2.debug("IdSystemDataHelper", "[#" + i + "] Filter out downloaded IDs; ids.size()=" + list.size() + ", onlineIds.size()=" + arrayList2.size());
+        Logger2.debug("IdSystemDataHelper", "[#" + requestId + "] Filter out downloaded IDs; ids.size()=" + ids.size() + ", onlineIds.size()=" + onlineIds.size());
         // This runs even when the list is empty, which commits an empty transaction.
-        DbUtils.runTaskInTransaction(YMKDatabase.getReadableDatabase(), InsertCollectionRunnable.create(arrayList));
-        Logger2.debug("IdSystemDataHelper", "[#" + i + "] Insert downloaded IDs completed. downloadedIdSystemInfos.size()=" + arrayList.size());
-        return arrayList2;
+        DbUtils.runTaskInTransaction(YMKDatabase.getReadableDatabase(), InsertCollectionRunnable.create(downloadedInfos));
+        Logger2.debug("IdSystemDataHelper", "[#" + requestId + "] Insert downloaded IDs completed. downloadedIdSystemInfos.size()=" + downloadedInfos.size());
+        return onlineIds;
     }
 }
