@@ -19,14 +19,14 @@ public final class VtoSettingBuilderMapper implements Function {
 
     public final List settings;
 
-    public static Function create(AtomicReference atomicReference, boolean z, List list) {
-        return new VtoSettingBuilderMapper(atomicReference, z, list);
+    public static Function create(AtomicReference reference, boolean updateGuids, List settings) {
+        return new VtoSettingBuilderMapper(reference, updateGuids, settings);
     }
 
-    public VtoSettingBuilderMapper(AtomicReference atomicReference, boolean z, List list) {
-        this.reference = atomicReference;
-        this.updateGuids = z;
-        this.settings = list;
+    public VtoSettingBuilderMapper(AtomicReference reference, boolean updateGuids, List settings) {
+        this.reference = reference;
+        this.updateGuids = updateGuids;
+        this.settings = settings;
     }
 
     @Override
