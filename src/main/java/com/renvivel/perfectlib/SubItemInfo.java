@@ -119,16 +119,16 @@ public final class SubItemInfo
                         // Pattern-major modes are rejected rather than returning a partial result.
                         throw new UnsupportedOperationException("Pattern major isn't supported.");
                     }
-                    Collection<String> list2;
+                    Collection<String> patternIds;
                     // The guid is known to be non-empty here, so the else branch cannot run.
                     if (!TextUtils.isEmpty(guid)) {
-                        list2 = PatternPaletteInfoDao.getPatternIds(YMKDatabase.getReadableDatabase(), guid, "", false);
+                        patternIds = PatternPaletteInfoDao.getPatternIds(YMKDatabase.getReadableDatabase(), guid, "", false);
                     }
                     else {
-                        list2 = Collections.emptyList();
+                        patternIds = Collections.emptyList();
                     }
-                    for (final String s : list2) {
-                        final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(s);
+                    for (final String patternId : patternIds) {
+                        final YMKPrimitiveData.Pattern pattern = TemplateFactory.getPattern(patternId);
                         // Patterns that fail to load are logged and skipped, so the result can be
                         // shorter than the id list.
                         if (pattern != null) {
@@ -137,7 +137,7 @@ public final class SubItemInfo
                             }
                         }
                         else {
-                            Logger2.log("SubItemInfo", "[getSubItems] can not get pattern, ID=" + s);
+                            Logger2.log("SubItemInfo", "[getSubItems] can not get pattern, ID=" + patternId);
                         }
                     }
                 }
@@ -182,21 +182,21 @@ public final class SubItemInfo
     }
     
     /**
-     * Returns the elements of list at the given positions, in the order of c; an empty or null c
-     * returns list itself, not a copy.
+     * Returns the elements of list at the given positions, in the order of positions; an empty or
+     * null positions returns list itself, not a copy.
      */
-    public static <T> List<T> get(final List<T> list, final Collection<Integer> c) {
-        if (CollectionUtils.isEmpty(c)) {
+    public static <T> List<T> get(final List<T> list, final Collection<Integer> positions) {
+        if (CollectionUtils.isEmpty(positions)) {
             return list;
         }
-        final LinkedList<T> list2 = new LinkedList<T>();
-        final Iterator<Integer> iterator = c.iterator();
+        final LinkedList<T> picked = new LinkedList<T>();
+        final Iterator<Integer> iterator = positions.iterator();
         while (iterator.hasNext()) {
             // Each index must be within list's bounds, or get throws IndexOutOfBoundsException; a
             // repeated index repeats its element.
-            list2.add(list.get((int)iterator.next()));
+            picked.add(list.get((int)iterator.next()));
         }
-        return list2;
+        return picked;
     }
     
     /**
