@@ -23,7 +23,8 @@ internal class RemoteConfigFetcher(
         } else {
             val tokenLatestState = authenticator.getRefreshedToken()
             if (tokenLatestState.isValid()) {
-                val headers = tokenLatestState.buildHeaders()
+                // Headers come from the valid token but carry no Authorization entry.
+                val headers = tokenLatestState.buildHeadersWithoutAuthorization()
                 // The empty base path leaves the whole address to fullUrl, and caching is off so
                 // each call fetches fresh.
                 val httpRequest = HttpRequest.Builder("")
@@ -58,8 +59,7 @@ internal class RemoteConfigFetcher(
     suspend fun fetchVideoPixels(config: InternalEventConfig): ConfigResult {
         val tokenLatestState = authenticator.getRefreshedToken()
         if (tokenLatestState.isValid()) {
-            // Headers come from the valid token but carry no Authorization entry.
-            val headers = tokenLatestState.buildHeadersWithoutAuthorization()
+            val headers = tokenLatestState.buildHeaders()
             // The id is inserted into the path as given, with no encoding.
             val httpRequest = HttpRequest.Builder("/api/videos/${config.id}/pixels")
                 .headers(headers)
