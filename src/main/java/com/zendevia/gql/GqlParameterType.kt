@@ -5,12 +5,12 @@ sealed class GqlParameterType(
     val value: Any,
 ) {
     fun <T> parameterStringFrom(key: kotlin.String, value: List<T>): kotlin.String {
-        val gqlString = "[${value.joinToString(",") { if (it is kotlin.String) {"\"$it\""} else {"$it"} }}]"
-        return "{key: \"$key\", value: $gqlString}"
+        val gqlString = "[${value.joinToString(",") { if (it is kotlin.String) {"\"${it.escaped()}\""} else {"$it"} }}]"
+        return "{key: \"${key.escaped()}\", value: $gqlString}"
     }
 
     fun <T: List<*>> parameterStringFrom(value: T): kotlin.String {
-        return "[${value.joinToString(",") { if (it is kotlin.String) {"\"$it\""} else {"$it"} }}]"
+        return "[${value.joinToString(",") { if (it is kotlin.String) {"\"${it.escaped()}\""} else {"$it"} }}]"
     }
 
     /**
@@ -21,9 +21,10 @@ sealed class GqlParameterType(
 
     internal class String(key: kotlin.String, value: kotlin.String): GqlParameterType(key, value) {
         /**
-         * Quotes are added around the value, but quotes inside it are not escaped.
+         * Quotes are added around the value, and quotes, backslashes and control characters inside
+         * it are escaped.
          */
-        override fun toString() = "$key: \"$value\""
+        override fun toString() = "$key: \"${value.toString().escaped()}\""
     }
     internal class Double(key: kotlin.String, value: kotlin.Double): GqlParameterType(key, value)
     internal class Float(key: kotlin.String, value: kotlin.Float): GqlParameterType(key, value)
@@ -32,7 +33,7 @@ sealed class GqlParameterType(
     internal class ListParam(internal val listKey: kotlin.String, internal val listValue: List<*>): GqlParameterType(listKey, listValue) {
         override fun toString(): kotlin.String {
             // Only String elements are quoted; for example ["a", 1] renders as tags: ["a",1].
-            return "$listKey: [${listValue.joinToString(",") { if (it is kotlin.String) {"\"$it\""} else {"$it"} }}]"
+            return "$listKey: [${listValue.joinToString(",") { if (it is kotlin.String) {"\"${it.escaped()}\""} else {"$it"} }}]"
         }
     }
     internal class MapParam(key: kotlin.String, private val listValue: List<ListParam>) : GqlParameterType(key, listValue) {
@@ -40,8 +41,8 @@ sealed class GqlParameterType(
             // Each list becomes one key/value object; for example ListParam("k", ["x"]) renders as
             // {key: "k", value: ["x"]}.
             val mapList = listValue.joinToString(",") { listParam ->
-                "{key: \"${listParam.listKey}\", value: [${listParam.listValue.joinToString(",") {
-                    if (it is kotlin.String) "\"$it\"" else it.toString()
+                "{key: \"${listParam.listKey.escaped()}\", value: [${listParam.listValue.joinToString(",") {
+                    if (it is kotlin.String) "\"${it.escaped()}\"" else it.toString()
                 }}]}"
             }
             return "$key: [${mapList}]"
@@ -51,6 +52,22 @@ sealed class GqlParameterType(
         override fun toString(): kotlin.String {
             // The enum's name is emitted unquoted, as a GraphQL enum literal must be.
             return "$key: ${enumVal.name}"
+        }
+    }
+}
+
+/**
+ * Escapes the string for a quoted GraphQL string; for example a"b becomes a\"b and a newline
+ * becomes \n.
+ */
+private fun String.escaped(): String = buildString {
+    for (c in this@escaped) {
+        when {
+            c == '"' || c == '\\' -> append('\\').append(c)
+            c == '\n' -> append("\\n")
+            c == '\r' -> append("\\r")
+            c < ' ' -> append("\\u%04x".format(c.code))
+            else -> append(c)
         }
     }
 }
