@@ -3,6 +3,7 @@ package com.zendevia.player.pager.livestreamplayer.internal.widget.gateway.data
 import com.zendevia.network.http.HttpClient
 import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,11 +30,12 @@ class ShowroomGatewayRemoteService(
      * @param password Showroom Gateway password
      */
     suspend fun validatePassword(id: String, password: String): ShowroomGatewayUnlockResult = withContext(Dispatchers.IO) {
-        // The password is sent as a query parameter of the POST, not as a request body.
-        val body = mapOf(KEY_ACCESS_CODE to password)
+        // The password is sent as a form-encoded request body, not as a query parameter.
+        val body = "$KEY_ACCESS_CODE=${URLEncoder.encode(password, "UTF-8")}"
         val request = HttpRequest.Builder(buildEndpoint(id))
             .method(HttpRequest.Method.POST)
-            .queryParameters(body)
+            .headers(mapOf(KEY_CONTENT_TYPE to VALUE_CONTENT_TYPE_FORM))
+            .body(body)
             .useCache(false)
             .build()
         // Runs on the IO dispatcher from withContext above, so callers may invoke this from the
@@ -54,6 +56,8 @@ class ShowroomGatewayRemoteService(
 
     private companion object {
         const val KEY_ACCESS_CODE = "access_code"
+        const val KEY_CONTENT_TYPE = "Content-Type"
+        const val VALUE_CONTENT_TYPE_FORM = "application/x-www-form-urlencoded"
 
         const val HTTP_CODE_400 = 400
         const val HTTP_CODE_401 = 401

@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,11 +58,13 @@ class ShowroomGatewayViewModelTest {
         val refused = server.takeRequest()
         assertEquals("POST", refused.method)
         assertEquals("/api/live_streams/ls-1/access", refused.requestUrl!!.encodedPath)
-        assertEquals("0000", refused.requestUrl!!.queryParameter("access_code"))
+        assertNull(refused.requestUrl!!.query)
+        assertEquals("application/x-www-form-urlencoded", refused.getHeader("Content-Type"))
+        assertEquals("access_code=0000", refused.body.readUtf8())
 
         viewModel.onEnterClicked("1234")
         awaitState(viewModel) { it == ShowroomGatewayViewModel.UiState.Unlocked(wasUnlockedBefore = false) }
-        assertEquals("1234", server.takeRequest().requestUrl!!.queryParameter("access_code"))
+        assertEquals("access_code=1234", server.takeRequest().body.readUtf8())
         assertTrue(repository.isUnlocked("ls-1"))
     }
 
