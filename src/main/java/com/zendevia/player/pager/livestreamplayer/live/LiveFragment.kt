@@ -614,8 +614,8 @@ class LiveFragment : ScopeAwareFragment(), PreviousNextVideoLayoutManager.OnPrev
                 if (isUnlocked) {
                     initEnterLivestreamView(binding, isUnlocked = true)
                 } else {
-                    // When validation does not unlock, the flow goes straight through the same
-                    // path the enter button would take.
+                    // The code was just accepted (a failed check never calls onUnlocked), so the
+                    // flow goes straight through the same path the enter button would take.
                     viewModel.onEnterLivestreamClicked()
                 }
             },
