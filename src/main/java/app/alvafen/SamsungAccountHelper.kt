@@ -4,7 +4,9 @@ import account.sdk.DeviceUtil
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
+import android.util.Base64
 import com.sybebex.app.signin.sasdk.core.SaSDKManager
+import java.security.SecureRandom
 
 /**
  * The device side of SamsungAccountPlugin: whether the account app is there to serve the intent
@@ -26,6 +28,7 @@ object SamsungAccountHelper {
 
     fun getSdkVersion(): String = DeviceUtil.getSdkVersion()
 
-    /** The verifier that signInForNonSamsungDevices sends (a placeholder that stays hidden). */
-    fun getCodeVerifier(): String = "YOUR_CODE_VERIFIER"
+    /** A fresh verifier for each web sign-in: 32 random bytes, base64url without padding (43 characters). */
+    fun getCodeVerifier(): String =
+        Base64.encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) }, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 }

@@ -31,6 +31,10 @@ class SamsungAccountPlugin :
     private var accountId: String? = null
     private var clientId: String? = null
     private var flutterApi: unnamed.SamsungAccountResponseApi? = null
+    // The state and PKCE verifier sent by the last web sign-in, fresh for each; its answer is read
+    // with them.
+    private var signInState: String = ""
+    private var codeVerifier: String = ""
 
     private val logTag = "SASDK"
     /**
@@ -140,9 +144,9 @@ class SamsungAccountPlugin :
         val response = HashMap<String, String>()
         uriFromString?.also {
             val code = it.getQueryParameter("code")
-            val decrypt = code?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
-            val apiServerUrl = it.getQueryParameter("api_server_url")?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
-            val authServerUrl = it.getQueryParameter("auth_server_url")?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, "YOUR_STATE_KEY") } ?: ""
+            val decrypt = code?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, signInState) } ?: ""
+            val apiServerUrl = it.getQueryParameter("api_server_url")?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, signInState) } ?: ""
+            val authServerUrl = it.getQueryParameter("auth_server_url")?.let { it1 -> SaSDKManager.getInstance().decrypt(it1, signInState) } ?: ""
             val codeExpiresIn = it.getQueryParameter("code_expires_in") ?: ""
             val result = it.getQueryParameter("result") ?: "true"
             response["code"] = decrypt
@@ -150,9 +154,9 @@ class SamsungAccountPlugin :
             response["auth_server_url"] = authServerUrl
             response["code_expires_in"] = codeExpiresIn
             response["result"] = result
-            // Pairs the returned code with the verifier held by SamsungAccountHelper, so both can
-            // be exchanged together.
-            response["code_verifier"] = SamsungAccountHelper.getCodeVerifier()
+            // Pairs the returned code with the verifier that the sign-in sent, so both can be
+            // exchanged together.
+            response["code_verifier"] = codeVerifier
         }
         return response
     }
@@ -167,12 +171,15 @@ class SamsungAccountPlugin :
         scope: String,
     ) {
         appContext?.also { context ->
+            // The state is random in the verifier's form too.
+            signInState = SamsungAccountHelper.getCodeVerifier()
+            codeVerifier = SamsungAccountHelper.getCodeVerifier()
             val bundle = Bundle()
             bundle.putString("client_id", clientId)
             bundle.putString("redirect_uri", redirectUri)
-            bundle.putString("state", "YOUR_STATE_KEY")
+            bundle.putString("state", signInState)
             bundle.putString("replaceable_client_connect_yn", "Y")
-            bundle.putString("code_verifier", "YOUR_CODE_VERIFIER")
+            bundle.putString("code_verifier", codeVerifier)
             // scope arrives as a string here. Only the exact value "true" adds offline.access.
             if (scope == "true") {
                 bundle.putString("scope", "offline.access")

@@ -3,15 +3,20 @@ package app.alvafen
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import androidx.activity.ComponentActivity
+import com.sybebex.app.signin.sasdk.core.SaSDKManager
 import io.flutter.embedding.engine.dart.DartMessenger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.BasicMessageChannel
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sasdk.lib.account.auth.common.callback.SdkResponseCallback
 import unnamed.SamsungAccountApi
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Plays the Dart side of the sign-in plugin on the io.flutter stand-in's messenger; the device's
@@ -47,6 +55,12 @@ class SamsungAccountPluginTest {
         plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(app, messenger))
         plugin.onAttachedToActivity(activityBinding)
     }
+
+    @After
+    fun dropTheRecordingSdk() = setSdk(null)
+
+    private fun setSdk(sdk: SaSDKManager?) =
+        SaSDKManager::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, sdk) }
 
     private fun call(method: String, vararg args: Any?): List<*>? {
         var reply: Any? = null
@@ -122,14 +136,38 @@ class SamsungAccountPluginTest {
         assertEquals(emptyList<Any>(), (call("fetchInitialStatus", "client-1", true)!![0] as Map<*, *>).keys.toList())
         assertEquals(listOf("samsungAccountLoginTriggeredFailure"), call("signInLoginActionForSamsungDevices", null, false))
 
-        // The web sign-in's answer: the code's decrypt and the verifier stay hidden.
+        // The web sign-in's answer before any sign-in: no state to read the code with, no verifier.
         val response = call("signInResponseActionForNonSamsungDevices", "shop://signin?code=abc123&code_expires_in=300")!![0] as Map<*, *>
         assertEquals(mapOf("code" to "", "api_server_url" to "", "auth_server_url" to "", "code_expires_in" to "300",
-            "result" to "true", "code_verifier" to "YOUR_CODE_VERIFIER"), response)
+            "result" to "true", "code_verifier" to ""), response)
 
         // An argument of the wrong type fails before the call: the engine logs it and Dart gets no reply.
         assertNull(call("fetchInitialStatus", "client-1", "yes"))
         // An unknown method has no handler.
         assertNull(call("deleteAccount"))
+    }
+
+    @Test
+    fun eachWebSignInSendsItsOwnVerifier() {
+        val sent = mutableListOf<Bundle>()
+        setSdk(object : SaSDKManager() {
+            override fun signIn(context: Context?, activity: Activity?, callback: SdkResponseCallback?, bundle: Bundle) {
+                sent += bundle
+            }
+        })
+        call("signInLoginActionForNonSamsungDevices", "client-1", "shop://signin", "false")
+        call("signInLoginActionForNonSamsungDevices", "client-1", "shop://signin", "false")
+        val (first, second) = sent
+        assertNotEquals(first.getString("state"), second.getString("state"))
+        assertNotEquals(first.getString("code_verifier"), second.getString("code_verifier"))
+        assertEquals(43, second.getString("code_verifier")!!.length)
+
+        // The answer is read with the last sign-in's state and paired with its verifier.
+        val cipher = Cipher.getInstance("AES")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(second.getString("state")!!.toByteArray(), 0, 16, "AES"))
+        val code = cipher.doFinal("code-7".toByteArray()).joinToString("") { "%02x".format(it) }
+        val response = call("signInResponseActionForNonSamsungDevices", "shop://signin?code=$code")!![0] as Map<*, *>
+        assertEquals("code-7", response["code"])
+        assertEquals(second.getString("code_verifier"), response["code_verifier"])
     }
 }
