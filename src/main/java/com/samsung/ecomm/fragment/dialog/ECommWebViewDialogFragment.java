@@ -1017,7 +1017,14 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                                         getString(R.string.permission_dialog_content_camera), Toast.LENGTH_SHORT).show();
                             }
                         }
-                        request.grant(request.getResources());
+                        // The page gets the resources it asks for only when the user allows them.
+                        new AlertDialog.Builder(getActivity())
+                                .setTitle(request.getOrigin().toString())
+                                .setMessage(TextUtils.join("\n", request.getResources()))
+                                .setPositiveButton(R.string.allow, (dialog, which) -> request.grant(request.getResources()))
+                                .setNegativeButton(android.R.string.cancel, (dialog, which) -> request.deny())
+                                .setOnCancelListener(dialog -> request.deny())
+                                .show();
                     }
                 });
             }

@@ -3,9 +3,14 @@ package com.samsung.ecomm.fragment.dialog;
 import com.samsung.ecomm.fragment.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.PermissionRequest;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The trade-in picker the product page opens: it loads the picker page and hands the page's pick back. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +76,31 @@ public class TradeInWebViewDialogTest {
         assertEquals("OFFER-3", details.getString("offerId"));
         assertEquals("STRAP50", details.getString("couponCode"));
         assertEquals("card-5", details.getString("cardId"));
+    }
+
+    @Test
+    public void aPagesCameraRequestIsOnlyGrantedByTheUser() {
+        TradeInWebViewDialog dialog = TradeInWebViewDialog.newInstance(server.url("/trade-in/select?sku=SM-S921"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog.show(activity.getSupportFragmentManager(), TradeInWebViewDialog.TAG5);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] granted = new boolean[1];
+        PermissionRequest camera = new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://trade-in.example/"); }
+            @Override public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted[0] = true; }
+            @Override public void deny() { }
+        };
+
+        dialog.chromeClient.onPermissionRequest(camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(granted[0]);
+
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("https://trade-in.example/", shadowOf(ask).getTitle().toString());
+        assertEquals(PermissionRequest.RESOURCE_VIDEO_CAPTURE, shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(granted[0]);
     }
 }
