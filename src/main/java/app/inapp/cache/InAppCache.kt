@@ -150,12 +150,9 @@ internal class InAppCache {
         campaigns = mapper.mapCampaigns(repository.getCampaignsList())
         testCampaigns = mapper.mapCampaigns(repository.getTestList())
         positionCampaigns = ImageLoader2.campaignsByPosition(mapper.mapCampaigns(repository.getPositionList()))
-        // Uses the test meta held before it is reloaded below
+        loadTestMeta(repository)
         currentCampaign = ImageLoader2.getTestInAppCampaign(repository, testMeta, mapper)
         pendingCampaigns = mapper.mapCampaigns(repository.getPendingCampaignsJson())
-        // Runs last so the lookup above sees the previous meta; the meta stored here is the one
-        // the next load will use.
-        loadTestMeta(repository)
     }
 
     fun loadTestMeta(inAppRepository: InAppRepository) {
