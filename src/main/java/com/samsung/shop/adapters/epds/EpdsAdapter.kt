@@ -81,9 +81,8 @@ class EpdsAdapter(private val dataSet: List<EpdsDataModel>,var cartClickListener
                 }
                 epdsItemBinding.epdsItemQuantity.text = "Qty: ".plus(lineItems[lineItemKey]?.quantity)
                 val quantityGroup = lineItems[lineItemKey]?.line_item_cost?.quantity_groups
-                // A null group list also passes this check (null != true), and the !! reads below
-                // then throw; only a non-null, non-empty list is safe here.
-                if (quantityGroup?.isEmpty() != true) {
+                // Only a non-null, non-empty group list reaches the !! reads below.
+                if (quantityGroup?.isEmpty() == false) {
                     val quantityValue = lineItems[lineItemKey]?.line_item_cost?.quantity_groups!![0]
 
                     epdsItemBinding.epdsItemRegularPrice.text = PriceFormatter.format(

@@ -46,4 +46,17 @@ class EpdsAdapterTest {
         assertEquals(View.VISIBLE, ending.epdsItemCartButton.visibility)
         assertTrue(ending.epdsItemExpiryTime.text.toString(), ending.epdsItemExpiryTime.text.matches(Regex("0[12]:\\d\\d:\\d\\d")))
     }
+
+    @Test
+    fun aCouponWithNoPhysicalLineItemBindsWithoutPrices() {
+        val model = Gson().fromJson(
+            """{"cart_id":"c1","status":"Active","line_items":{"l1":{"sku_id":"S1","quantity":1,"attributes":{"product_type":"Digital"}}},"offers_applied":{"o1":{"end_date":"${ServerClock.formatDate(ServerClock.now() + 3_600_000L)}"}}}""",
+            EpdsDataModel::class.java
+        )
+
+        val binding = bind(model).epdsItemBinding
+
+        assertEquals("", binding.epdsItemTotalPrice.text.toString())
+        assertEquals("Active", binding.epdsItemStatus.text.toString())
+    }
 }
