@@ -184,12 +184,12 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
                         shimmerContainer!!.visibility = View.VISIBLE
                         shimmerFrameLayout!!.startShimmer()
                         suggestionsRecycler!!.visibility = View.GONE
-                        if (searchDictionary != null && searchDictionary!!.isNotEmpty() && searchDictionary!!.containsKey(
+                        val mapped = if (searchDictionary != null && searchDictionary!!.isNotEmpty() && searchDictionary!!.containsKey(
                                 c.toString().trim()
                             )
-                        ) searchDictionary!![c.toString()]
+                        ) searchDictionary!![c.toString().trim()] else null
                         val trimmed = c.toString().trim()
-                        viewModel.searchProductsList(trimmed)
+                        viewModel.searchProductsList(mapped ?: trimmed)
                     }
                 } else {
                     suggestionsRecycler?.setVisibility(View.GONE)

@@ -130,6 +130,25 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aTermOfTheSearchDictionarySuggestsTheProductsOfItsMappedTerm() throws Exception {
+        String zeta = "{\"id\":\"%s\",\"name\":\"%s\",\"type\":\"product\",\"taxonomy\":[{\"id\":\"t-1\","
+                + "\"taxonomyPath\":\"Mobile#Smartphones\",\"isPrimary\":\"Y\"}]}";
+        server.call("POST", "/stub/catalog", "{\"productCategories\":[{\"id\":\"phones\",\"name\":\"Phones\",\"type\":\"category\","
+                + "\"children\":[" + String.format(zeta, "Z1", "Zeta One") + "," + String.format(zeta, "Z2", "Zeta Two") + "]}]}", null);
+        launch(true);
+        ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("search_json_dictionary", "{\"handset\":\"zeta\"}"));
+        waitFor(() -> ProductDbHelper.getInstance().searchProducts("zeta").size() == 2);
+        View search = openSearch();
+
+        ((EditText) search.findViewById(R.id.etSearchContacts)).setText("handset");
+
+        RecyclerView suggestions = search.findViewById(R.id.rvSubject);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE);
+        SearchSuggestionsAdapter categories = (SearchSuggestionsAdapter) suggestions.getAdapter();
+        assertEquals(2, categories.getSubjects().get("Mobile#Smartphones").size());
+    }
+
+    @Test
     public void theEmptySearchBoxListsTheStoresTrendingKeywords() throws Exception {
         server.call("POST", "/stub/trending", "{\"store_id\":\"0\",\"key\":\"galaxy watch\",\"frequency\":7}", null);
         server.call("POST", "/stub/trending", "{\"store_id\":\"0\",\"key\":\"buds\",\"frequency\":3}", null);
