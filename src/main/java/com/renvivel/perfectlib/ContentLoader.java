@@ -589,8 +589,8 @@ public abstract class ContentLoader
     }
 
     /**
-     * Renders with the current renderer state first, then empties appliedEffects; the returned
-     * bitmap is the one rendered before the clear.
+     * Renders through renderBitmap, which resets the renderer, so the returned bitmap shows no
+     * effects; then empties appliedEffects.
      */
     public static Optional applyAndClearEffects(ContentLoader commur, int expectedSN)
     throws Exception
