@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -93,6 +94,13 @@ public class ProductDescriptionFragmentTest {
         assertEquals("Unboxing the Galaxy Test", ((TextView) page.getView().findViewById(R.id.video_title)).getText().toString());
         // a product on pre-order (its stock as published) is bought as a pre-order
         assertEquals("Pre-ordered", ((TextView) page.getView().findViewById(R.id.buy_now)).getText().toString());
+        // the user scrolls the page (on a screen shorter than the page)
+        NestedScrollView scroller = page.getView().findViewById(R.id.scroller);
+        scroller.getLayoutParams().height = 1;
+        scroller.requestLayout();
+        waitFor(() -> scroller.getHeight() == 1);
+        scroller.scrollTo(0, 10);
+        assertEquals(10, scroller.getScrollY());
     }
 
     private static void waitFor(BooleanSupplier done) {
