@@ -304,6 +304,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         textView.setText(text);
         // Hide the whole view when there is no text
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+        // Drops the height an earlier expand or collapse animation left, so the new text is measured afresh
+        getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+        requestLayout();
     }
 
     public CharSequence getText() {
