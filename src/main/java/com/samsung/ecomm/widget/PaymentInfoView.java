@@ -44,8 +44,6 @@ public class PaymentInfoView extends LinearLayout {
          header.setTypeface(FontUtils2.getHeaderTypeface());
          header.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
          header.setText(Html.fromHtml(headerText));
-         // Views are added without removing earlier ones, so each call to setPaymentInfo appends
-         // to what is already shown.
          addView(header);
       }
 
@@ -78,6 +76,7 @@ public class PaymentInfoView extends LinearLayout {
       this.items = items;
       headerText = header;
 
+      removeAllViews();
       populateViews();
    }
 }
