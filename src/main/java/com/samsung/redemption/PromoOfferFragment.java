@@ -286,15 +286,14 @@ public class PromoOfferFragment extends BaseFragment implements ProductGroupAdap
     }
 
     private void toggleExpansion(ImageView toggleIcon, LinearLayout expandViewLayout) {
-        // When the section is visible, ViewUtils.expand is called and the expand icon is shown,
-        // and the reverse happens when it is hidden; changing one branch without the other swaps
-        // the icon state.
+        // A visible section is collapsed and shows the expand icon, and a hidden one is expanded
+        // and shows the collapse icon; changing one branch without the other swaps the icon state.
         boolean isExpanded = expandViewLayout.getVisibility() == View.VISIBLE;
         if (isExpanded) {
-            ViewUtils.expand(expandViewLayout);
+            ViewUtils.collapse(expandViewLayout);
             toggleIcon.setImageResource(R.drawable.icn_expand);
         } else {
-            ViewUtils.collapse(expandViewLayout);
+            ViewUtils.expand(expandViewLayout);
             toggleIcon.setImageResource(R.drawable.icn_collapse);
         }
     }

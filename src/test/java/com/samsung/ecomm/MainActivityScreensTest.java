@@ -227,6 +227,12 @@ public class MainActivityScreensTest {
         waitFor(() -> activity.findViewById(R.id.product_name) != null);
         assertEquals("Free earbuds", ((TextView) activity.findViewById(R.id.option_label)).getText().toString());
         assertEquals("Earbuds", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
+        // a tap on the offer's header closes its open section, a second one opens it again
+        View offer = ((android.view.ViewGroup) activity.findViewById(R.id.offer_container)).getChildAt(0);
+        offer.findViewById(R.id.header_container).performClick();
+        assertEquals(View.GONE, offer.findViewById(R.id.expand_view_layout).getVisibility());
+        offer.findViewById(R.id.header_container).performClick();
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.expand_view_layout).getVisibility());
 
         // picking the product and continuing: the offer's coupon from the server, the product in the user's cart there
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
