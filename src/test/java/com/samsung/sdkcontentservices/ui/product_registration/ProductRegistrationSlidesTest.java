@@ -1,6 +1,7 @@
 package com.samsung.sdkcontentservices.ui.product_registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.samsung.sdkcontentservices.api.authentication.request.AlvaFenRequest;
 import com.samsung.sdkcontentservices.module.CSModuleFactory;
 import com.samsung.sdkcontentservices.ui.product_registration.manual.ProductRegisterSlide;
 import com.samsung.sdkcontentservices.ui.product_registration.manual.ProductVerificationSlide;
+import com.samsung.sdkcontentservices.module.product.events.EventProductValidation;
 import com.samsung.sdkcontentservices.module.product.events.EventRegisteredProductList;
 import com.sec.android.milksdk.StubServerRule;
 
@@ -35,6 +37,7 @@ import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -55,12 +59,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class ProductRegistrationSlidesTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
         ((SdkTestApp) RuntimeEnvironment.getApplication()).startSdk(server.url("/api"));
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(View.generateViewId());
         activity.setContentView(container);
@@ -115,6 +121,36 @@ public class ProductRegistrationSlidesTest {
         assertEquals("SM-S921U", listed.event.registeredDevices.get(0).getMdlcd());
         assertEquals("11/30/2026", listed.event.registeredDevices.get(0).getPd());
         waitFor(() -> slide(ProductRegisterSlide.class) == null);
+    }
+
+    /** A wrong IMEI sent for verification, the user away (the screen stopped) when the answer comes: its message shows on return. */
+    @Test
+    public void aVerificationAnsweredWhileAwayShowsOnReturn() throws Exception {
+        toVerification();
+        click(R.id.btn_manual_input);
+        ((TextView) activity.findViewById(R.id.edit_device_id)).setText("356938035643800");
+        Validated validated = new Validated();
+        EventBus.getDefault().register(validated);
+        click(R.id.btn_verify_id);
+        controller.pause().stop();
+        waitFor(() -> validated.event != null);
+        EventBus.getDefault().unregister(validated);
+        assertFalse(validated.event.response.isValid());
+
+        controller.start().resume();
+        idle();
+        Fragment verification = slide(ProductVerificationSlide.class);
+        assertTrue(verification.getChildFragmentManager().findFragmentByTag("retry") instanceof ProductRegistrationDialog);
+    }
+
+    /** A device's validation as the SDK answers it (delivered on the main thread, after the slide's). */
+    public static class Validated {
+        volatile EventProductValidation event;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(EventProductValidation event) {
+            this.event = event;
+        }
     }
 
     /** The user's products as the SDK lists them. */

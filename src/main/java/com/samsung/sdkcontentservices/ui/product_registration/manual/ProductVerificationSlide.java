@@ -80,6 +80,8 @@ public class ProductVerificationSlide extends ProductSlide implements BaseDialog
      */
     protected boolean mShowCameraPermissionError = false;
     protected boolean mShowInvalidBarcodeDialog = false;
+    /** A validation result that arrives after the state was saved waits here for onResume as well. */
+    protected EventProductValidation mPendingValidation;
 
     String verificationMode = "manual";
 
@@ -162,6 +164,10 @@ public class ProductVerificationSlide extends ProductSlide implements BaseDialog
         String title;
         String description;
 
+        if (isStateSaved()) {
+            mPendingValidation = event;
+            return;
+        }
         btnVerifyId.setEnabled(true);
         btnVerifyId.setText(R.string.verify);
 
@@ -325,8 +331,8 @@ public class ProductVerificationSlide extends ProductSlide implements BaseDialog
     public void onResume() {
         super.onResume();
 
-        // Only one deferred dialog shows per resume; the camera error wins, and the
-        // invalid-barcode flag stays set for the next resume.
+        // Only one deferred scan dialog shows per resume; the camera error wins, and the
+        // invalid-barcode flag stays set for the next resume. A pending validation result follows.
         if(mShowCameraPermissionError) {
             mShowCameraPermissionError = false;
             ProductRegistrationDialog dialog = instantiateDialog(ProductRegistrationDialog.class);
@@ -346,6 +352,11 @@ public class ProductVerificationSlide extends ProductSlide implements BaseDialog
                     getString(R.string.add_product_invalid_barcode_msg), getString(R.string.ok), null, null, false);
             dialog.setParams(DIALOG_TYPE_INVALID_BAR_CODE, args, this);
             dialog.show(getChildFragmentManager(), "invalidBarCode");
+        }
+        if (mPendingValidation != null) {
+            EventProductValidation event = mPendingValidation;
+            mPendingValidation = null;
+            deviceValidationEvent(event);
         }
     }
 
