@@ -44,7 +44,10 @@ public class ReferralLoginTest {
         String code = sms.substring(sms.length() - 6);
 
         EditText otp = (EditText) AppHost.view(login, R.id.referral_otp);
-        AppHost.waitFor(otp::isShown); // the sheet has taken the sent answer: its button now signs in with the code
+        // The code field shows as soon as the code is asked for; the progress bar goes once the sheet has
+        // taken the sent answer, and its button then signs in with the code.
+        android.view.View loading = AppHost.view(login, R.id.loading_progress);
+        AppHost.waitFor(() -> otp.isShown() && !loading.isShown());
         otp.setText(code.equals("000000") ? "111111" : "000000");
         AppHost.view(login, R.id.generate_otp).performClick();
         AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
