@@ -55,6 +55,34 @@ public class ProductDescriptionFragmentTest {
 
     @Test
     public void aProductLinkOpensTheOldProductPage() throws Exception {
+        Fragment page = openProductLink(false);
+        // the page loads the linked product and shows its name
+        TextView title = page.getView().findViewById(R.id.product_title);
+        waitFor(() -> "Galaxy Test".contentEquals(title.getText()));
+        // and its video, in the video player's stand-in view
+        waitFor(() -> page.getView().findViewById(R.id.video_title) != null);
+        assertEquals("Unboxing the Galaxy Test", ((TextView) page.getView().findViewById(R.id.video_title)).getText().toString());
+        // a product on pre-order (its stock as published) is bought as a pre-order
+        assertEquals("Pre-ordered", ((TextView) page.getView().findViewById(R.id.buy_now)).getText().toString());
+        // the user scrolls the page (on a screen shorter than the page)
+        NestedScrollView scroller = page.getView().findViewById(R.id.scroller);
+        scroller.getLayoutParams().height = 1;
+        scroller.requestLayout();
+        waitFor(() -> scroller.getHeight() == 1);
+        scroller.scrollTo(0, 10);
+        assertEquals(10, scroller.getScrollY());
+    }
+
+    @Test
+    public void aProductLinkOpensTheOldProductPageInItsGlobalLayout() throws Exception {
+        Fragment page = openProductLink(true);
+        TextView title = page.getView().findViewById(R.id.product_title);
+        waitFor(() -> "Galaxy Test".contentEquals(title.getText()));
+        assertEquals("Pre-ordered", ((TextView) page.getView().findViewById(R.id.buy_now)).getText().toString());
+    }
+
+    /** Opens the stand-in server's product SM-PDF1 from its samsungestore://openpdp link, in the old product page. */
+    private Fragment openProductLink(boolean globalLayout) throws Exception {
         System.setProperty("contentservices.url", server.url("/api/"));
         Application app = RuntimeEnvironment.getApplication();
         KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
@@ -68,7 +96,7 @@ public class ProductDescriptionFragmentTest {
             }
         });
         JSONObject config = server.config();
-        config.put("new_product_detail_enabled", false).put("video_gallery_enabled", true).put("stock_check_enabled", true);
+        config.put("new_product_detail_enabled", false).put("global_layout_enabled", globalLayout).put("video_gallery_enabled", true).put("stock_check_enabled", true);
         ConfigStore.getInstance().saveConfig(config);
         AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
                 null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
@@ -86,21 +114,7 @@ public class ProductDescriptionFragmentTest {
                 && nav.getCurrentDestination().getId() == R.id.productDescriptionFragment);
         Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(page instanceof ProductDescriptionFragment);
-        // the page loads the linked product and shows its name
-        TextView title = page.getView().findViewById(R.id.product_title);
-        waitFor(() -> "Galaxy Test".contentEquals(title.getText()));
-        // and its video, in the video player's stand-in view
-        waitFor(() -> page.getView().findViewById(R.id.video_title) != null);
-        assertEquals("Unboxing the Galaxy Test", ((TextView) page.getView().findViewById(R.id.video_title)).getText().toString());
-        // a product on pre-order (its stock as published) is bought as a pre-order
-        assertEquals("Pre-ordered", ((TextView) page.getView().findViewById(R.id.buy_now)).getText().toString());
-        // the user scrolls the page (on a screen shorter than the page)
-        NestedScrollView scroller = page.getView().findViewById(R.id.scroller);
-        scroller.getLayoutParams().height = 1;
-        scroller.requestLayout();
-        waitFor(() -> scroller.getHeight() == 1);
-        scroller.scrollTo(0, 10);
-        assertEquals(10, scroller.getScrollY());
+        return page;
     }
 
     private static void waitFor(BooleanSupplier done) {
