@@ -14,10 +14,12 @@ import com.samsung.ecom.net.ecom.api.model.UserProfileResponsePayload;
 import com.samsung.ecom.net.util.retro.RetrofitServer;
 import com.sec.android.milksdk.core.net.ApiResponse;
 
+import java.lang.annotation.Annotation;
 import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Invocation;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -108,6 +110,27 @@ public class EcomApiClient {
     /** Runs the update on this thread. */
     public ApiResponse<UserProfileResponsePayload> updateUserProfile(String data, String type, String jwt, Object body) {
         return ApiResponse.of(api.updateUserProfile(data, type, jwt, body));
+    }
+
+    /** The call made anew with the given JWT in its x-ecom-jwt header; a call without that header is cloned. */
+    @SuppressWarnings("unchecked")
+    public <T> Call<T> withJwt(Call<T> call, String jwt) {
+        Invocation invocation = call.request().tag(Invocation.class);
+        Object[] args = invocation.arguments().toArray();
+        Annotation[][] annotations = invocation.method().getParameterAnnotations();
+        for (int i = 0; i < args.length; i++) {
+            for (Annotation annotation : annotations[i]) {
+                if (annotation instanceof Header && "x-ecom-jwt".equals(((Header) annotation).value())) {
+                    args[i] = jwt;
+                    try {
+                        return (Call<T>) invocation.method().invoke(api, args);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return call.clone();
     }
 
     /** Enqueues the call; the LiveData gets its code with the body, or the error message (code -1 when no answer came). */

@@ -127,8 +127,9 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
                     mEcomAuth.refreshAuthToken(false);
                     waitOnToken();
                 }
-                if(!EcomFlowGate.isEmpty(getLatestJwt())){
-                    sendRequestAsync(call.clone(), liveData);
+                String jwt = getLatestJwt();
+                if(!EcomFlowGate.isEmpty(jwt)){
+                    sendRequestAsync(client.withJwt(call, jwt), liveData);
                 }
             }
         }).start();

@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class EcomAsyncComponentTest {
@@ -129,6 +131,26 @@ public class EcomAsyncComponentTest {
         assertEquals(500, response.getCode());
         assertNull(response.result);
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void aRefusedTokenIsRefreshedAndTheRetryCarriesTheNewOne() throws Exception {
+        RadonServerConfig.setServer(server.getHostName(), server.getPort());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/auth/refresh")) {
+                    return new MockResponse().setBody("{\"result\":{\"jwt\":\"jwt-2\"}}");
+                }
+                // only the refreshed token is taken
+                return new MockResponse().setResponseCode("jwt-2".equals(request.getHeader("x-ecom-jwt")) ? 200 : 403).setBody("{}");
+            }
+        });
+
+        MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData = new MutableLiveData<>();
+        new EcomAsyncComponent(owner).getReferralStatus(liveData);
+
+        assertEquals(200, await(liveData).getCode());
     }
 
     @Test
