@@ -122,6 +122,7 @@ public class EcomAsyncComponent extends BaseEcomTokenRequest implements AuthMedi
                 if (code == PERMANENT_EXPIRATION_CODE) {
                     AccountManager.clearSession();
                     mEcomAuth.resetAuthToken();
+                    mEcomAuth.requestAuthToken();
                     waitOnToken();
                 } else{
                     mEcomAuth.refreshAuthToken(false);

@@ -24,6 +24,8 @@ import com.sec.android.milksdk.core.platform.ApplicationHolder;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +153,28 @@ public class EcomAsyncComponentTest {
         new EcomAsyncComponent(owner).getReferralStatus(liveData);
 
         assertEquals(200, await(liveData).getCode());
+    }
+
+    @Test
+    public void anExpiredTokenIsReplacedAndTheRequestAnswered() throws Exception {
+        StubServerRule stub = new StubServerRule();
+        stub.start();
+        try {
+            EcomServerConfig.setServer(stub.host(), stub.port());
+            RadonServerConfig.setServer(stub.host(), stub.port());
+            String jwt = new JSONObject(stub.call("POST", "/v4/auth", "{\"access_token\":\"at\",\"user_id\":\"u-1\"}", null)).getString("jwt");
+            AuthMediator.getInstance().setAuthToken(jwt);
+            stub.call("POST", "/stub/expire", new JSONObject().put("jwt", jwt).toString(), null);
+
+            MutableLiveData<ApiResponse<EcomReferralStatusResultPayload>> liveData = new MutableLiveData<>();
+            new EcomAsyncComponent(owner).getReferralStatus(liveData);
+            ApiResponse<EcomReferralStatusResultPayload> response = await(liveData);
+
+            assertNotNull(response);
+            assertEquals(200, response.getCode());
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test
