@@ -16,8 +16,10 @@ import com.sec.android.milksdk.core.ecomm.AppResourceIds;
 
 import java.net.HttpURLConnection;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -94,6 +96,7 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
         }
 
         int lastHTTPCodeResponse = 0;
+        Set<Integer> failedStatuses = new HashSet<>();
         int currentRetries = 0;
         int retryCount;
 
@@ -170,10 +173,10 @@ public class EcomTokenRequest<OutputType> extends BaseEcomTokenRequest implement
 
             // 200, 201 and 208 count as success and leave the retry tracking unchanged.
             if (mCode.statusCode != 200 && mCode.statusCode != 201 && mCode.statusCode != 208) {
-                // When the failure status differs from the previous one, the counter goes back to
-                // 1, giving the new error a full budget of its own. Alternating statuses can
-                // therefore keep the loop going.
-                if (lastHTTPCodeResponse != 0 && lastHTTPCodeResponse != mCode.statusCode)
+                // When the failure status is one this send has not had before, the counter goes
+                // back to 1, giving the new error a full budget of its own; a status met before
+                // gets none, so alternating statuses still end the loop.
+                if (failedStatuses.add(mCode.statusCode) && lastHTTPCodeResponse != 0 && lastHTTPCodeResponse != mCode.statusCode)
                     currentRetries = 1;
                 lastHTTPCodeResponse = mCode.statusCode;
             }

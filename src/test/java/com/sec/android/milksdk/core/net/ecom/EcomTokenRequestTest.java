@@ -69,6 +69,20 @@ public class EcomTokenRequestTest {
     }
 
     @Test
+    public void serverErrorsThatTakeTurnsEndOnceEachHasHadItsRetry() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+            server.enqueue(new MockResponse().setResponseCode(503).setBody("{}"));
+        }
+        server.enqueue(new MockResponse().setBody("[{}]"));
+
+        RetroResponseCode code = newRequest().send();
+
+        assertEquals(500, code.statusCode.intValue());
+        assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
     public void clientErrorIsNotRetried() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"error\":\"bad-cart\"}"));
 
