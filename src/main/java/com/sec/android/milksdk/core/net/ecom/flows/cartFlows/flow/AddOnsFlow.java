@@ -15,7 +15,7 @@ public class AddOnsFlow extends AbstractAddOnsFlow {
     private List<EcomSyndicateProduct> products;
 
     public AddOnsFlow(EcomShoppingCart4 cart, String appId, String agent, String cookies, String userAgent, String lang) {
-        super(cart, appId, agent, cookies, userAgent, lang);
+        super(cart, appId, userAgent, agent, cookies, lang);
     }
 
     /**

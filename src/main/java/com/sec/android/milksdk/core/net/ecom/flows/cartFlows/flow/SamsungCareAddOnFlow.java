@@ -14,7 +14,7 @@ public class SamsungCareAddOnFlow extends AbstractAddOnsFlow {
     private List<EcomSyndicateProduct> SCProducts;
 
     public SamsungCareAddOnFlow(EcomShoppingCart4 cart, String appId, String agent, String cookies, String userAgent, String lang) {
-        super(cart, appId, agent, cookies, userAgent, lang);
+        super(cart, appId, userAgent, agent, cookies, lang);
     }
 
     /**

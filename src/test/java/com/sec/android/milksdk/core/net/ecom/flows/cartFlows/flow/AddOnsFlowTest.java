@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.samsung.ecom.net.ecom.EcomServerConfig;
 import com.samsung.ecom.net.ecom.api.model.EcomCartLineItemPayloadV4;
 import com.samsung.ecom.net.ecom.api.model.EcomCompositeCartLineItem4;
 import com.samsung.ecom.net.ecom.api.model.EcomSamsungCareProduct;
@@ -30,6 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddOnsFlowTest {
@@ -84,6 +91,35 @@ public class AddOnsFlowTest {
             } else {
                 assertNull(line.samsungCareAddon);
             }
+        }
+    }
+
+    @Test
+    public void addOnsAreAskedForWithTheAgentAndUserAgentTheFlowWasGiven() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            // the setup's start-client points the ecom server at the stand-in on the component's thread: after it, here
+            long end = System.currentTimeMillis() + 5000;
+            while ((EcomServerConfig.getRetrofit() == null || EcomServerConfig.getRetrofit().baseUrl().port() != stub.port())
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            EcomServerConfig.setServer(server.getHostName(), server.getPort());
+            server.enqueue(new MockResponse().setBody("{}"));
+            EcomShoppingCart4 cart = new EcomShoppingCart4();
+            cart.lineItems = new HashMap<>();
+            EcomCompositeCartLineItem4 watch = new EcomCompositeCartLineItem4();
+            watch.skuId = "SKU-WATCH";
+            cart.lineItems.put("l1", watch);
+
+            new AddOnsFlow(cart, "app", "agent-1", null, "ua-1", "en").execute();
+
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("agent-1", request.getHeader("x-ecom-agent"));
+            assertEquals("ua-1", request.getHeader("User-Agent"));
+        } finally {
+            server.shutdown();
         }
     }
 }
