@@ -14,9 +14,9 @@ internal object HostAppAnalyticsStore {
     }
 
     /**
-     * Adds only to a set already present for playId. It never creates one.
+     * Creates the set for playId on its first event.
      */
     fun store(playId: String, eventName: String) {
-        alreadySentEvent[playId]?.add(eventName)
+        alreadySentEvent.getOrPut(playId) { mutableSetOf() }.add(eventName)
     }
 }
