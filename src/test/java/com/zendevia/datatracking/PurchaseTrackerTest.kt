@@ -4,6 +4,8 @@ import com.zendevia.authentication.Authenticator
 import com.zendevia.authentication.Token
 import com.zendevia.common.productinfo.ProductInfoProvider
 import com.zendevia.common.productinfo.internal.ProductInfoProviderImpl
+import com.zendevia.datatracking.internal.common.addPixelRequest
+import com.zendevia.datatracking.internal.sender.EventSender
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.functions.module
 import com.zendevia.network.http.HttpClient
@@ -120,5 +122,18 @@ class PurchaseTrackerTest {
         tracker.trackPurchase("order-8", null, null, null, emptyMap())
 
         assertNull(server.takeRequest(1, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun aDroppedRequestDoesNotStopTheEventsOtherRequests() = runBlocking {
+        server.enqueue(MockResponse())
+        dropped += "user:purchase"
+        val event = TrackingEvent.VisitorEvent.TrackPurchaseEvent("order-9", null, null, null, emptyMap())
+        event.initialize(null)
+        event.addPixelRequest("user:add_to_cart")
+
+        GlobalDiScope.provide<EventSender>().sendEvents(event)
+
+        assertEquals("/user:add_to_cart", server.takeRequest(1, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
     }
 }

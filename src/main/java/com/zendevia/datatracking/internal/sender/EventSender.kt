@@ -27,7 +27,7 @@ internal class EventSender(
 ) {
     /**
      * Sends tracking events by building HTTP requests for each event and executing them.
-     * Stops sending as soon as the tracking filter drops a non-functional request.
+     * Skips each non-functional request that the tracking filter drops and sends the others.
      * Logs the result of each HTTP request.
      *
      * @param event the [TrackingEvent] whose requests are sent.
@@ -43,7 +43,7 @@ internal class EventSender(
         }
 
         validEvents.forEach { request ->
-            if (!request.isFunctional && trackingFilter.shouldDrop(request.eventName)) return
+            if (!request.isFunctional && trackingFilter.shouldDrop(request.eventName)) return@forEach
             val httpRequestBuilder = HttpRequest.Builder("")
             httpRequestBuilder.fullUrl(request.url)
             if (request is BaseNabooEventRequest) {
