@@ -11,11 +11,13 @@ import com.zendevia.network.websocket.WebSocketClientFactory
 import com.zendevia.network.websocket.WebSocketConfig
 import com.zendevia.storage.KeyValueStorage
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.Response
@@ -25,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -130,6 +133,24 @@ class LivestreamWebSocketControllerTest {
         assertEquals(LivestreamWebSocketConnectResult.Success, controller.connect())
         assertEquals(LivestreamChatSendResult.Success, chat.sendChatMessage(UUID.randomUUID(), "again"))
         assertEquals("again", withTimeout(5_000) { firstChat.await() }.text)
+    }
+
+    @Test
+    fun aConnectCancelledBeforeTheServerAnswersClosesItsSocket() = runBlocking {
+        val closed = CountDownLatch(1)
+        server.enqueue(MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(code, null)
+                closed.countDown()
+            }
+        }))
+        server.start()
+        val connecting = launch(start = CoroutineStart.UNDISPATCHED) { controller().connect() }
+        server.takeRequest(5, TimeUnit.SECONDS)
+
+        connecting.cancel()
+
+        assertTrue(closed.await(5, TimeUnit.SECONDS))
     }
 
     private class MemoryStorage : KeyValueStorage {

@@ -44,6 +44,9 @@ internal class WebSocketConnector(
             return ws?.takeIf { socket -> socket.isConnected }
                 ?.let(WebSocketConnectionResponse::Connected)
                 ?: suspendCancellableCoroutine { continuation ->
+                    // A socket that failed or dropped would otherwise keep reconnecting beside the
+                    // new one.
+                    ws?.disconnect()
                     val socket = Socket(webSocketConfig.webSocketBaseUrl).apply {
                         logger = { message -> log(message) }
 
@@ -88,8 +91,9 @@ internal class WebSocketConnector(
                     }
 
                     // The new socket is stored before the outcome is known, so a failed socket
-                    // stays in ws until the next connect replaces it.
+                    // stays in ws until the next connect disconnects and replaces it.
                     ws = socket
+                    continuation.invokeOnCancellation { socket.disconnect() }
                 }
         }
     }
