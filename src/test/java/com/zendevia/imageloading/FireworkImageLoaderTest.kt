@@ -4,7 +4,12 @@ import android.os.Looper
 import android.widget.ImageView
 import com.zendevia.di.GlobalDiScope
 import com.zendevia.di.functions.module
+import com.zendevia.imageloader.FwImageLoader
+import com.zendevia.imageloader.FwImageLoaderListener
+import com.zendevia.imageloader.FwImageLoaderOption
+import com.zendevia.imageloader.FwImageLoaderTransformer
 import com.zendevia.imageloading.firework.FireworkImageLoaderFactory
+import com.zendevia.imageloading.firework.internal.FireworkImageLoaderAdapter
 import com.zendevia.storage.CacheWindowManager
 import com.zendevia.storage.CacheWindowManagerFactory
 import com.zendevia.storage.KeyValueStorageFactory
@@ -62,5 +67,26 @@ class FireworkImageLoaderTest {
         }
 
         assertEquals(listOf("loading", "completed"), calls)
+    }
+
+    @Test
+    fun theShapesCenterCropSettingReachesTheLoader() {
+        val options = mutableListOf<FwImageLoaderOption>()
+        val loader = FireworkImageLoaderAdapter(object : FwImageLoader {
+            override fun invalidateDiskCacheIfNeeded() = Unit
+            override fun load(
+                url: String,
+                imageView: ImageView,
+                fwImageLoaderOption: FwImageLoaderOption,
+                fwImageLoaderTransformers: List<FwImageLoaderTransformer>,
+                fwImageLoaderListener: FwImageLoaderListener?,
+            ) {
+                options += fwImageLoaderOption
+            }
+        })
+
+        loader.load(server.url("/product.png").toString(), ImageView(context), ImageLoaderConfig.Builder().build())
+
+        assertEquals(false, options.single().centerCrop)
     }
 }

@@ -37,11 +37,11 @@ internal class FireworkImageLoaderAdapter(
         } else {
             null
         }
-        // Center crop is always on, whatever the shape.
+        // Center crop follows the shape's setting.
         val option = FwImageLoaderOption(
             placeHolderInt = imageLoaderConfig.placeholderResId,
             errorPlaceholderId = imageLoaderConfig.errorResId,
-            centerCrop = true,
+            centerCrop = imageLoaderConfig.imageViewShape.centerCrop,
             fwRoundedCorner = FwRoundedCorner(
                 roundedCornerShape?.roundTopLeftCorner ?: false,
                 roundedCornerShape?.roundTopRightCorner ?: false,
