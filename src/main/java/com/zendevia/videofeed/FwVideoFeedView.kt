@@ -262,13 +262,12 @@ public class FwVideoFeedView @JvmOverloads constructor(
                 val feedElements = impressionItems.map { position ->
                     adapter.getFeedItem(position).feedElement
                 }
-                // Only new ids decide whether to report, but the whole visible batch is sent and
-                // recorded, so already-seen items can appear again in a later event. For example,
-                // if positions 0-2 were reported and 0-3 are now visible, all four are sent.
+                // Only items not reported before are sent and recorded. For example, if positions
+                // 0-2 were reported and 0-3 are now visible, only position 3 is sent.
                 val feedElementsNotSentBefore = feedElements.filter { !trackedImpressions.contains(it.id) }
                 if (feedElementsNotSentBefore.isNotEmpty()) {
                     logger.v { "Thumbnail impressions: ${feedElementsNotSentBefore.map { it.id }}" }
-                    sendThumbnailImpressions(feedElements)
+                    sendThumbnailImpressions(feedElementsNotSentBefore)
                 }
               }
             },

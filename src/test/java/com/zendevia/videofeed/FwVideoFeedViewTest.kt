@@ -1,6 +1,7 @@
 package com.zendevia.videofeed
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import com.zendevia.common.feed.FeedResource
@@ -8,6 +9,7 @@ import com.zendevia.sdk.VideoSdkTestEnv
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,5 +71,39 @@ class FwVideoFeedViewTest {
             Thread.sleep(50)
         }
         assertEquals(6, view.listAdapter.itemCount)
+    }
+
+    @Test
+    fun reportsEachThumbnailImpressionOnceWhenMoreVideosScrollIntoView() {
+        VideoSdkTestEnv.ensureInit()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = FwVideoFeedView(ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        activity.setContentView(view)
+        view.init(
+            ViewOptions.Builder()
+                .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build())
+                .build(),
+        )
+        // The ids in this view's thumbnail impressions so far, one entry per report.
+        fun reported(): List<String> = VideoSdkTestEnv.serverState { true }.getJSONArray("pixels").let { hits ->
+            (0 until hits.length()).map { Uri.parse("http://pixel" + hits.getString(it)) }
+                .filter { it.path == "/feed:create_thumbnail_impression" }
+                .map { JSONObject(it.getQueryParameter("event_properties")!!) }
+                .filter { it.getString("embed_instance_id") == view.embedInstanceId }
+                .flatMap { props -> props.getJSONArray("videos").let { v -> (0 until v.length()).map { v.getJSONObject(it).getString("_video_id") } } }
+        }
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+        }
+        idleUntil { reported().isNotEmpty() }
+        // The first three videos are shown; a short scroll brings the fourth one in.
+        assertEquals(listOf("video1", "video2", "video3"), reported())
+        view.binding.recyclerView.smoothScrollBy(100, 0)
+        idleUntil { "video4" in reported() }
+        assertEquals(listOf("video1", "video2", "video3", "video4"), reported())
     }
 }
