@@ -437,11 +437,13 @@ public class FwVideoFeedView @JvmOverloads constructor(
     internal fun setLoading(adapter: BaseFeedAdapter, isLoading: Boolean) {
         if (adapter.isNotEmpty()) {
             binding.progressBar.visibility = GONE
+            val wasLoading = adapter.showLoadingItem
             adapter.showLoadingItem = isLoading
 
-            // The last row is refreshed so the trailing loading item appears or disappears. With
-            // 10 items this notifies position 9.
-            adapter.notifyItemChanged(adapter.itemCount - 1)
+            // The trailing loading item is added after the last row or taken away again. With 10
+            // items it is inserted at position 10.
+            if (isLoading && !wasLoading) adapter.notifyItemInserted(adapter.itemCount - 1)
+            if (!isLoading && wasLoading) adapter.notifyItemRemoved(adapter.itemCount)
         } else {
             // On an empty adapter this notifies position -1, which only clears any pending loading
             // row; visibility is then carried by the progress bar.

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.sdk.VideoSdkTestEnv
+import com.zendevia.videofeed.internal.adapters.FeedItemViewHolder
+import com.zendevia.videofeed.internal.adapters.LoadingViewHolder
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import java.time.Duration
@@ -105,5 +107,31 @@ class FwVideoFeedViewTest {
         view.binding.recyclerView.smoothScrollBy(100, 0)
         idleUntil { "video4" in reported() }
         assertEquals(listOf("video1", "video2", "video3", "video4"), reported())
+    }
+
+    @Test
+    fun keepsTheLastVideoShownBeforeTheLoadingItemWhileMoreVideosLoad() {
+        VideoSdkTestEnv.ensureInit()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = FwVideoFeedView(ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        activity.setContentView(view)
+        view.init(
+            ViewOptions.Builder()
+                .baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build())
+                .build(),
+        )
+        val deadline = System.currentTimeMillis() + 20_000
+        while (view.listAdapter.currentList.size < 6 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // More videos are loading while the viewer is at the end of the six.
+        view.setLoading(view.listAdapter, true)
+        val recyclerView = view.binding.recyclerView
+        recyclerView.scrollToPosition(view.listAdapter.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(recyclerView.findViewHolderForAdapterPosition(5) is FeedItemViewHolder)
+        assertTrue(recyclerView.findViewHolderForAdapterPosition(6) is LoadingViewHolder)
     }
 }

@@ -18,8 +18,7 @@ internal abstract class BaseFeedAdapter(
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
-     * When true, the last adapter position is treated as the loading placeholder rather than a
-     * feed item.
+     * When true, one more adapter position after the feed items is the loading placeholder.
      */
     internal var showLoadingItem: Boolean = false
 
@@ -149,11 +148,12 @@ internal abstract class BaseFeedAdapter(
         else -> createViewHolder(parent)
     }
 
+    override fun getItemCount(): Int = super.getItemCount() + if (showLoadingItem) 1 else 0
+
     override fun getItemViewType(
         position: Int
     ): Int {
-        // With the flag set, position itemCount - 1 maps to the loading view type even though that
-        // position is a real list item.
+        // With the flag set, the extra last position itemCount - 1 maps to the loading view type.
         return if (showLoadingItem && position == itemCount - 1) {
             VIEW_TYPE_LOADING
         } else {

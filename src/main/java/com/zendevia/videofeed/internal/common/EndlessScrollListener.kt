@@ -1,6 +1,7 @@
 package com.zendevia.videofeed.internal.common
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -27,7 +28,8 @@ internal class EndlessScrollListener(val onLastItemReached: () -> Unit) : Recycl
         super.onScrolled(recyclerView, dx, dy)
 
         visibleItemCount = recyclerView.childCount
-        totalItemCount = recyclerView.layoutManager?.itemCount ?: 0
+        // Only list items count: a trailing loading row coming or going is no loaded page.
+        totalItemCount = (recyclerView.adapter as? ListAdapter<*, *>)?.currentList?.size ?: 0
 
         val firstVisibleItemPosition = (recyclerView.layoutManager as? LinearLayoutManager)
             ?.findFirstVisibleItemPosition()
