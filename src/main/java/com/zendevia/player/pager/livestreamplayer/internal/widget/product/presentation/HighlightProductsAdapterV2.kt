@@ -33,8 +33,8 @@ internal class HighlightProductsAdapterV2(
             binding.root.setOnSingleClick { onProductClick(item.product) }
 
             // A lone item fills the whole list; with two or more, each card takes the fixed
-            // highlight width. itemCount is read at bind time, so rows bound earlier keep their
-            // old width until rebound.
+            // highlight width. itemCount is read at bind time, so onCurrentListChanged rebinds
+            // the kept rows when the list turns into or out of a single item.
             if (itemCount == 1) {
                 val layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -128,6 +128,10 @@ internal class HighlightProductsAdapterV2(
         getItem(position).let { product ->
             holder.bind(product)
         }
+    }
+
+    override fun onCurrentListChanged(previousList: List<HighlightedItemV2>, currentList: List<HighlightedItemV2>) {
+        if ((previousList.size == 1) != (currentList.size == 1)) notifyItemRangeChanged(0, currentList.size)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
