@@ -123,11 +123,12 @@ fun deepLinkPlayerActivityScope(
 }
 
 /**
- * The feed view scope only adds the Activity and the pager, share and common player features.
+ * The feed view scope only adds the Activity, the activity view model factory and the pager,
+ * share and common player features.
  */
 fun feedViewPlayerActivityScope(activity: Activity) = scope {
     module {
-        singleProvide<Activity> { activity }
+        FeedViewPlayerActivityScopeInitializer(activity).invoke(this)
     }
     module(playerPagerFeatureScopedModule)
     module(shareFeatureScopedModule)

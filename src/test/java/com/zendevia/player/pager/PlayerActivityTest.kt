@@ -1,6 +1,8 @@
 package com.zendevia.player.pager
 
+import android.app.Activity
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +21,7 @@ import com.zendevia.shopping.ProductCardsOptions
 import com.zendevia.shopping.Shopping
 import com.zendevia.shopping.ShoppingViewOptions
 import com.zendevia.shopping.internal.productdetails.imagepager.ImagePagerView
+import com.zendevia.videofeed.FwVideoFeedView
 import com.zendevia.viewoptions.BaseOption
 import com.zendevia.viewoptions.ViewOptions
 import java.time.Duration
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +142,12 @@ class PlayerActivityTest {
         controller.destroy()
     }
 
+    @Test
+    fun aTapOnAVideoOfAFeedViewOpensThePlayerOnIt() {
+        val (_, player) = openFromFeedView()
+        assertTrue(player.get().supportFragmentManager.fragments.any { it is PlayerPagerFragment })
+    }
+
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -151,6 +161,23 @@ class PlayerActivityTest {
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
         assertTrue(clickable(view)!!.performClick())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** A host shows a feed view of the playlist and the viewer taps its first video. */
+    private fun openFromFeedView(): Pair<FwVideoFeedView, ActivityController<PlayerActivity>> {
+        VideoSdkTestEnv.ensureInit()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val feed = FwVideoFeedView(ContextThemeWrapper(host, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        host.setContentView(feed)
+        feed.init(ViewOptions.Builder().baseOption(BaseOption.Builder().feedResource(FeedResource.Playlist("demo_channel", "demo_playlist")).build()).build())
+        val deadline = System.currentTimeMillis() + 20_000
+        while (feed.listAdapter.currentList.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tap(feed.binding.recyclerView.getChildAt(0))
+        return feed to Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
 
     private fun launchOnPlaylist(
