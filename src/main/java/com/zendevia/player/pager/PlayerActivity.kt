@@ -176,12 +176,12 @@ internal open class PlayerActivity : PipSupportFragmentActivity(), ScopeComponen
             releaseAudioStateObservable()
         }
 
+        fullscreenStateController?.setFullscreen(embedInstanceId = null)
         // Detach from the parent scope and drop this scope's modules
         if (scope.injectOrNull<ParentScopeHolder>()?.scope != null) {
             scope.parentScope = null
             scope.modules.clear()
         }
-        fullscreenStateController?.setFullscreen(embedInstanceId = null)
 
         this.toggleKeepScreenOn(false)
 

@@ -9,6 +9,9 @@ import android.widget.TextView
 import com.zendevia.common.feed.FeedResource
 import com.zendevia.cta.FwCtaButtonView
 import com.zendevia.di.GlobalDiScope
+import com.zendevia.di.common.ParametersHolder
+import com.zendevia.di.common.createKey
+import com.zendevia.feed.fullscreen.FullscreenStateHolder
 import com.zendevia.player.common.PlayerLaunchMode
 import com.zendevia.player.pager.internal.adapter.ViewPagerAdapter
 import com.zendevia.player.pager.optionmenu.OptionMenuSheetDialogFragment
@@ -27,6 +30,7 @@ import com.zendevia.viewoptions.ViewOptions
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,6 +150,18 @@ class PlayerActivityTest {
     fun aTapOnAVideoOfAFeedViewOpensThePlayerOnIt() {
         val (_, player) = openFromFeedView()
         assertTrue(player.get().supportFragmentManager.fragments.any { it is PlayerPagerFragment })
+    }
+
+    @Test
+    fun closingThePlayerOfAFeedViewGoneMeanwhileTakesTheFeedOutOfFullscreen() {
+        val (feed, player) = openFromFeedView()
+        val fullscreen = feed.scope.provideOrNull(createKey("", FullscreenStateHolder::class.java), ParametersHolder()) as FullscreenStateHolder
+        assertTrue(fullscreen.isFullscreen(feed.embedInstanceId))
+        // The host drops the feed view while its video plays in full screen; then the viewer goes back.
+        feed.destroy()
+        player.get().finish()
+        player.pause().stop().destroy()
+        assertFalse(fullscreen.isFullscreen(feed.embedInstanceId))
     }
 
     private fun shownTexts(view: View): List<String> = when {
