@@ -141,7 +141,7 @@ fun feedViewPlayerActivityScope(activity: Activity) = scope {
 internal fun storyBlockPlayerActivityScope(activity: Activity) = scope {
     module(playerCommonFeatureScopedModule)
     module {
-        singleProvide<Activity> { activity }
+        StoryBlockPlayerActivityScopeInit(activity).invoke(this)
     }
     module(livestreamPlayerWidgetFeatureModule)
     module(shareFeatureScopedModule)
