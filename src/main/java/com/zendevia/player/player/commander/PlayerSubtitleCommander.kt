@@ -7,7 +7,7 @@ interface PlayerSubtitleCommander {
     fun changeSubtitleVisibility(isVisible: Boolean)
 
     /**
-     * prefer the subtitles of [language]; true when the selected subtitle track has it
+     * prefer the subtitles of [language]; true when a playable subtitle track has it
      */
     fun changeSubtitleLanguage(language: String): Boolean
 }

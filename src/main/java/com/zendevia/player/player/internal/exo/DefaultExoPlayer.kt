@@ -385,12 +385,14 @@ internal class DefaultExoPlayer(
             .setPreferredTextLanguage(language)
             .build()
 
-        // only the first selected text track decides the result
+        // The player applies the new preference asynchronously, so the current selection still
+        // shows the previous track here; the result tells whether a playable text track has the
+        // requested language. A preference with no matching track returns false.
         exoPlayer.currentTracks.groups.forEach { trackGroupInfo ->
-            if (trackGroupInfo.type == C.TRACK_TYPE_TEXT && trackGroupInfo.isSelected) {
-                // Compares the first format of the first selected text group with the requested
-                // language; a preference with no matching track returns false.
-                return trackGroupInfo.getTrackFormat(0).language == language
+            if (trackGroupInfo.type == C.TRACK_TYPE_TEXT && trackGroupInfo.isSupported &&
+                trackGroupInfo.getTrackFormat(0).language == language
+            ) {
+                return true
             }
         }
         return false
