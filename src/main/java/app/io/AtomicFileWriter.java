@@ -87,12 +87,6 @@ public final class AtomicFileWriter extends OutputStream {
             tempStream = null;
 
             if (committed) {
-                if (commitListener != null) {
-                    // First callback sees the finished temp file before it replaces the
-                    // destination.
-                    commitListener.onCommit(tempFile);
-                }
-
                 // The old destination is removed first because renameTo may fail when the target
                 // exists.
                 destination.delete();
