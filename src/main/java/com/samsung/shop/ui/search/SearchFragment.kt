@@ -638,7 +638,8 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
 
     /**
      * A null value means a plain query that opens the results list; a value containing the store
-     * scheme is tracked as a link; any other value is treated as a SKU and looked up locally.
+     * scheme is tracked and opened as a link; any other value is treated as a SKU and looked up
+     * locally.
      */
     private fun handleResultClick(
         key: String,
@@ -682,6 +683,7 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
                 getAnalyticsSource(searchMode),
                 maxRank
             )
+            startActivity(adIntent)
         } else {
             val product =
                 ProductDbHelper.getInstance().getProductBySku(value)

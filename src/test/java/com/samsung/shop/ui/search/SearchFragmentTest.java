@@ -167,6 +167,21 @@ public class SearchFragmentTest {
         assertEquals(java.util.List.of("galaxy watch", "buds", "tv"), shown);
     }
 
+    @Test
+    public void aHistoryEntryHoldingAStoreLinkOpensThatLink() throws Exception {
+        launch(false);
+        SearchHistoryDbHelper.getInstance().saveSearchHistory("deals", "samsungestore://opendeallist");
+        RecyclerView history = openSearch().findViewById(R.id.rv_history);
+        waitFor(() -> history.getChildCount() == 1);
+        while (org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+        }
+
+        history.getChildAt(0).findViewById(R.id.tv_history_item_name).performClick();
+
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("samsungestore://opendeallist", started == null ? null : started.getDataString());
+    }
+
     private static androidx.navigation.NavController nav(MainActivity activity) {
         return ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragments_host)).getNavController();
