@@ -172,8 +172,9 @@ class SearchFragment : Fragment(), SearchSuggestionsSubListAdapter.SuggestionIte
                 noResultContainer!!.visibility = View.GONE
                 // Suggestions are fetched only for trimmed input of at least two characters and
                 // only when the experiment group leaves type-ahead enabled; shorter or blank input
-                // falls through to trending and history instead.
-                if (c.toString().trim().isNotBlank() && c.toString().trim().length >= 2 && suggestionsEnabled) {
+                // falls through to trending and history instead. A voice result opens its results
+                // whatever its length or experiment group.
+                if (c.toString().trim().isNotBlank() && (voiceResult || c.toString().trim().length >= 2 && suggestionsEnabled)) {
                     // Text set by a recognised voice result skips the suggestion list and opens
                     // results straight away, so spoken queries never show the shimmer.
                     if (voiceResult) {

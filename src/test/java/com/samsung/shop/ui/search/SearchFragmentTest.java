@@ -182,6 +182,21 @@ public class SearchFragmentTest {
         assertEquals("samsungestore://opendeallist", started == null ? null : started.getDataString());
     }
 
+    @Test
+    public void aSpokenSearchInTrendingOnlyGroupAOpensItsResultsAsVoiceSearch() throws Exception {
+        launch(false);
+        ConfigStore.getInstance().saveConfig(new org.json.JSONObject().put("search_experiment_group", "A"));
+        openSearch();
+        Fragment search = activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+
+        search.onActivityResult(1051, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra(
+                android.speech.RecognizerIntent.EXTRA_RESULTS, new java.util.ArrayList<>(java.util.List.of("galaxy"))));
+
+        waitFor(() -> nav(activity).getCurrentDestination().getId() == R.id.searchResultsFragment);
+        assertEquals("Voice Search", nav(activity).getCurrentBackStackEntry().getArguments().getString("SEARCH_MODE"));
+    }
+
     private static androidx.navigation.NavController nav(MainActivity activity) {
         return ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragments_host)).getNavController();
