@@ -118,10 +118,6 @@ class MigrationHandler(
             // Values are read before the old preferences are cleared.
             val allPreferences = currentSharedPreference.all
             val securityPrefName = SharedPrefUtils.getPreferenceNameForState(sdkInstance.instanceMeta, currentState)
-            // The old preference file is emptied and committed synchronously before any value is
-            // written to the new store, so a failure partway through loses the unwritten entries
-            // rather than duplicating them.
-            SharedPrefUtils.getSharedPreferences(context, securityPrefName).edit().clear().commit()
             allPreferences.forEach {
                 // Only String, Set, Int, Long, Float and Boolean values are copied; any other type
                 // is silently dropped.
@@ -141,6 +137,9 @@ class MigrationHandler(
                     is Boolean -> newSharedPreference.putBoolean(it.key, it.value as Boolean)
                 }
             }
+            // The old preference file is emptied only after every value was written to the new
+            // store, so a failure partway through keeps the old entries.
+            SharedPrefUtils.getSharedPreferences(context, securityPrefName).edit().clear().commit()
             sdkInstance.logger.log { "$tag migrateSharedPreference() : Shared preference migration completed" }
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "$tag migrateSharedPreference():" }
