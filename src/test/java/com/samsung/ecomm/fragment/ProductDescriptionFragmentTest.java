@@ -19,6 +19,8 @@ import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
+import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
@@ -81,8 +83,22 @@ public class ProductDescriptionFragmentTest {
         assertEquals("Pre-ordered", ((TextView) page.getView().findViewById(R.id.buy_now)).getText().toString());
     }
 
+    @Test
+    public void aProductWithASalesPitchInItsStoredPriceShowsThePitch() throws Exception {
+        Fragment page = openProductLink(false, "Free <b>case</b> with this phone");
+        TextView title = page.getView().findViewById(R.id.product_title);
+        waitFor(() -> "Galaxy Test".contentEquals(title.getText()));
+        TextView pitch = page.getView().findViewById(R.id.pdf_sales_pitch_text);
+        waitFor(() -> "Free case with this phone".contentEquals(pitch.getText()));
+    }
+
     /** Opens the stand-in server's product SM-PDF1 from its samsungestore://openpdp link, in the old product page. */
     private Fragment openProductLink(boolean globalLayout) throws Exception {
+        return openProductLink(globalLayout, null);
+    }
+
+    /** As above, with a stored catalog price for SM-PDF1 carrying the given sales pitch, when one is given. */
+    private Fragment openProductLink(boolean globalLayout, String salesPitch) throws Exception {
         System.setProperty("contentservices.url", server.url("/api/"));
         Application app = RuntimeEnvironment.getApplication();
         KryptonStartClientEndPoint.setStartClientEndPoint(server.url("/"));
@@ -100,6 +116,12 @@ public class ProductDescriptionFragmentTest {
         ConfigStore.getInstance().saveConfig(config);
         AccountsHelper.getInstance().insertOrUpdate(new Accounts(null, "Guest", "0", "Public", true, null, null, null,
                 null, null, null, false, "jwt-guest", null, null, System.currentTimeMillis(), true, true, false, null));
+        if (salesPitch != null) {
+            CatalogPrice price = new CatalogPrice();
+            price.setSku("SM-PDF1");
+            price.setCatalogPriceSalesPitch(salesPitch);
+            DatabaseHelper.getCatalogPriceDao().insert(price);
+        }
 
         server.call("POST", "/stub/products", "{\"sku_id\":\"SM-PDF1\",\"name\":\"Galaxy Test\",\"price\":999,\"stockFlag\":\"P\","
                 + "\"videos\":[{\"desc\":\"Unboxing the Galaxy Test\",\"url\":\"https://video.test/watch?v=ann1\","
