@@ -154,9 +154,8 @@ class EpdsAdapter(private val dataSet: List<EpdsDataModel>,var cartClickListener
                                 }
 
                                 override fun onFinish() {
-                                    // Only signals a removal at the current position; dataSet is
-                                    // unchanged, so the item count stays the same.
-                                    notifyItemRemoved(bindingAdapterPosition)
+                                    // Rebinds the row, which now shows the coupon as expired.
+                                    notifyItemChanged(bindingAdapterPosition)
                                 }
                             }.start()
 
