@@ -261,8 +261,8 @@ public class PromoOfferFragment extends BaseFragment implements ProductGroupAdap
             String productType = offerProducts.get(0).getProductType();
             String insuranceFooterText = AppUtils.getInsuranceFooterText();
             // Only the first product's type decides the footer, so an offer is treated as
-            // insurance when its first item is. This throws if that type is null.
-            if (productType.equalsIgnoreCase("Insurance") && !TextUtils.isEmpty(insuranceFooterText)) {
+            // insurance when its first item is.
+            if ("Insurance".equalsIgnoreCase(productType) && !TextUtils.isEmpty(insuranceFooterText)) {
                 footerTextView.setText(Html.fromHtml(insuranceFooterText));
                 footerTextView.setVisibility(View.VISIBLE);
             }
