@@ -37,6 +37,7 @@ import com.samsung.redemption.adapters.ProductGroupAdapter;
 import com.samsung.redemption.di.Dagger_RedemptionAppComponent;
 import com.samsung.redemption.di.module.RedemptionModule;
 import com.samsung.redemption.viewmodels.RedemptionViewModel;
+import com.samsung.shop.utilities.ApiResult;
 import com.samsung.shop.utilities.UIState;
 import com.samsung.shop.viewmodels.factory.ViewModelFactory;
 import com.sec.android.milksdk.core.Mediators.AuthManager;
@@ -131,9 +132,9 @@ public class PromoOfferFragment extends BaseFragment implements ProductGroupAdap
         viewModel.addItemsToCart(cartItemPayloaderV4List, "B2C", null, true, couponCodes, imei)
                 .observe(getViewLifecycleOwner(), (projectListUIState) -> {
                     Log.d(TAG, "Receiving database update from LiveData");
-                    // A 409 is reported as an error; for any other code the cart opens only once
-                    // data has arrived, so a state without data and without 409 does nothing.
-                    if (projectListUIState.getCode() == 409) {
+                    // An error (a 409 or any other) is reported; otherwise the cart opens once
+                    // data has arrived.
+                    if (projectListUIState instanceof ApiResult.Error) {
                         showCartError(projectListUIState.getCode(), projectListUIState.getMessage(), projectListUIState.getMessage());
                     } else if (projectListUIState.getData() != null) {
                         // The LiveData result carries no task id, so 0 is passed to keep the
