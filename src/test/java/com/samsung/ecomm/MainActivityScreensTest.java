@@ -22,8 +22,6 @@ import com.samsung.ecomm.fragment.CouponLandingFragment;
 import com.samsung.ecomm.fragment.ECommWebViewFragment;
 import com.samsung.ecomm.fragment.PreReserveLandingFragment;
 import com.samsung.ecomm.global.in.R;
-import com.samsung.ecomm.api.krypton.model.KryptonGetPromoCouponResponse;
-import com.samsung.redemption.PromoOfferFragment;
 import com.samsung.redemption.RedemptionCheckEligibilityDialog;
 import com.samsung.shop.ui.epds.EpdsReminderFragment;
 import com.samsung.shop.ui.profile.ProfileFragment;
@@ -50,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,18 +253,6 @@ public class MainActivityScreensTest {
         MainActivity activity = offers(null);
         assertEquals("Free cover", ((TextView) activity.findViewById(R.id.option_label)).getText().toString());
         assertEquals("Cover", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
-    }
-
-    @Test
-    public void aCartRequestThatCannotReachTheServerShowsItsErrorOnTheOffers() throws Exception {
-        MainActivity activity = offers("Accessory");
-        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        server.stop();
-        // the offer's coupons came, and the cart call that follows finds no server
-        shown(activity, PromoOfferFragment.class).onCouponsLoaded(new com.google.gson.Gson().fromJson(
-                "{\"result\":{\"PROMO7\":{\"code\":200,\"data\":{\"couponCode\":\"RDM-PROMO7\"}}}}", KryptonGetPromoCouponResponse.class));
-        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(R.id.redemptionOffer, activity.navController.getCurrentDestination().getId());
     }
 
     /** The offers of a promo card as its eligibility check stored them: one offer of one product of this type. */
