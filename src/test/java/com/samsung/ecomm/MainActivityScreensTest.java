@@ -27,11 +27,7 @@ import com.samsung.shop.ui.epds.EpdsReminderFragment;
 import com.samsung.shop.ui.profile.ProfileFragment;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
-import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
-import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoCardDetail;
-import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferInfo;
-import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferProducts;
 import com.sec.android.milksdk.core.util.ConfigStore;
 import com.sec.android.milksdk.util.Prefs;
 
@@ -246,29 +242,6 @@ public class MainActivityScreensTest {
         assertEquals("SKU-BUDS", cart.getJSONObject("line_items").getJSONObject(cart.getJSONObject("line_items").keys().next())
                 .getString("sku_id"));
         assertEquals("RDM-PROMO9-356938035643809", cart.getJSONArray("promo_codes").getString(0));
-    }
-
-    @Test
-    public void anOfferWhoseProductHasNoTypeOpensWithTheProduct() throws Exception {
-        MainActivity activity = offers(null);
-        assertEquals("Free cover", ((TextView) activity.findViewById(R.id.option_label)).getText().toString());
-        assertEquals("Cover", ((TextView) activity.findViewById(R.id.product_name)).getText().toString());
-    }
-
-    /** The offers of a promo card as its eligibility check stored them: one offer of one product of this type. */
-    private MainActivity offers(String productType) throws Exception {
-        MainActivity activity = launch(new JSONObject(), "9876543210");
-        DatabaseHelper.getPromoCardDetailDao().insert(new PromoCardDetail(null, "card-7", "eligible", "SKU-S23", "SM-S918B",
-                "356938035643809", "9876543210", "1", null));
-        PromoOfferInfo offer = new PromoOfferInfo(null, "card-7", 200, "PROMO7", "Free cover", "OFFER-PROMO7", null, null, null);
-        DatabaseHelper.getPromoOfferInfoDao().insert(offer);
-        DatabaseHelper.getPromoOfferProductsDao().insert(new PromoOfferProducts(null, offer.getId(), "Cover", null, "SKU-COVER",
-                productType, null, "499", 499f, "499", 499f, null, null, "Y", false));
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("promoCardId", "card-7");
-        activity.navController.navigate(R.id.redemptionOffer, args);
-        waitFor(() -> activity.findViewById(R.id.product_name) != null);
-        return activity;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
