@@ -412,7 +412,7 @@ public class CLNecklaceFilter extends FilterBase {
             GLES20.glUniform1f(this.lightingAngleLowerboundLoc, 0.8f);
             // necklaceShift is read without the lock, so it can mix halves of two updates if
             // SetNecklaceMetadata runs at the same time.
-            GLES20.glUniform2f(this.necklaceShiftLoc, this.necklaceShift[0], this.necklaceShift[1]);
+            GLES20.glUniform2f(this.windowShiftLoc, this.necklaceShift[0], this.necklaceShift[1]);
             GLES20.glUniform3f(this.ambientColorLoc, live3DRenderData_.ambient_color[0], live3DRenderData_.ambient_color[1], live3DRenderData_.ambient_color[2]);
             GLES20.glUniform3f(this.diffuseColorLoc, live3DRenderData_.diffuse_color[0], live3DRenderData_.diffuse_color[1], live3DRenderData_.diffuse_color[2]);
             GLES20.glUniform3f(this.specularColorLoc, live3DRenderData_.specular_color[0], live3DRenderData_.specular_color[1], live3DRenderData_.specular_color[2]);
@@ -487,9 +487,9 @@ public class CLNecklaceFilter extends FilterBase {
             GLES20.glUniform1f(this.lightScaleLoc, 1.0f);
             GLES20.glUniform1f(this.fresnelIntensityLoc, live3DRenderData_.fresnel_intensity);
 
-            GLES20.glUniform2f(this.necklaceOffsetLoc, this.necklaceShift[0], this.necklaceShift[1]);
+            GLES20.glUniform2f(this.windowShiftLocPbr, this.necklaceShift[0], this.necklaceShift[1]);
             GLES20.glUniform1f(this.isGemLoc, live3DRenderData_.isGem ? 1.0f : 0.0f);
-            GLES20.glUniform1f(this.hdrWidthLoc, live3DRenderData_.hdr_width);
+            GLES20.glUniform1f(this.environmentTextureWidthLoc, live3DRenderData_.hdr_width);
             if (live3DRenderData_.isGem) {
                 // Load gem settings into shader
                 GLES20.glUniform1i(this.gemBouncesLoc, live3DRenderData_.gem_bounces);
