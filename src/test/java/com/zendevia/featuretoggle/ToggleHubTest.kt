@@ -54,6 +54,18 @@ class ToggleHubTest {
     }
 
     @Test
+    fun aResponseThatIsNotAJsonObjectFallsBackToTheStoredFlags() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"fw_chat":true}"""))
+        ToggleHubFactory.create(context, httpClient, storage, "app-1").init()
+
+        server.enqueue(MockResponse().setBody("""[{"fw_chat":false}]"""))
+        val next = ToggleHubFactory.create(context, httpClient, storage, "app-1")
+        next.init()
+
+        assertEquals(setOf(Toggle("fw_chat", true)), next.allFlags)
+    }
+
+    @Test
     fun unreadableStoredFlagsAreDroppedForTheBundledDefaults() = runBlocking {
         storage.setValue("FEATURE_TOGGLES_PREF_KEY", "not json")
         server.enqueue(MockResponse().setResponseCode(500))

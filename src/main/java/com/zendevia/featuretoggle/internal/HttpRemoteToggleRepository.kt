@@ -6,6 +6,7 @@ import com.zendevia.network.http.HttpRequest
 import com.zendevia.network.http.RequestState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONException
 import org.json.JSONObject
 
 internal class HttpRemoteToggleRepository(
@@ -21,7 +22,12 @@ internal class HttpRemoteToggleRepository(
         when (val requestState = httpClient.execute(httpRequest)) {
             is RequestState.Success -> {
                 val responseBody = requestState.value
-                val jsonObject = JSONObject(responseBody)
+                // A body that is not a JSON object counts as a failed request.
+                val jsonObject = try {
+                    JSONObject(responseBody)
+                } catch (e: JSONException) {
+                    return@withContext emptySet()
+                }
                 val keys = jsonObject
                     .keys().asSequence()
                 keys.map {
