@@ -2,6 +2,7 @@ package com.samsung.shop.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.samsung.ecom.net.ecom.api.model.EcomOtpInitResponse
 import com.samsung.shop.data.model.NotifyMeRequestPayload
 import com.samsung.shop.utilities.ApiResult
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Success posts a fixed message; failures post Error with the server status code and message, or
- * the HTTP code and message when the error body parses to null.
+ * the HTTP code and message when the error body parses to null or cannot be parsed.
  */
 internal suspend fun AccountsViewModel.notifyMe(
     payload: NotifyMeRequestPayload,
@@ -40,10 +41,14 @@ internal suspend fun AccountsViewModel.notifyMe(
                 // The error body is parsed as EcomOtpInitResponse; errorBody() is force-unwrapped,
                 // so a missing body throws rather than posting an Error.
                 val gson = Gson()
-                val errorBody = gson.fromJson(
-                    response.errorBody()!!.string(),
-                    EcomOtpInitResponse::class.java
-                )
+                val errorBody = try {
+                    gson.fromJson(
+                        response.errorBody()!!.string(),
+                        EcomOtpInitResponse::class.java
+                    )
+                } catch (parseException: JsonParseException) {
+                    null
+                }
                 // The "UserInterestAlreadySaved" error code is replaced with a user-facing
                 // message; other errors pass through the server message.
                 when (errorBody) {
@@ -65,7 +70,7 @@ internal suspend fun AccountsViewModel.notifyMe(
             }
         }
     } catch (ex: IOException) {
-        // Only IOException is caught; parse errors from Gson propagate to the caller.
+        // Only IOException is caught; an error body Gson cannot parse was taken as null above.
         Logger.debug(
             tag,
             "Exception while doing NotifyMe call - " + ex.message

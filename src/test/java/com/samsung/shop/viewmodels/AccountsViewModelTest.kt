@@ -129,6 +129,17 @@ class AccountsViewModelTest {
         }
     }
 
+    @Test
+    fun aGatewayErrorPageEndsTheNotifyMeRequestInAnError() {
+        MockWebServer().use { gateway ->
+            gateway.enqueue(MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"))
+            ConfigStore.getInstance().saveConfig(JSONObject().put("ecom_api_server", gateway.hostName).put("ecom_api_port", gateway.port))
+            val result = await(viewModel.notifyMe("SM-S921", "pre_reserve"))
+            assertTrue(result is ApiResult.Error)
+            assertEquals(502, (result as ApiResult.Error).code)
+        }
+    }
+
     private fun signIn(type: AccountType, userId: String, storeId: String): Accounts {
         await(viewModel.generateOtp(type, userId, storeId, false))
         val code = Regex("\\d{6}").find(server.call("GET", "/stub/sms?to=$userId", null, null))!!.value
