@@ -6,11 +6,16 @@ import android.os.Looper
 import com.zendevia.android.exoplayer2.ui.PlayerView
 import com.zendevia.player.common.Playable
 import com.zendevia.player.common.PlayerState
+import com.zendevia.player.common.Progress
 import com.zendevia.player.listeners.MuteListener
+import com.zendevia.player.listeners.ProgressListener
 import com.zendevia.player.listeners.StateListener
 import com.zendevia.player.player.Player
+import com.zendevia.player.player.internal.light.LightPlayerImpl
+import com.zendevia.player.player.internal.threading.ProgressUpdateLooperImpl
 import com.zendevia.player.player.layout.FwPlayerView
 import com.zendevia.player.player.layout.VideoPlayerLayoutState
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -82,5 +87,24 @@ class PlayerFactoryTest {
 
         assertFalse(player.isMuted)
         assertEquals(listOf(false), changes)
+    }
+
+    @Test
+    fun aReleasedLightPlayerReportsNoMoreProgress() {
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // A looper of its own, as the factory's shared one may still hold a loop of an earlier test.
+        val player = LightPlayerImpl(context, ProgressUpdateLooperImpl(), muteOnLaunch = false)
+        val updates = mutableListOf<Progress>()
+        val listener = object : ProgressListener {
+            override fun onProgressChanged(progress: Progress) {
+                updates.add(progress)
+            }
+        }
+        player.addProgressListener(listener)
+
+        player.release()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(emptyList<Progress>(), updates)
     }
 }

@@ -425,7 +425,7 @@ internal class LightPlayerImpl(
         // Position 0 means not started or just rewound; skipping it keeps quartile state and
         // listeners from seeing a zero sample, so currentProgressPercent is not reset when repeat
         // mode seeks back to 0.
-        if (mediaPlayer?.currentPosition?.toLong() == 0L) {
+        if ((mediaPlayer?.currentPosition?.toLong() ?: 0L) == 0L) {
             return
         }
         val progress = currentProgress()
