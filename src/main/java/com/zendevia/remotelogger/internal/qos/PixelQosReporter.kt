@@ -32,7 +32,7 @@ internal class PixelQosReporter(
     private val logger: QosLogEventBuilder
 ) : QosReporter {
 
-    private suspend fun send(request: HttpRequest) {
+    suspend fun send(request: HttpRequest) {
         // Both outcomes are only logged; a failed request is not retried and the QosLog is not
         // kept.
         when (val state = httpClient.execute(request)) {

@@ -22,9 +22,8 @@ public final class QosRequestContinuation extends ContinuationImpl {
         // Marks resumption with the sign bit; send checks it to reuse this frame and removes it
         // before switching on the state label.
         this.label |= Integer.MIN_VALUE;
-        // The request argument is null on resume; send reads httpRequest and cachedQosReporter
-        // stored here instead.
-        return PixelQosReporter.send(qosReporter, null, this);
+        // The request saved here is passed again; send takes a non-null request.
+        return qosReporter.send(httpRequest, this);
     }
 
     public HttpRequest httpRequest;
