@@ -57,26 +57,26 @@ internal suspend fun ShoppingBottomSheetViewModel.CtaStateBuilder(
         val isSecondaryCtaVisible =
             this.sharedViewModel.productStateFlow.value?.currentProduct?.isCtaSecondaryVisible ?: false
 
-        // In dark mode the snackbar is white; otherwise it uses the theme's main text colour.
+        // In dark mode the secondary button is white; else it takes the theme's main text colour.
         val snackBarBackground =
             if (isDarkMode) com.zendevia.uikit.R.color.fw__gnt_white
             else getMainTextColor(theme)
 
         return BottomSheetState(
-            sheetTitle = sheetState.title,
-            isSheetTopVisible = sheetState.type == ScreenType.PRODUCT_DETAILS,
-            isCartButtonVisible = cartBehaviour != Shopping.CartBehaviour.NoCart,
-            isCartButtonClickable = currentTabposition == 0,
-            bottomSheetBackground = bottomSheetBackground,
-            iconsColor = iconsColor,
-            bottomSheetBackgroundColor = bottomSheetColor,
-            bottomSheetDividerColor = bottomSheetDividerColor,
-            ctaButtonState = ctaButton,
-            ctaSecondaryButtonState = ctaSecondaryButton,
-            isCtaVisible = isPrimaryCtaVisible,
-            isCustomCta = isCustomCta,
-            isSecondaryCtaVisible = isSecondaryCtaVisible,
-            snackBarBackground = snackBarBackground
+            title = sheetState.title,
+            isCtaVisible = sheetState.type == ScreenType.PRODUCT_DETAILS,
+            showShoppingCart = cartBehaviour != Shopping.CartBehaviour.NoCart,
+            isShoppingCartEmpty = shoppingImpl.numberOfItemsInCartState.value == 0,
+            backgroundDrawableRes = bottomSheetBackground,
+            iconsColorRes = iconsColor,
+            footerColorRes = bottomSheetColor,
+            footerDividerColorRes = bottomSheetDividerColor,
+            shoppingCtaButtonState = ctaButton,
+            shoppingCtaSecondaryButtonState = ctaSecondaryButton,
+            isCtaPrimaryVisible = isPrimaryCtaVisible,
+            isCustomCtaPrimary = isCustomCta,
+            isCtaSecondaryVisible = isSecondaryCtaVisible,
+            secondaryButtonColorRes = snackBarBackground
         )
 
 }
