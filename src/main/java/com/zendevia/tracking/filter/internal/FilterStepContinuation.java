@@ -19,9 +19,9 @@ public final class FilterStepContinuation extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumed frame, so shouldDropByConfig reads the saved key and not
-        // the null argument.
+        // The sign bit marks a resumed frame; the saved key is passed again, as shouldDropByConfig
+        // takes a non-null event name.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.shouldDropByConfig(null, this);
+        return this.owner.shouldDropByConfig(this.key, this);
     }
 }

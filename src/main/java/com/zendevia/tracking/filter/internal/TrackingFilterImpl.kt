@@ -23,7 +23,7 @@ internal class TrackingFilterImpl(
     }
 
     // Drops events on the block list unless they are also on the allow list.
-    private suspend fun shouldDropByConfig(eventName: String): Boolean {
+    suspend fun shouldDropByConfig(eventName: String): Boolean {
         // Settings are fetched on each call, so every essential-only event waits on this suspend
         // call.
         val result = environmentSettingsRepository.fetch()
