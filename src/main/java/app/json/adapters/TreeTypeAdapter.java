@@ -75,6 +75,16 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 
   /** Context handed to the tree serializer and deserializer. */
   private final class BindingHolder implements JsonSerializationContext, JsonDeserializationContext {
+    @Override public JsonElement serialize(Object src) {
+      return gson.toJsonTree(src);
+    }
+    @Override public JsonElement serialize(Object src, java.lang.reflect.Type typeOfSrc) {
+      return gson.toJsonTree(src, typeOfSrc);
+    }
+    @SuppressWarnings("unchecked")
+    @Override public <R> R deserialize(JsonElement json, java.lang.reflect.Type typeOfT) {
+      return (R) gson.fromJson(json, typeOfT);
+    }
   }
 
   /** Returns a new factory that will match each type against {@code exactType}. */
