@@ -77,7 +77,7 @@ internal class TokenRepository(
      * has access == true  -> Fetch token from remote
      * has access == false -> Log error and return null
      */
-    private suspend fun handleRemoteResponse(response: RemoteResponse): TokenResult? {
+    suspend fun handleRemoteResponse(response: RemoteResponse): TokenResult? {
         return when (response) {
 
             is GeneralError -> {
