@@ -19,9 +19,9 @@ public final class StoryBlockStoreDispatchContinuation extends kotlin.coroutines
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The high bit marks a resumed call, so sendAction ignores the null command and reads the
-        // saved one.
+        // The high bit marks a resumed call; the saved command is passed again, as sendAction
+        // takes a non-null command.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.sendAction(null, this);
+        return this.owner.sendAction(this.command, this);
     }
 }

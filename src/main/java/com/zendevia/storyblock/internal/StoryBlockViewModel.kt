@@ -66,6 +66,7 @@ internal class StoryBlockViewModel(
     /**
      * Yields once, then emits [action] to [actions].
      */
+    @JvmName("sendAction")
     internal suspend fun sendAction(action: StoryBlockCommand) {
         // Yielding first lets other coroutines run before each emission.
         yield()
