@@ -24,6 +24,7 @@ internal class StoryBlockViewModel(
     private val mutableActions = SingleEventFlow<StoryBlockCommand>()
     val actions: MutableSharedFlow<StoryBlockCommand> = mutableActions
 
+    @JvmName("loadFeed")
     internal suspend fun loadFeed() {
         // Each result maps onto commands that ViewModelActionsCollector turns into loader,
         // listener and player-action effects.
