@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,9 +53,15 @@ public class ProductDescriptionFragmentTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    /** Takes the app's managers off the process-wide bus, so that later tests hear only their own. */
+    /** The MainActivity the product link opened. */
+    private ActivityController<MainActivity> opened;
+
+    /** Closes the page (it leaves the process-wide delivery check's listeners) and takes the app's managers off the process-wide bus, so that later tests hear only their own. */
     @After
     public void takeTheAppsManagersOffTheBus() throws Exception {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         AppHost.close();
     }
 
@@ -92,6 +102,23 @@ public class ProductDescriptionFragmentTest {
         waitFor(() -> "Free case with this phone".contentEquals(pitch.getText()));
     }
 
+    @Test
+    public void aPincodeWithNoLocalDealerIsShownAsIneligible() throws Exception {
+        Fragment page = openProductLink(false);
+        TextView title = page.getView().findViewById(R.id.product_title);
+        waitFor(() -> "Galaxy Test".contentEquals(title.getText()));
+        // the product is delivered to 560001, but no local dealer serves it there
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-PDF1\",\"name\":\"Galaxy Test\",\"price\":999,\"stockFlag\":\"P\","
+                + "\"pincodes\":[\"560001\"]}", null);
+        // the user enters the pincode and presses done
+        EditText pincode = page.getView().findViewById(R.id.pin_code);
+        pincode.setText("560001");
+        pincode.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextInputLayout pincodeLayout = page.getView().findViewById(R.id.pin_code_layout);
+        String ineligible = page.getString(com.samsung.chatbot.R.string.ineligible_pincode);
+        waitFor(() -> pincodeLayout.getError() != null && ineligible.contentEquals(pincodeLayout.getError()));
+    }
+
     /** Opens the stand-in server's product SM-PDF1 from its samsungestore://openpdp link, in the old product page. */
     private Fragment openProductLink(boolean globalLayout) throws Exception {
         return openProductLink(globalLayout, null);
@@ -128,7 +155,8 @@ public class ProductDescriptionFragmentTest {
                 + "\"duration\":\"130\",\"previewimage\":\"" + server.url("/assets/SM-PDF1.png") + "\"}]}", null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungestore://openpdp#sku=SM-PDF1"))
                 .setPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainActivity activity = opened.get();
 
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_host);
         NavController nav = host.getNavController();
