@@ -1,5 +1,6 @@
 package com.samsung.ecomm.fragment;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.samsung.ecomm.ECommApp;
@@ -11,6 +12,7 @@ import com.sec.android.milksdk.core.db.helpers.ProductDbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.util.IntentActions;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,6 +41,27 @@ public class ProductDescriptionConfiguratorFragmentTest {
 
     @Test
     public void aConfigurableProductOpensOnTheConfiguratorPage() throws Exception {
+        MainActivity activity = openConfigurableProduct();
+        AppHost.waitFor(() -> AppHost.nav(activity).getNavController().getCurrentDestination().getId()
+                == R.id.productDescriptionConfiguratorFragment);
+        AppHost.waitFor(() -> "Ann's Galaxy Book".contentEquals(title(activity).getText()));
+    }
+
+    @Test
+    public void aRefreshReloadsTheProductShown() throws Exception {
+        MainActivity activity = openConfigurableProduct();
+        TextView title = title(activity);
+        AppHost.waitFor(() -> "Ann's Galaxy Book".contentEquals(title.getText()));
+
+        // the merchant renames the product, and the page is told to refresh
+        server.call("POST", "/stub/products", "{\"sku_id\":\"SM-CFG1\",\"name\":\"Ann's Galaxy Book Pro\",\"price\":1999}", null);
+        activity.sendBroadcast(new Intent(IntentActions.REFRESH));
+
+        AppHost.waitFor(() -> "Ann's Galaxy Book Pro".contentEquals(title.getText()));
+    }
+
+    /** Opens the server's configurable product SM-CFG1 from the app's product link, once the configurator page shows it. */
+    private MainActivity openConfigurableProduct() throws Exception {
         // the catalogue, with the product's configurator, is the server's, published before the app starts: the app's
         // start-up sync stores it (and would replace product rows written by hand while it runs)
         server.call("POST", "/stub/catalog", "{\"productCategories\":[{\"id\":\"laptops\",\"name\":\"Laptops\","
@@ -58,12 +81,14 @@ public class ProductDescriptionConfiguratorFragmentTest {
 
         ProductDescriptionFragment.openPdp(activity, "Laptops", "SM-CFG1", false, "test", false);
 
-        AppHost.waitFor(() -> AppHost.nav(activity).getNavController().getCurrentDestination().getId()
-                == R.id.productDescriptionConfiguratorFragment);
         AppHost.waitFor(() -> AppHost.nav(activity).getChildFragmentManager().getPrimaryNavigationFragment()
                 instanceof ProductDescriptionConfiguratorFragment);
-        TextView title = AppHost.nav(activity).getChildFragmentManager().getPrimaryNavigationFragment()
+        return activity;
+    }
+
+    /** The product title of the configurator page shown. */
+    private static TextView title(MainActivity activity) {
+        return AppHost.nav(activity).getChildFragmentManager().getPrimaryNavigationFragment()
                 .requireView().findViewById(R.id.product_details_top_level).findViewById(R.id.product_title);
-        AppHost.waitFor(() -> "Ann's Galaxy Book".contentEquals(title.getText()));
     }
 }
