@@ -310,7 +310,7 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
     public void makeHeaderVisible(boolean visible) {
     }
 
-    /** Answers the page's callback (the last argument) with the signed-in user's details. */
+    /** Answers the page's callback (the last argument) with the signed-in user's details, on the store's own pages only. */
     @JavascriptInterface
     public void getUserDetails(String... args) {
         if (args == null || args.length == 0 || TextUtils.isEmpty(args[args.length - 1])) {
@@ -325,7 +325,13 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
         } catch (org.json.JSONException e) {
             Logger.e(TAG, "user details: " + e);
         }
-        callScript(callback + "('" + details + "')");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // a site a link led to gets nothing: the page shown must be on the store's web site
+            String host = webView == null || webView.getUrl() == null ? null : android.net.Uri.parse(webView.getUrl()).getHost();
+            if (host != null && (host.equals("shop.example") || host.endsWith(".shop.example"))) {
+                callScript(callback + "('" + details + "')");
+            }
+        });
     }
 
     /** Keeps the JWT a page's sign-in handed back, for the commerce calls. */

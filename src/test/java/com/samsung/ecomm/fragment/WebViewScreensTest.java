@@ -14,6 +14,7 @@ import com.samsung.ecomm.fragment.dialog.WebViewByApiResult;
 import com.samsung.ecomm.fragment.dialog.WebViewOverlayDialog;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.util.ConfigStore;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ public class WebViewScreensTest {
     @After
     public void close() throws Exception {
         AppHost.close();
+        AuthMediator.getInstance().setAuthToken(null);
     }
 
     private static WebView web(android.app.Activity activity, int id) throws Exception {
@@ -96,6 +98,26 @@ public class WebViewScreensTest {
         AppHost.waitFor(() -> shadowOf(hidden).getLastLoadedUrl() != null);
         assertEquals(server.url("/pwa/ann.html"), shadowOf(hidden).getLastLoadedUrl());
         assertTrue(shadowOf(hidden).getJavascriptInterface("EcommAndroidClient") instanceof com.samsung.shop.utilities.JsBridge);
+    }
+
+    @Test
+    public void theSignedInUsersDetailsGoToTheStoresPageButNotToAnOutsideSiteALinkLeadsTo() throws Exception {
+        AppHost.start(server);
+        String jwt = new org.json.JSONObject(server.call("POST", "/v4/auth", "{\"access_token\":\"at\",\"user_id\":\"ann\"}", null)).getString("jwt");
+        AuthMediator.getInstance().setAuthToken(jwt);
+        AppHost.main(DeepLinkECommWebViewFragment.createFragment("https://www.shop.example/account"));
+        WebView page = web(AppHost.launched(), R.id.webview1);
+        ECommWebViewFragment bridge = (ECommWebViewFragment) shadowOf(page).getJavascriptInterface("EcommAndroidClient");
+
+        bridge.getUserDetails("storeDetails");
+        AppHost.waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("storeDetails("));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(jwt));
+
+        page.loadUrl("https://outside.example/");
+        bridge.getUserDetails("outsideDetails");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("storeDetails("));
     }
 
     private static WebViewByApiResult terms(String kind) {
