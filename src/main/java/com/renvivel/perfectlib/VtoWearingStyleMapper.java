@@ -15,6 +15,6 @@ public final class VtoWearingStyleMapper implements Function {
 
     @Override
     public final Object apply(Object input) {
-        return new VtoWearingStyle((SkuInfoHolder.ActionResult.Payload.WearingStyles.VtoWearingStyleSource) input);
+        return new VtoWearingStyle((app.sku.SkuMetadata.Item.ItemInfo.PatternGroup) input);
     }
 }
