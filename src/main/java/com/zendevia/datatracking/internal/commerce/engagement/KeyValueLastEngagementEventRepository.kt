@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * [LastEngagementEventRepository] implementation using [KeyValueStorage]
  */
 internal class KeyValueLastEngagementEventRepository(
-    private val keyValueStorage: KeyValueStorage
+    @JvmField internal val keyValueStorage: KeyValueStorage
 ) : LastEngagementEventRepository {
 
     companion object {

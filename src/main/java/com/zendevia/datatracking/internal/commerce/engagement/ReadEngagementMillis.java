@@ -40,6 +40,6 @@ public final class ReadEngagementMillis extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // Returns 0 when nothing has been stored yet, so callers must treat 0 as "never engaged".
         // The key must match the one used by WriteEngagementMillis.
-        return Boxing.boxLong(this.repository.storage.getLong("last_engagement_event_millis", 0L));
+        return Boxing.boxLong(this.repository.keyValueStorage.getLong("last_engagement_event_millis", 0L));
     }
 }

@@ -42,7 +42,7 @@ public final class WriteEngagementMillis extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // This overwrites the previous value. A later call with an older timestamp still replaces
         // a newer one.
-        this.repository.storage.setValue("last_engagement_event_millis", Boxing.boxLong(this.millis));
+        this.repository.keyValueStorage.setValue("last_engagement_event_millis", Boxing.boxLong(this.millis));
         return Unit.INSTANCE;
     }
 }
