@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for the static loadConfig. It has no bound owner, and the repository travels in
+ * Resume frame for the static FeedVastFetch. It has no bound owner, and the repository travels in
  * savedRepository.
  */
 public final class ConfigLoadContinuation extends ContinuationImpl {
@@ -19,9 +19,9 @@ public final class ConfigLoadContinuation extends ContinuationImpl {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so loadConfig reads its state here and not from the four
+        // The sign bit marks a resume, so FeedVastFetch reads its state here and not from the four
         // null arguments.
         this.label |= Integer.MIN_VALUE;
-        return VastTrackingRepository.loadConfig(null, null, null, null, this);
+        return FeedVastFetchKt.FeedVastFetch(null, null, null, null, this);
     }
 }
