@@ -27,6 +27,7 @@ import com.samsung.ecomm.di.ComponentModule;
 import com.samsung.ecomm.fragment.checkout.CheckoutStepFragment;
 import com.samsung.ecomm.global.in.R;
 import com.samsung.sdkcontentservices.dagger.SDKComponentModule;
+import com.samsung.sdkcontentservices.module.CSModuleFactory;
 import com.samsung.ecomm.fragment.dialog.ConfirmOverlay;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.Mediators.AuthMediator;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -121,13 +123,21 @@ public class EppWebViewFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AuthMediator.getInstance().setAuthToken(null);
+        AppHost.close();
+        Field modules = CSModuleFactory.class.getDeclaredField("INSTANCE");
+        modules.setAccessible(true);
+        modules.set(null, null);
     }
 
     private EppWebViewFragment open(String store) {
+        return open(server.url("/epp/home"), store);
+    }
+
+    private EppWebViewFragment open(String url, String store) {
         Bundle args = new Bundle();
-        args.putString(EppWebViewFragment.ARG_EPP_URL, server.url("/epp/home"));
+        args.putString(EppWebViewFragment.ARG_EPP_URL, url);
         args.putString(EppWebViewFragment.ARG_STORE_ID, store);
         args.putString(EppWebViewFragment.ARG_TARGET_URL, "/deals?tab=tv");
         EppWebViewFragment fragment = new EppWebViewFragment();
@@ -163,6 +173,24 @@ public class EppWebViewFragmentTest {
         carts.send();
         assertEquals("SKU-EPP", carts.getResult().get(0).lineItems.get(0).skuId);
         assertTrue(loaded(open("store-7")).endsWith("&jwt=" + jwt));
+    }
+
+    @Test
+    @Config(application = ECommApp.class)
+    public void theStoresJwtGoesToTheStoresPageButNotToAnOutsideSiteALinkLeadsTo() throws Exception {
+        EppWebViewFragment fragment = open("https://www.shop.example/multistore/epp", "store-6");
+        String jwt = new JSONObject(server.call("POST", "/v4/auth", "{\"access_token\":\"at\",\"user_id\":\"emp-6\"}", null)).getString("jwt");
+        fragment.onEppLoginSuccess("store-6", jwt);
+
+        fragment.getUserDetails("storeDetails");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(fragment.webView).getLastEvaluatedJavascript().startsWith("storeDetails("));
+        assertTrue(shadowOf(fragment.webView).getLastEvaluatedJavascript().contains(jwt));
+
+        fragment.webView.loadUrl("https://outside.example/");
+        fragment.getUserDetails("outsideDetails");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(fragment.webView).getLastEvaluatedJavascript().startsWith("storeDetails("));
     }
 
     @Test

@@ -740,6 +740,11 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
+                        // a site a link led to gets nothing: the page shown must be on the store's web site
+                        String host = webView.getUrl() == null ? null : Uri.parse(webView.getUrl()).getHost();
+                        if (host == null || !(host.equals("shop.example") || host.endsWith(".shop.example"))) {
+                            return;
+                        }
                         try {
                             userDetails.put("givenName", TCUtils.getUserName());
                             userDetails.put("email", AccountStateHelper.ActiveAccountHolder.getEmail());

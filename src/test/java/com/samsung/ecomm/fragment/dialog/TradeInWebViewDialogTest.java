@@ -15,7 +15,9 @@ import android.webkit.PermissionRequest;
 import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.ecomm.ECommApp;
+import com.samsung.sdkcontentservices.module.CSModuleFactory;
 import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.Mediators.AuthMediator;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoCardDetail;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.PromoOfferInfo;
@@ -40,6 +42,10 @@ public class TradeInWebViewDialogTest {
     @After
     public void takeTheAppsManagersOffTheBus() throws Exception {
         AppHost.close();
+        AuthMediator.getInstance().setAuthToken(null);
+        java.lang.reflect.Field modules = CSModuleFactory.class.getDeclaredField("INSTANCE");
+        modules.setAccessible(true);
+        modules.set(null, null);
     }
 
     @Test
@@ -76,6 +82,26 @@ public class TradeInWebViewDialogTest {
         assertEquals("OFFER-3", details.getString("offerId"));
         assertEquals("STRAP50", details.getString("couponCode"));
         assertEquals("card-5", details.getString("cardId"));
+    }
+
+    @Test
+    public void theSignedInUsersDetailsGoToTheStoresPageButNotToAnOutsideSiteALinkLeadsTo() throws Exception {
+        String jwt = new JSONObject(server.call("POST", "/v4/auth", "{\"access_token\":\"at\",\"user_id\":\"ann\"}", null)).getString("jwt");
+        AuthMediator.getInstance().setAuthToken(jwt);
+        TradeInWebViewDialog dialog = TradeInWebViewDialog.newInstance("https://www.shop.example/trade-in/select?sku=SM-S921");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog.show(activity.getSupportFragmentManager(), TradeInWebViewDialog.TAG5);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getUserDetails("storeDetails");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(dialog.webView).getLastEvaluatedJavascript().startsWith("storeDetails("));
+        assertTrue(shadowOf(dialog.webView).getLastEvaluatedJavascript().contains(jwt));
+
+        dialog.webView.loadUrl("https://outside.example/");
+        dialog.getUserDetails("outsideDetails");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(dialog.webView).getLastEvaluatedJavascript().startsWith("storeDetails("));
     }
 
     @Test
