@@ -327,11 +327,16 @@ public class ECommWebViewFragment extends Fragment implements ECommWebView.Scrol
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             // a site a link led to gets nothing: the page shown must be on the store's web site
-            String host = webView == null || webView.getUrl() == null ? null : android.net.Uri.parse(webView.getUrl()).getHost();
-            if (host != null && (host.equals("shop.example") || host.endsWith(".shop.example"))) {
+            if (webView != null && isStorePage(webView.getUrl())) {
                 callScript(callback + "('" + details + "')");
             }
         });
+    }
+
+    /** True for a page on the store's own web site (shop.example or a subdomain), the only pages that get the user's details. */
+    public static boolean isStorePage(String url) {
+        String host = url == null ? null : android.net.Uri.parse(url).getHost();
+        return host != null && (host.equals("shop.example") || host.endsWith(".shop.example"));
     }
 
     /** Keeps the JWT a page's sign-in handed back, for the commerce calls. */

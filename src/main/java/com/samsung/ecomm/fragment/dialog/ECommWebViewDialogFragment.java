@@ -741,8 +741,7 @@ public class ECommWebViewDialogFragment extends DialogFragment implements ECommW
                     @Override
                     public void run() {
                         // a site a link led to gets nothing: the page shown must be on the store's web site
-                        String host = webView.getUrl() == null ? null : Uri.parse(webView.getUrl()).getHost();
-                        if (host == null || !(host.equals("shop.example") || host.endsWith(".shop.example"))) {
+                        if (!ECommWebViewFragment.isStorePage(webView.getUrl())) {
                             return;
                         }
                         try {
