@@ -22,6 +22,13 @@ class CartHelper {
         holder.cartToggle.toggle();
         if (holder.cartToggle.isChecked()) {
             com.samsung.ecomm.ECommApp.getAppComponent().getCartProvider().addSku(familyProductId);
+        } else {
+            com.sec.android.milksdk.core.db.model.greenDaoModel.CompositeCartLineItem item =
+                    com.sec.android.milksdk.core.db.helpers.CartDbHelper2.getInstance().getCompositeCartLineItem(familyProductId);
+            if (item != null) {
+                com.samsung.ecomm.ECommApp.getAppComponent().getCartProvider().removeLineItems(
+                        java.util.Collections.singletonList(item.getCompositeCartLineItemCompositeCartLineItemId()));
+            }
         }
     }
 }

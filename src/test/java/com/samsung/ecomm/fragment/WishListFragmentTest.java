@@ -1,6 +1,7 @@
 package com.samsung.ecomm.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
+import com.sec.android.milksdk.core.db.helpers.CartDbHelper2;
 import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.helpers.DbHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Details;
+import com.sec.android.milksdk.core.db.model.greenDaoModel.FamilyDetail;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Product;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Wishlist;
+import com.sec.android.milksdk.core.util.ConfigStore;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +69,41 @@ public class WishListFragmentTest {
         row.findViewById(R.id.wishlist_remove).performClick();
         AppHost.waitFor(() -> AppHost.view(screen, R.id.empty_container).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAFamilyProductsRowAgainTakesTheFamilyProductOutOfTheCart() throws Exception {
+        AppHost.start(server);
+        ConfigStore.getInstance().saveConfig(new JSONObject().put("family_detail_enabled", true));
+        try {
+            Details details = new Details();
+            details.setDetailsModelCode("SM-W200");
+            details.setDetailsStockFlag("Y");
+            DatabaseHelper.getDaoSession().getDetailsDao().insert(details);
+            FamilyDetail family = new FamilyDetail(null, "Watch W2", "SM-W2", null);
+            DatabaseHelper.getDaoSession().getFamilyDetailDao().insert(family);
+            Product product = new Product();
+            product.setProductId("SM-W200");
+            product.setProductName("Watch W200");
+            product.setProductDetailsId(details.getId());
+            product.setFamilyDetail(family);
+            DatabaseHelper.getDaoSession().getProductDao().insert(product);
+            Wishlist wish = new Wishlist();
+            wish.setSkuId("SM-W200");
+            wish.setStatus(DbHelper.WISH_SYNCED);
+            DatabaseHelper.getDaoSession().getWishlistDao().insert(wish);
+
+            WishListFragment screen = AppHost.main(new WishListFragment());
+            RecyclerView list = (RecyclerView) AppHost.view(screen, R.id.wishlist_recycler_view);
+            AppHost.waitFor(() -> list.getChildCount() == 1);
+            list.getChildAt(0).findViewById(R.id.wishlist_item_container).performClick();
+            AppHost.waitFor(() -> CartDbHelper2.getInstance().getCompositeCartLineItem("SM-W2") != null);
+
+            list.getChildAt(0).findViewById(R.id.wishlist_item_container).performClick();
+            AppHost.waitFor(() -> CartDbHelper2.getInstance().getCompositeCartLineItem("SM-W2") == null);
+            assertNull(CartDbHelper2.getInstance().getCompositeCartLineItem("SM-W2"));
+        } finally {
+            ConfigStore.getInstance().saveConfig(new JSONObject().put("family_detail_enabled", JSONObject.NULL));
+        }
     }
 }
