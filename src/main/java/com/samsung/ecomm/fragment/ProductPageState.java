@@ -18,6 +18,10 @@ final class ProductPageState {
         return instance;
     }
 
+    boolean isRefreshRequired() {
+        return refreshRequired;
+    }
+
     void setRefreshRequired(boolean required) {
         refreshRequired = required;
     }

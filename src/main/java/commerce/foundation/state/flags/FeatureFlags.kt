@@ -5,11 +5,16 @@ package commerce.foundation.state.flags
  * them when the account or its promotions change.
  */
 object FeatureFlags {
-    private var refreshHomeData = false
-    private var refreshOfferData = false
-    private var refreshCartData = false
-    private var refreshWishlistData = false
-    private var refreshProfileData = false
+    var refreshHomeData = false
+        private set
+    var refreshOfferData = false
+        private set
+    var refreshCartData = false
+        private set
+    var refreshWishlistData = false
+        private set
+    var refreshProfileData = false
+        private set
 
     @JvmStatic
     fun setRefreshHomeData(value: Boolean) { refreshHomeData = value }
