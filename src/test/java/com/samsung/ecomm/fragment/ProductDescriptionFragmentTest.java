@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -19,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.ecomm.ECommApp;
 import com.samsung.ecomm.MainActivity;
 import com.samsung.ecomm.api.krypton.KryptonStartClientEndPoint;
+import com.samsung.ecomm.fragment.dialog.PriceDetailsDialog;
 import com.samsung.ecomm.global.in.R;
 import com.sec.android.milksdk.StubServerRule;
 import com.sec.android.milksdk.core.db.helpers.AccountsHelper;
@@ -26,6 +28,7 @@ import com.sec.android.milksdk.core.db.helpers.DatabaseHelper;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.CatalogPrice;
 import com.sec.android.milksdk.core.db.model.greenDaoModel.Accounts;
 import com.sec.android.milksdk.core.util.ConfigStore;
+import com.sec.android.milksdk.core.util.PriceFormatter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -117,6 +120,21 @@ public class ProductDescriptionFragmentTest {
         TextInputLayout pincodeLayout = page.getView().findViewById(R.id.pin_code_layout);
         String ineligible = page.getString(com.samsung.chatbot.R.string.ineligible_pincode);
         waitFor(() -> pincodeLayout.getError() != null && ineligible.contentEquals(pincodeLayout.getError()));
+    }
+
+    @Test
+    public void thePriceDetailsKeepTheTradeInValueWhenTheirScreenIsRecreated() {
+        // the price details with a trade-in value, as the page shows them (over a screen that survives a rotation)
+        String tradeInValue = PriceFormatter.formatAmount(5000);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new PriceDetailsDialog(tradeInValue).show(screen.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        // the device is rotated
+        screen.recreate();
+        Fragment dialog = screen.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(dialog.getString(R.string.price_details_body, tradeInValue),
+                ((TextView) dialog.getView().findViewById(R.id.dialog_body)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     /** Opens the stand-in server's product SM-PDF1 from its samsungestore://openpdp link, in the old product page. */
